@@ -1,0 +1,11 @@
+package alertview;
+
+/*
+ * Item点击后的回调接口
+ * */
+public interface ItemClickListener {
+    /**
+     * pos is the position of the item that was clicked.
+     */
+    void onItemClick(int pos);
+}

@@ -1,0 +1,85 @@
+package app.ui.status;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorlalia.activity_kb_common.BaseApplication;
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.im.MessageActivity;
+
+import app.fragment2.FragmentSwitcher;
+import provider.FragmentClassProvider;
+import provider.FragmentClassSource;
+import app.util.AppLogger;
+
+/**
+ *  根据某些参数类型跳转到不同的Fragment类
+ */
+
+public class StatusFragment extends Fragment {
+    public Context context;
+    FragmentClassSource classSource;
+    FragmentActivity activity;
+
+
+    private void openFragment(int index, Class clazz) {
+        try {
+            // Builds a fresh instance through the public no-argument constructor of the given
+            // class. A class without one, or one that is not a Fragment, throws here and is only
+            // logged, so no tab is replaced.
+            FragmentSwitcher.replaceTabFragment((Fragment) Class.forName(clazz.getName()).getConstructor().newInstance(), (FragmentActivity) this.context);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View itemView = inflater.inflate(R.layout.activity_fragment, container, false);
+        LinearLayout lleTerm = itemView.findViewById(R.id.czt_nodata);
+
+        activity = getActivity();
+        // loginMode must not be null. Mode "1" depends on jiguangLoggedOut and mode "2" on
+        // imLoggedIn; any other mode leaves the layout as inflated.
+        if (BaseApplication.loginMode.equals("1") && BaseApplication.jiguangLoggedOut) {
+            AppLogger.logResult("CZT", "未登录极光");
+            lleTerm.setVisibility(View.VISIBLE);
+        } else if (BaseApplication.loginMode.equals("1") && !BaseApplication.jiguangLoggedOut) {
+            AppLogger.logResult("CZT", "登录极光");
+            lleTerm.setVisibility(View.GONE);
+            classSource = new FragmentClassProvider();
+
+            if (classSource.getFragmentClasses() != null && classSource.getFragmentClasses().size() > 0) {
+
+                // Only the first class from the provider is opened. A null or empty list leaves
+                // the page blank with the no-data view hidden.
+                openFragment(0, (Class) classSource.getFragmentClasses().get(0));
+
+            }
+
+        } else if (BaseApplication.loginMode.equals("2") && !BaseApplication.imLoggedIn) {
+            lleTerm.setVisibility(View.VISIBLE);
+        } else if (BaseApplication.loginMode.equals("2") && BaseApplication.imLoggedIn) {
+            // The fragment still returns its own view after starting MessageActivity.
+            startActivity(new Intent(getActivity(), MessageActivity.class));
+        }
+        return itemView;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

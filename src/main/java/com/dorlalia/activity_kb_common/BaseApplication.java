@@ -1,0 +1,1060 @@
+package com.dorlalia.activity_kb_common;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import c.g.a.a.m0;
+import c.i.a.b.c_2;
+import c.i.a.b.d_2;
+import c.i.a.c.e_2;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+import com.dorlalia.activity_kb_common.banner.ad.common.util.TextCutUtil;
+import com.dorlalia.activity_kb_common.bean.CheckWifiBean;
+import com.dorlalia.activity_kb_common.ui.im.ForegroundCallbacks;
+import com.dorlalia.activity_kb_common.ui.im.NVWebSocketClient;
+import com.dorlalia.activity_kb_common.ui.im.StrUtil;
+import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
+import com.dorlalia.activity_kb_common.ui.view.new_view.SafeDialog;
+import com.dorlalia.util.PhoneMessageTools;
+import com.dorlalia.util.LogUtil2;
+import com.dorlalia.util.LogUtil3;
+import com.dorlalia.util.UserSession;
+import com.dorlalia.util.http.WebApiRequest;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.Attributes;
+import java.util.jar.JarFile;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BaseApplication extends Application {
+
+    //区分品牌的标记
+    public static String phoneBrand = "";
+
+    public static String processSuffix = "";
+
+    public static boolean appInitDone;
+
+    public static int wsConnectState;
+
+    public static int imInitialized;
+
+    //重连检测标记
+    public static boolean needReconnect;
+
+    private c_2 roundOptions, pictureOptions;
+
+    private static d_2 imageLoader;
+
+    HandlerThread handlerThread;
+
+    private List<Activity> activityList;
+
+    //网络状态：1为断开，2为已连接
+    public static int networkState = 1;
+
+    //使用新消息平台标记
+    public static String imServiceMode = "0";
+
+    public static String defaultMode = "1";
+
+    public static boolean appRunning = true;
+
+    //新消息用户token
+    public static String imToken = "";
+
+    public static String imUid = "";
+
+    //网络参数类型
+    public static String env = "prod";
+
+    //设备类型
+    public static String deviceType = "phone";
+
+    //消息请求url服务地址
+    public static String imHttpUrl = "";
+
+    //消息请求长链接接口地址
+    public static String imWsUrl = "";
+
+    @SuppressLint("HandlerLeak")
+    public Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                String returnResult = (String) msg.obj;
+                try {
+                    JSONObject jsonObject = new JSONObject(returnResult);
+                    String result = jsonObject.getString("txt");
+                    LogUtil3.log("===BaseApplication", "返回的字段txt对应的值" + result);
+                    if (result.equals("closed")) {
+                        LogUtil3.log("===BaseApplication", "：由于异步登录，长链接断开的时候");
+                        webSocketClient.disconnect();
+                        wsConnectState = 0;
+                        Intent intent_mess = new Intent(StrUtil.app);
+                        intent_mess.putExtra("Tag", "app");
+                        intent_mess.putExtra("Statue", "0");
+                        sendBroadcast(intent_mess);
+                    } else {
+                        //必需字段，缺少时抛出异常
+                        jsonObject.getString("mtp");
+                        jsonObject.getString("fid");
+                        jsonObject.getString("tid");
+                        Intent intent_mess = new Intent(StrUtil.app);
+                        intent_mess.putExtra("jsonObject", returnResult);
+                        intent_mess.putExtra("Tag", "mess");
+                        intent_mess.putExtra("Statue", "0");
+                        sendBroadcast(intent_mess);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            LogUtil2.debug("BaseApplication", "onActivityStopped.");
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            LogUtil2.debug("BaseApplication", "onActivityStarted.");
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            LogUtil2.debug("BaseApplication", "onActivityResumed.");
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            LogUtil2.debug("BaseApplication", "onActivityPaused.");
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            LogUtil2.debug("BaseApplication", activity.getClass() + "onActivityDestroyed.");
+            c.k.b.a.a_2.d().a(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            LogUtil3.log("BaseApplication", "app-" + activity.getClass() + "onActivityCreated");
+            activityList.add(activity);
+        }
+    };
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        LogUtil2.debug("loadDex", "App attachBaseContext ");
+        if (!isMiniProcess()) {
+            //android版本5.0以下
+            if (Build.VERSION.SDK_INT < 21) {
+            }
+        }
+
+    }
+
+    public static String cleanAccount(String username) {
+        String s = username.replace("_", "a");
+        //'@','.','|'
+        String s1 = s.replace("@", "");
+        String s2 = s1.replace(".", "");
+        String s3 = s2.replace("|", "");
+        return s3;
+    }
+
+    public static boolean imLoginBusy;
+
+    public static Context appContext;
+
+    public static Handler networkHandler;
+
+    public static NVWebSocketClient webSocketClient;
+
+    /**
+     * 获得自身的实例
+     */
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    private void initNetworkHandler() {
+        handlerThread = new HandlerThread("handlerThread");
+        handlerThread.start();
+        networkHandler = new Handler(handlerThread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 0:
+                        networkState = 2;
+                        Intent intent2 = new Intent(StrUtil.MessageActivity);
+                        intent2.putExtra("flag", "network");
+                        intent2.putExtra("network", "network_connected");
+                        sendBroadcast(intent2);
+                        if (imInitialized == 0) {
+                            //第一次
+                            imInitialized = 1;
+                        } else {
+                            //非第一次
+                            //判断服务器是否需要重连，不是正在登录才重连
+                            if (needReconnect && !imLoginBusy) {
+                                LogUtil3.log("===BaseApplication", "返回的字段txt对应的值" + "initBackground");
+                                connectWebSocket();
+                            }
+                        }
+                        break;
+                    case 1:
+                        LogUtil3.log("======xxxxx", "2222222");
+                        networkState = 1;
+                        Intent intent3 = new Intent(StrUtil.MessageActivity);
+                        intent3.putExtra("flag", "network");
+                        intent3.putExtra("network", "network_disconnected");
+                        sendBroadcast(intent3);
+                        break;
+                }
+            }
+        };
+    }
+
+    public static List<String> pendingList = new ArrayList<>();
+
+    public static int pendingCount;
+
+    public static BaseApplication instance;
+
+    private void initForegroundListener() {
+        //注册前后台状态监听
+        ForegroundCallbacks.init(this);
+        ForegroundCallbacks.get().addListener(new ForegroundCallbacks.Listener() {
+            @Override
+            public void onBecameForeground() {
+                LogUtil3.log("BaseApplication", "当前程序切换到前台");
+                Intent mIntent = new Intent("enter_app");
+                mIntent.putExtra("flag", "foreground");
+                mIntent.setComponent(new ComponentName("com.dorlalia.activity_kb_common", "com.dorlalia.activity_kb_common" + ".BaseApplication$baseReciver"));
+                sendBroadcast(mIntent);
+            }
+
+            @Override
+            public void onBecameBackground() {
+                LogUtil3.log("BaseApplication", "当前程序切换到后台");
+                Intent mIntent = new Intent("enter_app");
+                mIntent.putExtra("flag", "background");
+                mIntent.setComponent(new ComponentName("com.dorlalia.activity_kb_common", "com.dorlalia.activity_kb_common" + ".BaseApplication$baseReciver"));
+                sendBroadcast(mIntent);
+            }
+        });
+    }
+
+    public boolean isMiniProcess() {
+        String processName = getProcessName(this);
+        if (processName.contains(":mini")) {
+            LogUtil2.debug("loadDex", ":mini start!");
+            return true;
+        }
+        return false;
+    }
+
+    public void checkPhoneBrand() {
+        try {
+            if (phoneBrand.equals("HuaWei")) {
+            } else if (phoneBrand.equals("MeiZu")) {
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        //初始化bugly
+        initCrashReport();
+        appContext = this;
+        appRunning = true;
+        activityList = new ArrayList<>();
+        cacheMap = new HashMap<>();
+        super.onCreate();
+        //初始化
+        instance = this;
+        appInitDone = false;
+        if (pendingList != null) {
+            pendingList.clear();
+        } else {
+            pendingList = new ArrayList<String>();
+        }
+        if (isMiniProcess()) {
+            return;
+        }
+        imToken = "";
+        imUid = "";
+        processSuffix = "";
+        //注册生命周期回调，监听当前程序
+        registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        //初始化检查网络
+        checkNetworkState(this);
+        //app前后台切换监听
+        initForegroundListener();
+        JMessageClient.setDebugMode(true);
+        JMessageClient.init(getApplicationContext(), true);
+
+        //OPPO手机停止FinalizerWatchdogDaemon
+        try {
+            String manufacturer = DeviceUtil.getManufacturer();
+            String manufacturer_upcase = manufacturer.toUpperCase();
+            if (manufacturer_upcase.equals("OPPO")) {
+                stopFinalizerWatchdog();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //非主进程的WebView使用单独的数据目录
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String processName = findProcessName(this);
+            if (!"com.dorlalia.activity_kb_common".equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+
+
+    }
+
+    public void initCrashReport() {
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            Context context = getApplicationContext();
+            String packageName = context.getPackageName();
+            String processName = readProcessName(android.os.Process.myPid());
+            CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
+            //只在主进程上报
+            strategy.setUploadProcess(processName == null || processName.equals(packageName));
+            strategy.setAppVersion(packageInfo.versionName);
+            strategy.setAppPackageName(packageInfo.packageName);
+            strategy.setAppReportDelay(20000L);
+            CrashReport.setIsDevelopmentDevice(context, false);
+            CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 从/proc/pid/cmdline读取进程名称
+     */
+    private static String readProcessName(int pid) {
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"));
+            String processName = reader.readLine();
+            if (!TextUtils.isEmpty(processName)) {
+                processName = processName.trim();
+            }
+            return processName;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 停止FinalizerWatchdogDaemon守护线程
+     */
+    public static void stopFinalizerWatchdog() {
+        try {
+            Class clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
+            Method method = clazz.getSuperclass().getDeclaredMethod("stop");
+            method.setAccessible(true);
+
+            Field field = clazz.getDeclaredField("INSTANCE");
+            field.setAccessible(true);
+
+            Object object = field.get(null);
+            method.invoke(object);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onTerminate() {
+        unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        super.onTerminate();
+    }
+
+    /**
+     * 获取进程名称
+     */
+    public static String getProcessName(Context context) {
+        try {
+            int pid = android.os.Process.myPid();
+            ActivityManager mActivityManager = (ActivityManager) context
+                    .getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+                    .getRunningAppProcesses()) {
+                if (appProcess.pid == pid) {
+                    return appProcess.processName;
+                }
+            }
+        } catch (Exception e) {
+            // ignore
+        }
+        return "";
+    }
+
+
+    /**
+     * 遍历现有进程，找出当前pid所对应的进程名
+     *
+     * @param context
+     * @return
+     */
+    public String findProcessName(Context context) {
+        if (context == null) {
+            return null;
+        }
+        String processName = null;
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo appProcess : manager.getRunningAppProcesses()) {
+            if (appProcess.pid == android.os.Process.myPid()) {
+                processName = appProcess.processName;
+                break;
+            }
+        }
+        return processName;
+    }
+
+    private String getDexSha1(Context context) {
+        String apkpath = context.getApplicationInfo().sourceDir;
+        try {
+            JarFile localJarFile = new JarFile(apkpath);
+            Attributes localAttributes = localJarFile.getManifest().getEntries().get("classes2.dex");
+            String dexsha1 = localAttributes.getValue("SHA1-Digest");
+            return dexsha1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void saveDexDigest(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("2.6.204", Context.MODE_MULTI_PROCESS);
+        String dexsha1 = getDexSha1(context);
+        sp.edit().putString("dex2-SHA1-Digest", dexsha1).commit();
+    }
+
+    public List<Activity> getActivityList() {
+        return activityList;
+    }
+
+    public c_2 getPictureOptions() {
+        c_2.b_2 builder = new c_2.b_2();
+        builder.c(R.drawable.pic_loading);
+        builder.a(R.drawable.pic_loading);
+        builder.b(R.drawable.pic_loading);
+        builder.a(true);
+        builder.c(true);
+        builder.d(true);
+        pictureOptions = builder.a();
+        return pictureOptions;
+    }
+
+    public c_2 getRoundOptions() {
+        c_2.b_2 builder = new c_2.b_2();
+        builder.a(true);
+        builder.c(false);
+        builder.d(true);
+        builder.a(new c.i.a.b.l.c_2(1));
+        roundOptions = builder.a();
+        return roundOptions;
+    }
+
+    public void handleImConfig(JSONObject jsonObject, c.e.c.b_2 resultCallback) {
+        try {
+            //处理im配置项解析
+            if (jsonObject.has("imfs")) {
+                String imfs = jsonObject.getString("imfs");
+                if ("im".equals(imfs)) {
+                    imServiceMode = "2";
+                    //im必须配地址
+                    if (jsonObject.has("imurl") && jsonObject.getString("imurl") != null && jsonObject.getString("imurl").length() > 0) {
+                        String imurl = jsonObject.getString("imurl");
+                        imHttpUrl = "http://" + imurl + "/common/";
+                        //长链接地址
+                        imWsUrl = "ws://" + imurl;
+                    } else {
+                        imServiceMode = "0";
+                    }
+                } else {
+                    imServiceMode = "1";
+                }
+            } else {
+                imServiceMode = "1";
+            }
+        } catch (Exception e) {
+            imServiceMode = "0";
+            e.printStackTrace();
+        }
+        resultCallback.getResult(0, imServiceMode);
+        //初始化使用哪个消息类型：
+        switch (imServiceMode) {
+            case "0":
+                c.e.a_2.a(this);
+                c.e.a_2.d(this);
+                JMessageClient.logout();
+                break;
+            case "1":
+                c.e.a_2.a(this);
+                c.e.a_2.b(this);
+                break;
+            case "2":
+                c.e.a_2.a(this);
+                c.e.a_2.d(this);
+                JMessageClient.logout();
+                loadImSession();
+                break;
+        }
+    }
+
+    public void startImLogin() {
+        //im防重复登录状态
+        if (imLoginBusy) {
+            //当前正在登录
+        } else {
+            String username = UserSession.personMessage.uuid;
+
+            //用户uuid和im参数都存在时，初始化im
+            if (username != null && username.trim().length() > 0) {
+                String token = imToken;
+                if (token != null && token.trim().length() > 0) {
+                    imInitialized = 1;//消息监听状态
+                    //长连接
+                    LogUtil3.log("===BaseApplication", "返回的字段txt对应的值" + "ImLogin");
+                    connectWebSocket();
+                    initNetworkHandler();//初始化监听网络状态
+                }
+            }
+        }
+    }
+
+    /**
+     * 读取已保存的im token和uid
+     */
+    public void loadImSession() {
+        SharedPreferences sharedPreferences = getSharedPreferences("personMessage", Context.MODE_PRIVATE);
+        String uuid = UserSession.personMessage.uuid;
+        imToken = sharedPreferences.getString("imToken", "");
+        imUid = sharedPreferences.getString("uid", "");
+    }
+
+    public static class baseReciver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getStringExtra("flag");
+            LogUtil3.log("===BaseApplication", "进入广播");
+            //判断消息服务是新的才走
+            if (imServiceMode.endsWith("2")) {
+                if (action.equals("background")) {
+                    //后台断开长链接
+                    try {
+                        webSocketClient.disconnect();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (action.equals("foreground")) {
+                    ((BaseApplication) appContext).loadImSession();
+                    if (needReconnect && !imLoginBusy) {
+                        LogUtil3.log("===BaseApplication", "返回的字段txt对应的值" + "baseReciver");
+                        ((BaseApplication) appContext).connectWebSocket();
+                    }
+                }
+            }
+        }
+    }
+
+    public boolean isNetReady() {
+        return netReady;
+    }
+
+    public static boolean netReady = true;
+
+    public static String versionFlag = "0";
+
+    public static String cachedFlagF = "";
+
+    public static String cachedFlagG = "";
+
+    public static String cachedFlagH = "";
+
+    public static String cachedFlagI = "";
+
+    public static String cachedFlagJ = "";
+
+    public static String thirdPartyFlag = "false";
+
+    public static HashMap<String, String> cacheMap = new HashMap<String, String>();
+
+    public d_2 getImageLoader() {
+        File cacheDir = e_2.a(this, "ValvotorMP/Cache");
+        c.i.a.b.e_2.b_2 builder = new c.i.a.b.e_2.b_2(this);
+        builder.a(800, 760);
+        builder.b(3);
+        builder.a(new c.i.a.a.a.d.c_2());
+        builder.a(new c.i.a.a.a.c.b_2(cacheDir));
+        builder.a(4 * 1024 * 1024);
+        builder.b();
+        builder.a(new c.i.a.b.m.a_2(this, 5 * 1000, 30 * 1000)); // connectTimeout (5 s), readTimeout (30 s)
+        c.i.a.b.e_2 config = builder.a();
+        if (imageLoader == null) {
+            imageLoader = d_2.b();
+            imageLoader.a(config);
+        }
+        return imageLoader;
+
+    }
+
+    /**
+     * 网络模块
+     */
+    public static class NetworkConnectChangedReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+                if (context instanceof BaseApplication) {
+                    final BaseApplication app = BaseApplication.getInstance();
+                    checkNetworkState(context);
+                }
+            }
+        }
+    }
+
+    private static void checkNetworkState(Context context) {
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            LogUtil2.error("entra", "CONNECTIVITY_ACTION");
+            // 获取代表联网状态的NetWorkInfo对象
+            NetworkInfo info = manager.getActiveNetworkInfo();
+            CheckWifiBean bean = new CheckWifiBean();
+            if (info != null) {
+                if (info.isConnected()) {
+                    //联网状态
+                    // 获取当前的网络连接是wifi还是移动网络
+                    if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+                        setWifiAvailable(true);
+                        LogUtil2.info("BaseApplication", "当前WiFi连接可用 ");
+                        setNetworkAvailable(true);
+                        bean.setEnable("1");
+                    } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+                        setMobileAvailable(true);
+                        LogUtil2.info("BaseApplication", "当前移动网络连接可用 ");
+                        setNetworkAvailable(true);
+                        bean.setEnable("1");
+                    }
+                } else {
+                    //断网
+                    LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+                    setNetworkAvailable(false);
+                    bean.setEnable("0");
+                }
+                LogUtil2.info("entra", "info.getTypeName()" + info.getTypeName());
+                LogUtil2.info("entra", "getSubtypeName()" + info.getSubtypeName());
+                LogUtil2.info("entra", "getState()" + info.getState());
+                LogUtil2.info("entra", "getDetailedState()" + info.getDetailedState().name());
+                LogUtil2.info("entra", "getDetailedState()" + info.getExtraInfo());
+                LogUtil2.info("entra", "getType()" + info.getType());
+            } else {
+                LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+                setWifiAvailable(false);
+                setMobileAvailable(false);
+                setOfflineState(false);
+                setNetworkAvailable(false);
+                bean.setEnable("0");
+            }
+
+            Intent localBroadcast = new Intent("com.set.wifi.state");
+            localBroadcast.putExtra("enable", bean.getEnable());
+            localBroadcast.setComponent(new ComponentName("com.dorlalia.activity_kb_common", "com.dorlalia.activity_kb_common.ValvotorActivity$WifiReceiver"));
+            context.sendBroadcast(localBroadcast);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        LogUtil2.debug("entra", "getNetState");
+        // 获取代表联网状态的NetWorkInfo对象
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        CheckWifiBean bean = new CheckWifiBean();
+        if (info != null) {
+            if (info.isConnected()) {
+                //联网状态
+                // 获取当前的网络连接是wifi还是移动网络
+                if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+                    LogUtil2.debug("BaseApplication", "当前WiFi连接可用 ");
+                    bean.setEnable("1");
+                } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+                    LogUtil2.info("BaseApplication", "当前移动网络连接可用 ");
+                    bean.setEnable("1");
+                }
+            } else {
+                //断网
+                LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+                bean.setEnable("0");
+            }
+            LogUtil2.info("entra", "info.getTypeName()" + info.getTypeName());
+            LogUtil2.info("entra", "getSubtypeName()" + info.getSubtypeName());
+            LogUtil2.info("entra", "getState()" + info.getState());
+            LogUtil2.info("entra", "getDetailedState()" + info.getDetailedState().name());
+            LogUtil2.info("entra", "getDetailedState()" + info.getExtraInfo());
+            LogUtil2.info("entra", "getType()" + info.getType());
+        } else {
+            LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+            bean.setEnable("0");
+        }
+
+        if (bean.getEnable().equals("1")) {
+            BaseApplication app = (BaseApplication) context.getApplicationContext();
+            setNetworkAvailable(true);
+            return true;
+        } else {
+            BaseApplication app = (BaseApplication) context.getApplicationContext();
+            setNetworkAvailable(false);
+            return false;
+        }
+    }
+
+    //离线状态
+    public static void setOfflineState(boolean flag) {
+
+    }
+
+    //处于移动网络连接可用状态
+    public static void setMobileAvailable(boolean flag) {
+
+    }
+
+    //设置当前状态为网络可用状态
+    public static void setNetworkAvailable(boolean flag) {
+
+    }
+
+    //设置当前WiFi状态
+    public static void setWifiAvailable(boolean flag) {
+
+    }
+
+    /**
+     * 清除密码并弹出被登出的对话框
+     *
+     * @param type
+     * @param enable
+     */
+
+    public void showLogoutDialog(String type, String enable) {
+        for (Activity activity : activityList) {
+            if (activity instanceof ValvotorActivity) {
+                if (type.equals("app") && enable.equals("0")) {
+                    UserSession.clearPassword(activity);
+                    String title = activity.getString(R.string.user_logout_dialog_title);
+                    String message = activity.getString(R.string.user_logout_dialog_message);
+                    ((ValvotorActivity) activity).dialog = io.jchat.android.chatting.e.b_2.a(activity, title, message, ((ValvotorActivity) activity).onClickListener);
+                    ((ValvotorActivity) activity).dialog.getWindow().setLayout((int) (((ValvotorActivity) activity).mWidth * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+                    ((ValvotorActivity) activity).dialog.show();
+
+                }
+            }
+        }
+    }
+
+
+    /**
+     * wifi加载状态
+     *
+     * @param enable
+     */
+    public void updateWebProgress(String enable) {
+        for (Activity activity : activityList) {
+            if (activity instanceof ValvotorActivity) {
+                if (enable.equals("1")) {
+                    ((ValvotorActivity) activity).hideWebProgress();
+                } else {
+                    ((ValvotorActivity) activity).showWebProgressWithMsg(activity, "似乎已断开与互联网的连接");
+                }
+            }
+        }
+    }
+
+    public void connectWebSocket() {
+        try {
+            LogUtil3.log("BaseApplication", "长链接第一次和从后台进入前台接口对接的地方");
+            String token = UserSession.personMessage.uuid;
+            String url = imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + c.e.d.c.b_2.a + "&tok=" + imToken + "&dev=" + deviceType + "&env=" + env;
+            webSocketClient = new NVWebSocketClient(url, appContext);
+            webSocketClient.connect();
+            //日志中不输出token
+            LogUtil3.log("BaseApplication", imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + c.e.d.c.b_2.a + "&tok=***" + "&dev=" + deviceType + "&env=" + env);
+            webSocketClient.setWebSocketListener(new NVWebSocketClient.WebSocketListener() {
+                @Override
+                public void onTextMessage(m0 websocket, String returnResult) throws Exception {
+                    LogUtil3.log("BaseApplication", "长链接消息回调接收数据：" + returnResult);
+                    Message message = new Message();
+                    message.what = 1;
+                    message.obj = returnResult;
+                    messageHandler.sendMessage(message);
+                    try {
+                        JSONObject jsonObject = new JSONObject(returnResult);
+                        if (jsonObject.has("txt") && jsonObject.has("mid") && jsonObject.has("tid")) {
+                            if (jsonObject.getString("mid") != null && jsonObject.getString("mid").length() > 0 && jsonObject.getString("tid") != null && jsonObject.getString("tid").length() > 0) {
+                                Intent intent = new Intent("messactivity_czt");
+                                sendBroadcast(intent);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+
+            });
+
+        } catch (Exception e) {
+            LogUtil3.log("BaseApplication", "长链接连接出现问题或者服务器还只能在重启");
+            e.printStackTrace();
+        }
+
+    }
+
+    public static boolean thirdPartyLogin = false;
+
+    public static String thirdPartyLoginId = "";
+
+    public static String thirdPartyTime = "";
+
+    public static String thirdPartySign = "";
+
+    public static String thirdPartyUserType = "";
+
+    /**
+     * 返回状态码是否对应flag：错误信息弹窗
+     *
+     * @param context
+     * @param json
+     * @return
+     */
+    public boolean handleLoginError(final Context context, String json, final WebApiRequest.ReloginListener listener) {
+        //判断是否去重登录
+        try {
+            JSONObject object = new JSONObject(json);
+            if (object.has("errcode") && object.has("message")) {
+                String errcode = object.getString("errcode").toString();
+                String message = object.getString("message").toUpperCase();
+                if (errcode != null && errcode.equals("-1")) {
+                    requestLoginInfo(context, listener);
+                } else if (errcode != null && errcode.equals("-10")) {
+                    listener.onConfirm(message);
+                } else {
+                    SafeDialog.Builder dialog = new SafeDialog.Builder(context);
+                    dialog.setMessage(message);
+                    dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            arg0.cancel();
+                        }
+                    });
+                    SafeDialog sd = dialog.create();
+                    sd.setCancelable(false);
+                    sd.show();
+                }
+                return false;
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+
+    /**
+     * 错误信息弹窗
+     *
+     * @param context 所在界面
+     * @return 始终返回false
+     */
+
+    public boolean showErrorDialog(final Context context, final String message) {
+        if (context != null && context instanceof Activity) {
+            if (!((Activity) context).isFinishing()) {
+                SafeDialog.Builder dialog = new SafeDialog.Builder(context);
+                dialog.setMessage(message);
+                dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface arg0, int arg1) {
+                        arg0.cancel();
+                    }
+                });
+                SafeDialog sd = dialog.create();
+                sd.setCancelable(false);
+                sd.show();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 异步请求查询登陆参数方法
+     *
+     * @param context
+     */
+    public void requestLoginInfo(final Context context, final WebApiRequest.ReloginListener listener) {
+
+        //登陆的手机信息
+        final String telNum = PhoneMessageTools.getPhoneMark(context);
+        final String osVer = android.os.Build.VERSION.RELEASE;  //操作系统版本
+        final String netTyp = PhoneMessageTools.getNetworkOperator(context);
+        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        //访问内容
+        Map<String, String> map = new HashMap<String, String>();
+
+        map.put("xxdm", UserSession.personMessage.xxdm);
+        map.put("isky", "1");
+        map.put("sjbz", telNum);
+        map.put("sswl", netTyp);
+        map.put("sjxh", android.os.Build.MODEL + "");
+        map.put("os", "android");
+        map.put("xtbb", osVer + "");
+        map.put("appver", "2.6.204");
+
+        String tmpResult = UserSession.getLoginMode(context);
+        map.put("checktoken", "true");
+        if (thirdPartyLogin) {
+            map.put("time", thirdPartyTime);
+            map.put("sign", thirdPartySign);
+            map.put("usertype", thirdPartyUserType);
+            map.put("action", "getThirdLoginInfoNew");
+            map.put("pwd", "");
+            map.put("loginmode", "0");
+            map.put("loginId", thirdPartyLoginId);
+            map.put("phoneYzsf", "0");
+        } else {
+            map.put("action", "getLoginInfoNew");
+            map.put("pwd", UserSession.personMessage.pwdStr);
+            map.put("loginmode", tmpResult);
+            String loginId = "";
+            if (tmpResult.equals("1")) {
+                loginId = TextCutUtil.extractUserId(UserSession.personMessage.xqzh);
+            } else {
+                loginId = TextCutUtil.extractUserId(UserSession.personMessage.userid);
+            }
+            map.put("loginId", loginId);
+        }
+
+        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
+
+        WebApiRequest netRequest = new WebApiRequest(context);
+        netRequest.setUrl(url);
+        netRequest.setParams(map);
+        netRequest.setMethod("POST");
+        netRequest.setCallback(new WebApiRequest.DataCallback() {
+            @Override
+            public void callback(String returnText) {
+                //获取登陆信息
+                try {
+                    JSONObject jsonObject = new JSONObject(returnText);
+                    String flag = jsonObject.getString("flag").toString();
+                    if (flag != null && flag.equals("0")) {
+                        SharedPreferences.Editor sharedMessage = getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
+                        String newToken = jsonObject.getString("token").toString();
+                        sharedMessage.putString("token", newToken);
+                        sharedMessage.commit();
+                        SharedPreferences sp = context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
+                        UserSession.personMessage.token = sp.getString("token", newToken);
+                        //登录成功回调
+                        listener.onRetry();
+                    } else {
+                        //登录失败情况
+                        Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent();
+                        intent.setClass(context, LoginActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                        ((Activity) context).finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(context, "服务器数据出了点问题，给您带来不便，敬请谅解", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public boolean validate(String returnText) {
+                return true;
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
+            }
+        });
+        netRequest.loadNoCache(context, "login", httpLibrary);
+    }
+}

@@ -1,0 +1,270 @@
+package com.dorlalia.activity_kb_common.bean.other.bean;
+
+import java.util.List;
+
+/**
+ * 功能：学生作业列表查询接口
+ */
+
+public class StuHomeworkBean {
+
+    /**
+     * Response holder for the homework list. It has the same outer shape as StuAnswersBean, with
+     * DATA holding totalCount and list, but the entry type differs, so list entries of the two
+     * cannot be mixed.
+     */
+    private DATABean DATA;
+    private String SUCCESS;
+
+    public DATABean getDATA() {
+        return DATA;
+    }
+
+    public String getSUCCESS() {
+        return SUCCESS;
+    }
+
+    public void setDATA(DATABean DATA) {
+        this.DATA = DATA;
+    }
+
+    public void setSUCCESS(String SUCCESS) {
+        this.SUCCESS = SUCCESS;
+    }
+
+    /**
+     * totalCount is stored apart from list and may differ from the list size; it is 0 when never
+     * set.
+     */
+    public static class DATABean {
+        private int totalCount;
+        private List<ListBean> list;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        /**
+         * Returns the stored list itself, or null when never set, so iterate only after a null
+         * check.
+         */
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        /**
+         * One homework row; every field stays null or 0 until set, and no setter checks its input.
+         */
+        public static class ListBean {
+
+            private String bj;
+            private String classId;
+            private String className;
+            private String condesc;
+            private String course;
+            private String courseName;
+            /**
+             * creDate and hwDate are long values defaulting to 0. hwDateStr is a separate string,
+             * and nothing here keeps it consistent with hwDate.
+             */
+            private long creDate;
+            private String creName;
+            private long hwDate;
+            private String hwDateStr;
+            private String hwName;
+            private String id;
+            private String nj;
+            /**
+             * submitFlag and voiceExist are strings, so any flag test is a string comparison.
+             */
+            private String submitFlag;
+            private String teacherId;
+            private String voice;
+            private String voiceExist;
+            private String xb;
+            /**
+             * xn, xq and zc are strings; parse zc before numeric comparison, since as text "10"
+             * sorts before "9".
+             */
+            private String xn;
+            private String xq;
+            private String zc;
+
+            public String getBj() {
+                return bj;
+            }
+
+            public String getClassId() {
+                return classId;
+            }
+
+            public String getClassName() {
+                return className;
+            }
+
+            public String getCondesc() {
+                return condesc;
+            }
+
+            public String getCourse() {
+                return course;
+            }
+
+            public String getCourseName() {
+                return courseName;
+            }
+
+            public long getCreDate() {
+                return creDate;
+            }
+
+            public String getCreName() {
+                return creName;
+            }
+
+            public long getHwDate() {
+                return hwDate;
+            }
+
+            public String getHwDateStr() {
+                return hwDateStr;
+            }
+
+            public String getHwName() {
+                return hwName;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getNj() {
+                return nj;
+            }
+
+            public String getSubmitFlag() {
+                return submitFlag;
+            }
+
+            public String getTeacherId() {
+                return teacherId;
+            }
+
+            public String getVoice() {
+                return voice;
+            }
+
+            public String getVoiceExist() {
+                return voiceExist;
+            }
+
+            public String getXb() {
+                return xb;
+            }
+
+            public String getXn() {
+                return xn;
+            }
+
+            public String getXq() {
+                return xq;
+            }
+
+            public String getZc() {
+                return zc;
+            }
+
+            public void setBj(String bj) {
+                this.bj = bj;
+            }
+
+            public void setClassId(String classId) {
+                this.classId = classId;
+            }
+
+            public void setClassName(String className) {
+                this.className = className;
+            }
+
+            public void setCondesc(String condesc) {
+                this.condesc = condesc;
+            }
+
+            public void setCourse(String course) {
+                this.course = course;
+            }
+
+            public void setCourseName(String courseName) {
+                this.courseName = courseName;
+            }
+
+            public void setCreDate(long creDate) {
+                this.creDate = creDate;
+            }
+
+            public void setCreName(String creName) {
+                this.creName = creName;
+            }
+
+            public void setHwDate(long hwDate) {
+                this.hwDate = hwDate;
+            }
+
+            public void setHwDateStr(String hwDateStr) {
+                this.hwDateStr = hwDateStr;
+            }
+
+            public void setHwName(String hwName) {
+                this.hwName = hwName;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setNj(String nj) {
+                this.nj = nj;
+            }
+
+            public void setSubmitFlag(String submitFlag) {
+                this.submitFlag = submitFlag;
+            }
+
+            public void setTeacherId(String teacherId) {
+                this.teacherId = teacherId;
+            }
+
+            public void setVoice(String voice) {
+                this.voice = voice;
+            }
+
+            public void setVoiceExist(String voiceExist) {
+                this.voiceExist = voiceExist;
+            }
+
+            public void setXb(String xb) {
+                this.xb = xb;
+            }
+
+            public void setXn(String xn) {
+                this.xn = xn;
+            }
+
+            public void setXq(String xq) {
+                this.xq = xq;
+            }
+
+            public void setZc(String zc) {
+                this.zc = zc;
+            }
+        }
+    }
+}

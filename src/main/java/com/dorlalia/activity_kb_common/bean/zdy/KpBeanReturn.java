@@ -1,0 +1,18 @@
+package com.dorlalia.activity_kb_common.bean.zdy;
+
+import java.util.List;
+
+/**
+ * Wrapper around one field_options list, which is null until set.
+ */
+public class KpBeanReturn {
+    private List<KpFieldOptionsBean> field_options;
+
+    public List<KpFieldOptionsBean> getField_options() {
+        return field_options;
+    }
+
+    public void setField_options(List<KpFieldOptionsBean> field_options) {
+        this.field_options = field_options;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorlalia.activity_kb_common.bean.zsqgbean;
+
+/**
+ * Holds a single KaoqinTjDate, not a list, under result. It stays null until assigned.
+ */
+public class ReturnKaoqinTjDate {
+
+	private KaoqinTjDate result;
+
+	public ReturnKaoqinTjDate() {
+
+	}
+
+	public ReturnKaoqinTjDate(KaoqinTjDate result) {
+		this.result = result;
+	}
+
+	public KaoqinTjDate getResult() {
+		return result;
+	}
+
+	public void setResult(KaoqinTjDate result) {
+		this.result = result;
+	}
+
+	@Override
+	public String toString() {
+		return "ReturnKaoqinTjDate{" +
+				"result=" + result +
+				'}';
+	}
+}

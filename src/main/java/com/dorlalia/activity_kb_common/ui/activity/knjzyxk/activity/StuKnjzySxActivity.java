@@ -1,0 +1,532 @@
+package com.dorlalia.activity_kb_common.ui.activity.knjzyxk.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.dorlalia.activity_kb_common.ValvotorBtnActivityRe;
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.CustomPopup;
+import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
+
+import config.AppConfig;
+import config.Logger;
+
+import adapter.SelectAdapter;
+
+import bean.CourseList;
+import bean.DegreeBean;
+import bean.DepartmentBean;
+import bean.GradeBean;
+import bean.KcbBean;
+
+import dialog.LoadingDialog;
+
+import network.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Filter screen for cross-grade major course selection. Each option list opens in one shared
+ * popup, and the chosen entry comes back through onItemClick.
+ */
+public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectAdapter.ItemClickListener {
+    @Bind(R.id.kxcc)
+    TextView kxcc;
+    @Bind(R.id.kxcc_lay)
+    RelativeLayout kxcc_lay;
+    @Bind(R.id.nj)
+    TextView nj;
+    @Bind(R.id.nj_lay)
+    RelativeLayout nj_lay;
+    @Bind(R.id.yx)
+    TextView yx;
+    @Bind(R.id.yx_lay)
+    RelativeLayout yx_lay;
+    @Bind(R.id.zy)
+    TextView zy;
+    @Bind(R.id.zy_lay)
+    RelativeLayout zy_lay;
+    @Bind(R.id.cddw)
+    TextView cddw;
+    @Bind(R.id.cddw_lay)
+    RelativeLayout cddw_lay;
+    @Bind(R.id.kclb)
+    TextView kclb;
+    @Bind(R.id.kclb_lay)
+    RelativeLayout kclb_lay;
+    @Bind(R.id.kclb2)
+    TextView kclb2;
+    @Bind(R.id.kclb2_lay)
+    RelativeLayout kclb2_lay;
+    @Bind(R.id.js)
+    EditText js;
+    @Bind(R.id.kc)
+    EditText kc;
+    @Bind(R.id.login_tv)
+    TextView login_tv;
+    @Bind(R.id.thsm)
+    TextView thsm;
+    @Bind(R.id.thsmnr)
+    ListView thsmnr;
+    @Bind(R.id.screen_tuihui_popup)
+    CustomPopup screen_tuihui_popup;
+    @Bind(R.id.rootView)
+    FrameLayout rootView;
+    private SelectAdapter selectAdapter;
+    private Context context;
+
+    private String qxgz = "";
+    //跨选层次
+    private DegreeBean degreeBean;
+    //年级
+    private GradeBean gradeBean;
+    //院系
+    private DepartmentBean departmentBean;
+    //专业
+    private KcbBean kcbBean;
+    //检索结果
+    private CourseList courseListBean;
+
+    //跨选层次
+    private String degreeCode="",degreeName="";
+    //年级
+    private String gradeName="",gradeCode="";
+    //院系
+    private String departmentName = "", departmentCode = "";
+    //专业
+    private String majorName = "", majorCode = "";
+    private LoadingDialog loadingDialog = null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_knjzy_sx);
+        // Binding must happen before initViews, which writes to the bound views and to
+        // screen_tuihui_popup.
+        ButterKnife.bind(this);
+        // Set before initViews because the loaders started from there pass context to HttpRequest
+        // and LoadingDialog.
+        context = this;
+        // qxgz is null when the starting Intent carries no "qxgz" extra.
+        qxgz = getIntent().getStringExtra("qxgz");
+
+        initViews();
+    }
+
+
+    /**
+     * Every listed id is routed here by the generated binder. The switch decides per id what
+     * happens.
+     */
+    @OnClick({R.id.kxcc_lay, R.id.nj_lay, R.id.cddw_lay, R.id.yx_lay, R.id.login_tv,R.id.zy_lay,
+    R.id.kclb_lay,R.id.kclb2_lay})
+    public void onViewClicked(View view) {
+        // Each list case builds a fresh SelectAdapter with only one bean non-null. The final int
+        // (0, 1, 2) is the index handed back to onItemClick, so it must match the cases there.
+        switch (view.getId()) {
+            case R.id.kxcc_lay://跨选层次
+                thsm.setText("请选择跨选层次");
+               // degreeBean is filled locally in initViews. gradeBean and departmentBean stay null
+               // until their requests have parsed.
+               selectAdapter = new SelectAdapter(context,degreeBean,null,null,StuKnjzySxActivity.this,0);
+                thsmnr.setAdapter(selectAdapter);
+                selectAdapter.notifyDataSetChanged();
+                screen_tuihui_popup.show();
+                break;
+            case R.id.nj_lay://年级
+                thsm.setText("请选择年级");
+                selectAdapter = new SelectAdapter(context,null,gradeBean,null,StuKnjzySxActivity.this,1);
+                thsmnr.setAdapter(selectAdapter);
+                selectAdapter.notifyDataSetChanged();
+                screen_tuihui_popup.show();
+                break;
+            case R.id.yx_lay://院系
+                thsm.setText("请选择院系");
+                selectAdapter = new SelectAdapter(context,null,null,departmentBean,StuKnjzySxActivity.this,2);
+                thsmnr.setAdapter(selectAdapter);
+                selectAdapter.notifyDataSetChanged();
+                screen_tuihui_popup.show();
+                break;
+            case R.id.login_tv://搜索
+                search();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Requests the course list and opens StuKnjxkListActivity when at least one course comes back.
+     * No loading dialog is shown for this request.
+     */
+    private void search() {
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+
+        Map<String, String> params2 = new HashMap<>();
+        params2.put("userId", AppConfig.currentUser.userid);
+        params2.put("usertype", AppConfig.currentUser.usertype);
+
+        params2.put("action","oriZxbx");
+        params2.put("step","bxlist");
+        // xh is the student id from AppConfig, not one of the filter fields chosen on this screen.
+        params2.put("xh", AppConfig.getStudentId());
+
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(url);
+        request.setParams(params2);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String result) {
+                Logger.debug(result);
+                // Only setLenient affects fromJson. The other builder options change serialization
+                // output only.
+                Gson gson = new GsonBuilder()
+                        .setLenient()// json宽松
+                        .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
+                        .serializeNulls() //序列化null值
+                        .setPrettyPrinting()// 格式化输出
+                        .create();
+                try {
+                    courseListBean =
+                            gson.fromJson("{\n" +
+                                    "    \"resultset\":[\n" +
+                                    "        {\n" +
+                                    "            \"kc\":\"[0122100620]宏观经济学\",\n" +
+                                    "            \"xqmc\":\"北苑校区\",\n" +
+                                    "            \"xf\":\"2.0\",\n" +
+                                    "            \"zongxs\":\"32\",\n" +
+                                    "            \"kclb\":\"专业基础课/必修课\",\n" +
+                                    "            \"cddw\":\"经济与贸易学院\",\n" +
+                                    "            \"curent_skbjdm\":\"001\",\n" +
+                                    "            \"xkrssx\":\"0\",\n" +
+                                    "            \"xkrs\":\"1/0\",\n" +
+                                    "            \"qdrs\":\"0\",\n" +
+                                    "            \"qsz\":\"4-7,9-20\",\n" +
+                                    "            \"skfs\":\"讲授\",\n" +
+                                    "            \"rkjs\":\"张明远\",\n" +
+                                    "            \"kcdm\":\"011458\",\n" +
+                                    "            \"sksj\":\"周一(1-2节)\",\n" +
+                                    "            \"skdd\":\"北7-203\",\n" +
+                                    "            \"hidKey\":\"\",\n" +
+                                    "            \"operation\":\"\",\n" +
+                                    "            \"skbjdm\":\"011458-001\",\n" +
+                                    "            \"shzt\":\"0\",\n" +
+                                    "            \"skfs_m\":\"0\",\n" +
+                                    "            \"xqdm\":\"4\",\n" +
+                                    "            \"skbzdm\":\"\",\n" +
+                                    "            \"skbzmc\":\"\",\n" +
+                                    "            \"hbxx\":\"\"\n" +
+                                    "        }\n" +
+                                    "    ]\n" +
+                                    "}\n", CourseList.class);
+                    // A null bean, a null list and an empty list are all treated as no match. The
+                    // user gets a dialog and stays on this screen.
+                    if (courseListBean == null || courseListBean.getCourses() == null || courseListBean.getCourses().size() <= 0) {
+                        CustomDialog mCustomDialog = new CustomDialog.Builder(context)
+                                .setMessage("当前检索条件暂无课程信息")
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.cancel();
+                                    }
+                                })
+                                .create();
+                        // Not cancelable, so only the 确定 button closes the dialog.
+                        mCustomDialog.setCancelable(false);
+                        mCustomDialog.show();
+                        return;
+                    }
+
+                    Intent intent = new Intent(context, StuKnjxkListActivity.class);
+                    Bundle bundle = new Bundle();
+                    // The whole CourseList is passed as one Serializable extra under the key
+                    // "list", which the list screen must read back with the same key.
+                    bundle.putSerializable("list", courseListBean);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                // A JSONException is reported as no data. Any other error is reported as a network
+                // problem.
+                if (error instanceof JSONException) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public boolean validate(String result) {
+                return false;
+            }
+        });
+        request.send(context, "bksq", mode, false);
+    }
+
+    //获取专业
+    private void loadMajors() {
+        // Last step of the grade, department, major chain started in loadGrades, so it also closes
+        // the shared loading dialog.
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+
+        Map<String, String> params2 = new HashMap<>();
+        params2.put("userId", AppConfig.currentUser.userid);
+        params2.put("usertype", AppConfig.currentUser.usertype);
+
+        params2.put("action","getMt");
+        params2.put("step","getzy");
+        // Appending "" would turn a null code into the text "null". Both codes start as "", so the
+        // first load sends empty nj and yx.
+        params2.put("nj", gradeCode+"");
+        params2.put("yx", departmentCode+"");
+
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(url);
+        request.setParams(params2);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String result) {
+                Logger.error("KcbCxActivity", " getGetKcbBean result = " + result);
+                Gson gson = new GsonBuilder()
+                        .setLenient()// json宽松
+                        .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
+                        .serializeNulls() //序列化null值
+                        .setPrettyPrinting()// 格式化输出
+                        .create();
+                kcbBean = gson.fromJson(result, KcbBean.class);
+                // Success ends the chain; the dialog opened in loadGrades is dismissed here.
+                loadingDialog.dismiss();
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                // An error at any step dismisses the dialog, because no later step will run.
+                loadingDialog.dismiss();
+                if (error instanceof JSONException) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public boolean validate(String result) {
+                return false;
+            }
+        });
+        request.send(context, "ksap", mode, false);
+    }
+
+    //获取年级
+    private void loadGrades() {
+        // One dialog covers all three sequential requests. It is shown once here and dismissed by
+        // loadMajors or by an error callback.
+        loadingDialog.show(context);
+
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+
+        Map<String, String> params2 = new HashMap<>();
+        params2.put("userId", AppConfig.currentUser.userid);
+        params2.put("usertype", AppConfig.currentUser.usertype);
+
+        params2.put("action","getMt");
+        params2.put("step","getnj");
+
+
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(url);
+        request.setParams(params2);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String result) {
+                Logger.error("KcbCxActivity", " getXnxqBean result = " + result);
+                Gson gson = new GsonBuilder()
+                        .setLenient()// json宽松
+                        .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
+                        .serializeNulls() //序列化null值
+                        .setPrettyPrinting()// 格式化输出
+                        .create();
+                gradeBean = gson.fromJson(result, GradeBean.class);
+                // Departments load only after grades succeed, keeping the requests strictly
+                // sequential.
+                loadDepartments();
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                loadingDialog.dismiss();
+                if (error instanceof JSONException) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public boolean validate(String result) {
+                loadingDialog.dismiss();
+                return false;
+            }
+        });
+        request.send(context, "ksap", mode, false);
+    }
+
+    //获取院系
+    private void loadDepartments() {
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+
+        Map<String, String> params2 = new HashMap<>();
+        params2.put("userId", AppConfig.currentUser.userid);
+        params2.put("usertype", AppConfig.currentUser.usertype);
+
+        params2.put("action","getMt");
+        params2.put("step","getyx");
+
+
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(url);
+        request.setParams(params2);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String result) {
+                Logger.error("KcbCxActivity", " getXnxqBean result = " + result);
+                Gson gson = new GsonBuilder()
+                        .setLenient()// json宽松
+                        .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
+                        .serializeNulls() //序列化null值
+                        .setPrettyPrinting()// 格式化输出
+                        .create();
+                departmentBean = gson.fromJson(result, DepartmentBean.class);
+                // Majors load only after departments succeed.
+                loadMajors();
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                loadingDialog.dismiss();
+                if (error instanceof JSONException) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public boolean validate(String result) {
+                loadingDialog.dismiss();
+                return false;
+            }
+        });
+        request.send(context, "ksap", mode, false);
+    }
+
+
+
+    private void initViews() {
+        titleText.setText("跨年级专业选课");
+        rightButton.setVisibility(View.INVISIBLE);
+        rightImage.setVisibility(View.INVISIBLE);
+        rightText.setVisibility(View.INVISIBLE);
+
+        // The degree list is fixed in code with codes "0" to "4". Its order is the position stored
+        // in each row's tag.
+        degreeBean = new DegreeBean();
+        DegreeBean.DegreeItem xnbsz = new DegreeBean.DegreeItem("博士研究生", "0");
+        DegreeBean.DegreeItem xn = new DegreeBean.DegreeItem("硕士研究生", "1");
+        DegreeBean.DegreeItem xb = new DegreeBean.DegreeItem("本科", "2");
+        DegreeBean.DegreeItem xbsz = new DegreeBean.DegreeItem("专科", "3");
+        DegreeBean.DegreeItem xbsb = new DegreeBean.DegreeItem("专升本", "4");
+        List<DegreeBean.DegreeItem> items = new ArrayList<DegreeBean.DegreeItem>();
+        items.add(xnbsz);
+        items.add(xn);
+        items.add(xb);
+        items.add(xbsz);
+        items.add(xbsb);
+        degreeBean.setItems(items);
+
+
+
+
+
+        // Looks up the same view ButterKnife already bound. Tapping the popup itself dismisses it.
+        screen_tuihui_popup = (CustomPopup) findViewById(R.id.screen_tuihui_popup);
+        screen_tuihui_popup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                screen_tuihui_popup.dismiss();
+
+            }
+        });
+
+        // Must exist before loadGrades, which calls show on it right away.
+        loadingDialog = new LoadingDialog();
+        loadGrades();
+    }
+
+    //index 为列表类型，v 的 tag 为所选条目的位置
+    @Override
+    public void onItemClick(View v, int index) {
+        switch (index) {
+            case 0://跨选层次
+                // The row tag must be an Integer position inside the list. Any other tag, or an
+                // index past the end, throws here.
+                degreeName = degreeBean.getItems().get((Integer) v.getTag()).getName();
+                degreeCode = degreeBean.getItems().get((Integer) v.getTag()).getCode();
+                screen_tuihui_popup.dismiss();
+                // Any change of level, grade or department clears the chosen major, because the
+                // major list depends on grade and department.
+                majorName = "";
+                majorCode = "";
+                zy.setText("请选择专业");
+                break;
+            case 1://年级
+                gradeName = gradeBean.getItems().get((Integer) v.getTag()).getCode();
+                gradeCode = gradeBean.getItems().get((Integer) v.getTag()).getCode();
+                screen_tuihui_popup.dismiss();
+                majorName = "";
+                majorCode = "";
+                zy.setText("请选择专业");
+                break;
+            case 2://院系
+                departmentName =  departmentBean.getItems().get((Integer) v.getTag()).getName();
+                departmentCode =  departmentBean.getItems().get((Integer) v.getTag()).getCode();
+                screen_tuihui_popup.dismiss();
+                majorName = "";
+                majorCode = "";
+                zy.setText("请选择专业");
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorlalia.activity_kb_common.ui.activity.tksq;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dorlalia.activity_kb_common.R;
+
+/**
+ * Assigns the four view fields of TksqSyActivity from the layout. findRequiredView fails the bind
+ * if any of these ids is missing.
+ */
+public class TksqSyActivity$$ViewBinder<T extends TksqSyActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.nodata_img, "field 'nodataImg'");
+    target.nodataImg = (ImageView) finder.castView(view, R.id.nodata_img, "field 'nodataImg'");
+    view = finder.findRequiredView(source, R.id.nodata_notice, "field 'nodataNotice'");
+    target.nodataNotice = (TextView) finder.castView(view, R.id.nodata_notice, "field 'nodataNotice'");
+    view = finder.findRequiredView(source, R.id.scwd_nodata, "field 'scwdNodata'");
+    target.scwdNodata = (LinearLayout) finder.castView(view, R.id.scwd_nodata, "field 'scwdNodata'");
+    view = finder.findRequiredView(source, R.id.tksq_list_lb, "field 'tksqListLb'");
+    target.tksqListLb = (ListView) finder.castView(view, R.id.tksq_list_lb, "field 'tksqListLb'");
+  }
+
+  /**
+   * Nulls the same four fields, so the activity keeps no views after unbinding.
+   */
+  @Override
+  public void unbind(T target) {
+    target.nodataImg = null;
+    target.nodataNotice = null;
+    target.scwdNodata = null;
+    target.tksqListLb = null;
+  }
+}

@@ -1,0 +1,139 @@
+package com.dorlalia.activity_kb_common.ui.activity.wjdcnew.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.RylbBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for RylbBean.ListBean rows. It keeps its own list, so later edits to a list passed
+ * in only show after setData or appendData is called again.
+ */
+public class WjdcRylbTwoAdapter extends BaseAdapter {
+
+    private List<RylbBean.ListBean> items = new ArrayList<>();
+    private Context context;
+    private OnBtnClickListener listener;
+    private LayoutInflater inflater;
+    private int arrowMode;
+
+    public WjdcRylbTwoAdapter(Context context, OnBtnClickListener listener, int arrowMode) {
+        this.context = context;
+        this.listener = listener;
+        this.inflater = LayoutInflater.from(context);
+        this.arrowMode = arrowMode;
+    }
+
+    /**
+     * Adds rows after the current ones. A null list throws from addAll.
+     */
+    public void appendData(List<RylbBean.ListBean> list) {
+        this.items.addAll(list);
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces every row. An empty list leaves the adapter showing nothing.
+     */
+    public void setData(List<RylbBean.ListBean> list) {
+        if (!items.isEmpty()) {
+            items.clear();
+        }
+        this.items.addAll(list);
+        this.notifyDataSetChanged();
+    }
+
+    public void clearData() {
+        this.items.clear();
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every row reports id 0, so item ids cannot tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // Rows are recycled. A view is inflated only when none is offered, and its holder travels
+        // with it as the tag.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.itme_sturylb_two, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final RylbBean.ListBean item = items.get(position);
+        holder.xsmc.setText(item.getXm());
+        // Three parts joined by single spaces, e.g. "A B C". A null part prints as "null".
+        holder.nrZy.setText(item.getYxbmc() + " " + item.getZymc() + " " + item.getBjmc());
+        // getXb must not be null. Only "1" and "2" set a colour. For any other value a recycled
+        // row keeps the colour it last had.
+        if (item.getXb().equals("2")) {
+            holder.xsmc.setTextColor(context.getResources().getColor(R.color.fklb_col_2));
+        } else if (item.getXb().equals("1")) {
+            holder.xsmc.setTextColor(context.getResources().getColor(R.color.title_background));
+        }
+        // Both branches are needed because a recycled row may carry either visibility. 0 hides the
+        // arrow and any other value shows it.
+        if (arrowMode == 0) {
+            holder.arrow.setVisibility(View.GONE);
+        } else {
+            holder.arrow.setVisibility(View.VISIBLE);
+        }
+        // The listener is set on every call so a recycled row reports its current item, not the
+        // one it first showed.
+        holder.bt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onBtnClick(item);
+            }
+        });
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.bt)
+        LinearLayout bt;
+        @Bind(R.id.xsmc)
+        TextView xsmc;
+        @Bind(R.id.nr_zy)
+        TextView nrZy;
+        @Bind(R.id.arrow)
+        ImageView arrow;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public interface OnBtnClickListener {
+        void onBtnClick(RylbBean.ListBean item);
+    }
+}

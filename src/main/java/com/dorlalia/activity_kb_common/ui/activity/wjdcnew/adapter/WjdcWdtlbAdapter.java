@@ -1,0 +1,123 @@
+package com.dorlalia.activity_kb_common.ui.activity.wjdcnew.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WdtxqBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for WdtxqBean.ListBean rows. It keeps its own list, which changes only through
+ * setData or clearData.
+ */
+public class WjdcWdtlbAdapter extends BaseAdapter {
+
+    private List<WdtxqBean.ListBean> items = new ArrayList<>();
+    private Context context;
+    private OnBtnClickListener listener;
+    private LayoutInflater inflater;
+
+    public WjdcWdtlbAdapter(Context context, OnBtnClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Replaces every row. A null list throws from addAll, and an empty one leaves the adapter
+     * blank.
+     */
+    public void setData(List<WdtxqBean.ListBean> list) {
+        if (!items.isEmpty()) {
+            items.clear();
+        }
+        items.addAll(list);
+        this.notifyDataSetChanged();
+    }
+    public void clearData(){
+        this.items.clear();
+        this.notifyDataSetChanged();
+    }
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every row reports id 0, so item ids cannot tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // Rows are recycled. A view is inflated only when none is offered, and its holder is kept
+        // as the tag.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.itme_wdtlb, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final WdtxqBean.ListBean item = items.get(position);
+        holder.xsmc.setText(item.getXm());
+        // Three parts joined by single spaces, e.g. "A B C". A null part prints as "null".
+        holder.nrZy.setText(item.getYxbmc() + " " + item.getZymc() + " " + item.getBjmc());
+        holder.nrDa.setText(item.getXzjg());
+        // getXb must not be null. For values other than "1" and "2" a recycled row keeps its
+        // previous colour.
+        if (item.getXb().equals("2")) {
+            holder.xsmc.setTextColor(context.getResources().getColor(R.color.fklb_col_2));
+        } else if (item.getXb().equals("1")) {
+            holder.xsmc.setTextColor(context.getResources().getColor(R.color.title_background));
+        }
+        // The listener is set on every call so a recycled row reports its current item.
+        holder.bt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onBtnClick(item);
+            }
+        });
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.xsmc)
+        TextView xsmc;
+        @Bind(R.id.nr_zy)
+        TextView nrZy;
+        @Bind(R.id.nr_da)
+        TextView nrDa;
+        @Bind(R.id.arrow)
+        ImageView arrow;
+        @Bind(R.id.bt)
+        LinearLayout bt;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public interface OnBtnClickListener {
+        void onBtnClick(WdtxqBean.ListBean item);
+    }
+}

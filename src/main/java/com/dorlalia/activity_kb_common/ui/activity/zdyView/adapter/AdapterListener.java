@@ -1,0 +1,4 @@
+package com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter;
+
+public interface AdapterListener {
+}

@@ -1,0 +1,86 @@
+package com.dorlalia.activity_kb_common.ui.zmcj;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.dorlalia.activity_kb_common.R;
+
+public class XiqueerProviderConfigureActivity extends Activity {
+    int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+    EditText input;
+
+    /**
+     * Clears the text stored for one widget id of XiqueerProvider.
+     */
+    static void removePref(Context context, int appWidgetId){
+        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", 0).edit();
+        prefs.remove(PREF_PREFIX_KEY + appWidgetId);
+        prefs.apply();
+    }
+
+    static String loadText(Context context, int appWidgetId) {
+        // This preferences file is separate from the exam widget's, so the same "appwidget_" key
+        // with the same id never collides across providers.
+        SharedPreferences prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", 0);
+
+        String text = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
+        if (text != null) {
+            return text;
+        } else {
+            // Falls back to the resource string when nothing was stored for this id.
+            return context.getString(R.string.appwidget_text);
+        }
+    }
+    static void savePref(Context context, int appWidgetId, String text) {
+        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", 0).edit();
+        prefs.putString(PREF_PREFIX_KEY + appWidgetId, text);
+        prefs.apply();
+    }
+    private static final String PREF_PREFIX_KEY = "appwidget_";
+
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+
+        // Set the result to CANCELED.  This will cause the widget host to cancel
+        // out of the widget placement if the user presses the back button.
+        setResult(RESULT_CANCELED);
+
+        setContentView(R.layout.activity_xiqueer_provider_configure);
+        input = (EditText) findViewById(R.id.appwidget_text);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            appWidgetId = extras.getInt(
+                    AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        }
+
+        // If they gave us an intent without the widget id, just bail.
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            finish();
+            return;
+        }
+
+
+        // Nothing waits for the user: the loaded text is saved back unchanged and the activity
+        // returns RESULT_OK straight away.
+        input.setText(loadText(XiqueerProviderConfigureActivity.this,appWidgetId));
+
+        String widgetText = input.getText().toString();
+        savePref(XiqueerProviderConfigureActivity.this,appWidgetId,widgetText);
+
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(XiqueerProviderConfigureActivity.this);
+        XiqueerProvider.updateSingleWidget(XiqueerProviderConfigureActivity.this, appWidgetManager,appWidgetId);
+
+        // The host completes placement only when the result carries the same widget id.
+        Intent resultValue = new Intent();
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        setResult(RESULT_OK, resultValue);
+        finish();
+    }
+}

@@ -1,0 +1,20 @@
+package config;
+
+import pulldown.Item;
+
+import java.util.ArrayList;
+
+public interface Callback2 {
+
+    void onDone();
+
+    interface ResultListener {
+        void onSuccess(ArrayList<Item> result);
+
+        /**
+         * A failure still carries a result list along with the message.
+         */
+        void onFailure(ArrayList<Item> result, String msg);
+    }
+
+}

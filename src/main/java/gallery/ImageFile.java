@@ -1,0 +1,29 @@
+package gallery;
+
+public class ImageFile {
+
+    public ImageFile(String path, String name, long dateTaken) {
+        this.path = path;
+        this.name = name;
+        this.dateTaken = dateTaken;
+    }
+    public long dateTaken;
+    public String path;
+    public String name;
+
+    /**
+     * Equality is by path ignoring case, so selection lookups match an image rebuilt from the same
+     * path.
+     */
+    @Override	 
+	public boolean equals(Object o) {
+        try {
+            ImageFile other = (ImageFile) o;
+            return this.path.equalsIgnoreCase(other.path);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+
+        return super.equals(o);
+    }
+}
