@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.picker.DateUtils;
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Month grid of DayBean cells. Selected days are stored in selectedDates under the key year + "-"
@@ -147,12 +147,12 @@ public class CalendarAdapter extends BaseAdapter {
         if( day.getDay()!=null){
             holder.dayText.setText( day.getDay());
             if(day.getSfky().equals("1")&&selectedDates.containsKey(year+"-"+(month<10?("0"+month):month)+"-"+day.getDayStr())){
-                holder.dayText.setBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
+                holder.dayText.setBackgroundColor(ColorUtil.getColor(context, R.color.red_fzs));
             }else{
-                holder.dayText.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                holder.dayText.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
             }
         }else{
-            holder.dayText.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.dayText.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
             holder.dayText.setText("");
         }
         final TextView dayText = holder.dayText;
@@ -174,7 +174,7 @@ public class CalendarAdapter extends BaseAdapter {
                     // refreshing the whole grid.
                     if(selectedDates.containsKey(year+"-"+(month<10?("0"+month):month)+"-"+ day.getDayStr())){
                         selectedDates.remove(year+"-"+(month<10?("0"+month):month)+"-"+ day.getDayStr());
-                        dayText.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                        dayText.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                         if (listener != null) {
                             listener.onSelectionChanged(selectedDates);
                         }
@@ -183,7 +183,7 @@ public class CalendarAdapter extends BaseAdapter {
                         // select-all limit.
                         if(selectedDates.size()<60){
                             selectedDates.put(year+"-"+(month<10?("0"+month):month)+"-"+ day.getDayStr(),"1");
-                            dayText.setBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
+                            dayText.setBackgroundColor(ColorUtil.getColor(context, R.color.red_fzs));
                             if (listener != null) {
                                 listener.onSelectionChanged(selectedDates);
                             }

@@ -16,9 +16,9 @@ import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.CircleTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
-import toast.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 /**
  * Grid adapter for calendar days. Each cell's colors come from the day's status code in getBj,
@@ -94,55 +94,55 @@ public class CalendarAdapter2 extends BaseAdapter {
             holder.textView.setText(day.getDay());
         else {
             // A day with no number is drawn as a blank white cell.
-            holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
             holder.textView.setText("");
         }
         // Day key example: day "5" becomes "05" and day "12" stays "12". The month is not padded,
         // so it must already be in the same form as selectedDate. Every branch below sets both
         // colors, because a recycled view keeps the previous cell's colors.
         if (selectedDate.trim().length() > 0 && selectedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim())))) {
-            holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
-            holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_prominent));
+            holder.textView.setBackColor(ColorUtil.getColor(context, R.color.generay_prominent));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
             // When the selected day is also the marked day, the fill turns white while the back
             // color keeps the highlight color. The same rule applies in each status branch.
             if (markedDate != null && markedDate.trim().length() > 0 && markedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim())))) {
-                holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-                holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
+                holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+                holder.textView.setBackColor(ColorUtil.getColor(context, R.color.generay_prominent));
             }
         } else if (day.getBj().equals("qq")) {
             holder.textView.setBackgroundColor(Color.parseColor("#FF9999"));
             holder.textView.setBackColor(Color.parseColor("#FF9999"));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
             if (markedDate != null && markedDate.trim().length() > 0 && markedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim())))) {
-                holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                 holder.textView.setBackColor(Color.parseColor("#FF9999"));
             }
         } else if (day.getBj().equals("yqd")) {
             holder.textView.setBackgroundColor(Color.parseColor("#009900"));
             holder.textView.setBackColor(Color.parseColor("#009900"));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
             if (markedDate != null && markedDate.trim().length() > 0 && markedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim())))) {
-                holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                 holder.textView.setBackColor(Color.parseColor("#009900"));
             }
         } else if (day.getBj().equals("qj")) {
             holder.textView.setBackgroundColor(Color.parseColor("#FFCC00"));
             holder.textView.setBackColor(Color.parseColor("#FFCC00"));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
             if (markedDate != null && markedDate.trim().length() > 0 && markedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim())))) {
-                holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                 holder.textView.setBackColor(Color.parseColor("#FFCC00"));
             }
         } else if (day.getBj().equals("qxw")) {
-            holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, R.color.hintcol));
+            holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.hintcol));
         } else {
-            holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+            holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         }
         // The listener is rebound on every call so that it captures this position's day rather
         // than the one the recycled view last showed.

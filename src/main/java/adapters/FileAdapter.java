@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * Grid of chosen files with an icon picked by name suffix. Tapping a cell opens a delete dialog
@@ -81,21 +81,21 @@ public class FileAdapter extends BaseAdapter {
         ImageView file_mode = (ImageView)view.findViewById(R.id.img);
         // The text view's id comes from Glide's R class; the inflated layout must hold a view with
         // that id.
-        TextView tv= (TextView)view.findViewById(com.bumptech.glide.R.id.text);
+        TextView tv= (TextView)view.findViewById(R.id.text);
         tv.setText(files.get(position).getName());
 
         // Suffix match is case-insensitive and needs no dot: "Report.PDF" and "notespdf" both get
         // the PDF icon.
         if(files.get(position).getName().toLowerCase(Locale.ROOT).endsWith("pdf")){
-            file_mode.setBackground(DrawableLoader.getDrawable2(context, R.drawable.icpdf));
+            file_mode.setBackground(DrawableUtil.getDrawable(context, R.drawable.icpdf));
         }else if(files.get(position).getName().toLowerCase(Locale.ROOT).endsWith("doc")||files.get(position).getName().toLowerCase(Locale.ROOT).endsWith("docx")){
-            file_mode.setBackground(DrawableLoader.getDrawable2(context,R.drawable.icword));
+            file_mode.setBackground(DrawableUtil.getDrawable(context,R.drawable.icword));
         }else if(files.get(position).getName().toLowerCase(Locale.ROOT).endsWith("xls")||files.get(position).getName().toLowerCase(Locale.ROOT).endsWith("xlsx")){
-            file_mode.setBackground(DrawableLoader.getDrawable2(context,R.drawable.icexcel));
+            file_mode.setBackground(DrawableUtil.getDrawable(context,R.drawable.icexcel));
         }else if(files.get(position).getName().toLowerCase(Locale.ROOT).endsWith("txt")||files.get(position).getName().toLowerCase(Locale.ROOT).endsWith("xml")){
-            file_mode.setBackground(DrawableLoader.getDrawable2(context, R.drawable.icnote));
+            file_mode.setBackground(DrawableUtil.getDrawable(context, R.drawable.icnote));
         }else{
-            file_mode.setBackground(DrawableLoader.getDrawable2(context, R.drawable.icqt));
+            file_mode.setBackground(DrawableUtil.getDrawable(context, R.drawable.icqt));
         }
 
 

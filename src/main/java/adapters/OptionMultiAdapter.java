@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * Multi-choice option list. Selection lives in selectedMap keyed by option code, and taps toggle
@@ -99,9 +99,9 @@ public class OptionMultiAdapter extends BaseAdapter {
         final KpFieldOptionsBean option=options.get(position);
         if(option.getDm()!=null&&selectedMap.containsKey(option.getDm())&&selectedMap.get(option.getDm())!=null
         &&selectedMap.get(option.getDm()).equals("1")){
-            holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_on));
+            holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_on));
         }else{
-            holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+            holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
         }
         holder.text.setText(option.getMc());
         // Toggles the map and swaps this row's icon directly, with no notifyDataSetChanged. The
@@ -111,10 +111,10 @@ public class OptionMultiAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if(selectedMap.containsKey(option.getDm())&&selectedMap.get(option.getDm()).equals("1")){
                     selectedMap.put(option.getDm(),"0");
-                    holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                    holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                 }else{
                     selectedMap.put(option.getDm(),"1");
-                    holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_on));
+                    holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_on));
                 }
             }
         });
@@ -123,10 +123,10 @@ public class OptionMultiAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if(selectedMap.containsKey(option.getDm())&&selectedMap.get(option.getDm()).equals("1")){
                     selectedMap.put(option.getDm(),"0");
-                    holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                    holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                 }else{
                     selectedMap.put(option.getDm(),"1");
-                    holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_on));
+                    holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_on));
                 }
             }
         });

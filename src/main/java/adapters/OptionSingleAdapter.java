@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * Single-choice option list. The checked row is the one whose trimmed getDm equals selectedCode.
@@ -86,9 +86,9 @@ public class OptionSingleAdapter extends BaseAdapter {
         // Only the option code is trimmed, so a selectedCode with leading or trailing spaces
         // matches no row. setSelectedCode must not be given null, or equals throws here.
         if(option.getDm()!=null&&selectedCode.equals(option.getDm().trim())){
-            holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.round_check_box_checked));
+            holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.round_check_box_checked));
         }else{
-            holder.check.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.round_check_box_normal));
+            holder.check.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.round_check_box_normal));
         }
         holder.text.setText(option.getMc());
         // Listeners are set again on every bind so that a recycled row reports its current

@@ -26,10 +26,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.DensityUtil;
-import app.util.DrawableLoader;
-import app.util.UserSession;
+import config.ColorUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
+import config.AppConfig;
 
 /**
  * A dialog drawn into the host Activity's content frame rather than its own window. The style
@@ -343,7 +343,7 @@ public class AlertView {
                 if (i != 0) {
                     //添加分割线
                     View viDiver = new View(context);
-                    viDiver.setBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.bgColor_divier));
+                    viDiver.setBackgroundColor(ColorUtil.getColor(context, R.color.bgColor_divier));
                     LinearLayout.LayoutParams loButtonDiverParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.size_divier), ViewGroup.LayoutParams.MATCH_PARENT);
                     loAlertButtons.addView(viDiver, loButtonDiverParams);
                 }
@@ -412,7 +412,7 @@ public class AlertView {
         // From 8 entries up, the list is capped at 385dp and scrolls. With fewer, it wraps its
         // rows.
         if (buttons != null && buttons.size() >= 8) {
-            listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 385.0F)));
+            listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 385.0F)));
         } else {
             listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -604,7 +604,7 @@ public class AlertView {
         nhCheck = (ImageView) page2.findViewById(R.id.image_nhzf_gou);
         final LinearLayout loAlertHeader2 = (LinearLayout) page2.findViewById(R.id.loAlertHeader);
 
-        sfmcText.setText(UserSession.personMessage.xm + "　" + bean.getDjmc());
+        sfmcText.setText(AppConfig.currentUser.xm + "　" + bean.getDjmc());
         sfjeText.setText(bean.getSfbz());
 
         disText.setOnClickListener(new View.OnClickListener() {
@@ -654,7 +654,7 @@ public class AlertView {
             @Override
             public void onClick(View v) {
                 zflxText.setText("微信");
-                zflxImage.setImageDrawable(DrawableLoader.getDrawable2(contextRef.get(), R.drawable.ic_wx));
+                zflxImage.setImageDrawable(DrawableUtil.getDrawable(contextRef.get(), R.drawable.ic_wx));
                 // "0" marks WeChat and "1" the bank option. sfqrText reports this value.
                 payType = "0";
                 wxCheck.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class AlertView {
             @Override
             public void onClick(View v) {
                 zflxText.setText("中国农业银行");
-                zflxImage.setImageDrawable(DrawableLoader.getDrawable2(contextRef.get(), R.drawable.ic_bbc));
+                zflxImage.setImageDrawable(DrawableUtil.getDrawable(contextRef.get(), R.drawable.ic_bbc));
                 payType = "1";
                 wxCheck.setVisibility(View.GONE);
                 nhCheck.setVisibility(View.VISIBLE);

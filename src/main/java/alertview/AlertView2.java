@@ -17,8 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import dimen.DensityUtil;
-import app.util.CourseColorUtil;
+import config.DensityUtil;
+import config.ColorUtil;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wsjf.ZszfBean;
 import com.dorlalia.activity_kb_common.bean.wsjf.jffsitemDTO;
@@ -230,13 +230,13 @@ public class AlertView2 {
                     RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER_VERTICAL;
                     // Buttons sit side by side with a 20dp gap on their right.
-                    params.setMargins(0, 0, DensityUtil.dpToPx(context, 20), 0);
+                    params.setMargins(0, 0, DensityUtil.dp2px(context, 20), 0);
                     button.setLayoutParams(params);
                     button.setButtonDrawable(context.getResources().getDrawable(R.drawable.radio_style));
-                    button.setPadding(DensityUtil.dpToPx(context, 5), 0, 0, 0);
+                    button.setPadding(DensityUtil.dp2px(context, 5), 0, 0, 0);
                     button.setText(item.getString("zt"));
                     button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                    button.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+                    button.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     group.addView(button);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import com.dorlalia.activity_kb_common.R;
 
 import java.util.List;
@@ -119,11 +119,11 @@ public class ButtonAdapter extends BaseAdapter {
                 if (selectedItem!=null && selectedItem.equals(item)) {
                     label.setTextColor(Color.parseColor(highlightColor));
                 } else {
-                    label.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textColor_alert_button_others));
+                    label.setTextColor(ColorUtil.getColor(context, R.color.textColor_alert_button_others));
                 }
             }else {
                 if (selectedItem!=null && selectedItem.equals(item)) {
-                    label.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textColor_alert_button_others));
+                    label.setTextColor(ColorUtil.getColor(context, R.color.textColor_alert_button_others));
                 } else {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.

@@ -16,8 +16,8 @@ import com.dorlalia.activity_kb_common.ui.activity.jskq.MyLayout.AutoNextLineLin
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.DensityUtil;
+import config.ColorUtil;
+import config.DensityUtil;
 
 /**
  * One row per student bean. Each attendance anomaly becomes a label/count pair inside the wrapping
@@ -93,9 +93,9 @@ public class StudentListAdapter extends BaseAdapter {
             // Only "女" selects the orange colour, and any other value uses the other colour. A
             // null value throws and is caught below, leaving the rest of the row as recycled.
             if (item.getXb().equals("女")) {
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.name_orange_text));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.name_orange_text));
             } else {
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.button_selected));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.button_selected));
             }
             holder.classText.setText(item.getXzbjmc());
             List<JskqXsBean.KqycxxBean> ycs = item.getKqycxx();
@@ -105,15 +105,15 @@ public class StudentListAdapter extends BaseAdapter {
                 // Each pair gets fresh views on every bind.
                 LinearLayout container = new LinearLayout(context);
                 container.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-                container.setPadding(DensityUtil.dp(context, 10.0F), DensityUtil.dp(context, 5.0F), DensityUtil.dp(context, 20.0F), DensityUtil.dp(context, 5.0F));
+                container.setPadding(DensityUtil.dp2px(context, 10.0F), DensityUtil.dp2px(context, 5.0F), DensityUtil.dp2px(context, 20.0F), DensityUtil.dp2px(context, 5.0F));
 
                 TextView nameTextView = new TextView(context);
-                nameTextView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.select_course_teacher));
+                nameTextView.setTextColor(ColorUtil.getColor(context, R.color.select_course_teacher));
                 nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 // The label reads "<yclx>：" and is followed by the count text.
                 nameTextView.setText(yc.getYclx() + "：");
                 TextView contentTextView = new TextView(context);
-                contentTextView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.select_course_teacher));
+                contentTextView.setTextColor(ColorUtil.getColor(context, R.color.select_course_teacher));
                 contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 contentTextView.setText(yc.getYccs());
 

@@ -1,10 +1,12 @@
-package app.util;
+package config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.cache.AppCacheHelper;
 import app.request.sign.SignCipher;
+import app.util.AppConstants;
+import config.Logger;
 import com.dorlalia.activity_kb_common.bean.PersonMessage;
 import com.dorlalia.activity_kb_common.bean.UserBean;
 import com.dorlalia.activity_kb_common.bean.UserLoginInfoBean;
@@ -13,11 +15,11 @@ import org.json.JSONObject;
 
 /**
  * Holds the signed-in user's details in one static PersonMessage for the whole process.
- * loadPersonMessage, handleLoginResult and saveLoginInfo refill it from the "personMessage"
+ * loadPersonMessage and both saveLoginInfo forms refill it from the "personMessage"
  * preferences file, so the file and these fields should agree after each of them.
  */
-public class UserSession {
-    public static PersonMessage personMessage = new PersonMessage();
+public class AppConfig {
+    public static PersonMessage currentUser = new PersonMessage();
 
     /**
      * The uuid wins whenever it is non-empty; otherwise the userid is used. getLoginKey,
@@ -25,17 +27,47 @@ public class UserSession {
      * loadPersonMessage it is at least "".
      */
     public static String getUserKey() {
-        if (personMessage.uuid.equals("")) {
-            return personMessage.userid;
+        if (currentUser.uuid.equals("")) {
+            return currentUser.userid;
         }
-        return personMessage.uuid;
+        return currentUser.uuid;
     }
 
     public static String getLoginKey() {
-        if (personMessage.uuid.equals("")) {
-            return personMessage.userid;
+        if (currentUser.uuid.equals("")) {
+            return currentUser.userid;
         }
-        return personMessage.uuid;
+        return currentUser.uuid;
+    }
+
+    public static String getUserId() {
+        return getLoginKey();
+    }
+
+    /** The student number, as getXh gives it. */
+    public static String getStudentId() {
+        return getXh();
+    }
+
+    public static String getStudentNo() {
+        return getXh();
+    }
+
+    public static String getStudentNumber() {
+        return getXh();
+    }
+
+    public static String getLoginType(Context context) {
+        return getLoginMode(context);
+    }
+
+    /** Fills currentUser from the stored login, as loadPersonMessage does. */
+    public static void init(Context context) {
+        loadPersonMessage(context);
+    }
+
+    public static void loadUser(Context context) {
+        loadPersonMessage(context);
     }
 
     /**
@@ -51,8 +83,8 @@ public class UserSession {
             originObject.put("uuid", originObject.has("uuid") ? originObject.getString("uuid").toString() : "");
             originObject.put("xqzh", originObject.has("xqzh") ? originObject.getString("xqzh").toString() : "");
             originObject.put("xqzhstate", originObject.has("xqzhstate") ? originObject.getString("xqzhstate").toString() : "");
-            originObject.put("xxdm", originObject.has("xxdm") ? originObject.getString("xxdm").toString() : personMessage.xxdm);
-            originObject.put("xxmc", originObject.has("xxmc") ? originObject.getString("xxmc").toString() : personMessage.xxmc);
+            originObject.put("xxdm", originObject.has("xxdm") ? originObject.getString("xxdm").toString() : currentUser.xxdm);
+            originObject.put("xxmc", originObject.has("xxmc") ? originObject.getString("xxmc").toString() : currentUser.xxmc);
             // This is the same default service URL that loadPersonMessage uses when none is
             // stored.
             originObject.put("serviceurl", originObject.has("serviceurl") ? originObject.getString("serviceurl").toString() : "https://api.campusapp.example/manager/");
@@ -62,17 +94,17 @@ public class UserSession {
     }
 
     public static String getAccountKey() {
-        if (personMessage.uuid.equals("")) {
-            return personMessage.userid;
+        if (currentUser.uuid.equals("")) {
+            return currentUser.userid;
         }
-        return personMessage.uuid;
+        return currentUser.uuid;
     }
 
     public static String getIdentifier() {
-        if (personMessage.uuid.equals("")) {
-            return personMessage.userid;
+        if (currentUser.uuid.equals("")) {
+            return currentUser.userid;
         }
-        return personMessage.uuid;
+        return currentUser.uuid;
     }
 
     /**
@@ -89,32 +121,32 @@ public class UserSession {
      * session.
      */
     public static void loadPersonMessage(Context mContext) {
-        if (personMessage == null) {
-            personMessage = new PersonMessage();
+        if (currentUser == null) {
+            currentUser = new PersonMessage();
         }
         SharedPreferences pfs = mContext.getSharedPreferences("personMessage", 0);
-        personMessage.xxmc = pfs.getString("xxmc", "");
-        personMessage.xxdm = pfs.getString("xxdm", "");
-        personMessage.userid = pfs.getString("userid", "");
-        personMessage.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
-        personMessage.usertype = pfs.getString("usertype", "");
-        personMessage.serviceUrl = pfs.getString("serviceurl", "").equals("") ? "https://api.campusapp.example/manager/" : pfs.getString("serviceurl", "");
-        personMessage.xm = pfs.getString("xm", "");
-        personMessage.token = pfs.getString("token", "");
-        personMessage.grantmodule = pfs.getString("grantmodule", "");
-        personMessage.uuid = pfs.getString("uuid", "");
-        personMessage.xqzh = pfs.getString("xqzh", "");
-        personMessage.xqdlzh = pfs.getString("xqdlzh", "");
-        personMessage.xqzhstate = pfs.getString("xqzhstate", "");
-        personMessage.rzfs = pfs.getString("rzfs", "");
-        personMessage.jwt = pfs.getString("jwt", "");
+        currentUser.xxmc = pfs.getString("xxmc", "");
+        currentUser.xxdm = pfs.getString("xxdm", "");
+        currentUser.userid = pfs.getString("userid", "");
+        currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+        currentUser.usertype = pfs.getString("usertype", "");
+        currentUser.serviceUrl = pfs.getString("serviceurl", "").equals("") ? "https://api.campusapp.example/manager/" : pfs.getString("serviceurl", "");
+        currentUser.xm = pfs.getString("xm", "");
+        currentUser.token = pfs.getString("token", "");
+        currentUser.grantmodule = pfs.getString("grantmodule", "");
+        currentUser.uuid = pfs.getString("uuid", "");
+        currentUser.xqzh = pfs.getString("xqzh", "");
+        currentUser.xqdlzh = pfs.getString("xqdlzh", "");
+        currentUser.xqzhstate = pfs.getString("xqzhstate", "");
+        currentUser.rzfs = pfs.getString("rzfs", "");
+        currentUser.jwt = pfs.getString("jwt", "");
         // An existing login bean is left as it is. One is built from the stored values only when
         // none exists yet.
         if (UserLoginInfoBean.userLoginBean == null) {
             UserBean user = new UserBean();
-            user.setUserName(personMessage.userid);
-            user.setUserType(personMessage.usertype);
-            user.setXM(personMessage.xm);
+            user.setUserName(currentUser.userid);
+            user.setUserType(currentUser.usertype);
+            user.setXM(currentUser.xm);
             UserLoginInfoBean.userLoginBean = user;
         }
     }
@@ -123,11 +155,11 @@ public class UserSession {
      * Drops everything up to and including the first underscore: "10001_2021001" gives "2021001",
      * and "abc_" gives "". An id without an underscore is returned unchanged.
      */
-    public static String getStrippedUserId() {
-        if (personMessage.userid.contains("_")) {
-            return personMessage.userid.substring(personMessage.userid.indexOf("_") + 1, personMessage.userid.length());
+    public static String getXh() {
+        if (currentUser.userid.contains("_")) {
+            return currentUser.userid.substring(currentUser.userid.indexOf("_") + 1, currentUser.userid.length());
         }
-        return personMessage.userid;
+        return currentUser.userid;
     }
 
     /**
@@ -147,7 +179,7 @@ public class UserSession {
      * throws, for example on a missing key, and changes made before the throw are kept. subaction
      * must not be null.
      */
-    public static boolean handleLoginResult(JSONObject originObject, Context mContext, String pwdStr, String subaction) {
+    public static boolean saveLoginInfo(JSONObject originObject, Context mContext, String pwdStr, String subaction) {
         String flag;
         String msg;
         String usertype;
@@ -199,16 +231,16 @@ public class UserSession {
                 // not written in this path, so a previously stored name wins over the one in the
                 // response.
                 pfs = mContext.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
-                personMessage.usertype = pfs.getString("usertype", "");
-                personMessage.rzfs = pfs.getString("rzfs", "");
-                personMessage.userid = pfs.getString("userid", "");
-                personMessage.xm = pfs.getString("xm", xm);
-                personMessage.token = pfs.getString("token", token);
-                personMessage.uuid = pfs.getString("uuid", uuid);
-                personMessage.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
-                personMessage.xqzh = pfs.getString("xqzh", "");
-                personMessage.xqdlzh = pfs.getString("xqdlzh", "");
-                personMessage.jwt = pfs.getString("jwt", "");
+                currentUser.usertype = pfs.getString("usertype", "");
+                currentUser.rzfs = pfs.getString("rzfs", "");
+                currentUser.userid = pfs.getString("userid", "");
+                currentUser.xm = pfs.getString("xm", xm);
+                currentUser.token = pfs.getString("token", token);
+                currentUser.uuid = pfs.getString("uuid", uuid);
+                currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+                currentUser.xqzh = pfs.getString("xqzh", "");
+                currentUser.xqdlzh = pfs.getString("xqdlzh", "");
+                currentUser.jwt = pfs.getString("jwt", "");
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -291,27 +323,27 @@ public class UserSession {
                 pfs = mContext.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
                 AppConstants.schoolCode = pfs.getString("xxdm", "");
                 AppConstants.schoolName = pfs.getString("xxmc", "");
-                personMessage.xxdm = pfs.getString("xxdm", "");
-                personMessage.xxmc = pfs.getString("xxmc", "");
-                personMessage.serviceUrl = pfs.getString("serviceurl", "");
-                personMessage.usertype = pfs.getString("usertype", "");
-                personMessage.rzfs = pfs.getString("rzfs", "");
-                personMessage.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
-                personMessage.userid = pfs.getString("userid", "");
-                personMessage.xm = pfs.getString("xm", xm);
-                personMessage.token = pfs.getString("token", token);
-                personMessage.uuid = pfs.getString("uuid", uuid);
-                personMessage.xqzh = pfs.getString("xqzh", xqzh);
-                personMessage.xqzhstate = pfs.getString("xqzhstate", xqzhstate);
-                personMessage.xqdlzh = pfs.getString("xqdlzh", xqdlzh);
-                personMessage.jwt = pfs.getString("jwt", jwt);
+                currentUser.xxdm = pfs.getString("xxdm", "");
+                currentUser.xxmc = pfs.getString("xxmc", "");
+                currentUser.serviceUrl = pfs.getString("serviceurl", "");
+                currentUser.usertype = pfs.getString("usertype", "");
+                currentUser.rzfs = pfs.getString("rzfs", "");
+                currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+                currentUser.userid = pfs.getString("userid", "");
+                currentUser.xm = pfs.getString("xm", xm);
+                currentUser.token = pfs.getString("token", token);
+                currentUser.uuid = pfs.getString("uuid", uuid);
+                currentUser.xqzh = pfs.getString("xqzh", xqzh);
+                currentUser.xqzhstate = pfs.getString("xqzhstate", xqzhstate);
+                currentUser.xqdlzh = pfs.getString("xqdlzh", xqdlzh);
+                currentUser.jwt = pfs.getString("jwt", jwt);
 
-                AppLogger.logResult("Inter", "ysXxdm=" + ysXxdm.trim());
-                AppLogger.logResult("Inter", "xxdm=" + xxdm);
+                Logger.e("Inter", "ysXxdm=" + ysXxdm.trim());
+                Logger.e("Inter", "xxdm=" + xxdm);
                 // A school code that differs from the last recorded one clears the cached school
                 // and module state and records the new code.
                 if (!ysXxdm.equals(xxdm)) {
-                    AppLogger.logResult("Inter", "ysXxdm" + xxdm);
+                    Logger.e("Inter", "ysXxdm" + xxdm);
                     appCache.resetSchoolState("");
                     appCache.resetModuleState("");
                     appCache.setYsXxdm(xxdm);
@@ -323,7 +355,7 @@ public class UserSession {
                     appCache.setModuleCode("174");
                     appCache.resetModuleState("");
                     appCache.resetSchoolState("");
-                    AppLogger.logResult("Inter", "ysbBupdate");
+                    Logger.e("Inter", "ysbBupdate");
                 }
                 return true;
             } catch (Exception e) {
@@ -401,7 +433,7 @@ public class UserSession {
             local_ed.putString("serviceurl", serviceurl);
             // Takes the decrypted password already in the session, so it must have been loaded or
             // set before this call.
-            String pwdStr = SignCipher.encrypt(personMessage.pwdStr);
+            String pwdStr = SignCipher.encrypt(currentUser.pwdStr);
             local_ed.putString("pwdStr", pwdStr);
             local_ed.putString("xqdlzh", xqdlzh);
             local_ed.putString("jwt", jwt);
@@ -416,19 +448,19 @@ public class UserSession {
             pfs = mContext.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
             AppConstants.schoolCode = pfs.getString("xxdm", "");
             AppConstants.schoolName = pfs.getString("xxmc", "");
-            personMessage.xxdm = pfs.getString("xxdm", "");
-            personMessage.xxmc = pfs.getString("xxmc", "");
-            personMessage.serviceUrl = pfs.getString("serviceurl", "");
-            personMessage.usertype = pfs.getString("usertype", "");
-            personMessage.rzfs = pfs.getString("rzfs", "");
-            personMessage.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
-            personMessage.userid = pfs.getString("userid", "");
-            personMessage.xm = pfs.getString("xm", xm);
-            personMessage.token = pfs.getString("token", token);
-            personMessage.uuid = pfs.getString("uuid", uuid);
-            personMessage.xqzh = pfs.getString("xqzh", xqzh);
-            personMessage.xqzhstate = pfs.getString("xqzhstate", xqzhstate);
-            personMessage.jwt = pfs.getString("jwt", jwt);
+            currentUser.xxdm = pfs.getString("xxdm", "");
+            currentUser.xxmc = pfs.getString("xxmc", "");
+            currentUser.serviceUrl = pfs.getString("serviceurl", "");
+            currentUser.usertype = pfs.getString("usertype", "");
+            currentUser.rzfs = pfs.getString("rzfs", "");
+            currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+            currentUser.userid = pfs.getString("userid", "");
+            currentUser.xm = pfs.getString("xm", xm);
+            currentUser.token = pfs.getString("token", token);
+            currentUser.uuid = pfs.getString("uuid", uuid);
+            currentUser.xqzh = pfs.getString("xqzh", xqzh);
+            currentUser.xqzhstate = pfs.getString("xqzhstate", xqzhstate);
+            currentUser.jwt = pfs.getString("jwt", jwt);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();

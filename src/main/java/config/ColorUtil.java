@@ -1,4 +1,4 @@
-package app.util;
+package config;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Returns the custom color palette.
  */
-public class CourseColorUtil {
+public class ColorUtil {
     /**
      * Thirty palette entries. Callers index the returned list in this order.
      */
@@ -27,12 +27,12 @@ public class CourseColorUtil {
     };
 
     /**
-     * An entry can be 0 when the context cannot resolve colors, as described in getColorCompat.
+     * An entry can be 0 when the context cannot resolve colors, as described in getColor.
      */
     public static ArrayList<Integer> getCourseColorList(Context context) {
         ArrayList<Integer> list = new ArrayList<Integer>();
         for (int i = 0; i < courseColorIds.length; i++) {
-            list.add(getColorCompat(context, courseColorIds[i]));
+            list.add(getColor(context, courseColorIds[i]));
         }
         return list;
     }
@@ -44,7 +44,7 @@ public class CourseColorUtil {
      * @param id      资源id
      * @return 颜色值
      */
-    public static final int getColorCompat(Context context, int id) {
+    public static final int getColor(Context context, int id) {
         // Returns 0, a fully transparent ARGB value, for a null context or a finishing Activity,
         // so no resource lookup runs on a closing screen.
         int sdk = Build.VERSION.SDK_INT;

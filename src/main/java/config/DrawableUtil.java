@@ -1,4 +1,4 @@
-package app.util;
+package config;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -6,11 +6,11 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-public class DrawableLoader {
+public class DrawableUtil {
     /**
      * 版本兼容方式获取Drawable
      */
-    public static final Drawable getDrawable2(Context context, int drawID) {
+    public static final Drawable getDrawable(Context context, int drawID) {
         int sdk = Build.VERSION.SDK_INT;
         try {
             if(sdk >= 23) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean;
-import l8.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 

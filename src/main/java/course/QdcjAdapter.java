@@ -52,7 +52,7 @@ public class QdcjAdapter extends BaseAdapter implements  View.OnClickListener{
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.itme_qdcjlist, null);
             holder.scoreView = (TextView)convertView.findViewById(R.id.zxf);
-            holder.termView = (TextView)convertView.findViewById(com.bumptech.glide.R.id.title);
+            holder.termView = (TextView)convertView.findViewById(R.id.title);
             holder.courseView = (TextView)convertView.findViewById(R.id.kcmc);
             holder.hoursView = (TextView)convertView.findViewById(R.id.xs);
             holder.creditView = (TextView)convertView.findViewById(R.id.xf);

@@ -49,7 +49,7 @@ public class TsjykcxAdapter extends BaseAdapter {
         if(v==null){
             holder = new ViewHolder();
             v = inflater.inflate(R.layout.itme_tsykcxlist, null);
-            holder.titleView = (TextView)v.findViewById(com.bumptech.glide.R.id.title);
+            holder.titleView = (TextView)v.findViewById(R.id.title);
             holder.courseView = (TextView)v.findViewById(R.id.kcmc);
             holder.starView = (ImageView)v.findViewById(R.id.star);
 

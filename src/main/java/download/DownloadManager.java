@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.download.ThreadDao;
-import app.util.LogUtil;
+import config.Logger;
 import net.zendezo.FileInfo;
 import net.zendezo.ThreadInfo;
 
@@ -51,20 +51,20 @@ public class DownloadManager {
             }
             //百分比的算法是这样的
             int wcd = finishedBytes * 100;
-            LogUtil.logResult("progressBar", "wcd1=" + wcd);
-            LogUtil.logResult("progressBar", "wcdlength=" + taskInfo.length);
+            Logger.e("progressBar", "wcd1=" + wcd);
+            Logger.e("progressBar", "wcdlength=" + taskInfo.length);
             if (taskInfo.length > 0) {
                 wcd = wcd / (taskInfo.length / 100);
             } else {
                 wcd = 0;
             }
-            LogUtil.logResult("progressBar", "wcd=" + wcd);
+            Logger.e("progressBar", "wcd=" + wcd);
             Message msg = new Message();
             msg.what = 5;
             msg.arg1 = finishedBytes / (taskInfo.length / 100);
             msg.arg2 = taskInfo.id;
-            LogUtil.logResult("progressBar", "mFinished=" + finishedBytes + "mFinishedlength=" + taskInfo.length);
-            LogUtil.logResult("progressBar", "wcd=" + wcd);
+            Logger.e("progressBar", "mFinished=" + finishedBytes + "mFinishedlength=" + taskInfo.length);
+            Logger.e("progressBar", "wcd=" + wcd);
             // Progress is saved every tick, so a restart resumes from at most about a second back.
             for (DownloadThread thread : threads) {
                 thread.saveProgress();
@@ -93,7 +93,7 @@ public class DownloadManager {
         this.threadCount = threadCount;
         this.messenger = messenger;
         dbHelper = new ThreadDao(context);
-        LogUtil.logWarning("mTimer", timer.toString());
+        Logger.e("mTimer", timer.toString());
     }
 
     /**
@@ -128,7 +128,7 @@ public class DownloadManager {
     public void startDownload() {
         //查询数据库中是否存在下载的进度
         List<ThreadInfo> threadInfos = dbHelper.queryByUrl(taskInfo.url);
-        LogUtil.logWarning("downLoad", "" + threadInfos.size());
+        Logger.e("downLoad", "" + threadInfos.size());
         //数据库没有数据
         if (threadInfos.size() == 0) {
             //获取每个线程下载的长度
@@ -180,8 +180,8 @@ public class DownloadManager {
         @Override
         public void run() {
             super.run();
-            LogUtil.logResult("progressBar", "run=");
-            LogUtil.logResult("progressBar", "mThreadInfo=" + threadInfo.toString());
+            Logger.e("progressBar", "run=");
+            Logger.e("progressBar", "mThreadInfo=" + threadInfo.toString());
             HttpURLConnection urlConnection = null;
             RandomAccessFile randomAccessFile = null;
             InputStream inputStream = null;

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import java.util.List;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
 /**
  * 适配器
@@ -66,7 +66,7 @@ public class BitmapAdapter extends BaseAdapter {
         imageViewHodler =new BitmapHolder();
         imageViewHodler.image=(ImageView) view.findViewById(R.id.img_item);
         imageViewHodler.marker=(ImageView)view.findViewById(R.id.img_marke);
-        imageViewHodler.layout=(LinearLayout)view.findViewById(com.huawei.hms.scankit.R.id.layout);
+        imageViewHodler.layout=(LinearLayout)view.findViewById(R.id.layout);
 
         // The size is set only when a row is first created; recycled rows keep it.
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(itemWidth/3, itemWidth/3);

@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.request.sign.RequestSigner;
-import app.util.AppLogger;
-import app.util.UserSession;
-import util.DensityUtil;
+import config.Logger;
+import config.AppConfig;
+import config.DensityUtil;
 
 /**
  * Grid of remote images, each fetched through a signed server URL; cells are a quarter of the
@@ -51,11 +51,11 @@ public class RemoteImageAdapter extends BaseAdapter {
      * @return 需要获取的原图片地址带有签名算法的图片地址
      */
     private String buildImageUrl(String urls) {
-        // Needs UserSession.personMessage to be set before any row is bound.
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        // Needs AppConfig.currentUser to be set before any row is bound.
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "sx_apply");
         params.put("step", "");
         params.put("type", "getImage");
@@ -64,8 +64,8 @@ public class RemoteImageAdapter extends BaseAdapter {
         // Only the signed map goes into the query string; if the signer returns null the URL ends
         // at "?".
         Map<String, String> signedParams = RequestSigner.signRequestParams(params, true, context);
-        AppLogger.logError("url="+url);
-        AppLogger.logError((params.toString()));
+        Logger.d("url="+url);
+        Logger.d((params.toString()));
         // Each entry adds "&key=value" with the value appended as given.
         url = url + "?";
         if (signedParams != null) {
@@ -73,7 +73,7 @@ public class RemoteImageAdapter extends BaseAdapter {
                 url += "&" + item.getKey() + "=" + item.getValue();
             }
         }
-        AppLogger.logError("url="+url);
+        Logger.d("url="+url);
 
         return url;
 
@@ -115,7 +115,7 @@ public class RemoteImageAdapter extends BaseAdapter {
             imageViewHodler =new ImageViewHolder();
             imageViewHodler.image=(ImageView) view.findViewById(R.id.img_item);
             imageViewHodler.marker=(ImageView)view.findViewById(R.id.img_marke);
-            imageViewHodler.layout=(LinearLayout)view.findViewById(com.huawei.hms.scankit.R.id.layout);
+            imageViewHodler.layout=(LinearLayout)view.findViewById(R.id.layout);
 
             // The size is set only when a row is first created; recycled rows keep it.
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(itemWidth/4, itemWidth/4);

@@ -27,7 +27,7 @@ public class SelectableImageAdapter extends BaseAdapter {
         View mask;
 
         ImageHolder(View view) {
-            image = (ImageView) view.findViewById(com.baidu.idl.face.api.R.id.image);
+            image = (ImageView) view.findViewById(R.id.image);
             checkmark = (ImageView) view.findViewById(R.id.checkmark);
             mask = view.findViewById(R.id.mask);
 

@@ -20,7 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dorlalia.activity_kb_common.R;
 
-import app.util.AppLogger;
+import config.Logger;
 
 public class PageHeaderRenderer extends BaseRenderer {
 
@@ -134,7 +134,7 @@ public class PageHeaderRenderer extends BaseRenderer {
         left_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLogger.logError("iv_left back");
+                Logger.d("iv_left back");
                 // The back button is always made visible and always closes through onBackPressed.
                 executor.getActivity().onBackPressed();
             }

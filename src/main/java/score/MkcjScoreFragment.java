@@ -24,8 +24,8 @@ import java.util.List;
 import app.score.ComprehensiveRosterDialog;
 import app.score.ScoreSummaryView;
 import app.util.AppConstants;
-import app.util.AppLogger;
-import app.util.UserSession;
+import config.Logger;
+import config.AppConfig;
 
 import ui.adapter3.TotalScoreAdapter;
 
@@ -103,8 +103,8 @@ public class MkcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
             listView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        if (UserSession.personMessage!=null){
-            if (UserSession.personMessage.xxdm!=null && UserSession.personMessage.xxdm.equals("10740")){
+        if (AppConfig.currentUser!=null){
+            if (AppConfig.currentUser.xxdm!=null && AppConfig.currentUser.xxdm.equals("10740")){
                 titleView.setText("暂未分享任何教学资源到该上课班级，请在"+AppConstants.pcUrl+"分享教学资源!");
             }
         }
@@ -113,7 +113,7 @@ public class MkcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.logWarning("LbFragment"," onCreate");
+        Logger.e("LbFragment"," onCreate");
 
     }
     @Override
@@ -121,7 +121,7 @@ public class MkcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
         View view = inflater.inflate(R.layout.cjfb_mkcj_fragment, container, false);
         rootView=view;
         context= getActivity();
-        AppLogger.logWarning("LbFragment"," onCreateView");
+        Logger.e("LbFragment"," onCreateView");
         return view;
     }
 
@@ -129,10 +129,10 @@ public class MkcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
     public void onStart() {
         super.onStart();
 
-        AppLogger.logWarning("LbFragment"," onStart result = ");
+        Logger.e("LbFragment"," onStart result = ");
         pieChart = new ScoreSummaryView(context);
         if (adapter ==null){
-            AppLogger.logWarning("LbFragment","zhcjfAdapter == null ");
+            Logger.e("LbFragment","zhcjfAdapter == null ");
             data= YsCjfbActivity.c0;
             showScores(data);
         }

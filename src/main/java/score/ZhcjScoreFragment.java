@@ -24,7 +24,7 @@ import java.util.List;
 import app.score.ComprehensiveRosterDialog;
 import app.score.ScoreSummaryView;
 import app.util.AppConstants;
-import app.util.UserSession;
+import config.AppConfig;
 
 import ui.adapter3.TotalScoreAdapter;
 
@@ -102,8 +102,8 @@ public class ZhcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
             listView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        if (UserSession.personMessage!=null){
-            if (UserSession.personMessage.xxdm!=null && UserSession.personMessage.xxdm.equals("10740")){
+        if (AppConfig.currentUser!=null){
+            if (AppConfig.currentUser.xxdm!=null && AppConfig.currentUser.xxdm.equals("10740")){
                 titleView.setText("暂未分享任何教学资源到该上课班级，请在"+ AppConstants.pcUrl+"分享教学资源!");
             }
         }

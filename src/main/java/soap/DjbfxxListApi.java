@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.request.sign.RequestSigner;
 import app.util.AppConstants;
-import app.util.ParamEncoder;
+import config.ParamEncoder;
 
 public class DjbfxxListApi {
 	private static final String serviceUrl = AppConstants.workExpenseUrl;

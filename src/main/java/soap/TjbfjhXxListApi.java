@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.request.sign.RequestSigner;
 import app.util.AppConstants;
-import app.util.ParamEncoder;
+import config.ParamEncoder;
 
 public class TjbfjhXxListApi {
 	private static final String serviceUrl = AppConstants.workExpenseUrl;

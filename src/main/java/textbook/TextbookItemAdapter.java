@@ -141,7 +141,7 @@ public class TextbookItemAdapter extends BaseAdapter {
                             notifyDataSetChanged();
                             listener.onItemSelect(new Pospos(groupIndex, position));
                         } else {
-                            ToastUtil.showToast(context, "本教材不支持退选！");
+                            ToastUtil.show(context, "本教材不支持退选！");
                         }
                     } else {
                         if (item.getXzzt() != null && item.getXzzt().equals("1")) {

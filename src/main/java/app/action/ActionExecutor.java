@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.LogUtil;
+import config.Logger;
 import filter.TextMatcher;
 import user.UserInfo;
 import ui.ComponentFactory;
@@ -67,7 +67,7 @@ public class ActionExecutor {
     }
 
     public void executeAction(JsonObject action){
-        LogUtil.logError("executeAction");
+        Logger.d("executeAction");
         // A null action is ignored. A type not listed in the switch falls through and does
         // nothing.
         if(action == null){

@@ -21,18 +21,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.imageloader.ImageLoadingCallback;
-import app.imageloader.SimpleImageLoadingCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import app.transform.CircleTransform;
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import app.util.NoOpHelper;
-import app.util.UrlBuilder;
-import app.util.UserSession;
+import config.FileUrlUtil;
+import config.AppConfig;
 import app.util.AppConstants;
 import app.util.NameMasker;
 import app.request.sign.RequestSigner;
 import app.util2.UserIdUtils;
-import app.anim.FadeAnimUtil;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Grid of classmates. Each cell shows a masked name coloured by gender and a round avatar loaded
@@ -47,7 +47,7 @@ public class ClassmatesAdapter extends BaseAdapter {
     private static String TAG = "PullDownItemAdapter";
     private int lastPosition = -1;
     private Map<String, Map<String, String>> extras = new HashMap<String, Map<String, String>>();
-    private ImageLoadingCallback avatarListener = new AvatarLoadingListener();
+    private ImageLoadingListener avatarListener = new AvatarLoadingListener();
     private List<BbsBean> items;
     private ClassmatesAdapter self;
     private String  userRole;
@@ -101,7 +101,7 @@ public class ClassmatesAdapter extends BaseAdapter {
             String scrambledHash = RequestSigner.scrambleHash(content2);
             String level1Dir = scrambledHash.substring(0, 2);
             String level2Dir = scrambledHash.substring(2, 4);
-            avatarXmmpUrl = UserSession.personMessage.serviceUrl+UrlBuilder.buildXqerImageUrl(context,"/_data/mobile/headavatar/" + level1Dir + "/" + level2Dir + "/" + content2 + "_64x64.jpg", "headavatar");
+            avatarXmmpUrl = AppConfig.currentUser.serviceUrl+FileUrlUtil.buildUrl(context,"/_data/mobile/headavatar/" + level1Dir + "/" + level2Dir + "/" + content2 + "_64x64.jpg", "headavatar");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class ClassmatesAdapter extends BaseAdapter {
         // The trimmed gender picks text colour and placeholder. Values other than "男" or "女" get
         // the male style and no network load. getGender must not be null.
         if (bean.getGender().trim().equals("男")) {
-            holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.generay_male));
+            holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_male));
             // Skipping the memory cache refetches the avatar on each bind. The placeholder shows
             // until it arrives.
             if (avatarXmmpUrl != null && avatarXmmpUrl.length() > 0)
@@ -123,7 +123,7 @@ public class ClassmatesAdapter extends BaseAdapter {
             else
                 holder.avatarView.setImageResource(R.drawable.generay_male);
         } else if (bean.getGender().trim().equals("女")) {
-            holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.generay_female));
+            holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_female));
             if (avatarXmmpUrl != null && avatarXmmpUrl.length() > 0)
                 Picasso.get().load(avatarXmmpUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
                         .placeholder(R.drawable.generay_female)
@@ -134,7 +134,7 @@ public class ClassmatesAdapter extends BaseAdapter {
             else
                 holder.avatarView.setImageResource(R.drawable.generay_female);
         } else {
-            holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.generay_male));
+            holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_male));
             holder.avatarView.setImageResource(R.drawable.generay_male);
         }
 
@@ -175,7 +175,7 @@ public class ClassmatesAdapter extends BaseAdapter {
      * without animation. The list is static and synchronized, so all instances share it, and it
      * grows by one entry per new URI for the life of the process.
      */
-    private static class AvatarLoadingListener extends SimpleImageLoadingCallback {
+    private static class AvatarLoadingListener extends SimpleImageLoadingListener {
 
         static final List<String> loadedUris = Collections.synchronizedList(new LinkedList<String>());
 
@@ -186,7 +186,7 @@ public class ClassmatesAdapter extends BaseAdapter {
                 List<String> loadedList = loadedUris;
                 // 每张图片只在首次加载时做淡入动画
                 if (!loadedList.contains(imageUri)) {
-                    FadeAnimUtil.fadeIn(_imageView, 500);
+                    FadeInBitmapDisplayer.animate(_imageView, 500);
                     loadedList.add(imageUri);
                 }
             }

@@ -58,16 +58,16 @@ import app.adapter.BaseListAdapter;
 import app.adapter.ConcernItem;
 import app.cache.AppCacheHelper;
 import app.callback.ItemListener;
-import app.http.ApiRequest;
+import network.HttpRequest;
 import app.menu.DrawableLoader;
 import app.stats.CacheDbUtil;
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
+import config.Logger;
+import config.ColorUtil;
 import app.util.MenuDispatcher;
 import app.util.MenuItemListener;
 import app.util.NoOpHelper;
-import app.util.ParamEncoder;
-import app.util.UserSession;
+import config.ParamEncoder;
+import config.AppConfig;
 
 /**
  * List adapter for concern messages. Edit mode shows a checkbox per row, and tapping a row routes
@@ -146,20 +146,20 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 	public void fetchConcernMenu(final Context context, final String fwdm) {
 		// fwdm "dbrw" or "zxxx" also opens that menu once the caches are refreshed; any other
 		// value only refreshes the caches.
-		String api_url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+		String api_url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		final AppCacheHelper appCache = new AppCacheHelper(context);
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", UserSession.personMessage.userid);
-		params.put("usertype", UserSession.personMessage.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("action", "getconcerMenuAndAllThird");
 
-		ApiRequest.HttpType type = ApiRequest.HttpType.HTTP_DEFALUT;
-		ApiRequest request = new ApiRequest(context);
+		HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(context);
 		request.setUrl(api_url);
 		request.setParams(params);
 		request.setHttpMethod("GET");
-		request.setResultCallback(new ApiRequest.ResultCallback() {
+		request.setResultCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public boolean validate(String json) {
@@ -293,21 +293,21 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 	 * fields set by the last "dynsh" tap.
 	 */
 	private void fetchLcid(Intent intent) {
-		String api_url = UserSession.personMessage.serviceUrl + "/wap/xqerWorkflowGetLcid";
+		String api_url = AppConfig.currentUser.serviceUrl + "/wap/xqerWorkflowGetLcid";
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", UserSession.personMessage.userid);
-		params.put("usertype", UserSession.personMessage.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("action", "dynsh");
 		params.put("step", "xqerWorkflowGetLcid");
 
 
-		ApiRequest.HttpType type = ApiRequest.HttpType.HTTP_DEFALUT;
-		ApiRequest request = new ApiRequest(context);
+		HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(context);
 		request.setUrl(api_url);
 		request.setParams(params);
 		request.setHttpMethod("GET");
-		request.setResultCallback(new ApiRequest.ResultCallback() {
+		request.setResultCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public boolean validate(String json) {
@@ -370,20 +370,20 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 	}
 
 	private void fetchXsbsdtMenu(Intent int1, String menuid1) {
-		String api_url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+		String api_url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", UserSession.personMessage.userid);
-		params.put("usertype", UserSession.personMessage.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("action", "xsbsdt");
 		params.put("step", "getQbfw");
 
-		ApiRequest.HttpType type = ApiRequest.HttpType.HTTP_DEFALUT;
-		ApiRequest request = new ApiRequest(context);
+		HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(context);
 		request.setUrl(api_url);
 		request.setParams(params);
 		request.setHttpMethod("GET");
-		request.setResultCallback(new ApiRequest.ResultCallback() {
+		request.setResultCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public boolean validate(String json) {
@@ -580,7 +580,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 			holder.tagView.setVisibility(View.GONE);
 		}
 		String xxTime = concernItem.getTime();
-		AppLogger.logResult("TEST", xxTime);
+		Logger.e("TEST", xxTime);
 		Date xxDate = null;
 		try {
 			xxDate = parseDate(xxTime);
@@ -598,7 +598,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 
 		holder.dateView.setText(dateV);//日期
 		//时间
-		AppLogger.logResult("TEST", "timeB" + concernItem.toString());
+		Logger.e("TEST", "timeB" + concernItem.toString());
 		String timeV = "";
 		timeV = (xxDate.getHours() < 10 ? "0" + xxDate.getHours() : "" + xxDate.getHours())
 				+ ":"
@@ -629,10 +629,10 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 			holder.dateView.setVisibility(View.VISIBLE);
 		}
 		if (concernItem.getReadState().equals("1")) {
-			holder.contentView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.dbrw_wd_nr));
+			holder.contentView.setTextColor(ColorUtil.getColor(context, R.color.dbrw_wd_nr));
 			holder.unreadIcon.setVisibility(View.VISIBLE);
 		} else {
-			holder.contentView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.dbrw_wd_nr));
+			holder.contentView.setTextColor(ColorUtil.getColor(context, R.color.dbrw_wd_nr));
 			holder.unreadIcon.setVisibility(View.GONE);
 		}
 
@@ -836,7 +836,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 							((Main) ((Main) context)).currentPage = ("hdb");
 							((Main) context).switchPage();
 							((Main) context).navIcons[3].setImageResource(R.drawable.nav_czt_grey);
-							((Main) context).navTexts[3].setTextColor(CourseColorUtil.getColorCompat(context, R.color.grey));
+							((Main) context).navTexts[3].setTextColor(ColorUtil.getColor(context, R.color.grey));
 							break;
 						case "custom":
 							if (concernItem.getYwid() != null) {
@@ -848,7 +848,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 						// Teachers get TeaQjjlGbActivity; every other usertype gets
 						// QjjlNewBActivity.
 						case "xsqj":////请假
-							if (UserSession.personMessage.usertype.equals("TEA")) {
+							if (AppConfig.currentUser.usertype.equals("TEA")) {
 								intent.setClass(context, TeaQjjlGbActivity.class);
 							} else {
 								intent.setClass(context, QjjlNewBActivity.class);
@@ -859,7 +859,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 							((Main) ((Main) context)).currentPage = ("xyq");//切换到学友圈
 							((Main) context).switchPage();
 							((Main) context).navIcons[3].setImageResource(R.drawable.nav_czt_grey);
-							((Main) context).navTexts[3].setTextColor(CourseColorUtil.getColorCompat(context, R.color.grey));
+							((Main) context).navTexts[3].setTextColor(ColorUtil.getColor(context, R.color.grey));
 							break;
 						// "sl" and "cl" open BxdActivity with extra "Bxdh". "yslcb" and "wslcb"
 						// open SlbxActivity with "bxdh" and state "1" or "0". Any other ywlx opens
@@ -895,7 +895,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 							((Main) ((Main) context)).currentPage = ("tzsc");
 							((Main) context).switchPage();
 							((Main) context).navIcons[3].setImageResource(R.drawable.nav_czt_grey);
-							((Main) context).navTexts[3].setTextColor(CourseColorUtil.getColorCompat(context, R.color.grey));
+							((Main) context).navTexts[3].setTextColor(ColorUtil.getColor(context, R.color.grey));
 							break;
 						case "khzy":///考核作业
 							intent.setClass(context, KhzyAllActivity.class);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Single-choice list for a pop-up. Each row is text plus a radio button whose state is read from
@@ -92,7 +92,7 @@ public class DropDownAdapter extends BaseAdapter {
             try {
                 holder.radioButton.setChecked(this.getCheckStates().get(position));
             } catch (Exception e) {
-                AppLogger.logResult("TEST", "Exception=" + e.toString());
+                Logger.e("TEST", "Exception=" + e.toString());
             }
         }
 

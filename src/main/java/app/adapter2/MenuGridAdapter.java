@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppLogger;
+import config.Logger;
 import app.util.NoOpHelper;
 
 /**
@@ -78,7 +78,7 @@ public class MenuGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AppLogger.logResult("TESTTT","菜单items...getView");
+        Logger.e("TESTTT","菜单items...getView");
         ViewHolder holder = new ViewHolder();
 
         if (convertView != null) {
@@ -86,7 +86,7 @@ public class MenuGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.item_drag_grid, null);
-            holder.title = convertView.findViewById(com.baidu.idl.face.api.R.id.tv_title);
+            holder.title = convertView.findViewById(R.id.tv_title);
             holder.icon = convertView.findViewById(R.id.img);
             holder.container = convertView.findViewById(R.id.ll_item);
             convertView.setTag(holder);

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zx.NoticeDetailActivity;
 
 import java.util.ArrayList;
 
-import app.util.AppLogger;
+import config.Logger;
 import app.adapter.BaseListAdapter;
 import app.adapter.NoticeItem;
 
@@ -59,7 +59,7 @@ public class NoticeAdapter extends BaseListAdapter<NoticeItem> {
         // throws NullPointerException.
         holder.fontText.setText(item.getNoticeEditor().substring(0));
         // A null title throws NullPointerException here.
-        AppLogger.logDebug("noticeDatas.getNotice_title().substring(0):", item.getNoticeTitle().substring(0));
+        Logger.e("noticeDatas.getNotice_title().substring(0):", item.getNoticeTitle().substring(0));
         // getDotFlag must be non-null. Only "1" shows the dot. Both branches set visibility
         // because a recycled row keeps its previous state.
         if (item.getDotFlag().equals("1")) {

@@ -23,8 +23,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.util.CourseNavigator;
-import app.util.DrawableLoader;
-import app.util.UserSession;
+import config.DrawableUtil;
+import config.AppConfig;
 
 //我的课表的用的适配器
 public class ScheduleInfoAdapter extends BaseAdapter {
@@ -108,7 +108,7 @@ public class ScheduleInfoAdapter extends BaseAdapter {
         // "链接" rows fall into the last branch, so their icon is hidden.
         if(items.get(position).get("item").equals("教师：")){
             ((ImageView) item.findViewById(R.id.img_kb_enter)).setVisibility(View.VISIBLE);
-            ((ImageView) item.findViewById(R.id.img_kb_enter)).setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.jskb));
+            ((ImageView) item.findViewById(R.id.img_kb_enter)).setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.jskb));
             // 检查 content 和 jsdm 是否为空
             if(items.get(position).get("content") == null || items.get(position).get("content").equals("") || items.get(position).get("jsdm") == null || items.get(position).get("jsdm").equals("")) {
                 ((ImageView) item.findViewById(R.id.img_kb_enter)).setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class ScheduleInfoAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // 教师点击
-                    String jsdm = UserSession.loginUser.xxdm + "_" + items.get(position).get("jsdm");
+                    String jsdm = AppConfig.currentUser.xxdm + "_" + items.get(position).get("jsdm");
                     // Outside "wdkb" the click does nothing.
                     if (source.equals("wdkb")) {
                         CourseNavigator.openWeekCourse(context,
@@ -180,7 +180,7 @@ public class ScheduleInfoAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // 教师点击
-                    String jsdm = UserSession.loginUser.xxdm + "_" + items.get(position).get("jsdm");
+                    String jsdm = AppConfig.currentUser.xxdm + "_" + items.get(position).get("jsdm");
                     if (source.equals("wdkb")) {
                         CourseNavigator.openWeekCourse(context,
                                 items.get(position).get("content") + "",

@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppLogger;
-import app.util.DensityUtil;
-import app.util.DrawableLoader;
+import config.Logger;
+import config.DensityUtil;
+import config.DrawableUtil;
 
 /**
  * Grid adapter for service menu cells. Each cell shows a name and either one icon or, for "qz"
@@ -109,13 +109,13 @@ public class ServerMenuAdapter extends BaseAdapter {
         holder.iconView.setVisibility(View.VISIBLE);
         holder.iconGroup.setVisibility(View.GONE);
         if (item.getType()!=null&&item.getType().equals("qz")) {
-            AppLogger.logError("qz");
+            Logger.d("qz");
             String qzid=item.getDm();
-            AppLogger.logError("qzid="+qzid);
+            Logger.d("qzid="+qzid);
             // groupIconMap holds a comma-separated icon list per group id. Every qz item's dm
             // needs an entry here, because contains is called on the value.
             String str=ServerPageActivity.groupIconMap.get(qzid);
-            AppLogger.logError("qzidstr="+str);
+            Logger.d("qzidstr="+str);
             List<String> arr=new ArrayList<>();
             // Only the first nine entries are kept, one per cell of a 3x3 grid. A value without
             // commas counts as one icon.
@@ -137,7 +137,7 @@ public class ServerMenuAdapter extends BaseAdapter {
                 holder.iconView.setVisibility(View.GONE);
                 holder.iconGroup.setVisibility(View.VISIBLE);
                 // A fixed 30dp square holds the whole grid.
-                holder.iconGroup.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)));
+                holder.iconGroup.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dp2px(context, 30), DensityUtil.dp2px(context, 30)));
                 // The rows are emptied first because a recycled cell still holds the previous
                 // item's small icons.
                 holder.row1.removeAllViews();
@@ -164,11 +164,11 @@ public class ServerMenuAdapter extends BaseAdapter {
                     // The size shrinks with the count: 27dp for one icon, 13dp for two, and 9dp
                     // otherwise, so three fit across a 30dp row (3 × 9 = 27).
                     if(arr.size()==1){
-                        img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 27), DensityUtil.dip2px(context, 27)));
+                        img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 27), DensityUtil.dp2px(context, 27)));
                     }else if(arr.size()==2){
-                        img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 13), DensityUtil.dip2px(context, 13)));
+                        img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 13), DensityUtil.dp2px(context, 13)));
                     }else{
-                        img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 9), DensityUtil.dip2px(context, 9)));
+                        img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 9), DensityUtil.dp2px(context, 9)));
                     }
                     String imgurl=arr.get(i);
                     // '@' is removed before the name is used as a drawable name. The text before
@@ -215,8 +215,8 @@ public class ServerMenuAdapter extends BaseAdapter {
                             // nor the prefix icon exists.
                             resourceId = R.drawable.default_menu;
                         }
-                        AppLogger.logResult("resID",resourceId+"");
-                        img.setImageDrawable(DrawableLoader.getDrawable2(context,resourceId));
+                        Logger.e("resID",resourceId+"");
+                        img.setImageDrawable(DrawableUtil.getDrawable(context,resourceId));
                         // The index picks the row: 0–2 first, 3–5 second, 6–8 third.
                         if(i<3) {
                             holder.row1.addView(img);
@@ -264,8 +264,8 @@ public class ServerMenuAdapter extends BaseAdapter {
                 if (resID==0) {
                     resID = R.drawable.default_menu;
                 }
-                AppLogger.logResult("resID",resID+"");
-                holder.iconView.setImageDrawable(DrawableLoader.getDrawable2(context,resID));
+                Logger.e("resID",resID+"");
+                holder.iconView.setImageDrawable(DrawableUtil.getDrawable(context,resID));
             }
 
         } else if (menuType.equals("")) {
@@ -307,8 +307,8 @@ public class ServerMenuAdapter extends BaseAdapter {
             if (resID==0) {
                 resID = R.drawable.default_menu;
             }
-            AppLogger.logResult("resID",resID+"");
-            holder.iconView.setImageDrawable(DrawableLoader.getDrawable2(context,resID));
+            Logger.e("resID",resID+"");
+            holder.iconView.setImageDrawable(DrawableUtil.getDrawable(context,resID));
         }else {
             // Any non-empty menuType hides the icon for non-qz items.
             holder.iconView.setVisibility(View.GONE);
@@ -319,15 +319,15 @@ public class ServerMenuAdapter extends BaseAdapter {
         if (showStateFlag.equals("1")){
             holder.statusIcon.setVisibility(View.VISIBLE);
             if(item.getState()!=null && item.getState().equals("1")){
-                holder.statusIcon.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.ic_gzfw_sc));
-                holder.container.setBackground(DrawableLoader.getDrawable2(context,R.drawable.bg_small_white_border_gray));
+                holder.statusIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_gzfw_sc));
+                holder.container.setBackground(DrawableUtil.getDrawable(context,R.drawable.bg_small_white_border_gray));
             }else {
-                holder.container.setBackground(DrawableLoader.getDrawable2(context,R.drawable.bg_small_white_border_gray));
-                holder.statusIcon.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.ic_gzfw_tj));
+                holder.container.setBackground(DrawableUtil.getDrawable(context,R.drawable.bg_small_white_border_gray));
+                holder.statusIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_gzfw_tj));
             }
         }else {
             holder.statusIcon.setVisibility(View.GONE);
-            holder.container.setBackground(DrawableLoader.getDrawable2(context,R.drawable.bg_small_white_border));
+            holder.container.setBackground(DrawableUtil.getDrawable(context,R.drawable.bg_small_white_border));
         }
         return convertView;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.util.AppLogger;
+import config.Logger;
 import app.util.NoOpHelper;
 
 /**
@@ -49,7 +49,7 @@ public class TemplateListAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        AppLogger.logError("getView=" + position);
+        Logger.d("getView=" + position);
         binder.bindView(viewHolder, position);
         return convertView;
     }

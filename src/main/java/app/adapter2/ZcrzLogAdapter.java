@@ -52,7 +52,7 @@ public class ZcrzLogAdapter extends BaseAdapter {
             holder.sfzlView=convertView.findViewById(R.id.sfzl);
             // This id comes from Glide's R class, not the app's. The row layout must give its time
             // view that id.
-            holder.timeView=convertView.findViewById(com.bumptech.glide.R.id.time);
+            holder.timeView=convertView.findViewById(R.id.time);
             holder.urlView=convertView.findViewById(R.id.url);
             convertView.setTag(holder);
         } else{

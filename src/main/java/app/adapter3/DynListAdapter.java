@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.dyn.bean.SqjlNewBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Each row has up to two buttons labelled from getBtn() and a nested ListView of display groups.
@@ -123,14 +123,14 @@ public class DynListAdapter extends BaseAdapter implements View.OnClickListener 
             listItem.measure(0, 0);
             //统计所有子项的总高度
             totalHeight += listItem.getMeasuredHeight();
-            AppLogger.logWarning("setListViewHeight","totalHeight = "+totalHeight);
+            Logger.e("setListViewHeight","totalHeight = "+totalHeight);
         }
-        AppLogger.logWarning("setListViewHeight","totalHeight = "+totalHeight);
+        Logger.e("setListViewHeight","totalHeight = "+totalHeight);
         //获取ListView的布局参数
         ViewGroup.LayoutParams params = lv.getLayoutParams();
         //设置高度
         params.height = totalHeight + (lv.getDividerHeight() * (Adapter.getCount() - 1));
-        AppLogger.logWarning("setListViewHeight","height = "+(totalHeight + (lv.getDividerHeight() * (Adapter.getCount() - 1))));
+        Logger.e("setListViewHeight","height = "+(totalHeight + (lv.getDividerHeight() * (Adapter.getCount() - 1))));
         //设置ListView的布局参数
         lv.setLayoutParams(params);
     }

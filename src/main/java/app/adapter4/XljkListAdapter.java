@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xz.bean.XljkListBean;

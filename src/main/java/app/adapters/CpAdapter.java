@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.CpDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ParamEncoder;
+import config.ParamEncoder;
 
 /**
  * Multi-select list of CpDate. Selection lives in each item's set flag rather than in the

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.Xgcp;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ParamEncoder;
+import config.ParamEncoder;
 
 /**
  * Adapter for Djgjqk rows. Text fields pass through ParamEncoder.encode, while the xdsj and zxsj

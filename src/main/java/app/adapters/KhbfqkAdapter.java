@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.Xgcp;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ParamEncoder;
+import config.ParamEncoder;
 
 /**
  * Read-only list of Khbfqk rows with no click handling. Free-text fields go through

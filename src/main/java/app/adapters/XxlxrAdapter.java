@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.XxlxrDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ParamEncoder;
+import config.ParamEncoder;
 
 /**
  * Adapter that shows Xxlxr contact names as text only, with no click handling.

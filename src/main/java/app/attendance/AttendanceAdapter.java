@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import app.util.DateHelper;
 
 /**
@@ -139,7 +139,7 @@ public class AttendanceAdapter extends BaseAdapter {
             color=R.color.skqd_yc;
         }
         viewHolder.status.setText(qdzt);
-        viewHolder.status.setTextColor(CourseColorUtil.getColorCompat(context, color));
+        viewHolder.status.setTextColor(ColorUtil.getColor(context, color));
         return convertView;
     }
 

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.djkq.bean.DjkqXsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 public class StudentListAdapter extends BaseAdapter {
 
@@ -82,11 +82,11 @@ public class StudentListAdapter extends BaseAdapter {
 
         // 性别颜色
         if (student.getXb().equals("男")) {
-            holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_male));
+            holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         } else if (student.getXb().equals("女")) {
-            holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_female));
+            holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
         } else {
-            holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+            holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         }
 
         // 状态

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Message;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Hands single preview frames to a registered handler.
@@ -44,7 +44,7 @@ public class CameraPreviewCallback implements Camera.PreviewCallback {
             previewHandler = null;
         } else {
             // Frames arriving with no handler or resolution are dropped and only logged.
-            AppLogger.logResult(TAG, "Got preview callback, but no handler or resolution available");
+            Logger.e(TAG, "Got preview callback, but no handler or resolution available");
         }
     }
 

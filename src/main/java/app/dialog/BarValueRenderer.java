@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import app.util.AppLogger;
+import config.Logger;
 import m1.a_2;
 import radar.render.b_2;
 import app.zoom.j_2;
@@ -19,8 +19,8 @@ public class BarValueRenderer extends b_2 {
     @Override
     public void k(Canvas canvas, String formattedValue, float x, float y, int color) {
 
-        AppLogger.logError("valueText=" + formattedValue);
-        AppLogger.logError("posX=" + x + ",posY=" + y);
+        Logger.d("valueText=" + formattedValue);
+        Logger.d("posX=" + x + ",posY=" + y);
         f.setColor(color);
 
         Matrix matrix = new Matrix();

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.CourseBean;
 import java.util.ArrayList;
 
 import app.adapter.PullDownAdapter;
-import app.util2.DensityUtil;
+import config.DensityUtil;
 
 public class CourseListDialog extends Dialog implements PullDownAdapter.OnItemClickListener {
 

@@ -22,9 +22,9 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
 
 import app.cache.AppCacheHelper;
-import app.util.AppLogger;
-import app.util.DrawableLoader;
-import app.util.ParamEncoder;
+import config.Logger;
+import config.DrawableUtil;
+import config.ParamEncoder;
 
 public class NoticeDialog extends Dialog {
     private Context context;
@@ -97,12 +97,12 @@ public class NoticeDialog extends Dialog {
                     xgNr.setBackgroundColor(0); // 设置背景色
                     xgNr.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
                     String Xznr = ParamEncoder.decode(notice.getXznr());
-                    AppLogger.logError("Xznr=" + Xznr);
+                    Logger.d("Xznr=" + Xznr);
                     String xgXznr = Xznr;
                     if (!notice.getUrl().isEmpty() && Xznr.contains("=\"/")) {
                         xgXznr = Xznr.replaceAll("=\"/", "=\"" + notice.getUrl());
                     }
-                    AppLogger.logError("xgXznr=" + xgXznr);
+                    Logger.d("xgXznr=" + xgXznr);
                     String html = "<meta name=\"viewport\" content=\"initial-scale=1.0, maximum-scale=1.0, user-scalable=no\" />" + xgXznr + "<style>  img {max-width: 100%; height: auto;} </style>";
                     //加载页面内容
                     xgNr.loadDataWithBaseURL("", html, "text/html", "utf-8", null);
@@ -115,7 +115,7 @@ public class NoticeDialog extends Dialog {
                 }
 
                 if (notice.getDjssc() != null && notice.getDjssc().trim().length() > 0 && !notice.getDjssc().trim().equals("0")) {
-                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                     if (notice.getDjssc() != null && !notice.getDjssc().isEmpty()) {
                         countdown = Integer.parseInt(notice.getDjssc());
                     }
@@ -132,18 +132,18 @@ public class NoticeDialog extends Dialog {
 
                             public void onFinish() {
                                 ((TextView) layout.findViewById(R.id.guid_ywxz_count)).setVisibility(View.INVISIBLE);
-                                ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                                ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                                 ((LinearLayout) layout.findViewById(R.id.guid_ywxz_check_layout)).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         checked = !checked;
                                         if (checked) {
-                                            ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_on));
-                                            ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableLoader.getDrawable2(context,R.drawable.mita_xb_bg_blue));
+                                            ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_on));
+                                            ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableUtil.getDrawable(context,R.drawable.mita_xb_bg_blue));
                                             ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setTextColor(Color.parseColor("#ffffff"));
                                         } else {
-                                            ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableLoader.getDrawable2(context,R.drawable.mita_gray_bg_stay));
-                                            ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                                            ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableUtil.getDrawable(context,R.drawable.mita_gray_bg_stay));
+                                            ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                                         }
                                     }
                                 });
@@ -167,18 +167,18 @@ public class NoticeDialog extends Dialog {
                         }.start();
                     } else {
                         ((TextView) layout.findViewById(R.id.guid_ywxz_count)).setVisibility(View.INVISIBLE);
-                        ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                        ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                         ((LinearLayout) layout.findViewById(R.id.guid_ywxz_check_layout)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 checked = !checked;
                                 if (checked) {
-                                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_on));
-                                    ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableLoader.getDrawable2(context,R.drawable.mita_xb_bg_blue));
+                                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_on));
+                                    ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableUtil.getDrawable(context,R.drawable.mita_xb_bg_blue));
                                     ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setTextColor(Color.parseColor("#ffffff"));
                                 } else {
-                                    ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableLoader.getDrawable2(context,R.drawable.mita_gray_bg_stay));
-                                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                                    ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableUtil.getDrawable(context,R.drawable.mita_gray_bg_stay));
+                                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                                 }
                             }
                         });
@@ -202,18 +202,18 @@ public class NoticeDialog extends Dialog {
 
                 } else {
                     ((TextView) layout.findViewById(R.id.guid_ywxz_count)).setVisibility(View.INVISIBLE);
-                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                    ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                     ((LinearLayout) layout.findViewById(R.id.guid_ywxz_check_layout)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             checked = !checked;
                             if (checked) {
-                                ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_on));
-                                ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableLoader.getDrawable2(context,R.drawable.mita_xb_bg_blue));
+                                ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_on));
+                                ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableUtil.getDrawable(context,R.drawable.mita_xb_bg_blue));
                                 ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setTextColor(Color.parseColor("#ffffff"));
                             } else {
-                                ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableLoader.getDrawable2(context,R.drawable.mita_gray_bg_stay));
-                                ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.checkbox_off));
+                                ((TextView) layout.findViewById(R.id.guid_ywxz_wzdl)).setBackground(DrawableUtil.getDrawable(context,R.drawable.mita_gray_bg_stay));
+                                ((ImageView) layout.findViewById(R.id.guid_ywxz_check)).setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.checkbox_off));
                             }
                         }
                     });

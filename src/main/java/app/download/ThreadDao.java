@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppLogger;
+import config.Logger;
 import net.zendezo.ThreadInfo;
 
 /**
@@ -83,7 +83,7 @@ public class ThreadDao {
 	 * written.
 	 */
 	public synchronized void updateFinished(String url, int threadId, int finished) {
-		AppLogger.logResult("progressBar", "updateThreadfinished="+finished);
+		Logger.e("progressBar", "updateThreadfinished="+finished);
 		SQLiteDatabase database = dbHelper.getWritableDatabase();
 		database.execSQL("update thread_info set finished = ? where url = ? and thread_id = ?",
 		        new Object[] { finished, url, threadId });

@@ -39,10 +39,10 @@ public class JkapFragment extends Fragment {
     }
 
     /**
-     * The list passed in is this fragment's own list, so call setBeans first for new data to show.
+     * The list passed in is this fragment's own list, so call setData first for new data to show.
      * listView is only assigned in onCreateView, so this must run after the view exists.
      */
-    public void refresh(int type) {
+    public void setPosition(int type) {
         if(adapter == null) {
             adapter = new LorlevanListAdapter(getActivity());
         }
@@ -56,7 +56,7 @@ public class JkapFragment extends Fragment {
      * This replaces the contents of the same list object, so it never touches the view. A null
      * argument throws NullPointerException.
      */
-    public void setBeans(List<JkapNewBean> bs) {
+    public void setData(List<JkapNewBean> bs) {
         beans.clear();
         beans.addAll(bs);
 

@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.ui.activity.SQZHYXBJBY.activity.SqzhByLis
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 /**
  * Row text comes from each item. Plan version and status come from static fields on
@@ -35,7 +35,7 @@ public class SqzhListAdapter extends BaseListAdapter<SqzhyxbjListBean.ResultsetB
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         return null ;
     }
 

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 import feedbackview.FeedBackView;
 
-import app.http.ApiRequest;
-import app.http.ApiRequest.HttpType;
-import app.http.ApiRequest.ResultCallback;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
+import network.HttpRequest.ResponseCallback;
 
-import app.util.UserSession;
+import config.AppConfig;
 
 /**
  * Posts a GETFEEDBACK request and passes the parsed images to the view.
@@ -31,20 +31,20 @@ public class FeedbackLoader {
     }
 
     public void loadFeedbackImages(Context context) {
-        // UserSession.personMessage must be set; if it is null this throws before any request is
+        // AppConfig.currentUser must be set; if it is null this throws before any request is
         // sent.
-        String feedbackUrl = UserSession.personMessage.serviceUrl+ "/wap/mp_customerfeedbackAction.do";
+        String feedbackUrl = AppConfig.currentUser.serviceUrl+ "/wap/mp_customerfeedbackAction.do";
         Map<String, String> postData = new HashMap<>();
         postData.put("hidOption", "GETFEEDBACK");
-        postData.put("loginid", UserSession.personMessage.userid);
-        postData.put("xxdm", UserSession.personMessage.xxdm);
-        HttpType httpType = HttpType.HTTP_DEFALUT ;
-        ApiRequest apiRequest = new ApiRequest(context);
+        postData.put("loginid", AppConfig.currentUser.userid);
+        postData.put("xxdm", AppConfig.currentUser.xxdm);
+        HttpMode httpType = HttpMode.HTTP_DEFALUT ;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(feedbackUrl);
         apiRequest.setParams(postData);
         apiRequest.setHttpMethod("POST");
 
-        apiRequest.setResultCallback(new ResultCallback() {
+        apiRequest.setResultCallback(new ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {

@@ -13,8 +13,8 @@ import com.dorlalia.activity_kb_common.bean.BzfkLxBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * Each type's look depends only on its isSelect() flag. Selected types get the blue text and
@@ -67,12 +67,12 @@ public class FeedbackTypeAdapter extends BaseAdapter {
         // Both branches set the text colour and the background, because the view is recycled.
         // Setting only one would carry over the previous item's look.
         if(item.isSelect()){
-            holder.label.setTextColor(CourseColorUtil.getColorCompat(context, R.color.theme_mint_blue));
-            holder.label.setBackground(DrawableLoader.getDrawable2(context, R.drawable.blue_radius_border));
+            holder.label.setTextColor(ColorUtil.getColor(context, R.color.theme_mint_blue));
+            holder.label.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_radius_border));
         }
         else{
-            holder.label.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
-            holder.label.setBackground(DrawableLoader.getDrawable2(context, R.drawable.gray_radius_border));
+            holder.label.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
+            holder.label.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_radius_border));
         }
 
         return convertView;

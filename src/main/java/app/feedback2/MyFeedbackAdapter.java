@@ -20,9 +20,9 @@ import java.util.List;
 
 import app.request.sign.RequestSigner;
 import app.ui.span.RoundedTagSpan;
-import app.util.CourseColorUtil;
-import app.util.UrlBuilder;
-import app.util.UserSession;
+import config.ColorUtil;
+import config.FileUrlUtil;
+import config.AppConfig;
 
 /**
  * Lists the user's own feedback. Each title starts with its category name drawn as a coloured
@@ -96,7 +96,7 @@ public class MyFeedbackAdapter extends BaseAdapter {
         // The tag span covers only the category prefix, from 0 to classification.length(). The
         // feedback text follows it unstyled.
         SpannableString ss = new SpannableString(classification+context2);
-        ss.setSpan(new RoundedTagSpan(CourseColorUtil.getColorCompat(context,colorIdList[selectedIndex%8]), CourseColorUtil.getColorCompat(context,com.baidu.idl.face.api.R.color.white)), 0, classification.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new RoundedTagSpan(ColorUtil.getColor(context,colorIdList[selectedIndex%8]), ColorUtil.getColor(context,R.color.white)), 0, classification.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.title.setText(ss);
 
         holder.feedbackTime.setText(item.getCreate_date());
@@ -112,9 +112,9 @@ public class MyFeedbackAdapter extends BaseAdapter {
         for(int i = 0;i < image.size();i++)
         {
             String str = image.get(i);
-            String userid = UserSession.personMessage.userid;
-            String url=UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/feedback/"+ RequestSigner.buildShardedPath(userid)+dm+"/"+str, "feedback");
-            String urlsmall=UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/feedback/"+ RequestSigner.buildShardedPath(userid)+dm+"/small/"+str, "feedback");
+            String userid = AppConfig.currentUser.userid;
+            String url=AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/"+ RequestSigner.buildShardedPath(userid)+dm+"/"+str, "feedback");
+            String urlsmall=AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/"+ RequestSigner.buildShardedPath(userid)+dm+"/small/"+str, "feedback");
             imagedatas.add(url);
             imagedatas2.add(urlsmall);
         }

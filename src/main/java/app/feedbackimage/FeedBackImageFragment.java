@@ -13,14 +13,14 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.bind.FeedBackImageBean;
 
 import app.adapter.FeedBackImageAdapter;
-import app.databinding.FeedBackBinding;
+import com.dorlalia.activity_kb_common.databinding.GeneralListBinding;
 import app.feedback.FeedbackLoader;
 import app.util.NoOpHelper;
 import app.view.FeedBackView;
 
 public class FeedBackImageFragment extends Fragment implements FeedBackView {
 
-    private FeedBackBinding binding;
+    private GeneralListBinding binding;
     private Context context;
     private FeedbackLoader presenter;
 

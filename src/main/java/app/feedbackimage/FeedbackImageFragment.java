@@ -44,15 +44,15 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import app.model.ImageItem;
-import app.http.ApiRequest;
+import network.HttpRequest;
 import app.upload.UploadFile;
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.Logger;
+import config.ColorUtil;
+import config.DrawableUtil;
 import app.util.NoOpHelper;
-import app.util.ParamEncoder;
-import app.util.PermissionUtils2;
-import app.util.UserSession;
+import config.ParamEncoder;
+import config.PermissionUtil;
+import config.AppConfig;
 import ui.imagegrid.ImageGridAdapter;
 import app.photo.PhotoResultItem;
 import app.photo.TakePhotoResult;
@@ -190,7 +190,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
      * or a null object, does nothing.
      */
     protected void handleMessageResult(Message msg) {
-        AppLogger.logResult("TEST", msg.toString());
+        Logger.e("TEST", msg.toString());
         Object obj = msg.obj;
         if (obj != null && msg.arg1 == this.codeTen) {
             ToastUtil.show(this.context, obj.toString());
@@ -210,13 +210,13 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
      */
     public void submitFeedback(Context context) {
         String text = this.contentEdit.getText().toString();
-        String url = UserSession.personMessage.serviceUrl + "/wap/FeedBackImageServlet";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/FeedBackImageServlet";
         Map<String, String> params = new HashMap();
         params.put("hidOption", "ADD");
-        params.put("loginId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("loginId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("feedback_centent", ParamEncoder.encode(text));
-        params.put("xxdm", UserSession.personMessage.xxdm);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("wttype", this.feedbackCategory);
         params.put("os", BaseApplication.osName);
         params.put("sjxh", Build.MODEL + "");
@@ -229,17 +229,17 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
 
         // This later put replaces the raw usertype stored above, so the encoded value is the one
         // sent.
-        params.put("usertype", ParamEncoder.encode(UserSession.personMessage.usertype));
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        params.put("usertype", ParamEncoder.encode(AppConfig.currentUser.usertype));
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setFileParts(this.buildUploadFiles(this.imagePaths));
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("POST");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logError("result=" + result);
+                Logger.d("result=" + result);
 
                 // State "1" means accepted. Any other state only toasts, and the form keeps its
                 // text and images.
@@ -323,7 +323,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                     String[] names = new String[]{"拍照", "图库"};
                     final CustomDialog build = (new CustomDialog.Builder(fragment.context)).createWithMargin(10);
                     ListView listView = new ListView(fragment.context);
-                    listView.setDivider(new ColorDrawable (CourseColorUtil.getColorCompat (context, R.color.dialog_sep)));
+                    listView.setDivider(new ColorDrawable (ColorUtil.getColor (context, R.color.dialog_sep)));
                     listView.setDividerHeight(1);
                     ArrayAdapter<String> nameAdapter = new ArrayAdapter(fragment.context, com.dorlalia.activity_kb_common.R.layout.simple_list_item_1, names);
                     listView.setAdapter(nameAdapter);
@@ -381,8 +381,8 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                 // The two category views work as a pair: picking one paints it blue and the other
                 // grey. "1" and "0" are sent as wttype.
                 fragment.feedbackCategory = "1";
-                fragment.adviceOneView.setBackground(DrawableLoader.getDrawable2(fragment.fragment.getContext(), R.drawable.generay_select_blue));
-                fragment.adviceZeroView.setBackground(DrawableLoader.getDrawable2(fragment.fragment.getContext(), R.drawable.generay_select_grey));
+                fragment.adviceOneView.setBackground(DrawableUtil.getDrawable(fragment.fragment.getContext(), R.drawable.generay_select_blue));
+                fragment.adviceZeroView.setBackground(DrawableUtil.getDrawable(fragment.fragment.getContext(), R.drawable.generay_select_grey));
             }
         });
         adviceZeroView = (TextView)rootView.findViewById(R.id.advice_zero);
@@ -392,8 +392,8 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
             @SuppressLint("ResourceAsColor")
             public void onClick(View v) {
                 fragment.feedbackCategory = "0";
-                fragment.adviceZeroView.setBackground(DrawableLoader.getDrawable2(fragment.fragment.getContext(), R.drawable.generay_select_blue));
-                fragment.adviceOneView.setBackground(DrawableLoader.getDrawable2(fragment.fragment.getContext(), R.drawable.generay_select_grey));
+                fragment.adviceZeroView.setBackground(DrawableUtil.getDrawable(fragment.fragment.getContext(), R.drawable.generay_select_blue));
+                fragment.adviceOneView.setBackground(DrawableUtil.getDrawable(fragment.fragment.getContext(), R.drawable.generay_select_grey));
             }
         });
         tipView = (TextView) rootView.findViewById(R.id.tv_feedback_tip);
@@ -430,7 +430,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
         this.handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                AppLogger.logResult("TEST", "MyTest msg=" + msg.toString());
+                Logger.e("TEST", "MyTest msg=" + msg.toString());
                 super.handleMessage(msg);
                 handleMessageResult(msg);
             }
@@ -539,7 +539,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                 // When any permission is missing, an explanation dialog comes first. The system
                 // request is made only after "允许" is tapped, and the picker is not opened on this
                 // tap.
-                if(PermissionUtils2.hasDeniedPermission(context,permission)){// 有权限没有通过，需要申请
+                if(PermissionUtil.lacksPermissions(context,permission)){// 有权限没有通过，需要申请
                     CustomDialog permissionDialog =  new CustomDialog.Builder(context)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限、存储权限\n允许后，您可以在本应用中进行扫描二维码、拍摄照片、读取相册、读取文件的操作。")
@@ -572,7 +572,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                 }
                 final String[] permission = permissionList.toArray(new String[permissionList.size()]);
 
-                if(PermissionUtils2.hasDeniedPermission(context,permission)){// 有权限没有通过，需要申请
+                if(PermissionUtil.lacksPermissions(context,permission)){// 有权限没有通过，需要申请
                     CustomDialog permissionDialog =  new CustomDialog.Builder(context)
                             .setTitle("应用需要您以下权限")
                             .setMessage("存储权限\n允许后，您可以在本应用中进行读取相册、读取文件的操作。")
@@ -605,7 +605,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
      * Removes entries matching path and lowers imageCount for each one removed, keeping the
      * nine-image limit in step with the list. The grid then gets a fresh adapter.
      */
-    public void removeImage(String path) {
+    public void deleteImage(String path) {
         for(int i = 0; i < this.imagePaths.size(); ++i) {
             if (path.equals(this.imagePaths.get(i))) {
                 this.imagePaths.remove(i);

@@ -81,17 +81,17 @@ import app.menu.ProgressHelper;
 import app.request.sign.RequestSigner;
 import app.ui.util.FileDownloadHelper;
 import app.ui.util.FileUtil;
-import app.util.AppLogger;
+import config.Logger;
 import app.util.CaptureUriHelper;
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import app.util.LocationHelper;
 import app.util.NoOpHelper;
-import app.util.ParamEncoder;
-import app.util.PermissionSettingsManager;
+import config.ParamEncoder;
+import config.PermissionDialog;
 import app.util.PermissionUtils;
-import app.util.PermissionUtils2;
+import config.PermissionUtil;
 import app.util.QrCodeHandler;
-import app.util.UserSession;
+import config.AppConfig;
 import app.util2.AppInfoUtils;
 import app.webbridge.DefaultJsHandler;
 import app.webbridge.JsCallback;
@@ -150,10 +150,10 @@ public class WebFragment extends Fragment {
         @TargetApi(21)
         public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
                 WebChromeClient.FileChooserParams fileChooserParams) {
-            ToastUtil.showToast(context, "openFileChooser");
+            ToastUtil.show(context, "openFileChooser");
             Gson gson = new Gson();
-            AppLogger.logError("FileChooserParams=" + gson.toJson(fileChooserParams));
-            AppLogger.logError("filePathCallback=" + gson.toJson(filePathCallback));
+            Logger.d("FileChooserParams=" + gson.toJson(fileChooserParams));
+            Logger.d("filePathCallback=" + gson.toJson(filePathCallback));
             if (lollipopFilePathCallback != null) {
                 lollipopFilePathCallback.onReceiveValue(null);
                 lollipopFilePathCallback = null;
@@ -171,8 +171,8 @@ public class WebFragment extends Fragment {
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
-            ToastUtil.showToast(context, "openFileChooser");
-            AppLogger.log(TAG, "openFileChooser1");
+            ToastUtil.show(context, "openFileChooser");
+            Logger.e(TAG, "openFileChooser1");
             fileCallback = valueCallback;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -181,8 +181,8 @@ public class WebFragment extends Fragment {
         }
 
         public void openFileChooser(ValueCallback valueCallback, String acceptType) {
-            ToastUtil.showToast(context, "openFileChooser");
-            AppLogger.log(TAG, "openFileChooser2");
+            ToastUtil.show(context, "openFileChooser");
+            Logger.e(TAG, "openFileChooser2");
             fileCallback = valueCallback;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -191,8 +191,8 @@ public class WebFragment extends Fragment {
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-            ToastUtil.showToast(context, "openFileChooser");
-            AppLogger.log(TAG, "openFileChooser3");
+            ToastUtil.show(context, "openFileChooser");
+            Logger.e(TAG, "openFileChooser3");
             fileCallback = valueCallback;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -254,7 +254,7 @@ public class WebFragment extends Fragment {
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
-                AppLogger.logError("onBitmapLoaded");
+                Logger.d("onBitmapLoaded");
                 String filename = System.currentTimeMillis() + ".png";
                 File f = FileUtil.createFile(FileUtil.imageDir, filename);
                 FileOutputStream ostream = null;
@@ -263,7 +263,7 @@ public class WebFragment extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                     ostream.close();
                 } catch (Exception e) {
-                    AppLogger.logError("onBitmapLoaded e=" + e.toString());
+                    Logger.d("onBitmapLoaded e=" + e.toString());
                     e.printStackTrace();
                 }
                 try {
@@ -300,7 +300,7 @@ public class WebFragment extends Fragment {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 弹窗3
-                                        ToastUtil.showToast(context, name);
+                                        ToastUtil.show(context, name);
                                         dialog.cancel();
                                     }
                                 }).setButton4("取消", new DialogInterface.OnClickListener() {
@@ -328,7 +328,7 @@ public class WebFragment extends Fragment {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 弹窗3
-                                        ToastUtil.showToast(context, name);
+                                        ToastUtil.show(context, name);
                                         dialog.cancel();
                                     }
                                 }).setButton4("取消", new DialogInterface.OnClickListener() {
@@ -341,7 +341,7 @@ public class WebFragment extends Fragment {
                         dialog2.show();
                     }
                 } catch (Exception e) {
-                    ToastUtil.showToast(context, "无法识别此图片");
+                    ToastUtil.show(context, "无法识别此图片");
                     NoOpHelper.noOp("TAG-->Error",e.toString());
                 }
             }
@@ -357,7 +357,7 @@ public class WebFragment extends Fragment {
         try {
             Picasso.get().load(url).into(target);
         } catch (Exception e) {
-            AppLogger.logError("Picasso e=" + e.toString());
+            Logger.d("Picasso e=" + e.toString());
             e.printStackTrace();
         }
     }
@@ -367,7 +367,7 @@ public class WebFragment extends Fragment {
      * @param permissionType 权限类型：0-相机和存储权限，1-存储权限
      */
     private void showPermissionDeniedDialog(int permissionType) {
-        PermissionSettingsManager permissionManager = new PermissionSettingsManager(context);
+        PermissionDialog permissionManager = new PermissionDialog(context);
         String title = "未能获取以下权限";
         String message;
         
@@ -390,15 +390,15 @@ public class WebFragment extends Fragment {
                 return;
         }
         
-        permissionManager.showPermissionDialog(context, permissionManager, title, message);
+        permissionManager.show(context, permissionManager, title, message);
     }
 
     private void initView(View view) {
         menuTitle = "消息";
         openMode = "1";
         htmlContent = "";
-        linkUrl = UserSession.personMessage.serviceUrl +
-                "/wap/authorizeThird.jsp?userId="+UserSession.personMessage.userid+"&usertype="+UserSession.personMessage.usertype+
+        linkUrl = AppConfig.currentUser.serviceUrl +
+                "/wap/authorizeThird.jsp?userId="+AppConfig.currentUser.userid+"&usertype="+AppConfig.currentUser.usertype+
                 "&backurl=manager/wap/casH5Authority/40te983qnp3e2tb0io2twffs3tnxqk3yf0nw31otkp004odv?menuCode=message";
         JSONObject json = new JSONObject();
         try {
@@ -408,7 +408,7 @@ public class WebFragment extends Fragment {
         }
         String param = new Gson().toJson(json.toString());
         linkUrl = linkUrl + "&json=" + param;
-        AppLogger.logError("linkfile=" + linkUrl);
+        Logger.d("linkfile=" + linkUrl);
         menuName = "消息";
         loadType = "1";
 
@@ -444,7 +444,7 @@ public class WebFragment extends Fragment {
 
             @Override
             public void onReceivedError(String url) {
-                AppLogger.logError("setmCallBackWebcline.onReceivedError");
+                Logger.d("setmCallBackWebcline.onReceivedError");
                 pendingUrl = url;
                 webView.setVisibility(View.GONE);
                 loadingWebView.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class WebFragment extends Fragment {
             @Override
             public void onPageFinished(String url) {
                 webView.loadUrl("javascript:(function(){document.body.style.backgroundColor='white';})()");
-                AppLogger.logError("setmCallBackWebcline.onPageFinished");
+                Logger.d("setmCallBackWebcline.onPageFinished");
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
@@ -491,26 +491,26 @@ public class WebFragment extends Fragment {
             try {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("action","thirdJump");
-                map.put("userId",UserSession.personMessage.userid);
-                map.put("usertype",UserSession.personMessage.usertype);
+                map.put("userId",AppConfig.currentUser.userid);
+                map.put("usertype",AppConfig.currentUser.usertype);
                 map.put("step","html");
                 map.put("menuName", URLEncoder.encode(menuName, "UTF-8"));
                 map.put("backurl",URLEncoder.encode(linkUrl, "UTF-8"));
-                AppLogger.logError("menuNameQ=" + menuName);
-                AppLogger.logError("backurlQ=" + linkUrl);
-                AppLogger.logError("menuName=" + URLEncoder.encode(menuName, "UTF-8"));
-                AppLogger.logError("backurl=" + URLEncoder.encode(linkUrl, "UTF-8"));
+                Logger.d("menuNameQ=" + menuName);
+                Logger.d("backurlQ=" + linkUrl);
+                Logger.d("menuName=" + URLEncoder.encode(menuName, "UTF-8"));
+                Logger.d("backurl=" + URLEncoder.encode(linkUrl, "UTF-8"));
                 Map<String, String> tokenMap = RequestSigner.signDeviceParams(map, true, context);
                 param = tokenMap.get("param");
                 String param2 = tokenMap.get("param2");
                 String token = tokenMap.get("token");
                 String appinfo = tokenMap.get("appinfo");
-                linkUrl = UserSession.personMessage.serviceUrl  + "/wap/authorizeThird.jsp?&param=" + param + "&param2=" +
+                linkUrl = AppConfig.currentUser.serviceUrl  + "/wap/authorizeThird.jsp?&param=" + param + "&param2=" +
                         param2 + "&token=" + token + "&appinfo=" + appinfo + "&appsjxh=" + android.os.Build.MODEL;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            AppLogger.logError("linkFile=" + linkUrl);
+            Logger.d("linkFile=" + linkUrl);
         }
         // 非浏览器形式打开 无需处理参数
 
@@ -520,7 +520,7 @@ public class WebFragment extends Fragment {
     public Intent createCameraIntent() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (cameraImageUri == null) {
-            ToastUtil.showToast(context, "请检查SD卡");
+            ToastUtil.show(context, "请检查SD卡");
             return null;
         }
 
@@ -571,7 +571,7 @@ public class WebFragment extends Fragment {
                 webView.loadUrl(linkUrl);
             } else if (openMode.equals("2")) {
                 webView.loadDataWithBaseURL("", "<meta name=\"viewport\" content=\"initial-scale=1.0, maximum-scale=1.0, user-scalable=no\" />" +
-                        ParamEncoder.encodeContent(htmlContent) +
+                        ParamEncoder.decode(htmlContent) +
                         "<style> *{font-size:14px;line-height:20px;} p {color:#333;} a {color:#3E62A6;} img {max-width:100%;height:auto;}\u007f" +
                         "pre {font-size:9pt;line-height:12pt;font-family:Courier New,Arial;border:1px solid #ddd;border-left:5px solid #6CE26C;background:#f6f6f6;padding:5px;}" +
                         "</style>", "text/html", "utf-8", null);
@@ -600,19 +600,19 @@ public class WebFragment extends Fragment {
             public void handle(String data, JsCallback jsCallback) {
                 NoOpHelper.noOp(logTag, "obtainContextinJS。。。。。。。。。。。。。。。。");
                 // 获取用户信息
-                String user = UserSession.personMessage.userid;
+                String user = AppConfig.currentUser.userid;
                 // 获取用户角色
-                String role = UserSession.personMessage.usertype;
+                String role = AppConfig.currentUser.usertype;
                 // 获取用户机构代码
-                String xxdm = UserSession.personMessage.xxdm;
-                String parm = "user=" + user + "&" + "usertype=" + role + "&uuid=" + UserSession.personMessage.uuid;
+                String xxdm = AppConfig.currentUser.xxdm;
+                String parm = "user=" + user + "&" + "usertype=" + role + "&uuid=" + AppConfig.currentUser.uuid;
                 NoOpHelper.noOp(logTag, "parm---" + parm);
 
                 SharedPreferences prefs = context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
-                UserSession.personMessage.token = prefs.getString("token", "");
+                AppConfig.currentUser.token = prefs.getString("token", "");
                 String parmsltm = RequestSigner.encryptToQuery(parm, xxdm) + "&xxdm=" + xxdm;
 
-                String parmtoken = UserSession.personMessage.token;
+                String parmtoken = AppConfig.currentUser.token;
                 String param = RequestSigner.encryptToQuery(parmsltm, AppInfoUtils.getAppKey(context)) + "&token=" + parmtoken + "&appinfo=" + AppInfoUtils.getAppVersion(context);
                 NoOpHelper.noOp(logTag, "xxdm==" + xxdm + "---" + param);
                 Map<String, String> params = new HashMap<String, String>();
@@ -628,7 +628,7 @@ public class WebFragment extends Fragment {
 
             @Override
             public void handle(String data, JsCallback jsCallback) {
-                AppLogger.logError("sysScan");
+                Logger.d("sysScan");
                 scanCallback = jsCallback;
                 final Intent intent = new Intent(context, DefinedActivity.class);
                 intent.putExtra("h5", "1");
@@ -665,9 +665,9 @@ public class WebFragment extends Fragment {
                     LocationHelper.startLocation(context, new LocationHelper.LocationCallback() {
                         @Override
                         public void onLocationResult(JSONObject json) {
-                            AppLogger.logError("onEventMainThreadonCallBack=" + json.toString());
+                            Logger.d("onEventMainThreadonCallBack=" + json.toString());
                             if (locationCallback != null) {
-                                AppLogger.logError("REQUEST_CODE_LOCATIONfunction");
+                                Logger.d("REQUEST_CODE_LOCATIONfunction");
                                 locationCallback.call(json.toString());
                             }
                         }
@@ -807,7 +807,7 @@ public class WebFragment extends Fragment {
             pers.add("android.permission.ACCESS_FINE_LOCATION");//获取权限
         }
         final String[] permissions = pers.toArray(new String[pers.size()]);
-        if (PermissionUtils2.hasDeniedPermission(context, permissions)) {// 拒绝过了权限
+        if (PermissionUtil.lacksPermissions(context, permissions)) {// 拒绝过了权限
             CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context)
                     .setTitle("应用需要您以下权限")
                     .setMessage("地理位置权限\n" +
@@ -831,9 +831,9 @@ public class WebFragment extends Fragment {
             LocationHelper.startLocation(context, new LocationHelper.LocationCallback() {
                 @Override
                 public void onLocationResult(JSONObject json) {
-                    AppLogger.logError("onEventMainThreadonCallBack=" + json.toString());
+                    Logger.d("onEventMainThreadonCallBack=" + json.toString());
                     if (locationCallback != null) {
-                        AppLogger.logError("REQUEST_CODE_LOCATIONfunction");
+                        Logger.d("REQUEST_CODE_LOCATIONfunction");
                         locationCallback.call(json.toString());
                     }
                 }
@@ -852,7 +852,7 @@ public class WebFragment extends Fragment {
         webView.getSettings().setSupportZoom(true);
         cacheConfig = new AppCacheHelper(context.getApplicationContext());
         String webChache = cacheConfig.isCacheEnabled();
-        AppLogger.logError("WebChache=" + webChache);
+        Logger.d("WebChache=" + webChache);
         // WebSettings 设置，确保内容正确加载
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -904,13 +904,13 @@ public class WebFragment extends Fragment {
         webView.getSettings().setGeolocationDatabasePath(dir);
         ((Activity) context).setProgressBarIndeterminateVisibility(true);
         // 将WebView背景颜色设置为透明色
-        webView.setBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.transparent));
+        webView.setBackgroundColor(ColorUtil.getColor(context, R.color.transparent));
         // 示例JavaScript接口
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void invoke(String method, String params) {
                 // 处理JavaScript中的invoke方法
-                AppLogger.logError("invoke=" + params);
+                Logger.d("invoke=" + params);
                 if ("location".equals(method)) {
 
                 }
@@ -919,14 +919,14 @@ public class WebFragment extends Fragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                AppLogger.logError("onGeolocationPermissionsShowPrompt");
+                Logger.d("onGeolocationPermissionsShowPrompt");
                 callback.invoke(origin, true, true); // 授予地理位置权限
             }
 
             //弹出alert或者confirm对话框
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                AppLogger.logError("onJsAlert=" + message + "-----" + result.toString());
+                Logger.d("onJsAlert=" + message + "-----" + result.toString());
                 return super.onJsAlert(view, url, message, result);
             }
 
@@ -970,7 +970,7 @@ public class WebFragment extends Fragment {
             @Override
             public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 super.onShowFileChooser(mWebView, filePathCallback, fileChooserParams);
-                AppLogger.logError("onShowFileChooser");
+                Logger.d("onShowFileChooser");
                 try {
                     int sdkVersion = Build.VERSION.SDK_INT;
                     boolean sjkdk = fileChooserParams.isCaptureEnabled();
@@ -996,7 +996,7 @@ public class WebFragment extends Fragment {
                                 pers.add("android.permission.CAMERA");//拍摄照片
                             }
                             final String[] permissions = pers.toArray(new String[pers.size()]);
-                            if (PermissionUtils2.hasDeniedPermission(context, permissions)) {// 拒绝过了权限
+                            if (PermissionUtil.lacksPermissions(context, permissions)) {// 拒绝过了权限
                                 CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context)
                                         .setTitle("应用需要您以下权限")
                                         .setMessage("相机权限、存储权限\n" +
@@ -1036,7 +1036,7 @@ public class WebFragment extends Fragment {
                         pers.add("android.permission.READ_EXTERNAL_STORAGE");//读取照片
                     }
                     final String[] permissions = pers.toArray(new String[pers.size()]);
-                    if (PermissionUtils2.hasDeniedPermission(context, permissions)) {// 拒绝过了权限
+                    if (PermissionUtil.lacksPermissions(context, permissions)) {// 拒绝过了权限
                         acceptTypes = acceptTypess;
                         CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context)
                                 .setTitle("应用需要您以下权限")
@@ -1107,7 +1107,7 @@ public class WebFragment extends Fragment {
             boolean mExternalStorageAvailable;
             if (!PermissionUtils.verifyStoragePermissions((Activity) context)) {
                 // 如果没Activity没有权限 则return
-                ToastUtil.showToast(context, "请开启内存卡 存储及读取权限");
+                ToastUtil.show(context, "请开启内存卡 存储及读取权限");
                 return;
             }
             String state = Environment.getExternalStorageState();
@@ -1170,11 +1170,11 @@ public class WebFragment extends Fragment {
             String fileName = urlString.substring(urlString.lastIndexOf("/") + 1);
             // 只保留文件名，防止路径穿越
             fileName = new File(URLDecoder.decode(fileName)).getName();
-            AppLogger.logDebug("tag", "fileName=" + fileName);
+            Logger.e("tag", "fileName=" + fileName);
             String dir = context.getFilesDir().getAbsolutePath();
             File file = new File(dir, fileName);
             if (file.exists()) {
-                AppLogger.logDebug("tag", "The file has already exists.");
+                Logger.e("tag", "The file has already exists.");
                 return fileName;
             }
             try {
@@ -1231,7 +1231,7 @@ public class WebFragment extends Fragment {
             // 打开文件
             String dir = context.getFilesDir().getAbsolutePath();
             File file = new File(dir, fileName);
-            AppLogger.logDebug("tag", "Path=" + file.getAbsolutePath());
+            Logger.e("tag", "Path=" + file.getAbsolutePath());
             try {
                 FileDownloadHelper.openFile(context, file);
             } catch (Exception e) {
@@ -1259,13 +1259,13 @@ public class WebFragment extends Fragment {
             case REQUEST_SCAN:
                 if (data != null) {
                     String codedContent = data.getStringExtra("codedContent");
-                    AppLogger.logError("二维码=" + codedContent);
+                    Logger.d("二维码=" + codedContent);
                     try {
                         JSONObject json = new JSONObject();
-                        json.put("ScanCode", ParamEncoder.encodeValue(codedContent));
-                        AppLogger.logError("onEventMainThreadonCallBack=" + json.toString());
+                        json.put("ScanCode", ParamEncoder.encode(codedContent));
+                        Logger.d("onEventMainThreadonCallBack=" + json.toString());
                         if (scanCallback != null) {
-                            AppLogger.logError("ScanCodesmfunction");
+                            Logger.d("ScanCodesmfunction");
                             scanCallback.call(json.toString());
                         }
                     } catch (Exception e) {
@@ -1279,17 +1279,17 @@ public class WebFragment extends Fragment {
                     String longitude = data.getStringExtra("longitude");
                     String latitude = data.getStringExtra("latitude");
                     String address = data.getStringExtra("address");
-                    AppLogger.logError("地理位置Json=" + code + "#" + longitude + "#" + latitude + "#" + address);
+                    Logger.d("地理位置Json=" + code + "#" + longitude + "#" + latitude + "#" + address);
                     try {
                         JSONObject json = new JSONObject();
                         json.put("code", code);
                         json.put("longitude", longitude);
                         json.put("latitude", latitude);
-                        json.put("address", ParamEncoder.encodeValue(address));
+                        json.put("address", ParamEncoder.encode(address));
 
-                        AppLogger.logError("onEventMainThreadonCallBack=" + json.toString());
+                        Logger.d("onEventMainThreadonCallBack=" + json.toString());
                         if (locationCallback != null) {
-                            AppLogger.logError("REQUEST_CODE_LOCATIONfunction");
+                            Logger.d("REQUEST_CODE_LOCATIONfunction");
                             locationCallback.call(json.toString());
                         }
                     } catch (Exception e) {
@@ -1331,7 +1331,7 @@ public class WebFragment extends Fragment {
                             JSONObject json2 = new JSONObject();
                             json2.put("name", fileName);
                             json2.put("base64", base64);
-                            AppLogger.logError("base64=" + base64);
+                            Logger.d("base64=" + base64);
                             array.put(json2);
                         }
                         json.put("resultSet", array);
@@ -1440,9 +1440,9 @@ public class WebFragment extends Fragment {
                     LocationHelper.startLocation(context, new LocationHelper.LocationCallback() {
                         @Override
                         public void onLocationResult(JSONObject json) {
-                            AppLogger.logError("onEventMainThreadonCallBack=" + json.toString());
+                            Logger.d("onEventMainThreadonCallBack=" + json.toString());
                             if (locationCallback != null) {
-                                AppLogger.logError("REQUEST_CODE_LOCATIONfunction");
+                                Logger.d("REQUEST_CODE_LOCATIONfunction");
                                 locationCallback.call(json.toString());
                             }
                         }

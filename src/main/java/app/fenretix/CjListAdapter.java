@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.xscj.bean.CjListBean;
 
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Lists score rows. items is kept as passed, not copied, so changes the caller makes show after
@@ -102,14 +102,14 @@ public class CjListAdapter extends BaseAdapter implements View.OnClickListener {
                 // Every branch sets a color, because a recycled row would otherwise keep the red
                 // of an earlier row. For example, "59.5" is red and "85" uses the normal color.
                 if (vo.getCj().contains("不")) {
-                    holder.tvCj.setTextColor(CourseColorUtil.getColorCompat(activity, R.color.red_fzs));
+                    holder.tvCj.setTextColor(ColorUtil.getColor(activity, R.color.red_fzs));
                 } else if (Double.valueOf(Double.parseDouble(vo.getCj())) < 60) {
-                    holder.tvCj.setTextColor(CourseColorUtil.getColorCompat(activity, R.color.red_fzs));
+                    holder.tvCj.setTextColor(ColorUtil.getColor(activity, R.color.red_fzs));
                 } else {
-                    holder.tvCj.setTextColor(CourseColorUtil.getColorCompat(activity, R.color.textbtcol));
+                    holder.tvCj.setTextColor(ColorUtil.getColor(activity, R.color.textbtcol));
                 }
             } catch (Exception e) {
-                holder.tvCj.setTextColor(CourseColorUtil.getColorCompat(activity, R.color.textbtcol));
+                holder.tvCj.setTextColor(ColorUtil.getColor(activity, R.color.textbtcol));
             }
             holder.tvCj.setText(vo.getCj());
             holder.layoutKecheng.setOnClickListener(this);

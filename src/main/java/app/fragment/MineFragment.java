@@ -23,11 +23,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import app.http.ApiRequest;
+import network.HttpRequest;
 import app.province.ProvinceAdapter;
-import app.util.ParamEncoder;
-import app.util.UserSession;
-import ic.c_2;
+import config.ParamEncoder;
+import config.AppConfig;
+import de.greenrobot.event.EventBus;
 
 /**
  * Description:  我的碎片
@@ -104,8 +104,8 @@ public class MineFragment  extends Fragment implements ProvinceAdapter.ButtonCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(c_2.d().g(this)){
-            c_2.d().n(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
     // This will be called when a message is posted
@@ -121,8 +121,8 @@ public class MineFragment  extends Fragment implements ProvinceAdapter.ButtonCli
         super.onResume();
         // g is checked first so that k is not repeated on every resume. onDestroy calls n under
         // the opposite check.
-        if(!c_2.d().g(this)){
-            c_2.d().k(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
     @Override
@@ -132,10 +132,10 @@ public class MineFragment  extends Fragment implements ProvinceAdapter.ButtonCli
     }
 
     protected void loadData(SearchBean message) {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> parmars = new HashMap<String, String>();
-        parmars.put("userId", UserSession.personMessage.userid);
-        parmars.put("usertype", UserSession.personMessage.usertype);
+        parmars.put("userId", AppConfig.currentUser.userid);
+        parmars.put("usertype", AppConfig.currentUser.usertype);
         parmars.put("action", "oriXjdj");
         parmars.put("step", "getXjdj_list");
         // This list always asks for djzt 1; the sibling fragments ask for 0 and 2.
@@ -148,12 +148,12 @@ public class MineFragment  extends Fragment implements ProvinceAdapter.ButtonCli
             parmars.put("bjmc", ParamEncoder.encode(message.getEditString()));
         }
 
-        ApiRequest.HttpType ht = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode ht = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(parmars);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public boolean validate(String responseStr) {

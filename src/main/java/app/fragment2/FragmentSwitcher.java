@@ -15,8 +15,8 @@ public class FragmentSwitcher {
      * container id and the fragment.
      */
     public static void replaceTabFragment(Fragment fragment, FragmentActivity fragmentActivity) {
-        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().a();
-        transaction.p(R.id.tabcontent, fragment);
-        transaction.h();
+        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.tabcontent, fragment);
+        transaction.commit();
     }
 }

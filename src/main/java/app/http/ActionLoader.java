@@ -15,8 +15,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.AppLogger;
-import app.util.UserSession;
+import config.Logger;
+import config.AppConfig;
 
 public class ActionLoader {
     /**
@@ -54,11 +54,11 @@ public class ActionLoader {
             // Placeholders are replaced before parsing. xh and userid get the part of the id after
             // the first "_", so "ab_123" gives "123", and an id without "_" is used whole. userId
             // gets the full id.
-            actionContent = actionContent.replaceAll("loginbean.xh",""+UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length()));
-            actionContent = actionContent.replaceAll("loginbean.xxdm",UserSession.personMessage.xxdm+"");
-            actionContent = actionContent.replaceAll("loginbean.userId",UserSession.personMessage.userid +"");
-            actionContent = actionContent.replaceAll("loginbean.userid",""+UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length()));
-            actionContent = actionContent.replaceAll("loginbean.usertype",UserSession.personMessage.usertype+"");
+            actionContent = actionContent.replaceAll("loginbean.xh",""+AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
+            actionContent = actionContent.replaceAll("loginbean.xxdm",AppConfig.currentUser.xxdm+"");
+            actionContent = actionContent.replaceAll("loginbean.userId",AppConfig.currentUser.userid +"");
+            actionContent = actionContent.replaceAll("loginbean.userid",""+AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
+            actionContent = actionContent.replaceAll("loginbean.usertype",AppConfig.currentUser.usertype+"");
         }else{
             actionContent = "";
         }
@@ -192,7 +192,7 @@ public class ActionLoader {
                 return false;
             }
         }catch (Exception e){
-            AppLogger.logError("ExceptionAction="+moduleCode);
+            Logger.d("ExceptionAction="+moduleCode);
             e.printStackTrace();
         }
         return false;

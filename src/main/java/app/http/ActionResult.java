@@ -20,6 +20,13 @@ public class ActionResult {
 	public String getPageUrl(){
 		return this.pageUrl;
 	}
+	public String getUrl(){
+		return this.pageUrl;
+	}
+	// The vendor key that ActionLoader stores as the redirect key; HttpRequest signs with it.
+	public String getZlPar(){
+		return this.redirectUrl;
+	}
 	public void setRedirectUrl(String url){
 		this.redirectUrl = url;
 	}

@@ -3,8 +3,8 @@ package app.image;
 import android.content.Context;
 
 import app.request.sign.RequestSigner;
-import app.util.UrlBuilder;
-import app.util.UserSession;
+import config.FileUrlUtil;
+import config.AppConfig;
 
 public class AvatarUrlBuilder {
     
@@ -21,13 +21,13 @@ public class AvatarUrlBuilder {
             String secondDir = encryptedUserId.substring(2, 4);
             
             if (isThumbnail) {
-                avatarPath = UserSession.personMessage.serviceUrl + 
-                    UrlBuilder.buildXqerImageUrl(context, 
+                avatarPath = AppConfig.currentUser.serviceUrl + 
+                    FileUrlUtil.buildUrl(context, 
                         "/_data/mobile/headavatar/" + firstDir + "/" + secondDir + "/" + userId + "_64x64.jpg", 
                         "headavatar");
             } else {
-                avatarPath = UserSession.personMessage.serviceUrl + 
-                    UrlBuilder.buildXqerImageUrl(context, 
+                avatarPath = AppConfig.currentUser.serviceUrl + 
+                    FileUrlUtil.buildUrl(context, 
                         "/_data/mobile/headavatar/" + firstDir + "/" + secondDir + "/" + userId + ".jpg", 
                         "headavatar");
             }

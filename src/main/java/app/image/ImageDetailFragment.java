@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.uk.co.senab.photoview.PhotoViewAttacher;
 import com.squareup.picasso.Picasso;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * Full-screen image page with an optional sold/bought overlay; a single tap finishes the host
@@ -80,9 +80,9 @@ public class ImageDetailFragment extends Fragment {
 			this.coverImageView.setVisibility(View.VISIBLE);
 			// When showCover is "1", showType must not be null or equals throws.
 			if(this.showType.equals("sale")){
-				this.coverImageView.setImageDrawable(DrawableLoader.getDrawable2(mContext, R.drawable.saled));
+				this.coverImageView.setImageDrawable(DrawableUtil.getDrawable(mContext, R.drawable.saled));
 			}else{
-				this.coverImageView.setImageDrawable(DrawableLoader.getDrawable2(mContext, R.drawable.bought));
+				this.coverImageView.setImageDrawable(DrawableUtil.getDrawable(mContext, R.drawable.bought));
 			}
 		}else{
 			this.coverImageView.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
-        imageView = (ImageView) v.findViewById(com.baidu.idl.face.api.R.id.image);
+        imageView = (ImageView) v.findViewById(R.id.image);
         coverImageView = (ImageView) v.findViewById(R.id.big_pic_cover);
         mAttacher = new PhotoViewAttacher(imageView);
         

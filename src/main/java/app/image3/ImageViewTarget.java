@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.lang.reflect.Field;
 
 import image.ImageSize;
-import image2.Logger;
+import config.Logger;
 
 public class ImageViewTarget extends ViewTarget {
 
@@ -58,7 +58,7 @@ public class ImageViewTarget extends ViewTarget {
             int v = ((Integer)field.get(imageView)).intValue();
             mMax = v > 0 && v < Integer.MAX_VALUE?v:0;
         } catch (Exception ex) {
-            Logger.error(ex);
+            Logger.d(ex);
         }
         return mMax;
     }

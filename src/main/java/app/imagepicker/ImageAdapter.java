@@ -180,7 +180,7 @@ public class ImageAdapter extends BaseAdapter {
         View mask;
 
         ImageViewHolder(View itemView) {
-            image = (ImageView) itemView.findViewById(com.baidu.idl.face.api.R.id.image);
+            image = (ImageView) itemView.findViewById(R.id.image);
             checkmark = (ImageView) itemView.findViewById(R.id.checkmark);
             mask = itemView.findViewById(R.id.mask);
             itemView.setTag(this);

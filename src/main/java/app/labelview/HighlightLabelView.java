@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.bean.dyn.bean.XqBean;
 import com.dorlalia.activity_kb_common.bean.zdy.KpListBean;
 
 import span.SpanUtils;
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 //“标签:值”显示在同一个TextView中，并高亮关键字
 public class HighlightLabelView extends LinearLayout{
@@ -46,9 +46,9 @@ public class HighlightLabelView extends LinearLayout{
         // Span ranges are end-exclusive and the label range includes the colon. For example, label
         // "A" and value "xyz" give a label span of 0..2 and a value span of 2..5.
         ss.setSpan(new ForegroundColorSpan(
-                CourseColorUtil.getColorCompat(context, R.color.textcol)), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ColorUtil.getColor(context, R.color.textcol)), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(
-                CourseColorUtil.getColorCompat(context, R.color.textbtcol)), label.length(), label.length() + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ColorUtil.getColor(context, R.color.textbtcol)), label.length(), label.length() + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A null or empty keyword leaves only the two colour spans.
         if(keyword != null && !keyword.isEmpty()) {
             if (matchMode == 0)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * One selectable option: a title, sub-item labels in tabLayout, and a check icon whose shape
@@ -85,18 +85,18 @@ public class KpOptionView extends LinearLayout {
         if(checked) {
             // 已选中
             if(type.equals("dx")){
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(this.context, R.drawable.checkbox_on));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(this.context, R.drawable.checkbox_on));
             }else{
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(this.context, R.drawable.round_check_box_checked));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(this.context, R.drawable.round_check_box_checked));
             }
 
 
         } else {
             // 未选中
             if(type.equals("dx")){
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(this.context, R.drawable.checkbox_off));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(this.context, R.drawable.checkbox_off));
             }else{
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(this.context, R.drawable.round_check_box_normal));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(this.context, R.drawable.round_check_box_normal));
             }
 
             // Without a listener the unchecked icon is hidden. A checked icon stays visible.
@@ -149,18 +149,18 @@ public class KpOptionView extends LinearLayout {
         if(checked) {
             // 已选中
             if(type.equals("dx")){
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_on));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
             }else{
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.round_check_box_checked));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_checked));
             }
 
 
         } else {
             // 未选中
             if(type.equals("dx")){
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_off));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_off));
             }else{
-                checkImage.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.round_check_box_normal));
+                checkImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_normal));
             }
 
             if(listener==null) {

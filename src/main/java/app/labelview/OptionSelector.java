@@ -8,7 +8,7 @@ import app.picker2.OptionsPicker;
 import app.picker2.OptionsPickerView;
 import app.picker2.PickerItem;
 
-import app.util.AppLogger;
+import config.Logger;
 
 import pickeritem.SelectItem2;
 
@@ -69,7 +69,7 @@ public class OptionSelector {
         picker.setOnItemSelectListener(new OptionsPicker.OnOptionSelectedListener() {
             @Override
             public void onSecondChanged(int index) {
-                AppLogger.logResult("test", "op2 index:" + index);
+                Logger.e("test", "op2 index:" + index);
                 // The third column goes back to 0, since the new second entry may have fewer
                 // children.
                 selectedSecond = index;
@@ -81,12 +81,12 @@ public class OptionSelector {
                 // may be out of range for the new branch.
                 selectedFirst = index;
                 selectedSecond = 0;
-                AppLogger.logResult("test", "op1 index:" + index);
+                Logger.e("test", "op1 index:" + index);
                 picker.setCurrentItems(selectedFirst, selectedSecond, 0);
             }
             @Override
             public void onThirdChanged(int index) {
-                AppLogger.logResult("test", "op3 index:" + index);
+                Logger.e("test", "op3 index:" + index);
             }
         });
         loadData();

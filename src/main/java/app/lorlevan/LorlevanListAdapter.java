@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Lists two kinds of lorlevan entries. System entries have an empty getDm(). User-created
@@ -157,10 +157,10 @@ public class LorlevanListAdapter extends BaseAdapter {
 				// Only the end time decides the colour: textcol once the end has passed, textbtcol
 				// before that.
 				if(date3.getTime()>date2.getTime()){
-					holder.startTime.setTextColor(CourseColorUtil.getColorCompat(context,R.color.textcol));
+					holder.startTime.setTextColor(ColorUtil.getColor(context,R.color.textcol));
 				}
 				else{
-					holder.startTime.setTextColor(CourseColorUtil.getColorCompat(context,R.color.textbtcol));
+					holder.startTime.setTextColor(ColorUtil.getColor(context,R.color.textbtcol));
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -201,10 +201,10 @@ public class LorlevanListAdapter extends BaseAdapter {
 				}
 				// Same end-time colouring rule as for system entries.
 				if(date3.getTime()>date2.getTime()){
-					holder.startTime.setTextColor(CourseColorUtil.getColorCompat(context,R.color.textcol));
+					holder.startTime.setTextColor(ColorUtil.getColor(context,R.color.textcol));
 				}
 				else{
-					holder.startTime.setTextColor(CourseColorUtil.getColorCompat(context,R.color.textbtcol));
+					holder.startTime.setTextColor(ColorUtil.getColor(context,R.color.textbtcol));
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -316,7 +316,7 @@ public class LorlevanListAdapter extends BaseAdapter {
 		SpannableString ss=new SpannableString("考试班级："+examClass);
 		// The range 0 to 5 covers exactly the five-character label "考试班级：", including its
 		// full-width colon.
-		ss.setSpan(new ForegroundColorSpan(CourseColorUtil.getColorCompat(context,R.color.textcol)), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(ColorUtil.getColor(context,R.color.textcol)), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.examClass.setText(ss);
 
 		// The listener is set on every row, but the button is visible only for user-created

@@ -2,7 +2,7 @@ package app.lorlevan;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import app.dramebex.JkapFragment;
  * Fragments and titles are parallel lists. titles needs at least as many entries as fragments, or
  * getPageTitle throws.
  */
-public class TabPagerAdapter extends k_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 

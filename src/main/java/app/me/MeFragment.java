@@ -57,7 +57,7 @@ import com.squareup.picasso.Picasso;
 import httpcallback.ResponseCallback;
 import httpclient.HttpRequester;
 
-import events.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -74,21 +74,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.ApiRequest;
+import network.HttpRequest;
 import app.request.sign.RequestSigner;
 import app.stats.CacheDbUtil;
 import process.ProcessHelper;
 import app.util.AppConstants;
-import app.util.AppLogger;
+import config.Logger;
 import app.util.DateUtils;
-import util.DrawableLoader;
+import config.DrawableUtil;
 import app.util.IntentPassthrough;
 import app.util.MenuDispatcher;
 import app.util.MenuItemListener;
 import app.util.NameMasker;
 import app.util.NoOpHelper;
-import app.util.UrlBuilder;
-import app.util.UserSession;
+import config.FileUrlUtil;
+import config.AppConfig;
 import app.util.ApplePrefs;
 import menu.MenuIconLoader;
 import transform.CircleTransform;
@@ -126,7 +126,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onStart() {
-        AppLogger.logDebug("onStart");
+        Logger.d("onStart");
         super.onStart();
     }
 
@@ -134,24 +134,24 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     private void resetAvatar() {
 
         String baseUrl = "";
-        baseUrl = UserSession.personMessage.serviceUrl
+        baseUrl = AppConfig.currentUser.serviceUrl
                 + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "avatar");
         params.put("step", "del");
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("uuid", UserSession.personMessage.uuid);
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("uuid", AppConfig.currentUser.uuid);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(baseUrl);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("POST");//POST提交方式
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {
-                AppLogger.logResult("oriHelpFk","MyJson=" + result);
+                Logger.e("oriHelpFk","MyJson=" + result);
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.has("flag") && json.getString("flag") != null) {
@@ -196,7 +196,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     private void checkVersion() {
         String appFlag = "xiqueer";
         String orgCode = "";
-        PersonMessage userInfo = UserSession.personMessage;
+        PersonMessage userInfo = AppConfig.currentUser;
         if (userInfo != null) {
             String xxCode = userInfo.xxdm;
             if (xxCode != null) {
@@ -311,7 +311,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void initView(View view) {
-        AppLogger.logDebug("Me_F_initView");
+        Logger.d("Me_F_initView");
 
         zszfLayout = (RelativeLayout) view.findViewById(R.id.zszf_rl);
         zszfLayout.setOnClickListener(this);
@@ -328,7 +328,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         personMessageLayout.setOnClickListener(this);
 
         nameText = (TextView) view.findViewById(R.id.xingmin);
-        nameText.setText(NameMasker.maskName(UserSession.personMessage.xm, "OpenTxlb"));
+        nameText.setText(NameMasker.maskName(AppConfig.currentUser.xm, "OpenTxlb"));
 
         czrzLayout = (LinearLayout) view.findViewById(R.id.czrz_layout);
         czrzLayout.setOnClickListener(this);
@@ -348,7 +348,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             zszfContainer.setVisibility(View.GONE);
         }
         zhaqLayout = (LinearLayout) view.findViewById(R.id.zhaq_layout);
-        if(UserSession.personMessage != null && UserSession.personMessage.xxdm != null && UserSession.personMessage.xxdm.equals("10740")){
+        if(AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740")){
             zhaqLayout.setVisibility(View.GONE);
         }else{
             zhaqLayout.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             }else {
                 zhaqLayout.setVisibility(View.GONE);
             }
-            if(UserSession.personMessage.rzfs.equals("APP_MH_H5") || UserSession.personMessage.rzfs.equals("APP_MH_SUPPORT")){
+            if(AppConfig.currentUser.rzfs.equals("APP_MH_H5") || AppConfig.currentUser.rzfs.equals("APP_MH_SUPPORT")){
                 zhaqLayout.setVisibility(View.GONE);
             }
         }
@@ -368,11 +368,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             grxxLayout.setVisibility(View.VISIBLE);
         }
 
-        String[] sz = UserSession.personMessage.grantmodule.split(";");
+        String[] sz = AppConfig.currentUser.grantmodule.split(";");
         for (int i = 0; i < sz.length; ++i) {
             String p = sz[i];
             if (p.equals("办公")) {
-                if (UserSession.personMessage.usertype != null && UserSession.personMessage.usertype.equals("TEA")) {
+                if (AppConfig.currentUser.usertype != null && AppConfig.currentUser.usertype.equals("TEA")) {
                     oaLayout.setVisibility(View.VISIBLE);
                     fetchTodoCounts();
                 } else {
@@ -458,17 +458,17 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     public void downloadHeadAvatar() {
         try {
             String hash = RequestSigner.scrambleHash(
-                    UserSession.getLoginKey());
+                    AppConfig.getLoginKey());
             String pathSuffix = hash.substring(0, 2);
             String lastPathSuffix = hash.substring(2, 4);
-            String userId = UserSession.getLoginKey();
+            String userId = AppConfig.getLoginKey();
             String imagePath = "/_data/mobile/headavatar/" + pathSuffix + "/"
                     + lastPathSuffix + "/" + userId
                     + ".jpg";
             String type = "headavatar";
-            String imageUrl = UrlBuilder.buildXqerImageUrl(this.context,
+            String imageUrl = FileUrlUtil.buildUrl(this.context,
                     imagePath, type);
-            String url = UserSession.personMessage.serviceUrl + imageUrl;
+            String url = AppConfig.currentUser.serviceUrl + imageUrl;
             downloadAvatar(url);
         } catch (Exception e) {
             e.printStackTrace();
@@ -477,24 +477,24 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
     public void fetchUnreadCount() {
         String baseUrl = "";
-        baseUrl = UserSession.personMessage.serviceUrl
+        baseUrl = AppConfig.currentUser.serviceUrl
                 + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "oriHelpFk");
         params.put("step", "hf_unread");
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("uuid", UserSession.personMessage.uuid);
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("uuid", AppConfig.currentUser.uuid);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(baseUrl);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("POST");//POST提交方式
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {
-                AppLogger.logResult("oriHelpFk","MyJson=" + result);
+                Logger.e("oriHelpFk","MyJson=" + result);
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.has("unreadSize") && json.getString("unreadSize") != null) {
@@ -540,14 +540,14 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.person_message:
                 CacheDbUtil.recordMenuClick(context, "frmgrxq");
-                if (UserSession.personMessage.usertype.equals("TEA") || UserSession.personMessage.usertype.equals("NST")) {
+                if (AppConfig.currentUser.usertype.equals("TEA") || AppConfig.currentUser.usertype.equals("NST")) {
                     openActivity(PersonInformationActivity.class);
-                } else if (UserSession.personMessage.usertype.equals("STU")) {
+                } else if (AppConfig.currentUser.usertype.equals("STU")) {
                     openActivity(PersonSTUInformationActivity.class);
                 }
                 break;
             case R.id.set:
-                if (UserSession.personMessage.usertype != null && !UserSession.personMessage.usertype.equals("NST")) {
+                if (AppConfig.currentUser.usertype != null && !AppConfig.currentUser.usertype.equals("NST")) {
                     openActivity(SetActivity.class);
                     CacheDbUtil.recordMenuClick(context, "frmszmtkg");
                 } else {
@@ -555,8 +555,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.set_account_rl:
-                if (UserSession.personMessage.usertype != null && !UserSession.personMessage.usertype.equals("NST")) {
-                    if (!UserSession.getLoginMode(context).equals("2")) {
+                if (AppConfig.currentUser.usertype != null && !AppConfig.currentUser.usertype.equals("NST")) {
+                    if (!AppConfig.getLoginMode(context).equals("2")) {
                         openActivity(AccountSecurityActivity.class);
                     } else {
                         Toast.makeText(context, R.string.gkksh_error, Toast.LENGTH_SHORT).show();
@@ -566,7 +566,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.person_feedback:
-                if (UserSession.personMessage.usertype != null && !UserSession.personMessage.usertype.equals("NST")) {
+                if (AppConfig.currentUser.usertype != null && !AppConfig.currentUser.usertype.equals("NST")) {
                     intent = new Intent(context, BzyfkActivity.class);
                     intent.putExtra("unreadSize", unreadSize);
                     BaseApplication.localBroadcasts.sendBroadcast(intent);
@@ -579,7 +579,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.hffkwt:
-                if (UserSession.personMessage.usertype != null && !UserSession.personMessage.usertype.equals("NST")) {
+                if (AppConfig.currentUser.usertype != null && !AppConfig.currentUser.usertype.equals("NST")) {
                     intent = new Intent(context, BzyfkTeaActivity.class);
                     startActivity(intent);
                     CacheDbUtil.recordMenuClick(context, "hffkxx");
@@ -653,13 +653,13 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                                 Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = userSettings.edit();
                                         if (BaseApplication.casLogin) {
-                                            AppLogger.logDebug("cas/logout GenerayWebNoposActivity");
+                                            Logger.d("cas/logout GenerayWebNoposActivity");
                                             userCache = prefs.getLogoutUrl();
 
                                             BaseApplication.casLogin = false;
-                                            if(UserSession.personMessage != null) {
-                                                UserSession.personMessage.userid="";
-                                                UserSession.personMessage.xxdm="";
+                                            if(AppConfig.currentUser != null) {
+                                                AppConfig.currentUser.userid="";
+                                                AppConfig.currentUser.xxdm="";
                                             }
                                             if(userCache.isEmpty()){
                                                 edit.remove("xxmc");
@@ -669,11 +669,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                             editor.remove("jwxt");
                                             editor.commit();
                                             edit.commit();
-                                            UserSession.personMessage.uuid = "";
-                                            if(UserSession.personMessage != null) {
-                                                UserSession.personMessage.pwdStr = "";
+                                            AppConfig.currentUser.uuid = "";
+                                            if(AppConfig.currentUser != null) {
+                                                AppConfig.currentUser.pwdStr = "";
                                             }
-                                            UserSession.personMessage.jwt = "";
+                                            AppConfig.currentUser.jwt = "";
                                             editor.remove("phone");
                                             editor.commit();
 
@@ -686,7 +686,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                                 context.startActivity(it);
                                                 ((Activity) context).finish();
                                             }else{
-                                                AppLogger.logDebug("cookie=" + prefs.getCookie());
+                                                Logger.d("cookie=" + prefs.getCookie());
                                                 Intent intentLoginout = new Intent(
                                                         MeFragment.this.context,
                                                         GenerayWebNoposActivity.class);
@@ -703,11 +703,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
                                         } else {
                                             edit.commit();
-                                            UserSession.personMessage.uuid = "";
-                                            if(UserSession.personMessage != null) {
-                                                UserSession.personMessage.pwdStr = "";
+                                            AppConfig.currentUser.uuid = "";
+                                            if(AppConfig.currentUser != null) {
+                                                AppConfig.currentUser.pwdStr = "";
                                             }
-                                            UserSession.personMessage.jwt = "";
+                                            AppConfig.currentUser.jwt = "";
                                             editor.remove("phone");
                                             editor.commit();
                                             ApplePrefs.clearApplePrefs();
@@ -733,9 +733,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.touxiang:
                 if(BaseApplication.headSetEnabled.trim().equals("true")){
-                    if (UserSession.personMessage.usertype.equals("TEA")) {
+                    if (AppConfig.currentUser.usertype.equals("TEA")) {
                         openActivity(HeadSetActivity.class);
-                    } else if (UserSession.personMessage.usertype.equals("STU")) {
+                    } else if (AppConfig.currentUser.usertype.equals("STU")) {
                         openActivity(HeadSetActivity.class);
                     } else {
                         Toast.makeText(context, R.string.xsbdwwc,
@@ -807,7 +807,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     intent.putExtra("qxgz", "yes");
                     context.startActivity(intent);
                 } else {
-                    String zbCardInf = "xxdm=" + UserSession.personMessage.xxdm
+                    String zbCardInf = "xxdm=" + AppConfig.currentUser.xxdm
                             + "&product=xqer";
                     Map<?, ?> result = RequestSigner.encryptToParamMap(zbCardInf, "xqernewh5");
                     String mac = (String) result.get("param");
@@ -815,17 +815,17 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     try {
                         intent = new Intent(context, GenerayWebActivity.class);
                         intent.putExtra("title", "在办任务");
-                        String linkfile = UserSession.personMessage.serviceUrl
+                        String linkfile = AppConfig.currentUser.serviceUrl
                                 + "/wap/authorizeThird.jsp"
                                 + "?"
                                 + "userId="
-                                + UserSession.personMessage.userid
+                                + AppConfig.currentUser.userid
                                 + "&usertype="
-                                + UserSession.personMessage.usertype
+                                + AppConfig.currentUser.usertype
                                 + "&backurl="
                                 + "manager/wap/casH5Authority/"
                                 + zbrwLinkfile;
-                        AppLogger.logDebug("linkfile=" + linkfile);
+                        Logger.d("linkfile=" + linkfile);
                         intent.putExtra("ljdz", linkfile);
                         intent.putExtra("ljfs", "1");
                         intent.putExtra("type", "1");
@@ -853,19 +853,19 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
 
     public void downloadAvatar(String url) {
-        AppLogger.logDebug("\u83b7\u53d6\u5934\u50cf\u63a5\u53e3url=" + url);
+        Logger.d("\u83b7\u53d6\u5934\u50cf\u63a5\u53e3url=" + url);
         Map<String, String> params = new HashMap<String, String>();
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("POST");//POST提交方式
-        apiRequest.setBitmapCallback(new ApiRequest.BitmapCallback(){
+        apiRequest.setBitmapCallback(new HttpRequest.BitmapCallback(){
 
             @Override
             public void onBitmap(Bitmap bitmap) {
-                AppLogger.logResult("llb", "bitmap height"+bitmap.getHeight()+"&width=" + bitmap.getWidth());
-                AppLogger.logResult("TEST", url);
+                Logger.e("llb", "bitmap height"+bitmap.getHeight()+"&width=" + bitmap.getWidth());
+                Logger.e("TEST", url);
                 saveAvatar(bitmap);
             }
 
@@ -875,23 +875,23 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             }
 
         });
-        apiRequest.queryImage(context, "image", httpType, false);
+        apiRequest.send(context, "image", httpType, false);
     }
 
     public void loadConcernMenu(final Context context, final String card) {
 
         String baseUrl = "";
-        baseUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        baseUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getconcerMenuAndAllThird");
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(baseUrl);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {
@@ -979,7 +979,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     class HeadAvatarReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(android.content.Context arg0, Intent arg1) {
-            AppLogger.logResult("TEST","我的头像改变广播");
+            Logger.e("TEST","我的头像改变广播");
             String action = arg1.getAction();
             if ("com.head_set1".equals(action)) {
                 headChanged = arg1.getBooleanExtra("headMessage", false);
@@ -997,11 +997,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     refreshAvatar();
                 }
             } else if ("com.new_set".equals(action)) {
-                String[] sz = UserSession.personMessage.grantmodule.split(";");
+                String[] sz = AppConfig.currentUser.grantmodule.split(";");
                 for (int i = 0; i < sz.length; ++i) {
                     String p = sz[i];
                     if (p.equals("办公")) {
-                        if (UserSession.personMessage.usertype != null && UserSession.personMessage.usertype.equals("TEA")) {
+                        if (AppConfig.currentUser.usertype != null && AppConfig.currentUser.usertype.equals("TEA")) {
                             oaLayout.setVisibility(View.VISIBLE);
                             fetchTodoCounts();
                         } else {
@@ -1010,11 +1010,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             } else if ("com.set.change.jwzh".equals(action)) {
-                String[] sz = UserSession.personMessage.grantmodule.split(";");
+                String[] sz = AppConfig.currentUser.grantmodule.split(";");
                 for (int i = 0; i < sz.length; ++i) {
                     String p = sz[i];
                     if (p.equals("办公")) {
-                        if (UserSession.personMessage.usertype != null && UserSession.personMessage.usertype.equals("TEA")) {
+                        if (AppConfig.currentUser.usertype != null && AppConfig.currentUser.usertype.equals("TEA")) {
                             oaLayout.setVisibility(View.VISIBLE);
                             fetchTodoCounts();
                         } else {
@@ -1022,7 +1022,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 }
-                nameText.setText(NameMasker.maskName(UserSession.personMessage.xm, "OpenTxlb"));
+                nameText.setText(NameMasker.maskName(AppConfig.currentUser.xm, "OpenTxlb"));
             }
         }
 
@@ -1068,16 +1068,16 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
             File avatarFile = new File(avatarDir + "touxiang.jpg");
             if (avatarFile.exists()) {
-                AppLogger.logDebug("Me_F.setHeadView.file.exists");
+                Logger.d("Me_F.setHeadView.file.exists");
             } else {
-                AppLogger.logDebug("Me_F.setHeadView.file.doload");
+                Logger.d("Me_F.setHeadView.file.doload");
                 try {
-                    String hash = RequestSigner.scrambleHash(UserSession.getLoginKey());
+                    String hash = RequestSigner.scrambleHash(AppConfig.getLoginKey());
                     String imgPath = "/_data/mobile/headavatar/" + hash.substring(0, 2) + "/"
                             + hash.substring(2, 4) + "/"
-                            + UserSession.getLoginKey() + ".jpg";
-                    String imageUrl= UrlBuilder.buildXqerImageUrl(context, imgPath, "headavatar");
-                    String url = UserSession.personMessage.serviceUrl + imageUrl;
+                            + AppConfig.getLoginKey() + ".jpg";
+                    String imageUrl= FileUrlUtil.buildUrl(context, imgPath, "headavatar");
+                    String url = AppConfig.currentUser.serviceUrl + imageUrl;
                     Picasso.get()
                             .load(url)
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -1100,7 +1100,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         context = this.getActivity();
         prefs = new AppCacheHelper(this.getActivity());
         initView(rootView);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         logDeviceAndCheckUpdate(true);
         return rootView;
     }
@@ -1111,22 +1111,22 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void fetchTodoCounts() {
-        String baseUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String baseUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> queryParams = new HashMap<String, String>();
         queryParams.put("action", "obtainStateOfZbAndZxxx");
-        queryParams.put("userId", UserSession.personMessage.userid);
-        queryParams.put("usertype", UserSession.personMessage.usertype);
+        queryParams.put("userId", AppConfig.currentUser.userid);
+        queryParams.put("usertype", AppConfig.currentUser.usertype);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest request = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(baseUrl);
         request.setParams(queryParams);
         request.setHttpMethod("POST");
 
-        request.setResultCallback(new ApiRequest.ResultCallback() {
+        request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                AppLogger.logResult("TEST", "MyJson=" + response);
+                Logger.e("TEST", "MyJson=" + response);
 
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -1141,7 +1141,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                         int displayNum = Integer.parseInt(dbrwCount);
                         String dbrwDisplay = displayNum > 99 ? "99+" : dbrwCount;
                         dbrwCountText.setText(dbrwDisplay);
-                        Drawable countBg2 = DrawableLoader.getDrawable2(context, R.drawable.text_stye_yuandian);
+                        Drawable countBg2 = DrawableUtil.getDrawable(context, R.drawable.text_stye_yuandian);
                         dbrwCountText.setBackground(countBg2);
                     }
 
@@ -1149,7 +1149,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                         zbrwCountText.setText("");
                         zbrwCountText.setBackgroundResource(0);
                     } else {
-                        Drawable d = DrawableLoader.getDrawable2(context, R.drawable.text_stye_yuandian);
+                        Drawable d = DrawableUtil.getDrawable(context, R.drawable.text_stye_yuandian);
                         zbrwCountText.setBackground(d);
                         int displayCount = Integer.parseInt(zbrwCount);
                         zbrwCountText.setText(displayCount > 99 ? "99+" : zbrwCount);
@@ -1159,7 +1159,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                         oazxxxCountText.setText("");
                         oazxxxCountText.setBackgroundResource(0);
                     } else {
-                        Drawable d = DrawableLoader.getDrawable2(context, R.drawable.text_stye_yuandian);
+                        Drawable d = DrawableUtil.getDrawable(context, R.drawable.text_stye_yuandian);
                         oazxxxCountText.setBackground(d);
                         int displayCount = Integer.parseInt(oazxxxCount);
                         oazxxxCountText.setText(displayCount > 99 ? "99+" : oazxxxCount);
@@ -1211,7 +1211,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         BaseApplication.localBroadcasts.unregisterReceiver(headReceiver);
         BaseApplication.localBroadcasts.unregisterReceiver(headReceiver);
     }

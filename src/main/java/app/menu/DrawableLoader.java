@@ -3,8 +3,8 @@ package app.menu;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.util.DebugLogUtil;
-import app.util.DrawableUtil;
+import app.util.NoOpHelper;
+import config.DrawableUtil;
 
 /**
  * Maps a menu code to a drawable resource by name, falling back in steps. A code whose lookups all
@@ -46,7 +46,7 @@ public class DrawableLoader {
         } else {
             imageId = context.getResources().getIdentifier(menucode, "drawable", context.getPackageName());
         }
-        DebugLogUtil.noOp("getBitmapById", "imageId=" + imageId + " menucode=" + menucode);
+        NoOpHelper.noOp("getBitmapById", "imageId=" + imageId + " menucode=" + menucode);
         // If "default_menu" is also missing, 0 is passed on.
         if (imageId == 0) {
             imageId = context.getResources().getIdentifier("default_menu", "drawable", context.getPackageName());
@@ -89,7 +89,7 @@ public class DrawableLoader {
         } else {
             imageId = context.getResources().getIdentifier(menucode, "drawable", context.getPackageName());
         }
-        DebugLogUtil.noOp("getBitmapById", "imageId=" + imageId + " menucode=" + menucode);
+        NoOpHelper.noOp("getBitmapById", "imageId=" + imageId + " menucode=" + menucode);
         if (imageId == 0) {
             return context.getResources().getIdentifier("default_menu", "drawable", context.getPackageName());
         }

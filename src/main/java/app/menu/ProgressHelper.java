@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import app.dialog.LoadingDialog;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Holds at most one LoadingDialog. Each show call replaces the field, so dismiss reaches only the
@@ -69,7 +69,7 @@ public class ProgressHelper {
             dialog.setCancelable(true);
             dialog.show();
         } else {
-            AppLogger.logDebug("MyloadProgress", "MyloadProgress activity dead");
+            Logger.e("MyloadProgress", "MyloadProgress activity dead");
         }
     }
 
@@ -95,7 +95,7 @@ public class ProgressHelper {
             dialog.setCancelable(true);
             dialog.show();
         } else {
-            AppLogger.logDebug("MyloadProgress", "MyloadProgress activity dead");
+            Logger.e("MyloadProgress", "MyloadProgress activity dead");
         }
     }
 

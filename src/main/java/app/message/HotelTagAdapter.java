@@ -19,7 +19,7 @@ import com.qianmo.dragrecyclerview.Subject;
 
 import java.util.ArrayList;
 
-import app.util.DensityUtil;
+import config.DensityUtil;
 
 /**
  * Each TagsEntity is one section and its menus are the children. No section has a footer.

@@ -9,7 +9,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KsapItemNewBean;
 
 import app.adapter2.GenericTemplateAdapter;
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Binds KsapItemNewBean items to adapter_ksdjs_item. Each optional row is shown only when its
@@ -91,7 +91,7 @@ public class KsapItemAdapter extends GenericTemplateAdapter<KsapItemNewBean> {
                         holder.examTime.setText(timessage);
 
                         holder.examPlace.setText(item.getKsdd());
-                        AppLogger.logError(item.getDjs());
+                        Logger.d(item.getDjs());
                         // A null getDjs() throws here. The two status strings hide all digit and
                         // tag views and show the status text as the label.
                         if (item.getDjs().equals(context4.getResources().getString(R.string.ksdjs_ksz))) {
@@ -187,7 +187,7 @@ public class KsapItemAdapter extends GenericTemplateAdapter<KsapItemNewBean> {
                         // getKssj() is shown as given, with no reformatting.
                         holder.examTime.setText(item.getKssj());
                         holder.examPlace.setText(item.getKsdd());
-                        AppLogger.logError(item.getDjs());
+                        Logger.d(item.getDjs());
                         if (item.getDjs().equals(context4.getResources().getString(R.string.ksdjs_ksz))) {
                             holder.time1.setVisibility(View.GONE);
                             holder.time2.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter2.GenericTemplateAdapter;
-import app.util.DrawableLoader;
-import app.util.LogUtil;
+import config.DrawableUtil;
+import config.Logger;
 
 import app.cache.AppCacheHelper;
 
@@ -112,7 +112,7 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
 
         @Override
         public void bindView(Object holder, int position) {
-            LogUtil.logResult("TESTTT", "Home_F.onCreateView.obtainJrkbCache.displayHolder");
+            Logger.e("TESTTT", "Home_F.onCreateView.obtainJrkbCache.displayHolder");
 
             try {
 
@@ -121,13 +121,13 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                 // 设置不同的右侧区域背景
                 if (position % 3 == 0) {
                     ((CourseViewHolder) holder).rightArea.setBackground(
-                            DrawableLoader.getDrawable2(context3, R.drawable.gray_radius_jrkb_1));
+                            DrawableUtil.getDrawable(context3, R.drawable.gray_radius_jrkb_1));
                 } else if (position % 3 == 1) {
                     ((CourseViewHolder) holder).rightArea.setBackground(
-                            DrawableLoader.getDrawable2(context3, R.drawable.gray_radius_jrkb_2));
+                            DrawableUtil.getDrawable(context3, R.drawable.gray_radius_jrkb_2));
                 } else if (position % 3 == 2) {
                     ((CourseViewHolder) holder).rightArea.setBackground(
-                            DrawableLoader.getDrawable2(context3, R.drawable.gray_radius_jrkb_3));
+                            DrawableUtil.getDrawable(context3, R.drawable.gray_radius_jrkb_3));
                 }
 
                 // This local shadows the week field. The listeners below read the field through
@@ -265,7 +265,7 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                     ((CourseViewHolder) holder).className.setVisibility(View.VISIBLE);
                 }
 
-                LogUtil.logResult("TEST", TodayCourseAdapter.this.getItem(position).toString());
+                Logger.e("TEST", TodayCourseAdapter.this.getItem(position).toString());
                 // This must run after the period text is set, because it appends to the current
                 // text. The cached JSON is used only when it is longer than 5 characters, and it
                 // is parsed again on every bind.

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.xsjl.bean.XshyLbBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * One row per XshylistBean. Each row holds a nested ListView whose height is set by hand, so the
@@ -103,10 +103,10 @@ public class XshyListAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        AppLogger.logWarning("onClick", "onClick");
+        Logger.e("onClick", "onClick");
         // The tag must be non-null, parse as an int, and lie within items. Otherwise parsing or
         // the items.get call throws.
-        AppLogger.logWarning("onClick", "Integer.parseInt(v.getTag().toString()) = " + Integer.parseInt(v.getTag().toString()));
+        Logger.e("onClick", "Integer.parseInt(v.getTag().toString()) = " + Integer.parseInt(v.getTag().toString()));
         listener.onXshyItemClick(v, items.get(Integer.parseInt(v.getTag().toString())), v.getTag().toString());
     }
 

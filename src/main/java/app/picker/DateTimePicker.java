@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util.AppLogger;
+import config.Logger;
 
 public class DateTimePicker {
 
@@ -552,7 +552,7 @@ public class DateTimePicker {
             endDay = Integer.parseInt(endD);
         }
 
-        AppLogger.logError("startY=" + startY
+        Logger.d("startY=" + startY
                 + "endY=" + endY
                 + "startM=" + startM
                 + "endM=" + endM
@@ -695,7 +695,7 @@ public class DateTimePicker {
                         (yearWheel.getCurrentItem() + startYear) % 100 != 0 ||
                         (yearWheel.getCurrentItem() + startYear) % 400 == 0;
 
-                AppLogger.logError("wheelListener_year=" + newValue);
+                Logger.d("wheelListener_year=" + newValue);
 
                 refreshWheels(list_big, list_little, month_num, isleap, newValue, monthWheel.getCurrentItem(), dayWheel.getCurrentItem(), 0);
                 if (format.equals("0")) {
@@ -717,8 +717,8 @@ public class DateTimePicker {
                         (yearWheel.getCurrentItem() + startYear) % 100 != 0 ||
                         (yearWheel.getCurrentItem() + startYear) % 400 == 0;
 
-                AppLogger.logError("wheelListener_monthindex=" + newValue);
-                AppLogger.logError("wheelListener_monthvalue=" + newValue);
+                Logger.d("wheelListener_monthindex=" + newValue);
+                Logger.d("wheelListener_monthvalue=" + newValue);
 
                 refreshWheels(list_big, list_little, month_num,
                         isleap,

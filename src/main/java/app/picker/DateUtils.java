@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.util.AppLogger;
+import config.Logger;
 
 public class DateUtils {
     /**
@@ -59,7 +59,7 @@ public class DateUtils {
         calendar.set(year, month - 1, 1);
         int first = calendar.get(Calendar.DAY_OF_WEEK);
         {
-            AppLogger.logInfo("DateView","DateView:First:"+calendar.getFirstDayOfWeek());
+            Logger.e("DateView","DateView:First:"+calendar.getFirstDayOfWeek());
         }
         return first;
     }

@@ -7,7 +7,7 @@ import com.dorlalia.activity_kb_common.ui.view.MyCustomizeView;
 
 import java.util.ArrayList;
 
-import app.util.LogUtil;
+import config.Logger;
 import pickerview.SelectItem2;
 
 /**
@@ -80,19 +80,19 @@ public class ScheduleSectionPicker {
         picker.setOnItemSelectListener(new OptionsPicker.OnOptionSelectedListener() {
             @Override
             public void onFirstChanged(int i) {
-                LogUtil.logResult("test","op2 index:"+i);
+                Logger.e("test","op2 index:"+i);
                 op2_index = i;
                 picker.setCurrentItems(op1_index, op2_index, 0);
             }
             @Override
             public void onSecondChanged(int j) {
                 op1_index = j;
-                LogUtil.logResult("test","op1 index:"+j);
+                Logger.e("test","op1 index:"+j);
                 picker.setCurrentItems(op1_index, op2_index, 0);
             }
             @Override
             public void onThirdChanged(int k) {
-                LogUtil.logResult("test","op3 index:"+k);
+                Logger.e("test","op3 index:"+k);
             }
         });
         setData();

@@ -2,9 +2,9 @@ package app.province;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FragmentListPagerAdapter extends j_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
 	private Fragment[] fragments;
 
@@ -17,7 +17,7 @@ public class FragmentListPagerAdapter extends j_2 {
 
 	//绑定内容
 	@Override
-	public Fragment v(int position) {
+	public Fragment getItem(int position) {
 		// Positions past the end wrap around. An empty array makes the modulo throw
 		// ArithmeticException.
 		return fragments[position % fragments.length];
@@ -25,7 +25,7 @@ public class FragmentListPagerAdapter extends j_2 {
 
 	// 页面的数量
 	@Override
-	public int e() {
+	public int getCount() {
 		return fragments.length;
 	}
 

@@ -24,9 +24,9 @@ import com.dorlalia.activity_kb_common.ui.activity.wjdcnew.activity.XswjcsActivi
 import java.util.HashMap;
 import java.util.Map;
 
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.AppConfig;
 import app.welredex.adapter.QuestionnaireAdapter;
 
 /**
@@ -146,36 +146,36 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
     }
 
     public void getMoreHomework() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        ApiRequest.HttpType httpType;
+        HttpRequest.HttpMode httpType;
 
         params.put("action", "sjxx_xz");
         params.put("step", "studentlookwj");
         params.put("type", "0");
         // yhzh takes userid after the first underscore, e.g. "abc_1_2" gives "1_2". An id with no
         // underscore is sent whole.
-        if (UserSession.personMessage.userid.contains("_")) {
-            params.put("yhzh", UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length()));
+        if (AppConfig.currentUser.userid.contains("_")) {
+            params.put("yhzh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         } else {
-            params.put("yhzh", UserSession.personMessage.userid);
+            params.put("yhzh", AppConfig.currentUser.userid);
         }
         params.put("page", page + "");
         params.put("pagenum", "20");
-        params.put("xxdm", UserSession.personMessage.xxdm);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setMethod("POST");
-        apiRequest.setCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {
                 try {
-                    AppLogger.d("getDyn =" + result);
+                    Logger.d("getDyn =" + result);
 
                     // setLenient lets loose JSON parse; the other options only affect
                     // serialization, not fromJson.

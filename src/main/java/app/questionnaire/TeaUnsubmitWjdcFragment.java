@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.AppConfig;
 
 /**
  * Paged questionnaire list requested with type "0", 20 rows per request. The first page loads when
@@ -167,7 +167,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
      * Loads the next page of questionnaires
      * */
     public void getMoreHomework() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "sjxx_xz");
         params.put("step", "teacherlookwj");
@@ -176,21 +176,21 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
         // match the 20 the callback compares against.
         params.put("page", page + "");
         params.put("pagenum",  "20");
-        params.put("xxdm", UserSession.personMessage.xxdm);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         // the account is the part of the user id after the first underscore
-        if (UserSession.personMessage.userid.contains("_")) {
-            params.put("yhzh", UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length()));
+        if (AppConfig.currentUser.userid.contains("_")) {
+            params.put("yhzh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         } else {
-            params.put("yhzh", UserSession.personMessage.userid);
+            params.put("yhzh", AppConfig.currentUser.userid);
         }
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest request = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setHttpMethod("POST");
-        request.setResultCallback(new ApiRequest.ResultCallback() {
+        request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String s) {
                 // Every response reaches callback; parse failures are handled there.
@@ -200,7 +200,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
             @Override
             public void callback(String ret) {
                 try {
-                    AppLogger.logError("getDyn =" + ret);
+                    Logger.d("getDyn =" + ret);
                     if (context == null) {
                         return;
                     }

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.AppConfig;
 
 /**
  * Teacher questionnaire list, requested with type "2" at 20 rows per page. Pull-to-refresh works
@@ -168,36 +168,36 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.OnIte
     }
 
     public void getMoreHomework() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        ApiRequest.HttpType httpType;
+        HttpRequest.HttpMode httpType;
 
         params.put("action", "sjxx_xz");
         params.put("step", "teacherlookwj");
         params.put("type", "2");
         params.put("page", page + "");
         params.put("pagenum", "20");
-        params.put("xxdm", UserSession.personMessage.xxdm);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         // yhzh is the part of userid after the first underscore, e.g. "abc_1_2" gives "1_2". An id
         // without an underscore is sent whole.
-        if (UserSession.personMessage.userid.contains("_")) {
-            params.put("yhzh", UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length()));
+        if (AppConfig.currentUser.userid.contains("_")) {
+            params.put("yhzh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         } else {
-            params.put("yhzh", UserSession.personMessage.userid);
+            params.put("yhzh", AppConfig.currentUser.userid);
         }
-        httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setMethod("POST");
-        apiRequest.setCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {
                 try {
-                    AppLogger.d("getDyn =" + result);
+                    Logger.d("getDyn =" + result);
                     // context comes from getActivity() at view creation; when that was null, no
                     // view is touched.
                     if (context == null) {

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ZyckztBean;
 
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * One row per person shows the bracketed number, the name, an optional time, and a name colour
@@ -75,7 +75,7 @@ public class PersonAdapter extends BaseAdapter {
         // getXb() must be non-null. For any other value the colour is not set, so a recycled row
         // keeps the colour of the person it showed before.
         if (item.getXb().equals("男")) {
-            holder.personName.setTextColor(CourseColorUtil.getColorCompat(activity, R.color.generay_prominent));
+            holder.personName.setTextColor(ColorUtil.getColor(activity, R.color.generay_prominent));
         } else if (item.getXb().equals("女")) {
             holder.personName.setTextColor(Color.parseColor("#F89A42"));
         }

@@ -8,8 +8,8 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.http.ApiRequest;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.AppConfig;
 
 /**
  * 保存或获取MITA设置
@@ -30,20 +30,20 @@ public class MitaSettings {
     }
 
     public void fetchSettings(final Context context) {
-        // UserSession.personMessage must be set before this call, or building the URL fails.
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        // AppConfig.currentUser must be set before this call, or building the URL fails.
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getSettings");
         params.put("step", "getMITA");
         params.put("userId", userId);
         params.put("usertype", userType);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest request = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setHttpMethod("POST");
-        request.setResultCallback(new ApiRequest.ResultCallback() {
+        request.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String resultJson) {
@@ -71,7 +71,7 @@ public class MitaSettings {
     }
 
     public void saveSettings(final Context context, String state) {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         // Fetch and save both send action getSettings. Only step tells the server which one is
         // meant.
@@ -81,12 +81,12 @@ public class MitaSettings {
         params.put("usertype", userType);
         params.put("state", state);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest request = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setHttpMethod("POST");
-        request.setResultCallback(new ApiRequest.ResultCallback() {
+        request.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String resultJson) {

@@ -23,11 +23,11 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.ApiRequest;
-import app.util.AppLogger;
+import network.HttpRequest;
+import config.Logger;
 import app.util.CacheStore;
 import app.util.DateUtils;
-import app.util.UserSession;
+import config.AppConfig;
 
 /** 缓存路径记录、菜单点击统计及相关本地数据库操作
  * */
@@ -81,7 +81,7 @@ public class CacheDbUtil {
         String count = "";
         Cursor cursor = db.rawQuery("select * from menu_table where " +
                 "menucode=? and usid=? and time=? ",
-                new String[]{String.valueOf(menucode), String.valueOf(UserSession.personMessage.userid), time});
+                new String[]{String.valueOf(menucode), String.valueOf(AppConfig.currentUser.userid), time});
         while (cursor.moveToNext()) {
             count = cursor.getString(cursor.getColumnIndex("count"));
         }
@@ -96,7 +96,7 @@ public class CacheDbUtil {
 
         // "replace into" relies on the (usid, time, menucode) primary key to overwrite the
         // existing row instead of adding one.
-        db.execSQL("replace into menu_table values(?, ?, ?, ?)", new Object[]{UserSession.personMessage.userid, time, menucode, Integer.parseInt(recount)});
+        db.execSQL("replace into menu_table values(?, ?, ?, ?)", new Object[]{AppConfig.currentUser.userid, time, menucode, Integer.parseInt(recount)});
         // Every recorded click checks the upload triggers.
         syncMenuRecords(context);
     }
@@ -264,7 +264,7 @@ public class CacheDbUtil {
         Cursor cursor = db.rawQuery
                 ("select filepath from table_filepath where " +
                         "actionpath='getKb' and steppath='kbdetail_bz' and zc='0' and usid=?",
-                        new String[]{String.valueOf(UserSession.personMessage.userid)});
+                        new String[]{String.valueOf(AppConfig.currentUser.userid)});
         while (cursor.moveToNext()) {
             String cache_key = cursor.getString(cursor.getColumnIndex("filepath"));
             if (cacheIn.find(cache_key) != null) {
@@ -277,7 +277,7 @@ public class CacheDbUtil {
         Cursor cursor2 = db.rawQuery
                 ("select filepath from table_filepath where " +
                         "actionpath='getKb' and steppath='kbdetail_bz_1' and zc='0' and usid=?",
-                        new String[]{String.valueOf(UserSession.personMessage.userid)});
+                        new String[]{String.valueOf(AppConfig.currentUser.userid)});
         while (cursor2.moveToNext()) {
             String cache_key = cursor2.getString(cursor2.getColumnIndex("filepath"));
             if (cacheIn.find(cache_key) != null) {
@@ -328,7 +328,7 @@ public class CacheDbUtil {
     public static void deleteByActionStepForUser(Context context, String action, String step) {
         FilePathDbHelper dbHelper = new FilePathDbHelper(context, "chache.db", null, 10);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.execSQL("delete from table_filepath where actionpath = ? and steppath = ? and zc = ? and usid = ?", new Object[]{action, step,"0",UserSession.personMessage.userid});
+        db.execSQL("delete from table_filepath where actionpath = ? and steppath = ? and zc = ? and usid = ?", new Object[]{action, step,"0",AppConfig.currentUser.userid});
     }
 
     /**
@@ -343,7 +343,7 @@ public class CacheDbUtil {
         // uses one fixed-width format.
         Cursor cursor =
                 db.rawQuery("select * from czrz_table  where userid=?" + " order by time desc",
-                        new String[]{String.valueOf(UserSession.personMessage.userid)});
+                        new String[]{String.valueOf(AppConfig.currentUser.userid)});
         while (cursor.moveToNext()) {
             String usid = cursor.getString(cursor.getColumnIndex("userid"));
             String time = cursor.getString(cursor.getColumnIndex("time"));
@@ -431,12 +431,12 @@ public class CacheDbUtil {
                 }
             }
         }
-        AppLogger.logError("count=" + count);
-        AppLogger.logError("time=" + time);
+        Logger.d("count=" + count);
+        Logger.d("time=" + time);
 
         if (!chache.isEmpty()) {
             final String record = new Gson().toJson(chache);
-            AppLogger.logError("chache=" + chache.toString());
+            Logger.d("chache=" + chache.toString());
             // Rows stay in place until the server answers. A failed upload keeps the counts for
             // the next click to retry.
             uploadMenus(context, record, db);
@@ -446,21 +446,21 @@ public class CacheDbUtil {
     private static void uploadMenus(final Context context, String record, final SQLiteDatabase db) {
         // The request goes to serviceUrl + "/wap/wapController.jsp" with action czrz and step
         // upload.
-        String S_Server = UserSession.personMessage.serviceUrl;
+        String S_Server = AppConfig.currentUser.serviceUrl;
         String url = S_Server + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "czrz");
         params.put("step", "upload");
         params.put("menus", record);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context, "1");
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context, "1");
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callbackError(Exception exception) {
@@ -507,7 +507,7 @@ public class CacheDbUtil {
             String filehz = cursor.getString(cursor.getColumnIndex("fileysm"));
             String filepath = cursor.getString(cursor.getColumnIndex("filepath"));
             String sfhc = cursor.getString(cursor.getColumnIndex("sfhc"));
-            AppLogger.logInfo("MainActivity", "[" + filename + ", " + sfhc + "]");
+            Logger.e("MainActivity", "[" + filename + ", " + sfhc + "]");
             db.execSQL("delete from table_file where filename = ?", new Object[]{filename});
             // The filename column is itself used as the path of the first file deleted.
             File file = new File(filename);

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.StudentListBean.ClassmatesListBean;
 
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Lists classmates and marks those who have joined in blue, with their join time.
@@ -76,10 +76,10 @@ public class StudentListAdapter extends BaseAdapter {
 		if (bean.getIslive().equals("true")){
 			holder.timeView.setVisibility(View.VISIBLE);
 			holder.timeView.setText("加入时间："+bean.getEntertime());
-			holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.dialog_text_blue));
+			holder.nameView.setTextColor(ColorUtil.getColor(context, R.color.dialog_text_blue));
 		}else {
 			holder.timeView.setVisibility(View.GONE);
-			holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_normal));
+			holder.nameView.setTextColor(ColorUtil.getColor(context, R.color.text_normal));
 		}
 		return convertView;
 	}

@@ -10,13 +10,13 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.AppConfig;
 
 /**
  * Sends the score requests for StuScoreActivity. The context must be that activity, because every
- * result is handed back by casting it. UserSession.personMessage must be filled before either
+ * result is handed back by casting it. AppConfig.currentUser must be filled before either
  * call.
  */
 public class ScoreRequester {
@@ -34,22 +34,22 @@ public class ScoreRequester {
     public void loadDetail(final String flag, String xnxq) {
         Map<String, String> params;
         String url;
-        ApiRequest.HttpType httpType;
-        url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        HttpRequest.HttpMode httpType;
+        url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         params = new HashMap<>();
         params.put("action", "getStucj");
         params.put("step", "detail");
         params.put("xnxq", xnxq);
         params.put("flag", flag);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        httpType = ApiRequest.HttpType.HTTP_DEFALUT;
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
 
-        ApiRequest httpUrl = new ApiRequest(context);
+        HttpRequest httpUrl = new HttpRequest(context);
         httpUrl.setUrl(url);
         httpUrl.setParams(params);
         httpUrl.setHttpMethod("POST");
-        httpUrl.setResultCallback(new ApiRequest.ResultCallback() {
+        httpUrl.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String content) {
                 // Accepts every response, so all parsing is left to handleResult.
@@ -58,7 +58,7 @@ public class ScoreRequester {
 
             @Override
             public void callback(String content) {
-                AppLogger.logResult("TEST", content);
+                Logger.e("TEST", content);
                 if (flag.equals("1")) {
                     ((StuScoreActivity) context).handleResult((String) content, "detail");
                 } else if (flag.equals("0")) {
@@ -89,20 +89,20 @@ public class ScoreRequester {
     public void loadTermList() {
         String url;
         Map<String, String> params;
-        ApiRequest.HttpType httpType;
-        url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        HttpRequest.HttpMode httpType;
+        url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         params = new HashMap<>();
         params.put("action", "getStucj");
         params.put("step", "xnxq");
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        httpType = ApiRequest.HttpType.HTTP_DEFALUT;
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
 
-        ApiRequest httpUrl = new ApiRequest(context);
+        HttpRequest httpUrl = new HttpRequest(context);
         httpUrl.setUrl(url);
         httpUrl.setParams(params);
         httpUrl.setHttpMethod("POST");
-        httpUrl.setResultCallback(new ApiRequest.ResultCallback() {
+        httpUrl.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String content) {
                 return true;
@@ -110,7 +110,7 @@ public class ScoreRequester {
 
             @Override
             public void callback(String content) {
-                AppLogger.logResult("TEST", content);
+                Logger.e("TEST", content);
                 ((StuScoreActivity) context).handleResult((String) content, "xnxq");
 
             }

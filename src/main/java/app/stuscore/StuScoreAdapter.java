@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.StuScoreBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import app.util.NoOpHelper;
 
 /**
@@ -139,7 +139,7 @@ public class StuScoreAdapter extends BaseAdapter {
             // parse as a float. For example, 59.5 turns red, 60 does not, and a blank value skips
             // the check.
             if (!item.getKscjm().trim().equals("") && Float.valueOf(item.getKscjm()) < 60) {
-                holder.tvScore.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red));
+                holder.tvScore.setTextColor(ColorUtil.getColor(context, R.color.red));
             }
             holder.tvExamType.setText(item.getKhfs());
             holder.tvSignCredit.setText(item.getQdxf());
@@ -163,7 +163,7 @@ public class StuScoreAdapter extends BaseAdapter {
             holder.tvCourseNature.setText(item.getXdxz());
             holder.tvScore.setText(item.getKscj());
             if (!item.getKscjm().trim().equals("") && Float.valueOf(item.getKscjm()) < 60) {
-                holder.tvScore.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red));
+                holder.tvScore.setTextColor(ColorUtil.getColor(context, R.color.red));
             }
             holder.tvExamType.setText(item.getKhfs());
             holder.tvCredit.setText(item.getXf());

@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.bean.wjdc.bean.FsdxSmallListBean;
 import java.util.List;
 
 import app.listener.OnGroupExpandListener;
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * 按班级分组的人员选择列表适配器
@@ -248,7 +248,7 @@ public class FsdxExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public void onGroupExpanded(int groupPosition) {
-        AppLogger.logInfo("IndicatorExpandableList", "onGroupExpanded() called with: groupPosition = [" + groupPosition + "]");
+        Logger.e("IndicatorExpandableList", "onGroupExpanded() called with: groupPosition = [" + groupPosition + "]");
         if (expandListener != null) {
             expandListener.onGroupExpanded(groupPosition);
         }
@@ -256,7 +256,7 @@ public class FsdxExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public void onGroupCollapsed(int groupPosition) {
-        AppLogger.logInfo("IndicatorExpandableList", "onGroupCollapsed() called with: groupPosition = [" + groupPosition + "]");
+        Logger.e("IndicatorExpandableList", "onGroupCollapsed() called with: groupPosition = [" + groupPosition + "]");
     }
 
 

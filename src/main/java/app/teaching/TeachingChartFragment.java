@@ -27,7 +27,7 @@ import p1.q_2;
 import q1.c_2;
 
 import app.util.AppConstants;
-import app.util.UserSession;
+import config.AppConfig;
 
 /**
  * Pie chart of headcount per level, read from SztzhdcjActivity's static tongjiDetailBean. That
@@ -56,7 +56,7 @@ public class TeachingChartFragment extends Fragment implements u1.d_2 {
 			chart.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
 		}
-		if (UserSession.personMessage != null && UserSession.personMessage.xxdm != null && UserSession.personMessage.xxdm.equals("10740") ) {
+		if (AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740") ) {
 			titleView.setText("暂未分享任何教学资源到该上课班级，请在"+ AppConstants.pcUrl+"分享教学资源!");
 		}
 	}

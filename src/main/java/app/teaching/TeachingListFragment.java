@@ -18,8 +18,8 @@ import ui.adapter3.TotalScoreAdapter;
 import app.score.ScoreSummaryView;
 
 import app.util.AppConstants;
-import app.util.AppLogger;
-import app.util.UserSession;
+import config.Logger;
+import config.AppConfig;
 
 /**
  * Views are found through the activity, not rootView, so they must already be in the activity's
@@ -40,7 +40,7 @@ public class TeachingListFragment extends Fragment{
 		titleView = (TextView) getActivity().findViewById(R.id.title_message1);
 		// The null checks keep a missing session or school code from throwing. The title is
 		// changed only for xxdm "10740".
-		if (UserSession.personMessage != null && UserSession.personMessage.xxdm != null && UserSession.personMessage.xxdm.equals("10740") ) {
+		if (AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740") ) {
 			titleView.setText("暂未分享任何教学资源到该上课班级，请在"+ AppConstants.pcUrl+"分享教学资源!");
 		}
 
@@ -49,26 +49,26 @@ public class TeachingListFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		AppLogger.logWarning("LbFragment"," onCreate");
+		Logger.e("LbFragment"," onCreate");
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
 		rootView = paramLayoutInflater.inflate(R.layout.cjfb_mkcj_fragment, paramViewGroup, false);
 		context = this.getActivity();
-		AppLogger.logWarning("LbFragment"," onCreateView");
+		Logger.e("LbFragment"," onCreateView");
 		return rootView;
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		AppLogger.logWarning("LbFragment"," onStart result = ");
+		Logger.e("LbFragment"," onStart result = ");
 		// A new ScoreSummaryView is built on every start. initViews runs whenever cjfAdapter is
 		// still null.
 		adapter = new ScoreSummaryView(context);
 		if(cjfAdapter ==null){
-			AppLogger.logWarning("LbFragment","zhcjfAdapter == null ");
+			Logger.e("LbFragment","zhcjfAdapter == null ");
 			initViews();
 		}
 	}

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.XqbdStuBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 public class XqbdAdapter extends BaseAdapter {
     private Context context;
@@ -86,7 +86,7 @@ public class XqbdAdapter extends BaseAdapter {
                 break;
         }
         viewHolder.statusText.setText(curStatus);
-        viewHolder.statusText.setTextColor(CourseColorUtil.getColorCompat(context, statusColor));
+        viewHolder.statusText.setTextColor(ColorUtil.getColor(context, statusColor));
 
         // bbdyy must not be null. Visibility is set in both branches so a recycled row does not
         // keep the previous item's state.

@@ -1,5 +1,9 @@
 package app.util;
 
+import config.Logger;
+
+import config.AppConfig;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -34,12 +38,12 @@ public class AppConstants {
      */
     public static void logSessionState(Context context) {
         try {
-            UserSession.loadPersonMessage(context);
-            AppLogger.logResult("heigth", "serviceUrl=" + UserSession.personMessage.serviceUrl);
-            AppLogger.logResult("heigth", "userid=" + UserSession.personMessage.userid);
-            AppLogger.logResult("heigth", "usertype=" + UserSession.personMessage.usertype);
+            AppConfig.loadPersonMessage(context);
+            Logger.e("heigth", "serviceUrl=" + AppConfig.currentUser.serviceUrl);
+            Logger.e("heigth", "userid=" + AppConfig.currentUser.userid);
+            Logger.e("heigth", "usertype=" + AppConfig.currentUser.usertype);
             // the token itself is not logged, only whether one is present
-            AppLogger.logResult("heigth", "jwt=" + (TextUtils.isEmpty(UserSession.personMessage.jwt) ? "" : "***"));
+            Logger.e("heigth", "jwt=" + (TextUtils.isEmpty(AppConfig.currentUser.jwt) ? "" : "***"));
         } catch (Exception e) {
         }
     }

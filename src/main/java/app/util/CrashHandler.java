@@ -1,12 +1,15 @@
 package app.util;
 
+import config.Logger;
+import config.ParamEncoder;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 
-import app.http.ApiRequest;
+import network.HttpRequest;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.util.PhoneMessageTools;
@@ -148,12 +151,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest ar = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest ar = new HttpRequest(context);
         ar.setUrl(url);
         ar.setParams(params);
         ar.setHttpMethod("POST");
-        ar.setResultCallback(new ApiRequest.ResultCallback() {
+        ar.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String data) {
                 try {
@@ -171,7 +174,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             @Override
             public void callback(String data) {
-                AppLogger.logResult("BackRST", data);
+                Logger.e("BackRST", data);
             }
 
             @Override

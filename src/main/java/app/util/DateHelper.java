@@ -339,7 +339,7 @@ public class DateHelper {
 
                             // Start and end must be strictly ordered. Equal values are rejected.
                             if(startDate.getTime()>=endDate.getTime()){
-                                ToastUtil.showMessage(context, "结束时间不能早于或等于开始时间");
+                                ToastUtil.show(context, "结束时间不能早于或等于开始时间");
                                 return;
                             }
 
@@ -349,7 +349,7 @@ public class DateHelper {
                             e.printStackTrace();
                         }
                     }else{
-                        ToastUtil.showToast(context, "所选时间不能小于今天");
+                        ToastUtil.show(context, "所选时间不能小于今天");
                         return;
                     }
                 }else if(type.equals("1")){
@@ -374,7 +374,7 @@ public class DateHelper {
                                     // A new start at or after the current end is rejected. The end
                                     // view is left unchanged.
                                     if(selectedDate.getTime() >= endDate.getTime()){
-                                        ToastUtil.showMessage(context, "结束时间不能早于或等于开始时间");
+                                        ToastUtil.show(context, "结束时间不能早于或等于开始时间");
                                         return;
                                     }
                                     tv.setText(DateUtils.formatDateTime(pickedTime, "yyyy-MM-dd HH:mm"));
@@ -385,7 +385,7 @@ public class DateHelper {
                                 }else if(strStartTime.length() > 0){
                                     // A new end at or before the current start is rejected.
                                     if(selectedDate.getTime() <= startDate.getTime()){
-                                        ToastUtil.showMessage(context, "结束时间不能早于或等于开始时间");
+                                        ToastUtil.show(context, "结束时间不能早于或等于开始时间");
                                         return;
                                     }
                                     tv.setText(DateUtils.formatDateTime(pickedTime, "yyyy-MM-dd HH:mm"));
@@ -396,7 +396,7 @@ public class DateHelper {
                             e.printStackTrace();
                         }
                     }else{
-                        ToastUtil.showToast(context, "所选时间不能小于当前时间");
+                        ToastUtil.show(context, "所选时间不能小于当前时间");
                         return;
                     }
                 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -354,10 +356,10 @@ public class DateUtils {
 		   	 }catch(Exception e){
 		       	e.printStackTrace();//解析异常
 		    }
-		   	AppLogger.logWarning("bijiaodate", "beginDateStr = "+date1+" beginStr = "+time1+" endDateStr = "+date2+" endStr = "+time2);
-		   	AppLogger.logWarning("bijiaodate", "beginDateStr.equals(endDateStr) = "+date1.equals(date2));
+		   	Logger.e("bijiaodate", "beginDateStr = "+date1+" beginStr = "+time1+" endDateStr = "+date2+" endStr = "+time2);
+		   	Logger.e("bijiaodate", "beginDateStr.equals(endDateStr) = "+date1.equals(date2));
 		    if(d1.after(d2)){
-		    	AppLogger.logWarning("bijiaodate", "0");
+		    	Logger.e("bijiaodate", "0");
 		    	res=true;//开始日期在结束日期后面
 		    	return res;
 		    }
@@ -365,26 +367,26 @@ public class DateUtils {
 		    // with time1 "下午" and time2 "上午", returns true. Any other label falls through to
 		    // false.
 		    if(date1.equals(date2)&&time1.equals("下午")&&time2.equals("下午")){
-		    	AppLogger.logWarning("bijiaodate", "1");
+		    	Logger.e("bijiaodate", "1");
 		    	res=false;
 		    	return res;
 		    }
 		   	if(date1.equals(date2)&&time1.equals("上午")&&time2.equals("上午")){
-		    	 AppLogger.logWarning("bijiaodate", "2");
+		    	 Logger.e("bijiaodate", "2");
 			 	res=false;
 			 	return res;
 		    }
 		   	if(date1.equals(date2)&&time1.equals("上午")&&time2.equals("下午")){//同一天，endTime靠后
-		    	AppLogger.logWarning("bijiaodate", "3");
+		    	Logger.e("bijiaodate", "3");
 			   	res=false;
 			   	return res;
 		    }
 		   	if(date1.equals(date2)&&time1.equals("下午")&&time2.equals("上午")){
-		    	AppLogger.logWarning("bijiaodate", "4");
+		    	Logger.e("bijiaodate", "4");
 			   	res=true;
 			    return res;
 		    }
-		    AppLogger.logWarning("bijiaodate", "5");
+		    Logger.e("bijiaodate", "5");
 			return res; 
 	 }
 	 //输入 yyyy-MM-dd HH:mm:ss，判断是否早于当前时间
@@ -766,7 +768,7 @@ public class DateUtils {
 		if(begtime_h==23){
 			dayAfter=getNextDay(beginTime.substring(0, 10));//加一天 
 			dayAfter+=" 00"+beginTime.substring(13, beginTime.length());
-			AppLogger.logError("dayAfter="+dayAfter);
+			Logger.d("dayAfter="+dayAfter);
 		}else{
 			dayAfter=beginTime.substring(0,11)
 					+(Integer.parseInt(beginTime.substring(11, 13))+1<10?

@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -31,6 +32,23 @@ public class DialogFactory {
                 }).
                 create();
         // Not cancelable, so only the button can close it.
+        customDialog.setCancelable(false);
+        return customDialog;
+    }
+
+    // 创建一个带标题和内容的提示框，点确定时交给listener处理
+    public static CustomDialog createDialog(Context context, String title, String message, final View.OnClickListener listener){
+        CustomDialog customDialog = new CustomDialog.CustomDialogBuilder(context).setTitle(title).
+                setMessage(message).
+                setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if(listener != null)
+                            listener.onClick(null);
+                        dialog.cancel();
+                    }
+                }).
+                create();
         customDialog.setCancelable(false);
         return customDialog;
     }

@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
@@ -48,7 +50,7 @@ public class DownloadManager {
 
     public void downloadToFile(String url, String directory, String fileName, DownloadCallback callback) {
         final Request request = new Request.Builder().url(url).build();
-        AppLogger.logError("下载路径" + url);
+        Logger.d("下载路径" + url);
         database.execSQL("replace into table_file values(?, ?, ?, ?)", new Object[]{directory + "" + fileName, fileName, directory, "f"});
 
 

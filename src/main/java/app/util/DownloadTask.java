@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -290,13 +292,13 @@ public class DownloadTask {
             public void run() {
                 sendProgressMessage(0, 0); // 0表示开始下载
                 try {
-                    AppLogger.logError("try=");
+                    Logger.d("try=");
                     long downloaded = downloadFile(urlStr, path);
                     if (downloaded > 0) {
                         sendProgressMessage(2, 0); // 2表示下载完成
                     }
                 } catch (Exception e) {
-                    AppLogger.logError("Exception=" + e.toString());
+                    Logger.d("Exception=" + e.toString());
                     e.printStackTrace();
                     sendProgressMessage(3, 0); // 3表示错误
                 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import java.io.File;
 
 class FileRenameTask implements Runnable {
@@ -19,11 +21,11 @@ class FileRenameTask implements Runnable {
     public void run() {
         String parent = file.getParent();
         File newFile = new File(parent + "/" + this.owner.fileName);
-        AppLogger.logError("修改后文件名称是：" + newFile.getName());
+        Logger.d("修改后文件名称是：" + newFile.getName());
         if (file.renameTo(newFile)) {
-            AppLogger.logError("修改成功：" + newFile.getName());
+            Logger.d("修改成功：" + newFile.getName());
         } else {
-            AppLogger.logError("修改失败：" + newFile.getName());
+            Logger.d("修改失败：" + newFile.getName());
         }
 
         //更新数据库

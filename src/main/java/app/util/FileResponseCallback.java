@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,7 +60,7 @@ class FileResponseCallback implements Callback {
             fileOutputStream.flush();
             manager.mainHandler.post(new FileRenameTask(this, file));
         } catch (Exception e) {
-            AppLogger.logWarning("下载异常", e.getMessage());
+            Logger.e("下载异常", e.getMessage());
             this.callback.onFailure();
         } finally {
             if (inputStream != null) {

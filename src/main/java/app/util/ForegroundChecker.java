@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
 import android.app.KeyguardManager;
@@ -62,11 +64,11 @@ public class ForegroundChecker {
         // From API 21 on, the top task is not read here. The foreground process name is found
         // through getForegroundProcessName instead.
         if (sdkVersion >= 21) {
-            AppLogger.logError("pkgName=>=21");
+            Logger.d("pkgName=>=21");
             pkgName = ForegroundChecker.getForegroundProcessName(context);
         } else {
             List<RunningTaskInfo> lr = null;
-            AppLogger.logError("pkgName=<21");
+            Logger.d("pkgName=<21");
             lr = activityManager.getRunningTasks(1);
 
             taskInfo = lr.get(0);
@@ -74,9 +76,9 @@ public class ForegroundChecker {
             pkgName = taskInfo.topActivity.getPackageName();
         }
 
-        AppLogger.logError("pkgName=" + pkgName);
+        Logger.d("pkgName=" + pkgName);
 
-        AppLogger.logError("pkgName context.getPackageName()=" + context.getPackageName());
+        Logger.d("pkgName context.getPackageName()=" + context.getPackageName());
         // 取不到包名时视为前台
         boolean isContain = true;
         if (pkgName != null) {
@@ -98,7 +100,7 @@ public class ForegroundChecker {
             }
         }
 
-        AppLogger.logError("pkgName checkActivity()=" + isContain);
+        Logger.d("pkgName checkActivity()=" + isContain);
         return isContain;
     }
     //通过反射读取 processState，获取处于最顶层的前台进程名
@@ -164,7 +166,7 @@ public class ForegroundChecker {
         RunningTaskInfo taskInfo = (RunningTaskInfo) lr.get(0);
 
 
-        AppLogger.logError("pkgName= isHome" + getHomePackages(context).contains(taskInfo.topActivity.getPackageName()));
+        Logger.d("pkgName= isHome" + getHomePackages(context).contains(taskInfo.topActivity.getPackageName()));
         return getHomePackages(context).contains(taskInfo.topActivity.getPackageName());
     }
 
@@ -178,7 +180,7 @@ public class ForegroundChecker {
         KeyguardManager km = (KeyguardManager) context
                 .getSystemService(Context.KEYGUARD_SERVICE);
 
-        AppLogger.logError("pkgName= isReflectScreen" + km.inKeyguardRestrictedInputMode());
+        Logger.d("pkgName= isReflectScreen" + km.inKeyguardRestrictedInputMode());
         return km.inKeyguardRestrictedInputMode();
     }
 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +17,7 @@ public class GuideDialogHelper {
 
     public static void showGuideDialog(final Context context, final String unique, YwxzBean ywxzBean) {
         NoOpHelper.noOp("addGuideImage","addGuideImage1");
-        AppLogger.logResult("TAB", "unique=" + unique);
+        Logger.e("TAB", "unique=" + unique);
         // A zt of "1" suppresses the dialog entirely.
         if(ywxzBean.getZt()!=null && ywxzBean.getZt().equals("1")){
             return;

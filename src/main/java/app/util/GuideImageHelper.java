@@ -1,5 +1,9 @@
 package app.util;
 
+import config.Logger;
+
+import config.AppConfig;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,11 +47,11 @@ public class GuideImageHelper {
             return;
         }
         NoOpHelper.noOp("addGuideImage","addGuideImage1");
-        AppLogger.logResult("TAB", "unique=" + unique);
+        Logger.e("TAB", "unique=" + unique);
         // "Main" is gated by the session's xqzhstate instead of stored state. It shows only while
         // that value is null or "0".
         if (unique != null && unique.equals("Main")) {
-            if (UserSession.personMessage.xqzhstate != null && !UserSession.personMessage.xqzhstate.equals("0")) {
+            if (AppConfig.currentUser.xqzhstate != null && !AppConfig.currentUser.xqzhstate.equals("0")) {
                 return;
             }
         } else {

@@ -1,5 +1,10 @@
 package app.util;
 
+import config.Logger;
+import config.ParamEncoder;
+
+import config.AppConfig;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -175,7 +180,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.CheckKhzyAllActivity;
 import com.dorlalia.activity_kb_common.ui.khzy.KhzyAllActivity;
 
 import app.cache.AppCacheHelper;
-import app.http.ApiRequest;
+import network.HttpRequest;
 import app.stats.CacheDbUtil;
 import ui.hjcjlr.route.HjcjlrIntentRouter;
 import ui.kccjlr.route.KccjlrIntentRouter;
@@ -206,12 +211,12 @@ public class MenuDispatcher {
      * returns before anything is recorded. An empty dm is recorded but opens nothing.
      */
     public static void dispatchMenuItem(Context theContext, CustMenuItem mItem) {
-        AppLogger.logResult("QbfwUtil", "Fujump");
+        Logger.e("QbfwUtil", "Fujump");
 
         // Read once for every dm, though only the ksap branch uses it; it must not be null there.
         final String lx = PrefsUtil.getKsapType(theContext);
         final String theMenuDm = mItem.getDm();
-        AppLogger.logWarning("DynSqListActivity", "dm = " + theMenuDm);
+        Logger.e("DynSqListActivity", "dm = " + theMenuDm);
         if (theMenuDm == null) return;
 
         // Every tap except kxjs is counted by CacheDbUtil, including codes that later open
@@ -224,7 +229,7 @@ public class MenuDispatcher {
         // its prefix.
         final String strDm = theMenuDm.split("_")[0];
         if (strDm.equals("dyn")) {
-            AppLogger.logWarning("DynSqListActivity", "dyn dm = " + theMenuDm);
+            Logger.e("DynSqListActivity", "dyn dm = " + theMenuDm);
             // A code in the dyn families must have a non-empty segment after its first "_"; that
             // segment becomes systemsource.
             String systemsource = theMenuDm.split("_")[1];
@@ -247,7 +252,7 @@ public class MenuDispatcher {
                 strLcid = strLcid.replaceAll("@@", "");
                 sfqz = "1";
             }
-            AppLogger.logWarning("DynSqListActivity", "dyn lcid = " + strLcid);
+            Logger.e("DynSqListActivity", "dyn lcid = " + strLcid);
             Intent intent = new Intent();
             intent.putExtra("systemsource", systemsource);
             intent.putExtra("lcid", strLcid);
@@ -258,7 +263,7 @@ public class MenuDispatcher {
             intent.putExtra("zdy", "1");
             theContext.startActivity(intent);
         } else if (strDm.equals("dynsh")) {
-            AppLogger.logWarning("DynSqListActivity", "dynsh dm = " + theMenuDm);
+            Logger.e("DynSqListActivity", "dynsh dm = " + theMenuDm);
             String systemsource = theMenuDm.split("_")[1];
             String strLcid;
             String sfqz = "2";
@@ -274,7 +279,7 @@ public class MenuDispatcher {
                 strLcid = strLcid.replaceAll("@@", "");
                 sfqz = "1";
             }
-            AppLogger.logWarning("DynSqListActivity", "dynsh lcid = " + strLcid);
+            Logger.e("DynSqListActivity", "dynsh lcid = " + strLcid);
             Intent intent = new Intent();
             intent.putExtra("systemsource", systemsource);
             intent.putExtra("lcid", strLcid);
@@ -285,7 +290,7 @@ public class MenuDispatcher {
             intent.putExtra("zdy", "1");
             theContext.startActivity(intent);
         } else if (theMenuDm.startsWith("dyn") && theMenuDm.contains("_") && StringUtils.containsDigit(theMenuDm.split("_")[0])) {
-            AppLogger.logWarning("DynSqListActivity", "dynsh dm = " + theMenuDm);
+            Logger.e("DynSqListActivity", "dynsh dm = " + theMenuDm);
             String systemsource = theMenuDm.split("_")[1];
             String strLcid;
             String sfqz = "2";
@@ -308,7 +313,7 @@ public class MenuDispatcher {
             Matcher ma = pa.matcher(action);
             action = ma.replaceAll("").trim();
 
-            AppLogger.logWarning("DynSqListActivity", "dynsh lcid = " + strLcid);
+            Logger.e("DynSqListActivity", "dynsh lcid = " + strLcid);
             Intent intent = new Intent();
             intent.putExtra("systemsource", systemsource);
             intent.putExtra("lcid", strLcid);
@@ -335,7 +340,7 @@ public class MenuDispatcher {
             intent.putExtra("zdy", "1");
             theContext.startActivity(intent);
         } else if (strDm.equals("dync")) {
-            AppLogger.logWarning("DynSqListActivity", "dynsh dm = " + theMenuDm);
+            Logger.e("DynSqListActivity", "dynsh dm = " + theMenuDm);
             String systemsource = theMenuDm.split("_")[1];
             String strLcid;
             String sfqz = "2";
@@ -351,7 +356,7 @@ public class MenuDispatcher {
                 strLcid = strLcid.replaceAll("@@", "");
                 sfqz = "1";
             }
-            AppLogger.logWarning("DynSqListActivity", "dynsh lcid = " + strLcid);
+            Logger.e("DynSqListActivity", "dynsh lcid = " + strLcid);
             Intent intent = new Intent();
             intent.putExtra("systemsource", systemsource);
             intent.putExtra("lcid", strLcid);
@@ -364,7 +369,7 @@ public class MenuDispatcher {
             intent.putExtra("zdy", "1");
             theContext.startActivity(intent);
         } else if (theMenuDm.split("_")[0].equals("dynscore") || theMenuDm.split("_")[0].equals("dynscoredesign")) {
-            AppLogger.logWarning("DynSqListActivity", "dynsh dm = " + theMenuDm);
+            Logger.e("DynSqListActivity", "dynsh dm = " + theMenuDm);
             String systemsource = theMenuDm.split("_")[1];
             String strLcid;
             String sfqz = "2";
@@ -380,7 +385,7 @@ public class MenuDispatcher {
                 strLcid = strLcid.replaceAll("@@", "");
                 sfqz = "1";
             }
-            AppLogger.logWarning("DynSqListActivity", "dynsh lcid = " + strLcid);
+            Logger.e("DynSqListActivity", "dynsh lcid = " + strLcid);
             Intent intent = new Intent();
             intent.putExtra("systemsource", systemsource);
             intent.putExtra("lcid", strLcid);
@@ -497,7 +502,7 @@ public class MenuDispatcher {
                 intent.putExtra("qxgz", "取消关注");
 
                 //根据xxbm 打开对应页面
-                String url = UserSession.personMessage.xxdm;
+                String url = AppConfig.currentUser.xxdm;
                 // Only an xxdm equal to "10423" opens XycjActivity; any other value, null
                 // included, opens StuScoreActivity.
                 if (url != null && url.equals("10423")) {
@@ -1067,13 +1072,13 @@ public class MenuDispatcher {
                     intent.setClass(theContext, ZzyListActivity.class);
                     theContext.startActivity(intent);
                 } else if (mItem.getDm().equals("sqzhyxzy_hd")) {
-                    AppLogger.logWarning("sqzhyxzy_hd", "sqzhyxzy_hd");
+                    Logger.e("sqzhyxzy_hd", "sqzhyxzy_hd");
                     Intent intent = new Intent();
                     intent.putExtra("qxgz", "取消关注");
                     intent.setClass(theContext, SqzhByListActivity.class);
                     theContext.startActivity(intent);
                 } else if (mItem.getDm().equals("sqtqby_hd")) {
-                    AppLogger.logWarning("sqzhyxzy_hd", "sqzhyxzy_hd");
+                    Logger.e("sqzhyxzy_hd", "sqzhyxzy_hd");
                     Intent intent = new Intent();
                     intent.putExtra("qxgz", "取消关注");
                     intent.setClass(theContext, SqtqbyActivity.class);
@@ -1119,7 +1124,7 @@ public class MenuDispatcher {
                 } else if (mItem.getDm().equals("ckpyfa")) {
                     Intent intent = new Intent();
                     //根据xxbm 打开对应页面
-                    String url = UserSession.personMessage.xxdm;
+                    String url = AppConfig.currentUser.xxdm;
                     // Same xxdm test as xycj. "10423" opens the native CkpyfaActivity; anything
                     // else opens linkFile in WebActivity.
                     if (url != null && url.equals("10423")) {
@@ -1614,22 +1619,22 @@ public class MenuDispatcher {
      */
     private static void openJwtWebPage(final CustMenuItem mItem, final Context theContext) {
 
-        String path = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", UserSession.personMessage.userid);
-        map.put("usertype", UserSession.personMessage.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "getJwt");
         map.put("step", "getJwt");
-        ApiRequest.HttpType http = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(theContext);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(theContext);
         apiRequest.setUrl(path);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 // the response carries the jwt, so it is not logged
-                AppLogger.logResult("TEST", "getJwt response received");
+                Logger.e("TEST", "getJwt response received");
                 try {
                     JSONObject jsonObj = new JSONObject(result);
 
@@ -1676,25 +1681,25 @@ public class MenuDispatcher {
      */
     private static void openLocalVuePage(final CustMenuItem mItem, final Context theContext, final String json, final String qxe) {
 
-        String path = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", UserSession.personMessage.userid);
-        map.put("usertype", UserSession.personMessage.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "getJwt");
         map.put("step", "getJwt");
-        ApiRequest.HttpType http = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(theContext);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(theContext);
         apiRequest.setUrl(path);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 // the response carries the jwt, so it is not logged
-                AppLogger.logResult("TEST", "getJwt response received");
+                Logger.e("TEST", "getJwt response received");
                 try {
                     JSONObject jsonObj = new JSONObject(result);
-                    AppLogger.logError("kingoh5url=" + qxe);
+                    Logger.d("kingoh5url=" + qxe);
                     Intent intent = new Intent(theContext, GenerayWebActivity.class);
                     intent.putExtra("title", mItem.getMenuName());
                     IntentPassthrough.identity(intent);
@@ -1750,22 +1755,22 @@ public class MenuDispatcher {
      */
     public static void openResolvedMenuItem(final Context context, final CustMenuItem mItem) {
 
-        String path = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", UserSession.personMessage.userid);
-        map.put("usertype", UserSession.personMessage.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "fwnew");
         map.put("step", "getServiceSys");
 
-        ApiRequest.HttpType http = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(path);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logResult("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     // A reply missing "result", "menus" or "sys" throws, and the error is only
@@ -1832,22 +1837,22 @@ public class MenuDispatcher {
      * with no matching entry, it is never called.
      */
     public static void queryMenuItem(final Context context, final String dm, final MenuItemListener listener) {
-        String path = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", UserSession.personMessage.userid);
-        map.put("usertype", UserSession.personMessage.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "fwnew");
         map.put("step", "getServiceSys");
 
-        ApiRequest.HttpType http = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(path);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logResult("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     JSONArray jsonArr = jsonObj.getJSONArray("result");
@@ -1896,23 +1901,23 @@ public class MenuDispatcher {
      * when the menus list is missing or empty and the method returns without calling the listener.
      */
     private static void fetchMenuItem(final String sys, final String dm, final Context context, final MenuItemListener listener) {
-        String path = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", UserSession.personMessage.userid);
-        map.put("usertype", UserSession.personMessage.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "fwnew");
         map.put("step", "getServicesByModule");
         map.put("sys", sys);
 
-        ApiRequest.HttpType http = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(path);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logResult("TEST", result);
+                Logger.e("TEST", result);
                 AppCacheHelper helper = new AppCacheHelper(context);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
@@ -2000,12 +2005,12 @@ public class MenuDispatcher {
      * screen.
      */
     private static void startXklcList(final Context theContext, String menuCode, String type, final Intent intent) {
-        String path = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         String typeaction = "zsxk";
         Map<String, String> map = new HashMap<>();
         map.put("action", typeaction);
         map.put("step", "getXklcList");
-        map.put("userId", UserSession.personMessage.userid);
+        map.put("userId", AppConfig.currentUser.userid);
         // All three branches send xklb "2", so menuCode does not change the request.
         if (menuCode.equals("wsxk_zx")) {
             map.put("xklb", "2");
@@ -2037,16 +2042,16 @@ public class MenuDispatcher {
             threeMin = "zsxk_zl";
         }
         cxmap.remove("url");
-        ApiRequest.HttpType http = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(theContext);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(theContext);
         apiRequest.setUrl(path);
         apiRequest.setParams(cxmap);
         apiRequest.setHttpMethod("POST");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {
-                AppLogger.logError("getXklcList=" + result);
+                Logger.d("getXklcList=" + result);
                 try {
                     JSONObject requestObj = new JSONObject(result);
                     if (requestObj.has("resultSet")) {
@@ -2088,7 +2093,7 @@ public class MenuDispatcher {
      * case-sensitively, so "app" or "Html" fall through to dispatchMenuItem.
      */
     public static void openMenuItem(final Context theContext, final CustMenuItem mItem) {
-        AppLogger.logResult("QbfwUtil", "toActivity--590 ");
+        Logger.e("QbfwUtil", "toActivity--590 ");
         // A vue item whose sys is "dt" is first sent to openResolvedMenuItem, which looks up its
         // sys again and calls back here. When the looked-up sys is "dt", that call sets isdt to
         // "1", so the second pass skips this block. When the looked-up sys is anything else, the
@@ -2100,8 +2105,8 @@ public class MenuDispatcher {
                 return;
             }
         }
-        AppLogger.logResult("menudm", mItem.getDm());
-        AppLogger.logResult("menudmtoActivity", mItem.toString());
+        Logger.e("menudm", mItem.getDm());
+        Logger.e("menudmtoActivity", mItem.toString());
         AppCacheHelper mHelper = new AppCacheHelper(theContext);
 
         // An APP linkFile is a list of fields separated by "##" with at least four parts. The
@@ -2109,7 +2114,7 @@ public class MenuDispatcher {
         // installed. Example: "x##y##pkg##uri" launches pkg if it is installed, otherwise views
         // uri. A linkFile without "##" opens nothing.
         if (mItem.getType().equals("APP")) {
-            AppLogger.logError("APP" + mItem.getLinkFile());
+            Logger.d("APP" + mItem.getLinkFile());
             if (mItem.getLinkFile().contains("##")) {
                 String[] litem = mItem.getLinkFile().split("##");
                 if (litem == null || litem.length < 4) {
@@ -2202,7 +2207,7 @@ public class MenuDispatcher {
                     JSONArray jsonMenus = new JSONArray(vmstr.trim());
                     for (int i = 0; i < jsonMenus.length(); i++) {
                         JSONObject object = jsonMenus.getJSONObject(i);
-                        AppLogger.logError(object.toString());
+                        Logger.d(object.toString());
                         Iterator<String> keys = object.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
@@ -2238,8 +2243,8 @@ public class MenuDispatcher {
                 // Example: serviceUrl "S", userid "u", usertype "t", base "h5" and linkFile "p=1"
                 // give
                 // "S/wap/authorizeThird.jsp?userId=u&usertype=t&backurl=manager/wap/casH5Authority/h5?p=1".
-                String itemLink = UserSession.personMessage.serviceUrl + "/wap/authorizeThird.jsp?userId=" + UserSession.personMessage.userid + "&usertype=" + UserSession.personMessage.usertype + "&backurl=manager/wap/casH5Authority/" + qxe;
-                AppLogger.logError("linkfile=" + itemLink);
+                String itemLink = AppConfig.currentUser.serviceUrl + "/wap/authorizeThird.jsp?userId=" + AppConfig.currentUser.userid + "&usertype=" + AppConfig.currentUser.usertype + "&backurl=manager/wap/casH5Authority/" + qxe;
+                Logger.d("linkfile=" + itemLink);
                 intent.putExtra("ljdz", itemLink);
                 intent.putExtra("ljfs", "1");
                 IntentPassthrough.identity(intent);
@@ -2261,7 +2266,7 @@ public class MenuDispatcher {
      * and hands everything else, vuelocal included, to dispatchMenuItem.
      */
     public static void openMenuByDm(final Context theContext, final String dm, final String mName) {
-        AppLogger.logResult("QbfwUtil", "toActivity--354 ");
+        Logger.e("QbfwUtil", "toActivity--354 ");
         AppCacheHelper mHelper = new AppCacheHelper(theContext);
         try {
             findMenuItem(theContext, dm, new MenuItemListener() {
@@ -2272,9 +2277,9 @@ public class MenuDispatcher {
                         new CustMenuItem(dm, mName, "", null, null, "", null);
                         return;
                     }
-                    AppLogger.logError("dm=" + mItem.getDm());
+                    Logger.d("dm=" + mItem.getDm());
                     if (mItem.getType().equals("APP")) {
-                        AppLogger.logError("APP" + mItem.getLinkFile());
+                        Logger.d("APP" + mItem.getLinkFile());
                         if (mItem.getLinkFile().contains("##")) {
                             String[] litem = mItem.getLinkFile().split("##");
                             if (litem == null || litem.length < 4) {
@@ -2333,8 +2338,8 @@ public class MenuDispatcher {
                             // This vue link places linkFile directly after casH5Authority/,
                             // without the base from the cached vue menus that openMenuItem puts in
                             // front of it.
-                            String itemLink = UserSession.personMessage.serviceUrl + "/wap/authorizeThird.jsp?userId=" + UserSession.personMessage.userid + "&usertype=" + UserSession.personMessage.usertype + "&backurl=manager/wap/casH5Authority/" + mItem.getLinkFile();
-                            AppLogger.logError("linkfile=" + itemLink);
+                            String itemLink = AppConfig.currentUser.serviceUrl + "/wap/authorizeThird.jsp?userId=" + AppConfig.currentUser.userid + "&usertype=" + AppConfig.currentUser.usertype + "&backurl=manager/wap/casH5Authority/" + mItem.getLinkFile();
+                            Logger.d("linkfile=" + itemLink);
                             intent.putExtra("ljdz", itemLink);
                             intent.putExtra("ljfs", "1");
                             intent.putExtra("type", "1");
@@ -2360,7 +2365,7 @@ public class MenuDispatcher {
      * it is added only when longer than 6 characters.
      */
     public static void openMenuByYwId(final Context theContext, final String dm, final String mName, final String json) {
-        AppLogger.logResult("QbfwUtil", "toActivityByywid");
+        Logger.e("QbfwUtil", "toActivityByywid");
         final AppCacheHelper mHelper = new AppCacheHelper(theContext);
         try {
             findMenuItem(theContext, dm, new MenuItemListener() {
@@ -2370,10 +2375,10 @@ public class MenuDispatcher {
                         new CustMenuItem(dm, mName, "", null, null, "", null);
                         return;
                     }
-                    AppLogger.logError("dm=" + mItem.getDm());
-                    AppLogger.logError("mItem=" + mItem.toString());
+                    Logger.d("dm=" + mItem.getDm());
+                    Logger.d("mItem=" + mItem.toString());
                     if (mItem.getType().equals("APP")) {
-                        AppLogger.logError("APP" + mItem.getLinkFile());
+                        Logger.d("APP" + mItem.getLinkFile());
                         if (mItem.getLinkFile().contains("##")) {
                             String[] litem = mItem.getLinkFile().split("##");
                             if (litem == null || litem.length < 4) {
@@ -2412,7 +2417,7 @@ public class MenuDispatcher {
                             }
                         }
                     } else if (mItem.getType().equals("HTML")) {
-                        AppLogger.logError("HTML" + mItem.getLinkFile());
+                        Logger.d("HTML" + mItem.getLinkFile());
                         try {
                             String linkEdit = mItem.getLinkFile();
                             // Example: link "page.html" with json "abcdefg" gives
@@ -2474,7 +2479,7 @@ public class MenuDispatcher {
                                 JSONArray jsonMenus = new JSONArray(vmstr.trim());
                                 for (int i = 0; i < jsonMenus.length(); i++) {
                                     JSONObject object = jsonMenus.getJSONObject(i);
-                                    AppLogger.logError(object.toString());
+                                    Logger.d(object.toString());
                                     Iterator<String> keys = object.keys();
                                     while (keys.hasNext()) {
                                         String key = keys.next();
@@ -2506,14 +2511,14 @@ public class MenuDispatcher {
                             Intent intent = new Intent(theContext, GenerayWebActivity.class);
                             intent.putExtra("title", mItem.getMenuName());
                             IntentPassthrough.identity(intent);
-                            String itemLink = UserSession.personMessage.serviceUrl + "/wap/authorizeThird.jsp?userId=" + UserSession.personMessage.userid + "&usertype=" + UserSession.personMessage.usertype + "&backurl=manager/wap/casH5Authority/" + qxe;
+                            String itemLink = AppConfig.currentUser.serviceUrl + "/wap/authorizeThird.jsp?userId=" + AppConfig.currentUser.userid + "&usertype=" + AppConfig.currentUser.usertype + "&backurl=manager/wap/casH5Authority/" + qxe;
                             // Unlike the HTML branch, this does not check for an existing "json=",
                             // and it appends to the outer authorizeThird.jsp link rather than to
                             // the backurl.
                             if (!json.isEmpty() && json.length() > 6) {
                                 itemLink += "&json=" + json;
                             }
-                            AppLogger.logError("linkfile=" + itemLink);
+                            Logger.d("linkfile=" + itemLink);
                             intent.putExtra("ljdz", itemLink);
                             intent.putExtra("ljfs", "1");
                             intent.putExtra("type", "1");

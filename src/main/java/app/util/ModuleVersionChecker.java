@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -38,7 +40,7 @@ public class ModuleVersionChecker {
 			// A null or empty cache string makes Gson return null, so the toString call below
 			// throws and the method falls back to "1".
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				// An entry with a null module code throws here. That also ends in "1", even when a
@@ -69,7 +71,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -133,7 +135,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -189,7 +191,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -244,7 +246,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -298,7 +300,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -353,7 +355,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -409,7 +411,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -464,7 +466,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -520,7 +522,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			String result = "1";
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals("jw")){
@@ -576,7 +578,7 @@ public class ModuleVersionChecker {
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
 			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
-			AppLogger.logError(( modulevalist).toString() );
+			Logger.d(( modulevalist).toString() );
 			for (ModuleVerInfo mobile : ( modulevalist)) {
 				if(mobile.getModulecode().equals(modulecode)){
 					if(mobile.getVer()!=null&&mobile.getVer().length()>0){

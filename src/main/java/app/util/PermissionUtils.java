@@ -1,5 +1,7 @@
 package app.util;
 
+import config.Logger;
+
 import android.app.Activity;
 
 /**
@@ -12,7 +14,7 @@ public class PermissionUtils {
      */
     public static boolean verifyStoragePermissions(Activity activity) {
         // No permission is queried, so the result never depends on the activity.
-        LogUtil.logError("verifyStoragePermissionsAndretuen=true");
+        Logger.d("verifyStoragePermissionsAndretuen=true");
         return true;
 
     }

@@ -1,5 +1,9 @@
 package app.util;
 
+import config.Logger;
+
+import config.AppConfig;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -30,7 +34,7 @@ public class ServiceConfigLoader {
         // The load time is stamped before the empty check, so it changes even when no
         // configuration is applied.
         BaseApplication.configLoadTime = "" + System.currentTimeMillis();
-        LogUtil.logDebug("TESTTT", "str=" + str);
+        Logger.e("TESTTT", "str=" + str);
         // An empty configuration leaves every static field, map and stored value as it was.
         if (str.isEmpty())
             return;
@@ -312,8 +316,8 @@ public class ServiceConfigLoader {
             // object.
             CacheDbUtil.clearPeopleFiles(context);
             CacheHelper.applyCacheConfig(context, jsonObj);
-            UserSession.fillDefaults(jsonObj);
-            UserSession.saveLoginInfo(jsonObj, context);
+            AppConfig.fillDefaults(jsonObj);
+            AppConfig.saveLoginInfo(jsonObj, context);
         } catch (JSONException e) {
             e.printStackTrace();
         }

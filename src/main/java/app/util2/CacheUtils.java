@@ -6,9 +6,9 @@ import android.os.Environment;
 import java.io.File;
 import java.math.BigDecimal;
 
-import app.util.AppLogger;
+import config.Logger;
 import app.util.CacheStore;
-import image2.FileUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 public class CacheUtils {
     /**
@@ -22,8 +22,8 @@ public class CacheUtils {
      * instances.
      */
     public static void clearAllCache(Context context) {
-        if (FileUtils.getFile(context, "ValvotorMP/Cache").exists()) {
-            deleteFileRecursiveChecked(FileUtils.getFile(context, "ValvotorMP/Cache"));
+        if (StorageUtils.getOwnCacheDirectory(context, "ValvotorMP/Cache").exists()) {
+            deleteFileRecursiveChecked(StorageUtils.getOwnCacheDirectory(context, "ValvotorMP/Cache"));
         }
         // External cache is touched only while external storage is mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -47,7 +47,7 @@ public class CacheUtils {
 
     public static void clearWebViewCache(Context context) {
         //WebView 缓存文件
-        AppLogger.logError("clearWebViewCache");
+        Logger.d("clearWebViewCache");
 
 
         // A failed database delete is logged and does not stop the directory cleanup below.
@@ -55,12 +55,12 @@ public class CacheUtils {
             context.getApplicationContext().deleteDatabase("webview.db");
             context.getApplicationContext().deleteDatabase("webviewCache.db");
         } catch (Exception e) {
-            AppLogger.logError("clearWebViewCacheException=" + e.toString());
+            Logger.d("clearWebViewCacheException=" + e.toString());
             e.printStackTrace();
         }
 
         String appCacheDir = context.getApplicationContext().getCacheDir().getPath();
-        AppLogger.logError("clearWebViewCacheAPP_CACAHE_DIRNAME=" + cacheDirName);
+        Logger.d("clearWebViewCacheAPP_CACAHE_DIRNAME=" + cacheDirName);
 
         File mWebviewCacheDir = new File(appCacheDir + cacheDirName);
         //删除webview 自带的缓存目录
@@ -183,18 +183,18 @@ public class CacheUtils {
     }
 
     /**
-     * The two FileUtils directories are counted only when they exist. The external cache directory
+     * The two StorageUtils directories are counted only when they exist. The external cache directory
      * is always passed in.
      */
     public static String getCacheSize(Context context) {
         long size = 0;
         size = size + getFolderSize(context.getExternalCacheDir());
-        if ((FileUtils.getFile(context, "ValvotorMP/Cache").exists())) {
-            size = size + getFolderSize(FileUtils.getFile(context, "ValvotorMP/Cache"));
+        if ((StorageUtils.getOwnCacheDirectory(context, "ValvotorMP/Cache").exists())) {
+            size = size + getFolderSize(StorageUtils.getOwnCacheDirectory(context, "ValvotorMP/Cache"));
 
         }
-        if ((FileUtils.getFile(context, cacheDirName).exists())) {
-            size = size + getFolderSize(FileUtils.getFile(context, cacheDirName));
+        if ((StorageUtils.getOwnCacheDirectory(context, cacheDirName).exists())) {
+            size = size + getFolderSize(StorageUtils.getOwnCacheDirectory(context, cacheDirName));
 
         }
         return formatSize(size);

@@ -19,9 +19,9 @@ import java.util.List;
 import transform.CircleTransform;
 import app.request.sign.RequestSigner;
 import util.AppInfo;
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import app.util.NameMasker;
-import app.util.UrlBuilder;
+import config.FileUrlUtil;
 
 /**
  * Same row layout as DateListAdapter but with no date header. The full createtime is shown as one
@@ -79,18 +79,18 @@ public class ScwdListAdapter extends BaseAdapter {
         if (scwdBean.getXb().equals("1")) {
             holder.sex.setImageResource(R.drawable.female_new);
             id = R.drawable.generay_female;
-            holder.name.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_female));
+            holder.name.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
         } else {
             holder.sex.setImageResource(R.drawable.male_new);
             id = R.drawable.generay_male;
-            holder.name.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_male));
+            holder.name.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         }
         String uuid = scwdBean.getUuid();
         try {
             // Hash characters 0-1 and 2-3 become two directory levels of the avatar path. A
             // failure leaves url null.
             String str1 = RequestSigner.scrambleHash(uuid);
-            url = AppInfo.config.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/headavatar/" + str1.substring(0, 2) + "/" + str1.substring(2, 4) + "/" + uuid + "_64x64.jpg", "headavatar");
+            url = AppInfo.config.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + str1.substring(0, 2) + "/" + str1.substring(2, 4) + "/" + uuid + "_64x64.jpg", "headavatar");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,9 +21,9 @@ import com.dorlalia.activity_kb_common.ui.activity.ksapNew.KsapNewActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import app.http.ApiRequest;
+import network.HttpRequest;
 import app.ui.exam.ExamListAdapter;
-import app.util.UserSession;
+import config.AppConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -156,21 +156,21 @@ public class KsapBkzFragment extends Fragment implements ExamListAdapter.ItemCli
      */
     void deleteKsap(String dm)
     {
-        // UserSession.personMessage must already be filled in, or building the request fails here.
-        String url= UserSession.personMessage.serviceUrl+"/wap/wapController.jsp";
+        // AppConfig.currentUser must already be filled in, or building the request fails here.
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String,String> params=new HashMap<>();
         params.put("action","oriKsap");
         params.put("step","delCustomer");
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("dm", dm);
         params.put("code",dm);
-        ApiRequest.HttpType httpType=ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest request=new ApiRequest(context);
+        HttpRequest.HttpMode httpType=HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request=new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setHttpMethod("POST");
-        request.setResultCallback(new ApiRequest.ResultCallback() {
+        request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String response) {
 

@@ -11,9 +11,9 @@ import com.dorlalia.activity_kb_common.bean.AppleKey;
 
 import java.security.SecureRandom;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.CryptoUtil;
-import t9.Logger;
+import config.Logger;
 import t9.StorageConfig;
 
 /**

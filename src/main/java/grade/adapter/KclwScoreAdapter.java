@@ -34,9 +34,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.Logger;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * Lists student score rows for one item. Each row has an editable notice field and one score
@@ -75,7 +75,7 @@ public class KclwScoreAdapter extends BaseAdapter {
         // Each line holds two score entries, since index i goes to line i/2. For example, 3
         // entries give 4/2 + 4%2 = 2 + 0 = 2 lines.
         rowCount = (currentItem.getZhcjgc().size() + 1) / 2 + (currentItem.getZhcjgc().size() + 1) % 2;
-        AppLogger.Error("mLayoutCountS=" + rowCount);
+        Logger.d("mLayoutCountS=" + rowCount);
 
         // 是否可以录入成绩
         try {
@@ -168,7 +168,7 @@ public class KclwScoreAdapter extends BaseAdapter {
         // A new editor is built on every bind and the old one is removed. This keeps a recycled
         // row from holding a watcher that writes into the previous row's bean.
         final EditText editText = new NoMenuEditText(context);
-        editText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
+        editText.setTextColor(ColorUtil.getColor(context, R.color.textcol));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         editText.setSingleLine(true);
         editText.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
@@ -217,14 +217,14 @@ public class KclwScoreAdapter extends BaseAdapter {
         // Otherwise it is shown disabled.
         if (inputOpen) {
             if (resultBean.getLwtmsfkxg() != null && resultBean.getLwtmsfkxg().equals("1")) {
-                editText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.bg_gray_border));
+                editText.setBackground(DrawableUtil.getDrawable(context, R.drawable.bg_gray_border));
                 editText.setEnabled(true);
             } else {
-                editText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.bg_gray_border_disable));
+                editText.setBackground(DrawableUtil.getDrawable(context, R.drawable.bg_gray_border_disable));
                 editText.setEnabled(false);
             }
         } else {
-            editText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.bg_gray_border_disable));
+            editText.setBackground(DrawableUtil.getDrawable(context, R.drawable.bg_gray_border_disable));
             editText.setEnabled(false);
         }
 

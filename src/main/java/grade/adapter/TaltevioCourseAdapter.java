@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.taltevio_v17.bean.TaltevioItemBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 public class TaltevioCourseAdapter extends BaseAdapter {
     private OnItemClickListener listener;
@@ -108,7 +108,7 @@ public class TaltevioCourseAdapter extends BaseAdapter {
         // shows the status note with a grey button.
         if (bean.getZt().equals("1")) {
             holder.remarkText.setVisibility(View.GONE);
-            holder.scoreText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.blue_btn_radius));
+            holder.scoreText.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
             holder.scoreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,7 +118,7 @@ public class TaltevioCourseAdapter extends BaseAdapter {
         } else {
             holder.remarkText.setText(bean.getZtsm());
             holder.remarkText.setVisibility(View.VISIBLE);
-            holder.scoreText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.gary_btn_radius));
+            holder.scoreText.setBackground(DrawableUtil.getDrawable(context, R.drawable.gary_btn_radius));
             // This empty listener replaces any listener a recycled row may still carry. Without
             // it, a blocked row could still open score entry.
             holder.scoreLayout.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.ui.activity.JSJY.activity.JssqDetailsActi
 
 import java.util.List;
 
-import base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 /**
  * Lists the user's applications. A row click opens JssqDetailsActivity with that row's bean. A
@@ -127,7 +127,7 @@ public class MyApplyListAdapter extends BaseListAdapter<JssqListBean.DATABean> i
 	}
 
 	@Override
-	public View createItemView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		// Rows are built in getView, not here.
 		return null;
 	}

@@ -10,7 +10,7 @@ import com.dorlalia.activity_kb_common.bean.jsjy.bean.SxsbBean;
 
 import java.util.List;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Shows one checkbox per item, labelled by getSxsb(), and reports clicks through
@@ -73,7 +73,7 @@ public class SxsbAdapter extends BaseAdapter implements View.OnClickListener {
         // Only R.id.box1 clicks reach the listener, and the count argument is always 0.
         switch (v.getId()) {
             case R.id.box1:
-                AppLogger.logWarning("box1", "v.getTag()" + v.getTag() + "sxsbListBeans = " + items.size());
+                Logger.e("box1", "v.getTag()" + v.getTag() + "sxsbListBeans = " + items.size());
                 listener.onItemClick(v, items.get((Integer) v.getTag()), 0);
                 break;
         }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.idl.face.api.R;
+import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.JcxxBean;
 
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * Single-choice list. selected holds one flag per row and its length is the item count, so it must
@@ -56,8 +56,8 @@ public class WeekSelectAdapter extends RecyclerView.Adapter implements
 
         public ViewHolder(View view) {
             super(view);
-            text =  view.findViewById(com.bumptech.glide.R.id.text);
-            layout =  view.findViewById(com.huawei.hms.scankit.R.id.layout);
+            text =  view.findViewById(R.id.text);
+            layout =  view.findViewById(R.id.layout);
         }
     }
 
@@ -86,16 +86,16 @@ public class WeekSelectAdapter extends RecyclerView.Adapter implements
         });
 
         if (selected[position]) {
-            currentHolder.text.setTextColor(CourseColorUtil.getColorCompat(context,R.color.white));
+            currentHolder.text.setTextColor(ColorUtil.getColor(context,R.color.white));
         } else {
-            currentHolder.text.setTextColor(CourseColorUtil.getColorCompat(context,com.dorlalia.activity_kb_common.R.color.black));
+            currentHolder.text.setTextColor(ColorUtil.getColor(context,com.dorlalia.activity_kb_common.R.color.black));
         }
 
         //每三项为一行，奇偶行背景深浅交替
         if (position / 3 % 2 == 0) {
-            currentHolder.text.setBackground(DrawableLoader.getDrawable2(context,com.dorlalia.activity_kb_common.R.drawable.week_background));
+            currentHolder.text.setBackground(DrawableUtil.getDrawable(context,com.dorlalia.activity_kb_common.R.drawable.week_background));
         }else {
-            currentHolder.text.setBackground(DrawableLoader.getDrawable2(context,com.dorlalia.activity_kb_common.R.drawable.week_background_gary));
+            currentHolder.text.setBackground(DrawableUtil.getDrawable(context,com.dorlalia.activity_kb_common.R.drawable.week_background_gary));
         }
 
 

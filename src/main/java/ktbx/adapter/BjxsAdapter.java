@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.KtbxBjxsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * 班级学生列表适配器
@@ -32,7 +32,7 @@ public class BjxsAdapter extends BaseAdapter {
     /**
      * Replaces the whole list; the new elements are copied into this adapter's own list.
      */
-    public void setItems(List<KtbxBjxsBean> newItems) {
+    public void setData(List<KtbxBjxsBean> newItems) {
         items.clear();
         items.addAll(newItems);
         notifyDataSetChanged();
@@ -75,11 +75,11 @@ public class BjxsAdapter extends BaseAdapter {
         // xb "0" and "1" select the two gender colours; any other value falls back to textbtcol. A
         // colour is set in every branch because a recycled row keeps the previous one.
         if(bean.getXb().equals("0")){
-            holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.generay_male));
+            holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_male));
         }else if(bean.getXb().equals("1")){
-            holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.generay_female));
+            holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_female));
         }else{
-            holder.nameView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.textbtcol));
+            holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.textbtcol));
         }
         // Only flag "1" shows as checked. Both images are set explicitly for the same recycling
         // reason.

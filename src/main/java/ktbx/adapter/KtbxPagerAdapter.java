@@ -2,7 +2,7 @@ package ktbx.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import fragment.KtbxDetailFragment;
 /**
  * 课堂表现页面适配器
  */
-public class KtbxPagerAdapter extends k_2 {
+public class KtbxPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<KtbxDetailFragment> fragments;
     private List<String> titles;

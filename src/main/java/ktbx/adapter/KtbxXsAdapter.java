@@ -16,8 +16,8 @@ import com.dorlalia.activity_kb_common.bean.KtbxXsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.DensityUtil;
+import config.ColorUtil;
+import config.DensityUtil;
 
 /**
  * 课堂表现学生列表适配器，支持动态数据和班级显示模式
@@ -98,8 +98,8 @@ public class KtbxXsAdapter extends BaseAdapter {
             student_name.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             // 5dp of top and bottom padding, converted to pixels for the screen density.
-            student_name.setPadding(0, DensityUtil.dpToPx(context, 5), 0, DensityUtil.dpToPx(context, 5));
-            student_name.setTextColor(CourseColorUtil.getColorCompat(context,R.color.hintcol));
+            student_name.setPadding(0, DensityUtil.dp2px(context, 5), 0, DensityUtil.dp2px(context, 5));
+            student_name.setTextColor(ColorUtil.getColor(context,R.color.hintcol));
             student_name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             student_name.setText("[" + xsbean.getXsxh() + "]" + xsbean.getXsxm());
             holder.bannerLayout.addView(student_name);

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ClassTimeFormatter;
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import app.util.DateHelper;
-import app.util.DensityUtil;
+import config.DensityUtil;
 import app.util.StringUtils;
 
 /**
@@ -84,8 +84,8 @@ public class KtbxXsckAdapter extends BaseAdapter {
             TextView student_name = new TextView(context);
             student_name.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            student_name.setPadding(0, DensityUtil.dpToPx(context, 5), 0, DensityUtil.dpToPx(context, 5));
-            student_name.setTextColor(CourseColorUtil.getColorCompat(context,R.color.hintcol));
+            student_name.setPadding(0, DensityUtil.dp2px(context, 5), 0, DensityUtil.dp2px(context, 5));
+            student_name.setTextColor(ColorUtil.getColor(context,R.color.hintcol));
             student_name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             // A null or blank xq leaves the weekday out of the text.
             if(xsbean.getXq()!=null && xsbean.getXq().trim().length()>0){

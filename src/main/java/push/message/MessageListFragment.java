@@ -31,9 +31,9 @@ import com.melnykov.fab.FloatingActionButton;
 
 import event.MessageEvent;
 
-import ic.c_2;
+import de.greenrobot.event.EventBus;
 
-import display.DensityUtil;
+import config.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,12 +43,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.Logger;
+import config.ColorUtil;
+import config.DrawableUtil;
 import app.util.NoOpHelper;
-import app.util.ParamEncoder;
-import app.util.UserSession;
+import config.ParamEncoder;
+import config.AppConfig;
 
 import app.adapter2.ConcernMenuAdapter;
 
@@ -56,9 +56,9 @@ import concern.ConcernItem;
 
 import callback.ItemListener;
 
-import toast.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import app.http.ApiRequest;
+import network.HttpRequest;
 
 /**
  * A paged message list. listType "webxx" loads web messages, and any other value loads push
@@ -102,7 +102,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         View view = inflater.inflate(R.layout.activity_dbrw, container, false);
         // This call is paired with c_2.d().n(this) in onDestroy. Keep the two together so the
         // fragment is not left attached after it is destroyed.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         listView = (NewsReflshListView) view.findViewById(R.id.listview_dbrw);
         deleteLayout = (LinearLayout) view.findViewById(R.id.layout_delete);
         deleteTextJs = (TextView) view.findViewById(R.id.deletenew_text_js);
@@ -129,7 +129,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         deleteTextJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLogger.logError("count="+checkCountText.getText().toString());
+                Logger.d("count="+checkCountText.getText().toString());
                 // Delete is offered only when the count text is non-empty and not "0". The
                 // TextWatcher below uses the same rule to pick the button style.
                 if(checkCountText.getText().toString().length()>0&&!checkCountText.getText().toString().equals("0")){
@@ -154,7 +154,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         deleteCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLogger.logError("deletenew_check="+deleteCheck.isChecked());
+                Logger.d("deletenew_check="+deleteCheck.isChecked());
                 if(adapter!=null){
                     // performClick has already toggled the box when this runs, so isChecked is the
                     // new state. Select-all counts every loaded row across all pages fetched so
@@ -183,23 +183,23 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
             @Override
             public void afterTextChanged(Editable s) {
                 if(s.toString().length()>0&&!s.toString().equals("0")){
-                        deleteTextJs.setBackgroundDrawable(DrawableLoader.getDrawable2(context,R.drawable.red_btn_radius));
-                    deleteTextJs.setPadding(DensityUtil.dp(15),DensityUtil.dp(5),DensityUtil.dp(15),DensityUtil.dp(5));
+                        deleteTextJs.setBackgroundDrawable(DrawableUtil.getDrawable(context,R.drawable.red_btn_radius));
+                    deleteTextJs.setPadding(DensityUtil.dpToPx(15),DensityUtil.dpToPx(5),DensityUtil.dpToPx(15),DensityUtil.dpToPx(5));
                 }else{
-                    deleteTextJs.setBackgroundDrawable(DrawableLoader.getDrawable2(context,R.drawable.red_btn_li_radius));
-                    deleteTextJs.setPadding(DensityUtil.dp(15),DensityUtil.dp(5),DensityUtil.dp(15),DensityUtil.dp(5));
+                    deleteTextJs.setBackgroundDrawable(DrawableUtil.getDrawable(context,R.drawable.red_btn_li_radius));
+                    deleteTextJs.setPadding(DensityUtil.dpToPx(15),DensityUtil.dpToPx(5),DensityUtil.dpToPx(15),DensityUtil.dpToPx(5));
                 }
             }
         });
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
-                com.baidu.idl.face.api.R.color.colorPrimaryDark);
+                R.color.colorPrimaryDark);
         // SwipeRefreshLayout的背景
         refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.holo_blue_light);
         // 颜色动画
-        refreshLayout.setColorSchemeColors(CourseColorUtil.getColorCompat(context, R.color.lightgreen),
-                CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.colorPrimary),
-                CourseColorUtil.getColorCompat(context, R.color.red),
-                CourseColorUtil.getColorCompat(context, R.color.greenyellow)
+        refreshLayout.setColorSchemeColors(ColorUtil.getColor(context, R.color.lightgreen),
+                ColorUtil.getColor(context, R.color.colorPrimary),
+                ColorUtil.getColor(context, R.color.red),
+                ColorUtil.getColor(context, R.color.greenyellow)
         );
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -270,33 +270,33 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     }
 
     public void markAllRead() {
-        String URL = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String URL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "setMessageRead");
         params.put("step", "tj");
-        params.put("xxdm", UserSession.personMessage.xxdm);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
         // yhzh is everything after the first underscore of userid. For example, "a_b_c" sends
         // "b_c", and a userid with no underscore is sent whole.
-        if (UserSession.personMessage.userid.contains("_")) {
-            String username = UserSession.personMessage.userid;
-            String nousername = username.substring(username.indexOf("_") + 1, UserSession.personMessage.userid.length());
+        if (AppConfig.currentUser.userid.contains("_")) {
+            String username = AppConfig.currentUser.userid;
+            String nousername = username.substring(username.indexOf("_") + 1, AppConfig.currentUser.userid.length());
             params.put("yhzh", nousername);
         } else {
-            params.put("yhzh", UserSession.personMessage.userid);
+            params.put("yhzh", AppConfig.currentUser.userid);
         }
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest jsonObjectRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest jsonObjectRequest = new HttpRequest(context);
         jsonObjectRequest.setUrl(URL);
         jsonObjectRequest.setParams(params);
         jsonObjectRequest.setHttpMethod("POST");
-        jsonObjectRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        jsonObjectRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
                 try {
-                    AppLogger.logError("%%%%%%%%%%%%%%%%%%%%" + response);
+                    Logger.d("%%%%%%%%%%%%%%%%%%%%" + response);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
                     baseMessage = gson.fromJson(response, BaseMessageBean.class);
                     // State "1" means the server marked the messages read, so the list reloads
@@ -336,24 +336,24 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         jsonObjectRequest.query(context, "rwpz", httpType);
     }
     public void markAllReadWeb() {
-        String URL = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String URL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
          Map<String,String> params=new HashMap<String,String>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "webxx");
         params.put("step", "setMessageReadState");
-        params.put("xxdm", UserSession.personMessage.xxdm);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("batch","1");
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest jsonObjectRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest jsonObjectRequest = new HttpRequest(context);
         jsonObjectRequest.setUrl(URL);
         jsonObjectRequest.setParams(params);
         jsonObjectRequest.setHttpMethod("POST");
-        jsonObjectRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        jsonObjectRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
                 try {
-                    AppLogger.logError("%%%%%%%%%%%%%%%%%%%%" + response);
+                    Logger.d("%%%%%%%%%%%%%%%%%%%%" + response);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
                     baseMessage = gson.fromJson(response, BaseMessageBean.class);
                     if (baseMessage != null && baseMessage.getState().equals("1")) {
@@ -404,7 +404,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
 
     @Override
     public void loadNextPage() {
-        AppLogger.logResult("TEST", "loadNextPage2=" + page);
+        Logger.e("TEST", "loadNextPage2=" + page);
         loadData();
     }
 
@@ -419,12 +419,12 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger.logResult("Flife", listType + "pause");
+        Logger.e("Flife", listType + "pause");
     }
 
     @Override
     public void onDestroy() {
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -432,7 +432,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     @Override
     public void onStop() {
         super.onStop();
-        AppLogger.logResult("Flife", listType + "stop");
+        Logger.e("Flife", listType + "stop");
     }
 
     /**
@@ -484,26 +484,26 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
      * 资讯接口
      */
     public void loadWebMessages(Context context) {
-        String URL = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String URL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String,String> params=new HashMap<String,String>();
         params.put("action", "webxx");
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("userId", UserSession.personMessage.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
         params.put("step", "getMessage");
         // The web endpoint takes pagesize in lower case and no keyword, unlike the push request.
         params.put("pagenum", this.listView.getPage()+"");
         params.put("pagesize","20");
-        AppLogger.logError("uuid=" + UserSession.personMessage.uuid);
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest jsonObjectRequest = new ApiRequest(context);
+        Logger.d("uuid=" + AppConfig.currentUser.uuid);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest jsonObjectRequest = new HttpRequest(context);
         jsonObjectRequest.setUrl(URL);
         jsonObjectRequest.setParams(params);
         jsonObjectRequest.setHttpMethod("POST");
-        jsonObjectRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        jsonObjectRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                AppLogger.logResult("资讯接口进来了：", "*********************");
+                Logger.e("资讯接口进来了：", "*********************");
                 parseResponse(response, listType);
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
@@ -540,11 +540,11 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
      * 资讯接口
      */
     public void loadPushMessages(Context context) {
-        String URL = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String URL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
          Map<String,String> params=new HashMap<String,String>();
         params.put("action", "getPushMessageListNew");
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("userId", UserSession.personMessage.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
         // lx filters push messages by this fragment's listType.
         params.put("lx", listType);
         params.put("pagenum", this.listView.getPage() + "");
@@ -552,17 +552,17 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         // The keyword is encoded before sending, and an empty keyword is still sent as the content
         // parameter.
         params.put("content", ParamEncoder.encode(keyword));
-        AppLogger.logError("uuid=" + UserSession.personMessage.uuid);
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest jsonObjectRequest = new ApiRequest(context);
+        Logger.d("uuid=" + AppConfig.currentUser.uuid);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest jsonObjectRequest = new HttpRequest(context);
         jsonObjectRequest.setUrl(URL);
         jsonObjectRequest.setParams(params);
         jsonObjectRequest.setHttpMethod("POST");
-        jsonObjectRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        jsonObjectRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
                 NoOpHelper.noOp("limitjsonObjectRequest",response.toString());
-                AppLogger.logResult("资讯接口进来了：", "*********************");
+                Logger.e("资讯接口进来了：", "*********************");
                 parseResponse(response, listType);
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
@@ -769,7 +769,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
 
                 item.setYwid(ywid);
                 messageList.add(item);
-                AppLogger.logResult("TEST", item.toString());
+                Logger.e("TEST", item.toString());
 
 
             } catch (JSONException e) {
@@ -790,7 +790,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         } else {
             ((Main) context).clearUnreadCount();
         }
-        AppLogger.logResult("TEST", messageList.toString());
+        Logger.e("TEST", messageList.toString());
         // The adapter is created on the first response and reused after that. The empty view is
         // wired only at that first creation.
         if (adapter != null) {
@@ -835,25 +835,25 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         // only becomes nonzero through the adapter, so adapter is set by then.
         String dms = adapter.getCheckedIds();
 
-        String URL = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String URL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
          Map<String,String>params=new HashMap<String,String>();
         params.put("action", "delMessageBatch");
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("userId", UserSession.personMessage.userid);
-        AppLogger.logError("uuid=" + UserSession.personMessage.uuid);
-        params.put("uuid", UserSession.personMessage.uuid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        Logger.d("uuid=" + AppConfig.currentUser.uuid);
+        params.put("uuid", AppConfig.currentUser.uuid);
         params.put("dms", dms);
-        AppLogger.logError("uuid=" + UserSession.personMessage.uuid);
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest jsonObjectRequest = new ApiRequest(context);
+        Logger.d("uuid=" + AppConfig.currentUser.uuid);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest jsonObjectRequest = new HttpRequest(context);
         jsonObjectRequest.setUrl(URL);
         jsonObjectRequest.setParams(params);
         jsonObjectRequest.setHttpMethod("POST");
-        jsonObjectRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        jsonObjectRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
                 NoOpHelper.noOp("limitjsonObjectRequest",response.toString());
-                AppLogger.logResult("资讯接口进来了：", "*********************");
+                Logger.e("资讯接口进来了：", "*********************");
                 try {
                     JSONObject object=new JSONObject(response);
                     // Only flag "1" counts as success, and success reloads from page 1. A response

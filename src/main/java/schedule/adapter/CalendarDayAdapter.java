@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.CircleTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Grid adapter for DayBean cells. Each cell is coloured by availability, selection, today and
@@ -91,28 +91,28 @@ public class CalendarDayAdapter extends BaseAdapter {
         if (day.getDay() != null) {
             holder.textView.setText(day.getDay());
         } else{
-            holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
             holder.textView.setText("");
         }
         // 选中的日期高亮显示
         if (selectedDate.trim().length() > 0 && selectedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))) {
-            holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
-            holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+            holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_prominent));
+            holder.textView.setBackColor(ColorUtil.getColor(context, R.color.generay_prominent));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
             if(todayDate != null&&todayDate.trim().length() > 0&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
-                holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-                holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
+                holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+                holder.textView.setBackColor(ColorUtil.getColor(context, R.color.generay_prominent));
             }
         } else{
             // Unselected cells start as plain white. Today gets a red ring with white text.
-            holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-            holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+            holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
+            holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.textbtcol));
             if(todayDate != null&&todayDate.trim().length() > 0&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
-                holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-                holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
-                holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+                holder.textView.setBackColor(ColorUtil.getColor(context, R.color.red_fzs));
+                holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
 
             }
             // Each entry that does not match resets the cell to default or today styling. The
@@ -120,23 +120,23 @@ public class CalendarDayAdapter extends BaseAdapter {
             // overrides today, except for a pink ring when both apply.
             for (int i = 0; i < markedDates.size(); i++) {
                 if(markedDates!=null &&  (day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim())).equals(markedDates.get(i))){
-                    holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.lightskyblue));
-                    holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, R.color.lightskyblue));
-                    holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                    holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.lightskyblue));
+                    holder.textView.setBackColor(ColorUtil.getColor(context, R.color.lightskyblue));
+                    holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
 
                     if(todayDate != null&&todayDate.trim().length() > 0&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
-                        holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                        holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                         holder.textView.setBackColor(Color.parseColor("#FF9999"));
                     }
                     break;
                 } else{
-                    holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-                    holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-                    holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+                    holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+                    holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
+                    holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     if(todayDate != null&&todayDate.trim().length() > 0&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
-                        holder.textView.setBackgroundColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
-                        holder.textView.setBackColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
-                        holder.textView.setMyTextColor(CourseColorUtil.getColorCompat(context, com.baidu.idl.face.api.R.color.white));
+                        holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
+                        holder.textView.setBackColor(ColorUtil.getColor(context, R.color.red_fzs));
+                        holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
                     }
                 }
             }

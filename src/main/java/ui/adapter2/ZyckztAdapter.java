@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ZyckztBean;
 
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Rows are grouped under class-name headers. beans is the caller's own list, kept by reference, so
@@ -77,7 +77,7 @@ public class ZyckztAdapter extends BaseAdapter {
 
         // xb must be non-null here.
         if (item.getXb().equals("男")) {
-            holder.nameView.setTextColor(CourseColorUtil.getColorCompat(activity, R.color.generay_titlebar_bg));
+            holder.nameView.setTextColor(ColorUtil.getColor(activity, R.color.generay_titlebar_bg));
         } else if (item.getXb().equals("女")) {
             holder.nameView.setTextColor(Color.parseColor("#F89A42"));
         }

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ui.activity.xueyouquan.JxzyXqActivity;
 import java.util.List;
 
 import app.util.AppConstants;
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Resource list for two roles: mode 1 binds teacherData and mode 2 binds studentData. The adapter
@@ -54,7 +54,7 @@ public class ZylbAdapter extends BaseAdapter implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.kchlay:
             case R.id.kcmc:
-                AppLogger.logWarning("onClick", "kcmc");
+                Logger.e("onClick", "kcmc");
 
                 // The course area is the only click that can report a student item. Type 1 carries
                 // a teacher item and type 2 a student item.
@@ -67,25 +67,25 @@ public class ZylbAdapter extends BaseAdapter implements View.OnClickListener {
                 break;
             // The count, download and share views always look up teacherData, whatever the mode.
             case R.id.wck:
-                AppLogger.logWarning("onClick", "wck");
+                Logger.e("onClick", "wck");
 
                 listener.onItemAction(v, teacherData.getList().get((Integer) v.getTag()), null, 1);
 
                 break;
             case R.id.yck:
-                AppLogger.logWarning("onClick", "yck");
+                Logger.e("onClick", "yck");
 
                 listener.onItemAction(v, teacherData.getList().get((Integer) v.getTag()), null, 1);
 
                 break;
             case R.id.xf:
-                AppLogger.logWarning("onClick", "yck");
+                Logger.e("onClick", "yck");
 
                 listener.onItemAction(v, teacherData.getList().get((Integer) v.getTag()), null, 1);
 
                 break;
             case R.id.xsf:
-                AppLogger.logWarning("onClick", "wck");
+                Logger.e("onClick", "wck");
 
                 listener.onItemAction(v, teacherData.getList().get((Integer) v.getTag()), null, 1);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Zxtjjg;
@@ -67,10 +67,10 @@ public class CourseResultAdapter extends BaseAdapter {
 		// and turns the text red. The flag must not be null.
 		if(org.getZxjgflag().equals("0")) {
 			holder.textView.setText(org.getKcmc());
-			holder.textView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.tv_dark_duck));
+			holder.textView.setTextColor(ColorUtil.getColor(context,R.color.tv_dark_duck));
 		}else {
 			holder.textView.setText(org.getKcmc() + org.getReason());
-			holder.textView.setTextColor(CourseColorUtil.getColorCompat(context,R.color.red_fzs));
+			holder.textView.setTextColor(ColorUtil.getColor(context,R.color.red_fzs));
 		}
 		return convertView;
 	}

@@ -48,7 +48,7 @@ public class ImageGridAdapter extends BaseAdapter {
      * many pixels.
      */
     private int imageSize = 0;
-    PathListener listener;
+    PhotoGridListener listener;
     public ImageGridAdapter(Context context, ArrayList<String> paths) {
         this.context = context;
         this.paths = paths;
@@ -60,7 +60,7 @@ public class ImageGridAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.deleteMode = deleteMode;
     }
-    public ImageGridAdapter(Context context,ArrayList<String> paths,String deleteMode,PathListener listener){
+    public ImageGridAdapter(Context context,ArrayList<String> paths,String deleteMode,PhotoGridListener listener){
         this.context = context;
         this.paths = paths;
         inflater = LayoutInflater.from(context);
@@ -68,7 +68,7 @@ public class ImageGridAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public ImageGridAdapter(Context context,ArrayList<String> paths,String deleteMode,PathListener listener,int imageSize){
+    public ImageGridAdapter(Context context,ArrayList<String> paths,String deleteMode,PhotoGridListener listener,int imageSize){
         this.context = context;
         this.paths = paths;
         inflater = LayoutInflater.from(context);
@@ -155,12 +155,12 @@ public class ImageGridAdapter extends BaseAdapter {
                                 // position 1, still loads through Picasso.
                                 if (localCount > position) {
                                     if(listener != null){
-                                        listener.onPathSelected(paths.get(position));
+                                        listener.onPhotoRemoved(paths.get(position));
                                     }
                                     localCount--;
                                 }else{
                                     if(listener != null){
-                                        listener.onPathSelected("");
+                                        listener.onPhotoRemoved("");
                                     }
                                 }
                                 // Removing by index shifts later entries down.
@@ -173,12 +173,12 @@ public class ImageGridAdapter extends BaseAdapter {
                                     if(listener != null){
                                         // Unlike the other list modes, this one reports the
                                         // position as text, not the path.
-                                        listener.onPathSelected(position+"");
+                                        listener.onPhotoRemoved(position+"");
                                     }
                                     localCount--;
                                 }else{
                                     if(listener != null){
-                                        listener.onPathSelected("");
+                                        listener.onPhotoRemoved("");
                                     }
                                 }
                                 paths.remove(position);
@@ -187,12 +187,12 @@ public class ImageGridAdapter extends BaseAdapter {
                                 // Same handling as "hdzj".
                                 if (localCount > position) {
                                     if(listener != null){
-                                        listener.onPathSelected(paths.get(position));
+                                        listener.onPhotoRemoved(paths.get(position));
                                     }
                                     localCount--;
                                 }else{
                                     if(listener != null){
-                                        listener.onPathSelected("");
+                                        listener.onPhotoRemoved("");
                                     }
                                 }
                                 paths.remove(position);
@@ -248,7 +248,7 @@ public class ImageGridAdapter extends BaseAdapter {
     /**
      * Called on delete with a path, a position or "", depending on the mode.
      */
-    public interface PathListener{
-        void onPathSelected(String path);
+    public interface PhotoGridListener{
+        void onPhotoRemoved(String path);
     }
 }

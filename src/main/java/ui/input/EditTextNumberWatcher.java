@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.util.LogUtil;
+import config.Logger;
 
 /**
  * Trims an EditText's content to a set number of integer and decimal digits. -1 for either side
@@ -55,7 +55,7 @@ public class EditTextNumberWatcher implements TextWatcher {
                     editText.setSelection(this.editText.getText().length());// 设置光标在最后
                 }
             }catch (NumberFormatException e){
-                LogUtil.logWarning("ontextchanged","=="+e.toString());
+                Logger.e("ontextchanged","=="+e.toString());
             }
         }
     }

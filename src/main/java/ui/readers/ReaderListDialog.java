@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ZyckztBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppLogger;
+import config.Logger;
 import ui.adapter2.ZyckztAdapter;
 
 /**
@@ -36,7 +36,7 @@ public class ReaderListDialog extends Dialog {
     }
 
     private void refreshList(final Activity activity) {
-        AppLogger.logWarning("KcbCxActivity","read.size() = "+pendingList.size() + "  state = " + state);
+        Logger.e("KcbCxActivity","read.size() = "+pendingList.size() + "  state = " + state);
         if (state == 1) {
             final ZyckztAdapter adapter = new ZyckztAdapter(activity, pendingList);
             listView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class ReaderListDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(com.dorlalia.activity_kb_common.R.layout.xyqckrs_dialog_style);
         setCanceledOnTouchOutside(true);
-        titleView = (TextView) findViewById(com.bumptech.glide.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(com.dorlalia.activity_kb_common.R.id.ckjc);
         closeView = (ImageView) findViewById(com.dorlalia.activity_kb_common.R.id.close);
         closeView.setOnClickListener(new View.OnClickListener() {

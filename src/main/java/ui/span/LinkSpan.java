@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dorlalia.activity_kb_common.R;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Span that draws link text in the primary colour, without underline, and passes the link to a
@@ -32,7 +32,7 @@ public class LinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
 
-        ds.setColor(CourseColorUtil.getColorCompat(context, R.color.Primary));
+        ds.setColor(ColorUtil.getColor(context, R.color.Primary));
         ds.setUnderlineText(false);
     }
 

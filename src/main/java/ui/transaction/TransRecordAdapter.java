@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * Inner list of one month's transaction records. A tap reports the outer month position together
@@ -112,16 +112,16 @@ public class TransRecordAdapter extends BaseAdapter {
         // null, clears the label and leaves the icon as it was.
         if (item.getType() != null && item.getType().equals("0")) {
             holder.typeText.setText("主扫");
-            holder.icon.setImageDrawable(DrawableLoader.getDrawable2(context,
+            holder.icon.setImageDrawable(DrawableUtil.getDrawable(context,
                     R.drawable.ic_zf1));
 
         } else if (item.getType() != null && item.getType().equals("1")) {
             holder.typeText.setText("被扫");
-            holder.icon.setImageDrawable(DrawableLoader.getDrawable2(context,
+            holder.icon.setImageDrawable(DrawableUtil.getDrawable(context,
                     R.drawable.ic_zf2));
         } else if (item.getType() != null && item.getType().equals("2")) {
             holder.typeText.setText("线上无卡支付");
-            holder.icon.setImageDrawable(DrawableLoader.getDrawable2(context,
+            holder.icon.setImageDrawable(DrawableUtil.getDrawable(context,
                     R.drawable.ic_zf3));
         } else {
             holder.typeText.setText("");

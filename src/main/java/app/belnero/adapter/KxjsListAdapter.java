@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 import app.util.StringUtil;
 
 /**
@@ -176,19 +176,19 @@ public class KxjsListAdapter extends RecyclerView.Adapter<KxjsListAdapter.KxjsHo
                     view.setGravity(Gravity.CENTER);
                     if (kxList[i-1].equals("0")) {
                         view.setBackgroundColor(Color.parseColor("#dedede"));
-                        view.setBackground(DrawableLoader.getDrawable2(context, R.drawable.ic_kxjs_hui));
+                        view.setBackground(DrawableUtil.getDrawable(context, R.drawable.ic_kxjs_hui));
                     } else if(kxList[i-1].equals("1")) {
                         view.setBackgroundColor(Color.parseColor("#44e37D"));
-                        view.setBackground(DrawableLoader.getDrawable2(context, R.drawable.ic_kxjs_lv));
+                        view.setBackground(DrawableUtil.getDrawable(context, R.drawable.ic_kxjs_lv));
                     }else if(kxList[i-1].equals("2")) {
                         view.setBackgroundColor(Color.parseColor("#dedede"));
-                        view.setBackground(DrawableLoader.getDrawable2(context, R.drawable.ic_kxjs_hui));
+                        view.setBackground(DrawableUtil.getDrawable(context, R.drawable.ic_kxjs_hui));
                     }else if(kxList[i-1].equals("3")) {
                         view.setBackgroundColor(Color.parseColor("#dedede"));
-                        view.setBackground(DrawableLoader.getDrawable2(context, R.drawable.ic_kxjs_ls));
+                        view.setBackground(DrawableUtil.getDrawable(context, R.drawable.ic_kxjs_ls));
                     }else if(kxList[i-1].equals("4")) {
                         view.setBackgroundColor(Color.parseColor("#dedede"));
-                        view.setBackground(DrawableLoader.getDrawable2(context, R.drawable.ic_kxjs_ct));
+                        view.setBackground(DrawableUtil.getDrawable(context, R.drawable.ic_kxjs_ct));
                     } else {
                         view.setBackgroundColor(Color.parseColor("#333333"));
                     }

@@ -36,10 +36,10 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import alertview.AlertView;
 import alertview.ItemClickListener;
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.ParamEncoder;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.ParamEncoder;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,22 +94,22 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
 
     //加载年级列表
     private void loadGrades() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getMt");
         params.put("step", "getnj");
         params.put("xnxq", "");
-        ApiRequest.HttpType type = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logResult("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     // gradeItems and gradeNames are cleared and filled in step, so a picker
                     // position indexes both.
@@ -224,21 +224,21 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
 
     //加载院系列表
     private void loadColleges() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getMt");
         params.put("step", "getyx");
-        ApiRequest.HttpType type = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logResult("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     collegeItems.clear();
                     collegeNames.clear();
@@ -313,23 +313,23 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
 
     //加载专业列表
     private void loadMajors() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getMt");
         params.put("step", "getzy");
         params.put("nj", gradeCode);
         params.put("yx", collegeCode);
-        ApiRequest.HttpType type = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logResult("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     majorItems.clear();
                     majorNames.clear();
@@ -588,14 +588,14 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
     }
 
     void loadCourses() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("xxdm", UserSession.personMessage.xxdm);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("action", "oriHd_kctd");
         params.put("step", "getKctd_ntdkclist_other_hd");
-        params.put("xh", UserSession.getStrippedUserId());
+        params.put("xh", AppConfig.getXh());
         params.put("pagenum", "10");
         // page is 1-based and matches pageNumber at the time of the call.
         params.put("page", pageNumber+"");
@@ -607,12 +607,12 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
         params.put("yxbdm", collegeCode);
         params.put("zydm", majorCode);
         //执行操作
-        ApiRequest.HttpType type = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;

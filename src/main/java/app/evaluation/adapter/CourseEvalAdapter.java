@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Lists evaluation rounds. Each round row holds an inner list of its courses, and the inner list's
@@ -113,11 +113,11 @@ public class CourseEvalAdapter extends BaseAdapter {
             // Both bounds are exclusive, so the exact start minute counts as outside the window.
             if (l3 > l1 && l3 < l2) {
                 flag = true;
-                holder.timeView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
+                holder.timeView.setTextColor(ColorUtil.getColor(context, R.color.textcol));
             } else if(mode.equals("0")) {
-                holder.timeView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
+                holder.timeView.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
             } else {
-                holder.timeView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
+                holder.timeView.setTextColor(ColorUtil.getColor(context, R.color.textcol));
             }
         } catch (ParseException e) {
             e.printStackTrace();

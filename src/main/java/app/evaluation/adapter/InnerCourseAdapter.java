@@ -16,9 +16,9 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
-import app.util.UserSession;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.AppConfig;
 
 /**
  * Binds the courses of one evaluation round. The action label it sets decides what a click does.
@@ -86,7 +86,7 @@ public class InnerCourseAdapter extends BaseAdapter {
         holder.courseNameView.setText(course.getKcmc() + "(" + course.getXf() + ")");
         holder.courseTypeView.setText(course.getPjlxmc());
         // Only users of type "TEA" see the evaluation status name. Other users get a blank field.
-        if(UserSession.personMessage.usertype.equals("TEA")){
+        if(AppConfig.currentUser.usertype.equals("TEA")){
             holder.evalTypeView.setText(course.getPjztmc());
         }else{
             holder.evalTypeView.setText("");
@@ -107,16 +107,16 @@ public class InnerCourseAdapter extends BaseAdapter {
         if(course.getZt()!=null && course.getZt().equals("0")) {
             if(mode.equals("0")) {
                 holder.actionView.setText("评价");
-                holder.actionView.setBackground(DrawableLoader.getDrawable2(context, R.drawable.blue_btn_radius));
+                holder.actionView.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
                 holder.actionView.setTextColor(Color.parseColor("#ffffff"));
             } else if(mode.equals("1")) {
                 holder.actionView.setText("未评");
                 holder.actionView.setBackground(null);
-                holder.actionView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
+                holder.actionView.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
             }
         } else {
             holder.actionView.setText("查看");
-            holder.actionView.setBackground(DrawableLoader.getDrawable2(context, R.drawable.blue_btn_radius));
+            holder.actionView.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
             holder.actionView.setTextColor(Color.parseColor("#ffffff"));
         }
         // The click handler branches on this captured label text. Changing any of the three label

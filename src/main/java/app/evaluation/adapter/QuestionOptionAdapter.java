@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Binds one question per second-level indicator. A coloured group label marks where a first-level
@@ -52,14 +52,14 @@ public class QuestionOptionAdapter extends BaseAdapter {
         items = new ArrayList<>();
         colors = new ArrayList<>();
 
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_1));
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_2));
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_3));
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_4));
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_5));
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_6));
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_7));
-        colors.add(CourseColorUtil.getColorCompat(context, R.color.color_zspj_8));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_1));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_2));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_3));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_4));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_5));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_6));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_7));
+        colors.add(ColorUtil.getColor(context, R.color.color_zspj_8));
 
         groupColors = new HashMap<>();
 

@@ -44,10 +44,10 @@ import org.json.JSONException;
 
 import alertview.AlertView;
 import alertview.ItemClickListener;
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.ParamEncoder;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.ParamEncoder;
+import config.AppConfig;
 
 /**
  * Lists classroom applications still awaiting review (shzt "0"), ten per page, filtered by term,
@@ -342,25 +342,25 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
     }
 
     private void loadFilterOptions(String type) {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriJsjy");
         params.put("step", "qryClassRoomApplyL_info");
-        params.put("xxdm", UserSession.personMessage.xxdm);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("xnxq", xnxqCode);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
 
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.logResult("KcbCxActivity", " getXnxqBean result = "
+                Logger.e("KcbCxActivity", " getXnxqBean result = "
                         + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization().serializeNulls()
@@ -435,16 +435,16 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                 return false;
             }
         });
-        apiRequest.queryWithOption(context, "jsyy", httpType, false);
+        apiRequest.send(context, "jsyy", httpType, false);
     }
 
     //获取数据
     void loadApplyList() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map params = new HashMap();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("xxdm", UserSession.personMessage.xxdm);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("action", "oriJsjy");
         params.put("step", "qryClassRoomApplyL_sh");
         params.put("xnxq", xnxqCode);
@@ -459,13 +459,13 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
         params.put("shzt", "0");
         params.put("hqxsq", "0");
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(params);
         apiRequest.setHttpMethod("GET");
 
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {

@@ -24,10 +24,10 @@ import androidx.fragment.app.Fragment;
 
 import alertview.AlertView;
 import alertview.ItemClickListener;
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.ParamEncoder;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.ParamEncoder;
+import config.AppConfig;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -376,25 +376,25 @@ public class JsyyYshFragment extends Fragment {
 
         // Same endpoint as the list. The step value selects the filter options for the chosen
         // term.
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> param = new HashMap<String, String>();
-        param.put("userId", UserSession.personMessage.userid);
-        param.put("usertype", UserSession.personMessage.usertype);
+        param.put("userId", AppConfig.currentUser.userid);
+        param.put("usertype", AppConfig.currentUser.usertype);
         param.put("action", "oriJsjy");
         param.put("step", "qryClassRoomApplyL_info");
-        param.put("xxdm", UserSession.personMessage.xxdm);
+        param.put("xxdm", AppConfig.currentUser.xxdm);
         param.put("xnxq", xnxq);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest appRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest appRequest = new HttpRequest(context);
         appRequest.setUrl(url);
         appRequest.setParams(param);
         appRequest.setHttpMethod("GET");
-        appRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        appRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String data) {
-                AppLogger.logResult("KcbCxActivity", " getXnxqBean result = " + data);
+                Logger.e("KcbCxActivity", " getXnxqBean result = " + data);
                 Gson gson = new GsonBuilder()
                         .setLenient()                               // json宽松
                         .enableComplexMapKeySerialization()         //支持Map的key为复杂对象的形式
@@ -470,7 +470,7 @@ public class JsyyYshFragment extends Fragment {
                 return false;
             }
         });
-        appRequest.obtainDataCached(context, "jsyy", httpType, false);
+        appRequest.send(context, "jsyy", httpType, false);
 
     }
 
@@ -479,11 +479,11 @@ public class JsyyYshFragment extends Fragment {
      */
     void loadYshPage() {
 
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> param = new HashMap<>();
-        param.put("userId", UserSession.personMessage.userid);
-        param.put("usertype", UserSession.personMessage.usertype);
-        param.put("xxdm", UserSession.personMessage.xxdm);
+        param.put("userId", AppConfig.currentUser.userid);
+        param.put("usertype", AppConfig.currentUser.usertype);
+        param.put("xxdm", AppConfig.currentUser.xxdm);
         param.put("action", "oriJsjy");
         param.put("step", "qryClassRoomApplyL_sh");
         param.put("xnxq", xnxq);
@@ -501,12 +501,12 @@ public class JsyyYshFragment extends Fragment {
         } else {
             param.put("hqxsq", "0");
         }
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest appRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest appRequest = new HttpRequest(context);
         appRequest.setUrl(url);
         appRequest.setParams(param);
         appRequest.setHttpMethod("GET");
-        appRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        appRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String data) {

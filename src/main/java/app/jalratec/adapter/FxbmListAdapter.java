@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.FXBM.bean.FxbmBean;
 
 import java.util.List;
 
-import app.util.LogUtil;
+import config.Logger;
 
 /**
  * Row adapter for KbmxxBean items. Clicks on a row, its check box or its kcmc text all go to the
@@ -58,7 +58,7 @@ public class FxbmListAdapter extends BaseAdapter implements View.OnClickListener
             holder = new FxbmListAdapter.ViewHolder();
             view = inflater.inflate(R.layout.itme_fxbmlist, null);
             holder.itemLayout =view.findViewById(R.id.kchlay);
-            holder.collegeName= (TextView) view.findViewById(com.bumptech.glide.R.id.title);
+            holder.collegeName= (TextView) view.findViewById(R.id.title);
             holder.majorName=view.findViewById(R.id.kcmc);
             holder.subjectName=view.findViewById(R.id.title_zy);
             holder.checkBox=view.findViewById(R.id.check_box_rl);
@@ -110,15 +110,15 @@ public class FxbmListAdapter extends BaseAdapter implements View.OnClickListener
         // id and reads its tag for the position.
         switch (view.getId()){
             case R.id.kchlay:
-                LogUtil.logResult("onClick","kchlay");
+                Logger.e("onClick","kchlay");
                 listener.clickListener(view);
                 break;
             case R.id.check_box_rl:
-                LogUtil.logResult("onClick","kchlay");
+                Logger.e("onClick","kchlay");
                 listener.clickListener(view);
                 break;
             case R.id.kcmc:
-                LogUtil.logResult("onClick","kcmc");
+                Logger.e("onClick","kcmc");
                 listener.clickListener(view);
                 break;
         }

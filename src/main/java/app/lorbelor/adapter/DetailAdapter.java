@@ -21,8 +21,8 @@ import com.dorlalia.activity_kb_common.ui.activity.stfk.view.MySlideTextView;
 import java.util.ArrayList;
 
 import app.callback.OptionCallback;
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * 反馈详情题目列表适配器
@@ -113,7 +113,7 @@ public class DetailAdapter extends BaseAdapter {
                     // leaves the remaining options unticked.
                     SpannableString spanStr = new SpannableString(xxx + "[共" + fbArray[i] + "人选择]");
 
-                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(CourseColorUtil.getColorCompat(context, R.color.generay_titlebar_bg));
+                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.generay_titlebar_bg));
                     // Tints only the appended count "[共n人选择]", which starts right after the option
                     // text.
                     spanStr.setSpan(foregroundSpan, xxx.length(), spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -121,10 +121,10 @@ public class DetailAdapter extends BaseAdapter {
                     TextView optText = ckxxOption.getCkTxt();
                     TextView fbrsText = ckxxOption.getCkTxtRs();
                     optText.setText(spanStr);
-                    ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.round_check_box_normal));
+                    ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_normal));
                     if (i < xxtjArray.length && "1".equals(xxtjArray[i])) {
                         //组件设置选中背景
-                        ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.round_check_box_checked));
+                        ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_checked));
                         //组件设置字体颜色
                         optText.setTextColor(Color.parseColor("#333333"));
                     }
@@ -161,16 +161,16 @@ public class DetailAdapter extends BaseAdapter {
 
                     SpannableString spanStr = new SpannableString(xxx + "[共" + _fbArray[i] + "人选择]");
 
-                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(CourseColorUtil.getColorCompat
+                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ColorUtil.getColor
                             (context, R.color.generay_titlebar_bg));
                     spanStr.setSpan(foregroundSpan, xxx.length(), spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     TextView optText = ckxxOption.getCkTxt();
                     TextView fbrsText = ckxxOption.getCkTxtRs();
                     optText.setText(spanStr);
-                    ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_off));
+                    ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_off));
                     if (i < _xxtjArray.length && "1".equals(_xxtjArray[i])) {
-                        ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_on));
+                        ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
                         optText.setTextColor(Color.parseColor("#333333"));
                     }
                     ckxxOption.setListener(new OptionCallback() {

@@ -18,9 +18,9 @@ import com.dorlalia.activity_kb_common.ui.activity.stfk.view.TjXxOption;
 
 import java.util.ArrayList;
 
-import app.util.CourseColorUtil;
-import app.util.DensityUtil;
-import app.util.DrawableLoader;
+import config.ColorUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
 
 /**
  * 填写反馈题目列表适配器
@@ -94,14 +94,14 @@ public class TjAdapter extends BaseAdapter {
                     String xxx = xxArray[i];
                     final TjXxOption ckxxOption = new TjXxOption(context);
                     ImageView ckImg = ckxxOption.getImageView();
-                    ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.round_check_box_normal));
+                    ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_normal));
                     ckxxOption.setIsChecked("0");
                     // An empty checked string means nothing is selected. A shorter one leaves the
                     // trailing options unticked.
                     if(!"".equals(xzxContent)){
                         String[] xxArrays = xzxContent.split("\\|\\|");
                         if(i<xxArrays.length&&"1".equals(xxArrays[i])){
-                            ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.round_check_box_checked));
+                            ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_checked));
                             ckxxOption.setIsChecked("1");
                         }
                     }
@@ -114,7 +114,7 @@ public class TjAdapter extends BaseAdapter {
                         TextView lineView = new TextView(context);
                         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                         layoutParams1.setMargins(0, DensityUtil.dp2px(context, 5), 0, DensityUtil.dp2px(context, 5));
-                        lineView.setBackgroundColor(CourseColorUtil.getColorCompat(context,R.color.line_fg));
+                        lineView.setBackgroundColor(ColorUtil.getColor(context,R.color.line_fg));
                         lineView.setLayoutParams(layoutParams1);
 
                         optionLayout.addView(lineView);
@@ -162,12 +162,12 @@ public class TjAdapter extends BaseAdapter {
                     String xxx = xxArray1[i];
                     final TjXxOption ckxxOption = new TjXxOption(context);
                     ImageView ckImg = ckxxOption.getImageView();
-                    ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_off));
+                    ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_off));
                     ckxxOption.setIsChecked("0");
                     if(!"".equals(xzxContent1)){
                         String[] xxArrays = xzxContent1.split("\\|\\|");
                         if(i<xxArrays.length&&"1".equals(xxArrays[i])){
-                            ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_on));
+                            ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
                             ckxxOption.setIsChecked("1");
                         }
                     }
@@ -175,7 +175,7 @@ public class TjAdapter extends BaseAdapter {
                     // ticks the first and third options.
                     for(String z :item.getCheckedStr().split(",")){
                         if(z.equalsIgnoreCase(""+(i+1))){
-                            ckImg.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_on));
+                            ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
                             ckxxOption.setIsChecked("1");
                         }
                     }
@@ -188,7 +188,7 @@ public class TjAdapter extends BaseAdapter {
                         TextView lineView = new TextView(context);
                         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                         layoutParams1.setMargins(0, DensityUtil.dp2px(context, 5), 0, DensityUtil.dp2px(context, 5));
-                        lineView.setBackgroundColor(CourseColorUtil.getColorCompat(context,R.color.line_fg));
+                        lineView.setBackgroundColor(ColorUtil.getColor(context,R.color.line_fg));
                         lineView.setLayoutParams(layoutParams1);
                         lineView.setPadding(0,50,0,5);
                         optionLayout.addView(lineView);

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ui.activity.stfk.view.TjXxOption;
 
 import java.util.ArrayList;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * Question rows. Each row has forbid, delete and update buttons, reported to OnActionListener as
@@ -102,7 +102,7 @@ public class WtItemAdapter extends BaseAdapter {
                     tjXxOption.getTextView().setText(xx);
                     ImageView imageView = tjXxOption.getImageView();
                     // Options are for display only and are always drawn unchecked.
-                    imageView.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.round_check_box_normal));
+                    imageView.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_normal));
 
                     selection.addView(tjXxOption);
                 }
@@ -122,7 +122,7 @@ public class WtItemAdapter extends BaseAdapter {
                     TjXxOption tjXxOption = new TjXxOption(context);
                     tjXxOption.getTextView().setText(xx);
                     ImageView imageView = tjXxOption.getImageView();
-                    imageView.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.checkbox_off));
+                    imageView.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_off));
 
                     selection.addView(tjXxOption);
                 }
@@ -168,7 +168,7 @@ public class WtItemAdapter extends BaseAdapter {
         // TextView.
         if (!"0".equals(item.getZt())) {
             ImageView wtFori = (ImageView) wtForbidView.getChildAt(0);
-            wtFori.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.stfk_used));
+            wtFori.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.stfk_used));
             TextView wtForName = (TextView) wtForbidView.getChildAt(1);
             wtForName.setText("启用");
             wtTitle1View.setAlpha(0.5f);

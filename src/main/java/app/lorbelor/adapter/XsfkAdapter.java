@@ -53,7 +53,7 @@ public class XsfkAdapter extends BaseAdapter {
      *
      * @param xsfkItems 新的反馈数据
      */
-    public void setItems(ArrayList<XsfkItem> xsfkItems) {
+    public void setItems(java.util.List<XsfkItem> xsfkItems) {
         // Replaces all items. xsfkItems must not be null, and the item objects stay shared with
         // the caller.
         items.clear();

@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.ui.activity.ktlx.option.KtlxXxOPtion;
 
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.DensityUtil;
+import config.ColorUtil;
+import config.DensityUtil;
 
 /**
  * Read-only view of one answered question: the stem, the options marked against the correct
@@ -61,7 +61,7 @@ public class AnswerReviewFragment extends Fragment {
         }
         //题干+题型
         SpannableString sp=new SpannableString(questionNo+"、"+s+bean.getTg());
-        ForegroundColorSpan foregroundColorSpan =new ForegroundColorSpan(CourseColorUtil.getColorCompat(context,R.color.theme_mint_blue));
+        ForegroundColorSpan foregroundColorSpan =new ForegroundColorSpan(ColorUtil.getColor(context,R.color.theme_mint_blue));
         // The four-character tag follows the number and "、", so it starts at the digit count plus
         // one. For example, questionNo 7 gives "7、[单选]…" and span 2–6, and 42 gives span 3–7. The
         // last branch fits three-digit numbers.
@@ -102,12 +102,12 @@ public class AnswerReviewFragment extends Fragment {
         //答案正确与否
         if(bean.getIszq().equals("1")){
             zqda_jl.setText("回答正确");
-            zqda_jl.setTextColor(CourseColorUtil.getColorCompat(context,R.color.theme_mint_blue));
-            nda.setTextColor(CourseColorUtil.getColorCompat(context,R.color.theme_mint_blue));
+            zqda_jl.setTextColor(ColorUtil.getColor(context,R.color.theme_mint_blue));
+            nda.setTextColor(ColorUtil.getColor(context,R.color.theme_mint_blue));
         }else if(bean.getIszq().equals("0")){
             zqda_jl.setText("回答错误");
-            zqda_jl.setTextColor(CourseColorUtil.getColorCompat(context,R.color.red_fzs));
-            nda.setTextColor(CourseColorUtil.getColorCompat(context,R.color.red_fzs));
+            zqda_jl.setTextColor(ColorUtil.getColor(context,R.color.red_fzs));
+            nda.setTextColor(ColorUtil.getColor(context,R.color.red_fzs));
         }else{
             zqda_jl.setVisibility(View.GONE);
             ddda_tv.setText("　未答题");

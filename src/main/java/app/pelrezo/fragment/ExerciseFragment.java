@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ktlx.option.KtlxXxOPtion;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * 课堂练习答题页面
@@ -69,7 +69,7 @@ public class ExerciseFragment extends Fragment {
             content = "教师口述题干";
         }
         SpannableString sp=new SpannableString(questionNo+"、"+s+content);
-        ForegroundColorSpan foregroundColorSpan =new ForegroundColorSpan(CourseColorUtil.getColorCompat(context,R.color.theme_mint_blue));
+        ForegroundColorSpan foregroundColorSpan =new ForegroundColorSpan(ColorUtil.getColor(context,R.color.theme_mint_blue));
         // The offsets work as on the review page: the tag starts after the digits and "、", so
         // questionNo 12 gives span 3–7.
         if(questionNo < 10){

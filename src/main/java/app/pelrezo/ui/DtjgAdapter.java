@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.DtjgBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Adapter for per-question answer counts. When mode is "2", each row is also marked right or
@@ -100,22 +100,22 @@ public class DtjgAdapter extends BaseAdapter {
 
                 holder.zqIcon.setImageResource(R.drawable.ktlx_xx_checked);
                 holder.bannerLayout.setBackgroundColor(Color.parseColor("#EDF8FE"));
-                holder.wdhdText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.theme_mint_blue));
+                holder.wdhdText.setTextColor(ColorUtil.getColor(context, R.color.theme_mint_blue));
 
             }else if (item.getIszq().equals("0")){
                 holder.zqIcon.setImageResource(R.drawable.ktlx_err);
                 holder.bannerLayout.setBackgroundColor(Color.parseColor("#FEF3F1"));
-                holder.wdhdText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
+                holder.wdhdText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
             }else{
                 holder.zqIcon.setVisibility(View.GONE);
                 holder.bannerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                holder.wdhdText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+                holder.wdhdText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
             }
 
         }else{
             holder.zqIcon.setVisibility(View.GONE);
             holder.bannerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.wdhdText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+            holder.wdhdText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         }
 
         return view;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ClassTimeFormatter;
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 public class KcjcAdapter extends BaseAdapter {
 
@@ -107,19 +107,19 @@ public class KcjcAdapter extends BaseAdapter {
         if (item.getZt().equals("2")){
 
             holder.sfjsText.setText("答题");
-            holder.sfjsIcon.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.ktlx_dt));
+            holder.sfjsIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ktlx_dt));
             holder.dtjgText.setVisibility(View.GONE);
 
         }else if (item.getZt().equals("1") && item.getDjdm().equals("")){
 
             holder.sfjsText.setText("答题");
-            holder.sfjsIcon.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.ktlx_dt));
+            holder.sfjsIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ktlx_dt));
             holder.dtjgText.setVisibility(View.GONE);
 
         }else{
 
             holder.sfjsText.setText("查看");
-            holder.sfjsIcon.setImageDrawable(DrawableLoader.getDrawable2(context, R.drawable.ktlx_hk));
+            holder.sfjsIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ktlx_hk));
             holder.dtjgText.setVisibility(View.VISIBLE);
             // The result line is shown only when djdm is set. For example, ok "3" and hj "5" give
             // "答对3道/共5道".

@@ -2,14 +2,14 @@ package app.pelrezo.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.pelrezo.fragment.ExerciseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListFragmentAdapter extends j_2 {
+public class ListFragmentAdapter extends FragmentPagerAdapter {
 
     private List<ExerciseFragment> fragments = new ArrayList<>();
 
@@ -24,16 +24,16 @@ public class ListFragmentAdapter extends j_2 {
     public void setFragments(List<ExerciseFragment> fragments){
         this.fragments.clear();
         this.fragments.addAll(fragments);
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

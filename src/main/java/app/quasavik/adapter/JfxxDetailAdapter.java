@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.bean.jfxx.bean.XsjfxxBean;
 
 import java.util.ArrayList;
 
-import l8.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 /**
  * Lists fee details as "sfxm: sfbz" rows; the bt view is shown on the first row only.
@@ -37,7 +37,7 @@ public class JfxxDetailAdapter extends BaseListAdapter<XsjfxxBean.JfxxBean.Detai
             holder.dividerView = (TextView) convertView.findViewById(R.id.bt);
             // This id comes from Glide's R class, so the row layout must declare a view with that
             // same id.
-            holder.labelView = (TextView) convertView.findViewById(com.bumptech.glide.R.id.title);
+            holder.labelView = (TextView) convertView.findViewById(R.id.title);
             holder.contentView = (TextView) convertView.findViewById(R.id.nr);
             convertView.setTag(holder);
         } else {
@@ -61,7 +61,7 @@ public class JfxxDetailAdapter extends BaseListAdapter<XsjfxxBean.JfxxBean.Detai
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 

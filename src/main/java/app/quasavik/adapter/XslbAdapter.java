@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.bean.jfxx.bean.XsLbBean;
 
 import java.util.ArrayList;
 
-import l8.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 /**
  * Shows one student name (getXsxm) per row; the list passed to the constructor becomes the item
@@ -51,7 +51,7 @@ public class XslbAdapter extends BaseListAdapter<XsLbBean.XslbBean> {
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 

@@ -15,10 +15,10 @@ import java.util.Map;
 
 import app.cache.AppCacheHelper;
 import app.http.ActionLoader;
-import app.util.AppLogger;
+import config.Logger;
 import app.util.NoOpHelper;
-import app.util.ParamEncoder;
-import app.util.UserSession;
+import config.ParamEncoder;
+import config.AppConfig;
 import app.util2.AppInfoUtils;
 
 public class RequestSigner {
@@ -40,17 +40,17 @@ public class RequestSigner {
 			as_key = AppInfoUtils.getAppKey(context);
 		}
 
-		AppLogger.logError("xm=" + UserSession.personMessage.xm);
+		Logger.d("xm=" + AppConfig.currentUser.xm);
 		Map<String, String> params = trimKeys(inputParams);
-		params.put("xqerxm", ParamEncoder.encode(UserSession.personMessage.xm));
-		params.put("uuid", UserSession.personMessage.uuid);
-		params.put("userId", UserSession.personMessage.userid);
+		params.put("xqerxm", ParamEncoder.encode(AppConfig.currentUser.xm));
+		params.put("uuid", AppConfig.currentUser.uuid);
+		params.put("userId", AppConfig.currentUser.userid);
 		params.put("action", "ptzy");
-		params.put("usertype", UserSession.personMessage.usertype);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		Map<String, String> encryptedMap = encryptParamMap(params, as_key);
 		try {
 			if (isZLPar) {
-				encryptedMap.put("token", UserSession.personMessage.token);
+				encryptedMap.put("token", AppConfig.currentUser.token);
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
 			} else {
@@ -87,7 +87,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= %%%", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -179,7 +179,7 @@ public class RequestSigner {
 	 */
 	public static String scrambleHash(String input) throws Exception {
 		String originalHex = digestText(input);
-		AppLogger.logWarning("native-dev", "java getMd5 =" + originalHex + "---");
+		Logger.e("native-dev", "java getMd5 =" + originalHex + "---");
 		String newHex = "";
 		StringBuilder sb = new StringBuilder();
 		String[] strs = originalHex.split("");
@@ -195,16 +195,16 @@ public class RequestSigner {
 			list.add(str);
 		}
 		strs = list.toArray(new String[list.size()]);
-		AppLogger.logWarning("native-dev", "strs size =" + strs.length + "---");
+		Logger.e("native-dev", "strs size =" + strs.length + "---");
 		for (int i = 0; i < strs.length; i++) {
 			if (i != 3 && i != 10 && i != 17 && i != 25) {
 				sb.append(strs[i]);
 			}
 		}
 		newHex = sb.toString();
-		AppLogger.logWarning("native-dev", "java result1 =" + newHex + "---");
+		Logger.e("native-dev", "java result1 =" + newHex + "---");
 		String result = digestText(newHex);
-		AppLogger.logWarning("native-dev", "java result2 =" + result + "---");
+		Logger.e("native-dev", "java result2 =" + result + "---");
 		return result;
 	}
 
@@ -439,7 +439,7 @@ public class RequestSigner {
 
 	public static String encryptToQuery(String param, String algorithm) {
 		String encryptedString = NDKTools.getStringFromNDKZDY(param, algorithm, "zdy");
-		AppLogger.logError(encryptedString);
+		Logger.d(encryptedString);
 		String encryptedStrings[] = encryptedString.split("&&&&&&");
 		try {
 			return "param=" + encryptedStrings[0] + "&param2=" + encryptedStrings[1];
@@ -452,7 +452,7 @@ public class RequestSigner {
 		Map<String, String> encryptedMap = new HashMap<>();
 		try {
 			String encryptedString = NDKTools.getStringFromNDKZDY(param, algorithm, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -486,7 +486,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= &&&", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -541,18 +541,18 @@ public class RequestSigner {
 		for (Map.Entry<String, String> entry : inputParams.entrySet()) {
 			String key = entry.getKey().trim();
 			String value = entry.getValue() == null ? "" : entry.getValue();
-			AppLogger.logError("" + value.length());
+			Logger.d("" + value.length());
 			as_str += "&" + key + "=" + value;
 		}
 
 		String cacheMd5 = new AppCacheHelper(context).getMd5();
-		AppLogger.logError("xm=" + UserSession.personMessage.xm);
+		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
-			as_str += "&xqerxm=" + ParamEncoder.encode(UserSession.personMessage.xm);
-			as_str += "&uuid=" + UserSession.personMessage.uuid;
+			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
+			as_str += "&uuid=" + AppConfig.currentUser.uuid;
 			as_str += "&md5=" + cacheMd5;
-			as_str += inputParams.containsKey("userId") ? "" : "&userId=" + UserSession.personMessage.userid;
-			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + UserSession.personMessage.usertype;
+			as_str += inputParams.containsKey("userId") ? "" : "&userId=" + AppConfig.currentUser.userid;
+			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + AppConfig.currentUser.usertype;
 		}
 		if (as_str.indexOf("&") == 0) {
 			as_str = as_str.substring(1);
@@ -563,7 +563,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= !!!", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -574,15 +574,15 @@ public class RequestSigner {
 			encryptedMap.put("xqerSign", encryptedStrings[5]);
 
 			if (isZLPar) {
-				encryptedMap.put("token", UserSession.personMessage.token);
+				encryptedMap.put("token", AppConfig.currentUser.token);
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
-				AppLogger.logError("appinfo =" + AppInfoUtils.getAppVersion(context));
+				Logger.d("appinfo =" + AppInfoUtils.getAppVersion(context));
 			} else {
 				encryptedMap.put("token", "00000");
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
-				AppLogger.logError("appinfo =" + AppInfoUtils.getAppVersion(context));
+				Logger.d("appinfo =" + AppInfoUtils.getAppVersion(context));
 			}
 		} catch (Exception e) {
 			encryptedMap.put("param", "error");
@@ -601,18 +601,18 @@ public class RequestSigner {
 		for (Map.Entry<String, String> entry : inputParams.entrySet()) {
 			String key = entry.getKey().trim();
 			String value = entry.getValue() == null ? "" : entry.getValue();
-			AppLogger.logError("" + value.length());
+			Logger.d("" + value.length());
 			as_str += "&" + key + "=" + value;
 		}
 
 		String cacheMd5 = new AppCacheHelper(context).getMd5();
-		AppLogger.logError("xm=" + UserSession.personMessage.xm);
+		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
-			as_str += "&xqerxm=" + ParamEncoder.encode(UserSession.personMessage.xm);
-			as_str += inputParams.containsKey("uuid") ? "" : "&uuid=" + UserSession.personMessage.uuid;
+			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
+			as_str += inputParams.containsKey("uuid") ? "" : "&uuid=" + AppConfig.currentUser.uuid;
 			as_str += "&md5=" + cacheMd5;
-			as_str += inputParams.containsKey("userId") ? "" : "&userId=" + UserSession.personMessage.userid;
-			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + UserSession.personMessage.usertype;
+			as_str += inputParams.containsKey("userId") ? "" : "&userId=" + AppConfig.currentUser.userid;
+			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + AppConfig.currentUser.usertype;
 		}
 		if (as_str.indexOf("&") == 0) {
 			as_str = as_str.substring(1);
@@ -623,7 +623,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= !!!", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -634,15 +634,15 @@ public class RequestSigner {
 			encryptedMap.put("xqerSign", encryptedStrings[5]);
 
 			if (isZLPar) {
-				encryptedMap.put("token", UserSession.personMessage.token);
+				encryptedMap.put("token", AppConfig.currentUser.token);
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
-				AppLogger.logError("appinfo =" + AppInfoUtils.getAppVersion(context));
+				Logger.d("appinfo =" + AppInfoUtils.getAppVersion(context));
 			} else {
 				encryptedMap.put("token", "00000");
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
-				AppLogger.logError("appinfo =" + AppInfoUtils.getAppVersion(context));
+				Logger.d("appinfo =" + AppInfoUtils.getAppVersion(context));
 			}
 		} catch (Exception e) {
 			encryptedMap.put("param", "error");
@@ -670,12 +670,12 @@ public class RequestSigner {
 			as_str += "&" + ((String) entry.getKey()).trim() + "=" + (entry.getValue() == null ? "" : (String) entry.getValue());
 		}
 		String cacheMd5 = new AppCacheHelper(context).getMd5();
-		AppLogger.logError("xm=" + UserSession.personMessage.xm);
+		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
-			as_str += "&xqerxm=" + ParamEncoder.encode(UserSession.personMessage.xm);
+			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
 			as_str += "&md5=" + cacheMd5;
-			as_str += "&uuid=" + UserSession.personMessage.uuid;
-			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + UserSession.personMessage.usertype;
+			as_str += "&uuid=" + AppConfig.currentUser.uuid;
+			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + AppConfig.currentUser.usertype;
 		}
 		if (as_str.indexOf("&") == 0) {
 			as_str = as_str.substring(1);
@@ -685,7 +685,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= ###", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "hdb");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -696,7 +696,7 @@ public class RequestSigner {
 			encryptedMap.put("xqerSign", encryptedStrings[5]);
 
 			if (isZLPar) {
-				encryptedMap.put("token", UserSession.personMessage.token);
+				encryptedMap.put("token", AppConfig.currentUser.token);
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
 			} else {
@@ -723,17 +723,17 @@ public class RequestSigner {
 		for (Map.Entry<String, String> entry : inputParams.entrySet()) {
 			String key = entry.getKey().trim();
 			String value = entry.getValue() == null ? "" : entry.getValue();
-			AppLogger.logError("" + value.length());
+			Logger.d("" + value.length());
 			as_str += "&" + key + "=" + value;
 		}
 
 		String cacheMd5 = new AppCacheHelper(context).getMd5();
-		AppLogger.logError("xm=" + UserSession.personMessage.xm);
+		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
-			as_str += "&xqerxm=" + ParamEncoder.encode(UserSession.personMessage.xm);
-			as_str += "&uuid=" + UserSession.personMessage.uuid;
+			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
+			as_str += "&uuid=" + AppConfig.currentUser.uuid;
 			as_str += "&md5=" + cacheMd5;
-			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + UserSession.personMessage.usertype;
+			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + AppConfig.currentUser.usertype;
 		}
 		if (as_str.indexOf("&") == 0) {
 			as_str = as_str.substring(1);
@@ -744,7 +744,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= @@@", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -755,7 +755,7 @@ public class RequestSigner {
 			encryptedMap.put("xqerSign", encryptedStrings[5]);
 
 			if (isZLPar) {
-				encryptedMap.put("token", UserSession.personMessage.token);
+				encryptedMap.put("token", AppConfig.currentUser.token);
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
 			} else {
@@ -793,12 +793,12 @@ public class RequestSigner {
 				as_str += "&" + key + "=" + value;
 			}
 			String cacheMd5 = new AppCacheHelper(context).getMd5();
-			AppLogger.logError("xm=" + UserSession.personMessage.xm);
+			Logger.d("xm=" + AppConfig.currentUser.xm);
 
-			as_str += inputParams.containsKey("userId") ? "" : "&userId=" + UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length());
-			as_str += (inputParams.containsKey("usertype") || inputParams.containsKey("userType")) ? "" : "&usertype=" + UserSession.personMessage.usertype;
-			as_str += "&xqerxm=" + ParamEncoder.encode(UserSession.personMessage.xm);
-			as_str += inputParams.containsKey("uuid") ? "" : (inputParams.containsKey("uuid") ? "" : "&uuid=" + UserSession.personMessage.uuid);
+			as_str += inputParams.containsKey("userId") ? "" : "&userId=" + AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length());
+			as_str += (inputParams.containsKey("usertype") || inputParams.containsKey("userType")) ? "" : "&usertype=" + AppConfig.currentUser.usertype;
+			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
+			as_str += inputParams.containsKey("uuid") ? "" : (inputParams.containsKey("uuid") ? "" : "&uuid=" + AppConfig.currentUser.uuid);
 			as_str += "&md5=" + cacheMd5;
 		}
 
@@ -811,7 +811,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= %%%", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -821,7 +821,7 @@ public class RequestSigner {
 				encryptedMap.put("echo", encryptedStrings[3]);
 				encryptedMap.put("encrptSecretKey", encryptedStrings[4]);
 				encryptedMap.put("xqerSign", encryptedStrings[5]);
-				encryptedMap.put("xh", md5Hex(UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length())));
+				encryptedMap.put("xh", md5Hex(AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length())));
 			}
 		} catch (Exception e) {
 			encryptedMap.put("param", "error");
@@ -845,13 +845,13 @@ public class RequestSigner {
 			as_str += "&" + ((String) entry.getKey()).trim() + "=" + (entry.getValue() == null ? "" : (String) entry.getValue());
 		}
 		String cacheMd5 = new AppCacheHelper(context).getMd5();
-		AppLogger.logError("xm=" + UserSession.personMessage.xm);
+		Logger.d("xm=" + AppConfig.currentUser.xm);
 
 		if (isZLPar) {
-			as_str += "&xqerxm=" + ParamEncoder.encode(UserSession.personMessage.xm);
-			as_str += "&uuid=" + UserSession.getIdentifier();
+			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
+			as_str += "&uuid=" + AppConfig.getIdentifier();
 			as_str += "&md5=" + cacheMd5;
-			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + UserSession.personMessage.usertype;
+			as_str += inputParams.containsKey("usertype") ? "" : "&usertype=" + AppConfig.currentUser.usertype;
 		}
 		if (as_str.indexOf("&") == 0) {
 			as_str = as_str.substring(1);
@@ -862,7 +862,7 @@ public class RequestSigner {
 		try {
 			NoOpHelper.noOp("as_str= ^^^", as_str);
 			String encryptedString = NDKTools.getStringFromNDKZDY(as_str, as_key, "zdy");
-			AppLogger.logError(encryptedString);
+			Logger.d(encryptedString);
 			String encryptedStrings[] = encryptedString.split("&&&&&&");
 
 			encryptedMap.put("param", encryptedStrings[0]);
@@ -873,7 +873,7 @@ public class RequestSigner {
 			encryptedMap.put("xqerSign", encryptedStrings[5]);
 
 			if (isZLPar) {
-				encryptedMap.put("token", UserSession.personMessage.token);
+				encryptedMap.put("token", AppConfig.currentUser.token);
 				encryptedMap.put("appinfo", AppInfoUtils.getAppVersion(context));
 				encryptedMap.put("appsjxh", Build.MODEL + "");
 			} else {

@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.DjBean;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.DjsyActivity;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 import app.util.NoOpHelper;
 
 /**
@@ -135,7 +135,7 @@ public class DjSummaryFragment extends Fragment {
                 textview.setEllipsize(TextUtils.TruncateAt.END);
                 params2.setMargins(dpToPx(context, 5), dpToPx(context, 5), dpToPx(context, 5), dpToPx(context, 5));
                 textview.setPadding(dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3));
-                textview.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
+                textview.setTextColor(ColorUtil.getColor(context, R.color.textcol));
                 textview.setGravity(Gravity.CENTER);
 
                 textview.setMaxLines(2);
@@ -144,7 +144,7 @@ public class DjSummaryFragment extends Fragment {
                 if (i * k + j < ((DjsyActivity) context).summaryList.size()) {
                     DjBean bean = ((DjsyActivity) context).summaryList.get(i * k + j);
                     textview.setBackgroundResource(R.drawable.border_noradius_gary);
-                    textview.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
+                    textview.setTextColor(ColorUtil.getColor(context, R.color.textcol));
                     textview.setText(bean.getXm());
 
                 }

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean;
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.util.ClassTimeFormatter;
 import app.util.DateHelper;
 
@@ -117,7 +117,7 @@ public class JxhdKciAdapter extends BaseListAdapter<JxhdKciBean.ResultSetBean> i
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 

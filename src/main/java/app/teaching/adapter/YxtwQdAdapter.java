@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.YxtwXsBean;
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.util.ClassTimeFormatter;
 import app.util.DateHelper;
 import app.util.StringUtils;
@@ -118,7 +118,7 @@ public class YxtwQdAdapter extends BaseListAdapter<YxtwXsBean.QdInfoBean> implem
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.request.sign.RequestSigner;
-import app.util.UrlBuilder;
-import app.util.UserSession;
+import config.FileUrlUtil;
+import config.AppConfig;
 
 public class YxtwSignAdapter extends BaseAdapter implements View.OnClickListener{
     //定义上下文上下文
@@ -138,8 +138,8 @@ public class YxtwSignAdapter extends BaseAdapter implements View.OnClickListener
                 String filepath = "_data/mobile/yxtw/" + RequestSigner.md5SlashPath(bean.getUuid()) + "/" + bean.getSkqddm()+"/" + file;
                 String filepaths = "_data/mobile/yxtw/" + RequestSigner.md5SlashPath(bean.getUuid()) + "/" + bean.getSkqddm()+"/" + "/small/" + file;
                 // Both URLs are prefixed with the session's serviceUrl.
-                String url = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context,filepath, "yxtw");
-                String surl = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context,filepaths, "yxtw");
+                String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,filepath, "yxtw");
+                String surl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,filepaths, "yxtw");
                 bigUrlList.add(url);
                 smallUrlList.add(surl);
             }

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.YxtwBean;
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.util.ClassTimeFormatter;
 import app.util.DateHelper;
 
@@ -113,7 +113,7 @@ public class YxtwSkqdAdapter extends BaseListAdapter<YxtwBean.SkqdBean> implemen
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.ParamEncoder;
+import config.ColorUtil;
+import config.ParamEncoder;
 
 /**
  * Lists exam entries with a term header above the first entry of each term. Items are expected to
@@ -121,7 +121,7 @@ public class ExamListAdapter extends BaseAdapter {
             holder.statusView.setVisibility(View.VISIBLE);
             holder.statusView.setText("考试中");
             holder.bannerLayout.setGravity(Gravity.CENTER);
-            holder.statusView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red));
+            holder.statusView.setTextColor(ColorUtil.getColor(context, R.color.red));
         } else if (item.getIsOver().equals("0")) {
             holder.statusView.setVisibility(View.VISIBLE);
             String day = item.getDay();
@@ -139,9 +139,9 @@ public class ExamListAdapter extends BaseAdapter {
             // Day must be an integer string, otherwise parseInt throws. Three days or fewer turns
             // the text red.
             if (Integer.parseInt(day) <= 3) {
-                holder.statusView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red));
+                holder.statusView.setTextColor(ColorUtil.getColor(context, R.color.red));
             } else {
-                holder.statusView.setTextColor(CourseColorUtil.getColorCompat(context, R.color.tv_dark_duck));
+                holder.statusView.setTextColor(ColorUtil.getColor(context, R.color.tv_dark_duck));
             }
             holder.bannerLayout.setGravity(Gravity.CENTER);
         } else {

@@ -1,17 +1,17 @@
 package app.ui.exam;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExamPagerAdapter extends k_2 {
+public class ExamPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
-    public ExamPagerAdapter(g_2 fm) {
+    public ExamPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -23,28 +23,28 @@ public class ExamPagerAdapter extends k_2 {
         this.fragments.addAll(fragments);
         this.titles.clear();
         this.titles.addAll(titles);
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // 返回POSITION_NONE（-2），表示当前的数据已经过期或者改变了
         return -2;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws when titles is shorter than fragments.
         return titles.get(position);
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import com.dorlalia.activity_kb_common.R;
 
-import app.util.AppLogger;
-import app.util.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
 
 /**
  * A draggable floating view added to the window as its own window. A short press counts as a
@@ -43,7 +43,7 @@ public class FloatingWindowView extends RelativeLayout {
         DisplayMetrics metric = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
         iconSize = dpiToSize(metric.densityDpi);
-        iconSize = DensityUtil.dpToPx(this.context, 55.0F);
+        iconSize = DensityUtil.dp2px(this.context, 55.0F);
         screenWidth = windowManager.getDefaultDisplay().getWidth();
         screenHeight = windowManager.getDefaultDisplay().getHeight();
 
@@ -115,7 +115,7 @@ public class FloatingWindowView extends RelativeLayout {
             // A release without a drag is the click. The listener receives a null view.
             case MotionEvent.ACTION_UP:
                 if (!dragging) {
-                    AppLogger.logError("dj");
+                    Logger.d("dj");
                     if (clickListener != null) {
                         clickListener.onClick(null);
                     }

@@ -21,8 +21,8 @@ import app.lesson.LessonListAdapter;
 import app.score.ScoreSummaryView;
 
 import app.util.AppConstants;
-import app.util.AppLogger;
-import app.util.UserSession;
+import config.Logger;
+import config.AppConfig;
 
 /**
  * Shows the lesson list from CktsqtActivity.j0, or an empty-state layout when that list is null.
@@ -61,7 +61,7 @@ public class LessonListFragment extends Fragment implements LessonListAdapter.Le
         }
 
         // The title text is replaced only for this one xxdm value.
-        if (UserSession.personMessage != null && UserSession.personMessage.xxdm != null && UserSession.personMessage.xxdm.equals("10740")) {
+        if (AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740")) {
             titleView.setText("暂未分享任何教学资源到该上课班级，请在" + AppConstants.pcUrl + "分享教学资源!");
 
         }
@@ -77,7 +77,7 @@ public class LessonListFragment extends Fragment implements LessonListAdapter.Le
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.logWarning("LbFragment"," onCreate");
+        Logger.e("LbFragment"," onCreate");
     }
 
     @Nullable
@@ -85,20 +85,20 @@ public class LessonListFragment extends Fragment implements LessonListAdapter.Le
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.cjfb_mkcj_fragment, container, false);
         context = getActivity();
-        AppLogger.logWarning("LbFragment"," onCreateView");
+        Logger.e("LbFragment"," onCreateView");
         return rootView;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        AppLogger.logWarning("LbFragment"," onStart result = ");
+        Logger.e("LbFragment"," onStart result = ");
 
         helper = new ScoreSummaryView(context);
         // The adapter is built once per fragment instance; later onStart calls keep the existing
         // list without rereading j0.
         if (adapter == null) {
-            AppLogger.logWarning("LbFragment","zhcjfAdapter == null ");
+            Logger.e("LbFragment","zhcjfAdapter == null ");
             setupViews();
 
         }

@@ -32,8 +32,8 @@ import p1.q_2;
 import q1.c_2;
 
 import app.util.AppConstants;
-import app.util.AppLogger;
-import app.util.UserSession;
+import config.Logger;
+import config.AppConfig;
 
 /**
  * Draws a pie chart of CktsqtActivity.i0's list and opens TsqtFlActivity for a tapped slice.
@@ -64,7 +64,7 @@ public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
             emptyLayout.setVisibility(View.VISIBLE);
 
         }
-        if (UserSession.personMessage != null && UserSession.personMessage.xxdm != null && UserSession.personMessage.xxdm.equals("10740")) {
+        if (AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740")) {
             titleView.setText("暂未分享任何教学资源到该上课班级，请在" + AppConstants.pcUrl + "分享教学资源!");
 
         }
@@ -114,7 +114,7 @@ public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
     @Override
     public void d(Entry e, r1.d_2 h) {
 
-        AppLogger.logWarning("VAL SELECTED",
+        Logger.e("VAL SELECTED",
                 "Value: " + e.c()
                         + ", index: " + h.h()
                         + ", DataSet index: ");

@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.welredex.adapter.QuestionnaireAdapter;
-import app.util.AppLogger;
-import app.util.UserSession;
-import app.http.ApiRequest;
+import config.Logger;
+import config.AppConfig;
+import network.HttpRequest;
 
 /**
  * Paged list of questionnaire entries requested with type "0"; tapping an entry opens the detail
@@ -159,30 +159,30 @@ public class HomeworkListFragment extends Fragment implements QuestionnaireAdapt
      * reply.
      */
     public void getMoreHomework() {
-        String REQUEST_URL = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String REQUEST_URL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "myddc");
         params.put("step", "studentlookwj");
         params.put("type", "0");
         // yhzh is the text after the first underscore, e.g. "abc_123" gives "123"; an id without
         // one is sent whole.
-        if (UserSession.personMessage.userid.contains("_")) {
-            params.put("yhzh", UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_") + 1, UserSession.personMessage.userid.length()));
+        if (AppConfig.currentUser.userid.contains("_")) {
+            params.put("yhzh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         } else {
-            params.put("yhzh", UserSession.personMessage.userid);
+            params.put("yhzh", AppConfig.currentUser.userid);
         }
         params.put("page", pageNo + "");
         params.put("pagenum", PAGE_SIZE + "");
-        params.put("xxdm", UserSession.personMessage.xxdm);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest request = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(REQUEST_URL);
         request.setParams(params);
         request.setHttpMethod("POST");
-        request.setResultCallback(new ApiRequest.ResultCallback() {
+        request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(final String result) {
                 try {
@@ -191,7 +191,7 @@ public class HomeworkListFragment extends Fragment implements QuestionnaireAdapt
                     if (refreshLayout.isRefreshing()) {//如果正在下拉刷新则停止刷新动画
                         refreshLayout.setRefreshing(false);
                     }
-                    AppLogger.logError("getDyn =" + result);
+                    Logger.d("getDyn =" + result);
                         //解析json数据
                         Gson gson = new GsonBuilder()
                                 .setLenient()// json宽松

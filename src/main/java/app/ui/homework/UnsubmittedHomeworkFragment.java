@@ -25,9 +25,9 @@ import com.dorlalia.activity_kb_common.ui.activity.myddc.MyddcXqActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.UserSession;
+import network.HttpRequest;
+import config.Logger;
+import config.AppConfig;
 import app.welredex.adapter.QuestionnaireAdapter;
 
 /**
@@ -157,37 +157,37 @@ public class UnsubmittedHomeworkFragment extends Fragment implements Questionnai
 
     public void getMoreHomework() {
 
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "myddc");
         params.put("step", "studentlookwj");
         params.put("type", "1");
         // Only the part after the first underscore is sent as yhzh, so "ab_12" gives "12". userId
         // still gets the full value.
-        if (UserSession.personMessage.userid.contains("_")) {
-            params.put("yhzh", UserSession.personMessage.userid.substring(UserSession.personMessage.userid.indexOf("_")+1, UserSession.personMessage.userid.length()));
+        if (AppConfig.currentUser.userid.contains("_")) {
+            params.put("yhzh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_")+1, AppConfig.currentUser.userid.length()));
         } else {
-            params.put("yhzh", UserSession.personMessage.userid);
+            params.put("yhzh", AppConfig.currentUser.userid);
         }
         params.put("page",""+pageNumber);
         // Page size 20 must match the size check in the callback that detects the last page.
         params.put("pagenum","20");
         params.put("page",""+pageNumber);
-        params.put("xxdm", UserSession.personMessage.xxdm);
-        params.put("userId", UserSession.personMessage.userid);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("userId", AppConfig.currentUser.userid);
 
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("usertype", AppConfig.currentUser.usertype);
 
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest request = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setHttpMethod("POST");
-        request.setResultCallback(new ApiRequest.ResultCallback() {
+        request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String msg) {
                 try {
-                    AppLogger.logError("getDyn =" + msg);
+                    Logger.d("getDyn =" + msg);
 
                     // Handled before parsing, so it runs even when parsing fails.
                     if (refreshLayout.h()) {

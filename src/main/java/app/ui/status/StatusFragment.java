@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.ui.im.MessageActivity;
 import app.fragment2.FragmentSwitcher;
 import provider.FragmentClassProvider;
 import provider.FragmentClassSource;
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  *  根据某些参数类型跳转到不同的Fragment类
@@ -54,10 +54,10 @@ public class StatusFragment extends Fragment {
         // loginMode must not be null. Mode "1" depends on jiguangLoggedOut and mode "2" on
         // imLoggedIn; any other mode leaves the layout as inflated.
         if (BaseApplication.loginMode.equals("1") && BaseApplication.jiguangLoggedOut) {
-            AppLogger.logResult("CZT", "未登录极光");
+            Logger.e("CZT", "未登录极光");
             lleTerm.setVisibility(View.VISIBLE);
         } else if (BaseApplication.loginMode.equals("1") && !BaseApplication.jiguangLoggedOut) {
-            AppLogger.logResult("CZT", "登录极光");
+            Logger.e("CZT", "登录极光");
             lleTerm.setVisibility(View.GONE);
             classSource = new FragmentClassProvider();
 

@@ -97,7 +97,7 @@ public class ImageFileUtils {
 
         // API 33 and later check READ_MEDIA_IMAGES; earlier versions check WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return androidx.core.content.b_2.a(context, Manifest.permission.READ_MEDIA_IMAGES)
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES)
                     == PackageManager.PERMISSION_GRANTED;
         } else {
             return context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.XxhdItem;
 
 import java.util.ArrayList;
 
-import app.util.ParamEncoder;
+import config.ParamEncoder;
 
 public class ItemListAdapter extends BaseAdapter {
     private Context context;
@@ -69,7 +69,7 @@ public class ItemListAdapter extends BaseAdapter {
 
         tvMc.setText(item.getHdmc());
         tvState.setText(item.getState());
-        tvHdjj.setText(ParamEncoder.convert(item.getHdjj()));
+        tvHdjj.setText(ParamEncoder.decode(item.getHdjj()));
         tvZzdw.setText(item.getZzdw());
         // The time range is shown as start time, then the R.string.zhi separator, then end time.
         tvHdsj.setText(item.getHdkssj() + context.getResources().getString(R.string.zhi) + item.getHdjssj());

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.KsapItem;
 
 import java.util.ArrayList;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * One row per KsapItem; the last text shows a countdown or a status chosen by the string in
@@ -89,7 +89,7 @@ public class KsapAdapter extends BaseAdapter {
         }else
         if("1".equalsIgnoreCase(items.get(position).getIsOver())){
             ksap_djs.setText("已结束");
-            ksap_djs.setTextColor(CourseColorUtil.getColorCompat(context,R.color.text_black));
+            ksap_djs.setTextColor(ColorUtil.getColor(context,R.color.text_black));
             ksap_sj.setTextColor(Color.parseColor("#666666"));
         }else{
             ksap_djs.setText("考试中");

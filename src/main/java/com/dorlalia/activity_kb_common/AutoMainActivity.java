@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.autoupdatesdk.BDAutoUpdateSDK;
 import com.baidu.autoupdatesdk.UICheckUpdateCallback;
-import com.dorlalia.util.LogUtil;
+import config.Logger;
 
 public class AutoMainActivity extends Activity implements View.OnClickListener {
     private ProgressDialog progressDialog;
@@ -40,9 +40,9 @@ public class AutoMainActivity extends Activity implements View.OnClickListener {
 		// Both branches log the same value, but only API 14 and above reach the switch; older
 		// devices just log each click.
 		if( sdkVersion<14){
-			LogUtil.log("Build.VERSION.SDK_INT=",sdkVersion+"");
+			Logger.e("Build.VERSION.SDK_INT=",sdkVersion+"");
 		}else{
-			LogUtil.log("Build.VERSION.SDK_INT=",sdkVersion+"");
+			Logger.e("Build.VERSION.SDK_INT=",sdkVersion+"");
 			// Only btn_ui starts an update check; the other three registered buttons fall to
 			// default and do nothing.
 			switch (v.getId()) {

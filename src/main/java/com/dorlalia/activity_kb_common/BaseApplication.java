@@ -24,10 +24,10 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import c.g.a.a.m0;
-import c.i.a.b.c_2;
-import c.i.a.b.d_2;
-import c.i.a.c.e_2;
+import com.neovisionaries.ws.client.WebSocket;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -41,8 +41,8 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.SafeDialog;
 import com.dorlalia.util.PhoneMessageTools;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;
@@ -77,9 +77,9 @@ public class BaseApplication extends Application {
     //重连检测标记
     public static boolean needReconnect;
 
-    private c_2 roundOptions, pictureOptions;
+    private DisplayImageOptions roundOptions, pictureOptions;
 
-    private static d_2 imageLoader;
+    private static ImageLoader imageLoader;
 
     HandlerThread handlerThread;
 
@@ -153,12 +153,12 @@ public class BaseApplication extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            LogUtil2.debug("BaseApplication", "onActivityStopped.");
+            LogUtil2.d("BaseApplication", "onActivityStopped.");
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
-            LogUtil2.debug("BaseApplication", "onActivityStarted.");
+            LogUtil2.d("BaseApplication", "onActivityStarted.");
         }
 
         @Override
@@ -168,17 +168,17 @@ public class BaseApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            LogUtil2.debug("BaseApplication", "onActivityResumed.");
+            LogUtil2.d("BaseApplication", "onActivityResumed.");
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            LogUtil2.debug("BaseApplication", "onActivityPaused.");
+            LogUtil2.d("BaseApplication", "onActivityPaused.");
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            LogUtil2.debug("BaseApplication", activity.getClass() + "onActivityDestroyed.");
+            LogUtil2.d("BaseApplication", activity.getClass() + "onActivityDestroyed.");
             c.k.b.a.a_2.d().a(activity);
         }
 
@@ -192,7 +192,7 @@ public class BaseApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        LogUtil2.debug("loadDex", "App attachBaseContext ");
+        LogUtil2.d("loadDex", "App attachBaseContext ");
         if (!isMiniProcess()) {
             //android版本5.0以下
             if (Build.VERSION.SDK_INT < 21) {
@@ -296,7 +296,7 @@ public class BaseApplication extends Application {
     public boolean isMiniProcess() {
         String processName = getProcessName(this);
         if (processName.contains(":mini")) {
-            LogUtil2.debug("loadDex", ":mini start!");
+            LogUtil2.d("loadDex", ":mini start!");
             return true;
         }
         return false;
@@ -503,25 +503,25 @@ public class BaseApplication extends Application {
         return activityList;
     }
 
-    public c_2 getPictureOptions() {
-        c_2.b_2 builder = new c_2.b_2();
-        builder.c(R.drawable.pic_loading);
-        builder.a(R.drawable.pic_loading);
-        builder.b(R.drawable.pic_loading);
-        builder.a(true);
-        builder.c(true);
-        builder.d(true);
-        pictureOptions = builder.a();
+    public DisplayImageOptions getPictureOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.pic_loading);
+        builder.showImageForEmptyUri(R.drawable.pic_loading);
+        builder.showImageOnFail(R.drawable.pic_loading);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        pictureOptions = builder.build();
         return pictureOptions;
     }
 
-    public c_2 getRoundOptions() {
-        c_2.b_2 builder = new c_2.b_2();
-        builder.a(true);
-        builder.c(false);
-        builder.d(true);
-        builder.a(new c.i.a.b.l.c_2(1));
-        roundOptions = builder.a();
+    public DisplayImageOptions getRoundOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.considerExifParams(true);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(1));
+        roundOptions = builder.build();
         return roundOptions;
     }
 
@@ -577,7 +577,7 @@ public class BaseApplication extends Application {
         if (imLoginBusy) {
             //当前正在登录
         } else {
-            String username = UserSession.personMessage.uuid;
+            String username = AppConfig.currentUser.uuid;
 
             //用户uuid和im参数都存在时，初始化im
             if (username != null && username.trim().length() > 0) {
@@ -598,7 +598,7 @@ public class BaseApplication extends Application {
      */
     public void loadImSession() {
         SharedPreferences sharedPreferences = getSharedPreferences("personMessage", Context.MODE_PRIVATE);
-        String uuid = UserSession.personMessage.uuid;
+        String uuid = AppConfig.currentUser.uuid;
         imToken = sharedPreferences.getString("imToken", "");
         imUid = sharedPreferences.getString("uid", "");
     }
@@ -651,20 +651,20 @@ public class BaseApplication extends Application {
 
     public static HashMap<String, String> cacheMap = new HashMap<String, String>();
 
-    public d_2 getImageLoader() {
-        File cacheDir = e_2.a(this, "ValvotorMP/Cache");
-        c.i.a.b.e_2.b_2 builder = new c.i.a.b.e_2.b_2(this);
-        builder.a(800, 760);
-        builder.b(3);
-        builder.a(new c.i.a.a.a.d.c_2());
-        builder.a(new c.i.a.a.a.c.b_2(cacheDir));
-        builder.a(4 * 1024 * 1024);
-        builder.b();
-        builder.a(new c.i.a.b.m.a_2(this, 5 * 1000, 30 * 1000)); // connectTimeout (5 s), readTimeout (30 s)
-        c.i.a.b.e_2 config = builder.a();
+    public ImageLoader getImageLoader() {
+        File cacheDir = StorageUtils.getOwnCacheDirectory(this, "ValvotorMP/Cache");
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this);
+        builder.memoryCacheExtraOptions(800, 760);
+        builder.threadPoolSize(3);
+        builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        builder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+        builder.memoryCacheSize(4 * 1024 * 1024);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5 * 1000, 30 * 1000)); // connectTimeout (5 s), readTimeout (30 s)
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.build();
         if (imageLoader == null) {
-            imageLoader = d_2.b();
-            imageLoader.a(config);
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(config);
         }
         return imageLoader;
 
@@ -689,7 +689,7 @@ public class BaseApplication extends Application {
     private static void checkNetworkState(Context context) {
         try {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            LogUtil2.error("entra", "CONNECTIVITY_ACTION");
+            LogUtil2.d("entra", "CONNECTIVITY_ACTION");
             // 获取代表联网状态的NetWorkInfo对象
             NetworkInfo info = manager.getActiveNetworkInfo();
             CheckWifiBean bean = new CheckWifiBean();
@@ -699,29 +699,29 @@ public class BaseApplication extends Application {
                     // 获取当前的网络连接是wifi还是移动网络
                     if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                         setWifiAvailable(true);
-                        LogUtil2.info("BaseApplication", "当前WiFi连接可用 ");
+                        LogUtil2.d("BaseApplication", "当前WiFi连接可用 ");
                         setNetworkAvailable(true);
                         bean.setEnable("1");
                     } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                         setMobileAvailable(true);
-                        LogUtil2.info("BaseApplication", "当前移动网络连接可用 ");
+                        LogUtil2.d("BaseApplication", "当前移动网络连接可用 ");
                         setNetworkAvailable(true);
                         bean.setEnable("1");
                     }
                 } else {
                     //断网
-                    LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+                    LogUtil2.d("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
                     setNetworkAvailable(false);
                     bean.setEnable("0");
                 }
-                LogUtil2.info("entra", "info.getTypeName()" + info.getTypeName());
-                LogUtil2.info("entra", "getSubtypeName()" + info.getSubtypeName());
-                LogUtil2.info("entra", "getState()" + info.getState());
-                LogUtil2.info("entra", "getDetailedState()" + info.getDetailedState().name());
-                LogUtil2.info("entra", "getDetailedState()" + info.getExtraInfo());
-                LogUtil2.info("entra", "getType()" + info.getType());
+                LogUtil2.d("entra", "info.getTypeName()" + info.getTypeName());
+                LogUtil2.d("entra", "getSubtypeName()" + info.getSubtypeName());
+                LogUtil2.d("entra", "getState()" + info.getState());
+                LogUtil2.d("entra", "getDetailedState()" + info.getDetailedState().name());
+                LogUtil2.d("entra", "getDetailedState()" + info.getExtraInfo());
+                LogUtil2.d("entra", "getType()" + info.getType());
             } else {
-                LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+                LogUtil2.d("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
                 setWifiAvailable(false);
                 setMobileAvailable(false);
                 setOfflineState(false);
@@ -741,7 +741,7 @@ public class BaseApplication extends Application {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        LogUtil2.debug("entra", "getNetState");
+        LogUtil2.d("entra", "getNetState");
         // 获取代表联网状态的NetWorkInfo对象
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         CheckWifiBean bean = new CheckWifiBean();
@@ -750,25 +750,25 @@ public class BaseApplication extends Application {
                 //联网状态
                 // 获取当前的网络连接是wifi还是移动网络
                 if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                    LogUtil2.debug("BaseApplication", "当前WiFi连接可用 ");
+                    LogUtil2.d("BaseApplication", "当前WiFi连接可用 ");
                     bean.setEnable("1");
                 } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    LogUtil2.info("BaseApplication", "当前移动网络连接可用 ");
+                    LogUtil2.d("BaseApplication", "当前移动网络连接可用 ");
                     bean.setEnable("1");
                 }
             } else {
                 //断网
-                LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+                LogUtil2.d("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
                 bean.setEnable("0");
             }
-            LogUtil2.info("entra", "info.getTypeName()" + info.getTypeName());
-            LogUtil2.info("entra", "getSubtypeName()" + info.getSubtypeName());
-            LogUtil2.info("entra", "getState()" + info.getState());
-            LogUtil2.info("entra", "getDetailedState()" + info.getDetailedState().name());
-            LogUtil2.info("entra", "getDetailedState()" + info.getExtraInfo());
-            LogUtil2.info("entra", "getType()" + info.getType());
+            LogUtil2.d("entra", "info.getTypeName()" + info.getTypeName());
+            LogUtil2.d("entra", "getSubtypeName()" + info.getSubtypeName());
+            LogUtil2.d("entra", "getState()" + info.getState());
+            LogUtil2.d("entra", "getDetailedState()" + info.getDetailedState().name());
+            LogUtil2.d("entra", "getDetailedState()" + info.getExtraInfo());
+            LogUtil2.d("entra", "getType()" + info.getType());
         } else {
-            LogUtil2.info("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
+            LogUtil2.d("BaseApplication", "当前没有网络连接，请确保你已经打开网络 ");
             bean.setEnable("0");
         }
 
@@ -814,7 +814,7 @@ public class BaseApplication extends Application {
         for (Activity activity : activityList) {
             if (activity instanceof ValvotorActivity) {
                 if (type.equals("app") && enable.equals("0")) {
-                    UserSession.clearPassword(activity);
+                    AppConfig.clearPassword(activity);
                     String title = activity.getString(R.string.user_logout_dialog_title);
                     String message = activity.getString(R.string.user_logout_dialog_message);
                     ((ValvotorActivity) activity).dialog = io.jchat.android.chatting.e.b_2.a(activity, title, message, ((ValvotorActivity) activity).onClickListener);
@@ -847,7 +847,7 @@ public class BaseApplication extends Application {
     public void connectWebSocket() {
         try {
             LogUtil3.log("BaseApplication", "长链接第一次和从后台进入前台接口对接的地方");
-            String token = UserSession.personMessage.uuid;
+            String token = AppConfig.currentUser.uuid;
             String url = imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + c.e.d.c.b_2.a + "&tok=" + imToken + "&dev=" + deviceType + "&env=" + env;
             webSocketClient = new NVWebSocketClient(url, appContext);
             webSocketClient.connect();
@@ -855,7 +855,7 @@ public class BaseApplication extends Application {
             LogUtil3.log("BaseApplication", imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + c.e.d.c.b_2.a + "&tok=***" + "&dev=" + deviceType + "&env=" + env);
             webSocketClient.setWebSocketListener(new NVWebSocketClient.WebSocketListener() {
                 @Override
-                public void onTextMessage(m0 websocket, String returnResult) throws Exception {
+                public void onTextMessage(WebSocket websocket, String returnResult) throws Exception {
                     LogUtil3.log("BaseApplication", "长链接消息回调接收数据：" + returnResult);
                     Message message = new Message();
                     message.what = 1;
@@ -901,7 +901,7 @@ public class BaseApplication extends Application {
      * @param json
      * @return
      */
-    public boolean handleLoginError(final Context context, String json, final WebApiRequest.ReloginListener listener) {
+    public boolean checkResponse(final Context context, String json, final HttpRequest.RetryCallback listener) {
         //判断是否去重登录
         try {
             JSONObject object = new JSONObject(json);
@@ -911,7 +911,7 @@ public class BaseApplication extends Application {
                 if (errcode != null && errcode.equals("-1")) {
                     requestLoginInfo(context, listener);
                 } else if (errcode != null && errcode.equals("-10")) {
-                    listener.onConfirm(message);
+                    listener.onRetryFailed(message);
                 } else {
                     SafeDialog.Builder dialog = new SafeDialog.Builder(context);
                     dialog.setMessage(message);
@@ -965,17 +965,17 @@ public class BaseApplication extends Application {
      *
      * @param context
      */
-    public void requestLoginInfo(final Context context, final WebApiRequest.ReloginListener listener) {
+    public void requestLoginInfo(final Context context, final HttpRequest.RetryCallback listener) {
 
         //登陆的手机信息
         final String telNum = PhoneMessageTools.getPhoneMark(context);
         final String osVer = android.os.Build.VERSION.RELEASE;  //操作系统版本
         final String netTyp = PhoneMessageTools.getNetworkOperator(context);
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         //访问内容
         Map<String, String> map = new HashMap<String, String>();
 
-        map.put("xxdm", UserSession.personMessage.xxdm);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
         map.put("isky", "1");
         map.put("sjbz", telNum);
         map.put("sswl", netTyp);
@@ -984,7 +984,7 @@ public class BaseApplication extends Application {
         map.put("xtbb", osVer + "");
         map.put("appver", "2.6.204");
 
-        String tmpResult = UserSession.getLoginMode(context);
+        String tmpResult = AppConfig.getLoginMode(context);
         map.put("checktoken", "true");
         if (thirdPartyLogin) {
             map.put("time", thirdPartyTime);
@@ -997,24 +997,24 @@ public class BaseApplication extends Application {
             map.put("phoneYzsf", "0");
         } else {
             map.put("action", "getLoginInfoNew");
-            map.put("pwd", UserSession.personMessage.pwdStr);
+            map.put("pwd", AppConfig.currentUser.pwdStr);
             map.put("loginmode", tmpResult);
             String loginId = "";
             if (tmpResult.equals("1")) {
-                loginId = TextCutUtil.extractUserId(UserSession.personMessage.xqzh);
+                loginId = TextCutUtil.extractUserId(AppConfig.currentUser.xqzh);
             } else {
-                loginId = TextCutUtil.extractUserId(UserSession.personMessage.userid);
+                loginId = TextCutUtil.extractUserId(AppConfig.currentUser.userid);
             }
             map.put("loginId", loginId);
         }
 
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
 
-        WebApiRequest netRequest = new WebApiRequest(context);
+        HttpRequest netRequest = new HttpRequest(context);
         netRequest.setUrl(url);
         netRequest.setParams(map);
         netRequest.setMethod("POST");
-        netRequest.setCallback(new WebApiRequest.DataCallback() {
+        netRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String returnText) {
                 //获取登陆信息
@@ -1027,7 +1027,7 @@ public class BaseApplication extends Application {
                         sharedMessage.putString("token", newToken);
                         sharedMessage.commit();
                         SharedPreferences sp = context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
-                        UserSession.personMessage.token = sp.getString("token", newToken);
+                        AppConfig.currentUser.token = sp.getString("token", newToken);
                         //登录成功回调
                         listener.onRetry();
                     } else {

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import ba.HashUtil;
+import l9.HashUtil;
 import ba.NetApplicationConfig;
 
 import ca.Analytics;
@@ -49,7 +49,7 @@ import com.dorlalia.util.PhoneMessageTools;
 import com.obvelio.util.Utils;
 import com.renmenex.activity_online.HomePageDotTeaActivity;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -71,14 +71,14 @@ import q7.LocalStore;
 
 import e2.ActivityTracker;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.DataLoader;
 import t9.DateUtil;
-import t9.DebugLog;
-import t9.FileUrlUtil;
-import t9.LoadingProgressCallback;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.DebugLog;
+import config.FileUrlUtil;
+import config.LoadingProgressCallback;
+import config.Logger;
+import config.ParamEncoder;
 import t9.SessionHelper;
 import t9.StorageConfig;
 
@@ -128,7 +128,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 // version code. For example, server 180 with stored 0 opens the login screen,
                 // while server 180 with stored 180 proceeds to login.
                 if (LogoImageActivity.this.updateInfo.versioncode.intValue() <= 177 || LogoImageActivity.this.updateInfo.versioncode.intValue() <= vercode) {
-                    DebugLog.print("LogoImageActivity", "agent=https://api.campusapp.example/manager/ db ser=" + AppConfig.currentUser.serviceUrl);
+                    DebugLog.log("LogoImageActivity", "agent=https://api.campusapp.example/manager/ db ser=" + AppConfig.currentUser.serviceUrl);
                     String string = AppConfig.currentUser.pwdStr;
                     // Common routing used after the update check: an empty saved password falls
                     // back to third-party login data, then to a stored password, and otherwise to
@@ -239,7 +239,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             xxdm = "";
         }
         String url = "https://api.campusapp.example/manager//wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + xxdm + "&versioncode=177";
-        Logger.log("URLupdate", "url=" + url);
+        Logger.e("URLupdate", "url=" + url);
         rb.NetClient.get().url(url).tag("campusapp").build().execute(new tb.NetCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -418,7 +418,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
     }
 
     public void initUpdateCheck() {
-        DebugLog.print("Build.VERSION.SDK_INT=", Build.VERSION.SDK_INT + "");
+        DebugLog.log("Build.VERSION.SDK_INT=", Build.VERSION.SDK_INT + "");
         checkAppVersion();
     }
 
@@ -437,7 +437,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            DebugLog.print(this.logTag, "result=" + result);
+            DebugLog.log(this.logTag, "result=" + result);
             // Only a result flag of "1" counts as success. A parse failure leaves loginBean null
             // and shows the error dialog.
             if (loginBean != null && loginBean.getResult() != null && loginBean.getResult().getFlag().equals("1")) {
@@ -495,7 +495,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         if (BitmapFactory.decodeFile(this.photoDir + "touxiang.jpg") == null || !this.photoFetched) {
             try {
                 String userId = AppConfig.getUserId();
-                String sha1 = HashUtil.digest(userId);
+                String sha1 = HashUtil.hash(userId);
                 // The URL is bucketed by the digest's first two and next two characters. For
                 // example, a digest starting "a1b2" gives "/headavatar/a1/b2/<userId>.jpg". A
                 // digest shorter than four characters throws, and the catch below defers the
@@ -515,7 +515,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.debug("LogoImageActivity.onCreate");
+        Logger.d("LogoImageActivity.onCreate");
         BaseApplication.fromLogoPage = true;
         BaseApplication.isThirdPartyLogin = false;
         // Feature 1 hides the title bar, and flag 1024 makes the splash screen full screen.
@@ -556,7 +556,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         BaseApplication.launchSource = "1";
         // A topic that was never set reads as the text "null", not Java null.
         this.topic = getSharedPreferences("AllTopic", 0).getString("topic", "null");
-        Logger.debug("LogoImageActivity.AllTopic=" + this.topic);
+        Logger.d("LogoImageActivity.AllTopic=" + this.topic);
         // Topic "1" with an "sjkdg" extra goes straight to Main and passes the extra on. Topic "1"
         // without it runs the check and automatic login. Any other topic shows the login screen.
         if (!this.topic.equals("1") || getIntent().getStringExtra("sjkdg") == null) {
@@ -628,7 +628,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             });
             return;
         }
-        Logger.debug("LogoImageActivity.AllTopic=Main");
+        Logger.d("LogoImageActivity.AllTopic=Main");
         AlphaAnimation aa = new AlphaAnimation(0.1f, 1.0f);
         aa.setDuration(200);
         logoimage_two.startAnimation(aa);
@@ -651,7 +651,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
     }
 
     protected void onResume() {
-        Logger.debug("LogoImageActivity.onResume");
+        Logger.d("LogoImageActivity.onResume");
         super.onResume();
     }
 
@@ -668,7 +668,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String result) {
                 String personLoginModeflag;
-                Logger.log("TEST", "result=" + result);
+                Logger.e("TEST", "result=" + result);
                 // A server result that differs from the stored head version forces a fresh
                 // download and stores the new version. A matching result reuses the local file.
                 if (LogoImageActivity.this.headVersion == null || !LogoImageActivity.this.headVersion.equals(result)) {
@@ -724,7 +724,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         String msg;
         int personSkuuid;
         String phone;
-        DebugLog.print("LogoImageActivity", "login=" + result);
+        DebugLog.log("LogoImageActivity", "login=" + result);
         String phone2 = "";
         try {
             // A response that is not JSON sends the user to the login screen before any field is
@@ -977,7 +977,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 this.localStore.setKxjsFlag("");
             }
             // Login configuration is applied for every flag, before the flag decides where to go.
-            AppConfig.applyLoginConfig(json);
+            AppConfig.fillDefaults(json);
             // Flags "8" and "81" save the login info but still return to the login screen with the
             // message. "81" also passes the phone number.
             if (flag.equals("8")) {
@@ -1018,7 +1018,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             dialog.cancel();
                             Intent intent = new Intent(LogoImageActivity.this.context, BindingPhoneStepTwo.class);
                             intent.putExtra("login", "0");
-                            Logger.log("jump", "jump2");
+                            Logger.e("jump", "jump2");
                             LogoImageActivity.this.startActivity(intent);
                             LogoImageActivity.this.finish();
                         }
@@ -1036,7 +1036,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     }
                     if (json.has("xkljms")) {
                         this.localStore.setXkljms(json.getString("xkljms"), this.context);
-                        Logger.log("Login", "自动登录");
+                        Logger.e("Login", "自动登录");
                         // An xkljms of "0" reloads the response codes from this login. Any other
                         // value only clears them.
                         if ("0".equals(json.getString("xkljms"))) {
@@ -1071,11 +1071,11 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     // login callbacks can complete in either order. That is why mainStarted and
                     // pendingFinish exist.
                     checkHeadVersion();
-                    Logger.log("CZT", "getApplicationContext=selectIm");
+                    Logger.e("CZT", "getApplicationContext=selectIm");
                     ((BaseApplication) this.context.getApplicationContext()).selectIm(this.context, json, new f2.HttpCallback() {
                         public void getResult(int arg0, String arg1) {
                             if (dbflag) {
-                                Logger.log("CZT", "getApplicationContext=selectIm+dbflag");
+                                Logger.e("CZT", "getApplicationContext=selectIm+dbflag");
                                 PersonMessage personMessage = AppConfig.currentUser;
                                 String xm = personMessage.xm;
                                 String userid = personMessage.userid;
@@ -1103,7 +1103,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                                         ((BaseApplication) LogoImageActivity.this.context.getApplicationContext()).initMainData();
                                         Intent intent2 = new Intent(LogoImageActivity.this.context, Main.class);
                                         intent2.setFlags(67108864);
-                                        Logger.log("intentMain", "f");
+                                        Logger.e("intentMain", "f");
                                         LogoImageActivity.this.startActivity(intent2);
                                         // Marks Main as started so a later avatar save or failure
                                         // finishes this activity directly.
@@ -1144,7 +1144,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     });
                 }
             } else {
-                DebugLog.print("LogoImageActivity", "登录异常");
+                DebugLog.log("LogoImageActivity", "登录异常");
                 Intent intent4 = new Intent();
                 intent4.setClass(this, LoginActivity.class);
                 intent4.setFlags(67108864);
@@ -1152,7 +1152,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 finish();
             }
         } catch (Exception e2) {
-            DebugLog.print("LogoImageActivity", "登录异常");
+            DebugLog.log("LogoImageActivity", "登录异常");
             Intent intent5 = new Intent();
             intent5.setClass(this, LoginActivity.class);
             intent5.setFlags(67108864);
@@ -1229,7 +1229,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             final Context context3 = context2;
             String token = context2.getSharedPreferences("personMessage", 4).getString("token", "");
             // Only whether a token exists is logged, never its value.
-            Logger.log("token", token.isEmpty() ? "" : "***");
+            Logger.e("token", token.isEmpty() ? "" : "***");
             // The token route is taken only when token login is still allowed, token data is
             // stored and a token is saved. loginByToken always clears useTokenLogin before calling
             // back here, so the second pass always takes the password request below.
@@ -1406,13 +1406,13 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         httpRequest.setParams(params);
         httpRequest.setMethod("GET");
         httpRequest.setBitmapCallback(new HttpRequest.BitmapCallback() {
-            public void onSuccess(Bitmap result) {
+            public void onBitmap(Bitmap result) {
                 LogoImageActivity.this.saveAvatar(result);
-                Logger.log("这是获取服务器图片的接口里面：", "*****************************************");
+                Logger.e("这是获取服务器图片的接口里面：", "*****************************************");
             }
 
             public void callbackError(Exception e) {
-                Logger.debug("Error");
+                Logger.d("Error");
                 // A failed download deletes a readable local copy, so a stale avatar is not kept.
                 // Both branches then finish now or defer the finish, as after a save.
                 if (BitmapFactory.decodeFile(LogoImageActivity.this.photoDir + "touxiang.jpg") != null) {
@@ -1431,7 +1431,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 }
             }
         });
-        httpRequest.executeBitmap(this.context, "image", requestMode, false);
+        httpRequest.send(this.context, "image", requestMode, false);
     }
 
     /**

@@ -33,7 +33,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.bean.LoginStateChangeEvent;
 import com.dorlalia.activity_kb_common.bean.ReturnYwxzBean;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
-import com.dorlalia.activity_kb_common.ui.activity.frame.FrameUtil;
+import config.DensityUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -53,7 +53,7 @@ import config.Logger;
 import config.ColorUtil;
 import config.DebugLog;
 import config.DrawableUtil;
-import config.EventBusManager;
+import de.greenrobot.event.EventBus;
 import config.WindowHelper;
 import config.WindowOverlayCheck;
 import config.YwxzMenuRouter;
@@ -90,9 +90,9 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         public void onClick(View v) {
             dialog.dismiss();
             // Login attempt counters are reset only in dialog mode "2".
-            if (BaseApplication.dialogMode.equals("2")) {
-                BaseApplication.loginCount = 0;
-                BaseApplication.loginRetryCount = 0;
+            if (BaseApplication.imServiceMode.equals("2")) {
+                BaseApplication.wsConnectState = 0;
+                BaseApplication.imInitialized = 0;
             }
             Intent intent = new Intent();
             intent.setClass(ValvotorActivity.this, LoginActivity.class);
@@ -113,7 +113,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         // initContentView.
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         mContext = ValvotorActivity.this;
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         AppConfig.init(this);
         ActivityTracker.track(this);
         ActivityTracker.onCreated(this);
@@ -174,7 +174,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         // the status bar.
         int heightTitle = result + BaseApplication.titleBarHeight;
         Logger.d("status_bar_height=" + result + "and title_bar_height=" + heightTitle);
-        Logger.d("64dp height=" + FrameUtil.dpToPx(64));
+        Logger.d("64dp height=" + DensityUtil.dpToPx(64));
         LinearLayout.LayoutParams paramsTitle = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightTitle);
         ((View) rl.getParent()).setLayoutParams(paramsTitle);
     }
@@ -239,7 +239,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         if (dialog != null) {
             dialog.dismiss();
         }
-        DebugLog.print("TEST", "EventBus.getDefault().unregister=" + String.valueOf(getClass()));
+        DebugLog.log("TEST", "EventBus.getDefault().unregister=" + String.valueOf(getClass()));
         try {
             // The shared page parameters are emptied, or created if null, so the next page starts
             // with an empty map.

@@ -29,7 +29,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.bean.LoginStateChangeEvent;
 import com.dorlalia.activity_kb_common.bean.ReturnYwxzBean;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
-import com.dorlalia.activity_kb_common.ui.activity.frame.DensityUtil;
+import config.DensityUtil;
 import com.dorlalia.activity_kb_common.ui.activity.kxjs.KxjsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
@@ -54,13 +54,13 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 import config.DrawableUtil;
-import config.EventBusManager;
+import de.greenrobot.event.EventBus;
 import config.LoadingProgressCallback;
 import config.Logger;
 import config.WindowHelper;
 import config.WindowOverlayCheck;
 import config.YwxzMenuRouter;
-import http.HttpRequest;
+import network.HttpRequest;
 import preference.LocalStore;
 import screenshot.ScreenShotListenManager;
 import tracker.ActivityTracker;
@@ -96,9 +96,9 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         @Override
         public void onClick(View v) {
             // The retry and error counters are reset only in login mode "2".
-            if (BaseApplication.loginMode.equals("2")) {
-                BaseApplication.loginRetryCount = 0;
-                BaseApplication.loginErrorCount = 0;
+            if (BaseApplication.imServiceMode.equals("2")) {
+                BaseApplication.wsConnectState = 0;
+                BaseApplication.imInitialized = 0;
             }
             dialog.dismiss();
             Intent intent = new Intent();
@@ -371,7 +371,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         Logger.d("ValvotorBtnActivity=onCreate");
         mContext = this;
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         AppConfig.init(this);
         ActivityTracker.refresh(this);
         ActivityTracker.add(this);

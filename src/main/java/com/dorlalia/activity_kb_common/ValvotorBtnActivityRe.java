@@ -27,7 +27,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.bean.LoginStateChangeEvent;
 import com.dorlalia.activity_kb_common.bean.ReturnYwxzBean;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
-import com.dorlalia.activity_kb_common.ui.activity.frame.FrameUtil;
+import config.DensityUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -97,9 +97,9 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         public void onClick(View v) {
             // In login mode "2", both login counters are reset before returning to the login
             // screen.
-            if (BaseApplication.loginMode.equals("2")) {
-                BaseApplication.loginAttempts = 0;
-                BaseApplication.loginRetries = 0;
+            if (BaseApplication.imServiceMode.equals("2")) {
+                BaseApplication.wsConnectState = 0;
+                BaseApplication.imInitialized = 0;
             }
             logoutDialog.dismiss();
             Intent loginIntent = new Intent();
@@ -127,7 +127,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.set.wifi.state");
         filter.addAction(StrUtil.app);
-        BaseApplication.broadcastManager.c(this.networkReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(this.networkReceiver, filter);
     }
 
 
@@ -167,7 +167,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
             screenShotMonitor.setListener(new ScreenShotListenManager.ScreenShotListener() {
                 @Override
                 public void onScreenShot(final String path) {
-                    Logger.debug("截图成功路径"+path);
+                    Logger.d("截图成功路径"+path);
                     // The list is rebuilt on every screenshot so that the dialog always shows
                     // exactly these two targets.
                     shareItems.clear();
@@ -353,7 +353,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
             // Service routing is needed only for a non-empty menu code that, once trimmed, is in
             // BaseApplication.menuCodes, or when the "zdy" extra is "1".
             if (menuCode != null && menuCode.length() > 0
-                    && (BaseApplication.menuCodes.contains(menuCode.trim()) || "1".equals(customFlag))) {
+                    && (BaseApplication.ywxzMenuCodes.contains(menuCode.trim()) || "1".equals(customFlag))) {
                 needYwxz = "1";
             }
         } else {
@@ -363,9 +363,9 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         // content draw behind it. For example, a 72 px status bar plus a 168 px action bar gives
         // 240 px.
         int status_bar_height = getStatusBarHeight();
-        int title_bar_height = BaseApplication.actionBarHeight + status_bar_height;
-        Logger.debug("status_bar_height="+status_bar_height+"and title_bar_height="+title_bar_height);
-        Logger.debug("64dp height="+FrameUtil.dp2px(64));
+        int title_bar_height = BaseApplication.titleBarHeight + status_bar_height;
+        Logger.d("status_bar_height="+status_bar_height+"and title_bar_height="+title_bar_height);
+        Logger.d("64dp height="+DensityUtil.dpToPx(64));
         View titleBg = (View) titleLayout.getParent();
         LinearLayout.LayoutParams titleParam = new  LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT , title_bar_height);
         titleBg.setLayoutParams(titleParam);
@@ -379,7 +379,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
             logoutDialog.dismiss();
         }
         // This unregisters the receiver registered in AddFilter during onCreate.
-        BaseApplication.broadcastManager.e(networkReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(networkReceiver);
         try {
             // After this block, cacheMap is always non-null and empty.
             if(BaseApplication.cacheMap!=null){
@@ -396,7 +396,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
     @Override
     protected void onPause() {
         super.onPause();
-        if(BaseApplication.screenShotEnabled.equals("1")){
+        if(BaseApplication.screenShotShare.equals("1")){
             stopScreenShotListen();
         }
     }
@@ -404,7 +404,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
     @Override
     protected void onResume() {
         super.onResume();
-        if(BaseApplication.screenShotEnabled.equals("1")){
+        if(BaseApplication.screenShotShare.equals("1")){
             startScreenShotListen();
         }
     }
@@ -530,7 +530,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
             request.setCallback(new HttpRequest.ResponseCallback() {
                 @Override
                 public void callback(String response) {
-                    Logger.debug(response);
+                    Logger.d(response);
                     try {
                         ReturnYwxzBean returnYwxzBean = gson.fromJson(response,ReturnYwxzBean.class);
                         if (returnYwxzBean != null && returnYwxzBean.getYwxz() != null) {

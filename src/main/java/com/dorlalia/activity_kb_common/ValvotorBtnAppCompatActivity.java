@@ -42,15 +42,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpRequest;
+import network.HttpRequest;
 import tracker.ActivityTracker;
 import storage.LocalStore;
 import imageutil.BitmapUtil;
-import util.AppConfig;
-import util.ColorUtil;
-import util.DrawableUtil;
-import util.LoadingProgressCallback;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.LoadingProgressCallback;
+import config.Logger;
 import util.WindowHelper;
 import util.YwxzMenuRouter;
 import screenshot.ScreenShotListenManager;
@@ -144,15 +144,15 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
             loginDialog.dismiss();
         }
         //注销广播接收器
-        BaseApplication.localBroadcastManager.unregisterReceiver(wifiReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(wifiReceiver);
 
         try {
             // The shared parameter map is left empty on every destroy. It is created if it is
             // missing, so the next screen never sees values from this one.
-            if (BaseApplication.tempParams != null) {
-                BaseApplication.tempParams.clear();
+            if (BaseApplication.pageParams != null) {
+                BaseApplication.pageParams.clear();
             } else {
-                BaseApplication.tempParams = new HashMap<String, String>();
+                BaseApplication.pageParams = new HashMap<String, String>();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
         super.onPause();
         // Listening stops in the background so that returning to the foreground does not register
         // a second observer.
-        if (BaseApplication.screenShotShareFlag.equals("1")) {
+        if (BaseApplication.screenShotShare.equals("1")) {
             stopScreenShotListen();//页面退到后台时,暂停截屏监听，防止重复监听
         }
     }
@@ -173,7 +173,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
     @Override
     protected void onResume() {
         super.onResume();
-        if (BaseApplication.screenShotShareFlag.equals("1")) {
+        if (BaseApplication.screenShotShare.equals("1")) {
             startScreenShotListen();//页面回到前台时,开启截屏监听
         }
     }
@@ -355,9 +355,9 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
         @Override
         public void onClick(View v) {
             // Login mode "2" starts the retry and error counters from zero for this fresh login.
-            if (BaseApplication.loginMode.equals("2")) {
-                BaseApplication.loginRetryCount = 0;
-                BaseApplication.loginErrorCount = 0;
+            if (BaseApplication.imServiceMode.equals("2")) {
+                BaseApplication.wsConnectState = 0;
+                BaseApplication.imInitialized = 0;
             }
             loginDialog.dismiss();
             Intent intent1 = new Intent();
@@ -402,7 +402,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.set.wifi.state");// 添加监听--网络状态发生变化的广播Action
         filter.addAction(StrUtil.app);
-        BaseApplication.localBroadcastManager.registerReceiver(wifiReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(wifiReceiver, filter);
     }
 
     private void initContentView(int resId) {
@@ -454,7 +454,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
             screenShotObserver.setListener(new ScreenShotListenManager.ScreenShotListener() {
                 @Override
                 public void onShot(final String path) {
-                    Logger.debug("截图成功路径" + path);
+                    Logger.d("截图成功路径" + path);
                     // The items and dialog are rebuilt on every screenshot so that the item
                     // listener captures the current path. Item id 0 shares with "0" and id 1 with
                     // "1".
@@ -545,7 +545,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
 
                 @Override
                 public void callback(String content) {
-                    Logger.debug(content);
+                    Logger.d(content);
                     try {
                         ReturnYwxzBean ywxzBean = gson.fromJson(content, ReturnYwxzBean.class);
                         if (ywxzBean != null && ywxzBean.getYwxz() != null) {

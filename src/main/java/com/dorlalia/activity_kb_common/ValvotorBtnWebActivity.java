@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import s9.BitmapUtil;
 
@@ -53,12 +53,12 @@ import e2.ActivityTracker;
 
 import x9.ScreenShotListenManager;
 
-import t9.AppConfig;
-import t9.DebugLog;
-import t9.DrawableUtil;
-import t9.ColorUtil;
-import t9.Logger;
-import t9.LoadingProgressCallback;
+import config.AppConfig;
+import config.DebugLog;
+import config.DrawableUtil;
+import config.ColorUtil;
+import config.Logger;
+import config.LoadingProgressCallback;
 import t9.WindowOverlayCheck;
 import t9.YwxzMenuRouter;
 
@@ -104,9 +104,9 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 		@Override
 		public void onClick(View view) {
 			// Relogin counters are reset only for login type "2".
-			if (BaseApplication.loginType.equals("2")) {
-				BaseApplication.reloginCount = 0;
-				BaseApplication.reloginState = 0;
+			if (BaseApplication.imServiceMode.equals("2")) {
+				BaseApplication.wsConnectState = 0;
+				BaseApplication.imInitialized = 0;
 			}
 			loadingDialog.dismiss();
 			Intent intent = new Intent();
@@ -340,16 +340,16 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		BaseApplication.localBroadcastManager.unregisterReceiver(networkReceiver);
+		BaseApplication.broadcastManager.unregisterReceiver(networkReceiver);
 		DebugLog.log("TEST","EventBus.getDefault().unregister="+String.valueOf(getClass()));
 		// The ywxz cache is global. It is emptied when any of these activities is destroyed, or
 		// created if it was still null.
 		try {
 			// 释放ywxz缓存
-			if (BaseApplication.ywxzCache != null) {
-				BaseApplication.ywxzCache.clear();
+			if (BaseApplication.pageParams != null) {
+				BaseApplication.pageParams.clear();
 			} else {
-				BaseApplication.ywxzCache = new HashMap<String, String>();
+				BaseApplication.pageParams = new HashMap<String, String>();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -361,7 +361,7 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 	protected void onPause() {
 		super.onPause();
 
-		if (BaseApplication.screenshotShareFlag.equals("1")) {
+		if (BaseApplication.screenShotShare.equals("1")) {
 			stopScreenshotShare();
 		}
 
@@ -382,7 +382,7 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 	protected void onResume() {
 		super.onResume();
 
-		if (BaseApplication.screenshotShareFlag.equals("1")) {
+		if (BaseApplication.screenShotShare.equals("1")) {
 			startScreenshotShare();
 		}
 	}

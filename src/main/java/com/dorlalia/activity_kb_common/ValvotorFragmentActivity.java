@@ -31,7 +31,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.bean.LoginStateChangeEvent;
 import com.dorlalia.activity_kb_common.bean.ReturnYwxzBean;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
-import com.dorlalia.activity_kb_common.ui.activity.frame.DensityUtil;
+import config.DensityUtil;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
@@ -54,7 +54,7 @@ import bottomdialog.BottomDialogItemListener;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
-import config.EventBusManager;
+import de.greenrobot.event.EventBus;
 import config.LoadingProgressCallback;
 import config.Logger;
 import config.YwxzMenuRouter;
@@ -82,9 +82,9 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         @Override
         public void onClick(View v) {
             dialog.dismiss();
-            if (BaseApplication.loginMode.equals("2")) {
-                BaseApplication.loginCounter = 0;
-                BaseApplication.loginSubCounter = 0;
+            if (BaseApplication.imServiceMode.equals("2")) {
+                BaseApplication.wsConnectState = 0;
+                BaseApplication.imInitialized = 0;
             }
             Intent intent = new Intent();
             intent.setClass(ValvotorFragmentActivity.this, LoginActivity.class);
@@ -139,7 +139,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         filter.addAction(StrUtil.app);
         // Registered on the app-local broadcast manager. onDestroy unregisters the same receiver
         // instance.
-        BaseApplication.localBroadcastManager.registerReceiver(wifiBroadcastReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(wifiBroadcastReceiver, filter);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(savedInstanceState);
         mContext = this;
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         AppConfig.init(this);
         ActivityTracker.attach(this);
         ActivityTracker.add(this);
@@ -456,7 +456,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         if (dialog != null) {
             dialog.dismiss();
         }
-        BaseApplication.localBroadcastManager.unregisterReceiver(wifiBroadcastReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(wifiBroadcastReceiver);
         try {
             // pageParams is shared app-wide. It is emptied whenever any of these activities is
             // destroyed, and is never left null.

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.NoMenuEditText;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 
 import q7.LocalStore;
 
-import t9.Logger;
+import config.Logger;
 
 /**
  * Screen for sending a request straight to a server typed in by hand, built from the school code,
@@ -217,7 +217,7 @@ public class ZlcsActivity extends ValvotorActivity {
         ResponseCode.currentState = "1";
         HttpRequest.HttpMode zz = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest qz = new HttpRequest(context);
-        qz.setParams(data, schoolcode, servicename);
+        qz.setParamsWithZl(data, schoolcode, servicename);
         qz.setMethod("POST");
         qz.setCallback(new HttpRequest.ResponseCallback() {
             @Override

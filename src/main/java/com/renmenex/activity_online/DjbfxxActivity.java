@@ -20,28 +20,28 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.Xgcp;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import gc.DjbfxxListAdapter;
-import gc.YgcpListAdapter;
+import app.adapters.DjbfxxAdapter;
+import app.adapters.YgcpAdapter;
 
 import java.util.ArrayList;
 
-import mc.DjbfxxParams;
+import soap.DjbfxxListApi;
 
 import t9.DataLoader;
 
 // 登记拜访信息
-public class DjbfxxActivity extends ValvotorActivity implements DjbfxxListAdapter.DjbfxxActionListener
+public class DjbfxxActivity extends ValvotorActivity implements DjbfxxAdapter.DjbfxxActionListener
 {
 	private Context context;
 	private LinearLayout noDate_layout;
 	private DataLoader loader;
 
 	private ArrayList<DjbfxxDate> mData;
-	private DjbfxxListAdapter adapter;
+	private DjbfxxAdapter adapter;
 	private ListView mListView;
 	private LinearLayout CustomPopup_layout;// 已购产品
 	private ListView mListView_ygcp;// 已购产品
-	private YgcpListAdapter adapter_ygcp;
+	private YgcpAdapter adapter_ygcp;
 	private CustomPopup CustomPopup_ygcp;
 
 	@Override
@@ -53,8 +53,8 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxListAdapte
 		context = this;
 
 		mData = new ArrayList<DjbfxxDate>();
-		adapter = new DjbfxxListAdapter(context, this);
-		adapter_ygcp = new YgcpListAdapter(context);
+		adapter = new DjbfxxAdapter(context, this);
+		adapter_ygcp = new YgcpAdapter(context);
 
 		CustomPopup_ygcp = (CustomPopup) findViewById(R.id.activity_djbfxx_CustomPopup_ygcp);
 		CustomPopup_layout = (LinearLayout) findViewById(R.id.activity_djbfxx_CustomPopup_layout);
@@ -133,7 +133,7 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxListAdapte
 
 		// Requires UserLoginInfoBean.userLoginBean to be set already; the request is keyed by the
 		// login name.
-		return DjbfxxParams.build(UserLoginInfoBean.userLoginBean.getLoginName());
+		return DjbfxxListApi.fetchDjbfxxList(UserLoginInfoBean.userLoginBean.getLoginName());
 	}
 
 	private void loadData()
@@ -177,7 +177,7 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxListAdapte
 	}
 
 	@Override
-	public void onEditRecord(int position)
+	public void onDjClick(int position)
 	{
 		Intent intent1 = new Intent(context, DjbfxxEditActivity.class);
 		intent1.putExtra("xxdm", adapter.getItem(position).getXxdm());
@@ -218,7 +218,7 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxListAdapte
 	}
 
 	@Override
-	public void onOpenDetail(int position)
+	public void onBfcsClick(int position)
 	{
 		Intent intent1 = new Intent(context, KhbfqkActivity.class);
 		intent1.putExtra("xxdm", adapter.getItem(position).getXxdm());
@@ -227,7 +227,7 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxListAdapte
 	}
 
 	@Override
-	public void onShowYgcp(int position)
+	public void onYgcpClick(int position)
 	{
 		// The popup opens only for a non-empty purchased-product list; null and empty both fall
 		// through to the toast.

@@ -32,12 +32,12 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XxlxrDate;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XzlxrPassBean;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import adapter.CpListAdapter;
 import adapter.ContactListAdapter;
 import adapter.MyDateSpinnerAdapter;
-import adapter.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,13 +48,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import request.ContactListRequest;
-import request.ProductListRequest;
+import soap.CpListApi;
 import request.SubmitRequest;
 
 import config.DataLoader;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 //登记拜访信息页面
 public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapter.CpListListener{
@@ -275,7 +275,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
                 requestString = ContactListRequest.build(jobNumber, schoolCode);
                 break;
             case "1"://获取产品列表请求体
-                requestString = ProductListRequest.build(jobNumber);
+                requestString = CpListApi.fetchCpList(jobNumber);
                 break;
             case "2"://登记拜访信息提交请求体
                 Log.v("TEST","xgcp="+relatedProductsEncoded);
@@ -320,7 +320,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
         pickedYear = curYear;
         pickedMonth = curMonth;
         pickedDay = curDay;
-        final DatePickerDialog datePickerDialog = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, curYear, curMonth, curDay) {
+        final DatePickerDialog datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, curYear, curMonth, curDay) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -683,8 +683,8 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c_2.d().g(this)) {
-            c_2.d().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -713,8 +713,8 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
     protected void onResume() {
         super.onResume();
         //消息接收-单例
-        if (!c_2.d().g(this)) {
-            c_2.d().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

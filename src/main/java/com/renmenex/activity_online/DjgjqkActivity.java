@@ -17,18 +17,18 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnDjgjqkDateList;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import gc.DjgjqkListAdapter;
+import app.adapters.DjgjqkAdapter;
 
 import java.util.ArrayList;
 
-import mc.DjgjqkParams;
+import soap.DjgjqkListApi;
 
 import t9.DataLoader;
 
 // 登记跟进情况
-public class DjgjqkActivity extends ValvotorActivity implements DjgjqkListAdapter.DjgjqkActionListener
+public class DjgjqkActivity extends ValvotorActivity implements DjgjqkAdapter.DjgjqkActionListener
 {
-	private DjgjqkListAdapter adapter;
+	private DjgjqkAdapter adapter;
 	private ArrayList<DjgjqkDate> mData;
 	private ListView mListView;
 	private Context context;
@@ -44,7 +44,7 @@ public class DjgjqkActivity extends ValvotorActivity implements DjgjqkListAdapte
 		tvTitle.setText("登记跟进情况");
 
 		mData = new ArrayList<DjgjqkDate>();
-		adapter = new DjgjqkListAdapter(context, this);
+		adapter = new DjgjqkAdapter(context, this);
 		mListView = (ListView) findViewById(R.id.activity_djgjqk_list);
 		mListView.setAdapter(adapter);
 		noDate_layout = (LinearLayout) findViewById(R.id.noDate_layout);
@@ -85,7 +85,7 @@ public class DjgjqkActivity extends ValvotorActivity implements DjgjqkListAdapte
 	{
 
 		// The request is keyed by the logged-in user's login name.
-		return DjgjqkParams.build(UserLoginInfoBean.userLoginBean.getLoginName());
+		return DjgjqkListApi.fetchDjgjqkList(UserLoginInfoBean.userLoginBean.getLoginName());
 	}
 
 	private void loadData()
@@ -128,7 +128,7 @@ public class DjgjqkActivity extends ValvotorActivity implements DjgjqkListAdapte
 	}
 
 	@Override
-	public void onOpenDetail(int position)
+	public void onModifyClick(int position)
 	{
 		// Opening the detail and editing launch the same screen with the same extras and request
 		// code. Either path can therefore trigger the reload.
@@ -142,7 +142,7 @@ public class DjgjqkActivity extends ValvotorActivity implements DjgjqkListAdapte
 	}
 
 	@Override
-	public void onEditRecord(int position)
+	public void onRegisterClick(int position)
 	{
 		Intent intent = new Intent(context, DjgjqkEditActivity.class);
 		intent.putExtra("code", ((DjgjqkDate) adapter.getItems().get(position)).getCode());

@@ -24,11 +24,11 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnDate;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import mc.GjqkQueryParams;
-import mc.GjqkSubmitParams;
+import soap.DjgjqkDetailApi;
+import soap.DjgjqkSubmitApi;
 
 import t9.DataLoader;
-import t9.ParamEncoder;
+import config.ParamEncoder;
 
 // 登记跟进情况
 public class DjgjqkEditActivity extends ValvotorActivity
@@ -259,9 +259,9 @@ public class DjgjqkEditActivity extends ValvotorActivity
 		String json="";
 		String userid=UserLoginInfoBean.userLoginBean.getLoginName();
 		if(Mode.equals("date"))
-			json=GjqkQueryParams.build(userid,code);
+			json=DjgjqkDetailApi.fetchDjgjqkDetail(userid,code);
 		else if(Mode.equals("tj"))
-			json= GjqkSubmitParams.build(userid,code, ParamEncoder.encode(activity_djgjqk_edit_gjqk.getText().toString()),czzt);
+			json= DjgjqkSubmitApi.submitDjgjqk(userid,code, ParamEncoder.encode(activity_djgjqk_edit_gjqk.getText().toString()),czzt);
 		return json;
 	}
 

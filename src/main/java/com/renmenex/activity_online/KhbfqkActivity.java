@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnKhbfqkDateList;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import visits.VisitRecordAdapter;
+import app.adapters.KhbfqkAdapter;
 import visits.MyDateSpinnerAdapter;
 
 import java.text.ParseException;
@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import request.VisitRequestBuilder;
+import soap.KhbfqkListApi;
 
 import config.DataLoader;
 import config.ParamEncoder;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Visit list for the school whose code and name arrive as the "xxdm" and "xxmc" extras, filtered
@@ -70,7 +70,7 @@ public class KhbfqkActivity extends ValvotorActivity {
 
     private LinearLayout noDataLayout;
 
-    private VisitRecordAdapter visitAdapter;
+    private KhbfqkAdapter visitAdapter;
 
     private String schoolCode;
     private String schoolName;
@@ -90,7 +90,7 @@ public class KhbfqkActivity extends ValvotorActivity {
             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
             ReturnKhbfqkDateList list = gson.fromJson(jsonStr, ReturnKhbfqkDateList.class);
 
-            visitAdapter.setData(list.getResult());
+            visitAdapter.setItems(list.getResult());
             if (list.getResult().size() < 1) {
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
@@ -105,13 +105,13 @@ public class KhbfqkActivity extends ValvotorActivity {
 
     private String buildRequestParams() {
         // Only code "6" sends the two date fields; every other range sends empty strings for both.
-        return ((MyDate) rangeSpinner.getSelectedItem()).getDm().equals("6")?VisitRequestBuilder.build(
+        return ((MyDate) rangeSpinner.getSelectedItem()).getDm().equals("6")?KhbfqkListApi.fetchKhbfqkList(
                 UserLoginInfoBean.userLoginBean.getLoginName(),
                 schoolCode,
                 ((MyDate) rangeSpinner.getSelectedItem()).getDm(),
                 startDateText.getText().toString(),
                 endDateText.getText().toString()
-        ):VisitRequestBuilder.build(
+        ):KhbfqkListApi.fetchKhbfqkList(
                 UserLoginInfoBean.userLoginBean.getLoginName(),
                 schoolCode,
                 ((MyDate) rangeSpinner.getSelectedItem()).getDm(),
@@ -187,7 +187,7 @@ public class KhbfqkActivity extends ValvotorActivity {
 
         listView = (ListView) findViewById(R.id.activity_khbfqk_list);
         schoolNameText = (TextView) findViewById(R.id.activity_khbfqk_text_xxmc);
-        visitAdapter = new VisitRecordAdapter(context);
+        visitAdapter = new KhbfqkAdapter(context);
         listView.setAdapter(visitAdapter);
 
 
@@ -275,7 +275,7 @@ public class KhbfqkActivity extends ValvotorActivity {
 
         // No date-set listener is passed. The choice is tracked through onDateChanged and applied
         // in the OK button handler.
-        final DatePickerDialog pickerDialog = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, currentYear, currentMonth, currentDay) {
+        final DatePickerDialog pickerDialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, currentYear, currentMonth, currentDay) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);

@@ -17,13 +17,13 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.XzlxrPassBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XzlxrTjBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import util.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import params.ContactParams;
 
 import config.DataLoader;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Form for adding one contact. Submitting validates the input, copies the trimmed fields into
@@ -168,7 +168,7 @@ public class XjlxrActivity extends ValvotorActivity {
 				// Success needs a non-null flag that equals "1" after trimming, so " 1 " passes
 				// while "0" or a missing flag falls through to the error dialogs.
 				if (resultInfo != null && resultInfo.getFlag() != null && resultInfo.getFlag().trim().equals("1")) {
-					c_2.d().h(resultInfo);
+					EventBus.getDefault().post(resultInfo);
 					finish();
 				} else {
 					// A non-blank server reason is shown as it is; otherwise a generic failure

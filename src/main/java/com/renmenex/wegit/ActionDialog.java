@@ -50,7 +50,7 @@ public class ActionDialog extends Dialog {
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			if (title != null) {
-				((TextView) layout.findViewById(com.bumptech.glide.R.id.title)).setText(title);
+				((TextView) layout.findViewById(R.id.title)).setText(title);
 			} else {
 				((LinearLayout) layout.findViewById(
 						R.id.title_area)).setVisibility(View.GONE);
@@ -90,10 +90,10 @@ public class ActionDialog extends Dialog {
 			// message takes precedence; customView replaces the content area only when message is
 			// null.
 			if (message != null) {
-				((TextView) layout.findViewById(com.google.android.material.R.id.message)).setText(message);
+				((TextView) layout.findViewById(R.id.message)).setText(message);
 			} else if (customView != null) {
-				((LinearLayout) layout.findViewById(com.google.android.material.R.id.content)).removeAllViews();
-				((LinearLayout) layout.findViewById(com.google.android.material.R.id.content)).addView(
+				((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();
+				((LinearLayout) layout.findViewById(R.id.content)).addView(
 						customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 
 								ViewGroup.LayoutParams.WRAP_CONTENT));
 			}

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import device.DisplayInfo;
+import ui.imagegrid.ScreenMetrics;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -199,7 +199,7 @@ public class CommentPopup  extends PopupWindow implements View.OnClickListener {
 			}
 		});
 		if (this.getGravityMode() == 1) {
-			int screenHeight = new DisplayInfo(context).getScreenHeight();
+			int screenHeight = new ScreenMetrics(context).getScreenHeight();
 			// left and right are 0, so centerX is 0 and applyAnimationStyle picks the left
 			// animations.
 			anchorRect.set(0, screenHeight, 0, 0);
@@ -214,7 +214,7 @@ public class CommentPopup  extends PopupWindow implements View.OnClickListener {
 			return;
 
 		} else if (this.getGravityMode() == 3) {
-			int screenHeight = new DisplayInfo(context).getScreenHeight();
+			int screenHeight = new ScreenMetrics(context).getScreenHeight();
 			anchorRect.set(0, screenHeight, 0, 0);
 			setBackgroundDrawable(new ColorDrawable(0x00000000));
 			this.setBackgroundDrawable(null);
@@ -224,7 +224,7 @@ public class CommentPopup  extends PopupWindow implements View.OnClickListener {
 					Gravity.BOTTOM, 0, screenHeight);
 
 		} else if (this.getGravityMode() == 2) {
-			int screenHeight = new DisplayInfo(context).getScreenHeight();
+			int screenHeight = new ScreenMetrics(context).getScreenHeight();
 			anchorRect.set(0, screenHeight / 2, 0, 0);
 			setBackgroundDrawable(new ColorDrawable(0x00000000));
 			this.setBackgroundDrawable(null);

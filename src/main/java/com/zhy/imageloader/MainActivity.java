@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import qb.DirInfo;
-import t9.Logger;
+import config.Logger;
 import wb.ImageGridAdapter;
 
 /**
@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 				Cursor mCursor = mContentResolver.query(mImageUri, null,
 						MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
 						new String[] { "image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_MODIFIED);
-				Logger.log("TAG", mCursor.getCount() + "");
+				Logger.e("TAG", mCursor.getCount() + "");
 
 				// Rows are ordered by DATE_MODIFIED ascending, so each folder's first row seen
 				// becomes its cover image.
@@ -140,7 +140,7 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 				{
 					// 获取图片的路径
 					String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
-					Logger.log("TAG", path);
+					Logger.e("TAG", path);
 
 					// 拿到第一张图片的路径
 					if (firstImage == null)

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.sqzzy.bean.ZzyListBean;
 
-import l8.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * One row per resultset entry. The application status comes from the list-wide zt and is shown
@@ -37,7 +37,7 @@ public class ZzyListAdapter extends BaseListAdapter<ZzyListBean.ResultsetBean> i
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent)
+    public View getItemView(int position, View convertView, ViewGroup parent)
     {
         ZzyListViewHolder holder;
         if(convertView == null)
@@ -70,7 +70,7 @@ public class ZzyListAdapter extends BaseListAdapter<ZzyListBean.ResultsetBean> i
             if(!listBean.getZt().equals("0") && position==0){
                 holder.actionButton.setBackgroundResource(R.drawable.blue_btn_radius_forget_binding);
                 holder.actionButton.setEnabled(true);
-                AppLogger.logWarning("getZyfxdm", "1111111111111111111111");
+                Logger.e("getZyfxdm", "1111111111111111111111");
                 if (listBean.getZt().equals("0")) {
                     holder.statusText.setText("未申请");
                     holder.actionButton.setText("申 请");
@@ -94,9 +94,9 @@ public class ZzyListAdapter extends BaseListAdapter<ZzyListBean.ResultsetBean> i
 
             } else if(!listBean.getZt().equals("0") && position != 0)
             {
-                AppLogger.logWarning("getZyfxdm", "22222222222222222222222222222222");
+                Logger.e("getZyfxdm", "22222222222222222222222222222222");
                 // getNzrinfo() must be non-null here, or this logging call throws.
-                AppLogger.logWarning("getZyfxdm", "resultSetBean.getZyfxdm() = " + resultSetBean.getZyfxdm() + listBean.getNzrinfo().getZyfxdm());
+                Logger.e("getZyfxdm", "resultSetBean.getZyfxdm() = " + resultSetBean.getZyfxdm() + listBean.getNzrinfo().getZyfxdm());
                 holder.statusText.setText("");
                 // Rows after the first get a disabled button and a blank status while any
                 // application exists.
@@ -106,7 +106,7 @@ public class ZzyListAdapter extends BaseListAdapter<ZzyListBean.ResultsetBean> i
             else
             {
                 // When zt is "0", every row offers 申请.
-                AppLogger.logWarning("getZyfxdm", "333333333333333333333333333333333333");
+                Logger.e("getZyfxdm", "333333333333333333333333333333333333");
                 holder.statusText.setText("未申请");
                 holder.actionButton.setText("申 请");
                 holder.actionButton.setBackgroundResource(R.drawable.blue_btn_radius_forget_binding);

@@ -41,10 +41,10 @@ import q7.LocalStore;
 import r2.DragTableListener;
 
 import t9.DateUtil;
-import t9.ColorUtil;
+import config.ColorUtil;
 import t9.DisplayWidthUtils;
-import t9.Logger;
-import t9.DebugLog;
+import config.Logger;
+import config.DebugLog;
 
 /**
  * Builds a timetable from a fixed header row, a fixed left column and a content area. The three

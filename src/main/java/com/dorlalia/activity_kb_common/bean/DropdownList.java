@@ -93,7 +93,7 @@ public class DropdownList {
 	        	m_listener.notify(m_list.get(m_selectIndex),true);
 	        }
 		}else{
-			Logger.log("DropdownList", "list is empty");
+			Logger.e("DropdownList", "list is empty");
 		}
 	}
 	
@@ -119,7 +119,7 @@ public class DropdownList {
 	
 	            @Override
 	            public void onClick(View view) {
-	            	Logger.log("DropdownList", "dropempty1");
+	            	Logger.e("DropdownList", "dropempty1");
 	            	setBgAndArrow(context, anch);
 	            }
 	        });
@@ -127,7 +127,7 @@ public class DropdownList {
 	            
 	            @Override
 	            public void onClick(View view) {
-	            	Logger.log("DropdownList", "dropempty1");
+	            	Logger.e("DropdownList", "dropempty1");
 	            	setBgAndArrow(context, anch);
 	            }
 	        });
@@ -135,7 +135,7 @@ public class DropdownList {
 	
 	            @Override
 	            public void onClick(View view) {
-	            	Logger.log("DropdownList", "dropempty3");
+	            	Logger.e("DropdownList", "dropempty3");
 	            	setBgAndArrow(context, anch);
 	            }
 	        });
@@ -145,7 +145,7 @@ public class DropdownList {
 	            @Override
 	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	                m_button_info.setText(m_list.get(position).toString());
-	                Logger.log("DropdownList", "dropempty4");
+	                Logger.e("DropdownList", "dropempty4");
 	                // Here picks report reload=true and the starting item reports false, the
 	                // reverse of the first constructor.
 	                if(m_listener != null){
@@ -157,11 +157,11 @@ public class DropdownList {
 	        setOnDropDownValueChangeListener(listener);
 	        if(m_listener != null){
 	        	setSelectedItem(m_list.get(m_selectIndex));
-	        	Logger.log("DropdownList", "dropempty5");
+	        	Logger.e("DropdownList", "dropempty5");
 	        	m_listener.notify(m_list.get(m_selectIndex),false);
 	        }
 		}else{
-			Logger.log("DropdownList", "dropempty");
+			Logger.e("DropdownList", "dropempty");
 			if(m_listener != null){
 				m_listener.notify(new ListBean(),false);
 			}

@@ -47,7 +47,7 @@ public class DropdownListSeacher {
         // On an empty list nothing is wired: no button text, no click handlers, and the popup gets
         // no item handler.
         if (m_list.size() <= 0) {
-            DebugLog.print("DropdownList", "list is empty");
+            DebugLog.log("DropdownList", "list is empty");
             return;
         }
 
@@ -90,11 +90,11 @@ public class DropdownListSeacher {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 
-                DebugLog.print("DropdownListSeacher", "m_list.size()=" + m_list.size());
+                DebugLog.log("DropdownListSeacher", "m_list.size()=" + m_list.size());
                 // The clicked position is mapped through getOrder() to the list index that is
                 // shown. A null order throws on unboxing, and an order outside the list throws.
                 Integer index_integer = ((ListBean) m_list.get(index)).getOrder();
-                DebugLog.print("DropdownListSeacher", "index=" + index_integer + "--position=" + index);
+                DebugLog.log("DropdownListSeacher", "index=" + index_integer + "--position=" + index);
                 m_button_info.setText(((ListBean) m_list.get(index_integer)).getContent());
                 // Selection is recorded and reported only while a listener is set. Without one,
                 // only the button text changes. Changes are reported with committed = false.

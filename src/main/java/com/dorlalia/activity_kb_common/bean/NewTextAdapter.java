@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import datetime.DateUtils;
+import app.picker.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -89,7 +89,7 @@ public class NewTextAdapter extends BaseAdapter
     {
         isSameMonth = false;
         mDateDay = 0;
-        weekday = DateUtils.getWeekdayOfFirstDay(year, month);
+        weekday = DateUtils.getFirstWeekday(year, month);
         Calendar c = Calendar.getInstance();
         // Calendar.MONTH is zero-based, with January as 0, so 1 is added before comparing with
         // month.

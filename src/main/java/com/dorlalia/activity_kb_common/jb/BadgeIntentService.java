@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import badge.KclrPbAdapter;
 
-import log.Logger;
+import config.Logger;
 
 /**
  * 角标服务

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 微信支付回调main activity
@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements	IWXAPIEventHandler {
 
 	@Override
 	protected void onDestroy() {
-		c_2.b().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements	IWXAPIEventHandler {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
-				c_2.b().b(new PayEvent("0"));
+				EventBus.getDefault().post(new PayEvent("0"));
 				break;
 			case BaseResp.ErrCode.ERR_COMM:
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends Activity implements	IWXAPIEventHandler {
 			case BaseResp.ErrCode.ERR_UNSUPPORT:
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			default:
-				c_2.b().b(new PayEvent("1"));
+				EventBus.getDefault().post(new PayEvent("1"));
 				break;
 			}
 			finish();

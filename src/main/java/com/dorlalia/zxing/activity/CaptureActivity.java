@@ -56,11 +56,11 @@ import scanner.BeepManager;
 import scanner.CaptureHandler;
 import scanner.InactivityTimer;
 
-import utils.DrawableUtil;
-import utils.DebugLog;
-import utils.Logger;
+import config.DrawableUtil;
+import config.DebugLog;
+import config.Logger;
 import utils.PermissionDialog;
-import utils.PermissionUtil;
+import config.PermissionUtil;
 
 /**
  * 扫码页面：打开相机扫描二维码，也可以从相册图片中识别二维码。
@@ -356,7 +356,7 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 			//自定义功能入口：以事件形式传回扫码结果
 			Logger.d("EventZdyPass");
 			EventZdyPass eventZdyPass=new EventZdyPass(zdyName,"1","sys",rawResult.getText());
-			tc.c_2.d().h(eventZdyPass);
+			EventBus.getDefault().post(eventZdyPass);
 		}else if (h5Flag.equals("1")) {
 			Logger.d("EventH5Pass");
 			setResult(2023, intent);

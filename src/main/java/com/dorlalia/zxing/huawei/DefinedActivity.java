@@ -39,7 +39,7 @@ import config.PermissionDialog;
 import config.PermissionUtil;
 import config.Logger;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * HUAWEI 二维码扫描

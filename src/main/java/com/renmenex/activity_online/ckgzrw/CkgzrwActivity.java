@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import config.DataLoader;
 import config.DensityUtil;
 
-import params.WorkTaskParams;
+import soap.GzrwApi;
 
 /**
  * Shows each person's tasks for one week on two tabs, "0" and "1". A tab's first successful
@@ -236,7 +236,7 @@ public class CkgzrwActivity extends ValvotorActivity implements AmountDialog.Kcl
 
     private String buildRequestParam() {
         String userId = UserLoginInfoBean.userLoginBean.getLoginName();
-        return WorkTaskParams.build(userId, currentTab);
+        return GzrwApi.fetchGzrw(userId, currentTab);
     }
 
     private void loadData() {
@@ -326,7 +326,7 @@ public class CkgzrwActivity extends ValvotorActivity implements AmountDialog.Kcl
             final TextView textView = new TextView(ct);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(layoutParams);
-            textView.setPadding(DensityUtil.dip2px(ct, 10.0F), DensityUtil.dip2px(ct, 5.0F), DensityUtil.dip2px(ct, 10.0F), DensityUtil.dip2px(ct, 5.0F));
+            textView.setPadding(DensityUtil.dp2px(ct, 10.0F), DensityUtil.dp2px(ct, 5.0F), DensityUtil.dp2px(ct, 10.0F), DensityUtil.dp2px(ct, 5.0F));
 
             // Tasks are numbered from 1, shown as "1、rwxx：rwms".
             textView.setText((v + 1) + "、" + gzrw.getRwxx() + "：" + gzrw.getRwms());

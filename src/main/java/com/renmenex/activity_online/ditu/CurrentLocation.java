@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.WebTime;
 import com.dorlalia.util.PhoneMessageTools;
 import com.renmenex.activity_online.GetTiKqjlActivity;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,9 +41,9 @@ import mc.UserIdProvider;
 import nc.MockLocationChecker;
 import nc.EmulatorChecker;
 
-import t9.LoadingProgressCallback;
+import config.LoadingProgressCallback;
 import t9.DataLoader;
-import t9.DebugLog;
+import config.DebugLog;
 
 public class CurrentLocation extends Activity implements LoadingProgressCallback {
 	// 申明变量

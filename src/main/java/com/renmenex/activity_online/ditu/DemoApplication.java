@@ -10,7 +10,7 @@ import com.baidu.mapapi.SDKInitializer;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.DebugLog;
+import config.DebugLog;
 
 public class DemoApplication extends Application {
     public static List<LivenessTypeEnum> livenessList = new ArrayList<>();

@@ -39,7 +39,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.WebTime;
 import com.dorlalia.util.PhoneMessageTools;
 import com.renmenex.activity_online.GetTiKqjlActivity;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import mc.UserIdProvider;
 
@@ -47,7 +47,7 @@ import nc.EmulatorChecker;
 import nc.MockLocationChecker;
 
 import t9.DataLoader;
-import t9.LoadingProgressCallback;
+import config.LoadingProgressCallback;
 
 /**
  * Shows the user's position on a Baidu map. After a usable fix, it fetches server time through

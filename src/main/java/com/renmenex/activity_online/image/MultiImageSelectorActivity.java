@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -76,9 +76,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
                 bundle.putBoolean("show_camera", isShow);
                 bundle.putStringArrayList("default_result", selectedPaths);
 
-                getSupportFragmentManager().a()
-                        .b(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                        .g();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                        .commit();
 
                 findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -130,9 +130,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
                 bundle.putBoolean("show_camera", isShow);
                 bundle.putStringArrayList("default_result", selectedPaths);
 
-                getSupportFragmentManager().a()
-                        .b(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                        .g();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                        .commit();
 
                 findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -186,9 +186,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
             bundle.putBoolean("show_camera", isShow);
             bundle.putStringArrayList("default_result", selectedPaths);
 
-            getSupportFragmentManager().a()
-                    .b(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                    .commit();
 
             commitButton = (Button) findViewById(R.id.commit);
             if (selectedPaths != null && selectedPaths.size() > 0) {
@@ -294,9 +294,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
             case 1: {
                 // All three permissions must be granted, camera included. Denying only the camera
                 // shows the toast, and setup does not run.
-                if (b_2.a(MultiImageSelectorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                        b_2.a(MultiImageSelectorActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                        b_2.a(MultiImageSelectorActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(MultiImageSelectorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(MultiImageSelectorActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(MultiImageSelectorActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     // Every permission is granted at this point, so setup requests nothing further
                     // and cannot loop back here.
                     checkPermissionsAndSetup();

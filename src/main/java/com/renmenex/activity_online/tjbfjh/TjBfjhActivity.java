@@ -24,7 +24,7 @@ import dc.AmountDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import mc.SchoolQueryUtil;
+import soap.TjbfjhXxListApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class TjBfjhActivity extends ValvotorActivity {
         String studentid = UserLoginInfoBean.userLoginBean.getLoginName();
         // The query depends only on the keyword and the page; the third argument is always empty
         // here.
-        return SchoolQueryUtil.buildQuery(searchKeyword, pageNumber + "","");
+        return TjbfjhXxListApi.fetchTjbfjhXxList(searchKeyword, pageNumber + "","");
     }
 
 

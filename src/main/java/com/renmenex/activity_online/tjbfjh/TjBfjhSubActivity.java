@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import t9.DataLoader;
-import t9.ParamEncoder;
+import config.ParamEncoder;
 
 /**
  * Form for submitting or editing one visit plan. One DataLoader callback pair serves both the

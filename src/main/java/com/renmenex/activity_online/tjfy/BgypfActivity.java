@@ -28,17 +28,17 @@ import ec.SaveRequest;
 
 import fc.AmountDialog;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.List;
 
 import mc.DefaultRequest;
 
-import s2.Base64Utils;
+import codec.Base64Utils;
 
 import t9.DataLoader;
 import t9.DateUtil;
-import t9.ImageScaler;
+import config.ImageScaler;
 
 /**
  * Shows the entries for the rq and zdm passed in the intent. One DataLoader cycle serves query,
@@ -141,7 +141,7 @@ public class BgypfActivity extends ValvotorActivity implements AmountDialog.Call
             if (currentItem.getIsWebUrl().equals("1")) {
                 imageData = "";
             } else if (currentItem.getIsWebUrl().equals("0")) {
-                imageData = Base64Utils.encode(ImageScaler.scale(currentItem.getImageUrl().trim(), 480, 800));
+                imageData = Base64Utils.encode(ImageScaler.decodeSampledBitmap(currentItem.getImageUrl().trim(), 480, 800));
             }
             // The item is serialized with the same Gson, including its type adapter factory, that
             // parses the replies.

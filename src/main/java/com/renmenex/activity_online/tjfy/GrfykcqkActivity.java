@@ -25,7 +25,7 @@ import ec.PersonalDeductRequest;
 
 import fc.KchjlrKclrAdapter;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

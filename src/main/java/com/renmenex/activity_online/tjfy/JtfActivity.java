@@ -27,31 +27,31 @@ import ec.DeleteRequest;
 import ec.JtfDateRequest;
 import ec.SaveRequest;
 
-import fc.KclrPbAdapter;
+import ui.adapter.JtfAdapter;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.List;
 
-import s2.Base64Utils;
+import codec.Base64Utils;
 
 import t9.DataLoader;
 import t9.DateUtil;
-import t9.ImageScaler;
+import config.ImageScaler;
 
 /**
  * Lists the travel entries for the rq and zdm from the intent. Query, delete and save share one
  * DataLoader cycle, and mode chooses the request and how its reply is parsed, so set mode before
  * loadData.
  */
-public class JtfActivity extends ValvotorActivity implements KclrPbAdapter.Listener {
+public class JtfActivity extends ValvotorActivity implements JtfAdapter.JtfListener {
 
     private Context context;
 
     private ListView listView;
     LinearLayout noDateTip;
 
-    private KclrPbAdapter adapter;
+    private JtfAdapter adapter;
 
     private DataLoader loadingTask;
 
@@ -84,7 +84,7 @@ public class JtfActivity extends ValvotorActivity implements KclrPbAdapter.Liste
         listView = (ListView) findViewById(R.id.tjfy_list_date);
         noDateTip = (LinearLayout) findViewById(R.id.nodate_tip);
 
-        adapter = new KclrPbAdapter(context);
+        adapter = new JtfAdapter(context);
         adapter.setListener(this);
         listView.setAdapter(adapter);
 
@@ -116,7 +116,7 @@ public class JtfActivity extends ValvotorActivity implements KclrPbAdapter.Liste
         } else {
             listView.setVisibility(View.VISIBLE);
             noDateTip.setVisibility(View.GONE);
-            adapter.setData(entity.getResult());
+            adapter.setItems(entity.getResult());
         }
     }
 
@@ -141,7 +141,7 @@ public class JtfActivity extends ValvotorActivity implements KclrPbAdapter.Liste
             if (currentItem.getIsWebUrl().equals("1")) {
                 imageData = "";
             } else if (currentItem.getIsWebUrl().equals("0")) {
-                imageData = Base64Utils.encode(ImageScaler.scale(currentItem.getImageUrl().trim(), 480, 800));
+                imageData = Base64Utils.encode(ImageScaler.decodeSampledBitmap(currentItem.getImageUrl().trim(), 480, 800));
             }
             // Serialized with the same Gson and type adapter factory used for parsing replies.
             data = SaveRequest.build(loginName, "jt", date, code, gson.toJson(currentItem), imageData);
@@ -267,7 +267,7 @@ public class JtfActivity extends ValvotorActivity implements KclrPbAdapter.Liste
     }
 
     @Override
-    public void onPickImage(int position) {
+    public void onAttach(int position) {
         selectedPosition = position;
         Intent intent = new Intent(context, MultiImageSelectorActivity.class);
         // 是否显示调用相机拍照
@@ -292,9 +292,9 @@ public class JtfActivity extends ValvotorActivity implements KclrPbAdapter.Liste
                 // row.
                 for (String item : path) {
                     try {
-                        ((JtfBean) adapter.getData().get(selectedPosition)).setIsWebUrl("0");
+                        ((JtfBean) adapter.getItems().get(selectedPosition)).setIsWebUrl("0");
 
-                        ((JtfBean) adapter.getData().get(selectedPosition)).setImageUrl(item);
+                        ((JtfBean) adapter.getItems().get(selectedPosition)).setImageUrl(item);
 
                         refreshItemView(listView, selectedPosition);
 

@@ -31,21 +31,21 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.ImageActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.MultiImageSelectorActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
-import com.renmenex.wegit.KclrPbAdapter;
+import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
 
 import java.util.List;
 
 import ec.SaveRequest;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import gc.MyDateSpinnerAdapter;
 
 import nc.MonthPickerPopup;
 
-import s2.Base64Utils;
+import codec.Base64Utils;
 
 import t9.DataLoader;
-import t9.ImageScaler;
+import config.ImageScaler;
 
 /**
  * Form for adding one transport-expense row. Edits are mirrored into jtfBean as they happen, and
@@ -181,7 +181,7 @@ public class JtfXzActivity extends ValvotorActivity {
                         Bitmap ZipImage = ImageScaler.decodeSampledBitmap(jtfBean.getImageUrl().trim(), 480, 800);
                         // The upload data is encoded from the 480x800-sampled bitmap before
                         // compressBitmap runs. Only the preview uses the compressed result.
-                        imageData = Base64Utils.encodeBitmap(ZipImage);
+                        imageData = Base64Utils.encode(ZipImage);
                         ZipImage = ImageScaler.compressBitmap(ZipImage);
                         Drawable drawable = new BitmapDrawable(ZipImage);
                         scfjImage.setBackgroundDrawable(drawable);
@@ -292,8 +292,8 @@ public class JtfXzActivity extends ValvotorActivity {
 
                 // This popup also writes jtgj but leaves jtgjdm unchanged. Whichever of it and the
                 // spinner fired last decides the saved name.
-                final KclrPbAdapter popup = new KclrPbAdapter(hostContext,"",jtgjView.getText().toString());
-                popup.setOnItemSelectListener(new KclrPbAdapter.ItemSelectListener() {
+                final CommentPopup popup = new CommentPopup(hostContext,"",jtgjView.getText().toString());
+                popup.setListener(new CommentPopup.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(String text) {
                         // A null choice is stored as "", so neither the view nor the bean holds
@@ -304,10 +304,10 @@ public class JtfXzActivity extends ValvotorActivity {
                         popup.dismiss();
                     }
                 });
-                popup.setDisplayMode(1);
+                popup.setAnimationType(1);
                 popup.setInputMethodMode(1);
                 popup.setSoftInputMode(16);
-                popup.showAtView(jtgjView);
+                popup.showAnchoredTo(jtgjView);
 
             }
         });

@@ -33,12 +33,12 @@ import java.util.List;
 
 import ec.SaveRequest;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import s2.Base64Utils;
+import codec.Base64Utils;
 
 import t9.DataLoader;
-import t9.ImageScaler;
+import config.ImageScaler;
 
 /**
  * Form for adding one conference-expense row. It uses the same save, image and reply flow as
@@ -155,7 +155,7 @@ public class KwfXzActivity extends ValvotorActivity {
                         Bitmap ZipImage = ImageScaler.decodeSampledBitmap(kwfBean.getImageUrl().trim(), 480, 800);
                         // The encoded upload comes from the 480x800-sampled bitmap before
                         // compression. The compressed bitmap is used only for the preview.
-                        imageData = Base64Utils.encodeBitmap(ZipImage);
+                        imageData = Base64Utils.encode(ZipImage);
                         ZipImage = ImageScaler.compressBitmap(ZipImage);
                         Drawable drawable = new BitmapDrawable(ZipImage);
                         scfjImage.setBackgroundDrawable(drawable);

@@ -23,9 +23,9 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.MultiImageSelector
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
 
-import api.DeleteRequest;
+import ec.DeleteRequest;
 import api.QtfyQueryRequest;
-import api.SaveRequest;
+import ec.SaveRequest;
 
 import adapters.ItemAdapter;
 
@@ -33,7 +33,7 @@ import config.ImageScaler;
 import config.DateUtil;
 import config.DataLoader;
 
-import json.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
                 imageData = "";
 
             } else if (selectedItem.getIsWebUrl().equals("0")) {
-                Bitmap bmpIn = ImageScaler.decodeScaled(selectedItem.getImageUrl().trim(), 480, 800);
+                Bitmap bmpIn = ImageScaler.decodeSampledBitmap(selectedItem.getImageUrl().trim(), 480, 800);
                 imageData = codec.Base64Utils.encode(bmpIn);
 
             }

@@ -28,7 +28,7 @@ import api.NullSafeTypeAdapterFactory;
 import config.DataLoader;
 import config.DateUtil;
 
-import json.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

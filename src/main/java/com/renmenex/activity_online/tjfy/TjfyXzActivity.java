@@ -22,7 +22,7 @@ import api.TjfyXzRequest;
 
 import config.DataLoader;
 
-import json.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -24,8 +24,8 @@ import com.renmenex.wegit.AlertDialogHelper;
 
 import adapter.WpfListAdapter;
 
-import api.DeleteRequest;
-import api.SaveRequest;
+import ec.DeleteRequest;
+import ec.SaveRequest;
 import api.WpfListRequest;
 
 import codec.Base64Utils;
@@ -34,7 +34,7 @@ import config.DataLoader;
 import config.DateUtil;
 import config.ImageScaler;
 
-import json.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 			if (selectedBean.getIsWebUrl().equals("1")) {
 				imageBase64 = "";
 			} else if (selectedBean.getIsWebUrl().equals("0")) {
-				imageBase64 = Base64Utils.encode(ImageScaler.decodeScaled(selectedBean.getImageUrl().trim(), 480, 800));
+				imageBase64 = Base64Utils.encode(ImageScaler.decodeSampledBitmap(selectedBean.getImageUrl().trim(), 480, 800));
 			}
 			requestJson = SaveRequest.build(xhm, "", startParam, endParam, gson.toJson(selectedBean), imageBase64);
 		}

@@ -29,11 +29,11 @@ import com.renmenex.wegit.AlertDialogHelper;
 
 import java.util.List;
 
-import adapter.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import request.SaveRequest;
+import ec.SaveRequest;
 
-import utils.Base64Utils;
+import codec.Base64Utils;
 
 import config.ImageScaler;
 import config.DataLoader;
@@ -330,7 +330,7 @@ public class WpfXzActivity extends ValvotorActivity {
 
         // "wp" tags the submission as this fee kind. The user comes from the static login bean; xh
         // and zdm come from the launching intent.
-        return SaveRequest.submit(user, "wp", xh, zdm, tjdata, imageString);
+        return SaveRequest.build(user, "wp", xh, zdm, tjdata, imageString);
     }
 
     @Override
@@ -346,11 +346,11 @@ public class WpfXzActivity extends ValvotorActivity {
                     try {
                         wpfBean.setIsWebUrl("0");
                         wpfBean.setImageUrl(p);
-                        Bitmap bm = ImageScaler.loadScaled(wpfBean.getImageUrl().trim(), 480, 800);
+                        Bitmap bm = ImageScaler.decodeSampledBitmap(wpfBean.getImageUrl().trim(), 480, 800);
                         // Encode before the display conversion below. bm is reassigned there, and
                         // the upload must use the bitmap from loadScaled.
                         imageString = Base64Utils.encode(bm);
-                        bm = ImageScaler.toDisplayBitmap(bm);
+                        bm = ImageScaler.compressBitmap(bm);
                         BitmapDrawable background = new BitmapDrawable(bm);
                         image_scfj.setBackgroundDrawable(background);
                         image_scfj.setVisibility(View.VISIBLE);

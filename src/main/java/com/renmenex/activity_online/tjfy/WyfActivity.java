@@ -30,13 +30,13 @@ import ec.WyfDateRequest;
 
 import fc.WyfListAdapter;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import mc.DefaultRequest;
 
-import s2.Base64Utils;
+import codec.Base64Utils;
 
-import t9.ImageScaler;
+import config.ImageScaler;
 import t9.DateUtil;
 import t9.DataLoader;
 
@@ -134,7 +134,7 @@ public class WyfActivity extends ValvotorActivity implements WyfListAdapter.Item
             if(selectedItem.getIsWebUrl().equals("1")){
                 imageUrl = "";
             }else if(selectedItem.getIsWebUrl().equals("0")){
-                imageUrl = Base64Utils.encode(ImageScaler.scale(selectedItem.getImageUrl().trim(), 480, 800));
+                imageUrl = Base64Utils.encode(ImageScaler.decodeSampledBitmap(selectedItem.getImageUrl().trim(), 480, 800));
             }
             request = SaveRequest.build(xh, "wy", rq, zdm, gson.toJson(selectedItem), imageUrl);
         }

@@ -30,13 +30,13 @@ import ec.YjfDateRequest;
 
 import fc.YjfListAdapter;
 
-import gc.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import mc.DefaultRequest;
 
-import s2.Base64Utils;
+import codec.Base64Utils;
 
-import t9.ImageScaler;
+import config.ImageScaler;
 import t9.DateUtil;
 import t9.DataLoader;
 
@@ -135,7 +135,7 @@ public class YjfActivity extends ValvotorActivity implements YjfListAdapter.Item
             if(selectedItem.getIsWebUrl().equals("1")){
                 imageUrl = "";
             }else if(selectedItem.getIsWebUrl().equals("0")){
-                imageUrl = Base64Utils.encode(ImageScaler.scale(selectedItem.getImageUrl().trim(), 480, 800));
+                imageUrl = Base64Utils.encode(ImageScaler.decodeSampledBitmap(selectedItem.getImageUrl().trim(), 480, 800));
             }
             request = SaveRequest.build(xh, "yj", rq, zdm, gson.toJson(selectedItem), imageUrl);
         }

@@ -31,18 +31,18 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.ImageActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.MultiImageSelectorActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
-import com.renmenex.wegit.KclrPbAdapter;
+import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
 
 import java.util.ArrayList;
 
-import request.SaveRequest;
+import ec.SaveRequest;
 
-import adapter.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import adapter.MyDateSpinnerAdapter;
 
 import codec.Base64Utils;
 
-import helper.ImageScaler;
+import config.ImageScaler;
 import helper.DataLoader;
 
 /**
@@ -160,13 +160,13 @@ public class YjfXzActivity extends ValvotorActivity {
                     yjfBean.setImageUrl(imgs);
 
                     // 二次处理图片
-                    Bitmap bitmap = ImageScaler.loadScaled(yjfBean.getImageUrl().trim(), 480, 800);
+                    Bitmap bitmap = ImageScaler.decodeSampledBitmap(yjfBean.getImageUrl().trim(), 480, 800);
 
                     // 图片转为字符串
-                    imageData = Base64Utils.bitmapToString(bitmap);
+                    imageData = Base64Utils.encode(bitmap);
 
                     // 生成预览图片
-                    bitmap = ImageScaler.scaleDown(bitmap);
+                    bitmap = ImageScaler.compressBitmap(bitmap);
 
                     // 展示界面
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -289,8 +289,8 @@ public class YjfXzActivity extends ValvotorActivity {
             @Override
             public void onClick(View view) {
                 // Choosing here sets only yjfs. yjfsdm keeps the code the spinner last set.
-                final KclrPbAdapter picker = new KclrPbAdapter(context, "",text_yjfs.getText().toString());
-                picker.setOnItemSelectListener(new KclrPbAdapter.ItemSelectListener() {
+                final CommentPopup picker = new CommentPopup(context, "",text_yjfs.getText().toString());
+                picker.setListener(new CommentPopup.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(String text) {
                         // A null choice is stored as "", never null.
@@ -302,10 +302,10 @@ public class YjfXzActivity extends ValvotorActivity {
                         picker.dismiss();
                     }
                 });
-                picker.setMode(1);
+                picker.setAnimationType(1);
                 picker.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 picker.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                picker.show(text_yjfs);
+                picker.showAnchoredTo(text_yjfs);
             }
         });
 

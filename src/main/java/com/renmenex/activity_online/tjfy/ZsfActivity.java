@@ -25,13 +25,13 @@ import com.renmenex.wegit.AlertDialogHelper;
 
 import java.util.List;
 
-import request.SaveRequest;
-import request.DeleteRequest;
-import request.DateListRequest;
+import ec.SaveRequest;
+import ec.DeleteRequest;
+import ec.DateListRequest;
 
 import adapter.TjfyListAdapter;
 
-import json.GsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import common.DefaultRequest;
 
@@ -124,7 +124,7 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
             } else if (zsfBean.getIsWebUrl().equals("0")) {
                 // Decodes the local path limited to 480 by 800, then sends it as Base64 next to
                 // the row JSON.
-                Bitmap bitmap = ImageScaler.decodeScaled(zsfBean.getImageUrl().trim(), 480, 800);
+                Bitmap bitmap = ImageScaler.decodeSampledBitmap(zsfBean.getImageUrl().trim(), 480, 800);
                 imageBase64 = Base64Utils.encode(bitmap);
             }
 

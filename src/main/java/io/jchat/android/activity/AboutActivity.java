@@ -11,7 +11,7 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import com.dorlalia.activity_kb_common.R;
 
-import utils.LogUtil;
+import config.Logger;
 
 /**
  * 关于页面
@@ -52,7 +52,7 @@ public class AboutActivity extends Activity {
                     getString(R.string.new_functions);
             aboutText.setText(result);
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.e("AboutActivity", "Name not Found");
+            Logger.e("AboutActivity", "Name not Found");
         }
     }
 }

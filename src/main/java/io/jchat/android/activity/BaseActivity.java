@@ -22,13 +22,13 @@ import com.dorlalia.activity_kb_common.R;
 
 import java.io.File;
 
-import helper.DialogFactory;
+import app.util.DialogFactory;
 import helper.AvatarUtil;
 import helper.UserPrefs;
 
 import utils.AppSession;
-import utils.LoadingUtil;
-import utils.LogUtil;
+import app.util.LoadingUtil;
+import config.Logger;
 
 /**
  * 注册IM事件并在登录状态变化时提示用户的基础Activity
@@ -100,7 +100,7 @@ public class BaseActivity extends Activity {
             } else {
                 path = AvatarUtil.getDefaultAvatarPath(userInfo.getUserName());
             }
-            LogUtil.d("BaseActivity", "userName " + userInfo.getUserName());
+            Logger.e("BaseActivity", "userName " + userInfo.getUserName());
             UserPrefs.setUserName(userInfo.getUserName());
             UserPrefs.setAvatarPath(path);
             ImSessionManager.getInstance(context).getSession().refresh(context, null);

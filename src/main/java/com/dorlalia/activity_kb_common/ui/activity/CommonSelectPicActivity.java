@@ -180,7 +180,7 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 						new String[] { "image/jpeg", "image/png" },
 						MediaStore.Images.Media.DATE_MODIFIED);
 
-				LogUtil2.debug("TAG", mCursor.getCount() + "");
+				LogUtil2.d("TAG", mCursor.getCount() + "");
 
 				String firstIamge = null;
 
@@ -188,7 +188,7 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 					// 获取图片路径
 					String path = mCursor.getString(mCursor
 							.getColumnIndex(MediaStore.Images.Media.DATA));
-					LogUtil2.debug("TAG", path);
+					LogUtil2.d("TAG", path);
 
 					if (firstIamge == null) {
 						firstIamge = path;

@@ -1,9 +1,9 @@
 package com.dorlalia.activity_kb_common.ui.fragment;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.bind.FeedBackImageBean;
 import com.dorlalia.activity_kb_common.ui.adapter.FeedBackImageAdapter;
 import com.dorlalia.activity_kb_common.ui.contract.FeedBackImageView;
 import com.dorlalia.activity_kb_common.ui.presenter.impl.FeedBackImagePresenter;
-import com.dorlalia.util.LogUtil;
+import config.Logger;
 
 /**
  * Shows the feedback image list, with the empty view standing in when there is nothing to list.
@@ -31,7 +31,7 @@ public class FeedBackImageFragment extends Fragment implements FeedBackImageView
 
     @Override
     public void showImageInfo(FeedBackImageBean imageBean) {
-        LogUtil.log("showImageInfo", String.valueOf(imageBean));
+        Logger.e("showImageInfo", String.valueOf(imageBean));
         try {
             FeedBackImageAdapter adapter = new FeedBackImageAdapter(context, imageBean);
             binding.listView.setAdapter(adapter);

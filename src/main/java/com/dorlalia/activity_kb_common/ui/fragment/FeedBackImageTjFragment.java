@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -46,7 +46,7 @@ import com.dorlalia.activity_kb_common.ui.activity.feedbackimage.FeedBackImageAc
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TraceLog;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageDialogs;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.LessonListAdapter;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 import com.dorlalia.activity_kb_common.ui.speech.SpeechHandler;
 import com.dorlalia.activity_kb_common.ui.speech.SpeechInitializer;
 import com.dorlalia.activity_kb_common.ui.speech.SpeechParams;
@@ -54,10 +54,10 @@ import com.dorlalia.activity_kb_common.ui.speech.SpeechRecognizer;
 import com.dorlalia.activity_kb_common.ui.view.new_view.ActionSheetDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MultiMenuItem;
 import com.dorlalia.activity_kb_common.uploadimage.UploadImageFile;
-import com.dorlalia.util.LogUtil;
+import config.Logger;
 import com.dorlalia.util.TextUtil;
-import com.dorlalia.util.AppConfig;
-import com.dorlalia.util.http.HttpRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -200,13 +200,13 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
      */
     public void sendFeedback(Context context) {
         String text = inputEdit.getText().toString();
-        String baseurl = AppConfig.session.serviceUrl + "/wap/FeedBackImageServlet";
+        String baseurl = AppConfig.currentUser.serviceUrl + "/wap/FeedBackImageServlet";
         Map<String, String> valuePairs = new HashMap<String, String>();
         valuePairs.put("hidOption", "ADD");
-        valuePairs.put("loginId", AppConfig.session.userid);
-        valuePairs.put("usertype", AppConfig.session.usertype);
+        valuePairs.put("loginId", AppConfig.currentUser.userid);
+        valuePairs.put("usertype", AppConfig.currentUser.usertype);
         valuePairs.put("feedback_centent", TextUtil.encode(text));
-        valuePairs.put("xxdm", AppConfig.session.xxdm);
+        valuePairs.put("xxdm", AppConfig.currentUser.xxdm);
         valuePairs.put("wttype", wtType);
         valuePairs.put("os", "android");
         valuePairs.put("sjxh", "" + Build.MODEL);
@@ -219,19 +219,19 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
         }
         // HashMap.put replaces the plain usertype set above, so the encoded form is what gets
         // sent.
-        valuePairs.put("usertype", TextUtil.encode(AppConfig.session.usertype));
+        valuePairs.put("usertype", TextUtil.encode(AppConfig.currentUser.usertype));
 
         HttpRequest httpRequest = null;
-        HttpRequest.HttpMethod method = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
         httpRequest = new HttpRequest(context);
         httpRequest.setUrl(baseurl);
         UploadImageFile[] uploadFile = uploadFiles(imagePaths);
         httpRequest.setFiles(uploadFile);
         httpRequest.setParams(valuePairs);
         httpRequest.setRequestMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onSuccess(String result) {
+            public void callback(String result) {
                 TraceLog.log("result=" + result);
                 /* 解析提交结果 */
                 try {
@@ -266,13 +266,13 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void callbackError(Exception exception) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
                 submitButton.setClickable(true);
             }
 
             @Override
-            public boolean shouldHandle(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
         });
@@ -371,7 +371,7 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
         public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
 
 
-            LogUtil.log(logTag, "你点击了第" + index + "行");
+            Logger.e(logTag, "你点击了第" + index + "行");
             dialog.dismiss();
             // Row 0 and row 1 match the first and second items of the dialog list built in the
             // tuku click handler.

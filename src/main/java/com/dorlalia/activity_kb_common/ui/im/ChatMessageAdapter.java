@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import debug.DebugLog;
+import config.DebugLog;
 
 /**
  * Renders chat history rows. The list is kept by reference, not copied, so later changes to it

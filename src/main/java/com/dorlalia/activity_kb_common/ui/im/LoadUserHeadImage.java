@@ -19,7 +19,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import debug.DebugLog;
+import config.DebugLog;
 
 /**
  * Avatars are cached as files under cacheDir/im/image, named by user id.

@@ -341,7 +341,7 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
      */
     private void getSharedPre() {
         //加载当前用户信息
-        AppConfig.load(this);
+        AppConfig.loadPersonMessage(this);
         usertype = AppConfig.currentUser.usertype;
         uuid = AppConfig.currentUser.uuid;
         sfid = userId = AppConfig.currentUser.userid;

@@ -17,8 +17,8 @@ import java.io.File;
 
 import util.StatusBarUtil;
 
-import common.ColorUtil;
-import common.Logger;
+import config.ColorUtil;
+import config.Logger;
 
 /**
  * Full-screen viewer for one image passed in the "imageUrl" extra; tapping the image closes the
@@ -34,13 +34,13 @@ public class BigImageActivity extends AppCompatActivity {
         // value is handed to Picasso as a URL.
         if (flag.equals("0")) {
             File file = new File(urlPath);
-            Logger.log("getView ", urlPath);
+            Logger.e("getView ", urlPath);
             if (file.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(urlPath);
                 // decodeFile returns null when the file cannot be decoded, so the placeholder is
                 // shown then too.
                 if (bitmap != null) {
-                    Logger.log(file.length() / 1024 + "KB", "bitmap" + bitmap.getByteCount() / 1024 + "KB");
+                    Logger.e(file.length() / 1024 + "KB", "bitmap" + bitmap.getByteCount() / 1024 + "KB");
                     mPhotoView.setImageBitmap(bitmap);
                 } else {
                     mPhotoView.setImageResource(R.drawable.preload);

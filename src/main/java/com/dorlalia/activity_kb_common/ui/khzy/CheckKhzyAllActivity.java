@@ -45,9 +45,9 @@ import util.JsonUtil;
 import util.StatusBarUtil;
 import util.TabPagerAdapter;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
 
 /**
  * Teacher screen with "待批阅" and "已批阅" tabs. The chosen term and class are kept in static fields.
@@ -264,7 +264,7 @@ public class CheckKhzyAllActivity extends ValvotorFragmentActivity implements Vi
      */
     private void initData() {
         // Runs before any request reads AppConfig.currentUser.
-        AppConfig.ensureLogin(this);
+        AppConfig.loadPersonMessage(this);
 
         tvTitle.setText("批阅作业");
 

@@ -22,8 +22,8 @@ import com.dorlalia.activity_kb_common.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import common.StatusBarUtil;
-import common.TabPagerAdapter;
+import util.StatusBarUtil;
+import util.TabPagerAdapter;
 
 import config.ColorUtil;
 import config.Logger;
@@ -70,7 +70,7 @@ public class CheckToProActivity extends ValvotorFragmentActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_to_pro);
-        StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.zy_title));//统一系统栏颜色
+        StatusBarUtil.setColor(this, ColorUtil.getColor(this, R.color.zy_title));//统一系统栏颜色
         // getMsg must run before initView, which writes these extras into the header views.
         getMsg();
         initView();
@@ -156,7 +156,7 @@ public class CheckToProActivity extends ValvotorFragmentActivity implements View
         one.getData();
         two.getData();
 
-        Logger.log(TAG, "requestCode=" + requestCode + "    resultCode=" + resultCode);
+        Logger.e(TAG, "requestCode=" + requestCode + "    resultCode=" + resultCode);
 
     }
 
@@ -177,7 +177,7 @@ public class CheckToProActivity extends ValvotorFragmentActivity implements View
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.log("enter", intent.toString());
+            Logger.e("enter", intent.toString());
             // notifyDataSetChanged makes the TabLayout rebuild its tabs from the adapter, which
             // drops the custom margins. This posted call puts them back, at 18dp instead of the
             // 50dp used at start.
@@ -196,9 +196,9 @@ public class CheckToProActivity extends ValvotorFragmentActivity implements View
                 // The extras are inserted verbatim, so a missing one shows as "null".
                 tabTitle[0] = "待批阅（" + title_n + "题）";
                 tabTitle[1] = "已批阅（" + title_y + "题）";
-                Logger.log(TAG, "接受广播UnCheck");
-                Logger.log(TAG, "title_n=" + title_n);
-                Logger.log(TAG, "title_y=" + title_y);
+                Logger.e(TAG, "接受广播UnCheck");
+                Logger.e(TAG, "title_n=" + title_n);
+                Logger.e(TAG, "title_y=" + title_y);
 
                 adapter.notifyDataSetChanged();
 
@@ -209,9 +209,9 @@ public class CheckToProActivity extends ValvotorFragmentActivity implements View
                 tabTitle[1] = "已批阅（" + title_y + "题）";
 
                 adapter.notifyDataSetChanged();
-                Logger.log(TAG, "接受广播Checked");
-                Logger.log(TAG, "title_n=" + title_n);
-                Logger.log(TAG, "title_y=" + title_y);
+                Logger.e(TAG, "接受广播Checked");
+                Logger.e(TAG, "title_n=" + title_n);
+                Logger.e(TAG, "title_y=" + title_y);
             }
         }
     }

@@ -22,8 +22,8 @@ import com.dorlalia.activity_kb_common.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import common.StatusBarUtil;
-import common.TabPagerAdapter;
+import util.StatusBarUtil;
+import util.TabPagerAdapter;
 
 import config.ColorUtil;
 import config.Logger;
@@ -66,7 +66,7 @@ public class CheckToStuActivity extends ValvotorFragmentActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_to_stu);
-        StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.zy_title));//统一系统栏颜色
+        StatusBarUtil.setColor(this, ColorUtil.getColor(this, R.color.zy_title));//统一系统栏颜色
         // getMsg must run first because initData reads these fields to fill the header and tab
         // titles.
         getMsg();
@@ -156,7 +156,7 @@ public class CheckToStuActivity extends ValvotorFragmentActivity implements View
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.log("enter", intent.toString());
+            Logger.e("enter", intent.toString());
             // The adapter refresh rebuilds the tab views, so the margins are re-applied after it.
             mTabLayout.post(new Runnable() {
                 @Override
@@ -177,8 +177,8 @@ public class CheckToStuActivity extends ValvotorFragmentActivity implements View
 
                 tabTitle[0] = "待批阅(" + title + "人)";
                 tabTitle[1] = "已批阅(" + String.valueOf(num2) + "人)";
-                Logger.log(TAG, "接受广播UnCheck");
-                Logger.log(TAG, "num2==" + num2);
+                Logger.e(TAG, "接受广播UnCheck");
+                Logger.e(TAG, "num2==" + num2);
                 // Replaces the list's fragment instances before the adapter is notified.
                 mFragments.clear();
                 mFragments.add(new TeaUnCheckToStuFragment());
@@ -193,13 +193,13 @@ public class CheckToStuActivity extends ValvotorFragmentActivity implements View
                 tabTitle[1] = title;
 
                 adapter.notifyDataSetChanged();
-                Logger.log(TAG, "接受广播Checked");
+                Logger.e(TAG, "接受广播Checked");
 
             } else if (op_flag.equals("UnSubmit")) {
                 String title_n = intent.getStringExtra("title");
                 // The whole tab text, as in the "Checked" branch.
                 tabTitle[2] = title_n;
-                Logger.log(TAG, "接受广播UnSubmit");
+                Logger.e(TAG, "接受广播UnSubmit");
                 adapter.notifyDataSetChanged();
             }
         }

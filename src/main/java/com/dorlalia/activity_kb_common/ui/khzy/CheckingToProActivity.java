@@ -189,7 +189,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
             return;
         }
         int[] displayMetrics = GetDisplayMetrics.getDisplayMetrics(m_context);
-        Logger.log("getHomeworkDetail: ", displayMetrics[0] + "/" + displayMetrics[1]);
+        Logger.e("getHomeworkDetail: ", displayMetrics[0] + "/" + displayMetrics[1]);
         final String filePath = StorageConfig.cachePath + "/xiqueer/";
         final String fileName = mImageDowns.get(mCount).getFileName();
         final String url = mImageDowns.get(mCount).getUrl();
@@ -267,20 +267,20 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         if ((StorageConfig.version != null) && (StorageConfig.version.length() > 0) && Double.parseDouble(otValue) >= 1.2) {
             submitWithZeroScoreCheck();
         } else {
-            DebugLog.print(TAG, "1111111111111");
+            DebugLog.log(TAG, "1111111111111");
             // 未打分但已批改的题目不允许提交
             for (int i = 0; i < adapter.getPydf_map().size(); i++) {
                 if (adapter.getPydf_map().get(i) == 0) {
                     for (int j = 0; j < adapter.getPic_map().get(i).size(); j++) {
                         if (adapter.getPic_map().get(i).get(j).getFlag() == 1) {
-                            DebugLog.print(TAG, "第" + i + "道题的第" + j + "张批改图片存在");
+                            DebugLog.log(TAG, "第" + i + "道题的第" + j + "张批改图片存在");
                             ToastUtil.show(this, "第" + (i + 1) + "个学生的作业题已批阅，但未标记等级！");
                             star_number = 0;
                             return;
                         }
                     }
                     if (!adapter.getPyyj_map().get(i).equals("")) {
-                        DebugLog.print(TAG, "第" + i + "道题的批阅意见：" + adapter.getPyyj_map().get(i));
+                        DebugLog.log(TAG, "第" + i + "道题的批阅意见：" + adapter.getPyyj_map().get(i));
                         ToastUtil.show(this, "第" + (i + 1) + "个学生的作业题已批阅，但未标记等级！");
                         star_number = 0;
                         return;
@@ -330,7 +330,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                     bean.setPicArray(list);
 
                     String answerQue = JsonUtil.getInstance().toJson(bean);
-                    DebugLog.print(TAG, "AnswerQue=[" + answerQue + "]");
+                    DebugLog.log(TAG, "AnswerQue=[" + answerQue + "]");
                     // The server takes AnswerQue as a JSON array, so the single object is wrapped
                     // in brackets.
                     upDateWithImgHomework(localPaths, "[" + answerQue + "]", i);
@@ -341,7 +341,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                         ToastUtil.show(this, "您没有做修改操作，没有必要提交");
                         star_number = 0;
                     }
-                    DebugLog.print(TAG, i + "批阅得分==" + adapter.getPydf_map().get(i));
+                    DebugLog.log(TAG, i + "批阅得分==" + adapter.getPydf_map().get(i));
                 }
             }
         }
@@ -509,14 +509,14 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                     String path2 = StorageConfig.cachePath + "/xiqueer/";
                     file = new File(path2, _picName);
                     if (file.exists()) {
-                        AttachmentUtil.open(CheckingToProActivity.this, file);
+                        AttachmentUtil.openFile(CheckingToProActivity.this, file);
                     } else {
                         AttachmentUtil.download(CheckingToProActivity.this, url, _picName);
                     }
                 } else {
                     file = new File(pic_list.get(position));
                     if (file.exists()) {
-                        AttachmentUtil.open(CheckingToProActivity.this, file);
+                        AttachmentUtil.openFile(CheckingToProActivity.this, file);
                     } else {
                         ToastUtil.show(CheckingToProActivity.this, "文件不存在,请删除该条数据");
                     }
@@ -587,12 +587,12 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         params.put("zytdm", zytdm);
         params.put("correctState", correctState);
 
-        DebugLog.print(TAG, "uuid=" + AppConfig.currentUser.uuid);
-        DebugLog.print(TAG, "userId=" + AppConfig.currentUser.userid);
-        DebugLog.print(TAG, "usertype=" + AppConfig.currentUser.usertype);
-        DebugLog.print(TAG, "homeworkMainId=" + CheckToProActivity.homeWorkMainId);
-        DebugLog.print(TAG, "zytdm=" + zytdm);
-        DebugLog.print(TAG, "correctState=" + correctState);
+        DebugLog.log(TAG, "uuid=" + AppConfig.currentUser.uuid);
+        DebugLog.log(TAG, "userId=" + AppConfig.currentUser.userid);
+        DebugLog.log(TAG, "usertype=" + AppConfig.currentUser.usertype);
+        DebugLog.log(TAG, "homeworkMainId=" + CheckToProActivity.homeWorkMainId);
+        DebugLog.log(TAG, "zytdm=" + zytdm);
+        DebugLog.log(TAG, "correctState=" + correctState);
 
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(this);
@@ -620,7 +620,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
 
             @Override
             public void callback(String datas) {
-                DebugLog.print("selectXiQueStuSubmiHomeworkAnswer", datas);
+                DebugLog.log("selectXiQueStuSubmiHomeworkAnswer", datas);
                 parseData(datas);
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
@@ -642,9 +642,9 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
      * half updated.
      */
     private void parseData(String result) {
-        DebugLog.print(TAG, result);
+        DebugLog.log(TAG, result);
         try {
-            DebugLog.print(TAG, result);
+            DebugLog.log(TAG, result);
             CheckingToProBean checkingToProBean = JsonUtil.getInstance().fromJson(result, CheckingToProBean.class);
             String success = checkingToProBean.getSUCCESS();
             CheckingToProBean.DATABean data = checkingToProBean.getDATA();
@@ -709,7 +709,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                 }
             }
         } catch (Exception e) {
-            DebugLog.print(TAG, "json解析有误");
+            DebugLog.log(TAG, "json解析有误");
         }
     }
 
@@ -887,20 +887,20 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
 
     private void upDateWithImgHomework(ArrayList<String> listPics, String AnswerQue, int i) {
         String requestUrl = AppConfig.currentUser.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
-        DebugLog.print(TAG + "   url", requestUrl);
-        DebugLog.print(TAG + "   action", "ptzy");
-        DebugLog.print(TAG + "   step", "updateXiQueSoloQue.action");
-        DebugLog.print(TAG + "   uuid", uuid);
-        DebugLog.print(TAG + "   sfid", sfid);
-        DebugLog.print(TAG + "   userId", userId);
-        DebugLog.print(TAG + "   usertype", usertype);
-        DebugLog.print(TAG + "   AnswerQue", AnswerQue);
-        DebugLog.print(TAG + "   khzydm", mList.get(i).getKhzydm());
-        DebugLog.print(TAG + "   zytjdm", mList.get(i).getZytjdm());
-        DebugLog.print(TAG + "   index", "" + i);
+        DebugLog.log(TAG + "   url", requestUrl);
+        DebugLog.log(TAG + "   action", "ptzy");
+        DebugLog.log(TAG + "   step", "updateXiQueSoloQue.action");
+        DebugLog.log(TAG + "   uuid", uuid);
+        DebugLog.log(TAG + "   sfid", sfid);
+        DebugLog.log(TAG + "   userId", userId);
+        DebugLog.log(TAG + "   usertype", usertype);
+        DebugLog.log(TAG + "   AnswerQue", AnswerQue);
+        DebugLog.log(TAG + "   khzydm", mList.get(i).getKhzydm());
+        DebugLog.log(TAG + "   zytjdm", mList.get(i).getZytjdm());
+        DebugLog.log(TAG + "   index", "" + i);
 
         for (int j = 0; j < listPics.size(); j++) {
-            DebugLog.print(TAG, "第" + j + "张图片路径==" + listPics.get(j));
+            DebugLog.log(TAG, "第" + j + "张图片路径==" + listPics.get(j));
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
@@ -939,17 +939,17 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
 
             @Override
             public void callback(String datas) {
-                DebugLog.print(TAG + "==========", datas);
+                DebugLog.log(TAG + "==========", datas);
                 parsingData2(datas);
             }
         });
         request.execute(CheckingToProActivity.this, "fileformZY", mode);
-        DebugLog.print(TAG, requestUrl);
+        DebugLog.log(TAG, requestUrl);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        DebugLog.print(TAG, "listview正在滑动");
+        DebugLog.log(TAG, "listview正在滑动");
         switch (scrollState) {
             // 惯性滑动
             case OnScrollListener.SCROLL_STATE_FLING:
@@ -1041,7 +1041,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
             list.add(Manifest.permission.READ_MEDIA_AUDIO);
             checks = list.toArray(new String[list.size()]);
             //返回false则有权限，返回true则无该权限
-            boolean checked = PermissionUtil.check(m_context, checks);
+            boolean checked = PermissionUtil.lacksPermissions(m_context, checks);
             if (checked) {//无权限
                 CustomDialog dialog = new CustomDialog.Builder(m_context)
                         .setTitle("应用需要您以下权限")
@@ -1070,7 +1070,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             checks = list.toArray(new String[list.size()]);
             //返回false则有权限，返回true则无该权限
-            boolean checked = PermissionUtil.check(m_context, checks);
+            boolean checked = PermissionUtil.lacksPermissions(m_context, checks);
             if (checked) {//无权限
                 CustomDialog dialog = new CustomDialog.Builder(m_context)
                         .setTitle("应用需要您以下权限")
@@ -1139,7 +1139,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
             if (adapter.getPydf_map().get(i) == 0) {
                 for (int j = 0; j < adapter.getPic_map().get(i).size(); j++) {
                     if (adapter.getPic_map().get(i).get(j).getFlag() == 1) {
-                        DebugLog.print(TAG, "第" + i + "道题的第" + j + "张批改图片存在");
+                        DebugLog.log(TAG, "第" + i + "道题的第" + j + "张批改图片存在");
                         if (zeroTitle.isEmpty()) {
                             zeroTitle += adapter.getItem(i).getXm();
                         } else {
@@ -1148,7 +1148,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                     }
                 }
                 if (!adapter.getPyyj_map().get(i).equals("")) {
-                    DebugLog.print(TAG, "第" + i + "道题的批阅意见：" + adapter.getPyyj_map().get(i));
+                    DebugLog.log(TAG, "第" + i + "道题的批阅意见：" + adapter.getPyyj_map().get(i));
                     if (zeroTitle.isEmpty()) {
                         zeroTitle += adapter.getItem(i).getXm();
                     } else {
@@ -1197,7 +1197,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         for (int i = 0; i < adapter.getMap_is_update().size(); i++) {
             if ((adapter.getMap_is_update().get(i) == 1) || (adapter.getPydf_map().get(i) == 0)) {
                 number_pro++;
-                DebugLog.print(TAG, "number_pro===" + number_pro);
+                DebugLog.log(TAG, "number_pro===" + number_pro);
             }
         }
 
@@ -1231,14 +1231,14 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                 bean.setPicArray(list);
 
                 String answerQue = JsonUtil.getInstance().toJson(bean);
-                DebugLog.print(TAG, "AnswerQue=[" + answerQue + "]");
+                DebugLog.log(TAG, "AnswerQue=[" + answerQue + "]");
                 upDateWithImgHomework(localPaths, "[" + answerQue + "]", i);
             } else {
                 if (i == adapter.getPic_map().size() - 1 && number_pro == 0) {
                     ToastUtil.show(this, "您没有做修改操作，没有必要提交");
                     star_number = 0;
                 }
-                DebugLog.print(TAG, i + "批阅得分==" + adapter.getPydf_map().get(i));
+                DebugLog.log(TAG, i + "批阅得分==" + adapter.getPydf_map().get(i));
             }
         }
     }

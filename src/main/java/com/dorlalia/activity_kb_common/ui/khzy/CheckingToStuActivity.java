@@ -68,13 +68,13 @@ import util.DateUtil;
 import util.JsonUtil;
 import util.StatusBarUtil;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.DebugLog;
-import common.Logger;
-import common.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 import common.PermissionDialog;
-import common.PermissionUtil;
+import config.PermissionUtil;
 import common.SettingsHelper;
 import common.StorageConfig;
 
@@ -163,7 +163,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
         // images.
         int[] ints = GetDisplayMetrics.getDisplayMetrics(m_context);
 
-        Logger.info("getHomeworkDetail: " , ints[0]+"/"+ints[1]);
+        Logger.e("getHomeworkDetail: " , ints[0]+"/"+ints[1]);
 
         String filePath = StorageConfig.rootPath + "/xiqueer/";
         final String finame = mImageDowns.get(mCount).getFileName();
@@ -259,7 +259,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
      * image through Picasso if a target view is given.
      */
     private void downloadFile(final String url, final String fileName, final ImageView mImage) {
-        Logger.info("DOWNLOAD", "startTime=" + System.currentTimeMillis());
+        Logger.e("DOWNLOAD", "startTime=" + System.currentTimeMillis());
         Request request = new Request.Builder().url(url).build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -300,7 +300,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                     //下载完成
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.info("DOWNLOAD", "download failed");
+                    Logger.e("DOWNLOAD", "download failed");
                 } finally {
                     if (sink != null) {
                         sink.close();
@@ -316,15 +316,15 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
      * with equals later, so a missing extra throws.
      */
     private void getShared() {
-        AppConfig.load(this);
-        xm = AppConfig.person.xm;
-        usertype = AppConfig.person.usertype;
-        uuid = AppConfig.person.uuid;
-        sfid = AppConfig.person.userid;
+        AppConfig.loadPersonMessage(this);
+        xm = AppConfig.currentUser.xm;
+        usertype = AppConfig.currentUser.usertype;
+        uuid = AppConfig.currentUser.uuid;
+        sfid = AppConfig.currentUser.userid;
         // sfid and userId both hold the same user id.
-        userId = AppConfig.person.userid;
-        xxdm = AppConfig.person.xxdm;
-        xqdlzh = AppConfig.person.xqdlzh;
+        userId = AppConfig.currentUser.userid;
+        xxdm = AppConfig.currentUser.xxdm;
+        xqdlzh = AppConfig.currentUser.xqdlzh;
         number_index = getIntent().getIntExtra("number_index", 0);
         zctjsj = getIntent().getStringExtra("zctjsj");
         bjmc = getIntent().getStringExtra("bjmc");
@@ -404,7 +404,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
         mEditMytextview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger.debug("mEditMytextview");
+                Logger.d("mEditMytextview");
                 ItemSelectHost host = new ItemSelectHost(m_context, "");
                 host.setOnItemSelectListener(new ItemSelectHost.ItemSelectListener() {
                     @Override
@@ -539,13 +539,13 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
      * code changes before calling this again.
      */
     private void getHomeworkAnswer() {
-        String url = AppConfig.person.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> formMap = new HashMap<>();
         formMap.put("action", "ptzy");
         formMap.put("step", "selectXiQueStuSubmiHomeworkAnswer");
-        formMap.put("uuid", AppConfig.person.uuid);
-        formMap.put("userId", AppConfig.person.userid);
-        formMap.put("usertype", AppConfig.person.usertype);
+        formMap.put("uuid", AppConfig.currentUser.uuid);
+        formMap.put("userId", AppConfig.currentUser.userid);
+        formMap.put("usertype", AppConfig.currentUser.usertype);
         formMap.put("homeworkMainId", CheckToStuActivity.homeWorkMainId);
         // homeworkMainId is read from a static field of CheckToStuActivity.
         formMap.put("userCode", yhxh);
@@ -648,7 +648,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                     toProTiJiaoBean.setPydf(adapter.getStars_map().get(i) + "");
                     toProTiJiaoBean.setPyyj(ParamEncoder.encode(adapter.getPyyj_map().get(i)));
                     toProTiJiaoBean.setZytdm(adapter.getmList().get(i).getZytdm());
-                    toProTiJiaoBean.setPyruuid(AppConfig.person.uuid);
+                    toProTiJiaoBean.setPyruuid(AppConfig.currentUser.uuid);
                     ArrayList<ToProTiJiaoBean.PicArrayBean> picArrayBeans = new ArrayList<>();
                     ArrayList<String> paths = new ArrayList<>();
                     for (int j = 0; j < adapter.getRes_map2().get(i).size(); j++) {//图片个数
@@ -687,7 +687,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
     ///////////////////////////////////////////////////////////////////
     //上传作业图片
     private void upDateWithImgHomework(ArrayList<String> paths, String AnswerQue) {
-        String url = AppConfig.person.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
+        String url = AppConfig.currentUser.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
         DebugLog.log(TAG + "   url", url);
         DebugLog.log(TAG + "   action", "ptzy");
         DebugLog.log(TAG + "   step", "updateXiQueHomeworkAnswerForCorrect");
@@ -992,7 +992,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                 toProTiJiaoBean.setPydf(adapter.getStars_map().get(i) + "");
                 toProTiJiaoBean.setPyyj(ParamEncoder.encode(adapter.getPyyj_map().get(i)));
                 toProTiJiaoBean.setZytdm(adapter.getmList().get(i).getZytdm());
-                toProTiJiaoBean.setPyruuid(AppConfig.person.uuid);
+                toProTiJiaoBean.setPyruuid(AppConfig.currentUser.uuid);
                 ArrayList<ToProTiJiaoBean.PicArrayBean> picArrayBeans = new ArrayList<>();
                 ArrayList<String> paths = new ArrayList<>();
                 for (int j = 0; j < adapter.getRes_map2().get(i).size(); j++) {//图片个数

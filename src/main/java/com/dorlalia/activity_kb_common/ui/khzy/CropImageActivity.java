@@ -15,7 +15,7 @@ import java.io.File;
 
 import crop.CjInputView;
 
-import common.StatusBarUtil;
+import util.StatusBarUtil;
 
 import config.ColorUtil;
 
@@ -29,7 +29,7 @@ public class CropImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.black));
+        StatusBarUtil.setColor(this, ColorUtil.getColor(this, R.color.black));
         setContentView(R.layout.activity_mycrop_image);
         urlPath = getIntent().getStringExtra("url");
         initView();

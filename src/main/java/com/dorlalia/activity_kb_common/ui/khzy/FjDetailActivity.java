@@ -34,7 +34,7 @@ public class FjDetailActivity extends AppCompatActivity {
         // The "zytdm" and "picId" extras go into the query as given. A missing extra appears as
         // "null".
         picUrl = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + id + "&picId=" + picId;
-        Logger.log("picUrl", picUrl);
+        Logger.e("picUrl", picUrl);
 
     }
 

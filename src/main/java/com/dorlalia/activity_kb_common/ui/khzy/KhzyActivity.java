@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.adapter.KhzylbAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.StuKhzyBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,12 +28,12 @@ import java.util.Map;
 import org.json.JSONException;
 
 import s2.JsonUtil;
-import s2.StatusBarUtil;
+import util.StatusBarUtil;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.DebugLog;
-import t9.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
 
 /**
  * Shows one class's homework list, 10 rows per page, loading the next page when the list is
@@ -249,7 +249,7 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
                 // 最后一个itemView的底部坐标
                 int itemViewBottom = view2.getBottom();
                 if (listViewHeight == itemViewBottom) {
-                    Logger.info("onScrollStateChanged", "滑到底部了");
+                    Logger.e("onScrollStateChanged", "滑到底部了");
                     if (loadFinished) {
                         currentPage++;
                         getHomeWork();

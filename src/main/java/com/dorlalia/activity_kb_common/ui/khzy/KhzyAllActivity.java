@@ -265,7 +265,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastUtil.showToast(KhzyAllActivity.this, "暂无数据，请稍后再试");
+                    ToastUtil.show(KhzyAllActivity.this, "暂无数据，请稍后再试");
                 } else {
                     Toast.makeText(KhzyAllActivity.this, "当前网络连接不可用，请检查网络设置！",
                             Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
 
             } else {
                 FailBean failBean = JsonUtil.getInstance().fromJson(response, FailBean.class);
-                ToastUtil.showToast(KhzyAllActivity.this, failBean.getMSG());
+                ToastUtil.show(KhzyAllActivity.this, failBean.getMSG());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,7 +357,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastUtil.showToast(KhzyAllActivity.this, "暂无数据，请稍后再试");
+                    ToastUtil.show(KhzyAllActivity.this, "暂无数据，请稍后再试");
                 } else {
                     Toast.makeText(KhzyAllActivity.this, "当前网络连接不可用，请检查网络设置！",
                             Toast.LENGTH_SHORT).show();
@@ -387,11 +387,11 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
                     tv_select_kcbj.setText("请选择上课班级");
                     kcdm = "";
                     skbjdm = "";
-                    ToastUtil.showToast(KhzyAllActivity.this, "没有可选的课程和上课班级");
+                    ToastUtil.show(KhzyAllActivity.this, "没有可选的课程和上课班级");
                 }
             } else {
                 FailBean failBean = JsonUtil.getInstance().fromJson(response, FailBean.class);
-                ToastUtil.showToast(KhzyAllActivity.this, failBean.getMSG());
+                ToastUtil.show(KhzyAllActivity.this, failBean.getMSG());
             }
         } catch (Exception e) {
             e.printStackTrace();

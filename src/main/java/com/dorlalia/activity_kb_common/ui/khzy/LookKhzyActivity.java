@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.LookKhzyAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.StuKhzyDetailBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,12 +23,12 @@ import java.util.Map;
 import org.json.JSONException;
 
 import s2.JsonUtil;
-import s2.StarRatingUtil;
-import s2.StatusBarUtil;
+import util.StarRatingUtil;
+import util.StatusBarUtil;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
 
 /**
  * Shows a submitted or graded homework with its questions, fetched once per onCreate.
@@ -110,7 +110,7 @@ public class LookKhzyActivity extends ValvotorBtnActivity {
             tv_read.setText("已批阅");
             ll_time.setVisibility(View.GONE);
             ll_stars.setVisibility(View.VISIBLE);
-            StarRatingUtil.showStars(StarRatingUtil.toStarCount(homeworkScore),star1,star2,star3,star4,star5);
+            StarRatingUtil.showStars(StarRatingUtil.toStars(homeworkScore),star1,star2,star3,star4,star5);
         }
 
         stuKhzyDetailList = new ArrayList<StuKhzyDetailBean.DATABean.HomeworkDetailBean>();

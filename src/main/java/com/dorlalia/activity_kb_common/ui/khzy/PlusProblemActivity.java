@@ -323,7 +323,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                     if (tempFile != null) {
                         pathList.remove(pathList.size() - 1);
                         pathList.add(new FuJianBean("1",tempFile.getPath(), add_works_flag+""));
-                        Logger.debugWithTag("TAG","---------"+tempFile.getPath()+tempFile.length() / 1024+"KB");
+                        Logger.e("TAG","---------"+tempFile.getPath()+tempFile.length() / 1024+"KB");
                         if(tempFile.length() / 1024>200){
                             compressUpImage(pathList.size() - 1);
                         } if(pathList.size()<10){
@@ -340,7 +340,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
      * 压缩上传的图片
      */
     private void compressUpImage(int i) {
-        Logger.debug("Path="+pathList.get(i).getPath());
+        Logger.d("Path="+pathList.get(i).getPath());
         String path = pathList.get(i).getPath();
         String[] split = path.split("\\.");
         String formats ="png";
@@ -611,7 +611,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         // The request codes are 68 for camera, 4 for storage and 64 for recording. They must match
         // the branches in onRequestPermissionsResult.
         String[] checks = permissionsList.toArray(new String[permissionsList.size()]);
-        if (PermissionUtil.needsRequest(m_context, checks)) {
+        if (PermissionUtil.lacksPermissions(m_context, checks)) {
             String message="相机权限\n允许后，您可以在喜鹊儿中进行扫描二维码、拍摄照片的操作。";
             final CustomDialog mydialog = new CustomDialog.Builder(m_context).title("应用需要您以下权限").message(message)
                     .positiveButton("允许", new DialogInterface.OnClickListener() {
@@ -669,7 +669,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         }
 
         String[] checks = permissionsList.toArray(new String[permissionsList.size()]);
-        if (PermissionUtil.needsRequest(m_context, checks)) {
+        if (PermissionUtil.lacksPermissions(m_context, checks)) {
             String message="存储权限\n允许后，您可以在喜鹊儿中进行读取相册、读取文件的操作。";
             final CustomDialog mydialog = new CustomDialog.Builder(m_context).title("应用需要您以下权限").message(message)
                     .positiveButton("允许", new DialogInterface.OnClickListener() {
@@ -768,7 +768,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         List<String> permissonMkfs = new ArrayList<>();
         permissonMkfs.add(Manifest.permission.RECORD_AUDIO) ;
         String[] checksMkf = permissonMkfs.toArray(new String[permissonMkfs.size()]);
-        if (PermissionUtil.needsRequest(m_context, checksMkf)) {
+        if (PermissionUtil.lacksPermissions(m_context, checksMkf)) {
             String message="录音权限\n允许后，您可以在喜鹊儿中进行录制有声视频，上传课后作业的操作。";
             final CustomDialog mydialog = new CustomDialog.Builder(m_context).title("应用需要您以下权限").message(message)
                     .positiveButton("允许", new DialogInterface.OnClickListener() {
@@ -1085,7 +1085,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                 // Clearing the guard here lets the submit button work again once the server has
                 // answered, whatever the result.
                 firstTj = true;
-                Logger.debug(response);
+                Logger.d(response);
                 FailBeanNew failBean=null;
                 try {
                     failBean = JsonUtil.getInstance().fromJson(response, FailBeanNew.class);

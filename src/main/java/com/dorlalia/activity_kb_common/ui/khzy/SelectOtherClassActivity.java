@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.OtherClassHomeworkBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.TeaClassBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyListView;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,9 +28,9 @@ import json.JsonUtil;
 
 import picker.ListPickerDialog;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
 
 /**
  * Lets the teacher pick another teaching class of the same course, list that class's homework, and

@@ -46,13 +46,13 @@ import network.HttpRequest.HttpMode;
 import network.HttpRequest.ResponseCallback;
 
 import utils.JsonUtil;
-import utils.StatusBarUtil;
+import util.StatusBarUtil;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.DebugLog;
-import common.Logger;
-import common.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 import common.StorageConfig;
 
 import picker.ListPickerDialog;
@@ -236,7 +236,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
 
             @Override
             public void callback(String response) {
-                Logger.debug(response);
+                Logger.d(response);
                 try {
                     // Cleared before addAll so that reopening the picker never shows the same
                     // course twice.
@@ -533,7 +533,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
 
             @Override
             public void callback(String response) {
-                Logger.debug(response);
+                Logger.d(response);
                 try {
 
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
@@ -770,7 +770,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
             // bottom, meaning the row is fully shown.
             if(khzy_listview.getHeight() == v.getBottom()){
                 // 当滑到底部时要执行的操作
-                Logger.info("onScrollStateChanged", "滑到底部了");
+                Logger.e("onScrollStateChanged", "滑到底部了");
                 // "没有更多数据" appears only after paging has started. A short first page ends quietly.
                 if (loadFinished) {
                     currentPage++;
@@ -862,7 +862,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_problem);
 
-        StatusBarUtil.setStatusBarColor(this,ColorUtil.getColor(this, R.color.zy_title));
+        StatusBarUtil.setColor(this,ColorUtil.getColor(this, R.color.zy_title));
         JinRuan();
 
         // Order matters here: the intent values and user data must be read before initDate, whose

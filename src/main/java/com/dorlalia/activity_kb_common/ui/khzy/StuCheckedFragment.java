@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.adapter.StuCheckedAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.StuMoreKhzyBean;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,9 +35,9 @@ import org.json.JSONException;
 
 import json.JsonUtil;
 
-import util.AppConfig;
-import util.Logger;
-import util.DebugLog;
+import config.AppConfig;
+import config.Logger;
+import config.DebugLog;
 
 /**
  * Lists the student's corrected homework (correctState "1") ten per page, with pull-to-refresh,
@@ -189,7 +189,7 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
         if (scrollState == SCROLL_STATE_IDLE && listview.getLastVisiblePosition() == listview.getCount() - 1) { //判断滚动到底部
             View lastView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
             if (listview.getHeight() == lastView.getBottom()) {
-                Logger.log("onScrollStateChanged", "滑到底部了");
+                Logger.e("onScrollStateChanged", "滑到底部了");
                 if (loadFinished) {
                     currentPage += 1; //页数+1，加载下一页
                     getMoreHomework();

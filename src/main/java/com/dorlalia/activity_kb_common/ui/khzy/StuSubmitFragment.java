@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.adapter.StuSubmitAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.StuMoreKhzyBean;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,9 +34,9 @@ import org.json.JSONException;
 
 import util.JsonUtil;
 
-import tools.AppConfig;
-import tools.Logger;
-import tools.DebugLog;
+import config.AppConfig;
+import config.Logger;
+import config.DebugLog;
 
 /**
  * Paged list of homework with pull-to-refresh and load-more at the bottom. loadFinished stays true
@@ -110,7 +110,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
     }
 
     private void parseData(String result) {
-        DebugLog.d(TAG, "返回的数据：" + result);
+        DebugLog.log(TAG, "返回的数据：" + result);
         try {
             // The list is emptied before SUCCESS is checked, so a page-1 reply whose status is not
             // "1" still leaves the list empty and shows the no-data view.
@@ -167,7 +167,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
         map.put("xxdm", AppConfig.currentUser.xxdm);
         map.put("correctState", "0");
         map.put("source", "mobile");
-        DebugLog.d(TAG, "kcdm==" + KhzyAllActivity.kcdm);
+        DebugLog.log(TAG, "kcdm==" + KhzyAllActivity.kcdm);
 
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT; // 设置Http请求方式
 
@@ -178,7 +178,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
         h.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                DebugLog.d("selectStuMoreHomeWork", response);
+                DebugLog.log("selectStuMoreHomeWork", response);
                 parseData(response);
                 // This callback also runs for load-more requests, when no spinner is showing,
                 // hence the check.
@@ -226,7 +226,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
                 // A load starts only when the bottom of the last row meets the bottom of the list,
                 // that is, when the row is fully shown.
                 if (listview.getHeight() == lastVisibileItemView.getBottom()) {
-                    Logger.log("onScrollStateChanged","滑到底部了");
+                    Logger.e("onScrollStateChanged","滑到底部了");
                     if(loadFinished){
                         // The page number is advanced before the request and is not undone on
                         // error, so after a failure the next scroll asks for the page after it.
@@ -249,7 +249,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
     class ReceiveBroadCast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            DebugLog.d("enter", intent.toString());
+            DebugLog.log("enter", intent.toString());
             // Reloads currentPage as it is: on page 1 the list is cleared, and on later pages the
             // reply is appended.
             getMoreHomework();

@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.adapter.StuUnSubmitAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.StuMoreKhzyBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,9 +33,9 @@ import org.json.JSONException;
 
 import s2.JsonUtil;
 
-import t9.AppConfig;
-import t9.DebugLog;
-import t9.Logger;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
 
 /**
  * 学生-未提交/提交的Fragment
@@ -92,7 +92,7 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
     class ReceiveBroadCast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            DebugLog.print("enter", intent.toString());
+            DebugLog.log("enter", intent.toString());
             // Requests currentPage as it stands. Only a response for page 1 clears the list before
             // adding rows.
             getMoreHomework();
@@ -129,7 +129,7 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
      * 刷新数据
      */
     private void parseData(String s) {
-      DebugLog.print(TAG,s);
+      DebugLog.log(TAG,s);
         try {
             // The list is cleared before parsing, so page 1 empties it even when the response
             // holds no rows or fails.
@@ -191,11 +191,11 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
         params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("correctState", "-1");
         params.put("source", "mobile");
-        DebugLog.print(TAG,"xsdm=" + KhzyAllActivity.xh);
-        DebugLog.print(TAG,"classId=" + KhzyAllActivity.skbjdm);
-        DebugLog.print(TAG,"kcdm=" + KhzyAllActivity.kcdm);
-        DebugLog.print(TAG,"xnxq=" + KhzyAllActivity.xnxq);
-        DebugLog.print(TAG,"xxdm=" + AppConfig.currentUser.xxdm);
+        DebugLog.log(TAG,"xsdm=" + KhzyAllActivity.xh);
+        DebugLog.log(TAG,"classId=" + KhzyAllActivity.skbjdm);
+        DebugLog.log(TAG,"kcdm=" + KhzyAllActivity.kcdm);
+        DebugLog.log(TAG,"xnxq=" + KhzyAllActivity.xnxq);
+        DebugLog.log(TAG,"xxdm=" + AppConfig.currentUser.xxdm);
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(m_context);
         httpRequest.setUrl(url);
@@ -204,7 +204,7 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                DebugLog.print("selectStuMoreHomeWork", response);
+                DebugLog.log("selectStuMoreHomeWork", response);
                 parseData(response);
                 // Stops the spinner a pull-to-refresh started. Requests from scrolling or
                 // broadcasts do not start it.
@@ -244,7 +244,7 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
             if (listview.getLastVisiblePosition() == (listview.getCount() - 1)) {
                 View lastVisibleItemView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
                 if (listview.getHeight() == lastVisibleItemView.getBottom()) {
-                    Logger.info("onScrollStateChanged", "滑到底部了");
+                    Logger.e("onScrollStateChanged", "滑到底部了");
                     // 是否需要加载更多
                     if (loadFinished) {
                         // The page number advances before the request, so that response is

@@ -48,20 +48,20 @@ import org.json.JSONException;
 import utils.FileCacheUtil;
 import utils.ImageUtil;
 import utils.JsonUtil;
-import utils.StatusBarUtil;
+import util.StatusBarUtil;
 
 import camera.TakePhotoHelper;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.DebugLog;
-import common.Logger;
-import common.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 import common.PermissionDialog;
-import common.PermissionUtil;
+import config.PermissionUtil;
 import common.StorageConfig;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import imagepicker.ImagePicker;
 
@@ -154,7 +154,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             }
             YsStr = YsStr.substring(0, YsStr.length() - 1);
             YsStr = YsStr + "]}";
-            DebugLog.print("saveList:", YsStr);
+            DebugLog.log("saveList:", YsStr);
 
             //拼接json格式的字符串
             Ys2Str = "{\"answerFile\":[";
@@ -163,7 +163,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             }
             Ys2Str = Ys2Str.substring(0, Ys2Str.length() - 1);
             Ys2Str = Ys2Str + "]}";
-            DebugLog.print("save2List:", Ys2Str);
+            DebugLog.log("save2List:", Ys2Str);
             first = false;
         }catch (Exception e){
             e.printStackTrace();
@@ -207,7 +207,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
     }
 
     private void compressUpImage(int position){
-        Logger.debug("Path="+imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().get(position));
+        Logger.d("Path="+imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().get(position));
         String[] type = imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().get(position).split("\\.");
         String imgType = "png";
         if (type != null && type.length > 0) {
@@ -257,7 +257,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             // answerStr is the objects joined by commas with no enclosing brackets; submitKhzy
             // adds them. For example, two answers give {...},{...}.
             answerStr = answerStr.substring(0, answerStr.length() - 1);
-            DebugLog.print("answerList:", answerStr);
+            DebugLog.log("answerList:", answerStr);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -304,7 +304,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
-                DebugLog.print("selectXiQueHomeworkMainDetail", data.toString());
+                DebugLog.log("selectXiQueHomeworkMainDetail", data.toString());
                 parseData(data);
             }
 
@@ -339,8 +339,8 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
         savedStr = FileCacheUtil.read(this, khzydm + ".txt");
         answerList = new ArrayList<>();
         imgGvList = new ArrayList<>();
-        DebugLog.print("getCacheStr", new File(getFilesDir().getPath(), khzydm + ".txt").getAbsolutePath() + savedStr);
-        DebugLog.print(TAG, "flag====" + flag);
+        DebugLog.log("getCacheStr", new File(getFilesDir().getPath(), khzydm + ".txt").getAbsolutePath() + savedStr);
+        DebugLog.log(TAG, "flag====" + flag);
     }
 
     private void getSaveStr(boolean button) {
@@ -363,7 +363,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             // {"answerFile":[{...},{...}]}.
             saveStr = saveStr.substring(0, saveStr.length() - 1);
             saveStr = saveStr + "]}";
-            DebugLog.print("saveList:", saveStr);
+            DebugLog.log("saveList:", saveStr);
 
             // savedStr is updated only after the write returns, so a failed write keeps the prompt
             // on the way out.
@@ -444,7 +444,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             }
             tempStr2 = tempStr2.substring(0, tempStr2.length() - 1);
             tempStr2 = tempStr2 + "]}";
-            DebugLog.print("saveList:", tempStr2);
+            DebugLog.log("saveList:", tempStr2);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -517,7 +517,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
     }
 
     private void parsingData(String data) {
-        DebugLog.print(TAG,data);
+        DebugLog.log(TAG,data);
         try {
             // Only SUCCESS "1" finishes the page. "0" shows the server message; any other value
             // does nothing.
@@ -531,7 +531,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
                 // This is the same draft file getMsg reads. Removing it means the next opening of
                 // this assignment starts empty.
                 File filePath = new File(getFilesDir().getPath(), khzydm + ".txt");
-                DebugLog.print("getFilePath",filePath.getAbsolutePath());
+                DebugLog.log("getFilePath",filePath.getAbsolutePath());
                 if (filePath.exists()){
                     filePath.delete();
                 }
@@ -560,13 +560,13 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             if (!tempFile.exists()) {
                 tempFile.getParentFile().mkdirs();
             }
-            Logger.error("photo", "tempFileNO");
+            Logger.e("photo", "tempFileNO");
             if (tempFile != null) {
                 // The trailing empty entry is removed first so the new path is appended before it,
                 // and the empty entry stays last.
                 imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().remove(imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().size() - 1);
                 imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().add(tempFile.getPath());
-                Logger.info("TAG", "---------" + tempFile.getPath() + tempFile.length() / 1024 + "KB");
+                Logger.e("TAG", "---------" + tempFile.getPath() + tempFile.length() / 1024 + "KB");
                 // length() / 1024 is integer division, so compression starts at 201 KB, i.e.
                 // 205,824 bytes or more.
                 if (tempFile.length() / 1024 > 200) {
@@ -577,7 +577,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
                 if (imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().size() < 9) {
                     imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().add("");
                 }
-                Logger.error("photo", "tempFile");
+                Logger.e("photo", "tempFile");
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -687,10 +687,10 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             }
         }
         for (int i = 0; i < fileList.size(); i++) {
-            DebugLog.print("imgPath", fileList.get(i));
+            DebugLog.log("imgPath", fileList.get(i));
         }
-        DebugLog.print("fileList", fileList.size() + "");
-        DebugLog.print("xh", KhzyActivity.xh + "");
+        DebugLog.log("fileList", fileList.size() + "");
+        DebugLog.log("xh", KhzyActivity.xh + "");
         final String url = AppConfig.currentUser.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "ptzy");
@@ -717,7 +717,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
-                Logger.verbose(TAG,data);
+                Logger.e(TAG,data);
                 parsingData(data);
             }
 
@@ -808,7 +808,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
                 if (tempFile != null) {
                     imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().remove(imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().size() - 1);
                     imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().add(tempFile.getPath());
-                    Logger.info("TAG", "---------" + tempFile.getPath() + tempFile.length() / 1024 + "KB");
+                    Logger.e("TAG", "---------" + tempFile.getPath() + tempFile.length() / 1024 + "KB");
                     if (tempFile.length() / 1024 > 200) {
                         compressUpImage(imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().size() - 1);
                     }

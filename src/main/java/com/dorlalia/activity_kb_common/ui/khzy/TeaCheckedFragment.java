@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaCheckedAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.TeaMoreHomeworkBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,9 +34,9 @@ import org.json.JSONException;
 
 import s2.JsonUtil;
 
-import t9.AppConfig;
-import t9.DebugLog;
-import t9.Logger;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
 
 /**
  * 教师-已批改的Fragment
@@ -87,7 +87,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
   class ReceiveBroadCast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-      DebugLog.print("enter", intent.toString());
+      DebugLog.log("enter", intent.toString());
       getMoreHomework();
     }
   }
@@ -128,7 +128,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
    * 刷新数据
    */
   private void freshData(String s) {
-    DebugLog.print(TAG, "返回的数据：" + s);
+    DebugLog.log(TAG, "返回的数据：" + s);
     // This runs outside the try, so page 1 empties the list even when the response cannot be
     // parsed.
     if (currentPage == 1) {
@@ -197,16 +197,16 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
     params.put("correctState", "1");
     params.put("source", "mobile");
 
-    DebugLog.print(TAG, "url==" + url);
-    DebugLog.print(TAG, "UUID==" + AppConfig.currentUser.uuid);
-    DebugLog.print(TAG, "userId==" + AppConfig.currentUser.userid);
-    DebugLog.print(TAG, "usertype==" + AppConfig.currentUser.usertype);
-    DebugLog.print(TAG, "jsdm==" + AppConfig.currentUser.uuid);
-    DebugLog.print(TAG, "currentPage==" + currentPage);
-    DebugLog.print(TAG, "classId==" + CheckKhzyAllActivity.skbjdm);
-    DebugLog.print(TAG, "xnxq==" + CheckKhzyAllActivity.xnxq);
-    DebugLog.print(TAG, "kcdm==" + CheckKhzyAllActivity.kcdm);
-    DebugLog.print(TAG, "xxdm==" + AppConfig.currentUser.xxdm);
+    DebugLog.log(TAG, "url==" + url);
+    DebugLog.log(TAG, "UUID==" + AppConfig.currentUser.uuid);
+    DebugLog.log(TAG, "userId==" + AppConfig.currentUser.userid);
+    DebugLog.log(TAG, "usertype==" + AppConfig.currentUser.usertype);
+    DebugLog.log(TAG, "jsdm==" + AppConfig.currentUser.uuid);
+    DebugLog.log(TAG, "currentPage==" + currentPage);
+    DebugLog.log(TAG, "classId==" + CheckKhzyAllActivity.skbjdm);
+    DebugLog.log(TAG, "xnxq==" + CheckKhzyAllActivity.xnxq);
+    DebugLog.log(TAG, "kcdm==" + CheckKhzyAllActivity.kcdm);
+    DebugLog.log(TAG, "xxdm==" + AppConfig.currentUser.xxdm);
 
     HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
     HttpRequest httpRequest = new HttpRequest(getContext());
@@ -216,7 +216,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
     httpRequest.setCallback(new HttpRequest.ResponseCallback() {
       @Override
       public void callback(String response) {
-        DebugLog.print("selectMoreHomeWork", response);
+        DebugLog.log("selectMoreHomeWork", response);
         freshData(response);
         if (refreshLayout.isRefreshing()) {
           refreshLayout.setRefreshing(false);
@@ -253,7 +253,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
       if (listview.getLastVisiblePosition() == (listview.getCount() - 1)) {
         View lastVisibleItemView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
         if (listview.getHeight() == lastVisibleItemView.getBottom()) {
-          Logger.info("onScrollStateChanged", "滑到底部了");
+          Logger.e("onScrollStateChanged", "滑到底部了");
           // 是否需要加载更多
           if (loadFinished) {
             // The page number advances before the request, so that response is appended instead of

@@ -29,7 +29,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.TeaKhzyBean;
 
 import format.SectionFormatter;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import popup.LoadingDialog;
 
@@ -42,11 +42,11 @@ import org.json.JSONException;
 import parse.DateUtil;
 import parse.JsonUtil;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.DebugLog;
-import util.DrawableUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.DebugLog;
+import config.DrawableUtil;
 
 /**
  * Teacher's homework list for one class. It pages through the class's homework and marks the
@@ -139,7 +139,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
                     // since loadFinished changes only in freshData.
                     if (v.getScrollY() + v.getHeight() ==
                             mScroll.getChildAt(0).getMeasuredHeight()) {
-                        Logger.log("onScrollStateChanged", "滑到底部了");
+                        Logger.e("onScrollStateChanged", "滑到底部了");
                         // loadFinished is true while more pages may exist. It becomes false once
                         // every record has been loaded, and the toast then shows instead of a
                         // request.

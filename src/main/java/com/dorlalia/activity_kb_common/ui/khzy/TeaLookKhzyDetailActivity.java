@@ -129,7 +129,7 @@ public class TeaLookKhzyDetailActivity extends ValvotorFragmentActivity implemen
         }
 
         //星星
-        StarRatingUtil.showStars(StarRatingUtil.getStarLevel(homeworkBean.getViewCount().getAverage()), star1, star2, star3, star4, star5);
+        StarRatingUtil.showStars(StarRatingUtil.toStars(homeworkBean.getViewCount().getAverage()), star1, star2, star3, star4, star5);
 
         // Index order must match mFragments: countY goes to 待批阅, countU to 已批阅, countN to 未提交.
         tabTitle[0] = "待批阅(" + homeworkBean.getViewCount().getCountY() + "人)";

@@ -82,7 +82,7 @@ public class TeaLookKhzyUnCheckFragment extends Fragment {
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                DebugLog.print("getExamQueView", result);
+                DebugLog.log("getExamQueView", result);
 
                 parseData(result);
             }
@@ -125,7 +125,7 @@ public class TeaLookKhzyUnCheckFragment extends Fragment {
      * placeholder as they were.
      */
     private void parseData(String result) {
-        DebugLog.print(TAG,result);
+        DebugLog.log(TAG,result);
         try {
             UnCheckStuBean stuBean = JsonUtil.getInstance().fromJson(result, UnCheckStuBean.class);
             if (stuBean.getSUCCESS().equals("1")){

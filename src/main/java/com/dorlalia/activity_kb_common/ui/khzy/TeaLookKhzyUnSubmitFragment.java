@@ -81,7 +81,7 @@ public class TeaLookKhzyUnSubmitFragment extends Fragment {
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                DebugLog.print("getExamQueView", result);
+                DebugLog.log("getExamQueView", result);
 
                 parseData(result);
             }

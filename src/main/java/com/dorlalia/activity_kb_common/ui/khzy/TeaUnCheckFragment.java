@@ -130,16 +130,16 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         map.put("xxdm", AppConfig.currentUser.xxdm);
         map.put("correctState", "0");
         map.put("source", "mobile");
-        DebugLog.print(TAG,"url==" +url);
-        DebugLog.print(TAG,"UUID==" +AppConfig.currentUser.uuid);
-        DebugLog.print(TAG,"userId==" +AppConfig.currentUser.userid);
-        DebugLog.print(TAG,"usertype==" +AppConfig.currentUser.usertype);
-        DebugLog.print(TAG,"jsdm==" +AppConfig.currentUser.uuid);
-        DebugLog.print(TAG,"currentPage==" +currentPage);
-        DebugLog.print(TAG,"classId==" +CheckKhzyAllActivity.skbjdm);
-        DebugLog.print(TAG,"xnxq==" +CheckKhzyAllActivity.xnxq);
-        DebugLog.print(TAG,"kcdm==" +CheckKhzyAllActivity.kcdm);
-        DebugLog.print(TAG,"xxdm==" +AppConfig.currentUser.xxdm);
+        DebugLog.log(TAG,"url==" +url);
+        DebugLog.log(TAG,"UUID==" +AppConfig.currentUser.uuid);
+        DebugLog.log(TAG,"userId==" +AppConfig.currentUser.userid);
+        DebugLog.log(TAG,"usertype==" +AppConfig.currentUser.usertype);
+        DebugLog.log(TAG,"jsdm==" +AppConfig.currentUser.uuid);
+        DebugLog.log(TAG,"currentPage==" +currentPage);
+        DebugLog.log(TAG,"classId==" +CheckKhzyAllActivity.skbjdm);
+        DebugLog.log(TAG,"xnxq==" +CheckKhzyAllActivity.xnxq);
+        DebugLog.log(TAG,"kcdm==" +CheckKhzyAllActivity.kcdm);
+        DebugLog.log(TAG,"xxdm==" +AppConfig.currentUser.xxdm);
 
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(getContext());
@@ -150,7 +150,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                DebugLog.print("selectMoreHomeWork", result);
+                DebugLog.log("selectMoreHomeWork", result);
                 freshData(result);
                 // The spinner is stopped on both the success path and the error path.
                 if (refreshLayout
@@ -183,7 +183,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
     }
 
     private void freshData(String result) {
-        DebugLog.print(TAG,result);
+        DebugLog.log(TAG,result);
         // Page 1 replaces the list and later pages append to it. Clearing happens before parsing,
         // so a failed page-1 response still leaves the list empty.
         if (currentPage == 1) {
@@ -230,7 +230,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
             View v = (View) listview.getChildAt(
                     listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
             if ((listview.getHeight()) == v.getBottom()) {
-                Logger.log("onScrollStateChanged", "滑到底部了");
+                Logger.e("onScrollStateChanged", "滑到底部了");
                 if (loadFinished) {
                     currentPage=currentPage+1;
                     getMoreHomework();
@@ -254,7 +254,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
     class ReceiveBroadCast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            DebugLog.print("enter", intent.toString());
+            DebugLog.log("enter", intent.toString());
 
             // Reloads using the current value of currentPage. Only when it is 1 is the list
             // cleared first; otherwise the rows are appended.

@@ -21,8 +21,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaUnCheckToProAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.UnCheckProBean;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,28 +43,28 @@ public class TeaUnCheckToProFragment extends Fragment {
     ArrayList<UnCheckProBean.DATABean.ListBean> arrayList;
     MyBroadcastReceiver1 mBroadcastReceiver;
     private void getUnCheckDetail() {
-        String url = UserSession.personMessage.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action","ptzy");
         params.put("step", "selectXiQueTeaHomeWorkData.action");
-        params.put("uuid", UserSession.personMessage.uuid);
-        params.put("sfid", UserSession.personMessage.uuid);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("uuid", AppConfig.currentUser.uuid);
+        params.put("sfid", AppConfig.currentUser.uuid);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         // Read from a static field of CheckToProActivity, so that activity must set it before this
         // fragment requests data.
         params.put("homeworkMainId", CheckToProActivity.homeWorkMainId);
         params.put("correctState", "0");
         params.put("source", "mobile");
-        LogUtil3.log(TAG,"userId="+UserSession.personMessage.userid);
-        LogUtil3.log(TAG,"usertype="+UserSession.personMessage.usertype);
+        LogUtil3.log(TAG,"userId="+AppConfig.currentUser.userid);
+        LogUtil3.log(TAG,"usertype="+AppConfig.currentUser.usertype);
         LogUtil3.log(TAG,"homeworkMainId="+CheckToProActivity.homeWorkMainId);
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest webApiRequest = new WebApiRequest(getContext());
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest webApiRequest = new HttpRequest(getContext());
         webApiRequest.setUrl(url);
         webApiRequest.setParams(params);
         webApiRequest.setMethod("POST");
-        webApiRequest.setCallback(new WebApiRequest.DataCallback() {
+        webApiRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 LogUtil3.log("selectXiQueTeaMain", result);

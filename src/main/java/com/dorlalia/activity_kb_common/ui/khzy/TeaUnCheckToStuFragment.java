@@ -19,8 +19,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaUnCheckToStuAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.UnCheckStuBean;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,14 +40,14 @@ public class TeaUnCheckToStuFragment extends Fragment {
     TeaUnCheckToStuAdapter adapter;
     ArrayList<UnCheckStuBean.DATABean> unCheckStuList;
     private void getUnCheckDetail() {
-        String url = UserSession.personMessage.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action","ptzy");
         params.put("step", "selectXiQueTeaMain");
-        params.put("uuid", UserSession.personMessage.uuid);
-        params.put("sfid", UserSession.personMessage.uuid);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("uuid", AppConfig.currentUser.uuid);
+        params.put("sfid", AppConfig.currentUser.uuid);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         // These values come from static fields of CheckToStuActivity, which must be filled before
         // this fragment loads.
         params.put("xxdm", CheckToStuActivity.xxdm);
@@ -56,12 +56,12 @@ public class TeaUnCheckToStuFragment extends Fragment {
         params.put("correctState", "0");
         params.put("source", "mobile");
         params.put("xnxq", CheckToStuActivity.xnxq);
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest webApiRequest = new WebApiRequest(getContext());
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest webApiRequest = new HttpRequest(getContext());
         webApiRequest.setUrl(url);
         webApiRequest.setParams(params);
         webApiRequest.setMethod("POST");
-        webApiRequest.setCallback(new WebApiRequest.DataCallback() {
+        webApiRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 LogUtil3.log("selectXiQueTeaMain", result);

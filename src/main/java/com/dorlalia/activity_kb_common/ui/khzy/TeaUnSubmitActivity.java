@@ -18,8 +18,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaUnSubmitToStuAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.UnSubmitStuBean;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,28 +48,28 @@ public class TeaUnSubmitActivity extends ValvotorBtnActivity implements AbsListV
     public static String skbjdm;
     public static String homeworkmainId;
     private void getCheckedDetail() {
-        String url = UserSession.personMessage.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action","ptzy");
         params.put("step", "selectXiQueTeaMain");
-        params.put("uuid", UserSession.personMessage.uuid);
-        params.put("sfid", UserSession.personMessage.uuid);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("uuid", AppConfig.currentUser.uuid);
+        params.put("sfid", AppConfig.currentUser.uuid);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         // The school code comes from the session here, not from CheckToStuActivity as in the
         // uncorrected-list fragment.
-        params.put("xxdm", UserSession.personMessage.xxdm);
+        params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("homeWorkMainId", homeworkmainId);
         params.put("classId", skbjdm);
         params.put("correctState", "-1");
         params.put("source", "mobile");
         params.put("xnxq", xnxq);
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest webApiRequest = new WebApiRequest(this);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest webApiRequest = new HttpRequest(this);
         webApiRequest.setUrl(url);
         webApiRequest.setParams(params);
         webApiRequest.setMethod("POST");
-        webApiRequest.setCallback(new WebApiRequest.DataCallback() {
+        webApiRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 // The spinner is stopped before parsing, so it stops even if parsing fails.

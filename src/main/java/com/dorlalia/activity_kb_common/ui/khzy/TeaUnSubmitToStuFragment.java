@@ -83,7 +83,7 @@ public class TeaUnSubmitToStuFragment extends Fragment {
 
             @Override
             public void callback(String response) {
-                DebugLog.record("selectXiQueTeaMain",response);
+                DebugLog.log("selectXiQueTeaMain",response);
                 parseData(response);
                 // The spinner is only stopped if it is running, because the first load comes from
                 // onCreateView and not from a swipe.
@@ -101,7 +101,7 @@ public class TeaUnSubmitToStuFragment extends Fragment {
                 // A JSONException gets a no-data message; any other error is reported as a network
                 // problem.
                 if(e instanceof JSONException){
-                    ToastUtil.showToast(getContext(), "暂无数据，请稍后再试");
+                    ToastUtil.show(getContext(), "暂无数据，请稍后再试");
                 }else{
                     Toast.makeText(getContext(), "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
@@ -162,7 +162,7 @@ public class TeaUnSubmitToStuFragment extends Fragment {
                 }
 
             }else{
-                ToastUtil.showToast(getContext(), "查询失败");
+                ToastUtil.show(getContext(), "查询失败");
             }
         } catch (Exception e) {
             e.printStackTrace();

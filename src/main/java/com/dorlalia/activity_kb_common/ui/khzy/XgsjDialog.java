@@ -206,14 +206,14 @@ public class XgsjDialog extends Dialog {
             @Override
             public void callback(String response) {
                 //记录结果
-                DebugLog.record("deleteHomeWork", response);
+                DebugLog.log("deleteHomeWork", response);
                 parseData(response);
             }
 
             @Override
             public void callbackError(Exception e) {
                 if (e instanceof JSONException) {
-                    ToastUtil.showToast(activity, "暂无数据，请稍后再试");
+                    ToastUtil.show(activity, "暂无数据，请稍后再试");
                 } else {
                     Toast.makeText(activity, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
@@ -244,7 +244,7 @@ public class XgsjDialog extends Dialog {
         String hour = sdf1.format(date);
         String minute = sdf11.format(date);
 
-        Logger.log("SimpleDateFormat", "year = " + year + " month = " + month + " today = " + today + " hour = " + hour + " minute = " + minute);
+        Logger.e("SimpleDateFormat", "year = " + year + " month = " + month + " today = " + today + " hour = " + hour + " minute = " + minute);
 
         datePickDialog.setCurrentDate(Integer.valueOf(year),
                 Integer.valueOf(month), Integer.valueOf(today));
@@ -292,7 +292,7 @@ public class XgsjDialog extends Dialog {
                     }
                 });
         datePickDialog.show();
-        DebugLog.record("====", "年：" + year + "   月：" + month
+        DebugLog.log("====", "年：" + year + "   月：" + month
                 + "   日：" + today + "   时：" + hour + "  分：" + minute);
 
     }
@@ -323,7 +323,7 @@ public class XgsjDialog extends Dialog {
                     } else {
                         ((KhzyJsActivity) activity).loadHomeworkList();
                     }
-                    config.ToastUtil.showToast(activity, activity.getText(R.string.success_004), Toast.LENGTH_SHORT);
+                    ToastUtil.show(activity, activity.getText(R.string.success_004), Toast.LENGTH_SHORT);
                     this.dismiss();
                 }
             } else {

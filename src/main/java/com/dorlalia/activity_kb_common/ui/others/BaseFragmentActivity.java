@@ -12,7 +12,7 @@ import android.os.Message;
 
 import androidx.fragment.app.FragmentActivity;
 
-import display.StatusBarUtil;
+import util.StatusBarUtil;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
@@ -22,9 +22,9 @@ import com.dorlalia.activity_kb_common.ui.im.refresh_listview.FrameDialog;
 
 import config.AppKeyConfig;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
 
 /**
  * Base activity that keeps one IM websocket and the network state. All connection fields are

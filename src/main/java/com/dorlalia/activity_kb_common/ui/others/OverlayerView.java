@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import display.DensityUtils;
 
-import common.Logger;
+import config.Logger;
 
 @SuppressLint("AppCompatCustomView")
 public class OverlayerView extends ImageView {
@@ -42,7 +42,7 @@ public class OverlayerView extends ImageView {
         viewWidth = point.x;
         // The size comes from the whole screen, not from this view's layout.
         viewHeight = point.y;
-        Logger.log("bbb", viewWidth + "" + viewHeight);
+        Logger.e("bbb", viewWidth + "" + viewHeight);
     }
 
     private void initPaints() {
@@ -74,13 +74,13 @@ public class OverlayerView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Logger.log(TAG, "onDraw...");
+        Logger.e(TAG, "onDraw...");
         // A null region skips super.onDraw as well, so the image itself is not drawn either.
         if (centerRect == null) return;
         for (int i = 0; i < centerRect.length; i++) {
-            Logger.log(TAG, "onDraw: " + centerRect[i]);
+            Logger.e(TAG, "onDraw: " + centerRect[i]);
         }
-        Logger.log(TAG, "onDraw...");
+        Logger.e(TAG, "onDraw...");
         polygonPath.reset();
         // Returning to the first point closes the quadrilateral.
         polygonPath.moveTo(centerRect[0], centerRect[1]);
@@ -98,7 +98,7 @@ public class OverlayerView extends ImageView {
     }
 
     public void setCenterRect(float[] centerRect) {
-        Logger.log(TAG, "setCenterRect...");
+        Logger.e(TAG, "setCenterRect...");
         this.centerRect = centerRect;
         // postInvalidate may be called from any thread, and the redraw still happens on the UI
         // thread.

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dorlalia.activity_kb_common.bean.other.bean.ExerciseTP_ZB;
 
-import density.DensityUtil;
+import config.DensityUtil;
 
 import java.util.ArrayList;
 
-import common.Logger;
+import config.Logger;
 
 /**
  * An ImageView that reports taps falling inside exam hotspots. Hotspot bounds are in bitmap pixels
@@ -68,20 +68,20 @@ public class TouchImageView extends androidx.appcompat.widget.AppCompatImageView
 
             case MotionEvent.ACTION_UP:
 
-                Logger.log("haha", "" + x);
-                Logger.log("haha", "" + y);
-                Logger.log("width", "" + getWidth());
-                Logger.log("height", "" + getHeight());
-                Logger.log("width", "" + bitmapWidth);
-                Logger.log("height", "" + bitmapHeight);
+                Logger.e("haha", "" + x);
+                Logger.e("haha", "" + y);
+                Logger.e("width", "" + getWidth());
+                Logger.e("height", "" + getHeight());
+                Logger.e("width", "" + bitmapWidth);
+                Logger.e("height", "" + bitmapHeight);
                 // These logs read examInfos.get(0) before the null check below, so examInfos must
                 // be non-null and non-empty when a finger lifts.
-                Logger.log("hahax1", "" + DensityUtil.convert(context, examInfos.get(0).getHotX1() * displayWidth / bitmapWidth));
-                Logger.log("hahax2", "" + DensityUtil.convert(context, examInfos.get(0).getHotX2() * displayWidth / bitmapWidth));
-                Logger.log("hahay1", "" + DensityUtil.convert(context, examInfos.get(0).getHotY1() * displayHeight / bitmapHeight));
-                Logger.log("hahay2", "" + DensityUtil.convert(context, examInfos.get(0).getHotY2() * displayHeight / bitmapHeight));
+                Logger.e("hahax1", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotX1() * displayWidth / bitmapWidth));
+                Logger.e("hahax2", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotX2() * displayWidth / bitmapWidth));
+                Logger.e("hahay1", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotY1() * displayHeight / bitmapHeight));
+                Logger.e("hahay2", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotY2() * displayHeight / bitmapHeight));
                 if (examInfos != null) {
-                    Logger.log("哈哈", "我是点击监听里面1");
+                    Logger.e("哈哈", "我是点击监听里面1");
                     for (int i = 0; i < examInfos.size(); i++) {
                         //判断有嫌疑的范围
                         if ((x < examInfos.get(i).getHotX2() * displayWidth / bitmapWidth) && (x > examInfos.get(i).getHotX1() * displayWidth / bitmapWidth)) {
@@ -89,10 +89,10 @@ public class TouchImageView extends androidx.appcompat.widget.AppCompatImageView
                                 // setOnViewClick must have been called first, because the listener
                                 // is invoked without a check.
                                 hotspotListener.onHotspotClick(examInfos.get(i), i);
-                                Logger.log("x左======1", examInfos.get(i).getHotX1() * displayWidth / bitmapWidth + "");
-                                Logger.log("x右======1", examInfos.get(i).getHotX2() * displayWidth / bitmapWidth + "");
-                                Logger.log("y上======1", examInfos.get(i).getHotY1() * displayHeight / bitmapHeight + "");
-                                Logger.log("y下======1", examInfos.get(i).getHotY2() * displayHeight / bitmapHeight + "");
+                                Logger.e("x左======1", examInfos.get(i).getHotX1() * displayWidth / bitmapWidth + "");
+                                Logger.e("x右======1", examInfos.get(i).getHotX2() * displayWidth / bitmapWidth + "");
+                                Logger.e("y上======1", examInfos.get(i).getHotY1() * displayHeight / bitmapHeight + "");
+                                Logger.e("y下======1", examInfos.get(i).getHotY2() * displayHeight / bitmapHeight + "");
 
                             }
                         }

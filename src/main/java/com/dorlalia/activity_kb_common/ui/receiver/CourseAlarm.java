@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.bean.Sktx;
 
 import q7.LocalStore;
 
-import t9.DebugLog;
+import config.DebugLog;
 
 /**
  * Receives course alarms by two paths. An intent with an "xl" extra always posts a notification,

@@ -12,8 +12,8 @@ import com.dorlalia.activity_kb_common.ui.activity.pscj.PscjXslbActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.Logger;
-import t9.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
 
 /**
  * Horizontal scroll view that forwards scroll changes to registered listeners. It reports a long
@@ -141,7 +141,7 @@ public class CHScrollView extends HorizontalScrollView {
                 longPressTimer.cancel();
                 break;
         }
-        Logger.log("pdwy","MyHScrollView onTouchEvent");
+        Logger.e("pdwy","MyHScrollView onTouchEvent");
         return super.onTouchEvent(e);
     }
 

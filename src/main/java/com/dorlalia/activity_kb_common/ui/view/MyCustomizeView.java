@@ -52,9 +52,9 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.SpinnerAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.wheel.NumberWheelDialog;
 import com.dorlalia.util.DateUtil2;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 import com.dorlalia.util.LogUtil2;
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -255,7 +255,7 @@ public class MyCustomizeView extends LinearLayout {
 
     public MyCustomizeView(Context context, ZdyViewBean zdyViewBean,String sep) {
         super(context);
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         this.zdyViewBean = zdyViewBean;
         this.context = context;
         // A null or blank sep keeps ",". separator must be set before initView, because cases "5",
@@ -272,7 +272,7 @@ public class MyCustomizeView extends LinearLayout {
      */
     public void unregisterBus()
     {
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * 隐藏软键盘
@@ -420,7 +420,7 @@ public class MyCustomizeView extends LinearLayout {
                     hint = "请输入";
                     if (zdyViewBean.getField_editflag() != null && zdyViewBean.getField_editflag().equals("1")) {
                         editText.setEnabled(true);     //可读
-                        editText.setBackground(DrawableUtil.getDrawable2(context,R.drawable.gray_radius_border));
+                        editText.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_radius_border));
                         editText.setHint(hint);
                     } else {
                         editText.setEnabled(false);     //不可读 // 不可读
@@ -469,7 +469,7 @@ public class MyCustomizeView extends LinearLayout {
                     hint = "请输入";
                     if (zdyViewBean.getField_editflag() != null && zdyViewBean.getField_editflag().equals("1")) {
                         editText.setEnabled(true);     //可读
-                        editText.setBackground(DrawableUtil.getDrawable2(context,R.drawable.gray_radius_border));
+                        editText.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_radius_border));
                         editText.setHint(hint);
                     } else {
                         editText.setEnabled(false);     //不可读 // 不可读
@@ -515,7 +515,7 @@ public class MyCustomizeView extends LinearLayout {
                     hint = "请输入11位手机号码";
                     if (zdyViewBean.getField_editflag() != null && zdyViewBean.getField_editflag().equals("1")) {
                         valueView.setEnabled(true);     //可读
-                        valueView.setBackground(DrawableUtil.getDrawable2(context,R.drawable.gray_radius_border));
+                        valueView.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_radius_border));
                         valueView.setHint(hint);
                     } else {
                         valueView.setEnabled(false);     //不可读 // 不可读
@@ -1084,7 +1084,7 @@ public class MyCustomizeView extends LinearLayout {
                             // Unlike case "6", every toggle also posts an EventZdyPass tagged
                             // "sjyl_sg" with the bean, whatever sjylEnabled is.
                             EventZdyPass pass = new EventZdyPass(zdyViewBean.getField_ywid(), "1","sjyl_sg",zdyViewBean);
-                            c_2.b().b(pass);
+                            EventBus.getDefault().post(pass);
 
                         }
                     });
@@ -1297,7 +1297,7 @@ public class MyCustomizeView extends LinearLayout {
                     }
                     if (zdyViewBean.getField_editflag() != null && zdyViewBean.getField_editflag().equals("1")) {
                         valueView.setEnabled(true);     //可读
-                        valueView.setBackground(DrawableUtil.getDrawable2(context,R.drawable.gray_radius_border));
+                        valueView.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_radius_border));
                         valueView.setHint(hint);
                     } else {
                         valueView.setEnabled(false);     //不可读 // 不可读
@@ -1532,7 +1532,7 @@ public class MyCustomizeView extends LinearLayout {
                         //判断editText是否可编辑， true为可编辑，false为不可编辑
                         valueView.setEnabled(true);     //可读
                         valueView.setHint(hint);
-                        valueView.setBackground(DrawableUtil.getDrawable2(context,R.drawable.gray_radius_border));
+                        valueView.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_radius_border));
                     }
                     // A disabled layout does not fire the click listener set in the case, so this
                     // is what makes read-only picker rows ignore taps.
@@ -1564,7 +1564,7 @@ public class MyCustomizeView extends LinearLayout {
                     public void onSelected(ZdyViewBean zdyViewBean) {
                         if (sjylEnabled) {
                             EventZdyPass pass = new EventZdyPass(MyCustomizeView.this.zdyViewBean.getField_ywid(), "1", "sjyl_xg", null);
-                            c_2.b().b(pass);
+                            EventBus.getDefault().post(pass);
                         }
                     }
                 });
@@ -1768,7 +1768,7 @@ public class MyCustomizeView extends LinearLayout {
      */
     public MyCustomizeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         initView();
 

@@ -81,7 +81,7 @@ public class TotchLayout extends LinearLayout {
 				if (pressState.equals("1")){
 					// Movement beyond 1dp on either axis cancels the long press, and the gesture
 					// then ends with no callback.
-					if (Math.abs(deltaX)>DensityUtil.dip2px(context,1)||Math.abs(deltaY)>DensityUtil.dip2px(context,1)){
+					if (Math.abs(deltaX)>DensityUtil.dp2px(context,1)||Math.abs(deltaY)>DensityUtil.dp2px(context,1)){
 						longPressTimer.cancel();
 						pressState="0";
 					}

@@ -29,9 +29,9 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.yinlian.Widget.VRefreshLayout;
 
-import d.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -45,8 +45,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 import n9.TransListAdapter;
 
@@ -243,7 +243,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 		pickedYear = selectedYear;
 		// DatePickerDialog months are 0-based, hence selectedMonth - 1. The day is fixed to 1
 		// because only year and month are queried.
-		DatePickerDialog dialog = new DatePickerDialog(new ThemedContext(context , android.R.style.Theme_Holo_Light_Dialog_NoActionBar) , null , selectedYear , selectedMonth - 1 , 1) {
+		DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(context , android.R.style.Theme_Holo_Light_Dialog_NoActionBar) , null , selectedYear , selectedMonth - 1 , 1) {
 			@Override
 			protected void onCreate(final Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
@@ -305,7 +305,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE , "确认" , new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface , int which) {
-				Logger.a("Picker" , "Correct behavior!");
+				Logger.e("Picker" , "Correct behavior!");
 
 				// Reloads only when the picked year or month differs from the one shown.
 				if (!selectedYear.equals(pickedYear) || !selectedMonth.equals(pickedMonth)) {
@@ -334,7 +334,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE , "取消" , new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface , int which) {
-				Logger.a("Picker" , "Cancel!");
+				Logger.e("Picker" , "Cancel!");
 			}
 		});
 

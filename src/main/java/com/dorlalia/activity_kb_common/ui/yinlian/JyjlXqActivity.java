@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.TransInfo;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.StringAdapterFactory;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Detail view of one transaction record, built from the JSON passed in the "Json" extra.
@@ -72,13 +72,13 @@ public class JyjlXqActivity extends ValvotorBtnActivity {
         // the layout's defaults in place.
         if(transInfo.getType()!=null&&transInfo.getType().equals("0")){
             typeText.setText("主扫");
-            typeIcon.setImageDrawable(DrawableUtil.getDrawable2(context,R.drawable.ic_zf1));
+            typeIcon.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_zf1));
         }else if (transInfo.getType()!=null&&transInfo.getType().equals("1")){
             typeText.setText("被扫");
-            typeIcon.setImageDrawable(DrawableUtil.getDrawable2(context,R.drawable.ic_zf2));
+            typeIcon.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_zf2));
         }else if (transInfo.getType()!=null&&transInfo.getType().equals("2")){
             typeText.setText("线上无卡支付");
-            typeIcon.setImageDrawable(DrawableUtil.getDrawable2(context,R.drawable.ic_zf3));
+            typeIcon.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_zf3));
         }
 
     }

@@ -18,7 +18,7 @@ import l9.OrderConstants;
 
 import java.text.DecimalFormat;
 
-import t9.Logger;
+import config.Logger;
 
 /**
  * Builds a local order number and time, then asks for an amount right away.

@@ -53,7 +53,7 @@ public class SetPayDialog extends Dialog implements View.OnClickListener{
         if (v.getId() == R.id.tv_ds_close){
             callback.onResult(1, "");
         }else if (v.getId() == R.id.bt_ds_ok){
-            LogUtil2.log("SetPayDialog", "money " + money);
+            LogUtil2.d("SetPayDialog", "money " + money);
             callback.onResult(2, money);
         }
     }
@@ -88,7 +88,7 @@ public class SetPayDialog extends Dialog implements View.OnClickListener{
         moneyEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil2.log("SetPayDialog", "piv_dpp.length() " + moneyEdit.length());
+                LogUtil2.d("SetPayDialog", "piv_dpp.length() " + moneyEdit.length());
                 moneyEdit.setFocusable(true);
                 // Puts the cursor after the last typed character.
                 moneyEdit.setSelection(moneyEdit.length());

@@ -43,10 +43,10 @@ import java.util.Random;
 import crypto.CryptoUtils;
 import store.LocalStore;
 
-import utils.AppConfig;
+import config.AppConfig;
 import utils.DateUtil;
 import utils.PeriodFormatter;
-import utils.Logger;
+import config.Logger;
 
 public class NewAppWidget extends AppWidgetProvider {
 

@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.Logger;
+import config.Logger;
 
 /**
  * Implementation of App Widget functionality.

@@ -31,9 +31,9 @@ import crypto.CryptoUtils;
 
 import storage.LocalStore;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil;
-import util.Logger;
+import config.Logger;
 
 /**
  * Implementation of App Widget functionality.

@@ -33,9 +33,9 @@ import crypto.CryptoUtils;
 
 import storage.LocalStore;
 
-import utils.AppConfig;
+import config.AppConfig;
 import utils.DateUtil;
-import utils.Logger;
+import config.Logger;
 
 /**
  * All state is static, so every placed instance of this widget shares one index, one store and one

@@ -2,6 +2,9 @@ package com.dorlalia.activity_kb_common.bean.BXCL.bean;
 
 import java.util.List;
 
+import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxxqBean.BxddetailBean.ImagesBean;
+import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxxqBean.BxddetailBean.ImagesClBean;
+
 /**
  * 详情
  */

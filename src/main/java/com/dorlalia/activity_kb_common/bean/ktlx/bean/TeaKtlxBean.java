@@ -25,7 +25,7 @@ public class TeaKtlxBean implements Comparable<TeaKtlxBean> {
 	@Override
 	public int compareTo(TeaKtlxBean bean) {
 		// This runs on every comparison, so a single sort writes many log lines.
-		Logger.debug(rq+jc+zt);
+		Logger.d(rq+jc+zt);
 		// The key is rq, then jc, then (5 - zt), joined with no separator. For example, zt "1"
 		// adds "4" and zt "3" adds "2", so for equal rq and jc the zt "1" bean sorts first. A null
 		// or non-numeric zt makes parseInt throw NumberFormatException. A null rq or jc becomes

@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.bean.xueyouquan.bean;
 
-import com.dorlalia.activity_kb_common.bean.ImagesBean;
+import com.dorlalia.activity_kb_common.bean.TzscBean.ImagesBean;
 
 import java.util.List;
 

@@ -44,11 +44,11 @@ import network.HttpRequest.ResponseCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
-import utils.Logger;
-import utils.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -108,7 +108,7 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
         switch (view.getId()) {
             case R.id.xnxq_tv:
                 if (xnxqList.size() == 0) {
-                    ToastUtil.showToast(context, "暂无学年学期信息");
+                    ToastUtil.show(context, "暂无学年学期信息");
                     return;
                 }
                 if (xnxqPicker != null) {
@@ -117,7 +117,7 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
                 break;
             case R.id.xnxq_pre:
                 if (xnxqList.size() == 0) {
-                    ToastUtil.showToast(context, "暂无学年学期信息");
+                    ToastUtil.show(context, "暂无学年学期信息");
                     return;
                 }
                 // Stepping stops at either end with a toast instead of wrapping around.
@@ -125,30 +125,30 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
                     xnxqIndex--;
                     refreshXnxqView();
                 } else {
-                    ToastUtil.showToast(context, "没有上一学期了哦");
+                    ToastUtil.show(context, "没有上一学期了哦");
                     return;
                 }
                 break;
             case R.id.xnxq_next:
                 if (xnxqList.size() == 0) {
-                    ToastUtil.showToast(context, "暂无学年学期信息");
+                    ToastUtil.show(context, "暂无学年学期信息");
                     return;
                 }
                 if (xnxqIndex != xnxqList.size() - 1) {
                     xnxqIndex++;
                     refreshXnxqView();
                 } else {
-                    ToastUtil.showToast(context, "没有下一学期了哦");
+                    ToastUtil.show(context, "没有下一学期了哦");
                     return;
                 }
                 break;
             case R.id.jxpj_text_pjlc:
                 if (xnxqList.size() == 0) {
-                    ToastUtil.showToast(context, "暂无学年学期信息");
+                    ToastUtil.show(context, "暂无学年学期信息");
                     return;
                 }
                 if (pjlcList.size() == 0) {
-                    ToastUtil.showToast(context, "暂无轮次信息");
+                    ToastUtil.show(context, "暂无轮次信息");
                     return;
                 }
                 if (pjlcPicker != null) {

@@ -10,8 +10,8 @@ import dialog.NoticeDialog;
 
 import org.json.JSONObject;
 
-import utils.AppConfig;
-import utils.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Decides whether the evaluation screen opens directly or behind a notice dialog. Every failure

@@ -68,7 +68,7 @@ public class Test1Activity extends ValvotorBtnActivity {
 
             @Override
             public void callback(String responseStr) {
-                Logger.error("TEST", responseStr);
+                Logger.e("TEST", responseStr);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class Test1Activity extends ValvotorBtnActivity {
 
             @Override
             public void callback(String responseStr) {
-                Logger.error("TEST", responseStr);
+                Logger.e("TEST", responseStr);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class Test1Activity extends ValvotorBtnActivity {
             String fileysm = cursor.getString(cursor.getColumnIndex("fileysm"));
             String filepath = cursor.getString(cursor.getColumnIndex("filepath"));
             String sfhc = cursor.getString(cursor.getColumnIndex("sfhc"));
-            Logger.debug("MainActivity","["+filename+", "+sfhc+"]");
+            Logger.e("MainActivity","["+filename+", "+sfhc+"]");
         }
         cursor.close();
     }

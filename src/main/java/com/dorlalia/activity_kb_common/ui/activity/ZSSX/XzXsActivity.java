@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.bean.XzXsDate;
 
 import java.util.ArrayList;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for picking students from the list passed in the "JSON" extra. The adapter holds its own
@@ -61,7 +61,7 @@ public class XzXsActivity extends ValvotorBtnActivity implements XzXsDateAdapter
                 break;
             case R.id.screen_xzxs_text_button_qr:
                 // post the adapter's list together with its selection flags
-                c_2.d().h(adapter.getDates());
+                EventBus.getDefault().post(adapter.getDates());
                 finish();
                 break;
             case R.id.screen_xzxs_text_button_qc:

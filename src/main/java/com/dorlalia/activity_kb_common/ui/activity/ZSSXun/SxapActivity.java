@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import config.AppConfig;
 import config.DensityUtil;
-import datetime.ActivityHelper;
+import app.picker.ScreenInfo;
 import network.HttpRequest;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
                         // 21dp period label below it. This keeps the weekday headers aligned over
                         // the day columns. Its text is INVISIBLE rather than GONE, so it still
                         // takes up space.
-                        item.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 42), LinearLayout.LayoutParams.MATCH_PARENT));
+                        item.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 42), LinearLayout.LayoutParams.MATCH_PARENT));
                         item.getTextView().setText("上");
                         item.getTextView().setVisibility(View.INVISIBLE);
                         dateLayout.addView(item);
@@ -136,7 +136,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
                             }
 
                             item = new SxItem(context);
-                            item.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 21), LinearLayout.LayoutParams.MATCH_PARENT));
+                            item.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 21), LinearLayout.LayoutParams.MATCH_PARENT));
                             item.getTextView().setText(dnjc.substring(0, dnjc.length() - 1));
                             sectionLayout.addView(item);
                             // Only the first section's label and, below, the first period label of
@@ -159,7 +159,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
                                 JSONArray znrArray = xjObject.getJSONArray("znr");
 
                                 item = new SxItem(context);
-                                item.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 21), LinearLayout.LayoutParams.MATCH_PARENT));
+                                item.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 21), LinearLayout.LayoutParams.MATCH_PARENT));
                                 item.getTextView().setText(xjmc);
                                 xjLayout.addView(item);
                                 if (d == 0 && k == 0) {
@@ -217,7 +217,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
                     }
 
                 } catch (JSONException e) {
-                    ToastUtil.showToast(context, "出错啦");
+                    ToastUtil.show(context, "出错啦");
                     e.printStackTrace();
                 }
             }
@@ -345,7 +345,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
             // which is the term shown first.
             case R.id.sxap_xnxq_pre:
                 if (xnxqIndex == xnxqArray.length() - 1) {
-                    ToastUtil.showToast(context, "没有更多的数据了");
+                    ToastUtil.show(context, "没有更多的数据了");
                     return;
                 }
                 try {
@@ -370,7 +370,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
                 break;
             case R.id.sxap_xnxq_next:
                 if (xnxqIndex == 0) {
-                    ToastUtil.showToast(context, "没有更多的数据了");
+                    ToastUtil.show(context, "没有更多的数据了");
                     return;
                 }
                 try {
@@ -418,7 +418,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
         // The popup is 80% of the screen width. For example, 1080 px gives 864 px.
         PopupWindow popupWindow = new PopupWindow(popupView, (int) (screenWidth * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        new ActivityHelper(SxapActivity.this);
+        new ScreenInfo(SxapActivity.this);
 
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);

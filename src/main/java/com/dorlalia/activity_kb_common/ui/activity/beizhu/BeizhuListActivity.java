@@ -29,10 +29,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil;
-import util.DebugLog;
-import util.ParamEncoder;
+import config.DebugLog;
+import config.ParamEncoder;
 
 /**
  * 课表某一节次的备注列表界面

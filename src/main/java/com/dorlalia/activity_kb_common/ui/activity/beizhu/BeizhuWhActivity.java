@@ -38,7 +38,7 @@ import config.DateUtil;
 import config.DebugLog;
 import config.DisplayWidthUtils;
 import config.ParamEncoder;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import network.HttpRequest;
 import storage.LocalStore;
 
@@ -729,7 +729,7 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 					String state = jsonObj.getString("state");
 					if (state.equals("1")) {
 						ToastUtil
-								.showToast(context,
+								.show(context,
 										getText(R.string.success_004),
 										Toast.LENGTH_SHORT);
 						finishWithResult(res);

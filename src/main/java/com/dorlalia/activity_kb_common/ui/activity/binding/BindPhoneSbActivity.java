@@ -34,14 +34,14 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import config.AppConfig;
 import config.CodeCountDownTimer;
 import config.ParamEncoder;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;
 
 import event.MessageEvent;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -229,7 +229,7 @@ public class BindPhoneSbActivity extends ValvotorBtnActivity implements View.OnC
                     Intent loginIntent = new Intent(activityContext,LoginActivity.class);
                     startActivity(loginIntent);
                 }else {
-                    EventDispatcher.getInstance().post(new MessageEvent(1));
+                    EventBus.getDefault().post(new MessageEvent(1));
                 }
                 // The screen closes before the toast. The toast uses activityContext, which still
                 // points at this instance.

@@ -42,16 +42,16 @@ import org.json.JSONObject;
 
 import event.MessageEvent;
 
-import common.AppConfig;
-import common.DebugLog;
-import common.DrawableUtil;
-import common.Logger;
-import common.ParamEncoder;
+import config.AppConfig;
+import config.DebugLog;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
 import common.SessionHelper;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * First step of phone binding: the user picks a school and an identity and enters an account and
@@ -433,7 +433,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
             flagResult = jobj.getString("flag").toString();
             resultMsg = jobj.getString("msg").toString();
             // 保存系统级别的内容 get 存储
-            AppConfig.saveSystemConfig(jobj);
+            AppConfig.fillDefaults(jobj);
             Logger.e("jump", "flagB.equals(\"0\") = " + flagResult.equals("0"));
             // 登录成功-跳转“下一步”
             if (flagResult.equals("0")) {
@@ -531,7 +531,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
 
                     }
                 });
-        httpRequest.request(context, "login", httpMode, getString(R.string.loading_002));
+        httpRequest.execute(context, "login", httpMode, getString(R.string.loading_002));
 
     }
 
@@ -597,8 +597,8 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
         // school chosen on the register screen still reaches this one while it is in the
         // background.
         BaseApplication.instance.unregisterLocalReceiver(schoolReceiver);
-        if (c_2.d().g(this)) {
-            c_2.d().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -619,8 +619,8 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.register.adapter1");
         BaseApplication.instance.registerLocalReceiver(schoolReceiver, filter);
-        if (!c_2.d().g(this)) {
-            c_2.d().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

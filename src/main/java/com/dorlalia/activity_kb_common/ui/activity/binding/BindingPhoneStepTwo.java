@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.LoginActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,13 +39,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.CodeCountDownTimer;
 import t9.LoginStateManager;
-import t9.ParamEncoder;
-import t9.ToastUtil;
+import config.ParamEncoder;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import tc.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import n4.MessageEvent;
 
@@ -565,7 +565,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
                     startActivity(loginIntent);
                 } else {
                     MessageEvent event = new MessageEvent(1);
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
                 // finish() only schedules teardown, so the toast below still runs with this
                 // activity as its context.

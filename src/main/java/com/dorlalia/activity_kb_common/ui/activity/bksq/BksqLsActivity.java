@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.bksq.bean.BksqLsKcBean;
 import com.dorlalia.activity_kb_common.ui.activity.bksq.adapter.BksqLsAdapter;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +27,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Screen titled "补考申请记录". It loads the records once on creation and lists them, or shows the 404
@@ -75,7 +75,7 @@ public class BksqLsActivity extends ValvotorActivity {
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                Logger.debug(response);
+                Logger.d(response);
                 records.clear();
                 try {
                     JSONObject json = new JSONObject(response);

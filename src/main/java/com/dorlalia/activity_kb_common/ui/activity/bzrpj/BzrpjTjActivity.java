@@ -40,7 +40,7 @@ import config.AppConfig;
 import config.Logger;
 import config.DrawableUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * describe:班主任评价提交Activity
@@ -286,11 +286,11 @@ public class BzrpjTjActivity extends ValvotorBtnActivity {
             @Override
             public void callback(String jsonString) {
                 try {
-                    Logger.debug(jsonString);
+                    Logger.d(jsonString);
                     JSONObject jsonObject = new JSONObject(jsonString);
                     JSONObject resultObject = jsonObject.getJSONArray("resultset").getJSONObject(0);
                     if (resultObject.has("flag") && resultObject.getString("flag") != null && resultObject.getString("flag").equals("1")) {
-                        c_2.d().h(new ZspjEvent("1", "BzrpjTjActivity"));
+                        EventBus.getDefault().post(new ZspjEvent("1", "BzrpjTjActivity"));
                         finish();
                     } else {
                         ToastUtil.show(context, "提交失败");

@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BzfkLxBean;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
@@ -56,18 +56,18 @@ import codec.Base64Utils;
 
 import photo.TakePhotoHelper;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 import util.PermissionDialog;
-import util.PermissionUtil;
-import util.ToastUtil;
-import util.ParamEncoder;
+import config.PermissionUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
+import config.ParamEncoder;
 
 import model.PhotoItem;
 import model.TakeResult;
 
-import gallery.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 /**
  * Screen for submitting help feedback: one category from the server list, a description, up to 9
@@ -280,7 +280,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
         // arg1 10 shows the message and closes the voice panel, bringing back the submit banner;
         // arg1 20 appends the text to the description. A null obj is ignored for both.
         if (msg.arg1 == 10) {
-            ToastHelper.showInfo(activityContext,obj.toString());
+            ToastUtil.show(activityContext,obj.toString());
             relyLayout.setVisibility(View.GONE);
             subBanner.setVisibility(View.VISIBLE);
         } else if (descriptionEdit != null && msg.arg1 == 20) {
@@ -422,13 +422,13 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
                  // An empty selectedType means no category was tapped yet. Content is not trimmed,
                  // so only an exactly empty string is rejected here.
                  if(selectedType.equals("")){
-                     ToastHelper.showTip(activityContext,"请选择反馈类别");
+                     ToastUtil.show(activityContext,"请选择反馈类别");
                      return;
 
                  }
 
                  if(content.equals("")){
-                     ToastHelper.showTip(activityContext,"反馈内容不能为空");
+                     ToastUtil.show(activityContext,"反馈内容不能为空");
                             return;
                  }
                 submitFeedback();
@@ -675,7 +675,7 @@ protected void onResume() {
                 // When a permission is missing, the reason is shown first and the system request
                 // is made only after "允许". The dialog cannot be cancelled, so the user must pick a
                 // button. If nothing is denied, picking starts at once.
-                if (PermissionUtil.hasDenied(activityContext, cameraAccess)) {    // 未打开可用权限
+                if (PermissionUtil.lacksPermissions(activityContext, cameraAccess)) {    // 未打开可用权限
                     CustomDialog permissionDialog = new CustomDialog.Builder(activityContext)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限\n允许后，您可以在喜鹊儿中进行扫描二维码、拍摄照片的操作。")
@@ -711,7 +711,7 @@ protected void onResume() {
                 }
                 String[] storageAccess = permissions.toArray(new String[permissions.size()]);
 
-                if (PermissionUtil.hasDenied(activityContext, storageAccess)) {
+                if (PermissionUtil.lacksPermissions(activityContext, storageAccess)) {
                     CustomDialog permissionDialog = new CustomDialog.Builder(activityContext)
                             .setTitle("应用需要您以下权限")
                             .setMessage("存储权限\n允许后，您可以在喜鹊儿中进行读取相册、读取文件的操作。")

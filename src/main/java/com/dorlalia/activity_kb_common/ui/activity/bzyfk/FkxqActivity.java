@@ -43,7 +43,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import popup.LoadingDialog;
 
@@ -61,11 +61,11 @@ import signer.RequestSigner;
 
 import span.ColorSpan;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.FileUrlUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.FileUrlUtil;
+import config.Logger;
+import config.ParamEncoder;
 
 public class FkxqActivity extends ValvotorBtnActivity {
 
@@ -165,8 +165,8 @@ public class FkxqActivity extends ValvotorBtnActivity {
             for (int i = 0; i < imageNames.size(); i++) {
                 // Each image gets the same URL in bigUrls and urls. The path is the signed
                 // customerId, then submitCode, then the image name under the feedback folder.
-                bigUrls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.getUrl(context, "/_data/mobile/feedback/" + RequestSigner.sign(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
-                urls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.getUrl(context, "/_data/mobile/feedback/" + RequestSigner.sign(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
+                bigUrls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/" + RequestSigner.sign(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
+                urls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/" + RequestSigner.sign(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
             }
             mActivityFkxqTp.setIsShowAll(false);
             mActivityFkxqTp.setBigUrlList(bigUrls);
@@ -230,9 +230,9 @@ public class FkxqActivity extends ValvotorBtnActivity {
                         }
                     } else {
                         if (mJsonObject.has("msg")) {
-                            ToastUtil.showMessage(context, mJsonObject.getString("msg"));
+                            ToastUtil.show(context, mJsonObject.getString("msg"));
                         } else {
-                            ToastUtil.showMessage(context, "回复失败");
+                            ToastUtil.show(context, "回复失败");
                         }
                     }
                 } catch (Exception e) {
@@ -256,12 +256,12 @@ public class FkxqActivity extends ValvotorBtnActivity {
     }
 
     protected void handleReplyMessage(Message msg) {
-        Logger.error("TEST", msg.toString());
+        Logger.e("TEST", msg.toString());
         Object data = msg.obj;
         // arg1 10 shows obj as a toast and closes the voice panel. arg1 20 appends obj to the
         // reply box. Any other arg1, or a null obj, is ignored.
         if (data != null && msg.arg1 == 10) {
-            ToastUtil.showToast(context, data.toString());
+            ToastUtil.show(context, data.toString());
             popupLayout.setVisibility(View.GONE);
         } else if ((mActivityFkxqTextJd != null) && (data != null) && (msg.arg1 == 20)) {
             mActivityFkxqTextJd.append(data.toString());
@@ -278,7 +278,7 @@ public class FkxqActivity extends ValvotorBtnActivity {
                 // the trimmed text.
                 String content = mActivityFkxqTextJd.getText().toString().trim();
                 if (content.length() == 0) {
-                    ToastUtil.showToast(context, "回复内容不能为空");
+                    ToastUtil.show(context, "回复内容不能为空");
                 } else {
                     submitReply();
                 }
@@ -506,7 +506,7 @@ public class FkxqActivity extends ValvotorBtnActivity {
         // thread and may touch views.
         handler = new Handler() {
             public void handleMessage(Message msg) {
-                Logger.error("TEST", "MyTest msg=" + msg.toString());
+                Logger.e("TEST", "MyTest msg=" + msg.toString());
                 super.handleMessage(msg);
                 handleReplyMessage(msg);
             }

@@ -44,7 +44,7 @@ import com.dorlalia.activity_kb_common.bean.bzyfk.ReturnFkxqBean;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.ImageName;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
@@ -65,22 +65,22 @@ import network.HttpRequest.ResponseCallback;
 import typeadapter.BzfkLxAdapter;
 import upload.FilePart;
 import photopick.PhotoPickHelper;
-import util.AppConfig;
-import util.ColorUtil;
-import util.FileUrlUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.FileUrlUtil;
+import config.Logger;
+import config.ParamEncoder;
 import util.PermissionDialog;
-import util.PermissionUtil;
+import config.PermissionUtil;
 import util.StorageConfig;
-import util.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import photomodel.PhotoItem;
 import photomodel.TakeResult;
 
-import imageadapter.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 import signer.RequestSigner;
 
@@ -337,7 +337,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                 // An empty typeCode means no category has been chosen. It can be set from the
                 // "lbdm" extra, a tap on the grid, or the loaded detail.
                 if (typeCode.equals("")) {
-                    ToastHelper.showTip(mContext, "请选择反馈类别");
+                    ToastUtil.show(mContext, "请选择反馈类别");
                     return;
                 }
 
@@ -345,7 +345,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                 boolean isNotvalid = TextUtils.isEmpty(description.getText().toString().trim());
                 boolean isNotvalid_2 = TextUtils.isEmpty(description_2.getText().toString().trim());
                 if (isNotvalid | isNotvalid_2) {
-                    ToastHelper.showTip(mContext, "问题和解答需要文字描述");
+                    ToastUtil.show(mContext, "问题和解答需要文字描述");
                     return;
                 }
 
@@ -548,7 +548,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                     // posted, then the screen closes.
                     if (state.equals("1")) {
                         ToastUtil.show(mContext, getText(R.string.success_007), Toast.LENGTH_SHORT);
-                        EventHub.getDefault().post(new EventBzyfk("WhcjwtBjActivity", "1"));
+                        EventBus.getDefault().post(new EventBzyfk("WhcjwtBjActivity", "1"));
                         onBackPressed();
                     } else {
                         Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
@@ -1257,7 +1257,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                     // Only state "1" counts as saved; any other state shows a failure toast and
                     // keeps the form open.
                     if (state.equals("1")) {
-                        EventHub.getDefault().post(new EventBzyfk("WhcjwtBjActivity", "1"));
+                        EventBus.getDefault().post(new EventBzyfk("WhcjwtBjActivity", "1"));
                         onBackPressed();
                     } else {
                         Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
@@ -1325,7 +1325,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
 
         if (obj != null && msg.arg1 == 10) {
 
-            ToastHelper.showMessage(mContext, obj.toString());
+            ToastUtil.show(mContext, obj.toString());
 
             relLy.setVisibility(View.GONE);
             textDing.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.ColorUtil;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;

@@ -34,13 +34,13 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 /**
  * Detail screen for one entry. It reads the semester, scale, process and item codes from the
@@ -216,8 +216,8 @@ public class CkxljkcpXqActivity extends ValvotorBtnActivity {
                 // more than four columns so each column keeps a quarter of the base width. For
                 // example, at 1080 px width and 3x density, 1080 - 60 = 1020, and 6 columns give
                 // 1020 * 6 / 4 = 1530.
-                mPuWidth=screenWidth-DensityUtil.dp2px(20);
-                Logger.debug("mPuWidth1=" + mPuWidth);
+                mPuWidth=screenWidth-DensityUtil.dpToPx(20);
+                Logger.d("mPuWidth1=" + mPuWidth);
                 if (split.length>4){
                     mPuWidth = mPuWidth * split.length / 4;
                 }

@@ -32,10 +32,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 import widget.ListPickerDialog;
 import widget.OnItemClickListener;

@@ -36,11 +36,11 @@ import org.json.JSONException;
 
 import network.HttpRequest;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
 /**
  * 描述：综合测评成绩详情
@@ -196,11 +196,11 @@ public class CkzhcpXqActivity extends ValvotorBtnActivity {
 
 
     private void loadDetail() {
-        String url = AppConfig.instance.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.instance.userid);
-        params.put("usertype", AppConfig.instance.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "xz_OriZhcp");
         params.put("step", "getZhcpcjDetail_xz");
         // The code packs year and term: "20231" yields xn "2023" and xq "1". A null code, or one

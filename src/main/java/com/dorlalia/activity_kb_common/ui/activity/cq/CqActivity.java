@@ -37,11 +37,11 @@ import com.dorlalia.activity_kb_common.ui.activity.cq.adapter.CqListAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
-import datepicker.ActivityHelper;
-import datepicker.DateUtils;
-import datepicker.DatePickerView;
+import app.picker.ScreenInfo;
+import app.picker.DateUtils;
+import app.picker.DateTimePicker;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -58,10 +58,10 @@ import java.util.Map;
 import org.json.JSONException;
 
 import common.DateUtil;
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 查寝-已发布列表界面
@@ -102,7 +102,7 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
     public int lastVisibleItem;           //最后加载出来的一项的索引号
     public int totalItemCount;            //数据集合中的总数
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    private DatePickerView datePicker;
+    private DateTimePicker datePicker;
 
     // 加载查寝已发布列表数据
     private void loadCqList() {
@@ -339,9 +339,9 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
         // The popup is as wide as the screen and tall enough for its content.
         final PopupWindow popupWindow = new PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ActivityHelper util = new ActivityHelper((Activity) context);
-        datePicker = new DatePickerView(contentView, true);
-        datePicker.statusBarHeight = util.getStatusBarHeight();
+        ScreenInfo util = new ScreenInfo((Activity) context);
+        datePicker = new DateTimePicker(contentView, true);
+        datePicker.screenSize = util.getHeight();
         Calendar calendar = Calendar.getInstance();
         if ("".equals(view.getText().toString())) {
             calendar.setTime(new Date());
@@ -359,7 +359,7 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
         int minute = calendar.get(Calendar.MINUTE);
         // Only the date part is used. The time picker is hidden and the init flag is "0".
         timerPicker.setVisibility(View.GONE);
-        datePicker.init(year, month, day, hour, minute, tvPopTitle, "0");
+        datePicker.initWithTextView(year, month, day, hour, minute, tvPopTitle, "0");
         popupWindow.setAnimationStyle(R.style.AnimationPreview);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
@@ -400,7 +400,7 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
             public void onClick(View v) {
                 // Confirming writes the chosen date as yyyy-MM-dd, then reloads from page 1 with
                 // that filter.
-                selectedDate = datePicker.getValue().toString();
+                selectedDate = datePicker.getDateTimeString().toString();
                 String datetime = DateUtils.formatDate(selectedDate, "yyyy-MM-dd");
                 view.setText(datetime);
                 popupWindow.dismiss();

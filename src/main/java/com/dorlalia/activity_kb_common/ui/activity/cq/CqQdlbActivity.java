@@ -60,7 +60,7 @@ import config.DensityUtil;
 import config.DrawableUtil;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 签到任务列表
@@ -185,7 +185,7 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
         context = this;
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         HideRightAreaBtn();
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
 
         //顶部TAB标签
         tvTitle.setText("签到任务列表");
@@ -701,7 +701,7 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
     @Override
     protected void onDestroy() {
         // Matches the c_2.d() call in onCreate, which used this same object (context == this).
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

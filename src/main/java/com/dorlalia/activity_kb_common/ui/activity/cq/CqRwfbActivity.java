@@ -29,11 +29,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Task publishing form. It loads a form with no intent parameters and submits it as step
@@ -105,7 +105,7 @@ public class CqRwfbActivity extends ValvotorActivity {
                         ToastUtil.show(context, "提交成功");
                         // Sent only on success, before finish(). The bean carries this class's
                         // name and "1".
-                        c_2.d().h(new FdyKpPassBean("CqRwfbActivity", "1"));
+                        EventBus.getDefault().post(new FdyKpPassBean("CqRwfbActivity", "1"));
                         finish();
                     } else {
                         // A blank or missing "msg" falls back to the generic failure toast.

@@ -40,7 +40,7 @@ import com.dorlalia.zxing.huawei.DefinedActivity;
 import config.AppConfig;
 import config.Logger;
 
-import datetime.DateUtils;
+import app.picker.DateUtils;
 
 import network.HttpRequest;
 
@@ -54,7 +54,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import calendar.CalendarAdapter;
 
@@ -181,7 +181,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                Logger.info("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 textDate.setText(selectedYear + "年" + selectedMonth + "月");
                 // Reloads only when the chosen month differs from the one shown.
                 // selectedYear/selectedMonth equal the displayed month unless onDateChanged ran.
@@ -201,7 +201,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                Logger.info("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
 
@@ -273,7 +273,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
             tempY = tempY - 1;
             tempM = 12;
         }
-        Integer lastMonthDays = DateUtils.getMonthDays(tempY,
+        Integer lastMonthDays = DateUtils.getDaysInMonth(tempY,
                 tempM - 1);
 
         //前面补上个月的日期
@@ -293,7 +293,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
         } else {
             month = "0" + displayMonth;
         }
-        int monthDay = DateUtils.getMonthDays(displayYear, displayMonth - 1);
+        int monthDay = DateUtils.getDaysInMonth(displayYear, displayMonth - 1);
         // "yyyy-MM-dd" without dashes becomes the integer yyyyMMdd, so dates compare numerically.
         // For example, month 03 day 07 ends in ...0307.
         int serverDate_int = Integer.parseInt(serverDate.replaceAll("-", ""));
@@ -359,7 +359,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
             @Override
             public void callback(String result) {
                 try {
-                    Logger.debug(result);
+                    Logger.d(result);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     CqRlReturn crr = gson.fromJson(result, CqRlReturn.class);
                     if (crr != null) {
@@ -478,7 +478,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
         ButterKnife.bind(this);
         context = this;
         tvTitle.setText("签到记录");
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         qdAdapter = new CqQdxxAdapter(context, CqXlActivity.this);
         cqList.setAdapter(qdAdapter);
 
@@ -491,7 +491,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -559,11 +559,11 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
             }
 
             String txt = intent.getStringExtra("codedContent");
-            Logger.debug("二维码=" + txt);
+            Logger.d("二维码=" + txt);
             // The text is split on "|", and the second field is the taskid.
             if (txt.trim().startsWith("rwpz ewmqd")) {//签到
                 String es[] = txt.trim().split("\\|");
-                Logger.debug(es.toString());
+                Logger.d(es.toString());
                 String taskid = es[1];
                 Intent i = new Intent(context, CqQdActivity.class);
                 i.putExtra("lx", "qd");
@@ -571,7 +571,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
                 startActivity(i);
             } else if (txt.trim().startsWith("zdyqcode:")) {
                 String etxt = txt.trim();
-                Logger.debug(etxt);
+                Logger.d(etxt);
                 // Skips the 9 characters of "zdyqcode:". The limit of 4 keeps any '#' inside the
                 // fourth field, which holds the JSON options.
                 String es[] = etxt.substring(9).split("#", 4);

@@ -41,19 +41,19 @@ import java.util.Map;
 
 import m9.AmountDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.BitmapUtils;
-import t9.ColorUtil;
+import config.ColorUtil;
 import t9.DateUtil;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;
@@ -573,7 +573,7 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
         ButterKnife.bind(this);
         context = this;
         tvTitle.setText("签到任务详情");
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         ryxxAdapter = new CqRyxxAdapter(context, CqXqActivity.this);
         list_ryxx.setAdapter(ryxxAdapter);
         dtjsAdapter = new DtjsAdapter(context, null);
@@ -749,7 +749,7 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         // Stops the timers so no QR request is made after the activity is gone.
         handler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {

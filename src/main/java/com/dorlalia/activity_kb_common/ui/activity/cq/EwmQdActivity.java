@@ -16,8 +16,8 @@ import com.dorlalia.activity_kb_common.R;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import util.AppConfig;
-import util.FileUrlUtil;
+import config.AppConfig;
+import config.FileUrlUtil;
 
 /**
  * Shows the sign-in QR image for the task in "taskid" and code "dm", with labels taken from "mc"
@@ -68,7 +68,7 @@ public class EwmQdActivity extends ValvotorBtnActivity {
         yxbView.setText(dxName);
         // The path is /_data/mobile/rwpz/invite/<signed taskid>/<dm>.jpg. FileUrlUtil resolves it
         // with "rwpz", then the service URL is prefixed.
-        String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.getFileUrl(context,"/_data/mobile/rwpz/invite/"+ RequestSigner.sign(taskId)+"/"+dmCode+".jpg","rwpz");
+        String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,"/_data/mobile/rwpz/invite/"+ RequestSigner.sign(taskId)+"/"+dmCode+".jpg","rwpz");
         // NO_CACHE skips the memory-cache lookup, so a reopened screen is not served a bitmap held
         // in memory. RGB_565 uses 2 bytes per pixel instead of 4, so a 400×400 image takes 320,000
         // bytes rather than 640,000.

@@ -35,7 +35,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Form screen. It loads a field definition from the server, builds a ZdyKjView from it, and posts
@@ -190,7 +190,7 @@ public class SddjcqActivity extends ValvotorBtnActivity {
                     if (object.has("state") && object.getString("state") !=null
                             && object.getString("state").trim().equals("1")) {
                         ToastUtil.show(context, "提交成功");
-                        c_2.d().h(new FdyKpPassBean("CqRwfbActivity","1"));
+                        EventBus.getDefault().post(new FdyKpPassBean("CqRwfbActivity","1"));
                         finish();
                     }else if(object.has("msg") && object.getString("msg") !=null
                             && object.getString("msg").trim().length()>0){

@@ -47,11 +47,11 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import calendar.CalendarAdapter;
 
-import datetime.DateUtils;
+import app.picker.DateUtils;
 
 /**
  * Month view of check-in tasks: a calendar grid for one month, plus a list of the records for the
@@ -184,7 +184,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
         pickerialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 // The label always updates. Data is reloaded only when the month actually changed,
                 // and flag then re-shows the selected day's records.
                 textDate.setText(selectedYear + "年" + selectedMonth + "月");
@@ -199,7 +199,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
         pickerialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         pickerialog.show();
@@ -265,7 +265,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
         }
         // DateUtils takes a 0-based month here and below, hence the "- 1".
         Integer preYearMonthDays = DateUtils.getDaysInMonth(preYear, preYearMonth - 1);
-        int firstDayWeek = DateUtils.getWeekdayOfFirstDay(year, month);
+        int firstDayWeek = DateUtils.getFirstWeekday(year, month);
         // 构建上个月剩余天数
         for (int i = 1; i < firstDayWeek; i++) {
             // Fills firstDayWeek - 1 leading cells with the previous month's last days. For
@@ -337,7 +337,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
             @Override
             public void callback(String result) {
                 try {
-                    Logger.debug(result);
+                    Logger.d(result);
                     Gson gson = new GsonBuilder()
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                             .create();
@@ -474,12 +474,12 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
         if (requestCode == 2) {//扫描结果
             if (data != null) {
                 String code = data.getStringExtra("codedContent");
-                Logger.debug("二维码=" + code);
+                Logger.d("二维码=" + code);
                 // An accepted code starts with "rwpz ewmqd". Its fields are '|'-separated, and the
                 // task id is the second field.
                 if (code.trim().startsWith("rwpz ewmqd")) {
                     String[] parts = code.trim().split("\\|");
-                    Logger.debug(parts.toString());
+                    Logger.d(parts.toString());
                     String taskId = parts[1];
                     Intent intent = new Intent(context, JkqdTjActivity.class);
                     intent.putExtra("lx", "qd");
@@ -526,7 +526,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
         ButterKnife.bind(this);
         context = this;
         tvTitle.setText("签到记录");
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
 
         cqQdxxAdapter = new CqQdxxAdapter(context, this);
         cqList.setAdapter(cqQdxxAdapter);
@@ -542,7 +542,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

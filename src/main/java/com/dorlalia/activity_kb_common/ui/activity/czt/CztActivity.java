@@ -4,8 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.home.provider.DefaultFragmentProvider;
 import com.dorlalia.activity_kb_common.ui.activity.home.provider.FragmentProvider;
 import com.dorlalia.util.fragment.FragmentUtil;
-import com.dorlalia.util.LogUtil;
+import config.Logger;
 
 import java.lang.reflect.Constructor;
 
@@ -73,14 +73,14 @@ public class CztActivity extends Fragment {
 
     public void setSystemBar() {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LogUtil.log("LoginActivity", "setSystemBar");
+            Logger.e("LoginActivity", "setSystemBar");
             setStatusBarTransparent(true);
         }
         // This runs on every SDK level, outside the KITKAT check.
-        com.f.a.a_2 tintManager = new com.f.a.a_2(getActivity());
-        tintManager.a(true);
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(getActivity());
+        tintManager.setStatusBarTintEnabled(true);
         //修改颜色
-        tintManager.a(R.color.transparent);
+        tintManager.setStatusBarTintResource(R.color.transparent);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.dbrw;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zx.bean.PushMessage;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.PushMessageAdapter;
-import com.dorlalia.util.AppConfig;
-import com.dorlalia.util.LogUtil;
-import com.dorlalia.util.http.HttpRequest;
+import config.AppConfig;
+import config.Logger;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,32 +48,32 @@ public class DbrwActivity extends Fragment {
     }
 
     /**
-     * Posts getPushMessageList for the logged-in user, so AppConfig.loginInfo must be set first.
+     * Posts getPushMessageList for the logged-in user, so AppConfig.currentUser must be set first.
      * validate accepts every body, so any response reaches handleResponse.
      */
     public void requestMessages(final Context context) {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getPushMessageList");
-        params.put("usertype", AppConfig.loginInfo.usertype);
-        params.put("userId", AppConfig.loginInfo.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
         params.put("lx", messageType);
 
-        HttpRequest.HttpMethod requestmethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestmethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(url);
         httpRequest.setParams(params);
         httpRequest.setRequestMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onResponse(String response) {
-                LogUtil.log("limitjsonObjectRequest", response.toString());
+            public void callback(String response) {
+                Logger.e("limitjsonObjectRequest", response.toString());
                 Log.i("资讯接口进来了：", "*********************");
                 handleResponse(response);
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void callbackError(Exception exception) {
                 // On error only a toast is shown, and the list keeps its previous rows.
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
@@ -99,7 +99,7 @@ public class DbrwActivity extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.log("这是资讯列表哦", "\u54c8\u54c82222222222222222222222222222222");
+        Logger.e("这是资讯列表哦", "\u54c8\u54c82222222222222222222222222222222");
     }
 
     public void showMessages(JSONArray jsonArray) {
@@ -134,21 +134,21 @@ public class DbrwActivity extends Fragment {
     //更新状态为“已读”
     public void markMessagesRead() {
         // The request names no single message, only the user and type lx.
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "updatePushMessageState");
-        params.put("usertype", AppConfig.loginInfo.usertype);
-        params.put("userId", AppConfig.loginInfo.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
         params.put("lx", messageType);
 
-        HttpRequest.HttpMethod requestmethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestmethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(url);
         httpRequest.setParams(params);
         httpRequest.setRequestMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onResponse(String response) {
+            public void callback(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The broadcast is sent only when state is "1". Any other value, or a body
@@ -163,7 +163,7 @@ public class DbrwActivity extends Fragment {
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void callbackError(Exception exception) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
 

@@ -31,12 +31,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.ColorUtil;
+import config.AppConfig;
+import config.ColorUtil;
 import util.DisplayWidthUtils;
-import util.Logger;
-import util.DebugLog;
-import util.ParamEncoder;
+import config.Logger;
+import config.DebugLog;
+import config.ParamEncoder;
 
 import adapter.KclrPbAdapter;
 

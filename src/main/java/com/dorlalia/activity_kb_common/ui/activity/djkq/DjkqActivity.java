@@ -44,8 +44,9 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DensityUtil;
+import util.StatusBarUtil;
 import config.Logger;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
@@ -142,7 +143,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
         titleLayout = findViewById(R.id.title_layout);
         ((View) titleLayout.getParent()).setVisibility(View.GONE);
 
-        int ztlHeight = DensityUtil.getStatusBarHeight(context);
+        int ztlHeight = StatusBarUtil.getStatusBarHeight(context);
         LinearLayout ztl = findViewById(R.id.activity_mita_new2_ztl);
         LinearLayout titleBG = findViewById(R.id.activity_mita_new2_ztl_layout);
         ztl.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ztlHeight));
@@ -1026,7 +1027,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                     // printed, with no message to the user.
                     JSONObject obj = jsonArray.getJSONObject(0);
                     if (obj.getString("flag").equals("1")) {//提交成功
-                        ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);//弹出操作成功
+                        ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);//弹出操作成功
 
                         // After a successful submit only the class level is reset. The type,
                         // department, grade and major stay selected, so another class can be

@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.djkq;
 
-import adapter.DjkqKqlxAdapter;
+import app.attendance2.AttendanceRecordAdapter;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.layout.AutoNe
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.Mita_edit;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -48,12 +48,13 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.Logger;
 import config.DensityUtil;
+import util.StatusBarUtil;
 
 /**
  * Attendance record screen for one day. Loads type lists and records in a fixed chain, then
  * filters the records locally by type chips and by a student search box.
  */
-public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickListener, DjkqKqlxAdapter.DeleteListener
+public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickListener, AttendanceRecordAdapter.OnDeleteListener
 {
     private Context context;
 
@@ -100,7 +101,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
      */
     private List<String> selectedKqlxCodes;
 
-    private DjkqKqlxAdapter adapter;
+    private AttendanceRecordAdapter adapter;
 
     /**
      * These track the dialog's spinners. Month is zero-based, the same as Calendar.MONTH, so they
@@ -504,7 +505,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
                     // Type lists and date go to the adapter before the records it renders.
                     adapter.setKqlxList(kqlxList);
                     adapter.setQqlbList(qqlbList);
-                    adapter.setDate(selectedDate);
+                    adapter.setSelectedDate(selectedDate);
                     adapter.setRecords(displayList);
                     // The no-data view shows whenever displayList is empty.
                     listView.setEmptyView(noDataView);
@@ -623,7 +624,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
         // The listener is null. The chosen day is read from the picked fields, which onDateChanged
         // keeps current, when the confirm button is pressed.
         DatePickerDialog.OnDateSetListener onDateSetListener = null;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), onDateSetListener, year, month, day)
+        DatePickerDialog datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), onDateSetListener, year, month, day)
         {
             @Override
             protected void onCreate(Bundle savedInstanceState)
@@ -724,7 +725,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
      * Deletes the record with code dm on the server, then refreshes the list on success.
      */
     @Override
-    public void onDeleteItem(String dm)
+    public void onDelete(String dm)
     {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
@@ -832,7 +833,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
         ((View) titleContainer.getParent()).setVisibility(View.GONE);
         // The spacer is as tall as the status bar. The title layout below adds
         // BaseApplication.titleHeight on top of that.
-        int titleBarHeight = DensityUtil.getStatusBarHeight(context);
+        int titleBarHeight = StatusBarUtil.getStatusBarHeight(context);
         LinearLayout titleBar = (LinearLayout) this.findViewById(R.id.activity_mita_new2_ztl);
         LinearLayout titleBarLayout = (LinearLayout) this.findViewById(R.id.activity_mita_new2_ztl_layout);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -855,7 +856,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
         searchEdit = (Mita_edit) findViewById(R.id.djkq_jl_search);
         noDataView = (LinearLayout) findViewById(R.id.djkq_nodata1);
         dateContainer = (LinearLayout) findViewById(R.id.djkq_jl_rq_container);
-        adapter = new DjkqKqlxAdapter(context);
+        adapter = new AttendanceRecordAdapter(context);
         adapter.setDeleteListener(this);
         listView.setAdapter(adapter);
         // Starts on today, which is also the latest day the picker allows.

@@ -35,11 +35,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import event.PayEvent;
 
@@ -118,7 +118,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                Logger.debug("resultSx=" + response);
+                Logger.d("resultSx=" + response);
                 try {
                     JSONObject result = new JSONObject(response);
                     String code = result.getString("code");
@@ -178,7 +178,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                Logger.debug("result="+response);
+                Logger.d("result="+response);
                 try {
                     JSONObject result = new JSONObject(response);
                     if(result.has("code") && result.getString("code").equals("0")){
@@ -283,7 +283,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response){
-                Logger.debug("resultKslb=" + response);
+                Logger.d("resultKslb=" + response);
 
                 try {
                     handleListResponse(response,action);
@@ -418,7 +418,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
         tvTitle.setText(getResources().getString(R.string.djksbm_title));
         context = this;
 
-        EventDispatcher.getDefault().register(context);
+        EventBus.getDefault().register(context);
 
         payReq = new PayReq();
         payReq.appId = "YOUR_WECHAT_APP_ID";
@@ -456,7 +456,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
 
     @Override
     protected void onDestroy() {
-        EventDispatcher.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
 
     }
@@ -473,7 +473,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
 
     @Override
     protected void onPause() {
-        Logger.debug("onPause");
+        Logger.d("onPause");
         super.onPause();
     }
 
@@ -483,19 +483,19 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
             abcPayPending = false;
             syncWxPayment(orderJson);
         }
-        Logger.debug("onRestart");
+        Logger.d("onRestart");
         super.onRestart();
     }
 
     @Override
     protected void onResume() {
-        Logger.debug("onResume");
+        Logger.d("onResume");
         super.onResume();
     }
 
     @Override
     protected void onStop() {
-        Logger.debug("onStop");
+        Logger.d("onStop");
         super.onStop();
     }
 

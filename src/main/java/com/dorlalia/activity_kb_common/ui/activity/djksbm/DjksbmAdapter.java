@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 import app.util.HtmlUtils;
 
 /**
@@ -106,9 +106,9 @@ public class DjksbmAdapter extends BaseAdapter {
         final DjksbmBean item = items.get(position);
         // Recycled rows may carry a gray background from an earlier item. All three buttons are
         // reset to blue before the status branches change them.
-        holder.bmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.blue_btn_radius));
-        holder.qxbmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.blue_btn_radius));
-        holder.jfText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.blue_btn_radius));
+        holder.bmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.blue_btn_radius));
+        holder.qxbmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.blue_btn_radius));
+        holder.jfText.setBackground(DrawableUtil.getDrawable(context,R.drawable.blue_btn_radius));
         // A null entry skips all binding below. Only the three button backgrounds are set for it,
         // and everything else stays as the recycled view had it.
         if (item != null) {
@@ -129,13 +129,13 @@ public class DjksbmAdapter extends BaseAdapter {
             // without null checks, so they must be non-null.
             if(item.getLlbm().trim().equals("1")){
                 //如果1表示默认选中
-                holder.llcjImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.check_xz));}
+                holder.llcjImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.check_xz));}
             else if(item.getLlbm().trim().equals("0")){
-                holder.llcjImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.check_wxz));
+                holder.llcjImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.check_wxz));
                 }
             else {
                 //其余的值按1处理，表示默认选中
-                holder.llcjImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.check_xz));
+                holder.llcjImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.check_xz));
                 // Writing "1" back makes the item agree with the checked image. The register check
                 // and the toggle handler only recognise exact "1"/"0".
                 item.setLlbm("1");
@@ -143,13 +143,13 @@ public class DjksbmAdapter extends BaseAdapter {
 
             if(item.getCzbm().trim().equals("1")){
                 //如果1表示默认选中
-                holder.czcjImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.check_xz));}
+                holder.czcjImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.check_xz));}
             else if(item.getCzbm().trim().equals("0")){
-                holder.czcjImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.check_wxz));
+                holder.czcjImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.check_wxz));
             }
             else {
                 //其余的值按1处理，表示默认选中
-                holder.czcjImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.check_xz));
+                holder.czcjImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.check_xz));
                 // Same write-back as llbm, so later checks see "1".
                 item.setCzbm("1");
             }
@@ -161,7 +161,7 @@ public class DjksbmAdapter extends BaseAdapter {
                 //状态为空
                 //报名按钮可见并且enable
                 holder.bmText.setVisibility(View.VISIBLE);
-                holder.bmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.blue_btn_radius));
+                holder.bmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.blue_btn_radius));
                 //取消报名和缴费按钮不可见
                 holder.qxbmText.setVisibility(View.GONE);
                 holder.jfText.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class DjksbmAdapter extends BaseAdapter {
                 //已交费
                 //报名按钮可见还是灰色的
                 holder.bmText.setVisibility(View.VISIBLE);
-                holder.bmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.gray_btn_radius));
+                holder.bmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_btn_radius));
                 //取消报名和缴费按钮不可见
                 holder.qxbmText.setVisibility(View.GONE);
                 holder.jfText.setVisibility(View.GONE);
@@ -203,12 +203,12 @@ public class DjksbmAdapter extends BaseAdapter {
             }
                 //缴费按钮颜色及提示
             if(item.getIszszf()!=null&&item.getIszszf().equals("0")){//0代表无支付权限
-                holder.jfText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.gray_btn_radius));
+                holder.jfText.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_btn_radius));
                 holder.sxtxText.setVisibility(View.GONE);
                 holder.zftxText.setVisibility(View.VISIBLE);
             }else {//包括iszszf为null
                 holder.zftxText.setVisibility(View.GONE);
-                holder.jfText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.blue_btn_radius));
+                holder.jfText.setBackground(DrawableUtil.getDrawable(context,R.drawable.blue_btn_radius));
                 // This reads the status text from the view, which the branches above set from zt.
                 if (holder.ztText.getText().toString().trim().equals("未报名")|holder.ztText.getText().toString().trim().equals("已报名未交费")){
                     holder.sxtxText.setVisibility(View.VISIBLE);
@@ -344,9 +344,9 @@ public class DjksbmAdapter extends BaseAdapter {
                 // Outside the period every handler is replaced with a no-op instead of being left
                 // unset. A recycled view would otherwise keep the previous item's handlers and
                 // positions.
-                holder.bmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.gray_btn_radius));
-                holder.qxbmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.gray_btn_radius));
-                holder.jfText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.gray_btn_radius));
+                holder.bmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_btn_radius));
+                holder.qxbmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_btn_radius));
+                holder.jfText.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_btn_radius));
                 holder.sxtxText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

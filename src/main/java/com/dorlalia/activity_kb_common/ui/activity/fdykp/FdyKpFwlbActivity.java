@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.ui.activity.stfk.view.TabItem1;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import adapter.FwlbGridAdapter;
 
@@ -39,13 +39,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.DensityUtil;
-import util.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.DensityUtil;
+import config.DebugLog;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * This activity lists service categories grouped by system. A tab row sits above a scroll view
@@ -80,7 +80,7 @@ public class FdyKpFwlbActivity extends ValvotorActivity {
 
     private void onMenuDataLoaded(String response) {
         try {
-            DebugLog.print("obtainConcerMenuCache", response.toString());
+            DebugLog.log("obtainConcerMenuCache", response.toString());
             menuMap.clear();
             // parseServiceMap also sets systemArray, which buildContentView reads, so parsing must
             // run first. If "qbfw" is missing on the first load, systemArray stays null and
@@ -324,7 +324,7 @@ public class FdyKpFwlbActivity extends ValvotorActivity {
         fdyInoutAll.addView(headView, scrollParams);
         fdyInoutAll.addView(scrollView);
         fdyInoutAll.setOrientation(LinearLayout.VERTICAL);
-        DebugLog.print(TAG, "HomePageActivity");
+        DebugLog.log(TAG, "HomePageActivity");
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (systemArray.length() > 0) {
@@ -447,7 +447,7 @@ public class FdyKpFwlbActivity extends ValvotorActivity {
         // With nothing chosen, a FdyPassBean is sent through c_2 before returning. The result code
         // is 1 either way, and the extras carry the current selection, empty strings included.
         if(selectedName.trim().equals("")&&selectedId.trim().equals("")){
-            c_2.d().h(new FdyPassBean("LclbActivity","1"));
+            EventBus.getDefault().post(new FdyPassBean("LclbActivity","1"));
         }
         Intent intent = new Intent();
         intent.putExtra("name",selectedName);
@@ -473,7 +473,7 @@ public class FdyKpFwlbActivity extends ValvotorActivity {
 
     @Override
     protected void onDestroy() {
-        DebugLog.print(TAG, "onDestroy()...");
+        DebugLog.log(TAG, "onDestroy()...");
         super.onDestroy();
     }
     @Override

@@ -25,7 +25,7 @@ import config.AppConfig;
 import config.Logger;
 import network.HttpRequest;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class FdykpActivity extends ValvotorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fdykp);
         ButterKnife.bind(this);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         activityContext = this;
         intent = getIntent();
         title = intent.getStringExtra("name");

@@ -29,7 +29,7 @@ import config.Logger;
 import config.ParamEncoder;
 import network.HttpRequest;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
         setContentView(R.layout.activity_fdykp_zdyxq1);
         ButterKnife.bind(this);
         activityContext = this;
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("自定义界面");
 
         intent = getIntent();
@@ -201,7 +201,7 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
                         active=false;
                         // Other screens holding this event reload or close according to fhcj. See
                         // onEventMainThread.
-                        EventHub.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity", "1", fhResult));
+                        EventBus.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity", "1", fhResult));
                         finish();
 
                     } else if (jsonObject.has("yxctflag") && jsonObject.getString("yxctflag") != null && !jsonObject.getString("yxctflag").isEmpty()) {
@@ -345,7 +345,7 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
         if (kjView != null) {
             kjView.release();
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

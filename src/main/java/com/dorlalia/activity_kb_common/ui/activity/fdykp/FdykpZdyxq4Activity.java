@@ -35,7 +35,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen that renders a server-defined form and optionally submits it. Both the load and the
@@ -120,7 +120,7 @@ public class FdykpZdyxq4Activity extends ValvotorActivity {
         setContentView(R.layout.activity_fdykp_zdyxq1);
         ButterKnife.bind(this);
         this.context = this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("自定义界面");
         intent = getIntent();
         // 系统来源
@@ -170,7 +170,7 @@ public class FdykpZdyxq4Activity extends ValvotorActivity {
         if (kjView != null) {
             kjView.release();
         }
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -326,7 +326,7 @@ public class FdykpZdyxq4Activity extends ValvotorActivity {
 
                         // Carries the tag onEventMainThread filters on, plus returnCode from the
                         // fhcj extra.
-                        c_2.d().h(new FdyKpPassBean("FdykpZdyxqActivity", "1", returnCode));
+                        EventBus.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity", "1", returnCode));
                         finish();
                     } else if (object.has("yxctflag") && object.getString("yxctflag") != null
                             && !object.getString("yxctflag").isEmpty()) {

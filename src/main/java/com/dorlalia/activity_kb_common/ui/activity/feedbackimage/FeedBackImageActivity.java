@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import m5.DefaultTabProvider;
 import m5.TabProvider;
 
-import t9.DrawableUtil;
+import config.DrawableUtil;
 
 import w9.FragmentSwitcher;
 
-import z8.FeedbackImageFragment;
+import app.feedbackimage.FeedbackImageFragment;
 
 /**
  * Hosts a tab bar built from DefaultTabProvider and swaps in the fragment of the tapped tab. It

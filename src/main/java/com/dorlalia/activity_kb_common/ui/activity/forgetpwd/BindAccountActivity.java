@@ -30,11 +30,11 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 import crypto.CryptoUtils;
 import network.HttpRequest;
 
-import utils.AppConfig;
+import config.AppConfig;
 import utils.CodeCountDownTimer;
-import utils.DebugLog;
-import utils.Logger;
-import utils.ParamEncoder;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 import utils.StorageConfig;
 
 import java.util.HashMap;
@@ -372,7 +372,7 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	// pwdsfzm is sent only with an encoded password. When the flag is not "1" the password goes as
 	// typed and the key is left out.
 	if (BaseApplication.encryptPwdFlag.equals("1")) {
-	    map.put("pwd", ParamEncoder.encrypt(jwzhPwdEdit.getText().toString()));
+	    map.put("pwd", ParamEncoder.encode(jwzhPwdEdit.getText().toString()));
 	    map.put("pwdsfzm", "1");
 	} else {
 	    map.put("pwd", jwzhPwdEdit.getText().toString());
@@ -428,8 +428,8 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 
 	map.put("newxqzh", xqzhEdit.getText().toString());
 	if (BaseApplication.encryptPwdFlag.equals("1")) {
-	    map.put("oldpwd", ParamEncoder.encrypt(oldPwdEdit.getText().toString()));
-	    map.put("newpwd", ParamEncoder.encrypt(newPwdEdit1.getText().toString()));
+	    map.put("oldpwd", ParamEncoder.encode(oldPwdEdit.getText().toString()));
+	    map.put("newpwd", ParamEncoder.encode(newPwdEdit1.getText().toString()));
 	    map.put("pwdsfzm", "1");
 	} else {
 	    map.put("oldpwd", oldPwdEdit.getText().toString());
@@ -482,7 +482,7 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 		String newUserName = obj.getString("xm");
 		String newToken = obj.getString("token");
 		String newGrantModule = obj.getString("grantmodule");
-		AppConfig.parseUserInfo(obj);
+		AppConfig.fillDefaults(obj);
 		String newUuid = obj.getString("uuid");
 		String newXqzh = obj.getString("xqzh");
 		String newXqzhState = obj.getString("xqzhstate");
@@ -644,7 +644,7 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	    @Override
 	    public void callback(String result) {
 		DebugLog.log("limitjsonObjectRequest", result.toString());
-		Logger.info("成员列表进来了：", "*********************");
+		Logger.e("成员列表进来了：", "*********************");
 		try {
 		    JSONObject obj = new JSONObject(result);
 		    if (obj.getString("state").trim().equals("0")) {
@@ -711,8 +711,8 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	    @Override
 	    public void callback(String result) {
 		DebugLog.log("limitjsonObjectRequest", result.toString());
-		Logger.info("成员列表进来了：", "*********************");
-		Logger.debug("result=" + result);
+		Logger.e("成员列表进来了：", "*********************");
+		Logger.d("result=" + result);
 		try {
 		    JSONObject obj = new JSONObject(result);
 		    if (obj.getString("state").trim().equals("0")) {

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -52,7 +52,7 @@ import config.CodeCountDownTimer;
 import config.ColorUtil;
 import config.DrawableUtil;
 import config.ParamEncoder;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;
 import network.HttpRequest.ResponseCallback;
@@ -186,7 +186,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 			// 权限Dialog
 			if (Build.VERSION.SDK_INT >= 23) {
 				// Only the first SMS permission is checked before the dialog is dismissed.
-				if (androidx.core.content.b_2.a(ForgetPwdActivity.this, smsPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
+				if (androidx.core.content.ContextCompat.checkSelfPermission(ForgetPwdActivity.this, smsPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
 					if (dialog != null && dialog.isShowing()) {
 						dialog.dismiss();
 					}
@@ -195,7 +195,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 		}
 	}
 
-	private b_2 dialog;
+	private AlertDialog dialog;
 	private String[] smsPermissions = new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS};
 
 
@@ -314,7 +314,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 		public void onReceive(Context context, Intent intent) {
 			if ("com.register.adapter1".equals(intent.getAction())) {
 				//更新学校名称
-				AppConfig.refreshUser(ForgetPwdActivity.this);
+				AppConfig.loadPersonMessage(ForgetPwdActivity.this);
 				schoolText.setText(AppConfig.currentUser.xxmc);
 				initData();
 

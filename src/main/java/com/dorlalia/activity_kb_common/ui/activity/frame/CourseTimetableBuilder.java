@@ -40,13 +40,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.AppLogger;
+import config.Logger;
 import app.util.DateUtils;
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 import app.util.HtmlUtils;
 import app.util.ModuleVersionChecker;
 import app.util.NoOpHelper;
-import app.util.UserSession;
+import config.AppConfig;
 
 /**
  * Builds a week timetable into container from one json response: empty grid cells first, then one
@@ -331,7 +331,7 @@ public class CourseTimetableBuilder {
 			j = Integer.parseInt(cs.get(j));
 		}
 		usedColorKeys.add(si+"_"+j+"_"+j);
-		AppLogger.logError("nr="+coursename);
+		Logger.d("nr="+coursename);
 		// Lowercased because renderTimetable also strips the '#' and looks up the rest as a
 		// drawable name, and Android resource names are lowercase.
 		return COLOR_PALETTE[si][j].toLowerCase();
@@ -402,8 +402,8 @@ public class CourseTimetableBuilder {
 
 			JSONObject jo = new JSONObject(json);
 			String zc = jo.getString("zc");
-			AppLogger.logWarning("aaaaaaaaaaaaaaa","out = " + jo.toString());
-			AppLogger.logWarning("aaaaaaaaaaaaaaa","zc = " + zc);
+			Logger.e("aaaaaaaaaaaaaaa","out = " + jo.toString());
+			Logger.e("aaaaaaaaaaaaaaa","zc = " + zc);
 			int day = 1;
 			for (int i = 1; i < 8; i++) {
 
@@ -682,7 +682,7 @@ public class CourseTimetableBuilder {
 			beizhuIntent.putExtra("flag", 1);
 			beizhuIntent.putExtra("xnxq", termKey);
 			beizhuIntent.putExtra("yxzs", weekNoText);// 周次;
-			AppLogger.logError("yxzs="+weekNoText);
+			Logger.d("yxzs="+weekNoText);
 			// period is a grid row. The note editor gets its converted period number as both start
 			// and end.
 			beizhuIntent.putExtra(
@@ -928,7 +928,7 @@ public class CourseTimetableBuilder {
 							// so entries sharing that prefix share a color. Notes get "bz"+dm as
 							// their prefix, giving one color per note.
 							if (viewType.equals("wdkb")
-									&& UserSession.personMessage.usertype.equals("TEA")
+									&& AppConfig.currentUser.usertype.equals("TEA")
 									&& BaseApplication.classColorFlag.equals("1")) {
 								String courseKey = (currentCourses.get(l))
 										.getSkbj().trim();
@@ -963,7 +963,7 @@ public class CourseTimetableBuilder {
 								}
 							}
 
-							AppLogger.logError(""+usedColorKeys.toString());
+							Logger.d(""+usedColorKeys.toString());
 							if(currentCourses.get(l).getToplevel().equals("0")){// 如果是顶点
 								String resultName = "";
 								// Only course names (iskc "0") longer than 6 characters are cut to
@@ -1116,7 +1116,7 @@ public class CourseTimetableBuilder {
 							final CourseBean course = currentCourses.get(l);
 							// 直播课程显示播放图标
 							if (currentCourses.get(l).getKcmc() != null && (currentCourses.get(l).getLiveType().equals("1") || currentCourses.get(l).getLiveType().equals("2")
-									|| (currentCourses.get(l).getLiveType().equals("3") && UserSession.personMessage.usertype.equals("STU")))
+									|| (currentCourses.get(l).getLiveType().equals("3") && AppConfig.currentUser.usertype.equals("STU")))
 									&& viewType.equals("wdkb")) {
 								// Live icon for liveType 1 or 2, or 3 for students, in wdkb only.
 								// The overlay has the same bounds as the course cell and is added
@@ -1127,7 +1127,7 @@ public class CourseTimetableBuilder {
 								playLayout.setClickable(false);
 								playLayout.setBackgroundColor(Color.parseColor("#26cccccc"));
 								bofang.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-								bofang.setImageDrawable(DrawableLoader.getDrawable2(context,R.mipmap.bofang));
+								bofang.setImageDrawable(DrawableUtil.getDrawable(context,R.mipmap.bofang));
 								RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 								// -1 is RelativeLayout.TRUE.
 								lp3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import t9.LogUtil;
-import t9.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
 
 /**
  * A TextView that tells a short press from a long press. Both listeners receive the Y of the
@@ -50,16 +50,16 @@ public class MyTouchTextView extends TextView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent)
     {
-        LogUtil.log("motionEvent");
-        LogUtil.log("motionEvent=" + motionEvent.toString());
+        Logger.d("motionEvent");
+        Logger.d("motionEvent=" + motionEvent.toString());
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: // 当屏幕检测到第一个触点按下之后就会触发到这个事件。
-                LogUtil.log("ACTION_DOWN");
+                Logger.d("ACTION_DOWN");
                 dragFlag = "1";// 初始化拖动标记
                 pressTime = System.currentTimeMillis();// 记录按下时时间
                 downX = motionEvent.getX();
                 downY = motionEvent.getY();
-                LogUtil.logTag("motiondown","motiondown");
+                Logger.e("motiondown","motiondown");
 
                 // The long press fires once, 500 ms after the finger goes down, if no drag has
                 // cleared dragFlag. Resetting the flag there stops the later ACTION_UP from also
@@ -76,38 +76,38 @@ public class MyTouchTextView extends TextView {
                             if (longPressListener != null) {
                                 longPressListener.onLongPress(downY);
                                 dragFlag = "0";
-                                LogUtil.log("长按");
+                                Logger.d("长按");
                             }
                         }
                     }
                 }.start();
                 break;
             case MotionEvent.ACTION_MOVE: // 触点移动时触发该事件。
-                LogUtil.log("ACTION_MOVE");
+                Logger.d("ACTION_MOVE");
                 eventTime = System.currentTimeMillis();
                 pressDuration = eventTime - pressTime;// 用结束时的时间减去开始时的时间就是按压时间
                 moveX = motionEvent.getX();
                 moveY = motionEvent.getY();
                 dragX = moveX - downX;
                 dragY = moveY - downY;
-                LogUtil.log("Math.abs(DragX)="+(Math.abs(dragX)));
-                LogUtil.log("Math.abs(DragY)="+(Math.abs(dragY)));
-                LogUtil.log("DensityUtil.dip2px(context,2)="+(DensityUtil.dip2px(context,1)));
-                // Movement beyond DensityUtil.dip2px(context, 1) on either axis counts as a drag.
+                Logger.d("Math.abs(DragX)="+(Math.abs(dragX)));
+                Logger.d("Math.abs(DragY)="+(Math.abs(dragY)));
+                Logger.d("DensityUtil.dp2px(context,2)="+(DensityUtil.dp2px(context,1)));
+                // Movement beyond DensityUtil.dp2px(context, 1) on either axis counts as a drag.
                 // A drag cancels the pending long press and suppresses the short press.
-                if (dragFlag.equals("1")&&(Math.abs(dragX) > DensityUtil.dip2px(context,1)||Math.abs(dragY) > DensityUtil.dip2px(context,1))) {// 拖动了
+                if (dragFlag.equals("1")&&(Math.abs(dragX) > DensityUtil.dp2px(context,1)||Math.abs(dragY) > DensityUtil.dp2px(context,1))) {// 拖动了
 
-                    LogUtil.log("拖动1X="+Math.abs(dragX));
-                    LogUtil.log("拖动1Y="+Math.abs(dragY));
-                    LogUtil.log("拖动1");
+                    Logger.d("拖动1X="+Math.abs(dragX));
+                    Logger.d("拖动1Y="+Math.abs(dragY));
+                    Logger.d("拖动1");
                     timer.cancel();
                     dragFlag="0";
                 }
 
                 break;
             case MotionEvent.ACTION_UP: // 手指离开屏幕时触发它目的是告诉应用所有触点都从屏幕中移走了。
-                LogUtil.log("ACTION_UP");
-                LogUtil.log("isTuodon="+dragFlag);
+                Logger.d("ACTION_UP");
+                Logger.d("isTuodon="+dragFlag);
                 // A flag still at "1" means neither a drag nor a long press happened, so this
                 // release is a short press.
                 if ( dragFlag.equals("1") ) {
@@ -115,16 +115,16 @@ public class MyTouchTextView extends TextView {
                       timer.cancel();
                     if(shortPressListener != null) {
                      shortPressListener.onShortPress(downY);
-                        LogUtil.log("短按");
+                        Logger.d("短按");
                     }
 
                 }
-                LogUtil.logTag("up","up");
+                Logger.e("up","up");
 
                 break;
             // Any other action, such as ACTION_CANCEL, only cancels the pending long press.
             default:
-                LogUtil.log("MotionEvent");
+                Logger.d("MotionEvent");
                 timer.cancel();
                 break;
         }

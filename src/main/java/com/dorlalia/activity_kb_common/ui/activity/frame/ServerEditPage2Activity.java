@@ -62,6 +62,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 import config.DensityUtil;
+import util.StatusBarUtil;
 import config.Logger;
 
 import menuadapter.MenuGridAdapter;
@@ -352,7 +353,7 @@ public class ServerEditPage2Activity extends ValvotorActivity {
             //底部增加高度
             if ("".equals(kw)){
                 int scrollH = myScrollView.getHeight();
-                int top = scrollH - headHeight - DensityUtil.dip2px(activityContext, 40);
+                int top = scrollH - headHeight - DensityUtil.dp2px(activityContext, 40);
 
                 LinearLayout layout2 = new LinearLayout(activityContext);
                 layout2.setLayoutParams(new LinearLayout.LayoutParams(
@@ -363,14 +364,14 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                 int top = 0;
                 if (!(container.getChildCount()== 0)){
                     if ((container.getChildCount()== 2)){
-                        top = myScrollView.getHeight() - ( (int) Math.ceil(resultArray.getJSONObject(resultArray.length() - 1).getJSONArray("menus").length() / 4f) * DensityUtil.dip2px(activityContext, 70)) - DensityUtil.dip2px(activityContext, 40);
+                        top = myScrollView.getHeight() - ( (int) Math.ceil(resultArray.getJSONObject(resultArray.length() - 1).getJSONArray("menus").length() / 4f) * DensityUtil.dp2px(activityContext, 70)) - DensityUtil.dp2px(activityContext, 40);
                         LinearLayout layout2 = new LinearLayout(activityContext);
                         layout2.setLayoutParams(new LinearLayout.LayoutParams(
                                 (ViewGroup.LayoutParams.MATCH_PARENT), top));
                         container.addView(layout2);
                         myScrollView.scrollTo(0,0);
                     }else {
-                        top = myScrollView.getHeight() -  ( (int) Math.ceil(resultArray.getJSONObject(resultArray.length() - 1).getJSONArray("menus").length() / 4f) * DensityUtil.dip2px(activityContext, 70)) - DensityUtil.dip2px(activityContext, 40) + 10;
+                        top = myScrollView.getHeight() -  ( (int) Math.ceil(resultArray.getJSONObject(resultArray.length() - 1).getJSONArray("menus").length() / 4f) * DensityUtil.dp2px(activityContext, 70)) - DensityUtil.dp2px(activityContext, 40) + 10;
 
                         LinearLayout layout2 = new LinearLayout(activityContext);
                         layout2.setLayoutParams(new LinearLayout.LayoutParams(
@@ -399,12 +400,12 @@ public class ServerEditPage2Activity extends ValvotorActivity {
         tx.setText(src);
         tx.setTextSize(TypedValue.COMPLEX_UNIT_DIP,15);
         tx.getPaint();
-        LinearLayout.LayoutParams tab_lineParam = new LinearLayout.LayoutParams(LinearLayout. LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activityContext, 40));
+        LinearLayout.LayoutParams tab_lineParam = new LinearLayout.LayoutParams(LinearLayout. LayoutParams.MATCH_PARENT, DensityUtil.dp2px(activityContext, 40));
         if(position==0){
              tab_lineParam = new LinearLayout.LayoutParams(LinearLayout. LayoutParams.MATCH_PARENT, LinearLayout. LayoutParams.WRAP_CONTENT);
         }
         LinearLayout.LayoutParams tab_txParam = new LinearLayout.LayoutParams(LinearLayout. LayoutParams.WRAP_CONTENT, LinearLayout. LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams tab_imgParam = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 7),DensityUtil.dip2px(context, 22));
+        LinearLayout.LayoutParams tab_imgParam = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 7),DensityUtil.dp2px(context, 22));
         tab_lineParam.gravity= Gravity.CENTER_VERTICAL;
         tab_txParam.gravity= Gravity.CENTER_VERTICAL;
         tab_imgParam.gravity= Gravity.CENTER_VERTICAL;
@@ -447,13 +448,13 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                 break;
         }
         tab_tx.setBackgroundResource(backId);
-        tab_line.setPadding(DensityUtil.dip2px(context, 10), 0, DensityUtil.dip2px(context, 10), 0);
+        tab_line.setPadding(DensityUtil.dp2px(context, 10), 0, DensityUtil.dp2px(context, 10), 0);
         tab_line.addView(tab_tx);
         tab_line.addView(tx);
         if (position==0){
             tx.setVisibility(View.GONE);
             tab_tx.setVisibility(View.GONE);
-            tab_line.setPadding(0, 0, 0,DensityUtil.dip2px(activityContext, 15));
+            tab_line.setPadding(0, 0, 0,DensityUtil.dp2px(activityContext, 15));
 
         }
 
@@ -808,7 +809,7 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                     onBackPressed();
                 }
             });
-            int statusBarHeight = DensityUtil.getStatusBarHeight(activityContext);
+            int statusBarHeight = StatusBarUtil.getStatusBarHeight(activityContext);
             LinearLayout ztl = (LinearLayout) line_title.findViewById(R.id.activity_mita_new2_ztl);
             LinearLayout ztl_layout = (LinearLayout) line_title.findViewById(R.id.activity_mita_new2_ztl_layout);
             ztl.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, statusBarHeight));
@@ -1110,7 +1111,7 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                 int all_h = myScrollView.getHeight();
                 // The filler is viewport height minus the last grid's height minus 40dp. For
                 // example, 1000 px, 280 px and 120 px at 3x density give 600 px.
-                int top = all_h - container.getChildAt(container.getChildCount()-1).getHeight() - DensityUtil.dip2px(activityContext,40);
+                int top = all_h - container.getChildAt(container.getChildCount()-1).getHeight() - DensityUtil.dp2px(activityContext,40);
 
                 LinearLayout layout = new LinearLayout(activityContext);
                 layout.setLayoutParams(new LinearLayout.LayoutParams(

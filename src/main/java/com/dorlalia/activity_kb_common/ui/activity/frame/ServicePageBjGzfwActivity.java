@@ -42,7 +42,7 @@ import com.qianmo.dragrecyclerview.OnRecyclerItemClickListener;
 import com.qianmo.dragrecyclerview.Subject;
 import com.qianmo.dragrecyclerview.SwipeRecyclerView;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,14 +58,14 @@ import store.LocalStore;
 
 import icon.MenuIconUtil;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.DebugLog;
-import util.DensityUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.DensityUtil;
+import config.Logger;
+import config.ParamEncoder;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 import grid.MenuGridAdapter;
 
@@ -140,14 +140,14 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
         textView.setTextColor(ColorUtil.getColor(pageContext, R.color.textbtcol));
         // Header row 40dp high holding a 4x16dp colour bar and the group title, both vertically
         // centred.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(pageContext, 40));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(pageContext, 40));
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 4), DensityUtil.dip2px(context, 16));
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 4), DensityUtil.dp2px(context, 16));
         params2.gravity = Gravity.CENTER_VERTICAL;
         params.gravity = Gravity.CENTER_VERTICAL;
         params3.gravity = Gravity.CENTER_VERTICAL;
         textView.setLayoutParams(params2);
-        textView.setPadding(DensityUtil.dip2px(context, 10), 0, DensityUtil.dip2px(context, 10), 0);
+        textView.setPadding(DensityUtil.dp2px(context, 10), 0, DensityUtil.dp2px(context, 10), 0);
         LinearLayout groupContainer1 = new LinearLayout(context);
         groupContainer1.setOrientation(LinearLayout.HORIZONTAL);
         groupContainer1.setLayoutParams(params);
@@ -155,7 +155,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
         textView1.setLayoutParams(params3);
         textView1.setGravity(Gravity.CENTER_VERTICAL);
         textView1.setBackgroundResource(R.color.theme_mint_blue2);
-        groupContainer1.setPadding(DensityUtil.dip2px(context, 10), 0, DensityUtil.dip2px(context, 10), 0);
+        groupContainer1.setPadding(DensityUtil.dp2px(context, 10), 0, DensityUtil.dp2px(context, 10), 0);
         groupContainer1.addView(textView1);
         groupContainer1.addView(textView);
         groupContainer.addView(groupContainer1);
@@ -216,7 +216,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
         // 8dp strip separating this group from the next.
         TextView tv = new TextView(this);
         tv.setBackgroundColor(ColorUtil.getColor(pageContext, R.color.textbgcol));
-        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 8)));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 8)));
         groupContainer.addView(tv);
     }
 
@@ -280,7 +280,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
                 return true;
             }
         });
-        hr.startAsync(pageContext, "mt_xnxq", httpmode);
+        hr.execute(pageContext, "mt_xnxq", httpmode);
     }
 
     private void refreshSelected() {
@@ -760,7 +760,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
 
                 }
                 // Posted only after all modules are stored.
-                EventHub.getDefault().post(new FdyKpPassBean(ServicePageBjGzfwActivity.class.getSimpleName(),"1"));
+                EventBus.getDefault().post(new FdyKpPassBean(ServicePageBjGzfwActivity.class.getSimpleName(),"1"));
                 onBackPressed();
             }
         });

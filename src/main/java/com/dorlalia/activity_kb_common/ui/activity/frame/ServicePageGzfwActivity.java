@@ -39,7 +39,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.Mita_edit;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.ListDialog;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import menuicon.MenuIconUtil;
 
@@ -60,12 +60,13 @@ import serviceadapter.MoreServiceAdapter;
 import storage.LocalStore;
 
 import util.MenuNavigator;
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.DensityUtil;
-import util.DebugLog;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.DensityUtil;
+import util.StatusBarUtil;
+import config.DebugLog;
+import config.ParamEncoder;
 
 import menuadapter.MenuGridAdapter;
 
@@ -176,14 +177,14 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                         String sys = mJSONObject1.getString("modulecode");
                         // The "jw" code is split only for the icon lookup. The item and the
                         // storage key keep the raw module code.
-                        if (sys.equals("jw") && AppConfig.user.usertype.equals("TEA")) {
+                        if (sys.equals("jw") && AppConfig.currentUser.usertype.equals("TEA")) {
                             sys = "tea_jw";
                         } else if (sys.equals("jw")) {
                             sys = "stu_jw";
                         }
                         mList.add(new CustMenuItem(mJSONObject1.getString("modulecode"), mJSONObject1.getString("modulename"), "", MenuIconUtil.getIcon(sys, mContext), null, "", null));
                         // Stored groups are keyed by user id and module code, for example "u1_jw".
-                        String groupjson = localStore.getModuleGroups(AppConfig.user.userid + "_" + mJSONObject1.getString("modulecode"));
+                        String groupjson = localStore.getModuleGroups(AppConfig.currentUser.userid + "_" + mJSONObject1.getString("modulecode"));
                         // Modules with nothing stored send no request. Their (empty) groups still
                         // appear when buildGroupsJson walks mList.
                         if (!groupjson.isEmpty() && !groupjson.equals("[]")) {
@@ -214,7 +215,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
             for (int t = 0; t < mList.size(); t++) {
                 String modulecode = mList.get(t).getDm();
                 String modulename = mList.get(t).getMenuName();
-                String groupjson = localStore.getModuleGroups(AppConfig.user.userid + "_" + modulecode);
+                String groupjson = localStore.getModuleGroups(AppConfig.currentUser.userid + "_" + modulecode);
                 // Storage may hold "" after a server reply with no menus. It is read as an empty
                 // group.
                 if (groupjson.isEmpty()) {
@@ -268,10 +269,10 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         // Counted before the request is sent. The callbacks compare their own count against this
         // total to find the last reply.
         moduleRequestCount++;
-        String url = AppConfig.user.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> ht = new HashMap<String, String>();
-        ht.put("userId", AppConfig.user.userid);
-        ht.put("usertype", AppConfig.user.usertype);
+        ht.put("userId", AppConfig.currentUser.userid);
+        ht.put("usertype", AppConfig.currentUser.usertype);
         ht.put("action", "fwnew");
         ht.put("step", "getServicesByModule");
         ht.put("sys", modulecode);
@@ -348,10 +349,10 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                             }
                         }
                         // Also sets the entries used by buildGroupsJson at the end of the round.
-                        localStore.saveModuleGroups(AppConfig.user.userid + "_" + modulecode, mJSONArray3.toString());
+                        localStore.saveModuleGroups(AppConfig.currentUser.userid + "_" + modulecode, mJSONArray3.toString());
                     } else {
                         //没有数据就清空
-                        localStore.saveModuleGroups(AppConfig.user.userid + "_" + modulecode, "");
+                        localStore.saveModuleGroups(AppConfig.currentUser.userid + "_" + modulecode, "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -447,7 +448,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         LinearLayout rootLayout = new LinearLayout(this);
 
         View titleView = LayoutInflater.from(this).inflate(R.layout.mytitle_view, null);
-        int ms = DensityUtil.getStatusBarHeight(mContext);
+        int ms = StatusBarUtil.getStatusBarHeight(mContext);
         LinearLayout ztl1 = (LinearLayout) titleView.findViewById(R.id.activity_mita_new2_ztl);
         LinearLayout ztl2 = (LinearLayout) titleView.findViewById(R.id.activity_mita_new2_ztl_layout);
         ztl1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ms));

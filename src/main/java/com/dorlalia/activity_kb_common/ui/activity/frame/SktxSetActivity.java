@@ -26,8 +26,8 @@ import java.util.List;
 
 import q7.LocalStore;
 
-import t9.LogUtil;
-import t9.DrawableUtil;
+import config.Logger;
+import config.DrawableUtil;
 
 /**
  * Settings screen for the pre-class reminder: on/off switch, sound, vibration and how many minutes
@@ -143,7 +143,7 @@ public class SktxSetActivity extends ValvotorBtnActivity implements View.OnClick
 
         Gson gson = new Gson();
         String bean = gson.toJson(reminderSettings);
-        LogUtil.log("bean=" + bean);
+        Logger.d("bean=" + bean);
         settingsStore.setSktxSetting(bean);
 
         // Sent after every save, including each single check box tap.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import q7.LocalStore;
 
-import t9.AppConfig;
+import config.AppConfig;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;

@@ -69,24 +69,25 @@ import r2.DragTableListener;
 
 import t9.GuideFlagStore;
 import t9.DateUtil;
-import t9.AppConfig;
+import config.AppConfig;
 import t9.PeriodFormatter;
-import t9.ColorUtil;
+import config.ColorUtil;
 import t9.RemarkLayoutMeasurer;
 import t9.ResponseDecoder;
 import t9.ImageSampleCalculator;
 import t9.DisplayWidthUtils;
-import t9.Logger;
-import t9.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
+import util.StatusBarUtil;
 import t9.SettingsHelper;
-import t9.DebugLog;
-import t9.DrawableUtil;
+import config.DebugLog;
+import config.DrawableUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 import q7.LocalStore;
 import j9.LoadingDialog;
 import ca.Analytics;
-import da.HttpRequest;
+import network.HttpRequest;
 
 public class WeekCourseFragment extends Fragment {
     private static String TAG = "WeekcourseFragment";
@@ -297,7 +298,7 @@ public class WeekCourseFragment extends Fragment {
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String value) {
-                DebugLog.i(TAG, value);
+                DebugLog.log(TAG, value);
                 Logger.d("WeekCourseFragment");
                 // When canDecod is "0", the response is decoded before use, with the same trimmed
                 // user id the request sent. The other branch uses the body as is.
@@ -315,7 +316,7 @@ public class WeekCourseFragment extends Fragment {
                         if (SettingsHelper.getRemarkFlag(hostContext).equals("0")) {
                             loadRemarks(decoded, type, requestTerm, requestWeek);
                         } else {
-                            DebugLog.i(TAG, decoded);
+                            DebugLog.log(TAG, decoded);
                             JSONObject kbJson = null;
                             try {
                                 kbJson = new JSONObject(decoded);
@@ -637,7 +638,7 @@ public class WeekCourseFragment extends Fragment {
         // isloadAll selects the refresh send with its own cache key ("KB_DETAIL_ALL"). It is used
         // when switching terms or after events; plain week changes use "KB_DETAIL".
         if (isloadAll) {
-            request.sendRefreshRequest(hostContext, "KB_DETAIL_ALL", httpMode);
+            request.execute(hostContext, "KB_DETAIL_ALL", httpMode);
         } else {
             request.sendRequest(hostContext, "KB_DETAIL", httpMode);
         }
@@ -654,7 +655,7 @@ public class WeekCourseFragment extends Fragment {
             // request. Nothing is rebuilt if no data has loaded yet.
             if ("ACTION_NOTIFICATION_KB_BG_STATE".equals(intent.getAction())) {
                 //显示图片
-                DebugLog.i(TAG, "ACTION_NOTIFICATION_KB_BG_STATE");
+                DebugLog.log(TAG, "ACTION_NOTIFICATION_KB_BG_STATE");
                 applyBackground();
                 LinearLayout layout = (LinearLayout) ((Activity) hostContext).findViewById(R.id.yuxuanjieguo_top);
                 if (layout != null) {
@@ -847,7 +848,7 @@ public class WeekCourseFragment extends Fragment {
         zcPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugLog.i(TAG, "SWITCH ZC");
+                DebugLog.log(TAG, "SWITCH ZC");
                 View popupView = ((Activity) hostContext).getLayoutInflater().inflate(R.layout.toolbar_zc_select, null);
                 popupView.measure(0, 0);
                 final PopupWindow placeorderPopupWindow = new LoadingDialog((ViewGroup) popupView, "");
@@ -1038,12 +1039,12 @@ public class WeekCourseFragment extends Fragment {
         }
         // The scroll limit is two columns plus one pixel. With columnWidth 140 that is 281px.
         OmnidirectionalScrollView.setMaxScroll(columnWidth * 2 + 1); //最大可滚动值
-        DebugLog.i(TAG, "screenHeight=" + screenHeight + "---screenWidth=" + screenWidth + "----columnWidth=" + columnWidth);
+        DebugLog.log(TAG, "screenHeight=" + screenHeight + "---screenWidth=" + screenWidth + "----columnWidth=" + columnWidth);
         jsonData = jsonData1;
         bindWeekPicker();
 
         if (jsonData != null) {
-            DebugLog.i(TAG, "jsonData====" + jsonData.toString());
+            DebugLog.log(TAG, "jsonData====" + jsonData.toString());
             String mrPeriodCount;
             try {
                 mrPeriodCount = jsonData.getString("maxjc");
@@ -1051,7 +1052,7 @@ public class WeekCourseFragment extends Fragment {
             } catch (JSONException err) {
                 err.printStackTrace();
                 maxSection = 14;
-                DebugLog.i(TAG, "maxjc err====" + maxSection);
+                DebugLog.log(TAG, "maxjc err====" + maxSection);
                 showEmptyState(true, 0);
                 return;
             }
@@ -1078,7 +1079,7 @@ public class WeekCourseFragment extends Fragment {
             } else {
                 maxSection = configMaxSection;   //存在设置节次时，使用设置节次作为最大节次
             }
-            DebugLog.i(TAG, "maxjc====" + maxSection);
+            DebugLog.log(TAG, "maxjc====" + maxSection);
             try {
                 // The week the server actually returned replaces selectWeek. Requests sent with an
                 // empty week therefore end up showing the week the server chose.
@@ -1228,7 +1229,7 @@ public class WeekCourseFragment extends Fragment {
             applyBackground();
 
             if (jsonData != null) {
-                DebugLog.i(TAG, "jsonData != null");
+                DebugLog.log(TAG, "jsonData != null");
                 DragTable table = new DragTable(hostContext, columnWidth, rowHeight, qssj);
                 if (isbz) {
                     String bzStr = "";
@@ -1257,7 +1258,7 @@ public class WeekCourseFragment extends Fragment {
                     table.GenerateTable(layout, results, stagetext, ColorUtil.getColor(hostContext, R.color.kb_row), hostContext.getResources().getColor(R.color.kb_column), 0, 0, "", tableCellListener, false, true);
                 }
             } else {
-                DebugLog.i(TAG, "jsonData == null");
+                DebugLog.log(TAG, "jsonData == null");
                 DragTable table = new DragTable(hostContext, columnWidth, rowHeight, qssj);
                 if (isbz) {
                     String bzStr = "";
@@ -1355,7 +1356,7 @@ public class WeekCourseFragment extends Fragment {
         // RelativeLayout. Its shown flag is stored only when the user dismisses it. guidShowSign
         // stops this instance adding it twice before that.
         View view = ((Activity) hostContext).getWindow().getDecorView().findViewById(R.id.courses_top_background);
-        DebugLog.i("addGuideImage", "addGuideImage");
+        DebugLog.log("addGuideImage", "addGuideImage");
         if (view == null) {
             return;
         }
@@ -1440,7 +1441,7 @@ public class WeekCourseFragment extends Fragment {
             case "1":
                 for (KbBean.Week1Bean bean : kbBean.getWeek1()) {
                     if (bean.getJcxx().equals(eventPeriod) && bean.getKcmc().equals(eventCourseName)) {
-                        c_2.d().h(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
+                        EventBus.getDefault().post(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
                                 bean.getLiveUrl(), bean.getLiveType()));
                     }
                 }
@@ -1449,7 +1450,7 @@ public class WeekCourseFragment extends Fragment {
                 Logger.e("EventBussend", "eventBussend.getState() = 555555day = " + eventDay);
                 for (KbBean.Week2Bean bean : kbBean.getWeek2()) {
                     if (bean.getJcxx().equals(eventPeriod) && bean.getKcmc().equals(eventCourseName)) {
-                        c_2.d().h(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
+                        EventBus.getDefault().post(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
                                 bean.getLiveUrl(), bean.getLiveType()));
                     }
                 }
@@ -1457,7 +1458,7 @@ public class WeekCourseFragment extends Fragment {
             case "3":
                 for (KbBean.Week3Bean bean : kbBean.getWeek3()) {
                     if (bean.getJcxx().equals(eventPeriod) && bean.getKcmc().equals(eventCourseName)) {
-                        c_2.d().h(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
+                        EventBus.getDefault().post(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
                                 bean.getLiveUrl(), bean.getLiveType()));
                     }
                 }
@@ -1465,7 +1466,7 @@ public class WeekCourseFragment extends Fragment {
             case "4":
                 for (KbBean.Week4Bean bean : kbBean.getWeek4()) {
                     if (bean.getJcxx().equals(eventPeriod) && bean.getKcmc().equals(eventCourseName)) {
-                        c_2.d().h(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
+                        EventBus.getDefault().post(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
                                 bean.getLiveUrl(), bean.getLiveType()));
                     }
                 }
@@ -1473,7 +1474,7 @@ public class WeekCourseFragment extends Fragment {
             case "5":
                 for (KbBean.Week5Bean bean : kbBean.getWeek5()) {
                     if (bean.getJcxx().equals(eventPeriod) && bean.getKcmc().equals(eventCourseName)) {
-                        c_2.d().h(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
+                        EventBus.getDefault().post(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
                                 bean.getLiveUrl(), bean.getLiveType()));
                     }
                 }
@@ -1481,7 +1482,7 @@ public class WeekCourseFragment extends Fragment {
             case "6":
                 for (KbBean.Week6Bean bean : kbBean.getWeek6()) {
                     if (bean.getJcxx().equals(eventPeriod) && bean.getKcmc().equals(eventCourseName)) {
-                        c_2.d().h(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
+                        EventBus.getDefault().post(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
                                 bean.getLiveUrl(), bean.getLiveType()));
                     }
                 }
@@ -1489,7 +1490,7 @@ public class WeekCourseFragment extends Fragment {
             case "7":
                 for (KbBean.Week7Bean bean : kbBean.getWeek7()) {
                     if (bean.getJcxx().equals(eventPeriod) && bean.getKcmc().equals(eventCourseName)) {
-                        c_2.d().h(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
+                        EventBus.getDefault().post(new ZbMessageBean(bean.getRq(), bean.getBeginTime(), bean.getEndTime(),
                                 bean.getLiveUrl(), bean.getLiveType()));
                     }
                 }
@@ -1503,7 +1504,7 @@ public class WeekCourseFragment extends Fragment {
      * 方法描述：初始化学年学期和周次切换栏
      */
     private void initUI() {
-        DebugLog.i(TAG, "INITUI");
+        DebugLog.log(TAG, "INITUI");
         topArea = (LinearLayout) rootView.findViewById(R.id.kxjs_topArea);
         topArea.removeAllViews();
         /**
@@ -1669,7 +1670,7 @@ public class WeekCourseFragment extends Fragment {
      * 方法描述：获取当前学年学期
      */
     private void fetchCurrentTerm() {
-        DebugLog.i(TAG, "processXnxqData start");
+        DebugLog.log(TAG, "processXnxqData start");
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);
@@ -1684,7 +1685,7 @@ public class WeekCourseFragment extends Fragment {
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String value) {
-                DebugLog.i(TAG, value);
+                DebugLog.log(TAG, value);
                 try {
                     JSONArray terms = new JSONObject(value).getJSONArray("xnxq");
                     // The list is rebuilt from this response only when the first request produced
@@ -1766,7 +1767,7 @@ public class WeekCourseFragment extends Fragment {
      * 方法描述：获取学年学期列表
      */
     private void fetchTermList() {
-        DebugLog.i(TAG, "processXnxqData start");
+        DebugLog.log(TAG, "processXnxqData start");
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);
@@ -1781,7 +1782,7 @@ public class WeekCourseFragment extends Fragment {
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String value) {
-                DebugLog.i(TAG, value);
+                DebugLog.log(TAG, value);
                 termList = new ArrayList<SelectItem>();
                 try {
                     JSONArray terms = new JSONObject(value).getJSONArray("xnxq");
@@ -2039,7 +2040,7 @@ public class WeekCourseFragment extends Fragment {
                     }
                     result = baseJson.toString();
                 }
-                DebugLog.i(TAG, result);
+                DebugLog.log(TAG, result);
                 parseKbResponse(type, result, week);
             }
 
@@ -2061,13 +2062,13 @@ public class WeekCourseFragment extends Fragment {
                 return true;
             }
         });
-        request.sendDirectRequest(hostContext, "HOME_JRKB", httpMode);
+        request.execute(hostContext, "HOME_JRKB", httpMode);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.i(TAG, "onCreate");
+        DebugLog.log(TAG, "onCreate");
         // These counts and flags are static, so they would carry over from a previous instance.
         // They are reset before any response is parsed.
         isCurrentXnxq = false;
@@ -2122,7 +2123,7 @@ public class WeekCourseFragment extends Fragment {
         hostContext = getActivity();
 
         rootView = LayoutInflater.from(hostContext).inflate(R.layout.wdxy_courses_of_week_new, null);
-        int statusBarHeight = DensityUtil.getStatusBarHeight(hostContext);
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(hostContext);
 
         // A status bar taller than 30dp switches to the second header layout. Both layouts bind to
         // the same fields, and the other layout is hidden.
@@ -2236,7 +2237,7 @@ public class WeekCourseFragment extends Fragment {
             }
 
             fetchTermList();
-            DebugLog.i(TAG, "processXnxqData retrun view");
+            DebugLog.log(TAG, "processXnxqData retrun view");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2250,19 +2251,19 @@ public class WeekCourseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        DebugLog.i(TAG, "onDestroy()...");
+        DebugLog.log(TAG, "onDestroy()...");
         // The receiver registered in onCreateView is removed here, so background broadcasts no
         // longer reach a destroyed fragment.
         unregisterBgReceiver();
         super.onDestroy();
-        if (c_2.d().g(this)) {
-            c_2.d().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onResume() {
-        DebugLog.i(TAG, "onResume");
+        DebugLog.log(TAG, "onResume");
         super.onResume();
         final LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.kxjs_topArea);
         // Focus goes to the top area so no text view in the header takes it on return.
@@ -2274,8 +2275,8 @@ public class WeekCourseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registers once per instance; paired with the n(this) call in onDestroy.
-        if (!c_2.d().g(this)) {
-            c_2.d().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -2329,7 +2330,7 @@ public class WeekCourseFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            DebugLog.i(TAG, "你点击了第" + position + "行");
+            DebugLog.log(TAG, "你点击了第" + position + "行");
             this.myPopuWindow.dismiss();
             //选择周次后的回调事件
             selectWeek = position + 1;

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 import blacklist.BlackListAdapter;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 import common.StorageConfig;
 
 import network.HttpRequest;
@@ -95,8 +95,8 @@ public class HmdActivity extends ValvotorBtnActivity {
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = jsonArray.getJSONObject(i);
-                    Logger.error("TEST", "HMD=");
-                    Logger.error("TEST", item.toString());
+                    Logger.e("TEST", "HMD=");
+                    Logger.e("TEST", item.toString());
                     String fuserid = item.getString("fuserid");
                     String txxdm = item.getString("txxdm");
                     String tuserid = item.getString("tuserid");

@@ -31,9 +31,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.DrawableUtil;
+import config.AppConfig;
+import config.Logger;
+import config.DrawableUtil;
 
 /**
  * 缓考申请

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hksq.bean.HksqLsKcBean;
 import com.dorlalia.activity_kb_common.ui.activity.hksq.adapter.HksqLsAdapter;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 
 /**
  * Lists the user's deferred-exam applications, one row per course. It shows mLayout404 instead of

@@ -38,15 +38,15 @@ import com.dorlalia.activity_kb_common.bean.Item;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdbGb;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.squareup.picasso.Picasso;
 
-import codec.HashUtil;
+import l9.HashUtil;
 
-import event.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import loading.LoadingDialog;
 
@@ -55,19 +55,19 @@ import popup.OptionPopup;
 
 import upload.UploadFile;
 
-import utils.AppConfig;
+import config.AppConfig;
 import utils.DateTimePicker;
-import utils.DrawableUtil;
-import utils.FileUrlUtil;
+import config.DrawableUtil;
+import config.FileUrlUtil;
 import utils.ImageUtil;
-import utils.AppLogger;
-import utils.ColorUtil;
-import utils.LogUtil;
+import config.Logger;
+import config.ColorUtil;
+import config.Logger;
 import utils.PermissionChecker;
 import utils.PermissionDialogHelper;
 import utils.SchoolUtil;
 import utils.StorageUtil;
-import utils.StringEncodeUtil;
+import config.ParamEncoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -218,7 +218,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     intent.putExtra("ljfs", "1");
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    ToastHelper.showErrorToast(context, "连接异常");
+                    ToastUtil.show(context, "连接异常");
                     e.printStackTrace();
                 }
             }
@@ -338,21 +338,21 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 isSigninRequired = signinCheck.isChecked()?"1":"0";
                 // 非空校验
                 if (isSignupRequired.equals("0") && isSigninRequired.equals("0")) {
-                    ToastHelper.showToast(context, "不能发起既不需要报名，也不需要签到的活动");
+                    ToastUtil.show(context, "不能发起既不需要报名，也不需要签到的活动");
                     return;
                 }
                 // The name dialog refuses empty input, so the unchanged hint text is the only way
                 // the name can still be unset.
                 if (title.equals("请输入活动名称")) {
-                    ToastHelper.showToast(context, "必须填写活动名称");
+                    ToastUtil.show(context, "必须填写活动名称");
                     return;
                 }
                 if (startTime.equals("")) {
-                    ToastHelper.showToast(context, "必须填写活动开始时间");
+                    ToastUtil.show(context, "必须填写活动开始时间");
                     return;
                 }
                 if (endTime.equals("")) {
-                    ToastHelper.showToast(context, "必须填写活动结束时间");
+                    ToastUtil.show(context, "必须填写活动结束时间");
                     return;
                 }
                 // 活动结束时间必须大于活动开始时间
@@ -367,11 +367,11 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 // 需要报名时
                 if (isSignupRequired.equals("1")) {
                     if (signupStart.equals("")) {
-                        ToastHelper.showToast(context, "必须填写报名开始时间");
+                        ToastUtil.show(context, "必须填写报名开始时间");
                         return;
                     }
                     if (signupEnd.equals("")) {
-                        ToastHelper.showToast(context, "必须填写报名结束时间");
+                        ToastUtil.show(context, "必须填写报名结束时间");
                         return;
                     }
                     // 报名结束时间必须大于报名开始时间，报名结束时间必须小于活动结束时间
@@ -381,11 +381,11 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                         signupStartTime = dateFormat.parse(signupStart);
                         signupEndTime = dateFormat.parse(signupEnd);
                         if (signupStartTime.getTime() > signupEndTime.getTime()) {
-                            ToastHelper.showToast(context, "报名结束时间必须大于报名开始时间");
+                            ToastUtil.show(context, "报名结束时间必须大于报名开始时间");
                             return;
                         }
                         if (signupEndTime.getTime() > endDateTime.getTime()) {
-                            ToastHelper.showToast(context, "报名结束时间不能大于活动结束时间");
+                            ToastUtil.show(context, "报名结束时间不能大于活动结束时间");
                             return;
                         }
                     } catch (ParseException e) {
@@ -395,12 +395,12 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 // The activity order is checked after the signup checks, so signup errors are
                 // reported first when both apply.
                 if (startDateTime.getTime() > endDateTime.getTime()) {
-                    ToastHelper.showToast(context, "活动结束时间必须大于活动开始时间");
+                    ToastUtil.show(context, "活动结束时间必须大于活动开始时间");
                     return;
                 }
                 // 判断是否选择了活动管理组织
                 if (orgCode.isEmpty()) {
-                    ToastHelper.showToast(context, "请先选择社团/组织信息");
+                    ToastUtil.show(context, "请先选择社团/组织信息");
                     return;
                 }
                 // 遍历活动组织人信息
@@ -450,26 +450,26 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 submitActivity();
             }
         });
-        creatorNameText.setText(AppConfig.appInfo.xm);
+        creatorNameText.setText(AppConfig.currentUser.xm);
     }
 
     /**
      * 删除活动
      */
     private void deleteActivity() {
-        String url = AppConfig.appInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppConfig.appInfo.userid);
-        map.put("usertype", AppConfig.appInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriHdb");
         map.put("step", "del");
         map.put("dm", activityCode);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;
@@ -480,12 +480,12 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getString("state").equals("1")) {
-                        ToastHelper.showToast(context, "删除成功");
+                        ToastUtil.show(context, "删除成功");
                         editFlag = "0";
-                        EventBusHelper.getInstance().post(new HdbGb("FqhdActivity", "1"));
+                        EventBus.getDefault().post(new HdbGb("FqhdActivity", "1"));
                         onBackPressed();
                     } else {
-                        ToastHelper.showToast(context, "删除失败");
+                        ToastUtil.show(context, "删除失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -508,19 +508,19 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
      * 获取活动信息
      */
     private void loadActivityDetail() {
-        String url = AppConfig.appInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppConfig.appInfo.userid);
-        map.put("usertype", AppConfig.appInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriHdb");
         map.put("step", "detail");
         map.put("dm", activityCode);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public boolean validate(String result) {
@@ -531,7 +531,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
             public void callback(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    LogUtil.debug(json.toString());
+                    Logger.d(json.toString());
                     fillActivityDetail(json);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -554,31 +554,31 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
      * 提交活动
      */
     private void submitActivity() {
-        String url = AppConfig.appInfo.serviceUrl + "/wap/HdbServletWh";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/HdbServletWh";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppConfig.appInfo.userid);
-        map.put("usertype", AppConfig.appInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriHdb");
         map.put("step", "save");
         map.put("dm", activityCode);
-        map.put("title", StringEncodeUtil.encode(title));
-        map.put("content", StringEncodeUtil.encode(content));
-        map.put("hdkssj", StringEncodeUtil.encode(startTime));
-        map.put("hdjssj", StringEncodeUtil.encode(endTime));
-        map.put("hddd", StringEncodeUtil.encode(place));
-        map.put("hdbmkssj", StringEncodeUtil.encode(signupStart));
-        map.put("hdbmjssj", StringEncodeUtil.encode(signupEnd));
+        map.put("title", ParamEncoder.encode(title));
+        map.put("content", ParamEncoder.encode(content));
+        map.put("hdkssj", ParamEncoder.encode(startTime));
+        map.put("hdjssj", ParamEncoder.encode(endTime));
+        map.put("hddd", ParamEncoder.encode(place));
+        map.put("hdbmkssj", ParamEncoder.encode(signupStart));
+        map.put("hdbmjssj", ParamEncoder.encode(signupEnd));
         map.put("maxcyrs", maxParticipants);
         map.put("isyxbm", isSignupRequired);
         map.put("isyxwbmqd", isSigninRequired);
         // The limit flag is derived from the count: "" gives "0" (no limit), and any other value
         // gives "1".
         map.put("isxzzdcyrs", maxParticipants.equals("")?"0":"1");
-        map.put("cyrmembers", StringEncodeUtil.encode(cyrMembers));
-        map.put("orgmembers", StringEncodeUtil.encode(orgMembers));
-        map.put("dxmembers", StringEncodeUtil.encode(dxMembers));
+        map.put("cyrmembers", ParamEncoder.encode(cyrMembers));
+        map.put("orgmembers", ParamEncoder.encode(orgMembers));
+        map.put("dxmembers", ParamEncoder.encode(dxMembers));
         map.put("stdm", orgCode);
-        map.put("stmc", StringEncodeUtil.encode(orgName));
+        map.put("stmc", ParamEncoder.encode(orgName));
         // 被移除的图片及其小图路径
         List<String> thumbs = new ArrayList<>();
         for (int i = 0; i < removedPaths.size(); i++) {
@@ -597,9 +597,9 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
         }
         tempStr = removedPaths.size() > 0?tempStr.substring(0, tempStr.length() - 1) + "]":"";
         map.put("fjPathArr", tempStr);
-        map.put("logofilename", StringEncodeUtil.encode(logoName));
-        map.put("xxdm", AppConfig.appInfo.xxdm);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        map.put("logofilename", ParamEncoder.encode(logoName));
+        map.put("xxdm", AppConfig.currentUser.xxdm);
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context, "1");
         request.setUrl(url);
         request.setParams(map);
@@ -609,7 +609,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
         // of them the request calls.
         final LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.show(context);
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 loadingDialog.dismiss();
@@ -618,13 +618,13 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     // Success clears editFlag before onBackPressed so the discard dialog does not
                     // appear.
                     if (json.getString("state").equals("1")) {
-                        ToastHelper.showToast(context, "发布成功");
+                        ToastUtil.show(context, "发布成功");
                         editFlag = "0";
-                        EventBusHelper.getInstance().post(new HdbGb("FqhdActivity", "1"));
+                        EventBus.getDefault().post(new HdbGb("FqhdActivity", "1"));
                         onBackPressed();
                     } else {
                         // On any other state the server's "msg" text is shown.
-                        ToastHelper.showToast(context, json.getString("msg"));
+                        ToastUtil.show(context, json.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -633,7 +633,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
 
             @Override
             public void callbackError(Exception error) {
-                ToastHelper.showErrorToast(context, "发布失败");
+                ToastUtil.show(context, "发布失败");
                 loadingDialog.dismiss();
                 error.printStackTrace();
             }
@@ -680,7 +680,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
             String imgName = obj.getString("name");
             // Builds the server path of each existing image from the hashed "fbruuid", the
             // activity code and the file name.
-            String picPath = "/_data/mobile/hdbnew/" + HashUtil.encode(hd.getString("fbruuid")) + "/" + activityCode + "/" + imgName;
+            String picPath = "/_data/mobile/hdbnew/" + HashUtil.hash(hd.getString("fbruuid")) + "/" + activityCode + "/" + imgName;
             picNames.add(picPath);
         }
         // 活动简介内容
@@ -755,7 +755,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
         // with the default icon as placeholder.
         logoPath = "";
         String typesb = "hdbnew";
-        String url = AppConfig.appInfo.serviceUrl + FileUrlUtil.getFileUrl(context, "/_data/mobile/" + typesb + "/" + HashUtil.encode(hd.getString("fbruuid")) + activityCode + "/logo" + "/small/" + logoUrl, typesb);
+        String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/" + typesb + "/" + HashUtil.hash(hd.getString("fbruuid")) + activityCode + "/logo" + "/small/" + logoUrl, typesb);
         Picasso.get().load(url).placeholder(R.drawable.mrhdico).into(coverImage);
         // Replaced only after the paths above were built from the launch value.
         activityCode = hd.getString("dm");
@@ -885,18 +885,18 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
 
     //发布活动管理部门
     public void loadOrgList() {
-        final String url = AppConfig.appInfo.serviceUrl + "/wap/wapController.jsp";
+        final String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         final Map<String, String> map = new HashMap<>();
         map.put("action", "oriHdb");
         map.put("step", "getStxx");
-        map.put("userId", AppConfig.appInfo.userid);
-        map.put("usertype", AppConfig.appInfo.usertype);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
         request.setMethod("POST");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return true;
@@ -939,7 +939,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
             public void callbackError(Exception error) {
             }
         });
-        request.sendQuietly(context, "hdb", requestMode);
+        request.execute(context, "hdb", requestMode);
     }
 
     /**
@@ -1081,7 +1081,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 // Uses the DATA column of the picked image as a file path. The full path becomes
                 // logoPath for upload and its last segment becomes logoName.
                 if (resultCode != RESULT_OK) {
-                    AppLogger.log("TAG->onresult", "ActivityResult resultCode error");
+                    Logger.e("TAG->onresult", "ActivityResult resultCode error");
                     return;
                 }
                 try {
@@ -1101,7 +1101,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                         }
                     }
                 } catch (Exception e) {
-                    AppLogger.log("TAG-->Error", e.toString());
+                    Logger.e("TAG-->Error", e.toString());
                 }
                 break;
         }
@@ -1158,7 +1158,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                             public void onClick(DialogInterface dialog, int which) {
                                 String ret = input1.getText().toString().trim();
                                 if ("".equals(ret)) {
-                                    ToastHelper.showErrorToast(context, "请输入活动名称");
+                                    ToastUtil.show(context, "请输入活动名称");
                                     return;
                                 }
                                 nameText.setText(ret);
@@ -1232,7 +1232,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
             case R.id.hdb_hdzzr:
                 // Interface state "1" blocks picking organisers by name.
                 if (SchoolUtil.getInterfaceState(context).equals("1")) {
-                    ToastHelper.showToast(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动组织人。");
+                    ToastUtil.show(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动组织人。");
                 } else {
                     Intent intent3 = new Intent(context, HdZzrActivity.class);
                     intent3.putParcelableArrayListExtra("hdzzr", zzrList);
@@ -1282,7 +1282,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                                     dialog.cancel();
                                 } else {
                                     if ("".equals(ret)) {
-                                        ToastHelper.showErrorToast(context, "请输入人数");
+                                        ToastUtil.show(context, "请输入人数");
                                         return;
                                     }
                                     limitText.setText(ret);
@@ -1340,7 +1340,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 break;
             case R.id.hdb_hdyscjr:
                 if (SchoolUtil.getInterfaceState(context).equals("1")) {
-                    ToastHelper.showToast(context, "学校教务系统接口未更新，暂不支持检索姓名添加预设参加人。");
+                    ToastUtil.show(context, "学校教务系统接口未更新，暂不支持检索姓名添加预设参加人。");
                 } else {
                     Intent intent6 = new Intent(context, HdZzrActivity.class);
                     intent6.putParcelableArrayListExtra("yscyr", cyrList);

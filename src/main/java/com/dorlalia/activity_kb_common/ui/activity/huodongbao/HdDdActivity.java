@@ -18,11 +18,11 @@ import com.dorlalia.activity_kb_common.bean.JxlDate;
 import com.dorlalia.activity_kb_common.bean.ReturnJxlListDate;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.XiaoQuBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.LogUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
 import popup.OptionPopup;
 import popup.OnItemClickListener;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -215,33 +215,33 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
      * 加载教学楼
      */
     private void loadBuildings() {
-        String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         // 参数
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.session.userid);
-        params.put("usertype", AppConfig.session.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriKxjs");
         params.put("step", "jxl");
-        HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                LogUtil.e("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<>()).create();
                     ReturnJxlListDate date = gson.fromJson(result, ReturnJxlListDate.class);
                     // A missing or empty resultSet only shows a toast and leaves dateList empty.
                     if(date.getResultSet()!=null && date.getResultSet().size()>0){
-                        LogUtil.e("TEST", result);
+                        Logger.e("TEST", result);
                         // The response is cached so later campus taps build the popup from memory.
                         dateList.addAll(date.getResultSet());
                         showCampuses(date.getResultSet());
                     }else{
-                        ToastHelper.showInfo(context, "未获取到校区、教学楼数据");
+                        ToastUtil.show(context, "未获取到校区、教学楼数据");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,9 +256,9 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastHelper.showError(context, "服务器无数据返回");
+                    ToastUtil.show(context, "服务器无数据返回");
                 } else {
-                    ToastHelper.showError(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
 
             }
@@ -367,7 +367,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
      */
     private void showRoomList(String result){
         // 显示教室
-        LogUtil.e("test1",result);
+        Logger.e("test1",result);
         try {
             JSONObject json = new JSONObject(result);
             // A missing resultSet or a missing jsmc throws JSONException. It is only logged, and
@@ -402,23 +402,23 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
      * 加载教室列表
      */
     private void loadRoomList(String id) {
-        String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         // 参数
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.session.userid);
-        params.put("usertype", AppConfig.session.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getKb");
         params.put("step", "kbjs");
         params.put("building", id);
-        HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                LogUtil.e("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     // 显示教室列表
                     showRoomList(result);
@@ -435,9 +435,9 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastHelper.showError(context, "未获取到数据");
+                    ToastUtil.show(context, "未获取到数据");
                 } else {
-                    ToastHelper.showError(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
         });

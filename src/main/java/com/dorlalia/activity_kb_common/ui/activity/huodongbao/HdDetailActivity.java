@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdbGb;
 import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.NineGridTestLayout;
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.HdbZpqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.layout.AutoNewLineLayout;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ActionPopupWindow;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
@@ -40,22 +40,22 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownViewNe
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ReplyPopupWindow;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import utils.AppConfig;
-import utils.AppLogger;
+import config.AppConfig;
+import config.Logger;
 import utils.ContactLauncher;
-import utils.DensityUtil;
-import utils.DrawableUtil;
-import utils.FileUrlUtil;
-import utils.LogUtil;
-import utils.StringEncodeUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
+import config.FileUrlUtil;
+import config.Logger;
+import config.ParamEncoder;
 
 import reply.ReplyParams;
 
-import codec.HashUtil;
+import l9.HashUtil;
 
-import event.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import profile.ProfileOpener;
 
@@ -175,10 +175,10 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
 
     private void loadDetail(){
 
-        String url= AppConfig.config.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String,String> map = new HashMap<>();
-        map.put("userId", AppConfig.config.userid);
-        map.put("usertype",AppConfig.config.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         // An invite code takes precedence over the activity code.
         if(inviteCode!=null&&inviteCode.length()>0){
@@ -188,12 +188,12 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
             map.put("step","detail");
             map.put("dm", activityDm);
         }
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest loadrequst = new HttpRequest(context);
         loadrequst.setUrl(url);
         loadrequst.setParams(map);
         loadrequst.setMethod("GET");
-        loadrequst.setCallback(new HttpRequest.HttpCallback() {
+        loadrequst.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -502,8 +502,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
                     String fileName = imgObj.getString("name");
                     // The large image is stored under the hashed publisher id and the activity
                     // code. The thumbnail has the same name under /small/.
-                    String imgUrl = AppConfig.config.serviceUrl+ FileUrlUtil.buildPath(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/"+ fileName, "hdbnew");
-                    String imgSmUrl = AppConfig.config.serviceUrl+ FileUrlUtil.buildPath(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/small/"+ fileName, "hdbnew");
+                    String imgUrl = AppConfig.currentUser.serviceUrl+ FileUrlUtil.buildUrl(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/"+ fileName, "hdbnew");
+                    String imgSmUrl = AppConfig.currentUser.serviceUrl+ FileUrlUtil.buildUrl(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/small/"+ fileName, "hdbnew");
                     imgUrls.add(imgUrl);
                     imgSmUrls.add(imgSmUrl);
                 }
@@ -557,8 +557,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
                 for (int i = zjImgs.length()-1; i >= zjImgs.length()-showNum; i--) {
                     JSONObject imgObj = zjImgs.getJSONObject(i);
                     String fileName = imgObj.getString("name");
-                    String imgUrl = AppConfig.config.serviceUrl+ FileUrlUtil.buildPath(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/"+ fileName, "hdbnew");
-                    String imgSmUrl = AppConfig.config.serviceUrl+ FileUrlUtil.buildPath(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/small/"+ fileName, "hdbnew");
+                    String imgUrl = AppConfig.currentUser.serviceUrl+ FileUrlUtil.buildUrl(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/"+ fileName, "hdbnew");
+                    String imgSmUrl = AppConfig.currentUser.serviceUrl+ FileUrlUtil.buildUrl(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/small/"+ fileName, "hdbnew");
                     imgUrls.add(imgUrl);
                     imgSmUrls.add(imgSmUrl);
                 }
@@ -572,8 +572,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
                 for (int i = 0; i < zjImgs.length(); i++) {
                     JSONObject imgObj = zjImgs.getJSONObject(i);
                     String fileName = imgObj.getString("name");
-                    String imgUrl = AppConfig.config.serviceUrl+ FileUrlUtil.buildPath(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/"+ fileName, "hdbnew");
-                    String imgSmUrl = AppConfig.config.serviceUrl+ FileUrlUtil.buildPath(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/small/"+ fileName, "hdbnew");
+                    String imgUrl = AppConfig.currentUser.serviceUrl+ FileUrlUtil.buildUrl(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/"+ fileName, "hdbnew");
+                    String imgSmUrl = AppConfig.currentUser.serviceUrl+ FileUrlUtil.buildUrl(HdDetailActivity.this.context, "/_data/mobile/hdbnew/" + HashUtil.hash(publisherUuid) + "/"+hdDm+"/hdq/small/"+ fileName, "hdbnew");
                     zjBigImgUrls.add(imgUrl);
                     zjSmImgUrls.add(imgSmUrl);
                 }
@@ -607,7 +607,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
             // A participant id is built as cyrxxdm_cyryhbh to match the shape of the logged-in
             // user id. The loop stops at the first match. Every non-matching entry before it hides
             // the cancel link. With an empty list, the link keeps its previous visibility.
-            if (uuid.equals(AppConfig.config.userid)) {
+            if (uuid.equals(AppConfig.currentUser.userid)) {
                 if(data.getString("isqd").equals("1")){
                     cancelSignupView.setVisibility(View.GONE);
                 }else if(signupEndTime==null){
@@ -631,8 +631,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
                 for (int k = 0; k < data2.length(); k++) {
                     JSONObject obj = data2.getJSONObject(k);
                     String uuid1 = obj.getString("cyrxxdm")+"_"+obj.getString("cyryhbh");
-                    if (uuid1.equals(AppConfig.config.userid)) {
-                        ToastHelper.show(context,"您已是该活动参加人，无需再报名");
+                    if (uuid1.equals(AppConfig.currentUser.userid)) {
+                        ToastUtil.show(context,"您已是该活动参加人，无需再报名");
                         cannotSignup =true;
                         break;
                     }
@@ -650,7 +650,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
             // blocks signup. A limit that is not a number throws NumberFormatException, which
             // reaches the catch in loadDetail and shows the empty page.
             if(!cannotSignup&&!num.equals("不限")&&(num.equals("")||Integer.parseInt(num)<=data2.length())){
-                ToastHelper.show(context,"活动名额已满");
+                ToastUtil.show(context,"活动名额已满");
                 cannotSignup = true;
             }
 
@@ -660,10 +660,10 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
                 // signup already returned early in the no-signup branch, so only activities with a
                 // signup window get this far.
                 if (signupEndTime.getTime() < nowTime.getTime()) {
-                    ToastHelper.show(context,"不在报名时段内");
+                    ToastUtil.show(context,"不在报名时段内");
                     cannotSignup = true;
                 } else if(nowTime.getTime()<signupStartTime.getTime()){
-                    ToastHelper.show(context,"不在报名时段内");
+                    ToastUtil.show(context,"不在报名时段内");
                     cannotSignup = true;
                 }
             }
@@ -712,7 +712,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
             // outside tap does not leave it stuck at true.
             if (!isPopupShowing) {
                 isPopupShowing = true;
-                AppLogger.log("TAG", "hasAgree!!!!!" + agreed);
+                Logger.e("TAG", "hasAgree!!!!!" + agreed);
                 if (agreed) {
                     actionPopup.setAgreeText("取消");
                 } else {
@@ -817,20 +817,20 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
      */
     public void deleteComment(String pj_dm){
 
-        String url= AppConfig.config.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String,String> map = new HashMap<>();
-        map.put("userId", AppConfig.config.userid);
-        map.put("usertype",AppConfig.config.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         map.put("step","delPj");
         map.put("dm",pj_dm);
         map.put("hdbdm",hdDm);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest loadrequst = new HttpRequest(context);
         loadrequst.setUrl(url);
         loadrequst.setParams(map);
         loadrequst.setMethod("GET");
-        loadrequst.setCallback(new HttpRequest.HttpCallback() {
+        loadrequst.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -1004,29 +1004,29 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
      * server's message is shown and the page stays.
      */
     private void checkIn(){
-        String url= AppConfig.config.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String,String> map = new HashMap<>();
-        map.put("userId", AppConfig.config.userid);
-        map.put("usertype",AppConfig.config.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         map.put("step","baodao");
         map.put("dm", hdDm);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest loadrequst = new HttpRequest(context);
         loadrequst.setUrl(url);
         loadrequst.setParams(map);
         loadrequst.setMethod("GET");
-        loadrequst.setCallback(new HttpRequest.HttpCallback() {
+        loadrequst.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
                     JSONObject json  = new JSONObject(result);
                     if(json.getString("state").equals("1")){
-                        ToastHelper.show(context,json.getString("msg"));
-                        EventBusHelper.getDefault().post(new HdbGb("HdDetailActivity","1"));
+                        ToastUtil.show(context,json.getString("msg"));
+                        EventBus.getDefault().post(new HdbGb("HdDetailActivity","1"));
                         finish();
                     }else{
-                        ToastHelper.show(context,json.getString("msg"));
+                        ToastUtil.show(context,json.getString("msg"));
                     }
 
                 } catch (Exception e) {
@@ -1057,34 +1057,34 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
      */
     public void cancelSignup(){
 
-        String url= AppConfig.config.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String,String> map = new HashMap<>();
-        map.put("userId", AppConfig.config.userid);
-        map.put("usertype",AppConfig.config.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         map.put("step","delCyr");
         map.put("dm",hdDm);
-        String userId = AppConfig.config.userid;
+        String userId = AppConfig.currentUser.userid;
         // This keeps the part of the user id after the first underscore, so "x_123" becomes "123".
         // Without an underscore, indexOf gives -1, the start becomes 0, and the whole id is sent.
-        String delUid = userId.substring(userId.indexOf("_")+1,AppConfig.config.userid.length());
+        String delUid = userId.substring(userId.indexOf("_")+1,AppConfig.currentUser.userid.length());
         map.put("delYhzh",delUid);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest loadrequst = new HttpRequest(context);
         loadrequst.setUrl(url);
         loadrequst.setParams(map);
         loadrequst.setMethod("GET");
-        loadrequst.setCallback(new HttpRequest.HttpCallback() {
+        loadrequst.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
                     JSONObject data  = new JSONObject(result);
                     if(data.getString("state").equals("1")){
-                        ToastHelper.showMessage(context,"取消报名成功");
-                        EventBusHelper.getDefault().post(new HdbGb("HdDetailActivity","1"));
+                        ToastUtil.show(context,"取消报名成功");
+                        EventBus.getDefault().post(new HdbGb("HdDetailActivity","1"));
                         onBackPressed();
                     }else{
-                        ToastHelper.showMessage(context,"取消报名失败");
+                        ToastUtil.show(context,"取消报名失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1366,28 +1366,28 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
 
     void submitComment(String content,String isSelf){
 
-        String url= AppConfig.config.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String,String> map = new HashMap<>();
-        map.put("userId", AppConfig.config.userid);
-        map.put("usertype",AppConfig.config.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         map.put("step","pj");
         map.put("dm",hdDm);
         // The user's name is encoded before it is sent, like the comment text and the target name.
-        String xmStr = StringEncodeUtil.encode(UserLoginInfoBean.userLoginBean.getXM());
+        String xmStr = ParamEncoder.encode(UserLoginInfoBean.userLoginBean.getXM());
         // The part after the first underscore of the encoded name is sent when one exists;
         // otherwise the whole encoded name is sent.
         map.put("replyxm",xmStr.split("_").length>1?xmStr.split("_")[1]:xmStr);
-        map.put("nr",StringEncodeUtil.encode(content));
+        map.put("nr",ParamEncoder.encode(content));
         map.put("agree",isSelf);
-        map.put("replySecxm",StringEncodeUtil.encode(replyName));
+        map.put("replySecxm",ParamEncoder.encode(replyName));
         map.put("secuuid",replySecUuid);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest loadrequst = new HttpRequest(context);
         loadrequst.setUrl(url);
         loadrequst.setParams(map);
         loadrequst.setMethod("GET");
-        loadrequst.setCallback(new HttpRequest.HttpCallback() {
+        loadrequst.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -1426,7 +1426,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.d("requestCode"+requestCode);
+        Logger.d("requestCode"+requestCode);
         if(requestCode==2){
             if(data!=null){
                 Bundle extras = data.getExtras();

@@ -20,16 +20,16 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.LsHddxbean;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.view.SearchInput;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import utils.AppConfig;
-import utils.ColorUtil;
-import utils.LogUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 import utils.UserDetailOpener;
 import utils.SchoolInfo;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import adapter.HdbSelectionListener;
 
@@ -96,7 +96,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
                     case R.id.hddx_tp1:
                         // When the flag is "1", the name search screen is not opened.
                         if (SchoolInfo.getLegacyApiFlag(context).equals("1")) {
-                            ToastHelper.showLong(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动对象。");
+                            ToastUtil.showLong(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动对象。");
                         } else {
                             Intent intent = new Intent(context, AddHdZzrActivity.class);
                             intent.putExtra("flag", "hddx");
@@ -132,21 +132,21 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
 
 
     private void loadTeachers(String yxdm) {
-        String ip = AppConfig.current.serviceUrl;
+        String ip = AppConfig.currentUser.serviceUrl;
         String url = ip + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userId", AppConfig.current.userid);
-        map.put("usertype", AppConfig.current.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriHdb");
         map.put("step", "getZxjzgqd");
         map.put("yxdm", yxdm);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest params = new HttpRequest(context);
         params.setUrl(url);
 
         params.setParams(map);
         params.setMethod("GET");
-        params.setCallback(new HttpRequest.HttpCallback() {
+        params.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String paramString) {
                 return false;
@@ -201,7 +201,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
                         }
                         adapter.setData(selectedList);
                     } else {
-                        ToastHelper.show(context, "未查到人员！");
+                        ToastUtil.show(context, "未查到人员！");
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -215,20 +215,20 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
     }
 
     private void loadStudents(String bjdm) {
-        String ip = AppConfig.current.serviceUrl;
+        String ip = AppConfig.currentUser.serviceUrl;
         String url = ip + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userId", AppConfig.current.userid);
-        map.put("usertype", AppConfig.current.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriHdb");
         map.put("step", "GetStubyBjdm");
         map.put("bjdm", bjdm);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest params = new HttpRequest(context);
         params.setUrl(url);
         params.setParams(map);
         params.setMethod("GET");
-        params.setCallback(new HttpRequest.HttpCallback() {
+        params.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String paramString) {
                 return false;
@@ -284,7 +284,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
                         }
                         adapter.setData(selectedList);
                     } else {
-                        ToastHelper.show(context, "未查到人员！");
+                        ToastUtil.show(context, "未查到人员！");
                     }
 
                 } catch (JSONException e1) {
@@ -305,7 +305,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
         String bh = zzr.getBh();
         String userType = zzr.getUsertype();
         // The detail key is the school code and bh joined by "_".
-        UserDetailOpener.open(context, AppConfig.current.xxdm + "_" + bh, userType);
+        UserDetailOpener.open(context, AppConfig.currentUser.xxdm + "_" + bh, userType);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
 
         setContentView(R.layout.activity_hd_dx_bfss);
 
-        hb.c_2.d().k(this);
+        EventBus.getDefault().register(this);
 
         context = HdDxBfssActivity.this;
         listView = (ListView) findViewById(R.id.hddx_lv);
@@ -522,7 +522,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
             @Override
             public void onClick(View v) {
                 float screenW = menuView.getMeasuredWidth(); //菜单的宽度
-                String usertype = AppConfig.current.usertype;
+                String usertype = AppConfig.currentUser.usertype;
                 // A null user type or "NST" blocks the add menu entirely and only shows a notice.
                 if (usertype == null || usertype.equals("NST")) {
                     Toast.makeText(context, R.string.xsbdwwc, Toast.LENGTH_SHORT).show();
@@ -554,7 +554,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
 
     //接收
     public void onEventMainThread(HdZzrBeab zzr) {
-        LogUtil.e("TEST", "mtest=" + zzr);
+        Logger.e("TEST", "mtest=" + zzr);
         boolean filerFlag = false;
         // Marked as changed even when the person is already in the list and nothing is added.
         dataChanged = "1";
@@ -580,7 +580,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
 
     @Override
     protected void onDestroy() {
-        hb.c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

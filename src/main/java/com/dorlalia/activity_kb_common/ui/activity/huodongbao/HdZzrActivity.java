@@ -15,15 +15,15 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.view.SearchInput;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import utils.AppConfig;
-import utils.LogUtil;
+import config.AppConfig;
+import config.Logger;
 import utils.UserInfoHelper;
-import utils.DrawableUtil;
+import config.DrawableUtil;
 
-import event.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
         HdZzrBeab beab = beanList.get(position);
         String bh = beab.getBh();
         // The user key is the school code, an underscore, then the member's bh.
-        UserInfoHelper.showUserInfo(context, AppConfig.appInfo.xxdm+"_"+bh,beab.getUsertype());
+        UserInfoHelper.showUserInfo(context, AppConfig.currentUser.xxdm+"_"+bh,beab.getUsertype());
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
 
         // Registers for the HdZzrBeab events handled by onEventMainThread. It is unregistered in
         // onDestroy.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         listView = (ListView) findViewById(R.id.hdzzr_lv);
         delButton = (TextView) findViewById(R.id.hdzzr_del_btn);
@@ -220,7 +220,7 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.getInstance().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -229,15 +229,15 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
      * still counts as an edit.
      */
     public void onEventMainThread(final HdZzrBeab hdZzrBeab) {
-        LogUtil.e("TEST", "mtest=" + hdZzrBeab);
+        Logger.e("TEST", "mtest=" + hdZzrBeab);
         editedFlag = "1";
         String bh = hdZzrBeab.getBh();
-        String userBh = AppConfig.appInfo.userid;
+        String userBh = AppConfig.currentUser.userid;
         // The text after the first underscore of userid is compared with bh, e.g. "1234_5678"
         // gives "5678". Without an underscore, indexOf is -1 and the whole userid is used.
-        String userIdBh = userBh.substring(userBh.indexOf("_") + 1, AppConfig.appInfo.userid.length());
+        String userIdBh = userBh.substring(userBh.indexOf("_") + 1, AppConfig.currentUser.userid.length());
         if (bh.equals(userIdBh)) {
-            ToastHelper.showToast(context, "不能选择自己");
+            ToastUtil.show(context, "不能选择自己");
             return;
         }
 

@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.bean.hdbbean.bean.WqdHuoDongList;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.view.SearchView;
 
-import utils.AppConfig;
+import config.AppConfig;
 
 import network.HttpRequest;
 
@@ -131,30 +131,30 @@ public class HdbQdActivity extends ValvotorFragmentActivity implements View.OnCl
      */
     private void switchFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.a();
-        transaction.m(R.id.hdb_fragment_container, fragment);
-        transaction.g();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.hdb_fragment_container, fragment);
+        transaction.commit();
     }
 
     /**
      * Requests the first page of unsigned members only to show their count in the tab label.
      */
     public void loadUnsignedCount(){
-        String urlLogin = AppConfig.appInfo.serviceUrl + "/wap/wapController.jsp";
+        String urlLogin = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> paramMap=new HashMap<>();
-        paramMap.put("userId",AppConfig.appInfo.userid);
-        paramMap.put("usertype",AppConfig.appInfo.usertype);
+        paramMap.put("userId",AppConfig.currentUser.userid);
+        paramMap.put("usertype",AppConfig.currentUser.usertype);
         paramMap.put("action","oriHdb");
         paramMap.put("step","membersWdq");
         // The cast holds because context is this activity.
         paramMap.put("dm",((HdbQdActivity)context).activityCode);
         paramMap.put("page","1");
-        HttpRequest.RequestMode mode= HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode= HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(urlLogin);
         httpRequest.setParams(paramMap);
         httpRequest.setMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {

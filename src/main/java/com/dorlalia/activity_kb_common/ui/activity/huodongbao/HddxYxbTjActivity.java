@@ -12,10 +12,10 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.YxbBean;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.view.TreeElm;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import common.AppConfig;
-import common.ColorUtil;
+import config.AppConfig;
+import config.ColorUtil;
 
 import network.HttpRequest;
 
@@ -79,7 +79,7 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
                 // The return is refused only when all four fields are empty. Any one non-empty
                 // value is enough, and sfType is always sent along.
                 if(yxbId.equals("")&&yxbName.equals("")&&zyName.equals("")&&bjDm.equals("")){
-                    ToastHelper.show(context, "您未选择任何内容");
+                    ToastUtil.show(context, "您未选择任何内容");
                     return;
                 }
                 else{
@@ -138,18 +138,18 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
      * drawn and clicked.
      */
     private void loadYxbList(){
-        String url= AppConfig.instance.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String, String>map=new HashMap<>();
-        map.put("userId", AppConfig.instance.userid);
-        map.put("usertype",AppConfig.instance.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         map.put("step","getyxb");
-        HttpRequest.RequestMode mode=HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode=HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -344,19 +344,19 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
      * the college list.
      */
     private void loadBjList(String zyId){
-        String url= AppConfig.instance.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String, String>map=new HashMap<>();
-        map.put("userId", AppConfig.instance.userid);
-        map.put("usertype",AppConfig.instance.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         map.put("step","getxzbj");
         map.put("zyid",zyId);
-        HttpRequest.RequestMode mode=HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode=HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -399,19 +399,19 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
      * the college list.
      */
     private void loadZyList(String yxid){
-        String url= AppConfig.instance.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String, String>map=new HashMap<>();
-        map.put("userId",AppConfig.instance.userid);
-        map.put("usertype",AppConfig.instance.usertype);
+        map.put("userId",AppConfig.currentUser.userid);
+        map.put("usertype",AppConfig.currentUser.usertype);
         map.put("action","oriHdb");
         map.put("step","getzy");
         map.put("yxid",yxid);
-        HttpRequest.RequestMode mode=HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode=HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {

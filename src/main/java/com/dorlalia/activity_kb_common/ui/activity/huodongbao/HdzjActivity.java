@@ -46,27 +46,27 @@ import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e9.AppConfig;
-import e9.ColorUtil;
-import e9.DrawableUtil;
-import e9.FileUrlUtil;
-import e9.LogUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.FileUrlUtil;
+import config.Logger;
 import e9.PermissionChecker;
 import e9.PermissionDialogHelper;
-import e9.StringEncodeUtil;
+import config.ParamEncoder;
 
 import d9.PayEventMessage;
 
-import g8.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
-import hb.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import i8.OnItemClickListener;
 import i8.OptionPopup;
@@ -76,7 +76,7 @@ import c9.UploadFile;
 
 import l9.HashUtil;
 
-import n9.HttpRequest;
+import network.HttpRequest;
 
 import p2.PermissionRequester;
 
@@ -94,7 +94,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HdzjActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.ImageRemoveListener {
+public class HdzjActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.PhotoGridListener {
 
     private ImageView addPicButton;
     private ImageView voiceButton;
@@ -137,7 +137,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     int picCount = 0;
     int maxPicCount = 9;
     ArrayList<String> picPaths = new ArrayList<String>();
-    private ImageRemoveListener picListener;
+    private PhotoGridListener picListener;
     private boolean pendingFlag = false;
     private List<String> countOptions = new ArrayList<String>();
     protected boolean loaded = false;
@@ -157,7 +157,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         setContentView(R.layout.activity_hdzj);
         context = this;
         picListener = this;
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         takePhotoHelper = PermissionRequester.create(null);
         addPicButton = findViewById(R.id.hdb_js_addpic);
         voiceButton = findViewById(R.id.hdb_js_yysr);
@@ -167,7 +167,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         buyButton = findViewById(R.id.hdb_hdzj_scgd);
         // The buy button is hidden only when xxdm is exactly "10740"; a null personMessage or null
         // xxdm leaves it shown.
-        if (AppConfig.personMessage == null || AppConfig.personMessage.xxdm == null || !AppConfig.personMessage.xxdm.equals("10740")){
+        if (AppConfig.currentUser == null || AppConfig.currentUser.xxdm == null || !AppConfig.currentUser.xxdm.equals("10740")){
             buyButton.setVisibility(View.VISIBLE);
         }else {
             buyButton.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                     intent1.putExtra("ljfs", "1");
                     context.startActivity(intent1);
                 } catch (Exception e) {
-                    ToastHelper.showToast(context, "连接异常");
+                    ToastUtil.show(context, "连接异常");
                     e.printStackTrace();
                 }
             }
@@ -313,7 +313,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         messageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {// handle message
-                LogUtil.error("TEST", "MyTest msg=" + msg.toString());
+                Logger.e("TEST", "MyTest msg=" + msg.toString());
                 super.handleMessage(msg);
                 onHandlerMessage(msg);
             }
@@ -335,7 +335,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         orderInfo.setGmzs("");
         orderInfo.setBody(context.getResources().getString(R.string.hdb_body));
         orderInfo.setDetail(context.getResources().getString(R.string.hdb_detail));
-        orderInfo.setXm(AppConfig.personMessage.xm);
+        orderInfo.setXm(AppConfig.currentUser.xm);
         orderInfo.setPayway("weixin");
         orderInfoJson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<>()).create().toJson(orderInfo, OrderInfoHdb.class);
 
@@ -346,7 +346,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the same object that onCreate registered, since context was set to this.
-        EventBusHelper.getInstance().unregister(context);
+        EventBus.getDefault().unregister(context);
     }
 
     /**
@@ -354,20 +354,20 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
      * stored for it.
      */
     private void loadActivityDetail() {
-        String serviceUrl =  AppConfig.personMessage.serviceUrl + "/wap/wapController.jsp?";
+        String serviceUrl =  AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp?";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.personMessage.userid);
-        params.put("usertype", AppConfig.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHdb");
         params.put("step", "detail");
         params.put("dm", hdbDm);
         params.put("inviteCode", "");
-        HttpRequest.RequestMode model = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode model = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(serviceUrl);
         httpRequest.setParams(params);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -382,13 +382,13 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                     for (int i = 0; i < picArray.length(); i++){
                         JSONObject picObj = picArray.getJSONObject(i);
                         //存储的文件地址
-                        String filePath = AppConfig.personMessage.serviceUrl + FileUrlUtil.getFileUrl(context,"/_data/mobile/hdbnew/" + HashUtil.hash(hdObj.getString("fbruuid")) + hdbDm + "/hdq/"+picObj.getString("name"),"hdbnew");
+                        String filePath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,"/_data/mobile/hdbnew/" + HashUtil.hash(hdObj.getString("fbruuid")) + hdbDm + "/hdq/"+picObj.getString("name"),"hdbnew");
                         picPaths.add(filePath);
                         //创建集合
                         List<String> itemList = new ArrayList<>();
                         // Both names omit the leading slash and the server base; index 0 is the
                         // big picture and index 1 the small one under /small/, the order
-                        // onImageRemoved reads.
+                        // onPhotoRemoved reads.
                         String uploadFileName = "_data/mobile/hdbnew/" + HashUtil.hash(hdObj.getString("fbruuid")) + hdbDm + "/hdq/"+picObj.getString("name");//大图地址
                         String smallFileName = "_data/mobile/hdbnew/" + HashUtil.hash(hdObj.getString("fbruuid")) + hdbDm + "/hdq/small/"+picObj.getString("name");//小图地址
                         itemList.add(uploadFileName);
@@ -430,7 +430,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
 
             @Override
             public void callbackError(Exception error) {
-                ToastHelper.showToast(context, "发布失败");
+                ToastUtil.show(context, "发布失败");
                 error.printStackTrace();
             }
         });
@@ -442,18 +442,18 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
      * fjPathArr, and new local pictures as multipart files.
      */
     private void submitPost() {
-        String serviceUrl =  AppConfig.personMessage.serviceUrl + "/wap/HdbServletNew";
+        String serviceUrl =  AppConfig.currentUser.serviceUrl + "/wap/HdbServletNew";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.personMessage.userid);
-        params.put("usertype", AppConfig.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHdb");
         params.put("step", "hdzj_save");
         params.put("changeHdq", "1");
         params.put("dm", hdbDm);
-        params.put("content", StringEncodeUtil.encode(contentEdit.getText().toString().trim()));
-        params.put("xxdm", AppConfig.personMessage.xxdm);
-        params.put("fjPathArr", StringEncodeUtil.encode(new Gson().toJson(imageUrls)));
-        HttpRequest.RequestMode model = HttpRequest.RequestMode.HTTP_DEFALUT;
+        params.put("content", ParamEncoder.encode(contentEdit.getText().toString().trim()));
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("fjPathArr", ParamEncoder.encode(new Gson().toJson(imageUrls)));
+        HttpRequest.HttpMode model = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(serviceUrl);
         httpRequest.setParams(params);
@@ -463,7 +463,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         if (files.length > 0)
             httpRequest.setFiles(files);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -471,10 +471,10 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                     // Only state "1" counts as success and closes the screen; any other state
                     // shows the server's msg and keeps the form.
                     if (response.getString("state").equals("1")) {
-                        ToastHelper.showMessage(context, "发布成功");
+                        ToastUtil.show(context, "发布成功");
                         onBackPressed();
                     } else {
-                        ToastHelper.showMessage(context, response.getString("msg"));
+                        ToastUtil.show(context, response.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -488,7 +488,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
 
             @Override
             public void callbackError(Exception error) {
-                ToastHelper.showToast(context, "发布失败");
+                ToastUtil.show(context, "发布失败");
                 error.printStackTrace();
             }
         });
@@ -536,31 +536,31 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
      * 10 sends "100".
      */
     private void requestWeixinPrepay(String orderInfo, String total_fee) {
-        String serviceUrl =  AppConfig.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serviceUrl =  AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "weixinPrePay");
-        params.put("userId", AppConfig.personMessage.userid);
-        params.put("usertype", AppConfig.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("step", "getPrepayId");
         params.put("cz", "pay");
         params.put("businessCode", "hdq");
         params.put("total_fee", total_fee);
-        params.put("orderInfo", StringEncodeUtil.encode(orderInfo));
-        HttpRequest.RequestMode model = HttpRequest.RequestMode.HTTP_DEFALUT;
+        params.put("orderInfo", ParamEncoder.encode(orderInfo));
+        HttpRequest.HttpMode model = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(serviceUrl);
         httpRequest.setParams(params);
         httpRequest.setMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                LogUtil.debug("result=" + result);
+                Logger.d("result=" + result);
                 try {
                     JSONObject response = new JSONObject(result);
                     // Here code "0" means failure and stops before paying, whereas in queryOrder
                     // code "0" means success.
                     if (response.has("code") && response.getString("code").equals("0")) {
-                        ToastHelper.showToast(context, response.getString("msg"));
+                        ToastUtil.show(context, response.getString("msg"));
                         return;
                     }
                     String prepayId = response.getString("prepayid");
@@ -589,9 +589,9 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastHelper.showToast(context, context.getResources().getString(R.string.zwsj));
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                 } else {
-                    ToastHelper.showToast(context, context.getResources().getString(R.string.wlljcw));
+                    ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
                 }
             }
         });
@@ -603,28 +603,28 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
      * onCreate, after payment or on manual refresh.
      */
     private void queryOrder() {
-        String serviceUrl =  AppConfig.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serviceUrl =  AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "weixinPrePay");
-        params.put("userId", AppConfig.personMessage.userid);
-        params.put("usertype", AppConfig.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("step", "orderQuery");
         params.put("businessCode", "hdq");
         params.put("total_fee", "");
-        params.put("orderInfo", StringEncodeUtil.encode(orderInfoJson));
-        HttpRequest.RequestMode model = HttpRequest.RequestMode.HTTP_DEFALUT;
+        params.put("orderInfo", ParamEncoder.encode(orderInfoJson));
+        HttpRequest.HttpMode model = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(serviceUrl);
         httpRequest.setParams(params);
         httpRequest.setMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                LogUtil.debug("result=" + result);
+                Logger.d("result=" + result);
                 try {
                     JSONObject response = new JSONObject(result);
                     if (response.has("code") && response.getString("code").equals("0")) {
-                        ToastHelper.showToast(context, "刷新成功");
+                        ToastUtil.show(context, "刷新成功");
                         // Only maxPicCount is refreshed here; zpSize keeps the value from
                         // loadActivityDetail.
                         maxPicCount = Integer.parseInt(response.getString("zjtpsize"));
@@ -634,7 +634,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                         tipText1.setText(pop_1);
                         tipText2.setText(pop_2);
                     } else {
-                        ToastHelper.showToast(context, response.getString("msg"));
+                        ToastUtil.show(context, response.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -649,9 +649,9 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastHelper.showToast(context, context.getResources().getString(R.string.zwsj));
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                 } else {
-                    ToastHelper.showToast(context, context.getResources().getString(R.string.wlljcw));
+                    ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
                 }
             }
         });
@@ -753,7 +753,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                                 order.setGmzs(""+Integer.parseInt(countText.getText().toString().trim()));
                                 order.setBody(context.getResources().getString(R.string.hdb_body));
                                 order.setDetail(context.getResources().getString(R.string.hdb_detail));
-                                order.setXm(AppConfig.personMessage.xm);
+                                order.setXm(AppConfig.currentUser.xm);
                                 order.setPayway("weixin");
                                 String orderStr = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<>()).create().toJson(order, OrderInfoHdb.class);
                                 String amountFormat = "0";
@@ -881,11 +881,11 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     }
 
     protected void onHandlerMessage(Message msg) {
-        LogUtil.error("TEST", msg.toString());
+        Logger.e("TEST", msg.toString());
         // arg1 10 carries an error text, shown as a toast and closing the voice panel; arg1 20
         // carries text appended to the content. Other messages are only logged.
         if (msg.obj != null && msg.arg1 == 10) {//错误信息
-            ToastHelper.showToast(context, msg.obj.toString());
+            ToastUtil.show(context, msg.obj.toString());
             voicePanel.setVisibility(View.GONE);
         } else if (contentEdit != null && msg.obj != null && msg.arg1 == 20) {
             contentEdit.append(msg.obj.toString());
@@ -897,7 +897,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
      * fjPathArr; only paths loaded from the server have entries in thumbUrlPairs.
      */
     @Override
-    public void onImageRemoved(String path) {
+    public void onPhotoRemoved(String path) {
         if (path != null && path.length() > 0){
             imageUrls.add(new ImageXgUrl(thumbUrlPairs.get(path).get(0)));
             imageUrls.add(new ImageXgUrl(thumbUrlPairs.get(path).get(1)));
@@ -934,9 +934,9 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         if (event != null && event.getResult().equals("0")) {
             queryOrder();
         } else if (event != null && event.getResult().equals("1")) {
-            ToastHelper.showToast(context, getResources().getString(R.string.djksbm_zfsb));
+            ToastUtil.show(context, getResources().getString(R.string.djksbm_zfsb));
         }
-        LogUtil.debug("Wxfinish=" + event.toString());
+        Logger.d("Wxfinish=" + event.toString());
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdbGb;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ZzHuoDong;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.SearchView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.zxing.activity.CaptureActivity;
@@ -48,14 +48,15 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import e9.AppSession;
-import e9.AppLogger;
-import e9.ColorUtil;
-import e9.DensityUtil;
-import e9.FileUrlUtil;
+import config.Logger;
+import config.ColorUtil;
+import config.DensityUtil;
+import util.StatusBarUtil;
+import config.FileUrlUtil;
 import e9.HtmlUtil;
 import e9.StorageUtil;
 
-import hb.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,7 +67,7 @@ import java.util.Map;
 
 import l9.HashUtil;
 
-import n9.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONObject;
 
@@ -189,7 +190,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_huo_dong_bao_main, container, false);
         // 注册eventbus
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         final ViewGroup mainContent = (ViewGroup) view.findViewById(R.id.hdb_fragment_container);
         activityContext = getActivity();
@@ -207,7 +208,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         titleStatus = (TextView)view.findViewById(R.id.title_statue);
         // Sizes the title_statue view to the status bar height, so the title row sits below the
         // status bar.
-        titleStatus.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(activityContext)));
+        titleStatus.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(activityContext)));
         blueImage = (ImageView)view.findViewById(R.id.blue);
         noticeImage =view.findViewById(R.id.mainNotice_one);
 
@@ -311,7 +312,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // After this, every @Bind field is null until the next bind. Views found with findViewById
         // are not cleared.
         ButterKnife.unbind(this);
@@ -322,7 +323,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
      * "1", each list that exists is refreshed with updateStatus(-1).
      */
     public void onEventMainThread(HdbGb hdbGb){
-        AppLogger.logWithTag("TEST","mtest="+hdbGb.toString());
+        Logger.e("TEST","mtest="+hdbGb.toString());
         if (hdbGb.getTag().trim().length() > 0){
 
             switch (hdbGb.getTag()) {
@@ -398,9 +399,9 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
      */
     private void showFragment(Fragment fragment){
 
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-        transaction.m(R.id.hdb_fragment_container, fragment);
-        transaction.g();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.hdb_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void initToolbarMenu(){
@@ -528,16 +529,16 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         params.put("step", "inviteCode");
         params.put("dm", dm);
 
-        HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 
         HttpRequest httpRequest = new HttpRequest(activityContext);
         httpRequest.setUrl(url);
         httpRequest.setParams(params);
         httpRequest.setMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                AppLogger.log("result="+result);
+                Logger.d("result="+result);
                 try {
                     JSONObject obj = new JSONObject(result);
 
@@ -566,9 +567,9 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
     public void downloadImage(final String url, final String filename) {
         // filename is used only by the error path below. A successful download is saved under a
         // time-based name by saveImageToGallery.
-        AppLogger.log("获取头像接口url="+url);
+        Logger.d("获取头像接口url="+url);
         HashMap<String, String> params = new HashMap<String, String>();
-        HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 
         HttpRequest httpRequest = new HttpRequest(activityContext);
         httpRequest.setUrl(url);
@@ -576,17 +577,17 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         httpRequest.setMethod("GET");
         httpRequest.setBitmapCallback(new HttpRequest.BitmapCallback() {
             @Override
-            public void onBitmapLoaded(final Bitmap bitmap) {
-                AppLogger.logTagged("llb","bitmap height" + bitmap.getHeight() + "&width=" + bitmap.getWidth());
-                AppLogger.logWithTag("TEST",url);
+            public void onBitmap(final Bitmap bitmap) {
+                Logger.e("llb","bitmap height" + bitmap.getHeight() + "&width=" + bitmap.getWidth());
+                Logger.e("TEST",url);
                 saveImageToGallery(activityContext, bitmap);
 
-                AppLogger.logLabeled("这是获取服务器图片的接口里面：", "*****************************************");
+                Logger.e("这是获取服务器图片的接口里面：", "*****************************************");
             }
 
             @Override
             public void callbackError(Exception e) {
-                AppLogger.log("Error");
+                Logger.d("Error");
                 //下载失败，检测文件是否存在，若存在则删除
                 if (BitmapFactory.decodeFile(saveDir + filename) != null) {
                     new File(saveDir + filename).delete();
@@ -594,7 +595,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
             }
         });
 
-        httpRequest.loadImage(activityContext, "image", mode);
+        httpRequest.execute(activityContext, "image", mode);
 
     }
 
@@ -631,7 +632,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
             // 最后通知图库更新
             BaseApplication.broadcaster.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             Looper.prepare();
-            ToastHelper.show(activityContext, "图片保存成功");
+            ToastUtil.show(activityContext, "图片保存成功");
             Looper.loop();
 
         } catch (FileNotFoundException e) {
@@ -720,7 +721,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
                     }
                 }
             } catch (Exception e) {
-                ToastHelper.show(activityContext,"粘贴失败");
+                ToastUtil.show(activityContext,"粘贴失败");
                 e.printStackTrace();
             }
         }
@@ -735,9 +736,9 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         mPopHdmc.setText(zz.getTitle());
 
         imageUrl = AppSession.userInfo.serviceUrl;
-        // Path is "/_data/mobile/hdbnew/invite/" + HashUtil.encode(fbruuid) + "/" + dm + ".jpg",
+        // Path is "/_data/mobile/hdbnew/invite/" + HashUtil.hash(fbruuid) + "/" + dm + ".jpg",
         // resolved by FileUrlUtil and prefixed with serviceUrl.
-        imageUrl += FileUrlUtil.getUrl(activityContext, "/_data/mobile/hdbnew/invite/" + HashUtil.encode(zz.getFbruuid())
+        imageUrl += FileUrlUtil.buildUrl(activityContext, "/_data/mobile/hdbnew/invite/" + HashUtil.hash(zz.getFbruuid())
                 + "/" + zz.getDm() + ".jpg", "hdbnew");
 
         Picasso.get().load(imageUrl)
@@ -751,7 +752,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
                 try {
                     downloadImage(imageUrl, zz.getDm() + ".jpg");
                 } catch (Exception e) {
-                    ToastHelper.show(activityContext,"图片下载失败");
+                    ToastUtil.show(activityContext,"图片下载失败");
                     e.printStackTrace();
                 }
 

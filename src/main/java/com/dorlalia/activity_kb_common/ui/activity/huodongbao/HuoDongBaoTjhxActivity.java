@@ -40,29 +40,29 @@ import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ImageXgUrl;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
 import upload.UploadFile;
 
 import event.PayEventMessage;
 
-import utils.AppConfig;
-import utils.ColorUtil;
-import utils.DrawableUtil;
-import utils.LogUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.Logger;
 import utils.PermissionChecker;
 import utils.PermissionDialogHelper;
-import utils.StringEncodeUtil;
+import config.ParamEncoder;
 
-import adapter.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
-import eventbus.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import popup.OnItemClickListener;
 import popup.OptionPopup;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import photo.PermissionRequester;
 
@@ -78,7 +78,7 @@ import org.json.JSONObject;
 import photomodel.PhotoItem;
 import photomodel.TakePhotoResult;
 
-public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.ImageRemoveListener {
+public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.PhotoGridListener {
 
     private ImageView addPicButton, yysrImage, blueImage;
     private MyGridView picGrid;
@@ -103,7 +103,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
     private List<String> numberList = new ArrayList<>();
     protected boolean loadingFlag = false;
     private PermissionRequester photoManager;
-    private ImageGridAdapter.ImageRemoveListener imageListener;
+    private ImageGridAdapter.PhotoGridListener imageListener;
 
     private final int fixedCode = 2;
     private String hdbCode = "", contentText = "";
@@ -124,7 +124,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         imageListener = this;
         // Registration here is paired with the unregister call in onDestroy; context is this same
         // activity.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         photoManager = PermissionRequester.newInstance(null);
         addPicButton = findViewById(R.id.hdb_js_addpic);
         yysrImage = findViewById(R.id.hdb_js_yysr);
@@ -164,7 +164,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                     webIntent.putExtra("ljfs", "1");
                     context.startActivity(webIntent);
                 } catch (Exception e) {
-                    ToastHelper.showMessage(context, "连接异常");
+                    ToastUtil.show(context, "连接异常");
                     e.printStackTrace();
                 }
             }
@@ -261,7 +261,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         messageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                LogUtil.e("TEST", "MyTest msg=" + msg.toString());
+                Logger.e("TEST", "MyTest msg=" + msg.toString());
                 super.handleMessage(msg);
                 handleUiMessage(msg);
             }
@@ -275,23 +275,23 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         // Posting is refused only when both the trimmed text and the list of new files are empty;
         // either one alone is enough.
         if (contentEdit.getText().toString().trim().isEmpty() && uploadFiles.length == 0) {
-            ToastHelper.showMessage(context, "图片和内容不能同时为空！");
+            ToastUtil.show(context, "图片和内容不能同时为空！");
             return;
         }
-        String requestUrl = AppConfig.session.serviceUrl + "/wap/HuoDonBaoHuaXuServlet";
+        String requestUrl = AppConfig.currentUser.serviceUrl + "/wap/HuoDonBaoHuaXuServlet";
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("userId", AppConfig.session.userid);
-        headerMap.put("usertype", AppConfig.session.usertype);
+        headerMap.put("userId", AppConfig.currentUser.userid);
+        headerMap.put("usertype", AppConfig.currentUser.usertype);
         headerMap.put("action", "oriHdb");
         headerMap.put("step", "huodonbao_save");
-        headerMap.put("loginId", AppConfig.session.userid);
-        headerMap.put("xxmc", StringEncodeUtil.encode(AppConfig.session.xxmc));
-        headerMap.put("xm", StringEncodeUtil.encode(AppConfig.session.xm));
+        headerMap.put("loginId", AppConfig.currentUser.userid);
+        headerMap.put("xxmc", ParamEncoder.encode(AppConfig.currentUser.xxmc));
+        headerMap.put("xm", ParamEncoder.encode(AppConfig.currentUser.xm));
         headerMap.put("hdbdm", hdbCode);
         // The posted content is the same trimmed text that was checked for emptiness above.
-        headerMap.put("content", StringEncodeUtil.encode(contentEdit.getText().toString().trim()));
-        headerMap.put("xxdm", AppConfig.session.xxdm);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        headerMap.put("content", ParamEncoder.encode(contentEdit.getText().toString().trim()));
+        headerMap.put("xxdm", AppConfig.currentUser.xxdm);
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(requestUrl);
         request.setParams(headerMap);
@@ -299,7 +299,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
             request.setUploadFiles(uploadFiles);
         }
         request.setMethod("POST");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String paramString) {
                 try {
@@ -307,14 +307,14 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                     // Only state "1" counts as success. The result carries code 2 and "update" =
                     // "true" before the screen closes, so the caller sees it on return.
                     if (json.getString("state").equals("1")) {
-                        ToastHelper.showResult(context, "发布成功");
+                        ToastUtil.show(context, "发布成功");
                         Intent intent = new Intent("com.shuaxin");
                         intent.putExtra("update", "true");
                         HuoDongBaoTjhxActivity.this.setResult(fixedCode, intent);
                         onBackPressed();
                     } else {
                         // Any other state shows the server's own msg field.
-                        ToastHelper.showResult(context, json.getString("msg"));
+                        ToastUtil.show(context, json.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -328,7 +328,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
 
             @Override
             public void callbackError(Exception paramException) {
-                ToastHelper.showMessage(context, "发布失败");
+                ToastUtil.show(context, "发布失败");
                 paramException.printStackTrace();
 
             }
@@ -404,7 +404,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
      * image 被删除调用
      */
     @Override
-    public void onImageRemoved(String url) {
+    public void onPhotoRemoved(String url) {
         if (url != null && url.length() > 0) {
             // For a non-empty url, urlMap must already hold at least two entries for that key,
             // otherwise get() on the map or the list fails.
@@ -438,11 +438,11 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
     }
 
     protected void handleUiMessage(Message msg) {
-        LogUtil.e("TEST", msg.toString());
+        Logger.e("TEST", msg.toString());
         // arg1 10 shows obj as a message and hides the hint; arg1 20 appends obj to the text. Both
         // need a non-null obj, and any other arg1 is ignored.
         if (msg.obj != null && msg.arg1 == 10) {
-            ToastHelper.showMessage(context, msg.obj.toString());
+            ToastUtil.show(context, msg.obj.toString());
             hintLayout.setVisibility(View.GONE);
         } else if (contentEdit != null && msg.obj != null && msg.arg1 == 20) {
             contentEdit.append(msg.obj.toString());
@@ -454,9 +454,9 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         if (event != null && event.getCode().equals("0")) {
             reloadData();
         } else if (event != null && event.getCode().equals("1")) {
-            ToastHelper.showMessage(context, getResources().getString(R.string.djksbm_zfsb));
+            ToastUtil.show(context, getResources().getString(R.string.djksbm_zfsb));
         }
-        LogUtil.d("Wxfinish=" + event.toString());
+        Logger.d("Wxfinish=" + event.toString());
     }
 
     @Override
@@ -520,7 +520,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the object registered in onCreate, since context was set to this.
-        EventBusHelper.getInstance().unregister(context);
+        EventBus.getDefault().unregister(context);
     }
 
     private void reloadData() {

@@ -31,18 +31,18 @@ import androidx.core.app.ActivityCompat;
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.FileStore;
-import util.LogUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.StorageConfig;
+import config.Logger;
 import util.PermissionChecker;
 import util.PermissionDialogHelper;
 
-import adapter.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 import network.HttpRequest;
 import helper.PermissionRequester;
 import photo.PhotoItem;
@@ -144,7 +144,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 // Keeps only the part after the last "/". With "/up/a.jpg" this gives "a.jpg",
                 // which is used as the local file name.
                 String imgName = str.substring(str.lastIndexOf("/") + 1, str.length());
-                loadRemoteImage(AppConfig.instance.serviceUrl + str, imgName);
+                loadRemoteImage(AppConfig.currentUser.serviceUrl + str, imgName);
             }
             if (adapter == null) {
                 adapter = new ImageGridAdapter(this, pathList);
@@ -201,7 +201,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
         messageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                LogUtil.logTag("TEST", "MyTest msg=" + msg.toString());
+                Logger.e("TEST", "MyTest msg=" + msg.toString());
                 super.handleMessage(msg);
                 showMessage(msg);
             }
@@ -213,8 +213,8 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
      */
     private void saveBitmap(Bitmap bitmap, String filename) {
         // Downloaded server images are written as JPEG at quality 100 under
-        // FileStore.rootPath/Boohee. The folder is created if it is absent.
-        File folder = new File(FileStore.rootPath, "/Boohee");
+        // StorageConfig.rootDir/Boohee. The folder is created if it is absent.
+        File folder = new File(StorageConfig.rootDir, "/Boohee");
         if (!folder.exists()) {
             folder.mkdir();
         }
@@ -510,11 +510,11 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
     }
 
     protected void showMessage(Message msg) {
-        LogUtil.logTag("TEST", msg.toString());
+        Logger.e("TEST", msg.toString());
         // arg1 10 shows the text and hides the notice panel. arg1 20 appends the text to the
         // editor. Messages without obj are ignored.
         if (msg.obj != null && msg.arg1 == 10) {
-            ToastHelper.show(mContext, msg.obj.toString());
+            ToastUtil.show(mContext, msg.obj.toString());
             rel_ly.setVisibility(View.GONE);
         } else if (null != text
                 && msg.obj != null
@@ -601,10 +601,10 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
      */
     public void loadRemoteImage(String imgUrl, String imgName) {
         String uri = imgUrl;
-        LogUtil.log("获取头像接口url=" + uri);
+        Logger.d("获取头像接口url=" + uri);
         final String filename = imgName;
         HashMap<String, String> params = new HashMap<String, String>();
-        HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest mHttpRequest = new HttpRequest(context);
         mHttpRequest.setUrl(uri);
         mHttpRequest.setParams(params);
@@ -612,17 +612,17 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
         mHttpRequest.setBitmapCallback(new HttpRequest.BitmapCallback() {
 
             @Override
-            public void callbackBitmap(Bitmap bitmap) {
-                LogUtil.write("dev", "bitmap height" + bitmap.getHeight() + "&width=" + bitmap.getWidth());
-                LogUtil.logTag("TEST", uri);
+            public void onBitmap(Bitmap bitmap) {
+                Logger.e("dev", "bitmap height" + bitmap.getHeight() + "&width=" + bitmap.getWidth());
+                Logger.e("TEST", uri);
                 saveBitmap(bitmap, filename);
-                LogUtil.print("这是获取服务器图片的接口里面：", "*****************************************");
+                Logger.e("这是获取服务器图片的接口里面：", "*****************************************");
             }
 
             @Override
             public void callbackError(Exception e) {
-                LogUtil.log("Error");
-                ToastHelper.showError(context, "下载图片失败");
+                Logger.d("Error");
+                ToastUtil.show(context, "下载图片失败");
             }
         });
         mHttpRequest.execute(context, "image", mode);

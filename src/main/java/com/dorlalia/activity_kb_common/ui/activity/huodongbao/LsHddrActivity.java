@@ -13,14 +13,14 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.LsHddxbean;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ZzHuoDong;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.SearchView;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import listadapter.SelectableHdbAdapter;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,18 +49,18 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
      * it relies on being called once, from onCreate.
      */
     private void loadActivities() {
-        String url = AppConfig.instance.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.instance.userid);
-        params.put("usertype", AppConfig.instance.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHdb");
         params.put("step", "self");
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String json) {
                         try {
@@ -159,7 +159,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
         // An activity with no participants cannot be chosen, so a selection never leaves
         // selectedItems empty.
         if (zzHuoDong.getLsHddxbeans().size() == 0) {
-            ToastHelper.show(context, "该活动没有多动对象，不能选择。");
+            ToastUtil.show(context, "该活动没有多动对象，不能选择。");
         } else {
             // Tapping the activity that is already chosen changes nothing; there is no path to
             // deselect.
@@ -203,7 +203,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
             public void onClick(View v) {
                 // Nothing is returned until an activity with participants has been chosen.
                 if (selectedItems.size() == 0) {
-                    ToastHelper.show(context, "您未选择任何内容");
+                    ToastUtil.show(context, "您未选择任何内容");
                     return;
                 }
                 Intent intent = new Intent();

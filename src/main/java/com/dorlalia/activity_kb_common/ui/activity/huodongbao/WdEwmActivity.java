@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdbGb;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import da.HttpRequest;
-import da.HttpRequest.ResponseCallback;
+import network.HttpRequest;
+import network.HttpRequest.ResponseCallback;
 
 import ba.RequestSigner;
 
@@ -31,13 +31,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.FileUrlUtil;
-import t9.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.FileUrlUtil;
+import config.Logger;
 import t9.TextUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the user's QR code. The code is reloaded every 150 s, and the check-in state is polled
@@ -156,7 +156,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
                     // uses the same URL.
                     String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/qrcode/" + RequestSigner.sign(AppConfig.currentUser.uuid) + "/" + AppConfig.currentUser.uuid + ".jpg", "hdbnew");
                     qrUrl = url;
-                    Logger.debug("mUrl=" + qrUrl);
+                    Logger.d("mUrl=" + qrUrl);
                     // The URL never changes, so the memory cache is bypassed. Otherwise a reload
                     // would show the previous code.
                     Picasso.get()
@@ -209,7 +209,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
             public void callback(String data) {
                 try {
                     JSONObject json = new JSONObject(data);
-                    Logger.error("getState", json.getString("msg"));
+                    Logger.e("getState", json.getString("msg"));
                     // State "1" means check-in succeeded. Both timers stop and the result panel is
                     // shown.
                     if (json.getString("state").equals("1")) {
@@ -218,7 +218,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
                             pollTimer.cancel();
                         }
                         okLayout.setVisibility(View.VISIBLE);
-                        c_2.d().h(new HdbGb("WdEwmActivity", "1"));
+                        EventBus.getDefault().post(new HdbGb("WdEwmActivity", "1"));
                     } else if (json.getString("state").equals("2")) {
                         String msg = json.getString("msg");
                         if (msg.equals("二维码过期，签到失败")) {

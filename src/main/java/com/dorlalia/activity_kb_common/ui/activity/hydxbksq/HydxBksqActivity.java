@@ -28,10 +28,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpRequest;
-import util.AppConfig;
-import util.DrawableUtil;
-import util.Logger;
+import network.HttpRequest;
+import config.AppConfig;
+import config.DrawableUtil;
+import config.Logger;
 
 /**
  * 补考申请列表
@@ -389,6 +389,6 @@ public class HydxBksqActivity extends ValvotorBtnActivityRe implements BksqAdapt
                 return false;
             }
         });
-        request.start(activity, "bksq", mReqmode);
+        request.execute(activity, "bksq", mReqmode);
     }
 }

@@ -95,7 +95,7 @@ public class HydxBksqdActivity extends ValvotorBtnActivity implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                Logger.debug(response);
+                Logger.d(response);
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);

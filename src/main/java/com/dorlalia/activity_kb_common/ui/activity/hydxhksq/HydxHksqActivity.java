@@ -188,7 +188,7 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
                 return false;
             }
         });
-        request.executeRequest(context, "bksq", httpMode, Boolean.FALSE);
+        request.send(context, "bksq", httpMode, Boolean.FALSE);
     }
 
     @Override

@@ -54,7 +54,7 @@ import config.PermissionUtil;
 
 import model.PhotoItem;
 import model.TakeResult;
-import gallery.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 import upload.FilePart;
 import security.RequestSigner;
 import server.ServerConfig;
@@ -205,7 +205,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         request.setParams(params1);
 
         for (int j = 0; j < imagePaths.size(); j++) {
-            Logger.log("TEST", " pathList = " + imagePaths.get(j).toString());
+            Logger.e("TEST", " pathList = " + imagePaths.get(j).toString());
 
         }
 
@@ -223,7 +223,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             public void callback(String result) {
                 try {
 
-                    Logger.log("TEST", " hhhhh = " + result);
+                    Logger.e("TEST", " hhhhh = " + result);
                     HydxHksqdActivity.this.submitApplication(course, result);
 
                 } catch (Exception e) {
@@ -286,15 +286,15 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             // Each web image gets a display URL made from the service URL plus the signed user
             // uuid, classCode and file name. That URL is the key in imageGroups. Its value is the
             // pair [full path, "//small/" path].
-            String imageUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.getUrl(context, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
+            String imageUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
 
-            Logger.log(imageUrl);
+            Logger.d(imageUrl);
             imagePaths.add(imageUrl);
 
 
             List<String> imageUrlData = new ArrayList<String>();
-            String ImageUrl1 = FileUrlUtil.getUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
-            String ImageUrl2 = FileUrlUtil.getUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "//small/" + webImageList.get(i), "skqj");
+            String ImageUrl1 = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
+            String ImageUrl2 = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "//small/" + webImageList.get(i), "skqj");
 
             imageUrlData.add(ImageUrl1);
             imageUrlData.add(ImageUrl2);
@@ -452,7 +452,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String sourceStr) {
-                Logger.log(sourceStr);
+                Logger.d(sourceStr);
                 CustomDialog dialog;
                 try {
                     JSONObject obj = new JSONObject(sourceStr);
@@ -572,9 +572,9 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        Logger.log("requestCode=333");
+        Logger.d("requestCode=333");
         super.onActivityResult(requestCode, resultCode, intent);
-        Logger.log("requestCode=" + requestCode);
+        Logger.d("requestCode=" + requestCode);
         // Only request code 2 is handled here. Every other result only goes through the
         // superclass, which the photo picking base class also receives.
         if (requestCode == 2) {
@@ -712,7 +712,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
                     permissions.add(Manifest.permission.CAMERA);
                 }
                 final String[] newPermissions = permissions.toArray(new String[permissions.size()]);
-                if (PermissionUtil.needsRequest(context, newPermissions)) {
+                if (PermissionUtil.lacksPermissions(context, newPermissions)) {
                     //需要申请权限时先说明用途
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setMessage("应用需要您以下权限")
@@ -749,7 +749,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 final String[] newPermissions = permissions.toArray(new String[permissions.size()]);
-                if (PermissionUtil.needsRequest(context, newPermissions)) {
+                if (PermissionUtil.lacksPermissions(context, newPermissions)) {
                     //需要申请权限时先说明用途
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setMessage("应用需要您以下权限")

@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 public class JfxxActivity extends ValvotorActivity {
 

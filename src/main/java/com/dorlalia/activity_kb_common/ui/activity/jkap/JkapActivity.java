@@ -28,7 +28,7 @@ import adapter.KchjlrKclrAdapter;
 
 import config.AppConfig;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 /**
  * Supervision-schedule screen: the term and its exam rounds are loaded first, then choosing a

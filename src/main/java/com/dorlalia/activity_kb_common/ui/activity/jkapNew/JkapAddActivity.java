@@ -33,9 +33,9 @@ import config.AppConfig;
 import config.DateUtil2;
 import config.DrawableUtil;
 import config.ParamEncoder;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -99,7 +99,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 					// Only state "1" counts as success. Any other state shows the server's msg,
 					// and the screen stays open.
 					if (json.getString("state").equals("1")) {
-						ToastHelper.showToast(context,
+						ToastUtil.show(context,
 								getText(R.string.success_007), 0);
 						Intent intent = new Intent("noapp");
 						// Result code 2 and the "com.set.jkap" broadcast tell listeners to refresh
@@ -110,7 +110,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 						Intent intent2 = new Intent("com.set.jkap");
 						BaseApplication.broadcastManager.sendBroadcast(intent2);
 					} else {
-						ToastUtil.showMessage(context, json
+						ToastUtil.show(context, json
 								.getString("msg"));
 					}
 				} catch (JSONException e) {
@@ -128,7 +128,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 		request.setMethod("POST");
 		request.setUrl(SERVER);
 
-		request.submit(context, "ksap", mode);
+		request.execute(context, "ksap", mode);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 				try {
 					JSONObject json = new JSONObject(rs);
 					if (json.getString("state").equals("1")) {
-						ToastHelper.showToast(context,
+						ToastUtil.show(context,
 								getText(R.string.success_005), 0);
 						Intent intent = new Intent("noapp");
 						setResult(2, intent);
@@ -179,7 +179,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 						Intent intent2 = new Intent("com.set.jkap");
 						BaseApplication.broadcastManager.sendBroadcast(intent2);
 					} else {
-						ToastUtil.showMessage(context, json
+						ToastUtil.show(context, json
 								.getString("msg"));
 					}
 				} catch (JSONException e) {
@@ -197,7 +197,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 		request.setMethod("POST");
 		request.setUrl(SERVER);
 
-		request.submit(context, "ksap", mode);
+		request.execute(context, "ksap", mode);
 	}
 
 	/**
@@ -321,18 +321,18 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 			// Name, term, start and end are required; place and memo may be empty.
 			if ("".equals(examName) || "".equals(term) || "".equals(startTime)
 					|| "".equals(endTime)) {
-				ToastUtil.showMessage(context, "还有必填项未填写内容");
+				ToastUtil.show(context, "还有必填项未填写内容");
 			} else {
 				try {
 					Date start = dateFormat.parse(startTime);
 					Date end = dateFormat.parse(endTime);
 					// A start later than the end is rejected, and equal times are allowed.
 					if (start.getTime() > end.getTime()) {
-						ToastUtil.showMessage(context, "开始时间不能大于结束时间");
+						ToastUtil.show(context, "开始时间不能大于结束时间");
 						return;
 					}
 				} catch (ParseException e) {
-					ToastUtil.showMessage(context, "时间格式不正确");
+					ToastUtil.show(context, "时间格式不正确");
 				}
 
 				saveExam(examName, term, startTime, endTime, place, memo);
@@ -363,7 +363,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 			// This guards the case where loading terms failed or the list was empty, which leaves
 			// termPicker null.
 			if (terms.size() == 0) {
-				ToastUtil.showMessage(context, "未获取到学年学期数据");
+				ToastUtil.show(context, "未获取到学年学期数据");
 				return;
 			}
 			if (termPicker != null) {

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.KclrPbAdapter;
+import app.lorlevan.TabPagerAdapter;
 
 import config.AppConfig;
 import config.ResponseDecoder;
@@ -37,7 +37,7 @@ import network.HttpRequest;
 
 import storage.LocalStore;
 
-import fragment.ExamListFragment;
+import app.dramebex.JkapFragment;
 
 /**
  * Lorlevan screen: a pending tab followed by one tab per semester. Each list merges system
@@ -48,12 +48,12 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
     private Context context;
     private XTabLayout tabLayout;
     private ViewPager viewPager;
-    private KclrPbAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private List<JkapXnxqBean> xnxqList;
     /**
      * One fragment per tab, in the same order as tabTitles.
      */
-    private List<ExamListFragment> examLists;
+    private List<JkapFragment> examLists;
     private List<String> tabTitles;
 
     /**
@@ -108,7 +108,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
         // 学年学期TabLayout列表
         tabLayout = findViewById(R.id.jkap_tablayout);
         viewPager = findViewById(R.id.jkap_vp);
-        pagerAdapter = new KclrPbAdapter(getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -1323,17 +1323,17 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
 
                     // 设置默认标签
                     tabTitles.add("待监考");
-                    examLists.add(new ExamListFragment());
+                    examLists.add(new JkapFragment());
 
                     // 标签
                     for (int j = 0; j < xnxqList.size(); j++) {
                         tabTitles.add(xnxqList.get(j).getMc());
                         xnxqCodes.add(xnxqList.get(j).getDm());
-                        examLists.add(new ExamListFragment());
+                        examLists.add(new JkapFragment());
                     }
 
                     // 更新UI
-                    pagerAdapter.setItems(examLists, tabTitles);
+                    pagerAdapter.setData(examLists, tabTitles);
                     viewPager.setCurrentItem(currentTab);
 
                     // 默认展示待监考

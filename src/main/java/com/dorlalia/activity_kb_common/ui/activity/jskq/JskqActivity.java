@@ -15,8 +15,8 @@ import com.dorlalia.activity_kb_common.ui.activity.jskq.adapter.KcListAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.view.NoDataPage;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.util.LogUtil2;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,19 +75,19 @@ public class JskqActivity extends ValvotorBtnActivity implements View.OnClickLis
 	 * Requests the course list for one term code and replaces courseArray with the result.
 	 */
 	private void loadCourses(String term) {
-		String jkUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+		String jkUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> textParams = new HashMap<String, String>();
-		textParams.put("userId", UserSession.personMessage.userid);
-		textParams.put("usertype", UserSession.personMessage.usertype);
+		textParams.put("userId", AppConfig.currentUser.userid);
+		textParams.put("usertype", AppConfig.currentUser.usertype);
 		textParams.put("action", "teackkq");
 		textParams.put("step", "lb");
 		textParams.put("xnxq", term);
-		WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-		WebApiRequest request = new WebApiRequest(context);
+		HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(context);
 		request.setUrl(jkUrl);
 		request.setParams(textParams);
 		request.setMethod("GET");
-		request.setCallback(new WebApiRequest.DataCallback() {
+		request.setCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public void callback(String data) {
@@ -126,18 +126,18 @@ public class JskqActivity extends ValvotorBtnActivity implements View.OnClickLis
 	 * becomes "0" when absent.
 	 */
 	private void loadTerms() {
-		String jkUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+		String jkUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> textParams = new HashMap<String, String>();
-		textParams.put("userId", UserSession.personMessage.userid);
-		textParams.put("usertype", UserSession.personMessage.usertype);
+		textParams.put("userId", AppConfig.currentUser.userid);
+		textParams.put("usertype", AppConfig.currentUser.usertype);
 		textParams.put("action", "getXtgn");
 		textParams.put("step", "xnxq");
-		WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-		WebApiRequest request = new WebApiRequest(context);
+		HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(context);
 		request.setUrl(jkUrl);
 		request.setParams(textParams);
 		request.setMethod("GET");
-		request.setCallback(new WebApiRequest.DataCallback() {
+		request.setCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public void callback(String data) {

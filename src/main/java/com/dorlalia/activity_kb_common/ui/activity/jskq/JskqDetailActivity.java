@@ -9,10 +9,10 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.jskq.adapter.YcDetailAdapter;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 import com.dorlalia.util.LogUtil2;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,10 +88,10 @@ public class JskqDetailActivity extends ValvotorBtnActivity {
 	}
 
 	private void loadRecords() {
-		String jkUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+		String jkUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> textParams = new HashMap<String, String>();
-		textParams.put("userId", UserSession.personMessage.userid);
-		textParams.put("usertype", UserSession.personMessage.usertype);
+		textParams.put("userId", AppConfig.currentUser.userid);
+		textParams.put("usertype", AppConfig.currentUser.usertype);
 		// newFlag "" uses the teackkq detail request keyed by kc. "1" uses oriSkqd tea_detail with
 		// school code, class code and kcdm. Any other value sends only the user fields.
 		if (newFlag.equals("")) {
@@ -103,19 +103,19 @@ public class JskqDetailActivity extends ValvotorBtnActivity {
 		} else if (newFlag.equals("1")) {
 			textParams.put("action", "oriSkqd");
 			textParams.put("step", "tea_detail");
-			textParams.put("xxdm", UserSession.personMessage.xxdm);
+			textParams.put("xxdm", AppConfig.currentUser.xxdm);
 			textParams.put("skbjdm", classCode);
 			textParams.put("xnxq", termCode);
 			textParams.put("xh", studentId);
 			textParams.put("kcdm", courseCode);
 		}
 
-		WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-		WebApiRequest request = new WebApiRequest(context);
+		HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(context);
 		request.setUrl(jkUrl);
 		request.setParams(textParams);
 		request.setMethod("GET");
-		request.setCallback(new WebApiRequest.DataCallback() {
+		request.setCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public void callback(String data) {

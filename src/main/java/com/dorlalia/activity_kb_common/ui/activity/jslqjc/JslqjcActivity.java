@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jslqjc.bean.JslqjcBean;
 import com.dorlalia.activity_kb_common.ui.activity.jslqjc.adapter.JslqjcAdapter;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +27,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 public class JslqjcActivity extends ValvotorActivity {
     private Context context;
@@ -62,7 +62,7 @@ public class JslqjcActivity extends ValvotorActivity {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String responseContent) {
-                Logger.debug("getDate", "result = " + responseContent);
+                Logger.e("getDate", "result = " + responseContent);
                 try {
                     JSONObject json = new JSONObject(responseContent);
                     // An absent or empty resultset shows the empty layout and leaves the adapter

@@ -46,11 +46,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -148,7 +148,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
 
         tvTitle.setText("教师评学");
         // Registration paired with the n(context) call in onDestroy.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
 
         loadMoreView = LayoutInflater.from(JspxActivity.this).inflate(R.layout.loaderview, null);
         loadMoreLayout = (LinearLayout) loadMoreView.findViewById(R.id.loadmore);
@@ -296,7 +296,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
             }
         });
         // Both xn/xq sources use the same request key.
-        request.fetch(context, "KB_XNXQ", httpMode);
+        request.execute(context, "KB_XNXQ", httpMode);
     }
 
     /**
@@ -385,7 +385,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
                 }
             }
         });
-        request.fetch(context, "KB_XNXQ", httpMode);
+        request.execute(context, "KB_XNXQ", httpMode);
     }
 
     /**
@@ -397,7 +397,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
             if (item.getDqxq().equals("1")) {
                 xn = item.getId().trim().substring(0, 4);
                 xq = item.getId().trim().substring(4, 5);
-                Logger.debug(item.toString());
+                Logger.d(item.toString());
                 break;
             }
         }
@@ -419,7 +419,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String json) {
-                Logger.error("TEST", json);
+                Logger.e("TEST", json);
                 try {
                     Gson gson = new GsonBuilder()
                             .setLenient()
@@ -519,7 +519,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String json) {
-                Logger.error("TEST", json);
+                Logger.e("TEST", json);
                 try {
                     Gson gson = new GsonBuilder()
                             .setLenient()
@@ -592,7 +592,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

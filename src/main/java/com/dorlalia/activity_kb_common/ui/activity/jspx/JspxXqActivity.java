@@ -23,18 +23,18 @@ import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 教师评学明细

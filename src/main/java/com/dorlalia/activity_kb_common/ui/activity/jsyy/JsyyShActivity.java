@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.bean.jsyy.bean.JsyyPass;
 import com.dorlalia.activity_kb_common.bean.jsyy.bean.JsyyShBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,11 +30,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for reviewing one classroom booking request. It shows the request passed in the intent
@@ -159,7 +159,7 @@ public class JsyyShActivity extends ValvotorBtnActivity {
                             // msg key throws, is caught below and shows nothing.
                             if (json.getString("SUCCESS").equals("true")) {
                                 ToastUtil.show(context, "提交成功");
-                                c_2.d().h(new JsyyPass("1", "1"));
+                                EventBus.getDefault().post(new JsyyPass("1", "1"));
                                 onBackPressed();
                             } else {
                                 ToastUtil.show(context, json.getString("msg"));

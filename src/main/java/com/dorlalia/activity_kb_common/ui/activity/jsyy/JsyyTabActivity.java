@@ -16,12 +16,12 @@ import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.bean.jsyy.bean.JsyyPass;
-import com.dorlalia.activity_kb_common.other.TabPagerAdapter;
+import util.TabPagerAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.review.ClassroomApplyFragment;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.review.ClassroomReviewFragment;
 import com.dorlalia.util.LogUtil2;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class JsyyTabActivity extends ValvotorFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jsyy_tab);
         tvTitle.setText("审核教室借用申请");
-        d.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         context = this;
         // Starts empty so loadXtgnTerms appends to a fresh list on each creation.
         termItems = new ArrayList<>();
@@ -99,7 +99,7 @@ public class JsyyTabActivity extends ValvotorFragmentActivity {
     @Override
     protected void onDestroy() {
         // context is this activity, so this undoes the call made with this in onCreate.
-        d.a.a.c_2.b().d(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -162,20 +162,20 @@ public class JsyyTabActivity extends ValvotorFragmentActivity {
     }
 
     public void loadKbTerms() {
-        String serviceUrl = UserSession.personMessage.serviceUrl;
+        String serviceUrl = AppConfig.currentUser.serviceUrl;
         String url = serviceUrl + "/wap/wapController.jsp";
         Map<String, String> postParam = new HashMap<>();
-        postParam.put("userId", UserSession.personMessage.userid);
-        postParam.put("usertype", UserSession.personMessage.usertype);
+        postParam.put("userId", AppConfig.currentUser.userid);
+        postParam.put("usertype", AppConfig.currentUser.usertype);
         postParam.put("action", "getKb");
         postParam.put("step", "xnxq");
 
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest httpd = new WebApiRequest(context);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest httpd = new HttpRequest(context);
         httpd.setUrl(url);
         httpd.setParams(postParam);
         httpd.setMethod("POST");
-        httpd.setCallback(new WebApiRequest.DataCallback() {
+        httpd.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
                 try {
@@ -249,20 +249,20 @@ public class JsyyTabActivity extends ValvotorFragmentActivity {
     }
 
     public void loadXtgnTerms() {
-        String serviceUrl = UserSession.personMessage.serviceUrl;
+        String serviceUrl = AppConfig.currentUser.serviceUrl;
         String url = serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> postParam = new HashMap<>();
-        postParam.put("userId", UserSession.personMessage.userid);
-        postParam.put("usertype", UserSession.personMessage.usertype);
+        postParam.put("userId", AppConfig.currentUser.userid);
+        postParam.put("usertype", AppConfig.currentUser.usertype);
         postParam.put("action", "getXtgn");
         postParam.put("step", "xnxq");
 
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest httpd = new WebApiRequest(context);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest httpd = new HttpRequest(context);
         httpd.setUrl(url);
         httpd.setParams(postParam);
         httpd.setMethod("GET");
-        httpd.setCallback(new WebApiRequest.DataCallback() {
+        httpd.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
                 try {

@@ -218,7 +218,7 @@ public class JsyyYsqActivity extends ValvotorActivity implements JsyyYsqAdapter.
                 return true;
             }
         });
-        request.sendWithCache(context, "HOME_XNXQ", mode);
+        request.execute(context, "HOME_XNXQ", mode);
     }
 
     private void loadApplications() {

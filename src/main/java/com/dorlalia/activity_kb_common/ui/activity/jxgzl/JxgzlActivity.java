@@ -32,7 +32,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import network.HttpRequest;
 

@@ -26,8 +26,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Shows the workload detail for one term and one process. Both come from the intent sent by

@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.bean.ResultSet;
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;
 
-import datetime.DateUtils;
+import app.picker.DateUtils;
 
 import config.AppConfig;
 import config.Logger;
@@ -121,7 +121,7 @@ public class KaoQinActivity extends ValvotorBtnActivity implements
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        Logger.debug("Picker", "Correct behavior!");
+                        Logger.e("Picker", "Correct behavior!");
                         // If the picker was never touched, pickedYear and pickedMonth still hold
                         // the displayed month. That makes the check below skip the reload.
                         dateText.setText(String.valueOf(pickedYear)
@@ -146,7 +146,7 @@ public class KaoQinActivity extends ValvotorBtnActivity implements
         myDatePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.debug("Picker", "Cancel!");
+                        Logger.e("Picker", "Cancel!");
                     }
                 });
 
@@ -271,8 +271,8 @@ public class KaoQinActivity extends ValvotorBtnActivity implements
                             .show();
                 } else {
                     //解析获得的数据显示到页面
-                    Logger.print("TEST", response);
-                    Logger.print("TEST", "KAOQIN");
+                    Logger.e("TEST", response);
+                    Logger.e("TEST", "KAOQIN");
                     JSONObject jsonObject;
                     try {
                         // A missing key or malformed JSON stops the loop. fillDays is then not
@@ -375,11 +375,11 @@ public class KaoQinActivity extends ValvotorBtnActivity implements
         // and swiping down shows the previous one. Horizontal flings are ignored.
         if (e1.getY() - e2.getY() > 50) {
             nextMonth();
-            Logger.info("MYTAG", "向上滑...");
+            Logger.e("MYTAG", "向上滑...");
             return true;
         } else if (e2.getY() - e1.getY() > 50) {
             prevMonth();
-            Logger.info("MYTAG", "向下滑...");
+            Logger.e("MYTAG", "向下滑...");
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KccjlrKclbBean;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class KccjlrKclbAdapter extends BaseAdapter {
 
         if(itemData.getZt().equals("1")){
             holder.smText.setVisibility(View.GONE);
-            holder.cjText.setBackground(DrawableUtil.getDrawable2(context, R.drawable.blue_btn_radius));
+            holder.cjText.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
             // The listener is rebound on every bind because rows are recycled. A stale listener
             // would report the previous item's position.
             holder.cjLayout.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class KccjlrKclbAdapter extends BaseAdapter {
         } else {
             holder.smText.setText(itemData.getZtsm());
             holder.smText.setVisibility(View.VISIBLE);
-            holder.cjText.setBackground(DrawableUtil.getDrawable2(context, R.drawable.gary_btn_radius));
+            holder.cjText.setBackground(DrawableUtil.getDrawable(context, R.drawable.gary_btn_radius));
             // A no-op listener replaces any active one a recycled row may still hold, so locked
             // rows cannot open grade entry.
             holder.cjLayout.setOnClickListener(new View.OnClickListener() {

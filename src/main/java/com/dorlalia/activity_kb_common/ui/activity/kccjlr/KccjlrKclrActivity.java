@@ -51,9 +51,9 @@ import config.DateUtil;
 import config.DialogUtil;
 import config.DrawableUtil;
 import config.Logger;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -291,13 +291,13 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
 
             @Override
             public void callback(String data) {
-                Logger.debug("result=" + data);
+                Logger.d("result=" + data);
                 try {
                     JSONObject obj = new JSONObject(data);
                     // A top-level "flag" key marks a failed response. It is shown as a decryption
                     // failure, and ylist and the snapshot are left as they were.
                     if (obj.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                     } else {
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         Gson gson = gsonBuilder.registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
@@ -440,7 +440,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                         list.add(temp_bean);
                     } else if (t != 0) {
                         //若成绩项部分填写，则提醒未填写完整
-                        ToastUtil.showToast(context, temp_bean.getXm() + "成绩未填写完整，请填写完整后提交");
+                        ToastUtil.show(context, temp_bean.getXm() + "成绩未填写完整，请填写完整后提交");
                         // Returning here sends nothing, even for rows already accepted.
                         return;
                     }
@@ -448,11 +448,11 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                     if (s != t) {
                         if (t != 0) {
                             //若成绩项部分填写，则提醒未填写完整
-                            ToastUtil.showToast(context, temp_bean.getXm() + "成绩未填写完整，请填写完整后提交");
+                            ToastUtil.show(context, temp_bean.getXm() + "成绩未填写完整，请填写完整后提交");
                             return;
                         }
                         //若所有成绩项都未填写，则提醒都未填写
-                        ToastUtil.showToast(context, temp_bean.getXm() + "成绩未填写，请全部填写后再提交数据！");
+                        ToastUtil.show(context, temp_bean.getXm() + "成绩未填写，请全部填写后再提交数据！");
                         return;
                     }
                     list.add(temp_bean);
@@ -506,9 +506,9 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
 
         // An empty payload means no row qualified, so no request is made.
         if (mdate.length() < 1) {
-            ToastUtil.showToast(context, "无可提交数据");
+            ToastUtil.show(context, "无可提交数据");
         } else {
-            Logger.debug("mdate=" + mdate);
+            Logger.d("mdate=" + mdate);
             saveOrSubmitScores("1", mdate);
         }
     }
@@ -539,17 +539,17 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
 
             @Override
             public void callback(String data) {
-                Logger.debug(data);
+                Logger.d(data);
                 try {
                     JSONObject obj = new JSONObject(data);
                     if (obj.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                     } else {
                         JSONArray jsonArray = obj.getJSONArray("resultSet");
                         JSONObject object = (JSONObject) jsonArray.get(0);
                         //验证是否成绩删除成功
                         if (object.has("flag") && object.getString("flag").equals("1")) {
-                            ToastHelper.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
+                            ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                             //刷新页面
                             loadScores(Boolean.FALSE);
                         } else {
@@ -581,7 +581,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
      * @param _mdate 学生成绩列表字符串
      */
     private void saveOrSubmitScores(final String type, final String _mdate) {
-        Logger.debug("Strlist=" + _mdate);
+        Logger.d("Strlist=" + _mdate);
         String surl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("userId", AppConfig.currentUser.userid);
@@ -609,7 +609,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                 try {
                     JSONObject obj = new JSONObject(data);
                     if (obj.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                     } else {
                         JSONArray jsonArray = obj.getJSONArray("resultSet");
                         JSONObject object = (JSONObject) jsonArray.get(0);
@@ -617,11 +617,11 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                         if (object.has("flag") && object.getString("flag").equals("1")) {
                             if (type.equals("0")) {
                                 //暂存成功后重新加载
-                                ToastHelper.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
                                 loadScores(Boolean.FALSE);
                             } else if (type.equals("1")) {
                                 //提交成功后关闭页面
-                                ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                                 Intent intent = new Intent();
                                 intent.putExtra("ISTJ", "0");
                                 setResult(RESULT_CANCELED, intent);
@@ -721,7 +721,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
         }
 
         if (mdate.length() < 1) {
-            ToastUtil.showToast(context, "无可暂存数据");
+            ToastUtil.show(context, "无可暂存数据");
         } else {
             saveOrSubmitScores("0", mdate);
         }
@@ -743,7 +743,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
         // The same Gson setup as the one that produced originalJson is used, so equal data gives
         // equal strings.
         aa = gson.toJson(ylist, KccjlrKclrItem.class);
-        Logger.debug("aa=" + aa);
+        Logger.d("aa=" + aa);
         return !originalJson.equals(aa);
     }
 
@@ -1073,7 +1073,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
         Gson gson = gsonBuilder.registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
         String aa = "";
         aa = gson.toJson(ylist, KccjlrKclrItem.class);
-        Logger.debug("aa=" + aa);
+        Logger.d("aa=" + aa);
 
         //数据未修改时直接删除，否则显示Dialog,若点击确定则删除
         if (originalJson.equals(aa)) {
@@ -1083,7 +1083,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                     deleteScore(adapter.getScoreList().get(position).getXh());
                 }
             } catch (Exception e) {
-                ToastUtil.showToast(context, "数据异常");//捕获数据异常
+                ToastUtil.show(context, "数据异常");//捕获数据异常
                 e.printStackTrace();
             }
         } else {
@@ -1092,13 +1092,13 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
-                    Logger.debug("position=" + position);
+                    Logger.d("position=" + position);
                     try {
                         if (adapter.getScoreList().get(position).getXh() != null) {
                             deleteScore(adapter.getScoreList().get(position).getXh());
                         }
                     } catch (Exception e) {
-                        ToastUtil.showToast(context, "数据异常");//捕获数据异常
+                        ToastUtil.show(context, "数据异常");//捕获数据异常
                         e.printStackTrace();
                     }
                 }

@@ -52,14 +52,14 @@ import config.Logger;
 import config.DensityUtil;
 import config.DialogUtil;
 import config.DrawableUtil;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
 import popup.ListPickerDialog;
 import popup.OnItemClickListener;
 
-public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbAdapter.EditTextBinder, AbsListView.OnScrollListener {
+public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEntryAdapter.EditTextBinder, AbsListView.OnScrollListener {
 
     private final String REQUEST_CODE_KCCJ = "kccj";
     private final String REQUEST_CODE_DELETE_ZC = "delZc";
@@ -84,7 +84,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbA
 
     private String xnxq, kcbh, skbj, xf, kcmc, snapshotJson = "", submitData = "";
 
-    private KclrPbAdapter adapter;
+    private ScoreEntryAdapter adapter;
     private KccjlrKclrItem item, savedItem;
     private Map<String, String> pscjMap = new HashMap<>();
     private boolean exiting = false, timeWarningShown = false, needFullFill = false;
@@ -329,7 +329,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbA
                 return true;
             }
         });
-        request.sendShowingLoading(context, REQUEST_CODE_KCCJ, HTTP_DEFALUT, isVisibly);
+        request.send(context, REQUEST_CODE_KCCJ, HTTP_DEFALUT, isVisibly);
     }
 
     private void submitScores() {
@@ -430,7 +430,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbA
                     } else {
                         JSONObject object = (JSONObject) jsonObject.getJSONArray("resultSet").get(0);
                         if (object.has("flag") && object.getString("flag").equals("1")) {
-                            ToastHelper.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
+                            ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                             // A successful delete reloads the list without a loading dialog.
                             loadKccjlr(false);
                         } else {
@@ -455,7 +455,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbA
                 return true;
             }
         });
-        request.sendWithLoadingText(context, REQUEST_CODE_KCCJ, HTTP_DEFALUT, getString(R.string.loading_002));
+        request.execute(context, REQUEST_CODE_KCCJ, HTTP_DEFALUT, getString(R.string.loading_002));
     }
 
     /**
@@ -491,10 +491,10 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbA
                         JSONObject object = (JSONObject) jsonObject.getJSONArray("resultSet").get(0);
                         if (object.has("flag") && object.getString("flag").equals("1")) {
                             if (tjlx.equals("0")) {
-                                ToastHelper.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
                                 loadKccjlr(false);
                             } else if (tjlx.equals("1")) {
-                                ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                                 Intent intent = new Intent();
                                 intent.putExtra("ISTJ", "0");
                                 KccjlrKclrPbActivity.this.setResult(RESULT_CANCELED, intent);
@@ -531,7 +531,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbA
             }
         });
 
-        request.sendWithLoadingText(context, REQUEST_CODE_KCCJ, HTTP_DEFALUT, getString(R.string.loading_005));
+        request.execute(context, REQUEST_CODE_KCCJ, HTTP_DEFALUT, getString(R.string.loading_005));
     }
 
     private void saveTemp() {
@@ -704,7 +704,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements KclrPbA
             needFullFill = false;
         }
 
-        adapter = new KclrPbAdapter(context, this);
+        adapter = new ScoreEntryAdapter(context, this);
         bjOptions = new ArrayList<>();
         // "全部" is always option 0 and means no class filter. Entries of HBXX split on "、" follow
         // it, with blank parts skipped.

@@ -25,11 +25,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.GuiderHelper;
-import t9.Logger;
+import config.Logger;
 
 import x8.OnItemClickListener;
 

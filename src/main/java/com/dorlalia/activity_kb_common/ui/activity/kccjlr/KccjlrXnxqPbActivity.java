@@ -147,7 +147,7 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseL
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug("result=" + result);
+                Logger.d("result=" + result);
                 JSONObject rs = null;
                 JSONArray xnxqArray = null;
                 try {
@@ -299,7 +299,7 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseL
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug("result=" + result);
+                Logger.d("result=" + result);
                 JSONObject rs = null;
                 JSONArray kclbArray = null;
                 try {

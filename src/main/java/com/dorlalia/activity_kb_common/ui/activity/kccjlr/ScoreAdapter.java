@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 import alertview.AlertView;
-import app.util.DensityUtil;
-import util.LogUtil;
+import config.DensityUtil;
+import config.Logger;
 
 /**
  * Shows one row per student with a field for each score item plus a trailing remark field.
@@ -75,7 +75,7 @@ public class ScoreAdapter extends BaseAdapter {
         // slots it gives 2 + 0 = 2.
         rowCount = (item.getZhcjgc().size() + 1) / 3
                 + (item.getZhcjgc().size() + 1) % 3;
-        rowHeight = DensityUtil.dpToPx(context, rowCount * 35 + 50);
+        rowHeight = DensityUtil.dp2px(context, rowCount * 35 + 50);
         try {
             // The start and end times are read as yyyy-MM-dd after turning "/" into "-". A missing
             // or unparsable time lands in the catch, which turns editing off.
@@ -233,7 +233,7 @@ public class ScoreAdapter extends BaseAdapter {
         // ("1") or fully built ("0").
         if (!loading) {
             List<EditText> editTexts = new ArrayList<>();
-            LogUtil.logResult("kccjlr", "posi=" + position);
+            Logger.e("kccjlr", "posi=" + position);
 
             List<LinearLayout> linearLayoutList3 = createRowLayouts();
 
@@ -289,7 +289,7 @@ public class ScoreAdapter extends BaseAdapter {
                             }, item.getZhcjgc().get(j), value, def, AlertView.AlertStyle.AlertPb);
 
                     LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
-                            DensityUtil.dpToPx(context, 200),
+                            DensityUtil.dp2px(context, 200),
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Only fields the user can type into are handed to the listener.
                     if (def && itemView.isInputMode())
@@ -359,7 +359,7 @@ public class ScoreAdapter extends BaseAdapter {
                             }, remarkItem, xx, def, AlertView.AlertStyle.AlertPb);
 
                     LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
-                            DensityUtil.dpToPx(context, 200),
+                            DensityUtil.dp2px(context, 200),
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (def && itemView.isInputMode())
                         editTexts.add(itemView.getEditText());
@@ -436,8 +436,8 @@ public class ScoreAdapter extends BaseAdapter {
             LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp0.setMargins(DensityUtil.dpToPx(context, 15), 10,
-                    DensityUtil.dpToPx(context, 15), 0);
+            lp0.setMargins(DensityUtil.dp2px(context, 15), 10,
+                    DensityUtil.dp2px(context, 15), 0);
             line.setLayoutParams(lp0);
             linearLayoutList3.add(line);
         }

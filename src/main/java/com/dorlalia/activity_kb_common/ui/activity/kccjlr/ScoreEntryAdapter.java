@@ -32,8 +32,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppLogger;
-import app.util.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
 
 public class ScoreEntryAdapter extends BaseAdapter {
     private List<ResultSetBean> resultSet;
@@ -51,9 +51,9 @@ public class ScoreEntryAdapter extends BaseAdapter {
     private boolean inEditWindow = false; // 录入窗口期才能录入成绩
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    private AdapterListener listener;
+    private EditTextBinder listener;
 
-    public ScoreEntryAdapter(Context context, AdapterListener listener) {
+    public ScoreEntryAdapter(Context context, EditTextBinder listener) {
         this.listener = listener;
         this.context = context;
         resultSet = new ArrayList<>();
@@ -89,7 +89,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
         }
     }
 
-    public void setFilter(String className, String keyword) {
+    public void filter(String className, String keyword) {
         this.className = className;
         this.keyword = keyword;
         applyFilter();
@@ -99,7 +99,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
      * Must be called before the list is drawn, because getView and updateState read item and its
      * zhcjgc list.
      */
-    public void setKclrItem(KccjlrKclrItem item) {
+    public void setData(KccjlrKclrItem item) {
         this.item = item;
         // resultSet still references the previous item's list, so clearing it empties that item's
         // list too.
@@ -206,8 +206,8 @@ public class ScoreEntryAdapter extends BaseAdapter {
 
         if (!loading) {
             List<EditText> editTexts = new ArrayList<>();
-            AppLogger.logResult("kccjlr", "posi=" + position);
-            final List<LinearLayout> rowLayouts = createRowLayouts();
+            Logger.e("kccjlr", "posi=" + position);
+            final List<LinearLayout> rowLayouts = getRowLayouts();
             // The loop runs one past the component count; that last index is the remark cell.
             for (int i = 0; i < item.getZhcjgc().size() + 1; i++) {
                 String value = "";
@@ -255,7 +255,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
                                     for (CjlistBean c : bean.getCjlist()) {
                                         if (zhcjgccjdm.equals(c.getCjlistcjdm())) {
                                             c.setCjlistcjjg(optionValue);
-                                            onDataChanged();
+                                            notifyScoreChanged();
                                         }
                                     }
                                 }
@@ -289,7 +289,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
                     }
                 } else { // 渲染备注
                     // bz must not be null. An empty remark maps to "-00000", the code of the "无"
-                    // option added first by buildBzxxOptions, so that option shows as selected.
+                    // option added first by toOptions, so that option shows as selected.
                     String bz = bean.getBz();
                     if (bz.equals("")) bz = "-00000";
                     ZhcjgcBean zhcjgcBean = new ZhcjgcBean();
@@ -298,9 +298,9 @@ public class ScoreEntryAdapter extends BaseAdapter {
                     // The editable list is used when the remark may be changed, or when no
                     // read-only list exists.
                     if (bean.getBzsfkxg().equals("1") || item.getBzxxBkxg() == null || item.getBzxxBkxg().size() <= 0) {
-                        zhcjgcBean.setZhcjgccjxx(buildBzxxOptions(item.getBzxx()));
+                        zhcjgcBean.setZhcjgccjxx(toOptions(item.getBzxx()));
                     } else { // 备注不可修改时使用 BzxxBkxg 选项
-                        zhcjgcBean.setZhcjgccjxx(buildBzxxOptions(item.getBzxxBkxg()));
+                        zhcjgcBean.setZhcjgccjxx(toOptions(item.getBzxxBkxg()));
                     }
                     boolean isInputMode = false;
                     if (!inEditWindow || !bean.getBzsfkxg().equals("1")) {
@@ -325,7 +325,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
                                     } else {
                                         bean.setBz("");
                                     }
-                                    onDataChanged();
+                                    notifyScoreChanged();
                                 }
                             },
                             zhcjgcBean,
@@ -365,7 +365,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
                 }
                 // This is called after every cell with the same growing list, so the last call
                 // holds every editable field of this row.
-                listener.onEditTextsChanged(editTexts);
+                listener.bindEditTexts(editTexts);
             }
             for (int j = 0; j < rowLayouts.size(); j++) {
                 viewHolder.layout.addView(rowLayouts.get(j));
@@ -417,7 +417,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
         public LinearLayout allLayout;
     }
 
-    public List<LinearLayout> createRowLayouts() {
+    public List<LinearLayout> getRowLayouts() {
         List<LinearLayout> lastRowLayout = new ArrayList<>();
         for (int i = 0; i < rowCount; i++) {
             LinearLayout rowLayout = new LinearLayout(context);
@@ -444,7 +444,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
      * window. Only the "pscj" entry marked sfkww "1" is overwritten, and only for students whose
      * yhxh is a key in scoreMap.
      */
-    public void applyScoreMap(Map<String, String> scoreMap) {
+    public void fillPscj(Map<String, String> scoreMap) {
         // 自动应用 KclrItem 中成绩构成为可录入且含有平时成绩的成绩
         if (item == null) return;
         if (item.getResultSet() == null || item.getResultSet().size() <= 0) return;
@@ -464,7 +464,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
     /**
      * The "-00000" / "无" option is always first. A null list throws.
      */
-    public List<ZhcjgccjxxBean> buildBzxxOptions(List<BzxxBean> bzxxBeanList) {
+    public List<ZhcjgccjxxBean> toOptions(List<BzxxBean> bzxxBeanList) {
         List<ZhcjgccjxxBean> result = new ArrayList<>();
         result.add(new ZhcjgccjxxBean("-00000", "无"));
         for (int i = 0; i < bzxxBeanList.size(); i++) {
@@ -476,20 +476,20 @@ public class ScoreEntryAdapter extends BaseAdapter {
         return result;
     }
 
-    public boolean isEditable() {
+    public boolean isInEntryTime() {
         return inEditWindow;
     }
 
-    public void setLoading(boolean loading) {
+    public void setScrolling(boolean loading) {
         this.loading = loading;
     }
 
-    public List<ResultSetBean> getDisplayedBeans() {
+    public List<ResultSetBean> getDataList() {
         return displayedBeans;
     }
 
-    public static interface AdapterListener {
-        void onEditTextsChanged(List<EditText> editTextList);
+    public static interface EditTextBinder {
+        void bindEditTexts(List<EditText> editTextList);
 
         void onItemClick(int position);
     }
@@ -497,6 +497,6 @@ public class ScoreEntryAdapter extends BaseAdapter {
     /**
      * Hook called after each option pick; here it does nothing.
      */
-    public void onDataChanged() {
+    public void notifyScoreChanged() {
     }
 }

@@ -22,11 +22,11 @@ import java.util.List;
 
 import alertview.AlertView;
 import alertview.ItemClickListener;
-import app.util.DensityUtil;
-import app.util.DrawableLoader;
-import util.LogUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
+import config.Logger;
 
-import toast.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 /**
  * One labelled field: a picker when the score item has options, a number box otherwise.
@@ -90,15 +90,15 @@ public class ScoreItemView extends LinearLayout {
         topLayout = (RelativeLayout) findViewById(R.id.mLayout_top);
 
         if (editable) {
-            editText.setBackground(DrawableLoader.getDrawable2(this.context, R.drawable.bg_gray_border));
+            editText.setBackground(DrawableUtil.getDrawable(this.context, R.drawable.bg_gray_border));
             editText.setFocusable(true);
-            editText.setPadding(DensityUtil.dpToPx(context, 5), 0, 0, 0);
-            dateLayout.setBackground(DrawableLoader.getDrawable2(this.context, R.drawable.bg_gray_border));
+            editText.setPadding(DensityUtil.dp2px(context, 5), 0, 0, 0);
+            dateLayout.setBackground(DrawableUtil.getDrawable(this.context, R.drawable.bg_gray_border));
         } else {
             editText.setFocusable(false);
-            editText.setBackground(DrawableLoader.getDrawable2(this.context, R.drawable.bg_gray_border_disable));
-            editText.setPadding(DensityUtil.dpToPx(context, 5), 0, 0, 0);
-            dateLayout.setBackground(DrawableLoader.getDrawable2(this.context, R.drawable.bg_gray_border_disable));
+            editText.setBackground(DrawableUtil.getDrawable(this.context, R.drawable.bg_gray_border_disable));
+            editText.setPadding(DensityUtil.dp2px(context, 5), 0, 0, 0);
+            dateLayout.setBackground(DrawableUtil.getDrawable(this.context, R.drawable.bg_gray_border_disable));
         }
 
         // The empty listener makes the overlay clickable, so while it is shown taps stop there
@@ -155,7 +155,7 @@ public class ScoreItemView extends LinearLayout {
                     selectText.setText(pair.getXxnr());
                 }
             }
-            LogUtil.logError("MYtest=" + selectText.getText().toString());
+            Logger.d("MYtest=" + selectText.getText().toString());
             if (optionTexts.size() > 0) {
                 optionPopup = new AlertView(optionTexts, this.context,
                         new ItemClickListener() {
@@ -186,7 +186,7 @@ public class ScoreItemView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtil.logError("afterTextChanged");
+                Logger.d("afterTextChanged");
                 try {
                     String tmp = s.toString().trim();
                     if (!(tmp.isEmpty())) {
@@ -197,7 +197,7 @@ public class ScoreItemView extends LinearLayout {
                                 ToastUtil.show(ScoreItemView.this.context, "分值不能超过100分！");
                                 editText.setText("");
                                 editText.setSelection(editText.getText().length());
-                                LogUtil.logError("afterTextChanged000");
+                                Logger.d("afterTextChanged000");
                                 listener.onValueChanged("");
                             } else {
                                 if (tmp.contains(".")) {
@@ -228,7 +228,7 @@ public class ScoreItemView extends LinearLayout {
                                     ToastUtil.show(ScoreItemView.this.context, "分值不能超过100分！");
                                     editText.setText("");
                                     editText.setSelection(editText.getText().length());
-                                    LogUtil.logError("afterTextChanged000");
+                                    Logger.d("afterTextChanged000");
                                     listener.onValueChanged("");
                                 } else {
                                     listener.onValueChanged(newTmp);
@@ -277,7 +277,7 @@ public class ScoreItemView extends LinearLayout {
                                                   KeyEvent event) {
                         // Consuming "next" keeps focus from moving to the following field.
                         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                            LogUtil.logError("INIT");
+                            Logger.d("INIT");
                             return true;
                         }
                         return false;

@@ -32,8 +32,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.util.AppLogger;
-import app.util.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
 
 public class GradeEntryAdapter extends BaseAdapter {
 
@@ -77,7 +77,7 @@ public class GradeEntryAdapter extends BaseAdapter {
         // items that is 5 fields, so 5/2 + 5%2 = 3 rows.
         this.columnCount = (courseItem.getZhcjgc().size() + 1) / 2 + (courseItem.getZhcjgc().size() + 1) % 2;
         // 35dp per row plus 50dp fixed; 3 rows give 155dp.
-        this.itemHeight = DensityUtil.dpToPx(context, columnCount * 35 + 50);
+        this.itemHeight = DensityUtil.dp2px(context, columnCount * 35 + 50);
         //判断录入时间段
         try {
             // Slashes become dashes so both date styles fit the one pattern.
@@ -213,7 +213,7 @@ public class GradeEntryAdapter extends BaseAdapter {
         holder.container.removeAllViews();
         if (!readOnly) {
             final List<EditText> editTexts = new ArrayList<>();
-            AppLogger.logResult("kccjlr", "posi=" + position);
+            Logger.e("kccjlr", "posi=" + position);
             List<LinearLayout> rowLayout = createRowLayouts();
             // Runs one past the grade items; the extra last index is the remark.
             for (int i = 0; i < this.courseItem.getZhcjgc().size() + 1; i++) {
@@ -378,7 +378,7 @@ public class GradeEntryAdapter extends BaseAdapter {
             item1.setOrientation(LinearLayout.HORIZONTAL);
             ViewGroup.LayoutParams param1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams param_view1 = new LinearLayout.LayoutParams(param1);
-            param_view1.setMargins(DensityUtil.dpToPx(context, 15.0F), 10, DensityUtil.dpToPx(context, 15.0F), 0);
+            param_view1.setMargins(DensityUtil.dp2px(context, 15.0F), 10, DensityUtil.dp2px(context, 15.0F), 0);
             item1.setLayoutParams(param_view1);
             rows.add(item1);
         }
@@ -406,7 +406,7 @@ public class GradeEntryAdapter extends BaseAdapter {
      * is then sorted by the bean's natural order, so positions always refer to the sorted list.
      */
     public void applyFilter() {
-        AppLogger.logError("TTT");
+        Logger.d("TTT");
         if (!filteredResults.isEmpty()) {
             filteredResults.clear();
         }

@@ -34,8 +34,8 @@ import java.util.Date;
 import java.util.List;
 
 import alertview.AlertView;
-import app.util.AppLogger;
-import app.util.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
 
 /**
  * Adapter showing one row per student of the current course result set, filtered by text. Each row
@@ -206,7 +206,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
         // loading.
         if (!loadingMode) {
             List<EditText> editTexts = new ArrayList<>();
-            AppLogger.logResult("kccjlr","posi="+position);
+            Logger.e("kccjlr","posi="+position);
             List<LinearLayout> rows = createColumnLayouts();
 
             // One item per score component plus a trailing remark item, three per row
@@ -378,7 +378,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
      * getDisplayList returns this same list, so callers see every rebuild.
      */
     public void applyFilter() {
-        AppLogger.logError("TTT");
+        Logger.d("TTT");
         if (!displayResults.isEmpty()) {
             displayResults.clear();
         }

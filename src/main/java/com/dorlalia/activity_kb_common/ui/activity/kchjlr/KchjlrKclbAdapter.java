@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KchjlrKclbBean;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class KchjlrKclbAdapter extends BaseAdapter {
         // button.
         if (bean.getZt().equals("1")) {
             viewHolder.smView.setVisibility(View.GONE);
-            viewHolder.cjText.setBackground(DrawableUtil.getDrawable2(context, R.drawable.blue_btn_radius));
+            viewHolder.cjText.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
             viewHolder.cjLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -106,7 +106,7 @@ public class KchjlrKclbAdapter extends BaseAdapter {
         } else {
             viewHolder.smView.setText(bean.getZtsm());
             viewHolder.smView.setVisibility(View.VISIBLE);
-            viewHolder.cjText.setBackground(DrawableUtil.getDrawable2(context, R.drawable.gary_btn_radius));
+            viewHolder.cjText.setBackground(DrawableUtil.getDrawable(context, R.drawable.gary_btn_radius));
             // This empty listener replaces any listener a recycled row kept from an active entry,
             // so a disabled row never opens the entry page.
             viewHolder.cjLayout.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ import config.DateUtil;
 import config.DialogUtil;
 import config.DrawableUtil;
 import config.Logger;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import network.HttpRequest;
 
 /**
@@ -248,7 +248,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                         if (json.has("flag") && json.getString("flag").equals("1")) {
                             // The reload after deleting replaces dataItem and the snapshot,
                             // discarding unsaved edits.
-                            ToastHelper.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
+                            ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                             //删除完成后重新加载数据
                             loadScoreData(false);
                         } else {
@@ -280,7 +280,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                 return true;
             }
         });
-        http.sendWithMessage(context, "kccj", method, getString(R.string.loading_002));
+        http.execute(context, "kccj", method, getString(R.string.loading_002));
     }
 
     /**
@@ -320,10 +320,10 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                         JSONObject json = (JSONObject) array.get(0);
                         if (json.has("flag") && json.getString("flag").equals("1")) {
                             if (tjlx.equals("0")) {
-                                ToastHelper.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
                                 loadScoreData(Boolean.FALSE);
                             } else if (tjlx.equals("1")) {
-                                ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
 
                                 // Reports back to the caller with ISTJ "0" and result code 0.
                                 Intent intent = new Intent();
@@ -367,7 +367,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                 return true;
             }
         });
-        http.sendWithMessage(context, "kccj", method, getString(R.string.loading_005));
+        http.execute(context, "kccj", method, getString(R.string.loading_005));
     }
 
     /**

@@ -230,7 +230,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                 .registerTypeAdapterFactory(new GsonTypeAdapterFactory<KchjlrKclrItem>())
                 .create();
 
-        Logger.debug("aa="+gson.toJson(item, KchjlrKclrItem.class));
+        Logger.d("aa="+gson.toJson(item, KchjlrKclrItem.class));
         // Unsaved edits are detected by comparing item's JSON with the snapshot taken at load
         // time.
         if (savedSnapshot.equals(gson.toJson(item, KchjlrKclrItem.class))){
@@ -384,7 +384,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug(result);
+                Logger.d(result);
                 try {
                     JSONObject obj = new JSONObject(result);
                     try {
@@ -1024,7 +1024,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                 .registerTypeAdapterFactory(new GsonTypeAdapterFactory<KchjlrKclrItem>())
                 .create();
 
-        Logger.debug("aa="+gson.toJson(item, KchjlrKclrItem.class));
+        Logger.d("aa="+gson.toJson(item, KchjlrKclrItem.class));
         return !savedSnapshot.equals(gson.toJson(item, KchjlrKclrItem.class));
 
     }

@@ -59,7 +59,7 @@ import config.PermissionUtil;
 import photomodel.PhotoItem;
 import photomodel.TakeResult;
 
-import imageadapter.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 /**
  * Screen for asking a question about one scheduled class session; all course and session fields

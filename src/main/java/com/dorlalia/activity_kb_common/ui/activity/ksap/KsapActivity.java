@@ -534,7 +534,7 @@ public class KsapActivity extends ValvotorBtnActivity
 				return false;
 			}
 		});
-		request.executeWithProgress(context, "ksap", mode);
+		request.execute(context, "ksap", mode);
 	}
 
 	/**

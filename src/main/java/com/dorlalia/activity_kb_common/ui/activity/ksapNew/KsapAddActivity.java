@@ -250,7 +250,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
                 boolean isJsonError = error instanceof JSONException;
             }
         });
-        request.sendWithCache(context, "KB_XNXQ", mode);
+        request.execute(context, "KB_XNXQ", mode);
     }
 
 

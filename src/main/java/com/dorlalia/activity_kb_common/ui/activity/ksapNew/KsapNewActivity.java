@@ -524,7 +524,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
                     return true;
                 }
             });
-            mask.sendCached(context,"HOME_KSDJS", httpMode);
+            mask.execute(context,"HOME_KSDJS", httpMode);
 
         }else{
             loadSysExamData();
@@ -548,7 +548,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         mask.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KSAP", result);
+                Logger.e("KSAP", result);
                 try {
                     dataJson = new JSONObject(result);
                     parseExamData(dataJson);
@@ -681,7 +681,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
                 return true;
             }
         });
-        mask.sendCached(context, "HOME_KSDJS", httpMode);
+        mask.execute(context, "HOME_KSDJS", httpMode);
 
     }
     public void handleCustomerExamResult(String  result,JSONObject sysJsonObject){
@@ -784,7 +784,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         titleLayout = findViewById(R.id.title_layout);
         View parent = (View) titleLayout.getParent();
         parent.setVisibility(View.GONE);
-        int screenHeight = DensityUtil.getScreenHeight(context);
+        int screenHeight = DensityUtil.getScreenSize(context).y;
         LinearLayout ztl = findViewById(R.id.activity_mita_new2_ztl);
         LinearLayout ztlLayout = findViewById(R.id.activity_mita_new2_ztl_layout);
         // -1 is MATCH_PARENT; the outer layout is taller than the inner one by the title bar

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 public class AllKtbxActivity extends ValvotorBtnActivity {
 
@@ -79,7 +79,7 @@ public class AllKtbxActivity extends ValvotorBtnActivity {
         tvTitle.setText("课堂表现");
 
         // 注册事件
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         termView = findViewById(R.id.ktbx_xnxq);
         courseNameView = findViewById(R.id.ktbx_kcmc);
 
@@ -221,7 +221,7 @@ public class AllKtbxActivity extends ValvotorBtnActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 解注册
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

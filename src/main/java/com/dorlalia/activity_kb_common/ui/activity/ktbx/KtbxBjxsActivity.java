@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.bean.MyListview;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.view.SearchInput;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import j9.LoadingDialog;
 
@@ -37,7 +37,7 @@ import java.util.Map;
 
 import k6.MessageEvent;
 
-import l6.KclrPbAdapter;
+import ktbx.adapter.BjxsAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,15 +45,15 @@ import org.json.JSONObject;
 
 import q7.LocalStore;
 
-import t9.AppConfig;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.ParamEncoder;
 import t9.PeriodFormatter;
-import t9.ColorUtil;
+import config.ColorUtil;
 import t9.DateUtil2;
-import t9.DensityUtil;
+import config.DensityUtil;
 import t9.PeriodUtils;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 标记学生（界面）
@@ -73,7 +73,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 	private com.dorlalia.activity_kb_common.bean.MyListview studentListView;
 	private List<com.dorlalia.activity_kb_common.bean.KtbxBjxsBean> studentList;
 	private List<com.dorlalia.activity_kb_common.bean.KtbxBjxsBean> allStudents;
-	private KclrPbAdapter studentAdapter;
+	private BjxsAdapter studentAdapter;
 	private LinearLayout emptyLayout;
 	private String selectedEntries = "";
 	private TextView sortLabel;
@@ -116,7 +116,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 
 		studentListView = (MyListview) findViewById(R.id.bjxs_lv);
 		emptyLayout = (LinearLayout) findViewById(R.id.bjxs_404);
-		studentAdapter = new KclrPbAdapter(
+		studentAdapter = new BjxsAdapter(
 				context);
 		studentListView.setAdapter(studentAdapter);
 		studentList = new ArrayList<>();
@@ -213,7 +213,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 				// Submitting needs at least one toggle since the last server response. The
 				// response callback clears hasChanges whatever state it reports.
 				if (!hasChanges) {
-					ToastUtil.warn(context, "数据无变化，请不要重复提交！");
+					ToastUtil.show(context, "数据无变化，请不要重复提交！");
 					return;
 				}
 				// Builds "yhzh,xm,xb" for each marked student, joined by ";" with the trailing ";"
@@ -434,7 +434,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 		params.put("jjfbz", submitFlag);
 		params.put("jsxm", ParamEncoder.encode(teacherName));
 
-		HttpRequest.RequestType requestType = HttpRequest.RequestType.HTTP_DEFALUT;
+		HttpRequest.HttpMode requestType = HttpRequest.HttpMode.HTTP_DEFALUT;
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);
@@ -496,7 +496,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 		params.put("jc", periodCode);
 		params.put("xmdm", projectCode);
 		
-		HttpRequest.RequestType requestType = HttpRequest.RequestType.HTTP_DEFALUT;
+		HttpRequest.HttpMode requestType = HttpRequest.HttpMode.HTTP_DEFALUT;
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.KtbxJjfBean;
 import com.dorlalia.activity_kb_common.bean.KtbxXsJcBean;
 import com.dorlalia.activity_kb_common.bean.MyListview;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
+import config.AppConfig;
 
 /**
  * Shows one student's classroom-performance records for a teaching class and term, split into

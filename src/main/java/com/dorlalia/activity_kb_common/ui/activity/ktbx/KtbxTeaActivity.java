@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.KtbxXsBean;
 import com.dorlalia.activity_kb_common.bean.MyListview;
 import com.dorlalia.activity_kb_common.ui.activity.bzyfk.BzfkTjActivity;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,7 +34,7 @@ import widget.TitleBarView;
 
 import util.DateUtil;
 import util.DateUtil2;
-import util.AppConfig;
+import config.AppConfig;
 import util.PeriodFormatter;
 import util.PeriodUtils;
 

@@ -123,7 +123,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                                 // early return skips dialog.cancel().
                                 String input = editText.getText().toString().trim();
                                 if ("".equals(input)) {
-                                    ToastUtil.showWarning(context, "请输入加分项名称");
+                                    ToastUtil.show(context, "请输入加分项名称");
                                     return;
                                 }
                                 // Hides the keyboard while the EditText is still attached, before
@@ -164,7 +164,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                             public void onClick(DialogInterface dialog, int which) {
                                 String input = editText2.getText().toString().trim();
                                 if ("".equals(input)) {
-                                    ToastUtil.showWarning(context, "请输入减分项名称");
+                                    ToastUtil.show(context, "请输入减分项名称");
                                     return;
                                 }
                                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -295,7 +295,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                     } else {
                         // On any state other than "1", the lists are left unchanged and the
                         // server's msg is shown.
-                        ToastUtil.showMessage(context, object.getString("msg"));
+                        ToastUtil.show(context, object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -354,7 +354,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                         addScoreItems.clear();
                         deductScoreItems.clear();
                         // The success toast is shown before jjfInfo is read.
-                        ToastUtil.showMessage(context, "删除成功");
+                        ToastUtil.show(context, "删除成功");
                         JSONArray jsonArray = object.getJSONArray("jjfInfo");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -370,7 +370,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                         addScoreAdapter.setData(addScoreItems);
                         deductScoreAdapter.setData(deductScoreItems);
                     } else {
-                        ToastUtil.showMessage(context, object.getString("msg"));
+                        ToastUtil.show(context, object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -443,7 +443,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                         addScoreAdapter.setData(addScoreItems);
                         deductScoreAdapter.setData(deductScoreItems);
                     } else {
-                        ToastUtil.showMessage(context, object.getString("msg"));
+                        ToastUtil.show(context, object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

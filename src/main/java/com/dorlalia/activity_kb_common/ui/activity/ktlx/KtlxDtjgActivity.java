@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.DtjgAdapter;
+import app.pelrezo.ui.DtjgAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -194,7 +194,7 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
                         }
                         KtlxDtjgActivity.this.tvNotice.setVisibility(8);
                     }
-                    KtlxDtjgActivity.this.adapter.setZt(KtlxDtjgActivity.this.zt);
+                    KtlxDtjgActivity.this.adapter.setMode(KtlxDtjgActivity.this.zt);
                     // Counts the items whose iszq is "1", for the correct-answer summary.
                     int i = 0;
                     for (int i2 = 0; i2 < jSONArray.length(); i2++) {
@@ -206,7 +206,7 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
                             i++;
                         }
                     }
-                    KtlxDtjgActivity.this.adapter.setData(KtlxDtjgActivity.this.beanList);
+                    KtlxDtjgActivity.this.adapter.setItems(KtlxDtjgActivity.this.beanList);
                     // The time used is read from the first item only.
                     String ys = ((DtjgBean) KtlxDtjgActivity.this.beanList.get(0)).getYs();
                     if ("".equals(ys)) {

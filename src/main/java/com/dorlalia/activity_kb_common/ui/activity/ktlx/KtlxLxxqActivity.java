@@ -36,8 +36,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Shows who has and has not submitted one exercise, either as one flat list (sffz "0") or per

@@ -39,13 +39,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
-import util.AppConfig;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ParamEncoder;
 import util.StorageConfig;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -348,7 +348,7 @@ public class KtlxTjtmActivity extends ValvotorBtnActivity implements View.OnClic
                         }
                         tmBean.setXtxx(optionBeans);
                         tmBeans.add(tmBean);
-                        c_2.d().h(tmBeans);
+                        EventBus.getDefault().post(tmBeans);
                         // The screen is left only on success.
                         onBackPressed();
                     } else {

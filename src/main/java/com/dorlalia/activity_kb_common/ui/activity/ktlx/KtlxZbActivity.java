@@ -24,12 +24,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil;
 import util.PeriodFormatter;
-import util.DrawableUtil;
+import config.DrawableUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one exercise's course, date, week, weekday, period, question count and end time. Tapping
@@ -288,7 +288,7 @@ public class KtlxZbActivity extends ValvotorBtnActivity {
         // it directly. "1" posts a KtlxOverBean and closes this screen.
         if (requestCode == 1 && resultCode == 3) {
             if (data.getStringExtra("isover").equals("1")) {
-                c_2.d().h(new KtlxOverBean("1"));
+                EventBus.getDefault().post(new KtlxOverBean("1"));
                 finish();
             }
         }

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KtlxXxBean;
 import com.dorlalia.activity_kb_common.bean.KtlxZqdaBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 
 /**
  * Shows the exercise answers one question per page, in the order given by the "xtdms" extra,

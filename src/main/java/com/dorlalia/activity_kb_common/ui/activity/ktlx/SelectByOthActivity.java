@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ktlx.adapter.KtlxTmxzAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import j9.LoadingDialog;
 
@@ -38,10 +38,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;

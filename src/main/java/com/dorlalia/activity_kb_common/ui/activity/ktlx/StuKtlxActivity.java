@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KtlxStuKcjcBean;
 import com.dorlalia.activity_kb_common.bean.ktlx.bean.KtlxOverBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,17 +25,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n6.KclrPbAdapter;
+import app.pelrezo.ui.KcjcAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 //学生课堂练习界面
 public class StuKtlxActivity extends ValvotorBtnActivity {
@@ -43,7 +43,7 @@ public class StuKtlxActivity extends ValvotorBtnActivity {
     private Context context;
     private ListView listView;
     private List<KtlxStuKcjcBean> stuKcjcList;
-    private KclrPbAdapter adapter;
+    private KcjcAdapter adapter;
     private TextView courseNameView;
     private String courseCode;
     private String courseName;
@@ -132,7 +132,7 @@ public class StuKtlxActivity extends ValvotorBtnActivity {
                     // Uses the bean's natural ordering; item clicks index into this sorted list,
                     // so the adapter must show the rows in the same order.
                     Collections.sort(stuKcjcList);
-                    adapter.setData(stuKcjcList);
+                    adapter.setItems(stuKcjcList);
                     //刷新
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
@@ -182,7 +182,7 @@ public class StuKtlxActivity extends ValvotorBtnActivity {
         tvTitle.setText("课堂练习");
         HideRightAreaBtn();
         stuKcjcList = new ArrayList<>();
-        adapter = new KclrPbAdapter(context);
+        adapter = new KcjcAdapter(context);
         listView = findViewById(R.id.ktlx_stu_lv);
         courseNameView = findViewById(R.id.ktlx_stu_kcmc);
         refreshLayout = findViewById(R.id.ktlx_refresh);

@@ -45,12 +45,12 @@ import org.json.JSONObject;
 
 import titlebar.TitleBarView;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.DrawableUtil;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.Logger;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 /**
  * 课堂练习教师端
@@ -137,7 +137,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
     @Override
     protected void onDestroy() {
         /*EventBus销毁*/
-        EventHub.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         // context was set to this activity in onCreate, so the unregister above removes the same
         // subscriber that onCreate registered.
         super.onDestroy();
@@ -177,7 +177,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
         // bind must follow setContentView because it looks the ids up in the inflated layout.
         ButterKnife.bind(this);
         // Registration routes KtlxEvent posts to onEventMainThread until onDestroy unregisters.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         context = TeaKtlxActivity.this;
         TitleBarView titleBarView = new TitleBarView(TeaKtlxActivity.this, context);
         titleBarView.setOnClickListener(new View.OnClickListener() {

@@ -43,16 +43,16 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.AppConfig;
+import config.AppConfig;
 import common.StorageConfig;
-import common.Logger;
+import config.Logger;
 
-import event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 /**
  * Screen for picking exercise questions. Course, then chapter, then section narrow the list, and a
@@ -719,11 +719,11 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
                 }
 
                 if (mCheckedTmList == null  || mCheckedTmList.size() <=  0){
-                    ToastUtil.showToast(mContext,"请先选择题目");
+                    ToastUtil.show(mContext,"请先选择题目");
                 } else{
                     // The list goes to subscribers and then the screen closes. An empty pick only
                     // shows a toast and keeps the screen open.
-                    EventDispatcher.getInstance().post(mCheckedTmList);
+                    EventBus.getDefault().post(mCheckedTmList);
                     finish();
                 }
                 break;
@@ -737,7 +737,7 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
         // Fields bound by ButterKnife are null before this call, so every view access must come
         // after it. Registering lets onEventMainThread receive KtlxEvent.
         ButterKnife.bind(this);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         mActivityTjtmTextCount.setVisibility(View.INVISIBLE);
         // mContext must be set before the adapter and any request use it.
         mContext = this;
@@ -850,7 +850,7 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
     @Override
     protected void onDestroy() {
         // mContext is this activity, so this undoes the register call in onCreate.
-        EventDispatcher.getInstance().unregister(mContext);
+        EventBus.getDefault().unregister(mContext);
         super.onDestroy();
     }
 

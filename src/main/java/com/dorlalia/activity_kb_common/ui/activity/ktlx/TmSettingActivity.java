@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.bean.ktlx.bean.KtlxEvent;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.DateUtil;
-import t9.DrawableUtil;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;
@@ -271,7 +271,7 @@ public class TmSettingActivity extends ValvotorBtnActivity {
         // The date is read as yyyy-MM-dd. Today is allowed; earlier dates stop the submit before
         // any request is made.
         if (!DateUtil.isNotBeforeToday(date, new SimpleDateFormat("yyyy-MM-dd"))) {
-            ToastUtil.showToast(context, "不允许布置今天之前的课堂练习!");
+            ToastUtil.show(context, "不允许布置今天之前的课堂练习!");
             return;
         }
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -307,7 +307,7 @@ public class TmSettingActivity extends ValvotorBtnActivity {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug(result);
+                Logger.d(result);
 
                 try {
 
@@ -318,7 +318,7 @@ public class TmSettingActivity extends ValvotorBtnActivity {
                     if (json.has("state") && json.getString("state").equals("1")) {//state--->1表成功
                         // The event, tagged with this class's name, is posted before finish(), so
                         // it goes out while the screen still exists.
-                        c_2.d().h(new KtlxEvent("1", "TmSettingActivity"));
+                        EventBus.getDefault().post(new KtlxEvent("1", "TmSettingActivity"));
                         finish();
                     } else {//failed
                         if (json.has("msg") && !json.getString("msg").isEmpty()) {

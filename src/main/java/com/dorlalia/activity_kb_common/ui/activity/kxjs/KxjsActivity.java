@@ -42,6 +42,7 @@ import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DensityUtil;
+import util.StatusBarUtil;
 import config.DrawableUtil;
 import config.Logger;
 
@@ -471,7 +472,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                Logger.log("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 // Reloads only when the picked day differs from currentDate. Confirming the same
                 // day does nothing.
                 if (!(year == pickerYear && month == pickerMonth && day == pickerDay)) {
@@ -489,7 +490,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
         });
         pickerD.setButton(DatePickerDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
 
@@ -671,7 +672,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
         leftText = (TextView) findViewById(R.id.activity_kxjs_date_left_text);
         backButton = (ImageView) findViewById(R.id.activity_kxjs_edit_fh);
 
-        int statusBarHeight2 = DensityUtil.getStatusBarHeight(context);
+        int statusBarHeight2 = StatusBarUtil.getStatusBarHeight(context);
         LinearLayout mTitleLinearLayout = (LinearLayout) findViewById(R.id.activity_mita_new2_ztl);
         LinearLayout mTitleLayout = (LinearLayout) findViewById(R.id.activity_mita_new2_ztl_layout);
         // The status-bar spacer is as tall as the status bar. The title container adds the app

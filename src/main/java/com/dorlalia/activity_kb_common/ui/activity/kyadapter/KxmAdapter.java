@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyjf.KyjfActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.HxXmxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.ZxXmxqActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,11 +17,11 @@ import com.dorlalia.activity_kb_common.adapter.MessageAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 import com.dorlalia.activity_kb_common.ui.activity.zx.adapter.NewsData;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,22 +137,22 @@ public class PushMessageFragment extends Fragment implements NewsReflshListView.
 
     //接口接值 获取值
     public void requestMessages(final Context context) {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getPushMessageList");
-        params.put("usertype", UserSession.personMessage.usertype);
-        params.put("userId", UserSession.personMessage.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
         params.put("lx", messageType);
         // The page comes from the list view, not from currentPage.
         params.put("pagenum", "" + listView.getPage());
         params.put("pageSize", "" + 20);
 
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String dataString) {
                 return true;

@@ -32,17 +32,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter2.CourseClassAdapter;
-import app.http.ApiRequest;
-import app.util.LoadingProgressListener;
+import network.HttpRequest;
+import config.LoadingProgressCallback;
 import app.util.NoOpHelper;
 import app.util.ScheduleUtils;
-import app.util.UserSession;
+import config.AppConfig;
 
 /**
  * Shows the user's collected classes. The host must be NewBjkbActivity because its term fields are
  * read through casts.
  */
-public class BjkbCollectFragment extends Fragment implements LoadingProgressListener,
+public class BjkbCollectFragment extends Fragment implements LoadingProgressCallback,
 		CourseClassAdapter.ClassSelectListener {
 
 	private Context activity = null;
@@ -87,21 +87,21 @@ public class BjkbCollectFragment extends Fragment implements LoadingProgressList
 	public void loadCollectList(Context context) {
 		noDataText.setText("");
 		noDataText.setVisibility(View.GONE);
-		String url = UserSession.personMessage.serviceUrl
+		String url = AppConfig.currentUser.serviceUrl
 				+ "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		// No term or grade is sent, so the result does not depend on the host's current selection.
 		params.put("action", "valvotor_class_course");
 		params.put("step", "course_shoucang_query");
-		params.put("userId", UserSession.personMessage.userid);
-		params.put("usertype", UserSession.personMessage.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 
-		ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-		ApiRequest request = new ApiRequest(activity);
+		HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(activity);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setHttpMethod("GET");
-		request.setResultCallback(new ApiRequest.ResultCallback() {
+		request.setResultCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String response) {
 				NoOpHelper.noOp("limitjsonObjectRequest", response.toString());

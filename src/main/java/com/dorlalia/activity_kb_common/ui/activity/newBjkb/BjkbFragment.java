@@ -35,19 +35,19 @@ import org.json.JSONObject;
 
 import app.adapter2.CourseClassAdapter;
 import app.adapter2.SelectItemAdapter;
-import app.http.ApiRequest;
-import app.util.AppLogger;
-import app.util.LoadingProgressListener;
+import network.HttpRequest;
+import config.Logger;
+import config.LoadingProgressCallback;
 import app.util.NoOpHelper;
 import app.util.ScheduleUtils;
-import app.util.UserSession;
+import config.AppConfig;
 
 /**
  * Lists the classes for the host's current term and the chosen grade. The host must be
  * NewBjkbActivity, since its fields and getters are read through casts throughout and any other
  * host throws ClassCastException.
  */
-public class BjkbFragment extends Fragment implements LoadingProgressListener,
+public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 		CourseClassAdapter.ClassSelectListener {
 
 	private Context activity = null;
@@ -127,13 +127,13 @@ public class BjkbFragment extends Fragment implements LoadingProgressListener,
 
 		noXnxqText.setText("");
 		noXnxqText.setVisibility(View.GONE);
-		String url = UserSession.personMessage.serviceUrl
+		String url = AppConfig.currentUser.serviceUrl
 				+ "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "getKb");
 		params.put("step", "bjlb");
-		params.put("userId", UserSession.personMessage.userid);
-		params.put("usertype", UserSession.personMessage.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("xnxq", ((NewBjkbActivity) activity).getCurrentXnxq());
 		params.put("nj", njId);
 		// getCurrentXnxq must have at least five characters: the first four are the year and the
@@ -143,12 +143,12 @@ public class BjkbFragment extends Fragment implements LoadingProgressListener,
 		params.put("xq", ((NewBjkbActivity) activity).getCurrentXnxq().substring(4, 5));
 		params.put("jstj","");
 
-		ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-		ApiRequest request = new ApiRequest(activity);
+		HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+		HttpRequest request = new HttpRequest(activity);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setHttpMethod("GET");
-		request.setResultCallback(new ApiRequest.ResultCallback() {
+		request.setResultCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String response) {
 				NoOpHelper.noOp("limitjsonObjectRequest", response.toString());
@@ -225,12 +225,12 @@ public class BjkbFragment extends Fragment implements LoadingProgressListener,
 			if (xn2.length() <= 0) {
 				xn2 = "0";
 			}
-			AppLogger.logError("xn=" + xn1);
-			AppLogger.logError("xn2=" + xn2);
+			Logger.d("xn=" + xn1);
+			Logger.d("xn2=" + xn2);
 			int xnNum = Integer.valueOf(xn1)
 					+ (Integer.valueOf(xn2) > 0 ? 1 : 0);// 读取输入的学年数，若第二学期为啥已在前一学年中，则加1
 
-			AppLogger.logError("xnNum=" + xnNum);
+			Logger.d("xnNum=" + xnNum);
 
 
 			for (int ii = 0; ii < (6 + (Integer.valueOf(xn2) > 0 ? 1 : 0)); ii++) {

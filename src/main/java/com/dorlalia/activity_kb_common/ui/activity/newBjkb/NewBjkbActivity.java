@@ -21,8 +21,8 @@ import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.ui.activity.stxx.TitledFragmentAdapter;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
@@ -183,22 +183,22 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
 
     public void loadXnxqList() {
         // Both term queries use this endpoint. They differ only in action and HTTP method.
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         final HashMap<String, String> params = new HashMap<String, String>();
 
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getXtgn");
         params.put("step", "xnxq");
 
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest mWebApiRequest = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest mWebApiRequest = new HttpRequest(context);
         mWebApiRequest.setUrl(url);
         mWebApiRequest.setParams(params);
 
         mWebApiRequest.setRequestType("GET");
-        mWebApiRequest.setCallback(new WebApiRequest.DataCallback() {
+        mWebApiRequest.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String jsonStr) {
@@ -304,22 +304,22 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
      */
     public void loadKbData() {
 
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getKb");
         params.put("step", "xnxq");
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
 
-        WebApiRequest mWebApiRequest = new WebApiRequest(context);
+        HttpRequest mWebApiRequest = new HttpRequest(context);
         mWebApiRequest.setUrl(url);
         mWebApiRequest.setParams(params);
 
         mWebApiRequest.setRequestType("POST");
-        mWebApiRequest.setCallback(new WebApiRequest.DataCallback() {
+        mWebApiRequest.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String jsonStr) {

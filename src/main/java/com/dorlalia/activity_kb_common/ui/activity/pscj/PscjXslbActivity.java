@@ -118,7 +118,7 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
         titleBar.show();
 
         try {
-            tc.c_2.d().k(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,7 +325,7 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
 
     @Override
     protected void onDestroy() {
-        tc.c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ import config.AppConfig;
 import config.DrawableUtil;
 import config.Logger;
 
-import event.ChangeNotifier;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for setting how the usual-grade total is composed: loads the saved settings for one
@@ -648,7 +648,7 @@ public class SzpscjgcActivity extends ValvotorBtnActivity {
                     mPscjEditKtbxJiaFycj.setText(jiafjmr);
                     mPscjEditKtbxJfycj.setText(jianfjmr);
                     mPscjEditKtlx.setText(ktlxmr);
-                    Logger.debug("gzxss","gzxss = " + gzxss);
+                    Logger.e("gzxss","gzxss = " + gzxss);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -718,7 +718,7 @@ public class SzpscjgcActivity extends ValvotorBtnActivity {
                         Toast.makeText(context, "设置成功", Toast.LENGTH_SHORT).show();
                         // Listeners registered under "SzpscjgcActivity" are told the settings
                         // changed.
-                        ChangeNotifier.getInstance().notifyChanged("SzpscjgcActivity");
+                        EventBus.getDefault().post("SzpscjgcActivity");
                         // Must be set before onBackPressed so the unsaved-changes check is skipped
                         // and the screen simply closes.
                         exit = true;

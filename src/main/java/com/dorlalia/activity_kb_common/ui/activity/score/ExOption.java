@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 /**
  * A labelled row that shows "key:" followed by the value. The colour arguments are colour resource

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.StuScoreBean;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 import com.dorlalia.util.LogUtil3;
 
 import java.util.ArrayList;

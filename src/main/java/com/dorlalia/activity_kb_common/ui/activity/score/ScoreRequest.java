@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.dorlalia.util.LogUtil2;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,20 +28,20 @@ public class ScoreRequest {
      * Responses may come from the cache stored under "xscj".
      */
     public void loadScoreDetail(final String flag, String xnxq) {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
-        WebApiRequest.HttpLibrary lib = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        HttpRequest.HttpMode lib = HttpRequest.HttpMode.HTTP_DEFALUT;
         Map<String, String> params = new HashMap<>();
         params.put("action", "getStucj");
         params.put("step", "detail");
         params.put("xnxq", xnxq);
         params.put("flag", flag);
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        WebApiRequest request = new WebApiRequest(context);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
                 LogUtil2.d("TEST", data);
@@ -80,18 +80,18 @@ public class ScoreRequest {
      * the score detail.
      */
     public void loadTermList() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
-        WebApiRequest.HttpLibrary lib = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        HttpRequest.HttpMode lib = HttpRequest.HttpMode.HTTP_DEFALUT;
         Map<String, String> params = new HashMap<>();
         params.put("action", "getStucj");
         params.put("step", "xnxq");
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
-        WebApiRequest request = new WebApiRequest(context);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
                 LogUtil2.d("TEST", data);

@@ -21,8 +21,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.ColorUtil;
-import util.DebugLog;
+import config.ColorUtil;
+import config.DebugLog;
 
 import scoring.ScoreLoader;
 

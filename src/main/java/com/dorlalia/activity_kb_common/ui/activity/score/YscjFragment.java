@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.Logger;
+import config.Logger;
 
 import scoring.ScoreAdapter;
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t9.Logger;
-import t9.DrawableUtil;
+import config.Logger;
+import config.DrawableUtil;
 
 import w6.AmountDialog;
 

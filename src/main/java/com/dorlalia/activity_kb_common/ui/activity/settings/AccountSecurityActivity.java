@@ -19,17 +19,17 @@ import com.dorlalia.activity_kb_common.ui.activity.binding.BindPhoneSbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.binding.BindingPhoneStepTwo;
 import com.dorlalia.activity_kb_common.ui.activity.forgetpwd.BindAccountActivity;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.Logger;
-import t9.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.DebugLog;
 
 @SuppressLint("ShowToast")
 public class AccountSecurityActivity extends ValvotorActivity {
@@ -398,7 +398,7 @@ public class AccountSecurityActivity extends ValvotorActivity {
 	}
 
 	private void refreshAccountRows() {
-		AppConfig.refreshUser(activity);
+		AppConfig.loadPersonMessage(activity);
 		xqzh = AppConfig.currentUser.xqzh;
 		// Keeps the text after the first "_", e.g. "10001_2019123" gives "2019123". Without "_",
 		// indexOf gives -1, the substring starts at 0 and the whole id is kept.

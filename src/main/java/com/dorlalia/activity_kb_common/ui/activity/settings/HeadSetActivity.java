@@ -110,7 +110,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 		adapter = new AvatarAdapter(person_list, this, person);
 		listView.setAdapter(adapter);
 		try {
-			String token=RequestSigner.digest(AppConfig.getSignSource());
+			String token=RequestSigner.digest(AppConfig.getLoginKey());
 			// The first four characters of the digest are split into two 2-character codes. A
 			// shorter digest or a failing digest leaves both codes null.
 			firstCode=token.substring(0, 2);

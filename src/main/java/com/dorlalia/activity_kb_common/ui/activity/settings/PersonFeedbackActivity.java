@@ -33,13 +33,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.DebugLog;
-import util.DrawableUtil;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.DebugLog;
+import config.DrawableUtil;
+import config.ParamEncoder;
 
-import adapter.FeedbackReplyAdapter;
+import app.adapter2.FeedbackAdapter;
 
 public class PersonFeedbackActivity extends ValvotorActivity implements TextWatcher {
 
@@ -85,7 +85,7 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
      * and no toast is shown.
      */
     public void handleFeedbackResult(String result) {
-        Logger.debug("feedback=" + result);
+        Logger.d("feedback=" + result);
 
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -165,7 +165,7 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
     public void showFeedbackReplies(String result) {
         try {
             JSONArray jsonObject = new JSONArray(result);
-            FeedbackReplyAdapter adapter = new FeedbackReplyAdapter(this, jsonObject);
+            FeedbackAdapter adapter = new FeedbackAdapter(this, jsonObject);
             replyList.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -51,11 +51,11 @@ import org.json.JSONObject;
 
 import q7.LocalStore;
 
-import t9.AppConfig;
-import t9.ColorUtil;
+import config.AppConfig;
+import config.ColorUtil;
 import t9.DateUtil;
-import t9.DebugLog;
-import t9.Logger;
+import config.DebugLog;
+import config.Logger;
 import t9.StorageConfig;
 import t9.WindowHelper2;
 
@@ -195,9 +195,9 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
      */
     public void updateMitaSwitch() {
         String value = isPublic.isChecked() ? "1" : "0";
-        // Identity comes from AppConfig.personMessage here, while onCreate reads it from the
+        // Identity comes from AppConfig.currentUser here, while onCreate reads it from the
         // "personMessage" SharedPreferences.
-        MitaRequest req = new MitaRequest(AppConfig.personMessage.userid, AppConfig.personMessage.usertype);
+        MitaRequest req = new MitaRequest(AppConfig.currentUser.userid, AppConfig.currentUser.usertype);
         // No reply is handled, so the checkbox keeps the user's choice whatever the request
         // returns.
         req.setCallback(null);

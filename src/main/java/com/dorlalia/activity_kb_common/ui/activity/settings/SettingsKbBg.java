@@ -37,10 +37,10 @@ import java.util.List;
 import store.LocalStore;
 
 import utils.DateUtil;
-import utils.PermissionUtil;
+import config.PermissionUtil;
 import utils.StorageConfig;
-import utils.Logger;
-import utils.DebugLog;
+import config.Logger;
+import config.DebugLog;
 import utils.PermissionDialog;
 
 /**

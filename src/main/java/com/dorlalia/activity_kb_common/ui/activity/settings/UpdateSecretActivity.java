@@ -36,7 +36,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.AppConfig;
 import config.CodeCountDownTimer;
 import config.DebugLog;
@@ -158,7 +158,7 @@ public class UpdateSecretActivity extends ValvotorActivity {
 			}
 		};
 		httpRequest.setCallback(responseCallback);
-		httpRequest.executeWithDialog(mContext, "login", httpMode, getString(R.string.loading_002));
+		httpRequest.execute(mContext, "login", httpMode, getString(R.string.loading_002));
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class UpdateSecretActivity extends ValvotorActivity {
 						// ticks every 1000 ms.
 						CodeCountDownTimer timer = new CodeCountDownTimer(getCodeText, 10 * 60 * 1000L, 1000L);
 						timer.start();
-						ToastUtil.showToast(mContext, getText(R.string.success_008), 0);
+						ToastUtil.show(mContext, getText(R.string.success_008), 0);
 						if(phoneEdit!=null){
 							// The number is locked once a code is sent, so the code and the phone
 							// number submitted later stay paired.
@@ -243,7 +243,7 @@ public class UpdateSecretActivity extends ValvotorActivity {
 			}
 		};
 		httpRequest.setCallback(responseCallback);
-		httpRequest.executeWithDialog(context, "login", httpMode, getString(R.string.loading_002));
+		httpRequest.execute(context, "login", httpMode, getString(R.string.loading_002));
 	}
 
 

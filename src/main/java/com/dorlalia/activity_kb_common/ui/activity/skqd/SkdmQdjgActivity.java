@@ -37,15 +37,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.DateUtil;
-import t9.DrawableUtil;
-import t9.Logger;
+import config.DrawableUtil;
+import config.Logger;
 import t9.PeriodUtils;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;

@@ -27,18 +27,18 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 import t9.TextHighlighter;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 签到中
@@ -120,7 +120,7 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
             @Override
             public void callback(String response) {
                 try {
-                    Logger.debug(response);
+                    Logger.d(response);
                     // A body that is not JSON throws here and falls through to the failure toast.
                     JSONObject stateObj = new JSONObject(response);
                     if (stateObj.has("state")) {
@@ -149,13 +149,13 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
                             // a finished sign-in.
                             finish();
                         } else {
-                            ToastUtil.showToast(activityContext, "结束签到失败");
+                            ToastUtil.show(activityContext, "结束签到失败");
                         }
                     } else {
-                        ToastUtil.showToast(activityContext, "结束签到失败");
+                        ToastUtil.show(activityContext, "结束签到失败");
                     }
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, "结束签到失败");
+                    ToastUtil.show(activityContext, "结束签到失败");
                     e.printStackTrace();
                 }
             }
@@ -258,7 +258,7 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
             @Override
             public void callback(String response) {
                 try {
-                    Logger.debug(response);
+                    Logger.d(response);
                     JSONObject stateObj = new JSONObject(response);
                     if (stateObj.has("state")) {
                         String state = stateObj.getString("state");
@@ -267,13 +267,13 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
                             finishFlag = true;
                             onBackPressed();
                         } else {
-                            ToastUtil.showToast(activityContext, "放弃签到失败");
+                            ToastUtil.show(activityContext, "放弃签到失败");
                         }
                     } else {
-                        ToastUtil.showToast(activityContext, "放弃签到失败");
+                        ToastUtil.show(activityContext, "放弃签到失败");
                     }
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, "放弃签到失败");
+                    ToastUtil.show(activityContext, "放弃签到失败");
                     e.printStackTrace();
                 }
             }
@@ -441,7 +441,7 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
             @Override
             public void callback(String response) {
                 try {
-                    Logger.debug(response);
+                    Logger.d(response);
                     JSONObject stateObj = new JSONObject(response);
                     if (stateObj.has("state")) {
                         String state = stateObj.getString("state");
@@ -525,7 +525,7 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
                 } catch (Exception e) {
                     // Any parse or UI error shows this toast, once per 3-second tick while the
                     // error persists.
-                    ToastUtil.showToast(activityContext, "发起签到失败");
+                    ToastUtil.show(activityContext, "发起签到失败");
                     e.printStackTrace();
                 }
             }
@@ -551,7 +551,7 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
     public void onBackPressed() {
         // Every exit through Back, including after abandonSign, posts this SkqdEvent before the
         // activity closes.
-        c_2.d().h(new SkqdEvent("", "1", "SkdmQdzActivity"));
+        EventBus.getDefault().post(new SkqdEvent("", "1", "SkdmQdzActivity"));
         super.onBackPressed();
     }
 

@@ -37,20 +37,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.DateDiffUtil;
 import t9.DateUtil;
-import t9.DrawableUtil;
-import t9.Logger;
+import config.DrawableUtil;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;
 
-import da.HttpRequest;
-import da.HttpRequest.HttpMode;
-import da.HttpRequest.ResponseCallback;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
+import network.HttpRequest.ResponseCallback;
 
 public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter.OnSgqdActionListener {
 
@@ -911,7 +911,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
     public void onBackPressed() {
         // Runs before the default back handling, so it also happens when the screen closes itself
         // after a refused date.
-        c_2.d().h(new SkqdEvent("", "1", "SkdmSgqdActivity"));
+        EventBus.getDefault().post(new SkqdEvent("", "1", "SkdmSgqdActivity"));
         super.onBackPressed();
     }
 

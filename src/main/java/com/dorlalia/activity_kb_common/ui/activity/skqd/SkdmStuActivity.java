@@ -30,11 +30,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.ColorUtil;
+import config.AppConfig;
+import config.ColorUtil;
 import util.DateUtil2;
-import util.Logger;
-import util.ParamEncoder;
+import config.Logger;
+import config.ParamEncoder;
 import util.PeriodFormatter;
 import util.PeriodUtils;
 
@@ -262,14 +262,14 @@ public class SkdmStuActivity extends ValvotorBtnActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Logger.debug("requestCode" + requestCode);
+        Logger.d("requestCode" + requestCode);
         // Code 2 is the QR scanner launched from checkSignState. Only scans whose content starts
         // with the expected prefix are submitted.
         if (requestCode == 2) {
                 //处理扫描结果
                 if (null != intent) {
                     String content = intent.getStringExtra("codedContent");
-                    Logger.debug("二维码=" + content);
+                    Logger.d("二维码=" + content);
 //                    判断当前的二维码内容是否符合规范
                     if (content.startsWith("skqdotxt")) {
                         submitQrSign(content);

@@ -22,8 +22,8 @@ import com.dorlalia.util.LoadingDialog;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.PhoneMessageTools;
 import com.dorlalia.util.StringUtil2;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -201,7 +201,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
                             String teacherLni = teacherLocation.split(",")[1];
                             distance = DistanceUtil.getDistance(Double.parseDouble(teacherLac), Double.parseDouble(teacherLni), longitude, latitude);
                         }
-                        LogUtil2.debug("distance", longitude + "***" +  latitude + "***" + distance);
+                        LogUtil2.d("distance", longitude + "***" +  latitude + "***" + distance);
                         submitSign(distance);
                     } else {
                         locateCount++;
@@ -221,7 +221,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
                     submitSign(0.0);
                 }
                 locateErrorCount++;
-                LogUtil2.error("AmapError", "location Error, ErrCode:"
+                LogUtil2.d("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
             }
@@ -233,13 +233,13 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
      * @param distance 距离
      */
     private void submitSign(double distance) {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", UserSession.personMessage.userid);// 用户账号
-        params.put("usertype", UserSession.personMessage.usertype);// 角色id
+        params.put("userId", AppConfig.currentUser.userid);// 用户账号
+        params.put("usertype", AppConfig.currentUser.usertype);// 角色id
         params.put("action", "oriSkqd");// 调用接口地址
         params.put("step", "stu_yjqd");// 调用功能函数
-        params.put("xxdm", UserSession.personMessage.xxdm);// 学校代码
+        params.put("xxdm", AppConfig.currentUser.xxdm);// 学校代码
         params.put("xnxq", semester);// 学年学期
         params.put("skbjdm", classCode);// 上课班级代码
         params.put("skbjmc", StringUtil2.encode(className));
@@ -255,7 +255,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
         } else {
             params.put("qdjl", "" + ((int) distance));// 距离值
         }
-        params.put("xh", UserSession.personMessage.userid.split("_")[1]);
+        params.put("xh", AppConfig.currentUser.userid.split("_")[1]);
         if (longitude == 0 && latitude == 0) {
             params.put("qdjwd", "");// 学生端定位的经纬度
         } else {
@@ -267,12 +267,12 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
             params.put("errorflag", errorFlag);
         }
 
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest apiService = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiService = new HttpRequest(context);
         apiService.setUrl(url);
         apiService.setParams(params);
         apiService.setMethod("GET");
-        apiService.setCallback(new WebApiRequest.DataCallback() {
+        apiService.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String content) {
                 try {

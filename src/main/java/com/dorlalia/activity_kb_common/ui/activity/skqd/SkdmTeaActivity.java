@@ -70,9 +70,9 @@ import config.DebugLog;
 import config.ParamEncoder;
 import config.SettingsHelper;
 
-import device.DeviceUtil;
-import display.DensityUtil;
-import event.EventCenter;
+import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
+import config.DensityUtil;
+import de.greenrobot.event.EventBus;
 import widget.TitleBarView;
 
 /**
@@ -522,7 +522,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
         titleBarView.attach();
         // Registered with this, and unregistered in onDestroy through context, which is the same
         // object.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         adapter = new QdjlAdapter(context, this);
         signList = new ArrayList<>();
         mActivitySkdmMylist.setAdapter(adapter);
@@ -617,10 +617,10 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
                 // replace the view's padding.
                 if (editable.toString().isEmpty()) {
                     mScreenLoginYjqdPopupButOk.setBackground(DrawableUtil.getDrawable(context, R.drawable.gary_btn_radius));
-                    mScreenLoginYjqdPopupButOk.setPadding(DensityUtil.dp2px(20), DensityUtil.dp2px(5), DensityUtil.dp2px(20), DensityUtil.dp2px(5));
+                    mScreenLoginYjqdPopupButOk.setPadding(DensityUtil.dpToPx(20), DensityUtil.dpToPx(5), DensityUtil.dpToPx(20), DensityUtil.dpToPx(5));
                 } else {
                     mScreenLoginYjqdPopupButOk.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
-                    mScreenLoginYjqdPopupButOk.setPadding(DensityUtil.dp2px(20), DensityUtil.dp2px(5), DensityUtil.dp2px(20), DensityUtil.dp2px(5));
+                    mScreenLoginYjqdPopupButOk.setPadding(DensityUtil.dpToPx(20), DensityUtil.dpToPx(5), DensityUtil.dpToPx(20), DensityUtil.dpToPx(5));
                 }
             }
         });
@@ -646,7 +646,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
 
     @Override
     protected void onDestroy() {
-        EventCenter.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

@@ -45,9 +45,9 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PermissionUtil;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class SkdmTeaQdActivity extends ValvotorBtnActivity implements LockView.P
                 String retstate  ="";
                 String dm  ="";
                 try {
-                    Logger.debug(result);
+                    Logger.d(result);
                     obj = new JSONObject(result);
                     retstate = obj.getString("state");
                     retmsg = obj.has("msg") ? obj.getString("msg") : "";
@@ -327,7 +327,7 @@ public class SkdmTeaQdActivity extends ValvotorBtnActivity implements LockView.P
      */
     @Override
     public void onPatternComplete(String pattern) {
-        Logger.debug(pattern);
+        Logger.d(pattern);
         // Only patterns longer than three characters are kept. A shorter one leaves the previous
         // gesture in place.
         if (pattern != null && pattern.trim().length() > 3) {
@@ -501,7 +501,7 @@ public class SkdmTeaQdActivity extends ValvotorBtnActivity implements LockView.P
     @Override
     public void onBackPressed() {
         // Posts an SkqdEvent tagged with this activity's name before the default back handling.
-        c_2.d().h(new SkqdEvent("", "1", "SkdmTeaQdActivity"));
+        EventBus.getDefault().post(new SkqdEvent("", "1", "SkdmTeaQdActivity"));
         super.onBackPressed();
     }
 

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import config.AppConfig;
 import config.DensityUtil;
+import util.StatusBarUtil;
 import config.DrawableUtil;
 import config.Logger;
 
@@ -182,7 +183,7 @@ public class SsfwzdActivity extends ValvotorBtnActivity {
         titleLayout = (LinearLayout) findViewById(R.id.title_layout);
         ((View) titleLayout.getParent()).setVisibility(View.GONE);
         try {
-            statusBarHeight = DensityUtil.getStatusBarHeight(context);
+            statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

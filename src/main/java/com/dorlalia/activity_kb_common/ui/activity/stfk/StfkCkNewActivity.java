@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b7.FeedbackAdapter;
+import app.lorbelor.adapter.XsfkAdapter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.EventPass;
 import com.dorlalia.activity_kb_common.bean.stfk.module.XsfkItem;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,21 +31,21 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.ColorUtil;
+import config.AppConfig;
+import config.ColorUtil;
 import t9.DateUtil2;
-import t9.Logger;
+import config.Logger;
 import t9.PeriodFormatter;
 import t9.PeriodUtils;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists students' classroom feedback for one teaching-class session in two tabs: unreplied
  * (selectedTab 0) and replied (selectedTab 1). Rows are fetched from the server on every load, and
  * clicking one opens StfkCkXqActivity.
  */
-public class StfkCkNewActivity extends ValvotorActivity implements FeedbackAdapter.OnItemClickListener {
+public class StfkCkNewActivity extends ValvotorActivity implements XsfkAdapter.XsfkClickListener {
     private Context context;
 
     @Bind(R.id.stfk_kcmc)
@@ -79,7 +79,7 @@ public class StfkCkNewActivity extends ValvotorActivity implements FeedbackAdapt
     @Bind(R.id.zwsj_text)
     TextView zwsj_text;
 
-    private FeedbackAdapter adapter;
+    private XsfkAdapter adapter;
 
     private String teachingClassCode;
     private String teachingClassName;
@@ -107,13 +107,13 @@ public class StfkCkNewActivity extends ValvotorActivity implements FeedbackAdapt
         // Must follow setContentView, because the binder looks up every bound id in the content
         // view and requires each one to exist.
         ButterKnife.bind(this);
-        EventBus.d().k(this);
+        EventBus.getDefault().register(this);
         context = this;
         tvTitle.setText("回复课堂反馈");
-        adapter = new FeedbackAdapter(context, this);
+        adapter = new XsfkAdapter(context, this);
 
         // All values come from string extras. A missing extra leaves its field null, which then
-        // shows as "null" in the header texts below. onItemClick passes these same keys on.
+        // shows as "null" in the header texts below. onXsfkClick passes these same keys on.
         Intent intent = getIntent();
         teachingClassCode = intent.getStringExtra("skbjdm");
         teachingClassName = intent.getStringExtra("skbjmc");
@@ -242,9 +242,9 @@ public class StfkCkNewActivity extends ValvotorActivity implements FeedbackAdapt
                             }
 
                             if (selectedTab == 0) {
-                                adapter.setData(whfList);
+                                adapter.setItems(whfList);
                             } else {
-                                adapter.setData(ihfList);
+                                adapter.setItems(ihfList);
                             }
                         }
                     } else {
@@ -312,7 +312,7 @@ public class StfkCkNewActivity extends ValvotorActivity implements FeedbackAdapt
     }
 
     @Override
-    public void onItemClick(XsfkItem item) {
+    public void onXsfkClick(XsfkItem item) {
         // Sends the clicked item as Gson JSON under "itemjson", plus every extra this activity
         // received, under the same keys.
         Intent intent = new Intent(context, StfkCkXqActivity.class);
@@ -336,7 +336,7 @@ public class StfkCkNewActivity extends ValvotorActivity implements FeedbackAdapt
     protected void onDestroy() {
         // context holds this, so the object handed to EventBus in onCreate is the one passed here,
         // before the activity is torn down.
-        EventBus.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

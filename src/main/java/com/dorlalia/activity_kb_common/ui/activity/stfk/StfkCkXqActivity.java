@@ -35,7 +35,7 @@ import config.ParamEncoder;
 import config.PeriodFormatter;
 import config.PeriodUtils;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 查看详情
@@ -148,7 +148,7 @@ public class StfkCkXqActivity extends ValvotorActivity {
                                 feedbackItem.setJshfsj("111");
                                 feedbackItem.setJshfnr(mStfkWt.getText().toString());
                                 updateReplyState();
-                                c_2.d().h(new EventPass("StfkCkNewActivity", new PassXg()));
+                                EventBus.getDefault().post(new EventPass("StfkCkNewActivity", new PassXg()));
                             } else {
                                 ToastUtil.show(activityContext, msg);
                             }

@@ -2,10 +2,10 @@ package com.dorlalia.activity_kb_common.ui.activity.stxx;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.bean.JsonStxx;
 import com.dorlalia.activity_kb_common.bean.ReturnStxxJson;
 import com.dorlalia.activity_kb_common.bean.Stxx;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeFactory;
-import com.dorlalia.util.http.HttpRequest;
-import com.dorlalia.util.AppConfig;
+import network.HttpRequest;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,31 +76,31 @@ public class KjrstFragment extends Fragment implements StxxAdapter.OnApplyClickL
      */
     public void submitApply(final int position){
         context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "stxx");
         params.put("step", "tj");
         params.put("stid",adapter.getItems().get(position).getStid());
         params.put("cz",adapter.getItems().get(position).getCz());
 
-        HttpRequest.HttpMethod method = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void callbackError(Exception e) {
                 //失败回调
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void callback(String data) {
                 //成功回调
 
                 Log.v("TEST",data);
@@ -139,7 +139,7 @@ public class KjrstFragment extends Fragment implements StxxAdapter.OnApplyClickL
             }
 
             @Override
-            public boolean shouldProcess(String data) {
+            public boolean validate(String data) {
                 return true;
             }
 

@@ -19,11 +19,11 @@ import clubs.JoinedClubFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import statusbar.StatusBarUtil;
+import util.StatusBarUtil;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
 /**
  * Screen with two club tabs. It fetches one list response and keeps it in response, which
@@ -72,10 +72,10 @@ public class TorleDexXingXiActivity extends ValvotorFragmentActivity{
 
     public void loadClubList(){
         String endUrl = "/wap/wapController.jsp";
-        String url = AppConfig.instance.serviceUrl + endUrl;
+        String url = AppConfig.currentUser.serviceUrl + endUrl;
         Map<String,String> map = new HashMap();
-        map.put("userId", AppConfig.instance.userid);
-        map.put("usertype", AppConfig.instance.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action","stxx");
         map.put("step","list");
 

@@ -37,10 +37,10 @@ import java.util.Date;
 import java.util.List;
 
 import alertview.AlertView;
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
-import app.util.DensityUtil;
-import app.util.DrawableLoader;
+import config.Logger;
+import config.ColorUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
 
 /**
  * 课程论文录入列表的 Adapter，为每个学生构建论文题目与成绩录入控件
@@ -81,7 +81,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     private void refreshWindowState() {
         // 计算评定项（含备注）所需的行数
         layoutCount = (item.getZhcjgc().size() + 1) / 3 + (item.getZhcjgc().size() + 1) % 3;
-        AppLogger.logError("mLayoutCountS=" + layoutCount);
+        Logger.d("mLayoutCountS=" + layoutCount);
         // 判断当前时间是否在录入时间范围内
         try {
             // Slashes are turned into dashes so both "yyyy/MM/dd" and "yyyy-MM-dd" inputs fit the
@@ -176,10 +176,10 @@ public class GradeEntryAdapter extends BaseAdapter {
 
         // 论文题目输入框
         EditText editText = new NoMenuEditText(context);
-        editText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
+        editText.setTextColor(ColorUtil.getColor(context, R.color.textcol));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         editText.setSingleLine(true);
-        editText.setMinWidth(DensityUtil.dip2px(context, 200.0F));
+        editText.setMinWidth(DensityUtil.dp2px(context, 200.0F));
         editText.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The text is set before the watcher is attached, so filling the field does not write back
@@ -228,14 +228,14 @@ public class GradeEntryAdapter extends BaseAdapter {
         // 论文题目仅在录入时间内且允许修改时可编辑
         if (inEntryPeriod) {
             if (result.getLwtmsfkxg() == null || !result.getLwtmsfkxg().equals("1")) {
-                editText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.bg_gray_border_disable));
+                editText.setBackground(DrawableUtil.getDrawable(context, R.drawable.bg_gray_border_disable));
                 editText.setEnabled(false);
             } else {
-                editText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.bg_gray_border));
+                editText.setBackground(DrawableUtil.getDrawable(context, R.drawable.bg_gray_border));
                 editText.setEnabled(true);
             }
         } else {
-            editText.setBackground(DrawableLoader.getDrawable2(context, R.drawable.bg_gray_border_disable));
+            editText.setBackground(DrawableUtil.getDrawable(context, R.drawable.bg_gray_border_disable));
             editText.setEnabled(false);
         }
         viewHolder.deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                         editTextList.add(scoreItemView.getEditText());
                     }
                     LinearLayout.LayoutParams scoreItemParams = new LinearLayout.LayoutParams(
-                            DensityUtil.dip2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+                            DensityUtil.dp2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The column is i % 3 and the row is i / 3. Adjacent cells get 20 + 20 px
                     // between them, and the outer edges get no margin.
                     if (i % 3 == 0) {
@@ -406,7 +406,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                         editTextList.add(scoreItemView.getEditText());
                     }
                     LinearLayout.LayoutParams scoreItemParams = new LinearLayout.LayoutParams(
-                            DensityUtil.dip2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+                            DensityUtil.dp2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
                     if (i % 3 == 0) {
                         scoreItemParams.setMargins(0, 0, 20, 0);
                         scoreItemParams.gravity = Gravity.CENTER_VERTICAL;
@@ -488,7 +488,7 @@ public class GradeEntryAdapter extends BaseAdapter {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The horizontal margins are 15 dp, but the top margin of 10 is in raw pixels.
-            layoutParams.setMargins(DensityUtil.dip2px(context, 15.0F), 10, DensityUtil.dip2px(context, 15.0F), 0);
+            layoutParams.setMargins(DensityUtil.dp2px(context, 15.0F), 10, DensityUtil.dp2px(context, 15.0F), 0);
             rowLayout.setLayoutParams(layoutParams);
             rowLayouts.add(rowLayout);
         }

@@ -48,14 +48,14 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import util.AppConfig;
-import util.ColorUtil;
+import config.AppConfig;
+import config.ColorUtil;
 import util.DateUtil;
 import util.DialogUtil;
-import util.DrawableUtil;
-import util.Logger;
-import util.ParamEncoder;
-import util.ToastHelper;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -334,12 +334,12 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                     try {
                         if (adapter.isWithinEntryPeriod()) {
                             timeRangeText.setTextColor(Color.parseColor("#333333"));
-                            saveButton.setBackground(DrawableUtil.get(context, R.drawable.blue_btn_radius));
-                            submitButton.setBackground(DrawableUtil.get(context, R.drawable.blue_btn_radius));
+                            saveButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
+                            submitButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
                         } else {
                             timeRangeText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                            saveButton.setBackground(DrawableUtil.get(context, R.drawable.gray_btn_radius));
-                            submitButton.setBackground(DrawableUtil.get(context, R.drawable.gray_btn_radius));
+                            saveButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
+                            submitButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                             if (!timeWarningShown) {
                                 DialogUtil.createAlert(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
                                 timeWarningShown = true; // 设置警告标志
@@ -456,7 +456,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                     JSONArray arr = json.getJSONArray("resultSet");
                     JSONObject res = (JSONObject) arr.get(0);
                     if (res.has("flag") && res.getString("flag").equals("1")) {
-                        ToastHelper.show(context, getText(R.string.success_007), 0);
+                        ToastUtil.show(context, getText(R.string.success_007), 0);
                         // The reload passes FALSE to skip the loading indicator, and it resets
                         // item, item2 and mJson.
                         loadScoreList(Boolean.FALSE);
@@ -521,10 +521,10 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                         // A saved draft reloads the list, which also resets the unsaved-change
                         // baseline. A successful submit closes the screen.
                         if (type.equals("0")) {
-                            ToastHelper.show(context, getText(R.string.success_003), 0);
+                            ToastUtil.show(context, getText(R.string.success_003), 0);
                             loadScoreList(Boolean.FALSE);
                         } else if (type.equals("1")) {
-                            ToastHelper.show(context, getText(R.string.success_001), 0);
+                            ToastUtil.show(context, getText(R.string.success_001), 0);
                             finish();
                         }
                     } else if (res.has("bz") && res.getString("bz") != null && !res.getString("bz").isEmpty()) {

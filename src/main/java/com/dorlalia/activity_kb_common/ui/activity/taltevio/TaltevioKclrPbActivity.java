@@ -52,7 +52,7 @@ import config.DialogUtil;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
@@ -263,7 +263,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                     // A top-level flag means the response could not be used; nothing on screen is
                     // changed.
                     if (obj.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                     }else{
                         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                         currentItem = gson.fromJson(responseInfo, TaltevioKclrItem.class);
@@ -400,7 +400,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
             }else if(data==0){
                 continue;
             } else {
-                ToastUtil.showToast(context, itemBen.getXm()+"成绩未填写完整，请填写完整后提交");
+                ToastUtil.show(context, itemBen.getXm()+"成绩未填写完整，请填写完整后提交");
                 return ;
             }
         }
@@ -419,7 +419,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
         }
         // Empty when every student was skipped for having neither scores nor a remark.
         if(submitData.length()<1){
-            ToastUtil.showToast(context, "无可提交数据");
+            ToastUtil.show(context, "无可提交数据");
         }else{
             postScores("1",submitData);
         }
@@ -453,13 +453,13 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
 
                 JSONObject obj = new JSONObject(responseInfo);
                     if (obj.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                     } else {
                         // A flag of "1" in the first resultSet element means success, and the list
                         // is reloaded without replacing any UI state first.
                         JSONObject resultSet = (JSONObject) obj.getJSONArray("resultSet").get(0);
                         if (resultSet.has("flag") && resultSet.getString("flag").equals("1")) {
-                            ToastHelper.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
+                            ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                             loadScores(false);
                         } else {
                             Toast.makeText(context, "成绩删除失败", Toast.LENGTH_SHORT).show();
@@ -530,7 +530,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                 try {
                     JSONObject obj = new JSONObject(responseInfo);
                     if (obj.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                     } else {
                         // Only the first element of resultSet is read, and success requires its
                         // flag to be "1".
@@ -540,10 +540,10 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                             // the saved changes stop counting as unsaved. A successful submit
                             // closes the screen.
                             if (type.equals("0")) {
-                                ToastHelper.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
                                 loadScores(false);
                             } else if (type.equals("1")) {
-                                ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
+                                ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                                 finish();
                             }
                         } else {
@@ -596,7 +596,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
         }
         // Empty when no row differs from the load-time copy.
         if(submitData.length()<1){
-            ToastUtil.showToast(context, "无可暂存数据");
+            ToastUtil.show(context, "无可暂存数据");
         }else{
             postScores("0",submitData);
         }
@@ -736,7 +736,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                     deleteScore(adapter.getItems().get( position).getXh());
                 }
             }catch (Exception ex) {
-                ToastUtil.showToast(context, "数据异常");
+                ToastUtil.show(context, "数据异常");
                 ex.printStackTrace();
             }
         }else{
@@ -754,7 +754,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                     deleteScore(adapter.getItems().get( position).getXh());
                                 }
                             } catch (Exception ex) {
-                                ToastUtil.showToast(context, "数据异常");
+                                ToastUtil.show(context, "数据异常");
                                 ex.printStackTrace();
                             }
                         }
@@ -877,7 +877,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                         editTexts.add(scoreInput.getEditText());
                                     }
                                     LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(
-                                            DensityUtil.dip2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+                                            DensityUtil.dp2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
 
                                     // Lays the inputs out three per row: j / 3 picks the row
                                     // layout and j % 3 picks the margins. For example, five scores
@@ -966,7 +966,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                         editTexts.add(scoreInput.getEditText());
                                     }
                                     LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(
-                                            DensityUtil.dip2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+                                            DensityUtil.dp2px(context, 200.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
 
 
                                     int column = j % 3;

@@ -36,9 +36,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.Logger;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * 成绩列表数据适配器
@@ -81,7 +81,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
         // the remark cell.
         mLayoutCount = (mKclrItem.getZhcjgc().size() + 1) / 2 + (mKclrItem.getZhcjgc().size() + 1) % 2; // 计算课程组成信息分布行数
 
-        AppLogger.logError("mLayoutCountS=" + mLayoutCount);
+        Logger.d("mLayoutCountS=" + mLayoutCount);
 
         // 判断当前时间是否处于录入时间段内
         try {
@@ -207,19 +207,19 @@ public class TaltevioResultAdapter extends BaseAdapter {
             // other case a disabled TextView is used.
             if (resultSet.getLwtmsfkxg() != null && resultSet.getLwtmsfkxg().equals("1")) {
                 lwtmText = new EditText(context);
-                lwtmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.bg_gray_border)) ;
+                lwtmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.bg_gray_border)) ;
                 lwtmText.setEnabled(true);
             } else {
                 lwtmText = new TextView(context);
-                lwtmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.bg_gray_border_disable)) ;
+                lwtmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.bg_gray_border_disable)) ;
                 lwtmText.setEnabled(false);
             }
         } else {
             lwtmText = new TextView(context);
-            lwtmText.setBackground(DrawableLoader.getDrawable2(context,R.drawable.bg_gray_border_disable));
+            lwtmText.setBackground(DrawableUtil.getDrawable(context,R.drawable.bg_gray_border_disable));
             lwtmText.setEnabled(false);
         }
-        lwtmText.setTextColor(CourseColorUtil.getColorCompat(context,R.color.textcol));
+        lwtmText.setTextColor(ColorUtil.getColor(context,R.color.textcol));
         lwtmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
         lwtmText.setSingleLine(true);
         lwtmText.setLines(1);

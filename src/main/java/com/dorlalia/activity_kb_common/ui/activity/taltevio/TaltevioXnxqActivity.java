@@ -33,9 +33,9 @@ import config.Logger;
 import dialog.ListPickerDialog;
 import dialog.OnItemClickListener;
 
-import http.HttpRequest;
-import http.HttpRequest.HttpMode;
-import http.HttpRequest.ResponseCallback;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
+import network.HttpRequest.ResponseCallback;
 
 /**
  * 毕业设计(论文)成绩录入学年学期部分

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 import dialog.ListPickerDialog;
 import dialog.OnItemClickListener;
@@ -153,7 +153,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                     },1,bynjText.getText().toString().trim(), ListPickerDialog.AlertStyle.AlertPb);
                     bynjPicker.show();
                 }else{
-                    ToastUtil.showToast(context,"暂无数据");
+                    ToastUtil.show(context,"暂无数据");
                 }
                 break;
             case R.id.kclulr_xnxq_layout_yxb:
@@ -187,7 +187,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                         loadYxbList();
                     }
                 }else{
-                    ToastUtil.showToast(context,"请先选择毕业年级");
+                    ToastUtil.show(context,"请先选择毕业年级");
                 }
                 break;
             case R.id.kclulr_xnxq_layout_zy:
@@ -213,7 +213,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                         loadZyList();
                     }
                 }else{
-                    ToastUtil.showToast(context,"请先选择院系部");
+                    ToastUtil.show(context,"请先选择院系部");
                 }
                 break;
             case R.id.kclulr_xnxq_layout_hj:
@@ -255,7 +255,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                         loadHjList();
                     }
                 }else{
-                    ToastUtil.showToast(context,"请先选择专业");
+                    ToastUtil.show(context,"请先选择专业");
                 }
                 break;
         }
@@ -289,7 +289,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                     // shows a toast and leaves bynjList empty, since it was cleared before the
                     // request.
                     if (jsonObject.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                         return;
                     } else {
                         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
@@ -351,7 +351,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                         return;
                     } else {
                         // getJSONArray throws if resultSet is missing. That ends in the catch
@@ -386,7 +386,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                             },1,yxbText.getText().toString().trim(), ListPickerDialog.AlertStyle.AlertPb);
                             yxbPicker.show();
                         }else{
-                            ToastUtil.showToast(context,"无可选院系部，请确认毕业年级");
+                            ToastUtil.show(context,"无可选院系部，请确认毕业年级");
                         }
 
                     }
@@ -442,7 +442,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                         return;
                     } else {
 
@@ -477,7 +477,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                         }else{
                             // An empty resultSet leaves zyList empty, so the next zy tap fetches
                             // again.
-                            ToastUtil.showToast(context,"无可选专业，请确认院系部");
+                            ToastUtil.show(context,"无可选专业，请确认院系部");
                         }
 
                     }
@@ -532,7 +532,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("flag")) {
-                        ToastUtil.showToast(context, "解密失败");
+                        ToastUtil.show(context, "解密失败");
                         return;
                     } else {
 
@@ -580,7 +580,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                         }else{
                             // An empty resultSet leaves hjList empty, so the next hj tap fetches
                             // again.
-                            ToastUtil.showToast(context,"无可选环节，请确认专业");
+                            ToastUtil.show(context,"无可选环节，请确认专业");
                         }
                     }
                 } catch (JSONException e) {

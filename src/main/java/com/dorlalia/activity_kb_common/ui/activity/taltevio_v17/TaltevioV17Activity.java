@@ -53,10 +53,10 @@ import config.Logger;
 import config.DialogUtil;
 import config.DrawableUtil;
 import config.ParamEncoder;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import http.HttpRequest;
-import http.HttpRequest.HttpMode;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -285,7 +285,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                         return true;
                     }
                 });
-        req.sendRequest(context, "kccj", httpMode, isCache);
+        req.send(context, "kccj", httpMode, isCache);
     }
 
     //提交学生成绩
@@ -385,7 +385,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                 // Success is read only from resultSet[0].flag being "1".
                                 JSONObject filobj = jsonObject.getJSONArray("resultSet").getJSONObject(0);
                                 if (filobj.has("flag") && filobj.getString("flag").equals("1")) {
-                                    ToastHelper.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
+                                    ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                                     // Reloads without cache, so the deleted score disappears and
                                     // any unsaved edits are discarded.
                                     loadScores(false);
@@ -454,10 +454,10 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                     // tjlx "1" is final submit: the screen returns ISTJ "0" to the
                                     // caller and closes.
                                     if (tjlx.equals("0")) {
-                                        ToastHelper.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
+                                        ToastUtil.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
                                         loadScores(false);
                                     } else if (tjlx.equals("1")) {
-                                        ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
+                                        ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                                         Intent intent = new Intent();
                                         intent.putExtra("ISTJ", "0");
                                         setResult(0, intent);

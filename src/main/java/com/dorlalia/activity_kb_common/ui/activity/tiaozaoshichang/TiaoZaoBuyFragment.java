@@ -3,7 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +16,9 @@ import com.dorlalia.activity_kb_common.bean.TzscBean;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.adapter.TiaoZaoAdapter;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
-import com.dorlalia.util.AppConfig;
+import config.AppConfig;
 import com.dorlalia.util.TextUtil;
-import com.dorlalia.util.http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,10 +136,10 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
      * 1 first, so the page++ on success leaves it at 2 for the next load-more.
      */
     public void refreshList() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> maps = new HashMap<>();
-        maps.put("userId", AppConfig.loginInfo.userid);
-        maps.put("usertype", AppConfig.loginInfo.usertype);
+        maps.put("userId", AppConfig.currentUser.userid);
+        maps.put("usertype", AppConfig.currentUser.usertype);
         maps.put("action", "fleamarket_all_list");
         String fbr = "";
         String isbx = "0";
@@ -151,7 +151,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         if (filters.get("tzscFwType") != null) {
             switch (filters.get("tzscFwType")) {
                 case "3":
-                    fbr = AppConfig.loginInfo.uuid;
+                    fbr = AppConfig.currentUser.uuid;
                     break;
                 case "1":
                     isbx = "1";
@@ -175,20 +175,20 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         // parameters.
         maps.put("query", TextUtil.encode(query));
         maps.put("page", "1");
-        HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(activity);
         httpRequest.setUrl(url);
         httpRequest.setParams(maps);
         httpRequest.setRequestMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             // A failed request changes nothing here: the list, page and pull-down state stay as
             // they were.
             @Override
-            public void onError(Exception exception) {
+            public void callbackError(Exception exception) {
             }
 
             @Override
-            public void onSuccess(String content) {
+            public void callback(String content) {
                 try {
                     List<TzscBean> result = parseBeans(content);
                     // The refresh indicator is ended before the list changes, so it also stops
@@ -247,7 +247,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
             }
 
             @Override
-            public boolean intercept(String oldSession) {
+            public boolean validate(String oldSession) {
                 return false;
             }
 
@@ -261,10 +261,10 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
      * to it.
      */
     public void loadPage(int pagenum) {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> maps = new HashMap<>();
-        maps.put("userId", AppConfig.loginInfo.userid);
-        maps.put("usertype", AppConfig.loginInfo.usertype);
+        maps.put("userId", AppConfig.currentUser.userid);
+        maps.put("usertype", AppConfig.currentUser.usertype);
         maps.put("action", "fleamarket_all_list");
         String fbr = "";
         String isbx = "0";
@@ -273,7 +273,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         if (filters.get("tzscFwType") != null) {
             switch (filters.get("tzscFwType")) {
                 case "3":
-                    fbr = AppConfig.loginInfo.uuid;
+                    fbr = AppConfig.currentUser.uuid;
                     break;
                 case "1":
                     isbx = "1";
@@ -299,18 +299,18 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
             page = pagenum;
         }
         maps.put("page", page + "");
-        HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(activity);
         httpRequest.setUrl(url);
         httpRequest.setParams(maps);
         httpRequest.setRequestMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onError(Exception exception) {
+            public void callbackError(Exception exception) {
             }
 
             @Override
-            public void onSuccess(String content) {
+            public void callback(String content) {
                 try {
                     List<TzscBean> tzscBeen = parseBeans(content);
                     dataList.clear();
@@ -384,7 +384,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
             }
 
             @Override
-            public boolean intercept(String oldSession) {
+            public boolean validate(String oldSession) {
                 return false;
             }
 
@@ -413,10 +413,10 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
      * the adapter gets the whole accumulated dataList, not just the new items.
      */
     public void loadNextPage() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> maps = new HashMap<>();
-        maps.put("userId", AppConfig.loginInfo.userid);
-        maps.put("usertype", AppConfig.loginInfo.usertype);
+        maps.put("userId", AppConfig.currentUser.userid);
+        maps.put("usertype", AppConfig.currentUser.usertype);
         maps.put("action", "fleamarket_all_list");
         String fbr = "";
         String isbx = "0";
@@ -425,7 +425,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         if (filters.get("tzscFwType") != null) {
             switch (filters.get("tzscFwType")) {
                 case "3":
-                    fbr = AppConfig.loginInfo.uuid;
+                    fbr = AppConfig.currentUser.uuid;
                     break;
                 case "1":
                     isbx = "1";
@@ -447,18 +447,18 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         maps.put("isall", isall);
         maps.put("query", TextUtil.encode(query));
         maps.put("page", page + "");
-        HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(activity);
         httpRequest.setUrl(url);
         httpRequest.setParams(maps);
         httpRequest.setRequestMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onError(Exception exception) {
+            public void callbackError(Exception exception) {
             }
 
             @Override
-            public void onSuccess(String content) {
+            public void callback(String content) {
                 try {
                     List<TzscBean> tzscBeen = parseBeans(content);
                     pullDownView.notifyLoadMoreDone();
@@ -474,7 +474,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
             }
 
             @Override
-            public boolean intercept(String oldSession) {
+            public boolean validate(String oldSession) {
                 return false;
             }
 

@@ -35,23 +35,23 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
-import e9.AppConfig;
-import e9.ColorUtil;
-import e9.DrawableUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
 import e9.PermissionChecker;
 import e9.PermissionDialogHelper;
-import e9.StatusBarUtil;
-import e9.StringEncodeUtil;
+import util.StatusBarUtil;
+import config.ParamEncoder;
 
-import g8.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 import c9.UploadFile;
 
-import n9.HttpRequest;
+import network.HttpRequest;
 
 import p2.PermissionRequester;
 
@@ -180,10 +180,10 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
     }
 
     public void submitPost() {
-        String url = AppConfig.session.serviceUrl + "/wap/FleamarketServletNew";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/FleamarketServletNew";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.session.userid);
-        params.put("usertype", AppConfig.session.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "fleamarket_save");
         params.put("content", description);
         params.put("type", type);
@@ -191,14 +191,14 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
         params.put("ismy", myFlag);
         params.put("isjgky", canJjFlag);
         params.put("isby", byFlag);
-        params.put("xxdm", AppConfig.session.xxdm);
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;//请求方式：默认简单请求
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;//请求方式：默认简单请求
         HttpRequest httpRequest = new HttpRequest(this.context);
         httpRequest.setUrl(url);                                                                //链接
         httpRequest.setParams(params);                                                          //链接参数
         httpRequest.setFiles(toMultipartFiles(imagePaths));
         httpRequest.setMethod("POST");                                                          //get或post方式
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;
@@ -237,7 +237,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                             dialog.setCancelable(false);
                             dialog.show();
                         } else {
-                            ToastHelper.show(context, "发布成功");
+                            ToastUtil.show(context, "发布成功");
                             Intent intent = new Intent();
                             intent.putExtra("update", "true");
                             setResult(1, intent);
@@ -247,9 +247,9 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                         // getString throws when msg is absent, which lands in the catch below and
                         // shows nothing.
                         if (!obj.getString("msg").equals("")) {
-                            ToastHelper.show(context, obj.getString("msg"));
+                            ToastUtil.show(context, obj.getString("msg"));
                         } else {
-                            ToastHelper.show(context, "发布失败");
+                            ToastUtil.show(context, "发布失败");
                         }
                         // Only a parsed non-"1" state re-enables submission at once. After a JSON
                         // error or a transport error, canSubmit stays false until the 5 s timer
@@ -265,7 +265,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
 
             @Override
             public void callbackError(Exception ex) {
-                ToastHelper.show(context, "发布失败");
+                ToastUtil.show(context, "发布失败");
                 ex.printStackTrace();
 
             }
@@ -351,7 +351,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
 
                 // Only the server copy is encoded; the emptiness check further down uses the raw
                 // trimmed content.
-                description = StringEncodeUtil.encode(content);
+                description = ParamEncoder.encode(content);
                 this.myFlag = myFlag ? "1" : "0";
                 canJjFlag = cjaojiaFlag ? "1" : "0";
                 this.byFlag = byFlag ? "1" : "0";
@@ -369,20 +369,20 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                     if (myFlag || !price.equals("")) {
 
                     } else {
-                        ToastHelper.showWarning(context, "必须填写价格!");
+                        ToastUtil.show(context, "必须填写价格!");
                         break;
                     }
                 } else {
                     // A price is required unless the negotiable box is checked.
                     if (!myFlag && price.equals("")) {
-                        ToastHelper.showWarning(context, "必须填写价格!");
+                        ToastUtil.show(context, "必须填写价格!");
                         break;
                     }
                 }
                 // At least one of description text or an image is required; an empty trimmed
                 // description with no images is refused.
                 if (content.length() == 0 && imagePaths.size() <= 0) {
-                    ToastHelper.showWarning(context, "宝贝的描述和照片至少要有一项!");
+                    ToastUtil.show(context, "宝贝的描述和照片至少要有一项!");
                     break;
                 }
                 // Debounce: further taps are ignored until the timer clears canSubmit after 5000
@@ -408,7 +408,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                     intent.putExtra("ljfs", "1");
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    ToastHelper.show(context, "连接异常");
+                    ToastUtil.show(context, "连接异常");
                     e.printStackTrace();
                 }
                 break;

@@ -12,20 +12,20 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.TzscXxBean;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ScrollOverListView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import utils.AppConfig;
-import utils.LogUtil;
+import config.AppConfig;
+import config.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,11 +68,11 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
     
 	//清空
 	private void clearAll(){
-		String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", AppConfig.session.userid);
-		params.put("usertype", AppConfig.session.usertype);
-		params.put("xxdm", AppConfig.session.xxdm);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
+		params.put("xxdm", AppConfig.currentUser.xxdm);
 		
 		if( type!=null && type.equals("xyq")){
 			params.put("action", "kb_xueyouquan_xx_clear");
@@ -83,14 +83,14 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 			params.put("action", "fleamarket_xx_clear");
 		}
 		
-		HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 		
 		final Context cz = context;
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("GET");
-		request.setCallback(new HttpRequest.HttpCallback()
+		request.setCallback(new HttpRequest.ResponseCallback()
 		{
 			@Override
 			public boolean validate(String result){
@@ -102,11 +102,11 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 				try{
 					JSONObject xx = new JSONObject(result);
 					if(xx.has("state") && xx.getString("state").equals("1")){
-						ToastHelper.show(context, "清空数据成功");
+						ToastUtil.show(context, "清空数据成功");
 						onRefresh();
 					}
 					else{
-						ToastHelper.show(context, "清空数据失败");
+						ToastUtil.show(context, "清空数据失败");
 					}
 				}
 				catch(Exception ee){
@@ -129,11 +129,11 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
      */
     private void loadMoreItems()
     {
-		String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", AppConfig.session.userid);
-		params.put("usertype", AppConfig.session.usertype);
-		params.put("xxdm", AppConfig.session.xxdm);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
+		params.put("xxdm", AppConfig.currentUser.xxdm);
 		params.put("isread", isRead);
 		params.put("page", page + "");
 		
@@ -145,14 +145,14 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 		}else{
 		    params.put("action", defaultAction);
 		}
-		HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 		
 		final Context cz = context;
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("GET");
-		request.setCallback(new HttpRequest.HttpCallback()
+		request.setCallback(new HttpRequest.ResponseCallback()
 		{
 			@Override
 			public boolean validate(String result){
@@ -165,7 +165,7 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 				
 				List<TzscXxBean> its = new ArrayList<TzscXxBean>();
 
-				LogUtil.debug("result=" + result);
+				Logger.d("result=" + result);
 				try{
 					JSONArray arr = new JSONArray(result);
 					for (int i = 0; i < arr.length(); i++){
@@ -252,11 +252,11 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
      */
     private void reloadItems()
     {
-		String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", AppConfig.session.userid);
-		params.put("usertype", AppConfig.session.usertype);
-		params.put("xxdm", AppConfig.session.xxdm);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
+		params.put("xxdm", AppConfig.currentUser.xxdm);
 		params.put("isread", isRead);
 		params.put("page", page + "");
 		
@@ -269,14 +269,14 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 		    params.put("action", defaultAction);
 		}
 		
-		HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 		
 		final Context cz = context;
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("GET");
-		request.setCallback(new HttpRequest.HttpCallback()
+		request.setCallback(new HttpRequest.ResponseCallback()
 		{
 			@Override
 			public boolean validate(String result){
@@ -289,7 +289,7 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 				List<TzscXxBean> its = new ArrayList<TzscXxBean>();
 
 				
-				LogUtil.debug("result=" + result);
+				Logger.d("result=" + result);
 				try{
 					JSONArray arr = new JSONArray(result);
 					for (int i = 0; i < arr.length(); i++){
@@ -377,11 +377,11 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 	 * 标记已读
 	 */
 	private void markAllAsRead(){
-		String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", AppConfig.session.userid);
-		params.put("usertype", AppConfig.session.usertype);
-		params.put("xxdm", AppConfig.session.xxdm);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
+		params.put("xxdm", AppConfig.currentUser.xxdm);
 		
 		if( type!=null && type.equals("xyq")){
 		    params.put("action", "kb_xueyouquan_xx_set_state");
@@ -392,14 +392,14 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 		    params.put("action", "fleamarket_xx_set_state");
 		}
 		
-		HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 		
 		final Context cz = context;
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("GET");
-		request.setCallback(new HttpRequest.HttpCallback()
+		request.setCallback(new HttpRequest.ResponseCallback()
 		{
 			@Override
 			public boolean validate(String result){

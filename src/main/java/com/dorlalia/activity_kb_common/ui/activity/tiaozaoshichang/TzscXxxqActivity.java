@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
 
-import util.AppConfig;
-import util.LogUtil;
+import config.AppConfig;
+import config.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import adapter.TzscListAdapter;
-import http.HttpRequest;
+import network.HttpRequest;
 import reply.ReplyParams;
 
 /**
@@ -253,10 +253,10 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
     private void loadMoreTzsc() {
         // Requests page `page` of the flea market list with isall set to "1" and appends the
         // result. It is used both for the first load and for load-more.
-        String target = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+        String target = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.current.userid);
-        params.put("usertype", AppConfig.current.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "fleamarket_all_list");
         params.put("dm", marketDm);
         params.put("type", "");
@@ -266,12 +266,12 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
         params.put("query", "");
         params.put("isall", "1");
         params.put("page", page + "");
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(target);
         httpRequest.setParams(params);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;
@@ -356,10 +356,10 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
         // Same request as loadMoreTzsc, but without isall. It calls onRefreshComplete and parses
         // regardless of the publisher uuid. onRefresh clears the list before calling this, so
         // appending leaves only page 1.
-        String target = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+        String target = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.current.userid);
-        params.put("usertype", AppConfig.current.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "fleamarket_all_list");
         params.put("dm", marketDm);
         params.put("type", "");
@@ -368,12 +368,12 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
         params.put("issc", "");
         params.put("query", "");
         params.put("page", page + "");
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(target);
         httpRequest.setParams(params);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;
@@ -532,16 +532,16 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
         // Replaces the whole list with page `page`. It is called with page 1 from onCreate and
         // onRefresh. Xueyouquan sends the course code as dm and the class code as bjdm. Suishouji
         // sends the publisher uuid as touuid together with loginId.
-        String target = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+        String target = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         if (type.equals("2")) { // 表明是学友圈
             params.put("action", "kb_xueyouquan_all_list_new");
             params.put("xnxq", xnxq);
             params.put("step", "list");
-            params.put("userId", AppConfig.current.userid);
-            params.put("usertype", AppConfig.current.usertype);
+            params.put("userId", AppConfig.currentUser.userid);
+            params.put("usertype", AppConfig.currentUser.usertype);
             params.put("page", page + "");
-            params.put("xxdm", AppConfig.current.xxdm);
+            params.put("xxdm", AppConfig.currentUser.xxdm);
             params.put("bjdm", classDm);
             params.put("kinds", kinds);
             params.put("jsflag", "");
@@ -563,12 +563,12 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             params.put("skbjdm", "");
         }
 
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(target);
         httpRequest.setParams(params);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return true;
@@ -658,16 +658,16 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
         // Appends page `page`, which onLoadMore has already raised. On error, page is not lowered,
         // so the next load-more asks for the page after the failed one. The empty view is not
         // updated here.
-        String target = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+        String target = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         if (type.equals("2")) { // 表明是学友圈 页面留言
             params.put("action", "kb_xueyouquan_all_list_new");
             params.put("xnxq", xnxq);
             params.put("step", "list");
-            params.put("userId", AppConfig.current.userid);
-            params.put("usertype", AppConfig.current.usertype);
+            params.put("userId", AppConfig.currentUser.userid);
+            params.put("usertype", AppConfig.currentUser.usertype);
             params.put("page", page + "");
-            params.put("xxdm", AppConfig.current.xxdm);
+            params.put("xxdm", AppConfig.currentUser.xxdm);
             params.put("bjdm", classDm);
             params.put("kinds", kinds);
             params.put("jsflag", "");
@@ -689,12 +689,12 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             params.put("skbjdm", "");
         }
 
-        HttpRequest.RequestMode requestMode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(target);
         httpRequest.setParams(params);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return true;
@@ -797,7 +797,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             List<TzscBean> listCurrent = tzscAdapter.getData();
             String jtzsc = gson.toJson(listCurrent);
             if (!tzscSnapshot.equals(jtzsc)) {
-                LogUtil.d("跳蚤市场的数据发生了变化");
+                Logger.d("跳蚤市场的数据发生了变化");
                 // Sent through BaseApplication.broadcastManager only when the adapter's current
                 // data no longer matches the snapshot taken at load time.
                 Intent intent = new Intent("com.update.tzsc");
@@ -809,7 +809,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             List<BbsBean> listCurrent = ssjAdapter.getData();
             String jssj = gson.toJson(listCurrent);
             if (!ssjSnapshot.equals(jssj)) {
-                LogUtil.d("随手记的数据发生了变化");
+                Logger.d("随手记的数据发生了变化");
                 Intent intent = new Intent("com.update.ssj");
                 BaseApplication.broadcastManager.sendBroadcast(intent);
             }

@@ -29,11 +29,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for lcid "tksq". It fetches a form definition, shows it in a ZdyKjView and posts the
@@ -76,10 +76,10 @@ public class TksqActivity extends ValvotorActivity {
      * context, hideKey and systemSource, because all three are read here.
      */
     private void loadTksqInfo() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "tksq");
         params.put("step", "getTksqInfo");
         params.put("hidekey", hideKey);
@@ -145,10 +145,10 @@ public class TksqActivity extends ValvotorActivity {
      * systemSource and hideKey must already be set from the intent.
      */
     private void submitDataset(String dataset) {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("systemsource", systemSource);
         params.put("action", "tksq");
         params.put("step", "getTksqTj");
@@ -163,7 +163,7 @@ public class TksqActivity extends ValvotorActivity {
             @Override
             public void callback(String result) {
                 try {
-                    Logger.info(result);
+                    Logger.d(result);
                     JSONObject object = new JSONObject(result);
                     // Only state "1" after trimming counts as success. A missing state is treated
                     // as a failure.
@@ -171,7 +171,7 @@ public class TksqActivity extends ValvotorActivity {
                         ToastUtil.show(context, "提交成功");
                         // TksqBkLbActivity.onEventMainThread finishes when it sees the tag
                         // "TksqActivity".
-                        c_2.d().h(new TksqPassBean("TksqActivity", "1"));
+                        EventBus.getDefault().post(new TksqPassBean("TksqActivity", "1"));
                         finish();
                     } else {
                         // Shows the server msg trimmed. When msg is missing or blank, a generic

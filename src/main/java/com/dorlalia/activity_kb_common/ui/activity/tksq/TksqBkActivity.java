@@ -29,11 +29,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for the "getTksqBk" steps. TksqBkLbActivity opens it with the hidekey and systemsource
@@ -76,10 +76,10 @@ public class TksqBkActivity extends ValvotorActivity {
      * context, hideKey and systemSource.
      */
     private void loadBkInfo() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "tksq");
         params.put("step", "getTksqBkInfo");
         params.put("hidekey", hideKey);
@@ -144,10 +144,10 @@ public class TksqBkActivity extends ValvotorActivity {
      * POSTs step getTksqBkTj with the JSON built in onClick, passed through ParamEncoder first.
      */
     private void submitBk(String dataset) {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("systemsource", systemSource);
         params.put("action", "tksq");
         params.put("step", "getTksqBkTj");
@@ -162,7 +162,7 @@ public class TksqBkActivity extends ValvotorActivity {
             @Override
             public void callback(String result) {
                 try {
-                    Logger.info(result);
+                    Logger.d(result);
                     JSONObject object = new JSONObject(result);
                     // Only state "1" after trimming counts as success. A missing state is treated
                     // as a failure.
@@ -170,7 +170,7 @@ public class TksqBkActivity extends ValvotorActivity {
                         ToastUtil.show(context, "提交成功");
                         // The tag is "TksqActivity" because that is the value
                         // TksqBkLbActivity.onEventMainThread checks before finishing.
-                        c_2.d().h(new TksqPassBean("TksqActivity", "1"));
+                        EventBus.getDefault().post(new TksqPassBean("TksqActivity", "1"));
                         finish();
                     } else {
                         // Shows the server msg trimmed. When msg is missing or blank, a generic

@@ -30,10 +30,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists items for the term given by the xnxq extra. Tapping an item opens TksqBkActivity with that
@@ -60,10 +60,10 @@ public class TksqBkLbActivity extends ValvotorActivity implements TksqLbAdapter.
     LinearLayout scwdNodata;
 
     private void loadBkList() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "tksq");
         params.put("step", "getTksqListBkWsq");
         params.put("xn", xnxq.substring(0, 4));
@@ -124,7 +124,7 @@ public class TksqBkLbActivity extends ValvotorActivity implements TksqLbAdapter.
         setContentView(R.layout.activity_tksq_bk_lb);
         ButterKnife.bind(this);
         // Paired with the c_2.d().n call in onDestroy.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         context = this;
         // The adapter has to exist before loadBkList runs, because its callback fills the adapter.
         adapter = new TksqLbAdapter(context, this);
@@ -139,7 +139,7 @@ public class TksqBkLbActivity extends ValvotorActivity implements TksqLbAdapter.
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

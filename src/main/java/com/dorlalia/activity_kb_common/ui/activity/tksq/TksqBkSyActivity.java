@@ -166,10 +166,10 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
     private void loadList(){
         String url="";
-        url= AppConfig.loginInfo.serviceUrl+ "/wap/wapController.jsp" ;
+        url= AppConfig.currentUser.serviceUrl+ "/wap/wapController.jsp" ;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userId", AppConfig.loginInfo.userid);
-        map.put("usertype", AppConfig.loginInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action",moduleName);
         map.put("step", "getTksqBkYsq");
         // The first four characters go out as "xn" and the fifth as "xq_m", so the ID must have at
@@ -187,7 +187,7 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
             @Override
             public void callback(String response) {
-                Logger.log("TEST",response);
+                Logger.e("TEST",response);
                 // The no-data view is hidden before parsing and shown again only for a null or
                 // empty list. A parse exception leaves it hidden, and the adapter keeps whatever
                 // rows it already had.
@@ -225,10 +225,10 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
     private void checkDetail(String sqjlh){
         String url="";
-        url= AppConfig.loginInfo.serviceUrl+ "/wap/wapController.jsp" ;
+        url= AppConfig.currentUser.serviceUrl+ "/wap/wapController.jsp" ;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userId", AppConfig.loginInfo.userid);
-        map.put("usertype", AppConfig.loginInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action",moduleName);
         map.put("step", "getTksqXqCk");
         map.put("sqjlh", sqjlh);
@@ -243,7 +243,7 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
             @Override
             public void callback(String response) {
-                Logger.log("TEST",response);
+                Logger.e("TEST",response);
                 try {
                     TksqXqBean returnData = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<TksqXqBean>()).create().fromJson(response, TksqXqBean.class);
                     // Parsing here only checks that the response deserialises. The raw response
@@ -281,10 +281,10 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
     private void cancelTksq(String sqjlh){
         String url="";
-        url= AppConfig.loginInfo.serviceUrl+ "/wap/wapController.jsp" ;
+        url= AppConfig.currentUser.serviceUrl+ "/wap/wapController.jsp" ;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userId", AppConfig.loginInfo.userid);
-        map.put("usertype", AppConfig.loginInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action",moduleName);
         map.put("step", "getTksqQx");
         map.put("sqjlh", sqjlh);
@@ -299,9 +299,9 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
             @Override
             public void callback(String response) {
-                Logger.log("TEST",response);
+                Logger.e("TEST",response);
                 try {
-                    Logger.debug(response);
+                    Logger.d(response);
                     JSONObject jsonObject = new JSONObject(response);
                     // Success requires "state" to equal "1" after trimming. Anything else shows
                     // the server's trimmed "msg" if it is non-empty, or a generic failure text
@@ -347,10 +347,10 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
      * 获取学年学期列表
      */
     private void loadTermList(){
-        String url= AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userId", AppConfig.loginInfo.userid);
-        map.put("usertype", AppConfig.loginInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "getXtgn");
         map.put("step", "xnxq");
 

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the course-adjustment applications for one term. Choosing one opens TksqActivity, and this
@@ -58,7 +58,7 @@ public class TksqLbActivity extends ValvotorActivity implements TksqLbAdapter.Tk
         setContentView(R.layout.activity_tksq_lb);
         ButterKnife.bind(this);
         // Paired with c_2.d().n in onDestroy. The pair must be kept together.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         context=this;
         adapter = new TksqLbAdapter(context, this);
         tksqListLb.setAdapter(adapter);
@@ -136,7 +136,7 @@ public class TksqLbActivity extends ValvotorActivity implements TksqLbAdapter.Tk
     @Override
     protected void onDestroy() {
         // context is this activity, so this undoes the call made in onCreate.
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
     /**

@@ -38,10 +38,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the requests already submitted for the current term (title "调课已申请"), with cancel and
@@ -89,7 +89,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
         setContentView(R.layout.activity_tksq_sy);
         // Must follow setContentView, because the bound views are looked up in that layout.
         ButterKnife.bind(this);
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         context = this;
         // The adapter calls back onCancel and onDetail on this activity.
         adapter = new TksqSyAdapter(context, this);
@@ -121,7 +121,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

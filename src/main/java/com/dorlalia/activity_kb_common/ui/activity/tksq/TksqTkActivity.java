@@ -33,7 +33,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen that fetches a form definition from the server, shows it, and posts the filled-in values
@@ -191,7 +191,7 @@ public class TksqTkActivity extends ValvotorActivity {
                     // posted and the screen closes. Any other state stays on the form.
                     if (jb.has("state") && jb.getString("state") != null && jb.getString("state").trim().equals("1")) {
                         ToastUtil.show(context, "提交成功");
-                        EventDispatcher.getInstance().post(new TksqPassBean("TksqActivity", "1"));
+                        EventBus.getDefault().post(new TksqPassBean("TksqActivity", "1"));
                         finish();
                     } else {
                         // Otherwise a non-blank server message is shown trimmed, and a fixed

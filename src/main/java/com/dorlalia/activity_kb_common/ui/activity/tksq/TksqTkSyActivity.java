@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the current user's submitted requests, titled 停课已申请, for one semester. The adapter calls
@@ -361,7 +361,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
         ButterKnife.bind(this);
         // Registers this activity so that onEventMainThread receives posted TksqPassBean events.
         // onDestroy undoes this.
-        EventBus.d().k(this);
+        EventBus.getDefault().register(this);
         context = TksqTkSyActivity.this;
         adapter = new TksqSyAdapter(context, this);
         // The adapter is put in "tink" mode before it is attached to the list.
@@ -397,7 +397,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
     protected void onDestroy() {
         // context holds this activity, so this matches the registration made in onCreate. It runs
         // before super.onDestroy.
-        EventBus.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Detail screen for one class-suspension request. The request arrives as JSON in the "json" extra

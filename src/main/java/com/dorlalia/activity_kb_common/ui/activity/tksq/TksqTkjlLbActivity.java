@@ -30,10 +30,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists class-suspension entries for one academic year and term. Choosing an entry opens

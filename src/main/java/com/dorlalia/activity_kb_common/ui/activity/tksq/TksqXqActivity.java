@@ -167,7 +167,7 @@ public class TksqXqActivity extends ValvotorActivity {
 
         //布局点击事件
         Map<String, String> map = new HashMap<String, String>();
-        Logger.info("getUnread","shon");
+        Logger.e("getUnread","shon");
         map.put("action", "getBinaryImage");//获取二进制流图片
         map.put("step", "db");
         map.put("lcid", "tksq");
@@ -185,7 +185,7 @@ public class TksqXqActivity extends ValvotorActivity {
             Map.Entry<String, String> entry = iter.next();
             String key = entry.getKey().trim();
             String val = (entry.getValue()==null) ? "" : entry.getValue();
-            Logger.debug("" + val.length());
+            Logger.d("" + val.length());
 
             param = param + (param.trim().length()>0?"&":"")+key+"="+val;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,10 +31,10 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsReplyBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
-import com.dorlalia.util.http.HttpRequest;
+import network.HttpRequest;
 import com.dorlalia.util.TextUtil;
-import com.dorlalia.util.AppConfig;
-import com.dorlalia.util.LogUtil;
+import config.AppConfig;
+import config.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             e.printStackTrace();
             bbsList = new ArrayList<BbsBean>();
         }
-        LogUtil.log(TAG, "随手记列表每页的长度=============" + bbsList.size());
+        Logger.e(TAG, "随手记列表每页的长度=============" + bbsList.size());
         return bbsList;
     }
 
@@ -314,7 +314,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         }
         TraceLog.print("GetDateSsj");
         boolean isSelfCheckBox = selfCheckBox.isChecked();
-        String url = AppConfig.settings.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         //判断按钮是否选中，选中走接口返回“我的同学列表”，没选中走接口返回所有的同学列表
         if (isSelfCheckBox) {
@@ -322,7 +322,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         } else {
             params.put("action", "kb_tongxueqing_all_list");
         }
-        params.put("loginId", AppConfig.settings.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         params.put("page", "" + page);
         // A deeper level also sends its parent ids. For example, at county level the request
         // carries shengfenid, shiid and quxianid.
@@ -339,16 +339,16 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         addSearchParams(params);
 
 
-        HttpRequest.HttpMethod method = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(context);
         req.setUrl(url);
         req.setParams(params);
         //第二步：链接正文的解析参数等等设置
         req.setMethod("POST");
-        req.setCallback(new HttpRequest.HttpCallback() {
+        req.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
-            public void onSuccess(String result) {
+            public void callback(String result) {
 
                 List<BbsBean> list = parseList(result);
                 tipLayout.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                     pullDownView.setShowHeader();
                     pullDownView.notifyDidLoad();
                 } else {
-                    LogUtil.log(TAG, "s随手记没有数据");
+                    Logger.e(TAG, "s随手记没有数据");
                     // An empty list swaps the list view for the tip layout.
                     if (list != null && list.size() == 0) {
                         tipLayout.setVisibility(View.VISIBLE);
@@ -402,12 +402,12 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             }
 
             @Override
-            public boolean shouldHandle(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
 
             @Override
-            public void onError(Exception arg0) {
+            public void callbackError(Exception arg0) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -599,37 +599,37 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
     }
 
     public void fetchUserInfo() {
-        String url = AppConfig.settings.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getTongXueQing");
         params.put("step", "grxx");
-        params.put("userId", AppConfig.settings.userid);
-        params.put("usertype", AppConfig.settings.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         // Search parameters are added here too, so "isSelf" in searchParams also replaces this
         // request's action.
         addSearchParams(params);
-        HttpRequest.HttpMethod method = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(context);
         req.setUrl(url);
         req.setParams(params);
         //第二步：链接正文的解析参数等等设置
         req.setMethod("POST");
-        req.setCallback(new HttpRequest.HttpCallback() {
+        req.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
-            public void onSuccess(String result) {
+            public void callback(String result) {
                 TraceLog.print("txq");
                 TraceLog.print("result=" + result);
                 handleLevelResponse(result);
             }
 
             @Override
-            public boolean shouldHandle(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
 
             @Override
-            public void onError(Exception arg0) {
+            public void callbackError(Exception arg0) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
 
             }
@@ -662,7 +662,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
     }
 
     public void loadNextPage() {
-        String url = AppConfig.settings.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         //判断按钮是否选中，选中走接口返回“我的同学列表”，没选中走接口返回所有的同学列表
         boolean isSelfCheckBox = selfCheckBox.isChecked();
@@ -671,7 +671,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         } else {
             params.put("action", "kb_tongxueqing_all_list");
         }
-        params.put("loginId", AppConfig.settings.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         params.put("page", "" + page);
         if (filterKey.equals("shengfenid")) {
             params.put("shengfenid", "" + provinceId);
@@ -684,7 +684,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             params.put("quxianid", "" + countyId);
         }
         addSearchParams(params);
-        HttpRequest.HttpMethod method = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
         // Uses the two-argument HttpRequest constructor, like reloadFirstPage. fetchList and
         // fetchUserInfo use the one-argument form.
         HttpRequest req = new HttpRequest(context, "1");
@@ -692,10 +692,10 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         req.setParams(params);
         //第二步：链接正文的解析参数等等设置
         req.setMethod("POST");
-        req.setCallback(new HttpRequest.HttpCallback() {
+        req.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
-            public void onSuccess(String result) {
+            public void callback(String result) {
                 List<BbsBean> list = parseList(result);
                 // Ends the loading-more state before the data is handled. It is not called on
                 // error.
@@ -715,12 +715,12 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             }
 
             @Override
-            public boolean shouldHandle(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
 
             @Override
-            public void onError(Exception arg0) {
+            public void callbackError(Exception arg0) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -743,7 +743,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             return;
         }
 
-        String url = AppConfig.settings.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         //判断按钮是否选中，选中走接口返回“我的同学列表”，没选中走接口返回所有的同学列表
         boolean isSelfCheckBox = selfCheckBox.isChecked();
@@ -754,11 +754,11 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         }
         // Only the refresh request sends "type"="1".
         params.put("type", "1");
-        params.put("loginId", AppConfig.settings.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         // Refresh always reloads page 1. On success page becomes 2, so the next load-more asks for
         // page 2.
         page = 1;
-        params.put("loginId", AppConfig.settings.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         params.put("page", "" + page);
         if (filterKey.equals("shengfenid")) {
             params.put("shengfenid", "" + provinceId);
@@ -771,14 +771,14 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             params.put("quxianid", "" + countyId);
         }
         addSearchParams(params);
-        HttpRequest.HttpMethod method = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(context, "1");
         req.setUrl(url);
         req.setParams(params);
         req.setMethod("POST");
-        req.setCallback(new HttpRequest.HttpCallback() {
+        req.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onSuccess(String result) {
+            public void callback(String result) {
                 List<BbsBean> list = parseList(result);
                 // Ends the refresh indicator before the list is replaced. It is not called on
                 // error.
@@ -790,7 +790,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                     // A short first page hides the footer. A full page or an empty page leaves it
                     // shown.
                     if (list.size() > 0 && list.size() < 10) {
-                        LogUtil.log(TAG, "setHideFooter setHideFooter");
+                        Logger.e(TAG, "setHideFooter setHideFooter");
                         pullDownView.setShowFooter();
                         pullDownView.setHideFooter();
                     } else {
@@ -801,12 +801,12 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             }
 
             @Override
-            public boolean shouldHandle(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
 
             @Override
-            public void onError(Exception arg0) {
+            public void callbackError(Exception arg0) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -851,7 +851,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
 
     @Override
     public void onResume() {
-        LogUtil.log(TAG, "onResume");
+        Logger.e(TAG, "onResume");
         super.onResume();
         // Gives focus to the search-area container each time the fragment resumes.
         RelativeLayout seacherArea = (RelativeLayout) (rootView.findViewById(R.id.nofify_seacherArea));

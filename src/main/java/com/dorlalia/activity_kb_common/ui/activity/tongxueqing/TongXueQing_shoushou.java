@@ -40,19 +40,19 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Lesson;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.ExpandTabView;
 
-import e9.AppConfig;
-import e9.AppLogger;
-import e9.ColorUtil;
-import e9.DrawableUtil;
+import config.AppConfig;
+import config.Logger;
+import config.ColorUtil;
+import config.DrawableUtil;
 import e9.PermissionChecker;
 import e9.PermissionDialogHelper;
-import e9.StringEncodeUtil;
+import config.ParamEncoder;
 
-import g8.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import n9.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONObject;
 
@@ -231,7 +231,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                     in.putExtra("ljfs", "1");
                     activity.startActivity(in);
                 } catch (Exception e) {
-                    ToastHelper.show(activity, "连接异常");
+                    ToastUtil.show(activity, "连接异常");
                     e.printStackTrace();
                 }
             }
@@ -301,7 +301,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            AppLogger.log(logTag, "你点击了第" + position + "行");
+            Logger.e(logTag, "你点击了第" + position + "行");
             dialog.dismiss();
             if (position == 0) {
                 // The picture directory is created before the camera starts; mkdirs failing is
@@ -478,32 +478,32 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
      * images as file parts.
      */
     public void submitPost() {
-        final String content = StringEncodeUtil.encode(contentEditText.getText().toString());
-        String url = AppConfig.user.serviceUrl + "/wap/TongXueQingServletNew";
+        final String content = ParamEncoder.encode(contentEditText.getText().toString());
+        String url = AppConfig.currentUser.serviceUrl + "/wap/TongXueQingServletNew";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "tongxueqing_save");
-        params.put("loginId", AppConfig.user.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         params.put("content", content);
-        params.put("xxdm", AppConfig.user.xxdm);
-        params.put("xxmc", StringEncodeUtil.encode(AppConfig.user.xxmc));
-        params.put("xm", StringEncodeUtil.encode(AppConfig.user.xm));
-        params.put("usertype", StringEncodeUtil.encode(AppConfig.user.usertype));
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("xxmc", ParamEncoder.encode(AppConfig.currentUser.xxmc));
+        params.put("xm", ParamEncoder.encode(AppConfig.currentUser.xm));
+        params.put("usertype", ParamEncoder.encode(AppConfig.currentUser.usertype));
         // The "" + concatenation turns a missing id or name into the text "null" instead of
         // throwing.
         params.put("shengfenid",""+provinceId);
-        params.put("shengfenmc",StringEncodeUtil.encode(""+provinceName));
+        params.put("shengfenmc",ParamEncoder.encode(""+provinceName));
         params.put("shiid",""+cityId);
-        params.put("shimc",StringEncodeUtil.encode(""+cityName));
+        params.put("shimc",ParamEncoder.encode(""+cityName));
         params.put("quxianid",""+districtId);
-        params.put("quxianmc",StringEncodeUtil.encode(""+districtName));
+        params.put("quxianmc",ParamEncoder.encode(""+districtName));
 
-        HttpRequest.RequestMode requestmode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode requestmode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(context);
         req.setUrl(url);
         req.setFiles(buildUploadFiles(imagePaths));
         req.setParams(params);
         req.setMethod("POST");
-        req.setCallback(new HttpRequest.HttpCallback() {
+        req.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String content) {
                 return true;

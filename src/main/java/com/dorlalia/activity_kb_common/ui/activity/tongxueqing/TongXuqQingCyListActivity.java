@@ -13,11 +13,11 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 
-import e9.AppConfig;
-import e9.LogUtil;
-import e9.AppLogger;
-import e9.DrawableUtil;
-import e9.StringEncodeUtil;
+import config.AppConfig;
+import config.Logger;
+import config.Logger;
+import config.DrawableUtil;
+import config.ParamEncoder;
 
 import h8.ResourceUtil;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import n9.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -144,18 +144,18 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
     private void updateFilterViews(){
         if(filter.equals("quxianid")){
             //区县名称
-            shengfenNameView.setText(StringEncodeUtil.decode(quxianName));
+            shengfenNameView.setText(ParamEncoder.decode(quxianName));
             leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l));
             rightArrow.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.txq_r_gray));
 
         }else if(filter.equals("shiid")){
-            shengfenNameView.setText(StringEncodeUtil.decode(shiName));
+            shengfenNameView.setText(ParamEncoder.decode(shiName));
             leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l));
             rightArrow.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.txq_r));
 
         }else{
             //省份名称
-            shengfenNameView.setText(StringEncodeUtil.decode(shengfenName));
+            shengfenNameView.setText(ParamEncoder.decode(shengfenName));
             leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l_gray));
             rightArrow.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.txq_r));
             if(shiName.trim().equals("")){
@@ -246,15 +246,15 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
         // The page number comes from the list view, not from the page field. A page set to 1 by
         // the arrow handlers is replaced here.
         page = listView.getPage();
-        String url= AppConfig.userInfo.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getTongXueQing");
-        params.put("userId", AppConfig.userInfo.userid);
+        params.put("userId", AppConfig.currentUser.userid);
         params.put("page", page+"");
-        params.put("xxdm", AppConfig.userInfo.xxdm);
-        params.put("xxmc", StringEncodeUtil.encode(AppConfig.userInfo.xxmc));
-        params.put("xm", StringEncodeUtil.encode(AppConfig.userInfo.xm));
-        params.put("usertype", StringEncodeUtil.encode(AppConfig.userInfo.usertype));
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        params.put("xxmc", ParamEncoder.encode(AppConfig.currentUser.xxmc));
+        params.put("xm", ParamEncoder.encode(AppConfig.currentUser.xm));
+        params.put("usertype", ParamEncoder.encode(AppConfig.currentUser.usertype));
         // Deeper levels send all their parent ids too, so a county query carries province, city
         // and county. An unrecognised filter sends no region id at all.
         if (filter.equals("quxianid")){
@@ -268,12 +268,12 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
             params.put("shengfenid",shengfenId+"");
         }
         params.put("step","list");
-        HttpRequest.RequestMode mode=HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode=HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest=new HttpRequest(mContext);
         httpRequest.setUrl(url);
         httpRequest.setParams(params);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpCallback()
+        httpRequest.setCallback(new HttpRequest.ResponseCallback()
         {
             @Override
             public boolean validate(String method)
@@ -285,9 +285,9 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
             @Override
             public void callback(String method)
             {
-                AppLogger.log("limitjsonObjectRequest", method.toString());
-                LogUtil.logWithTag("成员列表进来了：","*********************");
-                LogUtil.log("MyJson="+method);
+                Logger.e("limitjsonObjectRequest", method.toString());
+                Logger.e("成员列表进来了：","*********************");
+                Logger.d("MyJson="+method);
                 onDataLoaded(method);
             }
 
@@ -312,7 +312,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
             if(dataList == null) {
                 dataList = parseResultList(method);
 
-                AppLogger.log("newList size=================",dataList.size()+"");
+                Logger.e("newList size=================",dataList.size()+"");
                 adapter = new ResourceUtil(TongXuqQingCyListActivity.this,dataList);
                 this.listView.setAdapter(adapter);
                 listView.setOnLoadListener(this);
@@ -327,7 +327,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                         // also shows the empty view.
                         if(dataList.size() == pageSize){
                             page = listView.getPage();
-                            LogUtil.log("page1="+page);
+                            Logger.d("page1="+page);
                             listView.showLoadMore();
                         }else{
                             listView.loadComplete();
@@ -355,17 +355,17 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                         if (newList.size() == pageSize) {
 
 
-                            AppLogger.log("total小于:进来了", "21*********************************");
+                            Logger.e("total小于:进来了", "21*********************************");
 
 
                             listView.showLoadMore();
                             page = listView.getPage();
 
-                            LogUtil.log("page2="+page);
+                            Logger.d("page2="+page);
                         } else {
 
-                            AppLogger.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
-                            AppLogger.log("getCount的条目：", "22*********************************" + adapter.getCount());
+                            Logger.e("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                            Logger.e("getCount的条目：", "22*********************************" + adapter.getCount());
 
                             listView.loadComplete();
 
@@ -380,7 +380,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
         }catch (Exception e){
             e.printStackTrace();
         }
-        AppLogger.log("这是资讯列表哦", "哈哈2222222222222222222222222222222");
+        Logger.e("这是资讯列表哦", "哈哈2222222222222222222222222222222");
 
     }
 
@@ -411,7 +411,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
         runOnUiThread(new Runnable(){
             public void run() {
                 loadTongXueList(context);
-                AppLogger.log("线程传数过来了：   ", "*************************************");
+                Logger.e("线程传数过来了：   ", "*************************************");
             }
         });
     }

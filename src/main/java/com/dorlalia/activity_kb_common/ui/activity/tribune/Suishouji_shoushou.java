@@ -36,25 +36,25 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Lesson;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.ExpandTabView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.ViewMiddle;
 
 import c9.UploadFile;
 
-import e9.AppConfig;
-import e9.ColorUtil;
-import e9.DrawableUtil;
-import e9.FileUrlUtil;
-import e9.AppLogger;
-import e9.LogUtil;
-import e9.PermissionUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.FileUrlUtil;
+import config.Logger;
+import config.Logger;
+import config.PermissionUtil;
 import e9.PermissionDialogHelper;
-import e9.StringEncodeUtil;
+import config.ParamEncoder;
 import e9.StorageUtil;
 
-import g8.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 import l9.HashUtil;
 
-import n9.HttpRequest;
+import network.HttpRequest;
 
 import p2.PermissionRequester;
 
@@ -282,7 +282,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       this.expandTabView.closeIfOpen();
       int index = this.indexOfView(view);
       if (index >= 0 && !this.expandTabView.getTitle(index).equals(text)) {
-         AppLogger.log(logTag, "SS-onRefresh " + index);
+         Logger.e(logTag, "SS-onRefresh " + index);
          this.expandTabView.setTitle(text, index);
       }
 
@@ -385,7 +385,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             this.expandTabView.setTitle(this.expandTabView.getTitle(0), 0);
          }
       } else {
-         AppLogger.log(logTag, "expandTabView.getTitle(0)=" + this.expandTabView.getTitle(0));
+         Logger.e(logTag, "expandTabView.getTitle(0)=" + this.expandTabView.getTitle(0));
          String bkName = this.getIntent().getStringExtra("bkName");
          if (bkName != null && !bkName.equals("")) {
             boolean flag = true;
@@ -649,7 +649,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                webIntent.putExtra("ljfs", "1");
                Suishouji_shoushou.this.activity.startActivity(webIntent);
             } catch (Exception e) {
-               ToastHelper.showToast(Suishouji_shoushou.this.activity, "连接异常");
+               ToastUtil.show(Suishouji_shoushou.this.activity, "连接异常");
                e.printStackTrace();
             }
 
@@ -727,7 +727,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          }
       });
       this.settingButton = (ImageView)this.findViewById(R.id.blue);
-      if (AppConfig.config.usertype.equals("TEA")) {
+      if (AppConfig.currentUser.usertype.equals("TEA")) {
          this.settingButton.setVisibility(0);
          this.settingButton.setImageDrawable(DrawableUtil.getDrawable(this.activity, R.mipmap.setting));
          this.settingButton.setOnClickListener(new View.OnClickListener() {
@@ -758,7 +758,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             // The first tab title is the chosen board. "选择版块" is the placeholder meaning nothing
             // has been chosen yet.
             Suishouji_shoushou.this.courseName = Suishouji_shoushou.this.expandTabView.getTitle(0);
-            AppLogger.log(Suishouji_shoushou.logTag, "lxfs  " + Suishouji_shoushou.this.courseName);
+            Logger.e(Suishouji_shoushou.logTag, "lxfs  " + Suishouji_shoushou.this.courseName);
             // Sending needs a chosen board plus either non-blank text or at least one image.
             if (!Suishouji_shoushou.this.courseName.equals("选择版块") && (!Suishouji_shoushou.this.contentEdit.getText().toString().trim().equals("") || Suishouji_shoushou.this.imagePaths.size() > 0)) {
                if (Suishouji_shoushou.this.middleView == null) {
@@ -874,14 +874,14 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                // flight therefore already count toward the nine-image limit, and imageWaiter uses
                // this number as its target.
                this.imageCount = attachments.length();
-               LogUtil.e("imageNum", "" + this.imageCount);
+               Logger.e("imageNum", "" + this.imageCount);
 
                for(int i = 0; i < attachments.length(); ++i) {
                   String fileName = attachments.getJSONObject(i).getString("name");
                   // The attachment URL is built from serviceUrl, the hashed "mJid" extra, the
                   // record id and the file name. Each download is then saved under that same name.
-                  String attachmentUrl = AppConfig.config.serviceUrl + FileUrlUtil.buildUrl(this.activity, "/_data/mobile/ssjnew/" + HashUtil.hash(intent.getStringExtra("mJid")) + this.recordId + "/" + fileName, "ssjnew");
-                  LogUtil.d(attachmentUrl);
+                  String attachmentUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(this.activity, "/_data/mobile/ssjnew/" + HashUtil.hash(intent.getStringExtra("mJid")) + this.recordId + "/" + fileName, "ssjnew");
+                  Logger.d(attachmentUrl);
                   this.downloadImage(attachmentUrl, fileName);
                }
 
@@ -993,10 +993,10 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          this.sectionId = "";
       }
 
-      String url = AppConfig.config.serviceUrl + "/wap/wapController.jsp";
+      String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
       Map<String, String> params = new HashMap<>();
-      params.put("userId", AppConfig.config.userid);
-      params.put("usertype", AppConfig.config.usertype);
+      params.put("userId", AppConfig.currentUser.userid);
+      params.put("usertype", AppConfig.currentUser.usertype);
       params.put("action", "getSsjKclb");
       params.put("step", "list");
       // listtype=1 and sectionid are sent when coming from course detail (even with an empty id)
@@ -1009,16 +1009,16 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          params.put("sectionid", this.sectionId);
       }
 
-      HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+      HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
       HttpRequest request = new HttpRequest(this.activity);
       request.setUrl(url);
       request.setParams(params);
       request.setMethod("GET");
-      request.setCallback(new HttpRequest.HttpCallback() {
+      request.setCallback(new HttpRequest.ResponseCallback() {
          @Override
          public void callback(String data) {
             try {
-               AppLogger.log(Suishouji_shoushou.logTag, data);
+               Logger.e(Suishouji_shoushou.logTag, data);
                Suishouji_shoushou.this.parseSectionsSafely(data);
             } catch (Exception e) {
                e.printStackTrace();
@@ -1047,17 +1047,17 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       // same list the picker was built from.
       String kindsjfwqd = this.sections.get(this.middleView.getSelectGroup()).getCode();
       String content = this.contentEdit.getText().toString();
-      String url = AppConfig.config.serviceUrl + "/wap/FindingServletNew";
+      String url = AppConfig.currentUser.serviceUrl + "/wap/FindingServletNew";
       Map<String, String> params = new HashMap<>();
       params.put("action", this.action);
-      params.put("lxfs", StringEncodeUtil.encode(this.courseName));
+      params.put("lxfs", ParamEncoder.encode(this.courseName));
       params.put("type", this.type);
       params.put("kinds", kindsjfwqd);
-      params.put("loginId", AppConfig.config.userid);
-      params.put("content", StringEncodeUtil.encode(content));
-      params.put("xxdm", AppConfig.config.xxdm);
-      params.put("xxmc", StringEncodeUtil.encode(AppConfig.config.xxmc));
-      params.put("xm", StringEncodeUtil.encode(AppConfig.config.xm));
+      params.put("loginId", AppConfig.currentUser.userid);
+      params.put("content", ParamEncoder.encode(content));
+      params.put("xxdm", AppConfig.currentUser.xxdm);
+      params.put("xxmc", ParamEncoder.encode(AppConfig.currentUser.xxmc));
+      params.put("xm", ParamEncoder.encode(AppConfig.currentUser.xm));
       // recordId is set only in edit mode. For a new record "dm" is null.
       params.put("dm", this.recordId);
       params.put("fbfw", this.visibleTo);
@@ -1065,13 +1065,13 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       params.put("kcdm", this.courseCode);
       params.put("jsdm", this.teacherCode);
       params.put("skbjdm", this.classCode);
-      HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+      HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
       HttpRequest request = new HttpRequest(this.context);
       request.setUrl(url);
       request.setFiles(this.buildFileParts(this.imagePaths));
       request.setParams(params);
       request.setMethod("POST");
-      request.setCallback(new HttpRequest.HttpCallback() {
+      request.setCallback(new HttpRequest.ResponseCallback() {
          @Override
          public void callback(String data) {
             try {
@@ -1124,16 +1124,16 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    }
 
    public void deleteRecord() {
-      String url = AppConfig.config.serviceUrl + "//wap/wapController.jsp";
+      String url = AppConfig.currentUser.serviceUrl + "//wap/wapController.jsp";
       Map<String, String> params = new HashMap<>();
       params.put("action", "kb_ssj_del");
       params.put("dm", this.recordId);
-      HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+      HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
       HttpRequest request = new HttpRequest(this.context);
       request.setUrl(url);
       request.setParams(params);
       request.setMethod("POST");
-      request.setCallback(new HttpRequest.HttpCallback() {
+      request.setCallback(new HttpRequest.ResponseCallback() {
          @Override
          public void callback(String data) {
             if (data != null) {
@@ -1145,7 +1145,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                   Suishouji_shoushou.this.setResult(1, paramIntent);
                   Suishouji_shoushou.this.onBackPressed();
                } else {
-                  ToastHelper.showErrorToast(Suishouji_shoushou.this.context, "删除失败");
+                  ToastUtil.show(Suishouji_shoushou.this.context, "删除失败");
                }
             }
 
@@ -1185,26 +1185,26 @@ public class Suishouji_shoushou extends TakePhotoActivity {
     * Sends no query parameters. A bitmap is saved under name, and a failure only shows a toast.
     */
    public void downloadImage(final String url, final String name) {
-      LogUtil.d("获取头像接口url=" + url);
+      Logger.d("获取头像接口url=" + url);
       HashMap<String, String> params = new HashMap<>();
-      HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+      HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
       HttpRequest request = new HttpRequest(this.context);
       request.setUrl(url);
       request.setParams(params);
       request.setMethod("GET");
-      request.setImageCallback(new HttpRequest.ImageCallback() {
+      request.setBitmapCallback(new HttpRequest.BitmapCallback() {
          @Override
-         public void onImage(Bitmap bitmap) {
-            LogUtil.e("llb", "bitmap height" + bitmap.getHeight() + "&width=" + bitmap.getWidth());
-            LogUtil.e("TEST", url);
+         public void onBitmap(Bitmap bitmap) {
+            Logger.e("llb", "bitmap height" + bitmap.getHeight() + "&width=" + bitmap.getWidth());
+            Logger.e("TEST", url);
             Suishouji_shoushou.this.saveBitmap(bitmap, name);
-            LogUtil.e("这是获取服务器图片的接口里面：", "*****************************************");
+            Logger.e("这是获取服务器图片的接口里面：", "*****************************************");
          }
 
          @Override
          public void callbackError(Exception e) {
-            LogUtil.d("Error");
-            ToastHelper.showErrorToast(Suishouji_shoushou.this.context, "下载图片失败");
+            Logger.d("Error");
+            ToastUtil.show(Suishouji_shoushou.this.context, "下载图片失败");
          }
       });
       request.send(this.context, "image", mode);
@@ -1235,7 +1235,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
 
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-         AppLogger.log(Suishouji_shoushou.logTag, "你点击了第" + position + "行");
+         Logger.e(Suishouji_shoushou.logTag, "你点击了第" + position + "行");
          this.dialog.dismiss();
          // Row 0 is camera and row 1 is gallery, matching the items array. The request codes 4 and
          // 68 must match those handled in onRequestPermissionsResult.
@@ -1260,7 +1260,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                }
 
                final String[] permissions = list.toArray(new String[list.size()]);
-               if (PermissionUtil.shouldRequest(Suishouji_shoushou.this.activity, permissions)) {
+               if (PermissionUtil.lacksPermissions(Suishouji_shoushou.this.activity, permissions)) {
                   CustomDialog customDialog = new CustomDialog.CustomDialogBuilder(Suishouji_shoushou.this.activity).setTitle("应用需要您以下权限").setMessage("相机权限、存储权限\n允许后，您可以在掌上校园中进行扫描二维码、拍摄照片、读取相册、读取文件的操作。").setPositiveButton("允许", new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface di, int id) {
@@ -1291,7 +1291,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                }
 
                final String[] permissions = list.toArray(new String[list.size()]);
-               if (PermissionUtil.shouldRequest(Suishouji_shoushou.this.activity, permissions)) {
+               if (PermissionUtil.lacksPermissions(Suishouji_shoushou.this.activity, permissions)) {
                   CustomDialog customDialog = new CustomDialog.CustomDialogBuilder(Suishouji_shoushou.this.activity).setTitle("应用需要您以下权限").setMessage("存储权限\n允许后，您可以在掌上校园中进行读取相册、读取文件的操作。").setPositiveButton("允许", new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface di, int id) {

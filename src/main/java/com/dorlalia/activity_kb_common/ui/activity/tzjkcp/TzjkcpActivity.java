@@ -242,7 +242,7 @@ public class TzjkcpActivity extends ValvotorBtnActivity {
         request.setCallback(new network.HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug("result=" + result);
+                Logger.d("result=" + result);
                 try {
                     JSONObject obj = new JSONObject(result);
                     // A response carrying "flag" leaves the lists empty and the picker null, so

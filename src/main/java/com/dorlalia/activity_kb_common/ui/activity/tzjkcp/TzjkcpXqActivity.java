@@ -31,15 +31,15 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import da.HttpRequest;
-import da.HttpRequest.HttpMode;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
 
-import sc.DensityUtil;
+import config.DensityUtil;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.ParamEncoder;
 
 /**
  * Detail screen for one item. It reads its values from the launching intent, requests the detail

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import util.AttachmentUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one message's title, body, sender, send time and optional attachment. The message is
@@ -82,7 +82,7 @@ public class WebxxdetailActivity extends ValvotorActivity {
                     // Posted before the body is parsed, so it goes out even when the response is
                     // not valid JSON.
                     AmountDialog tloseDialog = new AmountDialog("Webxx");
-                    c_2.d().h(tloseDialog);
+                    EventBus.getDefault().post(tloseDialog);
                     // Each getString throws JSONException on a missing key. Views filled before
                     // the failing key keep their new text and the rest stay unchanged.
                     JSONObject object = new JSONObject(content);
@@ -111,7 +111,7 @@ public class WebxxdetailActivity extends ValvotorActivity {
                         mtext_fj_value.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AttachmentUtil.open(WebxxdetailActivity.this.context,fj,filename);
+                                AttachmentUtil.download(WebxxdetailActivity.this.context,fj,filename);
                             }
                         });
                     }

@@ -47,7 +47,7 @@ import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -867,7 +867,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                     // present, or a generic failure message.
                     if (j.has("flag") && j.getString("flag") != null && j.getString("flag").trim().equals("1")) {
                         ToastUtil.show(context, "提交成功");
-                        c_2.d().h("WjdcAtpyActivity");
+                        EventBus.getDefault().post("WjdcAtpyActivity");
                         // The drafts are cleared in memory and in storage, because the submitted
                         // records are now on the server.
                         drafts.clear();//清空草稿箱

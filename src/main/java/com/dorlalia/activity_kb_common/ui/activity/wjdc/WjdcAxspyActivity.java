@@ -35,7 +35,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one student's answers to a paper ("wjid", "xh"). When "statue" is "1", a review note can
@@ -181,7 +181,7 @@ public class WjdcAxspyActivity extends ValvotorBtnActivity {
                     if (jsonObject.has("flag") && jsonObject.getString("flag")!=null && jsonObject.getString("flag").trim().equals("1") ) {
                         ToastUtil.show(context, "提交成功");
                         // Posted before leaving, then onBackPressed closes the screen.
-                        c_2.d().h("WjdcAxspyActivity");
+                        EventBus.getDefault().post("WjdcAxspyActivity");
                         onBackPressed();
                     } else if (jsonObject.has("msg") && jsonObject.getString("msg")!=null) {
                         ToastUtil.show(context, jsonObject.getString("msg").trim());

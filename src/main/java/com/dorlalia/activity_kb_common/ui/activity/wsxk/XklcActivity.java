@@ -23,9 +23,9 @@ import network.HttpRequest;
 import signing.RequestSigner;
 import dialog.NoticeDialog;
 import prefs.LocalStore;
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -53,7 +53,7 @@ import config.DateUtil;
 import config.DrawableUtil;
 import config.Logger;
 
-import event.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 
@@ -111,19 +111,19 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
     private String mJS = "";
 
     public void onEventMainThread(String msg) {
-        Logger.error("TEST", "mtest=" + msg);
+        Logger.e("TEST", "mtest=" + msg);
         if (msg != null && msg.equals("BZADD")) {
             // Type "01" is posted as the clicked copy. Other types post the full entry from "all"
             // with all their ranges when one exists. yhbz notes are never in "all", so they fall
             // back to the copy. mCurrentBz is set in onBzItemClick and must be non-null when BZADD
             // arrives.
             if (mCurrentBz.getBzlx().equals("01")) {
-                MessageBus.getInstance().post(mCurrentBz);
+                EventBus.getDefault().post(mCurrentBz);
             } else {
                 if (all.containsKey(mCurrentBz.getBzlx() + "_" + mCurrentBz.getYhbzdm())) {
-                    MessageBus.getInstance().post(all.get(mCurrentBz.getBzlx() + "_" + mCurrentBz.getYhbzdm()));
+                    EventBus.getDefault().post(all.get(mCurrentBz.getBzlx() + "_" + mCurrentBz.getYhbzdm()));
                 } else {
-                    MessageBus.getInstance().post(mCurrentBz);
+                    EventBus.getDefault().post(mCurrentBz);
                 }
             }
         } else if (msg != null && msg.equals("RLBZSC")) {
@@ -429,7 +429,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                         } else {
                             List<String> days = DateUtil.getDatesBetween(rbzsj.getRbzkssj().substring(0, 10), rbzsj.getRbzjssj().substring(0, 10));
                             for (String data : days) {
-                                Logger.debug(data);
+                                Logger.d(data);
                                 if (major.containsKey(data)) {
                                     ArrayList<Rlbzxx> mlist = major.get(data);
                                     Rlbzxx rlbzxx = new Rlbzxx(rbz.getRbzdm(), rbz.getBzlx(), rbz.getRbznr(), rbz.getYwlxtx());
@@ -498,7 +498,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                         } else {
                             List<String> days = DateUtil.getDatesBetween(ywlxkssj1.getYwlxkssj().substring(0, 10), ywlxkssj1.getYwlxjssj().substring(0, 10));
                             for (String data : days) {
-                                Logger.debug(data);
+                                Logger.d(data);
                                 if (major.containsKey(data)) {
                                     ArrayList<Rlbzxx> mlist = major.get(data);
                                     Rlbzxx rlbzxx = new Rlbzxx(ywlx1.getYwlxdm(), ywlx1.getBzlx(), ywlx1.getYwlxmc(), ywlx1.getYwlxtx());
@@ -557,7 +557,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                         } else {
                             List<String> days = DateUtil.getDatesBetween(yhbzsj.getYhbzkssj().substring(0, 10), yhbzsj.getYhbzjssj().substring(0, 10));
                             for (String data : days) {
-                                Logger.debug(data);
+                                Logger.d(data);
                                 if (major.containsKey(data)) {
                                     ArrayList<Rlbzxx> mlist = major.get(data);
                                     Rlbzxx rlbzxx = new Rlbzxx(yhbz.getYhbzdm(), yhbz.getBzlx(), yhbz.getYhbznr(), yhbz.getYwlxtx());
@@ -596,7 +596,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
         // The map must be in the adapter before the selection and the bottom list are refreshed.
         // The last selected day, mClickDay, is restored so a reload keeps its place.
         calendarAdapter.setBzMap(major);   //设置日期备注
-        Logger.debug(major.toString());
+        Logger.d(major.toString());
         calendarAdapter.setSelectedDate(mClickDay.replace("-", "."));  //设置选中日期
         calendarAdapter.notifyDataSetChanged();
         showBzForDate(mClickDay.replace(".", "-"));  //获取对应日期的格式化备注
@@ -712,9 +712,9 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                 mKS = start;
                 mJS = end;
                 if (mIsWithinSemester) {
-                    MessageBus.getInstance().post("RILIW");
+                    EventBus.getDefault().post("RILIW");
                 } else {
-                    MessageBus.getInstance().post("RILIY");
+                    EventBus.getDefault().post("RILIY");
                 }
             }
         }.start();
@@ -781,7 +781,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
             // DateUtil.isOnOrBefore, and the first match wins. A start match selects that start
             // day; an end match selects mKS.
             for (int i = 0; i < ywlxs.get(whichRow).getYwlxsj().size(); i++) {
-                Logger.debug(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"));
+                Logger.d(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"));
                 if (DateUtil.isOnOrBefore(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"), mKS.replace(".", "-"))
                         && DateUtil.isOnOrBefore(mJS.replace(".", "-"), ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"))) {
                     isIn = ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10);
@@ -790,11 +790,11 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                     isIn = mKS.replace(".", "-");
                 }
                 if (!isIn.equals("")) {
-                    Logger.debug("break");
+                    Logger.d("break");
                     break;
                 }
             }
-            Logger.debug("chulai");
+            Logger.d("chulai");
             if (!isIn.equals("")) {
                 calendarAdapter.setSelectedDate(isIn.replace("-", "."));
                 calendarAdapter.notifyDataSetChanged();
@@ -900,13 +900,13 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
             }
         });
         // Registered last, after the views this class's handlers touch are ready.
-        MessageBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // context is this activity, the same object registered in onCreate.
-        MessageBus.getInstance().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 }

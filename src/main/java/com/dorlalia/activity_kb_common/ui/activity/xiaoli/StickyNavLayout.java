@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.Logger;
+import config.Logger;
 
 /**
  * Vertical layout whose own scrollY runs from 0 (top view fully shown) to maxScrollY (top view
@@ -193,7 +193,7 @@ public class StickyNavLayout extends LinearLayout {
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        Logger.log("StickyNavLayout", "onNestedPreScroll");
+        Logger.e("StickyNavLayout", "onNestedPreScroll");
         // All of dy is reported consumed even when scrollTo clamps, e.g. scrollY 290, maxScrollY
         // 300 and dy 40 move only 10 px. The target gets none of the rest.
         boolean movedUp = dy > 0 && getScrollY() < maxScrollY;
@@ -217,7 +217,7 @@ public class StickyNavLayout extends LinearLayout {
         velocityTracker.addMovement(ev);
         final int action = ev.getAction();
         final float y = ev.getY();
-        Logger.debug("TESTevent=" + action);
+        Logger.d("TESTevent=" + action);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -286,7 +286,7 @@ public class StickyNavLayout extends LinearLayout {
 
     @Override
     public int getNestedScrollAxes() {
-        Logger.log("StickyNavLayout", "getNestedScrollAxes");
+        Logger.e("StickyNavLayout", "getNestedScrollAxes");
         return 0;
     }
 
@@ -297,17 +297,17 @@ public class StickyNavLayout extends LinearLayout {
 
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        Logger.log("StickyNavLayout", "onNestedScroll");
+        Logger.e("StickyNavLayout", "onNestedScroll");
     }
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        Logger.log("StickyNavLayout", "onNestedScrollAccepted");
+        Logger.e("StickyNavLayout", "onNestedScrollAccepted");
     }
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes) {
-        Logger.log("StickyNavLayout", "onStartNestedScroll");
+        Logger.e("StickyNavLayout", "onStartNestedScroll");
 
         // Accepts nested scrolls from every descendant on every axis.
         return true;
@@ -315,7 +315,7 @@ public class StickyNavLayout extends LinearLayout {
 
     @Override
     public void onStopNestedScroll(View child) {
-        Logger.log("StickyNavLayout", "onStopNestedScroll");
+        Logger.e("StickyNavLayout", "onStopNestedScroll");
 
     }
 }

@@ -18,9 +18,9 @@ import com.dorlalia.activity_kb_common.bean.YwlxBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ColorUtil;
-import util.DensityUtil;
-import util.DrawableUtil;
+import config.ColorUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
 
 /**
  * 校历页  九宫格的适配器

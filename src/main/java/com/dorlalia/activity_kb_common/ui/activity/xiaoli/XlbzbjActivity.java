@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import config.AppConfig;
 import config.DateUtil2;
 import config.DrawableUtil;
-import config.LogUtil;
+import config.Logger;
 import config.ParamEncoder;
 
 import network.HttpRequest;
@@ -44,7 +44,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -124,9 +124,9 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     // tells listeners through RLBZSC and closes the screen. Any other state does
                     // nothing.
                     if (pass.getState().trim().equals("0")) {
-                        ToastUtil.showToast(context, pass.getMsg());
+                        ToastUtil.show(context, pass.getMsg());
                     } else if (pass.getState().trim().equals("1")) {
-                        EventDispatcher.getDefault().post("RLBZSC");
+                        EventBus.getDefault().post("RLBZSC");
                         finish();
                     }
                 } catch (Exception e) {
@@ -162,7 +162,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
         String endTime = mXlbzbjTextJs.getText().toString().trim();
         // 判断必填项是否填完
         if ("".equals(noteContent) || "".equals(startTime) || "".equals(endTime)) {
-            ToastUtil.showToast(context, "还有必填项未填写内容");
+            ToastUtil.show(context, "还有必填项未填写内容");
         } else {
             // 解析日期
             Date startDate;
@@ -178,18 +178,18 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                 // Both times are parsed in the same format, so the order check is only meaningful
                 // when the picked values match the current mode. Equal times pass.
                 if (startDate.getTime() > endDate.getTime()) {
-                    ToastUtil.showToast(context, "开始时间不能大于结束时间");
+                    ToastUtil.show(context, "开始时间不能大于结束时间");
                     return;
                 }
             } catch (ParseException e) {
-                ToastUtil.showToast(context, "时间格式不正确");
+                ToastUtil.show(context, "时间格式不正确");
                 return;
             }
             /*
              *当新增备注提醒方式为空时，不出现提醒时间
              */
             String reminderTime = computeReminderTime(startTime, remindMode);
-            LogUtil.d(reminderTime);
+            Logger.d(reminderTime);
             String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
             Map<String, String> param = new HashMap<>();
             param.put("userId", AppConfig.currentUser.userid);
@@ -221,9 +221,9 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                         // The save response follows the same states as delete, so a successful add
                         // also posts RLBZSC.
                         if (pass.getState().trim().equals("0")) {
-                            ToastUtil.showToast(context, pass.getMsg());
+                            ToastUtil.show(context, pass.getMsg());
                         } else if (pass.getState().trim().equals("1")) {
-                            EventDispatcher.getDefault().post("RLBZSC");
+                            EventBus.getDefault().post("RLBZSC");
                             finish();
                         }
                     } catch (Exception e) {

@@ -34,7 +34,7 @@ import config.DateUtil;
 import config.DrawableUtil;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import dialog.ListPickerDialog;
 import dialog.OnItemClickListener;
@@ -72,8 +72,8 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
         context = this;
 
         HideRight1AreaBtn();
-        c_2.d().k(this);
-        c_2.d().h("BZADD");
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post("BZADD");
         imgRight.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.note_white));
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,11 +156,11 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
                     // Only state "0" (show server message) and "1" (success) are handled. Any
                     // other state, or a response that fails to parse, shows nothing to the user.
                     if (er.getState().trim().equals("0")) {
-                        ToastUtil.showToast(context, er.getMsg());
+                        ToastUtil.show(context, er.getMsg());
                     } else if (er.getState().trim().equals("1")) {
                         // Posts the same tag that onEventMainThread(String) treats as a signal to
                         // finish this screen.
-                        c_2.d().h("RLBZSC");
+                        EventBus.getDefault().post("RLBZSC");
                         Toast.makeText(context, "提醒时间修改成功", Toast.LENGTH_SHORT).show();
 
                     }
@@ -300,7 +300,7 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

@@ -35,14 +35,14 @@ import org.json.JSONException;
 
 import network.HttpRequest;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil;
 import util.DateUtil2;
-import util.DrawableUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import dialog.ListPickerDialog;
 import dialog.OnItemClickListener;
@@ -190,7 +190,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                         if (child.getState().trim().equals("0")) {
                             ToastUtil.show(context, child.getMsg());
                         } else if (child.getState().trim().equals("1")) {
-                            c_2.d().h("RLBZSC");
+                            EventBus.getDefault().post("RLBZSC");
                             finish();
                         }
                     } catch (Exception ex) {

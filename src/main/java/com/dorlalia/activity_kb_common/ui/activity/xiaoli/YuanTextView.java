@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 /**
  * TextView with a red filled circle behind its text. The text colour is reset to white on every

@@ -138,7 +138,7 @@ public class PatrolRegisterActivity extends ValvotorBtnActivityRe implements Vie
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     // The search uses the current spinner type and may carry empty text.
                     SearchBean searchBean =  new SearchBean(searchType,textView.getText().toString());
-                    tc.c_2.d().h(searchBean);
+                    EventBus.getDefault().post(searchBean);
                 }
                 return false;
             }
@@ -189,7 +189,7 @@ public class PatrolRegisterActivity extends ValvotorBtnActivityRe implements Vie
         // When coming back to this screen, the search is re-sent only if the box holds text.
         if(!searchEdit.getText().toString().equals("")){
             SearchBean searchBean =  new SearchBean(searchType,searchEdit.getText().toString());
-            tc.c_2.d().h(searchBean);
+            EventBus.getDefault().post(searchBean);
         }
 
     }

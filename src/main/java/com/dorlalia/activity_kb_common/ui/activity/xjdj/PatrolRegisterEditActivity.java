@@ -23,9 +23,9 @@ import adapter.PatrolEditAdapter;
 
 import config.AppConfig;
 import config.ParamEncoder;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -30,12 +30,12 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.LoginActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 import com.dorlalia.util.CrashHandler;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.StatusBarUtil;
-import com.dorlalia.util.UserSession;
+import util.StatusBarUtil;
+import config.AppConfig;
 import com.dorlalia.util.UtilMarker;
 import com.dorlalia.util.screenshot.ScreenShotListenManager;
 import io.jchat.android.chatting.utils.AvatarUtil;
@@ -88,7 +88,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
 		 requestWindowFeature(Window.FEATURE_CUSTOM_TITLE); 
 		activityContext = this;
 		CrashHandler.getInstance().init(this);
-		UserSession.loadPersonMessage(this);
+		AppConfig.loadPersonMessage(this);
 		Intent intent = getIntent();
         if(intent.hasExtra("ywxzstatus") && intent.hasExtra("menuCode")){
             menuCode = getIntent().getStringExtra("menuCode");
@@ -120,7 +120,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.title_btn);
 		setSystemBar();
-        StatusBarUtil.setStatusBarMode(false, this);
+        StatusBarUtil.setLightMode(false, this);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		titleText = (TextView) this.findViewById(R.id.Titletext);
 		attentionText = (TextView) findViewById(R.id.guanzhu);
@@ -271,7 +271,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
 				// before the dialog asks the user to log in again.
 				if(Tag.equals("app") && Statue.equals("0"))
 				{
-					UserSession.clearPassword(activityContext);
+					AppConfig.clearPassword(activityContext);
             	
 		            String title = activityContext.getString(R.string.user_logout_dialog_title);
 		            String message = activityContext.getString(R.string.user_logout_dialog_message);
@@ -302,7 +302,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
                 avatar = AvatarUtil.getAvatarPath(userInfo.getUserName());
             }
 
-            LogUtil2.log("ValvotorActivity", "userName " + userInfo.getUserName());
+            LogUtil2.d("ValvotorActivity", "userName " + userInfo.getUserName());
             ChatUserCache.setUserName(userInfo.getUserName());
             ChatUserCache.setAvatarPath(avatar);
             a_2.a(activityContext).a().a(activityContext, (b_2) null);
@@ -334,7 +334,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
 
             break;
         case user_logout:
-        	UserSession.clearPassword(activityContext);
+        	AppConfig.clearPassword(activityContext);
             String title = activityContext.getString(R.string.user_logout_dialog_title);
             String message = activityContext.getString(R.string.user_logout_dialog_message);
             logoutDialog = ChatDialogUtil.createDialog(activityContext, title, message, loginClickListener);

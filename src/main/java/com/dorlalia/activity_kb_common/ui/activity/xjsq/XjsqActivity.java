@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.Logger;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 /**
  * 销假记录
@@ -82,7 +82,7 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
         setContentView(R.layout.activity_xjsq);
         ButterKnife.bind(this);
         context = this;
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         HideRightAreaBtn();
         tv_right.setText("申请");
         tv_right.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
 
     @Override
     protected void onDestroy() {
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

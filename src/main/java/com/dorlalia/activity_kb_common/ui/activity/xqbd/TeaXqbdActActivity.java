@@ -33,13 +33,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import t9.CjInputView;
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.DrawableUtil;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.ParamEncoder;
 
 import u7.KchjlrKclrAdapter;
 
@@ -213,7 +213,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                                     // An empty reason shows a tip and leaves the dialog open; the
                                     // dialog is closed only after a request has been sent.
                                     if (reason.equals("")) {
-                                        ToastUtil.showMessage(context, "必须填写不报到原因!");
+                                        ToastUtil.show(context, "必须填写不报到原因!");
                                     } else {
                                         if (submitAll) {
                                             String xhs = "", xms = "";
@@ -374,7 +374,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                 }
             }
         });
-        request.sendRequest(context, "skqd", HttpRequest.HttpMode.HTTP_DEFALUT, showProgress);
+        request.send(context, "skqd", HttpRequest.HttpMode.HTTP_DEFALUT, showProgress);
     }
 
     /**
@@ -424,10 +424,10 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                         submitBtn.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                         loadStudents(false);
                     } else {
-                        ToastUtil.showMessage(context, result.getString("bz"));
+                        ToastUtil.show(context, result.getString("bz"));
                     }
                 } catch (JSONException e) {
-                    ToastUtil.showMessage(context, "修改失败");
+                    ToastUtil.show(context, "修改失败");
                     e.printStackTrace();
                 }
             }
@@ -524,7 +524,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
     public void onStateClick(int position) {
         // Outside the reporting period (flag "0") single-row state changes are refused.
         if (flag != null && flag.equals("0")) {
-            ToastUtil.showTip(context, "不在学期报到时间段内！");
+            ToastUtil.show(context, "不在学期报到时间段内！");
         } else {
             if (itemMenu != null) {
                 submitAll = false;

@@ -385,15 +385,15 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
                     String flag = obj.getString("flag");
                     // Only flag "1" counts as success. Any other value shows the server's bz text.
                     if(flag.equals("1")){
-                        ToastUtil.showMessage(context,"报到成功!");
+                        ToastUtil.show(context,"报到成功!");
                         // Reloads the class list without reloading the term, so the counts reflect
                         // the new registration.
                         loadClasses();
                     }else{
-                        ToastUtil.showMessage(context,obj.getString("bz"));
+                        ToastUtil.show(context,obj.getString("bz"));
                     }
                 } catch (JSONException e) {
-                    ToastUtil.showMessage(context,"修改失败");
+                    ToastUtil.show(context,"修改失败");
                     e.printStackTrace();
                 }
             }
@@ -434,7 +434,7 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
                 //获取学生个人信息
                 showStudentConfirm(replace[1]);
             }else{
-                ToastUtil.showWarning(context,"二维码无法识别");
+                ToastUtil.show(context,"二维码无法识别");
             }
         }
     }
@@ -488,7 +488,7 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
                 // reportFlag starts as "1", so scanning is allowed until a loaded term says
                 // otherwise.
                 if("0".equals(reportFlag)){
-                    ToastUtil.showWarning(context,"不在学期报到时间段内！");
+                    ToastUtil.show(context,"不在学期报到时间段内！");
                     return;
                 }
 

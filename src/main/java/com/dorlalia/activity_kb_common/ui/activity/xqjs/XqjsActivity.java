@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.bean.xqjs.bean.XyyjBean;
 import com.dorlalia.activity_kb_common.ui.activity.xqjs.adapter.XqjsKcxxAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.xqjs.adapter.XyyjAdapter;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

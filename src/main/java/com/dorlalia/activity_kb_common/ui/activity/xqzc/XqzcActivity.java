@@ -33,16 +33,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.DrawableUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.DrawableUtil;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
-import http.HttpRequest;
-import http.HttpRequest.HttpMode;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
 
 public class XqzcActivity extends ValvotorActivity {
     @Bind(R.id.xqzc_layout_xnxq)

@@ -42,15 +42,15 @@ import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import signing.RequestSigner;
 
 import photoresult.PhotoItem;
 import photoresult.TakeResult;
 
-import imagegrid.ImageGridAdapter;
-import imagegrid.ImageGridAdapter.PhotoGridListener;
+import ui.imagegrid.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter.PhotoGridListener;
 
 /**
  * 图片选择 Activity
@@ -246,7 +246,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
         // onward as local.
         for (int i = 0; i < xrimagelist.size(); i++) {
             String imgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(activityContext, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "/" + xrimagelist.get(i), "skqj");
-            Logger.debug(imgUrl);
+            Logger.d(imgUrl);
             imageUrls.add(imgUrl);
 
             List<String> paths = new ArrayList<>();
@@ -525,7 +525,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                 // finishes either way.
                 if (type != null && type.equals("zdyview")) {
                     EventZdyPass pass = new EventZdyPass(dm, "1", lx, intent);
-                    EventDispatcher.getDefault().post(pass);
+                    EventBus.getDefault().post(pass);
                 } else {
                     if (h5.equals("1")) {
                         setResult(2026, intent);

@@ -57,16 +57,16 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
 import config.ParamEncoder;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import datetime.ActivityHelper;
-import datetime.DatePickerView;
-import datetime.DateUtils;
+import app.picker.ScreenInfo;
+import app.picker.DateTimePicker;
+import app.picker.DateUtils;
 
 import network.HttpRequest;
 import network.HttpRequest.ResponseCallback;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -102,7 +102,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 	private ListPickerDialog studentPicker;
 	private ListPickerDialog leaveTypePicker;
 	private XsxxBean selectedStudent;
-	private DatePickerView datePicker;
+	private DateTimePicker datePicker;
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private String recordId = "";
@@ -242,27 +242,27 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 				// Fields are checked in order and only the first empty one is reported.
 				if (mQddjTextQjrbj.getText().toString().trim().length() < 1)
 				{
-					ToastUtil.showHint(context, "请假人班级未选择");
+					ToastUtil.show(context, "请假人班级未选择");
 				}
 				else if (mQddjTextQjrxm.getText().toString().trim().length() < 1)
 				{
-					ToastUtil.showHint(context, "请假人未选择");
+					ToastUtil.show(context, "请假人未选择");
 				}
 				else if (mQddjTextQjrlx.getText().toString().trim().length() < 1)
 				{
-					ToastUtil.showHint(context, "请假类型未选择");
+					ToastUtil.show(context, "请假类型未选择");
 				}
 				else if (mQddjTextKssj.getText().toString().trim().length() < 1)
 				{
-					ToastUtil.showHint(context, "请假开始时间未选择");
+					ToastUtil.show(context, "请假开始时间未选择");
 				}
 				else if (mQddjTextJssj.getText().toString().trim().length() < 1)
 				{
-					ToastUtil.showHint(context, "请假结束时间未选择");
+					ToastUtil.show(context, "请假结束时间未选择");
 				}
 				else if (mQddjTextQjsy.getText().toString().trim().length() < 1)
 				{
-					ToastUtil.showHint(context, "请假事由未填写");
+					ToastUtil.show(context, "请假事由未填写");
 				}
 				else
 				{
@@ -297,7 +297,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 						// Only a start strictly later than the end is rejected; equal times pass.
 						if (startTime.getTime() > endTime.getTime())
 						{
-							ToastUtil.showMessage(context, "结束时间不能早于开始时间");
+							ToastUtil.show(context, "结束时间不能早于开始时间");
 							return;
 						}
 						saveLeaveRecord("1");
@@ -430,26 +430,26 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 						if (status.equals("1")) {
 							if (submitType.equals("0"))
 							{
-								ToastHelper.show(context, getText(R.string.success_002), Toast.LENGTH_SHORT);
+								ToastUtil.show(context, getText(R.string.success_002), Toast.LENGTH_SHORT);
 							}
 							else
 							{
-								ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
+								ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
 							}
 							//刷新界面
-							c_2.d().h(new EventXsqjBean("QjsyActivity", "1"));
+							EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
 							onBackPressed();
 						} else if (jsonObject.has("msg")) {
-							ToastUtil.showMessage(context, jsonObject.getString("msg"));
+							ToastUtil.show(context, jsonObject.getString("msg"));
 						} else {
 
 							if (submitType.equals("0"))
 							{
-								ToastUtil.showMessage(context, "保存失败");
+								ToastUtil.show(context, "保存失败");
 							}
 							else
 							{
-								ToastUtil.showMessage(context, "提交失败");
+								ToastUtil.show(context, "提交失败");
 							}
 						}
 					} catch (Exception e) {
@@ -458,11 +458,11 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 
 				}
 			});
-			httpRequest.upload(context, "fileform", httpMode, getString(R.string.loading_002));
+			httpRequest.execute(context, "fileform", httpMode, getString(R.string.loading_002));
 		}
 		else
 		{
-			ToastUtil.showHint(context, "请假人未选择");
+			ToastUtil.show(context, "请假人未选择");
 		}
 	}
 
@@ -815,14 +815,14 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 					JSONObject jsonObject = new JSONObject(response);
 					String status = jsonObject.getString("state");
 					if (status.equals("1")) {
-						ToastHelper.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
+						ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
 						//刷新界面
-						c_2.d().h(new EventXsqjBean("QjsyActivity", "1"));
+						EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
 						onBackPressed();
 					} else if (jsonObject.has("msg")) {
-						ToastUtil.showMessage(context, jsonObject.getString("msg"));
+						ToastUtil.show(context, jsonObject.getString("msg"));
 					} else {
-						ToastUtil.showMessage(context, "删除失败");
+						ToastUtil.show(context, "删除失败");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -851,9 +851,9 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 		// The popup takes 80% of the screen width, so 1080 px gives 864.
 		final PopupWindow popupWindow = new PopupWindow(layout, (int) (widthPixels*0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		ActivityHelper activityHelper = new ActivityHelper(this);
-		datePicker = new DatePickerView(layout, true);
-		datePicker.screenHeight=activityHelper.getScreenHeight();
+		ScreenInfo activityHelper = new ScreenInfo(this);
+		datePicker = new DateTimePicker(layout, true);
+		datePicker.screenSize=activityHelper.getHeight();
 
 		//第一次设置默认显示时间
 		Date date = null;
@@ -879,9 +879,9 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 		int minute = cal.get(Calendar.MINUTE);
 		// Half-day index 1 selects the afternoon and 0 the morning.
 		if(currTimeStr!=null&&currTimeStr.contains("下午")){
-			datePicker.setDate(year,month,day,1);
+			datePicker.initDatePicker(year,month,day,1);
 		}else {
-			datePicker.setDate(year,month,day,0);
+			datePicker.initDatePicker(year,month,day,0);
 		}
 
 		//动画效果
@@ -928,7 +928,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 
 			@Override
 			public void onClick(View v) {
-				String currentDate = datePicker.getTime().toString();
+				String currentDate = datePicker.getDateTimeString().toString();
 				// The character at index 13 of the picker's time string must be a digit. An odd
 				// digit labels the value 下午 and an even one 上午.
 				String currTime = currentDate.substring(13,14);
@@ -945,7 +945,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 				}
 				// The stored format is the date-time text followed by 上午 or 下午. Save reads the
 				// first 10 characters as the date and looks for "下" to set the half-day flag.
-				valueText.setText(DateUtils.format(currentDate,"yyyy-MM-dd HH:mm") + ((Integer.parseInt(currTime)%2==1) ? "下午":"上午"));
+				valueText.setText(DateUtils.formatDate(currentDate,"yyyy-MM-dd HH:mm") + ((Integer.parseInt(currTime)%2==1) ? "下午":"上午"));
 				valueText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
 				popupWindow.dismiss();
 				backgroundAlpha(1);
@@ -1047,7 +1047,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 		HideRight1AreaBtn();
 		HideRight2AreaBtn();
 		// Paired with the c_2.d().n call in onDestroy.
-		c_2.d().k(this);
+		EventBus.getDefault().register(this);
 		intent=getIntent();
 		mQddjImageQjrxm.setVisibility(View.VISIBLE);
 		// Students see no picker arrows; onClick also opens the class and student pickers for
@@ -1204,7 +1204,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 
 	@Override
 	protected void onDestroy() {
-		c_2.d().n(context);
+		EventBus.getDefault().unregister(context);
 		super.onDestroy();
 	}
 

@@ -43,13 +43,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.DebugLog;
-import util.DrawableUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.DebugLog;
+import config.DrawableUtil;
 
-import event.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemPickListener;
@@ -124,7 +124,7 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stuqjjl);
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("请假记录");
         context = this;
         HideRight1AreaBtn();
@@ -348,7 +348,7 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
     protected void onDestroy() {
         // context is this activity, so this removes the same subscriber registered in onCreate. It
         // runs before super.onDestroy.
-        EventCenter.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

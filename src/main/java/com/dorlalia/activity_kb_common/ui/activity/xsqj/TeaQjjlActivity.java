@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.bean.xsqj.bean.ReturnTeaQjBean;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.TeaQjBean;
 import com.dorlalia.activity_kb_common.ui.activity.jsqj.activity.StuqjdjGbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.adapter.QjjlTeaAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NullSafeTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -47,10 +47,10 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
-import config.LogUtil;
+import config.Logger;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -126,7 +126,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
         ButterKnife.bind(this);
         // Paired with the call on the same object in onDestroy, which runs before
         // super.onDestroy().
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("请假确认");
         context = this;
         HideRight1AreaBtn();
@@ -259,7 +259,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -268,7 +268,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
      * current tab.
      */
     public void onEventMainThread(EventXsqjBean event) {
-        LogUtil.e("TEST", "mtest=" + event);
+        Logger.e("TEST", "mtest=" + event);
         if (event != null) {
             if (event.getTap().equals("QjsyActivity")) {
                 pageNum = 1;
@@ -314,9 +314,9 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
         request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String result) {
-                        LogUtil.e("TEST", result);
+                        Logger.e("TEST", result);
                         try {
-                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create();
+                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                             ReturnTeaQjBean jsonData = gson.fromJson(result, ReturnTeaQjBean.class);
                             showList();
                             // Page 1 replaces the list; any later page is appended to what is
@@ -344,7 +344,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                                 // This toast is skipped on page 1, so a short first page shows no
                                 // message.
                                 if (pageNum > 1) {
-                                    ToastUtil.showToast(context, "没有更多数据了");
+                                    ToastUtil.show(context, "没有更多数据了");
                                 }
                             } else {
                                 hasMore = false;
@@ -427,9 +427,9 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
         request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String result) {
-                        LogUtil.e("TEST", result);
+                        Logger.e("TEST", result);
                         try {
-                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create();
+                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                             ReturnTeaQjBean jsonData = gson.fromJson(result, ReturnTeaQjBean.class);
                             mPullDownView.loadMoreComplete();
                             showList();
@@ -450,13 +450,13 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                                 hasMore = false;
                                 mPullDownView.hideFooter();
                                 if (pageNum > 1) {
-                                    ToastUtil.showToast(context, "没有更多数据了");
+                                    ToastUtil.show(context, "没有更多数据了");
                                 }
                             } else {
                                 hasMore = false;
                                 mPullDownView.hideFooter();
                                 if (pageNum > 1) {
-                                    ToastUtil.showToast(context, "没有更多数据了");
+                                    ToastUtil.show(context, "没有更多数据了");
                                 }
                             }
 
@@ -534,9 +534,9 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
         request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String result) {
-                        LogUtil.e("TEST", result);
+                        Logger.e("TEST", result);
                         try {
-                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create();
+                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                             ReturnTeaQjBean jsonData = gson.fromJson(result, ReturnTeaQjBean.class);
                             mPullDownView.refreshComplete();
                             showList();
@@ -555,7 +555,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                                 mPullDownView.hideHeader();
                                 hasMore = false;
                                 if (pageNum > 1) {
-                                    ToastUtil.showToast(context, "没有更多数据了");
+                                    ToastUtil.show(context, "没有更多数据了");
                                 }
                             } else {
                                 hasMore = false;
@@ -651,7 +651,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                             try {
                                 updateXnxqSelection();
                             } catch (Exception e) {
-                                ToastUtil.showToast(context, e.getMessage());
+                                ToastUtil.show(context, e.getMessage());
                                 e.printStackTrace();
                             }
 
@@ -670,11 +670,11 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                             try {
                                 updateXnxqSelection();
                             } catch (Exception e) {
-                                ToastUtil.showToast(context, error.getMessage());
+                                ToastUtil.show(context, error.getMessage());
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtil.showToast(context, error.getMessage());
+                            ToastUtil.show(context, error.getMessage());
                         }
 
                     }
@@ -749,7 +749,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                                     try {
                                         updateXnxqSelection();
                                     } catch (Exception e) {
-                                        ToastUtil.showToast(context, e.getMessage());
+                                        ToastUtil.show(context, e.getMessage());
                                         e.printStackTrace();
                                     }
                                 }
@@ -989,7 +989,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
     public void selectNextXnxq() {
         mXnxqPre.setImageResource(R.drawable.ic_btn_web_back);
         for (int i = 0; i < xnxqItems.size(); i++) {
-            Logger.log("第" + i + "个学期：", xnxqItems.get(i).getValue());
+            Logger.e("第" + i + "个学期：", xnxqItems.get(i).getValue());
             if (mXnxqTv.getText().toString().equals(xnxqItems.get(i).getValue())) {
                 if ((i + 1) < xnxqItems.size()) {
                     mXnxqTv.setText(xnxqItems.get(i + 1).getValue());
@@ -1004,7 +1004,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
         // Reached when the label matches no term or already shows the last one.
         mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward_no);
         Toast.makeText(TeaQjjlActivity.this, getResources().getString(R.string.myxyxq), Toast.LENGTH_LONG).show();
-        Logger.log("这是下学期里面", "没有下学期");
+        Logger.e("这是下学期里面", "没有下学期");
     }
 
     /**

@@ -29,7 +29,7 @@ import com.dorlalia.activity_kb_common.ui.activity.jsqj.activity.StuqjdjGbActivi
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.QjxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.StuqjdjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj_new.adapter.QjjlNewAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NullSafeTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -52,7 +52,7 @@ import config.DebugLog;
 import config.DrawableUtil;
 import config.Logger;
 
-import event.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -120,7 +120,7 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qjjl_new);
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("请假记录");
         context = this;
         HideRight1AreaBtn();
@@ -254,7 +254,7 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
     protected void onDestroy() {
         // context was set to this in onCreate, so this unregisters the same object registered
         // there.
-        EventCenter.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -262,7 +262,7 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
      * 事件填写成功，刷新列表
      */
     public void onEventMainThread(EventXsqjBean eventXsqjBean) {
-        Logger.error("TEST","mtest="+eventXsqjBean);
+        Logger.e("TEST","mtest="+eventXsqjBean);
         // Only events tagged "QjsyActivity" reload the list.
         if (eventXsqjBean!=null && eventXsqjBean.getTap().equals("QjsyActivity")) {
             refreshTabs();
@@ -312,11 +312,11 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
         request.setMethod("POST");
         request.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String result) {
-                Logger.error("TEST",result);
+                Logger.e("TEST",result);
                 try {
                     // If fromJson throws, the catch below skips everything that follows. The
                     // previous items stay and refreshComplete is not called.
-                    ReturnQjBean returnQjBean = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create().fromJson( result,
+                    ReturnQjBean returnQjBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson( result,
                             ReturnQjBean.class);
                     mPullDownView.refreshComplete();
                     // The list view is shown first. An empty result switches straight to the 404

@@ -53,7 +53,7 @@ import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -148,7 +148,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String obj) {
-                Logger.error("TEST", obj);
+                Logger.e("TEST", obj);
                 try {
                     ReturnQjBean returnQjBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(obj, ReturnQjBean.class);
                     mPullDownView.completeRefresh();
@@ -818,7 +818,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
      * @param event
      */
     public void onEventMainThread(EventXsqjBean event) {
-        Logger.error("TEST", "mtest=" + event);
+        Logger.e("TEST", "mtest=" + event);
         if (event != null && event.getTap().equals("QjsyActivity")) {
             refreshTabs();
         }

@@ -25,17 +25,17 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.ClassmatesGridActivity;
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.ClassmatesListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.TeaInfoActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
 
-import util.AppConfig;
-import util.AppLogger;
-import util.DrawableUtil;
-import util.StringEncodeUtil;
+import config.AppConfig;
+import config.Logger;
+import config.DrawableUtil;
+import config.ParamEncoder;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 import model.ReplyParams;
 
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -217,45 +217,45 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 	 * teacher code. Any other value sends no parameters. classType must not be null.
 	 */
 	protected void loadClassmates() {
-		String url = AppConfig.instance.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		if (classType.equals("0")) {
-			params.put("userId", AppConfig.instance.userid);
-			params.put("usertype", AppConfig.instance.usertype);
+			params.put("userId", AppConfig.currentUser.userid);
+			params.put("usertype", AppConfig.currentUser.usertype);
 			params.put("action", "getMt");
 			params.put("step", "getxzbjmc");
 			params.put("bj", classCode);
 			params.put("xnxq",term);
 		} else if (classType.equals("1")) {
-			params.put("userId", AppConfig.instance.userid);
-			params.put("usertype", AppConfig.instance.usertype);
+			params.put("userId", AppConfig.currentUser.userid);
+			params.put("usertype", AppConfig.currentUser.usertype);
 			params.put("action", "getKb");
 			params.put("step", "skbjmc");
 			params.put("skbj", classCode);
 			params.put("xnxq",term);
 		}else if (classType.equals("2")) {
-			params.put("userId", AppConfig.instance.userid);
-			params.put("usertype", AppConfig.instance.usertype);
+			params.put("userId", AppConfig.currentUser.userid);
+			params.put("usertype", AppConfig.currentUser.usertype);
 			params.put("action", "getXueYouQuan");
 			params.put("step", "fdy_members");
 			params.put("jsdm", teacherCode);
 			params.put("xnxq",term);
 		}
-		HttpRequest.HttpRequestMode mode = HttpRequest.HttpRequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("GET");
-		request.setCallback(new HttpRequest.HttpCallback() {
+		request.setCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public void callback(String content) {
-				AppLogger.log(TAG, content);
+				Logger.e(TAG, content);
 				try {
 					JSONObject object = new JSONObject(content);
 					String classmatesList = object.getString("resultSet");
-					AppLogger.log("gggg", classmatesList);
+					Logger.e("gggg", classmatesList);
 					Intent intent = new Intent();
 					intent.putExtra("kcmc", "");
 					intent.putExtra("rs", "");
@@ -298,7 +298,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 			@Override
 			public void callbackError(Exception error) {
 				if (error instanceof JSONException) {
-					ToastHelper.show(context, "暂无数据");
+					ToastUtil.show(context, "暂无数据");
 				}
 			}
 		});
@@ -354,7 +354,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 			e.printStackTrace();
 			beans = new ArrayList<BbsBean>();
 		}
-		AppLogger.log(TAG, "随手记列表每页的长度=============" + beans.size());
+		Logger.e(TAG, "随手记列表每页的长度=============" + beans.size());
 		return beans;
 	}
 
@@ -382,7 +382,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 			}
 			if (this.params.containsKey("seacherContent")) {
 				params.put("kcmc",
-						StringEncodeUtil.encode(this.params.get("seacherContent")));
+						ParamEncoder.encode(this.params.get("seacherContent")));
 			}
 			if (this.params.containsKey("isSelf")) {
 				params.put("action", this.params.get("isSelf"));
@@ -393,26 +393,26 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 	// 加载第一页数据
 	public void loadList() {
 
-		String url = AppConfig.instance.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		if (teacherCheckBox.isChecked()) {
 			params.put("jsflag", "TEA");
 		}
 
 		params.put("action", "kb_xueyouquan_all_list");
-		params.put("loginId", AppConfig.instance.userid);
+		params.put("loginId", AppConfig.currentUser.userid);
 		params.put("kinds", classType);
 		params.put("page", page + "");
 		params.put("bjdm", classCode + "");
 		addFilterParams(params);
 
-		HttpRequest.HttpRequestMode mode = HttpRequest.HttpRequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 
 		HttpRequest request = new HttpRequest(context);
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("GET");
-		request.setCallback(new HttpRequest.HttpCallback() {
+		request.setCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public void callback(String content) {
@@ -450,7 +450,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 					pullDownView.finishLoadMore();
 					pullDownView.notifyLoadDone();
 				} else {
-					AppLogger.log(TAG, "s随手记没有数据");
+					Logger.e(TAG, "s随手记没有数据");
 					if (beans != null && beans.size() == 0) {
 						emptyTip.setVisibility(View.VISIBLE);
 					}
@@ -498,26 +498,26 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 
 	// 上拉加载更多数据
 	public void loadMore() {
-		String url = AppConfig.instance.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		if (teacherCheckBox.isChecked()) {
 			params.put("jsflag", "TEA");
 		}
 
 		params.put("action", "kb_xueyouquan_all_list");
-		params.put("loginId", AppConfig.instance.userid);
+		params.put("loginId", AppConfig.currentUser.userid);
 		params.put("kinds", classType);
 		params.put("page", page + "");
 		params.put("bjdm", classCode + "");
 		addFilterParams(params);
 
-		HttpRequest.HttpRequestMode mode = HttpRequest.HttpRequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 
 		HttpRequest request = new HttpRequest(context, "1");
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("POST");
-		request.setCallback(new HttpRequest.HttpCallback() {
+		request.setCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public void callback(String content) {
@@ -555,28 +555,28 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 
 	// 刷新数据
 	public void refreshList() {
-		String url = AppConfig.instance.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		if (teacherCheckBox.isChecked()) {
 			params.put("jsflag", "TEA");
 		}
 
 		params.put("action", "kb_xueyouquan_all_list");
-		params.put("loginId", AppConfig.instance.userid);
+		params.put("loginId", AppConfig.currentUser.userid);
 		params.put("kinds", classType);
 		page = 1;
 		params.put("page", page + "");
-		params.put("kcmc", StringEncodeUtil.encode(searchEdit.getText() + ""));
+		params.put("kcmc", ParamEncoder.encode(searchEdit.getText() + ""));
 		params.put("bjdm", classCode + "");
 		addFilterParams(params);
 
-		HttpRequest.HttpRequestMode mode = HttpRequest.HttpRequestMode.HTTP_DEFALUT;
+		HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
 
 		HttpRequest request = new HttpRequest(context, "1");
 		request.setUrl(url);
 		request.setParams(params);
 		request.setMethod("POST");
-		request.setCallback(new HttpRequest.HttpCallback() {
+		request.setCallback(new HttpRequest.ResponseCallback() {
 
 			@Override
 			public void callback(String content) {
@@ -587,7 +587,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 					XueYouQuanListNewActivity.this.beans.addAll(beans);
 					adapter.notifyDataSetChanged();
 					if (beans.size() > 0 && beans.size() < 10) {
-						AppLogger.log(TAG, "setHideFooter setHideFooter");
+						Logger.e(TAG, "setHideFooter setHideFooter");
 						pullDownView.finishRefresh();
 						pullDownView.hideFooter();
 					} else {
@@ -633,7 +633,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		AppLogger.log(TAG, "onActivityResult" + requestCode + "--"
+		Logger.e(TAG, "onActivityResult" + requestCode + "--"
 				+ resultCode);
 		// 更新随手记列表
 		super.onActivityResult(requestCode, resultCode, data);
@@ -649,7 +649,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 
 	@Override
 	public void onResume() {
-		AppLogger.log(TAG, "onResume");
+		Logger.e(TAG, "onResume");
 		super.onResume();
 		// Moving focus to this container on resume keeps the search box from holding focus when
 		// the screen returns.
@@ -720,7 +720,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 			Intent intent = new Intent(context, TeaInfoActivity.class);
 			intent.putExtra("ly", "OpenTxlb");
 			intent.putExtra("Name", name);
-			String id = AppConfig.instance.xxdm + "_" +code;
+			String id = AppConfig.currentUser.xxdm + "_" +code;
 			intent.putExtra("JID", id + "");
 			intent.putExtra("JIDimagePath", id + "");
 			intent.putExtra("BJMC","");

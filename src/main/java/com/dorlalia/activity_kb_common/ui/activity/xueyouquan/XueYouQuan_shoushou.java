@@ -43,27 +43,27 @@ import com.dorlalia.activity_kb_common.bean.Lesson;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.SendBean;
 import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.ExpandTabView;
 
-import utils.AppConfig;
-import utils.AppLogger;
-import utils.ColorUtil;
-import utils.DrawableUtil;
+import config.AppConfig;
+import config.Logger;
+import config.ColorUtil;
+import config.DrawableUtil;
 import utils.PermissionChecker;
 import utils.PermissionDialogHelper;
-import utils.StringEncodeUtil;
+import config.ParamEncoder;
 
-import adapter.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
-import events.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import upload.UploadFile;
 
 import loading.LoadingDialog;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import photo.PermissionRequester;
 
@@ -206,25 +206,25 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
 
         String submitText = contentEdit.getText().toString();
 
-        submitText = StringEncodeUtil.encode(submitText);
-        String strUrl = AppConfig.appInfo.serviceUrl + "/wap/XueYouQuanServletNew";
+        submitText = ParamEncoder.encode(submitText);
+        String strUrl = AppConfig.currentUser.serviceUrl + "/wap/XueYouQuanServletNew";
         Map<String, String> mapParams = new HashMap<String, String>();
 
         mapParams.put("action", "xueyouquan_save");
         // Names, class code, teacher info, user name and user type go through
-        // StringEncodeUtil.encode. kinds, loginId and xxdm are sent as they are.
-        mapParams.put("bjmc", StringEncodeUtil.encode(className));
-        mapParams.put("bjdm", StringEncodeUtil.encode(classCode));
-        mapParams.put("jsinfo", StringEncodeUtil.encode(teacherInfo));
+        // ParamEncoder.encode. kinds, loginId and xxdm are sent as they are.
+        mapParams.put("bjmc", ParamEncoder.encode(className));
+        mapParams.put("bjdm", ParamEncoder.encode(classCode));
+        mapParams.put("jsinfo", ParamEncoder.encode(teacherInfo));
         mapParams.put("kinds", classType);
-        mapParams.put("loginId", AppConfig.appInfo.userid);
+        mapParams.put("loginId", AppConfig.currentUser.userid);
         mapParams.put("content", submitText);
-        mapParams.put("xxdm", AppConfig.appInfo.xxdm);
-        mapParams.put("xxmc", StringEncodeUtil.encode(AppConfig.appInfo.xxmc));
-        mapParams.put("xm", StringEncodeUtil.encode(AppConfig.appInfo.xm));
-        mapParams.put("usertype", StringEncodeUtil.encode(AppConfig.appInfo.usertype));
+        mapParams.put("xxdm", AppConfig.currentUser.xxdm);
+        mapParams.put("xxmc", ParamEncoder.encode(AppConfig.currentUser.xxmc));
+        mapParams.put("xm", ParamEncoder.encode(AppConfig.currentUser.xm));
+        mapParams.put("usertype", ParamEncoder.encode(AppConfig.currentUser.usertype));
 
-        HttpRequest.RequestMode type = HttpRequest.RequestMode.HTTP_DEFALUT;//设置模式
+        HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;//设置模式
         HttpRequest httpRequest = new HttpRequest(XueYouQuan_shoushou.this.context);
         httpRequest.setUrl(strUrl);
         UploadFile files[] = buildUploadFiles(imagePaths);
@@ -233,7 +233,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         httpRequest.setMethod("POST");
 
         //回调接口，回调结果
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String result) {
@@ -280,7 +280,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                         } else {
                             // With no message, the SendBean(2) event, the class broadcast and the
                             // refresh result are all sent at once before leaving.
-                            EventBusHelper.getDefault().post(new SendBean(2));
+                            EventBus.getDefault().post(new SendBean(2));
                             Intent intent = new Intent("com.set.xueyouquan.bj");
                             BaseApplication.localBroadcastManager.sendBroadcast(intent);
                             Intent intent2 = new Intent("com.shuaxin");
@@ -397,9 +397,9 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         // prefixed, so code "123" shows as "[123]" followed by the name. The name is stored
         // encoded and decoded only for display.
         if (classCode.contains("fdy")) {
-            courseNameText.setText(StringEncodeUtil.decode(className));
+            courseNameText.setText(ParamEncoder.decode(className));
         } else
-            courseNameText.setText("[" + classCode + "]" + StringEncodeUtil.decode(className));
+            courseNameText.setText("[" + classCode + "]" + ParamEncoder.decode(className));
         this.galleryIcon = (ImageView) this.findViewById(R.id.iv_tuku);
         RelativeLayout selfPhotoRelativeLayout = (RelativeLayout) this.findViewById(R.id.rl_ssj);
         // A listener that does nothing still makes the layout clickable, so taps on it are
@@ -455,7 +455,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                     intent.putExtra("ljfs", "1");
                     activity.startActivity(intent);
                 } catch (Exception ex) {
-                    ToastHelper.show(activity, "连接异常");
+                    ToastUtil.show(activity, "连接异常");
                     ex.printStackTrace();
                 }
 
@@ -611,7 +611,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            AppLogger.log(TAG, "你点击了第" + position + "行");
+            Logger.e(TAG, "你点击了第" + position + "行");
             dialog.dismiss();
             // Position 0 is "拍照" (camera) and position 1 is "图库" (gallery), matching the order of
             // the title array in the dialog.

@@ -22,23 +22,23 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import utils.AppConfig;
-import utils.FileUrlUtil;
-import utils.ColorUtil;
-import utils.LogUtil;
-import utils.StringEncodeUtil;
+import config.AppConfig;
+import config.FileUrlUtil;
+import config.ColorUtil;
+import config.Logger;
+import config.ParamEncoder;
 import utils.NameDisplayUtil;
-import utils.ToastUtil;
-import utils.StatusBarUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
+import util.StatusBarUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import encrypt.HashUtil;
+import l9.HashUtil;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import image.ImageTransform;
 
@@ -88,7 +88,7 @@ public class XyqGgActivity extends ValvotorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xyq_gg);
         ButterKnife.bind(XyqGgActivity.this);
-        StatusBarUtil.setStatusBar(true, this);
+        StatusBarUtil.setLightMode(true, this);
         context = this;
 
         // The parent of the inherited title layout is hidden; this screen uses its own back button
@@ -137,7 +137,7 @@ public class XyqGgActivity extends ValvotorActivity {
         });
         // For "STU", the right button is INVISIBLE rather than GONE, so it keeps its space in the
         // bar but cannot be tapped.
-        if (AppConfig.userInfo.usertype.equals("STU")) {
+        if (AppConfig.currentUser.usertype.equals("STU")) {
             mLayoutTEA.setVisibility(View.VISIBLE);
             mActivityXyqRight.setVisibility(View.INVISIBLE);
         } else {
@@ -174,7 +174,7 @@ public class XyqGgActivity extends ValvotorActivity {
             String hash1 = imgurl.substring(0, 2);
             String hash2 = imgurl.substring(2, 4);
             String suffix = "headavatar";
-            iconTag = AppConfig.userInfo.serviceUrl + FileUrlUtil.getFileUrl(context, "/_data/mobile/headavatar/" + hash1 + "/" + hash2 + "/" + publisher + "_64x64.jpg", suffix);
+            iconTag = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + hash1 + "/" + hash2 + "/" + publisher + "_64x64.jpg", suffix);
         } catch (Exception e) {
             e.printStackTrace();
             iconTag = "";
@@ -213,32 +213,32 @@ public class XyqGgActivity extends ValvotorActivity {
 
     //提交公告
     private void submitNotice() {
-        String postUrl = AppConfig.userInfo.serviceUrl + "/wap/wapController.jsp";
+        String postUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.userInfo.userid);
-        params.put("usertype", AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "kb_xueyouquan_gg");
         params.put("step", "info");
-        params.put("xxdm", AppConfig.userInfo.xxdm);
-        // Free-text values (class name, notice text, teacher info) pass through StringEncodeUtil.
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        // Free-text values (class name, notice text, teacher info) pass through ParamEncoder.
         // Codes and ids are sent unchanged.
-        params.put("bjmc", StringEncodeUtil.encode(className));
+        params.put("bjmc", ParamEncoder.encode(className));
         params.put("bjdm", classCode);
         params.put("kinds", noticeKinds);
-        params.put("ggnr", StringEncodeUtil.encode(mEditXyqGg.getText().toString()));
-        params.put("jsinfo", StringEncodeUtil.encode(teacherInfo));
+        params.put("ggnr", ParamEncoder.encode(mEditXyqGg.getText().toString()));
+        params.put("jsinfo", ParamEncoder.encode(teacherInfo));
         params.put("xnxq", academicTerm);
 
-        HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(this.context);
         req.setUrl(postUrl);
         req.setParams(params);
         // Every parameter, including the full notice text, travels in the query string.
         req.setMethod("GET");
-        req.setCallback(new HttpRequest.HttpCallback() {
+        req.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String jsonStrings) {
-                LogUtil.e("TEST", jsonStrings);
+                Logger.e("TEST", jsonStrings);
                 try {
                     JSONObject object = new JSONObject(jsonStrings);
                     String isok = object.getString("state");

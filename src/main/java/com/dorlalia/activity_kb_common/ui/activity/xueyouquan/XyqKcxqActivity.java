@@ -54,18 +54,18 @@ import com.melnykov.fab.FloatingActionButton;
 import com.melnykov.fab.ObservableScrollView;
 
 import storage.UserInfoStore;
-import utils.AppConfig;
-import utils.ColorUtil;
+import config.AppConfig;
+import config.ColorUtil;
 import utils.DateUtil;
-import utils.DensityUtil;
-import utils.DrawableUtil;
-import utils.LogUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
+import config.Logger;
 import reply.ReplyParams;
-import event.EventBusHelper;
+import de.greenrobot.event.EventBus;
 import callback.ScrollCallback;
-import net.HttpRequest;
-import net.HttpRequest.HttpCallback;
-import net.HttpRequest.RequestMode;
+import network.HttpRequest;
+import network.HttpRequest.ResponseCallback;
+import network.HttpRequest.HttpMode;
 import widget.PieProgressView;
 import popup.ActionPopupWindow;
 
@@ -265,7 +265,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppConfig.appInfo.usertype.equals("STU") && publishStatus.equals("0")) {
+                if (AppConfig.currentUser.usertype.equals("STU") && publishStatus.equals("0")) {
                     CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context)
                             .setMessage("该学友圈仅允许教师发布主题")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -362,16 +362,16 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
 
 
     private void loadXyqList() {
-        String HttpUrlPath = AppConfig.appInfo.serviceUrl + "/wap/wapController.jsp";
+        String HttpUrlPath = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> requestParams = new HashMap<String, String>();  //请求参数
 
-        requestParams.put("userId", AppConfig.appInfo.userid);
-        requestParams.put("usertype",  AppConfig.appInfo.usertype);
+        requestParams.put("userId", AppConfig.currentUser.userid);
+        requestParams.put("usertype",  AppConfig.currentUser.usertype);
         requestParams.put("action", "kb_xueyouquan_all_list_new");
         requestParams.put("xnxq", semester);
         requestParams.put("step", "list");
         requestParams.put("page", pageIndex + "");
-        requestParams.put("xxdm", AppConfig.appInfo.xxdm);
+        requestParams.put("xxdm", AppConfig.currentUser.xxdm);
         requestParams.put("jsdm", teacherCode);
         requestParams.put("bjdm", classId);
         requestParams.put("kinds", classType);
@@ -383,7 +383,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
             requestParams.put("reply", "1");
         }
 
-        if (AppConfig.appInfo.usertype.equals("TEA")) {
+        if (AppConfig.currentUser.usertype.equals("TEA")) {
             switch (scopeFilter) {
                 case "all":
                     requestParams.put("jsflag", "");
@@ -398,7 +398,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 case "2":
                     requestParams.put("jsflag", "");
                     requestParams.put("part", "");
-                    requestParams.put("touuid", AppConfig.appInfo.uuid);
+                    requestParams.put("touuid", AppConfig.currentUser.uuid);
                     break;
             }
         } else {
@@ -416,7 +416,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 case "2":
                     requestParams.put("jsflag", "");
                     requestParams.put("part", "");
-                    requestParams.put("touuid", AppConfig.appInfo.uuid);
+                    requestParams.put("touuid", AppConfig.currentUser.uuid);
                     break;
                 case "3":
                     requestParams.put("jsflag", "1");
@@ -426,15 +426,15 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
             }
         }
 
-        RequestMode method = RequestMode.HTTP_DEFALUT;
+        HttpMode method = HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(HttpUrlPath);
         request.setParams(requestParams);
         request.setMethod("GET");
-        request.setCallback(new HttpCallback() {
+        request.setCallback(new ResponseCallback() {
             @Override
             public void callback(String json) {
-                LogUtil.e("TEST", json);
+                Logger.e("TEST", json);
                 try {
                     Gson gson = new Gson();
                     ReturnXyqSybean beans = gson.fromJson(json, ReturnXyqSybean.class);
@@ -447,7 +447,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                             mTextCount.setVisibility(View.GONE);
                         }
                         teacherInfo = gson.toJson(beans.getResultSet().get(0).getJsinfo());
-                        LogUtil.d(teacherInfo);
+                        Logger.d(teacherInfo);
                     }
 
                     if (beans.getYxxsfbzt() != null && beans.getYxxsfbzt().trim().length() > 0) {
@@ -661,7 +661,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 }
                 break;
             default:
-                LogUtil.d("StrWeek=" + strWeek);
+                Logger.d("StrWeek=" + strWeek);
                 break;
         }
 
@@ -720,7 +720,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
     }
 
     private void showJxgcStats(List<JxgcBean> beans) {
-        if (beans != null && beans.size() > 0 && AppConfig.appInfo.usertype.equals("STU")) {
+        if (beans != null && beans.size() > 0 && AppConfig.currentUser.usertype.equals("STU")) {
             jxgcStatus = 10;
             int haveDataCount = 0;
             for (JxgcBean bean : beans) {
@@ -944,16 +944,16 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
     public void loadMore() {
 
         hasMore = false;
-        String HttpUrlPath = AppConfig.appInfo.serviceUrl + "/wap/wapController.jsp";
+        String HttpUrlPath = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> requestParams = new HashMap<String, String>();  //请求参数
 
-        requestParams.put("userId", AppConfig.appInfo.userid);
-        requestParams.put("usertype",  AppConfig.appInfo.usertype);
+        requestParams.put("userId", AppConfig.currentUser.userid);
+        requestParams.put("usertype",  AppConfig.currentUser.usertype);
         requestParams.put("action", "kb_xueyouquan_all_list_new");
         requestParams.put("xnxq", semester);
         requestParams.put("step", "list");
         requestParams.put("page", pageIndex + "");
-        requestParams.put("xxdm", AppConfig.appInfo.xxdm);
+        requestParams.put("xxdm", AppConfig.currentUser.xxdm);
         requestParams.put("jsdm", teacherCode);
         requestParams.put("bjdm", classId);
         requestParams.put("kinds", classType);
@@ -963,7 +963,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
         } else {
             requestParams.put("reply", "1");
         }
-        if (AppConfig.appInfo.usertype.equals("TEA")) {
+        if (AppConfig.currentUser.usertype.equals("TEA")) {
             switch (scopeFilter) {
 
                 case "all":
@@ -979,7 +979,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 case "2":
                     requestParams.put("jsflag", "");
                     requestParams.put("part", "");
-                    requestParams.put("touuid", AppConfig.appInfo.uuid);
+                    requestParams.put("touuid", AppConfig.currentUser.uuid);
                     break;
             }
         } else {
@@ -997,7 +997,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 case "2":
                     requestParams.put("jsflag", "");
                     requestParams.put("part", "");
-                    requestParams.put("touuid", AppConfig.appInfo.uuid);
+                    requestParams.put("touuid", AppConfig.currentUser.uuid);
                     break;
                 case "3":
                     requestParams.put("jsflag", "1");
@@ -1007,12 +1007,12 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
             }
         }
 
-        RequestMode method = RequestMode.HTTP_DEFALUT;
+        HttpMode method = HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(HttpUrlPath);
         request.setParams(requestParams);
         request.setMethod("GET");
-        request.setCallback(new HttpCallback() {
+        request.setCallback(new ResponseCallback() {
             @Override
             public void callback(String json) {
                 Gson gson = new Gson();
@@ -1026,7 +1026,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                         mTextCount.setVisibility(View.GONE);
                     }
                     teacherInfo = gson.toJson(beans.getResultSet().get(0).getJsinfo());
-                    LogUtil.d(teacherInfo);
+                    Logger.d(teacherInfo);
                 }
 
                 if (beans.getYxxsfbzt() != null && beans.getYxxsfbzt().trim().length() > 0) {
@@ -1108,7 +1108,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
             case "0":   // 范围
                 popupLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.xyq_search_fw_poplayout_js, null);
                 popupLayout.measure(0, 0);
-                if (AppConfig.appInfo.usertype.equals("TEA")) {
+                if (AppConfig.currentUser.usertype.equals("TEA")) {
                     popupLayout.findViewById(R.id.ssj_pop_fw_wsmd).setVisibility(View.GONE);
                 } else {
                     popupLayout.findViewById(R.id.ssj_pop_fw_wsmd).setVisibility(View.VISIBLE);
@@ -1360,7 +1360,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                     if (fromXx != null && fromXx.equals("true")) {
                         unreadCount = "0";
                         mTextCount.setVisibility(View.GONE);
-                        EventBusHelper.getInstance().post("XyqKcxqActivity");
+                        EventBus.getDefault().post("XyqKcxqActivity");
                     }
                 }
                 break;
@@ -1369,7 +1369,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
 
     @Override
     public void onBackPressed() {
-        EventBusHelper.getInstance().post("XyqKcxqActivity");
+        EventBus.getDefault().post("XyqKcxqActivity");
         super.onBackPressed();
     }
 
@@ -1509,7 +1509,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 startActivityForResult(xxIntent, 601);
                 break;
             case R.id.layout_jxgc_ktbx:
-                if (AppConfig.appInfo.usertype.equals("STU")) {
+                if (AppConfig.currentUser.usertype.equals("STU")) {
                     Intent ktbxIntent = new Intent();
                     ktbxIntent.putExtra("bjdm", classId);
                     ktbxIntent.putExtra("jc", "");
@@ -1530,7 +1530,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 }
                 break;
             case R.id.layout_jxgc_ktlx:
-                if (AppConfig.appInfo.usertype.equals("STU")) {
+                if (AppConfig.currentUser.usertype.equals("STU")) {
                     Intent ktlxIntent = new Intent();
                     ktlxIntent.putExtra("bjdm", classId);
                     ktlxIntent.putExtra("jc", "");
@@ -1551,7 +1551,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 }
                 break;
             case R.id.layout_jxgc_skqd:
-                if (AppConfig.appInfo.usertype.equals("STU")) {
+                if (AppConfig.currentUser.usertype.equals("STU")) {
                     openScheduleItem("skqd");
                 }
                 break;

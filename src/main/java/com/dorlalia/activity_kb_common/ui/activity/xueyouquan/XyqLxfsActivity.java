@@ -20,19 +20,19 @@ import butterknife.OnClick;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.forgetpwd.BindAccountActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog.CustomDialogBuilder;
 
-import e9.AppConfig;
-import e9.ColorUtil;
-import e9.DrawableUtil;
-import e9.LogUtil;
-import e9.StringEncodeUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
 
 import java.util.HashMap;
 
-import n9.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,31 +71,31 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
      * "email", and isOpen is the flag string as held in the matching *Open field.
      */
     private void saveContactField(String key, String value, String isOpen) {
-        String urls = AppConfig.userInfo.serviceUrl + "/wap/wapController.jsp";
+        String urls = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", AppConfig.userInfo.userid);
-        map.put("usertype", AppConfig.userInfo.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "kb_xueyouquan_set_lxfs");
         map.put("step", "info");
-        map.put("xxdm", AppConfig.userInfo.xxdm);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
         // bjdm and kinds come from the launch intent and are "" when the extra is absent.
         map.put("bjdm", classCode);
         map.put("kinds", kindsValue);
         map.put("key", key);
-        // Only the value goes through StringEncodeUtil; the key, the flag and the ids are sent as
+        // Only the value goes through ParamEncoder; the key, the flag and the ids are sent as
         // they are.
-        map.put("value", StringEncodeUtil.encode(value));
+        map.put("value", ParamEncoder.encode(value));
         map.put("isopen", isOpen);
 
-        HttpRequest.RequestMode mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(urls);
         httpRequest.setParams(map);
         httpRequest.setMethod("GET");
-        httpRequest.setCallback(new HttpRequest.HttpCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                LogUtil.d("result="+result);
+                Logger.d("result="+result);
                 try {
                     JSONObject object = new JSONObject(result);
                     // A reply without state, with any other state, or that is not JSON leaves
@@ -113,7 +113,7 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
                 // Only a JSONException shows the no-data toast; every other failure is dropped
                 // silently.
                 if (error instanceof JSONException) {
-                    ToastHelper.showToast(context, "暂无数据");
+                    ToastUtil.show(context, "暂无数据");
                 }
             }
 

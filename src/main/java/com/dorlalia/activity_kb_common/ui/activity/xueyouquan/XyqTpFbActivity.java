@@ -24,11 +24,11 @@ import com.dorlalia.activity_kb_common.bean.ktlx.bean.XtxxBean;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.TpfbBean;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.XxBean;
 import com.dorlalia.activity_kb_common.ui.activity.ktlx.option.KtlxXtxxOption;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateTimePicker;
-import util.StringEncodeUtil;
+import config.ParamEncoder;
 
 import popup.OptionPopup;
 import popup.OnItemClickListener;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -211,7 +211,7 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                 // text, start time, end time, question type.
                 subject = stemEdit.getText().toString().trim();
                 if (subject.equals("")) {
-                    ToastHelper.show(context, "主题不能为空");
+                    ToastUtil.show(context, "主题不能为空");
                 } else {
                     boolean flag = false;
                     for (int i = 0; i < optionBeans.size(); i++) {
@@ -226,20 +226,20 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                     // readOnlyFlag is never reassigned in this class, so a blank option always
                     // blocks submission here.
                     if (flag && readOnlyFlag.equals("0")) {
-                        ToastHelper.show(context, "选项不能为空");
+                        ToastUtil.show(context, "选项不能为空");
                     } else {
                         if(startTimeText.getText().toString().trim().length()==0){
-                            ToastHelper.show(context, "必须设置开始时间");
+                            ToastUtil.show(context, "必须设置开始时间");
                         }else{
                             if(endTimeText.getText().toString().trim().length()==0){
-                                ToastHelper.show(context, "必须设置结束时间");
+                                ToastUtil.show(context, "必须设置结束时间");
                             }else{
                                 // questionType starts as "" and is only set by the radio group
                                 // listener. Submission is refused until a type is picked.
                                 if (questionType.equals("0") || questionType.equals("1")) {
                                     submitVote();
                                 } else {
-                                    ToastHelper.show(context, "必须设置题目类型");
+                                    ToastUtil.show(context, "必须设置题目类型");
                                 }
                             }
                         }
@@ -256,25 +256,25 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
      * can then show the picker without another request.
      */
     private void getSskc() {
-        String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.session.userid);
-        params.put("usertype", AppConfig.session.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriKtlx");
         params.put("step", "obtainZjByKc");
-        params.put("uuid", AppConfig.session.uuid);
+        params.put("uuid", AppConfig.currentUser.uuid);
         // Sends the term from the session, while submitVote sends the "xnxq" taken from the
         // intent.
-        params.put("xnxq", AppConfig.session.xnxq);
-        params.put("kcmc", StringEncodeUtil.encode(courseName));
+        params.put("xnxq", AppConfig.currentUser.xnxq);
+        params.put("kcmc", ParamEncoder.encode(courseName));
         params.put("kcdm", courseCode);
         params.put("kcyhdm", courseUserCode);
-        HttpRequest.RequestMode request_mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode request_mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;
@@ -317,10 +317,10 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
 
     private void submitVote() {
         Gson gson = new Gson();
-        String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.session.userid);
-        params.put("usertype", AppConfig.session.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "toupiao");
         params.put("step", "tpfb");
         // Rebuilt on every submit, so it mirrors the current options in order, each with its
@@ -336,25 +336,25 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
         tpfbBean.setJsxm(teacherName);
         tpfbBean.setTpjssj(endTimeText.getText().toString());
         tpfbBean.setTpkssj(startTimeText.getText().toString());
-        String userid = AppConfig.session.userid;
+        String userid = AppConfig.currentUser.userid;
         // Keeps the part of the user id after the first "_", e.g. "x_42" gives "42". With no "_",
         // indexOf returns -1, so the whole id is kept.
-        String substring_yhzh = userid.substring(userid.indexOf("_") + 1, AppConfig.session.userid.length());
+        String substring_yhzh = userid.substring(userid.indexOf("_") + 1, AppConfig.currentUser.userid.length());
         tpfbBean.setYhzh(substring_yhzh);
         tpfbBean.setKinds(kinds);
-        tpfbBean.setXxdm(AppConfig.session.xxdm);
+        tpfbBean.setXxdm(AppConfig.currentUser.xxdm);
         tpfbBean.setXnxq(termCode);
         tpfbBean.setXx(xxBeans);
         tpfbBean.setType(questionType);
         // The whole vote is serialized to JSON and encoded into the single "tpfb" parameter of a
         // GET request.
-        params.put("tpfb", StringEncodeUtil.encode(gson.toJson(tpfbBean)));
-        HttpRequest.RequestMode request_mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        params.put("tpfb", ParamEncoder.encode(gson.toJson(tpfbBean)));
+        HttpRequest.HttpMode request_mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;
@@ -368,10 +368,10 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                     // Only flag "1" counts as success. The screen then closes through
                     // onBackPressed.
                     if (flag.equals("1")) {
-                        ToastHelper.show(context, "发起投票成功");
+                        ToastUtil.show(context, "发起投票成功");
                         onBackPressed();
                     } else {
-                        ToastHelper.show(context, "提交失败");
+                        ToastUtil.show(context, "提交失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -391,19 +391,19 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
     }
 
     private void loadChapters() {
-        String url = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.session.userid);
-        params.put("usertype", AppConfig.session.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriKtlx");
         params.put("step", "obtainZj");
         params.put("kcbdm", courseCode);
-        HttpRequest.RequestMode request_mode = HttpRequest.RequestMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode request_mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new HttpRequest.HttpCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return false;
@@ -495,7 +495,7 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                 public void onClick(View v) {
                     // At least two options must remain. A delete at exactly 2 is refused.
                     if (optionBeans.size() == 2) {
-                        ToastHelper.show(context, "最少不能少于2个选项");
+                        ToastUtil.show(context, "最少不能少于2个选项");
                     } else {
                         // Removal shifts later indexes down. The rebuild below re-binds every
                         // listener to the new positions.
@@ -552,7 +552,7 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                 // Caps options at 15. The new bean gets the next index as its number and starts
                 // blank and unmarked.
                 if (optionBeans.size() >= 15) {
-                    ToastHelper.show(context, "选项最多只能为15个");
+                    ToastUtil.show(context, "选项最多只能为15个");
                 } else {
                     KtlxAddXxBean ktlxAddXxBean = new KtlxAddXxBean(optionBeans.size() + "", "", false);
                     optionBeans.add(ktlxAddXxBean);

@@ -26,21 +26,21 @@ import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ReturnXyqxxList;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.SendBean;
 import com.dorlalia.activity_kb_common.ui.activity.forgetpwd.BindAccountActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import adapters.BbsAdapter;
 
-import events.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import format.GenderFormat;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
-import utils.AppConfig;
-import utils.LogUtil;
-import utils.StringEncodeUtil;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,24 +175,24 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 	 */
 	private void loadSettings() {
 		HashMap<String, String> params = new HashMap<>();
-		params.put("userId", AppConfig.current.userid);
-		params.put("usertype", AppConfig.current.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("action", "kb_xueyouquan_info");
 		params.put("step", "info");
-		params.put("xxdm",AppConfig.current.xxdm);
+		params.put("xxdm",AppConfig.currentUser.xxdm);
 		params.put("bjdm", classCode);
 		params.put("kinds", kinds);
-		// teacher info is encoded with StringEncodeUtil before it goes into the GET parameters.
-		params.put("jsinfo", StringEncodeUtil.encode(teacherInfo));
-		String url = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+		// teacher info is encoded with ParamEncoder before it goes into the GET parameters.
+		params.put("jsinfo", ParamEncoder.encode(teacherInfo));
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		HttpRequest req = new HttpRequest(context);
 		req.setUrl(url);
 		req.setParams(params);
 		req.setMethod("GET");
-		req.setCallback(new HttpRequest.HttpCallback() {
+		req.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.d("result=" + result);
+				Logger.d("result=" + result);
 				try {
 					final GsonBuilder builder = new GsonBuilder();
 					builder.registerTypeAdapterFactory(new JsonTypeAdapterFactory<>());
@@ -267,7 +267,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			public void callbackError(Exception error) {
 				// only a JSON error gets a toast; other failures of this load pass silently.
 				if (error instanceof org.json.JSONException) {
-					ToastHelper.show(context, "暂无数据");
+					ToastUtil.show(context, "暂无数据");
 				}
 			}
 
@@ -283,7 +283,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				return false;
 			}
 		});
-		req.execute(context, "Xyq", HttpRequest.RequestMode.HTTP_DEFALUT);
+		req.execute(context, "Xyq", HttpRequest.HttpMode.HTTP_DEFALUT);
 	}
 
 
@@ -342,31 +342,31 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 	 */
 	private void saveSwitch(String key, String isopen) {
 		HashMap<String, String> params = new HashMap<>();
-		params.put("userId", AppConfig.current.userid);
-		params.put("usertype", AppConfig.current.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("action", "kb_xueyouquan_set_lxfs");
 		params.put("step", "info");
-		params.put("xxdm",AppConfig.current.xxdm);
+		params.put("xxdm",AppConfig.currentUser.xxdm);
 		params.put("bjdm", classCode);
 		params.put("kinds", kinds);
 		params.put("key", key);
 		params.put("value","");
 		params.put("isopen", isopen);
-		String url = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		HttpRequest req = new HttpRequest(context);
 		req.setUrl(url);
 		req.setParams(params);
 		req.setMethod("GET");
-		req.setCallback(new HttpRequest.HttpCallback() {
+		req.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.d("result=" + result);
+				Logger.d("result=" + result);
 				try {
 					JSONObject object = new JSONObject(result);
 					if(object.has("state") && object.getString("state").equals("1")){
 						// success posts SendBean(1) on the event bus; nothing changes locally
 						// because the state already holds the new value.
-						EventBusHelper.getDefault().post(new SendBean(1));
+						EventBus.getDefault().post(new SendBean(1));
 					} else {
 						Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
 						// saving failed: switch back to the previous state
@@ -398,7 +398,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			public void callbackError(Exception error) {
 				// a JSON error and a network error both undo the toggle; only the message differs.
 				if (error instanceof org.json.JSONException) {
-					ToastHelper.show(context, "暂无数据");
+					ToastUtil.show(context, "暂无数据");
 					if(key.equals("jsfbzttx")){
 						if(jsfbzttxState.equals("1")){
 							jsfbzttxState = "0";
@@ -450,7 +450,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				return false;
 			}
 		});
-		req.execute(context, "Xyq", HttpRequest.RequestMode.HTTP_DEFALUT);
+		req.execute(context, "Xyq", HttpRequest.HttpMode.HTTP_DEFALUT);
 	}
 
 	/**
@@ -459,29 +459,29 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 	 */
 	private void saveContact(String key, String value, String isopen) {
 		HashMap<String, String> params = new HashMap<>();
-		params.put("userId", AppConfig.current.userid);
-		params.put("usertype", AppConfig.current.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("action", "kb_xueyouquan_set_lxfs");
 		params.put("step", "info");
-		params.put("xxdm",AppConfig.current.xxdm);
+		params.put("xxdm",AppConfig.currentUser.xxdm);
 		params.put("bjdm", classCode);
 		params.put("kinds", kinds);
 		params.put("key", key);
-		params.put("value", StringEncodeUtil.encode(value));
+		params.put("value", ParamEncoder.encode(value));
 		params.put("isopen", isopen);
-		String url = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		HttpRequest req = new HttpRequest(context);
 		req.setUrl(url);
 		req.setParams(params);
 		req.setMethod("GET");
-		req.setCallback(new HttpRequest.HttpCallback() {
+		req.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.d("result=" + result);
+				Logger.d("result=" + result);
 				try {
 					JSONObject object = new JSONObject(result);
 					if(object.has("state") && object.getString("state").equals("1")){
-						EventBusHelper.getDefault().post(new SendBean(1));
+						EventBus.getDefault().post(new SendBean(1));
 						saveSuccess = "1";
 					}
 				} catch (Exception e) {
@@ -492,7 +492,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			@Override
 			public void callbackError(Exception error) {
 				if (error instanceof org.json.JSONException) {
-					ToastHelper.show(context, "暂无数据");
+					ToastUtil.show(context, "暂无数据");
 				}
 			}
 
@@ -506,7 +506,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				return false;
 			}
 		});
-		req.execute(context, "Xyq", HttpRequest.RequestMode.HTTP_DEFALUT);
+		req.execute(context, "Xyq", HttpRequest.HttpMode.HTTP_DEFALUT);
 	}
 
 	/**
@@ -516,27 +516,27 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 	 */
 	private void saveYxxsfbzt() {
 		HashMap<String, String> params = new HashMap<>();
-		params.put("userId", AppConfig.current.userid);
-		params.put("usertype", AppConfig.current.usertype);
+		params.put("userId", AppConfig.currentUser.userid);
+		params.put("usertype", AppConfig.currentUser.usertype);
 		params.put("action", "kb_xueyouquan_yxzt");
 		params.put("step", "list");
-		params.put("xxdm",AppConfig.current.xxdm);
+		params.put("xxdm",AppConfig.currentUser.xxdm);
 		params.put("bjdm", classCode);
 		params.put("kinds", kinds);
 		params.put("yxxsfbzt", yxxsfbztState);
-		String url = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		HttpRequest req = new HttpRequest(context);
 		req.setUrl(url);
 		req.setParams(params);
 		req.setMethod("GET");
-		req.setCallback(new HttpRequest.HttpCallback() {
+		req.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.d("result=" + result);
+				Logger.d("result=" + result);
 				try {
 					JSONObject object = new JSONObject(result);
 					if(object.has("state") && object.getString("state").equals("1")){
-						EventBusHelper.getDefault().post(new SendBean(1));
+						EventBus.getDefault().post(new SendBean(1));
 					} else {
 						Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
 						// saving failed: switch back to the previous state
@@ -556,7 +556,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			@Override
 			public void callbackError(Exception error) {
 				if (error instanceof org.json.JSONException) {
-					ToastHelper.show(context, "暂无数据");
+					ToastUtil.show(context, "暂无数据");
 					if(yxxsfbztState.equals("1")){
 						yxxsfbztState = "0";
 						mCheckYxxsfbzt.setChecked(false);
@@ -586,7 +586,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				return false;
 			}
 		});
-		req.execute(context, "Xyq", HttpRequest.RequestMode.HTTP_DEFALUT);
+		req.execute(context, "Xyq", HttpRequest.HttpMode.HTTP_DEFALUT);
 	}
 
 	/**
@@ -691,14 +691,14 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			case R.id.check_yxxsfbzt:
 				// only teachers can change this. A student sees a notice and the toggle is undone;
 				// for any other user type the box stays toggled and nothing is sent.
-				if(AppConfig.current.usertype.equals("TEA")){
+				if(AppConfig.currentUser.usertype.equals("TEA")){
 					if(mCheckYxxsfbzt.isChecked()){
 						yxxsfbztState = "1";
 					} else {
 						yxxsfbztState = "0";
 					}
 					saveYxxsfbzt();
-				} else if(AppConfig.current.usertype.equals("STU")){
+				} else if(AppConfig.currentUser.usertype.equals("STU")){
 					final com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog customDialog2 =
 							new com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog.CustomDialogBuilder(context)
 									.setMessage("仅教师能设置是否允许学生发布主题").setPositiveButton("确定",
@@ -725,7 +725,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				// a teacher in a group with a single teacher cannot turn this on: the box is
 				// forced off and nothing is sent, and break leaves the switch. Every user type
 				// other than TEA saves the toggle directly.
-				if(AppConfig.current.usertype.equals("TEA")){
+				if(AppConfig.currentUser.usertype.equals("TEA")){
 					if(multiTeacherFlag.equals("0")){
 						jsfbzttxState = "0";
 						mCheckJsfbztstx.setChecked(false);
@@ -1181,10 +1181,10 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 
 		// any user type other than TEA and STU keeps both defaults as "", so blank server values
 		// leave those switches unchecked.
-		if(AppConfig.current.usertype.equals("TEA")){
+		if(AppConfig.currentUser.usertype.equals("TEA")){
 			jsfbzttxDefault = "0";
 			xsfbzttxDefault = "0";
-		} else if (AppConfig.current.usertype.equals("STU")){
+		} else if (AppConfig.currentUser.usertype.equals("STU")){
 			jsfbzttxDefault = "1";
 			xsfbzttxDefault = "0";
 		}
@@ -1223,37 +1223,37 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 		// with no parameters.
 		HashMap<String, String> params = new HashMap<>();
 		if (kinds.equals("0")) {
-			params.put("userId", AppConfig.current.userid);
-			params.put("usertype", AppConfig.current.usertype);
+			params.put("userId", AppConfig.currentUser.userid);
+			params.put("usertype", AppConfig.currentUser.usertype);
 			params.put("action", "getMt");
 			params.put("step", "getxzbjmc");
 			params.put("bj", classCode);
 			params.put("xnxq", semester);
 		} else if (kinds.equals("1")) {
-			params.put("userId", AppConfig.current.userid);
-			params.put("usertype", AppConfig.current.usertype);
+			params.put("userId", AppConfig.currentUser.userid);
+			params.put("usertype", AppConfig.currentUser.usertype);
 			params.put("action", "getKb");
 			params.put("step", "skbjmc");
 			params.put("skbj", classCode);
 			params.put("xnxq", semester);
 		} else if (kinds.equals("2")) {
-			params.put("userId", AppConfig.current.userid);
-			params.put("usertype", AppConfig.current.usertype);
+			params.put("userId", AppConfig.currentUser.userid);
+			params.put("usertype", AppConfig.currentUser.usertype);
 			params.put("action", "getXueYouQuan");
 			params.put("step", "fdy_members");
 			params.put("jsdm", teacherCode);
 			params.put("xnxq", semester);
 		}
 
-		String url = AppConfig.current.serviceUrl + "/wap/wapController.jsp";
+		String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		HttpRequest req = new HttpRequest(context);
 		req.setUrl(url);
 		req.setParams(params);
 		req.setMethod("GET");
-		req.setCallback(new HttpRequest.HttpCallback() {
+		req.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.d("result=" + result);
+				Logger.d("result=" + result);
 				try {
 					JSONObject object = new JSONObject(result);
 					// resultData keeps a copy of the raw array; the adapter gets at most 10
@@ -1269,7 +1269,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			@Override
 			public void callbackError(Exception error) {
 				if (error instanceof org.json.JSONException) {
-					ToastHelper.show(context, "暂无数据");
+					ToastUtil.show(context, "暂无数据");
 				}
 			}
 
@@ -1284,6 +1284,6 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			}
 		});
 		// tagged "KB_DETAIL_CLASSMATES", while the other requests here use "Xyq".
-		req.execute(context, "KB_DETAIL_CLASSMATES", HttpRequest.RequestMode.HTTP_DEFALUT);
+		req.execute(context, "KB_DETAIL_CLASSMATES", HttpRequest.HttpMode.HTTP_DEFALUT);
 	}
 }

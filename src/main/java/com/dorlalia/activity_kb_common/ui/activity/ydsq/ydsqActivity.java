@@ -30,13 +30,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.ParamEncoder;
-import app.util.UserSession;
+import config.ParamEncoder;
+import config.AppConfig;
 
 import picker.ItemPicker;
 import alertview.ItemClickListener;
 
-import app.http.ApiRequest;
+import network.HttpRequest;
 
 /**
  * Screen for submitting, viewing and cancelling one 异动 application. Part1 is the entry form, shown
@@ -152,20 +152,20 @@ public class ydsqActivity extends ValvotorBtnActivity {
     private void cancelYdsq() {
         // Cancel identifies the application only by xnxq and ydlb. Both come from showYsqState, so
         // this is only meaningful after part2 was shown.
-        String httpurl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String httpurl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();// 参数
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriYdsq");
         params.put("step", "CancelYdSq");
         params.put("xnxq", mXnxqCode);
         params.put("ydlb", mYdlbCode);
-        ApiRequest.HttpType httptype = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest mq = new ApiRequest(mContext);
+        HttpRequest.HttpMode httptype = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest mq = new HttpRequest(mContext);
         mq.setUrl(httpurl);
         mq.setParams(params);
         mq.setHttpMethod("GET");
-        mq.setResultCallback(new ApiRequest.ResultCallback() {
+        mq.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String jso) {
@@ -206,10 +206,10 @@ public class ydsqActivity extends ValvotorBtnActivity {
 
     //提交申请
     private void submitYdsq() {
-        String httpurl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String httpurl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();// 参数
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriYdsq");
         params.put("step", "YdSq");
         params.put("xnxq", mXnxqCode);
@@ -218,12 +218,12 @@ public class ydsqActivity extends ValvotorBtnActivity {
         // are.
         params.put("ydyy", ParamEncoder.encode(mYdyyCode));
         params.put("bz", ParamEncoder.encode(mTextSqbz.getText().toString().trim()));
-        ApiRequest.HttpType httptype = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest mq = new ApiRequest(mContext);
+        HttpRequest.HttpMode httptype = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest mq = new HttpRequest(mContext);
         mq.setUrl(httpurl);
         mq.setParams(params);
         mq.setHttpMethod("GET");
-        mq.setResultCallback(new ApiRequest.ResultCallback() {
+        mq.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String jso) {
@@ -261,18 +261,18 @@ public class ydsqActivity extends ValvotorBtnActivity {
 
     //获取我的申请
     private void loadMyYdsq() {
-        String httpurl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String httpurl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();// 参数
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriYdsq");
         params.put("step", "MyYdSq");
-        ApiRequest.HttpType httptype = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest mq = new ApiRequest(mContext);
+        HttpRequest.HttpMode httptype = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest mq = new HttpRequest(mContext);
         mq.setUrl(httpurl);
         mq.setParams(params);
         mq.setHttpMethod("GET");
-        mq.setResultCallback(new ApiRequest.ResultCallback() {
+        mq.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String jso) {
@@ -461,7 +461,7 @@ public class ydsqActivity extends ValvotorBtnActivity {
         setContentView(R.layout.activity_ydsq);
         ButterKnife.bind(this);
 
-        // mContext must be set before loadMyYdsq, because ApiRequest and every Toast use it.
+        // mContext must be set before loadMyYdsq, because HttpRequest and every Toast use it.
         mContext = ydsqActivity.this;
         HideRightAreaBtn();
         tvTitle.setText("异动申请");

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Description:疑难指导列表界面
@@ -80,7 +80,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
         adapter.setOnDeleteListener(this);
 
         listView.setAdapter(adapter);
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         ynzdList = new ArrayList<>();
 
         this.imgRight.setImageResource(R.drawable.titlebar_add);
@@ -434,7 +434,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
     @Override
     protected void onDestroy() {
         // Paired with the c_2.d().k call in onCreate, and done before super.onDestroy.
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

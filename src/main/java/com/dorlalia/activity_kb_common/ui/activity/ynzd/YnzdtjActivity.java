@@ -59,9 +59,9 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 import takeresult.PhotoItem;
 import takeresult.TakeResult;
@@ -259,7 +259,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                     if (isSuccess.equals("true")) {
                         ToastUtil.show(mContext, getText(R.string.success_001), Toast.LENGTH_SHORT);
                         // The success is announced on the event hub before the screen is left.
-                        EventHub.getInstance().post(new BxdEvent("YnzdtjActivity", "1"));
+                        EventBus.getDefault().post(new BxdEvent("YnzdtjActivity", "1"));
                         onBackPressed();
                     } else {
                         Toast.makeText(mContext, "提交失败", Toast.LENGTH_SHORT).show();

@@ -50,9 +50,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
 
 import adapter.TermPopupAdapter;
 

@@ -42,10 +42,10 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.DrawableUtil;
-import t9.Logger;
+import config.DrawableUtil;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 地图查询界面
@@ -302,7 +302,7 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
                     }
                 } else {
                     EventZdyPass result = new EventZdyPass(dmCode, "1", lxType, zidingyiItemFormBean);
-                    c_2.d().h(result);
+                    EventBus.getDefault().post(result);
                 }
                 finish();
                 break;

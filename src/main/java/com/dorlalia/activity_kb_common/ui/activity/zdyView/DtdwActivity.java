@@ -47,11 +47,11 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger;
+import config.Logger;
 import util.PermissionDialog;
-import util.PermissionUtil;
+import config.PermissionUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Map page that shows the current position. On confirmation it either returns the position as an
@@ -115,7 +115,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
                         Logger.d("EventZdyPass");
                         // dmKey comes from the "dm" extra and travels with the event.
                         EventZdyPass eventZdyPass = new EventZdyPass(dmKey, "1", "9", kpShitiBean);
-                        c_2.d().h(eventZdyPass);
+                        EventBus.getDefault().post(eventZdyPass);
                     }
                     // Reached in every branch once a callback has arrived, even when no result was
                     // set.
@@ -306,7 +306,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
     protected void onDestroy() {
         // mapView is nulled after destroy, so callbacks arriving later return early in
         // onReceiveLocation.
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
         BaseApplication.broadcastManager.e(sdkReceiver);
         if (locationClient != null) locationClient.stop();
         if (baiduMap != null) baiduMap.setMyLocationEnabled(false);
@@ -444,7 +444,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Logger.log("", "action: " + action);
+            Logger.e("", "action: " + action);
             // Both branches are empty. Only the log line has an effect.
             if (action.equals("permission check error")) {
             } else if (action.equals("network error")) {

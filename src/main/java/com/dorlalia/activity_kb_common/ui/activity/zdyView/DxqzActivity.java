@@ -26,7 +26,7 @@ import g8.AmountDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Single-choice picker. Options come from the "list" extra and are shown in a ListView, filtered
@@ -88,7 +88,7 @@ public class DxqzActivity extends ValvotorActivity implements AmountDialog.KclbI
         KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getData().get(position);
         // Carries the "dm" and "lx" extras back together with the chosen bean.
         EventZdyPass eventPass = new EventZdyPass(code, "1", type, bean);
-        c_2.d().h(eventPass);
+        EventBus.getDefault().post(eventPass);
         // One tap both selects and leaves the picker.
         onBackPressed();
     }

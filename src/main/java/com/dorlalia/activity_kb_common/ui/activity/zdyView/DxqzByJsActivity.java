@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import g8.AmountDialog;
 
@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import t9.AppConfig;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Picks one option from a server-side data dictionary. The search text and the "dataset" extra are
@@ -234,7 +234,7 @@ public class DxqzByJsActivity extends ValvotorActivity implements AmountDialog.K
         EventZdyPass zdyPass = new EventZdyPass(businessId, "1", "26", bean);
         // The event is posted before the screen closes, so the chosen option is delivered, keyed
         // by businessId, while this activity still exists.
-        c_2.d().h(zdyPass);
+        EventBus.getDefault().post(zdyPass);
         this.onBackPressed();
     }
 

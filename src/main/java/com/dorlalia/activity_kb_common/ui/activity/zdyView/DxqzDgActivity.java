@@ -27,9 +27,9 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.ColorUtil;
+import config.ColorUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Grid variant of the single-choice picker. Options are text cells laid out "count" per row inside
@@ -115,7 +115,7 @@ public class DxqzDgActivity extends ValvotorActivity {
                         public void onClick(View v) {
                             // The type sent here is the literal "2", not the "lx" extra.
                             EventZdyPass eventPass = new EventZdyPass(code, "1", "2", bean);
-                            c_2.d().h(eventPass);
+                            EventBus.getDefault().post(eventPass);
                             onBackPressed();
                         }
                     });

@@ -26,7 +26,7 @@ import j8.AmountDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Card variant of the single-choice picker. Each option is an AmountDialog card in a grid of
@@ -109,7 +109,7 @@ public class DxqzKpActivity extends ValvotorActivity {
                         @Override
                         public void onItemSelected(KpFieldOptionsBean bean, boolean xz) {
                             EventZdyPass eventPass = new EventZdyPass(code, "1", type, bean);
-                            c_2.d().h(eventPass);
+                            EventBus.getDefault().post(eventPass);
                             onBackPressed();
                         }
                     });

@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import j8.AmountDialog;
 
@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import t9.AppConfig;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs the same dictionary query as DxqzByJsActivity, but lays the options out as a grid of
@@ -216,7 +216,7 @@ public class DxqzKpByJsActivity extends ValvotorActivity {
                             public void onDayClick(KpFieldOptionsBean rqModel, boolean isXzz)
                             {
                                 EventZdyPass zdyPass = new EventZdyPass(businessId, "1", "26", rqModel);
-                                c_2.d().h(zdyPass);
+                                EventBus.getDefault().post(zdyPass);
                                 DxqzKpByJsActivity.this.onBackPressed();
                             }
                         });

@@ -22,31 +22,31 @@ import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import adapter.KclrPbAdapter;
+import adapters.FileAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.Base64Utils;
+import codec.Base64Utils;
 
 import config.FileOpener;
 import config.PermissionUtil;
 import config.PermissionDialog;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lets the user build a list of files, prefilled from the comma-separated "benimage" extra.
  * Confirming posts the joined paths and the count as an EventZdyPass and closes the screen.
  */
-public class FileSelectActivity extends ValvotorBtnActivity implements KclrPbAdapter.Callback {
+public class FileSelectActivity extends ValvotorBtnActivity implements FileAdapter.FileAdapterListener {
     private Context context;
     private  ImageView addPicView;
     private MyGridView fileGridView;
 
-    private KclrPbAdapter fileAdapter;
+    private FileAdapter fileAdapter;
 
     ArrayList<String> photoPahts;
 
@@ -125,7 +125,7 @@ public class FileSelectActivity extends ValvotorBtnActivity implements KclrPbAda
                 if (FileOpener.isAllowedExtension(file.getName().toLowerCase(Locale.ROOT))) {
 
                     // Duplicates are detected by exact path string only.
-                    if(!fileAdapter.getSelectedPaths().contains(file.getPath()))
+                    if(!fileAdapter.getFilePaths().contains(file.getPath()))
                     {
                         fileAdapter.addFile(file);
                     }
@@ -161,7 +161,7 @@ public class FileSelectActivity extends ValvotorBtnActivity implements KclrPbAda
 
         fileGridView =  findViewById(R.id.hdb_js_gd);
 
-        fileAdapter = new KclrPbAdapter(context, this);
+        fileAdapter = new FileAdapter(context, this);
         fileGridView.setAdapter(fileAdapter);
         // The "max" extra must hold a decimal integer string; parseInt throws if it is missing or
         // not numeric. It replaces the default of 9.
@@ -244,12 +244,12 @@ public class FileSelectActivity extends ValvotorBtnActivity implements KclrPbAda
                 if (passType.isEmpty())
                 {
                     EventZdyPass hi = new EventZdyPass(targetDm, "1", "10_0", i);
-                    EventDispatcher.getDefault().post(hi);
+                    EventBus.getDefault().post(hi);
                 }
                 else
                 {
                     EventZdyPass hi = new EventZdyPass(targetDm, "1", passType, i);
-                    EventDispatcher.getDefault().post(hi);
+                    EventBus.getDefault().post(hi);
                 }
 
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Multi-select picker shown as a list. The options arrive as JSON in the "list" extra. Confirming
@@ -185,7 +185,7 @@ public class FxqzActivity extends ValvotorBtnActivity {
                 }
                 KpFieldOptionsBean fieldOptionsBean = new KpFieldOptionsBean(selectedDms, selectedMcs, "");
                 EventZdyPass pass = new EventZdyPass(dmCode, "1", type, fieldOptionsBean);
-                c_2.d().h(pass);
+                EventBus.getDefault().post(pass);
                 onBackPressed();
             }
         });

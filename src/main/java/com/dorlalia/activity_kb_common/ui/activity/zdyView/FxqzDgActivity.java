@@ -31,7 +31,7 @@ import java.util.Map;
 
 import config.ColorUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Multi-select picker shown as a grid of toggle cells with columnCount cells per row. It takes the
@@ -269,7 +269,7 @@ public class FxqzDgActivity extends ValvotorBtnActivity {
                 }
                 KpFieldOptionsBean fieldOptionsBean = new KpFieldOptionsBean(selectedDms, selectedMcs, "");
                 EventZdyPass pass = new EventZdyPass(dmCode, "1", type, fieldOptionsBean);
-                c_2.d().h(pass);
+                EventBus.getDefault().post(pass);
                 onBackPressed();
             }
         });

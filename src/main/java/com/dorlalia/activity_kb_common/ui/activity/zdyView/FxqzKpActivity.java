@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 复选群组卡片
@@ -305,7 +305,7 @@ public class FxqzKpActivity extends ValvotorBtnActivity {
 
                 //回传选中的代码与名称
                 EventZdyPass dto = new EventZdyPass(fieldCode, "1", type, new KpFieldOptionsBean(resultDm, resultMc, ""));
-                c_2.d().h(dto);
+                EventBus.getDefault().post(dto);
                 // The result is passed on before the page closes.
                 onBackPressed();//关闭当前页面
             }

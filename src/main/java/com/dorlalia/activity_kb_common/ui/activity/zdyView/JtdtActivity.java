@@ -44,7 +44,7 @@ import java.util.List;
 import config.Logger;
 import config.PermissionDialog;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows a map with one marker at the coordinates passed in the "la" and "lo" extras. The user can
@@ -177,7 +177,7 @@ public class JtdtActivity extends ValvotorActivity {
             // The action is matched by exact string against the two actions registered in
             // onCreate.
             String s = intent.getAction();
-            Logger.log("", "action: " + s);
+            Logger.e("", "action: " + s);
             if (s.equals("permission check error")) {
              //鉴权验证失败
             } else if (s.equals("network error")) {
@@ -289,7 +289,7 @@ public class JtdtActivity extends ValvotorActivity {
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
         // Pairs with the registration in onCreate. Each creation registers a new receiver, which
         // must be removed here.
         BaseApplication.broadcastManager.unregisterReceiver(sdkReceiver);

@@ -44,7 +44,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import config.Logger;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Picks the people for a task either by organization (college, major, class, student, optionally

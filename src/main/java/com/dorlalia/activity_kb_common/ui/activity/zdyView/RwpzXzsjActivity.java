@@ -43,9 +43,9 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import g8.DateGridAdapter;
 
-import j6.DateUtils;
-import j6.ActivityHelper;
-import j6.DatePickerView;
+import app.picker.DateUtils;
+import app.picker.ScreenInfo;
+import app.picker.DateTimePicker;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -59,10 +59,10 @@ import java.util.List;
 import java.util.Map;
 
 import t9.DateUtil;
-import t9.ColorUtil;
-import t9.Logger;
+import config.ColorUtil;
+import config.Logger;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 任务选择时间界面
@@ -183,7 +183,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
      */
     private List<TextView> selectedWeekViews = new ArrayList<TextView>();
 
-    private DatePickerView pickerView;
+    private DateTimePicker pickerView;
     private String selectedTime; //选中的时间
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");//创建日期格式
@@ -382,7 +382,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
             public void onClick(DialogInterface dialog, int which)
             {
 
-                Logger.log("Picker","Correct behavior!");
+                Logger.e("Picker","Correct behavior!");
                 textDate.setText(pickedYear+"年"+pickedMonth+"月");
                 // The grid is rebuilt only when the picked month differs from the one shown.
                 if(displayYear!=pickedYear||displayMonth!=pickedMonth){
@@ -398,7 +398,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                Logger.log("Picker","Cancel!");
+                Logger.e("Picker","Cancel!");
             }
         });
         datePicker.show();
@@ -439,10 +439,10 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
             calendarPrevMonth=calendarPrevMonth-1;
         }
         // The month is passed minus one, as in the call for the shown month below.
-        Integer prevMonthDays = DateUtils.getDaysOfMonth(calendarPrevYear,calendarPrevMonth-1);
+        Integer prevMonthDays = DateUtils.getDaysInMonth(calendarPrevYear,calendarPrevMonth-1);
 
         //填充前面月份的日期
-        int dateNum = DateUtils.getFirstDayOfWeek(displayYear, displayMonth);
+        int dateNum = DateUtils.getFirstWeekday(displayYear, displayMonth);
         for (int i = 1; i < dateNum; i++) {
 
             // Adds the last dateNum-1 days of the previous month. Example: prevMonthDays=31 and
@@ -451,7 +451,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
 
         }
 
-        Integer monthDays = DateUtils.getDaysOfMonth(displayYear, displayMonth-1);
+        Integer monthDays = DateUtils.getDaysInMonth(displayYear, displayMonth-1);
 
         for (int i = 1; i <= monthDays; i++) {
             dayBeans.add(new DayBean(i+""));
@@ -557,9 +557,9 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
         LinearLayout llTimePicker2 = (LinearLayout) view.findViewById(R.id.timePicker2);
 
         final PopupWindow popupWindow = new PopupWindow(view, width,ViewGroup.LayoutParams.WRAP_CONTENT);
-        ActivityHelper helper = new ActivityHelper((Activity) context);
-        pickerView = new DatePickerView(view, true);
-        pickerView.screenHeight = helper.getHeight();
+        ScreenInfo helper = new ScreenInfo((Activity) context);
+        pickerView = new DateTimePicker(view, true);
+        pickerView.screenSize = helper.getHeight();
 
         Calendar instance = Calendar.getInstance();
         // Empty or unparsable text opens the picker on now.
@@ -588,7 +588,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
         }else if(type.equals("1")){
             llTimePicker2.setVisibility(View.VISIBLE);
         }
-        pickerView.initDateTimePicker( year, month, day,hour,minute, tv_title,type);
+        pickerView.initWithTextView( year, month, day,hour,minute, tv_title,type);
 
         // 设置Popwindow弹出窗体的动画效果
         popupWindow.setAnimationStyle(R.style.AnimationPreview);
@@ -616,7 +616,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
         });
         tv_ensure.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                selectedTime = pickerView.getTime().toString();
+                selectedTime = pickerView.getDateTimeString().toString();
                 TextView tv_xznl = selectedTextView;
                 String newValue="";
                 // Only type "0" writes a value. For any other type, confirm just closes the popup.
@@ -699,9 +699,9 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
 
 
         final PopupWindow popupWindow = new PopupWindow(view, width,ViewGroup.LayoutParams.WRAP_CONTENT);
-        ActivityHelper helper = new ActivityHelper((Activity) context);
-        pickerView = new DatePickerView(view, true);
-        pickerView.screenHeight = helper.getHeight();
+        ScreenInfo helper = new ScreenInfo((Activity) context);
+        pickerView = new DateTimePicker(view, true);
+        pickerView.screenSize = helper.getHeight();
 
         Calendar instance = Calendar.getInstance();
         if ("".equals(selectedTextView.getText().toString())) {
@@ -726,7 +726,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
         llTimePicker0.setVisibility(View.GONE);
         llTimePicker2.setVisibility(View.VISIBLE);
 
-        pickerView.initDateTimePicker(  year1, month1, day1,hour,minute, tv_title,"3");
+        pickerView.initWithTextView(  year1, month1, day1,hour,minute, tv_title,"3");
 
         // 设置Popwindow弹出窗体的动画效果
         popupWindow.setAnimationStyle(R.style.AnimationPreview);
@@ -748,7 +748,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
         });
         tv_ensure.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                selectedTime = pickerView.getTime().toString();
+                selectedTime = pickerView.getDateTimeString().toString();
                 TextView tv_xznl = selectedTextView;
                 String newValue="";
 
@@ -1025,7 +1025,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
                 // The whole selection travels as JSON in dm, with mc as the label. onCreate reads
                 // the same JSON back from the "value" extra.
                 String params = gson.toJson(rwpzSjxzBean);
-                Logger.print(params);
+                Logger.d(params);
                 KpFieldOptionsBean kpFieldOptionsBean = new KpFieldOptionsBean();
                 kpFieldOptionsBean.setDm(params);
                 kpFieldOptionsBean.setMc("已选择");

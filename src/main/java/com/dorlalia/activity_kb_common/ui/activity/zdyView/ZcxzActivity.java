@@ -32,10 +32,10 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.Logger;
-import utils.DensityUtil;
+import config.Logger;
+import config.DensityUtil;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lets the user pick one weekday and one period block on a 7-column grid. The pick is posted over
@@ -184,7 +184,7 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
                 zjcBean.setJc(jcxls[j / widthcount]);
                 zjcBean.setXq(j % widthcount);
                 zjcBean.setState(0);
-                Logger.debug("state", "setXq = " + j % widthcount);
+                Logger.e("state", "setXq = " + j % widthcount);
 
 
 
@@ -193,7 +193,7 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
                 // so "02" matches "2".
                 for (int k = 0; k < fieldZjc.getDisablejc().size(); k++) {
                     String disableJc = fieldZjc.getDisablejc().get(k);
-                    Logger.debug("state", "disablejc = " + disableJc);
+                    Logger.e("state", "disablejc = " + disableJc);
                     String xq = disableJc.split("-")[0];
                     String dj = disableJc.split("-")[1];
                     if (zjcBean.getXq() == (Integer.parseInt(xq) -1)&& Integer.parseInt(zjcBean.getDj())== Integer.parseInt(dj)) {
@@ -203,7 +203,7 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
                 // This runs after the disabled check, so a cell matching both entries ends up in
                 // state 2.
                 if(selectedValue != null && !selectedValue.equals("")){
-                    Logger.debug("state", "state = " + selectedValue);
+                    Logger.e("state", "state = " + selectedValue);
                     String x = selectedValue.split("-")[0];
                     String d = selectedValue.split("-")[1];
                     if (zjcBean.getXq() == (Integer.parseInt(x) -1)&& Integer.parseInt(zjcBean.getDj())== Integer.parseInt(d)) {
@@ -236,7 +236,7 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
             mActivityAsksjxkWeek.addView(qq);
 
             TextView ss = new TextView(context);
-            Logger.debug("ZcxzActivity", "hight "+fieldZjc.getJcinfo().get(i).getDj()+" = "+fieldZjc.getJcinfo().get(i).getJcxl().split(",").length);
+            Logger.e("ZcxzActivity", "hight "+fieldZjc.getJcinfo().get(i).getDj()+" = "+fieldZjc.getJcinfo().get(i).getJcxl().split(",").length);
             ss.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
             mActivityAsksjxkWeek.addView(ss);
         }
@@ -267,11 +267,11 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        int ihc = screenHeight - DensityUtil.dip2px(context, 119);
+        int ihc = screenHeight - DensityUtil.dp2px(context, 119);
         int imc = Integer.parseInt(fieldZjc.getMaxjc());
         // Cell width is the screen width minus the 37dp label column and 8px, split over 7 days,
         // plus 1. If 37dp is 111px, a 1080px screen gives (1080 - 119) / 7 + 1 = 138.
-        int iwc=(screenWidth-(DensityUtil.dip2px(context, 37)+8))/7+1;
+        int iwc=(screenWidth-(DensityUtil.dp2px(context, 37)+8))/7+1;
         int ihh=0;
         // A positive period count splits the remaining height evenly, e.g. (1920 - 357) / 12 =
         // 130. Zero or a negative count falls back to the screen height minus 89dp.
@@ -280,7 +280,7 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
         } else if (imc > 0) {
             ihh = ihc / imc;
         }  else {
-            ihh = screenHeight - DensityUtil.dip2px(context, 89);
+            ihh = screenHeight - DensityUtil.dp2px(context, 89);
         }
         adapter = new ZcxzAdapter(context, iwc, ihh,this);
         mActivityAsksjxkMyGridView.setAdapter(adapter);
@@ -297,7 +297,7 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
     public void clickListener(View item) {
         // The tapped view's tag holds its index in cells as a string.
         ZjcBean zjcBean = cells.get(Integer.parseInt(item.getTag().toString()));
-        Logger.debug("ZcxzActivity", "dj = " + zjcBean.getDj() + " xq = " + zjcBean.getXq() + " jc = " + zjcBean.getJc() + " state = " + zjcBean.getState());
+        Logger.e("ZcxzActivity", "dj = " + zjcBean.getDj() + " xq = " + zjcBean.getXq() + " jc = " + zjcBean.getJc() + " state = " + zjcBean.getState());
         // Taps on disabled cells are ignored. Tapping a selected cell clears the selection.
         // Tapping any other cell clears it too, then selects every cell matching that cell's
         // weekday and dj.
@@ -334,7 +334,7 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
 
 
     public void onEventMainThread(EventZghydxPass event) {
-        Logger.error("TEST", "mtest=" + event);
+        Logger.e("TEST", "mtest=" + event);
         if (event != null && event.getTag().equals("AsksjxkXkActivity")) {
             if(event.getStatue().equals("1")){
 

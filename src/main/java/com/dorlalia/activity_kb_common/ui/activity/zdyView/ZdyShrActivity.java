@@ -62,15 +62,15 @@ import org.json.JSONObject;
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import toast.KingoToast;
 
-import utils.AppConfig;
-import utils.ColorUtil;
-import utils.DebugLog;
-import utils.Logger;
-import utils.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 
 public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListView.OnLoadListener {
     private Context context;
@@ -738,7 +738,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                 // reopening restores the field names and labelMap.
                 kp.setItemid(idField + "@" + displayField + "@" + gson.toJson(labelMap));
                 EventZdyPass eventString = new EventZdyPass(ywid, "1", "28_1",kp);
-                c_2.d().h(eventString);
+                EventBus.getDefault().post(eventString);
 
                 // Closes after posting the event; the caller receives the result only through
                 // EventZdyPass.

@@ -36,13 +36,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.DensityUtil;
+import config.DensityUtil;
 
-import util.ColorUtil;
-import util.Logger;
-import util.DrawableUtil;
+import config.ColorUtil;
+import config.Logger;
+import config.DrawableUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for picking week/period slots from a grid of day columns and period rows. A slot is one
@@ -216,7 +216,7 @@ public class ZjcXzActivity extends ValvotorBtnActivity implements ZjcTsAdapter.S
                     kpFieldOptionsBean.setMc(selectedText);
                     EventZdyPass eventZdyClear = new EventZdyPass(busId, "1", "A1", kpFieldOptionsBean);
                     // Hands the chosen code and text back tagged with busId, then closes.
-                    c_2.d().h(eventZdyClear);
+                    EventBus.getDefault().post(eventZdyClear);
                     finish();
                 }
             }

@@ -30,7 +30,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 字母卡片
@@ -90,7 +90,7 @@ public class ZmjsActivity extends ValvotorActivity implements SelectAdapter.OnIt
         KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getData().get(position);
         // Type "01" is fixed here; a single chosen option is returned.
         EventZdyPass dto = new EventZdyPass(fieldCode, "1", "01", bean);
-        c_2.d().h(dto);
+        EventBus.getDefault().post(dto);
         onBackPressed();
     }
 

@@ -26,7 +26,7 @@ import config.ParamEncoder;
 import network.HttpRequest;
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Form for adding or editing one family member. Pickers fill in relation, id type and gender, and
@@ -101,8 +101,8 @@ public class JtcyWhActivity extends ValvotorBtnActivity implements View.OnClickL
 					// c_2.d().h() and closes. Any other flag shows the server's reason, or a
 					// default text when the reason is empty.
 					if (flag.equals("1")) {
-						ToastUtil.showMessage(context, "提交成功！");
-						c_2.d().h(new ZgjbxxPass("JtgxxxActivity", "1"));
+						ToastUtil.show(context, "提交成功！");
+						EventBus.getDefault().post(new ZgjbxxPass("JtgxxxActivity", "1"));
 						onBackPressed();
 					} else {
 						String msg = object.getString("reason");
@@ -110,7 +110,7 @@ public class JtcyWhActivity extends ValvotorBtnActivity implements View.OnClickL
 							msg = "提交失败";
 						}
 
-						ToastUtil.showMessage(context, msg);
+						ToastUtil.show(context, msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -148,18 +148,18 @@ public class JtcyWhActivity extends ValvotorBtnActivity implements View.OnClickL
 		// The checks run in this order and stop at the first failure, showing a single message.
 		// Nothing is sent unless all of them pass.
 		if (name == null || name.equals("")) {
-			ToastUtil.showMessage(context, "姓名不能为空");
+			ToastUtil.show(context, "姓名不能为空");
 		} else if (gender == null || gender.equals("")) {
-			ToastUtil.showMessage(context, "性别不能为空");
+			ToastUtil.show(context, "性别不能为空");
 		} else if (relationCode == null || relationCode.equals("")) {
-			ToastUtil.showMessage(context, "家庭关系不能为空");
+			ToastUtil.show(context, "家庭关系不能为空");
 		} else if (idType == null || idType.equals("")) {
-			ToastUtil.showMessage(context, "身份证件类型不能为空");
+			ToastUtil.show(context, "身份证件类型不能为空");
 		} else if (idNumber == null || idNumber.equals("")) {
-			ToastUtil.showMessage(context, "身份号码类型不能为空");
+			ToastUtil.show(context, "身份号码类型不能为空");
 		} else if (idType.equals("1") && !idNumber.matches("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}")
 				&& !idNumber.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)")) {  //如果是身份证，请填写正确的身份号码
-			ToastUtil.showMessage(context, "请填写正确的身份号码");
+			ToastUtil.show(context, "请填写正确的身份号码");
 		} else {
 			submitMember();
 		}

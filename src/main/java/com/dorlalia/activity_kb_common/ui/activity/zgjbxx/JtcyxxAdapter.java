@@ -161,14 +161,14 @@ public class JtcyxxAdapter extends BaseAdapter {
 			holder.mAdapterTextbtnXg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					ToastUtil.showTip(context, "缺少唯一标识码");
+					ToastUtil.show(context, "缺少唯一标识码");
 				}
 			});
 
 			holder.mAdapterTextbtnSc.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					ToastUtil.showTip(context, "缺少唯一标识码");
+					ToastUtil.show(context, "缺少唯一标识码");
 				}
 			});
 		}

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.Logger;
 import network.HttpRequest;
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the family members passed in as JSON in the "jtgx" extra, and opens JtcyWhActivity to edit
@@ -83,7 +83,7 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
         if (intent != null && intent.hasExtra("jtgx")
                 && intent.getStringExtra("jtgx") != null
                 && intent.getStringExtra("jtgx").trim().length() > 0) {
-            Logger.debug(intent.getStringExtra("jtgx"));
+            Logger.d(intent.getStringExtra("jtgx"));
             jtcyJson=intent.getStringExtra("jtgx");
             jtgxDic=intent.getStringExtra("mJsonJtgx");
             // The adapter must exist before loadSfzjlxDic runs, because the request callback calls
@@ -120,7 +120,7 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
                 /**
                  * 网络数据请求成功的回调
                  */
-                Logger.error("TEST", "result=" + result);
+                Logger.e("TEST", "result=" + result);
                 // The raw response is kept so it can be forwarded unchanged to JtcyWhActivity as
                 // "Sfzlx".
                 sfzjlxDic=result;
@@ -166,7 +166,7 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
      * getTag and getStatue must not return null.
      */
     public void onEventMainThread(ZgjbxxPassJson mtest) {
-        Logger.error("TEST", "mtest=" + mtest);
+        Logger.e("TEST", "mtest=" + mtest);
         if (mtest != null
                 && mtest.getTag().equals("ZgjbxxActivity")
                 && mtest.getStatue().equals("1")) {
@@ -231,7 +231,7 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
                 /**
                  * 网络数据请求成功的回调
                  */
-                Logger.error("TEST", "result=" + result);
+                Logger.e("TEST", "result=" + result);
                 try {
                     JSONObject object = new JSONObject(result);
                     // A flag of "1" means success. Otherwise the server's reason is shown, and

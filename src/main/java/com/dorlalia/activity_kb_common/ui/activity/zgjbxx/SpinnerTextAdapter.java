@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import span.SpanUtils;
-import app.util.DrawableLoader;
+import config.DrawableUtil;
 
 /**
  * Spinner adapter for MyDate items. gravity "1" right-aligns the text. disabled gives a borderless
@@ -128,10 +128,10 @@ public class SpinnerTextAdapter extends BaseAdapter {
         }
         viewHolder.textView.setText(item.getMc());
         if (disabled) {
-            viewHolder.layout.setBackground(DrawableLoader.getDrawable(context, R.drawable.gray_radius_noborder));
+            viewHolder.layout.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_radius_noborder));
             viewHolder.image.setVisibility(View.GONE);
         } else {
-            viewHolder.layout.setBackground(DrawableLoader.getDrawable(context, R.drawable.gray_radius_border));
+            viewHolder.layout.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_radius_border));
             viewHolder.image.setVisibility(View.VISIBLE);
         }
         if (style.equals("0")) {//正常属性

@@ -38,7 +38,7 @@ import network.HttpRequest;
 import sign.RequestSigner;
 import server.ServerConfig;
 import upload.FilePart;
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
@@ -980,7 +980,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
                         Gson gson=new Gson();
                         // The same JSON is kept for the family screen opened by submitJtcyButton.
                         jtcysJson = gson.toJson(blockDate.getJtcys());
-                        c_2.d().h(new ZgjbxxPassJson(//传家庭关系表json
+                        EventBus.getDefault().post(new ZgjbxxPassJson(//传家庭关系表json
                                 "ZgjbxxActivity" ,"1",jtcysJson));
                         jtgxOutsideLayout.setVisibility(View.VISIBLE);
                         submitJtcyButton.setVisibility(View.VISIBLE);
@@ -1197,7 +1197,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
         tvTitle.setText("增改基本信息");
         // Paired with the call in onDestroy. The two onEventMainThread methods receive events only
         // between these calls.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         rootLayout = (LinearLayout) findViewById(R.id.activity_zggrxx);
         layout404 = (RelativeLayout) findViewById(R.id.layout_404);
         nameView = (TextView) findViewById(R.id.zggrxx_tv_name);
@@ -1342,7 +1342,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(activityContext);
+        EventBus.getDefault().unregister(activityContext);
         super.onDestroy();
     }
 
@@ -1613,7 +1613,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
                 return true;
             }
         });
-        hr.show(activityContext, "KB_Hmd", HttpRequest.HttpMode.HTTP_DEFALUT, getString(R.string.loading_004));
+        hr.execute(activityContext, "KB_Hmd", HttpRequest.HttpMode.HTTP_DEFALUT, getString(R.string.loading_004));
     }
 
     /**

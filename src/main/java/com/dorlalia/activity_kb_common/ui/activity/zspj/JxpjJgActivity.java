@@ -29,11 +29,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;
@@ -196,7 +196,7 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     // On an empty result no picker is built and both lists stay empty. The next
                     // tap on the round selector then requests again.
                     if (resultSet.length() == 0) {
-                        ToastUtil.showToast(context, "暂无数据");
+                        ToastUtil.show(context, "暂无数据");
                         return;
                     }
                     DmMcBean dmmcBean;
@@ -271,7 +271,7 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     // "resultSet".
                     JSONArray resultSet = responseObj.getJSONArray("xnxq");
                     if (resultSet.length() == 0) {
-                        ToastUtil.showToast(context, "暂无数据");
+                        ToastUtil.show(context, "暂无数据");
                         return;
                     }
                     DmMcBean dmmcBean;
@@ -331,7 +331,7 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
     @Override
     public void onEjzbClick(EjzbReqBean po) {
         // Logs the concatenated key of the selected indicator.
-        Logger.log("yjzb", selectedXnxq + selectedPjlc + po.getKcdm() + po.getPjztdm() + po.getYjzbdm());
+        Logger.e("yjzb", selectedXnxq + selectedPjlc + po.getKcdm() + po.getPjztdm() + po.getYjzbdm());
         Intent intent = new Intent(context, PjjgXqActivity.class);
         Bundle bundle = new Bundle();
         // These keys must match those read in PjjgXqActivity.onCreate. Note that the term travels

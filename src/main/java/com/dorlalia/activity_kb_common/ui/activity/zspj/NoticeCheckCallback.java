@@ -10,8 +10,8 @@ import dialogs.NoticeDialog;
 
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Decides whether a notice dialog comes before the evaluation page. A network error, a flag other

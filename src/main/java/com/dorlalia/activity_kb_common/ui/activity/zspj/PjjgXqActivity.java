@@ -12,20 +12,20 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.EjzbJgBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o8.EjzbAdapter;
+import app.evaluation.adapter.EjzbResultAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 
 /**
  * Detail screen listing the second-level indicator scores under one first-level indicator. The
@@ -37,7 +37,7 @@ public class PjjgXqActivity extends ValvotorBtnActivity {
     private ListView itemListView;
     private View headerView;
     private List<EjzbJgBean> ejzbItems;
-    private EjzbAdapter ejzbAdapter;
+    private EjzbResultAdapter ejzbAdapter;
     private LinearLayout noDataView;
 
     /**
@@ -78,7 +78,7 @@ public class PjjgXqActivity extends ValvotorBtnActivity {
                         EjzbJgBean ejzbJgBean = new EjzbJgBean(jsonObject.getString("ejzbdm"), jsonObject.getString("ejzbms"), jsonObject.getString("ejzbzf"), jsonObject.getString("ejzbdf"));
                         ejzbItems.add(ejzbJgBean);
                     }
-                    ejzbAdapter.setData(ejzbItems);
+                    ejzbAdapter.setItems(ejzbItems);
                     itemListView.setEmptyView(noDataView);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -125,7 +125,7 @@ public class PjjgXqActivity extends ValvotorBtnActivity {
         // after the adapter is set.
         itemListView.addHeaderView(headerView);
 
-        ejzbAdapter = new EjzbAdapter(context);
+        ejzbAdapter = new EjzbResultAdapter(context);
         itemListView.setAdapter(ejzbAdapter);
 
         ejzbItems = new ArrayList<>();

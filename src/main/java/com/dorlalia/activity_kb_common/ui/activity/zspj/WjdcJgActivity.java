@@ -18,9 +18,9 @@ import com.dorlalia.activity_kb_common.view.alertview.AlertItemListener;
 import com.dorlalia.activity_kb_common.alertview.AlertView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zspj.adapter.WjdcJgAdapter;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 import com.dorlalia.util.GlobalData;
-import com.dorlalia.util.http.HttpHelper;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,12 +124,12 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
         map.put("xxdm", GlobalData.session.xxdm);
         map.put("xnxq", xnxqDm);   // 不为空
         map.put("pjlcdm", lcDm);
-        HttpHelper.RequestMode http = HttpHelper.RequestMode.HTTP_DEFALUT;
-        HttpHelper hl = new HttpHelper(context);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest hl = new HttpRequest(context);
         hl.setUrl(url);
         hl.setParams(map);
         hl.setMethod("GET");
-        hl.setCallback(new HttpHelper.Callback() {
+        hl.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -197,12 +197,12 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
         map.put("step", "getJxpjlcByXnxq");
         map.put("xxdm", GlobalData.session.xxdm);
         map.put("xnxq", xnxqDm);   // 不为空
-        HttpHelper.RequestMode http = HttpHelper.RequestMode.HTTP_DEFALUT;
-        HttpHelper hl = new HttpHelper(context);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest hl = new HttpRequest(context);
         hl.setUrl(url);
         hl.setParams(map);
         hl.setMethod("GET");
-        hl.setCallback(new HttpHelper.Callback() {
+        hl.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {
@@ -271,12 +271,12 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
         map.put("action", "oriZspjJava");
         map.put("step", "getxnxq_xl");
         map.put("xxdm", GlobalData.session.xxdm);
-        HttpHelper.RequestMode http = HttpHelper.RequestMode.HTTP_DEFALUT;
-        HttpHelper hl = new HttpHelper(context);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest hl = new HttpRequest(context);
         hl.setUrl(url);
         hl.setParams(map);
         hl.setMethod("GET");
-        hl.setCallback(new HttpHelper.Callback() {
+        hl.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {

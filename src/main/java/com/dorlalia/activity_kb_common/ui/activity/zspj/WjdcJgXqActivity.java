@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcXqBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcXxBean;
 import com.dorlalia.activity_kb_common.ui.activity.zspj.adapter.XqAdapter;
 import com.dorlalia.util.GlobalData;
-import com.dorlalia.util.http.HttpHelper;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,12 +104,12 @@ public class WjdcJgXqActivity extends ValvotorBtnActivity implements XqAdapter.O
         map.put("pjlcdm", pjlcdm);
         map.put("kcdm", kcdm);
         map.put("pjztdm", pjztdm);
-        HttpHelper.RequestMode http = HttpHelper.RequestMode.HTTP_DEFALUT;
-        HttpHelper hl = new HttpHelper(context);
+        HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest hl = new HttpRequest(context);
         hl.setUrl(url);
         hl.setParams(map);
         hl.setMethod("GET");
-        hl.setCallback(new HttpHelper.Callback() {
+        hl.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 try {

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 
 import config.AppConfig;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

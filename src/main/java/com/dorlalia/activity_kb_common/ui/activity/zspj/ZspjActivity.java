@@ -35,11 +35,11 @@ import network.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists evaluation questionnaires for the current user, filters them by the search text, and opens
@@ -219,7 +219,7 @@ public class ZspjActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
         setContentView(R.layout.activity_zspj);
         ButterKnife.bind(this);
 
-		c_2.d().k(this);
+		EventBus.getDefault().register(this);
 
         tvTitle.setText("教学评价");
 
@@ -260,7 +260,7 @@ public class ZspjActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 
 	@Override
 	protected void onDestroy() {
-		c_2.d().n(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import o8.KchjlrKclrAdapter;
 
@@ -40,9 +40,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;
@@ -181,7 +181,7 @@ public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapte
                 return false;
             }
         });
-        request.executeRequest(context, "jxpj", mode);
+        request.execute(context, "jxpj", mode);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapte
                 return true;
             }
         });
-        request.executeCachedRequest(context, "HOME_XNXQ", HttpRequest.HttpMode.HTTP_DEFALUT);
+        request.execute(context, "HOME_XNXQ", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     /**

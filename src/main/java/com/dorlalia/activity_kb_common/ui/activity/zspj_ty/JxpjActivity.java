@@ -37,10 +37,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;
@@ -110,7 +110,7 @@ public class JxpjActivity extends ValvotorBtnActivity implements PjkcAdapter.Pjk
         this.HideRightAreaBtn();
 
         //注册事件总线
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The adapter must exist before loadPjlc runs, because the first response reaches
         // refreshPjlcPicker, which clears it.
         pjkcAdapter = new PjkcAdapter(context, this);
@@ -123,7 +123,7 @@ public class JxpjActivity extends ValvotorBtnActivity implements PjkcAdapter.Pjk
     @Override
     protected void onDestroy() {
         //反注册事件总线
-        EventHub.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

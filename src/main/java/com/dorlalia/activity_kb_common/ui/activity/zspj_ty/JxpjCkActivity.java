@@ -28,7 +28,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import utils.PeriodUtils;
-import utils.AppConfig;
+import config.AppConfig;
 
 /**
  * Shows the stored evaluation result for one course and teacher: teacher, score, evaluation items

@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.bean.zspj_ty.bean.WspjzbBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zspj_ty.adapter.JxpjTjAdapter;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +31,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.PeriodUtils;
-import util.ParamEncoder;
+import config.ParamEncoder;
 
-import event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 public class JxpjTjActivity extends ValvotorBtnActivity {
 
@@ -145,7 +145,7 @@ public class JxpjTjActivity extends ValvotorBtnActivity {
                         if(obj.has("state")&&obj.getString("state")!=null&&obj.getString("state").equals("0")){
                             Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
                             // Tells listeners the evaluation passed before this screen closes.
-                            EventDispatcher.getInstance().post(new JxpjPass("1","1"));
+                            EventBus.getDefault().post(new JxpjPass("1","1"));
                             finish();
                         }else if( obj.has("state")&&obj.getString("state")!=null&&obj.getString("state").contains("1")&&obj.getString("state").contains("||")){
                             String [] items=obj.getString("state").split("\\|\\|");
@@ -160,7 +160,7 @@ public class JxpjTjActivity extends ValvotorBtnActivity {
                     }else if(submitType!=null&&submitType.trim().equals("1")){
                         if(obj.has("state")&&obj.getString("state")!=null&&obj.getString("state").equals("1")){
                             Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
-                            EventDispatcher.getInstance().post(new JxpjPass("1","1"));
+                            EventBus.getDefault().post(new JxpjPass("1","1"));
                             finish();
                         }else if( obj.has("state")&&obj.getString("state")!=null&&obj.getString("state").contains("0")&&obj.getString("state").contains("||")){
                             String [] items=obj.getString("state").split("\\|\\|");

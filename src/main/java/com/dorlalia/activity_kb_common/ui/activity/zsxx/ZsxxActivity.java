@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.bean.zsxx.bean.ZsxxDetailBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,10 +34,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.DebugLog;
-import t9.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;

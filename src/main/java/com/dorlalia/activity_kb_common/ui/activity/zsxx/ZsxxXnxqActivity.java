@@ -29,7 +29,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -108,7 +108,7 @@ public class ZsxxXnxqActivity extends ValvotorActivity implements XzXsAdapter.It
 				if (bjPicker!=null && bjNames.size()>0){
 					bjPicker.show();
 				} else {
-					ToastUtil.showToast(context,"暂无班级信息");
+					ToastUtil.show(context,"暂无班级信息");
 				}
 			}
 		});
@@ -367,7 +367,7 @@ public class ZsxxXnxqActivity extends ValvotorActivity implements XzXsAdapter.It
 							applyCurrentXnxq();
 						} catch(Exception e) {
 							// The exception message is shown to the user as a toast.
-							ToastUtil.showToast(context, e.getMessage());
+							ToastUtil.show(context, e.getMessage());
 							e.printStackTrace();
 						}
 					}

@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.im.ForegroundCallbacks;
 
 import dialog.LoadingDialog;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ import org.json.JSONObject;
 
 import model.NewsMessage;
 
-import util.AppConfig;
-import util.DebugLog;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 
 import adapter.NewsAdapter;
 
@@ -229,7 +229,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
             public void onClick(View v) {
                 page = 1;
                 listView.setPage(1);
-                Logger.debug("page=" + listView.getPage());
+                Logger.d("page=" + listView.getPage());
                 // Moving forward stops at the current year, so selectedYear never goes past
                 // currentYear here.
                 if (selectedYear < currentYear) {
@@ -255,7 +255,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
             public void onClick(View v) {
                 page = 1;
                 listView.setPage(1);
-                Logger.debug("page=" + listView.getPage());
+                Logger.d("page=" + listView.getPage());
                 // The search box is read again below so the filter still applies after the year
                 // changes.
                 newsList = null;//将数据清空，重新加载数据
@@ -348,9 +348,9 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
         params.put("page", listView.getPage() + "");
         params.put("query", searchQuery);
         params.put("year", selectedYear + "");
-        Logger.debug("URL=" + url);
-        Logger.debug("userId=" + AppConfig.currentUser.userid);
-        Logger.debug("page=" + listView.getPage());
+        Logger.d("URL=" + url);
+        Logger.d("userId=" + AppConfig.currentUser.userid);
+        Logger.d("page=" + listView.getPage());
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
@@ -360,8 +360,8 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
             @Override
             public void callback(String result) {
                 DebugLog.log("limitjsonObjectRequest", result.toString());
-                Logger.info("资讯接口进来了：", "*********************");
-                Logger.debug("result=" + result);//获取接口返回的json数据
+                Logger.e("资讯接口进来了：", "*********************");
+                Logger.d("result=" + result);//获取接口返回的json数据
 
                 parseNews(result);//开始解析json数据
             }
@@ -475,7 +475,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
 
     @Override
     public void onLoadMore() {
-        Logger.error("TEST", "loadNextPage2=" + page);
+        Logger.e("TEST", "loadNextPage2=" + page);
         loadYear(selectedYear);
     }
 

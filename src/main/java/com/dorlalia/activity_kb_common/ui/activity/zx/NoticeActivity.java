@@ -21,9 +21,9 @@ import network.HttpRequest;
 
 import model.NoticeBean;
 
-import util.AppConfig;
-import util.DebugLog;
-import util.Logger;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
 
 import adapter.NoticeAdapter;
 
@@ -88,7 +88,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
             @Override
             public void run() {
                 requestNotices(NoticeActivity.this);
-                Logger.log("线程传数过来了：   ", "*************************************");
+                Logger.e("线程传数过来了：   ", "*************************************");
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
@@ -132,7 +132,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
                         }
                     }
                 });
-                Logger.log("第一种情况：", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+                Logger.e("第一种情况：", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
             } else {
                 ArrayList<NoticeBean> notices = parseNotices(jsonArray);
                 runOnUiThread(new Runnable() {
@@ -151,7 +151,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
                         }
                     }
                 });
-                Logger.log("第二种情况：   ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+                Logger.e("第二种情况：   ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
             @Override
             public void callback(String result) {
                 DebugLog.log("limitjsonObjectRequest", result.toString());
-                Logger.log("消息接口进来了：", "*********************");
+                Logger.e("消息接口进来了：", "*********************");
                 handleNoticeResponse(result);
             }
 

@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.DebugLog;
-import util.Logger;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
 
 import adapter.AttachmentAdapter2;
 
@@ -63,7 +63,7 @@ public class NoticeDetailActivity extends ValvotorActivity {
             @Override
             public void callback(String result) {
                 DebugLog.log("limitjsonObjectRequest", result.toString());
-                Logger.log("消息详情接口进来了：", "*********************");
+                Logger.e("消息详情接口进来了：", "*********************");
                 parseDetail(result);
             }
 
@@ -126,7 +126,7 @@ public class NoticeDetailActivity extends ValvotorActivity {
         attachmentList = (ListView) findViewById(R.id.notice_detail_listview);
         publishTimeView = (TextView) findViewById(R.id.notice_publish_time);
         editorView = (TextView) findViewById(R.id.notice_editor);
-        Logger.log("notice_dm:  " + noticeDm, "notice_system:  " + system + "------------------");
+        Logger.e("notice_dm:  " + noticeDm, "notice_system:  " + system + "------------------");
         // Issued last so every view that parseDetail writes to is already bound.
         requestDetail(NoticeDetailActivity.this);
     }

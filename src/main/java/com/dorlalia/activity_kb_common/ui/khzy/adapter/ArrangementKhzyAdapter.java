@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.ArrayList;
 
-import attachment.AttachmentUtil;
+import util.AttachmentUtil;
 
 import config.StorageConfig;
 import config.DebugLog;

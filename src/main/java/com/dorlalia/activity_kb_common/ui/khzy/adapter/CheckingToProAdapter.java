@@ -45,13 +45,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import s2.StarRatingUtil;
+import util.StarRatingUtil;
 
 import t9.StorageConfig;
-import t9.ColorUtil;
-import t9.Logger;
-import t9.DensityUtil;
-import t9.DebugLog;
+import config.ColorUtil;
+import config.Logger;
+import config.DensityUtil;
+import config.DebugLog;
 
 /**
  * Lists one student's homework answer per row. Each row shows the student's pictures, the
@@ -219,9 +219,9 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
         // score is shown. Comparing position with the map size assumes keys are filled from 0
         // upward without gaps, as the seeding pass does.
         if (pydf_map != null && pydf_map.size() > 0 && position < pydf_map.size() && pydf_map.get(position).intValue() != 0) {
-            StarRatingUtil.showStars(StarRatingUtil.toStarLevel(pydf_map.get(position).intValue()), viewHolder.star1, viewHolder.star2, viewHolder.star3, viewHolder.star4, viewHolder.star5);
+            StarRatingUtil.showStars(StarRatingUtil.toStars(pydf_map.get(position).intValue()), viewHolder.star1, viewHolder.star2, viewHolder.star3, viewHolder.star4, viewHolder.star5);
         } else {
-            StarRatingUtil.showStars(StarRatingUtil.toStarLevel(mList.get(position).getHomeWorkQue().get(0).getPydf()), viewHolder.star1, viewHolder.star2, viewHolder.star3, viewHolder.star4, viewHolder.star5);
+            StarRatingUtil.showStars(StarRatingUtil.toStars(mList.get(position).getHomeWorkQue().get(0).getPydf()), viewHolder.star1, viewHolder.star2, viewHolder.star3, viewHolder.star4, viewHolder.star5);
         }
 
         // A non-empty comment from the bean always wins over pyyj_map.
@@ -662,8 +662,8 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                     x = event.getX();
                     y = event.getY();
 
-                    Logger.log("宽", x + ":" + y);
-                    Logger.log("宽-控件", width + ":" + height);
+                    Logger.e("宽", x + ":" + y);
+                    Logger.e("宽-控件", width + ":" + height);
 
                     //将触摸坐标限制在距边缘50以内
                     if (x < 50) {
@@ -679,7 +679,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                         y = v.getWidth() - 50;
                     }
 
-                    Logger.log("onTouch: ", "触摸" + position);
+                    Logger.e("onTouch: ", "触摸" + position);
                     // Returning true keeps the whole gesture coming to this view, so the detector
                     // sees each event.
                     gestureScanner.onTouchEvent(event);
@@ -743,7 +743,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                 } else {
                     cur_bp = BitmapUtilTu.zoomDrawable(bp, bitmapx, bitmapy);
                 }
-                Logger.log("showPopupWindow: ", cur_bp.getWidth() + "/" + cur_bp.getHeight());
+                Logger.e("showPopupWindow: ", cur_bp.getWidth() + "/" + cur_bp.getHeight());
             }catch (Exception e){
                 // If scaling throws, the user is asked to check storage permission and wait for
                 // the download, and no popup is shown.
@@ -774,9 +774,9 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
 
             handwriteview.addView(iv_state, params);
 
-            Logger.log("showPopupWindow: ", cur_bp.getWidth() + "/" + cur_bp.getHeight() + handwriteview.getWidth() + "/" + handwriteview.getHeight());
-            Logger.log("showPopupWindow: ", hw.getWidth() + "/" + hw.getHeight());
-            Logger.log("showPopupWindow: ", cur_bp.getHeight() - BitmapFactory.decodeResource(mContext.getResources(), R.drawable.right).getHeight() - 100 + "");
+            Logger.e("showPopupWindow: ", cur_bp.getWidth() + "/" + cur_bp.getHeight() + handwriteview.getWidth() + "/" + handwriteview.getHeight());
+            Logger.e("showPopupWindow: ", hw.getWidth() + "/" + hw.getHeight());
+            Logger.e("showPopupWindow: ", cur_bp.getHeight() - BitmapFactory.decodeResource(mContext.getResources(), R.drawable.right).getHeight() - 100 + "");
 
             // The pen icons (paint, duo) select mode 1, the eraser mode 2 and the line tool mode
             // 3. The chosen icon is raised; the flags stop an icon that is already up from rising
@@ -875,7 +875,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                     DebugLog.log(TAG, "第" + index_first + "大行第" + position + "小行");
                     Bitmap bitmap = hw.getNewBitmap();
 
-                    Logger.log("onClick: ", bitmap.getWidth() + "/" + bitmap.getHeight());
+                    Logger.e("onClick: ", bitmap.getWidth() + "/" + bitmap.getHeight());
                     try {
                         String videoPath = StorageConfig.storagePath + "/xiqueer/" + System.currentTimeMillis() + ".jpg";
 

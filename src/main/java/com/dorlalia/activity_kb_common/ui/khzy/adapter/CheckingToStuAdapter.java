@@ -238,7 +238,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
             viewHolder.edt_pyyj.clearFocus();
             viewHolder.edt_pyyj.clearAnimation();
 
-            DebugLog.print(TAG, "批阅意见===" + mList.get(position).getPyyj());
+            DebugLog.log(TAG, "批阅意见===" + mList.get(position).getPyyj());
         } else {
             viewHolder.edt_pyyj.setText("");
         }
@@ -249,7 +249,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
         // values but drops the update mark. res_map2 is filled only when the row has no list yet,
         // so pictures saved with bt_ok survive a rebind.
         if (flag_one) {
-            DebugLog.print(TAG, "--------------------");
+            DebugLog.log(TAG, "--------------------");
             map_is_update.put(position, 0);
             stars_map.put(position,
                     mList.get(position).getPydf());
@@ -272,7 +272,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     picCheckBean.setFlag(1);
                     picCheckBean.setEnter_flag(true);
                     list_aa.add(picCheckBean);
-                    DebugLog.print(TAG, "YYYYYYYYY1111");
+                    DebugLog.log(TAG, "YYYYYYYYY1111");
 
 
                 }
@@ -283,14 +283,14 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 // student answers, this loop does not run.
                 for (int a = 0; a < mList.get(position).getStuQueAnswer().size() - mList.get(position).getTeaQueAnswer().size(); a++) {
                     list_aa.add(new PicCheckBean(position, a, "", 0, 0, "", "", 0, true));
-                    DebugLog.print(TAG, "YYYYYYYYY2222");
+                    DebugLog.log(TAG, "YYYYYYYYY2222");
                 }
             } else {
                 // With no teacher answers, every entry is a hidden placeholder, one per student
                 // answer.
                 for (int a = 0; a < mList.get(position).getStuQueAnswer().size(); a++) {
                     list_aa.add(new PicCheckBean(position, a, "", 0, 0, "", "", 0, true));
-                    DebugLog.print(TAG, "zzzzzzzzzzzz");
+                    DebugLog.log(TAG, "zzzzzzzzzzzz");
                 }
             }
             // Only the first list built for a row is kept, so saved or deleted pictures are not
@@ -663,14 +663,14 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 @Override
                 public void onClick(View v) {
                     String urlFile = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + mList.get(first_index).getZytdm() + "&picId=" + mArrayList.get(position).getPicId();
-                    DebugLog.print(TAG, "urlFile===" + urlFile);
+                    DebugLog.log(TAG, "urlFile===" + urlFile);
                     String localDirFile = StorageConfig.localDir + "/xiqueer/";
                     String fileName = mArrayList.get(position).getPicId() + "." + mArrayList.get(position).getFileType().toLowerCase();
-                    DebugLog.print(TAG, "本地路径==" + localDirFile + fileName);
-                    DebugLog.print(TAG, "index_first==" + first_index + "   position==" + position);
+                    DebugLog.log(TAG, "本地路径==" + localDirFile + fileName);
+                    DebugLog.log(TAG, "index_first==" + first_index + "   position==" + position);
                     File file = new File(localDirFile, fileName);
                     if (file.exists()) {
-                        AttachmentUtil.openAttachment(mContext, file);
+                        AttachmentUtil.openFile(mContext, file);
                     } else {
                         downloadFile(urlFile, fileName);
                     }
@@ -739,16 +739,16 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
             }
             holder.tv.setTag(position + "");
             String url = StorageConfig.baseUrl + "downloadSource/getAttachmentPicture.action?source=mobile&zytdm=" + mList.get(index_first).getZytdm() + "&picId=" + mArrayList.get(position).getPicId() + "&zytjdm=" + zytjdm + "&khzydm=" + khzydm;
-            DebugLog.print(TAG, "学生提交图片路径==" + url);
+            DebugLog.log(TAG, "学生提交图片路径==" + url);
             LinearLayout.LayoutParams mp = (LinearLayout.LayoutParams) holder.iv.getLayoutParams();
             // The picture fills the screen width less 40 dp, and the height keeps the picture's
             // aspect ratio. Example: a 1080 px screen at density 3 gives 1080 - 120 = 960 px. A
             // 1200x1600 picture then gets 960 / 1200 * 1600 = 1280 px.
-            mp.width = (DensityUtil.getScreenSize(mContext).x - DensityUtil.dpToPx(mContext, 40));
+            mp.width = (DensityUtil.getScreenSize(mContext).x - DensityUtil.dp2px(mContext, 40));
             mp.height = (int) (((double) mp.width / mArrayList.get(position).getPicWidth()) * mArrayList.get(position).getPicHeight());
             holder.iv.setLayoutParams(mp);
-            DebugLog.print(TAG, "width==stu" + mp.width);
-            DebugLog.print(TAG, "height==stu" + mp.height);
+            DebugLog.log(TAG, "width==stu" + mp.width);
+            DebugLog.log(TAG, "height==stu" + mp.height);
             ImageView iv_image_canvas = holder.iv;
             {
                 //--------------------------------------图片网络加载--------------------------------------
@@ -774,7 +774,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     mAdapterItemOclick.onItemClick(index_first + "" + "A" + "" + position, new ImageDown(holder.iv, index_first + "" + "A" + "" + position, url, fileName, this));
                 } else {
                     int[] dm_ = GetDisplayMetrics.getDisplayMetrics(mContext);
-                    Logger.log("getHomeworkDetail: ", dm_[0] + "/" + dm_[1]);
+                    Logger.e("getHomeworkDetail: ", dm_[0] + "/" + dm_[1]);
                     Picasso.get()
                             .load(R.drawable.preload)
                             .placeholder(R.drawable.preload)
@@ -784,13 +784,13 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 //--------------------------------------图片网络加载--------------------------------------
             }
             String path = StorageConfig.localDir + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg";
-            DebugLog.print(TAG, path);
+            DebugLog.log(TAG, path);
             int[] displayMetrics = GetDisplayMetrics.getDisplayMetrics(mContext);
             final GestureDetector gestureScanner = new GestureDetector(this);
             gestureScanner.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent event) {
-                    DebugLog.print(TAG, "这是onSingleTapConfirmed（）方法里面");
+                    DebugLog.log(TAG, "这是onSingleTapConfirmed（）方法里面");
                     request_flag = index_first;
                     //在这里刷新网络资源图片
                     checkingToStuAdapter.notifyDataSetChanged();
@@ -800,13 +800,13 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
 
                 @Override
                 public boolean onDoubleTap(MotionEvent event) {
-                    DebugLog.print(TAG, "这是onDoubleTap（）方法里面");
+                    DebugLog.log(TAG, "这是onDoubleTap（）方法里面");
                     return true;
                 }
 
                 @Override
                 public boolean onDoubleTapEvent(MotionEvent event) {
-                    DebugLog.print(TAG, "这是onDoubleTapEvent（）方法里面");
+                    DebugLog.log(TAG, "这是onDoubleTapEvent（）方法里面");
                     return false;
                 }
             });
@@ -818,8 +818,8 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     x = event.getX();
                     y = event.getY();
 
-                    Logger.log("宽", x + ":" + y);
-                    Logger.log("宽-控件", width + ":" + height);
+                    Logger.e("宽", x + ":" + y);
+                    Logger.e("宽-控件", width + ":" + height);
                     // Keeps x at least 50 px from each side edge. Example: on a 960 px wide view,
                     // x stays between 50 and 910.
                     if (x < 50) {
@@ -834,7 +834,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     if (y > v.getWidth() - 50) {
                         y = v.getWidth() - 50;
                     }
-                    Logger.log("onTouch: ", "触摸" + position);
+                    Logger.e("onTouch: ", "触摸" + position);
                     gestureScanner.onTouchEvent(event);
                     // Returns true for every event, including ACTION_DOWN, so the view keeps
                     // receiving the rest of the gesture. The GestureDetector needs the full
@@ -892,7 +892,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
         private void showPopupWindow(ImageView iv_mine, String path, final int position) {
             final MyView hw;
             int[] dm_ = GetDisplayMetrics.getDisplayMetrics(mContext);
-            DebugLog.print(TAG, "displayMetrics[0]/displayMetrics[1]" + dm_[0] + "/" + dm_[1]);
+            DebugLog.log(TAG, "displayMetrics[0]/displayMetrics[1]" + dm_[0] + "/" + dm_[1]);
             Activity mActivity = (Activity) mContext;
             View view = mActivity.getLayoutInflater().inflate(R.layout.pop_correct_homework, null);
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -919,7 +919,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 // The drawing surface uses the same width and aspect ratio as the list image. The
                 // height is capped at two thirds of dm_[1] using integer division. Example: dm_[1]
                 // = 2340 gives a cap of 1560.
-                int screen_width = (DensityUtil.getScreenSize(mContext).x - DensityUtil.dpToPx(mContext, 40));
+                int screen_width = (DensityUtil.getScreenSize(mContext).x - DensityUtil.dp2px(mContext, 40));
                 double scaled_height = ((double) screen_width / mArrayList.get(position).getPicWidth()) * mArrayList.get(position).getPicHeight();
                 int screen_height = (int) scaled_height;
                 Bitmap src = null;
@@ -932,14 +932,14 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 try {
                     if (scaled_height > dm_[1] * 2 / 3) {
                         aa = BitmapUtilTu.zoomDrawable(src, screen_width, dm_[1] * 2 / 3);
-                        DebugLog.print(TAG, "高度比屏幕高度的三分之二要大");
+                        DebugLog.log(TAG, "高度比屏幕高度的三分之二要大");
                     } else {
-                        DebugLog.print(TAG, "高度比屏幕高度的三分之二要小");
+                        DebugLog.log(TAG, "高度比屏幕高度的三分之二要小");
                         aa = BitmapUtilTu.zoomDrawable(src, screen_width, screen_height);
                     }
-                    Logger.log("showPopupWindow: ", aa.getWidth() + "/" + aa.getHeight());
+                    Logger.e("showPopupWindow: ", aa.getWidth() + "/" + aa.getHeight());
                 } catch (Exception e) {
-                    DebugLog.print(TAG, "异常处理516行");
+                    DebugLog.log(TAG, "异常处理516行");
                     ToastUtil.show(mContext,"请确认存储权限是否开启，等待文件下载");
                     return;
                 }
@@ -1050,7 +1050,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     }
                 });
 
-                DebugLog.print(TAG, "第" + index_first + "大行" + "第" + position + "小行");
+                DebugLog.log(TAG, "第" + index_first + "大行" + "第" + position + "小行");
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1058,23 +1058,23 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                         // below, so the save goes on to the merge branch.
                         map_is_update.put(index_first, 1);
                         state[0] = 1;
-                        DebugLog.print(TAG, "第" + index_first + "大行" + "第" + position + "小行");
+                        DebugLog.log(TAG, "第" + index_first + "大行" + "第" + position + "小行");
                         Bitmap bitmap = hw.getNewBitmap();
-                        Logger.log("onClick: ", bitmap.getWidth() + "/" + bitmap.getHeight());
+                        Logger.e("onClick: ", bitmap.getWidth() + "/" + bitmap.getHeight());
                         try {
                             // The drawn bitmap is first saved to a new file named after the
                             // current time in milliseconds. The merged image later overwrites the
                             // same file.
                             String myPicPath = StorageConfig.localDir + "/xiqueer/" + System.currentTimeMillis() + ".jpg";
                             BitmapUtilTu.saveBitmapFile(bitmap, myPicPath);
-                            DebugLog.print("CheckingToStuAdapter", "myPicPath===" + myPicPath + "   width==" + bitmap.getWidth() + "   height==" + bitmap.getHeight());
+                            DebugLog.log("CheckingToStuAdapter", "myPicPath===" + myPicPath + "   width==" + bitmap.getWidth() + "   height==" + bitmap.getHeight());
 
                             int picWidth = bitmap.getWidth();
                             int picHeight = bitmap.getHeight();
 
                             ArrayList<PicCheckBean> list_aa = new ArrayList<>();
-                            DebugLog.print(TAG, "res_map2.size==" + res_map2.size());
-                            DebugLog.print(TAG, "res_map2.get(0).size()==" + res_map2.get(0).size());
+                            DebugLog.log(TAG, "res_map2.size==" + res_map2.size());
+                            DebugLog.log(TAG, "res_map2.get(0).size()==" + res_map2.get(0).size());
 
 
                             // Only the row index_first is rebuilt. The corrected entry is replaced
@@ -1159,12 +1159,12 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                                         //在这里刷新网络资源图片
                                         checkingToStuAdapter.notifyDataSetChanged();
                                     } catch (Exception e) {
-                                        DebugLog.print(TAG, "111111111");
+                                        DebugLog.log(TAG, "111111111");
                                     }
                                     break;
                             }
                         } catch (Exception e) {
-                            DebugLog.print(TAG, "00000000000");
+                            DebugLog.log(TAG, "00000000000");
                         }
                     }
                 });
@@ -1174,7 +1174,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 popupWindow.setTouchInterceptor(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        Logger.log("onTouch: ", "a" + position + "/" + state[0]);
+                        Logger.e("onTouch: ", "a" + position + "/" + state[0]);
                         if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                             showMyDialog();
                             if (state[0] != 0) {
@@ -1301,8 +1301,8 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
             }
 
             if (mArrayList.get(position).getFlag() == 1) {
-                DebugLog.print(TAG, "flag==" + mArrayList.get(position).getFlag());
-                DebugLog.print(TAG, "图片显示");
+                DebugLog.log(TAG, "flag==" + mArrayList.get(position).getFlag());
+                DebugLog.log(TAG, "图片显示");
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.delete.setVisibility(View.VISIBLE);
                 {
@@ -1363,7 +1363,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                             });
 
                         } else {
-                            DebugLog.print(TAG, "url==" + urlCanvas);
+                            DebugLog.log(TAG, "url==" + urlCanvas);
                             Picasso.get()
                                     .load(R.drawable.preload)
                                     .placeholder(R.drawable.preload)
@@ -1373,17 +1373,17 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     }
                 }
                 RelativeLayout.LayoutParams mp = (RelativeLayout.LayoutParams) holder.imageView.getLayoutParams();
-                mp.width = (DensityUtil.getScreenSize(mContext).x - DensityUtil.dpToPx(mContext, 40));
+                mp.width = (DensityUtil.getScreenSize(mContext).x - DensityUtil.dp2px(mContext, 40));
                 // The height keeps the aspect ratio stored in the entry. For a picture saved with
                 // bt_ok, that is the size of the drawn bitmap.
                 mp.height = (int) (((double) mp.width / res_map2.get(index_first).get(position).getWidth())
                         * res_map2.get(index_first).get(position).getHeight());
                 holder.imageView.setLayoutParams(mp);
-                DebugLog.print(TAG, "width==" + "tea" + mp.width);
-                DebugLog.print(TAG, "height==" + "tea" + mp.height);
+                DebugLog.log(TAG, "width==" + "tea" + mp.width);
+                DebugLog.log(TAG, "height==" + "tea" + mp.height);
             } else {
-                DebugLog.print(TAG, "flag==" + mArrayList.get(position).getFlag());
-                DebugLog.print(TAG, "图片隐藏");
+                DebugLog.log(TAG, "flag==" + mArrayList.get(position).getFlag());
+                DebugLog.log(TAG, "图片隐藏");
                 holder.imageView.setVisibility(View.GONE);
                 holder.delete.setVisibility(View.GONE);
             }
@@ -1415,7 +1415,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                         }
                         res_map2.get(index_first).get(position).setPath("");
                         res_map2.get(index_first).get(position).setFlag(0);
-                        DebugLog.print(TAG, "当PicId为空的删除情况");
+                        DebugLog.log(TAG, "当PicId为空的删除情况");
                     }
                     checkingToStuAdapter.notifyDataSetChanged();
                 }
@@ -1489,7 +1489,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
         //下载中
         final ProgressDialog dialogPro = ProgressDialog.show(mContext, "", "下载中，请稍后...");
         long startTime = System.currentTimeMillis();
-        Logger.log("DOWNLOAD", "startTime=" + startTime);
+        Logger.e("DOWNLOAD", "startTime=" + startTime);
         Request request = new Request.Builder().url(url).build();
         OkHttpClient client = new OkHttpClient();
         final Call call = client.newCall(request);
@@ -1497,7 +1497,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                Logger.log("DOWNLOAD", "download failed");
+                Logger.e("DOWNLOAD", "download failed");
                 if (dialogPro.isShowing()) {
                     dialogPro.dismiss();
                 }
@@ -1521,13 +1521,13 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     bufferedSink.writeAll(response.body().source());
 
                     bufferedSink.close();
-                    AttachmentUtil.openAttachment(mContext, file);
-                    Logger.log("DOWNLOAD", "download success");
-                    Logger.log("DOWNLOAD", "totalTime=" + (System.currentTimeMillis() - startTime));
+                    AttachmentUtil.openFile(mContext, file);
+                    Logger.e("DOWNLOAD", "download success");
+                    Logger.e("DOWNLOAD", "totalTime=" + (System.currentTimeMillis() - startTime));
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.log("DOWNLOAD", "download failed");
+                    Logger.e("DOWNLOAD", "download failed");
                 } finally {
                     if (bufferedSink != null) {
                         bufferedSink.close();
@@ -1555,18 +1555,18 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
             // Writes to edtPyyj only after onTouch has recorded which field was touched; until
             // then selectedEdtPosition stays -1.
             if (selectedEdtPosition != -1) {
-                DebugLog.print(TAG + "position:" + selectedEdtPosition, s.toString());
+                DebugLog.log(TAG + "position:" + selectedEdtPosition, s.toString());
                 edtPyyj[selectedEdtPosition] = s.toString();
             } else {
-                DebugLog.print(TAG + "position:===" + selectedEdtPosition, s.toString());
+                DebugLog.log(TAG + "position:===" + selectedEdtPosition, s.toString());
             }
         }
 
         @Override
         public void afterTextChanged(Editable editable) {
             pyyj_map.put(selet_index, editable.toString());
-            DebugLog.print(TAG + "====position:" + selectedEdtPosition, editable.toString());
-            DebugLog.print(TAG + "====selet_index==:", selet_index + "=====");
+            DebugLog.log(TAG + "====position:" + selectedEdtPosition, editable.toString());
+            DebugLog.log(TAG + "====selet_index==:", selet_index + "=====");
         }
     };
 
@@ -1578,10 +1578,10 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
     public void onFocusChange(View view, boolean b) {
         if (b) {
             ((MyEditText) view).addTextChangedListener(mTextWatcher);
-            DebugLog.print(TAG + selectedEdtPosition, "hasFocus");
+            DebugLog.log(TAG + selectedEdtPosition, "hasFocus");
         } else {
             ((MyEditText) view).removeTextChangedListener(mTextWatcher);
-            DebugLog.print(TAG + selectedEdtPosition, "!hasFocus");
+            DebugLog.log(TAG + selectedEdtPosition, "!hasFocus");
         }
     }
 
@@ -1591,9 +1591,9 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
         // still handle the touch itself.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             selectedEdtPosition = (Integer) ((EditText) view).getTag();
-            DebugLog.print(TAG, "onTouch");
+            DebugLog.log(TAG, "onTouch");
         } else {
-            DebugLog.print(TAG, "onTouch2");
+            DebugLog.log(TAG, "onTouch2");
         }
         return false;
     }

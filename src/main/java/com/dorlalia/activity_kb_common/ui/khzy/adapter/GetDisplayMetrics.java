@@ -15,8 +15,8 @@ public class GetDisplayMetrics {
         int[] ints;
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        Logger.log("width-display :",width + "");
-        Logger.log("heigth-display :",height + "");
+        Logger.e("width-display :",width + "");
+        Logger.e("heigth-display :",height + "");
         ints = new int[]{width,height};
         return ints;
     }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import util.DateUtil;
 import util.StarRatingUtil;
 
-import common.ColorUtil;
-import common.DebugLog;
+import config.ColorUtil;
+import config.DebugLog;
 
 public class KhzylbAdapter extends BaseAdapter {
     private ArrayList<StuKhzyBean.DATABean.ListBean> mList;
@@ -98,7 +98,7 @@ public class KhzylbAdapter extends BaseAdapter {
         StuKhzyBean.DATABean.ListBean listBean = mList.get(position);
         String skjc = getSkcj(position);
         viewHolder.tv_skjc.setText(skjc);
-        DebugLog.d("zuoyeti:",listBean.getCountQueNum()+"");
+        DebugLog.log("zuoyeti:",listBean.getCountQueNum()+"");
 
         // Only the unsubmitted state shows a deadline. A submit flag of "0" or "" means not
         // submitted, "1" means submitted and "2" means read and graded. The flag must not be null,
@@ -134,7 +134,7 @@ public class KhzylbAdapter extends BaseAdapter {
             viewHolder.ll_submit.setVisibility(View.GONE);
             viewHolder.ll_read.setVisibility(View.VISIBLE);
             //评分
-            StarRatingUtil.showStars(StarRatingUtil.parseStars(listBean.getHomeWorkScore()),viewHolder.star1,viewHolder.star2,viewHolder.star3,viewHolder.star4,viewHolder.star5);
+            StarRatingUtil.showStars(StarRatingUtil.toStars(listBean.getHomeWorkScore()),viewHolder.star1,viewHolder.star2,viewHolder.star3,viewHolder.star4,viewHolder.star5);
             // The extra text view appears only when the comment (pyyj) is non-null and non-empty.
             if(listBean.getPyyj()!=null&&!listBean.getPyyj().isEmpty()){
                 viewHolder.tv_read.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class KhzylbAdapter extends BaseAdapter {
                     // The deadline passing does not block submission. The user gets a toast and
                     // the submit screen still opens, with flag "0" and no result requested.
                     if(System.currentTimeMillis()>mList.get(position).getZctjsj()){
-                        ToastUtil.showToast(mContext, "要求提交时间已过期");
+                        ToastUtil.show(mContext, "要求提交时间已过期");
                         Intent intent = new Intent(mContext,SubmitKhzyActivity.class);
                         intent.putExtra("submitFlag",mList.get(position).getSubmitFlag());
                         intent.putExtra("skbjdm", mList.get(position).getSkbjdm());

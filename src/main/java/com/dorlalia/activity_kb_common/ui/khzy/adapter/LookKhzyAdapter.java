@@ -22,12 +22,12 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.ArrayList;
 
-import helper.AttachmentUtil;
-import helper.StarRatingUtil;
+import util.AttachmentUtil;
+import util.StarRatingUtil;
 
 import util.StorageConfig;
-import util.DensityUtil;
-import util.DebugLog;
+import config.DensityUtil;
+import config.DebugLog;
 
 /**
  * Adapter for homework detail rows. Each row shows the question (text with an attachment list, or
@@ -239,7 +239,7 @@ public class LookKhzyAdapter extends BaseAdapter {
                 if(file.exists()){
                     AttachmentUtil.openFile(mContext,file);
                 } else {
-                    AttachmentUtil.downloadFile(mContext,urlPath,fileName);
+                    AttachmentUtil.download(mContext,urlPath,fileName);
                 }
 
 
@@ -453,7 +453,7 @@ public class LookKhzyAdapter extends BaseAdapter {
     private void setImgHeight(ImageView imageView, int width, int height) {
         // This cast requires mContext to be an Activity, so the adapter must be built with one.
         int witdth = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth(); //全屏的宽度
-        int newWitdth = witdth - DensityUtil.dip2px(mContext,56.0F);
+        int newWitdth = witdth - DensityUtil.dp2px(mContext,56.0F);
 
         int newHeight = (int) (height * newWitdth / width);
 

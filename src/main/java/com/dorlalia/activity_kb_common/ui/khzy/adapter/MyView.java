@@ -92,8 +92,8 @@ public class MyView extends View {
         // 绘制层与原图同宽高
         mBitmap = Bitmap.createBitmap(originalBitmap.getWidth(),
                 originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Logger.log("initPaint: ",originalBitmap.getWidth()+"/"+originalBitmap.getHeight());
-        Logger.log("initPaint: ",mBitmap.getWidth()+"/"+mBitmap.getHeight());
+        Logger.e("initPaint: ",originalBitmap.getWidth()+"/"+originalBitmap.getHeight());
+        Logger.e("initPaint: ",mBitmap.getWidth()+"/"+mBitmap.getHeight());
         mCanvas = new Canvas(mBitmap);
     }
 
@@ -174,7 +174,7 @@ public class MyView extends View {
                 ToastUtil.show(mContext, "箭头距离过短，请重新绘制");
 
             } else {
-                Logger.log("touch_up: ", startX + "/" + startY + "/" + clickX + "/" + clickY);
+                Logger.e("touch_up: ", startX + "/" + startY + "/" + clickX + "/" + clickY);
                 DrawArrows(mPaint, mCanvas, 100, startX, startY, clickX, clickY);
                 list.add(new DrawPath(startX, startY, clickX, clickY, mPaint, mMode));
                 startX = clickX;
@@ -183,7 +183,7 @@ public class MyView extends View {
             }
 
         }
-        Logger.log("touch_up: ", list.size() + "/");
+        Logger.e("touch_up: ", list.size() + "/");
 
     }
 
@@ -283,7 +283,7 @@ public class MyView extends View {
             }else {
                 mList.remove(mList.size() - 1);
             }
-            Logger.log("touch_up1: ",mList.size() + "/");
+            Logger.e("touch_up1: ",mList.size() + "/");
 
             for(int i=0;i<mList.size();i++){
                 DrawPath dp = mList.get(i);
@@ -292,12 +292,12 @@ public class MyView extends View {
                 if (dp.mMode == 3) {
                     //箭头赶头取反
                     DrawArrows(dp.mPaint,mCanvas,100,dp.clickX,dp.clickY,dp.startX,dp.startY);
-                    Logger.log("undo: ",dp.startX+"/"+dp.startY+"/"+dp.clickX+"/"+dp.clickY);
+                    Logger.e("undo: ",dp.startX+"/"+dp.startY+"/"+dp.clickX+"/"+dp.clickY);
                 }else {
                     mCanvas.drawPath(dp.mPath, dp.mPaint);
                 }
 
-                Logger.log("touch_up1: ",mList.size() + "/"+i);
+                Logger.e("touch_up1: ",mList.size() + "/"+i);
 
             }
             invalidate();
@@ -314,18 +314,18 @@ public class MyView extends View {
             }else {
                 list.remove(list.size() - 1);
             }
-            Logger.log("touch_up1: ",list.size() + "/");
+            Logger.e("touch_up1: ",list.size() + "/");
 
             for(int i=0;i<list.size();i++){
                 DrawPath dp = list.get(i);
                 if (dp.mMode == 3) {
                     DrawArrows(dp.mPaint,mCanvas,100,dp.clickX,dp.clickY,dp.startX,dp.startY);
-                    Logger.log("undo: ",dp.startX+"/"+dp.startY+"/"+dp.clickX+"/"+dp.clickY);
+                    Logger.e("undo: ",dp.startX+"/"+dp.startY+"/"+dp.clickX+"/"+dp.clickY);
                 }else {
                     mCanvas.drawPath(dp.mPath, dp.mPaint);
                 }
 
-                Logger.log("touch_up1: ",list.size() + "/"+i);
+                Logger.e("touch_up1: ",list.size() + "/"+i);
             }
             invalidate();
         }

@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.FuJianBean;
 import java.io.File;
 import java.util.ArrayList;
 
-import imaging.BitmapSampler;
+import config.ImageScaler;
 
 /**
  * Grid of attachments in which the last entry is always the add button, so the list must end with
@@ -97,10 +97,10 @@ public class PictureAdapter extends BaseAdapter {
                 File file1 = new File(list.get(index).getPath());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The image is decoded from file on every bind, sampled against 480 by 800.
-                    iv.setImageBitmap(BitmapSampler.decodeSampledBitmap(list.get(index).getPath(), 480, 800));
+                    iv.setImageBitmap(ImageScaler.decodeSampledBitmap(list.get(index).getPath(), 480, 800));
                 } else {
                     Uri uri = Uri.fromFile(file1);
-                    iv.setImageBitmap(BitmapSampler.decodeSampledBitmap(uri.getPath(), 480, 800));
+                    iv.setImageBitmap(ImageScaler.decodeSampledBitmap(uri.getPath(), 480, 800));
                 }
             } else if (list.get(index).getFlag().equals("2")) {
 

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imaging.BitmapSampler;
+import config.ImageScaler;
 
 /**
  * Same row rules as PictureAdapter, with views cached in a ViewHolder. The adapter works on the
@@ -128,10 +128,10 @@ public class PictureAdapterNew extends BaseAdapter {
                 viewHolder.player_yu_ying.setVisibility(View.GONE);
                 File file1 = new File(list.get(index).getPath());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    viewHolder.iv_tijiaorizhi.setImageBitmap(BitmapSampler.decodeSampledBitmap(list.get(index).getPath(), 480, 800));
+                    viewHolder.iv_tijiaorizhi.setImageBitmap(ImageScaler.decodeSampledBitmap(list.get(index).getPath(), 480, 800));
                 } else {
                     Uri uri = Uri.fromFile(file1);
-                    viewHolder.iv_tijiaorizhi.setImageBitmap(BitmapSampler.decodeSampledBitmap(uri.getPath(), 480, 800));
+                    viewHolder.iv_tijiaorizhi.setImageBitmap(ImageScaler.decodeSampledBitmap(uri.getPath(), 480, 800));
                 }
             } else if (list.get(index).getFlag().equals("2")) {
 

@@ -119,7 +119,7 @@ public class SelectProblemAdapter extends BaseAdapter {
             // The image URL takes the first subject's picId.
             String imgLoad = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + list.get(i).getZytdm() + "&picId=" +
                     list.get(i).getSubjects().get(0).getPicId();
-            DebugLog.print(TAG, "URL==" + imgLoad);
+            DebugLog.log(TAG, "URL==" + imgLoad);
             Picasso.get().load(imgLoad).error(R.drawable.preload).into(holder.imageView);
         }
         if (integers.get(i) == 0) {
@@ -135,7 +135,7 @@ public class SelectProblemAdapter extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int selected = (int) parent.getTag();
-                DebugLog.print("selected", "" + selected);
+                DebugLog.log("selected", "" + selected);
                 String picId_zip = list.get(selected).getSubjects().get(position).getPicId();
                 String name_picId = picId_zip + "." + list.get(selected).getSubjects().get(position).getFileType();
                 String url = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + list.get(selected).getZytdm() + "&picId=" +
@@ -148,7 +148,7 @@ public class SelectProblemAdapter extends BaseAdapter {
                 if (file.exists()) {
                     AttachmentUtil.openFile(context, file);
                 } else {
-                    AttachmentUtil.downloadFile(context, url, name_picId);
+                    AttachmentUtil.download(context, url, name_picId);
                 }
             }
         });

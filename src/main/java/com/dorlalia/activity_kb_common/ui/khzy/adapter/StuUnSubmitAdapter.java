@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import s2.DateUtil;
 
-import t9.ColorUtil;
+import config.ColorUtil;
 
 public class StuUnSubmitAdapter extends BaseAdapter {
     private Context mContext;
@@ -100,7 +100,7 @@ public class StuUnSubmitAdapter extends BaseAdapter {
                     // drawn before it passed. An expired item still opens the submit screen, only
                     // with flag "0".
                     if (millis > mList.get(position).getZctjsj()) {
-                        ToastUtil.showToast(mContext, "要求提交时间已过期");
+                        ToastUtil.show(mContext, "要求提交时间已过期");
                         flag = "0"; //时间过期
                     }
                     String zctjsj = DateUtil.formatDate(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm");

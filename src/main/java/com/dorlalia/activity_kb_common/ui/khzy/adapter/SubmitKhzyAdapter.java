@@ -32,13 +32,13 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.ArrayList;
 
-import attachment.AttachmentUtil;
+import util.AttachmentUtil;
 
-import density.DensityUtil;
+import config.DensityUtil;
 
 import common.StorageConfig;
 import common.ScreenUtil;
-import common.DebugLog;
+import config.DebugLog;
 
 /**
  * Rows share one static currentIndex, the row last touched or tapped. The text watcher writes
@@ -273,7 +273,7 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
                 if (file.exists()) {
                     AttachmentUtil.openFile(mContext, file);
                 } else {
-                    AttachmentUtil.downloadFile(mContext, spath, fileName);
+                    AttachmentUtil.download(mContext, spath, fileName);
                 }
             }
         });

@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.TeaMoreHomeworkBean;
 
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import j9.LoadingDialog;
 
@@ -42,13 +42,13 @@ import org.json.JSONException;
 
 import s2.DateUtil;
 import s2.JsonUtil;
-import s2.StarRatingUtil;
+import util.StarRatingUtil;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.DensityUtil;
-import t9.Logger;
-import t9.ToastHelper;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DensityUtil;
+import config.Logger;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 /**
  * 课后作业
@@ -152,7 +152,7 @@ public class TeaCheckedAdapter extends BaseAdapter {
         }
 
         viewHolder.btn_submit.setText("批阅完");
-        StarRatingUtil.show(StarRatingUtil.toStars(bean.getHomeWorkScore()),viewHolder.star1,viewHolder.star2,viewHolder.star3,viewHolder.star4,viewHolder.star5);
+        StarRatingUtil.setStars(StarRatingUtil.toStars(bean.getHomeWorkScore()),viewHolder.star1,viewHolder.star2,viewHolder.star3,viewHolder.star4,viewHolder.star5);
 
         viewHolder.btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class TeaCheckedAdapter extends BaseAdapter {
                 // Y+U counts submissions. Deletion is only offered when that is zero, and the
                 // server checks again in parseData.
                 if (data.getCountY()+data.getCountU()>0){
-                    ToastUtil.showHint(mContext,"已有学生提交了作业，无法删除");
+                    ToastUtil.show(mContext,"已有学生提交了作业，无法删除");
                 }else{
                     dialog(position);
                 }
@@ -360,7 +360,7 @@ public class TeaCheckedAdapter extends BaseAdapter {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug("deleteHomeWork", result);
+                Logger.e("deleteHomeWork", result);
                 parseData(position, result);
             }
 
@@ -369,7 +369,7 @@ public class TeaCheckedAdapter extends BaseAdapter {
                 // A JSONException is reported as no data. Every other error is reported as a
                 // network problem.
                 if (e instanceof JSONException) {
-                    ToastUtil.showMessage(mContext, "暂无数据，请稍后再试");
+                    ToastUtil.show(mContext, "暂无数据，请稍后再试");
                 } else {
                     Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
@@ -395,17 +395,17 @@ public class TeaCheckedAdapter extends BaseAdapter {
             DeleteBean bean= JsonUtil.getInstance().fromJson(result,DeleteBean.class);
             if (bean.getSUCCESS().equals("1")){
                 if (bean.getDATA()==1){
-                    ToastHelper.show(mContext, mContext.getText(R.string.success_007), Toast.LENGTH_SHORT);
+                    ToastUtil.show(mContext, mContext.getText(R.string.success_007), Toast.LENGTH_SHORT);
                     mList.remove(position);
                     notifyDataSetChanged();
                 }else{
-                    ToastUtil.showMessage(mContext, "已有学生提交了作业，无法删除");
+                    ToastUtil.show(mContext, "已有学生提交了作业，无法删除");
                 }
             }else{
                 // On failure the same JSON is parsed again as FailBean and its MSG is shown. Parse
                 // errors, including a null SUCCESS, are only printed, and the user sees nothing.
                 FailBean fail = JsonUtil.getInstance().fromJson(result, FailBean.class);
-                ToastUtil.showMessage(mContext,fail.getMSG());
+                ToastUtil.show(mContext,fail.getMSG());
             }
         } catch (Exception e) {
                e.printStackTrace();

@@ -143,7 +143,7 @@ public class TeaCheckedToProAdapter extends BaseAdapter {
                     if(fileSvd.exists()) {
                         AttachmentUtil.openFile(mContext, fileSvd);
                     }else {
-                        AttachmentUtil.downloadAndOpen(mContext, urlPath, fileName);
+                        AttachmentUtil.download(mContext, urlPath, fileName);
                     }
                 }else {
                     // In this branch picId is treated as a local file path, so nothing is
@@ -152,14 +152,14 @@ public class TeaCheckedToProAdapter extends BaseAdapter {
                     if(fileSvd.exists()) {
                         AttachmentUtil.openFile(mContext, fileSvd);
                     }else {
-                        ToastUtil.showToast(mContext, "文件不存在,请删除该条数据");
+                        ToastUtil.show(mContext, "文件不存在,请删除该条数据");
                     }
                 }
             }
         });
         // The average is narrowed to float before conversion to a star count for the five star
         // views.
-        StarRatingUtil.setStars(StarRatingUtil.toStarCount((float) mList.get(index).getViewCount().getAverage()), mViewHolder.star1,
+        StarRatingUtil.setStars(StarRatingUtil.toStars((float) mList.get(index).getViewCount().getAverage()), mViewHolder.star1,
                 mViewHolder.star2, mViewHolder.star3, mViewHolder.star4, mViewHolder.star5);
         mViewHolder.tv_zysm.setText(mList.get(index).getZytms());
         mViewHolder.bt_submit.setOnClickListener(new View.OnClickListener() {

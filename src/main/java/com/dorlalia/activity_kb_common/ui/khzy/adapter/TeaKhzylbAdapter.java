@@ -34,7 +34,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import c1.DateTimePickerDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import j9.LoadingDialog;
 
@@ -48,12 +48,12 @@ import org.json.JSONException;
 
 import s2.DateUtil;
 import s2.JsonUtil;
-import s2.StarRatingUtil;
+import util.StarRatingUtil;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.DebugLog;
-import t9.DensityUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.DensityUtil;
 import t9.TimeUtil;
 
 public class TeaKhzylbAdapter extends BaseAdapter {
@@ -573,7 +573,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
                 // Submitted work is countY + countU. Deletion is offered only when both are 0, and
                 // the server checks again on delete.
                 if (bean.getCountY() +bean.getCountU() > 0){
-                    ToastUtil.showWarning(mContext, "已有学生提交了作业，无法删除");
+                    ToastUtil.show(mContext, "已有学生提交了作业，无法删除");
                 }else {
                     dialog(position);
                 }
@@ -603,7 +603,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
                 // The menu's bottom edge sits on the button's top edge. Example: 1500 - 400 =
                 // 1100. The x offset right-aligns the menu to the screen with a 12 dp margin.
                 int offsetY = xy[1] - menuHeight;
-                float offsetX = screenWidth - menuWidth - DensityUtil.dip2px(mContext, 12);
+                float offsetX = screenWidth - menuWidth - DensityUtil.dp2px(mContext, 12);
                 mPopupMenu.showAtLocation(view,Gravity.NO_GRAVITY, (int) offsetX, offsetY);
 
             } else {

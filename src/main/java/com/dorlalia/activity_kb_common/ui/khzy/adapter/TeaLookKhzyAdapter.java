@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import util.AttachmentUtil;
 import util.StarRatingUtil;
 
-import config.ActivityHelper;
+import app.util.PermissionUtils;
 import config.DebugLog;
 import config.DensityUtil;
 import config.StorageConfig;
@@ -90,14 +90,14 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
         // ratio. Example: 1080px screen, 56dp = 168px, so width 912. An 800x600 picture then gives
         // 600*912/800 = 684. Multiplying before dividing keeps precision but truncates. picWidth
         // must be non-zero, and mContext must be an Activity.
-        int width = ((Activity)mContext).getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dpToPx(mContext, 56f);
+        int width = ((Activity)mContext).getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dp2px(mContext, 56f);
         int heights = picHeight*width/picWidth ;
 
         ViewGroup.LayoutParams para = iv.getLayoutParams();
         para.width = width;
         para.height = heights;
         iv.setLayoutParams(para);
-        DebugLog.print("picture", width + "/" + heights);
+        DebugLog.log("picture", width + "/" + heights);
     }
 
 
@@ -153,7 +153,7 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
             mViewHolder.ll_more_fj.setVisibility(View.GONE);
             mViewHolder.ll_only_image.setVisibility(View.VISIBLE);
             final String urlPath = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id="+ studentViewModel.getZytdm() + "&picId=" + studentViewModel.getSubjects().get(0).getPicId();
-            DebugLog.print("urlPath", urlPath);
+            DebugLog.log("urlPath", urlPath);
             // The view is sized from the stored dimensions before Picasso loads the image, so the
             // row height is known up front.
             int picWidth = studentViewModel.getSubjects().get(0).getPicWidth();
@@ -176,7 +176,7 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
         // Stars appear only once at least one student has been corrected.
         if (studentViewModel.getViewCount().getCountU() > 0){
             mViewHolder.ll_star.setVisibility(View.VISIBLE);
-            StarRatingUtil.setStars(StarRatingUtil.toStarCount(studentViewModel.getViewCount().getAverage()), mViewHolder.star1,
+            StarRatingUtil.setStars(StarRatingUtil.toStars(studentViewModel.getViewCount().getAverage()), mViewHolder.star1,
                     mViewHolder.star2, mViewHolder.star3, mViewHolder.star4, mViewHolder.star5);
 
         }else {
@@ -198,7 +198,7 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int go_position, long id) {
                 int selected_index = (int) parent.getTag();
-                DebugLog.print("selected", "" + selected_index);
+                DebugLog.log("selected", "" + selected_index);
             }
         });
         return convertView;
@@ -245,8 +245,8 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Storage permission is required before opening or downloading. Without it the
                     // handler shows a toast and stops.
-                    if(!ActivityHelper.hasStoragePermission((Activity) mContext)) {
-                        ToastUtil.showToast(mContext, "请开启内存卡 存储及读取权限后再试");
+                    if(!PermissionUtils.verifyStoragePermissions((Activity) mContext)) {
+                        ToastUtil.show(mContext, "请开启内存卡 存储及读取权限后再试");
                         return ;
                     }
                     // This reads from mList via first_index, which matches mArrayList because that
@@ -259,7 +259,7 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
                     if(fileSvd.exists()) {
                         AttachmentUtil.openFile(mContext, fileSvd);
                     }else {
-                        AttachmentUtil.downloadAndOpen(mContext, urlPath, fileName);
+                        AttachmentUtil.download(mContext, urlPath, fileName);
                     }
                 }
             });

@@ -190,9 +190,9 @@ public class TeaUnCheckAdapter extends BaseAdapter {
 
 
             //星星
-            int star = StarRatingUtil.getStars(countDataBean.getHomeWorkScore());
-            Logger.d(TAG, "score==" + star);
-            Logger.d(TAG, "bean.getHomeWorkScore()==" + countDataBean.getHomeWorkScore());
+            int star = StarRatingUtil.toStars(countDataBean.getHomeWorkScore());
+            Logger.e(TAG, "score==" + star);
+            Logger.e(TAG, "bean.getHomeWorkScore()==" + countDataBean.getHomeWorkScore());
             StarRatingUtil.setStars(star, holder.star1, holder.star2, holder.star3, holder.star4, holder.star5);
         } else {
             //未提交，展示提交时间
@@ -478,7 +478,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.d("deleteHomeWork", result);
+                Logger.e("deleteHomeWork", result);
                 parseData(position, result);
             }
 

@@ -128,7 +128,7 @@ public class TeaUnCheckToProAdapter extends BaseAdapter {
         mViewHolder.number.setText((index+1)+"、");
         // The average arrives as a number and is cast to float before StarRatingUtil maps it to a
         // star level.
-        StarRatingUtil.showStars(StarRatingUtil.getStarLevel((float) mList.get(index).getViewCount().getAverage()),
+        StarRatingUtil.showStars(StarRatingUtil.toStars((float) mList.get(index).getViewCount().getAverage()),
                 mViewHolder.star1,mViewHolder.star2,mViewHolder.star3,mViewHolder.star4,mViewHolder.star5);
 
         // getZytlx() must not be null. "1" shows the attachment list; any other value shows one
@@ -187,7 +187,7 @@ public class TeaUnCheckToProAdapter extends BaseAdapter {
                     if (file.exists()){
                         AttachmentUtil.openFile(mContext,file);
                     }else {
-                        AttachmentUtil.downloadFile(mContext,url,file_name);
+                        AttachmentUtil.download(mContext,url,file_name);
                     }
 
                 }else {

@@ -10,7 +10,7 @@ import android.widget.GridView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class LineGridView extends GridView {

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.bean.PtzxDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
 @SuppressWarnings({"FieldCanBeLocal", "ConstantConditions", "Convert2Lambda", "AnonymousInnerClassMayBeStatic"})
 public class MarqueeView extends ViewFlipper {

@@ -18,7 +18,7 @@ import android.view.View;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.NoMenuEditText;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 @SuppressWarnings({"FieldCanBeLocal", "unused"})
 @SuppressLint("AppCompatCustomView")

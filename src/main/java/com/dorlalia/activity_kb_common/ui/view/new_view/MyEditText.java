@@ -21,7 +21,7 @@ import android.widget.EditText;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 @SuppressWarnings({"FieldCanBeLocal", "unused"})
 @SuppressLint("AppCompatCustomView")

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
-import com.dorlalia.util.LogUtil;
+import config.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class WeekPickerController {
                 // A new term always starts at its first week. Reading get(0) needs every term to
                 // have at least one week.
                 selectedOption2=0;
-                LogUtil.debug(
+                Logger.e(
                     "test",
                     "op1 index:" + option1);
                 
@@ -81,7 +81,7 @@ public class WeekPickerController {
             @Override
             public void onOptions2Selected(int option2) {
                 selectedOption2 = option2;
-                LogUtil.debug(
+                Logger.e(
                     "test",
                     "op2 index:" + option2);
                 // Guards against a stale selectedOption1 after the lists were rebuilt.

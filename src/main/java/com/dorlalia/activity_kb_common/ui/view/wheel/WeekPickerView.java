@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 
 import java.util.ArrayList;
 

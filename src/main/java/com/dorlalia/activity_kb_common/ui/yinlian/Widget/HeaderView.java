@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.yinlian.c.DensityUtil;
+import config.DensityUtil;
 
 /**
  * Pull-to-refresh header driven by the numeric state passed from VRefreshLayout.
@@ -56,7 +56,7 @@ public class HeaderView extends RelativeLayout implements VRefreshLayout.Refresh
                 float scale = Math.min(1,refreshState.getCurrentOffset() / (float)refreshState.getMaxOffset());
                 peopleImage.setScaleX(scale);
                 peopleImage.setScaleY(scale);
-                peopleImage.setTranslationX(DensityUtil.dpToPx(getContext(),18) * scale);
+                peopleImage.setTranslationX(DensityUtil.dp2px(getContext(),18) * scale);
                 if (scale >= 1){
                     statusText.setText(R.string.release_to_refresh);
                 }else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Pospos;
 import com.dorlalia.activity_kb_common.bean.TransInfo;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -98,13 +98,13 @@ public class TransInfoAdapter extends BaseAdapter {
         // leaves the label empty.
         if (item.getType() != null && (item.getType()).equals("0")) {
             vh.typeText.setText("主扫");
-            vh.typeIcon.setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.ic_zf1));
+            vh.typeIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_zf1));
         } else if (item.getType() != null && (item.getType()).equals("1")) {
             vh.typeText.setText("被扫");
-            vh.typeIcon.setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.ic_zf2));
+            vh.typeIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_zf2));
         } else if (item.getType() != null && (item.getType()).equals("2")) {
             vh.typeText.setText("线上无卡支付");
-            vh.typeIcon.setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.ic_zf3));
+            vh.typeIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_zf3));
         } else {
             vh.typeText.setText("");
         }

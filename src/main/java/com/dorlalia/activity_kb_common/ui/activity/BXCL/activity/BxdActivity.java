@@ -28,8 +28,8 @@ import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxdCbBean;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxdEvent;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxdXqBean;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxxqDetil;
-import com.dorlalia.activity_kb_common.bean.BXCL.bean.ImagesBean;
-import com.dorlalia.activity_kb_common.bean.BXCL.bean.ImagesClBean;
+import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxxqBean.BxddetailBean.ImagesBean;
+import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxxqBean.BxddetailBean.ImagesClBean;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.ZxbxPass;
 import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.NineGridTestLayout;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
@@ -37,7 +37,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.RatingbarStr;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import sign.RequestSigner;
 
@@ -52,13 +52,13 @@ import org.json.JSONException;
 
 import store.LocalStore;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil;
-import util.FileUrlUtil;
-import util.ParamEncoder;
-import util.ToastHelper;
+import config.FileUrlUtil;
+import config.ParamEncoder;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail screen for one repair order. Which fields and action buttons show depends on the order's
@@ -297,7 +297,7 @@ public class BxdActivity extends ValvotorActivity {
         app = (BaseApplication) context.getApplicationContext();
 
         // Paired with c_2.d().n(context) in onDestroy, which receives the same activity instance.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         bxdBean = new BxdBean();
 
         if (getIntent() != null) {
@@ -311,7 +311,7 @@ public class BxdActivity extends ValvotorActivity {
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy(), while the activity is still fully valid.
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -506,10 +506,10 @@ public class BxdActivity extends ValvotorActivity {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     ZxbxPass pass = gson.fromJson(response, ZxbxPass.class);
                     if (pass != null && pass.getState() != null && pass.getState().equals("1")) {
-                        ToastHelper.showToast(BxdActivity.this.context, BxdActivity.this.getText(R.string.success_008), Toast.LENGTH_SHORT);
+                        ToastUtil.show(BxdActivity.this.context, BxdActivity.this.getText(R.string.success_008), Toast.LENGTH_SHORT);
                         // The list screen is told to refresh before this screen closes, so it no
                         // longer shows the revoked order as pending.
-                        c_2.d().h(new BxdEvent("WdbxActivity", "1"));
+                        EventBus.getDefault().post(new BxdEvent("WdbxActivity", "1"));
                         BxdActivity.this.finish();
 
                     } else if (pass != null && pass.getMsg() != null && pass.getMsg().trim().length() > 0) {
@@ -563,15 +563,15 @@ public class BxdActivity extends ValvotorActivity {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     ZxbxPass pass = gson.fromJson(response, ZxbxPass.class);
                     if (pass != null && pass.getState() != null && pass.getState().equals("1")) {
-                        ToastHelper.showToast(BxdActivity.this.context, BxdActivity.this.getText(R.string.success_007), Toast.LENGTH_SHORT);
+                        ToastUtil.show(BxdActivity.this.context, BxdActivity.this.getText(R.string.success_007), Toast.LENGTH_SHORT);
                         // Which list screen gets the refresh event depends on status: "9"
                         // (revoked) goes to "LsbxActivity", "8" (returned) goes to "WdbxActivity".
                         // Delete is shown only in these two states, so other statuses send no
                         // event.
                         if (bxdDetail.getZt() != null && bxdDetail.getZt().equals("9")) {
-                            c_2.d().h(new BxdEvent("LsbxActivity", "1"));
+                            EventBus.getDefault().post(new BxdEvent("LsbxActivity", "1"));
                         } else if (bxdDetail.getZt() != null && bxdDetail.getZt().equals("8")) {
-                            c_2.d().h(new BxdEvent("WdbxActivity", "1"));
+                            EventBus.getDefault().post(new BxdEvent("WdbxActivity", "1"));
                         }
                         BxdActivity.this.finish();
                     } else if (pass != null && pass.getMsg() != null && pass.getMsg().trim().length() > 0) {
@@ -639,8 +639,8 @@ public class BxdActivity extends ValvotorActivity {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     ZxbxPass pass = gson.fromJson(response, ZxbxPass.class);
                     if (pass != null && pass.getState() != null && pass.getState().equals("1")) {
-                        ToastHelper.showToast(BxdActivity.this.context, BxdActivity.this.getText(R.string.success_001), Toast.LENGTH_SHORT);
-                        c_2.d().h(new BxdEvent("WdbxActivity", "1"));
+                        ToastUtil.show(BxdActivity.this.context, BxdActivity.this.getText(R.string.success_001), Toast.LENGTH_SHORT);
+                        EventBus.getDefault().post(new BxdEvent("WdbxActivity", "1"));
                         BxdActivity.this.finish();
                     } else if (pass != null && pass.getMsg() != null && pass.getMsg().trim().length() > 0) {
                         ToastUtil.show(context, pass.getMsg().trim());

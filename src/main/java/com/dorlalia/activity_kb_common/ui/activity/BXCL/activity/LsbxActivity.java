@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.ui.activity.BXCL.adapter.LsbxAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,9 +34,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import t9.AppConfig;
+import config.AppConfig;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the 历史报修单 list page by page in a PullDownView. Pull-down reloads from page 1, load-more

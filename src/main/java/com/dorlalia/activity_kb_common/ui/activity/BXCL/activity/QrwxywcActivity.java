@@ -22,12 +22,12 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxdEvent;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.ZxbxPass;
 import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.NineGridTestLayout;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NullSafeTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.RatingbarStr;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,10 +36,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import t9.AppConfig;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for confirming a repair order is finished and rating it. The order's details come from
@@ -126,7 +126,7 @@ public class QrwxywcActivity extends ValvotorActivity {
             public void callback(String response) {
                 try {
                     Gson gson = new GsonBuilder()
-                            .registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>())
+                            .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                             .create();
                     // The result is null-checked because Gson returns null for an empty response.
                     ZxbxPass fanhui = gson.fromJson(response, ZxbxPass.class);
@@ -134,7 +134,7 @@ public class QrwxywcActivity extends ValvotorActivity {
                     // the message branches.
                     if (fanhui != null && fanhui.getState() != null && fanhui.getState().equals("1")) {
                         //我的报修刷新广播
-                        c_2.d().h(new BxdEvent("WdbxActivityXg", "1"));
+                        EventBus.getDefault().post(new BxdEvent("WdbxActivityXg", "1"));
                         finish();
                     } else if (fanhui != null && fanhui.getMsg() != null && fanhui.getMsg().trim().length() > 0) {
                         ToastUtil.show(mContext, fanhui.getMsg().trim());

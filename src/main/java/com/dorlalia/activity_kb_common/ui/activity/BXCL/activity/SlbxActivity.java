@@ -54,9 +54,9 @@ import config.ColorUtil;
 import config.DateUtil2;
 import config.DensityUtil;
 import config.FileUrlUtil;
-import config.LogUtil;
+import config.Logger;
 import config.ParamEncoder;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
@@ -66,12 +66,12 @@ import codec.Base64Utils;
 
 import upload.FilePart;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import model.PhotoItem;
 import model.TakeResult;
 
-import imagegrid.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 public class SlbxActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.PhotoGridListener, ContactAdapter.ContactClickListener {
     private Context mContext;
@@ -721,7 +721,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
         // Same scheme as above, but for handling images under /jd/ instead of /wt/.
         for (int i = 0; i < imagesCl.size(); i++) {
             String SERVICE_URL = AppConfig.currentUser.serviceUrl;
-            LogUtil.d(SERVICE_URL);
+            Logger.d(SERVICE_URL);
             photosBigurl_all.add(SERVICE_URL);
             String Encryption = RequestSigner.sign(bxddetailBean.getBxdh());
             String zh = "/_data/mobile/zxbx/" + Encryption + "/" + bxddetailBean.getXxdm() + "_" + bxddetailBean.getBxdh()
@@ -1316,7 +1316,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
      * is also received while paused.
      */
     public void onEventMainThread(EventBussend eventBussend) {
-        LogUtil.e("EventBussend", "eventBussend.getState() = " + eventBussend.getState());
+        Logger.e("EventBussend", "eventBussend.getState() = " + eventBussend.getState());
         if (eventBussend.getState() == 2) {
             SlbxActivity.this.finish();
         }

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 我的报修
@@ -78,7 +78,7 @@ public class WdbxActivity extends ValvotorBtnActivity implements WdbxAdapter.OnW
         ButterKnife.bind(this);
         tvTitle.setText("我的报修");
         context = this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         adapter = new WdbxAdapter(context, this);
         listView = mPullDownView.getListView();
         listView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -395,7 +395,7 @@ public class WdbxActivity extends ValvotorBtnActivity implements WdbxAdapter.OnW
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

@@ -65,14 +65,14 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import events.EventPublisher;
+import de.greenrobot.event.EventBus;
 
 import photomodel.PhotoItem;
 import photomodel.TakeResult;
 
-import adapter.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -290,14 +290,14 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
                     // Only state "1" counts as success. Subscribers receive eventTag so the
                     // matching list can refresh before this screen closes.
                     if (json != null && json.getState() != null && json.getState().equals("1")) {//提交成功
-                        ToastUtil.showToast(context, getText(R.string.success_005), 0);
+                        ToastUtil.show(context, getText(R.string.success_005), 0);
                         //向订阅者发送事件
-                        EventPublisher.getInstance().publish(new BxdEvent(eventTag, "1"));
+                        EventBus.getDefault().post(new BxdEvent(eventTag, "1"));
                         finish();
                     } else if (json != null && json.getMsg() != null && json.getMsg().trim().length() > 0) {
-                        com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.showMessage(context, json.getMsg().trim());
+                        com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.show(context, json.getMsg().trim());
                     } else {
-                        com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.showMessage(context, "提交失败");
+                        com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.show(context, "提交失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -791,13 +791,13 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
      */
     private void validateAndSubmit() {
         if (mTextLb.getText().toString().trim().length() == 0) {
-            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.showMessage(context, "报修类别不能为空");
+            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.show(context, "报修类别不能为空");
         } else if (mTextDd.getText().toString().trim().length() == 0) {
-            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.showMessage(context, "报修地点不能为空");
+            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.show(context, "报修地点不能为空");
         } else if (mTextMs.getText().toString().trim().length() == 0) {
-            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.showMessage(context, "报修描述不能为空");
+            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.show(context, "报修描述不能为空");
         } else if (mTextLxdh.getText().toString().trim().length() == 0) {
-            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.showMessage(context, "联系电话不能为空");
+            com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.show(context, "联系电话不能为空");
         } else {
             submitRepair();
         }

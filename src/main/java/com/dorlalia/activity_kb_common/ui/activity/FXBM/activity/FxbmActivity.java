@@ -26,7 +26,7 @@ import org.json.JSONException;
 import adapter.CourseListAdapter;
 import config.AppConfig;
 import config.Logger;
-import config.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import network.HttpRequest;
 import widget.CourseDetailDialog;
 import widget.FxbmHeaderView;

@@ -27,10 +27,10 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.GetYxBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import v3.ByxfyqAdapter;
 import v3.ItemAdapter;
@@ -145,18 +145,18 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
      * Xq. For example, two terms with 3 and 4 courses give 7 rows.
      */
     private void showPyfaList() {
-        Logger.debug("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + userInfoBean.getRxnj() + " userInfoBean.getZy() = " + userInfoBean.getZy());
+        Logger.e("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + userInfoBean.getRxnj() + " userInfoBean.getZy() = " + userInfoBean.getZy());
         itemBeans = new ArrayList<>();
-        Logger.debug("CkpyfaListAdapter", "000resultSet.getResultSet().getLlkc().size() " + pyfaBean.getResultSet().getLlkc().size());
+        Logger.e("CkpyfaListAdapter", "000resultSet.getResultSet().getLlkc().size() " + pyfaBean.getResultSet().getLlkc().size());
         for (int i = 0; i < pyfaBean.getResultSet().getLlkc().size(); i++) {
-            Logger.debug("CkpyfaListAdapter", "resultSet.getResultSet().getLlkc().size() " + pyfaBean.getResultSet().getLlkc().size());
+            Logger.e("CkpyfaListAdapter", "resultSet.getResultSet().getLlkc().size() " + pyfaBean.getResultSet().getLlkc().size());
             String xq = pyfaBean.getResultSet().getLlkc().get(i).getXq();
             for (int j = 0; j < pyfaBean.getResultSet().getLlkc().get(i).getKc().size(); j++) {
-                Logger.error("CkpyfaListAdapter", "resultSet.getResultSet().getLlkc().get(i).getKc().size() " + pyfaBean.getResultSet().getLlkc().get(i).getKc().size());
+                Logger.e("CkpyfaListAdapter", "resultSet.getResultSet().getLlkc().get(i).getKc().size() " + pyfaBean.getResultSet().getLlkc().get(i).getKc().size());
                 GetpyfaBean.ResultSetBean.LlkcBean.KcBean bean = pyfaBean.getResultSet().getLlkc().get(i).getKc().get(j);
                 ItemBean itemBean = new ItemBean(xq, bean.getKcmc(), bean.getXf(), bean.getKclb(), bean.getKhfs(),
                         bean.getZxs(), bean.getZhxs(), bean.getJs(), bean.getSy(), bean.getSj(), bean.getQt());
-                Logger.debug("CkpyfaListAdapter", "itemBean" + itemBean.toString());
+                Logger.e("CkpyfaListAdapter", "itemBean" + itemBean.toString());
                 itemBeans.add(itemBean);
             }
         }
@@ -265,7 +265,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
 
     @Override
     public void onClick(View v) {
-        Logger.error("KcbCxActivity", "v.getId()");
+        Logger.e("KcbCxActivity", "v.getId()");
         View v1 = v;
         //收起软键盘
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -332,7 +332,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String result) {
-                Logger.error("KcbCxActivity", "getUserInfo result = " + result);
+                Logger.e("KcbCxActivity", "getUserInfo result = " + result);
                 // Lenient parsing lets Gson accept loosely formed JSON that strict mode would
                 // reject.
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
@@ -387,7 +387,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getXnxqBean result = " + result);
+                Logger.e("KcbCxActivity", " getXnxqBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 xnxqListBean = gson.fromJson(result, XnxqListBean.class);
                 // Takes the term whose Dqxq is "1". If several match, the last one wins; if none
@@ -431,7 +431,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getGetnjBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetnjBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 njBean=null;
                 njBean = gson.fromJson(result, GetNJBean.class);
@@ -472,7 +472,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getYxData result = " + result);
+                Logger.e("KcbCxActivity", " getYxData result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 yxBean=null;
                 yxBean = gson.fromJson(result, GetYxBean.class);
@@ -514,7 +514,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getGetzyBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetzyBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
 
                 zyBean = gson.fromJson(result, GetzyBean.class);
@@ -562,7 +562,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 pyfaBean = gson.fromJson(result, GetpyfaBean.class);
 
-                Logger.debug("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + userInfoBean.getRxnj() + " userInfoBean.getZy() = " + userInfoBean.getZy());
+                Logger.e("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + userInfoBean.getRxnj() + " userInfoBean.getZy() = " + userInfoBean.getZy());
                 showPyfaList();
             }
 

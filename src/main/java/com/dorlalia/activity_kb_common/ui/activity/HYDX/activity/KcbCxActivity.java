@@ -136,7 +136,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getZyListLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getGetzyBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetzyBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 zyList = gson.fromJson(result, GetzyBean.class);
                 filterAdapter = new PickerAdapter(context, null, null, null, zyList, null, null, null, null, KcbCxActivity.this, 3);
@@ -185,7 +185,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getKkdwListLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getKkdwBean result = " + result);
+                Logger.e("KcbCxActivity", " getKkdwBean result = " + result);
                 try {
                     JSONObject jsonObjectResult = new JSONObject(result);
                     String resultStr = jsonObjectResult.getString("resultSet") == null ? "" : jsonObjectResult.getString("resultSet").trim();
@@ -268,7 +268,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getKkxqListLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getKkxqBean result = " + result);
+                Logger.e("KcbCxActivity", " getKkxqBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 kkxqList = gson.fromJson(result, KkxqBean.class);
                 filterAdapter = new PickerAdapter(context, null, null, null, null, kkxqList, null, null, null, KcbCxActivity.this, 4);
@@ -314,7 +314,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getUserInfoLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", "getUserInfo result = " + result);
+                Logger.e("KcbCxActivity", "getUserInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 userInfo = gson.fromJson(result, UserInfoBean.class);
                 // Prefers xznj; falls back to rxnj when xznj is null or empty.
@@ -364,7 +364,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getXnxqListLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getXnxqBean result = " + result);
+                Logger.e("KcbCxActivity", " getXnxqBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls()
                         .setPrettyPrinting().create();
                 xnxqList = gson.fromJson(result, XnxqListBean.class);
@@ -419,7 +419,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getYxDataLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getYxData result = " + result);
+                Logger.e("KcbCxActivity", " getYxData result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 yxList = null;
                 yxList = gson.fromJson(result, GetYxBean.class);
@@ -695,7 +695,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getKcbLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getGetKcbBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetKcbBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 // Holds only the page just received. showCourseResults appends it unless kcbItems
                 // was cleared first.
@@ -747,7 +747,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         getNjListLoad.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getGetnjBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetnjBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 njList = null;
                 njList = gson.fromJson(result, GetNJBean.class);
@@ -888,7 +888,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
      */
     @Override
     public void onClick(View v) {
-        Logger.error("KcbCxActivity", "v.getId()");
+        Logger.e("KcbCxActivity", "v.getId()");
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         switch (v.getId()) {
@@ -1072,13 +1072,13 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
                                     // reached. page is copied back from courseList only on a full
                                     // page.
                                     if (kcbItems.size() == pageSize) {
-                                        DebugLog.print("total小于:进来了", "11*********************************");
+                                        DebugLog.log("total小于:进来了", "11*********************************");
                                         page = courseList.getPage();
-                                        DebugLog.print("page=================", page + "");
+                                        DebugLog.log("page=================", page + "");
                                         courseList.showPullToLoad();
                                     } else {
-                                        DebugLog.print("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
-                                        DebugLog.print("getCount的条目：", "12*********************************" + kcbAdapter.getCount());
+                                        DebugLog.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                                        DebugLog.log("getCount的条目：", "12*********************************" + kcbAdapter.getCount());
                                         courseList.showPullToLoad();
                                         courseList.showNoMoreData();
                                         // The footer is hidden only when there are no rows at all.
@@ -1105,11 +1105,11 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
                                     kcbAdapter.replaceItems(totalList);
                                     kcbAdapter.notifyDataSetChanged();
                                     if (list.size() == pageSize) {
-                                        DebugLog.print("total小于:进来了", "21*********************************");
+                                        DebugLog.log("total小于:进来了", "21*********************************");
                                         courseList.showPullToLoad();
                                     } else {
-                                        DebugLog.print("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
-                                        DebugLog.print("getCount的条目：", "22*********************************" + kcbAdapter.getCount());
+                                        DebugLog.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                                        DebugLog.log("getCount的条目：", "22*********************************" + kcbAdapter.getCount());
                                         courseList.showPullToLoad();
                                         courseList.showNoMoreData();
                                         if (totalList == null || totalList.size() <= 0) {

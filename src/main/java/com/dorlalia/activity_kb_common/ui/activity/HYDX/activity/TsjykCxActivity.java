@@ -38,9 +38,9 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 import util.PinyinHelper;
 
 import adapter.PickerAdapter;

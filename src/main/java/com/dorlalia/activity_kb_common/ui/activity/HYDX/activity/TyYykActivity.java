@@ -39,10 +39,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.DebugLog;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 import util.PinyinHelper;
 
 import adapter.PickerAdapter;
@@ -164,7 +164,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("TyYykActivity", "getUserInfo result = " + result);
+                Logger.e("TyYykActivity", "getUserInfo result = " + result);
                 Gson infoBean = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization().serializeNulls()
                         .setPrettyPrinting().create();
@@ -214,7 +214,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("TyYykActivity", " getCddwBean result = " + result);
+                Logger.e("TyYykActivity", " getCddwBean result = " + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // JSONObject.getString throws when "resultSet" is missing, so a missing key
@@ -317,7 +317,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
 
             @Override
             public void callback(String result) {
-                Logger.log("TyYykActivity", " getGetTyyyBean result = "
+                Logger.e("TyYykActivity", " getGetTyyyBean result = "
                         + result);
                 Gson tyyyGson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization().serializeNulls()
@@ -476,7 +476,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
      * @param state
      */
     private void resetHeadView(int state) {
-        Logger.log("TyYykActivity", " resetHeadView state0 = " + state);
+        Logger.e("TyYykActivity", " resetHeadView state0 = " + state);
         // Clears the previous result and detaches the adapter. Only state 0 adds the header, and
         // each such call adds the header view again.
         tyyyBean = null;
@@ -484,7 +484,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         courseList.setVisibility(View.VISIBLE);
         headView.totalLayout.setVisibility(View.GONE);
         if (state == 0) {
-            Logger.log("TyYykActivity", " resetHeadView state1 = " + state);
+            Logger.e("TyYykActivity", " resetHeadView state1 = " + state);
             courseList.addHeaderView(headView);
         }
     }
@@ -521,7 +521,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
 
     @Override
     public void onLoadMore() {
-        Logger.log("TEST", "loadNextPage2=" + page);
+        Logger.e("TEST", "loadNextPage2=" + page);
         loadTyyyList();
 
     }

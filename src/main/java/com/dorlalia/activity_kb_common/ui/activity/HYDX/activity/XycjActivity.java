@@ -19,11 +19,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
-import t9.AppConfig;
-import t9.DebugLog;
-import t9.Logger;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
 
 import v3.ScoreAdapter;
 
@@ -52,16 +52,16 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
      */
     private void loadXnxqList() {
         String tag ="ksap";
-        String weburl = AppConfig.userInfo.serviceUrl+"/wap/wapController.jsp";
+        String weburl = AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
 
         Map<String, String> params=new HashMap<>();
         // Here userId is xxdm and userid joined by "_", while the score request sends userid
         // alone.
-        params.put("userId", AppConfig.userInfo.xxdm+"_"+AppConfig.userInfo.userid);
-        params.put("usertype",AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.xxdm+"_"+AppConfig.currentUser.userid);
+        params.put("usertype",AppConfig.currentUser.usertype);
         params.put("action","oriZspjJava");
         params.put("step","getxnxq_xl");
-        params.put("xxdm",AppConfig.userInfo.xxdm);
+        params.put("xxdm",AppConfig.currentUser.xxdm);
         HttpRequest.HttpMode loadingMode= HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(weburl);
@@ -70,7 +70,7 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String json) {
-                Logger.log("XycjActivity", " getXnxqBean result = "+ json);
+                Logger.e("XycjActivity", " getXnxqBean result = "+ json);
                 Gson gson = new GsonBuilder()
                         .setLenient()// json宽松
                         .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
@@ -116,17 +116,17 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
      */
     private void loadScores(final int state) {
         String tag ="ksap";
-        String weburl = AppConfig.userInfo.serviceUrl+"/wap/wapController.jsp";
+        String weburl = AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
 
         Map<String, String> params=new HashMap<String, String>();
-        params.put("userId", AppConfig.userInfo.userid);
-        params.put("usertype",AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype",AppConfig.currentUser.usertype);
         params.put("action","oriHd_cj");
         params.put("step","MyCourseScore");
         params.put("xnxq",currentXnxq);
         // Keeps the part of userid after the first "_", so "abc_123" becomes "123". With no "_",
         // indexOf is -1 and the whole id is kept.
-        params.put("userid", AppConfig.userInfo.userid.substring(AppConfig.userInfo.userid.indexOf("_") + 1, AppConfig.userInfo.userid.length()));
+        params.put("userid", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         HttpRequest.HttpMode loadingMode= HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(weburl);
@@ -135,7 +135,7 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String json) {
-                Logger.log("XycjActivity", " getXycjBean result = "+ json);
+                Logger.e("XycjActivity", " getXycjBean result = "+ json);
                 Gson gson = new GsonBuilder()
                         .setLenient()// json宽松
                         .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式

@@ -33,10 +33,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Loads the major list with percentages into a fragment and lets the user submit an identification
@@ -80,11 +80,11 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
      */
     private void submitIdentify(){
         String tag ="ksap";
-        String weburl = AppConfig.userInfo.serviceUrl+"/wap/wapController.jsp";
+        String weburl = AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
 
         Map<String, String> params=new HashMap<String, String>();
-        params.put("userId", AppConfig.userInfo.userid);
-        params.put("usertype",AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype",AppConfig.currentUser.usertype);
         params.put("action","oriHd_zysb");
         params.put("step","doZysbd_hd");
         params.put("xh", AppConfig.getStudentId());
@@ -139,11 +139,11 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
      */
     private void loadZysbd() {
         String tag ="ksap";
-        String weburl = AppConfig.userInfo.serviceUrl+"/wap/wapController.jsp";
+        String weburl = AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
 
         Map<String, String> params=new HashMap<String, String>();
-        params.put("userId", AppConfig.userInfo.userid);
-        params.put("usertype",AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype",AppConfig.currentUser.usertype);
         params.put("action","oriHd_zysb");
         params.put("step","getZysbd_hd");
         params.put("xh", AppConfig.getStudentId());
@@ -283,7 +283,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
                                 submitIdentify();
                                 dialog.cancel();
                                 if (!isServiceRunning("com.dorlalia.activity_kb_common.ui.activity.HYDX.service.CountDownService")) {
-                                    Logger.log("startCountDownService","startCountDownService2");
+                                    Logger.e("startCountDownService","startCountDownService2");
                                     countDownIntent = new Intent(context, CountDownService.class);
                                     countDownIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
                                     countDownIntent.putExtra("state","0");

@@ -33,13 +33,13 @@ import java.util.Map;
 import org.json.JSONException;
 
 import a4.DataHelper;
-import da.HttpRequest;
-import t9.AppConfig;
+import network.HttpRequest;
+import config.AppConfig;
 import t9.DateUtil;
-import t9.DebugLog;
-import t9.LogUtil;
+import config.DebugLog;
+import config.Logger;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import z3.CjInputView;
 import z3.XnxqAdapter;
@@ -159,7 +159,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
         rl2 = getIntent().getStringExtra("rl2");
         sxtjBean = (SxtjBean) getIntent().getSerializableExtra("sxtjBean");
         jcxxBean = (JcxxBean.ListBean) getIntent().getSerializableExtra("jcxxBean");
-        LogUtil.log("JsjysqdActivity2", jcxxBean.toString());
+        Logger.e("JsjysqdActivity2", jcxxBean.toString());
         nrXnxq.setText(xnxqmc);
         minRlfw.setText(rl1);
         maxRlfw.setText(rl2);
@@ -190,7 +190,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
             @Override
             public void callback(String result) {
 
-                LogUtil.log("HdddActivity", " getBglBean result = " + result);
+                Logger.e("HdddActivity", " getBglBean result = " + result);
                 // Lenient parsing lets Gson accept loosely formed JSON from the server instead of
                 // throwing.
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls()
@@ -254,7 +254,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
             @Override
             public void callback(String result) {
 
-                LogUtil.log("HdddActivity", " getKxjsListBean result = " + result);
+                Logger.e("HdddActivity", " getKxjsListBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls()
                         .setPrettyPrinting().create();
                 // The result is kept in a field so showRoomResults can read it on the UI thread.
@@ -403,7 +403,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
 
     @Override
     public void onItemStateChanged(View view, KxjsListBean.DATABean dataBean, int state) {
-        LogUtil.log("HdddActivity", "DATABean = " + dataBean.toString() + " state = " + state);
+        Logger.e("HdddActivity", "DATABean = " + dataBean.toString() + " state = " + state);
         if (selectedRooms != null) {
             for (int i = 0; i < selectedRooms.size(); i++) {
                 if (selectedRooms.get(i).getJsm().equals(dataBean.getJsm())) {

@@ -23,24 +23,24 @@ import java.util.Map;
 import org.json.JSONException;
 
 import network.HttpRequest;
-import util.AppConfig;
-import util.DebugLog;
-import util.Logger;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
 
-import adapter.KclrPbAdapter;
+import kb.adapter.JsjyAdapter;
 
 /**
  * Lists classroom borrowing records. The activity is also the adapter's item-click listener and
  * the list's load-more listener, so onLoadMore re-runs the list request.
  */
-public class JsjyActivity extends ValvotorBtnActivityRe implements KclrPbAdapter.OnItemClickListener, NewsReflshListView.OnLoadListener {
+public class JsjyActivity extends ValvotorBtnActivityRe implements JsjyAdapter.OnItemClickListener, NewsReflshListView.OnLoadListener {
 
     private Context context;
 
     //listView
     private NewsReflshListView listView;
     //Adapter
-    private KclrPbAdapter adapter;
+    private JsjyAdapter adapter;
     // 教室借用列表
     private JsjyListBean jsjyList;
     // 用户信息
@@ -80,7 +80,7 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements KclrPbAdapter
         httpReqeust.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("KcbCxActivity", " getGetKcbBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetKcbBean result = " + result);
                 // setLenient lets fromJson accept loosely formed JSON. Null serialization and
                 // pretty printing only affect output, not this parse.
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
@@ -134,7 +134,7 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements KclrPbAdapter
                         "]}", JsjyListBean.class);
                 // The list is made visible only after a successful response.
                 listView.setVisibility(View.VISIBLE);
-                Logger.print("getGetJsjyListBean", " result = " + result);
+                Logger.e("getGetJsjyListBean", " result = " + result);
                 // refreshList posts all of its view work through runOnUiThread, so it may be
                 // started from this background thread.
                 new Thread(){
@@ -180,7 +180,7 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements KclrPbAdapter
         httpReqeust.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.print("KcbCxActivity", "getUserInfo result = " + result);
+                Logger.e("KcbCxActivity", "getUserInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 userInfo = gson.fromJson(result, UserInfoBean.class);
                 // The list request is chained here, so it starts only after the user-info response
@@ -283,7 +283,7 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements KclrPbAdapter
                 // cannot fire before the first page arrives.
                 if (dataList == null) {
                     dataList = jsjyList.getDATA();
-                    adapter = new KclrPbAdapter(context, dataList, JsjyActivity.this);
+                    adapter = new JsjyAdapter(context, dataList, JsjyActivity.this);
                     listView.setAdapter(adapter);
                     listView.setOnLoadListener(JsjyActivity.this);
                     runOnUiThread(new Runnable() {
@@ -295,15 +295,15 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements KclrPbAdapter
                             adapter.notifyDataSetChanged();
                             //判断消息的条数和每页显示的条数相同时，才显示加载更多,listView的底部加一个按钮
                             if (dataList.size() == pageSize) {
-                                DebugLog.write("total小于:进来了", "11*********************************");
+                                DebugLog.log("total小于:进来了", "11*********************************");
                                 // currentPage is updated only on the first load, and only when
                                 // that page is full.
                                 currentPage = listView.getPage();
-                                DebugLog.write("page=================", currentPage + "");
+                                DebugLog.log("page=================", currentPage + "");
                                 listView.loadComplete();
                             } else {
-                                DebugLog.write("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
-                                DebugLog.write("getCount的条目：", "12*********************************" + adapter.getCount());
+                                DebugLog.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                                DebugLog.log("getCount的条目：", "12*********************************" + adapter.getCount());
                                 listView.loadComplete();
                                 listView.noMoreData();
                                 //判断该页数据是否为空
@@ -328,11 +328,11 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements KclrPbAdapter
                             adapter.notifyDataSetChanged();
                             //判断消息的条数和每页显示的条数相同时，才显示加载更多,listView的底部加一个按钮
                             if (bbCxL.size() == pageSize) {
-                                DebugLog.write("total小于:进来了", "21*********************************");
+                                DebugLog.log("total小于:进来了", "21*********************************");
                                 listView.loadComplete();
                             } else {
-                                DebugLog.write("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
-                                DebugLog.write("getCount的条目：", "22*********************************" + adapter.getCount());
+                                DebugLog.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                                DebugLog.log("getCount的条目：", "22*********************************" + adapter.getCount());
                                 listView.loadComplete();
                                 listView.noMoreData();
                                 //判断数据是否为空

@@ -129,7 +129,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("JsjysqdActivity", " getGetJsjyXqBean result = " + result);
+                Logger.e("JsjysqdActivity", " getGetJsjyXqBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization()
                         .serializeNulls()
@@ -140,7 +140,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                     Intent intent = new Intent(context, WdsqActivity.class);
                     intent.putExtra("xnxqmc", sessionName);
                     intent.putExtra("xnxqdm", sessionCode);
-                    Logger.info("WdsqActivity", "WdsqActivity");
+                    Logger.e("WdsqActivity", "WdsqActivity");
                     startActivity(intent);
                     finish();
                 } else {
@@ -198,7 +198,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("KcbCxActivity", " getGetJyxzbBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetJyxzbBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization()
                         .serializeNulls()
@@ -259,7 +259,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("KcbCxActivity", " getGetSxsbBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetSxsbBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization()
                         .serializeNulls()
@@ -311,9 +311,9 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                DebugLog.write("limitjsonObjectRequest", result.toString());
-                Logger.log("KcbCxActivity", " getPhoneAndMail result = " + result);
-                Logger.debug("result=" + result);
+                DebugLog.log("limitjsonObjectRequest", result.toString());
+                Logger.e("KcbCxActivity", " getPhoneAndMail result = " + result);
+                Logger.d("result=" + result);
                 try {
                     // 将json字符串转换为json对象
                     JSONObject jObject = new JSONObject(result);
@@ -358,7 +358,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("KcbCxActivity", " getSxtjBean result = " + result);
+                Logger.e("KcbCxActivity", " getSxtjBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization()
                         .serializeNulls()
@@ -407,7 +407,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("KcbCxActivity", "getUserInfo result = " + result);
+                Logger.e("KcbCxActivity", "getUserInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization()
                         .serializeNulls()
@@ -454,7 +454,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("KcbCxActivity", " getXnxqBean result = " + result);
+                Logger.e("KcbCxActivity", " getXnxqBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization()
                         .serializeNulls()
@@ -506,8 +506,8 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug("result=" + result);
-                Logger.log("KcbCxActivity", "initDate result = " + result);
+                Logger.d("result=" + result);
+                Logger.e("KcbCxActivity", "initDate result = " + result);
                 try {
                     // 将json字符串转换为json对象
                     JSONObject jsonObject = new JSONObject(result);
@@ -553,7 +553,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         checkbox_lay1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Logger.info("JsjysqdActivity", SXSBItems[position]);
+                Logger.e("JsjysqdActivity", SXSBItems[position]);
             }
         });
     }
@@ -685,7 +685,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                 Intent intent = new Intent(context, WdsqActivity.class);
                 intent.putExtra("xnxqmc", sessionName);
                 intent.putExtra("xnxqdm", sessionCode);
-                Logger.info("WdsqActivity", "WdsqActivity");
+                Logger.e("WdsqActivity", "WdsqActivity");
                 startActivity(intent);
             }
         });
@@ -1058,7 +1058,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
             kongxianjslist = list;
             int nsnis = list.size();
             String xiangmu = "";
-            Logger.info("JsjysqdActivity", "" + nsnis);
+            Logger.e("JsjysqdActivity", "" + nsnis);
             for (int i = 0; i < list.size(); i++) {
                 if (i < list.size() - 1) {
                     xiangmu += list.get(i).getJsmValue() + "(" + list.get(i).getRl() + ")" + ",";
@@ -1091,7 +1091,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
     public void onEventMainThread(JcxxBean.ListBean bean) {
         if (bean != null) {
             jcxxBean = bean;
-            Logger.info("JsjysqdActivity", jcxxBean.toString());
+            Logger.e("JsjysqdActivity", jcxxBean.toString());
             String s = "第" + jcxxBean.getZcDm() + "周 星期" + DateUtil.weekName(Integer.parseInt(jcxxBean.getXqDm())) + " 第" + jcxxBean.getJcDm() + "节";
             nr_hdsj.setText(s);
             //清空选中场所
@@ -1104,7 +1104,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
      * Replaces the handler name set earlier from getXm.
      */
     public void onEventMainThread(MitaListBean bean) {
-        Logger.log("TEST", "mtest=" + bean.toString());
+        Logger.e("TEST", "mtest=" + bean.toString());
         nr_jbr.setText(bean.getName());
     }
 }

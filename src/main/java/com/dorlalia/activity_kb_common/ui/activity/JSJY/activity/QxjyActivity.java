@@ -23,11 +23,11 @@ import java.util.Map;
 import org.json.JSONException;
 
 import network.HttpRequest;
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for cancelling one classroom application, which is passed in the "sqdBean" intent extra.
@@ -72,11 +72,11 @@ public class QxjyActivity extends ValvotorBtnActivityRe {
         httpReqeust.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("JsjysqdActivity", " getGetJyxzbBean result = " + result);
+                Logger.e("JsjysqdActivity", " getGetJyxzbBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting()
                         .create();
                 qxjyResult = gson.fromJson(result, Qxjy.class);
-                c_2.d().h(new QxsqReturnBean(3030l));
+                EventBus.getDefault().post(new QxsqReturnBean(3030l));
                 // finish runs for every parsed response, before the flag check. A "-1000" flag
                 // additionally shows the server message in a non-cancelable dialog.
                 finish();

@@ -33,7 +33,7 @@ import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 
@@ -81,7 +81,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
         // The application list is first loaded from the term response, because that request needs
         // termCode.
         loadXnxq();
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
         super.onDestroy();
         // context is this activity, so this call receives the same object that was handed to k in
         // onCreate.
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
     }
 
     public void onEventMainThread(QxsqReturnBean event) {
-        Logger.log("RETURNCODE", event.getState() + "");
+        Logger.e("RETURNCODE", event.getState() + "");
         // Only state 3030 triggers a reload; other states are just logged.
         if (event.state == 3030) {// 收到通知刷新申请列表
             loadSqList(1);
@@ -196,7 +196,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
                 // instead of appending to it.
                 if (dataList == null) {
                     if (sqListBean.getDATA() != null && sqListBean.getDATA().size() > 0) {
-                        Logger.log("WdsqActivity", "jssqListBean = " + sqListBean.getDATA().get(0).getSqsj());
+                        Logger.e("WdsqActivity", "jssqListBean = " + sqListBean.getDATA().get(0).getSqsj());
                     }
                     dataList = sqListBean.getDATA();
                     sqAdapter = new SqListAdapter(context, dataList, WdsqActivity.this);

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.bean.SQTQBY.bean.BaseResultBean;
 import com.dorlalia.activity_kb_common.bean.SQTQBY.bean.SqtqbyBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -143,7 +143,7 @@ public class SqtqbyActivity extends ValvotorActivity implements View.OnClickList
             year=2020;
          selectedYear = year;
         DatePickerDialog d = new DatePickerDialog(
-                new ThemedContext(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
+                new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null,
                 year,
                 1, // month, unused.
@@ -181,14 +181,14 @@ public class SqtqbyActivity extends ValvotorActivity implements View.OnClickList
         d.setTitle("请选择年份");
         d.setButton(DatePickerDialog.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 // Only confirm writes the year back; cancel leaves the field as it was.
                 yearView.setText(selectedYear+"");
             }
         });
         d.setButton(DatePickerDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         d.show();

@@ -28,9 +28,9 @@ import com.dorlalia.activity_kb_common.bean.SQZHYXBJBY.bean.SqzhyxbjListBean;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,10 +39,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.DebugLog;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 
 /**
  * Screen for applying to graduate under another department and class. A status request fills the
@@ -155,7 +155,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
 
             @Override
             public void callback(String result) {
-                Logger.debug("HdddActivity", " getKxjsListBean result = " + result);
+                Logger.e("HdddActivity", " getKxjsListBean result = " + result);
 
                 Gson gson = new GsonBuilder()
                         .setLenient()// json宽松
@@ -246,7 +246,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
         selectedYear = year;
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                new ThemedContext(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
+                new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, year, 1, 1) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
@@ -280,14 +280,14 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
         datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.info("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
 
                 updateJxjhbb("" + selectedYear);
             }
         });
         datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.info("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         datePickerDialog.show();
@@ -373,7 +373,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                 // A reply that fails to parse or has no flag is caught below and only printed; the
                 // user sees no dialog.
                 try {
-                    Logger.debug("WdSqActivity", "doJxjhbb = ");
+                    Logger.e("WdSqActivity", "doJxjhbb = ");
 
                     Gson gson = new GsonBuilder()
                             .setLenient()// json宽松
@@ -464,7 +464,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
             @Override
             public void callback(String result) {
                 try {
-                    Logger.debug("WdSqActivity", "doTj = " + result);
+                    Logger.e("WdSqActivity", "doTj = " + result);
 
                     Gson gson = new GsonBuilder()
                             .setLenient()// json宽松
@@ -546,7 +546,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
             @Override
             public void callback(String result) {
                 try {
-                    Logger.debug("WdSqActivity", "doTj = " + result);
+                    Logger.e("WdSqActivity", "doTj = " + result);
 
                     Gson gson = new GsonBuilder()
                             .setLenient()// json宽松
@@ -629,7 +629,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                 // Parse failures and a missing sq_zt or isopen end in the catch below; the header
                 // then stays as it was and no message is shown.
                 try {
-                    Logger.debug("WdSqActivity", "listInit = " + result);
+                    Logger.e("WdSqActivity", "listInit = " + result);
 
                     Gson gson = new GsonBuilder()
                             .setLenient()// json宽松
@@ -720,10 +720,10 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
         runOnUiThread(new Runnable() {
             public void run() {
 
-                Logger.debug("ZzyListActivity", "refresh");
+                Logger.e("ZzyListActivity", "refresh");
                 //有数据则隐藏提示控件
                 if (null == listBean.getResultset() || listBean.getResultset().size() == 0) {
-                    Logger.debug("ZzyListActivity", "null == sqzhyxbjListBean.getResultset() || sqzhyxbjListBean.getResultset().size() == 0");
+                    Logger.e("ZzyListActivity", "null == sqzhyxbjListBean.getResultset() || sqzhyxbjListBean.getResultset().size() == 0");
                     CustomDialog dialog;
 
                     dialog = new CustomDialog.Builder(activity)
@@ -737,14 +737,14 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {
-                    Logger.debug("ZzyListActivity", "!!!!!!! null == sqzhyxbjListBean.getResultset() || sqzhyxbjListBean.getResultset().size() == 0");
+                    Logger.e("ZzyListActivity", "!!!!!!! null == sqzhyxbjListBean.getResultset() || sqzhyxbjListBean.getResultset().size() == 0");
                     listView.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                 }
 
                 //如果列表为空，则是第一次加载
                 if (null == resultsetList) {//第一次加载
-                    Logger.debug("ZzyListActivity", "resultsetBeanList == null");
+                    Logger.e("ZzyListActivity", "resultsetBeanList == null");
                     resultsetList = listBean.getResultset();
 
                     adapter = new ResultsetAdapter(activity, resultsetList, SqzhByListActivity.this);

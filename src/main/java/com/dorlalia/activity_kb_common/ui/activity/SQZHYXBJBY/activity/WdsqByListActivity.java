@@ -161,7 +161,7 @@ public class WdsqByListActivity extends ValvotorActivity implements View.OnClick
             @Override
             public void callback(String responseStr) {
                 try{
-                    Logger.info("WdSqActivity","doTj = " + responseStr);
+                    Logger.e("WdSqActivity","doTj = " + responseStr);
                     Gson gson = new GsonBuilder()
                             .setLenient() // json宽松
                             .enableComplexMapKeySerialization() //支持Map的key为复杂对象的形式

@@ -145,7 +145,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
             @Override
             public void callback(String result) {
 
-                Logger.log("XscjfbActivity", " getXnxqBean result = " + result);
+                Logger.e("XscjfbActivity", " getXnxqBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 xnxqListBean = gson.fromJson(result, XnxqListBean.class);
@@ -215,7 +215,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
             @Override
             public void callback(String result) {
 
-                Logger.log("XscjfbActivity", " getDataInfo result = " + result);
+                Logger.e("XscjfbActivity", " getDataInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient()
                         .enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 // Replaces the previous class list completely; nothing from an earlier term is
@@ -359,7 +359,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
                     intent.putExtra("zhcjBean", zhcjBean);
                     intent.putExtra("rs", bean.getSkrs());
                     intent.putExtra("state", "2");
-                    Logger.log("YsCjfbActivity", "zhcjBean11 = " + zhcjBean.getResultset().size());
+                    Logger.e("YsCjfbActivity", "zhcjBean11 = " + zhcjBean.getResultset().size());
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

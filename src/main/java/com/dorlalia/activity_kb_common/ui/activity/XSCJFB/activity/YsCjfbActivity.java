@@ -83,7 +83,7 @@ public class YsCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
 
         // zhcjBean must be present. Without the "zhcjBean" extra this line throws and the screen
         // fails to open.
-        Logger.log("YsCjfbActivity", "zhcjBean = " + zhcjBean.getResultset().size());
+        Logger.e("YsCjfbActivity", "zhcjBean = " + zhcjBean.getResultset().size());
 
         xnxqText = findViewById(R.id.xnxq);
         classNameText = findViewById(R.id.nr_skbj);

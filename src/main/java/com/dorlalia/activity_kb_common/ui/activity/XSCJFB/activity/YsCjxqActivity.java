@@ -36,11 +36,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import http.HttpRequest;
-import http.HttpRequest.HttpMode;
-import utils.AppConfig;
-import utils.ColorUtil;
-import utils.Logger;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
 /**
  * 原始成绩详情页
@@ -281,7 +281,7 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("YsCjxqActivity", "result = " + result);
+                Logger.e("YsCjxqActivity", "result = " + result);
                 Gson gson = new GsonBuilder()
                         .setLenient()
                         .enableComplexMapKeySerialization()

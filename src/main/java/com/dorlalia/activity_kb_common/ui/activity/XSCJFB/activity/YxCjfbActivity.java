@@ -30,8 +30,8 @@ import network.HttpRequest;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Shows one teaching class's valid-score distribution as a pie-chart header over a list of score
@@ -161,7 +161,7 @@ public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
             @Override
             public void callback(String result) {
                 try {
-                    Logger.log("YxCjfbActivity", " callback result = " + result);
+                    Logger.e("YxCjfbActivity", " callback result = " + result);
                     parseResult(result);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -36,10 +36,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import http.HttpRequest;
-import utils.AppConfig;
-import utils.ColorUtil;
-import utils.Logger;
+import network.HttpRequest;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
 public class YxCjxqActivity extends ValvotorBtnActivityRe {
     private Activity activity;
@@ -277,7 +277,7 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
 
             @Override
             public void callback(String result) {
-                Logger.log("YxCjxqActivity", "result = " + result);
+                Logger.e("YxCjxqActivity", "result = " + result);
                 Gson gson = new GsonBuilder()
                         .setLenient()//设置为宽容模式
                         .enableComplexMapKeySerialization()//开启复杂Map的key序列化

@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.AppConfig;
-import utils.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Lists award entries across all projects for the logged-in user. Tapping an entry opens

@@ -25,8 +25,8 @@ import network.HttpRequest;
 import java.util.Collections;
 import java.util.HashMap;
 
-import utils.AppConfig;
-import utils.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Lists award entries for one project. The project comes from the intent extras "xmdm", "xmmc" and

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
 import config.AppConfig;
 import config.Logger;
@@ -281,7 +281,7 @@ public class CghjXqActivity extends ValvotorBtnActivity {
 
             }
         });
-        httpRequest.request(context, "ZSKY", HttpRequest.RequestType.HTTP_DEFALUT);
+        httpRequest.request(context, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     @Override

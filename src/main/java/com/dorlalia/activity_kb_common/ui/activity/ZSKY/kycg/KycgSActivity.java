@@ -36,9 +36,9 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KxmuBean;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KycgListBean;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.NFSelector;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import adapter.KycgListAdapter;
 
@@ -53,10 +53,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.ParamEncoder;
 
 /**
  * Lists research achievements of one kind (cgxsType) filtered by a year range and a fuzzy name
@@ -495,7 +495,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
         int month = calendar.get(Calendar.MONTH);
 
         // The day is fixed to 1. After a "yyyy年" parse, month is 0 (January).
-        DatePickerDialog datePickerDialog = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),null, year, month, 1) {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),null, year, month, 1) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -584,7 +584,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
         });
         datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         datePickerDialog.show();

@@ -41,8 +41,8 @@ import widget.AmountDialog;
 import java.util.HashMap;
 import java.util.List;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Detail page for one research result, picked by cgdm (result code) and cgxs (result form "1" to

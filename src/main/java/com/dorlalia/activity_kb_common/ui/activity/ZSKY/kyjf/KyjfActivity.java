@@ -382,7 +382,7 @@ public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("Picker", "Cancel!");
+                        Logger.e("Picker", "Cancel!");
                     }
                 });
 

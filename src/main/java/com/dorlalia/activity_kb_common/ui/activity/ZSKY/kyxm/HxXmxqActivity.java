@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.HxmxqBean;
 import com.dorlalia.util.DensityUtils;
-import com.dorlalia.util.UserSession;
+import config.AppConfig;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class HxXmxqActivity extends ValvotorBtnActivity implements View.OnClickL
         Intent intent = getIntent();
         zxhx = intent.getStringExtra("zxhx");
         String xmdm = intent.getStringExtra("xmdm");
-        String xxdm = UserSession.personMessage.xxdm;
+        String xxdm = AppConfig.currentUser.xxdm;
         boolean ZXHX = (zxhx.equals(0));
         tvTitle.setText("纵向项目详情");
         HideRightAreaBtn();
@@ -193,7 +193,7 @@ public class HxXmxqActivity extends ValvotorBtnActivity implements View.OnClickL
 
         int hPadding = DensityUtils.dpToPx(HxXmxqActivity.this, 0);
         int vPadding = DensityUtils.dpToPx(HxXmxqActivity.this, 0);
-        a.g.k.t.b(tv, hPadding, vPadding, hPadding, vPadding);
+        androidx.core.view.ViewCompat.setPaddingRelative(tv, hPadding, vPadding, hPadding, vPadding);
 
         FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,

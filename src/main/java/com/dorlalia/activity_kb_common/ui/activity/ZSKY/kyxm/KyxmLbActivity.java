@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KxmuBean;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KyxmListBean;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.YMSelector;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import adapter.KyxmAdapter;
 
@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
 /**
  * Lists research projects filtered by name, a year-month range and a checkbox, where each month
@@ -221,7 +221,7 @@ public class KyxmLbActivity extends ValvotorBtnActivity implements View.OnClickL
         // No date-set listener is passed; the positive button set below reads selectedYear and
         // selectedMonth instead. The day is fixed at 1, and the Holo dialog theme asks for the
         // spinner-style picker that onCreate trims.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, curYear, curMonth, 1) {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, curYear, curMonth, 1) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -306,7 +306,7 @@ public class KyxmLbActivity extends ValvotorBtnActivity implements View.OnClickL
         datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         datePickerDialog.show();

@@ -29,20 +29,20 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.SyxxlistBean;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.adapter.LwsyLbAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import http.HttpRequest;
-import http.HttpRequest.HttpMode;
-import http.HttpRequest.ResponseCallback;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
+import network.HttpRequest.ResponseCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
 import dialog.ListPickerDialog;
 import dialog.OnItemClickListener;
@@ -106,14 +106,14 @@ public class LwsyJsActivity extends ValvotorBtnActivity implements LwsyLbAdapter
     private SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
 
     private void loadData() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         // 参数
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriKylwsyKy");
         params.put("step", "getKylwsy_ky");
-        params.put("xxdm",AppConfig.loginInfo.xxdm);
+        params.put("xxdm",AppConfig.currentUser.xxdm);
         //成果类型
         params.put("cgxs",selectedType);
         //成果年起 nyq
@@ -177,7 +177,7 @@ public class LwsyJsActivity extends ValvotorBtnActivity implements LwsyLbAdapter
             pickedYear = endYear;
         }
 
-        final android.app.DatePickerDialog dlg = new android.app.DatePickerDialog(new ThemedContext(activityContext, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, pickedYear, 10, 0) {
+        final android.app.DatePickerDialog dlg = new android.app.DatePickerDialog(new ContextThemeWrapper(activityContext, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, pickedYear, 10, 0) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -226,7 +226,7 @@ public class LwsyJsActivity extends ValvotorBtnActivity implements LwsyLbAdapter
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
 
                 if (type.equals("0")) {
                     // An unchanged year does nothing, so the loaded list survives. An out-of-order
@@ -265,7 +265,7 @@ public class LwsyJsActivity extends ValvotorBtnActivity implements LwsyLbAdapter
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
 

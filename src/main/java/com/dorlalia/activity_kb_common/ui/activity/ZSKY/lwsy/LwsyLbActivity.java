@@ -20,12 +20,12 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.SyxxlistBean;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.adapter.LwsyLbAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.KycgTitleToValueOption;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Lists SyxxlistBean rows for the project given in the intent extras. Tapping a row opens

@@ -27,16 +27,16 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.DowloadOption;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.LwsyTabOption;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.view.TabItem1;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sc.DensityUtil;
+import config.DensityUtil;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Shows one detail record, fetched by the hidekey extra, as five tabs. Every tab switch rebuilds

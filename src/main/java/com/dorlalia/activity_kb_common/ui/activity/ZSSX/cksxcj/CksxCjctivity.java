@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.bean.Ckxqcj;
 import com.dorlalia.activity_kb_common.bean.ReturnCkxqcj;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,8 +27,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
-import utils.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Shows one record of practice (实习) or term (学期) grades. It first asks the server for the current

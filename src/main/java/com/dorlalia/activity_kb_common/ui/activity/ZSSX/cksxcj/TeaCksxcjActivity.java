@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,8 +35,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
 public class TeaCksxcjActivity extends ValvotorBtnActivity{
 

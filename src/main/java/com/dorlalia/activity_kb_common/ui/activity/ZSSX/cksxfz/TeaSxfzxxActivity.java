@@ -39,8 +39,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
-import utils.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Shows practice-group entries for one school year and lets non-student users pick one of the six

@@ -36,8 +36,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Screen showing work arrangements for one school year. Users who are not students can pick one of

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.request.sign.RequestSigner;
-import app.util.AppLogger;
-import app.util.UserSession;
+import config.Logger;
+import config.AppConfig;
 
 /**
  * Pages come from the item maps: each needs an ImageView under "view" and a path or address under
@@ -108,20 +108,20 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     // Builds the signed "getImage" request URL for the given attachment path.
     private String buildImageUrl(String url){
         String baseAddress = "";
-        baseAddress = UserSession.personMessage.serviceUrl+ "/wap/" + "wapController.jsp";
+        baseAddress = AppConfig.currentUser.serviceUrl+ "/wap/" + "wapController.jsp";
         Map<String, String> params = new HashMap<>();
         Map<String, String> ps = new HashMap<>();
         String cmdUrl = "";
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "sx_apply");
         params.put("step", "");
         params.put("type", "getImage");
         params.put("fjurl", url);
         StringBuilder combinedRequestData = new StringBuilder();
         ps = RequestSigner.signRequestParams(params,true, context);
-        AppLogger.logError("url="+baseAddress);
-        AppLogger.logError(params.toString());
+        Logger.d("url="+baseAddress);
+        Logger.d(params.toString());
         combinedRequestData.append(baseAddress).append("?");
 
         if (ps != null) {

@@ -136,9 +136,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
                 bundle.putBoolean("show_camera", isShowCamera);
                 // The fragment starts from the same preset list, passed as "default_result".
                 bundle.putStringArrayList("default_result", selectedPaths);
-                getSupportFragmentManager().a()
-                        .b(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                        .g();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                        .commit();
                 findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -195,9 +195,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
                 bundle.putInt("select_count_mode", mode);
                 bundle.putBoolean("show_camera", isShowCamera);
                 bundle.putStringArrayList("default_result", selectedPaths);
-                getSupportFragmentManager().a()
-                        .b(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                        .g();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                        .commit();
                 findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -253,9 +253,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
             bundle.putInt("select_count_mode", mode);
             bundle.putBoolean("show_camera", isShowCamera);
             bundle.putStringArrayList("default_result", selectedPaths);
-            getSupportFragmentManager().a()
-                    .b(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                    .commit();
             commitButton = (Button) findViewById(R.id.commit);
             if (selectedPaths != null && selectedPaths.size() > 0) {
                 commitButton.setText("完成(" + selectedPaths.size() + "/" + maxSelectCount + ")");

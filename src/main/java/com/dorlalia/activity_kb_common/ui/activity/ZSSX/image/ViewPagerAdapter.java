@@ -1,8 +1,8 @@
 package com.dorlalia.activity_kb_common.ui.activity.ZSSX.image;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -75,10 +75,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         // sourceType throws.
         if(sourceType.equals("file")){
             // NO_CACHE skips Picasso's memory cache, so a changed local file is read again.
-            Picasso.with(context).load(new File(items.get(position).get("url").toString())).memoryPolicy(MemoryPolicy.NO_CACHE).into(imageView);
+            Picasso.get().load(new File(items.get(position).get("url").toString())).memoryPolicy(MemoryPolicy.NO_CACHE).into(imageView);
         }else if(sourceType.equals("net")){
             // With baseUrl "B" and url "x.jpg" this loads "B/source/zsdfj/x.jpg".
-            Picasso.with(context).load(baseUrl + "/source/zsdfj/" + items.get(position).get("url").toString()).into(imageView);
+            Picasso.get().load(baseUrl + "/source/zsdfj/" + items.get(position).get("url").toString()).into(imageView);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.DateUtils;
+import app.picker.DateUtils;
 import com.dorlalia.activity_kb_common.bean.SxResultSet;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CalendarAdapter extends BaseAdapter {
 		today = 0;
 		// setItems adds this value minus 1 blanks. For example, 3 gives two leading blanks and 1
 		// gives none.
-		firstDayOfWeek = DateUtils.getFirstDayWeek(year, month);
+		firstDayOfWeek = DateUtils.getFirstWeekday(year, month);
 		Calendar calendar = Calendar.getInstance();
 		Integer todayMonth = calendar.get(Calendar.MONTH) + 1;
 		Integer todayYear = calendar.get(Calendar.YEAR);

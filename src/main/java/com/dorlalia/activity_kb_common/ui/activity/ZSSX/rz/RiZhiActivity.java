@@ -58,15 +58,15 @@ import multipart.FilePart;
 
 import server.ServerConfig;
 
-import imaging.Base64Utils;
+import codec.Base64Utils;
 import imaging.ImageUtil;
 
-import utils.AppConfig;
+import config.AppConfig;
 import utils.BitmapLoader;
-import utils.Logger;
-import utils.ParamEncoder;
+import config.Logger;
+import config.ParamEncoder;
 import utils.PermissionDialog;
-import utils.PermissionUtil;
+import config.PermissionUtil;
 
 /**
  * Screen for writing one log entry with a date, text and up to 9 images. When images are present
@@ -156,7 +156,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
         mq.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String obj) {
-                Logger.error("TEST", obj);
+                Logger.e("TEST", obj);
                 try {
                     Gson gson = new Gson();
                     PassXg passXg = gson.fromJson(obj, PassXg.class);
@@ -203,7 +203,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
             needPermissions.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         final String[] permissions = needPermissions.toArray(new String[needPermissions.size()]);
-        if (PermissionUtil.needsRequest(context, permissions)) {
+        if (PermissionUtil.lacksPermissions(context, permissions)) {
             CustomDialog mPermissionDialog = new CustomDialog.Builder(context)
                             .setTitle("应用需要您以下权限")
                             .setMessage("存储权限\n允许后，您可以在本应用中进行读取相册、读取文件的操作。")
@@ -323,7 +323,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.info("Picker", "Correct behavior!");
+                        Logger.e("Picker", "Correct behavior!");
                         logDateText.setText(String.valueOf(pickedYear)+"年"+String.valueOf(pickedMonth)+"月"+String.valueOf(pickedDay));
                         // 成功时认为当前日期有效，更新类信息
                         // 判断日期改变
@@ -342,7 +342,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.info("Picker", "Cancel!");
+                        Logger.e("Picker", "Cancel!");
                     }
                 });
 
@@ -379,7 +379,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
             @Override
             public void callback(final String obj) {
 
-                Logger.error("TEST", obj);
+                Logger.e("TEST", obj);
                 try {
                     Gson gson = new Gson();
                     RuturnImageDate date = gson.fromJson(obj, RuturnImageDate.class);
@@ -459,8 +459,8 @@ public class RiZhiActivity extends ValvotorBtnActivity {
                     ImageUtil.save(bmap, path, RiZhiActivity.this);
                 }
                 imagePaths.add(path);
-                Logger.debug("路径", path);
-                Logger.verbose("路径=" + path);
+                Logger.e("路径", path);
+                Logger.d("路径=" + path);
                 try {
                     // The grid shows 200x200 thumbnails, not the full images.
                     Bitmap bitmap = BitmapLoader.load(path, 200, 200);

@@ -37,7 +37,7 @@ import config.ColorUtil;
 import config.Logger;
 import config.ParamEncoder;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one practice-log record, chosen by the "id" extra. The "type" extra sets the mode: RZPY
@@ -177,7 +177,7 @@ public class RzxqActivity extends ValvotorBtnActivity {
 
             @Override
             public void callback(String text) {
-                Logger.error("TEST", text);
+                Logger.e("TEST", text);
                 // Any failure while parsing or reading the result set lands in the catch and shows
                 // a server error toast.
                 try {
@@ -250,7 +250,7 @@ public class RzxqActivity extends ValvotorBtnActivity {
 
             @Override
             public void callback(String text) {
-                Logger.error("TEST", text);
+                Logger.e("TEST", text);
                 try {
                     PassXg xg = new Gson().fromJson(text, PassXg.class);
                     // A flag of "0" means success. A null or any other flag shows the server's
@@ -310,7 +310,7 @@ public class RzxqActivity extends ValvotorBtnActivity {
 
             @Override
             public void callback(String text) {
-                Logger.error("TEST", text);
+                Logger.e("TEST", text);
                 try {
                     PassXg xg = new Gson().fromJson(text, PassXg.class);
                     if (xg.getFlag() != null && xg.getFlag().equals("0")) {

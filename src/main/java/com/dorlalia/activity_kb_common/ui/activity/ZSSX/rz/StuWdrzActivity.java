@@ -31,9 +31,9 @@ import network.HttpRequest;
 import config.AppConfig;
 import config.Logger;
 
-import datetime.DateUtils;
+import app.picker.DateUtils;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -271,7 +271,7 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements AmountDialog
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("Picker", "Correct behavior!");
+                        Logger.e("Picker", "Correct behavior!");
                         dateText.setText(String.valueOf(selectedYear) + "年"
                                 + String.valueOf(selectedMonth) + "月");
                         // Reloads only when the month actually changed. The label above is
@@ -292,7 +292,7 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements AmountDialog
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("Picker", "Cancel!");
+                        Logger.e("Picker", "Cancel!");
                     }
                 });
 

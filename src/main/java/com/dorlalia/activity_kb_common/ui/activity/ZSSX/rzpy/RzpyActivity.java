@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.rz.RzxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
 
-import d.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -49,7 +49,7 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for reviewing log records. A list header holds the filters (date range, students, review
@@ -282,7 +282,7 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
      */
     private void showStartDatePicker() {
         DatePickerDialog datepickerdialog =
-                new DatePickerDialog(new d_2(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null,
+                new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null,
                         startYear, startMonth - 1, startDay) {
                     @Override
                     protected void onCreate(Bundle savedInstanceState) {
@@ -343,7 +343,7 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("Picker", "Correct behavior!");
+                        Logger.e("Picker", "Correct behavior!");
                         if (startYear != pickedStartYear
                                 || startMonth != pickedStartMonth
                                 || startDay != pickedStartDay) {
@@ -362,7 +362,7 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("Picker", "Cancel!");
+                        Logger.e("Picker", "Cancel!");
                     }
                 });
         datepickerdialog.show();
@@ -373,7 +373,7 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
      */
     private void showEndDatePicker() {
         DatePickerDialog datepickerdialog =
-                new DatePickerDialog(new d_2(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null,
+                new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null,
                         endYear, endMonth - 1, endDay) {
                     @Override
                     protected void onCreate(Bundle savedInstanceState) {
@@ -451,7 +451,7 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("Picker", "Cancel!");
+                        Logger.e("Picker", "Cancel!");
                     }
                 });
         datepickerdialog.show();
@@ -494,7 +494,7 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
         headerView = getLayoutInflater().inflate(R.layout.rzpy_item, null);
         ButterKnife.bind(this);
         // Registered with this activity and released in onDestroy with the same object.
-        c_2.d().k(RzpyActivity.this);
+        EventBus.getDefault().register(RzpyActivity.this);
         context = RzpyActivity.this;
         rzpyDates = new ArrayList<>();
         students = new ArrayList<>();
@@ -636,7 +636,7 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
 
     @Override
     public void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

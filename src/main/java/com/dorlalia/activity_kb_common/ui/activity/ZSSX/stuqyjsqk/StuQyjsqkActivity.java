@@ -26,8 +26,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 public class StuQyjsqkActivity extends ValvotorBtnActivity {
 

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import config.DebugLog;
 import config.AppConfig;
-import config.FileOpener;
+import util.AttachmentUtil;
 import config.Logger;
 import config.StorageConfig;
 import config.TextFormatter;
@@ -136,7 +136,7 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
             Logger.d("success");
             downloaded = true;
             try {
-                FileOpener.open(attachmentFile, context);
+                AttachmentUtil.openFile(context, attachmentFile);
             } catch (Exception e) {
                 ToastUtil.show(context, "文件路径:"+attachmentFile);
             }
@@ -407,7 +407,7 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
                     startDownload();
                 } else {
                     try {
-                        FileOpener.open(attachmentFile, context);
+                        AttachmentUtil.openFile(context, attachmentFile);
                     } catch (Exception e) {
                         ToastUtil.show(context, "文件路径:"+attachmentFile);
                     }

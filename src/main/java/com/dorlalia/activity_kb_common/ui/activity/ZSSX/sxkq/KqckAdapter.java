@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.KqckDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ParamEncoder;
+import config.ParamEncoder;
 
 /**
  * Backs the attendance list with its own list of records; callers' lists are copied in, never

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.KqckDate;
 import com.dorlalia.activity_kb_common.bean.ReturnKqckDate;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,10 +24,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 public class StuWdkqActivity extends ValvotorBtnActivity {
 
@@ -136,7 +136,7 @@ public class StuWdkqActivity extends ValvotorBtnActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         ButterKnife.unbind(this);
     }
 

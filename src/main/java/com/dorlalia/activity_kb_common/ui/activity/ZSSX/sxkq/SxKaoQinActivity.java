@@ -60,7 +60,7 @@ import config.Logger;
 import config.PermissionDialog;
 import config.ParamEncoder;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 实习考勤 采用百度地图插件获取地理位置
@@ -261,7 +261,7 @@ public class SxKaoQinActivity extends ValvotorBtnActivity {
         @Override
         public void onReceive(Context arg0, Intent intent) {
             String s = intent.getAction();
-            Logger.d("","action: " + s) ;
+            Logger.e("","action: " + s) ;
             if (!s.equals("permission check error")) {
                 s.equals("network error");
             }

@@ -38,7 +38,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -66,11 +66,11 @@ import config.ParamEncoder;
 
 import server.ServerConfig;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import upload.FilePart;
 
-import utils.Base64Utils;
+import codec.Base64Utils;
 import utils.ImageUtil;
 
 /**
@@ -153,7 +153,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                Logger.error("TEST", response);
+                Logger.e("TEST", response);
                 try {
                     PassXg bean = new Gson().fromJson(response, PassXg.class);
                     // Only flag "0" counts as success. It shows the success text, hands the bean
@@ -161,7 +161,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                     // including null, shows the error text.
                     if (bean.getFlag() != null && bean.getFlag().equals("0")) {
                         ToastUtil.show(context, bean.getSuccess());
-                        c_2.d().h(bean);
+                        EventBus.getDefault().post(bean);
                         reset();
                         onBackPressed();
                     } else {
@@ -357,7 +357,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
 
     private void showMonthPicker() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null,
+                new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null,
                 year, month, 0) {
 
             @Override
@@ -403,7 +403,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
         datePickerDialog.setButton(DatePickerDialog.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.debug("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 // 未改动过日期时没有选中的年月
                 if (pickedYear == null || pickedMonth == null) {
                     return;
@@ -423,7 +423,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
         datePickerDialog.setButton(DatePickerDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.debug("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         datePickerDialog.show();
@@ -479,7 +479,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
-                Logger.error("TEST", response);
+                Logger.e("TEST", response);
 
                 try {
                     RuturnImageDate bean = new Gson().fromJson(response, RuturnImageDate.class);
@@ -570,7 +570,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                     ImageUtil.saveBitmap(BitMapSsResultData, path, this);
                 }
                 imagePaths.add(path);
-                Logger.info("路径", path);
+                Logger.e("路径", path);
                 Bitmap bitmap = BitmapLoader.decodeFile(path, 200, 200);
                 bitmaps.add(bitmap);
                 imageAdapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ import adapter.ImageGridAdapter;
 
 import org.json.JSONException;
 
-import event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail screen for one monthly summary record, loaded by id. It can also delete that record. The
@@ -172,7 +172,7 @@ public class YzjxqActivity extends ValvotorBtnActivity {
                         clearDetail();
                     }
                 } catch (Exception e) {
-                    ToastUtil.showToast(context, "服务器异常");
+                    ToastUtil.show(context, "服务器异常");
                 }
             }
 
@@ -187,9 +187,9 @@ public class YzjxqActivity extends ValvotorBtnActivity {
                 // A JSONException is reported as no data. Every other error is reported as a
                 // network failure.
                 if (error instanceof JSONException) {
-                    ToastUtil.showToast(context, "暂无数据");
+                    ToastUtil.show(context, "暂无数据");
                 } else {
-                    ToastUtil.showToast(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
         });
@@ -225,14 +225,14 @@ public class YzjxqActivity extends ValvotorBtnActivity {
                     // EventDispatcher before the screen closes. A null or other flag shows the
                     // server's error text.
                     if (xg.getFlag() != null && xg.getFlag().equals("0")) {
-                        ToastUtil.showToast(context, xg.getSuccess());
-                        EventDispatcher.getInstance().post(xg);
+                        ToastUtil.show(context, xg.getSuccess());
+                        EventBus.getDefault().post(xg);
                         onBackPressed();
                     } else {
-                        ToastUtil.showToast(context, xg.getError());
+                        ToastUtil.show(context, xg.getError());
                     }
                 } catch (Exception e) {
-                    ToastUtil.showToast(context, "服务器异常");
+                    ToastUtil.show(context, "服务器异常");
                 }
             }
 
@@ -244,9 +244,9 @@ public class YzjxqActivity extends ValvotorBtnActivity {
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastUtil.showToast(context, "暂无数据");
+                    ToastUtil.show(context, "暂无数据");
                 } else {
-                    ToastUtil.showToast(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
         });

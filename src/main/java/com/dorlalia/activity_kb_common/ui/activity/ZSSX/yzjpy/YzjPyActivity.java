@@ -30,9 +30,9 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.XzXsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,10 +43,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Monthly-summary review screen. The list header holds the month, student and review-status
@@ -383,7 +383,7 @@ public class YzjPyActivity extends ValvotorBtnActivity implements YzjpyDateAdapt
     private void showDatePicker() {
         // month is 1-based here; with day 0 the picker rolls back to the last day of the selected month
         DatePickerDialog mDialog = new DatePickerDialog(
-                new ThemedContext(mContext, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
+                new ContextThemeWrapper(mContext, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null,
                 year.intValue(),
                 month.intValue(),
@@ -429,7 +429,7 @@ public class YzjPyActivity extends ValvotorBtnActivity implements YzjpyDateAdapt
         mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 // Committing year and month only on confirm means cancel leaves the shown month
                 // unchanged.
                 if (year != pickedYear || month != pickedMonth) {
@@ -442,7 +442,7 @@ public class YzjPyActivity extends ValvotorBtnActivity implements YzjpyDateAdapt
         mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         mDialog.show();

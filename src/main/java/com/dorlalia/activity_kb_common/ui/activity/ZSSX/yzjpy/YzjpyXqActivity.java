@@ -31,12 +31,12 @@ import adapter.ImageGridAdapter;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail screen for one monthly summary. It loads the record named by the "id" extra, shows it,
@@ -164,7 +164,7 @@ public class YzjpyXqActivity extends ValvotorBtnActivity {
                     if (passXg.getFlag() != null && passXg.getFlag().equals("0")) {
                         ToastUtil.show(context, passXg.getSuccess());
                         //成功之后发布通知
-                        c_2.d().h(passXg);
+                        EventBus.getDefault().post(passXg);
                         // The screen closes only after a successful submit.
                         onBackPressed();
                     } else {

@@ -67,11 +67,11 @@ import server.ServerConfig;
 
 import storage.LocalStore;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import upload.FilePart;
 
-import utils.Base64Utils;
+import codec.Base64Utils;
 import utils.ImageUtil;
 
 /**学生自总结
@@ -253,7 +253,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
                     //0:访问成功
                     if (rList.getFlag() != null &&rList.getFlag().equals("0") ) {
                                 ToastUtil.show(context, rList.getSuccess());
-                                c_2.d().h(rList);
+                                EventBus.getDefault().post(rList);
                                 resetForm();
                                 onBackPressed();
                     } else {
@@ -459,7 +459,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
         // years this is always 10 characters.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String format = simpleDateFormat.format(nowTime);
-        Logger.log(null, format);
+        Logger.e(null, format);
         return format;
     }
 
@@ -481,7 +481,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
                         ImageUtil.saveToFile(ImageUtil.compress(bitmap,200),path,this);
                     }
                     uploadPaths.add(path);
-                    Logger.log("路径",path);
+                    Logger.e("路径",path);
                     // The thumbnail is decoded again from the possibly rewritten file, at 200 by
                     // 200.
                     Bitmap bitmap1 = BitmapLoader.decodeFile(path, 200, 200);
@@ -659,7 +659,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
     @Override

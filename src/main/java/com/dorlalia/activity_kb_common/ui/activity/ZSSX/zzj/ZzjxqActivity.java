@@ -29,11 +29,11 @@ import adapter.ImageGridAdapter;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail screen for one weekly summary record, identified by the "id" extra. It loads the record
@@ -237,7 +237,7 @@ public class ZzjxqActivity extends ValvotorBtnActivity{
                     // leave the screen. A missing or other flag shows the error text.
                     if (passXg.getFlag()!=null&&passXg.getFlag().equals("0")) {
                         ToastUtil.show(context, passXg.getSuccess());
-                        c_2.d().h(passXg);
+                        EventBus.getDefault().post(passXg);
                         onBackPressed();
                     } else {
                         ToastUtil.show(context, passXg.getError());

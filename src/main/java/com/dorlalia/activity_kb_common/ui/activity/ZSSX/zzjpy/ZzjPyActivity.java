@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzjpy;
 
-import a.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -31,11 +31,11 @@ import com.dorlalia.activity_kb_common.bean.ZzjpyDate;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.XzXsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
-import com.dorlalia.util.UserSession;
+import config.AppConfig;
 import com.dorlalia.util.LogUtil2;
-import com.dorlalia.util.http.WebApiRequest;
+import network.HttpRequest;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -139,7 +139,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
         headerView = getLayoutInflater().inflate(R.layout.rzpy_item, null);
         ButterKnife.bind(this);
 
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         context = this;
 
         items = new ArrayList<>();
@@ -276,7 +276,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
     @Override
     protected void onDestroy() {
         // Unregisters with context, which is this activity, matching the registration in onCreate.
-        c_2.b().d(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -296,31 +296,31 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
 
     //学生
     private void loadStudents(){
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> param = new HashMap<String, String>();
-        param.put("userId", UserSession.personMessage.userid);
-        param.put("usertype", UserSession.personMessage.usertype);
+        param.put("userId", AppConfig.currentUser.userid);
+        param.put("usertype", AppConfig.currentUser.usertype);
         param.put("action", "sx_apply");
         param.put("step", "lb");
         param.put("type", "sx_common_list");
-        param.put("xxdm", UserSession.personMessage.xxdm);
+        param.put("xxdm", AppConfig.currentUser.xxdm);
         // The part of userid before the first "_" is dropped, e.g. "abc_123" gives "123". With no
         // "_", indexOf returns -1 and the whole id is kept.
-        if (UserSession.personMessage.usertype.equals("STU")) {
-            String gh = UserSession.personMessage.userid;
-            param.put("yhxh", gh.substring(gh.indexOf("_") + 1, UserSession.personMessage.userid.length()));
+        if (AppConfig.currentUser.usertype.equals("STU")) {
+            String gh = AppConfig.currentUser.userid;
+            param.put("yhxh", gh.substring(gh.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         } else {
-            String gh = UserSession.personMessage.userid;
-            param.put("gh", gh.substring(gh.indexOf("_") + 1, UserSession.personMessage.userid.length()));
+            String gh = AppConfig.currentUser.userid;
+            param.put("gh", gh.substring(gh.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         }
 
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest webApiRequest = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest webApiRequest = new HttpRequest(context);
 
         webApiRequest.setUrl(url);
         webApiRequest.setParams(param);
         webApiRequest.setMethod("GET");
-        webApiRequest.setCallback(new WebApiRequest.DataCallback() {
+        webApiRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String returnData) {
                 LogUtil2.d("TEST", returnData);
@@ -377,29 +377,29 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
         }else{
             statusCode = "";
         }
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String>param = new HashMap<String, String>();
-        param.put("userId", UserSession.personMessage.userid);
-        param.put("usertype", UserSession.personMessage.usertype);
+        param.put("userId", AppConfig.currentUser.userid);
+        param.put("usertype", AppConfig.currentUser.usertype);
         param.put("action", "sx_apply");
         param.put("step", "lb");
         param.put("type", "sx_sxzzj");
-        param.put("xxdm", UserSession.personMessage.xxdm);
+        param.put("xxdm", AppConfig.currentUser.xxdm);
         // Comma-joined student ids built in onEvent. It stays empty until students are chosen,
         // which means no student filter.
         param.put("yhxh", selectedIds);
-        String gh = UserSession.personMessage.userid;
-        param.put("gh", gh.substring(gh.indexOf("_") + 1, UserSession.personMessage.userid.length()));
+        String gh = AppConfig.currentUser.userid;
+        param.put("gh", gh.substring(gh.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
         param.put("sfpy", statusCode);
         // Dates are sent exactly as displayed, in yyyy-MM-dd form.
         param.put("startime", startDateText.getText().toString());
         param.put("endtime", endDateText.getText().toString());
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest webApiRequest = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest webApiRequest = new HttpRequest(context);
         webApiRequest.setUrl(url);
         webApiRequest.setParams(param);
         webApiRequest.setMethod("POST");
-        webApiRequest.setCallback(new WebApiRequest.DataCallback() {
+        webApiRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String returnData) {
                 LogUtil2.d("TEST", returnData);
@@ -441,7 +441,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
     }
 
     private void showStartDatePicker(){
-        DatePickerDialog dialog = new DatePickerDialog(new d_2(
+        DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(
                 context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, startYear , startMonth -1 , startDay) {
             @Override
@@ -503,7 +503,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LogUtil2.log("Picker", "Correct behavior!");
+                LogUtil2.d("Picker", "Correct behavior!");
                 // The text is rewritten only when a picked part differs from the stored start
                 // date.
                 if (startYear != pickedStartYear || startMonth != pickedStartMonth || startDay != pickedStartDay) {
@@ -518,13 +518,13 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LogUtil2.log("Picker", "Cancel!");
+                LogUtil2.d("Picker", "Cancel!");
             }
         });
         dialog.show();
     }
     private void showEndDatePicker(){
-        DatePickerDialog dialog = new DatePickerDialog(new d_2(
+        DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(
                 context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, endYear , endMonth -1 , endDay) {
             @Override
@@ -592,7 +592,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LogUtil2.log("Picker", "Cancel!");
+                LogUtil2.d("Picker", "Cancel!");
             }
         });
         dialog.show();

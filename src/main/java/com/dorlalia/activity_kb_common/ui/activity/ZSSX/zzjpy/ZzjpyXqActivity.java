@@ -31,12 +31,12 @@ import adapter.ImageGridAdapter;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail screen for the entry named by the "id" intent extra. It loads that entry, shows it, and
@@ -225,7 +225,7 @@ public class ZzjpyXqActivity extends ValvotorBtnActivity {
                     // text.
                     if (entity.getFlag() != null && entity.getFlag().equals("0")) {
                         ToastUtil.show(context, entity.getSuccess());
-                        c_2.d().h(entity);
+                        EventBus.getDefault().post(entity);
                         // Leaves the screen only after a success, so on failure the typed text
                         // stays for a retry.
                         onBackPressed();

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.bksq.bean.BksqKcBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Lists BksqKcBean rows. A term header appears above the first row of each run of equal term

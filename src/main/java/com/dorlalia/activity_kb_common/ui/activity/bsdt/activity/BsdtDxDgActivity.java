@@ -32,7 +32,7 @@ import java.util.Map;
 
 import t9.l_2;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Single-choice picker over the students in the "list" extra. Tapping an option returns it at once
@@ -171,7 +171,7 @@ public class BsdtDxDgActivity extends ValvotorBtnActivity {
                     KpFieldOptionsBean bean = new KpFieldOptionsBean(selectedDm,selectedMc,"");
                     // The result carries the caller's dm and lx back with it.
                     EventZdyPass pass = new EventZdyPass(dm, "1", lx, bean);
-                    c_2.d().h(pass);
+                    EventBus.getDefault().post(pass);
                     onBackPressed();
                 }
             }
@@ -241,7 +241,7 @@ public class BsdtDxDgActivity extends ValvotorBtnActivity {
                         public void onClick(View v) {
                             KpFieldOptionsBean bean = new KpFieldOptionsBean(option.getDm(),option.getMc(),"");
                             EventZdyPass pass = new EventZdyPass(dm, "1", lx, bean);
-                            c_2.d().h(pass);
+                            EventBus.getDefault().post(pass);
                             onBackPressed();
                         }
                     });

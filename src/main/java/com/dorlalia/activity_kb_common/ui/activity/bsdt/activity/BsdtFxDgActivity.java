@@ -32,7 +32,7 @@ import java.util.Map;
 
 import t9.l_2;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Multi-choice picker over the students in the "list" extra. Taps toggle selection, and the
@@ -196,7 +196,7 @@ public class BsdtFxDgActivity extends ValvotorBtnActivity
                     KpFieldOptionsBean bean = new KpFieldOptionsBean(selectedDm, selectedMc, "");
                     // The result carries the caller's dm and lx back with it.
                     EventZdyPass pass = new EventZdyPass(dm, "1", lx, bean);
-                    c_2.d().h(pass);
+                    EventBus.getDefault().post(pass);
                     onBackPressed();
                 }
             }

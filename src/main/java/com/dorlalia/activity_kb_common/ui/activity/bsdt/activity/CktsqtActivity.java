@@ -27,11 +27,11 @@ import java.util.HashMap;
 import dialog.LoadingDialog;
 import fragment.TsqtHomeTabFragment;
 import fragment.TsqtMessageTabFragment;
-import http.HttpRequest;
+import network.HttpRequest;
 import pager.PatrolPagerAdapter;
 import popup.PopupListAdapter;
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Two-tab screen that runs four requests in a chain before any view is looked up or wired.
@@ -136,7 +136,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
 
             @Override
             public void callback(String result) {
-                Logger.debug("RdjjfzActivity", "getXnxq result = " + result);
+                Logger.e("RdjjfzActivity", "getXnxq result = " + result);
                 // With a lenient Gson, loosely formed JSON still parses. An empty body gives a
                 // null xnxqList, and the chain still goes on.
                 Gson gson = new GsonBuilder().setLenient()
@@ -154,7 +154,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
             }
 
         });
-        request.send(activity, "XZ", HttpRequest.RequestMode.HTTP_DEFALUT);
+        request.send(activity, "XZ", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
     
     private void requestBjList() {
@@ -192,7 +192,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
             }
 
         });
-        request.send(activity, "XZ", HttpRequest.RequestMode.HTTP_DEFALUT);
+        request.send(activity, "XZ", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     private void requestTsqttj() {
@@ -230,7 +230,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
             }
 
         });
-        request.sendWithOption(activity, "ZSKY", HttpRequest.RequestMode.HTTP_DEFALUT, Boolean.FALSE);
+        request.send(activity, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT, Boolean.FALSE);
     }
 
     private void requestXslist() {
@@ -273,7 +273,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
             }
 
         });
-        request.sendWithOption(activity, "ZSKY", HttpRequest.RequestMode.HTTP_DEFALUT, Boolean.FALSE);
+        request.send(activity, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT, Boolean.FALSE);
     }
 
     private void initViews() {

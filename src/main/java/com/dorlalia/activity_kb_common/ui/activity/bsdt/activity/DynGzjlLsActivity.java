@@ -45,15 +45,15 @@ import adapter.RecordListAdapter;
 
 import org.json.JSONException;
 
-import header.FilterHeaderView;
+import app.zalvirex.DynLsHdLayout;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.LogUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -126,7 +126,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
     private Context context;
     private ListPickerDialog timeDropdown;
     private ZdyKjView zdyView;
-    private FilterHeaderView headerView;
+    private DynLsHdLayout headerView;
     private SslBean buildingBean;
     private SsBean dormBean;
     private LslbBean recordBean;
@@ -370,7 +370,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             @Override
             public void callback(String result) {
                 try {
-                    LogUtil.logMessage(result);
+                    Logger.d(result);
                     // Every response in this class is parsed with the same Gson setup, using
                     // GsonTypeAdapterFactory.
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
@@ -475,7 +475,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             @Override
             public void callback(String result) {
                 try {
-                    LogUtil.logMessage(result);
+                    Logger.d(result);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     dormBean=gson.fromJson(result,SsBean.class);
                     buildDormitoryButtons();
@@ -538,7 +538,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             @Override
             public void callback(String result) {
                 try {
-                    LogUtil.logMessage(result);
+                    Logger.d(result);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     buildingBean=gson.fromJson(result,SslBean.class);
                     buildBuildingButtons();
@@ -599,7 +599,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             @Override
             public void callback(String result) {
                 try {
-                    LogUtil.logMessage(result);
+                    Logger.d(result);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     studentBean = gson.fromJson(result, BsdtXsBean.class);
 
@@ -673,11 +673,11 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             // Dorm mode sends the building code and the dorm code instead of class fields.
             requestJson = "{\"lx\":\"" + recordId + "\",\"rqfs\":\"" + timeRangeCode + "\",\"template\":{\"buildingdm\":\"" + buildingCode + "\",\"ssdm\":\"" + dormCode+ "\"},\"page\":\""+ listView.getPage()+ "\",\"pagenum\":\""+ pageSize+"\"}";//历史记录ajax查询条件值
         }
-        LogUtil.logMessage("Sqdataset=" + requestJson);
+        Logger.d("Sqdataset=" + requestJson);
         params.put("dataset", ParamEncoder.encode(requestJson));
         // pageIndex is only updated when a full first page arrives, so it can differ from the page
         // actually requested.
-        LogUtil.logWithTag("lsLb", "page = " + pageIndex);
+        Logger.e("lsLb", "page = " + pageIndex);
 
         HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
@@ -688,7 +688,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             @Override
             public void callback(String result) {
                 try {
-                    LogUtil.logMessage(result);
+                    Logger.d(result);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     recordBean = gson.fromJson(result, LslbBean.class);
                     // showRecordPage does all its view work through runOnUiThread, so calling it
@@ -825,7 +825,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
                 listType=system;
 
                 typeText.setText(name.trim().toString());
-                LogUtil.logWithTag("xzname"," xzname =" + recordName + "---");
+                Logger.e("xzname"," xzname =" + recordName + "---");
                 typeText.setTextColor(getResources().getColor(R.color.generay_titlebar_bg));//文字变蓝
                 // Class and student modes both start from the class list; dorm mode starts from
                 // the building list.
@@ -1013,7 +1013,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
         followText.setVisibility(View.INVISIBLE);
         context=this;
         // Must stay paired with the matching call in onDestroy.
-        c_2.d().k(this);//订阅
+        EventBus.getDefault().register(this);//订阅
         launchIntent=getIntent();
         if (launchIntent!=null){
             flowId= launchIntent.getStringExtra("lcid");
@@ -1021,7 +1021,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             systemSource= launchIntent.getStringExtra("systemsource");
             datasetJson = launchIntent.getStringExtra("dataset");
         }
-        headerView =new FilterHeaderView(context);
+        headerView =new DynLsHdLayout(context);
         initView();
         // Asynchronous. Lookups made before its response still send the intent's systemSource.
         loadWorkflowConfig();
@@ -1069,7 +1069,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             zdyView.release();
         }
 
-        c_2.d().n(this);//取消订阅
+        EventBus.getDefault().unregister(this);//取消订阅
         super.onDestroy();
     }
 
@@ -1146,13 +1146,13 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
                             // With pageSize 20, a page of 20 rows keeps pull-to-load on; a page of
                             // 13 shows no more data. An empty first page also hides the footer.
                             if(cachedRecords.size() == pageSize){//可能还有下一页
-                                Logger.log("total小于:进来了","11*********************************");
+                                Logger.e("total小于:进来了","11*********************************");
                                 pageIndex = listView.getPage();
-                                Logger.log("page=================", pageIndex + "");
+                                Logger.e("page=================", pageIndex + "");
                                 listView.showPullToLoad();
                             }else {//说明没有下一页
-                                Logger.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
-                                Logger.log("getCount的条目：", "12*********************************" + recordAdapter.getCount());
+                                Logger.e("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                                Logger.e("getCount的条目：", "12*********************************" + recordAdapter.getCount());
                                 listView.showPullToLoad();
                                 listView.showNoMoreData();
                                 if(cachedRecords == null || cachedRecords.size()<=0){
@@ -1178,12 +1178,12 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
                             // Decides from this page's size alone, not from the total shown: 20
                             // new rows keeps loading on, fewer ends it.
                             if(tepbase.size() == pageSize){//可能还有下一页
-                                Logger.log("total小于:进来了","21*********************************");
+                                Logger.e("total小于:进来了","21*********************************");
 
                                 listView.showPullToLoad();
                             }else{
-                                Logger.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
-                                Logger.log("getCount的条目：", "22*********************************" + recordAdapter.getCount());
+                                Logger.e("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
+                                Logger.e("getCount的条目：", "22*********************************" + recordAdapter.getCount());
                                 listView.showPullToLoad();
                                 listView.showNoMoreData();
                                 if(list == null || list.size()<=0){

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.NineGridTestLayout;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 import com.dorlalia.activity_kb_common.ui.view.MyCustomizeView;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import view.DisplayItemView;
 
@@ -43,10 +43,10 @@ import screen.ScreenUtil;
 
 import style.TextStyleUtilHolder;
 
-import util.FileUrlUtil;
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.FileUrlUtil;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
 public class DynXqActivity extends ValvotorBtnActivity {
 

@@ -80,15 +80,15 @@ public class BzrpjOption extends LinearLayout {
                         tishi.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                         tishi.setTextColor(ColorUtil.getColor(context, R.color.textcol));
                         tishi.setText("请输入分数");
-                        tishi.setPadding(DensityUtil.dip2px(context, 5.0F), 0, DensityUtil.dip2px(context, 5.0F), 0);
+                        tishi.setPadding(DensityUtil.dp2px(context, 5.0F), 0, DensityUtil.dp2px(context, 5.0F), 0);
                         TextView itemDesc = new TextView(context);
                         itemDesc.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                         itemDesc.setTextColor(ColorUtil.getColor(context, R.color.textcol));
                         itemDesc.setText("分");
-                        itemDesc.setPadding(DensityUtil.dip2px(context, 5.0F), 0, DensityUtil.dip2px(context, 5.0F), 0);
+                        itemDesc.setPadding(DensityUtil.dp2px(context, 5.0F), 0, DensityUtil.dp2px(context, 5.0F), 0);
                        final  TextView input = new TextView(context);
                         input.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-                        input.setMinWidth(DensityUtil.dip2px(context, 44.0F));
+                        input.setMinWidth(DensityUtil.dp2px(context, 44.0F));
                         input.setTextColor(ColorUtil.getColor(context, R.color.textcol));
                         // An existing score is only pre-filled in mode "1".
                         if (mode!=null&&mode.equals("1")&&bean.getFsz()!=null){

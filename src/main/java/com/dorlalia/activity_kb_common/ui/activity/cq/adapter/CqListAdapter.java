@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 /**
  * Adapter for the check-in list. Each row shows a date range or fixed days, the time window, name,

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import util.DateUtil;
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Adapter for per-day sign-in records. The button depends on the sign-in state, on whether the day

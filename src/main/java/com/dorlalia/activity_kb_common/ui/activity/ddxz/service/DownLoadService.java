@@ -15,10 +15,10 @@ import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import utils.Logger;
+import config.Logger;
 
 import entity.DownloadInfo;
-import download.DownloadTask;
+import download.DownloadManager;
 
 /**
  * Describe：定义一个Service，提供新建下载任务、开始下载、停止下载的功能
@@ -61,7 +61,7 @@ public class DownLoadService extends Service {
         }
     };
     //多任务Map集合
-    private Map<Integer, DownloadTask> tasks = new LinkedHashMap<>();
+    private Map<Integer, DownloadManager> tasks = new LinkedHashMap<>();
     private Messenger clientMessenger;
 
     @Override
@@ -81,10 +81,10 @@ public class DownLoadService extends Service {
      */
     private void prepareTask(Message msg) {
         DownloadInfo info = (DownloadInfo) msg.obj;
-        Logger.log("DownLoadService", "1");
+        Logger.e("DownLoadService", "1");
 
-        DownloadTask task = new DownloadTask(this, info, 1, clientMessenger);
-        task.download();
+        DownloadManager task = new DownloadManager(this, info, 1, clientMessenger);
+        task.startDownload();
         // A new task with an existing id replaces the earlier one.
         tasks.put(info.id, task);
 
@@ -104,12 +104,12 @@ public class DownLoadService extends Service {
      */
     private void startDownload(Message msg) {
         DownloadInfo info = (DownloadInfo) msg.obj;
-        Logger.log("DownLoadService", "ACTION_START");
+        Logger.e("DownLoadService", "ACTION_START");
 
         DownloadThread downloadThread = new DownloadThread(info);
 
-        // The length probe runs on DownloadTask's shared pool, not on the handler thread.
-        DownloadTask.threadPool.execute(downloadThread);
+        // The length probe runs on DownloadManager's shared pool, not on the handler thread.
+        DownloadManager.executor.execute(downloadThread);
     }
 
     /**
@@ -117,9 +117,9 @@ public class DownLoadService extends Service {
      */
     private void stopDownload(Message msg) {
         DownloadInfo info = (DownloadInfo) msg.obj;
-        Logger.log("DownLoadService", "ACTION_STOP");
+        Logger.e("DownLoadService", "ACTION_STOP");
 
-        DownloadTask task = tasks.get(info.id);
+        DownloadManager task = tasks.get(info.id);
         if (task != null) {
             // Stopping only raises the task's flag; unknown ids are ignored.
             task.stopped = true;
@@ -158,7 +158,7 @@ public class DownLoadService extends Service {
                     return;
                 }
 
-                Logger.log("DownLoadService", "" + contentLength);
+                Logger.e("DownLoadService", "" + contentLength);
                 File fileDir = new File(info.dirPath);
                 if (!fileDir.exists()) {
                     // mkdir creates only the last directory level.

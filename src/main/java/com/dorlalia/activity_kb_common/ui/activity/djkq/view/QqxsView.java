@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.djkq.bean.DjkqQqxsBean;
 
-import utils.ColorUtil;
+import config.ColorUtil;
 
 /**
  * Row for one attendance entry. Without a bean it shows a single "全勤" tag and hides the name.

@@ -24,7 +24,7 @@ import network.HttpRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.AppConfig;
+import config.AppConfig;
 
 /**
  * Screen shown before an application when its workflow has preconditions. It loads the condition

@@ -26,8 +26,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.LogUtil;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Lists the user's application records for one workflow. From here the user can open a record,
@@ -82,7 +82,7 @@ public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclr
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                LogUtil.error("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     Gson gson = new Gson();
                     listBean = gson.fromJson(result, SqjlNewBean.class);
@@ -166,7 +166,7 @@ public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclr
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                LogUtil.error("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     Gson gson = new Gson();
                     ReturnBean returnBean = gson.fromJson(result, ReturnBean.class);
@@ -233,7 +233,7 @@ public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclr
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 scrollPosition = firstVisibleItem;
-                LogUtil.debug("curItem", "curItem = " + scrollPosition);
+                Logger.e("curItem", "curItem = " + scrollPosition);
             }
         });
         loadList(0);
@@ -280,7 +280,7 @@ public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclr
 
     @Override
     public void onButtonClick(View view, final SqjlNewBean.SqlistBean bean, final String state) {
-        LogUtil.debug("aaaaaaaaaaa", "state = " + state);
+        Logger.e("aaaaaaaaaaa", "state = " + state);
         // The record must have at least one button, and state is matched against the tapped
         // button's label.
         if (bean.getBtn().size() > 0 && state.equals("查看")) {
@@ -299,7 +299,7 @@ public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclr
             }
             startActivity(intent);
         } else if (bean.getBtn().size() > 0 && state.equals("取消")) {
-            LogUtil.debug("aaaaaaaaaaa", "aaaaaaaaaaaa");
+            Logger.e("aaaaaaaaaaa", "aaaaaaaaaaaa");
             CustomDialog dialog = new CustomDialog.Builder(context)
                     .setMessage("请确定是否取消申请")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -327,7 +327,7 @@ public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclr
         super.onResume();
         // Refreshes on every return to this screen, for example after an application is submitted.
         loadList(1);
-        LogUtil.debug("curItem", "curItem2222222 = " + scrollPosition);
+        Logger.e("curItem", "curItem2222222 = " + scrollPosition);
         // This runs right after the request is sent, so the saved row is selected against the
         // adapter that is already set.
         listView.setSelection(scrollPosition);

@@ -45,11 +45,11 @@ import org.json.JSONObject;
 
 import config.FileUrlUtil;
 import config.AppConfig;
-import config.LogUtil;
+import config.Logger;
 
-import util.DensityUtil;
+import config.DensityUtil;
 import style.TextStyleUtil;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class DynXqActivity extends ValvotorBtnActivity {
 
@@ -183,7 +183,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String respanse) {
-                LogUtil.error("TEST", respanse);
+                Logger.e("TEST", respanse);
                 try {
                     JSONObject root = new JSONObject(respanse);
                     Gson gson = new GsonBuilder()
@@ -313,7 +313,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String respanse) {
-                LogUtil.error("TEST", respanse);
+                Logger.e("TEST", respanse);
                 try {
                     ReturnBean bean = new Gson().fromJson(respanse, ReturnBean.class);
                     // flag "0" means the cancel succeeded. The screen closes only after the user
@@ -433,8 +433,8 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 XqBean.ImagedisplayBean bean = detailBean.getImagedisplay().get(i);
                 String fjdz = bean.getFjdz();
                 String fjdz1=bean.getSmallfjdz();
-                String str = FileUrlUtil.getUrl(fjdz, context);
-                String str1 = FileUrlUtil.getUrl(fjdz1, context);
+                String str = FileUrlUtil.getFileUrl(fjdz, context);
+                String str1 = FileUrlUtil.getFileUrl(fjdz1, context);
                 listUrl.add(str);
                 listUrlSmall.add(str1);
             }
@@ -500,7 +500,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 String[] rowstr = lis.get(i).split(spliter);
                 if(i==1){
                     int mPuWidth = screenWidth - DensityUtil.dpToPx(20);
-                    LogUtil.debug("mPuWidth1=" + mPuWidth);
+                    Logger.d("mPuWidth1=" + mPuWidth);
                     // The column count of the first row sets the table width. Beyond four columns
                     // the width grows in proportion, e.g. a 1000px width with 6 columns becomes
                     // 1500px.

@@ -113,7 +113,7 @@ public class DynqTemplateDetailActivity extends ValvotorActivity {
 
             @Override
             public void callback(String result) {
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
 
                 try {
                     //解析整个json对象

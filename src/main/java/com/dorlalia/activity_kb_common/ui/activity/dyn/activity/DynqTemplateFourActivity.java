@@ -26,7 +26,7 @@ import java.util.Map;
 import config.AppConfig;
 import config.Logger;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads the workflow condition form for the lcid, systemsource and action extras and shows it as a
@@ -98,7 +98,7 @@ public class DynqTemplateFourActivity extends ValvotorActivity {
 
             @Override
             public void callback(String result) {
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
 
                 try {
                     //解析整个json对象
@@ -139,8 +139,8 @@ public class DynqTemplateFourActivity extends ValvotorActivity {
         // Before the activity closes, going back posts a FdyKpPassBean built from
         // "FdykpZdyxqActivity" and "1" to the event dispatcher.
         FdyKpPassBean bean = new FdyKpPassBean("FdykpZdyxqActivity", "1");
-        EventDispatcher.getDefault().post(bean);
-        Logger.debug("onBackPressed");
+        EventBus.getDefault().post(bean);
+        Logger.d("onBackPressed");
         super.onBackPressed();
     }
 }

@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq4Activity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import i8.ActionDispatcher;
 
@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.MenuNavigator;
-import t9.Logger;
+import config.Logger;
 
-import tc.EventHub;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the server-defined form for one process (lcid) and turns up to two "extent" entries from
@@ -76,7 +76,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
         context = this;
         // Registered here and unregistered in onDestroy; the same object is used both times, since
         // context is this.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         intent = getIntent();
         if (intent != null) {
             lcid = intent.getStringExtra("lcid");
@@ -130,7 +130,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                 // Cleared before posting so this screen's own onEventMainThread does not reload
                 // the template in response to the event it is about to post.
                 active = false;
-                EventHub.getInstance().post(new FdyKpPassBean("FdykpZdyxqActivity", "1"));
+                EventBus.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity", "1"));
                 onBackPressed();
             }
         });
@@ -356,7 +356,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
         if (kjView != null) {
             kjView.release();
         }
-        EventHub.getInstance().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

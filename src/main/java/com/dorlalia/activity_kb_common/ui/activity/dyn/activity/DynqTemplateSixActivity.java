@@ -41,11 +41,11 @@ import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq4Activity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import i8.ActionDispatcher;
 
-import tc.EventHub;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,11 +54,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 import t9.MenuNavigator;
-import t9.ParamEncoder;
+import config.ParamEncoder;
 
 public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View.OnClickListener, FilterAdapter.FilterListener {
     private SwipeRefreshLayout swipeRefresh ;
@@ -536,7 +536,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
         context = this;
         // Registered here and unregistered in onDestroy, so events reach this screen only between
         // those calls.
-        EventHub.getDefault().register(context);
+        EventBus.getDefault().register(context);
         swipeRefresh = (SwipeRefreshLayout) this.findViewById(R.id.swipe_refresh);
         intent = getIntent();
         if(intent !=null){
@@ -658,7 +658,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                 // isActive is cleared before posting, so this screen's own handler ignores the
                 // refresh event it sends to other screens on the way out.
                 isActive =false;
-                EventHub.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity","1"));
+                EventBus.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity","1"));
                 onBackPressed() ;
             }
         });
@@ -668,7 +668,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
 
     @Override
     protected void onDestroy() {
-        EventHub.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

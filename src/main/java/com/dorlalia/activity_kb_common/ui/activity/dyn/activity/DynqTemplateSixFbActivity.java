@@ -45,13 +45,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
 import util.MenuNavigator;
-import util.ParamEncoder;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen that loads a list of options and a strip of tabs from the server, then shows a form built
@@ -136,7 +136,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
             @Override
             public void callback(String result) {
                 try {
-                    Logger.info("DynqTemplateTwoActivity", "result = " + result);
+                    Logger.e("DynqTemplateTwoActivity", "result = " + result);
                     Gson gson = new GsonBuilder()
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory<ZdyViewReturn>())
                             .create();
@@ -197,7 +197,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
         hr.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     // Of these options only setLenient matters for fromJson. The other three only
                     // shape serialized output.
@@ -479,7 +479,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
         setContentView(R.layout.activity_dynq_template_sixfb);
         ButterKnife.bind(this);
         context = this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         intent = getIntent();
         if (intent != null) {
             // getStringExtra returns null for a missing extra, which replaces the "" defaults.
@@ -539,7 +539,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
                 // isActive is cleared first so that onEventMainThread in this instance stops
                 // reloading.
                 isActive = false;
-                c_2.d().h(new FdyKpPassBean("FdykpZdyxqActivity","1"));
+                EventBus.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity","1"));
                 onBackPressed();
             }
         });
@@ -548,7 +548,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
     public boolean isActive =true;

@@ -46,7 +46,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import dates.DateUtils;
+import app.picker.DateUtils;
 
 import dispatch.ActionDispatcher;
 
@@ -63,10 +63,10 @@ import network.HttpRequest.ResponseCallback;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 import util.MenuNavigator;
-import util.ParamEncoder;
+import config.ParamEncoder;
 
 /**
  * 按钮模板,日历视图
@@ -198,7 +198,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 }
             }
         });
-        tc.c_2.d().k(this);
+        EventBus.getDefault().register(this);
         //初始化日历,默认选中今天.
         Date string_date = new Date();
         todayDate = dateFormat.format(string_date);
@@ -213,7 +213,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 // Clearing active before posting the event makes onEventMainThread, which checks
                 // active, skip this activity's reload.
                 active = false;
-                tc.c_2.d().h(new FdyKpPassBean("FdykpZdyxqActivity", "1"));
+                EventBus.getDefault().post(new FdyKpPassBean("FdykpZdyxqActivity", "1"));
                 onBackPressed();
             }
         });
@@ -399,7 +399,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         pickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 textDate.setText(selectYear + "年" + selectMonth + "月");
                 // Nothing is reloaded when the picker is confirmed on the month already shown.
                 if (year != selectYear || month != selectMonth) {
@@ -417,7 +417,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         pickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         pickerDialog.show();
@@ -488,7 +488,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             previousMonth = month - 1;
         }
         // 建立上月天数
-        Integer preDays = DateUtils.getMonthDays(previousYear, previousMonth - 1);
+        Integer preDays = DateUtils.getDaysInMonth(previousYear, previousMonth - 1);
         int lastSpanCount = DateUtils.getFirstWeekday(year, month);
         // This adds lastSpanCount - 1 padding cells ending on the previous month's last day. For
         // example, preDays 30 and lastSpanCount 4 give 28, 29, 30.
@@ -499,7 +499,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         }
         String dayNumber = year + "";
         String monthNumber = ((month > 9) ? "" : "0") + month;
-        Integer dayCount = DateUtils.getMonthDays(year, month - 1);
+        Integer dayCount = DateUtils.getDaysInMonth(year, month - 1);
         Integer.parseInt(dateKey.replaceAll("-", ""));
         for (int i = 1; i <= dayCount; i++) {
             days.add(new DayBean(dayNumber, monthNumber, i + "", "1", ""));
@@ -524,7 +524,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             kjView.destroy();
         }
         // This counterpart call to the one in onCreate runs before super.onDestroy.
-        tc.c_2.d().n(hostContext);
+        EventBus.getDefault().unregister(hostContext);
         super.onDestroy();
     }
 
@@ -587,7 +587,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 try {
                     initCalendar();
                 } catch (Exception e) {
-                    Logger.debug("Exception=" + e.toString());
+                    Logger.d("Exception=" + e.toString());
                     e.printStackTrace();
                 }
                 break;
@@ -654,7 +654,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             @Override
             public void callback(String retStr) {
                 try {
-                    Logger.debug(retStr);
+                    Logger.d(retStr);
                     GsonBuilder gsonb = new GsonBuilder();
                     Gson gson = gsonb.registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
                     ZdyViewReturn mTemplate = gson.fromJson(retStr, ZdyViewReturn.class);
@@ -767,7 +767,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             @Override
             public void callback(String retStr) {
                 try {
-                    Logger.debug(retStr);
+                    Logger.d(retStr);
                     GsonBuilder gsonb = new GsonBuilder();
                     Gson gson = gsonb.registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
                     ZdyViewReturn mTemplate = gson.fromJson(retStr, ZdyViewReturn.class);
@@ -856,7 +856,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             @Override
             public void callback(String retStr) {
                 try {
-                    Logger.debug("&&&&&&&&&&&&" + retStr);
+                    Logger.d("&&&&&&&&&&&&" + retStr);
                     GsonBuilder gsonb = new GsonBuilder();
                     Gson gson = gsonb.registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
                     rlRwList = gson.fromJson(retStr, RlRwListBean.class);

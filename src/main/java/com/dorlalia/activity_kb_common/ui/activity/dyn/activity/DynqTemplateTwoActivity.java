@@ -55,9 +55,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.MenuNavigator;
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
 /**
  * Desc:动态查询模块模板2
@@ -369,7 +369,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                     }
 
                     refreshLayout.setVisibility(View.VISIBLE);
-                    Logger.log("DynqTemplateTwoActivity", "result = " + result);
+                    Logger.e("DynqTemplateTwoActivity", "result = " + result);
                     if (context == null) {
                         return;
                     }

@@ -29,7 +29,7 @@ import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq4Activity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import h8.OnDateRefreshListener;
 
@@ -42,12 +42,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 import t9.MenuNavigator;
-import t9.ParamEncoder;
+import config.ParamEncoder;
 
-import tc.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen with two parts: a condition form on top (topView, from loadWorkflowCondition) and a
@@ -219,7 +219,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
             @Override
             public void callback(String result) {
                 try {
-                    Logger.debug("DynqTemplateTwoActivity", "result = " + result);
+                    Logger.e("DynqTemplateTwoActivity", "result = " + result);
                     // The notice appears only when ywxzobj has flag "1" and a non-empty msg. The
                     // title falls back to 业务须知 when missing or empty, and the notice is dispatched
                     // immediately as well as made tappable.
@@ -414,7 +414,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
 
             @Override
             public void callback(String result) {
-                Logger.log("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     // 3 解析数据
                     ZdyViewReturn fdyObj = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().
@@ -426,7 +426,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
                             @Override
                             public void onDateRefresh() {
                                 mMyLayoutBotton.removeAllViews();
-                                Logger.trace("getDate");
+                                Logger.d("getDate");
                             }
                         });
                         topView.setLcid(lcid);
@@ -519,7 +519,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
                 @Override
                 public void onDataset(String str) {
                     dataset = str;
-                    Logger.trace("Sqdataset=" + dataset);
+                    Logger.d("Sqdataset=" + dataset);
                     firstLoad = true;
                     loadDefaultTemplate();
                 }

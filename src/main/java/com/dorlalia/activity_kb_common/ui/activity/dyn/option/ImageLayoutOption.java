@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
 /**
  * Shows a row of square thumbnails; tapping one opens the full-size list at the same index, so
@@ -52,8 +52,8 @@ public class ImageLayoutOption  extends LinearLayout {
         int displayWidth=((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth();
         // Sized so about three thumbnails fit across. If the display is 1080 px wide, dp(50) is
         // 150 and dp(8) is 24: (1080-150)/3.2-24 = 266.6, which truncates to 266.
-        int imgWidth=(int)((displayWidth-DensityUtil.dp(50))/3.2-DensityUtil.dp(8));
-        int imgheight=DensityUtil.dp(108);
+        int imgWidth=(int)((displayWidth-DensityUtil.dpToPx(50))/3.2-DensityUtil.dpToPx(8));
+        int imgheight=DensityUtil.dpToPx(108);
         if(small_imgurls!=null){
             for(int i=0;i<small_imgurls.size();i++) {
                 final int position = i;
@@ -61,7 +61,7 @@ public class ImageLayoutOption  extends LinearLayout {
                 img_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Width is used for both sides, so thumbnails are square.
                 layoutParams = new LayoutParams(imgWidth,imgWidth);
-                layoutParams.setMargins(0, 0, DensityUtil.dp(8), 0);
+                layoutParams.setMargins(0, 0, DensityUtil.dpToPx(8), 0);
                 layoutParams.gravity = Gravity.CENTER;
                 img_pic.setLayoutParams(layoutParams);
                 Picasso.get().load(small_imgurls.get(i)).placeholder(R.drawable.icon_stub).error(R.drawable.icon_error).config(Bitmap.Config.RGB_565).into(img_pic);

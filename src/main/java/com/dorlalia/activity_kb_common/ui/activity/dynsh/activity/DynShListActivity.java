@@ -56,7 +56,7 @@ public class DynShListActivity extends ValvotorBtnActivity implements AmountDial
 				// Remembers the first visible row so that onResume can scroll back to it after
 				// reloading.
 				scrollPosition = firstVisibleItem;
-				Logger.debug("curItem", "curItem = " + scrollPosition);
+				Logger.e("curItem", "curItem = " + scrollPosition);
 			}
 		});
 		// The first open loads twice: once here with status 0, then again from onResume with
@@ -94,7 +94,7 @@ public class DynShListActivity extends ValvotorBtnActivity implements AmountDial
 		request.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				Logger.error("TEST", result);
+				Logger.e("TEST", result);
 				try {
 					Gson gson = new Gson();
 					shjlBean = gson.fromJson(result,ShjlNewBean.class);

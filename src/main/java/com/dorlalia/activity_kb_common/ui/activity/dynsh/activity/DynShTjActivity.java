@@ -27,7 +27,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Submits an approve or reject decision, with a required reason, for the one record named by the
@@ -129,7 +129,7 @@ public class DynShTjActivity extends ValvotorBtnActivity {
 		request.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				Logger.error("TEST", result);
+				Logger.e("TEST", result);
 				try {
 					Gson gson = new Gson();
 					ReturnBean returnBean = gson.fromJson(result, ReturnBean.class);
@@ -137,7 +137,7 @@ public class DynShTjActivity extends ValvotorBtnActivity {
 					// other flag shows the server msg and keeps the form open so the user can
 					// submit again.
 					if (returnBean.getFlag().equals("0")) {
-						c_2.d().h("DynShTjActivity");
+						EventBus.getDefault().post("DynShTjActivity");
 						CustomDialog dialog = new CustomDialog.Builder(context).setMessage("提交成功")
 								.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 									@Override

@@ -45,7 +45,7 @@ import config.ParamEncoder;
 
 import network.HttpRequest;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import dialog.ListPickerDialog;
 import dialog.OnItemClickListener;
@@ -337,7 +337,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
         ButterKnife.bind(this);
         this.context = this;
         // The matching c_2.d().n call is in onDestroy. Keep the two in pairs.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         HideRightAreaBtn();
         this.tvTitle.setText("办事大厅");
         this.intent = getIntent();
@@ -417,7 +417,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

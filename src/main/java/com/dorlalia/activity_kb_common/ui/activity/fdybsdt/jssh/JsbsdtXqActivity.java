@@ -27,7 +27,7 @@ import java.util.Map;
 
 import config.AppConfig;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /*
  * 教师评学详情Activity
@@ -67,7 +67,7 @@ public class JsbsdtXqActivity extends ValvotorActivity {
         setContentView(R.layout.activity_jsbsdt_xq);
         ButterKnife.bind(this);
         activityContext = this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("教师评学");//改变标题名称
         //获取上一个界面传递过来的参数
         intent = getIntent();

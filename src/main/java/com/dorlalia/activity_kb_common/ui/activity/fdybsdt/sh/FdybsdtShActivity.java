@@ -45,16 +45,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.DebugLog;
-import util.DrawableUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -1047,7 +1047,7 @@ public class FdybsdtShActivity extends ValvotorBtnActivity implements RylbAdapte
         setContentView(R.layout.activity_fdybsdt_sh);
         ButterKnife.bind(this);
         context = this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         HideRightAreaBtn();
         tvTitle.setText("流程审核中心");
 
@@ -1212,7 +1212,7 @@ public class FdybsdtShActivity extends ValvotorBtnActivity implements RylbAdapte
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

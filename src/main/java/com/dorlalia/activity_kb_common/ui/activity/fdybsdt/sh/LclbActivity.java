@@ -39,7 +39,7 @@ import config.DebugLog;
 import config.DensityUtil;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 public class LclbActivity extends ValvotorActivity {
     private static String logTag = "ServerPageActivity";
@@ -402,7 +402,7 @@ public class LclbActivity extends ValvotorActivity {
                 selectedId.trim().equals("")) {
             // When nothing is selected, a FdyPassBean tagged with this activity is posted before
             // the empty selection is returned.
-            c_2.d().h(new FdyPassBean("LclbActivity", "1"));
+            EventBus.getDefault().post(new FdyPassBean("LclbActivity", "1"));
         }
         Intent intent = new Intent();
         intent.putExtra("name", selectedName);

@@ -43,17 +43,17 @@ import org.json.JSONObject;
 
 import cache.LocalStore;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.DensityUtil;
-import util.DebugLog;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.DensityUtil;
+import config.DebugLog;
 
-import event.EventHub;
+import de.greenrobot.event.EventBus;
 
 import icon.MenuIconUtil;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 public class LclbByTabActivity extends ValvotorActivity {
     private static String logTag = "ServerPageActivity";
@@ -587,7 +587,7 @@ public class LclbByTabActivity extends ValvotorActivity {
                     }
                 }
             }
-            Logger.debug("groups="+groups.toString());
+            Logger.d("groups="+groups.toString());
             // A group with no menus left after filtering gets no section. The empty layout shows
             // only when every group ended up empty.
             if (groups.size() > 0) {
@@ -678,7 +678,7 @@ public class LclbByTabActivity extends ValvotorActivity {
         tvTitle.setText("选择服务类别");
         setContentView(R.layout.activity_lclb_by_tab);
         // Registered so FdyPassBean events reach onEventMainThread.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         emptyLayout = (RelativeLayout) this.findViewById(R.id.layout_404);
         noticeContainer = (LinearLayout) this.findViewById(R.id.nofify_tip);

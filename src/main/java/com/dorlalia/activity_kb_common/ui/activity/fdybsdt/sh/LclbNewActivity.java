@@ -39,11 +39,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.DebugLog;
-import util.DensityUtil;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.DensityUtil;
+import config.Logger;
 
 /**
  * Lists service categories and opens FdybsdtShActivity for a tapped menu. Flow: requestModules

@@ -36,7 +36,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -433,7 +433,7 @@ public class ShTjActivity  extends ValvotorActivity {
                 try{
                     JSONObject jsonObject = new JSONObject(response);
                     if(jsonObject.has("flag")&&jsonObject.getString("flag")!=null&&jsonObject.getString("flag").equals("1")){
-                        c_2.d().h(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
+                        EventBus.getDefault().post(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
                         finish();
                     }else{
                         // Restores the fixed fields removed before submitting, so the next click
@@ -501,7 +501,7 @@ public class ShTjActivity  extends ValvotorActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
-                                    c_2.d().h(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
+                                    EventBus.getDefault().post(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
                                     finish();
                                 }
                             }).create();
@@ -511,12 +511,12 @@ public class ShTjActivity  extends ValvotorActivity {
                             dialog.show();
                         }else{
                             ToastUtil.show(context,"提交成功");
-                            c_2.d().h(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
+                            EventBus.getDefault().post(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
                             finish();
                         }
                     }else if(jsonObject.has("flag")&&jsonObject.getString("flag")!=null&&jsonObject.getString("flag").equals("1")){
                         ToastUtil.show(context,"提交成功");
-                        c_2.d().h(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
+                        EventBus.getDefault().post(new FdyPassBean(ShTjActivity.class.getSimpleName(),"1"));
                         finish();
                     }else{
                         if(jsonObject.has("msg")&&jsonObject.getString("msg")!=null){

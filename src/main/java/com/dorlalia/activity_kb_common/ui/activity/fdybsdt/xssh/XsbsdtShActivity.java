@@ -36,16 +36,16 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.DebugLog;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
 import util.MenuNavigator;
-import util.ParamEncoder;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import widget.ListPickerDialog;
 import widget.OnItemClickListener;
@@ -123,7 +123,7 @@ public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapt
         setContentView(R.layout.activity_xsbsdt_sh);
         ButterKnife.bind(this);
         mContext=this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         HideRightAreaBtn();
         tvTitle.setText("办事大厅");
         // Each extra is copied only when present and non-null, so the fields otherwise keep their
@@ -215,7 +215,7 @@ public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapt
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(mContext);
+        EventBus.getDefault().unregister(mContext);
         super.onDestroy();
     }
 

@@ -25,9 +25,9 @@ import network.HttpRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.AppConfig;
+import config.AppConfig;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail screen for one entry. The request mode comes from the "tjlx" extra, and the server-built
@@ -61,7 +61,7 @@ public class XsbsdtXqActivity extends ValvotorActivity {
         setContentView(R.layout.activity_xsbsdt_xq);
         ButterKnife.bind(this);
         context = this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("教师评学");
         intent = getIntent();
         // These extras are sent unchanged as request parameters, so a missing one goes out as

@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.ChartSummaryView;
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.ZhcjRosterDialog;
 import com.dorlalia.activity_kb_common.ui.activity.score.adapter.SummaryAdapter;
 import com.dorlalia.util.ServerConfig;
-import com.dorlalia.util.UserSession;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +267,7 @@ public class ScoreFragment extends Fragment implements SummaryAdapter.SummaryCli
             emptyLayout.setVisibility(View.VISIBLE);
         }
         //设置提示语内容:仅限于指定学校
-        PersonMessage personMessage = UserSession.personMessage;
+        PersonMessage personMessage = AppConfig.currentUser;
         if (personMessage != null) {
             String xxdm = personMessage.xxdm;
             // The hint text is replaced only for this school code; other schools keep the layout's

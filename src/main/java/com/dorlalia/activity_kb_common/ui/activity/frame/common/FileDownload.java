@@ -9,7 +9,7 @@ import com.dorlalia.activity_kb_common.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import t9.ActivityHelper;
+import app.util.PermissionUtils;
 
 import u8.AttachmentAdapter;
 
@@ -22,7 +22,7 @@ public class FileDownload extends ValvotorActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.init(this);
+        PermissionUtils.requestStoragePermissions(this);
         setContentView(R.layout.basemessage);
         attachmentList = (ListView) findViewById(R.id.lv_base_message);
         // "fj" must hold a JSON array of attachments. "dm" and "system" are passed through to the

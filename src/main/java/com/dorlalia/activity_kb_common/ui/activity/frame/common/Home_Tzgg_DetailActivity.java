@@ -19,12 +19,12 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Home_F;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
 import com.dorlalia.util.StringUtil2;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
             attachments = new JSONArray(attachmentsJson);
             if(!(attachments.length()<1)){
                 imgRight.setVisibility(View.VISIBLE);
-                imgRight.setImageDrawable(DrawableUtil.getDrawable2(context,R.drawable.fujian));
+                imgRight.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.fujian));
                 imgRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -323,18 +323,18 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
     public void requestPlatformDetail(Context context) {
         SharedPreferences get = context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
         String userid = get.getString("userid", "");
-        String urlHc = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String urlHc = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "getPtzx");
         map.put("step", "detail");
         map.put("userId", userid);
         map.put("dm", dm);
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(urlHc);
         request.setParams(map);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 layout404.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
         LogUtil2.log("资讯详情limian");
         SharedPreferences get = context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
         String userid = get.getString("userid", "");
-        String urlHc = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String urlHc = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "getZx");
         map.put("step", "detail");
@@ -379,12 +379,12 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
         map.put("dm", dm);
         map.put("system", system);
         LogUtil2.log("资讯详情params=" + map.toString());
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(urlHc);
         request.setParams(map);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 layout404.setVisibility(View.GONE);

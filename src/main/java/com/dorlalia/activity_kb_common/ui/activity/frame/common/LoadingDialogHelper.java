@@ -23,7 +23,7 @@ public class LoadingDialogHelper {
         // finishing activity, nothing is shown and the field keeps its old dialog.
         if (context == null || ((Activity) context).isFinishing()) {
 
-            LogUtil2.logWithTag("MyloadProgress", "MyloadProgress activity dead");
+            LogUtil2.d("MyloadProgress", "MyloadProgress activity dead");
         } else {
             LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(context, message);
             // Both the cancel button and the cancel event dismiss whichever dialog the field holds
@@ -52,7 +52,7 @@ public class LoadingDialogHelper {
 
     public void showLoading(Context context) {
         if (context == null || ((Activity) context).isFinishing()) {
-            LogUtil2.logWithTag("MyloadProgress", "MyloadProgress activity dead");
+            LogUtil2.d("MyloadProgress", "MyloadProgress activity dead");
         } else {
             LoadingDialog.LoadingDialogBuilder builder2 = new LoadingDialog.LoadingDialogBuilder(context);
             builder2.setCancelListener(new DialogInterface.OnClickListener() {

@@ -3,7 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.frame.common;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 import com.dorlalia.util.LogUtil3;
 
 public class MenuIconHelper {
@@ -27,7 +27,7 @@ public class MenuIconHelper {
             imageId = context.getResources().getIdentifier("default_menu", "drawable", context.getPackageName());
         }
 
-        return DrawableUtil.getDrawable2(context, imageId);
+        return DrawableUtil.getDrawable(context, imageId);
     }
 
     /**

@@ -33,7 +33,7 @@ public class BackActivity extends Activity {
         LocationHelper.locate(activity, new LocationHelper.LocationCallback() {
 
             public void onResult(JSONObject result) {
-                Logger.debug( "onEventMainThreadonCallBack=" + result.toString());
+                Logger.d( "onEventMainThreadonCallBack=" + result.toString());
 
                 Intent intent = new Intent();
                 try {

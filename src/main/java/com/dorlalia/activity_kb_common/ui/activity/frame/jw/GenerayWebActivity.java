@@ -98,18 +98,18 @@ import org.json.JSONObject;
 
 import q7.LocalStore;
 
-import s2.AttachmentUtil;
-import s2.Base64Utils;
+import util.AttachmentUtil;
+import codec.Base64Utils;
 
-import t9.ActivityHelper;
-import t9.AppConfig;
+import app.util.PermissionUtils;
+import config.AppConfig;
 import t9.CameraUriHelper;
-import t9.ColorUtil;
-import t9.DebugLog;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 import t9.PermissionDialog;
-import t9.PermissionUtil;
+import config.PermissionUtil;
 import t9.QrCodeUtil;
 import t9.StorageConfig;
 
@@ -323,7 +323,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 			allPermList.add(Manifest.permission.ACCESS_FINE_LOCATION);
 		}
 		String[] permissions = allPermList.toArray(new String[allPermList.size()]);
-		if (PermissionUtil.needsRequest(context, permissions)) {
+		if (PermissionUtil.lacksPermissions(context, permissions)) {
 			CustomDialog customDialog = new CustomDialog.Builder(context)
 					.setTitle(symd)
 					.setMessage(qxsm)
@@ -506,7 +506,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 								allPermList.add(Manifest.permission.CAMERA);
 							}
 							String[] permissions = allPermList.toArray(new String[allPermList.size()]);
-							if (PermissionUtil.needsRequest(context, permissions)) {
+							if (PermissionUtil.lacksPermissions(context, permissions)) {
 								CustomDialog customDialog = new CustomDialog.Builder(context)
 										.setTitle("应用需要您以下权限")
 										.setMessage("相机权限、存储权限\n允许后，您可以在喜鹊儿中进行扫描二维码、拍摄照片、读取相册、读取文件的操作。")
@@ -546,7 +546,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 							allPermList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 						}
 						String[] permissions = allPermList.toArray(new String[allPermList.size()]);
-						if (PermissionUtil.needsRequest(context, permissions)) {
+						if (PermissionUtil.lacksPermissions(context, permissions)) {
 							acceptTypes = acceptedTypes;
 							CustomDialog customDialog = new CustomDialog.Builder(context)
 									.setTitle("应用需要您以下权限")
@@ -896,7 +896,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 
 			} else if (openType.equals("2")) {
 				String html = "<meta name=\"viewport\" content=\"initial-scale=1.0, maximum-scale=1.0, user-scalable=no\" />";
-				webView.loadDataWithBaseURL("", html+ParamEncoder.toHtml(content)+"<style> *{font-size:14px;line-height:20px;} p {color:#333;} a {color:#3E62A6;} img {max-width:100%;height:auto;}\u007fpre {font-size:9pt;line-height:12pt;font-family:Courier New,Arial;border:1px solid #ddd;border-left:5px solid #6CE26C;background:#f6f6f6;padding:5px;} body { background-color: white;color: black;}</style>",
+				webView.loadDataWithBaseURL("", html+ParamEncoder.decode(content)+"<style> *{font-size:14px;line-height:20px;} p {color:#333;} a {color:#3E62A6;} img {max-width:100%;height:auto;}\u007fpre {font-size:9pt;line-height:12pt;font-family:Courier New,Arial;border:1px solid #ddd;border-left:5px solid #6CE26C;background:#f6f6f6;padding:5px;} body { background-color: white;color: black;}</style>",
 						"text/html", "utf-8", null);
 			}
 			webView.setVisibility(View.VISIBLE);
@@ -907,7 +907,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 	private class DownloadStartListener implements DownloadListener {
 		@Override
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-			if (!ActivityHelper.hasStoragePermission((Activity) context)) {
+			if (!PermissionUtils.verifyStoragePermissions((Activity) context)) {
 				ToastUtil.show(context, "请开启内存卡 存储及读取权限");
 				return;
 			}else {
@@ -970,14 +970,14 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 			String url = params[0];
 
 			String fileName = URLDecoder.decode(url.substring(url.lastIndexOf("/") + 1));
-			Logger.print("tag","fileName="+fileName);
+			Logger.e("tag","fileName="+fileName);
 			String path = context.getFilesDir().getAbsolutePath();
 			File file = new File(path, fileName);
 			if (!isInsideDir(file, path)) {
 				return null;
 			}
 			if (file.exists()) {
-				Logger.print("tag", "The file has already exists.");
+				Logger.e("tag", "The file has already exists.");
 				return fileName;
 			}
 			try {
@@ -1031,10 +1031,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 			String path = context.getFilesDir().getAbsolutePath();
 
 			File file = new File(path, resultMessage);
-			Logger.print("tag", "Path=" + file.getAbsolutePath());
+			Logger.e("tag", "Path=" + file.getAbsolutePath());
 
 			try {
-				AttachmentUtil.open(context, file);
+				AttachmentUtil.openFile(context, file);
 			} catch (Exception e) {
 				Toast toast = Toast.makeText(context, "没有可执行此操作的应用程序", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1221,7 +1221,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 					Logger.d("二维码=" + erweima);
 					try {
 						JSONObject otherJsonObj = new JSONObject();
-						otherJsonObj.put("ScanCode", ParamEncoder.toJsValue(erweima));
+						otherJsonObj.put("ScanCode", ParamEncoder.encode(erweima));
 						Logger.d("onEventMainThreadonCallBack=" + otherJsonObj.toString());
 						if (scanCallback != null) {
 							Logger.d("ScanCodesmfunction");
@@ -1244,7 +1244,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 						otherJsonObj.put("code",code);
 						otherJsonObj.put("longitude",longitude);
 						otherJsonObj.put("latitude",latitude);
-						otherJsonObj.put("address", ParamEncoder.toJsValue(address));
+						otherJsonObj.put("address", ParamEncoder.encode(address));
 						Logger.d("onEventMainThreadonCallBack=" + otherJsonObj.toString());
 						if (locationCallback != null) {
 							Logger.d("REQUEST_CODE_LOCATIONfunction");
@@ -1639,7 +1639,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 
 		public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 			ToastUtil.show(context,"openFileChooser");
-			Logger.log(TAG,"openFileChooser1");
+			Logger.e(TAG,"openFileChooser1");
 			fileCallbackSingle = uploadMsg;
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 			i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1651,7 +1651,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		}
 		public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
 			ToastUtil.show(context,"openFileChooser");
-			Logger.log(TAG,"openFileChooser2");
+			Logger.e(TAG,"openFileChooser2");
 			fileCallbackSingle = uploadMsg;
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 			i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1663,7 +1663,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		}
 		public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 			ToastUtil.show(context,"openFileChooser");
-			Logger.log(TAG,"openFileChooser3");
+			Logger.e(TAG,"openFileChooser3");
 			fileCallbackSingle = uploadMsg;
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 			i.addCategory(Intent.CATEGORY_OPENABLE);

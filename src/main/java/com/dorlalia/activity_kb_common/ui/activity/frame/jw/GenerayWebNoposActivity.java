@@ -82,18 +82,18 @@ import org.json.JSONObject;
 
 import store.LocalStore;
 
-import files.AttachmentUtil;
-import files.Base64Utils;
+import util.AttachmentUtil;
+import codec.Base64Utils;
 
-import utils.ActivityHelper;
-import utils.AppConfig;
+import app.util.PermissionUtils;
+import config.AppConfig;
 import utils.CameraUriHelper;
-import utils.ColorUtil;
-import utils.DebugLog;
-import utils.Logger;
-import utils.ParamEncoder;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 import utils.PermissionDialog;
-import utils.PermissionUtil;
+import config.PermissionUtil;
 import utils.QrCodeUtil;
 
 import security.RequestSigner;
@@ -204,13 +204,13 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 if (intent != null) {
                     String codedContent = intent.getStringExtra("codedContent");
 
-                    Logger.debug("二维码=" + codedContent);
+                    Logger.d("二维码=" + codedContent);
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("ScanCode", ParamEncoder.encode(codedContent));
-                        Logger.debug("onEventMainThreadonCallBack=" + jsonObject.toString());
+                        Logger.d("onEventMainThreadonCallBack=" + jsonObject.toString());
                         if (scanCallback != null) {
-                            Logger.debug("ScanCodesmfunction");
+                            Logger.d("ScanCodesmfunction");
                             scanCallback.onResult(jsonObject.toString());
                         }
                     } catch (Exception e) {
@@ -226,16 +226,16 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                     String latitude = intent.getStringExtra("latitude");
                     String address = intent.getStringExtra("address");
 
-                    Logger.debug("地理位置Json=" + code + '#' + longitude + '#' + latitude + '#' + address);
+                    Logger.d("地理位置Json=" + code + '#' + longitude + '#' + latitude + '#' + address);
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("code", code);
                         jsonObject.put("longitude", longitude);
                         jsonObject.put("latitude", latitude);
                         jsonObject.put("address", ParamEncoder.encode(address));
-                        Logger.debug("onEventMainThreadonCallBack=" + jsonObject.toString());
+                        Logger.d("onEventMainThreadonCallBack=" + jsonObject.toString());
                         if (locationCallback != null) {
-                            Logger.debug("REQUEST_CODE_LOCATIONfunction");
+                            Logger.d("REQUEST_CODE_LOCATIONfunction");
                             locationCallback.onResult(jsonObject.toString());
                         }
                     } catch (Exception e) {
@@ -286,7 +286,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
                             jSONObject.put("base64",imageString);
 
-                            Logger.debug("base64="+imageString);
+                            Logger.d("base64="+imageString);
 
                             jSONArray.put(jSONObject);
                         }
@@ -392,7 +392,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         webView.setmCallBackWebcline(new WebViewCallback() {
             @Override
             public void onReceivedError(String url) {
-                Logger.debug("setmCallBackWebcline.onReceivedError");
+                Logger.d("setmCallBackWebcline.onReceivedError");
                 pendingUrl = url;
                 webView.setVisibility(View.GONE);
                 loadingWebView.setVisibility(View.GONE);
@@ -404,14 +404,14 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 String cookieStr = prefs.getCookieUrl();
                 if (!cookieStr.isEmpty() && cookieStr.equals(url)) {
                     cookieStr= CookieManager.getInstance().getCookie(url);
-                    Logger.debug("url=" + url);
+                    Logger.d("url=" + url);
                     if (cookieStr != null && !cookieStr.isEmpty()) {
                         prefs.setCookie(cookieStr);
                     }
                 }
 
                 webView.loadUrl("javascript:(function(){document.body.style.backgroundColor='white';})()");
-                Logger.debug("setmCallBackWebcline.onPageFinished");
+                Logger.d("setmCallBackWebcline.onPageFinished");
 
                 if(loadingHelper != null){
                     loadingHelper.dismiss();
@@ -456,10 +456,10 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 paresMap.put("menuName", URLEncoder.encode(menuName,"UTF-8"));
                 paresMap.put("backurl", URLEncoder.encode(linkUrl,"UTF-8"));
 
-                Logger.debug("menuNameQ=" + menuName);
-                Logger.debug("backurlQ=" + linkUrl);
-                Logger.debug("menuName=" + URLEncoder.encode(menuName,"UTF-8"));
-                Logger.debug("backurl=" + URLEncoder.encode(linkUrl,"UTF-8"));
+                Logger.d("menuNameQ=" + menuName);
+                Logger.d("backurlQ=" + linkUrl);
+                Logger.d("menuName=" + URLEncoder.encode(menuName,"UTF-8"));
+                Logger.d("backurl=" + URLEncoder.encode(linkUrl,"UTF-8"));
                 Map<String,String> params = RequestSigner.sign(paresMap, true, context);
                 linkUrl = AppConfig.currentUser.serviceUrl+ "/wap/authorizeThird.jsp?&param="
                         +params.get("param")
@@ -471,7 +471,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 e.printStackTrace();
             }
 
-            Logger.debug("linkFile="+linkUrl);
+            Logger.d("linkFile="+linkUrl);
 
         }
 
@@ -607,7 +607,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             webView.requestFocus(View.FOCUS_DOWN);
             if (linkType.equals("1")) {
                 // 链接地址
-                Logger.debug("getMixedContentMode="+webView.getSettings().getMixedContentMode());
+                Logger.d("getMixedContentMode="+webView.getSettings().getMixedContentMode());
                 webView.loadUrl(linkUrl);
             } else if (linkType.equals("2")) {
                 // 加载HTML代码
@@ -685,7 +685,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         //扫码
         webView.registerHandler("sysScan", new JsHandler() {
             public void handle(String paramString, JsCallback paramIResponseCallback) {
-                Logger.debug("sysScan");
+                Logger.d("sysScan");
                 scanCallback = paramIResponseCallback;
                 Intent intent4 = new Intent(context, DefinedActivity.class);
                 intent4.putExtra("h5","1");
@@ -933,14 +933,14 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             // 下载文件;
-            if(!ActivityHelper.hasStoragePermission((Activity) context)){
+            if(!PermissionUtils.verifyStoragePermissions((Activity) context)){
                 ToastUtil.show(context,"请开启内存卡 存储及读取权限");
                 return ;
             }
 
             if (Environment.getExternalStorageState().equals("mounted"))//sd卡是否存在
             {
-                Logger.debug("onDownloadStarturl="+url);
+                Logger.d("onDownloadStarturl="+url);
                 new DownloadFileTask().execute(url);
             }else
             {
@@ -967,12 +967,12 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             fileName = URLDecoder.decode(fileName);
             // 只保留文件名，防止写到应用目录之外
             fileName = new File(fileName).getName();
-            Logger.info("tag", "fileName=" + fileName);
+            Logger.e("tag", "fileName=" + fileName);
             String path = context.getFilesDir().getAbsolutePath();
             File file = new File(path, fileName);
             try {
                 if (file.exists()) {
-                    Logger.info("tag", "The file has already exists.");
+                    Logger.e("tag", "The file has already exists.");
                     return fileName;
                 } else {
                     URL fileUrl = new URL(url);
@@ -1025,7 +1025,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 toast.show();
                 String path = context.getFilesDir().getAbsolutePath();
                 File file = new File(path, fileName);
-                Logger.info("tag", "Path=" + file.getAbsolutePath());
+                Logger.e("tag", "Path=" + file.getAbsolutePath());
 
                 try {
 
@@ -1110,16 +1110,16 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                Logger.debug("onBitmapLoaded");
+                Logger.d("onBitmapLoaded");
 
                 String fileName = System.currentTimeMillis() + ".png";
-                File file = Base64Utils.createFile(Base64Utils.baseDir, fileName);
+                File file = Base64Utils.createFile(Base64Utils.imageDir, fileName);
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                 } catch (Exception e) {
-                    Logger.debug("onBitmapLoaded e="+e.toString());
+                    Logger.d("onBitmapLoaded e="+e.toString());
                     e.printStackTrace();
                 }
                 try {
@@ -1223,7 +1223,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         try {
             Picasso.get().load(imgUrl).into(target);
         }catch (Exception e){
-            Logger.debug("Picasso e="+e.toString());
+            Logger.d("Picasso e="+e.toString());
             e.printStackTrace();
         }
     }
@@ -1271,8 +1271,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         public boolean onShowFileChooser (WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             ToastUtil.show(context,"openFileChooser");
             Gson gson =new Gson();
-            Logger.debug("FileChooserParams="+gson.toJson(fileChooserParams));
-            Logger.debug("filePathCallback="+gson.toJson(filePathCallback));
+            Logger.d("FileChooserParams="+gson.toJson(fileChooserParams));
+            Logger.d("filePathCallback="+gson.toJson(filePathCallback));
             if(GenerayWebNoposActivity.this.filePathCallback != null) {
                 GenerayWebNoposActivity.this.filePathCallback.onReceiveValue(null);
                 GenerayWebNoposActivity.this.filePathCallback = null;
@@ -1291,7 +1291,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
         public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             ToastUtil.show(context,"openFileChooser");
-            Logger.debugTag(TAG,"openFileChooser3");
+            Logger.e(TAG,"openFileChooser3");
             uploadCallback = uploadFile;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1303,7 +1303,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         public void openFileChooser(ValueCallback<Uri> uploadFile)
         {
             ToastUtil.show(context,"openFileChooser");
-            Logger.debugTag(TAG,"openFileChooser1");
+            Logger.e(TAG,"openFileChooser1");
             uploadCallback = uploadFile;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1313,7 +1313,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
         public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
             ToastUtil.show(context,"openFileChooser");
-            Logger.debugTag(TAG,"openFileChooser2");
+            Logger.e(TAG,"openFileChooser2");
             uploadCallback = uploadFile;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1330,7 +1330,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setSupportZoom(true);
         String isCache=prefs.getWebCache();
-        Logger.debug("WebChache=" + isCache);
+        Logger.d("WebChache=" + isCache);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -1393,7 +1393,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             @android.webkit.JavascriptInterface
             public void invoke(String name, String msg)
             {
-                Logger.debug("invoke="+msg);
+                Logger.d("invoke="+msg);
                 "location".equals(name);
             }
 
@@ -1431,14 +1431,14 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                Logger.debug("onGeolocationPermissionsShowPrompt");
+                Logger.d("onGeolocationPermissionsShowPrompt");
                 callback.invoke(origin, true, true);
             }
 
 
             @Override
             public boolean onJsAlert(WebView webView, String strUrl, String value, final JsResult result) {
-                Logger.debug("onJsAlert=" + value + "-----" + result.toString());
+                Logger.d("onJsAlert=" + value + "-----" + result.toString());
                 return super.onJsAlert(webView, strUrl, value, result);
             }
 
@@ -1446,7 +1446,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePath, WebChromeClient.FileChooserParams fileChooserParams) {
                 super.onShowFileChooser(webView, filePath, fileChooserParams);
 
-                Logger.debug("onShowFileChooser");
+                Logger.d("onShowFileChooser");
 
                 try {
                     int currentapiVersion=android.os.Build.VERSION.SDK_INT;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,19 +50,19 @@ public class MitaSettings {
      * listener is not called.
      */
     public void saveMita(final Context context, String mita) {
-        String urlHc = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String urlHc = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "getSettings");
         map.put("step", "setMITA");
         map.put("userId", userId);
         map.put("usertype", userType);
         map.put("state", mita);
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(urlHc);
         request.setParams(map);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
                 @Override
                 public void callback(String result) {
                     // If no listener is set, the reply is dropped.
@@ -82,25 +82,25 @@ public class MitaSettings {
                     return true;
                 }
             });
-        request.loadWithProgressMessage(context, "ssj", httpLibrary, context.getString(R.string.loading_002));
+        request.execute(context, "ssj", httpLibrary, context.getString(R.string.loading_002));
     }
 
     /**
      * This is the same request as saveMita, but with step "getMITA" and no "state" parameter.
      */
     public void loadMita(final Context context) {
-        String urlHc = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String urlHc = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "getSettings");
         map.put("step", "getMITA");
         map.put("userId", userId);
         map.put("usertype", userType);
-        WebApiRequest.HttpLibrary httpLibrary = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode httpLibrary = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(urlHc);
         request.setParams(map);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
                 if (listener != null) {
@@ -118,6 +118,6 @@ public class MitaSettings {
                 return true;
             }
         });
-        request.loadWithProgressMessage(context, "ssj", httpLibrary, context.getString(R.string.loading_002));
+        request.execute(context, "ssj", httpLibrary, context.getString(R.string.loading_002));
     }
 }

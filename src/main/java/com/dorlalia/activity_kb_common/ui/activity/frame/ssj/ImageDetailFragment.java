@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.uk.co.senab.photoview.PhotoViewAttacher;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -112,9 +112,9 @@ public class ImageDetailFragment extends Fragment {
         if ("1".equals(showCover)) {
             coverView.setVisibility(View.VISIBLE);
             if (showType.equals("sale")) {
-                coverView.setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.saled));
+                coverView.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.saled));
             } else {
-                coverView.setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.bought));
+                coverView.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.bought));
             }
         } else {
             coverView.setVisibility(View.GONE);

@@ -9,14 +9,14 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import config.AppConfig;
 import config.Logger;
 
-import fb.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import lb.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Keeps one cell's load arguments so a re-login can repeat the same load.
  */
-class ImageLoadListener implements a_2 {
+class ImageLoadListener implements ImageLoadingListener {
     final NineGridTestLayout layout;
     final boolean reload;
     final RatioImageView imageView;
@@ -34,17 +34,17 @@ class ImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void b(String url, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
 
 
         int imgWidth = loadedImage.getWidth();
         int imgHeight = loadedImage.getHeight();
-        Logger.debug("parentWidth=" + this.parentWidth);
+        Logger.d("parentWidth=" + this.parentWidth);
         // With parentWidth 400: a tall image becomes 100x200, a wide one 400x200, and a 300x200
         // image keeps its ratio at 300x200. All division is integer.
         if (imgHeight > 2 * imgWidth) { //大图 取高图图 指示竖矩形
@@ -70,9 +70,9 @@ class ImageLoadListener implements a_2 {
     }
 
     @Override
-    public void c(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Only decoding errors trigger re-login.
-        if (failReason.a().equals(b_2.a_2.DECODING_ERROR)) {
+        if (failReason.getType().equals(FailReason.FailType.DECODING_ERROR)) {
             if (AppConfig.currentUser.jwt != null && AppConfig.currentUser.jwt.length() > 0) {
                 ((BaseApplication) this.layout.context.getApplicationContext()).reLogin(this.layout.context, new RetryLoadListener(ImageLoadListener.this), false);
             }
@@ -81,7 +81,7 @@ class ImageLoadListener implements a_2 {
     }
 
     @Override
-    public void d(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 

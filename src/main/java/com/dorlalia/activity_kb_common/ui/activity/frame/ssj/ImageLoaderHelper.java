@@ -5,40 +5,44 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Keeps one shared loader in a static field.
  */
 public class ImageLoaderHelper {
 
-    private static c.i.a.b.d_2 imageLoader;
+    private static ImageLoader imageLoader;
 
     /**
      * The loader is built once, with the context of the first call; contexts passed later are
      * ignored.
      */
-    public static c.i.a.b.d_2 getImageLoader(Context context) {
+    public static ImageLoader getImageLoader(Context context) {
         if (imageLoader == null) {
-            imageLoader = c.i.a.b.d_2.b();
-            imageLoader.a(c.i.a.b.e_2.a(context));
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         }
         return imageLoader;
     }
 
-    public static c.i.a.b.c_2 buildDisplayOptions() {
-        c.i.a.b.c_2.b_2 builer = new c.i.a.b.c_2.b_2();
-        builer.a(true);
-        builer.c(true);
-        builer.a(R.drawable.icon_stub);
-        builer.b(R.drawable.icon_stub);
-        builer.c(R.drawable.icon_stub);
-        builer.a(Integer.valueOf(1));
+    public static DisplayImageOptions buildDisplayOptions() {
+        DisplayImageOptions.Builder builer = new DisplayImageOptions.Builder();
+        builer.cacheInMemory(true);
+        builer.cacheOnDisk(true);
+        builer.showImageForEmptyUri(R.drawable.icon_stub);
+        builer.showImageOnFail(R.drawable.icon_stub);
+        builer.showImageOnLoading(R.drawable.icon_stub);
+        builer.extraForDownloader(Integer.valueOf(1));
         // RGB_565 uses 2 bytes per pixel and has no alpha, half the size of ARGB_8888.
-        builer.a(Bitmap.Config.RGB_565);
-        return builer.a();
+        builer.bitmapConfig(Bitmap.Config.RGB_565);
+        return builer.build();
     }
 
-    public static void displayImage(Context context, ImageView imageView, String uri, c.i.a.b.c_2 options, c.i.a.b.o.a_2 listener) {
-        getImageLoader(context).a(uri, imageView, options, listener);
+    public static void displayImage(Context context, ImageView imageView, String uri, DisplayImageOptions options, ImageLoadingListener listener) {
+        getImageLoader(context).displayImage(uri, imageView, options, listener);
     }
 }

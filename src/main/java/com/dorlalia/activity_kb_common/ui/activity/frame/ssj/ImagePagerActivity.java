@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlalia.activity_kb_common.R;
@@ -84,7 +84,7 @@ public class ImagePagerActivity extends FragmentActivity  {
 
 
     //ViewPager 的 Fragment 适配器 PageView用到
-    private class ImagePagerAdapter extends k_2 {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<String> imageUrls;
 
         public ImagePagerAdapter(FragmentManager fm, ArrayList<String> imageUrls) {

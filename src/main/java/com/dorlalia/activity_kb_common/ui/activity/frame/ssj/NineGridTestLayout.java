@@ -84,9 +84,9 @@ public class NineGridTestLayout extends NineGridLayout {
                                   Log.v("Picasso33", "onImageLoadFailed=" + "IllegalArgumentException");
                                   // Re-login is tried only when a jwt is already held.
                                   if (AppConfig.currentUser.jwt != null && AppConfig.currentUser.jwt.length() > 0) {
-                                      ((BaseApplication) context.getApplicationContext()).reLogin(context, new HttpRequest.RequestCallback() {
+                                      ((BaseApplication) context.getApplicationContext()).reLogin(context, new HttpRequest.RetryCallback() {
                                           @Override
-                                          public void onSuccess() {
+                                          public void onRetry() {
                                               Picasso.get()
                                                       .load(url)
                                                       .placeholder(R.drawable.icon_stub)  //占位符
@@ -98,7 +98,7 @@ public class NineGridTestLayout extends NineGridLayout {
                                           }
 
                                           @Override
-                                          public void onFailure(String error) {
+                                          public void onRetryFailed(String error) {
                                           }
                                       }, false);
                                   }

@@ -5,11 +5,11 @@ import network.HttpRequest;
 /**
  * Repeats the load once after a successful re-login.
  */
-class RetryLoadListener implements HttpRequest.RequestCallback {
+class RetryLoadListener implements HttpRequest.RetryCallback {
     final ImageLoadListener imageLoadListener;
 
     @Override
-    public void onSuccess() {
+    public void onRetry() {
         //成功后 再次尝试重新加载
         if (this.imageLoadListener.reload) {
             // Passing false means the new load never starts another re-login retry.
@@ -18,7 +18,7 @@ class RetryLoadListener implements HttpRequest.RequestCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onRetryFailed(String error) {
     }
 
     RetryLoadListener(ImageLoadListener imageLoadListener) {

@@ -3,7 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.frame.ssj;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -29,9 +29,9 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView.O
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsReplyBean;
 import com.dorlalia.util.TextUtil;
-import com.dorlalia.util.AppConfig;
-import com.dorlalia.util.LogUtil;
-import com.dorlalia.util.http.HttpRequest;
+import config.AppConfig;
+import config.Logger;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
             e.printStackTrace();
             list = new ArrayList<BbsBean>();
         }
-        LogUtil.log(tag, "随手记列表每页的长度=============" + list.size());
+        Logger.e(tag, "随手记列表每页的长度=============" + list.size());
         return list;
     }
 
@@ -122,7 +122,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
      * page does neither.
      */
     public void requestList() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<String, String>();
         if(selfCheckBox.isChecked()){
@@ -131,19 +131,19 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
             params.put("action", "kb_ssj_all_list");
         }
         params.put("type", "1");
-        params.put("loginId", AppConfig.loginInfo.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         params.put("kinds", "");
         params.put("page", pageIndex + "");
         addFilterParams(params);
-        HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest mHttpRequeste = new HttpRequest(context);
         mHttpRequeste.setUrl(url);
         mHttpRequeste.setParams(params);
         mHttpRequeste.setMethod("POST");
-        mHttpRequeste.setCallback(new HttpRequest.HttpCallback() {
+        mHttpRequeste.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
-            public void onSuccess(String arg0) {
+            public void callback(String arg0) {
                 List<BbsBean> lst = parseBeans(arg0);
                 if(lst!=null&&lst.size()>=10){
                     beanList.clear();
@@ -168,7 +168,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                     pullDownView.notifyDidLoad();
                     pullDownView.setShowHeader();
                 }else {
-                    LogUtil.log(tag, "s随手记没有数据");
+                    Logger.e(tag, "s随手记没有数据");
                     // Reached only with an empty list, which shows the empty tip.
                     if(lst!=null&&lst.size()==0){
                         emptyTipView.setVisibility(View.VISIBLE);
@@ -188,12 +188,12 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
             }
 
             @Override
-            public void onError(Exception arg0) {
+            public void callbackError(Exception arg0) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public boolean checkResult(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
         });
@@ -234,7 +234,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
      * onReply stay attached.
      */
     public void loadNextPage(){
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<String, String>();
         if(selfCheckBox.isChecked()){
@@ -243,19 +243,19 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
             params.put("action", "kb_ssj_all_list");
         }
         params.put("type", "1");
-        params.put("loginId", AppConfig.loginInfo.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         params.put("kinds", "");
         params.put("page", pageIndex + "");
         addFilterParams(params);
 
-        HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest mHttpRequeste = new HttpRequest(context,"1");
         mHttpRequeste.setUrl(url);
         mHttpRequeste.setParams(params);
         mHttpRequeste.setMethod("POST");
-        mHttpRequeste.setCallback(new HttpRequest.HttpCallback() {
+        mHttpRequeste.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onSuccess(String arg0) {
+            public void callback(String arg0) {
                 Log.v("TEST", "SSJ");
                 Log.v("TEST", arg0);
                 Log.v("TEST", "json=" + arg0);
@@ -276,12 +276,12 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
             }
 
             @Override
-            public void onError(Exception arg0) {
+            public void callbackError(Exception arg0) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public boolean checkResult(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
         });
@@ -327,7 +327,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
      * kept and its contents are swapped.
      */
     public void reloadList() {
-        String url = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<String, String>();
         if(selfCheckBox.isChecked()){
@@ -336,19 +336,19 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
             params.put("action", "kb_ssj_all_list");
         }
         params.put("type", "1");
-        params.put("loginId", AppConfig.loginInfo.userid);
+        params.put("loginId", AppConfig.currentUser.userid);
         params.put("kinds", "");
         params.put("page", pageIndex + "");
         addFilterParams(params);
 
-        HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest mHttpRequeste = new HttpRequest(context,"1");
         mHttpRequeste.setUrl(url);
         mHttpRequeste.setParams(params);
         mHttpRequeste.setMethod("POST");
-        mHttpRequeste.setCallback(new HttpRequest.HttpCallback() {
+        mHttpRequeste.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void onSuccess(String arg0) {
+            public void callback(String arg0) {
                 Log.v("TEST", "SSJ");
                 Log.v("TEST", arg0);
                 Log.v("TEST", "json=" + arg0);
@@ -362,7 +362,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                     // A page of 1–9 items hides the footer. An empty page keeps it shown, the same
                     // as a full page.
                     if(lst.size()>0&&lst.size()<10){
-                        LogUtil.log(tag, "setHideFooter setHideFooter");
+                        Logger.e(tag, "setHideFooter setHideFooter");
                         pullDownView.setShowFooter();
                         pullDownView.setHideFooter();
                     }else{
@@ -373,12 +373,12 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
             }
 
             @Override
-            public void onError(Exception arg0) {
+            public void callbackError(Exception arg0) {
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public boolean checkResult(String arg0) {
+            public boolean validate(String arg0) {
                 return true;
             }
         });
@@ -459,10 +459,10 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(hidden){
-            LogUtil.log(tag,"onHiddenChanged  ssj hidden");
+            Logger.e(tag,"onHiddenChanged  ssj hidden");
         }
         else{
-            LogUtil.log(tag,"onHiddenChanged ssj occr");
+            Logger.e(tag,"onHiddenChanged ssj occr");
         }
     }
 
@@ -476,7 +476,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
      */
     @Override
     public void onResume() {
-        LogUtil.log(tag,"onResume");
+        Logger.e(tag,"onResume");
         super.onResume();
         RelativeLayout relativeLayout = (RelativeLayout)rootView.findViewById(R.id.nofify_seacherArea);
         relativeLayout.setFocusable(true);

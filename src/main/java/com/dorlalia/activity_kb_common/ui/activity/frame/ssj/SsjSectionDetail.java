@@ -21,9 +21,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.tribune.Suishouji_shoushou;
 import com.dorlalia.activity_kb_common.ui.view.new_view.QuickActionPopup;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
+import config.AppConfig;
 
 import java.util.HashMap;
 
@@ -129,7 +129,7 @@ public class SsjSectionDetail extends FragmentActivity implements View.OnClickLi
                                 HashMap<String, String> message = new HashMap<String, String>();
                                 // The user's xxdm is sent only when the public box is checked;
                                 // otherwise the value is empty.
-                                message.put("passXxdm", ck_public.isChecked() ? UserSession.personMessage.xxdm : "");
+                                message.put("passXxdm", ck_public.isChecked() ? AppConfig.currentUser.xxdm : "");
                                 message.put("passKinds", sectionId);
                                 message.put("isLastestPub", "");
                                 message.put("isLastestReply", "");
@@ -151,7 +151,7 @@ public class SsjSectionDetail extends FragmentActivity implements View.OnClickLi
                                         + " input_edit=" + edit.getText());
 
                                 HashMap<String, String> message = new HashMap<String, String>();
-                                message.put("passXxdm", ck_public.isChecked() ? UserSession.personMessage.xxdm : "");
+                                message.put("passXxdm", ck_public.isChecked() ? AppConfig.currentUser.xxdm : "");
                                 message.put("passKinds", sectionId);
                                 message.put("isLastestPub", "");
                                 message.put("isLastestReply", "1");
@@ -311,8 +311,8 @@ public class SsjSectionDetail extends FragmentActivity implements View.OnClickLi
      */
     private void switchFragment(Fragment fragment) {
 
-        FragmentTransaction bt = getSupportFragmentManager().a();
-        bt.b(R.id.fragment_container, fragment);
-        bt.b();
+        FragmentTransaction bt = getSupportFragmentManager().beginTransaction();
+        bt.replace(R.id.fragment_container, fragment);
+        bt.commit();
     }
 }

@@ -24,9 +24,9 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.RatioImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import sc.DensityUtil;
+import config.DensityUtil;
 
-import t9.Logger;
+import config.Logger;
 
 /**
  * 图片宫格类
@@ -141,7 +141,7 @@ public class NineGridYnzdLayout extends NineYnzdLayout {
 				.addListener(new RequestListener<Bitmap>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-						Logger.debug("图片加载失败: " + (e != null ? e.getMessage() : "未知错误"));
+						Logger.d("图片加载失败: " + (e != null ? e.getMessage() : "未知错误"));
 						// false lets Glide carry on with its own failure handling; no size is set,
 						// so the item keeps the bounds given by populateViews.
 						return false;
@@ -153,7 +153,7 @@ public class NineGridYnzdLayout extends NineYnzdLayout {
 						int height = resource.getHeight();
 
 						// 调试日志：父容器宽度
-						Logger.debug("parentWidth=" + parentWidth);
+						Logger.d("parentWidth=" + parentWidth);
 
 						// With parentWidth 900: a 1000x3000 image is tall and gets 225x450, a
 						// 3000x1000 image is wide and gets 900x450, and an 800x600 image keeps

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-import sc.DensityUtil;
+import config.DensityUtil;
 
-import t9.Logger;
-import t9.DrawableUtil;
+import config.Logger;
+import config.DrawableUtil;
 
 /**
  * 类似九宫格的图片布局：1-3张图时一行展示，4张图时两行两列，5-6张图时两行三列，
@@ -211,7 +211,7 @@ public abstract class NineYnzdLayout extends ViewGroup {
 		// between three columns.
 		singleWidth = (int) ((layoutWidth - spacing * 2) / 3);// 这是个表达式，每个图片统一按照此值布局
 
-		Logger.debug("mSingleWidth="+ singleWidth);
+		Logger.d("mSingleWidth="+ singleWidth);
 		// The first refresh waits for the first layout because tile size depends on the width.
 		// Children are never repositioned here; they keep the bounds populateViews gave them.
 		if (needsInit) {

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.hksq.bean.HksqKcBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Shows one row per course. A term header appears on the first row and wherever the term code

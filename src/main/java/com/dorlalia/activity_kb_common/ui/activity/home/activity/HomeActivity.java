@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import m5.DefaultTabProvider;
 import m5.TabProvider;
 
-import t9.DrawableUtil;
-import t9.Logger;
+import config.DrawableUtil;
+import config.Logger;
 
 import w9.FragmentSwitcher;
 
@@ -49,7 +49,7 @@ public class HomeActivity extends FragmentActivity {
 
         @Override
         public void onClick(View v) {
-            Logger.error("TabClick", index + "");
+            Logger.e("TabClick", index + "");
             showFragment(index, tabClass);
         }
     }

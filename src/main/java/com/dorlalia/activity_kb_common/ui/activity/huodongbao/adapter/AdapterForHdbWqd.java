@@ -19,17 +19,17 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import common.FileUrlUtil;
-import common.AppConfig;
-import common.ColorUtil;
-import common.DrawableUtil;
+import config.FileUrlUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 import image.ImageTransform;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import security.HashUtil;
+import l9.HashUtil;
 
 /**
  * Binds WqdHuoDong participants to adapter_hdb_wqd rows: name coloured by gender, identity icon,
@@ -111,7 +111,7 @@ public class AdapterForHdbWqd extends BaseAdapter {
                 String uuidHash = HashUtil.hash(item.getUuid());
                 String folder1 = uuidHash.substring(0, 2);
                 String folder2 = uuidHash.substring(2, 4);
-                avatar = AppConfig.instance.serviceUrl + FileUrlUtil.getUrl(context, "/_data/mobile/headavatar/" + folder1 + "/" + folder2 + "/" + item.getUuid() + "_64x64.jpg", "headavatar");
+                avatar = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + folder1 + "/" + folder2 + "/" + item.getUuid() + "_64x64.jpg", "headavatar");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -143,7 +143,7 @@ public class AdapterForHdbWqd extends BaseAdapter {
                 String uuidHash = HashUtil.hash(item.getUuid());
                 String folder1 = uuidHash.substring(0, 2);
                 String folder2 = uuidHash.substring(2, 4);
-                avatar = AppConfig.instance.serviceUrl + FileUrlUtil.getUrl(context, "/_data/mobile/headavatar/" + folder1 + "/" + folder2 + "/" + item.getUuid() + "_64x64.jpg", "headavatar");
+                avatar = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + folder1 + "/" + folder2 + "/" + item.getUuid() + "_64x64.jpg", "headavatar");
             } catch (Exception e) {
                 e.printStackTrace();
             }

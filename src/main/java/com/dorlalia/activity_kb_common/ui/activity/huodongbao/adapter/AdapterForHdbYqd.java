@@ -19,15 +19,15 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import common.AppConfig;
-import common.ColorUtil;
-import common.DrawableUtil;
-import common.FileUrlUtil;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DrawableUtil;
+import config.FileUrlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import crypto.HashUtil;
+import l9.HashUtil;
 
 import transform.ImageTransform;
 
@@ -131,7 +131,7 @@ public class AdapterForHdbYqd extends BaseAdapter {
                 String head = hash.substring(0, 2);
                 String end = hash.substring(2, 4);
                 String image = "/_data/mobile/headavatar/" + head + "/" + end + "/" + item.getUuid() + "_64x64.jpg";
-                s = AppConfig.instance.serviceUrl + FileUrlUtil.getFileUrl(context, image, "headavatar");
+                s = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, image, "headavatar");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,7 +162,7 @@ public class AdapterForHdbYqd extends BaseAdapter {
                 String head = hash.substring(0, 2);
                 String end = hash.substring(2, 4);
                 String image = "/_data/mobile/headavatar/" + head + "/" + end + "/" + item.getUuid() + "_64x64.jpg";
-                s = AppConfig.instance.serviceUrl + FileUrlUtil.getFileUrl(context, image, "headavatar");
+                s = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, image, "headavatar");
             } catch (Exception e) {
                 e.printStackTrace();
             }

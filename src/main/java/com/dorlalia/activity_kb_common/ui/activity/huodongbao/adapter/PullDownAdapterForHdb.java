@@ -23,9 +23,9 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.ArrowRectangleVi
 import com.squareup.picasso.Picasso;
 
 import e9.HtmlUtil;
-import e9.FileUrlUtil;
-import e9.AppConfig;
-import e9.ColorUtil;
+import config.FileUrlUtil;
+import config.AppConfig;
+import config.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         final CjHuoDong item = items.get(position);
 
         //设置活动logo
-        String path = AppConfig.current.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + item.getDm() + "/logo/small/" + item.getLogourl(), "hdbnew");
+        String path = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + item.getDm() + "/logo/small/" + item.getLogourl(), "hdbnew");
         // Picasso shows the default icon until the logo loads and keeps it if the load fails.
         Picasso.get().load(path).placeholder(R.drawable.mrhdico).into(holder.mAdapterHdbCjTouxiang);
         holder.mAdapterHdbCjHdmc.setText(item.getTitle());
@@ -200,7 +200,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         }
 
         //判断是否本人发布的活动
-        if (item.getFbruuid() != null && AppConfig.current.uuid.equals(item.getFbruuid())) {
+        if (item.getFbruuid() != null && AppConfig.currentUser.uuid.equals(item.getFbruuid())) {
             //本人发布 不显示举报和投诉
             holder.menu_more.setVisibility(View.GONE);
         } else {

@@ -23,18 +23,18 @@ import com.dorlalia.activity_kb_common.ui.activity.huodongbao.HdzjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.HuoDongBaoTjhxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.tousu.JubaoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.tousu.TousuActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.ArrowRectangleView;
 import com.squareup.picasso.Picasso;
 
 import e9.HtmlUtil;
-import e9.FileUrlUtil;
-import e9.AppConfig;
+import config.FileUrlUtil;
+import config.AppConfig;
 import e9.DateUtil;
-import e9.ColorUtil;
-import e9.LogUtil;
-import e9.DensityUtil;
-import e9.DrawableUtil;
+import config.ColorUtil;
+import config.Logger;
+import config.DensityUtil;
+import config.DrawableUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         //活动名称
         holder.mAdapterHdbZzHdmc.setText(item.getTitle());
         //头像：
-        String touxiang = AppConfig.instance.serviceUrl + FileUrlUtil.getUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + item.getDm() + "/logo/small/" + item.getLogourl(),"hdbnew");
+        String touxiang = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + item.getDm() + "/logo/small/" + item.getLogourl(),"hdbnew");
         // The logo path is built from the hashed publisher uuid plus the activity code. The
         // placeholder shows while Picasso loads it.
         Picasso.get().load(touxiang).placeholder(R.drawable.mrhdico).into(holder.mAdapterHdbZzTouxiang);
@@ -248,7 +248,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         holder.mAdapterHdbZzHdsj.setText(tempsj);
 
         //活动编辑
-        if (item.getFbruuid() != null && AppConfig.instance.uuid.equals(item.getFbruuid())) {
+        if (item.getFbruuid() != null && AppConfig.currentUser.uuid.equals(item.getFbruuid())) {
             holder.menu_more.setVisibility(View.INVISIBLE);
             holder.mAdapterHdbZzHdmcImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_bj_blue));
             holder.mAdapterHdbZzHdmcImage.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
             holder.mAdapterHdbZzHdmcImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastHelper.show(context, "只能修改自己发起的活动");
+                    ToastUtil.show(context, "只能修改自己发起的活动");
                 }
             });
             holder.menu_more.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
                 holder.mAdapterHdbZzYqLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastHelper.show(context, "该活动不需要报名");
+                        ToastUtil.show(context, "该活动不需要报名");
                     }
                 });
             } else {
@@ -343,7 +343,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
                         holder.mAdapterHdbZzYqLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ToastHelper.show(context, "报名时间已过期");
+                                ToastUtil.show(context, "报名时间已过期");
                             }
                         });
                     }
@@ -355,7 +355,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
             holder.mAdapterHdbZzYqLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastHelper.show(context, "该活动不需要报名");
+                    ToastUtil.show(context, "该活动不需要报名");
                 }
             });
             e.printStackTrace();
@@ -400,7 +400,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
                     holder.mAdapterHdbZzSysLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ToastHelper.show(context, "活动已结束");
+                            ToastUtil.show(context, "活动已结束");
                         }
                     });
                 }
@@ -412,7 +412,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
             holder.mAdapterHdbZzSysLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastHelper.show(context, "该活动不需要签到");
+                    ToastUtil.show(context, "该活动不需要签到");
                 }
             });
             e.printStackTrace();
@@ -537,9 +537,9 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         // The title's max width is the screen width minus 154dp, e.g. 1080px at density 3: 1080 -
         // 462 = 618px.
         int mScreenWidth = dm.widthPixels;
-        LogUtil.debug(mScreenWidth + "");
+        Logger.d(mScreenWidth + "");
         // 活动名称最大宽度 = 屏幕宽度 - 154dp
-        holder.mAdapterHdbZzHdmc.setMaxWidth(mScreenWidth - DensityUtil.dpToPx(context, 154f));
+        holder.mAdapterHdbZzHdmc.setMaxWidth(mScreenWidth - DensityUtil.dp2px(context, 154f));
         return view;
     }
 

@@ -24,10 +24,10 @@ import java.util.ArrayList;
 
 import o5.PenaltyFragment;
 import o5.RewardFragment;
-import s2.StatusBarUtil;
-import s2.TabPagerAdapter;
+import util.StatusBarUtil;
+import util.TabPagerAdapter;
 
-import t9.ColorUtil;
+import config.ColorUtil;
 
 /**
  * Shows one student's reward and penalty records in two tabs. The student and term arrive as

@@ -28,12 +28,12 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import da.HttpRequest;
+import network.HttpRequest;
 import g5.LoadingDialog;
 import p5.PopupListAdapter;
 import p5.StudentListAdapter;
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Teacher-side list with three steps: pick a term, then a class, then a student. The student opens

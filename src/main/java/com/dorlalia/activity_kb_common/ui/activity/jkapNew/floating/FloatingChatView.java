@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.util.DensityUtil;
+import config.DensityUtil;
 import com.dorlalia.util.LogUtil2;
 
 /**
@@ -43,7 +43,7 @@ public class FloatingChatView extends RelativeLayout {
 
         // This replaces the density-bucket value, so viewSize is 55 dp in pixels. The window side
         // is 1.5 times that, e.g. a viewSize of 110 px gives a 165 px square.
-        viewSize = DensityUtil.dip2px(this.context,55);
+        viewSize = DensityUtil.dp2px(this.context,55);
 
         this.screenWidth=windowManager.getDefaultDisplay().getWidth();
         this.screenHeight=windowManager.getDefaultDisplay().getHeight();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.JskqXsBean;
 import com.dorlalia.activity_kb_common.ui.activity.jskq.MyLayout.AutoNextLineLinearlayout;
-import com.dorlalia.util.ColorUtil;
-import com.dorlalia.util.DensityUtil;
+import config.ColorUtil;
+import config.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

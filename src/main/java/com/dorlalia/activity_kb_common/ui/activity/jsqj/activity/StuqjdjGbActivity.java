@@ -68,11 +68,11 @@ import config.PeriodFormatter;
 import config.PeriodUtils;
 import config.PermissionDialog;
 import config.PermissionUtil;
-import config.ToastHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import datetime.ActivityHelper;
-import datetime.DatePickerView;
-import datetime.DateUtils;
+import app.picker.ScreenInfo;
+import app.picker.DateTimePicker;
+import app.picker.DateUtils;
 
 import network.HttpRequest;
 
@@ -93,14 +93,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import photo.TakePhotoHelper;
 
 import photomodel.PhotoItem;
 import photomodel.TakeResult;
 
-import adapter.ImageGridAdapter;
+import ui.imagegrid.ImageGridAdapter;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -195,7 +195,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
     private ListPickerDialog classPicker;
     private ListPickerDialog memberPicker;
     private ListPickerDialog leaveTypePicker;
-    private DatePickerView datePicker;
+    private DateTimePicker datePicker;
     private XsMemberBean.ResultSetBean selectedMember;
     private ImageGridAdapter.PhotoGridListener imageListener;
     private String classmatesJson;
@@ -334,7 +334,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                             long ksTimeL = ksTime.getTime();
                             long jsTimeL = jsTime.getTime();
                             if (ksTimeL > jsTimeL) {
-                                ToastUtil.showError(context, "结束时间不能早于开始时间");
+                                ToastUtil.show(context, "结束时间不能早于开始时间");
                                 return;
                             }
                         }
@@ -630,22 +630,22 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     // throws inside the try, and nothing is shown.
                     if (jsonObject.getString("state").equals("1")) {
                         if (type.equals("0")) {
-                            ToastHelper.show(context, getText(R.string.success_002), Toast.LENGTH_SHORT);
+                            ToastUtil.show(context, getText(R.string.success_002), Toast.LENGTH_SHORT);
                         } else {
-                            ToastHelper.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
+                            ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                         }
                         // The event is posted before leaving so that whoever listens can react to
                         // the change, then the screen closes.
-                        EventCenter.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
+                        EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
                         onBackPressed();
                     } else {
                         if (jsonObject.has("msg")) {
-                            ToastUtil.showError(context, jsonObject.getString("msg"));
+                            ToastUtil.show(context, jsonObject.getString("msg"));
                         } else {
                             if (type.equals("0")) {
-                                ToastUtil.showError(context, "保存失败");
+                                ToastUtil.show(context, "保存失败");
                             } else {
-                                ToastUtil.showError(context, "提交失败");
+                                ToastUtil.show(context, "提交失败");
                             }
                         }
                     }
@@ -836,7 +836,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
             for (int i = 0; i < classmates.size(); i++) {
                 classmateNames.add(classmates.get(i).getXm());
             }
-            Logger.i("mXsxmsJj", "mXsxmsJjsize" + classmateNames.size());
+            Logger.e("mXsxmsJj", "mXsxmsJjsize" + classmateNames.size());
             // Codes "0", "1" and "2" map to the three types in the same order as leaveTypeNames.
             // The picker stores the position as the code, so that list order must stay in step
             // with these codes.
@@ -965,7 +965,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
 
                         }
                         for (int j = 0; j < classmateNames.size(); j++) {
-                            Logger.i("mXsxmsJj", "mXsxms = " + classmateNames.get(j));
+                            Logger.e("mXsxmsJj", "mXsxms = " + classmateNames.get(j));
                         }
                         // This keeps only the names also in classmateNames, in their current
                         // order. memberBeans is not filtered here.
@@ -1070,13 +1070,13 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
         for (int i = 0; i < webImageNames.size(); i++) {
             // Each web image name gets a display URL that also serves as its key in imageUrlMap.
             // The map value holds the large URL first and the "/small/" one second, and
-            // onImageRemoved reads them by those positions. Only web image URLs are keys.
-            String jpgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.getUrl(context, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
+            // onPhotoRemoved reads them by those positions. Only web image URLs are keys.
+            String jpgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
             Logger.d(jpgUrl);
             imagePaths.add(jpgUrl);
             List<String> imageUrls = new ArrayList<String>();
-            String bigJpg = FileUrlUtil.getUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
-            String smallJpg = FileUrlUtil.getUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "//small/" + webImageNames.get(i), "skqj");
+            String bigJpg = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
+            String smallJpg = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "//small/" + webImageNames.get(i), "skqj");
             imageUrls.add(bigJpg);
             imageUrls.add(smallJpg);
             imageUrlMap.put(jpgUrl, imageUrls);
@@ -1125,7 +1125,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                 // When PermissionUtil.needsRationale is true, an explanation dialog comes first
                 // and the request is made from its "允许" button. Otherwise the helper goes straight
                 // on.
-                if (PermissionUtil.needsRationale(context, permissions)) {
+                if (PermissionUtil.lacksPermissions(context, permissions)) {
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限\n允许后，您可以在喜鹊儿中进行扫描二维码、拍摄照片的操作。")
@@ -1158,7 +1158,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                 }
                 final String[] permissions = permissionLists.toArray(new String[permissionLists.size()]);
 
-                if (PermissionUtil.needsRationale(context, permissions)) {
+                if (PermissionUtil.lacksPermissions(context, permissions)) {
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setTitle("应用需要您以下权限")
                             .setMessage("存储权限\n允许后，您可以在喜鹊儿中进行读取相册、读取文件的操作。")
@@ -1292,14 +1292,14 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     // Only state "1" counts as a deleted record. On any other state, "msg" is
                     // shown when present.
                     if (jsonObject.getString("state").equals("1")) {
-                        ToastHelper.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
-                        EventCenter.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
+                        ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
+                        EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
                         onBackPressed();
                     } else {
                         if (jsonObject.has("msg")) {
-                            ToastUtil.showError(context, jsonObject.getString("msg"));
+                            ToastUtil.show(context, jsonObject.getString("msg"));
                         } else {
-                            ToastUtil.showError(context, "删除失败");
+                            ToastUtil.show(context, "删除失败");
                         }
                     }
                 } catch (Exception e) {
@@ -1328,7 +1328,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
     }
 
     @Override
-    public void onImageRemoved(String imagePath) {
+    public void onPhotoRemoved(String imagePath) {
         if (imagePath != null && imagePath.length() > 0) {
             // Removing a web image records both its large and small URLs. imageCount drops by one
             // for every removal.
@@ -1385,9 +1385,9 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
         View view = LayoutInflater.from(this).inflate(R.layout.show_popup_window, null);
         // The popup is 80% of the screen width, so a 1080-pixel screen gives 864.
         final PopupWindow popupWindow = new PopupWindow(view, (int) (windowWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
-        ActivityHelper helper = new ActivityHelper(this);
-        datePicker = new DatePickerView(view, true);
-        datePicker.textSize = helper.getDisplayHeight();
+        ScreenInfo helper = new ScreenInfo(this);
+        datePicker = new DateTimePicker(view, true);
+        datePicker.screenSize = helper.getHeight();
         Calendar select = Calendar.getInstance();
 
         // An empty date opens on today. Otherwise the first 10 characters are parsed as
@@ -1410,9 +1410,9 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
         // The half-day marker in the seed text decides which half the picker starts on: 1 for
         // "下午", otherwise 0.
         if (date != null && date.contains("下午")) {
-            datePicker.setDate(year, month, day, 1);
+            datePicker.initDatePicker(year, month, day, 1);
         } else {
-            datePicker.setDate(year, month, day, 0);
+            datePicker.initDatePicker(year, month, day, 0);
         }
         //设置弹窗动画
         popupWindow.setAnimationStyle(R.style.AnimationPreview);
@@ -1448,7 +1448,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
         ensure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String dateText = datePicker.getValue().toString();
+                String dateText = datePicker.getDateTimeString().toString();
                 // The picker value must be at least 14 characters, with a digit at index 13. An
                 // odd digit means "下午" and an even one means "上午", and the same rule is applied
                 // again wherever the marker is appended below.
@@ -1465,7 +1465,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                         break;
                 }
                 // 校验 请假时间不能在过去的学期  不能早于当前时间
-                boolean isValid = DateUtil.isInCurrentTerm(DateUtils.parse(dateText, "yyyy-MM-dd HH:mm"), DateUtil.getCurrentTerm());
+                boolean isValid = DateUtil.isInCurrentTerm(DateUtils.formatDate(dateText, "yyyy-MM-dd HH:mm"), DateUtil.getCurrentTerm());
                 if (!isValid) {
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setTitle("请假必须是当前学年学期的请假，并且是今天以后的请假！")
@@ -1483,8 +1483,8 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     // marker, the form written here and in readIntentExtras. When picking the end,
                     // it is compared against an already filled start; when picking the start,
                     // against an already filled end. An empty opposite field skips the check.
-                    if ((type.equals("2") && !mQddjTextKssj.getText().toString().equals("")) && DateUtil.isAfter(mQddjTextKssj.getText().toString().substring(0, 10), mQddjTextKssj.getText().toString().substring(10), DateUtils.parse(dateText, "yyyy-MM-dd HH:mm"), (Integer.parseInt(am_pmText) % 2 == 1 ? "下午" : "上午"))
-                            || (type.equals("1") && !mQddjTextJssj.getText().toString().equals("")) && DateUtil.isAfter(DateUtils.parse(dateText, "yyyy-MM-dd HH:mm"), (Integer.parseInt(am_pmText) % 2 == 1 ? "下午" : "上午"), mQddjTextJssj.getText().toString().substring(0, 10), mQddjTextJssj.getText().toString().substring(10))
+                    if ((type.equals("2") && !mQddjTextKssj.getText().toString().equals("")) && DateUtil.isAfter(mQddjTextKssj.getText().toString().substring(0, 10), mQddjTextKssj.getText().toString().substring(10), DateUtils.formatDate(dateText, "yyyy-MM-dd HH:mm"), (Integer.parseInt(am_pmText) % 2 == 1 ? "下午" : "上午"))
+                            || (type.equals("1") && !mQddjTextJssj.getText().toString().equals("")) && DateUtil.isAfter(DateUtils.formatDate(dateText, "yyyy-MM-dd HH:mm"), (Integer.parseInt(am_pmText) % 2 == 1 ? "下午" : "上午"), mQddjTextJssj.getText().toString().substring(0, 10), mQddjTextJssj.getText().toString().substring(10))
                     ) {
                         CustomDialog dialog = new CustomDialog.Builder(context)
                                 .setTitle("请假结束时间须大于请假开始时间！")
@@ -1501,7 +1501,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                         // time is only assigned for type "1" or "2", so callers must pass one of
                         // those. The stored text is the parsed date plus "上午" or "下午", which later
                         // code splits at index 10.
-                        time.setText(DateUtils.parse(dateText, "yyyy-MM-dd HH:mm") + (Integer.parseInt(am_pmText) % 2 == 1 ? "下午" : "上午"));
+                        time.setText(DateUtils.formatDate(dateText, "yyyy-MM-dd HH:mm") + (Integer.parseInt(am_pmText) % 2 == 1 ? "下午" : "上午"));
                         time.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                         popupWindow.dismiss();
                         setWindowAlpha(1f);

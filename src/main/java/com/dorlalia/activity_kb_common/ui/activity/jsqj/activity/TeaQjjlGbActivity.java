@@ -51,7 +51,7 @@ import config.DebugLog;
 import config.DrawableUtil;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -107,7 +107,7 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tea_qjjl);
         ButterKnife.bind(this);
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("请假确认");
         context = this;
         HideRight1AreaBtn();
@@ -235,7 +235,7 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

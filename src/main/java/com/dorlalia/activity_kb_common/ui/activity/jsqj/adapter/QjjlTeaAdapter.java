@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.xsqj.bean.TeaQjBeanGb;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 //教师请假记录适配器
 public class QjjlTeaAdapter extends BaseAdapter {

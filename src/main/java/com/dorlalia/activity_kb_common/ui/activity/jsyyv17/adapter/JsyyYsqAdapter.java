@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.jsyyv17.bean.JsyyYsqBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Adapter that shows one JsyyYsqBean per row. Each row has a cancel button that works only while

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapter.KtbxAdapter;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -259,11 +259,11 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
                         fillTagRows(mKtbxLayoutJianfbxInner, deductCourseList);
                     }
                     if (addCourseList.size() == 0 && deductCourseList.size() == 0) {
-                        mKtbxTextYbj.setBackground(DrawableUtil.loadDrawable(context,R.drawable.gary2_radius));
+                        mKtbxTextYbj.setBackground(DrawableUtil.getDrawable(context,R.drawable.gary2_radius));
                         mKtbxTextYbj.setTextColor(ColorUtil.getColor(context,R.color.textbtcol));
                         mScreen404Image.setVisibility(View.VISIBLE);
                     } else {
-                        mKtbxTextYbj.setBackground(DrawableUtil.loadDrawable(context,R.drawable.bg_gary_border));
+                        mKtbxTextYbj.setBackground(DrawableUtil.getDrawable(context,R.drawable.bg_gary_border));
                         mKtbxTextYbj.setTextColor(ColorUtil.getColor(context,R.color.xyq_yhs));
                         mScreen404Image.setVisibility(View.GONE);
                     }
@@ -482,7 +482,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
             }
         });
         // This registers the hub for onEventMainThread. It is undone in onDestroy.
-        EventHub.getDefault().register(context);
+        EventBus.getDefault().register(context);
         HideRightAreaBtn();
         // The tag rows may use the display width less 30 dp.
         itemMaxWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -604,7 +604,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(context);
+        EventBus.getDefault().unregister(context);
     }
 
     public void onEventMainThread(MessageEvent messageEvent) {

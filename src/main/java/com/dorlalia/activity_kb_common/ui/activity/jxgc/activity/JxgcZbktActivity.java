@@ -253,7 +253,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
     }
 
     private CourseBean findMatchingCourse(String day, KeBiaoDetailBean detailBean) {
-        Logger.debug("KeBiaoDetailBean=" + detailBean.toString());
+        Logger.d("KeBiaoDetailBean=" + detailBean.toString());
         String zc = detailBean.getZc(); //获取周次
 
         List<CourseBean> courses = new ArrayList<>();
@@ -583,7 +583,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         httpRequest.setMethod("GET");//上传数据方式POST  GET
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String data) {
-                Logger.debug("result=" + data);
+                Logger.d("result=" + data);
                 try {
                     JSONObject jsonData = new JSONObject(data);
                     if (jsonData.has("flag") && jsonData.getString("flag").trim().equals("1")) {
@@ -643,7 +643,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         httpRequest.setMethod("GET");//上传数据方式POST  GET
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String data) {
-                Logger.debug("getMeetingInforesult=" + data);
+                Logger.d("getMeetingInforesult=" + data);
                 mZbktLayoutMqzxrs.setVisibility(View.GONE);
                 participants.clear();
                 try {
@@ -732,14 +732,14 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         httpRequest.setMethod("GET");//上传数据方式POST  GET
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String data) {
-                Logger.debug("getMeetingJoin=" + data);
+                Logger.d("getMeetingJoin=" + data);
                 try {
                     Gson rsgson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     MeetingJoin meetingJoin = rsgson.fromJson(data, MeetingJoin.class);
                     if (meetingJoin != null && meetingJoin.getFlag() != null && meetingJoin.getFlag().trim().equals("1")) {
                         if (meetingJoin.getLiveUrl() != null && meetingJoin.getLiveUrl().trim().length() > 0) {
                             try {
-                                Logger.log("js_jrkt", course.toString());
+                                Logger.e("js_jrkt", course.toString());
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.setData(Uri.parse(meetingJoin.getLiveUrl().trim()));
@@ -803,7 +803,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         httpRequest.setMethod("GET");//上传数据方式POST  GET
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             public void callback(String data) {
-                Logger.debug("getMeetingJoin=" + data);
+                Logger.d("getMeetingJoin=" + data);
                 try {
                     Gson rsgson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     ReturnMeetingLx returnMeetingLx = rsgson.fromJson(data, ReturnMeetingLx.class);
@@ -835,7 +835,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
     public void onMeetingClick(MeetingLx meetingLx) {
 
         try {
-            Logger.log("js_jrkt", course.toString());
+            Logger.e("js_jrkt", course.toString());
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(meetingLx.getRecordUrl().trim()));
@@ -1119,7 +1119,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                 if (course.getLiveType() != null && !course.getLiveType().equals("")) {
                     if (liveType.equals("1")) {
                         try {
-                            Logger.log("js_jrkt", course.toString());
+                            Logger.e("js_jrkt", course.toString());
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
 
@@ -1136,7 +1136,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                         }
                     } else if (liveType.equals("2")) {
                         try {
-                            Logger.log("js_jrkt", course.toString());
+                            Logger.e("js_jrkt", course.toString());
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
 

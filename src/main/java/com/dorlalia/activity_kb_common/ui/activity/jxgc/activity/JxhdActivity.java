@@ -220,9 +220,9 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                 // A JSONException is shown as "no data". Every other error is shown as a network
                 // failure.
                 if (ex instanceof JSONException) {
-                    ToastUtil.showToast(context, "暂无数据");
+                    ToastUtil.show(context, "暂无数据");
                 } else {
-                    ToastUtil.showToast(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
         });
@@ -295,9 +295,9 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
             public void callbackError(Exception ex) {
                 // Same error messages as for the state request.
                 if (ex instanceof JSONException) {
-                    ToastUtil.showToast(context, "暂无数据");
+                    ToastUtil.show(context, "暂无数据");
                 } else {
-                    ToastUtil.showToast(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
         });

@@ -53,7 +53,7 @@ import config.PeriodUtils;
 import config.SettingsHelper;
 import config.StorageConfig;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Describe:
@@ -863,7 +863,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jxgc);
         // Paired with the n(this) call in onDestroy.
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("历史课次");
         imgRight.setVisibility(View.INVISIBLE);
         imgRight2.setVisibility(View.INVISIBLE);
@@ -955,14 +955,14 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * 选择历史课次后刷新
      */
     public void onEventMainThread(JxhdKciBean.ResultSetBean chooseResultSetBean) {
         // Called with the session chosen on the list screen.
-        Logger.print("aaa", "chooseResultSetBean = " + chooseResultSetBean.toString());
+        Logger.e("aaa", "chooseResultSetBean = " + chooseResultSetBean.toString());
         // Replaces the selected session and reruns the full chain. Because the adapter already
         // exists, the grid is not rebuilt.
         selectedKci = chooseResultSetBean;

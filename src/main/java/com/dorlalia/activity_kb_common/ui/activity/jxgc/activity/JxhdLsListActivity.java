@@ -11,24 +11,24 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CourseBean;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean;
 
-import t9.DebugLog;
-import t9.Logger;
+import config.DebugLog;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
-import x5.KclrPbAdapter;
+import app.teaching.adapter.JxhdKciAdapter;
 
 /**
  * 描述: 教学活动-历史课次选择
  */
-public class JxhdLsListActivity extends ValvotorBtnActivity implements View.OnClickListener, KclrPbAdapter.ItemClickListener {
+public class JxhdLsListActivity extends ValvotorBtnActivity implements View.OnClickListener, JxhdKciAdapter.JxhdKciItemListener {
     private Context context;
     private String classmatesList;
     private String xnxq = "", currentXnxq = "", zc = "", xinq = "", rq = "", rs = "", jc = "", xnxqmc = "", firstZc = "", kbtype = "";
     private CourseBean course;
     private ListView listView;
     private TextView confirmButton;
-    private KclrPbAdapter adapter;
+    private JxhdKciAdapter adapter;
     private JxhdKciBean jxhdKciBean;
     private JxhdKciBean.ResultSetBean selectedKci;
 
@@ -52,7 +52,7 @@ public class JxhdLsListActivity extends ValvotorBtnActivity implements View.OnCl
             this.course = getIntent().getParcelableExtra("course");
             this.jxhdKciBean = (JxhdKciBean) getIntent().getSerializableExtra("jxhdkci");
             this.currentXnxq = this.xnxq;
-            DebugLog.print("gggg", this.course.toString());
+            DebugLog.log("gggg", this.course.toString());
             // Preselects the entry whose state is "1". If several match, the last one wins. If
             // none match, selectedKci stays null.
             for (int i = 0; i < this.jxhdKciBean.getResultSet().size(); i++) {
@@ -72,24 +72,24 @@ public class JxhdLsListActivity extends ValvotorBtnActivity implements View.OnCl
     }
 
     private void setupAdapter() {
-        adapter = new KclrPbAdapter(context, jxhdKciBean.getResultSet(), this);
+        adapter = new JxhdKciAdapter(context, jxhdKciBean.getResultSet(), this);
         listView.setAdapter(adapter);
         listView.deferNotifyDataSetChanged();
     }
 
 
     @Override
-    public void onItemClick(View view, JxhdKciBean.ResultSetBean bean, int position) {
+    public void onItemAction(View view, JxhdKciBean.ResultSetBean bean, int position) {
         // Clears every state before marking the tapped one, so at most one entry carries "1".
         for (int i = 0; i < jxhdKciBean.getResultSet().size(); i++) {
             jxhdKciBean.getResultSet().get(i).setState("");
         }
         selectedKci = jxhdKciBean.getResultSet().get(position);
         selectedKci.setState("1");
-        Logger.log("aaa", "jxhdStateByKciBean.getResultSet().size() = " + jxhdKciBean.getResultSet().size());
-        adapter.setData(jxhdKciBean.getResultSet());
+        Logger.e("aaa", "jxhdStateByKciBean.getResultSet().size() = " + jxhdKciBean.getResultSet().size());
+        adapter.setItems(jxhdKciBean.getResultSet());
         // 将选中的课次发送出去
-        c_2.d().h(selectedKci);
+        EventBus.getDefault().post(selectedKci);
         // Closes right after posting the selection, so tapping a row confirms it without the
         // button.
         finish();
@@ -101,7 +101,7 @@ public class JxhdLsListActivity extends ValvotorBtnActivity implements View.OnCl
             case R.id.button: {
                 // Posts whatever is currently selected: the preselected entry, the last tapped
                 // one, or null.
-                c_2.d().h(selectedKci);
+                EventBus.getDefault().post(selectedKci);
                 finish();
                 break;
             }

@@ -42,10 +42,10 @@ import org.json.JSONException;
 import util.DateUtil;
 import util.JsonUtil;
 
-import common.AppConfig;
+import config.AppConfig;
 import common.DateUtil2;
-import common.DebugLog;
-import common.Logger;
+import config.DebugLog;
+import config.Logger;
 import common.PeriodFormatter;
 import common.TimeUtil;
 
@@ -376,7 +376,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
         http.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
-                Logger.log("listInit", " result = " + data);
+                Logger.e("listInit", " result = " + data);
                 // setLenient lets Gson accept loosely formed JSON. The other builder options only
                 // affect serialization, not this fromJson call.
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
@@ -384,8 +384,8 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 if (khzyResponse.getDATA() != null && khzyResponse.getDATA().getList() != null) {
                     for (int i = 0; i < khzyResponse.getDATA().getList().size(); i++) {
                         TeaKhzyBean.DATABean.ListBean tempResult = khzyResponse.getDATA().getList().get(i);
-                        Logger.log("time", "time1 = " + DateUtil2.formatDate("" + tempResult.getRq(), "yyyy-MM-dd"));
-                        Logger.log("time", "time2 = " + kciResult.getRq());
+                        Logger.e("time", "time1 = " + DateUtil2.formatDate("" + tempResult.getRq(), "yyyy-MM-dd"));
+                        Logger.e("time", "time2 = " + kciResult.getRq());
                         // A list entry belongs to this lesson only if both its period (after
                         // DateUtil2.normalizePeriod) and its date (formatted yyyy-MM-dd) equal the
                         // lesson's. The loop does not break, so if several entries match, the last
@@ -403,9 +403,9 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 // selection.
                 swipeRefresh.setRefreshing(false);
                 updateViews();
-                Logger.log("test_jc", DateUtil2.normalizePeriod("1"));
-                Logger.log("test_jc", DateUtil2.normalizePeriod("1-1"));
-                Logger.log("test_jc", DateUtil2.normalizePeriod("1--1"));
+                Logger.e("test_jc", DateUtil2.normalizePeriod("1"));
+                Logger.e("test_jc", DateUtil2.normalizePeriod("1-1"));
+                Logger.e("test_jc", DateUtil2.normalizePeriod("1--1"));
             }
 
             // Load errors are ignored. No message is shown and the refresh spinner is not stopped
@@ -541,7 +541,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 // The client refuses the delete once countY + countU is above 0. The server can
                 // still refuse it through its DATA value.
                 if (selectedHomework.getCountY() + selectedHomework.getCountU() > 0) {
-                    ToastUtil.showWarning(activity, "已有学生提交了作业，无法删除");
+                    ToastUtil.show(activity, "已有学生提交了作业，无法删除");
                 } else {
                     showDeleteDialog();
                 }

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.SubmitKhzyActivity;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.StuKhzyBean;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,11 +30,11 @@ import java.util.Map;
 import s2.DateUtil;
 import s2.JsonUtil;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.DateConverter;
 import t9.DateUtil2;
 import t9.PeriodFormatter;
-import t9.DebugLog;
+import config.DebugLog;
 
 /**
  * 描述: 课后作业
@@ -165,7 +165,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
-                DebugLog.print("selectXiQueStuWeekHomework", data);
+                DebugLog.log("selectXiQueStuWeekHomework", data);
                 parseData(data);
                 swipeLayout.setRefreshing(false);
             }
@@ -351,7 +351,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
             this.currentXnxq = this.xnxq;
             // A null course makes toString throw. That is caught, and only classmatesList is
             // reset.
-            DebugLog.print("gggg", this.course.toString());
+            DebugLog.log("gggg", this.course.toString());
         } catch (Exception e) {
             this.classmatesList = "[]";
         }

@@ -170,8 +170,8 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 	//作为教师管理所授课程的课堂练习，在“skbjdm”参数为教师授课班级代码
 		map.put("skbjdm", course.getSkbj());
 		map.put("xnxq", termCode);
-		Logger.log("aaa","xnxq = "+termCode);
-		Logger.log("aaa","skbjdm = "+course.getSkbj());
+		Logger.e("aaa","xnxq = "+termCode);
+		Logger.e("aaa","skbjdm = "+course.getSkbj());
 
 		HttpRequest.HttpMode s = HttpRequest.HttpMode.HTTP_DEFALUT;
 		HttpRequest req = new HttpRequest(context);
@@ -247,7 +247,7 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 						}
 					refreshLessonView();
 				} catch (Exception ex) {
-					Logger.log("Exception", ex.toString());
+					Logger.e("Exception", ex.toString());
 				}
 			}
 
@@ -736,7 +736,7 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 		req.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String responseData) {
-				Logger.debug(responseData);
+				Logger.d(responseData);
 				try {
 					JSONObject items = new JSONObject(responseData);
 					// Only a state of exactly "1" counts as success. A missing state or any other

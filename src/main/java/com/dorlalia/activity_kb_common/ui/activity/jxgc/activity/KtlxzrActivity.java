@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ktlx.KtlxDtjgActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ktlx.KtlxZbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ktlx.StuKtlxActivity;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,11 +34,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.PeriodFormatter;
-import t9.Logger;
+import config.Logger;
 import t9.DateUtil2;
-import t9.DebugLog;
+import config.DebugLog;
 
 import x5.KtlxListAdapter;
 
@@ -315,8 +315,8 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
         map.put("skbjdm", course.getSkbj());
         map.put("xnxq", xnxq);
 
-        Logger.debug("aaa", "xnxq = " + xnxq);
-        Logger.debug("aaa","skbjdm = " + course.getSkbj());
+        Logger.e("aaa", "xnxq = " + xnxq);
+        Logger.e("aaa","skbjdm = " + course.getSkbj());
 
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);

@@ -51,16 +51,16 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
+import config.AppConfig;
 import utils.DateUtil2;
-import utils.DebugLog;
+import config.DebugLog;
 import utils.DistanceUtil;
-import utils.DrawableUtil;
+import config.DrawableUtil;
 import utils.LoadingDialog;
-import utils.Logger;
-import utils.ParamEncoder;
+import config.Logger;
+import config.ParamEncoder;
 import utils.PeriodFormatter;
-import utils.PermissionUtil;
+import config.PermissionUtil;
 
 public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickListener, LockView.PatternChangeListener {
     private TextView tvSignType;//签到方式
@@ -606,7 +606,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
                     String state = jsonObject.getString("state");
                     String msg = jsonObject.getString("msg");
                     if ("1".equals(state)) {
-                        Logger.debug("qdfs=" + ssm);
+                        Logger.d("qdfs=" + ssm);
                         Intent intent = new Intent(context, SkdmStuQdActivity.class);
                         if (ssm.equals("3")) {
                             Intent intent1 = new Intent(context, DefinedActivity.class);
@@ -823,7 +823,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
             permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-        if (PermissionUtil.hasPermissions(context, permissions)) {
+        if (PermissionUtil.lacksPermissions(context, permissions)) {
             CustomDialog customDialog = new CustomDialog.Builder(context)
                     .setTitle("应用需要您以下权限")
                     .setMessage("地理位置权限\n允许后，您可以在喜鹊儿中进行获取地理位置、获取当前定位地图、输入位置获取定位地图的操作。")
@@ -983,7 +983,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
                         double lng2 = Double.parseDouble(longitude2);
                         distance = DistanceUtil.getDistance(lat2, lng2, longitude, latitude);
                     }
-                    Logger.error("distance", longitude + "***" + latitude + "***" + distance);
+                    Logger.e("distance", longitude + "***" + latitude + "***" + distance);
                     submitLocationSign(distance);
 
                 } else {
@@ -1093,11 +1093,11 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug("requestCode" + requestCode);
+        Logger.d("requestCode" + requestCode);
         if (requestCode == 2) {
             if (data != null) {
                 String result = data.getStringExtra("codedContent");
-                Logger.debug("二维码=" + result);
+                Logger.d("二维码=" + result);
                 if (result.startsWith("skqdotxt")) {
                     submitQrSign(result);
                 }

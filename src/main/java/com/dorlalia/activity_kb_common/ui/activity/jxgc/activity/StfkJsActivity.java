@@ -30,12 +30,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.PeriodFormatter;
-import util.Logger;
+import config.Logger;
 import util.DateUtil2;
-import util.DebugLog;
-import util.ParamEncoder;
+import config.DebugLog;
+import config.ParamEncoder;
 
 /**
  * 随堂反馈
@@ -356,7 +356,7 @@ public class StfkJsActivity extends ValvotorBtnActivity implements View.OnClickL
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("getXslb", result);
+                Logger.e("getXslb", result);
                 // The list is cleared before parsing, so each load replaces the students. If
                 // parsing fails partway, the list holds only the entries read so far.
                 students.clear();

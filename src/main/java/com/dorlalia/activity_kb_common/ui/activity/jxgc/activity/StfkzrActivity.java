@@ -22,14 +22,14 @@ import com.dorlalia.activity_kb_common.ui.activity.stfk.LsStfkActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.StfkGxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.StfkTjActivity;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil2;
-import util.DebugLog;
+import config.DebugLog;
 import util.PeriodFormatter;
 
 /**

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil2;
-import util.FileUrlUtil;
+import config.FileUrlUtil;
 import util.PeriodFormatter;
 
 /**

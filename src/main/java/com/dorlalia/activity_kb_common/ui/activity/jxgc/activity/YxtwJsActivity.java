@@ -194,7 +194,7 @@ public class YxtwJsActivity extends ValvotorBtnActivity implements View.OnClickL
 
             @Override
             public void callback(String result) {
-                Logger.log("aaa", "result="+result);
+                Logger.e("aaa", "result="+result);
                 try {
                     // Lenient parsing accepts slightly malformed JSON from the server.
                     // Serialization options have no effect on fromJson.

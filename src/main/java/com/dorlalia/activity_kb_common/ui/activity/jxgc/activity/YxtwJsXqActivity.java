@@ -134,7 +134,7 @@ public class YxtwJsXqActivity extends ValvotorBtnActivity implements QdInfoAdapt
 
             @Override
             public void callback(String result) {
-                Logger.log("aaa", "result="+result);
+                Logger.e("aaa", "result="+result);
                 try {
                     Gson gson = new GsonBuilder().setLenient()// json宽松
                             .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
@@ -186,7 +186,7 @@ public class YxtwJsXqActivity extends ValvotorBtnActivity implements QdInfoAdapt
 
             @Override
             public void callback(String result) {
-                Logger.log("aaa", "result="+result);
+                Logger.e("aaa", "result="+result);
                 try {
                     Gson gson = new GsonBuilder().setLenient()// json宽松
                             .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式

@@ -16,8 +16,8 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.YxtwBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import util.Logger;
-import util.DebugLog;
+import config.Logger;
+import config.DebugLog;
 
 import adapter.NullSafeTypeAdapterFactory;
 
@@ -119,7 +119,7 @@ public class YxtwLsListActivity extends ValvotorBtnActivity implements View.OnCl
         }
         selectedItem = yxtwBean.getSkqd().get(position);
         selectedItem.setState("1");
-        Logger.debug("aaa", "jxhdStateByKciBean.getResultSet().size() = " + yxtwBean.getSkqd().size());
+        Logger.e("aaa", "jxhdStateByKciBean.getResultSet().size() = " + yxtwBean.getSkqd().size());
         // A qdzt of "" or "0" means the lesson has no student questions. Any other value opens the
         // detail. getQdzt() must not be null, or equals throws.
         if (!selectedItem.getQdzt().equals("") && !selectedItem.getQdzt().equals("0")) {

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.YxtwXsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import util.DebugLog;
+import config.DebugLog;
 
 import adapter.YxtwXsAdapter;
 

@@ -22,10 +22,10 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.NineGridTestLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil2;
-import util.DebugLog;
-import util.FileUrlUtil;
+import config.DebugLog;
+import config.FileUrlUtil;
 import util.PeriodFormatter;
 
 /**
@@ -198,10 +198,10 @@ public class YxtwXsXqActivity extends ValvotorBtnActivity {
                 // "/" + skqddm. The full-size URL then adds "/" + name, and the grid thumbnail
                 // adds "//small/" + name. Each index i refers to the same image in both lists.
                 String bigUrl = AppConfig.currentUser.serviceUrl
-                        + FileUrlUtil.getUrl(context, "_data/mobile/yxtw/" + RequestSigner.sign(qdInfo.getUuid())
+                        + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.sign(qdInfo.getUuid())
                         + "/" + qdInfo.getSkqddm() + "/" + name, "yxtw");
                 String realUrl = AppConfig.currentUser.serviceUrl
-                        + FileUrlUtil.getUrl(context, "_data/mobile/yxtw/" + RequestSigner.sign(qdInfo.getUuid())
+                        + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.sign(qdInfo.getUuid())
                         + "/" + qdInfo.getSkqddm() + "//small/" + name, "yxtw");
                 bigUrlList.add(bigUrl);
                 urllist.add(realUrl);

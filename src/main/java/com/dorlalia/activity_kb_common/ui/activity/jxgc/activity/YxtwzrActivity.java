@@ -21,15 +21,15 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdStateByKciBean;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.YxtwXsBean;
 import com.dorlalia.activity_kb_common.ui.activity.kcyx.KcyxActivity;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DateUtil2;
-import util.DebugLog;
-import util.Logger;
+import config.DebugLog;
+import config.Logger;
 import util.PeriodFormatter;
 
 /*预习提问*/
@@ -146,7 +146,7 @@ public class YxtwzrActivity extends ValvotorBtnActivity implements View.OnClickL
 
             @Override
             public void callback(String s) {
-                Logger.debug("aaaaaa", "result=" + s);
+                Logger.e("aaaaaa", "result=" + s);
                 try {
                     // The lenient parser tolerates slightly malformed JSON from the server.
                     Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
@@ -230,7 +230,7 @@ public class YxtwzrActivity extends ValvotorBtnActivity implements View.OnClickL
             // it.
             originalXnxq = xnxq;
 
-            DebugLog.print("gggg", course.toString());
+            DebugLog.log("gggg", course.toString());
         } catch (Exception e) {
             classmatesList = "[]";
         }

@@ -198,7 +198,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug(result);
+                Logger.d(result);
                 // Only setLenient affects fromJson. The other builder options change serialization
                 // output only.
                 Gson gson = new GsonBuilder()
@@ -314,7 +314,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getGetKcbBean result = " + result);
+                Logger.e("KcbCxActivity", " getGetKcbBean result = " + result);
                 Gson gson = new GsonBuilder()
                         .setLenient()// json宽松
                         .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
@@ -369,7 +369,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getXnxqBean result = " + result);
+                Logger.e("KcbCxActivity", " getXnxqBean result = " + result);
                 Gson gson = new GsonBuilder()
                         .setLenient()// json宽松
                         .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式
@@ -421,7 +421,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("KcbCxActivity", " getXnxqBean result = " + result);
+                Logger.e("KcbCxActivity", " getXnxqBean result = " + result);
                 Gson gson = new GsonBuilder()
                         .setLenient()// json宽松
                         .enableComplexMapKeySerialization()//支持Map的key为复杂对象的形式

@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import config.AppConfig;
 import config.Logger;
-import net.HttpRequest;
+import network.HttpRequest;
 import adapters.SelectAdapter;
 import model.CourseList;
 import model.DegreeBean;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KsapItem;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ktlx.option.TmxzOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 /**
  * List adapter for questions. Each row shows the numbered title with a tinted single- or

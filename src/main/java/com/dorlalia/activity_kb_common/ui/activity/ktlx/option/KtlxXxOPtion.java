@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.ColorUtil;
-import util.DrawableUtil;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * Option row with a number badge, text and check icon, shown in a checked, unchecked, normal or

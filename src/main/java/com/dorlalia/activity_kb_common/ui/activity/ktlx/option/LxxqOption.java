@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.ktlx.bean.DtqkBean;
 import com.dorlalia.activity_kb_common.bean.ktlx.bean.DtqkBeanFz;
 import com.dorlalia.activity_kb_common.bean.ktlx.bean.LxxqBean;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Result row for one person, showing "[xh]xm", a right/wrong icon or a correct-count ratio, and

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.ColorUtil;
-import util.DrawableUtil;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * Option row of a question with a number badge, text, a hidden count label and a hidden check

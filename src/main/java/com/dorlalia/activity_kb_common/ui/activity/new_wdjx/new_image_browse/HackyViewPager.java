@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import util.DebugLog;
+import config.DebugLog;
 
 /**
  * Touch interception swallows these two exceptions and reports no interception, so a bad gesture

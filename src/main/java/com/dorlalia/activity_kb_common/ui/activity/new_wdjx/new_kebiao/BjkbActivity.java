@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BjkbData;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
-import com.dorlalia.activity_kb_common.ui.view.new_view.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.view.new_view.SearchTextWatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import util.AppConfig;
-import util.DebugLog;
+import config.AppConfig;
+import config.DebugLog;
 import util.DisplayWidthUtils;
-import util.Logger;
+import config.Logger;
 
 import adapter.KchjlrKclrAdapter;
 import adapter.TermPopupAdapter;
@@ -96,7 +96,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	private Context context ;
 	
 	private EditText searchEditText;
-	private ToastUtil searchWatcher;
+	private SearchTextWatcher searchWatcher;
 	
 	/**
 	 * 清除已存在的过滤器
@@ -119,7 +119,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("xnxq", xnxq);
 		map.put("xnxq_value", xnxqName);
-		searchWatcher = new ToastUtil(this, from, targetListView, adapter, null, map, "1", this);
+		searchWatcher = new SearchTextWatcher(this, from, targetListView, adapter, null, map, "1", this);
 		searchEditText.addTextChangedListener(searchWatcher);
 	}
 	/**
@@ -402,11 +402,11 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 					4,
 					5);
 			xn2str = xn2str.length() > 0 ? xn2str : "0";
-			Logger.debug("xn=" + xn);
-			Logger.debug("xn2=" + xn2str);
+			Logger.d("xn=" + xn);
+			Logger.d("xn2=" + xn2str);
 			int xnNum = Integer.valueOf(xn)
 					+ (Integer.valueOf(xn2str) > 0 ? 1 : 0);
-			Logger.debug("xnNum=" + xnNum);
+			Logger.d("xnNum=" + xnNum);
 			for (int i = 0; i < 6
 					+ (Integer.valueOf(xn2str) > 0 ? 1
 							: 0); i++) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 
-import util.AppConfig;
+import config.AppConfig;
 
 public class GrxxActivity extends ValvotorActivity {
     private Context context;

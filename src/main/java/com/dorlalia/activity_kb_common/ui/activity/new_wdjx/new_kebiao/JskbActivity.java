@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.DisplayWidthUtils;
-import util.DebugLog;
+import config.DebugLog;
 
 import adapter.KchjlrKclrAdapter;
 import adapter.TermPopupAdapter;

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.JskqXsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ColorUtil;
+import config.ColorUtil;
 
 /**
  * Adapter for per-student attendance rows. setTotalCount must be given the total session count

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import util.ColorUtil;
+import config.ColorUtil;
 import util.DateUtil;
 import util.PeriodFormatter;
 

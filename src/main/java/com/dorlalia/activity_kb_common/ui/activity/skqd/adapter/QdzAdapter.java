@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.skqd.bean.QdzBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 /**
  * Adapter for QdzBean rows. Each row view keeps its ViewHolder in its tag, so recycled views skip

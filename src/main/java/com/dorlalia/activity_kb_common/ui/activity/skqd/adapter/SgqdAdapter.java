@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.ColorUtil;
-import util.Logger;
+import config.ColorUtil;
+import config.Logger;
 
 /**
  * Adapter for SgqdBean rows, with a select mode that shows a checkbox on each row.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.SkqdStuHomeBean;
-import com.dorlalia.util.ColorUtil;
+import config.ColorUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.ColorUtil;
-import util.DensityUtil;
+import config.ColorUtil;
+import config.DensityUtil;
 
 /**
  * 考勤统计
@@ -111,7 +111,7 @@ public class KqtjFragmentNew extends Fragment  {
         // Width is 70 dp plus 50 dp per column, so 4 columns give 70 + 4 × 50 = 270 dp. getView
         // uses the same formula, which keeps row cells under the header cells.
         int v = 70 + (dmmcs.size() * (50));
-        FrameLayout.LayoutParams scaleItemParams = new FrameLayout.LayoutParams(DensityUtil.dip2px(activity,
+        FrameLayout.LayoutParams scaleItemParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(activity,
                 v), FrameLayout.LayoutParams.WRAP_CONTENT);
         adapter_pscj_layout_2.setLayoutParams(scaleItemParams);
         // Each cell is 50 dp wide, matching the 50 dp added per column above.
@@ -119,7 +119,7 @@ public class KqtjFragmentNew extends Fragment  {
             TextView tv4 = new TextView(activity);
             tv4.setTextColor(activity.getResources().getColor(R.color.textbtcol));
             tv4.setText(dmmcs.get(j));
-            LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(DensityUtil.dip2px(activity,
+            LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(DensityUtil.dp2px(activity,
                     50), LinearLayout.LayoutParams.WRAP_CONTENT);
             tv4.setLayoutParams(lp4);
             tv4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -267,7 +267,7 @@ public class KqtjFragmentNew extends Fragment  {
             Map<String, TextView> maps =new HashMap<>();
             // Same width formula as the header, so the row and header columns line up.
             int v = 70 + (dmmcs.size() * (50));
-            FrameLayout.LayoutParams scaleItemParams = new FrameLayout.LayoutParams(DensityUtil.dip2px(context,
+            FrameLayout.LayoutParams scaleItemParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(context,
                     v), FrameLayout.LayoutParams.MATCH_PARENT);
             holder.statusLayout.setLayoutParams(scaleItemParams);
             for (int j = 0; j < dmmcs.size(); j++) {
@@ -276,7 +276,7 @@ public class KqtjFragmentNew extends Fragment  {
                 // A cell starts with its column name as text. It keeps that text unless a matching
                 // record has a count.
                 tv4.setText(dmmcs.get(j));
-                LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(DensityUtil.dip2px(context,
+                LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(DensityUtil.dp2px(context,
                         50), LinearLayout.LayoutParams.MATCH_PARENT);
                 tv4.setLayoutParams(lp4);
                 tv4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.SQZHYXBJBY.bean.SqzhyxbjListBean;
 import com.dorlalia.activity_kb_common.ui.activity.SQZHYXBJBY.activity.SqzhByListActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zx.adapter.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -190,7 +190,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
 
             @Override
             public void callback(String result) {
-                Logger.log("HdddActivity", " getKxjsListBean result = " + result);
+                Logger.e("HdddActivity", " getKxjsListBean result = " + result);
                 // Only setLenient affects fromJson, letting it accept loosely formatted JSON; the
                 // other options change serialized output only.
                 Gson gson = new GsonBuilder()
@@ -199,9 +199,9 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                         .serializeNulls()
                         .setPrettyPrinting()
                         .create();
-                Logger.log("WdSqActivity", "GsonBuilder");
+                Logger.e("WdSqActivity", "GsonBuilder");
                 applicationBean = gson.fromJson(result, WdsqBean.class);
-                Logger.log("WdSqActivity", "fromJson");
+                Logger.e("WdSqActivity", "fromJson");
                 bindApplicationData();
             }
 
@@ -294,16 +294,16 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
 
             @Override
             public void callback(String result) {
-                Logger.log("HdddActivity", " getKxjsListBean result = " + result);
+                Logger.e("HdddActivity", " getKxjsListBean result = " + result);
                 Gson gson = new GsonBuilder()
                         .setLenient()
                         .enableComplexMapKeySerialization()
                         .serializeNulls()
                         .setPrettyPrinting()
                         .create();
-                Logger.log("WdSqActivity", "GsonBuilder");
+                Logger.e("WdSqActivity", "GsonBuilder");
                 cancelBean = gson.fromJson(result, QxsqBean.class);
-                Logger.log("WdSqActivity", "fromJson");
+                Logger.e("WdSqActivity", "fromJson");
                 // A flag of "1" means the cancel succeeded; any other flag shows the server's msg
                 // and leaves this screen open.
                 if (cancelBean.getFlag().equals("1")){
@@ -373,7 +373,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                 // Any parse failure is swallowed here; termListBean then keeps its previous value,
                 // and while it is null the picker in onClick does not open.
                 try {
-                    Logger.log("WdSqActivity", "listInit = ");
+                    Logger.e("WdSqActivity", "listInit = ");
                     parseTermList(result);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -405,12 +405,12 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                 .serializeNulls()
                 .setPrettyPrinting()
                 .create();
-        Logger.log("WdSqActivity", "GsonBuilder = ");
+        Logger.e("WdSqActivity", "GsonBuilder = ");
         termListBean = gson.fromJson(tabString, ZzyxnxqBean.class);
         // Logging get(0) throws on an empty resultset, but only after termListBean is already
         // assigned; the exception is caught in loadTermList's callback, so the picker still opens,
         // with an empty list.
-        Logger.log("WdSqActivity", "zzyxnxqBean = " + termListBean.getResultset().get(0));
+        Logger.e("WdSqActivity", "zzyxnxqBean = " + termListBean.getResultset().get(0));
     }
 
     @Override
@@ -469,11 +469,11 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                 customDialog.setCancelable(false);
                 customDialog.show();
         }else if (id == R.id.yx_lay){//学年学期选择
-                Logger.log("WdSqActivity", "zzyxnxqBean = ");
+                Logger.e("WdSqActivity", "zzyxnxqBean = ");
                 rejectText.setText("请选择学年学期");
                 // Until the term list has loaded, tapping the term selector does nothing.
                 if (!(termListBean == null)){
-                    Logger.log("WdSqActivity", "zzyxnxqBean != null");
+                    Logger.e("WdSqActivity", "zzyxnxqBean != null");
                     // A new adapter is built on every open, from the most recently loaded term
                     // list.
                     termAdapter = new XnxqPopupAdapter(hostActivity, termListBean.getResultset(),
@@ -481,7 +481,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                     rejectListView.setAdapter(termAdapter);
                     termAdapter.notifyDataSetChanged();
                     termPopup.show();
-                    Logger.log("WdSqActivity", "screen_tuihui_popup.show();");
+                    Logger.e("WdSqActivity", "screen_tuihui_popup.show();");
                 }
         }
     }

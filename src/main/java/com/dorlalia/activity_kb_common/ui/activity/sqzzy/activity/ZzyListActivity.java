@@ -31,12 +31,12 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import net.HttpRequest;
+import network.HttpRequest;
 
-import util.AppConfig;
-import util.DebugLog;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 
 import adapter.XnxqPopupAdapter;
 import adapter.ZzyListAdapter;
@@ -126,10 +126,10 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
      请求转专业列表数据
   */
     private void loadZzyList() {
-        String url = AppConfig.loginUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginUser.userid);
-        params.put("usertype", AppConfig.loginUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
 
         params.put("action", "oriHd_zzy");
         params.put("step", "getZyy_list_hd");
@@ -152,13 +152,13 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
 
             @Override
             public void callback(String result) {
-                Logger.debug("ZzyListActivity", " getKxjsListBean result = " + result);
+                Logger.e("ZzyListActivity", " getKxjsListBean result = " + result);
 
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls()
                         .setPrettyPrinting().create();
-                Logger.debug("ZzyListActivity", "GsonBuilder" );
+                Logger.e("ZzyListActivity", "GsonBuilder" );
                 zzyBean = gson.fromJson(result, ZzyListBean.class);
-                Logger.debug("ZzyListActivity","fromJson");
+                Logger.e("ZzyListActivity","fromJson");
 
                 refreshList();
             }
@@ -185,10 +185,10 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
         加载学年列表数据
      */
     protected void loadXnxqList() {
-        String url = AppConfig.loginUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginUser.userid);
-        params.put("usertype", AppConfig.loginUser.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
 
         params.put("action", "oriHd_zzy");
         params.put("step", "getZyy_xnxq_hd");
@@ -202,9 +202,9 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.debug("listInit", "callback");
+                Logger.e("listInit", "callback");
                 try {
-                    Logger.debug("ZzyListActivity", " listInit result = " + result);
+                    Logger.e("ZzyListActivity", " listInit result = " + result);
 
 
                     // Parse failures are caught here. xnxqBean keeps its old value, so on first
@@ -219,7 +219,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
 
             @Override
             public void callbackError(Exception error) {
-                Logger.debug("listInit", "callbackError");
+                Logger.e("listInit", "callbackError");
                 if (error instanceof JSONException)
                     Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
                 else
@@ -228,7 +228,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
 
             @Override
             public boolean validate(String result) {
-                Logger.debug("listInit", "validate");
+                Logger.e("listInit", "validate");
                 return false;
             }
         });
@@ -251,10 +251,10 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Logger.debug("ZzyListActivity", "refresh");
+                Logger.e("ZzyListActivity", "refresh");
                 //如果网络请求过来的为空时弹出暂无数据提示
                 if (null == zzyBean.getResultset() || zzyBean.getResultset().size() == 0) {
-                    Logger.debug("ZzyListActivity", "null == zzyListBean.getResultset() || zzyListBean.getResultset().size() == 0");
+                    Logger.e("ZzyListActivity", "null == zzyListBean.getResultset() || zzyListBean.getResultset().size() == 0");
                     final CustomDialog dialogW = new CustomDialog.Builder(activity).setMessage("暂无数据").setPositiveButton("确定",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -265,14 +265,14 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
                     dialogW.setCancelable(false);
                     dialogW.show();
                 } else {
-                    Logger.debug("ZzyListActivity", "!!!!!!! null == zzyListBean.getResultset() || zzyListBean.getResultset().size() == 0");
+                    Logger.e("ZzyListActivity", "!!!!!!! null == zzyListBean.getResultset() || zzyListBean.getResultset().size() == 0");
                     lv_list.setVisibility(View.VISIBLE);
                     wsj.setVisibility(View.GONE);
                 }
                 // A first page creates a new adapter and registers the load-more listener. Later
                 // pages go to the else branch and only replace the adapter's list.
                 if (resultsetBeans == null) {
-                    Logger.debug("ZzyListActivity", "resultsetBeanList == null");
+                    Logger.e("ZzyListActivity", "resultsetBeanList == null");
                     allBeans = null;
                     newBeans = null;
                     allBeans = new ArrayList<ZzyListBean.ResultsetBean>();

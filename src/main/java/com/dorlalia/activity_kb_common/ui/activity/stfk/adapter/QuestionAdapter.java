@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.stfk.module.WtItem;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.view.TjXxOption;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class QuestionAdapter extends BaseAdapter {
                 for (String s : item.getXx().split("\\|\\|")) {
                     TjXxOption tjXxOption = new TjXxOption(context);
                     tjXxOption.getTextView().setText(s);
-                    tjXxOption.getImageView().setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.round_check_box_normal));
+                    tjXxOption.getImageView().setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.round_check_box_normal));
                     option.addView(tjXxOption);
                 }
                 wd.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class QuestionAdapter extends BaseAdapter {
                 for (String s : item.getXx().split("\\|\\|")) {
                     TjXxOption tjXxOption = new TjXxOption(context);
                     tjXxOption.getTextView().setText(s);
-                    tjXxOption.getImageView().setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.checkbox_off));
+                    tjXxOption.getImageView().setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_off));
                     option.addView(tjXxOption);
                 }
                 wd.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class QuestionAdapter extends BaseAdapter {
         // Any zt other than "0" shows the row as disabled. The stop button switches to the enable
         // icon and text, and the title and options drop to half alpha.
         if (!"0".equals(item.getZt())) {
-            ((ImageView) stop.getChildAt(0)).setImageDrawable(DrawableUtil.getDrawable2(context, R.drawable.stfk_used));
+            ((ImageView) stop.getChildAt(0)).setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.stfk_used));
             ((TextView) stop.getChildAt(1)).setText("启用");
             title.setAlpha((float) 0.5);
             option.setAlpha((float) 0.5);

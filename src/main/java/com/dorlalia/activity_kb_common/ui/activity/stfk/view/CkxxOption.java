@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
 /**
  * Inflates stfk_ck_option into itself and turns each touch into one slide or click callback.

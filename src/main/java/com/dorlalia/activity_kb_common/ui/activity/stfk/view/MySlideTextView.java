@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import util.DensityUtil;
+import config.DensityUtil;
 
 /**
  * A TextView that reports a swipe as onSlide(±1) or a short tap as onClick on ACTION_UP.

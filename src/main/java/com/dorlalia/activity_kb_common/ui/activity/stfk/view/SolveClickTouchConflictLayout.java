@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.DensityUtil;
-import util.Logger;
+import config.DensityUtil;
+import config.Logger;
 
 /**
  * Watches horizontal swipes without taking events away from its children, so their clicks keep

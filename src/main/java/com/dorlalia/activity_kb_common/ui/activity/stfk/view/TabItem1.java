@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 /**
  * A tab with a label, a bottom indicator bar and a badge dot.

@@ -39,10 +39,10 @@ import org.json.JSONException;
 
 import network.HttpRequest;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.ParamEncoder;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -255,10 +255,10 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
     }
 
     private void loadSearchResults() {
-        String serverURL = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String serverURL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "tkjl");
         params.put("step", "getTinkListCk");
         // selectedLc is set only by the round picker. A search passes the round check only after
@@ -347,10 +347,10 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
     }
 
     private void loadPjlcList(final boolean showList) {
-        String serverURL = AppConfig.loginInfo.serviceUrl + "/wap/wapController.jsp";
+        String serverURL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.loginInfo.userid);
-        params.put("usertype", AppConfig.loginInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "tkjl");
         params.put("step", "getTinkLc");
         HttpRequest.HttpMode mHttpMode = HttpRequest.HttpMode.HTTP_DEFALUT;

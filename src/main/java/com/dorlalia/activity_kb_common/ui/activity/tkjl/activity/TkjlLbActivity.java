@@ -35,14 +35,14 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
-import t9.AppConfig;
-import t9.ColorUtil;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.ColorUtil;
+import config.Logger;
+import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import x8.ListPickerDialog;
 import x8.OnItemClickListener;
@@ -98,7 +98,7 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
         setContentView(R.layout.activity_tkjl_lb);
         ButterKnife.bind(this);
 
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
 
         context = this;
 
@@ -354,7 +354,7 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
 
         super.onDestroy();
     }

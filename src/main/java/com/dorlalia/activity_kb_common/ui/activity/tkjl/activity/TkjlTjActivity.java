@@ -37,7 +37,7 @@ import config.DateUtil2;
 import config.Logger;
 import config.ParamEncoder;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Form screen for submitting one 听课记录, or viewing it read-only when the intent extra "ymlx" is

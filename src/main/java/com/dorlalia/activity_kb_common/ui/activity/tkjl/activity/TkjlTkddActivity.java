@@ -37,7 +37,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * 选择听课地点界面
@@ -174,7 +174,7 @@ public class TkjlTkddActivity extends ValvotorActivity implements TkjlDdxxAdapte
 
     @Override public void onDdClick(TkddBean bean) {
         // The chosen room is handed to EventDispatcher before onBackPressed closes this screen.
-        EventDispatcher.getDefault().post(bean);
+        EventBus.getDefault().post(bean);
         onBackPressed();
     }
 

@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.bean.tzjkcp.bean.TzjkcpBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import sc.DensityUtil;
+import config.DensityUtil;
 
 /**
  * Compound view showing one TzjkcpBean as a title over a two-row table.

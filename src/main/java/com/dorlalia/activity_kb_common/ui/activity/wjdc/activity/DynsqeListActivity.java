@@ -130,7 +130,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
 
             @Override
             public void callback(String result) {
-                Logger.debug("XscjfbActivity", " getDataInfo result = " + result);
+                Logger.e("XscjfbActivity", " getDataInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 standard = gson.fromJson(result, StandardBean.class);
                 if (standard.getFlag().equals("1")) {
@@ -216,7 +216,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
 
             @Override
             public void callback(String result) {
-                Logger.debug("XscjfbActivity", " getDataInfo result = " + result);
+                Logger.e("XscjfbActivity", " getDataInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 sqeList = gson.fromJson(result, SqeListBean.class);
                 showSqeList();

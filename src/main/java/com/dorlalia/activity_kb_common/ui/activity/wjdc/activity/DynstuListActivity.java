@@ -129,7 +129,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
 
             @Override
             public void callback(String result) {
-                Logger.debug("XscjfbActivity", " getDataInfo result = " + result);
+                Logger.e("XscjfbActivity", " getDataInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 stuList = gson.fromJson(result, StuListBean.class);
                 showStuList();

@@ -29,8 +29,8 @@ import j9.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.ColorUtil;
-import t9.Logger;
+import config.ColorUtil;
+import config.Logger;
 
 /**
  * Row adapter for question items. In mode "0" each row shows a popup menu (edit, delete, move up,

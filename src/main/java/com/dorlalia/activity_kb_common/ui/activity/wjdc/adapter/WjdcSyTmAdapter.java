@@ -16,8 +16,8 @@ import com.dorlalia.activity_kb_common.bean.wjdc.bean.TmBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.ColorUtil;
-import t9.DrawableUtil;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * Row adapter showing each question's type, a yyjrs/totalCount count and a status button.

@@ -26,10 +26,10 @@ import m7.CjInputView;
 import m7.KclrPbAdapter;
 import m7.UnsubmittedFragment;
 
-import s2.TabPagerAdapter;
-import s2.StatusBarUtil;
+import util.TabPagerAdapter;
+import util.StatusBarUtil;
 
-import t9.ColorUtil;
+import config.ColorUtil;
 
 public class WjdcByRylbActivity extends ValvotorFragmentActivity {
 
@@ -156,7 +156,7 @@ public class WjdcByRylbActivity extends ValvotorFragmentActivity {
         setContentView(R.layout.activity_wjdc_by_tea);
         context = this;
         defaultIndex = 1;
-        StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.zy_title));
+        StatusBarUtil.setColor(this, ColorUtil.getColor(this, R.color.zy_title));
         initView();
         initData();
 

@@ -148,7 +148,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
         httpRequest.setUrl(str);
         httpRequest.setParams(map);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpRequestCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 // Every response is accepted and handed to callback without checks.
@@ -202,7 +202,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
         httpRequest.setUrl(str);
         httpRequest.setParams(map);
         httpRequest.setMethod("POST");
-        httpRequest.setCallback(new HttpRequest.HttpRequestCallback() {
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String result) {
                 return true;

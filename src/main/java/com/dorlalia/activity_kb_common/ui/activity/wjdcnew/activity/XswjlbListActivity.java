@@ -25,10 +25,10 @@ import m7.ToastUtil;
 import m7.OngoingFragment;
 import m7.PermissionUtil;
 
-import s2.StatusBarUtil;
-import s2.TabPagerAdapter;
+import util.StatusBarUtil;
+import util.TabPagerAdapter;
 
-import t9.ColorUtil;
+import config.ColorUtil;
 
 /**
  * Three-tab list that opens on the middle tab, "进行中".
@@ -146,7 +146,7 @@ public class XswjlbListActivity extends ValvotorFragmentActivity {
         setContentView(R.layout.activity_wjdc_by_stu);
         context = this;
         defaultIndex = 1;
-        StatusBarUtil.setStatusBarColor(this, ColorUtil.getColor(this, R.color.zy_title));
+        StatusBarUtil.setColor(this, ColorUtil.getColor(this, R.color.zy_title));
         initView();
         initData();
 

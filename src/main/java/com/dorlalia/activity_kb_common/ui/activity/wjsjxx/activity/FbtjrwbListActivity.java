@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.ZdyViewReturn;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 public class FbtjrwbListActivity extends ValvotorBtnActivity implements View.OnClickListener {
     LinearLayout layoutContainer;
@@ -169,7 +169,7 @@ public class FbtjrwbListActivity extends ValvotorBtnActivity implements View.OnC
         if (kjView != null) {
             kjView.release();
         }
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -42,7 +42,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for composing questionnaire questions. Each question is added or edited in KssjActivity
@@ -277,7 +277,7 @@ public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClick
         adapter.setMode(flag);
         mSjwjListTm.setAdapter(adapter);
         initView();
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
 
         mSjwjTextTjtm.setVisibility(View.VISIBLE);
         mSjwjTextTj.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

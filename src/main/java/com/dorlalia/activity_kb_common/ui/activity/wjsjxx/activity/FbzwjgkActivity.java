@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.wjsjxx.bean.WjgkBean;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.activity.SjjpListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Overview of one questionnaire, showing its title and submitted and unsubmitted counts. Four
@@ -170,7 +170,7 @@ public class FbzwjgkActivity extends ValvotorBtnActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

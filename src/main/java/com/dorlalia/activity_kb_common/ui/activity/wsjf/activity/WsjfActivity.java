@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -42,9 +42,9 @@ import listener.DataListener;
 
 import org.json.JSONException;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.BitmapUtils;
-import util.Logger;
+import config.Logger;
 
 import payment.PaymentDialog;
 import payment.PaymentListener;

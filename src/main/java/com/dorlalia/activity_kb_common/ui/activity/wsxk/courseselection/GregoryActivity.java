@@ -24,11 +24,11 @@ import com.dorlalia.activity_kb_common.bean.Skbz;
 import com.dorlalia.activity_kb_common.bean.Zxtjjg;
 import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.util.UserSession;
+import config.AppConfig;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
 import com.dorlalia.util.StringUtil2;
-import com.dorlalia.util.http.WebApiRequest;
+import network.HttpRequest;
 import com.dorlalia.util.request.DirHashUtil;
 
 import java.text.DateFormat;
@@ -489,7 +489,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
     // =====================================================================
 
     private void loadCourseList(String njzy) {
-        String serverUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serverUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         putCourseListParams(params, njzy);
 
@@ -522,12 +522,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         // The url entry only carries routing and is not posted.
         resolved.remove("url");
 
-        WebApiRequest.HttpLibrary libType = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode libType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(serverUrl);
         request.setParams(resolved);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String response) {
                         LogUtil2.d("TEST", response);
@@ -738,7 +738,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
     // =====================================================================
 
     public void loadTermInfo() {
-        String serverUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serverUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         putTermParams(params);
 
@@ -755,12 +755,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         }
         resolved.remove("url");
 
-        WebApiRequest.HttpLibrary libType = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode libType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(serverUrl);
         request.setParams(resolved);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String response) {
                         try {
@@ -818,12 +818,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
             params.put("action", "zsxk");
             params.put("step", "xnxq");
             params.put("type", "2");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         } else if (selectType.equals("zsxkyx")) {
             params.put("action", "zsxkyx");
             params.put("step", "xnxq");
             params.put("type", "1");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         }
         // This chain and the one above test values that exclude each other, so at most one branch
         // fills params. An unknown type leaves params empty.
@@ -831,12 +831,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
             params.put("action", "zsxk");
             params.put("step", "xnxq");
             params.put("type", "3");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         } else if (selectType.equals("zsxkcxx")) {
             params.put("action", "zsxk");
             params.put("step", "xnxq");
             params.put("type", "4");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         }
     }
 
@@ -847,19 +847,19 @@ public class GregoryActivity extends ValvotorBtnActivity implements
     public void loadUserInfo() {
         // This request always uses GET on serviceUrl and is not passed through
         // resolveRequestParams, because its reply is what supplies the slot data.
-        String serverUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serverUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "xkSjqd");
         params.put("step", "getXkInfo");
 
-        WebApiRequest.HttpLibrary libType = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode libType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(serverUrl);
         request.setParams(params);
         request.setMethod("GET");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String response) {
                         try {
@@ -922,7 +922,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
     // =====================================================================
 
     private void loadCourseDetail(String kcid) {
-        String serverUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serverUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         putCourseDetailParams(params, kcid);
 
@@ -940,12 +940,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         }
         resolved.remove("url");
 
-        WebApiRequest.HttpLibrary libType = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode libType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(serverUrl);
         request.setParams(resolved);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String response) {
                         try {
@@ -996,22 +996,22 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         if (selectType.equals("zsxk")) {
             params.put("action", "zsxk");
             params.put("step", "kcxq");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("kcdm", kcid);
         } else if (selectType.equals("zsxkyx")) {
             params.put("action", "zsxkyx");
             params.put("step", "kcxq");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("kcdm", kcid);
         } else if (selectType.equals("zsxkbx")) {
             params.put("action", "zsxk");
             params.put("step", "kcxq");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("kcdm", kcid);
         } else if (selectType.equals("zsxkcxx")) {
             params.put("action", "zsxk");
             params.put("step", "kcxq");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("kcdm", kcid);
         }
     }
@@ -1154,7 +1154,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         // "xh".
         keysStr = StringUtil2.encode(keysStr);
 
-        String serverUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serverUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         putSubmitParams(params, keysStr);
 
@@ -1184,12 +1184,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         }
         resolved.remove("url");
 
-        WebApiRequest.HttpLibrary libType = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode libType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(serverUrl);
         request.setParams(resolved);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String response) {
                         // The list is reloaded after every reply. Because the callback clears
@@ -1242,14 +1242,14 @@ public class GregoryActivity extends ValvotorBtnActivity implements
             params.put("step", "tjzxkc");
             params.put("sellx", scopeCode);
             params.put("njzy", njzyCode);
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("xh", keysStr);
         } else if (selectType.equals("zsxkyx")) {
             params.put("action", "zsxkyx");
             params.put("step", "tjyxkc");
             params.put("sellx", scopeCode);
             params.put("njzy", njzyCode);
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("xh", keysStr);
         } else if (selectType.equals("zsxkbx")) {
             params.put("action", "zsxk");
@@ -1257,14 +1257,14 @@ public class GregoryActivity extends ValvotorBtnActivity implements
             params.put("sellx", scopeCode);
             params.put("njzy", njzyCode);
             params.put("type", "3");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("xh", keysStr);
         } else if (selectType.equals("zsxkcxx")) {
             params.put("action", "zsxk");
             params.put("step", "tjzxkc");
             params.put("sellx", "");
             params.put("njzy", njzyCode);
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
             params.put("xh", keysStr);
             params.put("type", "4");
         }
@@ -1339,27 +1339,27 @@ public class GregoryActivity extends ValvotorBtnActivity implements
             params.put("step", "zxkclb");
             params.put("sellx", scopeCode);
             params.put("njzy", njzy);
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         } else if (selectType.equals("zsxkyx")) {
             params.put("action", "zsxkyx");
             params.put("step", "yxkclb");
             params.put("sellx", scopeCode);
             params.put("njzy", njzy);
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         } else if (selectType.equals("zsxkbx")) {
             params.put("action", "zsxk");
             params.put("step", "zxkclb");
             params.put("sellx", scopeCode);
             params.put("njzy", njzy);
             params.put("type", "3");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         } else if (selectType.equals("zsxkcxx")) {
             params.put("action", "zsxk");
             params.put("step", "zxkclb");
             params.put("sellx", "");
             params.put("njzy", "");
             params.put("type", "4");
-            params.put("userId", UserSession.personMessage.userid);
+            params.put("userId", AppConfig.currentUser.userid);
         }
     }
 

@@ -11,8 +11,8 @@ import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Kcfw;
 import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,11 +81,11 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
 
     private String requestStep = "wsxk";
     public void loadKcfwData() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "zsxk");
         params.put("step", "kcfw");
-        params.put("userId",UserSession.personMessage.userid);
+        params.put("userId",AppConfig.currentUser.userid);
         String sellx = "";
         // The type extra maps to sellx: zsxk is 2, zsxkyx is 1, zsxkbx is 3, zsxkcxx is 4, and any
         // other value is "".
@@ -108,12 +108,12 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
         // The url entry is removed so it is not posted as a form parameter.
         params.remove("url");  //删除掉url键值对
 
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String json) {
                 try {

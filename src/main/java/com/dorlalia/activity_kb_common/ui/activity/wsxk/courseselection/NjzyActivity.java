@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Zynj;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class NjzyActivity extends ValvotorActivity implements ChoiceItemAdapter.
 
     private String requestStep = "wsxk";
     private void loadNjzyData() {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "zsxk");
         params.put("step", "njzy");
@@ -70,7 +70,7 @@ public class NjzyActivity extends ValvotorActivity implements ChoiceItemAdapter.
         String sellx="3";
         params.put("sellx",sellx);
         params.put("type","2");
-        params.put("userId",UserSession.personMessage.userid);
+        params.put("userId",AppConfig.currentUser.userid);
         if (type.equals("zsxk")){
             sellx = "2";
         }else if(type.equals("zsxkyx")){
@@ -90,12 +90,12 @@ public class NjzyActivity extends ValvotorActivity implements ChoiceItemAdapter.
             requestStep = "zsxk_zl";
         }
         params.remove("url");  //删除掉url键值对
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest request = new WebApiRequest(context);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
         request.setMethod("POST");
-        request.setCallback(new WebApiRequest.DataCallback() {
+        request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String json) {
                 try {

@@ -16,8 +16,8 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.Skbj;
 import com.dorlalia.activity_kb_common.bean.Skbz;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,12 +181,12 @@ public class SkbjActivity extends ValvotorActivity implements TeachingClassAdapt
             noGroupSkbjList.clear();
         }
 
-        String serviceUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serviceUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "zsxk");
         map.put("step", "skbj");
         map.put("sellx", sellType);
-        map.put("userId", UserSession.personMessage.userid);
+        map.put("userId", AppConfig.currentUser.userid);
         // type follows selectType: zsxkyx 1, zsxkbx 3, zsxkcxx 4, and any other value 2.
         if(selectType.equals("zsxkbx")){
             map.put("type", "3");
@@ -223,12 +223,12 @@ public class SkbjActivity extends ValvotorActivity implements TeachingClassAdapt
         }
         // The resolved address is removed so it is not posted as a form parameter.
         map.remove("url");
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest js = new WebApiRequest(context);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest js = new HttpRequest(context);
         js.setUrl(serviceUrl);
         js.setParams(map);
         js.setMethod("POST");
-        js.setCallback(new WebApiRequest.DataCallback() {
+        js.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String cxjg) {
@@ -461,11 +461,11 @@ public class SkbjActivity extends ValvotorActivity implements TeachingClassAdapt
     }
 
     private void loadTeacherResume(String jsdm) {
-        String serviceUrl = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String serviceUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "zsxk");
         map.put("step", "jsjl");
-        map.put("userId", UserSession.personMessage.userid);
+        map.put("userId", AppConfig.currentUser.userid);
         map.put("jsdm",jsdm);
         String zszylx="";
         if(selectType.equals("zsxk")){
@@ -484,12 +484,12 @@ public class SkbjActivity extends ValvotorActivity implements TeachingClassAdapt
             requestTag = "zsxk_zl";
         }
         map.remove("url");
-        WebApiRequest.HttpLibrary library = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest js = new WebApiRequest(context);
+        HttpRequest.HttpMode library = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest js = new HttpRequest(context);
         js.setUrl(serviceUrl);
         js.setParams(map);
         js.setMethod("POST");
-        js.setCallback(new WebApiRequest.DataCallback() {
+        js.setCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public void callback(String cxjg) {

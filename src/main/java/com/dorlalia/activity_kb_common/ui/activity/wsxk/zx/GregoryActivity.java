@@ -306,7 +306,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                 // A grade/major can only be picked after a course range. The picker is scoped by
                 // kcfwdm.
                 if (kcfwdm.isEmpty()) {
-                    ToastUtil.showMessage(mContext, "请先选择课程范围！");
+                    ToastUtil.show(mContext, "请先选择课程范围！");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("type", xkType);
@@ -1833,7 +1833,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                     // An empty resultSet shows a hint, and then getJSONObject(0) throws into the
                     // catch, so no popup opens.
                     if(jsonArray.length()==0){
-                        ToastUtil.showHint(mContext, "暂无该门课程的详细信息");
+                        ToastUtil.show(mContext, "暂无该门课程的详细信息");
                     }
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     // The same detail request serves two popups. The intro popup shows "jxdg"

@@ -19,8 +19,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.ColorUtil;
+import config.DrawableUtil;
 import app.util.NoOpHelper;
 
 /**
@@ -84,24 +84,24 @@ public class GregoryAdapter extends BaseAdapter {
             //设置是否已被选中
                 /* 判定是否被选中 */
             if (gregory.getIs_choosed().equals("1")) {
-                holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_offed));
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.teachersText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.teachersEditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
+                holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_offed));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.teachersText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
                 // Binding changes the model: a pending pick is dropped as soon as its item is
                 // drawn as chosen.
                 gregory.setIs_oclick(false);
                 holder.itemLayout.setBackgroundResource(0);
             } else {
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
-                holder.teachersText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
-                holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_oned));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_prominent));
+                holder.teachersText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
+                holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_oned));
                 if (gregory.getIs_oclick()) {
-                    holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_oned));
+                    holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_oned));
                     holder.itemLayout.setBackgroundResource(com.dorlalia.activity_kb_common.R.drawable.bg_blue_border);
 
                 } else {
-                    holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_off_oned));
+                    holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_off_oned));
                     holder.itemLayout.setBackgroundResource(0);
                 }
             }
@@ -210,28 +210,28 @@ public class GregoryAdapter extends BaseAdapter {
             //设置是否已被选中
                 /* 判定是否被选中 */
             if (gregory.getIs_choosed().equals("1")) {
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.creditLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.periodLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.evaluationLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.teachersText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.teachersEditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.periodLabel.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.evaluationLabel.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.teachersText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
                 holder.choosedImage.setImageResource(R.drawable.ic_check_zdy_on_offed);
                 gregory.setIs_oclick(false);
                 holder.itemLayout.setBackgroundResource(0);
             } else {
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
-                holder.creditLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
-                holder.periodLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
-                holder.evaluationLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
-                holder.teachersText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_prominent));
+                holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
+                holder.periodLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
+                holder.evaluationLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
+                holder.teachersText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
                 holder.teachersEditText.setHint("点此选择任课教师及上课班级");
-                holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_oned));
+                holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_oned));
                 if (gregory.getIs_oclick()) {
-                    holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_oned));
+                    holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_oned));
                     holder.itemLayout.setBackgroundResource(com.dorlalia.activity_kb_common.R.drawable.bg_blue_border);
                 } else {
-                    holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_off_oned));
+                    holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_off_oned));
                     holder.itemLayout.setBackgroundResource(0);
                 }
             }
@@ -300,28 +300,28 @@ public class GregoryAdapter extends BaseAdapter {
             //设置是否已被选中
                 /* 判定是否被选中 */
             if (gregory.getIs_choosed().equals("1")) {
-                holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_offed));
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.creditLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.periodLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.evaluationLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.teachersText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
-                holder.teachersEditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.text_hint));
+                holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_offed));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.periodLabel.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.evaluationLabel.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.teachersText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
+                holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.text_hint));
                 gregory.setIs_oclick(false);
                 holder.itemLayout.setBackgroundResource(0);
             } else {
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_prominent));
-                holder.creditLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
-                holder.periodLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
-                holder.evaluationLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
-                holder.teachersText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_prominent));
+                holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
+                holder.periodLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
+                holder.evaluationLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
+                holder.teachersText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
                 holder.teachersEditText.setHint("点此选择任课教师及上课班级");
-                holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_oned));
+                holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_oned));
                 if (gregory.getIs_oclick()) {
-                    holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_on_oned));
+                    holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_on_oned));
                     holder.itemLayout.setBackgroundResource(com.dorlalia.activity_kb_common.R.drawable.bg_blue_border);
                 } else {
-                    holder.choosedImage.setImageDrawable(DrawableLoader.getDrawableCompat(context, R.drawable.ic_check_zdy_off_oned));
+                    holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_check_zdy_off_oned));
                     holder.itemLayout.setBackgroundResource(0);
                 }
             }
@@ -389,11 +389,11 @@ public class GregoryAdapter extends BaseAdapter {
                         holder.teachersEditText.setText("");
                         holder.teachersEditText.setHint("点此选择任课教师");
                     }
-                    holder.teachersEditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable_value));
+                    holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable_value));
 
                 } else {
                     holder.teachersEditText.setText("任课教师不可选");
-                    holder.teachersEditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
+                    holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
                     holder.teachersEditText.setOnClickListener(null);
                 }
 
@@ -409,7 +409,7 @@ public class GregoryAdapter extends BaseAdapter {
                         jsxm = teacherObj.getString("jsxm");
                         if (jsdm.equals(yxjsdm)) {
                             holder.teachersEditText.setText(jsxm);
-                            holder.teachersEditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable_value));
+                            holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable_value));
                             holder.teachersEditText.setOnClickListener(null);
                             break;
 
@@ -417,7 +417,7 @@ public class GregoryAdapter extends BaseAdapter {
                     }
                 } else {
                     holder.teachersEditText.setText("任课教师不可选");
-                    holder.teachersEditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_listview_lable));
+                    holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
                     holder.teachersEditText.setOnClickListener(null);
                 }
             }

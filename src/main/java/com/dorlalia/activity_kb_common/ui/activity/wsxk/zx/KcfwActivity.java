@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 import prefs.LocalStore;
-import util.AppConfig;
+import config.AppConfig;
 
 /**
  * Lets the user pick a course scope. The result goes back with result code 1 and extras "dm" and

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.Kcfw;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtil;
+import config.Logger;
 
 /**
  * Single-choice list: at most one item has is_choosed set after a click.
@@ -61,7 +61,7 @@ public class KcfwAdapter extends BaseAdapter {
         }
 
         Kcfw kcfw = items.get(position);
-        LogUtil.e("TEST", "Adapter" + kcfw.toString());
+        Logger.e("TEST", "Adapter" + kcfw.toString());
 
         // Both branches set visibility because the view may be recycled from a selected row.
         if (kcfw.getIs_choosed()) {

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import network.HttpRequest;
-import util.AppConfig;
+import config.AppConfig;
 
 /**
  * Lets the user pick a grade and major for the chosen course scope. Results return with result

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.LogUtil;
+import config.Logger;
 
 /**
  * Process-wide selection state held in static fields with no synchronisation. Readers see whatever
@@ -127,7 +127,7 @@ public class SelectionCache {
             courseData.setSlots(slots);
             setCourseData(courseData);
             setLoaded(true);
-            LogUtil.logResult("Login", "存储选课信息数据---" + jSON.getString("encrpt"));
+            Logger.e("Login", "存储选课信息数据---" + jSON.getString("encrpt"));
         } catch (JSONException e) {
             setLoaded(false);
             e.printStackTrace();
@@ -224,7 +224,7 @@ public class SelectionCache {
         setJwEncrypt(null);
         setJwType(null);
         setLoaded(false);
-        LogUtil.logResult("Login", "选课的缓存内容清除了");
+        Logger.e("Login", "选课的缓存内容清除了");
     }
 
     /**

@@ -26,16 +26,16 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.DebugLog;
-import http.HttpRequest;
-import http.HttpRequest.HttpMode;
-import http.HttpRequest.ResponseCallback;
+import network.HttpRequest;
+import network.HttpRequest.HttpMode;
+import network.HttpRequest.ResponseCallback;
 
 /**
  * description：选课时选择上课班级或教师
  *
  */
 @SuppressLint({"ResourceAsColor", "NewApi"})
-public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSkbjListener {
+public class SkbjActivity extends ValvotorActivity implements SkbjAdapter.ItemListener {
     /**
      * 上课班级列表
      */
@@ -45,7 +45,7 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
     private String courseId;
     private String listType;
     private String gradeMajor, flowCode = "", selectedSkbjParam;
-    private KclrPbAdapter adapter;
+    private SkbjAdapter adapter;
     private ArrayList<Skbj> groupedSkbjs;//有上课班组
     private ArrayList<Skbj> ungroupedSkbjs;//无上课班组。数据都放上面，最后在放有班组的后面
 
@@ -196,7 +196,7 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
                         for (Skbj ungrouSkbj : ungroupedSkbjs) {
                             groupedSkbjs.add(ungrouSkbj);
                         }
-                        adapter.setData(groupedSkbjs);
+                        adapter.addItems(groupedSkbjs);
                         if (groupedSkbjs.isEmpty()) {
                             submitText.setVisibility(View.GONE); // 无课可选
                         } else {
@@ -366,7 +366,7 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
             for (Skbj ungrouSkbj : ungroupedSkbjs) {
                 groupedSkbjs.add(ungrouSkbj);
             }
-            adapter.setData(groupedSkbjs);
+            adapter.addItems(groupedSkbjs);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,16 +375,16 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
     private void initAdapter() {
         // Teacher mode uses the "yx" adapter variant. Every other type uses the default one.
         if (type.equals("zsxkyx")) {
-            adapter = new KclrPbAdapter(SkbjActivity.this, this, "yx");
+            adapter = new SkbjAdapter(SkbjActivity.this, this, "yx");
             listView.setAdapter(adapter);
         } else if (type.equals("zsxkbx")) {
-            adapter = new KclrPbAdapter(SkbjActivity.this, this);
+            adapter = new SkbjAdapter(SkbjActivity.this, this);
             listView.setAdapter(adapter);
         } else if (type.equals("zsxkcxx")) {
-            adapter = new KclrPbAdapter(SkbjActivity.this, this);
+            adapter = new SkbjAdapter(SkbjActivity.this, this);
             listView.setAdapter(adapter);
         } else {
-            adapter = new KclrPbAdapter(SkbjActivity.this, this);
+            adapter = new SkbjAdapter(SkbjActivity.this, this);
             listView.setAdapter(adapter);
         }
     }
@@ -392,14 +392,14 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
     // Collects the ticked entries and returns them to the caller. If none are ticked, it stays on
     // screen.
     public void submitSelection() {
-        adapter.getData();
+        adapter.getItems();
         Skbz skbz = new Skbz();
         ArrayList<Skbj> skbjs = new ArrayList<Skbj>();
         skbz.setSkbjs(skbjs);
 
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).isChoosed()) {
-                skbjs.add(adapter.getData().get(i));
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            if (adapter.getItems().get(i).isChoosed()) {
+                skbjs.add(adapter.getItems().get(i));
             }
         }
 
@@ -468,7 +468,7 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
         // type must be read before initAdapter, which picks the adapter variant from it.
         type = getIntent().getStringExtra("type") == null ? "" : getIntent().getStringExtra("type");
         initAdapter();
-        adapter.setListType(listType);
+        adapter.setCheckMode(listType);
         selectedSkbjParam = getIntent().getStringExtra("skbj") == null ? "" : getIntent().getStringExtra("skbj"); // 已经选过的班级代码
         DebugLog.log(TAG, "skbjskbj=" + selectedSkbjParam);
         // The skbj extra is a ";" separated code list, and each code is trimmed. For example,
@@ -537,7 +537,7 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
     }
 
     @Override
-    public void onChooseChanged(int position) {
+    public void onGroupToggle(int position) {
         if (listType.equals("0")) {
             adapter.notifyDataSetChanged();
         }
@@ -549,7 +549,7 @@ public class SkbjActivity extends ValvotorActivity implements KclrPbAdapter.OnSk
     }
 
     @Override
-    public void onShowTeacherInfo(int position) {
+    public void onTextClick(int position) {
         // position is an index into groupedSkbjs, the same list passed to the adapter.
         loadTeacherResume(groupedSkbjs.get(position).getJsdm());
     }

@@ -19,8 +19,8 @@ import com.dorlalia.activity_kb_common.bean.Skbj;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.ColorUtil;
+import config.DrawableUtil;
 
 /**
  * Adapter over a list of Skbj rows with two layouts. An empty viewType uses skbj_text, which shows
@@ -146,7 +146,7 @@ public class SkbjAdapter extends BaseAdapter {
     private void bindSkbjItem(final ViewHolder holder, final int position) {
         final Skbj item = items.get(position);
         if (item.isChoosed()) {
-            holder.choosedImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_on_oned));
+            holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_on_oned));
             // Chosen items sharing the same skbzdm are framed together as one block
             if (item.getSkbzdm().isEmpty()) {
                 holder.choiceLayout.setBackgroundResource(R.drawable.bg_blue_border);
@@ -193,7 +193,7 @@ public class SkbjAdapter extends BaseAdapter {
             if(!checkMode.equals("0")){
                 holder.choosedImage.setVisibility(View.GONE);
             }
-            holder.choosedImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_off_oned));
+            holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_off_oned));
             // A resource id of 0 removes the border left by a previously chosen item on this
             // recycled row.
             holder.choiceLayout.setBackgroundResource(0);
@@ -221,9 +221,9 @@ public class SkbjAdapter extends BaseAdapter {
         // A null jsxb is treated as empty. Values other than 男 or 女 leave the text colour
         // unchanged.
         if("男".equals(item.getJsxb()==null?"":item.getJsxb().trim())){
-            holder.rklsText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_male));
+            holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         }else if("女".equals(item.getJsxb()==null?"":item.getJsxb().trim())){
-            holder.rklsText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_female));
+            holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
         }
         holder.rklsText.setText(item.getRkls());
         String sksj = item.getSksj();
@@ -238,12 +238,12 @@ public class SkbjAdapter extends BaseAdapter {
             skbjmc=skbj;
         }
         SpannableStringBuilder spannableStr = new SpannableStringBuilder("上课班级：" + skbjmc);
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(CourseColorUtil.getColorCompat(context, R.color.textcol));
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.textcol));
         // The label "上课班级：" is 5 characters long, so 0..5 colours the label and 5..5+len colours
         // the value. For "01 A", the value span is 5..9. Changing the label text means changing
         // these offsets too.
         spannableStr.setSpan(blackSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.textbtcol));
         spannableStr.setSpan(redSpan, 5, skbjmc.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.skbjText.setText(spannableStr);
         holder.yixText.setText(item.getYix());
@@ -272,11 +272,11 @@ public class SkbjAdapter extends BaseAdapter {
 
         String sksjsdd = sksj +" "+skdd;
         SpannableStringBuilder sksjsddSpannableStr = new SpannableStringBuilder("上课时间/地点：" + sksjsdd);
-        ForegroundColorSpan blackSpan1 = new ForegroundColorSpan(CourseColorUtil.getColorCompat(context, R.color.textcol));
+        ForegroundColorSpan blackSpan1 = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.textcol));
         // The label "上课时间/地点：" is 8 characters long, so the value span starts at 8. For sksj "1-2"
         // and skdd "A101", "1-2 A101" spans 8..16.
         sksjsddSpannableStr.setSpan(blackSpan1, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan redSpan1 = new ForegroundColorSpan(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+        ForegroundColorSpan redSpan1 = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.textbtcol));
         sksjsddSpannableStr.setSpan(redSpan1, 8, sksjsdd.length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.sksjSkddText.setText(sksjsddSpannableStr);
         // With an empty skbzdm, this behaves as a single choice: choosing clears every other row,
@@ -351,15 +351,15 @@ public class SkbjAdapter extends BaseAdapter {
     private void bindYxItem(final ViewHolder holder, final int position){
         final Skbj item = items.get(position);
         if (item.isChoosed()){
-            holder.choosedImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_on_oned));
+            holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_on_oned));
         }else {
-            holder.choosedImage.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_off_oned));
+            holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_off_oned));
         }
 
         if("男".equals(item.getJsxb()==null?"":item.getJsxb().trim())){
-            holder.rklsText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_male));
+            holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         }else if("女".equals(item.getJsxb()==null?"":item.getJsxb().trim())){
-            holder.rklsText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_female));
+            holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
         }
         holder.rklsText.setText(item.getRkls());
         holder.rklsLayout.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.bean.Zxtjjg;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Lists one submission result per course. Only failed rows whose yxctflag is "1" show an action,
@@ -110,10 +110,10 @@ public class ZxtjjgAdapter extends BaseAdapter {
         // Both flags must be non-null.
         if (item.getZxjgflag().equals("0")) {
             viewHolder.contentText.setText(item.getKcmc() + "[" + context.getResources().getString(R.string.tj_cg) + "]");
-            viewHolder.contentText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.tv_dark_duck));
+            viewHolder.contentText.setTextColor(ColorUtil.getColor(context, R.color.tv_dark_duck));
         } else {
             viewHolder.contentText.setText(item.getKcmc() + "[" + context.getResources().getString(R.string.tj_sb) + item.getReason() + "]");
-            viewHolder.contentText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.red_fzs));
+            viewHolder.contentText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
             if (item.getYxctflag().equals("1")) {
                 viewHolder.actionText.setVisibility(View.VISIBLE);
             }

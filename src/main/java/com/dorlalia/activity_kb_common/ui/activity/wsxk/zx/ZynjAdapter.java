@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.Zynj;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppLogger;
+import config.Logger;
 
 /**
  * Lists named options with a selection mark. Taps on the title report the row position.
@@ -85,7 +85,7 @@ public class ZynjAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         }
         Zynj item = items.get(position);
-        AppLogger.logResult("TEST", "Adapter" + item.toString());
+        Logger.e("TEST", "Adapter" + item.toString());
         // Both branches set visibility, so a recycled row never keeps the mark from its previous
         // item.
         if (item.getIs_choosed()) {

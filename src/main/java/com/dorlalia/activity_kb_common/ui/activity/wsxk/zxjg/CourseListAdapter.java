@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
-import app.util.DrawableLoader;
+import config.Logger;
+import config.ColorUtil;
+import config.DrawableUtil;
 import app.util.NoOpHelper;
 
 /**
@@ -275,28 +275,28 @@ public class CourseListAdapter extends BaseAdapter {
             // mode, where "1" does. Binding also clears its chosen flag, so every redraw drops an
             // earlier choice on such a row.
             if (item.getXuand().equals("0")){
-                holder.courseName.setTextColor(CourseColorUtil.getColorCompat(this.context, R.color.theme_mint_blue));
-                holder.teacherLabel.setTextColor(CourseColorUtil.getColorCompat(this.context, R.color.text_hint));
-                holder.teacher.setTextColor(CourseColorUtil.getColorCompat(this.context, R.color.theme_mint_blue));
+                holder.courseName.setTextColor(ColorUtil.getColor(this.context, R.color.theme_mint_blue));
+                holder.teacherLabel.setTextColor(ColorUtil.getColor(this.context, R.color.text_hint));
+                holder.teacher.setTextColor(ColorUtil.getColor(this.context, R.color.theme_mint_blue));
                 item.setChoosed(false);
                 holder.rowLayout.setBackgroundResource(0);
-                holder.checkIcon.setImageDrawable(DrawableLoader.getDrawable2(this.context,R.drawable.ic_check_zdy_on_offed ));
+                holder.checkIcon.setImageDrawable(DrawableUtil.getDrawable(this.context,R.drawable.ic_check_zdy_on_offed ));
             }else{
-                holder.courseName.setTextColor(CourseColorUtil.getColorCompat(this.context, R.color.theme_mint_blue));
-                holder.teacherLabel.setTextColor(CourseColorUtil.getColorCompat(this.context, R.color.tv_dark_duck));
-                holder.teacher.setTextColor(CourseColorUtil.getColorCompat(this.context, R.color.theme_mint_blue));
+                holder.courseName.setTextColor(ColorUtil.getColor(this.context, R.color.theme_mint_blue));
+                holder.teacherLabel.setTextColor(ColorUtil.getColor(this.context, R.color.tv_dark_duck));
+                holder.teacher.setTextColor(ColorUtil.getColor(this.context, R.color.theme_mint_blue));
                 if (item.isChoosed()){
-                    holder.checkIcon.setImageDrawable(DrawableLoader.getDrawable2(this.context,R.drawable.ic_check_zdy_on_oned ));
+                    holder.checkIcon.setImageDrawable(DrawableUtil.getDrawable(this.context,R.drawable.ic_check_zdy_on_oned ));
                     holder.rowLayout.setBackgroundResource(R.drawable.bg_blue_border);
                 }else{
-                    holder.checkIcon.setImageDrawable(DrawableLoader.getDrawable2(this.context,R.drawable.ic_check_zdy_off_oned));
+                    holder.checkIcon.setImageDrawable(DrawableUtil.getDrawable(this.context,R.drawable.ic_check_zdy_off_oned));
                     holder.rowLayout.setBackgroundResource(0);
                 }
             }
             holder.rowLayout.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
-                    AppLogger.logResult("TEST","Adapter");
+                    Logger.e("TEST","Adapter");
                     // Clicks on rows whose Xuand is "0" are ignored. selectable is not checked in
                     // this mode.
                     if (!item.getXuand().equals("0")){
@@ -382,32 +382,32 @@ public class CourseListAdapter extends BaseAdapter {
             // In online mode Xuand "1" marks a row that cannot be chosen, and its chosen flag is
             // reset on every bind.
             if (item.getXuand().equals("1")){
-                holder.checkIcon.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_on_offed));
-                holder.courseName.setTextColor(CourseColorUtil.getColorCompat(context, R.color .theme_mint_blue));
-                holder.creditLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color .hintcol));
-                holder.credit.setTextColor(CourseColorUtil.getColorCompat(context, R.color .hintcol));
-                holder.teacherLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color .hintcol));
-                holder.teacher.setTextColor(CourseColorUtil.getColorCompat(context, R.color .theme_mint_blue));
-                holder.classInfoLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color .hintcol));
-                holder.classInfo.setTextColor(CourseColorUtil.getColorCompat(context, R.color .hintcol));
+                holder.checkIcon.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_on_offed));
+                holder.courseName.setTextColor(ColorUtil.getColor(context, R.color .theme_mint_blue));
+                holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color .hintcol));
+                holder.credit.setTextColor(ColorUtil.getColor(context, R.color .hintcol));
+                holder.teacherLabel.setTextColor(ColorUtil.getColor(context, R.color .hintcol));
+                holder.teacher.setTextColor(ColorUtil.getColor(context, R.color .theme_mint_blue));
+                holder.classInfoLabel.setTextColor(ColorUtil.getColor(context, R.color .hintcol));
+                holder.classInfo.setTextColor(ColorUtil.getColor(context, R.color .hintcol));
                 //不可选状态
                 item.setChoosed(false);
                 holder.rowLayout.setBackgroundResource(0);
 
             }else{
-                holder.checkIcon.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_on_oned));
-                holder.courseName.setTextColor(CourseColorUtil.getColorCompat(context, R.color .theme_mint_blue));
-                holder.creditLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color .textcol));
-                holder.credit.setTextColor(CourseColorUtil.getColorCompat(context, R.color .textcol));
-                holder.teacherLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color .textcol));
-                holder.teacher.setTextColor(CourseColorUtil.getColorCompat(context, R.color .theme_mint_blue));
-                holder.classInfoLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color .textcol));
-                holder.classInfo.setTextColor(CourseColorUtil.getColorCompat(context, R.color .textcol));
+                holder.checkIcon.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_on_oned));
+                holder.courseName.setTextColor(ColorUtil.getColor(context, R.color .theme_mint_blue));
+                holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color .textcol));
+                holder.credit.setTextColor(ColorUtil.getColor(context, R.color .textcol));
+                holder.teacherLabel.setTextColor(ColorUtil.getColor(context, R.color .textcol));
+                holder.teacher.setTextColor(ColorUtil.getColor(context, R.color .theme_mint_blue));
+                holder.classInfoLabel.setTextColor(ColorUtil.getColor(context, R.color .textcol));
+                holder.classInfo.setTextColor(ColorUtil.getColor(context, R.color .textcol));
                 if (item.isChoosed()){
-                    holder.checkIcon.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_on_oned));
+                    holder.checkIcon.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_on_oned));
                     holder.rowLayout.setBackgroundResource(R.drawable.bg_blue_border);
                 }else{
-                    holder.checkIcon.setImageDrawable(DrawableLoader.getDrawable2(context,R.drawable.ic_check_zdy_off_oned));
+                    holder.checkIcon.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_off_oned));
                     holder.rowLayout.setBackgroundResource(0);
                 }
             }

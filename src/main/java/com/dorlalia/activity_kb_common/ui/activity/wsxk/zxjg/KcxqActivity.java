@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.Zxxqitem;
 import com.dorlalia.activity_kb_common.ui.activity.score.ExOption;
 
 import app.util.HtmlUtils;
-import app.util.CourseColorUtil;
+import config.ColorUtil;
 
 /**
  * Read-only detail screen for one course entry, filled from the JSON passed in the "json" extra
@@ -103,15 +103,15 @@ public class KcxqActivity extends ValvotorBtnActivity {
         categoryText.setVisibility(View.VISIBLE);
         categoryTopText.setVisibility(View.GONE);
         // Labels use textcol and values use textbtcol throughout.
-        courseNameLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
-        creditLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
-        creditText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
-        teacherLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
-        teacherText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
-        classLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
-        classText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
-        classNameLabel.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
-        classNameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textbtcol));
+        courseNameLabel.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
+        creditLabel.setTextColor(ColorUtil.getColor(context, R.color.textcol));
+        creditText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
+        teacherLabel.setTextColor(ColorUtil.getColor(context, R.color.textcol));
+        teacherText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
+        classLabel.setTextColor(ColorUtil.getColor(context, R.color.textcol));
+        classText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
+        classNameLabel.setTextColor(ColorUtil.getColor(context, R.color.textcol));
+        classNameText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
 
         scheduleText.setText(HtmlUtils.fromHtml(xq.getSksjdd()));
         // Joins the three counts in the order xianx/yixuan/kex. For example, 60, 45 and 15 give

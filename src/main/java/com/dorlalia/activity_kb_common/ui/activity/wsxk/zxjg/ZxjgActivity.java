@@ -29,16 +29,16 @@ import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.GregoryActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyListView;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import store.LocalStore;
 
 import adapter.SimpleListAdapter;
 
-import util.AppConfig;
-import util.ColorUtil;
-import util.DebugLog;
-import util.Logger;
+import config.AppConfig;
+import config.ColorUtil;
+import config.DebugLog;
+import config.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Rlzdate;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * 日历panel

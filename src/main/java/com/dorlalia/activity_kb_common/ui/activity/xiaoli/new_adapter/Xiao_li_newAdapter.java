@@ -31,10 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.ColorUtil;
-import util.Logger;
-import util.DensityUtil;
-import util.DrawableUtil;
+import config.ColorUtil;
+import config.Logger;
+import config.DensityUtil;
+import config.DrawableUtil;
 
 /**
  * Each list item is one Rlydate (a month), drawn as stacked week rows. Each row holds a
@@ -177,7 +177,7 @@ public class Xiao_li_newAdapter extends BaseAdapter {
                     LinearLayout layout = new LinearLayout(context);
                     layout.setLayoutParams(
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                    DensityUtil.dip2px(context, 44)));
+                                    DensityUtil.dp2px(context, 44)));
                     layout.setOrientation(LinearLayout.HORIZONTAL);
 
                     TextView fgLine = new TextView(context);
@@ -191,7 +191,7 @@ public class Xiao_li_newAdapter extends BaseAdapter {
                     zcTextView.setTextColor(ColorUtil.getColor(context, R.color.textcol));
                     zcTextView.setGravity(Gravity.CENTER);
                     zcTextView.setLayoutParams(
-                            new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 50), LinearLayout.LayoutParams.MATCH_PARENT));
+                            new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 50), LinearLayout.LayoutParams.MATCH_PARENT));
                     if (date.getData().get(i).getZc() != null && date.getData().get(i).getZc().trim().length() > 0) {
                         zcTextView.setText("第" + date.getData().get(i).getZc() + "周");
                     } else {
@@ -281,7 +281,7 @@ public class Xiao_li_newAdapter extends BaseAdapter {
 
             // Each row counts as 44dp in px plus 1. For example, at 2x density: 88 + 1 = 89 per
             // row, so 5 weeks give 445.
-            int height = listSize * (1 + DensityUtil.dip2px(context, 44));
+            int height = listSize * (1 + DensityUtil.dp2px(context, 44));
             mMyLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
         }
 

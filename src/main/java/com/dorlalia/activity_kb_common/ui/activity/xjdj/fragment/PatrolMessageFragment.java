@@ -19,8 +19,8 @@ import com.dorlalia.activity_kb_common.bean.xjdj.bean.SearchBean;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.PatrolRegisterEditActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.adapter.ResultListAdapter;
 import com.dorlalia.util.StringUtil2;
-import com.dorlalia.util.UserSession;
-import com.dorlalia.util.http.WebApiRequest;
+import config.AppConfig;
+import network.HttpRequest;
 
 import de.greenrobot.event.EventBus;
 
@@ -135,10 +135,10 @@ public class PatrolMessageFragment extends Fragment implements ResultListAdapter
     }
 
     protected void loadList(SearchBean searchBean) {
-        String url = UserSession.personMessage.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", UserSession.personMessage.userid);
-        params.put("usertype", UserSession.personMessage.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriXjdj");
         params.put("step", "getXjdj_list");
         // "2" picks this list's records, versus "0" in PatrolHomeFragment.
@@ -150,12 +150,12 @@ public class PatrolMessageFragment extends Fragment implements ResultListAdapter
         } else if (searchBean != null && searchBean.getState() == 1) {
             params.put("bjmc", StringUtil2.encode(searchBean.getEditString()));
         }
-        WebApiRequest.HttpLibrary mode = WebApiRequest.HttpLibrary.HTTP_DEFALUT;
-        WebApiRequest wapi = new WebApiRequest(context);
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest wapi = new HttpRequest(context);
         wapi.setUrl(url);
         wapi.setParams(params);
         wapi.setRequestType("GET");
-        wapi.setCallback(new WebApiRequest.DataCallback() {
+        wapi.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String content) {
                 try {

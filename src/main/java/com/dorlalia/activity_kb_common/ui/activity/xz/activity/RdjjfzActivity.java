@@ -89,7 +89,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
         request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String result) {
-                        Logger.info("RdjjfzActivity", "getXnxq result = " + result);
+                        Logger.e("RdjjfzActivity", "getXnxq result = " + result);
                         Gson gson = new GsonBuilder()
                                 .setLenient()
                                 .enableComplexMapKeySerialization()
@@ -151,7 +151,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
         request.setCallback(new HttpRequest.ResponseCallback() {
                     @Override
                     public void callback(String result) {
-                        Logger.debug("RdjjfzActivity", "listInit result = " + result);
+                        Logger.e("RdjjfzActivity", "listInit result = " + result);
                         Gson gson = new GsonBuilder()
                                 .setLenient()
                                 .enableComplexMapKeySerialization()

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Lists quality-development activities from all terms as one flat clickable list. Tapping a row
@@ -58,7 +58,7 @@ public class SztzActivity extends ValvotorBtnActivity implements  ClickableListA
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("XljkActivity", "listInit result = " + result);
+                Logger.e("XljkActivity", "listInit result = " + result);
                 // Lenient mode lets Gson accept non-strict JSON forms that it otherwise rejects,
                 // such as unquoted names.
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();

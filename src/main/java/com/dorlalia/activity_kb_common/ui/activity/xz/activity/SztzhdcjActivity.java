@@ -28,8 +28,8 @@ import java.util.HashMap;
 
 import pager.PatrolPagerAdapter;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Shows the raw results of one activity in two tabs: grade statistics and the per-student result
@@ -115,7 +115,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("SztzhdcjActivity", "getCksztzhdTongjiDetail result = " + result);
+                Logger.e("SztzhdcjActivity", "getCksztzhdTongjiDetail result = " + result);
                 String tongjiDetailStr = "{\n" +
                         "    \"list\":[\n" +
                         "        {\n" +
@@ -163,7 +163,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
             public void callbackError(Exception error) {
             }
         });
-        request.sendWithFlag(activity, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT,false);
+        request.send(activity, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT,false);
     }
 
     /**
@@ -184,7 +184,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("SztzhdcjActivity", "getCksztzhdXslbcjDetail result = " + result);
+                Logger.e("SztzhdcjActivity", "getCksztzhdXslbcjDetail result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 xslbcjDetail = gson.fromJson("{\n" +
                         "    \"list\":[\n" +
@@ -238,7 +238,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
                 loadingDialog.dismiss();
             }
         });
-        request.sendWithFlag(activity, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT,false);
+        request.send(activity, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT,false);
     }
 
     /**

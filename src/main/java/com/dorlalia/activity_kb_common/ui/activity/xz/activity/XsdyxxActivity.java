@@ -25,17 +25,17 @@ import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 import d8.StudentAdapter;
 import d8.TermAdapter;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t9.AppConfig;
-import t9.DebugLog;
-import t9.Logger;
-import t9.ParamEncoder;
+import config.AppConfig;
+import config.DebugLog;
+import config.Logger;
+import config.ParamEncoder;
 
 /**
  * 学生党员信息活动页面
@@ -149,7 +149,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.log("RdjjfzActivity", "getXnxq result = " + result);
+                Logger.e("RdjjfzActivity", "getXnxq result = " + result);
                 // A lenient Gson accepts some JSON that strict parsing would reject.
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 xnxqData = gson.fromJson(result, XnxqListBean.class);
@@ -208,7 +208,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String str) {
-                Logger.print("XsdyxxActivity", "listInit result = " + str);
+                Logger.e("XsdyxxActivity", "listInit result = " + str);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 xsdyxxData = gson.fromJson(str, XsdyxxListBean.class);
                 // refreshListView posts its work to the UI thread itself, so starting it from this

@@ -28,12 +28,12 @@ import java.util.Map;
 
 import me.jessyan.progressmanager.body.ProgressInfo;
 
-import fileutil.Base64Utils;
+import util.AttachmentUtil;
 
-import util.ActivityHelper;
-import util.AppConfig;
+import app.util.PermissionUtils;
+import config.AppConfig;
 import util.ApkDownloader;
-import util.Logger;
+import config.Logger;
 import util.StorageConfig;
 
 import net.RequestSigner;
@@ -170,12 +170,12 @@ public class FileCkAdapter extends BaseAdapter {
                 // 10 * 1024 = 10240 bytes. A file of that size or smaller is downloaded again
                 // under the same name.
                 if (localFile.exists() && localFile.isFile() && localLen > 10 * 1024) {
-                    Base64Utils.openFile(context, localFile);
+                    AttachmentUtil.openFile(context, localFile);
                     return;
                 }
 
                 final Map<String, String> params = new HashMap<String, String>();
-                Logger.logWithTag("getUnread", "shon");
+                Logger.e("getUnread", "shon");
                 params.put("action", "getBinaryImage");
                 params.put("step", "db");
                 params.put("lcid", "");
@@ -195,7 +195,7 @@ public class FileCkAdapter extends BaseAdapter {
                 for (Map.Entry<String, String> entry : p.entrySet()) {
                     String keyStr = entry.getKey().trim();
                     String val = (entry.getValue() == null ? "" : entry.getValue());
-                    Logger.log(val.length() + "");
+                    Logger.d(val.length() + "");
                     if (str.trim().length() > 0) {
                         str += "&";
                     }
@@ -203,11 +203,11 @@ public class FileCkAdapter extends BaseAdapter {
                 }
 
                 String down_url = url + str;
-                Logger.log("down_url=" + down_url);
+                Logger.d("down_url=" + down_url);
 
                 // context must be an Activity here. Without storage permission a toast asks for it
                 // and nothing is downloaded.
-                if (!ActivityHelper.hasStoragePermission((Activity) context)) {
+                if (!PermissionUtils.verifyStoragePermissions((Activity) context)) {
                     ToastUtil.show(context, "请开启内存卡 存储及读取权限");
                     return;
                 }
@@ -223,7 +223,7 @@ public class FileCkAdapter extends BaseAdapter {
                                 valueText.setText("查看");
                             }
                         });
-                        Base64Utils.openFile(context, localFile);
+                        AttachmentUtil.openFile(context, localFile);
                         downloadHelper.dismiss(context);
                     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Tree node row: a checkbox with its label, an expand arrow, and dateLayout holding child nodes

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.ColorUtil;
+import config.ColorUtil;
 
 /**
  * With setKv(true), the label before the full-width colon "：" is greyed, and wrapped lines are

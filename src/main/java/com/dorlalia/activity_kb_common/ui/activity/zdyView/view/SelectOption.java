@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import util.DrawableUtil;
+import config.DrawableUtil;
 
 /**
  * Option row drawn as selected or unselected by setIsAdd and setNoAdd. type "1" uses radio icons

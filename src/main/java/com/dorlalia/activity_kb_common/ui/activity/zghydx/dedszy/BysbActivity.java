@@ -29,15 +29,15 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import adapter.XfyqAdapter;
+import course.XfyqAdapter;
 
-import widget.FooterView;
-import widget.HeaderView;
+import ui.course.view.CreditProgressView;
+import ui.course.view.CreditHeaderView;
 
 /**
  * 毕业申报（有期）
  */
-public class BysbActivity extends ValvotorBtnActivity implements XfyqAdapter.AdapterListener{
+public class BysbActivity extends ValvotorBtnActivity implements XfyqAdapter.OnClickCallback{
 
     private Activity activity;
     private Context context;
@@ -47,8 +47,8 @@ public class BysbActivity extends ValvotorBtnActivity implements XfyqAdapter.Ada
     private XfyqAdapter adapter;
 
     private XfyqBean xfyqBean;
-    private HeaderView headerView;
-    private FooterView footerView;
+    private CreditHeaderView headerView;
+    private CreditProgressView footerView;
     /**
      * 申请专业json串
      */
@@ -102,8 +102,8 @@ public class BysbActivity extends ValvotorBtnActivity implements XfyqAdapter.Ada
         // not added a second time. Those reloads rely on footerView already existing from that
         // first call.
         if (init) { // 初始化view
-            headerView = new HeaderView(activity);
-            footerView = new FooterView(activity);
+            headerView = new CreditHeaderView(activity);
+            footerView = new CreditProgressView(activity);
             listView.addHeaderView(headerView);
             listView.addFooterView(footerView);
         }

@@ -38,7 +38,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -55,7 +55,7 @@ import config.ColorUtil;
 import config.Logger;
 import config.ParamEncoder;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for applying for a second or minor graduating major. The list header shows the
@@ -250,7 +250,7 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
      * ignored.
      */
     public void onEventMainThread(HydxPass msg1) {
-        Logger.error("TEST", "mtest=" + msg1);
+        Logger.e("TEST", "mtest=" + msg1);
         if (msg1 != null) {
             if (msg1.getState().equals("1")) {
                 loadMoreLayout.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
 
             @Override
             public void callback(String result) {
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 try {
                     DezylbBean listBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(result, DezylbBean.class);
                     if (listBean != null && listBean.getResultset() != null && listBean.getResultset().size() > 0) {
@@ -681,7 +681,7 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
 
         // No date-set listener is passed; the chosen year is read from selectedYear. The month
         // argument is zero-based, so 1 means February, and day 1 is valid in any year.
-        DatePickerDialog dialog = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, year, 1, 1) {
+        DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, year, 1, 1) {
 
 
             @Override
@@ -715,7 +715,7 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
 
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.debug("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 // Writes the year both to the row's TextView and to the bean, so a later
                 // submitApply sends it as jxjhbb.
                 tv.setText("" + (selectedYear + ""));
@@ -726,7 +726,7 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
         // time the picker opens.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.debug("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         dialog.show();

@@ -19,7 +19,7 @@ import config.DrawableUtil;
 
 import network.HttpRequest;
 
-import event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ public class DezysqWdsqActivity extends ValvotorBtnActivity{
                     // Success only when flag is exactly "1". The event is posted before finish so
                     // listeners can refresh the list.
                     if (json.has("flag") && json.getString("flag") != null && json.getString("flag").equals("1")) {
-                        EventDispatcher.getDefault().post(new HydxPass("1","1"));
+                        EventBus.getDefault().post(new HydxPass("1","1"));
                         DezysqWdsqActivity.this.finish();
                     } else {
                         // Falls back to a fixed text when msg is missing or blank.

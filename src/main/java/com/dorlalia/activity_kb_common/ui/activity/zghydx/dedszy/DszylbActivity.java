@@ -38,7 +38,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import d.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -55,7 +55,7 @@ import config.ColorUtil;
 import config.Logger;
 import config.ParamEncoder;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for applying for a third graduation major or a minor graduation major. It loads the
@@ -116,7 +116,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
         setContentView(R.layout.activity_dszylb);
         ButterKnife.bind(this);
         context = this;
-        c_2.d().k(this);  // 注册
+        EventBus.getDefault().register(this);  // 注册
 
 
         HideRightAreaBtn();
@@ -548,7 +548,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);  //反注册
+        EventBus.getDefault().unregister(context);  //反注册
         super.onDestroy();
     }
 
@@ -596,7 +596,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
         // year back.
         selectedYear = initDate;
         DatePickerDialog.OnDateSetListener listner = null;
-        final DatePickerDialog pickerDialog = new DatePickerDialog(new d_2(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), listner,initDate, 1, 1) {
+        final DatePickerDialog pickerDialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), listner,initDate, 1, 1) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -629,7 +629,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
         pickerDialog.setTitle("请选择年份");
         pickerDialog.setButton(DatePickerDialog.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker","Correct behavior!");
+                Logger.e("Picker","Correct behavior!");
                 // The chosen year is written both to the row's text and to the bean, which
                 // submitApply reads as the plan version.
                 textJhbb.setText(""+String.valueOf(selectedYear));
@@ -638,7 +638,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
         });
         pickerDialog.setButton(DatePickerDialog.BUTTON_NEGATIVE,"取消",new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("Picker","Cancel!");
+                Logger.e("Picker","Cancel!");
             }
         });
         pickerDialog.show();

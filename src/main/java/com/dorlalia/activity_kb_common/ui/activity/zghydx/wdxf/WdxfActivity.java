@@ -88,10 +88,10 @@ public class WdxfActivity extends ValvotorBtnActivity {
 
     private void loadWdxfData() {
         String httpUrl;
-        httpUrl = AppConfig.session.serviceUrl + "/wap/wapController.jsp";
+        httpUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppConfig.session.userid);
-        params.put("usertype", AppConfig.session.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHd_ggym");
         params.put("step", "getWdxfcx_hd");
         params.put("xh", AppConfig.getXh());

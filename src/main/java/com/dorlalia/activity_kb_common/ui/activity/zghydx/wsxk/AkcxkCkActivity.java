@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.AkcxkSkbjList;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.AkcxkXxBean;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.adapter.AkcxkXzAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NullSafeTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
@@ -39,13 +39,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 import dialog.CourseDetailDialog;
 import dialog.TeacherInfoDialog;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -127,7 +127,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
             nj2 = getIntent().getStringExtra("nj2");
             zy2 = getIntent().getStringExtra("zy2");
         }
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
         courseInfo = gson.fromJson(dateJson, AkcxkXxBean.class);
         tvTitle.setText(courseInfo.getKcmc());
         context = this;
@@ -287,7 +287,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
             public void callback(String response) {
                 Logger.e("TEST", response);
                 try {
-                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory()).create();
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
                     AkcxkSkbjList itemList = gson.fromJson(response, AkcxkSkbjList.class);
                     // Rows are appended, never replaced. Every filter change must call
                     // adapter.clear() and reset page to 1 first.

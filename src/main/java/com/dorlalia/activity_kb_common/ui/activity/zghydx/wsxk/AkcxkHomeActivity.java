@@ -51,10 +51,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
-import utils.DrawableUtil;
-import utils.Logger;
-import utils.ParamEncoder;
+import config.AppConfig;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
 import utils.PinyinHelper;
 
 import dialog.CourseDetailDialog;
@@ -63,7 +63,7 @@ import dialog.TeacherDialog;
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 /**
  * Course search screen for the selection term. A header view holds the filters and a footer view
@@ -1093,7 +1093,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
         ButterKnife.bind(this);
         tvTitle.setText("按课程选课");
         context = this;
-        tc.c_2.d().k(this);
+        EventBus.getDefault().register(this);
         // The header is inflated without a parent; the list supplies its layout params when it is
         // added.
         headerView = getLayoutInflater().inflate(R.layout.heart_akcxk_home, null);
@@ -1448,7 +1448,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
 
     @Override
     protected void onDestroy() {
-        tc.c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

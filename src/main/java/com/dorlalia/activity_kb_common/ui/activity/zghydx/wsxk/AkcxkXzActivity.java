@@ -49,11 +49,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppConfig;
-import utils.DrawableUtil;
-import utils.Logger;
+import config.AppConfig;
+import config.DrawableUtil;
+import config.Logger;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 
@@ -328,7 +328,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                         // failure message.
                         if(((TjPassBean) result.getResultset().get(0)).getFlag().trim().equals("1")){
                             ToastUtil.show(context,"提交成功");
-                            EventDispatcher.getInstance().post(new EventZghydxPass("AkcxkXzActivity","1"));
+                            EventBus.getDefault().post(new EventZghydxPass("AkcxkXzActivity","1"));
                             finish();
                         }else{
                             if(((TjPassBean) result.getResultset().get(0)).getBz().trim() != null && ((TjPassBean) result.getResultset().get(0)).getBz().trim().length() > 0){

@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.XkxxBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.YxkcsetBean;
 import com.dorlalia.activity_kb_common.other.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.adapter.AsksjxkAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NullSafeTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
@@ -45,7 +45,7 @@ import config.DateUtil;
 import config.DensityUtil;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
 * 按上课时间选课
@@ -99,7 +99,7 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
         ButterKnife.bind(this);
         tvTitle.setText("按上课时间选课");
         context=this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         // Hidden until the first response arrives, so no half-filled header shows.
         mActivityAsksjxk.setVisibility(View.GONE);
         loadXkxxHttp();
@@ -107,7 +107,7 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -146,7 +146,7 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
                 mLayout404.setVisibility(View.GONE);
                 try {
                 // The null-safe adapter factory is registered for both responses parsed here.
-                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create();
+                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                 xkxx = gson.fromJson(result, XkxxBean.class);
                 // Only row 0 of the result set is read. An empty or unparsable response shows the
                 // failure layout instead.
@@ -262,7 +262,7 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
                 public void callback(String result) {//响应数据的回调
                     Logger.e("TEST",result);
                     try {
-                        RetureAsjpxKbDate mjpxkb = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create().fromJson(result, RetureAsjpxKbDate.class);
+                        RetureAsjpxKbDate mjpxkb = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(result, RetureAsjpxKbDate.class);
                         DisplayMetrics dm = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(dm);
                         int width = dm.widthPixels;
@@ -328,18 +328,18 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
                             // Screen width minus the 37dp row-header column and 8 px, split into 7
                             // columns, plus 1 px. At 1080 px width and density 3: (1080 - (111 +
                             // 8)) / 7 + 1 = 138.
-                            int ww = (width-(DensityUtil.dip2px(context,37)+8))/7+1;//项目宽度，37+8
+                            int ww = (width-(DensityUtil.dp2px(context,37)+8))/7+1;//项目宽度，37+8
                             int hh ;//项目高度
                             // At most 4 rows share the screen height, and more rows scroll. At
                             // 1920 px height and density 3: (1920 - 267) / 4 = 413. With 2 rows
                             // each row gets 826. With 0 rows the full remainder is used, which
                             // also avoids dividing by zero.
                             if (lieSize>4){
-                                hh=(height- DensityUtil.dip2px(context,89))/4;
+                                hh=(height- DensityUtil.dp2px(context,89))/4;
                             }else if(lieSize>0){
-                                hh=(height- DensityUtil.dip2px(context,89))/lieSize;
+                                hh=(height- DensityUtil.dp2px(context,89))/lieSize;
                             }else{
-                                hh=height- DensityUtil.dip2px(context,89);
+                                hh=height- DensityUtil.dp2px(context,89);
                             }
                             // A new adapter is built on every load, with the sizes from this load.
                             adapter = new AsksjxkAdapter(context,AsksjxkActivity.this,ww,hh);

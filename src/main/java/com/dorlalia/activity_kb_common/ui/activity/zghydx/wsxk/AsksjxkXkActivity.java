@@ -56,13 +56,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
-import util.DrawableUtil;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.DrawableUtil;
+import config.Logger;
+import config.ParamEncoder;
 import util.PinyinUtil;
 
-import event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import dialog.CourseDetailDialog;
 import dialog.TeacherDialog;
@@ -282,7 +282,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 ReturnAsksjxkBean returnAsksjxkBean;
                 try {
                     returnAsksjxkBean = new GsonBuilder()
@@ -395,7 +395,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 cddwItems.clear();
                 cddwNames.clear();
                 try {
@@ -513,7 +513,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 xqItems.clear();
                 xqNames.clear();
                 try {
@@ -604,7 +604,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 gradeItems.clear();
                 gradeNames.clear();
                 try {
@@ -738,7 +738,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
 
                 TjPassListBean tjPassListBean;
                 try {
@@ -831,7 +831,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 JSONObject json;
                 try {
                     json = new JSONObject(result);
@@ -903,7 +903,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 yxbItems.clear();
                 yxbNames.clear();
                 try {
@@ -1002,7 +1002,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             public void callback(String result) {
                 //数据处理
 
-                Logger.error("TEST", result);
+                Logger.e("TEST", result);
                 majorItems.clear();
                 majorNames.clear();
                 try {
@@ -1092,7 +1092,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             @Override
             public void callback(String result) {
                 //数据处理
-                Logger.debug("result="+result);
+                Logger.d("result="+result);
                 // applyBaseInfo always finishes by requesting page 1, whether or not parsing
                 // succeeds.
                 applyBaseInfo(1, result);
@@ -1780,7 +1780,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                 if (mGregoryViewPop.isShown()) {
                     mGregoryViewPop.dismiss();
                     if (rs > 0) {
-                        EventDispatcher.getDefault().post(new EventZghydxPass("AsksjxkXkActivity", "1"));
+                        EventBus.getDefault().post(new EventZghydxPass("AsksjxkXkActivity", "1"));
                         finish();
                     }
                 }

@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.AkcxkSkbjList;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.AkcxkXxBean;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.adapter.JyfxckXzAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NullSafeTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import common.AppConfig;
-import common.Logger;
+import config.AppConfig;
+import config.Logger;
 
 import dialog.CourseDetailDialog;
 import dialog.TeacherDialog;
@@ -136,10 +136,10 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
      * Keep the "pagenum" value in step with the size check below, or paging stops early or never.
      */
     private void loadClassList() {
-        String url = AppConfig.userInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.userInfo.userid);
-        params.put("usertype", AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHd_jyfxck");
         params.put("step", "getSkbj_kc_jyfx_hd");
         params.put("xh", AppConfig.getStudentNo());
@@ -166,7 +166,7 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
             public void callback(String resultJson) {
                 Logger.e("TEST", resultJson);
                 try {
-                    AkcxkSkbjList skbjBeans = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create().fromJson(resultJson, AkcxkSkbjList.class);
+                    AkcxkSkbjList skbjBeans = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(resultJson, AkcxkSkbjList.class);
                     if(skbjBeans != null && skbjBeans.getResultset() != null && skbjBeans.getResultset().size() > 0) {
                         loadLayout.setVisibility(View.VISIBLE);
                         adapter.addItems(skbjBeans.getResultset());
@@ -224,10 +224,10 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
      * campus row then fetches again.
      */
     private void loadCampusList() {
-        String url = AppConfig.userInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.userInfo.userid);
-        params.put("usertype", AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHd_ggym");
         params.put("step", "getxq");
 
@@ -299,10 +299,10 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
      * is read, and a non-numeric value throws before any text is set.
      */
     private void loadQuota() {
-        String url = AppConfig.userInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.userInfo.userid);
-        params.put("usertype", AppConfig.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHd_wsxk");
         params.put("step", "getXkbqk_hd");
         params.put("xh", AppConfig.getStudentNo());
@@ -398,7 +398,7 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
 
         // The "date" extra carries the course as JSON. Its kcdm, kcmc, xkh and xkzt feed the
         // title, the requests and the adapter.
-        courseBean = new GsonBuilder().registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<>()).create().fromJson(courseJson, AkcxkXxBean.class);
+        courseBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(courseJson, AkcxkXxBean.class);
         tvTitle.setText(courseBean.getKcmc());
 
         // Set before the adapter, the popups and the requests below use it.

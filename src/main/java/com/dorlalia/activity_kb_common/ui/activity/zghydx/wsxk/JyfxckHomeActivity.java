@@ -53,15 +53,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.PinyinHelper;
-import utils.AppConfig;
-import utils.Logger;
-import utils.DrawableUtil;
-import utils.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.DrawableUtil;
+import config.ParamEncoder;
 
 import dialog.CourseDetailDialog;
 import dialog.TeacherDialog;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -220,7 +220,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         ButterKnife.bind(this);
         tvTitle.setText("申请选课（结业返校重考）");
         context = this;
-        tc.c_2.d().k(this);
+        EventBus.getDefault().register(this);
         // Inflated without a parent; the ListView supplies the layout params when it is added as a
         // header.
         headerView = getLayoutInflater().inflate(R.layout.heart_akcxk_home, null);//得到布局视图
@@ -593,7 +593,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("action", "oriHd_jyfxck");
         params.put("step", "getXkxx_jyfx_hd");
         params.put("xh", AppConfig.getStudentNo());
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -731,7 +731,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("kcdm", kcdm);
         params.put("xn", selectionInfo.getResultset().get(0).getXn());
         params.put("xq", selectionInfo.getResultset().get(0).getXq());
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -847,7 +847,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("page", page + "");
         params.put("xn", selectionInfo.getResultset().get(0).getXn());
         params.put("xq", selectionInfo.getResultset().get(0).getXq());
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -927,7 +927,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("action", "oriHd_ggym");
         params.put("step", "getCddw");
         params.put("xnxq", "");
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -1047,7 +1047,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHd_ggym");
         params.put("step", "getxq");
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -1141,7 +1141,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("action", "getMt");
         params.put("step", "getnj");
         params.put("xnxq", "");
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -1265,7 +1265,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "getMt");
         params.put("step", "getyx");
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -1368,7 +1368,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         // from the personal info and follow later picks.
         params.put("nj", selectedGrade.getId());
         params.put("yx", selectedCollege.getId());
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -1462,7 +1462,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("step", "list");
-        HttpRequest.Mode mode = HttpRequest.Mode.HTTP_DEFALUT;
+        HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -1660,7 +1660,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
     @Override
     protected void onDestroy() {
         // Paired with the matching call in onCreate and made before super.onDestroy.
-        tc.c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

@@ -52,12 +52,12 @@ import config.Logger;
 import dialog.CourseDetailDialog;
 import dialog.TeacherDialog;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * @Description: 班级选择
@@ -404,7 +404,7 @@ public class JyfxckXzActivity extends ValvotorActivity implements JyfxckXzAdapte
                         // Only the first result row is read, and a flag of "1" means success.
                         if (((TjPassBean) entity.getResultset().get(0)).getFlag().trim().equals("1")) {
                             ToastUtil.show(context, "提交成功");
-                            c_2.d().h(new EventZghydxPass("AkcxkXzActivity", "1"));
+                            EventBus.getDefault().post(new EventZghydxPass("AkcxkXzActivity", "1"));
                             finish();
                         } else {
                             if (((TjPassBean) entity.getResultset().get(0)).getBz().trim() != null && ((TjPassBean) entity.getResultset().get(0)).getBz().trim().length() > 0) {

@@ -29,8 +29,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
 import dialog.CourseDetailDialog;
 

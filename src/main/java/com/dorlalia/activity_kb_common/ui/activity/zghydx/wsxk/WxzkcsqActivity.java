@@ -52,15 +52,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.AppConfig;
+import config.AppConfig;
 import t9.DateUtil;
-import t9.LogUtil;
-import t9.ParamEncoder;
+import config.Logger;
+import config.ParamEncoder;
 import t9.PinyinUtil;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import x3.CourseDetailDialog;
 import x3.TeacherDialog;
@@ -196,7 +196,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		ButterKnife.bind(this);
 
 
-		c_2.d().k(this);
+		EventBus.getDefault().register(this);
 
 		tvTitle.setText("未选课程申请");
 
@@ -681,7 +681,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 				// The content is shown on any response. An empty result or a parse failure adds
 				// the 404 layout over it.
 				mActivityAkcxkHome.setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 				try {
 					Gson gson = new GsonBuilder()
 							.registerTypeAdapterFactory(
@@ -1000,7 +1000,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 
 	@Override
 	protected void onDestroy() {
-		c_2.d().n(context);
+		EventBus.getDefault().unregister(context);
 		super.onDestroy();
 	}
 
@@ -1010,7 +1010,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 	 * button so the same validation applies.
 	 */
 	public void onEventMainThread(EventZghydxPass event) {
-		LogUtil.e("TEST", "mtest=" + event);
+		Logger.e("TEST", "mtest=" + event);
 		if (event != null && event.getTag().equals("YxzkcsqSqactivity")
 				&& event.getStatue().equals("1")) {
 			selectedBean.setSqzt("待受理");
@@ -1088,7 +1088,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 
 				// The lists are cleared before parsing so the picker positions always index these
 				// two lists alike.
@@ -1229,7 +1229,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 
 				collegeItems.clear();
 				collegeNames.clear();
@@ -1332,7 +1332,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 
 				majorItems.clear();
 				majorNames.clear();
@@ -1424,7 +1424,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 
 				campusItems.clear();
 				campusNames.clear();
@@ -1524,7 +1524,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 
 				unitItems.clear();
 				unitNames.clear();
@@ -1640,7 +1640,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.d("result=" + result);
+				Logger.d("result=" + result);
 				parseStudentInfo(1, result);
 			}
 
@@ -1751,7 +1751,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		httpRequest.setCallback(new HttpRequest.ResponseCallback() {
 			@Override
 			public void callback(String result) {
-				LogUtil.e("TEST", result);
+				Logger.e("TEST", result);
 
 				try {
 					Gson gson = new GsonBuilder()

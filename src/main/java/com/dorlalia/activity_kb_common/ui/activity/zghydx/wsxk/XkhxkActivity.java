@@ -45,7 +45,7 @@ import config.AppConfig;
 import config.DrawableUtil;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 import dialog.CourseDetailDialog;
 import dialog.TeacherDialog;
@@ -120,7 +120,7 @@ public class XkhxkActivity extends ValvotorActivity implements XkhxkAdapter.Xkhx
         ButterKnife.bind(this);
         tvTitle.setText("按选课号选课");
         mContext = this;
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         mAdapter = new XkhxkAdapter(mContext, this);
         mXkhxkList.setAdapter(mAdapter);
         // Hidden until the first info request answers; both the success and the error callbacks
@@ -132,7 +132,7 @@ public class XkhxkActivity extends ValvotorActivity implements XkhxkAdapter.Xkhx
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(mContext);
+        EventBus.getDefault().unregister(mContext);
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.TjPassListBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.XkhJsBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.XkhJsListBean;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.adapter.AxkhjsAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NullSafeTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -172,7 +172,7 @@ public class XkhxkJsActivity extends ValvotorActivity implements AxkhjsAdapter.C
                 Logger.e("TEST", result);
                 try {
                     XkhJsListBean resultBean = new GsonBuilder()
-                            .registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<XkhJsListBean>())
+                            .registerTypeAdapterFactory(new GsonTypeAdapterFactory<XkhJsListBean>())
                             .create().fromJson(result, XkhJsListBean.class);
                     // Old results are cleared before the response is checked, so a failed or empty
                     // lookup never leaves stale courses on screen.
@@ -259,7 +259,7 @@ public class XkhxkJsActivity extends ValvotorActivity implements AxkhjsAdapter.C
                 Logger.e("TEST", result);
                 try {
                     TjPassListBean resultBean = new GsonBuilder()
-                            .registerTypeAdapterFactory(new NullSafeTypeAdapterFactory<TjPassListBean>())
+                            .registerTypeAdapterFactory(new GsonTypeAdapterFactory<TjPassListBean>())
                             .create().fromJson(result, TjPassListBean.class);
                     if (resultBean != null && resultBean.getResultset() != null && resultBean.getResultset().size() > 0) {
                         // A flag of "1" in the first result row means the server accepted the
@@ -454,7 +454,7 @@ public class XkhxkJsActivity extends ValvotorActivity implements AxkhjsAdapter.C
         if (submitted) {
             // This posts EventZghydxPass tagged with this class name and "1", but only if a
             // submission succeeded during this visit.
-            tc.c_2.d().h(new EventZghydxPass("XkhxkJsActivity", "1"));
+            EventBus.getDefault().post(new EventZghydxPass("XkhxkJsActivity", "1"));
         }
         super.onBackPressed();
     }

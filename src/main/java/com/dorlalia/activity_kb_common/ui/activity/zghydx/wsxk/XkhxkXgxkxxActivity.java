@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 public class XkhxkXgxkxxActivity extends ValvotorActivity {
 
@@ -203,7 +203,7 @@ public class XkhxkXgxkxxActivity extends ValvotorActivity {
                         // Only a flag of exactly "1" counts as success. The activity then posts an
                         // event carrying its own name and "1", and finishes.
                         if (jsonObj.has("flag") && jsonObj.getString("flag") != null && jsonObj.getString("flag").equals("1")) {
-                            c_2.d().h(new EventZghydxPass("XkhxkXgxkxxActivity", "1"));
+                            EventBus.getDefault().post(new EventZghydxPass("XkhxkXgxkxxActivity", "1"));
                             finish();
                         } else if (jsonObj.has("bz") && jsonObj.getString("bz") != null) {
                             ToastUtil.show(context, jsonObj.getString("bz"));

@@ -35,7 +35,7 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen listing the courses applied for in one academic year and semester; the adapter calls
@@ -107,9 +107,9 @@ public class YsqkcActivity extends ValvotorActivity  implements YsqkcAdapter.Wit
                 // A JSONException is reported as no data from the server, and any other error as a
                 // network failure.
                 if (error instanceof JSONException) {
-                    ToastUtil.showToast(context, "服务器无数据返回");
+                    ToastUtil.show(context, "服务器无数据返回");
                 } else {
-                    ToastUtil.showToast(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
         });
@@ -172,9 +172,9 @@ public class YsqkcActivity extends ValvotorActivity  implements YsqkcAdapter.Wit
                             dialog.setCancelable(false);
                             dialog.show();
                         } else if(mData.getResultset().get(0).getBz().trim()!=null&&mData.getResultset().get(0).getBz().trim().length()>0){
-                            ToastUtil.showToast(context, mData.getResultset().get(0).getBz().trim());
+                            ToastUtil.show(context, mData.getResultset().get(0).getBz().trim());
                         }else{
-                            ToastUtil.showToast(context, "取消失败");
+                            ToastUtil.show(context, "取消失败");
                         }
                     }
                 }catch (Exception e) {
@@ -185,9 +185,9 @@ public class YsqkcActivity extends ValvotorActivity  implements YsqkcAdapter.Wit
             @Override
             public void callbackError(Exception error) {
                 if (error instanceof JSONException) {
-                    ToastUtil.showToast(context, "服务器无数据返回");
+                    ToastUtil.show(context, "服务器无数据返回");
                 } else {
-                    ToastUtil.showToast(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
         });

@@ -36,10 +36,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
+import config.AppConfig;
+import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen listing the courses already selected for one term, with actions to view, apply, withdraw,
@@ -82,7 +82,7 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yxzkcsq);
         ButterKnife.bind(this);
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
         context = this;
 
         tvTitle.setText("已选课程申请");
@@ -225,9 +225,9 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
                 // A JSONException is reported as "no data from server"; every other exception as a
                 // network failure.
                 if (ex instanceof JSONException) {
-                    ToastUtil.a(context, "服务器无数据返回");
+                    ToastUtil.show(context, "服务器无数据返回");
                 } else {
-                    ToastUtil.a(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
             }
 
@@ -250,7 +250,7 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
     protected void onDestroy() {
         // context is this activity, the same object passed to c_2.d().k in onCreate. This call
         // runs before super.onDestroy().
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 
@@ -348,9 +348,9 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
                             loadCourseData();
                         } else {
                             if (resultBean.getResultset().get(0).getBz() != null && resultBean.getResultset().get(0).getBz().trim().length() > 0) {
-                                ToastUtil.a(context, resultBean.getResultset().get(0).getBz().trim());
+                                ToastUtil.show(context, resultBean.getResultset().get(0).getBz().trim());
                             } else {
-                                ToastUtil.a(context, "取消失败");
+                                ToastUtil.show(context, "取消失败");
                             }
 
                         }
@@ -363,9 +363,9 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
             @Override
             public void callbackError(Exception ex) {
                 if (ex instanceof JSONException) {
-                    ToastUtil.a(context, "服务器无数据返回");
+                    ToastUtil.show(context, "服务器无数据返回");
                 } else {
-                    ToastUtil.a(context, "网络链接失败");
+                    ToastUtil.show(context, "网络链接失败");
                 }
 
             }

@@ -43,7 +43,7 @@ import config.ParamEncoder;
 import dialogs.CourseDetailDialog;
 import dialogs.TeacherDialog;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for applying to take one course with a written reason. The course arrives as JSON, and a
@@ -313,7 +313,7 @@ public class YxzkcsqSqactivity extends ValvotorActivity {
                             resultDialog.show();
                             // The event is posted as soon as the dialog appears, before the user
                             // taps OK.
-                            EventDispatcher.getDefault().post(new EventZghydxPass("YxzkcsqSqactivity","1"));
+                            EventBus.getDefault().post(new EventZghydxPass("YxzkcsqSqactivity","1"));
                         }else {
                             String resultstr="提交失败";
                             // A non-blank bz from the server replaces the default failure text.

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * 提交课程替代申请
@@ -182,7 +182,7 @@ public class TjsqkctdActivity extends ValvotorBtnActivity implements XdkcAdapter
                     if (flag.trim().equals("1")) {
                         // HydxPass is posted before this screen closes, so listeners learn of the
                         // success even if no receipt dialog follows.
-                        EventDispatcher.getDefault().post(new HydxPass("1", "1"));
+                        EventBus.getDefault().post(new HydxPass("1", "1"));
                         //提示申请成功
                         if(jsonObject.has("rid")&&jsonObject.getString("rid")!=null&&jsonObject.getString("rid").trim().length()>0){
                             // The receipt dialog appears only when rid is present and not blank,

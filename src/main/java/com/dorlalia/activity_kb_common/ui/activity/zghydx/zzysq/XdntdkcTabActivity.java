@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fragment.FirstTabFragment;
-import fragment.SecondTabFragment;
+import app.course.select.OtherMajorCourseFragment;
 
-import adapter.TabPagerAdapter;
+import util.TabPagerAdapter;
 
 import config.Logger;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 public class XdntdkcTabActivity extends ValvotorFragmentActivity {
     private ViewPager viewPager;
@@ -41,7 +41,7 @@ public class XdntdkcTabActivity extends ValvotorFragmentActivity {
 
     private Context context;
     private FirstTabFragment firstFragment;
-    private SecondTabFragment secondFragment;
+    private OtherMajorCourseFragment secondFragment;
 
     public String unusedText = "";
     public String unusedText2 = "";
@@ -57,7 +57,7 @@ public class XdntdkcTabActivity extends ValvotorFragmentActivity {
         // Clearing first lets initData run again without doubling the pages.
         fragments.clear();
         firstFragment = new FirstTabFragment();
-        secondFragment = new SecondTabFragment();
+        secondFragment = new OtherMajorCourseFragment();
 
         fragments.add(firstFragment);
         fragments.add(secondFragment);
@@ -97,7 +97,7 @@ public class XdntdkcTabActivity extends ValvotorFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xdntdkc_tab);
         tvTitle.setText("申请课程替代");
-        c_2.d().k(this);
+        EventBus.getDefault().register(this);
 
         context = this;
         selectItems = new ArrayList<>();
@@ -110,7 +110,7 @@ public class XdntdkcTabActivity extends ValvotorFragmentActivity {
     @Override
     protected void onDestroy() {
         // context is this activity, the same object passed to c_2.d().k in onCreate.
-        c_2.d().n(context);
+        EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
 

@@ -31,15 +31,15 @@ import java.util.Map;
 
 import adapter.KchjlrKclrAdapter;
 
-import http.HttpRequest;
+import network.HttpRequest;
 
 import org.json.JSONException;
 
-import util.AppConfig;
-import util.Logger;
-import util.ParamEncoder;
+import config.AppConfig;
+import config.Logger;
+import config.ParamEncoder;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Course list screen built from KchjlrKclrAdapter with a header row and a load-more footer.
@@ -178,7 +178,7 @@ public class XzbtdkcActivity extends ValvotorActivity implements KchjlrKclrAdapt
      * not be null, because equals is called on them.
      */
     public void onEventMainThread(EventZghydxPass mtest) {
-        Logger.log("TEST", "mtest=" + mtest);
+        Logger.e("TEST", "mtest=" + mtest);
         if (mtest != null && mtest.getTag().equals("AkcxkXzActivity") && mtest.getStatue().equals("1")) {
             courseScope = "1";
             courseTypeText.setText("专业课");
@@ -295,7 +295,7 @@ public class XzbtdkcActivity extends ValvotorActivity implements KchjlrKclrAdapt
 
                 @Override
                 public void callback(String json) {
-                    Logger.log("TEST", json);
+                    Logger.e("TEST", json);
 
                 }
             });

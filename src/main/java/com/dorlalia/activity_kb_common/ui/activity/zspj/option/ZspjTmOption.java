@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import format.MoneyFormat;
-import utils.ColorUtil;
-import utils.DensityUtil;
-import utils.DrawableUtil;
+import config.ColorUtil;
+import config.DensityUtil;
+import config.DrawableUtil;
 
 /**
  * Renders one evaluation question from a ZspjEjzbSetBean. With mode "0" the answers can be edited
@@ -157,19 +157,19 @@ public class ZspjTmOption extends LinearLayout {
                         textView.setLayoutParams(p_txt);
                         textView.setTextColor(ColorUtil.getColor(context,R.color.textcol));
                         textView.setText("请输入分数");
-                        textView.setPadding(DensityUtil.dip2px(context,5),0,DensityUtil.dip2px(context,5),0);
+                        textView.setPadding(DensityUtil.dp2px(context,5),0,DensityUtil.dp2px(context,5),0);
 
                         TextView textView2=new TextView(context);
                         LinearLayout.LayoutParams p_txt2=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
                         textView2.setLayoutParams(p_txt2);
                         textView2.setTextColor(ColorUtil.getColor(context,R.color.textcol));
                         textView2.setText("分");
-                        textView2.setPadding(DensityUtil.dip2px(context,5),0,DensityUtil.dip2px(context,5),0);
+                        textView2.setPadding(DensityUtil.dp2px(context,5),0,DensityUtil.dp2px(context,5),0);
 
                         TextView valueText=new TextView(context);
                         LinearLayout.LayoutParams p=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
                         valueText.setLayoutParams(p);
-                        valueText.setMinWidth(DensityUtil.dip2px(context,40));
+                        valueText.setMinWidth(DensityUtil.dp2px(context,40));
                         valueText.setTextColor(ColorUtil.getColor(context,R.color.textcol));
                         // Shows any stored result, so an earlier answer reappears when the view is
                         // rebuilt.
@@ -306,7 +306,7 @@ public class ZspjTmOption extends LinearLayout {
                         editText.setTextColor(ColorUtil.getColor(context,R.color.tv_dark_duck));
                         editText.setBackground(DrawableUtil.getDrawable(context,R.drawable.me_update_secret_edittext_shap));
                         editText.setMinLines(5);
-                        editText.setPadding(DensityUtil.dip2px(context,10),DensityUtil.dip2px(context,10),DensityUtil.dip2px(context,10),DensityUtil.dip2px(context,10));
+                        editText.setPadding(DensityUtil.dp2px(context,10),DensityUtil.dp2px(context,10),DensityUtil.dp2px(context,10),DensityUtil.dp2px(context,10));
                         editText.setGravity(Gravity.LEFT|Gravity.TOP);
                         editText.setMinEms(500);
                         editText.setLayoutParams(p10);

@@ -52,14 +52,14 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import datetime.DateUtils;
+import app.picker.DateUtils;
 
 import network.HttpRequest;
 
 import adapter.ClassListAdapter;
 import adapter.CalendarAdapter;
 
-import tc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen that lists the quiz tasks started for one class on one day, above a month calendar.
@@ -225,7 +225,7 @@ public class QdrwActivity extends ValvotorActivity
         dpdPickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.info("Picker", "Correct behavior!");
+                Logger.e("Picker", "Correct behavior!");
                 // The title text updates on every confirm. The list reloads only when the year or
                 // month actually changed.
                 textDate.setText(pickerYear + "年" + pickerMonth + "月");
@@ -254,7 +254,7 @@ public class QdrwActivity extends ValvotorActivity
         dpdPickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.info("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         dpdPickerDialog.show();
@@ -339,7 +339,7 @@ public class QdrwActivity extends ValvotorActivity
             @Override
             public void callback(String response) {
                 try {
-                    Logger.debug("%%%%%%%%%%%%%%%%%%%%"+response);
+                    Logger.d("%%%%%%%%%%%%%%%%%%%%"+response);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     //数据返回 显示
                     classListBean = gson.fromJson(response, BjListBean.class);
@@ -423,7 +423,7 @@ public class QdrwActivity extends ValvotorActivity
         // 获取这个月前一个月的天数，用于填充日历前置的空位
         Integer lastMonthDays = DateUtils.getDaysInMonth(lastYear, lastMonth - 1);
         // 当前月第一天在日历中的偏移
-        int dayOfWeek = DateUtils.getFirstWeekdayOffset(selectedYear, selectedMonth);
+        int dayOfWeek = DateUtils.getFirstWeekday(selectedYear, selectedMonth);
 
         // 当前月填充补齐之前的天数
         for (int i = 1; i < dayOfWeek; i++) {
@@ -492,7 +492,7 @@ public class QdrwActivity extends ValvotorActivity
             @Override
             public void callback(String response) {
                 try {
-                    Logger.debug(response);
+                    Logger.d(response);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 
                     //数据返回 显示
@@ -610,7 +610,7 @@ public class QdrwActivity extends ValvotorActivity
             @Override
             public void callback(String response) {
                 try {
-                    Logger.debug(response);
+                    Logger.d(response);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 
                     //数据返回 显示
@@ -693,7 +693,7 @@ public class QdrwActivity extends ValvotorActivity
             @Override
             public void callback(String response) {
                 try {
-                    Logger.debug("&&&&&&&&&&&&"+response);
+                    Logger.d("&&&&&&&&&&&&"+response);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     //数据返回 显示
                     rlRwListBean = gson.fromJson(response, RlRwListBean.class);
@@ -813,7 +813,7 @@ public class QdrwActivity extends ValvotorActivity
 
     @Override
     protected void onDestroy() {
-        c_2.d().n(activityContext);
+        EventBus.getDefault().unregister(activityContext);
         super.onDestroy();
     }
 

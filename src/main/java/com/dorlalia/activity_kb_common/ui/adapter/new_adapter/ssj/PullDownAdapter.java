@@ -39,21 +39,21 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import app.http.ApiRequest;
+import network.HttpRequest;
 import listener.LastItemListener;
 import menu.MenuPopupWindow;
 import ui.imagegrid.ScheduleItem;
 import app.request.sign.RequestSigner;
 import transform.CircleTransform;
 import app.util.AppConstants;
-import app.util.AppLogger;
-import app.util.CourseColorUtil;
-import app.util.DensityUtil;
+import config.Logger;
+import config.ColorUtil;
+import config.DensityUtil;
 import app.util.NameMasker;
 import app.util.NoOpHelper;
-import app.util.ParamEncoder;
-import app.util.UrlBuilder;
-import app.util.UserSession;
+import config.ParamEncoder;
+import config.FileUrlUtil;
+import config.AppConfig;
 import app.util.VisibilityHelper;
 
 import java.io.File;
@@ -148,7 +148,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         this.listView = listView;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageWidth = context.getResources().getDisplayMetrics().widthPixels;
-        imageWidth = imageWidth - DensityUtil.dipToPx(context, 32 + 32);
+        imageWidth = imageWidth - DensityUtil.dp2px(context, 32 + 32);
         initPopup();
     }
 
@@ -203,7 +203,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
      */
     public void sendReply(final int position, final String dz_content, final boolean hasAgree) {
         String url = "";
-        url = UserSession.personMessage.serviceUrl + "//wap/wapController.jsp";
+        url = AppConfig.currentUser.serviceUrl + "//wap/wapController.jsp";
 
 
         String actiontype = "";
@@ -254,17 +254,17 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         }
         // usertype is sent only for xueyouquan and tongxueqing.
         if (pageType.equals("xueyouquan")) {
-            map.put("usertype", UserSession.personMessage.usertype);
+            map.put("usertype", AppConfig.currentUser.usertype);
         }
         if (pageType.equals("tongxueqing")) {
-            map.put("usertype", UserSession.personMessage.usertype);
+            map.put("usertype", AppConfig.currentUser.usertype);
         }
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("POST");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public boolean validate(String string) {
@@ -314,7 +314,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         // Pins a row (topState "1") or unpins it ("0"). On state "1", the hosting activity reloads
         // its list if it is one of the three detail screens.
         String url = "";
-        url = UserSession.personMessage.serviceUrl + "//wap/wapController.jsp";
+        url = AppConfig.currentUser.serviceUrl + "//wap/wapController.jsp";
 
 
         String actiontype = "";
@@ -328,19 +328,19 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", actiontype);
         map.put("step", "list");
-        map.put("userId", UserSession.personMessage.userid);
-        map.put("usertype", UserSession.personMessage.usertype);
-        map.put("xxdm", UserSession.personMessage.xxdm);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
         map.put("bjdm", classCode);
         map.put("kinds", kinds);
         map.put("iszd", topState);
         map.put("dm", dm);
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("POST");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public boolean validate(String string) {
@@ -371,7 +371,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                             {
                                 ((ClassmateInfoActivity) context).reloadClassmateCircle();
                             }
-                            ic.c_2.d().h(new SendBean(2));
+                            EventBus.getDefault().post(new SendBean(2));
                             NoOpHelper.noOp(TAG, context.getClass().toString());
                         }
                     }
@@ -418,10 +418,10 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         // Measuring with 0 specs (UNSPECIFIED) gives a width before the menu is shown. Callers
         // need that width for the x offset.
         holderSelf.menuView.measure(0, 0);
-        holderSelf.menuView.setmBackgroundColor(CourseColorUtil.getColorCompat(context, R.color.grey_6));
+        holderSelf.menuView.setmBackgroundColor(ColorUtil.getColor(context, R.color.grey_6));
         holderSelf.popup = new MenuPopupWindow(holderSelf.menuView);
-        holderSelf.popup.setNormalColor(CourseColorUtil.getColorCompat(context, R.color.grey_6));
-        holderSelf.popup.setPressColor(CourseColorUtil.getColorCompat(context, R.color.grey_6));
+        holderSelf.popup.setNormalColor(ColorUtil.getColor(context, R.color.grey_6));
+        holderSelf.popup.setPressColor(ColorUtil.getColor(context, R.color.grey_6));
         final String menuDm = type;
         holderSelf.popup.setMenuListener(new MenuPopupWindow.MenuItemListener() {
             @Override
@@ -516,7 +516,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
 
-        AppLogger.logError("getView");
+        Logger.d("getView");
         NoOpHelper.noOp(TAG, "pulldown getView  " + position);
         final ViewHolder holder;
         if (convertView != null) {
@@ -595,14 +595,14 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                 if (contact.getSex().trim().equals("1"))//性别：0--男，1--女
                 {
                     defaultIcon = R.drawable.generay_female_big;
-                    holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_female));
+                    holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
                 } else if (contact.getSex().trim().equals("0")) {
                     defaultIcon = R.drawable.generay_male_big;
-                    holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.generay_male));
+                    holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
                 }
             } else {
                 defaultIcon = R.drawable.generay_male_big;
-                holder.nameText.setTextColor(CourseColorUtil.getColorCompat(context, R.color.textcol));
+                holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.textcol));
             }
         }
 
@@ -620,12 +620,12 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
             String secoundDir = enc.substring(2, 4);
             String path0 = "/_data/mobile/headavatar/" + firstDir + "/" + secoundDir + "/" + mUuid + "_64x64.jpg";
 
-            upLoadPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, path0, "headavatar");
+            upLoadPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, path0, "headavatar");
 
-            AppLogger.logError("mUuid=" + mUuid);
-            AppLogger.logError("encnew=" + enc);
-            AppLogger.logError("firstDirnew=" + firstDir);
-            AppLogger.logError("secoundDirnew=" + secoundDir);
+            Logger.d("mUuid=" + mUuid);
+            Logger.d("encnew=" + enc);
+            Logger.d("firstDirnew=" + firstDir);
+            Logger.d("secoundDirnew=" + secoundDir);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -741,7 +741,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         }
 
 
-        String uuid = UserSession.getUserKey();
+        String uuid = AppConfig.getUserKey();
         String ctUserid = contact.getUserId();
         // Empty pageType is the default page, where the menu is always visible and own posts get
         // the owner layout. Other pages give own posts a delete link instead of the menu.
@@ -791,7 +791,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                 // On xueyouquan a TEA user may delete other users' posts. Elsewhere the link is
                 // INVISIBLE, so it still takes its space.
                 if (pageType.equals("xueyouquan")) {
-                    if (UserSession.personMessage.usertype.equals("TEA")) {
+                    if (AppConfig.currentUser.usertype.equals("TEA")) {
                         holder.deleteText.setVisibility(View.VISIBLE);
                         holder.deleteText.setOnClickListener(new DeleteClickListenerAlt(this, position));
                     } else {
@@ -815,7 +815,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
             // The pin toggle shows only for TEA users on xueyouquan. Its label mirrors
             // getTopState, and the confirm listener decides by that label.
             if (pageType.equals("xueyouquan")) {//教工添加置顶
-                if (UserSession.personMessage.usertype.equals("TEA")) {
+                if (AppConfig.currentUser.usertype.equals("TEA")) {
                     holder.topText.setVisibility(View.VISIBLE);
                     if (contact.getTopState().equals("1")) {
                         holder.topText.setText("取消置顶");
@@ -867,18 +867,18 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                                 // Thumbnails live in a "small" folder beside the full images. The
                                 // root folder and URL kind follow pageType.
                                 if (pageType.equals("xueyouquan")) {
-                                    bigPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/xueyouquan/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "xueyouquan");
-                                    smallPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/xueyouquan/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "xueyouquan");
+                                    bigPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/xueyouquan/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "xueyouquan");
+                                    smallPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/xueyouquan/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "xueyouquan");
                                 } else if (pageType.equals("tongxueqing")) {
-                                    bigPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/tongxueqing/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "tongxueqing");
+                                    bigPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/tongxueqing/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "tongxueqing");
 
-                                    smallPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/tongxueqing/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "tongxueqing");
+                                    smallPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/tongxueqing/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "tongxueqing");
                                 } else if (pageType.equals("huodongbao")) {
-                                    bigPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/hdbhx/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "huodongbao");
-                                    smallPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/hdbhx/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "huodongbao");
+                                    bigPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbhx/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "huodongbao");
+                                    smallPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbhx/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "huodongbao");
                                 } else {
-                                    bigPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/ssjnew/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "ssjnew");
-                                    smallPath = UserSession.personMessage.serviceUrl + UrlBuilder.buildXqerImageUrl(context, "/_data/mobile/ssjnew/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "ssjnew");
+                                    bigPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/ssjnew/" + RequestSigner.buildShardedPath(mJid) + mDm + "/" + fileName, "ssjnew");
+                                    smallPath = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/ssjnew/" + RequestSigner.buildShardedPath(mJid) + mDm + "/small/" + fileName, "ssjnew");
                                 }
                                 NoOpHelper.noOp(TAG, bigPath);
                                 NoOpHelper.noOp(TAG, smallPath);
@@ -952,7 +952,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                         agreePlist.add(item);
                         // hasAgree becomes true when any like's uuid (or its id, when there is no
                         // uuid) equals the current user key. It picks the popup label.
-                        String compID = UserSession.getUserKey();
+                        String compID = AppConfig.getUserKey();
                         NoOpHelper.noOp(TAG, "compID==" + compID);
                         if (item.getRemark().trim().equals(compID)) {
                             hasAgree = true;
@@ -984,7 +984,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         ivParams.gravity = Gravity.CENTER;
-        ivParams.setMargins(DensityUtil.dipToPx(context, 5), DensityUtil.dipToPx(context, 1), 0, 0);
+        ivParams.setMargins(DensityUtil.dp2px(context, 5), DensityUtil.dp2px(context, 1), 0, 0);
         iv.setLayoutParams(ivParams);
         iv.setImageResource(R.drawable.dianzan_new);
         holder.agreeLayout.addView(iv);
@@ -1090,7 +1090,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
      * "0" after trimming; any other body is ignored without a message.
      */
     public void deleteItem(int pos) {
-        String url = UserSession.personMessage.serviceUrl + "//wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "//wap/wapController.jsp";
         String actiontype = "";
         String step = "";
         if (pageType.equals("xueyouquan")) {
@@ -1108,13 +1108,13 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         map.put("action", actiontype);
         map.put("dm", dm);
         map.put("step", step);
-        map.put("userId", UserSession.personMessage.userid);
-        ApiRequest.HttpType httpType = ApiRequest.HttpType.HTTP_DEFALUT;
-        ApiRequest apiRequest = new ApiRequest(context);
+        map.put("userId", AppConfig.currentUser.userid);
+        HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest apiRequest = new HttpRequest(context);
         apiRequest.setUrl(url);
         apiRequest.setParams(map);
         apiRequest.setHttpMethod("POST");
-        apiRequest.setResultCallback(new ApiRequest.ResultCallback() {
+        apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
 
             @Override
             public boolean validate(String string) {
@@ -1140,7 +1140,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                     {
                         ((ClassmateInfoActivity) context).reloadClassmateCircle();
                     }
-                    ic.c_2.d().h(new SendBean(2));
+                    EventBus.getDefault().post(new SendBean(2));
                     NoOpHelper.noOp(TAG, context.getClass().toString());
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.util.DrawableUtil;
+import config.DrawableUtil;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class MenuAdapter extends ArrayAdapter<MenuEntry> {
 		super(context, R.string.no_data, objects);
 		this.context = context;
 		this.items = objects;
-		selectedDrawable = DrawableUtil.getDrawable2(this.context,selectedRes);
+		selectedDrawable = DrawableUtil.getDrawable(this.context,selectedRes);
 		normalBackgroundRes = normalRes;
 		initClickListener();
 	}
@@ -51,7 +51,7 @@ public class MenuAdapter extends ArrayAdapter<MenuEntry> {
 		super(context, R.string.no_data, objects);
 		this.context = context;
 		this.itemArray = objects;
-		selectedDrawable = DrawableUtil.getDrawable2(this.context,selectedRes);
+		selectedDrawable = DrawableUtil.getDrawable(this.context,selectedRes);
 		normalBackgroundRes = normalRes;
 		initClickListener();
 	}
@@ -102,7 +102,7 @@ public class MenuAdapter extends ArrayAdapter<MenuEntry> {
 		if(selectedText!=null&& selectedText.equals(itemText)) {
 			text.setBackground(selectedDrawable);
 		}else{
-			text.setBackground(DrawableUtil.getDrawable2(context,normalBackgroundRes));
+			text.setBackground(DrawableUtil.getDrawable(context,normalBackgroundRes));
 		}
 		text.setPadding(20,0, 0, 0);
 		text.setOnClickListener(itemClickListener);

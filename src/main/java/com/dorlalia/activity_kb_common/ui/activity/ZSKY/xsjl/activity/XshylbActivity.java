@@ -34,7 +34,7 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KxmuBean;
 import com.dorlalia.activity_kb_common.bean.xsjl.bean.XshyLbBean;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.NFSelector;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -261,7 +261,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                Logger.error("getZsky", "getZsky result = " + result);
+                Logger.e("getZsky", "getZsky result = " + result);
                 Gson gson = new GsonBuilder()
                         .setLenient()
                         .enableComplexMapKeySerialization()
@@ -359,7 +359,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
         selectedMonth = month + 1;
         // The day is fixed at 1, so the start and end bounds below fall on January 1 and compare
         // whole years.
-        DatePickerDialog dialog = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
+        DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, year, month, 1) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
@@ -451,7 +451,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Logger.debug("Picker", "Cancel!");
+                Logger.e("Picker", "Cancel!");
             }
         });
         dialog.show();
@@ -527,7 +527,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
             @Override
             public void onClick(final View v) {
                 typeLayout.getLocationOnScreen(location);
-                Logger.info("getLocationOnScreen", "getLocationOnScreen1 = " + location[0] + " " + location[1]);
+                Logger.e("getLocationOnScreen", "getLocationOnScreen1 = " + location[0] + " " + location[1]);
                 WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
                 // Dims the window while the popup is open. The popup's dismiss listener restores
                 // it to 1.
@@ -558,7 +558,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
             @Override
             public void onClick(final View v) {
                 statusLayout.getLocationOnScreen(location2);
-                Logger.info("getLocationOnScreen", "getLocationOnScreen2 = " + location2[0] + " " + location2[1]);
+                Logger.e("getLocationOnScreen", "getLocationOnScreen2 = " + location2[0] + " " + location2[1]);
                 WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
                 lp.alpha = 0.8f;
                 ((Activity) context).getWindow().setAttributes(lp);

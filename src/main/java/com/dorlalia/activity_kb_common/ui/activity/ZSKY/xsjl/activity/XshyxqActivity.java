@@ -27,16 +27,16 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.XsjlxqBean;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.XshyTabOption;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.view.TabItem1;
 
-import da.HttpRequest;
+import network.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sc.DensityUtil;
+import config.DensityUtil;
 
-import t9.AppConfig;
-import t9.Logger;
+import config.AppConfig;
+import config.Logger;
 
 /**
  * Detail screen for one academic meeting with two tabs, basic info and participants. Both tabs
@@ -171,7 +171,7 @@ public class XshyxqActivity extends ValvotorBtnActivity {
                 // = 1530, so the view scrolls sideways. Multiplying before dividing keeps integer
                 // precision.
                 int mPuWidth = screenWidth - DensityUtil.dpToPx(20);
-                Logger.debug("mPuWidth1=" + mPuWidth);
+                Logger.d("mPuWidth1=" + mPuWidth);
                 if (row.length > 4) {
                     mPuWidth = (mPuWidth * (row.length) / 4);
                 }
@@ -239,7 +239,7 @@ hidekey	String
 
             @Override
             public void callback(String result) {
-                Logger.error("getZsky", "getZsky result = " + result);
+                Logger.e("getZsky", "getZsky result = " + result);
                 Gson gson = new Gson();
                 // A new response replaces detailBean, and whichever tab is current is redrawn.
                 detailBean = gson.fromJson(result, XsjlxqBean.class);

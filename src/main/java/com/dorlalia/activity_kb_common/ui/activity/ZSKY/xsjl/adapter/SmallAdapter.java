@@ -18,7 +18,7 @@ import i8.TextStyleUtil;
 
 import java.util.List;
 
-import t9.Logger;
+import config.Logger;
 
 /**
  * Shows label/value pairs side by side. Each item takes an equal share of the screen width.
@@ -76,7 +76,7 @@ public class SmallAdapter extends BaseAdapter {
     public static void adjustItemWidth(Context context, View convertView, int len) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        Logger.info("DynMidlleAdapter", "width = " + width);
+        Logger.e("DynMidlleAdapter", "width = " + width);
         ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
         layoutParams.width = (width ) / len;
         convertView.setLayoutParams(layoutParams);

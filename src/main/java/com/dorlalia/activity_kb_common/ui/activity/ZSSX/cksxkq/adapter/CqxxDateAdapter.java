@@ -17,8 +17,8 @@ import com.dorlalia.activity_kb_common.bean.KqckDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ColorUtil;
-import util.ParamEncoder;
+import config.ColorUtil;
+import config.ParamEncoder;
 
 /**
  * Adapter for a list of KqckDate rows. It keeps its own list and copies entries into it, so

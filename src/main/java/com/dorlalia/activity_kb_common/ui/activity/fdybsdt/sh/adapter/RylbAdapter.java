@@ -19,9 +19,9 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ColorUtil;
-import util.Logger;
-import util.DrawableUtil;
+import config.ColorUtil;
+import config.Logger;
+import config.DrawableUtil;
 
 /**
  * List adapter whose rows can be checked for batch actions. Only items whose Bactchflag is "1" can

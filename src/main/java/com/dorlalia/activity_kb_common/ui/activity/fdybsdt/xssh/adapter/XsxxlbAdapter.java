@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.bsdt.bean.RylbBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ColorUtil;
+import config.ColorUtil;
 
 /**
  * List adapter that shows one text line per RylbBean. A tap on a row goes to the InnyItemClick

@@ -122,7 +122,7 @@ public class AkcxkAdapter extends BaseAdapter {
         viewHolder.mXkhxkLayoutXkh.setVisibility(View.GONE);
         viewHolder.mXkhxkLayoutRkjs.setVisibility(View.GONE);
         viewHolder.mXkhxkLayoutSfgmjc.setVisibility(View.GONE);
-        viewHolder.mXkhxkTextXg.setBackground(DrawableUtil.getRadiusBackground(context, R.drawable.blue_btn_radius));
+        viewHolder.mXkhxkTextXg.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
         // The null check here also guards the equals calls on Xkzt further down.
         if(bean.getXkzt() != null){
             // Any status other than "未选择" counts as chosen: the details are shown and the button
@@ -176,7 +176,7 @@ public class AkcxkAdapter extends BaseAdapter {
                 } else {
                     // When disabled, the button turns grey and gets a no-op listener. This
                     // replaces any listener left from a recycled row, so taps do nothing.
-                    viewHolder.mXkhxkTextXg.setBackground(DrawableUtil.getRadiusBackground(context, R.drawable.gary_btn_radius));
+                    viewHolder.mXkhxkTextXg.setBackground(DrawableUtil.getDrawable(context, R.drawable.gary_btn_radius));
                     viewHolder.mXkhxkTextXg.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
