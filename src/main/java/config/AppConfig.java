@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.cache.AppCacheHelper;
-import app.request.sign.SignCipher;
-import app.util.AppConstants;
+import crypto.CryptoUtils;
+import config.StorageConfig;
 import config.Logger;
 import com.dorlalia.activity_kb_common.bean.PersonMessage;
 import com.dorlalia.activity_kb_common.bean.UserBean;
@@ -128,7 +128,7 @@ public class AppConfig {
         currentUser.xxmc = pfs.getString("xxmc", "");
         currentUser.xxdm = pfs.getString("xxdm", "");
         currentUser.userid = pfs.getString("userid", "");
-        currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+        currentUser.pwdStr = CryptoUtils.decrypt(pfs.getString("pwdStr", ""));
         currentUser.usertype = pfs.getString("usertype", "");
         currentUser.serviceUrl = pfs.getString("serviceurl", "").equals("") ? "https://api.campusapp.example/manager/" : pfs.getString("serviceurl", "");
         currentUser.xm = pfs.getString("xm", "");
@@ -214,7 +214,7 @@ public class AppConfig {
                 local_ed.putString("userid", userid);
                 local_ed.putString("token", token);
                 local_ed.putString("uuid", uuid);
-                String encpwdStr = SignCipher.encrypt(pwdStr);
+                String encpwdStr = CryptoUtils.encrypt(pwdStr);
                 local_ed.putString("pwdStr", encpwdStr);
                 local_ed.putString("xqzh", xqzh);
                 local_ed.putString("xqdlzh", xqdlzh);
@@ -237,7 +237,7 @@ public class AppConfig {
                 currentUser.xm = pfs.getString("xm", xm);
                 currentUser.token = pfs.getString("token", token);
                 currentUser.uuid = pfs.getString("uuid", uuid);
-                currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+                currentUser.pwdStr = CryptoUtils.decrypt(pfs.getString("pwdStr", ""));
                 currentUser.xqzh = pfs.getString("xqzh", "");
                 currentUser.xqdlzh = pfs.getString("xqdlzh", "");
                 currentUser.jwt = pfs.getString("jwt", "");
@@ -307,7 +307,7 @@ public class AppConfig {
                 local_ed.putString("serviceurl", serviceurl);
                 // Only the encrypted form reaches the file. The session gets it decrypted again
                 // below.
-                pwdStr = SignCipher.encrypt(pwdStr);
+                pwdStr = CryptoUtils.encrypt(pwdStr);
                 local_ed.putString("pwdStr", pwdStr);
                 local_ed.putString("xxdm", xxdm);
                 local_ed.putString("xqdlzh", xqdlzh);
@@ -321,14 +321,14 @@ public class AppConfig {
                 UserLoginInfoBean.userLoginBean = userBean;
 
                 pfs = mContext.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
-                AppConstants.schoolCode = pfs.getString("xxdm", "");
-                AppConstants.schoolName = pfs.getString("xxmc", "");
+                StorageConfig.schoolCode = pfs.getString("xxdm", "");
+                StorageConfig.schoolName = pfs.getString("xxmc", "");
                 currentUser.xxdm = pfs.getString("xxdm", "");
                 currentUser.xxmc = pfs.getString("xxmc", "");
                 currentUser.serviceUrl = pfs.getString("serviceurl", "");
                 currentUser.usertype = pfs.getString("usertype", "");
                 currentUser.rzfs = pfs.getString("rzfs", "");
-                currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+                currentUser.pwdStr = CryptoUtils.decrypt(pfs.getString("pwdStr", ""));
                 currentUser.userid = pfs.getString("userid", "");
                 currentUser.xm = pfs.getString("xm", xm);
                 currentUser.token = pfs.getString("token", token);
@@ -433,7 +433,7 @@ public class AppConfig {
             local_ed.putString("serviceurl", serviceurl);
             // Takes the decrypted password already in the session, so it must have been loaded or
             // set before this call.
-            String pwdStr = SignCipher.encrypt(currentUser.pwdStr);
+            String pwdStr = CryptoUtils.encrypt(currentUser.pwdStr);
             local_ed.putString("pwdStr", pwdStr);
             local_ed.putString("xqdlzh", xqdlzh);
             local_ed.putString("jwt", jwt);
@@ -446,14 +446,14 @@ public class AppConfig {
             UserLoginInfoBean.userLoginBean = userBean;
 
             pfs = mContext.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
-            AppConstants.schoolCode = pfs.getString("xxdm", "");
-            AppConstants.schoolName = pfs.getString("xxmc", "");
+            StorageConfig.schoolCode = pfs.getString("xxdm", "");
+            StorageConfig.schoolName = pfs.getString("xxmc", "");
             currentUser.xxdm = pfs.getString("xxdm", "");
             currentUser.xxmc = pfs.getString("xxmc", "");
             currentUser.serviceUrl = pfs.getString("serviceurl", "");
             currentUser.usertype = pfs.getString("usertype", "");
             currentUser.rzfs = pfs.getString("rzfs", "");
-            currentUser.pwdStr = SignCipher.decrypt(pfs.getString("pwdStr", ""));
+            currentUser.pwdStr = CryptoUtils.decrypt(pfs.getString("pwdStr", ""));
             currentUser.userid = pfs.getString("userid", "");
             currentUser.xm = pfs.getString("xm", xm);
             currentUser.token = pfs.getString("token", token);

@@ -1,6 +1,6 @@
 package config;
 
-import pulldown.Item;
+import com.dorlalia.activity_kb_common.bean.Item;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,11 @@ public class ImageScaler {
      * 4, which decodes to 1000x750.
      */
     private static int computeSampleSize(BitmapFactory.Options options, int targetW, int targetH) {
-        final int height = options.outHeight;
-        final int width = options.outWidth;
+        return calculateInSampleSize(options.outWidth, options.outHeight, targetW, targetH);
+    }
+
+    /** The same sample size for an image of width x height pixels. */
+    public static int calculateInSampleSize(int width, int height, int targetW, int targetH) {
         int sampleSize = 1;
         if (height > targetH || width > targetW) {
             final int halfHeight = height / 2;

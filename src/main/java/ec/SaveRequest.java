@@ -12,14 +12,14 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.request.sign.RequestSigner;
-import app.util.AppConstants;
+import config.StorageConfig;
 
 /**
  * Saves one expense entry of a kind (hw, wy, jt, zs, yj, bg, qt, wp) on the work-expense SOAP
  * service and returns its JSON reply. The sibling requests of this package go through call.
  */
 public class SaveRequest {
-	private static final String serviceUrl = AppConstants.workExpenseUrl;
+	private static final String serviceUrl = StorageConfig.workExpenseUrl;
 	private static final String NAMESPACE = "http://ws.example/";
 
 	/** data is the entry as JSON, image a Base64 picture or "". */

@@ -56,10 +56,10 @@ import app.request.sign.CryptoUtil;
 import app.request.sign.RequestSigner;
 import app.stats.CacheDbUtil;
 import app.stats.ZcrzRecord;
-import app.upload.UploadFile;
+import upload.FilePart;
 import app.util.CacheStore;
 import app.util.JsonUtil;
-import app.util.Logs;
+import config.Logger;
 import app.util.NoOpHelper;
 import config.AppConfig;
 
@@ -83,7 +83,7 @@ public class HttpRequest {
     private boolean  debugFlag = false;
     private String   httpMethod = "GET";// POST提交或GET提交
     private Map<String, String> params = new HashMap<String, String>();
-    private UploadFile[] fileParts = null;
+    private FilePart[] fileParts = null;
 
     public boolean encrypted            = true;//用教务解密
 	public boolean forceZl            = false;//强制走加密框架
@@ -197,11 +197,11 @@ public class HttpRequest {
      * 设置上传文件组
      * @param fileParts
      */
-    public void setFileParts(UploadFile[] fileParts) {
+    public void setFileParts(FilePart[] fileParts) {
         this.fileParts = fileParts;
     }
 
-    public void setFiles(UploadFile[] fileParts) {
+    public void setFiles(FilePart[] fileParts) {
         setFileParts(fileParts);
     }
 
@@ -344,22 +344,22 @@ public class HttpRequest {
         CacheStore aCache = CacheStore.get(context, "ACacheLoginNotClear");
         String key = buildCacheKey();
         String cachedValue = aCache.getAsString(key);
-		Logs.logError("key="+key);
-		Logs.logError("mKeys="+BaseApplication.requestTimes.toString());
+		Logger.d("key="+key);
+		Logger.d("mKeys="+BaseApplication.requestTimes.toString());
         if (BaseApplication.requestTimes.containsKey(key) && !step.equals("login")) {
             // 请求重复则不再请求
             try {
             	//appload 5秒内请求过，不减
-				Logs.logResult("TESTJRKB", "obtainJrkbCache.getData");
-				Logs.logResult("TESTJRKB", "obtainJrkbCache.getData.appload="+BaseApplication.appLoadKey);
+				Logger.e("TESTJRKB", "obtainJrkbCache.getData");
+				Logger.e("TESTJRKB", "obtainJrkbCache.getData.appload="+BaseApplication.appLoadKey);
 				if(BaseApplication.appLoadKey != null && !BaseApplication.appLoadKey.isEmpty()) {
 					long ltimer = System.currentTimeMillis() - Long.parseLong(BaseApplication.requestTimes.get(BaseApplication.appLoadKey));
 					if (ltimer < 5000) {
-						Logs.logResult("TESTJRKB", "obtainJrkbCache.getData.true");
+						Logger.e("TESTJRKB", "obtainJrkbCache.getData.true");
 					} else {
 						long time = System.currentTimeMillis() - Long.parseLong(BaseApplication.requestTimes.get(key));
 						if (time <= 1000) {
-							Logs.logError("接口重复了key="+key);
+							Logger.d("接口重复了key="+key);
 							return "";
 						} else {
 							BaseApplication.requestTimes.put(key, System.currentTimeMillis() + "");
@@ -368,7 +368,7 @@ public class HttpRequest {
 				}else{
 					long time = System.currentTimeMillis() - Long.parseLong(BaseApplication.requestTimes.get(key));
 					if (time <= 1000) {
-						Logs.logError("接口重复了key="+key);
+						Logger.d("接口重复了key="+key);
 						return "";
 					} else {
 						BaseApplication.requestTimes.put(key, System.currentTimeMillis() + "");
@@ -381,8 +381,8 @@ public class HttpRequest {
             BaseApplication.requestTimes.put(key, System.currentTimeMillis() + "");
         }
         if (cachedValue != null && !cachedValue.isEmpty()) {
-			Logs.logError("key="+key);
-			Logs.logError("value="+cachedValue);
+			Logger.d("key="+key);
+			Logger.d("value="+cachedValue);
             if (resultCallback != null) {
                 final ProgressHelper progress = new ProgressHelper();
                 if (cacheFlag != null && cacheFlag.equals("0")) {
@@ -608,9 +608,9 @@ public class HttpRequest {
         	}
 			// 检查网络是否连接，未连接的话不予请求
             BaseApplication baseApp = (BaseApplication) context.getApplicationContext();
-			boolean netstatus =	baseApp.isNetworkAvailable();
+			boolean netstatus =	baseApp.isNetReady();
             if (!netstatus) {
-            	netstatus=BaseApplication.checkNetwork(context);
+            	netstatus=BaseApplication.isNetworkAvailable(context);
 				if(!netstatus) {
 					if (progress != null) {
 					progress.dismiss();
@@ -663,8 +663,8 @@ public class HttpRequest {
 						signParams = RequestSigner.signRequestParams(params, true, context);
 					}
 				}
-				Logs.logError(url);
-				Logs.logError(signParams.toString());
+				Logger.d(url);
+				Logger.d(signParams.toString());
 				rqBuilder.url(url).params(signParams).tag(context).execute(new RequestCallback() {
 
                     @Override
@@ -677,8 +677,8 @@ public class HttpRequest {
 						}catch (Exception e){
 							e.printStackTrace();
 						}
-						Logs.logError("onResponse="+params.toString());
-						Logs.logResult("onResponse",response.toString());
+						Logger.d("onResponse="+params.toString());
+						Logger.e("onResponse",response.toString());
                         if (app.checkResponse(context, response.toString(), new RetryCallback() {
                             @Override
                             public void onRetry() {
@@ -715,12 +715,12 @@ public class HttpRequest {
 
                                 }
                                 jsonStr = JsonUtil.repairJson(jsonStr, url, params, context);
-                                Logs.logError("教研 = "+jsonStr);
-                                Logs.logError("Params = "+paramList.toString());
+                                Logger.d("教研 = "+jsonStr);
+                                Logger.d("Params = "+paramList.toString());
                                 saveXqerConfig(jsonStr);//保存xqerConfig
                                 pendingTask = null;
                                 if (resultCallback != null) {
-                                    Logs.logError("callback");
+                                    Logger.d("callback");
                                     if (jsonStr != null && !jsonStr.trim().equals("")) {
                                         boolean validate = resultCallback.validate(jsonStr);
                                         String action;
@@ -757,7 +757,7 @@ public class HttpRequest {
                                                     NoOpHelper.noOp("WebApiRequest","WebApiRequest cache == null");
                                                     logRequest(context,"0");
                                                 } catch (Throwable e) {
-                                                    Logs.logResult("JXGCGUIDE","e1...");
+                                                    Logger.e("JXGCGUIDE","e1...");
                                                 }
                                             } else {
                                                 logRequest(context,"0");
@@ -777,14 +777,14 @@ public class HttpRequest {
                                         }
 
                                     } else {
-                                        Logs.logError("JSONException");
+                                        Logger.d("JSONException");
                                         resultCallback.callbackError(new JSONException("JsonNull"));
                                     }
                                 }else{
-                                    Logs.logError("Nocallback");
+                                    Logger.d("Nocallback");
                                 }
                             } catch (Exception e) {
-                                Logs.logWarning("WebApiRequest", "Exception = " + e.toString());
+                                Logger.e("WebApiRequest", "Exception = " + e.toString());
                             }
                             hideProgress(context);
                         }
@@ -800,8 +800,8 @@ public class HttpRequest {
 
                     @Override
                     public void onError(Exception e, int id) {
-						Logs.logError("Exception="+params.toString());
-						Logs.logError("Exception="+e.toString());
+						Logger.d("Exception="+params.toString());
+						Logger.d("Exception="+e.toString());
                         handleError(e);
                     }
                 });
@@ -1135,7 +1135,7 @@ public class HttpRequest {
 
             Map<String, String> headers = new HashMap<String, String>();
             Map<String, String> signParams = params;
-			Logs.logError(signParams.toString());
+			Logger.d(signParams.toString());
             try {
                 if (!fileMap.isEmpty()) {
                     UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) FormRequests.newBuilder().files("fileName", fileMap).tag(context).url(url);
@@ -1465,7 +1465,7 @@ public class HttpRequest {
 		}
 		if(!xqerConfig.equals("")) {
 			String appp = NDKTools.getStringFromNDKPRIVATEKEY(xqerConfig);
-			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("apple", Context.MODE_PRIVATE);
+			SharedPreferences sp = BaseApplication.getAppContext().getSharedPreferences("apple", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("apple", appp);
 			editor.commit();

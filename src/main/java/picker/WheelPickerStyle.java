@@ -96,7 +96,7 @@ public abstract class WheelPickerStyle extends popup.BasePopup<View> {
         wheelView.setTextPadding(textPadding);
         wheelView.setTextSize(textSize);
         wheelView.setTypeface(typeface);
-        wheelView.G(normalTextColor, selectedTextColor);
+        wheelView.setTextColor(normalTextColor, selectedTextColor);
         wheelView.setDividerConfig(dividerConfig);
         wheelView.setOffset(offset);
         wheelView.setCycleDisable(cycleDisabled);
@@ -115,7 +115,7 @@ public abstract class WheelPickerStyle extends popup.BasePopup<View> {
         if (dividerConfig == null) {
             dividerConfig = new WheelView.DividerConfig();
         }
-        dividerConfig.b(ratio);
+        dividerConfig.setRatio(ratio);
     }
 
     /**
@@ -129,8 +129,8 @@ public abstract class WheelPickerStyle extends popup.BasePopup<View> {
         if (dividerConfig == null) {
             dividerConfig = new WheelView.DividerConfig();
         }
-        dividerConfig.d(color);
-        dividerConfig.c(width);
+        dividerConfig.setColor(color);
+        dividerConfig.setThick(width);
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.score.ComprehensiveRosterDialog;
 import app.score.ScoreSummaryView;
-import app.util.AppConstants;
+import config.StorageConfig;
 import config.Logger;
 import config.AppConfig;
 
@@ -105,7 +105,7 @@ public class MkcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
         }
         if (AppConfig.currentUser!=null){
             if (AppConfig.currentUser.xxdm!=null && AppConfig.currentUser.xxdm.equals("10740")){
-                titleView.setText("暂未分享任何教学资源到该上课班级，请在"+AppConstants.pcUrl+"分享教学资源!");
+                titleView.setText("暂未分享任何教学资源到该上课班级，请在"+StorageConfig.pcUrl+"分享教学资源!");
             }
         }
     }

@@ -14,10 +14,10 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.request.sign.RequestSigner;
-import app.util.AppConstants;
+import config.StorageConfig;
 
 public class KqListApi {
-	private static final String serviceUrl = AppConstants.workExpenseUrl;
+	private static final String serviceUrl = StorageConfig.workExpenseUrl;
 	private static final String NAMESPACE = "http://ws.example/";
 
 	public static String fetchKqList(String loginId, String year, String month) {

@@ -14,13 +14,13 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.request.sign.RequestSigner;
-import app.util.AppConstants;
+import config.StorageConfig;
 
 /**
  * 登录接口类
  */
 public class LoginApi {
-	private static final String serviceUrl = AppConstants.workExpenseUrl;
+	private static final String serviceUrl = StorageConfig.workExpenseUrl;
 	private static final String NAMESPACE = "http://ws.example/";
 
 	/**

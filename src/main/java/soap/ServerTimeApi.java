@@ -9,14 +9,14 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.util.AppConstants;
+import config.StorageConfig;
 
 /**
  * 获取服务器时间接口
  *
  */
 public class ServerTimeApi {
-	private static final String serviceUrl = AppConstants.workExpenseUrl;
+	private static final String serviceUrl = StorageConfig.workExpenseUrl;
 	private static final String NAMESPACE = "http://ws.example/";
 
 	public static String fetchServerTime(){

@@ -14,11 +14,11 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.request.sign.RequestSigner;
-import app.util.AppConstants;
+import config.StorageConfig;
 import config.ParamEncoder;
 
 public class TjbfjhXxListApi {
-	private static final String serviceUrl = AppConstants.workExpenseUrl;
+	private static final String serviceUrl = StorageConfig.workExpenseUrl;
 	private static final String NAMESPACE = "http://ws.example/";
 
 	public static String fetchTjbfjhXxList(String xxmc, String page, String pageNum){

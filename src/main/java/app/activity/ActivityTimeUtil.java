@@ -45,7 +45,7 @@ public class ActivityTimeUtil {
                     } else {
                         //比较时间
                         long diff = Math.abs(beginTime.getTime() - now.getTime());
-                        if (KsapActivity.r2(beginTime, now)) {
+                        if (KsapActivity.isSameDay(beginTime, now)) {
                             // Keeps only the part of diff under one day. For example, 2h05m gives
                             // "还剩2小时" and 45m gives "还剩45分钟".
                             int hour = (int) ((diff % (24 * 3600 * 1000)) / (3600 * 1000));
@@ -56,8 +56,8 @@ public class ActivityTimeUtil {
                                 bean.put("state", "还剩" + hour + "小时");
                             }
                         } else {
-                            // The day count comes from o2 and is not derived from diff.
-                            bean.put("state", "还剩" + KsapActivity.o2(now, beginTime) + "天");
+                            // The day count comes from daysBetween and is not derived from diff.
+                            bean.put("state", "还剩" + KsapActivity.daysBetween(now, beginTime) + "天");
                         }
                         newArray.put(bean);
                     }

@@ -23,12 +23,12 @@ import java.util.Map;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import app.transform.CircleTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 import config.ColorUtil;
 import app.util.NoOpHelper;
 import config.FileUrlUtil;
 import config.AppConfig;
-import app.util.AppConstants;
+import config.StorageConfig;
 import app.util.NameMasker;
 import app.request.sign.RequestSigner;
 import app.util2.UserIdUtils;
@@ -116,7 +116,7 @@ public class ClassmatesAdapter extends BaseAdapter {
             if (avatarXmmpUrl != null && avatarXmmpUrl.length() > 0)
                 Picasso.get().load(avatarXmmpUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
                         .placeholder(R.drawable.generay_male)
-                        .transform(new CircleTransform())
+                        .transform(new CircleTransformation())
                         .fit()
                         .centerInside()
                         .into(holder.avatarView);
@@ -127,7 +127,7 @@ public class ClassmatesAdapter extends BaseAdapter {
             if (avatarXmmpUrl != null && avatarXmmpUrl.length() > 0)
                 Picasso.get().load(avatarXmmpUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
                         .placeholder(R.drawable.generay_female)
-                        .transform(new CircleTransform())
+                        .transform(new CircleTransformation())
                         .fit()
                         .centerInside()
                         .into(holder.avatarView);
@@ -138,7 +138,7 @@ public class ClassmatesAdapter extends BaseAdapter {
             holder.avatarView.setImageResource(R.drawable.generay_male);
         }
 
-        String jid = AppConstants.schoolCode+"_"+bean.getUserId();
+        String jid = StorageConfig.schoolCode+"_"+bean.getUserId();
         NoOpHelper.noOp(TAG, "messageList.jid " + position +' '+ jid);
 
         Map<String, String> extra = extras.get(jid);

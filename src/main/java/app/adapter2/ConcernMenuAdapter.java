@@ -219,15 +219,15 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 					}
 					// This only ever turns serviceSkqj off: it is set to "false" when no "qjdj"
 					// menu came back, and nothing here sets it back.
-					if (!BaseApplication.serviceConfig.containsKey("serviceSkqj") || !BaseApplication.serviceConfig.get("serviceSkqj").trim().equals("false")) {
+					if (!BaseApplication.serviceSwitches.containsKey("serviceSkqj") || !BaseApplication.serviceSwitches.get("serviceSkqj").trim().equals("false")) {
 						if (!map.containsKey("qjdj")) {
-							BaseApplication.serviceConfig.put("serviceSkqj", "false");
+							BaseApplication.serviceSwitches.put("serviceSkqj", "false");
 						}
 					}
 
 					// Set to "true" only; a later response without "hffkxx" does not clear it.
 					if (map.containsKey("hffkxx")) {
-						BaseApplication.feedbackReplyFlag = "true";
+						BaseApplication.hffkxxEnabled = "true";
 					}
 
 

@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,9 @@ public class MenuGridAdapter extends BaseAdapter {
 
     private String iconSource = "";
 
+    /** "1" on the pages that pick menus: a chosen item (state "1") is tinted. */
+    private String mode = "0";
+
     public MenuGridAdapter(Context context, List<CustMenuItem> menuItems, File cacheDir, int itemWidth, int gridHeight, int columnCount) {
         this.context = context;
         this.menuItems = menuItems;
@@ -59,6 +63,20 @@ public class MenuGridAdapter extends BaseAdapter {
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
+    }
+
+    public MenuGridAdapter(Context context, List<CustMenuItem> menuItems, File cacheDir, String iconSource, String mode) {
+        this.context = context;
+        this.menuItems = menuItems;
+        this.cacheDir = cacheDir;
+        self = this;
+        this.iconSource = iconSource;
+        this.mode = mode;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public List<CustMenuItem> getList() {
+        return menuItems;
     }
 
     @Override
@@ -103,7 +121,7 @@ public class MenuGridAdapter extends BaseAdapter {
         // use the string resource named by the menu code when enabled
         holder.title.setText(menuItemBean.getMenuName());
         try {
-            if(BaseApplication.localeMode.equals("1")) {
+            if(BaseApplication.multiLanguage.equals("1")) {
                 // getIdentifier returns 0 when no resource matches. setText(0) then throws and is
                 // caught, leaving the menu name shown. A null localeMode is caught the same way.
                 int s = context.getResources().getIdentifier(menuItemBean.getDm(), "string", context.getPackageName());
@@ -119,6 +137,9 @@ public class MenuGridAdapter extends BaseAdapter {
             holder.icon.setImageDrawable(icon);
         } else {
             holder.icon.setVisibility(View.GONE);
+        }
+        if (mode.equals("1")) {
+            convertView.setBackgroundColor("1".equals(menuItemBean.getState()) ? Color.parseColor("#E5F2FA") : Color.TRANSPARENT);
         }
         return convertView;
     }

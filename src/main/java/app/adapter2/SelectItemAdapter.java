@@ -108,15 +108,15 @@ public class SelectItemAdapter extends BaseAdapter {
                     if (context instanceof BjkbActivity){
                         bjkbActivity = (BjkbActivity) context;
                         NoOpHelper.noOp("Bjkb_xnxq_Adapter", "xnxq=" + id);
-                        bjkbActivity.onTermSelected(id,value);
-                        bjkbActivity.setTermCode(id);
-                        bjkbActivity.setTermName(value);
+                        bjkbActivity.resetNjList(id,value);
+                        bjkbActivity.setXnxq(id);
+                        bjkbActivity.setXnxqName(value);
                     }else if (context instanceof NewBjkbActivity){
                         newBjkbActivity = (NewBjkbActivity) context;
                         NoOpHelper.noOp("Bjkb_xnxq_Adapter", "xnxq=" + id);
-                        newBjkbActivity.getPresenter().onTermSelected(id,value);
-                        newBjkbActivity.setTermCode(id);
-                        newBjkbActivity.setTermName(value);
+                        newBjkbActivity.getGradeFragment().resetNjItems(id,value);
+                        newBjkbActivity.selectXnxq(id);
+                        newBjkbActivity.setXnxqValue(value);
                     }
 
                 }
@@ -131,34 +131,34 @@ public class SelectItemAdapter extends BaseAdapter {
                     NoOpHelper.noOp("Bjkb_xnxq_Adapter", "Bjkb_xnxq_Adapter onclick nj");
                     if (context instanceof BjkbActivity){
                         bjkbActivity = (BjkbActivity) context;
-                        bjkbActivity.setGradeCode(id);
-                        bjkbActivity.setGradeName(value);
+                        bjkbActivity.setNj(id);
+                        bjkbActivity.setNjName(value);
                         // The first row greys out back and the last greys out forward. Middle rows
                         // leave the icons alone. With one item both checks pass, and the second
                         // wins: back is enabled and forward greyed.
                         if (i == 0) {
-                            bjkbActivity.backButton.setImageResource(R.drawable.ic_btn_web_back_no);
-                            bjkbActivity.forwardButton.setImageResource(R.drawable.ic_btn_web_forward);
+                            bjkbActivity.preImageView.setImageResource(R.drawable.ic_btn_web_back_no);
+                            bjkbActivity.nextImageView.setImageResource(R.drawable.ic_btn_web_forward);
                         }
                         if (i == items.size() - 1) {
-                            bjkbActivity.backButton.setImageResource(R.drawable.ic_btn_web_back);
-                            bjkbActivity.forwardButton.setImageResource(R.drawable.ic_btn_web_forward_no);
+                            bjkbActivity.preImageView.setImageResource(R.drawable.ic_btn_web_back);
+                            bjkbActivity.nextImageView.setImageResource(R.drawable.ic_btn_web_forward_no);
                         }
                         // Runs only after the grade code and name are stored.
-                        bjkbActivity.loadSchedule(context);
+                        bjkbActivity.loadClassList(context);
                     }else if (context instanceof NewBjkbActivity){
                         newBjkbActivity = (NewBjkbActivity) context;
-                        newBjkbActivity.getPresenter().setGradeCode(id);
-                        newBjkbActivity.getPresenter().setGradeName(value);
+                        newBjkbActivity.getGradeFragment().setNjId(id);
+                        newBjkbActivity.getGradeFragment().setNjValue(value);
                         if (i == 0) {
-                            newBjkbActivity.backButton.setImageResource(R.drawable.ic_btn_web_back_no);
-                            newBjkbActivity.forwardButton.setImageResource(R.drawable.ic_btn_web_forward);
+                            newBjkbActivity.prevButton.setImageResource(R.drawable.ic_btn_web_back_no);
+                            newBjkbActivity.nextButton.setImageResource(R.drawable.ic_btn_web_forward);
                         }
                         if (i == items.size() - 1) {
-                            newBjkbActivity.backButton.setImageResource(R.drawable.ic_btn_web_back);
-                            newBjkbActivity.forwardButton.setImageResource(R.drawable.ic_btn_web_forward_no);
+                            newBjkbActivity.prevButton.setImageResource(R.drawable.ic_btn_web_back);
+                            newBjkbActivity.nextButton.setImageResource(R.drawable.ic_btn_web_forward_no);
                         }
-                        newBjkbActivity.getPresenter().loadSchedule(context);
+                        newBjkbActivity.getGradeFragment().loadBjList(context);
                     }
                 }
             });
@@ -173,9 +173,9 @@ public class SelectItemAdapter extends BaseAdapter {
                     // dismiss.
                     if (context instanceof JskbActivity){
                         jskbActivity = (JskbActivity) context;
-                        jskbActivity.onTermSelected(id,value);
-                        jskbActivity.setSelectedCode(id);
-                        jskbActivity.setSelectedName(value);
+                        jskbActivity.onXnxqSelected(id,value);
+                        jskbActivity.setBuilding(id);
+                        jskbActivity.setExtraFilter(value);
                     }
                 }
             });
@@ -189,10 +189,10 @@ public class SelectItemAdapter extends BaseAdapter {
 
                     if (context instanceof JskbActivity){
                         jskbActivity = (JskbActivity) context;
-                        jskbActivity.setSelectedCode(id);
-                        jskbActivity.setSelectedName(value);
+                        jskbActivity.setBuilding(id);
+                        jskbActivity.setExtraFilter(value);
 
-                        jskbActivity.loadSchedule(context);
+                        jskbActivity.loadBjkbByBuilding(context);
                     }
                 }
             });

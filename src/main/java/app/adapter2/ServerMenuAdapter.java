@@ -91,7 +91,7 @@ public class ServerMenuAdapter extends BaseAdapter {
             // When multiLanguageFlag is "1", the label comes from a string resource named by the
             // item's dm and replaces the menu name set above. If that lookup or setText fails, the
             // catch leaves the menu name shown.
-            if(BaseApplication.multiLanguageFlag.equals("1")){
+            if(BaseApplication.multiLanguage.equals("1")){
                 //获取 String中定义的文本内容
                 int stringID = context.getResources().getIdentifier(
                         item.getDm(), "string",

@@ -27,7 +27,7 @@ public class ZxAdapter extends BaseListAdapter<ConcernItem> {
     public ZxAdapter(Context context, ArrayList<ConcernItem> questionListAdapter,ItemClickListener listener) {
         super(context);
         // Keeps the caller's list itself, not a copy.
-        this.dataList = questionListAdapter;
+        this.items = questionListAdapter;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.listener = listener;
@@ -51,7 +51,7 @@ public class ZxAdapter extends BaseListAdapter<ConcernItem> {
         } else {
             holder = (ZxViewHolder) convertView.getTag();
         }
-        final ConcernItem item = getDataList().get(position);
+        final ConcernItem item = getItems().get(position);
         // grtz keeps each distinct source in the order first bound. A known source sets position
         // to its index, a new one to the list size, e.g. the first new source gives 1 and later
         // rows with it give 0.

@@ -31,7 +31,7 @@ public class RdjjfzListAdapter<T> extends BaseListAdapter<RdjjfzListBean.ListBea
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.listener = listener;
-		this.list = list;
+		this.items = list;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -49,8 +49,8 @@ public class RdjjfzListAdapter<T> extends BaseListAdapter<RdjjfzListBean.ListBea
 			holder = (RdjjfzViewHolder) convertView.getTag();
 		}
 		// The null and empty check only skips binding. The inflated row is still returned.
-		if (this.list != null && this.list.size() > 0) {
-			RdjjfzListBean.ListBean item = this.list.get(position);
+		if (this.items != null && this.items.size() > 0) {
+			RdjjfzListBean.ListBean item = this.items.get(position);
 			holder.codeView.setText("[" + item.getYhzh() + "]");
 			holder.timeView.setText(item.getTjrdsqsrq());
 			holder.skbhView.setText(item.getTyrdrq());
@@ -78,7 +78,7 @@ public class RdjjfzListAdapter<T> extends BaseListAdapter<RdjjfzListBean.ListBea
 		if (v.getId() == R.id.button) {
 			// Unboxes the Integer position set in getView and hands the matching list item to the
 			// callback. subItemIndex is always 0.
-			listener.onRdjjfzAction(v, list.get((int) v.getTag()), 0);
+			listener.onRdjjfzAction(v, items.get((int) v.getTag()), 0);
 		}
 	}
 
@@ -114,12 +114,12 @@ public class RdjjfzListAdapter<T> extends BaseListAdapter<RdjjfzListBean.ListBea
 
 	@Override
 	public RdjjfzListBean.ListBean getItem(int position) {
-		return list.get(position);
+		return items.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return list.size();
+		return items.size();
 	}
 
 	@Override

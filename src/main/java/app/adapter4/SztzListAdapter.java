@@ -27,7 +27,7 @@ public class SztzListAdapter<T> extends BaseListAdapter<SztzListZlBean.HdlistBea
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.listener = listener;
-		this.list = list;
+		this.items = list;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -48,8 +48,8 @@ public class SztzListAdapter<T> extends BaseListAdapter<SztzListZlBean.HdlistBea
 			holder = (SztzViewHolder) convertView.getTag();
 		}
 		// A null or empty list leaves the recycled row's old text in place.
-		if (this.list != null && this.list.size() > 0) {
-			SztzListZlBean.HdlistBean item = this.list.get(position);
+		if (this.items != null && this.items.size() > 0) {
+			SztzListZlBean.HdlistBean item = this.items.get(position);
 			holder.codeView.setText(item.getXnxqmc());
 			holder.titleView.setText(item.getHdmc());
 			holder.sztzxmView.setText(item.getSztzxm());
@@ -58,7 +58,7 @@ public class SztzListAdapter<T> extends BaseListAdapter<SztzListZlBean.HdlistBea
 			holder.hdsjView.setText(item.getHdsj());
 			holder.hdddView.setText(item.getHddd());
 			// 与上一项学年学期相同时隐藏学年学期标题
-			if (position>0 && list.get(position).getXnxq().equals(list.get(position-1).getXnxq())){
+			if (position>0 && items.get(position).getXnxq().equals(items.get(position-1).getXnxq())){
 				// The visibility is reset in both branches because a recycled row may come from a
 				// row with the opposite state.
 				holder.codeView.setVisibility(View.GONE);
@@ -120,12 +120,12 @@ public class SztzListAdapter<T> extends BaseListAdapter<SztzListZlBean.HdlistBea
 
 	@Override
 	public SztzListZlBean.HdlistBean getItem(int position) {
-		return list.get(position);
+		return items.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return list.size();
+		return items.size();
 	}
 
 	@Override

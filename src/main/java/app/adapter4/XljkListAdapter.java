@@ -27,7 +27,7 @@ public class XljkListAdapter<T> extends BaseListAdapter<XljkListBean.ListBean> {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.listener = listener;
-		this.list = list;
+		this.items = list;
 	}
 
 	/**
@@ -50,8 +50,8 @@ public class XljkListAdapter<T> extends BaseListAdapter<XljkListBean.ListBean> {
 		} else {
 			holder = (XljkViewHolder) convertView.getTag();
 		}
-		if (this.list != null && this.list.size() > 0) {
-			XljkListBean.ListBean item = this.list.get(position);
+		if (this.items != null && this.items.size() > 0) {
+			XljkListBean.ListBean item = this.items.get(position);
 			holder.codeView.setText(item.getZtlb());
 			holder.kcmcView.setText(item.getTjsj());
 			holder.titleView.setText(item.getWt());
@@ -97,12 +97,12 @@ public class XljkListAdapter<T> extends BaseListAdapter<XljkListBean.ListBean> {
 
 	@Override
 	public XljkListBean.ListBean getItem(int position) {
-		return list.get(position);
+		return items.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return list.size();
+		return items.size();
 	}
 
 	@Override

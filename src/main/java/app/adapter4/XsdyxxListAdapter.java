@@ -27,7 +27,7 @@ public class XsdyxxListAdapter<T> extends BaseListAdapter<XsdyxxListBean.ListBea
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.listener = listener;
-		this.list = list;
+		this.items = list;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -45,8 +45,8 @@ public class XsdyxxListAdapter<T> extends BaseListAdapter<XsdyxxListBean.ListBea
 			holder = (XsdyxxViewHolder) convertView.getTag();
 		}
 		// When the list is null or empty, the row returns with no binding and no click listener.
-		if (this.list != null && this.list.size() > 0) {
-			XsdyxxListBean.ListBean item = this.list.get(position);
+		if (this.items != null && this.items.size() > 0) {
+			XsdyxxListBean.ListBean item = this.items.get(position);
 			holder.codeView.setText("[" + item.getYhzh() + "]");
 			holder.zxsView.setText(item.getRdrq());
 			holder.kcmcView.setText(item.getXm());
@@ -72,7 +72,7 @@ public class XsdyxxListAdapter<T> extends BaseListAdapter<XsdyxxListBean.ListBea
 		if (v.getId() == R.id.button) {
 			// Unboxes the position tag set in getView and hands the matching list item to the
 			// callback. subItemIndex is always 0.
-			listener.onXsdyxxAction(v, list.get((int) v.getTag()), 0);
+			listener.onXsdyxxAction(v, items.get((int) v.getTag()), 0);
 		}
 	}
 
@@ -108,12 +108,12 @@ public class XsdyxxListAdapter<T> extends BaseListAdapter<XsdyxxListBean.ListBea
 
 	@Override
 	public XsdyxxListBean.ListBean getItem(int position) {
-		return list.get(position);
+		return items.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return list.size();
+		return items.size();
 	}
 
 	@Override

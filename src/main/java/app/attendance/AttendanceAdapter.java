@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import config.ColorUtil;
-import app.util.DateHelper;
+import config.DateUtil2;
 
 /**
  * Student attendance list. Shows week number, weekday, date, class periods and check-in status for
@@ -82,7 +82,7 @@ public class AttendanceAdapter extends BaseAdapter {
         viewHolder.date.setText(bean.getRq());
         // The period text comes from jc after passing through duplicateWithDash and
         // formatPeriodRange, with "节" appended.
-        viewHolder.period.setText(app.util.ClassTimeFormatter.formatPeriodRange(context, app.util.StringUtils.duplicateWithDash(bean.getJc())) + "节");
+        viewHolder.period.setText(config.PeriodFormatter.format(context, config.PeriodUtils.duplicateWithDash(bean.getJc())) + "节");
         // 星期
         try {
             // rq must begin with "yyyy-MM-dd". If parsing fails, the weekday view keeps whatever
@@ -94,7 +94,7 @@ public class AttendanceAdapter extends BaseAdapter {
             // Shifts Calendar's 1..7 (Sunday first) to 0..6. For example, Monday 2 becomes 1 and
             // Sunday 1 becomes 0.
             dayOfWeek = dayOfWeek - 1; //1表示Monday，0表示Sunday（中国的习俗）
-            viewHolder.weekday.setText(DateHelper.weekdayFromCode(dayOfWeek + ""));
+            viewHolder.weekday.setText(DateUtil2.weekdayFromCode(dayOfWeek + ""));
         } catch (ParseException e) {
             e.printStackTrace();
         }

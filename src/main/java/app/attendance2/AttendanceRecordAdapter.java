@@ -137,15 +137,15 @@ public class AttendanceRecordAdapter extends BaseAdapter {
         // rather than a student code.
         if (djkqQqxsBeans.size() == 0) {
             final QqxsView view = new QqxsView(context);
-            if (KsapNewActivity.L(selectedDate, currentDate)) {
-                view.c();
+            if (KsapNewActivity.isSameDay(selectedDate, currentDate)) {
+                view.showDelete();
             } else {
-                view.a();
+                view.hideDelete();
             }
             // These final copies let the anonymous listener capture the values.
             final String sj3 = sj2;
             final String finalKqlxName = kqlxName;
-            view.c.setOnClickListener(new View.OnClickListener() {
+            view.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Read at click time, so the value reflects the bean's state at that moment.
@@ -193,13 +193,13 @@ public class AttendanceRecordAdapter extends BaseAdapter {
                 if (!qqxsBean.getShowFlag().equals("0")) {
                     final QqxsView view = new QqxsView(context, qqxsBean);
 
-                    if (KsapNewActivity.L(selectedDate, currentDate)) {
-                        view.c();
+                    if (KsapNewActivity.isSameDay(selectedDate, currentDate)) {
+                        view.showDelete();
                     } else {
-                        view.a();
+                        view.hideDelete();
                     }
 
-                    view.c.setOnClickListener(new View.OnClickListener() {
+                    view.deleteView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Deletes by the student's own code, not the record's getDm1.

@@ -48,7 +48,7 @@ public class CourseListDialog extends Dialog implements PullDownAdapter.OnItemCl
         recyclerView = findViewById(R.id.my_recycler_view);
         rootLayout = findViewById(R.id.myLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.C2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
@@ -92,8 +92,8 @@ public class CourseListDialog extends Dialog implements PullDownAdapter.OnItemCl
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            int orientation = layoutManager.p2();
-            int totalItemCount = layoutManager.Z();
+            int orientation = layoutManager.getOrientation();
+            int totalItemCount = layoutManager.getItemCount();
             if (orientation == 1) { // vertical
                 if (parent.getChildAdapterPosition(view) == totalItemCount - 1) {
                     outRect.bottom = verticalSpacing;

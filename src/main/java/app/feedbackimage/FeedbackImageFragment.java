@@ -38,14 +38,14 @@ import androidx.core.app.ActivityCompat;
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Lesson;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoFragment;
+import com.jph.takephoto.app.TakePhotoFragment;
 import com.dorlalia.activity_kb_common.ui.activity.feedbackimage.FeedBackImageActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import app.model.ImageItem;
 import network.HttpRequest;
-import app.upload.UploadFile;
+import upload.FilePart;
 import config.Logger;
 import config.ColorUtil;
 import config.DrawableUtil;
@@ -54,8 +54,8 @@ import config.ParamEncoder;
 import config.PermissionUtil;
 import config.AppConfig;
 import ui.imagegrid.ImageGridAdapter;
-import app.photo.PhotoResultItem;
-import app.photo.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 import app.photopick.PhotoHelper;
 
 import java.io.File;
@@ -134,14 +134,14 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
      * nothing is added. For example, 7 held plus 3 picked is 10, which is over 9, so all three are
      * dropped and only the toast shows.
      */
-    private void addPickedImages(ArrayList<PhotoResultItem> photoResults) {
+    private void addPickedImages(ArrayList<TImage> photoResults) {
         // 0 is View.VISIBLE. The grid is shown even when the batch is then refused.
         this.imageGrid.setVisibility(0);
         ArrayList<String> attachUrls = new ArrayList();
         int addCount = photoResults.size();
 
         for(int i = 0; i < photoResults.size(); ++i) {
-            PhotoResultItem item = (PhotoResultItem)photoResults.get(i);
+            TImage item = (TImage)photoResults.get(i);
             attachUrls.add(item.getPath());
         }
 
@@ -171,13 +171,13 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
      * file names become hyphens, so "my photo.jpg" is sent as "my-photo.jpg". An empty list gives
      * an empty array.
      */
-    public UploadFile[] buildUploadFiles(ArrayList<String> paths) {
-        UploadFile[] uploadFiles = new UploadFile[paths.size()];
+    public FilePart[] buildUploadFiles(ArrayList<String> paths) {
+        FilePart[] uploadFiles = new FilePart[paths.size()];
 
         for(int i = 0; i < paths.size(); ++i) {
             File file = new File((String)paths.get(i));
             String fileName = file.getName().replace(" ", "-");
-            UploadFile imageFile = new UploadFile(fileName, file, "image", "application/octet-stream");
+            FilePart imageFile = new FilePart(fileName, file, "image", "application/octet-stream");
             uploadFiles[i] = imageFile;
         }
 
@@ -493,7 +493,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
@@ -501,7 +501,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
      * Images from either source arrive here and go through the nine-image batch check.
      */
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         this.addPickedImages(result.getImages());
     }

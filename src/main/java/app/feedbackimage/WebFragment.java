@@ -93,10 +93,10 @@ import config.PermissionUtil;
 import app.util.QrCodeHandler;
 import config.AppConfig;
 import app.util2.AppInfoUtils;
-import app.webbridge.DefaultJsHandler;
-import app.webbridge.JsCallback;
-import app.webbridge.JsHandler;
-import app.webbridge.WebListener;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.WebViewCallback;
 
 /**
  * 消息二级界面
@@ -130,8 +130,8 @@ public class WebFragment extends Fragment {
 
     public ValueCallback<Uri[]> lollipopFilePathCallback;
     private ValueCallback<Uri> fileCallback;
-    JsCallback scanCallback = null;
-    JsCallback locationCallback = null;
+    CallBackFunction scanCallback = null;
+    CallBackFunction locationCallback = null;
 
     //请求码
     public final int REQUEST_SCAN = 2023;//扫描二维码
@@ -440,7 +440,7 @@ public class WebFragment extends Fragment {
         // 配置并初始化 BridgeWebView
         setupWebSettings();
         registerJsHandlers();
-        webView.setmCallBackWebcline(new WebListener() {
+        webView.setmCallBackWebcline(new WebViewCallback() {
 
             @Override
             public void onReceivedError(String url) {
@@ -584,20 +584,20 @@ public class WebFragment extends Fragment {
 
     public void registerJsHandlers() {
         // JS调用Android返回方法
-        webView.m("backinJS", new JsHandler() {
+        webView.registerHandler("backinJS", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 NoOpHelper.noOp(logTag, "backinJS。。。。。。。。。。。。。。。。");
                 ((Activity) (context)).finish();
             }
         });
 
         // JS调用获取用户信息方法
-        webView.m("obtainContextinJS", new JsHandler() {
+        webView.registerHandler("obtainContextinJS", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 NoOpHelper.noOp(logTag, "obtainContextinJS。。。。。。。。。。。。。。。。");
                 // 获取用户信息
                 String user = AppConfig.currentUser.userid;
@@ -617,17 +617,17 @@ public class WebFragment extends Fragment {
                 NoOpHelper.noOp(logTag, "xxdm==" + xxdm + "---" + param);
                 Map<String, String> params = new HashMap<String, String>();
                 params = parseQueryParams(param);
-                jsCallback.call(param);
+                jsCallback.onCallBack(param);
                 webView.setVisibility(View.VISIBLE);
                 webView.requestFocus(View.FOCUS_DOWN);
             }
         });
 
         // JS调用二维码方法
-        webView.m("sysScan", new JsHandler() {
+        webView.registerHandler("sysScan", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 Logger.d("sysScan");
                 scanCallback = jsCallback;
                 final Intent intent = new Intent(context, DefinedActivity.class);
@@ -638,10 +638,10 @@ public class WebFragment extends Fragment {
         });
 
         // JS调用地理位置方法
-        webView.m("sysGetLocation", new JsHandler() {
+        webView.registerHandler("sysGetLocation", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 locationCallback = jsCallback;
                 Intent it = new Intent(context, DtdwActivity.class);
                 it.putExtra("title", "选择位置");
@@ -652,10 +652,10 @@ public class WebFragment extends Fragment {
         });
 
         // JS调用地理位置方法
-        webView.m("sysDirectGetLocation", new JsHandler() {
+        webView.registerHandler("sysDirectGetLocation", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 locationCallback = jsCallback;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 安卓M及以上版本 动态申请地理位置权限
@@ -668,7 +668,7 @@ public class WebFragment extends Fragment {
                             Logger.d("onEventMainThreadonCallBack=" + json.toString());
                             if (locationCallback != null) {
                                 Logger.d("REQUEST_CODE_LOCATIONfunction");
-                                locationCallback.call(json.toString());
+                                locationCallback.onCallBack(json.toString());
                             }
                         }
                     });
@@ -678,9 +678,9 @@ public class WebFragment extends Fragment {
         });
 
         // JS调用地理位置方法
-        webView.m("sysFindLocation", new JsHandler() {
+        webView.registerHandler("sysFindLocation", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 locationCallback = jsCallback;
                 String valjg = "";
                 String mcjg = "地点查询";
@@ -716,10 +716,10 @@ public class WebFragment extends Fragment {
         });
 
         // JS调用选择图片方法
-        webView.m("sysFindImage", new JsHandler() {
+        webView.registerHandler("sysFindImage", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 locationCallback = jsCallback;
                 String valjg = "";
                 String mcjg = "照片";
@@ -758,10 +758,10 @@ public class WebFragment extends Fragment {
             }
         });
         // JS调用清理缓存方法
-        webView.m("sysClearCache", new JsHandler() {
+        webView.registerHandler("sysClearCache", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 CacheHelper.showClearCacheDialog3(context);
                 try {
                     webView.clearCache(true); // 清理缓存文件
@@ -775,10 +775,10 @@ public class WebFragment extends Fragment {
         });
 
         // JS调用缓存方法
-        webView.m("sysCache", new JsHandler() {
+        webView.registerHandler("sysCache", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 CacheHelper.showClearCacheDialog3(context);
                 try {
                     webView.clearCache(true); // 清理缓存文件
@@ -834,7 +834,7 @@ public class WebFragment extends Fragment {
                     Logger.d("onEventMainThreadonCallBack=" + json.toString());
                     if (locationCallback != null) {
                         Logger.d("REQUEST_CODE_LOCATIONfunction");
-                        locationCallback.call(json.toString());
+                        locationCallback.onCallBack(json.toString());
                     }
                 }
             });
@@ -845,7 +845,7 @@ public class WebFragment extends Fragment {
      */
     public void setupWebSettings() {
         WebSettings settings;
-        webView.setDefaultHandler(new DefaultJsHandler());
+        webView.setDefaultHandler(new DefaultHandler());
         //不记住密码
         webView.getSettings().setSavePassword(false);
         //支持缩放
@@ -1266,7 +1266,7 @@ public class WebFragment extends Fragment {
                         Logger.d("onEventMainThreadonCallBack=" + json.toString());
                         if (scanCallback != null) {
                             Logger.d("ScanCodesmfunction");
-                            scanCallback.call(json.toString());
+                            scanCallback.onCallBack(json.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1290,7 +1290,7 @@ public class WebFragment extends Fragment {
                         Logger.d("onEventMainThreadonCallBack=" + json.toString());
                         if (locationCallback != null) {
                             Logger.d("REQUEST_CODE_LOCATIONfunction");
-                            locationCallback.call(json.toString());
+                            locationCallback.onCallBack(json.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1307,7 +1307,7 @@ public class WebFragment extends Fragment {
                         json.put("dm", dm);
                         json.put("mc", mc);
                         if (locationCallback != null) {
-                            locationCallback.call(json.toString());
+                            locationCallback.onCallBack(json.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1336,7 +1336,7 @@ public class WebFragment extends Fragment {
                         }
                         json.put("resultSet", array);
                         if (locationCallback != null) {
-                            locationCallback.call(json.toString());
+                            locationCallback.onCallBack(json.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1443,7 +1443,7 @@ public class WebFragment extends Fragment {
                             Logger.d("onEventMainThreadonCallBack=" + json.toString());
                             if (locationCallback != null) {
                                 Logger.d("REQUEST_CODE_LOCATIONfunction");
-                                locationCallback.call(json.toString());
+                                locationCallback.onCallBack(json.toString());
                             }
                         }
                     });

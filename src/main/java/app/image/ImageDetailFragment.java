@@ -62,7 +62,7 @@ public class ImageDetailFragment extends Fragment {
 
 					@Override
 					public void onSuccess() {
-						mAttacher.a0();//图片加载成功时调用
+						mAttacher.update();//图片加载成功时调用
 						progressBar.setVisibility(View.GONE);
 					}
 
@@ -109,10 +109,10 @@ public class ImageDetailFragment extends Fragment {
         coverImageView = (ImageView) v.findViewById(R.id.big_pic_cover);
         mAttacher = new PhotoViewAttacher(imageView);
         
-        mAttacher.P(new PhotoViewAttacher.f_2() {//设置单击监听器
+        mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {//设置单击监听器
 			
 			@Override
-			public void a(View view, float x, float y) {
+			public void onPhotoTap(View view, float x, float y) {
 				// A tap can arrive after the activity is gone or already finishing; finish is
 				// skipped then.
 				if(getActivity()==null || getActivity().isFinishing()){

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.ui.view.RatingbarStr;
 
 import java.util.List;
 
-import app.util.DateUtils;
+import config.DateUtil;
 
 /**
  * Row adapter for repair orders; mode picks which times show: 0, 1, 2 or 3, and any other value
@@ -116,7 +116,7 @@ public class BxListAdapter extends BaseAdapter implements View.OnClickListener {
             }else{
                 holder.time2Text.setText("预计处理时间："+bean.getYjclsj().substring(0,16));
                 //判断是否超时
-                long zjsj = Long.parseLong(DateUtils.toTimestamp(bean.getYjclsj()));
+                long zjsj = Long.parseLong(DateUtil.toTimestamp(bean.getYjclsj()));
                 long currtime = System.currentTimeMillis();
                 String color = "";
                 // Due time not yet passed shows dark grey; a passed due time shows red.

@@ -191,7 +191,7 @@ public class LorlevanListAdapter extends BaseAdapter {
 				Date date2=formatstart.parse(etime);
 				Date date3=new Date();
 				//同一天
-				if(KsapNewActivity.L(date1,date2)){
+				if(KsapNewActivity.isSameDay(date1,date2)){
 					// In this branch only the end's HH:mm part, split(" ")[1], follows the "~".
 					holder.startTime.setText(item.getKssjqs() + "~" + etime.split(" ")[1]);
 				}

@@ -78,9 +78,9 @@ import network.HttpRequest;
 import app.request.sign.RequestSigner;
 import app.stats.CacheDbUtil;
 import process.ProcessHelper;
-import app.util.AppConstants;
+import config.StorageConfig;
 import config.Logger;
-import app.util.DateUtils;
+import config.DateUtil;
 import config.DrawableUtil;
 import app.util.IntentPassthrough;
 import app.util.MenuDispatcher;
@@ -91,7 +91,7 @@ import config.FileUrlUtil;
 import config.AppConfig;
 import app.util.ApplePrefs;
 import menu.MenuIconLoader;
-import transform.CircleTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 import account.GrxxNavigator;
 import cache.AppCacheHelper;
 
@@ -112,7 +112,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     public Context context;
     public View rootView;
 
-    private String avatarDir = AppConstants.emptyB + "/Boohee/";
+    private String avatarDir = StorageConfig.rootDir + "/Boohee/";
 
     private boolean headChanged = false;
     private boolean touxiangFlag = false;
@@ -167,7 +167,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                     .load(new File(MeFragment.this.avatarDir + "touxiang.jpg"))
                                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                                     .placeholder(R.drawable.touxiang)
-                                    .transform(new CircleTransform()).fit()
+                                    .transform(new CircleTransformation()).fit()
                                     .centerInside().into(MeFragment.this.avatarView);
                         } else {
                             Toast.makeText(MeFragment.this.context, "头像初始失败",
@@ -352,7 +352,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             zhaqLayout.setVisibility(View.GONE);
         }else{
             zhaqLayout.setVisibility(View.VISIBLE);
-            if(!BaseApplication.accountSecurityEnabled.equals("false")){
+            if(!BaseApplication.serviceZhaq.equals("false")){
                 zhaqLayout.setVisibility(View.VISIBLE);
             }else {
                 zhaqLayout.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             }
         }
         grxxLayout = (LinearLayout) view.findViewById(R.id.grxx_layout);
-        if (BaseApplication.serviceConfig.containsKey("serviceMe") && BaseApplication.serviceConfig.get("serviceMe").trim().equals("false")) {
+        if (BaseApplication.serviceSwitches.containsKey("serviceMe") && BaseApplication.serviceSwitches.get("serviceMe").trim().equals("false")) {
             grxxLayout.setVisibility(View.GONE);
         }else{
             grxxLayout.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
 
 
-        if(!BaseApplication.feedbackEnabled.equals("false")){
+        if(!BaseApplication.serviceBzyfk.equals("false")){
             feedbackContainer.setVisibility(View.VISIBLE);
         }else {
             feedbackContainer.setVisibility(View.GONE);
@@ -445,9 +445,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         refreshAvatar();
         fetchUnreadCount();
         try{
-            if(BaseApplication.hideAboutByDate){
+            if(BaseApplication.festivalLogo){
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-                if(DateUtils.isTodayInRange(sdf.parse("2025.12.01"),sdf.parse("2025.12.31"))){
+                if(DateUtil.isTodayInRange(sdf.parse("2025.12.01"),sdf.parse("2025.12.31"))){
                     gyLayout.setVisibility(View.GONE);
                 }
             }
@@ -569,7 +569,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 if (AppConfig.currentUser.usertype != null && !AppConfig.currentUser.usertype.equals("NST")) {
                     intent = new Intent(context, BzyfkActivity.class);
                     intent.putExtra("unreadSize", unreadSize);
-                    BaseApplication.localBroadcasts.sendBroadcast(intent);
+                    BaseApplication.broadcastManager.sendBroadcast(intent);
 
                     startActivity(intent);
                     CacheDbUtil.recordMenuClick(context, "hffkxx");
@@ -732,7 +732,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 ad.show();
                 break;
             case R.id.touxiang:
-                if(BaseApplication.headSetEnabled.trim().equals("true")){
+                if(BaseApplication.serviceAvatar.trim().equals("true")){
                     if (AppConfig.currentUser.usertype.equals("TEA")) {
                         openActivity(HeadSetActivity.class);
                     } else if (AppConfig.currentUser.usertype.equals("STU")) {
@@ -796,7 +796,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(context, "暂无在办工作", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!BaseApplication.newH5Enabled.equals("true")) {
+                if (!BaseApplication.serviceXxH5.equals("true")) {
                     intent = new Intent();
                     intent.setClass(context, WebActivity.class);
                     IntentPassthrough.identity(intent);
@@ -926,10 +926,10 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     }
-                    if (BaseApplication.serviceConfig.containsKey("serviceSkqj") && BaseApplication.serviceConfig.get("serviceSkqj").trim().equals("false")) {
+                    if (BaseApplication.serviceSwitches.containsKey("serviceSkqj") && BaseApplication.serviceSwitches.get("serviceSkqj").trim().equals("false")) {
                     }else{
                         if (!map.containsKey("qjdj")) {
-                            BaseApplication.serviceConfig.put("serviceSkqj", "false");
+                            BaseApplication.serviceSwitches.put("serviceSkqj", "false");
                         }
                     }
                     if (map.containsKey("hffkxx")) {
@@ -1034,7 +1034,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     private void saveAvatar(Bitmap bitmap) {
         FileOutputStream outputStream = null;
         try {
-            File dir = new File(AppConstants.emptyB + "/Boohee/");
+            File dir = new File(StorageConfig.rootDir + "/Boohee/");
             if (!dir.exists()) {
                 dir.mkdir();
             } else {
@@ -1063,7 +1063,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             Picasso.get()
                     .load(new File(avatarDir + "touxiang.jpg"))
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
-                    .placeholder(R.drawable.touxiang).transform(new CircleTransform())
+                    .placeholder(R.drawable.touxiang).transform(new CircleTransformation())
                     .fit().centerInside().into(avatarView);
 
             File avatarFile = new File(avatarDir + "touxiang.jpg");
@@ -1081,7 +1081,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     Picasso.get()
                             .load(url)
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
-                            .placeholder(R.drawable.touxiang).transform(new CircleTransform())
+                            .placeholder(R.drawable.touxiang).transform(new CircleTransformation())
                             .fit().centerInside().into(avatarView);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1205,15 +1205,15 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         filter.addAction("com.set.change.jwzh");
         context = this.getActivity();
         /* 真正添加广播的注册 */
-        BaseApplication.localBroadcasts.registerReceiver(headReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(headReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(context);
-        BaseApplication.localBroadcasts.unregisterReceiver(headReceiver);
-        BaseApplication.localBroadcasts.unregisterReceiver(headReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(headReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(headReceiver);
     }
 
     public void onEventMainThread(EventBzyfk event) {

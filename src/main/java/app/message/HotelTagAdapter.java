@@ -111,7 +111,7 @@ public class HotelTagAdapter extends SectionedRecyclerAdapter<HeaderHolder, Desc
                 // For appType "1", the name is replaced by the string resource named by menuCode.
                 // If none exists, getIdentifier returns 0 and setText throws. The catch then keeps
                 // menuName.
-                if(BaseApplication.appType.equals("1")){
+                if(BaseApplication.multiLanguage.equals("1")){
                     int name = context.getResources().getIdentifier(tags.get(section).menus.get(i).menuCode, "string", context.getPackageName());
                     descHolder.descView.setText(name);
                 }

@@ -300,7 +300,7 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                 String loc;
                 // The campus name xq is prefixed to skdd only when campusPrefixFlag is "0" and xq
                 // is non-empty. A null xq throws into the outer catch.
-                if (BaseApplication.campusPrefixFlag.equals("0")) {
+                if (BaseApplication.sfxsxqFlag.equals("0")) {
                     if (TodayCourseAdapter.this.getItem(position).getXq().equals("")) {
                         loc = TodayCourseAdapter.this.getItem(position).getSkdd();
                     } else {
@@ -335,8 +335,8 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                 } else {
                     // The activity button is hidden only when "serviceJxhd" is present and equals
                     // "false" after trimming. A missing key shows it.
-                    if (BaseApplication.serviceConfigMap.containsKey("serviceJxhd")
-                            && BaseApplication.serviceConfigMap.get("serviceJxhd").trim().equals("false")) {
+                    if (BaseApplication.serviceSwitches.containsKey("serviceJxhd")
+                            && BaseApplication.serviceSwitches.get("serviceJxhd").trim().equals("false")) {
                         ((CourseViewHolder) holder).courseName
                                 .setText(TodayCourseAdapter.this.getItem(position).getKcmc());
                         ((CourseViewHolder) holder).activityButton.setVisibility(View.GONE);

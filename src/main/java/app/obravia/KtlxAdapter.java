@@ -14,8 +14,8 @@ import com.dorlalia.activity_kb_common.bean.KtlxStuKcjcBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ClassTimeFormatter;
-import app.util.StringUtils;
+import config.PeriodFormatter;
+import config.PeriodUtils;
 
 /**
  * Desction    : 平时成绩-课堂练习
@@ -68,8 +68,8 @@ public class KtlxAdapter extends BaseAdapter {
         int index = Integer.parseInt(bean.getXq()) - 1;
         String curDay = weekDays[index];
 
-        String period = StringUtils.duplicateWithDash(bean.getJc());
-        period = ClassTimeFormatter.formatPeriodRange(context, period);
+        String period = PeriodUtils.duplicateWithDash(bean.getJc());
+        period = PeriodFormatter.format(context, period);
         viewHolder.periodText.setText(bean.getRq() + " " + "第" + bean.getZc() + "周 " + curDay + " " + period + "节");
         // The total from setTotalCount is the fallback for a row whose own hj is null or blank. A
         // missing ok shows as "0". For example, ok null, hj "" and totalCount 5 give "0/5".

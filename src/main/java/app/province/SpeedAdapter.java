@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.util.DateUtils;
+import config.DateUtil;
 
 /**
  * Position 0 is a header built from headBean, and every later position p shows result row p - 1.
@@ -92,7 +92,7 @@ public class SpeedAdapter extends RecyclerView.Adapter{
             spHolder.sectionView.setText(headBean.getJc());
             spHolder.classView.setText(headBean.getZymc());
             spHolder.courseView.setText(headBean.getKcmc());
-            spHolder.dayView.setText(DateUtils.getToday());
+            spHolder.dayView.setText(DateUtil.getToday());
         }else if (holder instanceof SpeedHourViewHolder){
             final SpeedHourViewHolder speedHourHolder = (SpeedHourViewHolder)holder;
             ProvinceEditBean.ResultSetBean re = editBean.getResultSet().get(i-1);

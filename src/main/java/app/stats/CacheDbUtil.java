@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import network.HttpRequest;
 import config.Logger;
 import app.util.CacheStore;
-import app.util.DateUtils;
+import config.DateUtil;
 import config.AppConfig;
 
 /** 缓存路径记录、菜单点击统计及相关本地数据库操作
@@ -66,9 +66,9 @@ public class CacheDbUtil {
     }
 
     public static void recordMenuClick(final Context context, String menucode) {
-        // syncMenuRecords uploads only when BaseApplication.y0 or z0 is set. With both empty,
+        // syncMenuRecords uploads only when BaseApplication.menuOperNum or z0 is set. With both empty,
         // clicks are not recorded at all.
-        if (BaseApplication.y0.isEmpty() && BaseApplication.z0.isEmpty())
+        if (BaseApplication.menuOperNum.isEmpty() && BaseApplication.menuSepTime.isEmpty())
             return;
 
         // Time is cut to the minute, so clicks on one menu within the same minute share a row. The
@@ -412,9 +412,9 @@ public class CacheDbUtil {
         String time = "";
         // y0 must be numeric when set, or parseInt throws. Reaching the threshold uploads
         // regardless of age.
-        if (!BaseApplication.y0.isEmpty() && Integer.parseInt(count) >= Integer.parseInt(BaseApplication.y0)) { //点击总数达到上传阈值
+        if (!BaseApplication.menuOperNum.isEmpty() && Integer.parseInt(count) >= Integer.parseInt(BaseApplication.menuOperNum)) { //点击总数达到上传阈值
             chache = loadMenuStats(context);
-        } else if (!BaseApplication.z0.isEmpty()) {//最早记录距今超过设定的分钟数
+        } else if (!BaseApplication.menuSepTime.isEmpty()) {//最早记录距今超过设定的分钟数
             // Oldest row first. Sorting the fixed-width "yyyy-MM-dd HH:mm" strings gives
             // chronological order.
             Cursor cursor2 = db.rawQuery("select time from menu_table order by time asc", null);
@@ -426,7 +426,7 @@ public class CacheDbUtil {
             if (!time.isEmpty()) {
                 // Uploads only when strictly more than z0 minutes have passed since the oldest
                 // stored click.
-                if (DateUtils.getMinutesSince(time) > Long.parseLong(BaseApplication.z0)) {
+                if (DateUtil.getMinutesSince(time) > Long.parseLong(BaseApplication.menuSepTime)) {
                     chache = loadMenuStats(context);
                 }
             }

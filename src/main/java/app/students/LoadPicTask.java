@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.AppConstants;
+import config.StorageConfig;
 import app.util.NoOpHelper;
 import app.util2.UserIdUtils;
 
@@ -66,7 +66,7 @@ public class LoadPicTask {
                             String xm = jobj1.getString("xm");
                             // The image key is the school code, an underscore and the student
                             // number, e.g. code "ab" and number "123" give "ab_123".
-                            String fullname =AppConstants.schoolCode+"_"+xh;
+                            String fullname =StorageConfig.schoolCode+"_"+xh;
                             DownLoadBean ipItem = new DownLoadBean();
 
                             NoOpHelper.noOp(TAG, TAG + "中xh=========================" + xh + "          " + TAG + "中xm=========================" + xm + "    " + TAG + "中fullname=========================" + fullname);

@@ -52,7 +52,7 @@ public class ScoreRequester {
         httpUrl.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String content) {
-                // Accepts every response, so all parsing is left to handleResult.
+                // Accepts every response, so all parsing is left to handleResponse.
                 return true;
             }
 
@@ -60,9 +60,9 @@ public class ScoreRequester {
             public void callback(String content) {
                 Logger.e("TEST", content);
                 if (flag.equals("1")) {
-                    ((StuScoreActivity) context).handleResult((String) content, "detail");
+                    ((StuScoreActivity) context).handleResponse((String) content, "detail");
                 } else if (flag.equals("0")) {
-                    ((StuScoreActivity) context).handleResult((String) content, "detail0");
+                    ((StuScoreActivity) context).handleResponse((String) content, "detail0");
                 }
             }
 
@@ -73,9 +73,9 @@ public class ScoreRequester {
                 // network toast.
                 if (e instanceof JSONException) {
                     if (flag.equals("1")) {
-                        ((StuScoreActivity) context).handleResult("", "detail");
+                        ((StuScoreActivity) context).handleResponse("", "detail");
                     } else if (flag.equals("0")) {
-                        ((StuScoreActivity) context).handleResult("", "detail0");
+                        ((StuScoreActivity) context).handleResponse("", "detail0");
                     }
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
@@ -111,13 +111,13 @@ public class ScoreRequester {
             @Override
             public void callback(String content) {
                 Logger.e("TEST", content);
-                ((StuScoreActivity) context).handleResult((String) content, "xnxq");
+                ((StuScoreActivity) context).handleResponse((String) content, "xnxq");
 
             }
 
             @Override
             public void callbackError(Exception e) {
-                // Here a JSON error only shows a toast. handleResult is not called, so the term
+                // Here a JSON error only shows a toast. handleResponse is not called, so the term
                 // list stays as it was.
                 if (e instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();

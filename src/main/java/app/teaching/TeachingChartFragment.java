@@ -26,7 +26,7 @@ import p1.p_2;
 import p1.q_2;
 import q1.c_2;
 
-import app.util.AppConstants;
+import config.StorageConfig;
 import config.AppConfig;
 
 /**
@@ -57,7 +57,7 @@ public class TeachingChartFragment extends Fragment implements u1.d_2 {
 			emptyLayout.setVisibility(View.VISIBLE);
 		}
 		if (AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740") ) {
-			titleView.setText("暂未分享任何教学资源到该上课班级，请在"+ AppConstants.pcUrl+"分享教学资源!");
+			titleView.setText("暂未分享任何教学资源到该上课班级，请在"+ StorageConfig.pcUrl+"分享教学资源!");
 		}
 	}
 

@@ -17,7 +17,7 @@ import ui.adapter3.TotalScoreAdapter;
 
 import app.score.ScoreSummaryView;
 
-import app.util.AppConstants;
+import config.StorageConfig;
 import config.Logger;
 import config.AppConfig;
 
@@ -41,7 +41,7 @@ public class TeachingListFragment extends Fragment{
 		// The null checks keep a missing session or school code from throwing. The title is
 		// changed only for xxdm "10740".
 		if (AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740") ) {
-			titleView.setText("暂未分享任何教学资源到该上课班级，请在"+ AppConstants.pcUrl+"分享教学资源!");
+			titleView.setText("暂未分享任何教学资源到该上课班级，请在"+ StorageConfig.pcUrl+"分享教学资源!");
 		}
 
 

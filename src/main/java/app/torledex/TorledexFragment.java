@@ -44,7 +44,7 @@ public class TorledexFragment extends Fragment implements TorledexAdapter.OnTorl
         recyclerView = view.findViewById(R.id.my_recycler_yi_view);
         emptyLayout = view.findViewById(R.id.layout_404);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.C2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);

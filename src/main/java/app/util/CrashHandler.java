@@ -134,11 +134,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         params.put("action", "uploadException");
         params.put("step", "detail");
         params.put("uuid",LoginSession.current.uuid);
-        params.put("sjbz", PhoneMessageTools.getDeviceId(context));//手机标识
+        params.put("sjbz", PhoneMessageTools.getDeviceMark(context));//手机标识
 
 
         params.put("os",BaseApplication.osName);
-        params.put("sswl", PhoneMessageTools.getNetworkInfo(context));
+        params.put("sswl", PhoneMessageTools.getNetworkType(context));
         // The empty-string concatenation turns a null Build value into the text "null" instead of
         // passing null.
         params.put("sjxh",Build.MODEL+"");

@@ -37,7 +37,7 @@ public class DialogFactory {
     }
 
     // 创建一个带标题和内容的提示框，点确定时交给listener处理
-    public static CustomDialog createDialog(Context context, String title, String message, final View.OnClickListener listener){
+    public static CustomDialog createTitledDialog(Context context, String title, String message, final View.OnClickListener listener){
         CustomDialog customDialog = new CustomDialog.CustomDialogBuilder(context).setTitle(title).
                 setMessage(message).
                 setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -14,8 +14,8 @@ import me.jessyan.progressmanager.body.ProgressInfo;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import app.progress.ProgressCallback;
-import progress.ProgressRegistry;
+import me.jessyan.progressmanager.ProgressListener;
+import me.jessyan.progressmanager.ProgressManager;
 import app.stats.FileDbHelper;
 
 public class DownloadManager {
@@ -32,7 +32,7 @@ public class DownloadManager {
                 .hostnameVerifier(SslUtil.createTrustAllVerifier());
         builder.dns(new MyDns());//拦截dns解析
         //注册监听
-        httpClient = ProgressRegistry.getInstance().attachTo(builder)
+        httpClient = ProgressManager.getInstance().with(builder)
                 .build();
         dbHelper = new FileDbHelper(context, "people.db", null, 10);
         database = dbHelper.getWritableDatabase();
@@ -57,7 +57,7 @@ public class DownloadManager {
         httpClient.newCall(request).enqueue(new FileResponseCallback(this, directory, fileName, callback));
 
         //下载监听
-        ProgressRegistry.getInstance().addListener(url, new ProgressCallback() {
+        ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
                 callback.onProgress(progressInfo);

@@ -1,6 +1,7 @@
 package app.util;
 
 import config.Logger;
+import config.PeriodUtils;
 import config.ParamEncoder;
 
 import config.AppConfig;
@@ -289,7 +290,7 @@ public class MenuDispatcher {
             intent.putExtra("menuCode", theMenuDm);
             intent.putExtra("zdy", "1");
             theContext.startActivity(intent);
-        } else if (theMenuDm.startsWith("dyn") && theMenuDm.contains("_") && StringUtils.containsDigit(theMenuDm.split("_")[0])) {
+        } else if (theMenuDm.startsWith("dyn") && theMenuDm.contains("_") && PeriodUtils.containsDigit(theMenuDm.split("_")[0])) {
             Logger.e("DynSqListActivity", "dynsh dm = " + theMenuDm);
             String systemsource = theMenuDm.split("_")[1];
             String strLcid;

@@ -49,22 +49,22 @@ public class NameMasker {
                 // type must be non-null here, because switching on a null string throws.
                 switch (type) {
                     case "OpenMt":
-                        if (com.dorlalia.activity_kb_common.BaseApplication.showNameOpenMt.equals("true")) {
+                        if (com.dorlalia.activity_kb_common.BaseApplication.openMt.equals("true")) {
                             isShowName = true;
                         }
                         break;
                     case "OpenXyq":
-                        if (com.dorlalia.activity_kb_common.BaseApplication.showNameOpenXyq.equals("true")) {
+                        if (com.dorlalia.activity_kb_common.BaseApplication.openXyq.equals("true")) {
                             isShowName = true;
                         }
                         break;
                     case "OpenTxlb":
-                        if (com.dorlalia.activity_kb_common.BaseApplication.showNameOpenTxlb.equals("true")) {
+                        if (com.dorlalia.activity_kb_common.BaseApplication.openTxlb.equals("true")) {
                             isShowName = true;
                         }
                         break;
                     case "OpenSsj":
-                        if (com.dorlalia.activity_kb_common.BaseApplication.showNameOpenSsj.equals("true")) {
+                        if (com.dorlalia.activity_kb_common.BaseApplication.openSsj.equals("true")) {
                             isShowName = true;
                         }
                         break;

@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import badge.BadgeHelper;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import com.dorlalia.activity_kb_common.R;
 
 public class NotificationHelper {
@@ -36,15 +36,15 @@ public class NotificationHelper {
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, "channel_id")
-                        .j(R.drawable.valvotor_two)
-                        .g("新消息")
-                        .f(message)
+                        .setSmallIcon(R.drawable.valvotor_two)
+                        .setContentTitle("新消息")
+                        .setContentText(message)
                         .setVibrate(new long[]{0, 1000, 1000, 1000})
-                        .i(0);
+                        .setPriority(0);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.notify(1,  builder.a());
+        notificationManager.notify(1,  builder.build());
 
-        BadgeHelper.setCount(context,  10);
+        ShortcutBadger.applyCount(context,  10);
     }
 }

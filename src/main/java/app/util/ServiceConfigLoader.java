@@ -1,6 +1,7 @@
 package app.util;
 
 import config.Logger;
+import config.StorageConfig;
 
 import config.AppConfig;
 
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Applies the cached service configuration JSON to static fields of BaseApplication and
- * AppConstants, to the serviceSwitches map and to values kept by AppCacheHelper.
+ * StorageConfig, to the serviceSwitches map and to values kept by AppCacheHelper.
  */
 public class ServiceConfigLoader {
 
@@ -42,10 +43,10 @@ public class ServiceConfigLoader {
             BaseApplication.flagMap = new HashMap<>();
         // cachedParams is emptied before parsing, so a string that is not valid JSON still leaves
         // it empty.
-        if (BaseApplication.cachedParams != null) {
-            BaseApplication.cachedParams.clear();
+        if (BaseApplication.pageParams != null) {
+            BaseApplication.pageParams.clear();
         } else {
-            BaseApplication.cachedParams = new HashMap<String, String>();
+            BaseApplication.pageParams = new HashMap<String, String>();
         }
         JSONObject jsonObj;
         try {
@@ -138,7 +139,7 @@ public class ServiceConfigLoader {
             // The value is trimmed. When the key is absent, the value from an earlier load stays,
             // as with switchPrivate, serviceCzt and the Open flags below.
             if (jsonObj.has("serviceAvtar") && jsonObj.getString("serviceAvtar") != null) {
-                BaseApplication.serviceAvtar = jsonObj.getString("serviceAvtar").toString().trim();
+                BaseApplication.serviceAvatar = jsonObj.getString("serviceAvtar").toString().trim();
             }
 
             // The key here is all lower case, unlike the field name.
@@ -296,12 +297,12 @@ public class ServiceConfigLoader {
             // pcUrl is replaced only by a non-blank value and otherwise keeps its old one, whereas
             // a missing or blank oturl resets otUrl to "".
             if (jsonObj.has("pcurl") && jsonObj.getString("pcurl") != null && jsonObj.getString("pcurl").trim().length() > 0) {
-                AppConstants.pcUrl = jsonObj.getString("pcurl");
+                StorageConfig.pcUrl = jsonObj.getString("pcurl");
             }
             if (jsonObj.has("oturl") && jsonObj.getString("oturl") != null && jsonObj.getString("oturl").trim().length() > 0) {
-                AppConstants.otUrl = jsonObj.getString("oturl");
+                StorageConfig.otUrl = jsonObj.getString("oturl");
             } else {
-                AppConstants.otUrl = "";
+                StorageConfig.otUrl = "";
             }
 
 

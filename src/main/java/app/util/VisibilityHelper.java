@@ -1,4 +1,5 @@
 package app.util;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,7 @@ public class VisibilityHelper {
     public static void checkVisibility(final Context context, final String sUrl, final String sDht) {
         // personMessage must already be set; if it is null, this throws NullPointerException
         // before any request is sent.
-        PersonMessage personMessage = AppInfo.personMessage;
+        PersonMessage personMessage = AppConfig.currentUser;
         MitaSettings mita = new MitaSettings(personMessage.userid, personMessage.usertype);
         mita.setCallback(new VisibilityCallback(context, sUrl, sDht));
         // Nothing is returned here; the answer arrives later in VisibilityCallback.callback.
@@ -33,7 +34,7 @@ public class VisibilityHelper {
     public static void checkVisibilityWithExtra(final Context context, final String sUrl, final String sDht, final String where) {
         // Same flow as checkVisibility, but where is passed through to openCourseTableWithExtra on
         // every path.
-        PersonMessage personMessage = AppInfo.personMessage;
+        PersonMessage personMessage = AppConfig.currentUser;
         MitaSettings mita = new MitaSettings(personMessage.userid, personMessage.usertype);
         mita.setCallback(new VisibilityWithExtraCallback(context, sUrl, sDht, where));
         mita.dispatchStep(context, "getMITA", "");
@@ -75,7 +76,7 @@ public class VisibilityHelper {
                                     // Declining closes the prompt and sends setMITA "0" with a
                                     // null callback, so nothing follows and the reply is dropped.
                                     dialog.cancel();
-                                    PersonMessage personMessage = AppInfo.personMessage;
+                                    PersonMessage personMessage = AppConfig.currentUser;
                                     MitaSettings mita = new MitaSettings(personMessage.userid, personMessage.usertype);
                                     mita.setCallback(null);
                                     mita.dispatchStep(context, "setMITA", "0");
@@ -107,7 +108,7 @@ public class VisibilityHelper {
                 dialog.cancel();
                 // personMessage is read again at click time rather than reused from when the check
                 // started.
-                PersonMessage personMessage = AppInfo.personMessage;
+                PersonMessage personMessage = AppConfig.currentUser;
                 MitaSettings mita = new MitaSettings(personMessage.userid, personMessage.usertype);
                 mita.setCallback(new EnableCallback(this));
                 mita.dispatchStep(owner.context, "setMITA", "1");
@@ -171,7 +172,7 @@ public class VisibilityHelper {
                                     // Same decline path as above: setMITA "0", no callback, no
                                     // navigation.
                                     dialog.cancel();
-                                    PersonMessage personMessage = AppInfo.personMessage;
+                                    PersonMessage personMessage = AppConfig.currentUser;
                                     MitaSettings mita = new MitaSettings(personMessage.userid, personMessage.usertype);
                                     mita.setCallback(null);
                                     mita.dispatchStep(context, "setMITA", "0");
@@ -196,7 +197,7 @@ public class VisibilityHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                PersonMessage personMessage = AppInfo.personMessage;
+                PersonMessage personMessage = AppConfig.currentUser;
                 MitaSettings mita = new MitaSettings(personMessage.userid, personMessage.usertype);
                 mita.setCallback(new EnableWithExtraCallback(this));
                 mita.dispatchStep(owner.context, "setMITA", "1");

@@ -18,9 +18,9 @@ public class AppInfoUtils {
         try {
             context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            return BaseApplication.K0 + "2.6.448";
+            return BaseApplication.osName + "2.6.448";
         } catch (Exception e) {
-            return BaseApplication.K0 + "error";
+            return BaseApplication.osName + "error";
         }
     }
 

@@ -27,7 +27,7 @@ public class BannerViewFactory {
         BaseApplication application = (BaseApplication) context.getApplicationContext();
 
         // 加载图片到视图
-        application.r().c(imageUrl, view);
+        application.getImageLoader().displayImage(imageUrl, view);
 
         return view;
     }

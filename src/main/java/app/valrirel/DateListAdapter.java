@@ -16,9 +16,9 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import transform.CircleTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 import app.request.sign.RequestSigner;
-import util.AppInfo;
+import config.AppConfig;
 import config.ColorUtil;
 import app.util.NameMasker;
 import config.FileUrlUtil;
@@ -109,7 +109,7 @@ public class DateListAdapter extends BaseAdapter {
             // The first four characters of the hash form two directory levels, e.g. "abcd..."
             // gives "ab/cd/". Any exception here leaves url null.
             String str1 = RequestSigner.scrambleHash(uuid);
-            url = AppInfo.config.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + str1.substring(0, 2) + "/" + str1.substring(2, 4) + "/" + uuid + "_64x64.jpg", "headavatar");
+            url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + str1.substring(0, 2) + "/" + str1.substring(2, 4) + "/" + uuid + "_64x64.jpg", "headavatar");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class DateListAdapter extends BaseAdapter {
             Picasso.get()
                     .load(url)
                     .placeholder(id)
-                    .transform(new CircleTransform())
+                    .transform(new CircleTransformation())
                     .tag(tag)
                     .into(holder.imageView);
         } else {

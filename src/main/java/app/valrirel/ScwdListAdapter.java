@@ -16,9 +16,9 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import transform.CircleTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 import app.request.sign.RequestSigner;
-import util.AppInfo;
+import config.AppConfig;
 import config.ColorUtil;
 import app.util.NameMasker;
 import config.FileUrlUtil;
@@ -90,7 +90,7 @@ public class ScwdListAdapter extends BaseAdapter {
             // Hash characters 0-1 and 2-3 become two directory levels of the avatar path. A
             // failure leaves url null.
             String str1 = RequestSigner.scrambleHash(uuid);
-            url = AppInfo.config.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + str1.substring(0, 2) + "/" + str1.substring(2, 4) + "/" + uuid + "_64x64.jpg", "headavatar");
+            url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/headavatar/" + str1.substring(0, 2) + "/" + str1.substring(2, 4) + "/" + uuid + "_64x64.jpg", "headavatar");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class ScwdListAdapter extends BaseAdapter {
             Picasso.get()
                     .load(url)
                     .placeholder(id)
-                    .transform(new CircleTransform())
+                    .transform(new CircleTransformation())
                     .tag(tag)
                     .into(holder.imageView);
         } else {

@@ -188,7 +188,7 @@ public class KsapBkzFragment extends Fragment implements ExamListAdapter.ItemCli
                     JSONObject data=new JSONObject(response);
                     if(data.getString("state").equals("1")){
                         ToastUtil.show(context,"删除成功");
-                        ((KsapNewActivity)context).reloadData();
+                        ((KsapNewActivity)context).loadExamData();
                         // After the host list is reloaded, this broadcast lets other receivers of
                         // "com.set.ksdjs" update as well.
                         Intent intent=new Intent("com.set.ksdjs");

@@ -185,7 +185,7 @@ public class KsapYjsFragment extends Fragment implements ExamListAdapter.ItemCli
                     // JSONException is printed only.
                     if(data.getString("state").equals("1")){
                         ToastUtil.show(context,"删除成功");
-                        ((KsapNewActivity)context).reloadData();
+                        ((KsapNewActivity)context).loadExamData();
                         // Broadcast so other receivers of "com.set.ksdjs" refresh after the host
                         // reloads.
                         Intent intent=new Intent("com.set.ksdjs");

@@ -2,7 +2,7 @@ package com.SELDETO;
 
 import a3.DeviceIdUtil;
 
-import ba.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -14,7 +14,7 @@ import java.security.SecureRandom;
 import config.AppConfig;
 import t9.CryptoUtil;
 import config.Logger;
-import t9.StorageConfig;
+import config.StorageConfig;
 
 /**
  * Bridges to the native library and builds request signatures from keys derived from app, log,
@@ -115,7 +115,7 @@ public class NDKTools {
         try {
             //mac 包名
             mac = macsl+"-"+a6;
-            mac = RequestSigner.digest(mac);
+            mac = RequestSigner.scrambleHash(mac);
             mac = mac.toUpperCase();
         }catch (Exception e){
             e.printStackTrace();
@@ -313,7 +313,7 @@ public class NDKTools {
         String a5 = JNICallJavaRSAFORjava(a2,md5serser);
         String a5r = "";
         try {
-            a5r  = RequestSigner.digest(oldData+a5);
+            a5r  = RequestSigner.scrambleHash(oldData+a5);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,9 +17,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.util.ClassTimeFormatter;
-import app.util.DateHelper;
-import app.util.StringUtils;
+import config.PeriodFormatter;
+import config.DateUtil2;
+import config.PeriodUtils;
 
 /**
  * 课堂表现节次列表适配器
@@ -84,10 +84,10 @@ public class KtbxJcAdapter extends BaseAdapter {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-            String weekDay = DateHelper.getWeekdayName(bean.getRq());
+            String weekDay = DateUtil2.getWeekday(bean.getRq());
             
             // 格式化节次信息：周次 + 星期 + 时间段
-            String dateInfo = bean.getRq() + " " + bean.getZc() + "周 " + weekDay + "["+ ClassTimeFormatter.formatPeriodRange(context, StringUtils.duplicateWithDash(bean.getJc()))+"节]";
+            String dateInfo = bean.getRq() + " " + bean.getZc() + "周 " + weekDay + "["+ PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(bean.getJc()))+"节]";
             // Text is rq, zc followed by "周", the weekday, then the formatted period range in
             // brackets ending with "节".
             holder.periodView.setText(dateInfo);

@@ -16,11 +16,11 @@ import com.dorlalia.activity_kb_common.bean.KtbxXsJcBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ClassTimeFormatter;
+import config.PeriodFormatter;
 import config.ColorUtil;
-import app.util.DateHelper;
+import config.DateUtil2;
 import config.DensityUtil;
-import app.util.StringUtils;
+import config.PeriodUtils;
 
 /**
  * 学生加分信息列表适配器
@@ -99,11 +99,11 @@ public class KtbxXsckAdapter extends BaseAdapter {
                 }
                 // Text is "第", zc, "周", the weekday, rq, then "第", the formatted period range and
                 // "节".
-                student_name.setText("第" + xsbean.getZc()+"周"+" "+DateHelper.weekdayFromCode(""+sztmp)+ " "+ xsbean.getRq()+" 第" +
-                        ClassTimeFormatter.formatPeriodRange(context, StringUtils.duplicateWithDash(xsbean.getJc()))+"节");
+                student_name.setText("第" + xsbean.getZc()+"周"+" "+DateUtil2.weekdayFromCode(""+sztmp)+ " "+ xsbean.getRq()+" 第" +
+                        PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(xsbean.getJc()))+"节");
             }else{
                 student_name.setText("第" + xsbean.getZc()+"周"+" "+ xsbean.getRq()+" 第" +
-                        ClassTimeFormatter.formatPeriodRange(context, StringUtils.duplicateWithDash(xsbean.getJc()))+"节");
+                        PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(xsbean.getJc()))+"节");
             }
 
             holder.bannerLayout.addView(student_name);

@@ -24,7 +24,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.renmenex.activity_online.image.ImageActivity;
 import com.renmenex.wegit.ActionDialog;
-import device.DateTimePicker;
+import config.DateUtil2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -255,15 +255,13 @@ Dialog dialog = new ActionDialog.Builder(context).setTitle("确定将删除图�
                 // The adapter must be built with an Activity context, or this cast throws
                 // ClassCastException. The picker writes its result into the label, and save reads
                 // it from there.
-                DateTimePicker picker = new DateTimePicker((Activity) context);
-                picker.showRangePicker(departTime, 6);
+                DateUtil2.showDatePicker(context, departTime.getText().toString(), "1", departTime, null);
             }
         });
         viewHolder.arriveTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DateTimePicker picker = new DateTimePicker((Activity) context);
-                picker.showRangePicker(arriveTime, 6);
+                DateUtil2.showDatePicker(context, arriveTime.getText().toString(), "1", arriveTime, null);
             }
         });
         return convertView;

@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.ui.activity.xueyouquan.JxzyXqActivity;
 
 import java.util.List;
 
-import app.util.AppConstants;
+import config.StorageConfig;
 import config.Logger;
 
 /**
@@ -231,8 +231,8 @@ public class ZylbAdapter extends BaseAdapter implements View.OnClickListener {
             } else {
                 holder.titleView.setVisibility(View.VISIBLE);
             }
-            // The student footer is shown only when AppConstants.emptyA is non-empty.
-            if (!AppConstants.emptyA.isEmpty()) {
+            // The student footer is shown only when StorageConfig.emptyA is non-empty.
+            if (!StorageConfig.emptyA.isEmpty()) {
                 holder.studentLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.studentLayout.setVisibility(View.GONE);

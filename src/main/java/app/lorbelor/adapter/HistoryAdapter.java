@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import java.util.ArrayList;
 
-import app.util.ClassTimeFormatter;
+import config.PeriodFormatter;
 import model.pair.ValuePair;
 
 /**
@@ -36,6 +36,11 @@ public class HistoryAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ValuePair> items;
     private LayoutInflater inflater;
+
+    /** For a Spinner, which handles selection itself: rows get no click listener. */
+    public HistoryAdapter(Context context) {
+        this(context, null);
+    }
 
     public HistoryAdapter(Context context, HistoryClickListener historyClickListener) {
         this.listener = historyClickListener;
@@ -83,11 +88,11 @@ public class HistoryAdapter extends BaseAdapter {
         String zcs = " " + zc + "周 ";
         // xq is 1-based: "1" is 星期一 and "7" is 星期天. Other values throw.
         String xqs = weeks[Integer.parseInt(xq) - 1];
-        String sds = "[" + ClassTimeFormatter.formatPeriodRange(this.context, sd) + "节]";
+        String sds = "[" + PeriodFormatter.format(this.context, sd) + "节]";
         // For example, zc "3" and xq "2" give "… 3周 星期二[…节]" after the date.
         sjxx.setText(rqs + zcs + xqs + sds);
         //添加点击事件
-        view.setOnClickListener(new View.OnClickListener() {
+        if (listener != null) view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the index is passed, so the receiver must index the same list order that

@@ -11,8 +11,8 @@ import com.dorlalia.activity_kb_common.R;
 
 import java.util.ArrayList;
 
-import app.util.ClassTimeFormatter;
-import app.util.StringUtils;
+import config.PeriodFormatter;
+import config.PeriodUtils;
 import model.pair.ValuePair;
 
 /**
@@ -65,7 +65,7 @@ public class TextItemAdapter extends BaseAdapter {
         // non-number, throws.
         String xqmc = weeks[Integer.parseInt(xq)-1];
         String jxbmcXs = "（"+jxbmc+"）";
-        String jcxsMc = ClassTimeFormatter.formatPeriodRange(context, StringUtils.duplicateWithDash(jcdm)) + "节";
+        String jcxsMc = PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(jcdm)) + "节";
         String result = zc + xqmc +jxbmcXs+jcxsMc;
         textValue.setText(result);
         // A first entry with empty jxbmc and jcdm is a placeholder row and shows "请选择". xq must

@@ -40,7 +40,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
      * @param tag tag
      * @return this
      */
-    public T setTag(Object tag) {
+    public T tag(Object tag) {
         this.tag = tag;
         return (T) this;
     }
@@ -51,7 +51,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
      * @param url url
      * @return this
      */
-    public T setUrl(String url) {
+    public T url(String url) {
         this.url = url;
         return (T) this;
     }

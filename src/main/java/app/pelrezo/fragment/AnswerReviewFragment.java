@@ -87,12 +87,12 @@ public class AnswerReviewFragment extends Fragment {
             ktlxXxOPtion.getOptionText().setText(ktlxXxBean.getXxnr());
             ktlxXxOPtion.setPadding(0,DensityUtil.dp2px(context,5.0F),0,0);
             // This is a substring match. An option counts as correct when its label occurs
-            // anywhere in the correct-answer string, e.g. "B" in "A,B". Those options get f() and
-            // the rest get e().
+            // anywhere in the correct-answer string, e.g. "B" in "A,B". Those options get setHighlightStyle() and
+            // the rest get setNormalStyle().
             if(zqda_str1.indexOf(ktlxXxBean.getXxbh())>-1){
-                ktlxXxOPtion.f();
+                ktlxXxOPtion.setHighlightStyle();
             }else{
-                ktlxXxOPtion.e();
+                ktlxXxOPtion.setNormalStyle();
             }
             ktlx_option_banner.addView(ktlxXxOPtion);
         }

@@ -54,7 +54,7 @@ public class ExerciseFragment extends Fragment {
 
         String studa = "";
         // This is the student's earlier answer. Options whose label occurs in it are shown with
-        // c() and the rest with d().
+        // showChecked() and the rest with showUnchecked().
         if(question!=null && question.getStuda()!=null){
             studa = question.getStuda();
         }
@@ -96,38 +96,38 @@ public class ExerciseFragment extends Fragment {
             }
             ktlxXxOPtion.getOptionText().setText(content);
             if(studa.indexOf(ktlxXxBean.getXxbh())>-1){
-                ktlxXxOPtion.c();
+                ktlxXxOPtion.showChecked();
             }else{
-                ktlxXxOPtion.d();
+                ktlxXxOPtion.showUnchecked();
             }
             ktlxXxOPtion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String daId = "";
-                    // For single choice, every option is reset with d() and only the tapped one
-                    // gets c(). The choice goes to the activity with the zero-based index
+                    // For single choice, every option is reset with showUnchecked() and only the tapped one
+                    // gets showChecked(). The choice goes to the activity with the zero-based index
                     // questionNo - 1. context must be a KtlxHdActivity, or the cast fails.
                     if (question.getTx().equals("0")) {
                         for (int i = 0; i < options.size(); i++) {
                             KtlxXxOPtion ktlxXxOPtion2 = options.get(i);
-                            ktlxXxOPtion2.d();
+                            ktlxXxOPtion2.showUnchecked();
                             daId = ktlxXxBean.getXxbh();
-                            ktlxXxOPtion.c();
+                            ktlxXxOPtion.showChecked();
                         }
-                        ((KtlxHdActivity) context).h0(questionNo - 1, true, daId);
+                        ((KtlxHdActivity) context).updateAnswerState(questionNo - 1, true, daId);
                     } else {
-                        // For multiple choice, the tapped option is toggled according to b(). Then
-                        // the labels of every option for which b() is true are collected in option
+                        // For multiple choice, the tapped option is toggled according to isSelect(). Then
+                        // the labels of every option for which isSelect() is true are collected in option
                         // order.
-                        if (ktlxXxOPtion.b()) {
-                            ktlxXxOPtion.d();
+                        if (ktlxXxOPtion.isSelect()) {
+                            ktlxXxOPtion.showUnchecked();
                         } else {
-                            ktlxXxOPtion.c();
+                            ktlxXxOPtion.showChecked();
                         }
                         boolean flag = false;
                         for (int i = 0; i < options.size(); i++) {
                             KtlxXxOPtion ktlxXxOPtion1 = options.get(i);
-                            if (ktlxXxOPtion1.b()) {
+                            if (ktlxXxOPtion1.isSelect()) {
                                 daId += xx.get(i).getXxbh() + ",";
                                 flag = true;
                             }
@@ -137,9 +137,9 @@ public class ExerciseFragment extends Fragment {
                         // sent instead.
                         if (flag) {
                             daId = daId.substring(0, daId.length() - 1);
-                            ((KtlxHdActivity) context).h0(questionNo - 1, true, daId);
+                            ((KtlxHdActivity) context).updateAnswerState(questionNo - 1, true, daId);
                         } else {
-                            ((KtlxHdActivity) context).h0(questionNo - 1, false, "");
+                            ((KtlxHdActivity) context).updateAnswerState(questionNo - 1, false, "");
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.KtlxStuKcjcBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ClassTimeFormatter;
+import config.PeriodFormatter;
 import config.DrawableUtil;
 
 public class KcjcAdapter extends BaseAdapter {
@@ -81,7 +81,7 @@ public class KcjcAdapter extends BaseAdapter {
         // value throws.
         int position = Integer.parseInt(item.getXq()) - 1;
 
-        holder.jcText.setText(rq + " " + zc + "周 " + xq[position] + "[" + ClassTimeFormatter.formatPeriodRange(context, jc) + "节]");
+        holder.jcText.setText(rq + " " + zc + "周 " + xq[position] + "[" + PeriodFormatter.format(context, jc) + "节]");
 
         // The heading is shown only on the first row of a run that shares getJcxx. It is hidden on
         // every later row of that run.

@@ -33,7 +33,7 @@ public class RequestSigner {
 		if (as_str.indexOf("&") == 0) {
 			as_str.substring(1);
 		}
-		String globalAppleKey = BaseApplication.s().getSharedPreferences("apple", 0).getString("apple", "");
+		String globalAppleKey = BaseApplication.getAppContext().getSharedPreferences("apple", 0).getString("apple", "");
 		if (!globalAppleKey.equals("")) {
 			as_key = globalAppleKey;
 		} else {
@@ -526,7 +526,7 @@ public class RequestSigner {
 
 	public static Map<String, String> signRequestParams(Map<String, String> inputParams, boolean isZLPar, Context context) {
 		String as_key = "";
-		String globalAppleKey = BaseApplication.s().getSharedPreferences("apple", 0).getString("apple", "");
+		String globalAppleKey = BaseApplication.getAppContext().getSharedPreferences("apple", 0).getString("apple", "");
 		if (globalAppleKey.equals("")) {
 			as_key = AppInfoUtils.getAppKey(context);
 		} else if(!isZLPar){
@@ -658,7 +658,7 @@ public class RequestSigner {
 
 	public static Map<String, String> signHdbParams(Map<String, String> inputParams, boolean isZLPar, Context context) {
 		String as_key;
-		String globalAppleKey = BaseApplication.s().getSharedPreferences("apple", 0).getString("apple", "");
+		String globalAppleKey = BaseApplication.getAppContext().getSharedPreferences("apple", 0).getString("apple", "");
 		if (globalAppleKey.equals("")) {
 			as_key = AppInfoUtils.getAppKey(context);
 		} else {
@@ -833,7 +833,7 @@ public class RequestSigner {
 
 	public static Map<String, String> signParamsWithUuid(Map<String, String> inputParams, boolean isZLPar, Context context) {
 		String as_key = "";
-		String globalAppleKey = BaseApplication.s().getSharedPreferences("apple", 0).getString("apple", "");
+		String globalAppleKey = BaseApplication.getAppContext().getSharedPreferences("apple", 0).getString("apple", "");
 		if (globalAppleKey.equals("")) {
 			as_key = AppInfoUtils.getAppKey(context);
 		} else {

@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.jw.WebActivity;
 
 import java.util.ArrayList;
 
-import app.util.AppInfo;
+import config.AppConfig;
 import app.util.CourseNavigator;
 
 /**
@@ -176,7 +176,7 @@ public class ScheduleAdapter extends BaseAdapter {
                 // The teacher id is xxdm + "_" + getJsdm(). Bracketed parts are removed from the
                 // name first, so "Name[x]" becomes "Name".
                 if (!gh.isEmpty() && !bj.isEmpty()) {
-                    String cx_xsId = AppInfo.userInfo.xxdm + "_" + gh;
+                    String cx_xsId = AppConfig.currentUser.xxdm + "_" + gh;
                     if (bj.contains("[") && bj.contains("]")) {
                         bj = bj.replaceAll("\\[.*?\\]", "");
                     }

@@ -14,8 +14,8 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean;
 import java.util.List;
 
 import app.adapter.BaseListAdapter;
-import app.util.ClassTimeFormatter;
-import app.util.DateHelper;
+import config.PeriodFormatter;
+import config.DateUtil2;
 
 public class JxhdKciAdapter extends BaseListAdapter<JxhdKciBean.ResultSetBean> implements View.OnClickListener{
     /**
@@ -62,8 +62,8 @@ public class JxhdKciAdapter extends BaseListAdapter<JxhdKciBean.ResultSetBean> i
             // from jc.
             holder.contentView.setText(bean.getRq()+" "+
                     bean.getZc()+"周 "+
-                    DateHelper.getWeekdayName(bean.getRq())+
-                    "["+ ClassTimeFormatter.formatPeriodRange(context,bean.getJc())+"节]");
+                    DateUtil2.getWeekday(bean.getRq())+
+                    "["+ PeriodFormatter.format(context,bean.getJc())+"节]");
             holder.teacherView.setText(bean.getSknr());
 
             holder.remarkView.setText(bean.getMdyq());

@@ -15,9 +15,9 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.YxtwXsBean;
 import java.util.List;
 
 import app.adapter.BaseListAdapter;
-import app.util.ClassTimeFormatter;
-import app.util.DateHelper;
-import app.util.StringUtils;
+import config.PeriodFormatter;
+import config.DateUtil2;
+import config.PeriodUtils;
 
 public class YxtwQdAdapter extends BaseListAdapter<YxtwXsBean.QdInfoBean> implements View.OnClickListener{
     /**
@@ -61,12 +61,12 @@ public class YxtwQdAdapter extends BaseListAdapter<YxtwXsBean.QdInfoBean> implem
         if(null != items && items.size() >0) {
             YxtwXsBean.QdInfoBean bean = items.get(position);
             // Uses the qd-prefixed date, week and period fields. qdjc goes through
-            // StringUtils.duplicateWithDash before the period range is formatted, unlike the jc
+            // PeriodUtils.duplicateWithDash before the period range is formatted, unlike the jc
             // values in the other adapters.
             holder.contentView.setText(bean.getQdrq()+" "+
                     bean.getQdzc()+"周 "+
-                    DateHelper.getWeekdayName(bean.getQdrq())+
-                    "["+ ClassTimeFormatter.formatPeriodRange(context,StringUtils.duplicateWithDash(bean.getQdjc()))+"节]");
+                    DateUtil2.getWeekday(bean.getQdrq())+
+                    "["+ PeriodFormatter.format(context,PeriodUtils.duplicateWithDash(bean.getQdjc()))+"节]");
 
             // An empty qdztdm shows 未提问 in grey with no arrow. Otherwise njj "1" shows 拟讲解 and
             // anything else 已提问, both with the arrow. A null qdztdm or njj throws.

@@ -15,8 +15,8 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.YxtwBean;
 import java.util.List;
 
 import app.adapter.BaseListAdapter;
-import app.util.ClassTimeFormatter;
-import app.util.DateHelper;
+import config.PeriodFormatter;
+import config.DateUtil2;
 
 public class YxtwSkqdAdapter extends BaseListAdapter<YxtwBean.SkqdBean> implements View.OnClickListener{
     /**
@@ -59,8 +59,8 @@ public class YxtwSkqdAdapter extends BaseListAdapter<YxtwBean.SkqdBean> implemen
             YxtwBean.SkqdBean bean = items.get(position);
             holder.contentView.setText(bean.getRq()+" "+
                     bean.getZc()+"周 "+
-                    DateHelper.getWeekdayName(bean.getRq())+
-                    "["+ ClassTimeFormatter.formatPeriodRange(context,bean.getJc())+"节]");
+                    DateUtil2.getWeekday(bean.getRq())+
+                    "["+ PeriodFormatter.format(context,bean.getJc())+"节]");
             // An empty yqdrs shows "0人", and otherwise the count is followed by 人. A null yqdrs
             // throws.
             holder.teacherView.setText(bean.getYqdrs().equals("")?"0人":bean.getYqdrs()+"人");

@@ -245,9 +245,9 @@ public class ExamListAdapter extends BaseAdapter {
             try {
                 Date KssjKssjqs = format.parse(strKssjqs);
                 Date KssjKssjjs = format.parse(strKssjjs);
-                // When L returns true, the end time is shortened to its second space-separated
+                // When isSameDay returns true, the end time is shortened to its second space-separated
                 // token. Otherwise both full strings are shown on two lines.
-                if (KsapNewActivity.L(KssjKssjqs, KssjKssjjs)) {
+                if (KsapNewActivity.isSameDay(KssjKssjqs, KssjKssjjs)) {
                     holder.timeView.setText(item.getKssjqs() + "-" + strKssjjs.split(" ")[1]);
                 } else {
                     holder.timeView.setText(item.getKssjqs() + "-" + "\n" + item.getKssjjs());

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.CktsqtActivity;
 import app.lesson.LessonListAdapter;
 import app.score.ScoreSummaryView;
 
-import app.util.AppConstants;
+import config.StorageConfig;
 import config.Logger;
 import config.AppConfig;
 
@@ -62,7 +62,7 @@ public class LessonListFragment extends Fragment implements LessonListAdapter.Le
 
         // The title text is replaced only for this one xxdm value.
         if (AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null && AppConfig.currentUser.xxdm.equals("10740")) {
-            titleView.setText("暂未分享任何教学资源到该上课班级，请在" + AppConstants.pcUrl + "分享教学资源!");
+            titleView.setText("暂未分享任何教学资源到该上课班级，请在" + StorageConfig.pcUrl + "分享教学资源!");
 
         }
     }

@@ -190,7 +190,7 @@ public class UnsubmittedHomeworkFragment extends Fragment implements Questionnai
                     Logger.d("getDyn =" + msg);
 
                     // Handled before parsing, so it runs even when parsing fails.
-                    if (refreshLayout.h()) {
+                    if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
 
                     }

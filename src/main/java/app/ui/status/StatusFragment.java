@@ -17,8 +17,8 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.im.MessageActivity;
 
 import app.fragment2.FragmentSwitcher;
-import provider.FragmentClassProvider;
-import provider.FragmentClassSource;
+import com.dorlalia.activity_kb_common.ui.activity.home.provider.DefaultFragmentProvider;
+import com.dorlalia.activity_kb_common.ui.activity.home.provider.FragmentProvider;
 import config.Logger;
 
 /**
@@ -27,7 +27,7 @@ import config.Logger;
 
 public class StatusFragment extends Fragment {
     public Context context;
-    FragmentClassSource classSource;
+    FragmentProvider classSource;
     FragmentActivity activity;
 
 
@@ -53,13 +53,13 @@ public class StatusFragment extends Fragment {
         activity = getActivity();
         // loginMode must not be null. Mode "1" depends on jiguangLoggedOut and mode "2" on
         // imLoggedIn; any other mode leaves the layout as inflated.
-        if (BaseApplication.loginMode.equals("1") && BaseApplication.jiguangLoggedOut) {
+        if (BaseApplication.imServiceMode.equals("1") && BaseApplication.jiguangLoggedOut) {
             Logger.e("CZT", "未登录极光");
             lleTerm.setVisibility(View.VISIBLE);
-        } else if (BaseApplication.loginMode.equals("1") && !BaseApplication.jiguangLoggedOut) {
+        } else if (BaseApplication.imServiceMode.equals("1") && !BaseApplication.jiguangLoggedOut) {
             Logger.e("CZT", "登录极光");
             lleTerm.setVisibility(View.GONE);
-            classSource = new FragmentClassProvider();
+            classSource = new DefaultFragmentProvider();
 
             if (classSource.getFragmentClasses() != null && classSource.getFragmentClasses().size() > 0) {
 
@@ -69,9 +69,9 @@ public class StatusFragment extends Fragment {
 
             }
 
-        } else if (BaseApplication.loginMode.equals("2") && !BaseApplication.imLoggedIn) {
+        } else if (BaseApplication.imServiceMode.equals("2") && !BaseApplication.imLoggedIn) {
             lleTerm.setVisibility(View.VISIBLE);
-        } else if (BaseApplication.loginMode.equals("2") && BaseApplication.imLoggedIn) {
+        } else if (BaseApplication.imServiceMode.equals("2") && BaseApplication.imLoggedIn) {
             // The fragment still returns its own view after starting MessageActivity.
             startActivity(new Intent(getActivity(), MessageActivity.class));
         }

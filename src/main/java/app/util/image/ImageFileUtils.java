@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.util.AppConstants;
+import config.StorageConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class ImageFileUtils {
         File appCacheDir = null;
 
         // Path is emptyC/Android/data/<package>/cache.
-        File adroidCaches = new File(AppConstants.emptyC, "Android");
+        File adroidCaches = new File(StorageConfig.rootDir, "Android");
         File data = new File(adroidCaches, "data");
         File rootCache = new File(data, context.getPackageName());
         File cache = new File(rootCache, "cache");

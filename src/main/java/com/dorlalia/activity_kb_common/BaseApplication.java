@@ -24,6 +24,8 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.neovisionaries.ws.client.WebSocket;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,13 +33,13 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import cn.jpush.im.android.api.JMessageClient;
 
-import com.dorlalia.activity_kb_common.banner.ad.common.util.TextCutUtil;
+import app.util2.UserIdUtils;
 import com.dorlalia.activity_kb_common.bean.CheckWifiBean;
 import com.dorlalia.activity_kb_common.ui.im.ForegroundCallbacks;
 import com.dorlalia.activity_kb_common.ui.im.NVWebSocketClient;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
 import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
-import com.dorlalia.activity_kb_common.ui.view.new_view.SafeDialog;
+import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.util.PhoneMessageTools;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
@@ -319,7 +321,9 @@ public class BaseApplication extends Application {
         appContext = this;
         appRunning = true;
         activityList = new ArrayList<>();
-        cacheMap = new HashMap<>();
+        serviceSwitches = new HashMap<>();
+        broadcastManager = LocalBroadcastManager.getInstance(this);
+        titleBarHeight = (int) (50 * getResources().getDisplayMetrics().density);
         super.onCreate();
         //初始化
         instance = this;
@@ -525,7 +529,7 @@ public class BaseApplication extends Application {
         return roundOptions;
     }
 
-    public void handleImConfig(JSONObject jsonObject, c.e.c.b_2 resultCallback) {
+    public void handleImConfig(JSONObject jsonObject, callback.HttpCallback resultCallback) {
         try {
             //处理im配置项解析
             if (jsonObject.has("imfs")) {
@@ -649,7 +653,121 @@ public class BaseApplication extends Application {
 
     public static String thirdPartyFlag = "false";
 
-    public static HashMap<String, String> cacheMap = new HashMap<String, String>();
+    public static HashMap<String, String> serviceSwitches = new HashMap<String, String>();
+
+    //应用内广播
+    public static LocalBroadcastManager broadcastManager;
+
+    //标题栏高度（像素，不含状态栏）
+    public static int titleBarHeight;
+
+    //接口缓存时长：action&step -> 秒
+    public static HashMap<String, Integer> cacheTimeMap = new HashMap<String, Integer>();
+
+    //请求时间：缓存键 -> 毫秒
+    public static HashMap<String, String> requestTimes = new HashMap<String, String>();
+
+    public static String appLoadKey = "";
+
+    //页面之间传递的参数，页面销毁时清空
+    public static HashMap<String, String> pageParams = new HashMap<String, String>();
+
+    //截屏分享："1"为开启
+    public static String screenShotShare = "0";
+
+    //进入前需要显示业务须知的菜单
+    public static List<String> ywxzMenuCodes = new ArrayList<String>(java.util.Arrays.asList("wsxk_zx", "wsxk_bx", "qdtlx",
+            "wsxk_cxx", "wsxk_cxxjg", "wsxk_tx", "wsxk_yx", "wsxk_yxjg", "wsxk_zxjg", "zgjbxx", "szstfk", "qrxyjc", "ksap",
+            "djksbmjf", "bysjcjlr_v17", "bysjcjlr", "hjcjlr", "kccjlr", "jkap", "xqbdqr", "xqbd", "jxpj_java", "jsjxpj_java"));
+
+    //服务配置（登录返回的配置项）
+    public static String serviceAvatar = "";
+    public static String switchPrivate = "";
+    public static String serviceCzt = "";
+    public static String openTxlb = "";
+    public static String openMt = "";
+    public static String openXyq = "";
+    public static String openSsj = "";
+    public static String serviceTpxw = "";
+    public static String serviceZxConf = "1|5";
+    public static String serviceBzyfk = "";
+    public static String serviceZhaq = "";
+    public static String serviceXxH5 = "";
+    public static String serviceWjdc = "";
+    public static String serviceMes = "";
+    public static String serviceWeb = "";
+    public static String serviceJkap = "";
+    public static String serviceJrkb = "";
+    public static String servicePtzx = "";
+    public static String serviceZx = "";
+    public static String serviceKaoshidjs = "";
+    public static String serviceJxhdH5 = "";
+    public static String serviceConcerMenu = "true";
+    public static String syzyz = "false";
+    public static String configLoadTime = "";
+    public static String cachedSetting = "";
+    public static HashMap<String, String> flagMap = new HashMap<String, String>();
+    public static String menuOperNum = "";
+    public static String menuSepTime = "";
+    //姓名脱敏
+    public static String maskAllNames = "false";
+    public static String maskSwitch = "false";
+    public static String maskLevel = "0";
+    //菜单名称按资源文件显示（多语言）："1"为开启
+    public static String multiLanguage = "0";
+    //课表：是否显示校区、格子显示上课班级
+    public static String sfxsxqFlag = "";
+    public static String gzxsskbjFlag = "";
+    //操作系统标识
+    public static String osName = "android";
+    //密码是否编码后提交："1"为编码
+    public static String pwdEncryptFlag = "0";
+    //验证码类型（绑定手机、找回密码等页面的来源）
+    public static String verifyCodeType = "";
+    public static boolean hasNewVersion = false;
+    public static boolean festivalLogo = false;
+    public static boolean quickLogin = false;
+    public static boolean casLogin = false;
+    public static boolean loggedIn = false;
+    public static boolean crashReported = false;
+    public static boolean jiguangLoggedOut = true;
+    public static boolean imLoggedIn = false;
+    public static String hffkxxEnabled = "";
+    public static String unifiedAuthFlag = "0";
+    public static String forceRelogin = "false";
+    public static String loginStep = "";
+    public static String loginState = "";
+    public static String resumeFlag = "";
+    public static String launchSource = "";
+    public static String cachedLoginData = "";
+    public static boolean isMainShown = false;
+    public static boolean isLoginPage = false;
+    public static boolean needRefresh = false;
+    public static boolean fromLogoPage = false;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 网络状态（"1"可用）转给各页面的网络提示条
+     */
+    public void setWifiState(String enable) {
+        Intent intent = new Intent("com.set.wifi.state");
+        intent.putExtra("enable", enable);
+        broadcastManager.sendBroadcast(intent);
+    }
+
+    public void updateReceiverState(String tag, String statue) {
+        Intent intent = new Intent(StrUtil.app);
+        intent.putExtra("Tag", tag);
+        intent.putExtra("Statue", statue);
+        broadcastManager.sendBroadcast(intent);
+    }
 
     public ImageLoader getImageLoader() {
         File cacheDir = StorageUtils.getOwnCacheDirectory(this, "ValvotorMP/Cache");
@@ -795,7 +913,7 @@ public class BaseApplication extends Application {
 
     //设置当前状态为网络可用状态
     public static void setNetworkAvailable(boolean flag) {
-
+        netReady = flag;
     }
 
     //设置当前WiFi状态
@@ -848,11 +966,11 @@ public class BaseApplication extends Application {
         try {
             LogUtil3.log("BaseApplication", "长链接第一次和从后台进入前台接口对接的地方");
             String token = AppConfig.currentUser.uuid;
-            String url = imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + c.e.d.c.b_2.a + "&tok=" + imToken + "&dev=" + deviceType + "&env=" + env;
+            String url = imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + config.AppKeyConfig.appKey + "&tok=" + imToken + "&dev=" + deviceType + "&env=" + env;
             webSocketClient = new NVWebSocketClient(url, appContext);
             webSocketClient.connect();
             //日志中不输出token
-            LogUtil3.log("BaseApplication", imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + c.e.d.c.b_2.a + "&tok=***" + "&dev=" + deviceType + "&env=" + env);
+            LogUtil3.log("BaseApplication", imWsUrl + "/websocket/connection.do?userAccount=" + cleanAccount(token) + "&appKey=" + config.AppKeyConfig.appKey + "&tok=***" + "&dev=" + deviceType + "&env=" + env);
             webSocketClient.setWebSocketListener(new NVWebSocketClient.WebSocketListener() {
                 @Override
                 public void onTextMessage(WebSocket websocket, String returnResult) throws Exception {
@@ -884,15 +1002,15 @@ public class BaseApplication extends Application {
 
     }
 
-    public static boolean thirdPartyLogin = false;
+    public static boolean isThirdLogin = false;
 
-    public static String thirdPartyLoginId = "";
+    public static String thirdLoginId = "";
 
-    public static String thirdPartyTime = "";
+    public static String thirdLoginTime = "";
 
-    public static String thirdPartySign = "";
+    public static String thirdLoginSign = "";
 
-    public static String thirdPartyUserType = "";
+    public static String thirdLoginUserType = "";
 
     /**
      * 返回状态码是否对应flag：错误信息弹窗
@@ -913,7 +1031,7 @@ public class BaseApplication extends Application {
                 } else if (errcode != null && errcode.equals("-10")) {
                     listener.onRetryFailed(message);
                 } else {
-                    SafeDialog.Builder dialog = new SafeDialog.Builder(context);
+                    CustomDialog.Builder dialog = new CustomDialog.Builder(context);
                     dialog.setMessage(message);
                     dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -921,7 +1039,7 @@ public class BaseApplication extends Application {
                             arg0.cancel();
                         }
                     });
-                    SafeDialog sd = dialog.create();
+                    CustomDialog sd = dialog.create();
                     sd.setCancelable(false);
                     sd.show();
                 }
@@ -944,7 +1062,7 @@ public class BaseApplication extends Application {
     public boolean showErrorDialog(final Context context, final String message) {
         if (context != null && context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                SafeDialog.Builder dialog = new SafeDialog.Builder(context);
+                CustomDialog.Builder dialog = new CustomDialog.Builder(context);
                 dialog.setMessage(message);
                 dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -952,7 +1070,7 @@ public class BaseApplication extends Application {
                         arg0.cancel();
                     }
                 });
-                SafeDialog sd = dialog.create();
+                CustomDialog sd = dialog.create();
                 sd.setCancelable(false);
                 sd.show();
             }
@@ -968,9 +1086,9 @@ public class BaseApplication extends Application {
     public void requestLoginInfo(final Context context, final HttpRequest.RetryCallback listener) {
 
         //登陆的手机信息
-        final String telNum = PhoneMessageTools.getPhoneMark(context);
+        final String telNum = PhoneMessageTools.getDeviceMark(context);
         final String osVer = android.os.Build.VERSION.RELEASE;  //操作系统版本
-        final String netTyp = PhoneMessageTools.getNetworkOperator(context);
+        final String netTyp = PhoneMessageTools.getNetworkType(context);
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         //访问内容
         Map<String, String> map = new HashMap<String, String>();
@@ -986,14 +1104,14 @@ public class BaseApplication extends Application {
 
         String tmpResult = AppConfig.getLoginMode(context);
         map.put("checktoken", "true");
-        if (thirdPartyLogin) {
-            map.put("time", thirdPartyTime);
-            map.put("sign", thirdPartySign);
-            map.put("usertype", thirdPartyUserType);
+        if (isThirdLogin) {
+            map.put("time", thirdLoginTime);
+            map.put("sign", thirdLoginSign);
+            map.put("usertype", thirdLoginUserType);
             map.put("action", "getThirdLoginInfoNew");
             map.put("pwd", "");
             map.put("loginmode", "0");
-            map.put("loginId", thirdPartyLoginId);
+            map.put("loginId", thirdLoginId);
             map.put("phoneYzsf", "0");
         } else {
             map.put("action", "getLoginInfoNew");
@@ -1001,9 +1119,9 @@ public class BaseApplication extends Application {
             map.put("loginmode", tmpResult);
             String loginId = "";
             if (tmpResult.equals("1")) {
-                loginId = TextCutUtil.extractUserId(AppConfig.currentUser.xqzh);
+                loginId = UserIdUtils.extractUserId(AppConfig.currentUser.xqzh);
             } else {
-                loginId = TextCutUtil.extractUserId(AppConfig.currentUser.userid);
+                loginId = UserIdUtils.extractUserId(AppConfig.currentUser.userid);
             }
             map.put("loginId", loginId);
         }

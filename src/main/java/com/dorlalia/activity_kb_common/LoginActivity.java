@@ -127,8 +127,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import params.LoginParams;
-import sign.RequestSigner;
-import tools.ApkDownloader;
+import app.request.sign.RequestSigner;
+import app.util.DownloadManager;
 import tracking.ActivityTracker;
 import util.SessionHelper;
 
@@ -451,11 +451,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 				&& launchIntent.getStringExtra("time") != null && launchIntent.getStringExtra("time").trim().length() > 0
 				&& launchIntent.hasExtra("usertype") && launchIntent.getStringExtra("usertype") != null
 				&& launchIntent.getStringExtra("usertype").trim().length() > 0) {
-			BaseApplication.ssoUserId = launchIntent.getStringExtra("userid");
-			BaseApplication.ssoTime = launchIntent.getStringExtra("time");
-			BaseApplication.ssoSign = launchIntent.getStringExtra("sign");
-			BaseApplication.ssoUserType = launchIntent.getStringExtra("usertype");
-			accountInput.setText(BaseApplication.ssoUserId);
+			BaseApplication.thirdLoginId = launchIntent.getStringExtra("userid");
+			BaseApplication.thirdLoginTime = launchIntent.getStringExtra("time");
+			BaseApplication.thirdLoginSign = launchIntent.getStringExtra("sign");
+			BaseApplication.thirdLoginUserType = launchIntent.getStringExtra("usertype");
+			accountInput.setText(BaseApplication.thirdLoginId);
 			// Single sign-on always stores loginmode "0" and looks up the school with type "2".
 			SharedPreferences.Editor editor = getSharedPreferences("personMessage", 0).edit();
 			editor.putString("loginmode", "0");
@@ -479,11 +479,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 						if (schoolCode != null && schoolCode.trim().length() > 0) {
 							String time = ssoTime;
 							if (time != null && time.trim().length() > 0) {
-								BaseApplication.ssoUserId = ssoUserId.trim();
-								BaseApplication.ssoTime = ssoTime.trim();
-								BaseApplication.ssoSign = ssoSign.trim();
-								BaseApplication.ssoUserType = ssoUserType.trim();
-								accountInput.setText(BaseApplication.ssoUserId);
+								BaseApplication.thirdLoginId = ssoUserId.trim();
+								BaseApplication.thirdLoginTime = ssoTime.trim();
+								BaseApplication.thirdLoginSign = ssoSign.trim();
+								BaseApplication.thirdLoginUserType = ssoUserType.trim();
+								accountInput.setText(BaseApplication.thirdLoginId);
 								SharedPreferences.Editor editor = getSharedPreferences("personMessage", 0).edit();
 								editor.putString("loginmode", "0");
 								editor.commit();
@@ -829,7 +829,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                                     sessionManager.setLoginState("0");
                                     sessionManager.setAccount("");
                                     sessionManager.setPassword("");
-                                    BaseApplication.loginToken = "";
+                                    BaseApplication.imToken = "";
                                     ActivityTracker.getInstance(context).getManager().clear(context, null);
 
                                     SharedPreferences personPrefs = context.getSharedPreferences("personMessage",
@@ -1079,7 +1079,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
     private void onDownloadFinished(Message msg) {
         // The installer is always pointed at xiqueer.apk under this folder, whatever
         // fileInfo.fileName says.
-        String path = StorageConfig.basePath + "/Boohee/";
+        String path = StorageConfig.rootDir + "/Boohee/";
         DownloadInfo fileInfo = (DownloadInfo) msg.obj;
         // Drops the first pending entry with this id. remove(code) takes an Integer object, so it
         // removes by value rather than by index.
@@ -2081,8 +2081,8 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             return;
         }
         isDownloading = true;
-        final String downloadPath = StorageConfig.rootPath + "/Boohee/";
-        ApkDownloader.getInstance(context).download(url, downloadPath, "xiqueer.apk", new ApkDownloader.DownloadCallback() {
+        final String downloadPath = StorageConfig.rootDir + "/Boohee/";
+        DownloadManager.getInstance(context).downloadToFile(url, downloadPath, "xiqueer.apk", new DownloadManager.DownloadCallback() {
 
             @Override
             public void onFailure() {
@@ -2093,7 +2093,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             }
 
             @Override
-            public void onSuccess() {
+            public void onComplete() {
                 isDownloading = false;
                 installApk(context, downloadPath + "xiqueer.apk");
             }
@@ -2232,9 +2232,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             if (bszt.equalsIgnoreCase("1")) {
                 accountInput.setText("");
                 passwordInput.setText("");
-                RequestSigner.sign(userBean.getLoginName(), "valvotor");
-                RequestSigner.sign(loginAccount, "valvotor");
-                RequestSigner.sign(password, "valvotor");
+                RequestSigner.encodeWithKey(userBean.getLoginName(), "valvotor");
+                RequestSigner.encodeWithKey(loginAccount, "valvotor");
+                RequestSigner.encodeWithKey(password, "valvotor");
                 sessionManager.saveLoginName(loginAccount);
                 sessionManager.savePassword(password);
                 SDKInitializer.setAgreePrivacy(getApplicationContext(), true);
@@ -2645,7 +2645,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             public void onClick(View v) {
                 // The navigation source is set before the binding screen starts so that screen can
                 // read it.
-                BaseApplication.navigationSource = "1";
+                BaseApplication.verifyCodeType = "1";
                 Intent intent = new Intent(LoginActivity.this, BindingPhoneStepOne. class);
 
                 startActivity(intent);
@@ -2995,11 +2995,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 // User type "1" opens the in-app reset screen with navigation source "2". Every
                 // other type goes through openForgetPassword with source "3".
                 if (AppConfig.getLoginMode(context).equals("1")) {
-                    BaseApplication.navigationSource = "2";
+                    BaseApplication.verifyCodeType = "2";
                     Intent intent = new Intent(LoginActivity.this , ForgetPwdActivity. class);
                     startActivity(intent);
                 } else {
-                    BaseApplication.navigationSource = "3";
+                    BaseApplication.verifyCodeType = "3";
                     openForgetPassword(LoginActivity.this);
                 }
 
@@ -3239,9 +3239,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         // and dismisses the popup that may have been shown above, so it must run after the topic
         // check. Any exception here leaves the screen as it was set up before this block.
         try{
-            if(BaseApplication.presetSchoolEnabled){
+            if(BaseApplication.festivalLogo){
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-                if(DateUtil.isBetween(sdf.parse("2025.12.01"),sdf.parse("2025.12.31"))){
+                if(DateUtil.isTodayInRange(sdf.parse("2025.12.01"),sdf.parse("2025.12.31"))){
                     rememberCheckBox.setChecked(true);
                     forgetPwdLayout.setVisibility(View.GONE);
                     bottomPanel2.setVisibility(View.GONE);
@@ -3430,80 +3430,80 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             }
 
             // serviceSjq is forced to "false" on every reply, whatever the server sends.
-            BaseApplication.serviceConfig.put("serviceSjq", "false");
+            BaseApplication.serviceSwitches.put("serviceSjq", "false");
 
             // The serviceConfig entries below are only overwritten when their key is present. An
             // absent key leaves whatever the map already held, possibly from an earlier login.
             if (json.has("serviceGxwdr")) {
-                BaseApplication.serviceConfig.put("serviceGxwdr", json.getString("serviceGxwdr").toString());
+                BaseApplication.serviceSwitches.put("serviceGxwdr", json.getString("serviceGxwdr").toString());
             }
 
             if (json.has("serviceKtbx")) {
-                BaseApplication.serviceConfig.put("serviceKtbx", json.getString("serviceKtbx").toString());
+                BaseApplication.serviceSwitches.put("serviceKtbx", json.getString("serviceKtbx").toString());
             }
 
             if (json.has("serviceJxzy")) {
-                BaseApplication.serviceConfig.put("serviceJxzy", json.getString("serviceJxzy").toString());
+                BaseApplication.serviceSwitches.put("serviceJxzy", json.getString("serviceJxzy").toString());
             }
 
             if (json.has("serviceSkqd")) {
-                BaseApplication.serviceConfig.put("serviceSkqd", json.getString("serviceSkqd").toString());
+                BaseApplication.serviceSwitches.put("serviceSkqd", json.getString("serviceSkqd").toString());
             }
 
             if (json.has("serviceKhzy")) {
-                BaseApplication.serviceConfig.put("serviceKhzy", json.getString("serviceKhzy").toString());
+                BaseApplication.serviceSwitches.put("serviceKhzy", json.getString("serviceKhzy").toString());
             }
 
             if (json.has("serviceYxtw")) {
-                BaseApplication.serviceConfig.put("serviceYxtw", json.getString("serviceYxtw").toString());
+                BaseApplication.serviceSwitches.put("serviceYxtw", json.getString("serviceYxtw").toString());
             }
 
             if (json.has("servicePscj")) {
-                BaseApplication.serviceConfig.put("servicePscj", json.getString("servicePscj").toString());
+                BaseApplication.serviceSwitches.put("servicePscj", json.getString("servicePscj").toString());
             }
 
             if (json.has("serviceGrhmd")) {
-                BaseApplication.serviceConfig.put("serviceGrhmd", json.getString("serviceGrhmd").toString());
+                BaseApplication.serviceSwitches.put("serviceGrhmd", json.getString("serviceGrhmd").toString());
             }
 
             if (json.has("serviceSkqj")) {
-                BaseApplication.serviceConfig.put("serviceSkqj", json.getString("serviceSkqj").toString());
+                BaseApplication.serviceSwitches.put("serviceSkqj", json.getString("serviceSkqj").toString());
             }
 
             if (json.has("serviceKtlx")) {
-                BaseApplication.serviceConfig.put("serviceKtlx", json.getString("serviceKtlx").toString());
+                BaseApplication.serviceSwitches.put("serviceKtlx", json.getString("serviceKtlx").toString());
             }
 
             if (json.has("serviceStfk")) {
-                BaseApplication.serviceConfig.put("serviceStfk", json.getString("serviceStfk").toString());
+                BaseApplication.serviceSwitches.put("serviceStfk", json.getString("serviceStfk").toString());
             }
 
             if (json.has("serviceJxhd")) {
-                BaseApplication.serviceConfig.put("serviceJxhd", json.getString("serviceJxhd").toString());
+                BaseApplication.serviceSwitches.put("serviceJxhd", json.getString("serviceJxhd").toString());
             }
 
             if (json.has("serviceTdkb")) {
-                BaseApplication.serviceConfig.put("serviceTdkb", json.getString("serviceTdkb").toString());
+                BaseApplication.serviceSwitches.put("serviceTdkb", json.getString("serviceTdkb").toString());
             }
 
             if (json.has("serviceMt")) {
-                BaseApplication.serviceConfig.put("serviceMt", json.getString("serviceMt").toString());
+                BaseApplication.serviceSwitches.put("serviceMt", json.getString("serviceMt").toString());
             }
 
             // 认证方式
             if (json.has("rzfs")) {
-                BaseApplication.serviceConfig.put("rzfs", json.getString("rzfs").toString());
+                BaseApplication.serviceSwitches.put("rzfs", json.getString("rzfs").toString());
             }
 
             if (json.has("serviceWdkb")) {
-                BaseApplication.serviceConfig.put("serviceWdkb", json.getString("serviceWdkb").toString());
+                BaseApplication.serviceSwitches.put("serviceWdkb", json.getString("serviceWdkb").toString());
             }
 
             // When reminders are switched off, only txswitch in the saved reminder setting is
             // turned off. The other fields are kept, and the default JSON is used when nothing has
             // been saved yet. The course time and id are reset to "-1".
             if (json.has("serviceTx")) {
-                BaseApplication.serviceConfig.put("serviceTx", json.getString("serviceTx").toString());
+                BaseApplication.serviceSwitches.put("serviceTx", json.getString("serviceTx").toString());
                 if (json.getString("serviceTx").toString().equals("false")) {
                     String receiveString;
                     if (sessionManager.getReminderSetting() != null) {
@@ -3525,7 +3525,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             }
 
             if (json.has("serviceSksj")) {
-                BaseApplication.serviceConfig.put("serviceSksj", json.getString("serviceSksj").toString());
+                BaseApplication.serviceSwitches.put("serviceSksj", json.getString("serviceSksj").toString());
                 if (json.getString("serviceSksj").toString().equals("false")) {
                     // Switching this service off discards any saved class-time configuration.
                     sessionManager.setClassTimeConfig("");
@@ -3533,7 +3533,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             }
 
             if (json.has("serviceBg")) {
-                BaseApplication.serviceConfig.put("serviceBg", json.getString("serviceBg").toString());
+                BaseApplication.serviceSwitches.put("serviceBg", json.getString("serviceBg").toString());
                 if (json.getString("serviceBg").toString().equals("false")) {
                     // Switching the background service off wipes the whole pref_kb_bg file, not
                     // just one key, and also clears the stored background path.
@@ -3547,7 +3547,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             }
 
             if (json.has("serviceMe")) {
-                BaseApplication.serviceConfig.put("serviceMe", json.getString("serviceMe").toString());
+                BaseApplication.serviceSwitches.put("serviceMe", json.getString("serviceMe").toString());
             }
 
             // From here on, each absent key resets its field to a default instead of keeping the
@@ -3857,7 +3857,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     Logger.e("TESTTT", "getApplicationContext。selectIm");
 
 
-					((BaseApplication) context.getApplicationContext()).initSession(context, json, new HttpCallback() {
+					((BaseApplication) context.getApplicationContext()).handleImConfig(json, new HttpCallback() {
 						@Override
 						public void getResult(int status, String msg) {
 							Logger.e("TESTTT", "getApplicationContext。getResult");
@@ -3903,7 +3903,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
 									isCheckingUpdate = true;
 
-									((BaseApplication) context.getApplicationContext()).onLoginSuccess();
+									((BaseApplication) context.getApplicationContext()).startImLogin();
 								}
 
 
@@ -3932,10 +3932,10 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 SharedPreferences.Editor editor = preferences.edit();
                 // rzfs comes from serviceConfig, so a reply without rzfs stores and applies the
                 // value left there by an earlier reply.
-                editor.putString("rzfs", BaseApplication.serviceConfig.get("rzfs"));
+                editor.putString("rzfs", BaseApplication.serviceSwitches.get("rzfs"));
                 editor.commit();
 
-                applyLoginMode(BaseApplication.serviceConfig.get("rzfs"));
+                applyLoginMode(BaseApplication.serviceSwitches.get("rzfs"));
 
                 // 登录错误
                 String showmessage = showMsg;
@@ -4087,7 +4087,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         requestParams.put("sjbz", this.deviceId);
         requestParams.put("sswl", this.lastSchoolCode);
         requestParams.put("sjxh", Build.MODEL + "");
-        requestParams.put("os", BaseApplication.osType);
+        requestParams.put("os", BaseApplication.osName);
         requestParams.put("xtbb", this.osVersion + "");
         requestParams.put("loginmode", this.loginMode);
         requestParams.put("appver", "2.6.451");
@@ -4216,7 +4216,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         requestParams.put("sjbz", this.deviceId);
         requestParams.put("sswl", this.lastSchoolCode);
         requestParams.put("sjxh", Build.MODEL + "");
-        requestParams.put("os", BaseApplication.osType);
+        requestParams.put("os", BaseApplication.osName);
         requestParams.put("xtbb", this.osVersion + "");
         requestParams.put("loginmode", "0");
         requestParams.put("appver", "2.6.451");
@@ -4224,7 +4224,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         requestParams.put("loginId", BaseApplication.thirdLoginId);
         requestParams.put("time", BaseApplication.thirdLoginTime);
         requestParams.put("sign", BaseApplication.thirdLoginSign);
-        requestParams.put("usertype", BaseApplication.thirdUserType);
+        requestParams.put("usertype", BaseApplication.thirdLoginUserType);
         HttpRequest.HttpMode postMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(mContext);
         request.setUrl(apiUrl);
@@ -4286,7 +4286,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // This path must match where the update APK is written, or the installer opens a
             // missing file.
-            File file = new File(StorageConfig.rootPath + "/Boohee/" + "xiqueer.apk");
+            File file = new File(StorageConfig.rootDir + "/Boohee/" + "xiqueer.apk");
             if (Build.VERSION.SDK_INT >= 24) {
                 Uri data2 = FileProvider.getUriForFile(context, "com.dorlalia.activity_kb_common.fileprovider", file);
                 intent.addFlags(1);
@@ -4342,7 +4342,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         // normal login views.
         if (this.getIntent() != null && this.getIntent().hasExtra("logout") && this.getIntent().getStringExtra("logout").equals("1")) {
             // 退出登录：清除本地数据、通知桌面小部件刷新后结束进程
-            String strPath = StorageConfig.rootPath + "/Boohee/";
+            String strPath = StorageConfig.rootDir + "/Boohee/";
             // LoginStateManager.clear is called again after the in-memory user fields are reset.
             LoginStateManager.clear();
             ActivityTracker.getInstance(this.context).getManager().clear(this.context, null);
@@ -4375,7 +4375,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 currentUser.pwdStr = "";
             }
             currentUser.jwt = "";
-            BaseApplication.sessionKey = "";
+            BaseApplication.imToken = "";
 
             LoginStateManager.clear();
 
@@ -4428,7 +4428,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.receiverManager.unregister(networkReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(networkReceiver);
     }
 
     @Override
@@ -4601,13 +4601,13 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             String str1 = launchIntent.getStringExtra("msg");
             String str2 = launchIntent.getStringExtra("sjhm");
             if ("8".equals(flagValue)) {
-                BaseApplication.bindingType = "8";
+                BaseApplication.verifyCodeType = "8";
                 Intent intent = new Intent(context, BindingPhoneStepTwo.class);
                 intent.putExtra("jbd", "0");
                 intent.putExtra("msg", str1);
                 startActivity(intent);
             } else if ("81".equals(flagValue)) {
-                BaseApplication.bindingType = "9";
+                BaseApplication.verifyCodeType = "9";
                 Intent intent = new Intent(context, BindPhoneSbActivity.class);
                 intent.putExtra("jbd", "1");
                 intent.putExtra("title", "验证身份");

@@ -73,14 +73,14 @@ import e2.ActivityTracker;
 
 import config.AppConfig;
 import t9.DataLoader;
-import t9.DateUtil;
+import config.DateUtil;
 import config.DebugLog;
 import config.FileUrlUtil;
 import config.LoadingProgressCallback;
 import config.Logger;
 import config.ParamEncoder;
 import t9.SessionHelper;
-import t9.StorageConfig;
+import config.StorageConfig;
 
 import v9.CacheCleaner;
 
@@ -98,7 +98,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
     private boolean photoFetched = false;
     private boolean mainStarted = false;
     private boolean pendingFinish = false;
-    private String photoDir = StorageConfig.rootPath + "/Boohee/";
+    private String photoDir = StorageConfig.rootDir + "/Boohee/";
     private String csmmFlag = "0";
     private String loginModeCode = "0111";
     private String bindPhoneFlag = "0";
@@ -240,7 +240,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         }
         String url = "https://api.campusapp.example/manager//wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + xxdm + "&versioncode=177";
         Logger.e("URLupdate", "url=" + url);
-        rb.NetClient.get().url(url).tag("campusapp").build().execute(new tb.NetCallback() {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(url).tag("campusapp").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failed version check is not fatal: it falls through to the same login routing
@@ -265,7 +265,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 TmUpdateInfo info = new TmUpdateInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -291,8 +291,8 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             SharedPreferences.Editor ed4 = LogoImageActivity.this.getSharedPreferences("AllTopic", 0).edit();
                             ed4.clear();
                             ed4.commit();
-                            if (BaseApplication.isThirdPartyLogin) {
-                                BaseApplication.isThirdPartyLogin = false;
+                            if (BaseApplication.isThirdLogin) {
+                                BaseApplication.isThirdLogin = false;
                             }
                             if (AppConfig.currentUser != null) {
                                 AppConfig.currentUser.userid = "";
@@ -381,7 +381,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
      */
     private void saveAvatar(Bitmap bm) {
         FileOutputStream fos = null;
-        File dirFile = new File(StorageConfig.rootPath + "/Boohee/");
+        File dirFile = new File(StorageConfig.rootDir + "/Boohee/");
         if (!dirFile.exists()) {
             dirFile.mkdir();
         }
@@ -517,7 +517,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         super.onCreate(savedInstanceState);
         Logger.d("LogoImageActivity.onCreate");
         BaseApplication.fromLogoPage = true;
-        BaseApplication.isThirdPartyLogin = false;
+        BaseApplication.isThirdLogin = false;
         // Feature 1 hides the title bar, and flag 1024 makes the splash screen full screen.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
@@ -528,7 +528,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         try {
             if (BaseApplication.festivalLogo) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
-                if (DateUtil.isNowBetween(dateFormat.parse("2025.12.01"), dateFormat.parse("2025.12.31"))) {
+                if (DateUtil.isTodayInRange(dateFormat.parse("2025.12.01"), dateFormat.parse("2025.12.31"))) {
                     logoimage_two.setBackgroundResource(R.drawable.ahga_login);
                 }
             }
@@ -1054,9 +1054,9 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                         StorageConfig.pcUrl = "http://www.campusapp.example:80/pc/";
                     }
                     if (json.has("oturl") && json.getString("oturl") != null && json.getString("oturl").trim().length() > 0) {
-                        StorageConfig.otherUrl = json.getString("oturl");
+                        StorageConfig.otUrl = json.getString("oturl");
                     } else {
-                        StorageConfig.otherUrl = "";
+                        StorageConfig.otUrl = "";
                     }
                     final boolean dbflag = AppConfig.saveLoginInfo(json, this.context);
                     if (json.has("iscsmm")) {
@@ -1072,7 +1072,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     // pendingFinish exist.
                     checkHeadVersion();
                     Logger.e("CZT", "getApplicationContext=selectIm");
-                    ((BaseApplication) this.context.getApplicationContext()).selectIm(this.context, json, new f2.HttpCallback() {
+                    ((BaseApplication) this.context.getApplicationContext()).handleImConfig(json, new callback.HttpCallback() {
                         public void getResult(int arg0, String arg1) {
                             if (dbflag) {
                                 Logger.e("CZT", "getApplicationContext=selectIm+dbflag");
@@ -1100,7 +1100,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                                         intent.setFlags(67108864);
                                         LogoImageActivity.this.startActivity(intent);
                                     } else if (topic.equals("1")) {
-                                        ((BaseApplication) LogoImageActivity.this.context.getApplicationContext()).initMainData();
+                                        ((BaseApplication) LogoImageActivity.this.context.getApplicationContext()).startImLogin();
                                         Intent intent2 = new Intent(LogoImageActivity.this.context, Main.class);
                                         intent2.setFlags(67108864);
                                         Logger.e("intentMain", "f");
@@ -1260,7 +1260,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 params.put("zddl", "1");
                 // When password encoding is on, the encoded password is sent and pwdsfzm tells the
                 // server it is encoded.
-                if (BaseApplication.encodePassword.equals("1")) {
+                if (BaseApplication.pwdEncryptFlag.equals("1")) {
                     params.put("pwd", ParamEncoder.encode(AppConfig.currentUser.pwdStr));
                     params.put("pwdsfzm", "1");
                 } else {
@@ -1379,7 +1379,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             public void callback(String result) {
                 // This is marked before handling the response so later screens know the session
                 // came from third-party login.
-                BaseApplication.isThirdPartyLogin = true;
+                BaseApplication.isThirdLogin = true;
                 LogoImageActivity.this.handleLoginResponse(result);
             }
 

@@ -56,12 +56,12 @@ import config.DrawableUtil;
 import de.greenrobot.event.EventBus;
 import config.WindowHelper;
 import config.WindowOverlayCheck;
-import config.YwxzMenuRouter;
+import app.util.GuideDialogHelper;
 
 import network.HttpRequest;
 
 import lifecycle.ActivityTracker;
-import bitmap.BitmapUtil;
+import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 import preference.LocalStore;
 import screenshot.ScreenShotListenManager;
 import bottomdialog.BottomDialogBuilder;
@@ -417,7 +417,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
                 if (returnYwxzBean != null && returnYwxzBean.getYwxz() != null) {
                     for (YwxzBean ywxzBean : returnYwxzBean.getYwxz()) {
                         if (ywxzBean.getFwdm().equals(menuCode)) {
-                            YwxzMenuRouter.navigate(mContext, menuCode, ywxzBean);
+                            GuideDialogHelper.showGuideDialog(mContext, menuCode, ywxzBean);
                             return;
                         }
                     }
@@ -460,7 +460,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
                         if (returnYwxzBean != null && returnYwxzBean.getYwxz() != null) {
                             for (YwxzBean ywxzBean : returnYwxzBean.getYwxz()) {
                                 if (ywxzBean.getFwdm().equals(menuCode)) {
-                                    YwxzMenuRouter.navigate(mContext, menuCode, ywxzBean);
+                                    GuideDialogHelper.showGuideDialog(mContext, menuCode, ywxzBean);
                                     //网络请求成功，缓存数据
                                     mPreferenceManager.putString(AppConfig.currentUser.userid, response);
                                     return;
@@ -601,11 +601,11 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
             if ("com.set.wifi.state".equals(action)) {
                 String state = intent.getStringExtra("enable");
                 Logger.e("TEST", "ValvotorActivity=" + state);
-                BaseApplication.getInstance().setWifiState(state);
+                BaseApplication.getInstance().updateWebProgress(state);
             } else if (StrUtil.app.equals(action)) {
                 String recevierTag = intent.getStringExtra("Tag");
                 String recevierState = intent.getStringExtra("Statue");
-                BaseApplication.getInstance().updateReceiverState(recevierTag, recevierState);
+                BaseApplication.getInstance().showLogoutDialog(recevierTag, recevierState);
             }
         }
     }
@@ -624,7 +624,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         // The thumbnail is always 80x80 pixels, whatever the screenshot's aspect ratio.
         Bitmap thumbImage = Bitmap.createScaledBitmap(image, 80, 80, true);
         image.recycle();
-        msg.thumbData = BitmapUtil.compress(thumbImage, true);
+        msg.thumbData = BitmapBytes.toPngBytes(thumbImage, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds serves as the transaction id for this request.
         req.transaction = String.valueOf(System.currentTimeMillis());

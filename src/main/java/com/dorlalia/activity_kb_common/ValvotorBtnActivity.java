@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bitmap.BitmapUtil;
+import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 import bottomdialog.BottomDialogBuilder;
 import bottomdialog.BottomDialogItem;
 import bottomdialog.BottomDialogItemListener;
@@ -59,7 +59,7 @@ import config.LoadingProgressCallback;
 import config.Logger;
 import config.WindowHelper;
 import config.WindowOverlayCheck;
-import config.YwxzMenuRouter;
+import app.util.GuideDialogHelper;
 import network.HttpRequest;
 import preference.LocalStore;
 import screenshot.ScreenShotListenManager;
@@ -319,7 +319,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         // recycle because the source bitmap cannot be read afterwards.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 80, 80, true);
         bmp.recycle();
-        wxMediaMessage.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
+        wxMediaMessage.thumbData = BitmapBytes.toPngBytes(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds serves as the transaction id of this request.
         req.transaction = String.valueOf(System.currentTimeMillis());
@@ -640,7 +640,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
                         if (ywxz != null && ywxz.getYwxz() != null) {
                             for (YwxzBean item : ywxz.getYwxz()) {
                                 if (item.getFwdm().equals(menuCode)) {
-                                    YwxzMenuRouter.open(mContext, menuCode, item);
+                                    GuideDialogHelper.showGuideDialog(mContext, menuCode, item);
                                     mPreferenceManager.putYwxz(AppConfig.currentUser.userid, result);
                                     break;
                                 }
@@ -669,7 +669,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
                 if (ywxz != null && ywxz.getYwxz() != null) {
                     for (YwxzBean item : ywxz.getYwxz()) {
                         if (item.getFwdm().equals(menuCode)) {
-                            YwxzMenuRouter.open(mContext, menuCode, item);
+                            GuideDialogHelper.showGuideDialog(mContext, menuCode, item);
                             return;
                         }
                     }

@@ -47,11 +47,11 @@ import config.DrawableUtil;
 import config.LoadingProgressCallback;
 import config.Logger;
 import config.WindowHelper;
-import config.YwxzMenuRouter;
+import app.util.GuideDialogHelper;
 import network.HttpRequest;
 import tracker.ActivityTracker;
 import storage.LocalStore;
-import image.BitmapUtil;
+import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 import screenshot.ScreenShotListenManager;
 import dialog.BottomDialogBuilder;
 import dialog.BottomDialogItem;
@@ -224,7 +224,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         // 设置缩略图
         Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
         bitmap.recycle();
-        msg.thumbData = BitmapUtil.compressBitmap(thumbBitmap, true);
+        msg.thumbData = BitmapBytes.toPngBytes(thumbBitmap, true);
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -351,7 +351,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         if (intent.hasExtra("menuCode")) {
             menuCode = getIntent().getStringExtra("menuCode");
             // Service routing is needed only for a non-empty menu code that, once trimmed, is in
-            // BaseApplication.menuCodes, or when the "zdy" extra is "1".
+            // BaseApplication.ywxzMenuCodes, or when the "zdy" extra is "1".
             if (menuCode != null && menuCode.length() > 0
                     && (BaseApplication.ywxzMenuCodes.contains(menuCode.trim()) || "1".equals(customFlag))) {
                 needYwxz = "1";
@@ -382,10 +382,10 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         BaseApplication.broadcastManager.unregisterReceiver(networkReceiver);
         try {
             // After this block, cacheMap is always non-null and empty.
-            if(BaseApplication.cacheMap!=null){
-                BaseApplication.cacheMap.clear();
+            if(BaseApplication.serviceSwitches!=null){
+                BaseApplication.serviceSwitches.clear();
             } else {
-                BaseApplication.cacheMap = new HashMap<>();
+                BaseApplication.serviceSwitches = new HashMap<>();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -496,7 +496,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
                 if (returnYwxzBean != null && returnYwxzBean.getYwxz() != null) {
                     for (YwxzBean ywxz : returnYwxzBean.getYwxz()) {
                         if (ywxz.getFwdm().equals(menuCode)) {
-                            YwxzMenuRouter.route(appContext, menuCode, ywxz);
+                            GuideDialogHelper.showGuideDialog(appContext, menuCode, ywxz);
                             return;
                         }
                     }
@@ -536,7 +536,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
                         if (returnYwxzBean != null && returnYwxzBean.getYwxz() != null) {
                             for (YwxzBean ywxz : returnYwxzBean.getYwxz()) {
                                 if (ywxz.getFwdm().equals(menuCode)) {
-                                    YwxzMenuRouter.route(appContext, menuCode, ywxz);
+                                    GuideDialogHelper.showGuideDialog(appContext, menuCode, ywxz);
                                     // The response is cached only when it holds an entry for this
                                     // menu code. When it has no match, nothing is routed and
                                     // nothing is stored.

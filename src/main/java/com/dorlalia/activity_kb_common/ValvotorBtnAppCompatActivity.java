@@ -45,14 +45,14 @@ import java.util.Map;
 import network.HttpRequest;
 import tracker.ActivityTracker;
 import storage.LocalStore;
-import imageutil.BitmapUtil;
+import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
 import config.LoadingProgressCallback;
 import config.Logger;
 import util.WindowHelper;
-import util.YwxzMenuRouter;
+import app.util.GuideDialogHelper;
 import screenshot.ScreenShotListenManager;
 import bottomdialog.BottomDialogBuilder;
 import bottomdialog.BottomDialogItem;
@@ -502,7 +502,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
                     for (YwxzBean ywxz : ywxzBean.getYwxz()) {
                         if (ywxz.getFwdm().equals(menuCode)) {
                             isMatched = true;
-                            YwxzMenuRouter.route(context, menuCode, ywxz);
+                            GuideDialogHelper.showGuideDialog(context, menuCode, ywxz);
                             break;
                         }
                     }
@@ -553,7 +553,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
                             for (YwxzBean ywxz : ywxzBean.getYwxz()) {
                                 if (ywxz.getFwdm().equals(menuCode)) {
                                     isMatched = true;
-                                    YwxzMenuRouter.route(context, menuCode, ywxz);
+                                    GuideDialogHelper.showGuideDialog(context, menuCode, ywxz);
                                     // The server response is cached per user only when it contains
                                     // an entry for this menuCode. A response without a match is
                                     // not stored, so the next screen fetches again.
@@ -611,7 +611,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
         // be scaled. It is 80x80 whatever the source aspect.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 80, 80, true);
         bmp.recycle();
-        msg.thumbData = BitmapUtil.toByteArray(thumbBmp, true);
+        msg.thumbData = BitmapBytes.toPngBytes(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // A millisecond timestamp serves as the transaction id for this request.

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import network.HttpRequest;
 
-import s9.BitmapUtil;
+import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 
 import q7.LocalStore;
 
@@ -60,7 +60,7 @@ import config.ColorUtil;
 import config.Logger;
 import config.LoadingProgressCallback;
 import t9.WindowOverlayCheck;
-import t9.YwxzMenuRouter;
+import app.util.GuideDialogHelper;
 
 import y8.BottomDialogBuilder;
 import y8.BottomDialogItem;
@@ -229,7 +229,7 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 		// The 80x80 thumbnail must be scaled before the source bitmap is recycled.
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
 		bitmap.recycle();
-		msg.thumbData = BitmapUtil.toByteArray(thumbBmp, true);
+		msg.thumbData = BitmapBytes.toPngBytes(thumbBmp, true);
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The current time in milliseconds serves as the request's transaction id.
@@ -556,7 +556,7 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 
 					for(YwxzBean ywxzBean : returnYwxzBean.getYwxz()) {
 						if (ywxzBean.getFwdm().equals(menuCode)) {
-							YwxzMenuRouter.open(mContext, menuCode, ywxzBean);
+							GuideDialogHelper.showGuideDialog(mContext, menuCode, ywxzBean);
 							return;
 						}
 					}
@@ -606,7 +606,7 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 
 							for(YwxzBean ywxzBean : returnYwxzBean.getYwxz()) {
 								if (ywxzBean.getFwdm().equals(menuCode)) {
-									YwxzMenuRouter.open(mContext, menuCode, ywxzBean);
+									GuideDialogHelper.showGuideDialog(mContext, menuCode, ywxzBean);
 									userStore.setYwxz(AppConfig.currentUser.userid, response);
 									break;
 								}

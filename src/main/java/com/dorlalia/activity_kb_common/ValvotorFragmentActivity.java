@@ -57,8 +57,8 @@ import config.DrawableUtil;
 import de.greenrobot.event.EventBus;
 import config.LoadingProgressCallback;
 import config.Logger;
-import config.YwxzMenuRouter;
-import image.BitmapUtil;
+import app.util.GuideDialogHelper;
+import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 import network.HttpRequest;
 import preference.LocalStore;
 import screenshot.ScreenShotListenManager;
@@ -488,7 +488,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
                     for (YwxzBean temp : myResObject.getYwxz()) {
                         //注意：这里需要筛选出menuCode的对应记录。
                         if (temp.getFwdm().equals(menuCode)) {
-                            YwxzMenuRouter.openYwxz(mContext, menuCode, temp);
+                            GuideDialogHelper.showGuideDialog(mContext, menuCode, temp);
                             // A cached match opens the record and skips the network entirely.
                             return;
                         }
@@ -530,7 +530,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
                             for (YwxzBean temp : myResObject.getYwxz()) {
                                 //注意：这里需要筛选出menuCode的对应记录。
                                 if (temp.getFwdm().equals(menuCode)) {
-                                    YwxzMenuRouter.openYwxz(mContext, menuCode, temp);
+                                    GuideDialogHelper.showGuideDialog(mContext, menuCode, temp);
                                     // The response is cached only when it contains a record for
                                     // this menuCode.
                                     mPreferenceManager.putString(AppConfig.currentUser.userid, result);
@@ -662,7 +662,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         // The 80x80 thumbnail must be made before the source bitmap is recycled on the next line.
         Bitmap resizedBmp = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
         bitmap.recycle();
-        msg.thumbData = BitmapUtil.bmpToByteArray(resizedBmp, true);
+        msg.thumbData = BitmapBytes.toPngBytes(resizedBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds tells successive requests apart.

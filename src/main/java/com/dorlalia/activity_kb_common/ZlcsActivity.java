@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import b9.ValvotorToast;
 
-import ba.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.NoMenuEditText;
@@ -148,7 +148,7 @@ public class ZlcsActivity extends ValvotorActivity {
             }
         }
 
-        String schoolcode = RequestSigner.encode(etSchoolCode.getText().toString().trim(), mykey);
+        String schoolcode = RequestSigner.encodeWithKey(etSchoolCode.getText().toString().trim(), mykey);
         String canshu = etParams.getText().toString().trim();
         //test aspx
         String type = rbAspx.isChecked() ? ".aspx" : ".action";
@@ -166,7 +166,7 @@ public class ZlcsActivity extends ValvotorActivity {
             data.put(canshu.split("=", 2)[0], canshu.split("=", 2)[1]);
         }
 
-        Map<String, String> finalData = RequestSigner.buildParams(data, schoolcode, mContext);
+        Map<String, String> finalData = RequestSigner.signUserParams(data, schoolcode, mContext);
         // Only the "param" and "param2" entries of the built map go into the URL.
         String duiceuhrl = servicename+"?param=" +finalData.get("param")+"&param2="+ finalData.get("param2");
 
@@ -194,7 +194,7 @@ public class ZlcsActivity extends ValvotorActivity {
             }
         }
 
-        String schoolcode = RequestSigner.encode(etSchoolCode.getText().toString().trim(), mykey);
+        String schoolcode = RequestSigner.encodeWithKey(etSchoolCode.getText().toString().trim(), mykey);
         String canshu = etParams.getText().toString().trim();
         //test aspx
         String type = rbAspx.isChecked() ? ".aspx" : ".action";

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jph.takephoto.app.TakePhotoFragment;
-import com.jph.takephoto.b.h;
-import com.jph.takephoto.b.j;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 import com.dorlalia.activity_kb_common.R;
 
 import java.util.ArrayList;
@@ -31,28 +31,28 @@ public class SimpleFragment extends TakePhotoFragment {
 		super.onCreate(savedInstanceState);
 	}
 	
-	private void startResultActivity(ArrayList<h> images) {
+	private void startResultActivity(ArrayList<TImage> images) {
 		Intent intent = new Intent(getContext(), ResultActivity.class);
 		intent.putExtra("images", images);
 		startActivity(intent);
 	}
 	public void onClick(View view) {
-		clickDelegate.onClick(view, b());
+		clickDelegate.onClick(view, getTakePhoto());
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void takeCancel() {
+		super.takeCancel();
 	}
 	@Override
-	public void a(j result, String msg) {
-		super.a(result,msg);
+	public void takeFail(TResult result, String msg) {
+		super.takeFail(result,msg);
 	}
 	@Override
-	public void a(j result) {
-		super.a(result);
+	public void takeSuccess(TResult result) {
+		super.takeSuccess(result);
 		// The returned list goes to ResultActivity under the "images" key.
-		startResultActivity(result.a());
+		startResultActivity(result.getImages());
 	}
 
 }

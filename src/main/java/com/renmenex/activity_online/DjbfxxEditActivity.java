@@ -36,7 +36,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import adapter.CpListAdapter;
 import adapter.ContactListAdapter;
-import adapter.MyDateSpinnerAdapter;
+import app.adapters.MyDateAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.text.ParseException;
@@ -49,7 +49,7 @@ import java.util.Map;
 
 import request.ContactListRequest;
 import soap.CpListApi;
-import request.SubmitRequest;
+import soap.DjbfxxSubmitApi;
 
 import config.DataLoader;
 import config.ParamEncoder;
@@ -64,7 +64,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
     private String visitWayCode;
     private TextView schoolNameView;
     private ContactListAdapter contactAdapter;
-    private MyDateSpinnerAdapter visitWayAdapter;
+    private MyDateAdapter visitWayAdapter;
     private Spinner contactSpinner, visitWaySpinner;
     private RadioButton activeRadio, passiveRadio, followUpRadioA, followUpRadioB;
     private TextView nextVisitDateView, relatedProductView;
@@ -279,7 +279,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
                 break;
             case "2"://登记拜访信息提交请求体
                 Log.v("TEST","xgcp="+relatedProductsEncoded);
-                requestString = SubmitRequest.build(jobNumber, planCode, schoolCode, contactCode, encodedContactName, visitType, visitWayCode, nextVisitDateEncoded, materialsEncoded, orderMaterialsEncoded, relatedProductsEncoded, communicationEncoded, followUpStatus);
+                requestString = DjbfxxSubmitApi.submitDjbfxx(jobNumber, planCode, schoolCode, contactCode, encodedContactName, visitType, visitWayCode, nextVisitDateEncoded, materialsEncoded, orderMaterialsEncoded, relatedProductsEncoded, communicationEncoded, followUpStatus);
                 break;
             case "3":
                 break;
@@ -477,17 +477,17 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
         cancelView = (TextView) findViewById(R.id.pop_qx_button);
         confirmView = (TextView) findViewById(R.id.pop_qr_button);
         contactAdapter = new ContactListAdapter(context);
-        visitWayAdapter = new MyDateSpinnerAdapter(context);
+        visitWayAdapter = new MyDateAdapter(context);
         cpAdapter = new CpListAdapter(context, this);
         // The "请选择" entry at index 0 is what submit treats as "no visit way chosen".
-        visitWayAdapter.addItem(new MyDate("-1", "请选择"));
-        visitWayAdapter.addItem(new MyDate("0", "电话"));
-        visitWayAdapter.addItem(new MyDate("1", "传真"));
-        visitWayAdapter.addItem(new MyDate("2", "电子邮件"));
-        visitWayAdapter.addItem(new MyDate("3", "网络消息"));
-        visitWayAdapter.addItem(new MyDate("4", "来访"));
-        visitWayAdapter.addItem(new MyDate("5", "上门"));
-        visitWayAdapter.addItem(new MyDate("6", "其他"));
+        visitWayAdapter.add(new MyDate("-1", "请选择"));
+        visitWayAdapter.add(new MyDate("0", "电话"));
+        visitWayAdapter.add(new MyDate("1", "传真"));
+        visitWayAdapter.add(new MyDate("2", "电子邮件"));
+        visitWayAdapter.add(new MyDate("3", "网络消息"));
+        visitWayAdapter.add(new MyDate("4", "来访"));
+        visitWayAdapter.add(new MyDate("5", "上门"));
+        visitWayAdapter.add(new MyDate("6", "其他"));
         contactSpinner.setAdapter(contactAdapter);
         visitWaySpinner.setAdapter(visitWayAdapter);
         cpListView.setAdapter(cpAdapter);

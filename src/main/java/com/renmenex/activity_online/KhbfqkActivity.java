@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import app.adapters.KhbfqkAdapter;
-import visits.MyDateSpinnerAdapter;
+import app.adapters.MyDateAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -178,8 +178,8 @@ public class KhbfqkActivity extends ValvotorActivity {
         rangeItems.add(new MyDate("4", "本年"));
         rangeItems.add(new MyDate("5", "全部"));
         rangeItems.add(new MyDate("6", "指定"));
-        MyDateSpinnerAdapter myDateSpinnerAdapter=new MyDateSpinnerAdapter(context);
-        myDateSpinnerAdapter.setData(rangeItems);
+        MyDateAdapter myDateSpinnerAdapter=new MyDateAdapter(context);
+        myDateSpinnerAdapter.setItems(rangeItems);
         rangeSpinner.setAdapter(myDateSpinnerAdapter);
         // Starts on position 1, code "2".
         rangeSpinner.setSelection(1);

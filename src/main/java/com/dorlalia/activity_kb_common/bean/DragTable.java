@@ -40,7 +40,7 @@ import q7.LocalStore;
 
 import r2.DragTableListener;
 
-import t9.DateUtil;
+import config.DateUtil;
 import config.ColorUtil;
 import t9.DisplayWidthUtils;
 import config.Logger;
@@ -109,7 +109,7 @@ public class DragTable {
         String rqssss = "";
         try {
             Date d = new SimpleDateFormat("yyyy/MM/dd").parse(qsrq);
-            String second_day_week_name = DateUtil.getWeekName(d);
+            String second_day_week_name = DateUtil.getWeekdayNameShortCn(d);
             rqssss = second_day_week_name;
             DebugLog.log(Tag, "WEEK=" + rqssss + " qsrq=" + qsrq);
         } catch (ParseException e) {
@@ -275,7 +275,7 @@ public class DragTable {
         // The listener gets the content container and the same row and column counts and cell
         // size, so it can place items on this grid.
         if (dtl != null)
-            dtl.onTableCreated(this, content_content, head.length, head2[0].length, this.width, this.height);
+            dtl.onTableGenerated(this, content_content, head.length, head2[0].length, this.width, this.height);
     }
 
 

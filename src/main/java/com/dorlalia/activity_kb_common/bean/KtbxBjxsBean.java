@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.bean;
 
-import t9.PinyinHelper;
+import config.PinyinHelper;
 
 public class KtbxBjxsBean implements Comparable<KtbxBjxsBean> {
     private String flag;

@@ -71,6 +71,6 @@ public class KxjsDate implements Comparable<KxjsDate>{
 
 	@Override
 	public int compareTo(KxjsDate o) {
-		return PinyinHelper.toSortKey(this.jsmc).compareTo(PinyinHelper.toSortKey(o.jsmc));
+		return PinyinHelper.PinyinSortKey(this.jsmc).compareTo(PinyinHelper.PinyinSortKey(o.jsmc));
 	}
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.dorlalia.activity_kb_common.R;
 
-import badge.KclrPbAdapter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import config.Logger;
 
@@ -50,7 +50,7 @@ public class BadgeIntentService extends IntentService {
                     .setSmallIcon(R.drawable.ic_launcher);
             Notification notification = builder.build();
             //刷新角标
-            KclrPbAdapter.applyBadgeCount(getApplicationContext(), notification, badgeCount);
+            ShortcutBadger.applyNotification(getApplicationContext(), notification, badgeCount);
             notificationManager.notify(notificationId, notification);
         }
     }

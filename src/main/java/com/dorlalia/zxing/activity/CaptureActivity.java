@@ -59,8 +59,9 @@ import scanner.InactivityTimer;
 import config.DrawableUtil;
 import config.DebugLog;
 import config.Logger;
-import utils.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
+import de.greenrobot.event.EventBus;
 
 /**
  * 扫码页面：打开相机扫描二维码，也可以从相册图片中识别二维码。
@@ -229,7 +230,7 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 				//显示未获取到权限对话框
 				PermissionDialog permissionDialog = new PermissionDialog(context);
 				String reqtContent = "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限";
-				permissionDialog.showDeniedDialog(context, permissionDialog, "未能获取以下权限",reqtContent);
+				permissionDialog.show(context, permissionDialog, "未能获取以下权限",reqtContent);
 			} else {
 				try {
 					cameraManager.openCamera(surfaceHolder);
@@ -259,7 +260,7 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 			if(PermissionUtil.lacksPermissions(context, storagePermissions)) {
 				PermissionDialog permissionDialog = new PermissionDialog(context);
 				String reqtContent = "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限";
-				permissionDialog.showDeniedDialog(context, permissionDialog, "未能获取以下权限", reqtContent);
+				permissionDialog.show(context, permissionDialog, "未能获取以下权限", reqtContent);
 			} else {
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

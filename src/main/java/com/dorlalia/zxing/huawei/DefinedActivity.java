@@ -299,7 +299,7 @@ public class DefinedActivity extends Activity {
 
                 PermissionDialog permissiondialog = new PermissionDialog(context);
 
-                permissiondialog.showPermissionTips(context, permissiondialog,
+                permissiondialog.show(context, permissiondialog,
                         "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
             } else {
                 try {
@@ -331,7 +331,7 @@ public class DefinedActivity extends Activity {
 
                 PermissionDialog permissiondialog = new PermissionDialog(context);
 
-                permissiondialog.showPermissionTips(context, permissiondialog,
+                permissiondialog.show(context, permissiondialog,
                         "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
             } else {
                 //调用相册

@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 import mc.ContactRequest;
-import mc.VisitPlanRequest;
+import soap.TjbfjhSubmitApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -415,7 +415,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 			result = ContactRequest.build(nbr);
 		} else // 提交计划
 		{
-			result = VisitPlanRequest.build(nbr, xxdm, bfrq,
+			result = TjbfjhSubmitApi.submitTjbfjh(nbr, xxdm, bfrq,
 					cyr, xgcpdmStr, bfmd, bz, bfjhdm);
 		}
 		return result;

@@ -37,7 +37,7 @@ import mc.DefaultRequest;
 import codec.Base64Utils;
 
 import t9.DataLoader;
-import t9.DateUtil;
+import config.DateUtil;
 import config.ImageScaler;
 
 /**

@@ -36,7 +36,7 @@ import java.util.List;
 import codec.Base64Utils;
 
 import t9.DataLoader;
-import t9.DateUtil;
+import config.DateUtil;
 import config.ImageScaler;
 
 /**

@@ -38,7 +38,7 @@ import java.util.List;
 import ec.SaveRequest;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import gc.MyDateSpinnerAdapter;
+import app.adapters.MyDateAdapter;
 
 import nc.MonthPickerPopup;
 
@@ -72,7 +72,7 @@ public class JtfXzActivity extends ValvotorActivity {
      * first, or gson is still null.
      */
     Gson gson;
-    private MyDateSpinnerAdapter jtgjAdapter;
+    private MyDateAdapter jtgjAdapter;
 
     private Context hostContext;
 
@@ -211,7 +211,7 @@ public class JtfXzActivity extends ValvotorActivity {
         requestDate = this.getIntent().getStringExtra("rq");
         itemCode = this.getIntent().getStringExtra("zdm");
 
-        jtgjAdapter = new MyDateSpinnerAdapter((Context) hostContext);
+        jtgjAdapter = new MyDateAdapter((Context) hostContext);
         // Each item pairs a code with a display name. The spinner's selected position indexes this
         // list directly, so the order of adds is the order shown.
         jtgjAdapter.add(new MyDate("01", "火车"));

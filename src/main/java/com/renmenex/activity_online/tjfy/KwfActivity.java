@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
 
 import ec.DeleteRequest;
-import api.QueryRequest;
+import ec.QueryRequest;
 import ec.SaveRequest;
 
 import adapters.CjInputView;
@@ -200,7 +200,7 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
                 Intent intent = new Intent(context, KwfXzActivity.class);
                 intent.putExtra("rq", queryDate);
                 intent.putExtra("zdm", fieldCode);
-                DateUtil.startForResult((Activity) context, intent, 0);
+                DateUtil.startActivityForResult((Activity) context, intent, 0);
             }
 
         });

@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
 
 import ec.DeleteRequest;
-import api.QtfyQueryRequest;
+import ec.QtfyQueryRequest;
 import ec.SaveRequest;
 
 import adapters.ItemAdapter;
@@ -199,7 +199,7 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
                 Intent intent = new Intent(context, QtfyXzActivity.class);
                 intent.putExtra("rq", queryDate);
                 intent.putExtra("zdm", fieldCode);
-                DateUtil.startForResult((Activity) context, intent, 0);
+                DateUtil.startActivityForResult((Activity) context, intent, 0);
             }
 
         });

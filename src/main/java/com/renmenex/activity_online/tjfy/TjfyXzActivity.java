@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnJfxxPass;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import api.TjfyXzRequest;
+import ec.TjfyXzRequest;
 
 import config.DataLoader;
 

@@ -26,7 +26,7 @@ import adapter.WpfListAdapter;
 
 import ec.DeleteRequest;
 import ec.SaveRequest;
-import api.WpfListRequest;
+import ec.WpfListRequest;
 
 import codec.Base64Utils;
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import ec.SaveRequest;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import adapter.MyDateSpinnerAdapter;
+import app.adapters.MyDateAdapter;
 
 import codec.Base64Utils;
 
@@ -97,7 +97,7 @@ public class WyfXzActivity extends ValvotorActivity {
     }
 
     //Spinner数据适配
-    private MyDateSpinnerAdapter dateAdapter;
+    private MyDateAdapter dateAdapter;
 
     //组装保存请求参数
     private String getWyfAddRequestData(){
@@ -205,17 +205,17 @@ public class WyfXzActivity extends ValvotorActivity {
         zdmParam = getIntent().getStringExtra("zdm");
 
         //Spinner初始化界面
-        dateAdapter = new MyDateSpinnerAdapter(context);
+        dateAdapter = new MyDateAdapter(context);
         // Codes "01" to "04" pair with their names, and insertion order is the spinner position
         // order.
         MyDate myLxr1 = new MyDate("01", "打印");
-        dateAdapter.addItem(myLxr1);
+        dateAdapter.add(myLxr1);
         MyDate myLxr2 = new MyDate("02", "复印");
-        dateAdapter.addItem(myLxr2);
+        dateAdapter.add(myLxr2);
         MyDate myLxr3 = new MyDate("03", "装订");
-        dateAdapter.addItem(myLxr3);
+        dateAdapter.add(myLxr3);
         MyDate myLxr4 = new MyDate("04", "传真");
-        dateAdapter.addItem(myLxr4);
+        dateAdapter.add(myLxr4);
 
 
         spinner_wylx = findViewById(R.id.spinner_wylx);

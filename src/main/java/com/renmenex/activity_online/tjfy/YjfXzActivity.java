@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import ec.SaveRequest;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import adapter.MyDateSpinnerAdapter;
+import app.adapters.MyDateAdapter;
 
 import codec.Base64Utils;
 
@@ -187,7 +187,7 @@ public class YjfXzActivity extends ValvotorActivity {
         }
     }
 
-    private MyDateSpinnerAdapter dateAdapter;
+    private MyDateAdapter dateAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,16 +204,16 @@ public class YjfXzActivity extends ValvotorActivity {
         zdmParam = getIntent().getStringExtra("zdm");
 
         //Spinner初始化
-        dateAdapter = new MyDateSpinnerAdapter(context);
+        dateAdapter = new MyDateAdapter(context);
         // Codes "01" to "04" pair with their names, and adding order fixes each spinner position.
         MyDate myLxr1 = new MyDate("01", "快递");
-        dateAdapter.addItem(myLxr1);
+        dateAdapter.add(myLxr1);
         MyDate myLxr2 = new MyDate("02", "快运");
-        dateAdapter.addItem(myLxr2);
+        dateAdapter.add(myLxr2);
         MyDate myLxr3 = new MyDate("03", "托运");
-        dateAdapter.addItem(myLxr3);
+        dateAdapter.add(myLxr3);
         MyDate myLxr4 = new MyDate("04", "挂号");
-        dateAdapter.addItem(myLxr4);
+        dateAdapter.add(myLxr4);
 
 
         spinner_yjfs = findViewById(R.id.spinner_yjfs);

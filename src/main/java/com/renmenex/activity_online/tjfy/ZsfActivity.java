@@ -360,7 +360,7 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
                 intent.putExtra("rq", queryDate);
                 intent.putExtra("zdm", dormCode);
 
-                DateUtil.startForResult((Activity) context, intent, 0);
+                DateUtil.startActivityForResult((Activity) context, intent, 0);
             }
         });
 

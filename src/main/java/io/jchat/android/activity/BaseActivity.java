@@ -111,7 +111,7 @@ public class BaseActivity extends Activity {
                 LoadingUtil.dismiss();
                 String title = context.getString(R.string.change_password);
                 String message = context.getString(R.string.change_password_message);
-                dialog = DialogFactory.createDialog(context, title, message, logoutClickListener);
+                dialog = DialogFactory.createTitledDialog(context, title, message, logoutClickListener);
                 break;
             case user_logout:
                 LoadingUtil.dismiss();
@@ -119,7 +119,7 @@ public class BaseActivity extends Activity {
                 AppSession.clear(context);
                 title = context.getString(R.string.user_logout_dialog_title);
                 message = context.getString(R.string.user_logout_dialog_message);
-                dialog = DialogFactory.createDialog(context, title, message, logoutClickListener);
+                dialog = DialogFactory.createTitledDialog(context, title, message, logoutClickListener);
                 break;
             case user_deleted:
                 LoadingUtil.dismiss();
@@ -139,7 +139,7 @@ public class BaseActivity extends Activity {
                 };
                 title = context.getString(R.string.user_logout_dialog_title);
                 message = context.getString(R.string.user_delete_hint_message);
-                dialog = DialogFactory.createDialog(context, title, message, clickListener);
+                dialog = DialogFactory.createTitledDialog(context, title, message, clickListener);
                 break;
             default:
                 break;

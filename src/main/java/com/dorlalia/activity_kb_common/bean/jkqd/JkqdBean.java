@@ -1,5 +1,7 @@
 package com.dorlalia.activity_kb_common.bean.jkqd;
 
+import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
+
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
 public class JkqdBean {
 
     private String need;
-    private List<JkqdItem> options;
+    private List<KpFieldOptionsBean> options;
     private String wtbt;
     private String wtdm;
     private String wtlx;
@@ -17,7 +19,7 @@ public class JkqdBean {
         return need;
     }
 
-    public List<JkqdItem> getOptions() {
+    public List<KpFieldOptionsBean> getOptions() {
         return options;
     }
 
@@ -40,7 +42,7 @@ public class JkqdBean {
     /**
      * Keeps the caller's list reference, so later changes to that list show through getOptions().
      */
-    public void setOptions(List<JkqdItem> options) {
+    public void setOptions(List<KpFieldOptionsBean> options) {
         this.options = options;
     }
 

@@ -3,7 +3,7 @@ package com.dorlalia.activity_kb_common.bean.zdy;
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.bean.dyn.bean.XqBean;
 
-import dialog.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.listener.ZdyViewListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,14 +58,14 @@ public class ZdyViewBean{
     private String xqerzph;
     private String xqerzplx;
     //指定view接受自己的callback
-    private AmountDialog mCallBackString;
+    private ZdyViewListener mCallBackString;
     /**
      * Only one listener is kept; a second call replaces the first. setField_value and setIsNone
      * call it synchronously, after the new value is stored.
      */
-    public void setCallBackString(AmountDialog callBackString) {
+    public void setCallBackString(ZdyViewListener callBackString) {
         mCallBackString = callBackString;}
-    public AmountDialog getCallBackString() {
+    public ZdyViewListener getCallBackString() {
         return mCallBackString;
     }
 
@@ -378,13 +378,13 @@ public class ZdyViewBean{
                 if (field_value != null && !field_value.equals(f_v)) {
                     this.f_v = field_value;
                     if (mCallBackString != null) {
-                        mCallBackString.onValueChanged(this);
+                        mCallBackString.onSelected(this);
                     }
                 }
             } else {
                 this.f_v = field_value;
                 if (mCallBackString != null) {
-                    mCallBackString.onValueChanged(this);
+                    mCallBackString.onSelected(this);
                 }
             }
         } else if (field_value instanceof String && this.f_v == null) {
@@ -392,13 +392,13 @@ public class ZdyViewBean{
                 if (field_value != null && !field_value.equals(this.field_value)) {
                     this.field_value = field_value;
                     if (mCallBackString != null) {
-                        mCallBackString.onValueChanged(this);
+                        mCallBackString.onSelected(this);
                     }
                 }
             } else {
                 this.field_value = field_value;
                 if (mCallBackString != null) {
-                    mCallBackString.onValueChanged(this);
+                    mCallBackString.onSelected(this);
                 }
             }
         } else {
@@ -408,7 +408,7 @@ public class ZdyViewBean{
                 this.field_value = field_value;
             }
             if (mCallBackString != null) {
-                mCallBackString.onValueChanged(this);
+                mCallBackString.onSelected(this);
             }
         }
     }
@@ -629,7 +629,7 @@ public class ZdyViewBean{
     /**
      * The argument and the stored second part must be non-null, because both are trimmed. Once
      * both parts are non-blank, the value becomes them joined by "~", e.g. "1 " and " 5" give
-     * "1~5". The value is written directly, so onValueChanged is not called. If either part is
+     * "1~5". The value is written directly, so the listener is not called. If either part is
      * blank, the value is left as it was.
      */
     public void setField_valueSjxz1(String field_valueSjxz1) {
@@ -815,8 +815,8 @@ public class ZdyViewBean{
 
     /**
      * Null or an unchanged value is ignored. Otherwise the new value is stored first. Next,
-     * onIsNoneChanged fires only if the current value (f_v when present, else field_value) has
-     * non-blank text. After that, onIsNoneReset fires when the new value is "1". Both can fire in
+     * the listener fires only if the current value (f_v when present, else field_value) has
+     * non-blank text. After that, it fires again when the new value is "1". Both can fire in
      * one call, in that order.
      */
     public void setIsNone(String isNone) {
@@ -827,13 +827,13 @@ public class ZdyViewBean{
                     if (f_v instanceof String){
                         if (f_v!=null && ((String) f_v).trim().length()>0){
                             if (mCallBackString!=null){
-                                mCallBackString.onIsNoneChanged(this);
+                                mCallBackString.onSelected(this);
                             }
                         }
                     }else {
                         if (f_v!=null && f_v.toString().trim().length()>0){
                             if (mCallBackString!=null){
-                                mCallBackString.onIsNoneChanged(this);
+                                mCallBackString.onSelected(this);
                             }
                         }
                     }
@@ -841,20 +841,20 @@ public class ZdyViewBean{
                     if (field_value instanceof String){
                         if (field_value!=null && ((String) field_value).trim().length()>0){
                             if (mCallBackString!=null){
-                                mCallBackString.onIsNoneChanged(this);
+                                mCallBackString.onSelected(this);
                             }
                         }
                     }else {
                         if (field_value!=null && field_value.toString().trim().length()>0){
                             if (mCallBackString!=null){
-                                mCallBackString.onIsNoneChanged(this);
+                                mCallBackString.onSelected(this);
                             }
                         }
                     }
                 }
                 if (this.isNone.equals("1")){
                     if (mCallBackString!=null){
-                        mCallBackString.onIsNoneReset(this);
+                        mCallBackString.onSelected(this);
                     }
                 }
             }

@@ -59,7 +59,7 @@ public class DropdownList {
                     m_popList.showAsDropDown(anch);
                 }
             });
-            m_popList.setOnItemClickListener(new ListPopup.ItemClickListener() {
+            m_popList.setItemClickListener(new ListPopup.ItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1,
                                         int whichButton, long arg3) {

@@ -37,8 +37,8 @@ import android.widget.Toast;
 
 import com.jph.simple.b_2;
 import com.jph.takephoto.app.TakePhotoFragment;
-import com.jph.takephoto.b.h;
-import com.jph.takephoto.b.j;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Lesson;
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
@@ -55,7 +55,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.ActionSheetDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MultiMenuItem;
 import com.dorlalia.activity_kb_common.uploadimage.UploadImageFile;
 import config.Logger;
-import com.dorlalia.util.TextUtil;
+import config.ParamEncoder;
 import config.AppConfig;
 import network.HttpRequest;
 
@@ -114,8 +114,8 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
     private String lastSubmitted = "";
 
     @Override
-    public void a() {
-        super.a();
+    public void takeCancel() {
+        super.takeCancel();
 
     }
 
@@ -125,13 +125,13 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
      * A batch is added whole or not at all. With 7 images held and 3 picked, 7 + 3 = 10 exceeds 9,
      * so all three are dropped and only the toast shows.
      */
-    private void addImages(ArrayList<h> imageList) {
+    private void addImages(ArrayList<TImage> imageList) {
 
         imageGrid.setVisibility(View.VISIBLE);
         ArrayList<String> list = new ArrayList<String>();
         int count = imageList.size();
         for (int i = 0; i < imageList.size(); i++) {
-            list.add(imageList.get(i).b());
+            list.add(imageList.get(i).getPath());
         }
         if (imageCount + count <= maxImageCount) {
             imagePaths.addAll(list);
@@ -205,7 +205,7 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
         valuePairs.put("hidOption", "ADD");
         valuePairs.put("loginId", AppConfig.currentUser.userid);
         valuePairs.put("usertype", AppConfig.currentUser.usertype);
-        valuePairs.put("feedback_centent", TextUtil.encode(text));
+        valuePairs.put("feedback_centent", ParamEncoder.encode(text));
         valuePairs.put("xxdm", AppConfig.currentUser.xxdm);
         valuePairs.put("wttype", wtType);
         valuePairs.put("os", "android");
@@ -219,7 +219,7 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
         }
         // HashMap.put replaces the plain usertype set above, so the encoded form is what gets
         // sent.
-        valuePairs.put("usertype", TextUtil.encode(AppConfig.currentUser.usertype));
+        valuePairs.put("usertype", ParamEncoder.encode(AppConfig.currentUser.usertype));
 
         HttpRequest httpRequest = null;
         HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
@@ -306,14 +306,14 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
     }
 
     @Override
-    public void a(j result) {
-        super.a(result);
-        addImages(result.a());
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        addImages(result.getImages());
     }
 
     @Override
-    public void a(j result, String msg) {
-        super.a(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
 
     }
 
@@ -382,14 +382,14 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
                 if (!mCameraImageFile.exists()) {
                     mCameraImageFile.mkdirs();
                 }
-                photoPicker.onClick(0, b());
+                photoPicker.onClick(0, getTakePhoto());
 
 
             } else if (index == 1) {   //相册
 
                 Intent intent = new Intent(activity, CommonSelectPicActivity.class);
                 intent.putStringArrayListExtra("selectList", imagePaths);
-                photoPicker.onClick(1, b());
+                photoPicker.onClick(1, getTakePhoto());
             }
 
         }

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dateutil.DateUtil;
+import config.DateUtil;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.im.refresh_listview.RoundImageView;

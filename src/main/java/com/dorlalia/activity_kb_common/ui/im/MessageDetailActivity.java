@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import util.JsonUtil;
-import util.KingoToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -94,9 +94,9 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (BaseApplication.loginType.equals("2")) {
-                BaseApplication.currentImPage = 0;
-                BaseApplication.imConnectFlag = 0;
+            if (BaseApplication.imServiceMode.equals("2")) {
+                BaseApplication.wsConnectState = 0;
+                BaseApplication.imInitialized = 0;
             }
             dialog.dismiss();
             Intent intent = new Intent(context, LoginActivity.class);
@@ -130,7 +130,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
     private void initView() {
         // 3 marks this screen as open. The broadcast receiver only reacts to the "callback" flag
         // while the value is 3, and a "closed" message resets it to 0.
-        BaseApplication.currentImPage = 3;
+        BaseApplication.wsConnectState = 3;
         // The "flag" extra is required, since getData calls equals on it.
         from_flag = getIntent().getStringExtra("flag");//从哪个页面进入的消息详情
         detail_ll = (LinearLayout) findViewById(R.id.detail_ll);
@@ -322,7 +322,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
                 if (flag.equals("callback")) {
                     // Re-reads uid and re-announces the current conversation only while this
                     // screen is marked as open.
-                    if (BaseApplication.currentImPage == 3) {//当前在消息详情页面
+                    if (BaseApplication.wsConnectState == 3) {//当前在消息详情页面
                         DebugLog.log(TAG,"消息详情广播里面");
                         getSharedPre();
                         getGengGaiDangQianDuiHua();//修改当前对话窗口
@@ -355,7 +355,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
     private void getGengGaiDangQianDuiHua() {
         RequestManager.getInstance(MessageDetailActivity.this)
                 .getApi()
-                .setCurrentConversationId(BaseApplication.imServerUrl, fid, tid,new HttpCallback() {
+                .setCurrentConversationId(BaseApplication.imHttpUrl, fid, tid,new HttpCallback() {
                     @Override
                     public void getResult(int statusCode, String desc) {
                         DebugLog.log("setCurrentConversationId", desc);
@@ -370,7 +370,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
     private void getLiShiXiaoXiJiLu() {
         RequestManager.getInstance(MessageDetailActivity.this)
                 .getApi()
-                .getHistoryMessages(BaseApplication.imServerUrl, tid, fid, mtp, crt, "18", new HttpCallback() {
+                .getHistoryMessages(BaseApplication.imHttpUrl, tid, fid, mtp, crt, "18", new HttpCallback() {
                     @Override
                     public void getResult(int statusCode, String desc) {
                         HistoryMessageDetailDesc(desc);//结果解析
@@ -412,8 +412,8 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
                     DebugLog.log(TAG+"flag==", flag);
                     // A txt of "closed" ends the socket connection instead of showing a message.
                     if (flag.equals("closed")) {
-                        BaseApplication.imClient.disconnect();
-                        BaseApplication.currentImPage = 0;
+                        BaseApplication.webSocketClient.disconnect();
+                        BaseApplication.wsConnectState = 0;
                         DebugLog.log(TAG+"长链接断开的时候","详情里面");
                     } else {
                         // These locals shadow the fields of the same name, which are reached
@@ -470,7 +470,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                KingoToast.show(MessageDetailActivity.this, "json解析出现异常");
+                ToastUtil.show(MessageDetailActivity.this, "json解析出现异常");
             }
         }
     }
@@ -489,7 +489,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
         // The input is cleared before sending, so the text is lost if the send throws.
         write_msg_et.setText("");
         try {
-            BaseApplication.imClient.mWebSocket.send(jsonStr );
+            BaseApplication.webSocketClient.mWebSocket.send(jsonStr );
             // Local echo with an empty mid and crt 1, added only when send returned without
             // throwing. If it becomes the first item, a later pull sends "1" as crt.
             list.add(new HistoryBean.DATABean("", fid/*来自人id*/, tid/*去人id*/, fro/*来自人*/, ton/*去人*/, mtp/*信息类型*/, typ/*发送信息类型*/, txt/*信息内容*/,

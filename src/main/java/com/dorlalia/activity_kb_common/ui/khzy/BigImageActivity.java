@@ -63,7 +63,7 @@ public class BigImageActivity extends AppCompatActivity {
     private void initView() {
         mPhotoView = findViewById(R.id.big_image);
         mPhotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        mPhotoView.b0();
+        mPhotoView.enable();
         mPhotoView.setMaxScale(9);
     }
 

@@ -190,7 +190,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         }
         int[] displayMetrics = GetDisplayMetrics.getDisplayMetrics(m_context);
         Logger.e("getHomeworkDetail: ", displayMetrics[0] + "/" + displayMetrics[1]);
-        final String filePath = StorageConfig.cachePath + "/xiqueer/";
+        final String filePath = StorageConfig.rootDir + "/xiqueer/";
         final String fileName = mImageDowns.get(mCount).getFileName();
         final String url = mImageDowns.get(mCount).getUrl();
         final ImageView imageView = mImageDowns.get(mCount).getImageView();
@@ -200,7 +200,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         final String Pos = mImageDowns.get(mCount).getPos();
 
         // 有本地缓存则直接跳过下载
-        String path2 = StorageConfig.cachePath + "/xiqueer/";
+        String path2 = StorageConfig.rootDir + "/xiqueer/";
         File file2 = new File(path2, fileName);
         // The file name from ImageDown is also the cache name. A file left by an earlier fetch or
         // session counts as downloaded and never goes to the network.
@@ -316,7 +316,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                             // An empty path means the correction image is the cached download,
                             // stored as picId plus ".jpg" in the xiqueer cache folder.
                             if (adapter.getPic_map().get(i).get(j).getPath().equals("")) {
-                                localPaths.add(StorageConfig.cachePath + "/xiqueer/" + adapter.getPic_map().get(i).get(j).getPicId() + ".jpg");
+                                localPaths.add(StorageConfig.rootDir + "/xiqueer/" + adapter.getPic_map().get(i).get(j).getPicId() + ".jpg");
                             } else {
                                 // 获取批改图片路径
                                 localPaths.add(adapter.getPic_map().get(i).get(j).getPath());
@@ -506,7 +506,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                             "?source=mobile" +
                             "&id=" + zytdm +
                             "&picId=" + picName;
-                    String path2 = StorageConfig.cachePath + "/xiqueer/";
+                    String path2 = StorageConfig.rootDir + "/xiqueer/";
                     file = new File(path2, _picName);
                     if (file.exists()) {
                         AttachmentUtil.openFile(CheckingToProActivity.this, file);
@@ -766,7 +766,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                                                 ToastUtil.show(CheckingToProActivity.this, "批阅完毕");
                                             }
                                             // 最后还要清理图片
-                                            deleteDir(StorageConfig.cachePath + "/xiqueer/");
+                                            deleteDir(StorageConfig.rootDir + "/xiqueer/");
                                         }
                                     }
                                 })
@@ -804,7 +804,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                             finish();
                             ToastUtil.show(CheckingToProActivity.this, "批阅完毕");
                             // 最后还要清理图片
-                            deleteDir(StorageConfig.cachePath + "/xiqueer/");
+                            deleteDir(StorageConfig.rootDir + "/xiqueer/");
                         }
                     } else {
                         Intent intent = new Intent();
@@ -812,7 +812,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                         finish();
                         ToastUtil.show(CheckingToProActivity.this, "修改完毕");
                         // 最后还要清理图片
-                        deleteDir(StorageConfig.cachePath + "/xiqueer/");
+                        deleteDir(StorageConfig.rootDir + "/xiqueer/");
                     }
                 } else {
                     Intent intent = new Intent();
@@ -820,7 +820,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                     finish();
                     ToastUtil.show(CheckingToProActivity.this, "修改完毕");
                     // 最后还要清理图片
-                    deleteDir(StorageConfig.cachePath + "/xiqueer/");
+                    deleteDir(StorageConfig.rootDir + "/xiqueer/");
                 }
             }
         } catch (JSONException e) {
@@ -1217,7 +1217,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                     // 获取批改图片标志
                     if (adapter.getPic_map().get(i).get(j).getFlag() == 1) {
                         if (adapter.getPic_map().get(i).get(j).getPath().equals("")) {
-                            localPaths.add(StorageConfig.cachePath + "/xiqueer/" + adapter.getPic_map().get(i).get(j).getPicId() + ".jpg");
+                            localPaths.add(StorageConfig.rootDir + "/xiqueer/" + adapter.getPic_map().get(i).get(j).getPicId() + ".jpg");
                         } else {
                             // 获取批改图片路径
                             localPaths.add(adapter.getPic_map().get(i).get(j).getPath());

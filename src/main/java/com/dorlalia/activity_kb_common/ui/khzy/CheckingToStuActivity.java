@@ -64,7 +64,7 @@ import okio.Okio;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DateUtil;
+import config.DateUtil;
 import util.JsonUtil;
 import util.StatusBarUtil;
 
@@ -73,10 +73,10 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
-import common.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
 import common.SettingsHelper;
-import common.StorageConfig;
+import config.StorageConfig;
 
 import upload.FilePart;
 
@@ -165,7 +165,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
 
         Logger.e("getHomeworkDetail: " , ints[0]+"/"+ints[1]);
 
-        String filePath = StorageConfig.rootPath + "/xiqueer/";
+        String filePath = StorageConfig.rootDir + "/xiqueer/";
         final String finame = mImageDowns.get(mCount).getFileName();
         final String url = mImageDowns.get(mCount).getUrl();
         ImageView view = mImageDowns.get(mCount).getImageView();
@@ -173,7 +173,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
         // adapter after the background thread finishes.
         adapterNub = mCount;
         final String Pos = mImageDowns.get(mCount).getPos();
-        final String dirPath = StorageConfig.rootPath + "/xiqueer/";
+        final String dirPath = StorageConfig.rootDir + "/xiqueer/";
         File dir = new File(filePath);
         //判断文件夹是否存在，如果不存在则创建文件夹
         if (!dir.exists()) {
@@ -271,7 +271,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try {
-                    String savePath = StorageConfig.rootPath + "/xiqueer/";
+                    String savePath = StorageConfig.rootDir + "/xiqueer/";
                     File file = new File(savePath);
                     //判断文件夹是否存在，如果不存在则创建文件夹
                     if (!file.exists()) {
@@ -602,7 +602,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
         if (ot == null || ot.isEmpty()) {
             ot = "0";
         }
-        if (StorageConfig.featureFlag != null && StorageConfig.featureFlag.length() > 0 && Double.parseDouble(ot) >= 1.2) {
+        if (StorageConfig.version != null && StorageConfig.version.length() > 0 && Double.parseDouble(ot) >= 1.2) {
             tjjc();
         } else {
             DebugLog.log(TAG, "map的总数是" + adapter.getStars_map().size() + "个");
@@ -657,7 +657,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                                 // A picture with an empty path was never redrawn, so the cached
                                 // download in the xiqueer folder, named picId plus ".jpg", is
                                 // uploaded instead.
-                                paths.add(StorageConfig.rootPath + "/xiqueer/" + adapter.getRes_map2().get(i).get(j).getPicId() + ".jpg");
+                                paths.add(StorageConfig.rootDir + "/xiqueer/" + adapter.getRes_map2().get(i).get(j).getPicId() + ".jpg");
                             } else {
                                 paths.add(adapter.getRes_map2().get(i).get(j).getPath());
                             }
@@ -784,7 +784,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                                     ToastUtil.show(CheckingToStuActivity.this, "批改完毕");
                                 }
                                 //清文件夹
-                                deleteDir(StorageConfig.rootPath + "/xiqueer/");
+                                deleteDir(StorageConfig.rootDir + "/xiqueer/");
                             }
                         } else {
                             DebugLog.log(TAG, "222222");
@@ -819,7 +819,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                                             ToastUtil.show(CheckingToStuActivity.this, "批改完毕");
                                         }
                                         //清文件夹
-                                        deleteDir(StorageConfig.rootPath + "/xiqueer/");
+                                        deleteDir(StorageConfig.rootDir + "/xiqueer/");
                                     }
                                 }
                             }).setNegativeButton(neg_message, new DialogInterface.OnClickListener() {
@@ -998,7 +998,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                 for (int j = 0; j < adapter.getRes_map2().get(i).size(); j++) {//图片个数
                     if (adapter.getRes_map2().get(i).get(j).getFlag() == 1) {
                         if (adapter.getRes_map2().get(i).get(j).getPath().equals("")) {
-                            paths.add(StorageConfig.rootPath + "/xiqueer/" + adapter.getRes_map2().get(i).get(j).getPicId() + ".jpg");
+                            paths.add(StorageConfig.rootDir + "/xiqueer/" + adapter.getRes_map2().get(i).get(j).getPicId() + ".jpg");
                         } else {
                             paths.add(adapter.getRes_map2().get(i).get(j).getPath());
                         }

@@ -43,7 +43,7 @@ public class FjDetailActivity extends AppCompatActivity {
      */
     private void initData() {
         //加载网络图片
-        pv_fj_img.b0();
+        pv_fj_img.enable();
         // Caps zoom at nine times the fitted size.
         pv_fj_img.setMaxScale(9);
         // The placeholder shows until Picasso finishes loading.

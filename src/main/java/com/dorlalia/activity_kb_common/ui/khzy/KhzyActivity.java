@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import s2.JsonUtil;
+import util.JsonUtil;
 import util.StatusBarUtil;
 
 import config.AppConfig;
@@ -207,7 +207,7 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
             if (currentPage == 1) {
                 stuKhzyList.clear();
             }
-            StuKhzyBean bean = JsonUtil.getInstance().parse(data, StuKhzyBean.class);
+            StuKhzyBean bean = JsonUtil.getInstance().fromJson(data, StuKhzyBean.class);
             if (bean.getSUCCESS().equals("1")) {
                 //成功
                 stuKhzyList.addAll(bean.getDATA().getList());
@@ -217,7 +217,7 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                FailBean failBean = JsonUtil.getInstance().parse(data, FailBean.class);
+                FailBean failBean = JsonUtil.getInstance().fromJson(data, FailBean.class);
                 ToastUtil.show(KhzyActivity.this, failBean.getMSG());
             }
             // The empty placeholder shows whenever nothing is loaded, including after a failed

@@ -302,7 +302,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
                     if (first_flag == 1) {
                         first_flag = 0;
                         Intent intent3 = new Intent(BROADCAST_ACTION4);
-                        BaseApplication.localBroadcastManager.sendBroadcast(intent3);
+                        BaseApplication.broadcastManager.sendBroadcast(intent3);
                     }
 
 
@@ -380,7 +380,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
                     stuClassList.addAll(stuClassBean.getDATA().getAllkc());
                     showKcBj(llSelectKcBj, stuClassList);
                     Intent intent3 = new Intent(BROADCAST_ACTION4);
-                    BaseApplication.localBroadcastManager.sendBroadcast(intent3);
+                    BaseApplication.broadcastManager.sendBroadcast(intent3);
                 } else {
                     // With no classes the popup is not shown and the filter is reset to no course
                     // and no class.
@@ -406,7 +406,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
         if (data != null && data.getStringExtra("cgFlag").equals("1")) {
             //刷新提交界面
             Intent intent3 = new Intent(BROADCAST_ACTION4);
-            BaseApplication.localBroadcastManager.sendBroadcast(intent3);
+            BaseApplication.broadcastManager.sendBroadcast(intent3);
         }
     }
 
@@ -485,7 +485,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
                 }
                 popWnd.dismiss();
                 Intent intent3 = new Intent(BROADCAST_ACTION4);
-                BaseApplication.localBroadcastManager.sendBroadcast(intent3);
+                BaseApplication.broadcastManager.sendBroadcast(intent3);
             }
         });
 
@@ -537,7 +537,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
                 popWnd.dismiss();
 
                 Intent intent3 = new Intent(BROADCAST_ACTION4);
-                BaseApplication.localBroadcastManager.sendBroadcast(intent3);
+                BaseApplication.broadcastManager.sendBroadcast(intent3);
             }
         });
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import s2.JsonUtil;
+import util.JsonUtil;
 import util.StarRatingUtil;
 import util.StatusBarUtil;
 
@@ -194,7 +194,7 @@ public class LookKhzyActivity extends ValvotorBtnActivity {
         try {
             // SUCCESS is not checked. A response without DATA fails here and is only logged,
             // leaving the list empty.
-            StuKhzyDetailBean bean = JsonUtil.getInstance().parse(data, StuKhzyDetailBean.class);
+            StuKhzyDetailBean bean = JsonUtil.getInstance().fromJson(data, StuKhzyDetailBean.class);
             if (bean.getDATA().getHomeworkDetail().size() > 0) {
                 zytjdm = bean.getDATA().getZytjdm();
                 // Appends without clearing, which holds because this runs once per onCreate.

@@ -84,7 +84,7 @@ import imagepicker.ImagePicker;
 import upload.FilePart;
 
 import utils.ImageUtil;
-import utils.JsonUtil;
+import util.JsonUtil;
 
 import listpicker.ListPickerDialog;
 import listpicker.OnItemClickListener;
@@ -219,8 +219,8 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         ssjcLl.setOnClickListener(this);
         tvTitle.setText("添加作业题");
         iamge_ssjc=(ImageView)findViewById(R.id.iamge_ssjc);
-        if(StorageConfig.webSite!=null&&StorageConfig.webSite.trim().length()>0){
-            text_hint.setText("其他类型请在PC上访问官网（"+StorageConfig. webSite.trim()+")添加。");
+        if(StorageConfig.website!=null&&StorageConfig.website.trim().length()>0){
+            text_hint.setText("其他类型请在PC上访问官网（"+StorageConfig. website.trim()+")添加。");
             iamge_ssjc.setVisibility(View.VISIBLE);
         }else{
             text_hint.setText("其他类型请在PC上访问喜鹊儿官网（www.portal.example)添加。");
@@ -353,7 +353,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         bitmap = ImageUtil.compress(bitmap);
         // The compressed copy is written under a new time-based name and replaces the entry's
         // path. The picked file itself is left untouched.
-        String str= StorageConfig.appDir + "/xiqueer/"+System.currentTimeMillis()+"."+formats;
+        String str= StorageConfig.rootDir + "/xiqueer/"+System.currentTimeMillis()+"."+formats;
         ImageUtil.save(bitmap,str , this);
         pathList.get(i).setPath(str);
 
@@ -530,7 +530,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                         return;
                     }
                     //节次->非空判断
-                    if(StorageConfig.webSite!=null&&StorageConfig.webSite.trim().length()>0
+                    if(StorageConfig.website!=null&&StorageConfig.website.trim().length()>0
                             &&ssjcTv.getText().toString().equals("")){
                         ToastUtil.show(PlusProblemActivity.this, "没有选择节次哦");
                         return;
@@ -634,12 +634,12 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
     }
 
     private void camera2() {
-        File filez = new File(StorageConfig.appDir + "/xiqueer/");
+        File filez = new File(StorageConfig.rootDir + "/xiqueer/");
         if (!filez.exists()) {
             filez.mkdir();
         }
         Intent it_camera = new Intent(MediaStore. ACTION_IMAGE_CAPTURE );
-        String imagePath = StorageConfig.appDir + "/xiqueer/";
+        String imagePath = StorageConfig.rootDir + "/xiqueer/";
         cameraImgPath = imagePath + System.currentTimeMillis() + ".png";
         tempFile = new File(cameraImgPath);
         if (!tempFile.exists()) {
@@ -691,7 +691,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         }
     }
     private void photo2() {
-        File filez = new File(StorageConfig.appDir + "/xiqueer/");
+        File filez = new File(StorageConfig.rootDir + "/xiqueer/");
         if (!filez.exists()) {
             filez.mkdir();
         }
@@ -758,7 +758,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
 
     private void showDialog(String string){
         PermissionDialog permissionDialog = new PermissionDialog(this);
-        permissionDialog.showPermissionTip(this, permissionDialog,
+        permissionDialog.show(this, permissionDialog,
                 "未能获取以下权限", string+"\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
     }
     ////1.调用相机相关end
@@ -852,13 +852,13 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         DebugLog.log("startVoice: ", "手指按下开始录音");
         UUID uuid = UUID.randomUUID();
         DebugLog.log("uuid","---"+uuid.toString());
-        File filez = new File(StorageConfig.appDir + "/xiqueer/");
+        File filez = new File(StorageConfig.rootDir + "/xiqueer/");
         if (!filez.exists()) {
             filez.mkdir();
         }
         // Each recording gets a new time-based file under the app directory. The directory is
         // created first because the recorder cannot create it.
-        outputAudio = StorageConfig.appDir + "/xiqueer/" + System.currentTimeMillis() + ".aac";
+        outputAudio = StorageConfig.rootDir + "/xiqueer/" + System.currentTimeMillis() + ".aac";
         DebugLog.log("===========", "startVoice: "+outputAudio);
         if (mediaRecorder == null) {
             mediaRecorder = new MediaRecorder();

@@ -45,7 +45,7 @@ import network.HttpRequest;
 import network.HttpRequest.HttpMode;
 import network.HttpRequest.ResponseCallback;
 
-import utils.JsonUtil;
+import util.JsonUtil;
 import util.StatusBarUtil;
 
 import config.AppConfig;
@@ -53,7 +53,7 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
-import common.StorageConfig;
+import config.StorageConfig;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;

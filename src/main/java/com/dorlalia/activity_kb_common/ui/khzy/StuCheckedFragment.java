@@ -33,7 +33,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import json.JsonUtil;
+import util.JsonUtil;
 
 import config.AppConfig;
 import config.Logger;

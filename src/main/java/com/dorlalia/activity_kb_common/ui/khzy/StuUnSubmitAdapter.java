@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.StuMoreKhzyBean;
 
 import java.util.ArrayList;
 
-import util.DateUtil;
+import config.DateUtil;
 
 /**
  * Holds the caller's ArrayList itself, so changes the owner makes show up after

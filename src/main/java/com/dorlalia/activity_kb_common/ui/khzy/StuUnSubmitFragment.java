@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import s2.JsonUtil;
+import util.JsonUtil;
 
 import config.AppConfig;
 import config.DebugLog;

@@ -47,7 +47,7 @@ import org.json.JSONException;
 
 import utils.FileCacheUtil;
 import utils.ImageUtil;
-import utils.JsonUtil;
+import util.JsonUtil;
 import util.StatusBarUtil;
 
 import camera.TakePhotoHelper;
@@ -57,16 +57,16 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
-import common.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
-import common.StorageConfig;
+import config.StorageConfig;
 
 import network.HttpRequest;
 
 import imagepicker.ImagePicker;
 
-import photomodel.PhotoItem;
-import photomodel.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import upload.FilePart;
 
@@ -553,7 +553,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
         permissionDialog.show(this, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
     }
 
-    private void showImg(ArrayList<PhotoItem> images) {
+    private void showImg(ArrayList<TImage> images) {
         try {
             cameraImgPath = images.get(0).getPath();
             tempFile = new File(cameraImgPath);
@@ -980,7 +980,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
 
 
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         // showImg reads only the first image, so it is called only when at least one is present.
         if (result != null) {
@@ -991,7 +991,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
     }
 
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
 
     }

@@ -39,8 +39,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import parse.DateUtil;
-import parse.JsonUtil;
+import config.DateUtil;
+import util.JsonUtil;
 
 import config.AppConfig;
 import config.ColorUtil;

@@ -174,7 +174,7 @@ public class TeaLookKhzyDetailActivity extends ValvotorFragmentActivity implemen
                 String downloadUrl = StorageConfig.baseUrl +
                         "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + homeworkBean.getZytdm()
                         + "&picId=" + picId;
-                String filePath = StorageConfig.cachePath + "/xiqueer/";
+                String filePath = StorageConfig.rootDir + "/xiqueer/";
                 File attaFile = new File(filePath, fileName);
 
                 if (attaFile.exists()){

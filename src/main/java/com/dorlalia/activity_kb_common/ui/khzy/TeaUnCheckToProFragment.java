@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.MyListview;
-import com.dorlalia.activity_kb_common.other.JsonParser2;
+import util.JsonUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaUnCheckToProAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.UnCheckProBean;
@@ -144,7 +144,7 @@ public class TeaUnCheckToProFragment extends Fragment {
         LogUtil3.log(TAG, json);
         try {
             //数据解析
-            UnCheckProBean unCheckProBean=JsonParser2.getInstance().fromJson(json, UnCheckProBean.class);
+            UnCheckProBean unCheckProBean=JsonUtil.getInstance().fromJson(json, UnCheckProBean.class);
             // A missing SUCCESS or DATA throws here and ends in the catch below, leaving the list
             // and the empty view unchanged.
             if(unCheckProBean.getSUCCESS().equals("1")){

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.MyListview;
-import com.dorlalia.activity_kb_common.other.JsonParser2;
+import util.JsonUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaUnCheckToStuAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.UnCheckStuBean;
@@ -163,7 +163,7 @@ public class TeaUnCheckToStuFragment extends Fragment {
         LogUtil3.log(TAG, json);
         try {
             //数据解析
-            UnCheckStuBean unCheckStuBean=JsonParser2.getInstance().fromJson(json, UnCheckStuBean.class);
+            UnCheckStuBean unCheckStuBean=JsonUtil.getInstance().fromJson(json, UnCheckStuBean.class);
             // A missing SUCCESS or DATA throws here and ends in the catch, leaving the list as it
             // was.
             if(unCheckStuBean.getSUCCESS().equals("1")){

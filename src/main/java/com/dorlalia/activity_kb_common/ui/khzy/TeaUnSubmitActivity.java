@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.other.JsonParser2;
+import util.JsonUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaUnSubmitToStuAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.UnSubmitStuBean;
@@ -157,7 +157,7 @@ public class TeaUnSubmitActivity extends ValvotorBtnActivity implements AbsListV
 
     private void parseData(String json) {
         try {
-            UnSubmitStuBean unSubmitStuBean=JsonParser2.getInstance().fromJson(json, UnSubmitStuBean.class);
+            UnSubmitStuBean unSubmitStuBean=JsonUtil.getInstance().fromJson(json, UnSubmitStuBean.class);
             if(unSubmitStuBean.getSUCCESS().equals("1")){
                 //更新UI
                 if(unSubmitStuBean.getDATA().size()>0){

@@ -133,7 +133,7 @@ public class TeaUnSubmitToStuFragment extends Fragment {
     private void parseData(String result) {
         try {
             UnSubmitStuBean unSubmitStuBean = JsonUtil.getInstance()
-                    .parse(result,
+                    .fromJson(result,
                             UnSubmitStuBean.class);
             // Only SUCCESS "1" touches the list. Any other value keeps the old rows and shows a
             // failure toast.

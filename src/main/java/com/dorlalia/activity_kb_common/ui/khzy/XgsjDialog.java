@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.DateUtil;
+import config.DateUtil;
 import util.JsonUtil;
 
 import config.AppConfig;
@@ -311,7 +311,7 @@ public class XgsjDialog extends Dialog {
      */
     private void parseData(String result) {
         try {
-            DeleteBean deleteBean = JsonUtil.getInstance().parse(result, DeleteBean.class);
+            DeleteBean deleteBean = JsonUtil.getInstance().fromJson(result, DeleteBean.class);
             if (deleteBean.getSUCCESS().equals("1")) {
                 if (deleteBean.getDATA() == 1) {
                     // The cast depends on state, so the activity passed to setMessage must be of
@@ -329,7 +329,7 @@ public class XgsjDialog extends Dialog {
             } else {
                 // On failure the body is parsed again as FailBean, and its MSG is shown in a
                 // dialog that only the button can close.
-                FailBean failBean = JsonUtil.getInstance().parse(result, FailBean.class);
+                FailBean failBean = JsonUtil.getInstance().fromJson(result, FailBean.class);
                 CustomDialog	dialog = new CustomDialog.Builder(activity)
                         .setMessage(failBean.getMSG())
                         .setPositiveButton("确定",

@@ -100,9 +100,9 @@ public class BaseFragmentActivity extends FragmentActivity {
             // the exception is swallowed, and a failed constructor leaves the previous client in
             // the field.
             webSocketClient =
-                    new NVWebSocketClient(BaseApplication.imServerUrl + "/websocket/connection.do?userAccount=" + userAccount + "&appKey=" + AppKeyConfig.appKey + "&tok=" + imToken
-                            + "&dev=" + BaseApplication.deviceInfo
-                            + "&env=" + BaseApplication.environment, this);
+                    new NVWebSocketClient(BaseApplication.imWsUrl + "/websocket/connection.do?userAccount=" + userAccount + "&appKey=" + AppKeyConfig.appKey + "&tok=" + imToken
+                            + "&dev=" + BaseApplication.deviceType
+                            + "&env=" + BaseApplication.env, this);
             currentContext = this;
             webSocketClient.connect();
         } catch (Exception ex) {

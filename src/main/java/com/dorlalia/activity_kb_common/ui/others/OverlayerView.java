@@ -10,7 +10,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import display.DensityUtils;
+import config.DensityUtil;
 
 import config.Logger;
 
@@ -38,7 +38,7 @@ public class OverlayerView extends ImageView {
         super(context, attrs);
         initPaints();
         this.context = context;
-        Point point = DensityUtils.getScreenSize(context);
+        Point point = DensityUtil.getScreenSize(context);
         viewWidth = point.x;
         // The size comes from the whole screen, not from this view's layout.
         viewHeight = point.y;

@@ -51,7 +51,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.CustomerSpinner;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.SpinnerAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.wheel.NumberWheelDialog;
-import com.dorlalia.util.DateUtil2;
+import config.DateUtil2;
+import config.DateUtil;
 import config.DrawableUtil;
 import com.dorlalia.util.LogUtil2;
 import de.greenrobot.event.EventBus;
@@ -1670,7 +1671,7 @@ public class MyCustomizeView extends LinearLayout {
                     parsedDate = DateFormatUtil.formatDate(getDate, "yyyy-MM-dd");
                     // A date before today, or in mode "1" a time before now, shows a toast and
                     // returns without dismissing, so the user can pick again.
-                    if (DateUtil2.isNotBeforeNow(parsedDate, new SimpleDateFormat("yyyy-MM-dd"))) {
+                    if (DateUtil.isNotBeforeToday(parsedDate, new SimpleDateFormat("yyyy-MM-dd"))) {
                         // The text change is what reaches the bean, through the watcher installed
                         // in case "70" or "71".
                         tv.setText(DateFormatUtil.formatDate(selectedTime.substring(0, 10), "yyyy-MM-dd"));
@@ -1680,7 +1681,7 @@ public class MyCustomizeView extends LinearLayout {
                     }
                 } else if (dateMode.equals("1")) {
                     parsedDate = DateFormatUtil.formatDateTime(selectedTime, "yyyy-MM-dd HH:mm");
-                    if (DateUtil2.isNotBeforeNow(parsedDate, new SimpleDateFormat("yyyy-MM-dd HH:mm"))) {
+                    if (DateUtil.isNotBeforeToday(parsedDate, new SimpleDateFormat("yyyy-MM-dd HH:mm"))) {
                         tv.setText(DateFormatUtil.formatDateTime(selectedTime, "yyyy-MM-dd HH:mm"));
                     } else {
                         ToastUtil.show(context, "所选时间不能小于当前时间");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.TransInfo;
 
-import g5.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import l9.OrderConstants;
 
@@ -41,7 +41,7 @@ public class QueryOrderActivity extends Activity implements View.OnClickListener
      */
     private String amount = "0";
     private int counter = 0;
-    private final LoadingDialog helper = new LoadingDialog();
+    private final ProgressHelper helper = new ProgressHelper();
     private DecimalFormat df = new DecimalFormat("######0.00");
     private String content;
 

@@ -44,8 +44,8 @@ import crypto.CryptoUtils;
 import store.LocalStore;
 
 import config.AppConfig;
-import utils.DateUtil;
-import utils.PeriodFormatter;
+import config.DateUtil;
+import config.PeriodFormatter;
 import config.Logger;
 
 public class NewAppWidget extends AppWidgetProvider {
@@ -144,7 +144,7 @@ public class NewAppWidget extends AppWidgetProvider {
                         Date date2 = bf.parse(keBiaoDetailBean.getJssj().replace("/", "-") + " 23:59");
                         Date currDate = new Date();
                         if (currDate.getTime() > date1.getTime() && currDate.getTime() < date2.getTime()) {// 当前日期在课表有效期内
-                            DateUtil.getDayOfWeek(currDate);
+                            DateUtil.getDayOfWeekIndex(currDate);
                             renderWidget(context, settings, keBiaoDetailBean, views, currPage);
                         } else {//数据不在有效期内  显示登录视图
                             views.setViewVisibility(R.id.layout_404, View.GONE);
@@ -1178,12 +1178,12 @@ public class NewAppWidget extends AppWidgetProvider {
             computeAllDisplayPeriods(data, morningNum, afternoonNum, eveningNum, eveningStartPeriod,
                     middayNum, middayPeriod, makeupNum, makeupPeriod, nightNum, nightPeriod, kebiaodisplay);
             // DateUtil's weekday value; the switch below treats both 0 and 7 as Sunday.
-            int dayOfWeek = Integer.parseInt(DateUtil.getDayOfWeek(new Date()));
+            int dayOfWeek = Integer.parseInt(DateUtil.getDayOfWeekIndex(new Date()));
             for (int i = 0; i < 7; i++) {
                 try {
                     SimpleDateFormat bf = new SimpleDateFormat("yyyy-MM-dd");
                     Date date1 = bf.parse(data.getQssj());
-                    int startDayOfWeek = Integer.parseInt(DateUtil.getDayOfWeek(date1));
+                    int startDayOfWeek = Integer.parseInt(DateUtil.getDayOfWeekIndex(date1));
                     if (((dayOfWeek + 6 + (startDayOfWeek - 1)) % 7) == ((startDayOfWeek - 1) + i > 6 ? ((startDayOfWeek - 1) + i - 7) : ((startDayOfWeek - 1) + i))) {
                         views.setTextColor(weekdayTextViewIds[i], Color.parseColor("#428EE4"));
                     } else {
@@ -1319,7 +1319,7 @@ public class NewAppWidget extends AppWidgetProvider {
                 // failure leaves 0, so columns start on Monday.
                 int daySub = 0;//安卓日期和后台日期规则不一致
                 try {
-                    daySub = (Integer.parseInt(DateUtil.getDayOfWeek(new SimpleDateFormat("yyyy-MM-dd").parse(data.getQssj()))) - 1);
+                    daySub = (Integer.parseInt(DateUtil.getDayOfWeekIndex(new SimpleDateFormat("yyyy-MM-dd").parse(data.getQssj()))) - 1);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

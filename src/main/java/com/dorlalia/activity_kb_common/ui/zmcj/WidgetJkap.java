@@ -32,7 +32,7 @@ import crypto.CryptoUtils;
 import storage.LocalStore;
 
 import config.AppConfig;
-import util.DateUtil;
+import config.DateUtil;
 import config.Logger;
 
 /**
@@ -115,7 +115,7 @@ public class WidgetJkap extends AppWidgetProvider {
             currentIndex = 0;
         }
         Date nowTime = new Date();
-        DateUtil.formatDate(nowTime);
+        DateUtil.getWeekdayNameShortCn(nowTime);
         try {
             updateViews(context,views);
             // dataHelper has just been assigned inside updateViews, so it is non-null here.

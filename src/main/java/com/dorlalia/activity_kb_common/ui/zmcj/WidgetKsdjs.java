@@ -34,7 +34,7 @@ import crypto.CryptoUtils;
 import storage.LocalStore;
 
 import config.AppConfig;
-import utils.DateUtil;
+import config.DateUtil;
 import config.Logger;
 
 /**

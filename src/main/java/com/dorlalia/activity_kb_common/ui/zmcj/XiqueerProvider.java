@@ -195,7 +195,7 @@ public class XiqueerProvider extends AppWidgetProvider {
             dataSet = "1";
         }
         String json = PeriodFormatter.getScheduleJson(session);
-        String userpwd = crypto.CryptoUtils.decode(sp.getString("pwdStr", ""));
+        String userpwd = crypto.CryptoUtils.decrypt(sp.getString("pwdStr", ""));
         // The schedule is shown only when the decoded stored password is non-empty and a schedule
         // JSON exists. Otherwise layout_404 is shown with its login target.
         if (userpwd != null && !userpwd.equals("") && !json.equals("")) {
@@ -342,7 +342,7 @@ public class XiqueerProvider extends AppWidgetProvider {
                             // The cases treat "1" to "6" as Monday to Saturday and "7" as Sunday,
                             // which is stored as dayIndex 0 under the field's convention. Any
                             // other value matches no case and leaves the views as set above.
-                            switch (DateUtil.getWeekday(tdDate)) {
+                            switch (DateUtil.getDayOfWeekIndex(tdDate)) {
                                 case "1":
                                     dayIndex = 1;
                                     // Each rebuild on a term day starts over from the first item
@@ -1713,7 +1713,7 @@ public class XiqueerProvider extends AppWidgetProvider {
         courseIndex = 0;
         dayIndex = 0;
         Date tdDate = new Date();//今天日期
-        String nowDate = DateUtil.getWeekday(tdDate);
+        String nowDate = DateUtil.getDayOfWeekIndex(tdDate);
         try {
             // Masking with 7 leaves the values 1 to 7 unchanged, for example 7 & 7 = 7. bindViews
             // then replaces dayIndex with the 0–6 form when today falls in the term.

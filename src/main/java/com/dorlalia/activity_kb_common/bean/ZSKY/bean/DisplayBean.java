@@ -1,5 +1,7 @@
 package com.dorlalia.activity_kb_common.bean.ZSKY.bean;
 
+import com.dorlalia.activity_kb_common.bean.ZSKY.bean.XsjlxqBean.ResultsetBean.DisplayBean.ListBean;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.dorlalia.activity_kb_common.bean.xueyouquan.bean;
 
+import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ReturnXyqSybeanNew.JxgcBean;
+
 import java.util.List;
 
 /**

@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import handlers.ScrollHandler;
-
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.view.RoundImageViewN;
 
@@ -46,7 +44,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
 	private ItemClickListener itemClickListener;// 信息点击回调
 	private ImagePagerAdapter adapter;
-	private ScrollHandler handler;
+	private PageHandler handler;
 
 	private BaseViewPager viewPager;
 	private int interval = 5000;// 滚动间隔时间，默认5000毫秒
@@ -100,7 +98,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 				.findViewById(R.id.layout_viewpager_indicator);
 		contentLayout = (FrameLayout) view.findViewById(R.id.layout_viewager_content);
 		// 异步处理
-		handler = new ScrollHandler(getActivity()) {
+		handler = new PageHandler(getActivity()) {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

@@ -23,14 +23,14 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.List;
 import java.util.Map;
 
-import form.FormWidget;
-import form.GridComponent;
-import form.FormNode;
+import gridmodel.CellSpan;
+import gridmodel.GridItem;
+import gridmodel.GridData;
 
 import config.ColorUtil;
 
 /**
- * GridLayout that builds one view per "row:col" cell from a FormNode and a map of FormWidget
+ * GridLayout that builds one view per "row:col" cell from a GridData and a map of CellSpan
  * cells. Every column gets an equal weight.
  */
 public class FcGridLayout extends GridLayout {
@@ -54,7 +54,7 @@ public class FcGridLayout extends GridLayout {
     /**
      * 创建单元格
      */
-    private View createCell(List<GridComponent> components, int row, int col, float weight) {
+    private View createCell(List<GridItem> components, int row, int col, float weight) {
         // A missing or empty cell still gets a placeholder, so it keeps its slot in the grid.
         if (components == null || components.isEmpty()) {
             // 空单元格
@@ -65,7 +65,7 @@ public class FcGridLayout extends GridLayout {
             // 有控件时使用垂直布局
             return createVerticalLayout(components, row, col, weight);
         } else {
-            GridComponent component = components.get(0);
+            GridItem component = components.get(0);
             return createSingleCell(component, row, col, weight);
         }
     }
@@ -90,7 +90,7 @@ public class FcGridLayout extends GridLayout {
     /**
      * 创建图片控件
      */
-    private ImageView createImageView(GridComponent component, boolean isSmallImage) {
+    private ImageView createImageView(GridItem component, boolean isSmallImage) {
         try {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -166,7 +166,7 @@ public class FcGridLayout extends GridLayout {
     /**
      * 创建单个控件的单元格
      */
-    private View createSingleCell(GridComponent component, int row, int col, float weight) {
+    private View createSingleCell(GridItem component, int row, int col, float weight) {
         if (component == null) {
             return createEmptyCell(row, col, weight);
         }
@@ -212,7 +212,7 @@ public class FcGridLayout extends GridLayout {
     /**
      * 创建垂直布局
      */
-    private LinearLayout createVerticalLayout(List<GridComponent> components, int row, int col, float weight) {
+    private LinearLayout createVerticalLayout(List<GridItem> components, int row, int col, float weight) {
         LinearLayout container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.VERTICAL);
 
@@ -240,7 +240,7 @@ public class FcGridLayout extends GridLayout {
 
         // 添加所有组件到容器中 - 每个组件都单独添加
         for (int i = 0; i < components.size(); i++) {
-            GridComponent component = components.get(i);
+            GridItem component = components.get(i);
 
             // 直接创建ImageView
             if ("vanImage".equals(component.getType())) {
@@ -302,15 +302,15 @@ public class FcGridLayout extends GridLayout {
     /**
      * 设置网格布局
      */
-    public void setupGrid(FormNode gridNode,
-                          Map<String, FormWidget> gridCells) {
+    public void setupGrid(GridData gridNode,
+                          Map<String, CellSpan> gridCells) {
 
         Log.d("FcGridLayout", "=== 开始网格布局设置 ===");
         Log.d("FcGridLayout", "网格配置: " + gridNode.getRows() + "x" + gridNode.getColumns());
         Log.d("FcGridLayout", "单元格数量: " + gridCells.size());
 
         // 打印所有单元格信息
-        for (Map.Entry<String, FormWidget> entry : gridCells.entrySet()) {
+        for (Map.Entry<String, CellSpan> entry : gridCells.entrySet()) {
             Log.d("FcGridLayout", "单元格 " + entry.getKey() + ": " +
                     entry.getValue().getComponents().size() + " 个子控件");
         }
@@ -330,10 +330,10 @@ public class FcGridLayout extends GridLayout {
                 // Keys must be zero-based "row:col" with no spaces. A missing key becomes an empty
                 // cell.
                 String cellKey = row + ":" + col;
-                FormWidget cell = gridCells.get(cellKey);
+                CellSpan cell = gridCells.get(cellKey);
 
                 // 获取单元格的组件列表
-                List<GridComponent> components = cell != null ? cell.getComponents() : null;
+                List<GridItem> components = cell != null ? cell.getComponents() : null;
 
                 // 为每个单元格创建视图并添加到GridLayout
                 View cellView = createCell(components, row, col, columnWeight);

@@ -12,9 +12,9 @@ import com.dorlalia.activity_kb_common.ui.Component.Layout.FcGridLayout;
 
 import java.util.Map;
 
-import parser.FormCreateParser;
-import model.FormNode;
-import model.FormWidget;
+import app.oblenor.GridLayoutParser;
+import gridmodel.GridData;
+import gridmodel.CellSpan;
 
 /**
  * Parses a form-create grid definition and renders it into FcGridLayout.
@@ -39,18 +39,18 @@ public class FcGridActivity extends AppCompatActivity {
             Log.d("ScreenSize", "屏幕宽度（像素）: " + screenWidth);
 
 
-            FormCreateParser parser = new FormCreateParser();
+            GridLayoutParser parser = new GridLayoutParser();
 
             // Every slot stays inside the 2x2 rule, and several children share a slot, for example
             // two at "0:0".
             String json = "[{\"type\":\"fcTable\",\"props\":{\"rule\":{\"row\":2,\"col\":2},\"borderColor\":\"#ff9300ff\"},\"children\":[{\"type\":\"vanImage\",\"title\":\"\",\"style\":{\"width\":\"100px\",\"height\":\"100px\"},\"props\":{\"src\":\"https://static.form-create.com/example.png\"},\"_fc_id\":\"id_Ftl0mgizerg6bgc\",\"name\":\"ref_Faqqmgizerg6bhc\",\"slot\":\"0:0\"},{\"type\":\"vanImage\",\"title\":\"\",\"style\":{\"width\":\"100px\",\"height\":\"100px\"},\"props\":{\"src\":\"https://static.form-create.com/example.png\"},\"_fc_id\":\"id_F5lqmgizf6rkboc\",\"name\":\"ref_Fgd6mgizf6rkbpc\",\"slot\":\"0:0\"},{\"type\":\"vanImage\",\"title\":\"\",\"style\":{\"width\":\"100px\",\"height\":\"100px\"},\"props\":{\"src\":\"https://static.form-create.com/example.png\"},\"_fc_id\":\"id_Frwwmgizetajbic\",\"name\":\"ref_F4esmgizetajbjc\",\"slot\":\"0:1\"},{\"type\":\"vanImage\",\"title\":\"\",\"style\":{\"width\":\"100px\",\"height\":\"100px\"},\"props\":{\"src\":\"https://static.form-create.com/example.png\"},\"_fc_id\":\"id_Fk10mgizeuzwbkc\",\"name\":\"ref_Faxkmgizeuzwblc\",\"slot\":\"1:0\"},{\"type\":\"vanImage\",\"title\":\"\",\"style\":{\"width\":\"100px\",\"height\":\"100px\"},\"props\":{\"src\":\"https://static.form-create.com/example.png\"},\"_fc_id\":\"id_Fg90mgizewspbmc\",\"name\":\"ref_Fux1mgizewspbnc\",\"display\":true,\"hidden\":false,\"_fc_drag_tag\":\"vanImage\",\"slot\":\"1:1\"},{\"type\":\"vanImage\",\"title\":\"\",\"style\":{\"width\":\"100px\",\"height\":\"100px\"},\"props\":{\"src\":\"https://static.form-create.com/example.png\"},\"_fc_id\":\"id_Fwbdmgizff63bqc\",\"name\":\"ref_Fgkvmgizff63brc\",\"slot\":\"1:1\"}],\"_fc_id\":\"id_Fyvumgizems3bac\",\"name\":\"ref_F53cmgizems3bbc\"}]";
 
-            FormNode root = parser.parse(json);
+            GridData root = parser.parseGrid(json);
 
             // The widget registry comes from the parsed tree and is passed to render together with
             // it.
-            Map<String, FormWidget> registry = parser.collectWidgets(root);
-            gridLayout.render(root, registry);
+            Map<String, CellSpan> registry = parser.buildSpanMap(root);
+            gridLayout.setupGrid(root, registry);
 
         }catch (Exception e){
             Log.e("MainActivity", "布局设置失败: " + e.getMessage());

@@ -2,7 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.Jspj;
 
 import android.os.CountDownTimer;
 
-import dialog.NoticeDialog;
+import app.dialog.NoticeDialog;
 
 /**
  * Shows the notice dialog once when the countdown ends; ticks do nothing. If show fails, for

@@ -6,7 +6,7 @@ import com.dorlalia.activity_kb_common.bean.YwxzBean;
 
 import network.HttpRequest.ResponseCallback;
 
-import dialog.NoticeDialog;
+import app.dialog.NoticeDialog;
 
 import org.json.JSONObject;
 
@@ -53,9 +53,9 @@ class NoticeThenOpenCallback implements ResponseCallback {
                 if(json.has("url")){
                     bean.setUrl(json.getString("url"));
                 }
-                NoticeDialog mCustomDialog = new NoticeDialog.NoticeDialogBuilder(activity.context).setTitle("注意事项").setServiceCode(
-                        "wsxkywxz").setNotice(bean).setCancelListener(new NoticeCancelListener(this)).setContinueButton("继续",
-                        new NoticeContinueListener(this)).create();
+                NoticeDialog mCustomDialog = new NoticeDialog.Builder(activity.context).setTitle("注意事项").setCourseId(
+                        "wsxkywxz").setNotice(bean).setNegativeButton(new NoticeCancelListener(this)).setPositiveButton("继续",
+                        new NoticeContinueListener(this)).build();
                 // The dialog is not cancelable, so it closes only through its buttons.
                 mCustomDialog.setCancelable(false);
                 // 500 ms in total with a 500 ms interval gives one short delay, then onFinish

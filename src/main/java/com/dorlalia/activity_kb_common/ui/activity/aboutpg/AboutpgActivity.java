@@ -49,7 +49,7 @@ import org.json.JSONObject;
 import store.LocalStore;
 
 import config.AppConfig;
-import config.ApkDownloader;
+import app.util.DownloadManager;
 import config.ColorUtil;
 import config.DebugLog;
 import config.DrawableUtil;
@@ -110,9 +110,9 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
         checkCount = checkCount + 1;
 
         String checkVerUrl = "https://api.campus.example/manager/" + "/wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + xxdm + "&versioncode=177";
-        rb.b_2.a().c(checkVerUrl).b("xiqueer").f().b(new tb.b_2() {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(checkVerUrl).tag("xiqueer").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Message message = new Message();
                 message.what = 1;
                 updateHandler.sendMessage(message);
@@ -122,7 +122,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
             }
 
             @Override
-            public void e(Object response, int id) {
+            public void onResponse(String response, int id) {
                 TmUpdateInfo updateInfo = new TmUpdateInfo();
                 JSONObject jsonObject = null;
                 try {
@@ -209,8 +209,8 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
         }
     };
     private static String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    final String apkDir = StorageConfig.rootPath + "/Boohee/";
-    private String apkDownloadDir = StorageConfig.rootPath + "/Boohee/";
+    final String apkDir = StorageConfig.rootDir + "/Boohee/";
+    private String apkDownloadDir = StorageConfig.rootDir + "/Boohee/";
 
     //手机设备是android8.0的版本，安装APK，需要用户同意安装位置来源
     private void installApk(Context context, String apkPath) {
@@ -269,7 +269,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
         ((Button) updateDialog.findViewById(R.id.negativeButton)).setVisibility(View.GONE);
         ((Button) updateDialog.findViewById(R.id.positiveButton)).setVisibility(View.GONE);
 
-        ApkDownloader.getInstance(context).download(apkUrl, apkDownloadDir, "xiqueer.apk", new ApkDownloader.DownloadCallback() {
+        DownloadManager.getInstance(context).downloadToFile(apkUrl, apkDownloadDir, "xiqueer.apk", new DownloadManager.DownloadCallback() {
             @Override
             public void onFailure() {
                 Message message = new Message();
@@ -280,7 +280,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
             @Override
             //下载进度
             public void onProgress(ProgressInfo progressInfo) {
-                ((TextView) updateDialog.findViewById(R.id.title)).setText("已下载" + progressInfo.d() + "%");
+                ((TextView) updateDialog.findViewById(R.id.title)).setText("已下载" + progressInfo.getPercent() + "%");
             }
 
             @Override

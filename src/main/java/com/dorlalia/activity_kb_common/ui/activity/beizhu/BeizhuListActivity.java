@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import util.DateUtil;
+import config.DateUtil;
 import config.DebugLog;
 import config.ParamEncoder;
 

@@ -113,7 +113,7 @@ public class BindPhoneSbActivity extends ValvotorBtnActivity implements View.OnC
         params.put("userId", AppConfig.currentUser.userid + "");
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("type", bindType);
-        params.put("yzmlx", BaseApplication.s0);
+        params.put("yzmlx", BaseApplication.verifyCodeType);
 
         HttpMode mode = HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(context);
@@ -317,7 +317,7 @@ public class BindPhoneSbActivity extends ValvotorBtnActivity implements View.OnC
         params.put("rzfs", AppConfig.currentUser.rzfs);
         params.put("xxdm", AppConfig.currentUser.xxdm);
         // The extra gn parameter is sent only for these two values of s0.
-        if (BaseApplication.s0.equals("4")||BaseApplication.s0.equals("11"))
+        if (BaseApplication.verifyCodeType.equals("4")||BaseApplication.verifyCodeType.equals("11"))
         {
             params.put("gn","ggsjh");
         }
@@ -485,7 +485,7 @@ public class BindPhoneSbActivity extends ValvotorBtnActivity implements View.OnC
         params.put("xxdm", AppConfig.currentUser.xxdm);
         // With K equal to "1", both passwords are sent through ParamEncoder and pwdsfzm is set to
         // "1". Otherwise both go as typed and pwdsfzm is left out.
-        if (BaseApplication.K.equals("1")){
+        if (BaseApplication.pwdEncryptFlag.equals("1")){
             params.put("newPwd", ParamEncoder.encode(newPwdEdit.getText().toString()));
             params.put("jwPwd", ParamEncoder.encode(AppConfig.currentUser.pwdStr));//教务登录密码
             params.put("pwdsfzm", "1");//密码是否加密
@@ -507,7 +507,7 @@ public class BindPhoneSbActivity extends ValvotorBtnActivity implements View.OnC
 
         // Send the same yzmlx as requestPhoneCode, so the code is checked for the same code type
         // it was sent for.
-        params.put("yzmlx", BaseApplication.s0);
+        params.put("yzmlx", BaseApplication.verifyCodeType);
         params.put("xqzh", AppConfig.currentUser.xqzh);
         params.put("sjxh",Build.MODEL +"");//设备型号
         params.put("type", bindType);
@@ -568,7 +568,7 @@ public class BindPhoneSbActivity extends ValvotorBtnActivity implements View.OnC
         }
         params.put("yzm", yzmEdit.getText().toString());
 
-        params.put("yzmlx", BaseApplication.s0);
+        params.put("yzmlx", BaseApplication.verifyCodeType);
 
         HttpMode mode = HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(context);

@@ -111,7 +111,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
             osVersion = "";
             networkType = "";
         } else {
-            deviceId = PhoneMessageTools.getDeviceId(BindingPhoneStepOne.this);
+            deviceId = PhoneMessageTools.getDeviceMark(BindingPhoneStepOne.this);
             osVersion = Build.VERSION.RELEASE;
             networkType = PhoneMessageTools.getNetworkType(BindingPhoneStepOne.this);
         }
@@ -490,7 +490,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
         params.put("sjbz", deviceId);// 设备编号
         params.put("sswl", networkType);
         params.put("sjxh", "" + android.os.Build.MODEL);
-        params.put("os", BaseApplication.osType); // 平台标识
+        params.put("os", BaseApplication.osName); // 平台标识
         params.put("xtbb", "" + osVersion); // 版本编号
         params.put("loginmode", "0");
         // submitBinding has already made sure userType is "STU" or "TEA" before this point.

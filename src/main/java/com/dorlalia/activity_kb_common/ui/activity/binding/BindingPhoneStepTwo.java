@@ -40,14 +40,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import t9.CodeCountDownTimer;
+import config.CodeCountDownTimer;
 import t9.LoginStateManager;
 import config.ParamEncoder;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-import n4.MessageEvent;
+import event.MessageEvent;
 
 /**
  * This screen binds a phone number by verification code. Intent extras control the title, button
@@ -210,7 +210,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
         webHitText = (TextView) findViewById(R.id.web_hit);
         webHitText.setVisibility(View.GONE);
         // The remind button stays visible only for loginType "8".
-        if(!BaseApplication.loginType.equals("8")){
+        if(!BaseApplication.verifyCodeType.equals("8")){
             remindButton.setVisibility(View.GONE);
         }
 
@@ -221,7 +221,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
         map2.put("xxdm", AppConfig.currentUser.xxdm);
         // loginType "4" or "11" asks the server for the "ggsjh" rules. Every other login type asks
         // for "bdsjhfjw".
-        if(BaseApplication.loginType.equals("4")||BaseApplication.loginType.equals("11")){
+        if(BaseApplication.verifyCodeType.equals("4")||BaseApplication.verifyCodeType.equals("11")){
             map2.put("gn", "ggsjh");
         }else {
             map2.put("gn", "bdsjhfjw");
@@ -385,7 +385,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
         map.put("userId", AppConfig.currentUser.userid + "");
         map.put("usertype", AppConfig.currentUser.usertype);
         map.put("type", bindType);
-        map.put("yzmlx", BaseApplication.loginType);
+        map.put("yzmlx", BaseApplication.verifyCodeType);
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
@@ -457,7 +457,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
         Map<String, String> map = new HashMap<>();
         AppConfig.getLoginMode(context);
         map.put("xxdm", AppConfig.currentUser.xxdm);
-        if (BaseApplication.pwdEncrypt.equals("1")) {
+        if (BaseApplication.pwdEncryptFlag.equals("1")) {
             // When pwdEncrypt is "1", both passwords are encoded and pwdsfzm is set to "1".
             // Otherwise both go as typed and pwdsfzm is left out of the request. The newPwd value
             // comes from a field whose row initView always hides.
@@ -473,7 +473,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
         map.put("userId", AppConfig.currentUser.userid);
         map.put("phonenum", phoneInput.getText().toString());
         map.put("yzm", yzmInput.getText().toString());
-        map.put("yzmlx", BaseApplication.loginType);
+        map.put("yzmlx", BaseApplication.verifyCodeType);
         map.put("xqzh", AppConfig.currentUser.xqzh);
         // Sends the device model string reported by Build.MODEL.
         map.put("sjxh", Build.MODEL + "");

@@ -31,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BzfkLxBean;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
@@ -59,13 +59,13 @@ import photo.TakePhotoHelper;
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
-import util.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.ParamEncoder;
 
-import model.PhotoItem;
-import model.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 
@@ -208,9 +208,9 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
     private void showPermissionDeniedDialog(int moudle) {
         PermissionDialog permissionDialog=new PermissionDialog(activityContext);
         if (moudle == 0) {
-            permissionDialog.showDialog(activityContext,permissionDialog,"未能获取以下权限","相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(activityContext,permissionDialog,"未能获取以下权限","相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         } else if (moudle == 1) {
-            permissionDialog.showDialog(activityContext,permissionDialog,"未能获取以下权限","存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(activityContext,permissionDialog,"未能获取以下权限","存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         }
     }
 
@@ -218,7 +218,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
      * The grid is made visible even if the batch is then rejected for exceeding the limit. The
      * adapter is created on the first accepted batch.
      */
-    private void addPickedImages(ArrayList<PhotoItem> images) {
+    private void addPickedImages(ArrayList<TImage> images) {
         imageGrid.setVisibility(View.VISIBLE);
         ArrayList<String> mImg = new ArrayList<String>();
         int len = images.size();
@@ -556,7 +556,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.broadcastManager.e(imageReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(imageReceiver);
         // Drops every pending callback and message on callbackHandler so none run after the
         // activity is gone.
         callbackHandler.removeCallbacksAndMessages(null);
@@ -616,7 +616,7 @@ protected void onResume() {
     filter.addAction("com.gd");
     // Runs on every resume. The receiver listens for action "com.gd", and the same receiver is
     // passed to broadcastManager again in onDestroy.
-    BaseApplication.broadcastManager.c(imageReceiver,filter);
+    BaseApplication.broadcastManager.registerReceiver(imageReceiver,filter);
 }
 
     /**
@@ -624,7 +624,7 @@ protected void onResume() {
      * @param result
      */
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         addPickedImages(result.getImages());
 
@@ -644,7 +644,7 @@ protected void onResume() {
      * @param msg
      */
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
 
     }

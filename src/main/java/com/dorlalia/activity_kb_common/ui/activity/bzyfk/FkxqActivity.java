@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 import photo.TakePhotoHelper;
 
-import signer.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import span.ColorSpan;
 
@@ -165,8 +165,8 @@ public class FkxqActivity extends ValvotorBtnActivity {
             for (int i = 0; i < imageNames.size(); i++) {
                 // Each image gets the same URL in bigUrls and urls. The path is the signed
                 // customerId, then submitCode, then the image name under the feedback folder.
-                bigUrls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/" + RequestSigner.sign(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
-                urls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/" + RequestSigner.sign(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
+                bigUrls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/" + RequestSigner.buildShardedPath(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
+                urls.add(AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/feedback/" + RequestSigner.buildShardedPath(customerId) + submitCode + "/" + imageNames.get(i).getName(), "feedback"));
             }
             mActivityFkxqTp.setIsShowAll(false);
             mActivityFkxqTp.setBigUrlList(bigUrls);

@@ -42,7 +42,7 @@ import com.dorlalia.activity_kb_common.bean.bzyfk.FkxqBean;
 import com.dorlalia.activity_kb_common.bean.bzyfk.MotiImage;
 import com.dorlalia.activity_kb_common.bean.bzyfk.ReturnFkxqBean;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.ImageName;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -70,19 +70,19 @@ import config.ColorUtil;
 import config.FileUrlUtil;
 import config.Logger;
 import config.ParamEncoder;
-import util.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
-import util.StorageConfig;
+import config.StorageConfig;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-import photomodel.PhotoItem;
-import photomodel.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 
-import signer.RequestSigner;
+import app.request.sign.RequestSigner;
 
 public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickListener {
     private MyGridView feedbackTypeGridView;
@@ -423,13 +423,13 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             }.getType());
             if (imageNames != null && imageNames.size() > 0) {
                 for (ImageName imageName : imageNames) {
-                    mList.add(new Item("/_data/mobile/feedback/" + RequestSigner.encodeCustomerId(customer_id) + tjCode + "/" + imageName.getName(),
-                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/feedback/" + RequestSigner.encodeCustomerId(customer_id) + tjCode + "/" + imageName.getName(), "feedback")));
+                    mList.add(new Item("/_data/mobile/feedback/" + RequestSigner.buildShardedPath(customer_id) + tjCode + "/" + imageName.getName(),
+                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/feedback/" + RequestSigner.buildShardedPath(customer_id) + tjCode + "/" + imageName.getName(), "feedback")));
 
                     // Both lists get identical entries so that later removals from mListBycount
                     // can be detected against mList.
-                    mListBycount.add(new Item("/_data/mobile/feedback/" + RequestSigner.encodeCustomerId(customer_id) + tjCode + "/" + imageName.getName(),
-                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/feedback/" + RequestSigner.encodeCustomerId(customer_id) + tjCode + "/" + imageName.getName(), "feedback")));
+                    mListBycount.add(new Item("/_data/mobile/feedback/" + RequestSigner.buildShardedPath(customer_id) + tjCode + "/" + imageName.getName(),
+                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/feedback/" + RequestSigner.buildShardedPath(customer_id) + tjCode + "/" + imageName.getName(), "feedback")));
                 }
             }
 
@@ -650,10 +650,10 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                     // Existing images of a saved record live under the help folder, keyed by the
                     // encoded wfruuid plus the record dm, with "//wt/" for question images and
                     // "//jd/" for answers.
-                    mList.add(new Item("/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(),
-                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(), "help")));
-                    mListBycount.add(new Item("/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(),
-                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(), "help")));
+                    mList.add(new Item("/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(),
+                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(), "help")));
+                    mListBycount.add(new Item("/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(),
+                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//wt/" + imageName.getName(), "help")));
                 }
             }
         }
@@ -663,10 +663,10 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             List<ImageName> imagesList = fkxqbean.getJdimages();
             if (imagesList != null && imagesList.size() > 0) {
                 for (ImageName imageName : imagesList) {
-                    mList_2.add(new Item("/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(),
-                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(), "help")));
-                    mListBycount_2.add(new Item("/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(),
-                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.encodeUserId(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(), "help")));
+                    mList_2.add(new Item("/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(),
+                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(), "help")));
+                    mListBycount_2.add(new Item("/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(),
+                        AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(mContext, "/_data/mobile/help/" + RequestSigner.buildShardedPath(fkxqbean.getWfruuid()) + fkxqbean.getDm() + "//jd/" + imageName.getName(), "help")));
                 }
             }
         }
@@ -830,11 +830,11 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
         switch (type) {
             case 0:
                 String content = "" + "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限";
-                permissionDialog.showSettingsDialog(mContext, permissionDialog, "未能获取以下权限", content);
+                permissionDialog.show(mContext, permissionDialog, "未能获取以下权限", content);
                 break;
             case 1:
                 content = "" + "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限";
-                permissionDialog.showSettingsDialog(mContext, permissionDialog, "未能获取以下权限", content);
+                permissionDialog.show(mContext, permissionDialog, "未能获取以下权限", content);
                 break;
             default:
                 break;
@@ -851,7 +851,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
      * 9, so none are added. The grid list is rebuilt as existing URLs followed by new local paths;
      * removeImage depends on that order.
      */
-    private void addPickedImages(ArrayList<PhotoItem> rs) {
+    private void addPickedImages(ArrayList<TImage> rs) {
         ArrayList<String> imgList = new ArrayList<String>();
         int imgSize = rs.size();
         for (int i = 0; i < rs.size(); i++) {
@@ -978,7 +978,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
     }
 
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         addPickedImages(result.getImages());
     }
@@ -989,7 +989,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
     }
 
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
@@ -1009,7 +1009,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             picDialog.dismiss();
             if (position == 0) {
                 // Makes sure this folder exists before the camera is started.
-                File f = new File(StorageConfig.storageRoot, "/SampleApp/suishouji_picture");
+                File f = new File(StorageConfig.rootDir, "/SampleApp/suishouji_picture");
                 if (!f.exists()) {
                     f.mkdirs();
                 }

@@ -57,7 +57,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import common.DateUtil;
+import config.DateUtil;
 import config.AppConfig;
 import config.Logger;
 

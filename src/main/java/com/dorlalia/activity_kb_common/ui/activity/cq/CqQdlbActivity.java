@@ -606,9 +606,9 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
                     if (cqlbBean.getJsrq() != null && cqlbBean.getJsrq().trim().length() > 0) {
                         // The loop below stops before endden, so the day given by endden is never
                         // checked itself.
-                        jsrq = DateUtil.getDateByOffset("yyyy-MM-dd", cqlbBean.getJsrq().trim(), 1);
+                        jsrq = DateUtil.shiftDate("yyyy-MM-dd", cqlbBean.getJsrq().trim(), 1);
                     } else {
-                        jsrq = DateUtil.getDateByOffset("yyyy-MM-dd", ksrq, 8);
+                        jsrq = DateUtil.shiftDate("yyyy-MM-dd", ksrq, 8);
                     }
                     startden = dateFormat.parse(ksrq);
                     endden = dateFormat.parse(jsrq);
@@ -628,7 +628,7 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
                         String special = dateFormat.format(date);
                         if (cqlbBean.getXinq().trim().contains("" + xqi)) {
                             isNewYear = false;
-                            intent.putExtra("msg", "离最近签到日期还有" + DateUtil.getDaysBetween(new Date(), date) + "天");
+                            intent.putExtra("msg", "离最近签到日期还有" + DateUtil.daysBetween(new Date(), date) + "天");
                             startActivity(intent);
                             break;
                         }
@@ -649,7 +649,7 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
                     }
                     Collections.sort(list);
                     Date date = dateFormat.parse(list.get(0));
-                    intent.putExtra("msg", "离最近签到日期还有" + DateUtil.getDaysBetween(new Date(), date) + "天");
+                    intent.putExtra("msg", "离最近签到日期还有" + DateUtil.daysBetween(new Date(), date) + "天");
                     startActivity(intent);
                 }
 

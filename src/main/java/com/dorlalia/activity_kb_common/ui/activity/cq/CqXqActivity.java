@@ -49,7 +49,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import t9.BitmapUtils;
 import config.ColorUtil;
-import t9.DateUtil;
+import config.DateUtil;
 import config.Logger;
 import config.ParamEncoder;
 
@@ -640,7 +640,7 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
                         // Picking the date already shown does not reload.
                         if (!dateList.get(option).equals(zdrq)) {
                             zdrq = dateList.get(option);
-                            cqTextRq.setText(zdrq + " " + DateUtil.getWeekday(zdrq));
+                            cqTextRq.setText(zdrq + " " + DateUtil.getWeekdayName(zdrq));
                             loadDetail();
                         }
                     }
@@ -654,7 +654,7 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
             } else {
                 zdrq = kyrq;
             }
-            cqTextRq.setText(zdrq + " " + DateUtil.getWeekday(zdrq));
+            cqTextRq.setText(zdrq + " " + DateUtil.getWeekdayName(zdrq));
             cqTextRq.setTextColor(ColorUtil.getColor(context, R.color.generay_prominent));
         } else {
             zdrq = "";

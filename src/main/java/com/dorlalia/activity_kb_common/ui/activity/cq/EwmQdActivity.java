@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
@@ -68,7 +68,7 @@ public class EwmQdActivity extends ValvotorBtnActivity {
         yxbView.setText(dxName);
         // The path is /_data/mobile/rwpz/invite/<signed taskid>/<dm>.jpg. FileUrlUtil resolves it
         // with "rwpz", then the service URL is prefixed.
-        String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,"/_data/mobile/rwpz/invite/"+ RequestSigner.sign(taskId)+"/"+dmCode+".jpg","rwpz");
+        String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,"/_data/mobile/rwpz/invite/"+ RequestSigner.buildShardedPath(taskId)+"/"+dmCode+".jpg","rwpz");
         // NO_CACHE skips the memory-cache lookup, so a reopened screen is not served a bitmap held
         // in memory. RGB_565 uses 2 bytes per pixel instead of 4, so a 400×400 image takes 320,000
         // bytes rather than 640,000.

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.home.provider.DefaultFragmentProvider;
 import com.dorlalia.activity_kb_common.ui.activity.home.provider.FragmentProvider;
-import com.dorlalia.util.fragment.FragmentUtil;
+import app.fragment2.FragmentSwitcher;
 import config.Logger;
 
 import java.lang.reflect.Constructor;
@@ -37,7 +37,7 @@ public class CztActivity extends Fragment {
     }
     /**
      * Builds currentClass through its public no-argument constructor. If that fails, the stack
-     * trace is printed and null is passed to FragmentUtil.show.
+     * trace is printed and null is passed to FragmentSwitcher.replaceTabFragment.
      */
     private void loadFragment(int id, Class currentClass){
         Object mInstance = null ;
@@ -49,7 +49,7 @@ public class CztActivity extends Fragment {
             e.printStackTrace();
         }
         // context must be a FragmentActivity here, or this cast throws ClassCastException.
-        FragmentUtil.show((Fragment) mInstance, (FragmentActivity) context);
+        FragmentSwitcher.replaceTabFragment((Fragment) mInstance, (FragmentActivity) context);
     }
 
 

@@ -832,7 +832,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
         titleContainer = (LinearLayout) findViewById(R.id.title_layout);
         ((View) titleContainer.getParent()).setVisibility(View.GONE);
         // The spacer is as tall as the status bar. The title layout below adds
-        // BaseApplication.titleHeight on top of that.
+        // BaseApplication.titleBarHeight on top of that.
         int titleBarHeight = StatusBarUtil.getStatusBarHeight(context);
         LinearLayout titleBar = (LinearLayout) this.findViewById(R.id.activity_mita_new2_ztl);
         LinearLayout titleBarLayout = (LinearLayout) this.findViewById(R.id.activity_mita_new2_ztl_layout);
@@ -840,7 +840,7 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
                 titleBarHeight);
         titleBar.setLayoutParams(lp);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                titleBarHeight + BaseApplication.titleHeight);
+                titleBarHeight + BaseApplication.titleBarHeight);
         titleBarLayout.setLayoutParams(lp2);
         // The lists must exist before loadKqlxTypes, because its callbacks clear and fill them.
         kqlxList = new ArrayList<DjkqJstjBean>();

@@ -31,11 +31,11 @@ import crypto.CryptoUtils;
 import network.HttpRequest;
 
 import config.AppConfig;
-import utils.CodeCountDownTimer;
+import config.CodeCountDownTimer;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
-import utils.StorageConfig;
+import config.StorageConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -371,7 +371,7 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	map.put("yhzh", jwzhEdit.getText().toString());
 	// pwdsfzm is sent only with an encoded password. When the flag is not "1" the password goes as
 	// typed and the key is left out.
-	if (BaseApplication.encryptPwdFlag.equals("1")) {
+	if (BaseApplication.pwdEncryptFlag.equals("1")) {
 	    map.put("pwd", ParamEncoder.encode(jwzhPwdEdit.getText().toString()));
 	    map.put("pwdsfzm", "1");
 	} else {
@@ -427,7 +427,7 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	map.put("xqzh", AppConfig.currentUser.xqzh);
 
 	map.put("newxqzh", xqzhEdit.getText().toString());
-	if (BaseApplication.encryptPwdFlag.equals("1")) {
+	if (BaseApplication.pwdEncryptFlag.equals("1")) {
 	    map.put("oldpwd", ParamEncoder.encode(oldPwdEdit.getText().toString()));
 	    map.put("newpwd", ParamEncoder.encode(newPwdEdit1.getText().toString()));
 	    map.put("pwdsfzm", "1");

@@ -1034,7 +1034,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		BaseApplication.eventBus.unregister(schoolChangeReceiver);
+		BaseApplication.broadcastManager.unregisterReceiver(schoolChangeReceiver);
 
 	}
 
@@ -1045,6 +1045,6 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.register.adapter1");
 		// Listens for the school-change broadcast while this screen is in use.
-		BaseApplication.eventBus.register(schoolChangeReceiver, filter);
+		BaseApplication.broadcastManager.registerReceiver(schoolChangeReceiver, filter);
 	}
 }

@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.Logger;
-import app.util.DateUtils;
+import config.DateUtil;
 import config.DrawableUtil;
 import app.util.HtmlUtils;
 import app.util.ModuleVersionChecker;
@@ -608,13 +608,13 @@ public class CourseTimetableBuilder {
 			try {
 				SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
 				java.util.Date qsrqDate = df.parse(qsrq);
-				int qsrqWeek = Integer.valueOf(DateUtils.getDayOfWeekIndex(qsrqDate));
+				int qsrqWeek = Integer.valueOf(DateUtil.getDayOfWeekIndex(qsrqDate));
 				NoOpHelper.noOp(TAG,"WEEK="+week+" qsrq="+qsrq);
 				NoOpHelper.noOp(TAG,qsrq + " week=" + week + " jc=" + jc );
 				// Date of the tapped weekday in the week starting at qssj: (week − qssj weekday)
 				// mod 7 days after qssj. Example: qssj weekday 3 and tapped day 1 give 5 days
 				// later. The result is read as year/month/day separated by '/'.
-				String cur_day = DateUtils.getDateOffset(df.parse(qsrq),Integer.valueOf(week)-qsrqWeek>=0?(Integer.valueOf(week)-qsrqWeek):(Integer.valueOf(week)-qsrqWeek+7));
+				String cur_day = DateUtil.getDateOffset(df.parse(qsrq),Integer.valueOf(week)-qsrqWeek>=0?(Integer.valueOf(week)-qsrqWeek):(Integer.valueOf(week)-qsrqWeek+7));
 				String dateParam = "";
 				int cs_index = cur_day.indexOf("/");
 				String mxrq_year = cur_day.substring(0, cs_index);//年
@@ -867,7 +867,7 @@ public class CourseTimetableBuilder {
 		String qsrqWeek = "1";
 		try {
 			qsrqDate = sdf.parse(startDate);
-			qsrqWeek = DateUtils.getDayOfWeekIndex(qsrqDate);
+			qsrqWeek = DateUtil.getDayOfWeekIndex(qsrqDate);
 		} catch (Exception e) {
 			e.printStackTrace();
 			qsrqWeek = "1";
@@ -929,7 +929,7 @@ public class CourseTimetableBuilder {
 							// their prefix, giving one color per note.
 							if (viewType.equals("wdkb")
 									&& AppConfig.currentUser.usertype.equals("TEA")
-									&& BaseApplication.classColorFlag.equals("1")) {
+									&& BaseApplication.gzxsskbjFlag.equals("1")) {
 								String courseKey = (currentCourses.get(l))
 										.getSkbj().trim();
 								restag = courseKey;
@@ -994,7 +994,7 @@ public class CourseTimetableBuilder {
 												stuTv.setText(HtmlUtils.fromHtml("<b>" + resultName + "</b>"));
 											} else {
 												String skdd = "";// 只显示地点
-												if (BaseApplication.campusDisplayFlag.equals("0")) {// 显示校区和地点
+												if (BaseApplication.sfxsxqFlag.equals("0")) {// 显示校区和地点
 													skdd = currentCourses.get(l).getXq()
 															+ currentCourses
 															.get(l).getSkdd();
@@ -1017,7 +1017,7 @@ public class CourseTimetableBuilder {
 											} else {
 
 												String skdd = "";// 只显示地点
-												if (BaseApplication.campusDisplayFlag.equals("0")) {// 显示校区和地点
+												if (BaseApplication.sfxsxqFlag.equals("0")) {// 显示校区和地点
 													skdd = currentCourses.get(l).getXq()
 															+ currentCourses
 															.get(l).getSkdd();
@@ -1064,7 +1064,7 @@ public class CourseTimetableBuilder {
 												stuTv.setText(HtmlUtils.fromHtml("<b>" + resultName + "</b>"));
 											} else {
 												String skdd = "";// 只显示地点
-												if (BaseApplication.campusDisplayFlag.equals("0")) {// 显示校区和地点
+												if (BaseApplication.sfxsxqFlag.equals("0")) {// 显示校区和地点
 													skdd = currentCourses.get(l).getXq()
 															+ currentCourses
 															.get(l).getSkdd();
@@ -1087,7 +1087,7 @@ public class CourseTimetableBuilder {
 											} else {
 
 												String skdd = "";// 只显示地点
-												if (BaseApplication.campusDisplayFlag.equals("0")) {// 显示校区和地点
+												if (BaseApplication.sfxsxqFlag.equals("0")) {// 显示校区和地点
 													skdd = currentCourses.get(l).getXq()
 															+ currentCourses
 															.get(l).getSkdd();
@@ -1578,7 +1578,7 @@ public class CourseTimetableBuilder {
 		String qsrqWeek = "1";
 		try {
 			qsrqDate = sdf.parse(startDate);
-			qsrqWeek = DateUtils.getDayOfWeekIndex(qsrqDate);
+			qsrqWeek = DateUtil.getDayOfWeekIndex(qsrqDate);
 		} catch (Exception e) {
 			e.printStackTrace();
 			qsrqWeek = "1";

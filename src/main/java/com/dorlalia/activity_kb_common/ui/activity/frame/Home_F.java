@@ -220,7 +220,8 @@ import com.dorlalia.activity_kb_common.ui.khzy.KhzyAllActivity;
 import com.dorlalia.activity_kb_common.ui.receiver.CourseAlarm;
 import com.dorlalia.activity_kb_common.ui.zmcj.NewAppWidget;
 import com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider;
-import com.dorlalia.util.DateUtil2;
+import config.DateUtil2;
+import config.DateUtil;
 import config.DensityUtil;
 import util.StatusBarUtil;
 import com.dorlalia.util.GuideImageHelper;
@@ -743,8 +744,8 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             toolbarView = getLayoutInflater().inflate(R.layout.toolbar_menu, null);
         } else {
             toolbarView = getLayoutInflater().inflate(R.layout.toolbar_menu_nopay, null);
-            if (BaseApplication.cacheMap.containsKey("serviceGxwdr")
-                    && BaseApplication.cacheMap.get("serviceGxwdr").trim().equals("false")) {
+            if (BaseApplication.serviceSwitches.containsKey("serviceGxwdr")
+                    && BaseApplication.serviceSwitches.get("serviceGxwdr").trim().equals("false")) {
                 toolbarView.findViewById(R.id.popmenu_gxwdr_ll).setVisibility(View.GONE);
             } else {
                 toolbarView.findViewById(R.id.popmenu_gxwdr_ll).setVisibility(View.VISIBLE);
@@ -752,17 +753,17 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         }
         // Each service entry is hidden only when cacheMap has the key and its trimmed value is
         // "false". A missing key leaves the entry visible.
-        if (BaseApplication.cacheMap.containsKey("serviceGrhmd") && BaseApplication.cacheMap.get("serviceGrhmd").trim().equals("false")) {
+        if (BaseApplication.serviceSwitches.containsKey("serviceGrhmd") && BaseApplication.serviceSwitches.get("serviceGrhmd").trim().equals("false")) {
             toolbarView.findViewById(R.id.popmenu_hmd_ll).setVisibility(View.GONE);
         } else {
             toolbarView.findViewById(R.id.popmenu_hmd_ll).setVisibility(View.VISIBLE);
         }
-        if (BaseApplication.cacheMap.containsKey("serviceTdkb") && BaseApplication.cacheMap.get("serviceTdkb").trim().equals("false")) {
+        if (BaseApplication.serviceSwitches.containsKey("serviceTdkb") && BaseApplication.serviceSwitches.get("serviceTdkb").trim().equals("false")) {
             toolbarView.findViewById(R.id.popmenu_tdkb_ll).setVisibility(View.GONE);
         } else {
             toolbarView.findViewById(R.id.popmenu_tdkb_ll).setVisibility(View.VISIBLE);
         }
-        if (BaseApplication.cacheMap.containsKey("serviceMt") && BaseApplication.cacheMap.get("serviceMt").trim().equals("false")) {
+        if (BaseApplication.serviceSwitches.containsKey("serviceMt") && BaseApplication.serviceSwitches.get("serviceMt").trim().equals("false")) {
             toolbarView.findViewById(R.id.popmenu_mt_ll).setVisibility(View.GONE);
         } else {
             toolbarView.findViewById(R.id.popmenu_mt_ll).setVisibility(View.VISIBLE);
@@ -1869,7 +1870,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         } else {
                             // A later day is counted in whole calendar days between the two
                             // date-only values, not in elapsed 24-hour blocks.
-                            int diffDays = DateUtil2.daysBetween(sdf1.parse(currentDate), sdf1.parse(startDate));
+                            int diffDays = DateUtil.daysBetween(sdf1.parse(currentDate), sdf1.parse(startDate));
                             String haIerl = context.getResources().getString(R.string.ksdjs_hs);
                             String hou = context.getResources().getString(R.string.ksdjs_t);
                             ksz = haIerl + diffDays + hou;
@@ -3913,10 +3914,10 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         e.printStackTrace();
                     }
 
-                    String currentDayStr = DateUtil2.getWeekDay(new Date());
+                    String currentDayStr = DateUtil.getDayOfWeekIndex(new Date());
                     currentDay = Integer.valueOf(currentDayStr);
                     //获取周几的日期
-                    String WeekFirstDay2 = DateUtil2.addDays(new Date(), -Integer.valueOf(currentDayStr) + 1);
+                    String WeekFirstDay2 = DateUtil.getDateOffset(new Date(), -Integer.valueOf(currentDayStr) + 1);
                     LogUtil3.log(TAG, "WeekFirstDay=" + WeekFirstDay2);
 
                     List<CourseBean> courseList = buildCourseList(currentDayStr, bean);
@@ -4202,16 +4203,16 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             date = date.replace("-", "/");
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
-                String dayOfWeek = DateUtil2.getDayOfWeek(dateFormat.parse(date));
+                String dayOfWeek = DateUtil.getDayOfWeekIndex(dateFormat.parse(date));
 
                 Date mDate = dateFormat.parse(date);
 
                 // days from the given date forward to the course's weekday
-                int cha = (Integer.valueOf(xingqi).intValue()) - (Integer.valueOf(DateUtil2.getDayOfWeek(mDate)).intValue()) < 0 ? (Integer.valueOf(xingqi).intValue()) - (Integer.valueOf(DateUtil2.getDayOfWeek(mDate)).intValue()) + 7 : (Integer.valueOf(xingqi).intValue()) - (Integer.valueOf(DateUtil2.getDayOfWeek(mDate)).intValue());
+                int cha = (Integer.valueOf(xingqi).intValue()) - (Integer.valueOf(DateUtil.getDayOfWeekIndex(mDate)).intValue()) < 0 ? (Integer.valueOf(xingqi).intValue()) - (Integer.valueOf(DateUtil.getDayOfWeekIndex(mDate)).intValue()) + 7 : (Integer.valueOf(xingqi).intValue()) - (Integer.valueOf(DateUtil.getDayOfWeekIndex(mDate)).intValue());
                 // cha is the number of days forward to the course's weekday. For example, a course
                 // on day 2 and a date on day 5 give 2-5=-3, plus 7, so 4 days ahead; the same
                 // weekday gives 0. It stays in 0..6 only while both values are in 1..7.
-                String nextDay = DateUtil2.shiftWeekDay(mDate, cha);
+                String nextDay = DateUtil.getDateOffset(mDate, cha);
 
                 // nextDay is split at its first two slashes into year, month and day, then
                 // rejoined with '-'. A result without two slashes throws

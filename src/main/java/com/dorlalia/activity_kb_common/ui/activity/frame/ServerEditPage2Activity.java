@@ -65,7 +65,7 @@ import config.DensityUtil;
 import util.StatusBarUtil;
 import config.Logger;
 
-import menuadapter.MenuGridAdapter;
+import app.adapter2.MenuGridAdapter;
 import menuicon.MenuIconUtil;
 import storage.LocalStore;
 
@@ -176,7 +176,7 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                         JSONObject menu = menusArry.getJSONObject(j);
                         String menuName = menu.getString("menuName");
                         try {
-                            if (BaseApplication.localeFlag.equals("1")) {
+                            if (BaseApplication.multiLanguage.equals("1")) {
                                 String menuCode = menu.getString("menuCode");
                                 int resId = context.getResources().getIdentifier(menuCode, "string",
                                         context.getPackageName());
@@ -472,7 +472,7 @@ public class ServerEditPage2Activity extends ValvotorActivity {
         sectionGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-                if (adapter.getMenuList().get(position).getState().equals("1")) {
+                if (adapter.getList().get(position).getState().equals("1")) {
                     return;
                 }
                 if (list.size() >= 7) {
@@ -480,10 +480,10 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                     return;
                 }
 
-                adapter.getMenuList().get(position).setState("1");
-                sourceMap.put(adapter.getMenuList().get(position).getDm(), "其他");
-                int img = MenuIconUtil.getIconResId(adapter.getMenuList().get(position).getDm(), activityContext);
-                Subject t = new Subject("", sourceMap.get(adapter.getMenuList().get(position).getDm()), adapter.getMenuList().get(position).getDm(), adapter.getMenuList().get(position).getMenuName());
+                adapter.getList().get(position).setState("1");
+                sourceMap.put(adapter.getList().get(position).getDm(), "其他");
+                int img = MenuIconUtil.getIconResId(adapter.getList().get(position).getDm(), activityContext);
+                Subject t = new Subject("", sourceMap.get(adapter.getList().get(position).getDm()), adapter.getList().get(position).getDm(), adapter.getList().get(position).getMenuName());
                 t.setImg(img);
                 list.add(t);
                 ServerEditPage2Activity.this.adapter.notifyDataSetChanged();
@@ -580,9 +580,9 @@ public class ServerEditPage2Activity extends ValvotorActivity {
 
                 for (int i = 0; i < adapterArray.size(); i++) {
                     boolean lpdone = false;
-                    for (int j = 0; j < adapterArray.get(i).getMenuList().size(); j++) {
+                    for (int j = 0; j < adapterArray.get(i).getList().size(); j++) {
 
-                        if (list.get(vh.getLayoutPosition()).getMenucode().trim().equals(adapterArray.get(i).getMenuList().get(j).getDm().trim())) {
+                        if (list.get(vh.getLayoutPosition()).getMenucode().trim().equals(adapterArray.get(i).getList().get(j).getDm().trim())) {
                             refreshGridItem(adapterArray.get(i), gridViewArray.get(i), j);
                             lpdone = true;
                             break;

@@ -67,7 +67,7 @@ import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
-import grid.MenuGridAdapter;
+import app.adapter2.MenuGridAdapter;
 
 /**
  *模块编辑页

@@ -40,14 +40,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
 import config.DensityUtil;
 import config.DebugLog;
 
-import adapter.MenuGridAdapter;
+import app.adapter2.MenuGridAdapter;
 
 import store.LocalStore;
 
@@ -146,7 +146,7 @@ public class ServicePageByMkActivity extends ValvotorActivity {
                 DebugLog.log(TAG,""+position);
                 // items is the list captured for this group, so a position maps into this group's
                 // menus only.
-                MenuNavigator.openMenu(context, items.get(position));
+                MenuDispatcher.openMenuItem(context, items.get(position));
             }
         });
 

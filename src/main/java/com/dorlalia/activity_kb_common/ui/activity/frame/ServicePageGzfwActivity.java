@@ -59,7 +59,7 @@ import serviceadapter.MoreServiceAdapter;
 
 import storage.LocalStore;
 
-import util.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
@@ -68,7 +68,7 @@ import util.StatusBarUtil;
 import config.DebugLog;
 import config.ParamEncoder;
 
-import menuadapter.MenuGridAdapter;
+import app.adapter2.MenuGridAdapter;
 
 /**
  * Service page with two views. The group view lists the stored groups of each module. The tab view
@@ -666,7 +666,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                 // Group items carry only code and name. The launchable item comes from the latest
                 // server reply for its module, and a code the server did not return shows a toast.
                 if (serviceMenuMap.containsKey(dm)) {
-                    MenuNavigator.open(mContext, serviceMenuMap.get(dm));
+                    MenuDispatcher.openMenuItem(mContext, serviceMenuMap.get(dm));
                 } else {
                     ToastUtil.show(mContext, "服务不存在");
                 }
@@ -836,7 +836,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                     mListDialog.show();
 
                 } else {
-                    MenuNavigator.open(mContext, mMap.get(sys).get(position));
+                    MenuDispatcher.openMenuItem(mContext, mMap.get(sys).get(position));
 
                 }
 
@@ -957,7 +957,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                         try {
                             // When resource names are enabled, a menu is matched by its localized
                             // name. Codes starting "dyn_" share the "dyn" resource.
-                            if (BaseApplication.useResourceMenuName.equals("1")) {
+                            if (BaseApplication.multiLanguage.equals("1")) {
                                 int id;
                                 if (jo1.getString("menuCode").split("_")[0].equals("dyn")) {
                                     id = context.getResources().getIdentifier(jo1.getString("menuCode").split("_")[0], "drawable", context.getPackageName());

@@ -67,14 +67,14 @@ import org.json.JSONObject;
 
 import r2.DragTableListener;
 
-import t9.GuideFlagStore;
-import t9.DateUtil;
+import app.util.GuideStorage;
+import config.DateUtil;
 import config.AppConfig;
-import t9.PeriodFormatter;
+import config.PeriodFormatter;
 import config.ColorUtil;
-import t9.RemarkLayoutMeasurer;
+import app.util.TextMeasureUtil;
 import t9.ResponseDecoder;
-import t9.ImageSampleCalculator;
+import config.ImageScaler;
 import t9.DisplayWidthUtils;
 import config.Logger;
 import config.DensityUtil;
@@ -694,7 +694,7 @@ public class WeekCourseFragment extends Fragment {
                         ((Activity) hostContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
                         int screenWidth = dm.widthPixels;
                         int screenHeight = dm.heightPixels;
-                        options.inSampleSize = ImageSampleCalculator.calculateInSampleSize(options.outWidth, options.outHeight, screenWidth, screenHeight);
+                        options.inSampleSize = ImageScaler.calculateInSampleSize(options.outWidth, options.outHeight, screenWidth, screenHeight);
                         options.inJustDecodeBounds = false;
                         try {
                             Bitmap bmp = BitmapFactory.decodeFile(styleimagefile, options);
@@ -918,17 +918,17 @@ public class WeekCourseFragment extends Fragment {
         // Menu items are hidden only when the service config explicitly says "false"; a missing
         // key shows them. serviceTx is consulted only when serviceSksj is not "false", since that
         // setting already hides the reminder item.
-        if (BaseApplication.serviceConfig.containsKey("serviceBg") && BaseApplication.serviceConfig.get("serviceBg").trim().equals("false")) {
+        if (BaseApplication.serviceSwitches.containsKey("serviceBg") && BaseApplication.serviceSwitches.get("serviceBg").trim().equals("false")) {
             menuView.findViewById(R.id.popmenu_tdkb_ll).setVisibility(View.GONE);
         } else {
             menuView.findViewById(R.id.popmenu_tdkb_ll).setVisibility(View.VISIBLE);
         }
-        if (BaseApplication.serviceConfig.containsKey("serviceSksj") && BaseApplication.serviceConfig.get("serviceSksj").trim().equals("false")) {
+        if (BaseApplication.serviceSwitches.containsKey("serviceSksj") && BaseApplication.serviceSwitches.get("serviceSksj").trim().equals("false")) {
             menuView.findViewById(R.id.popmenu_mt_ll).setVisibility(View.GONE);
             menuView.findViewById(R.id.popmenu_sktx_ll).setVisibility(View.GONE);
         } else {
             menuView.findViewById(R.id.popmenu_mt_ll).setVisibility(View.VISIBLE);
-            if (BaseApplication.serviceConfig.containsKey("serviceTx") && BaseApplication.serviceConfig.get("serviceTx").trim().equals("false")) {
+            if (BaseApplication.serviceSwitches.containsKey("serviceTx") && BaseApplication.serviceSwitches.get("serviceTx").trim().equals("false")) {
                 menuView.findViewById(R.id.popmenu_sktx_ll).setVisibility(View.GONE);
             } else {
                 menuView.findViewById(R.id.popmenu_sktx_ll).setVisibility(View.VISIBLE);
@@ -1203,7 +1203,7 @@ public class WeekCourseFragment extends Fragment {
                 // start day of "3" gives 周三, 周四, …, 周日, 周一, 周二. Only "yyyy-MM-dd" parses. Any
                 // other form, including the "2000/1/1" default, throws and falls back to a
                 // Monday-first header.
-                String day = DateUtil.getWeekDay(simpleDateFormat.parse(qssj));
+                String day = DateUtil.getDayOfWeekIndex(simpleDateFormat.parse(qssj));
                 // 以开学日期所在星期作为表头的第一列
                 int startIndex = 0;
                 // If no value matches, startIndex stays 0 and the order stays Monday-first.
@@ -1251,8 +1251,8 @@ public class WeekCourseFragment extends Fragment {
                     // The remark row height is measured from the text at one column width and
                     // stored in rowHight. The table uses it for the remark row instead of the
                     // normal rowHeight.
-                    table.setBzStr(RemarkLayoutMeasurer.measureHeight(hostContext, bzStr, columnWidth));
-                    rowHight = RemarkLayoutMeasurer.measureHeight(hostContext, bzStr, columnWidth);
+                    table.setBzStr(TextMeasureUtil.measureItemHeight(hostContext, bzStr, columnWidth));
+                    rowHight = TextMeasureUtil.measureItemHeight(hostContext, bzStr, columnWidth);
                     table.GenerateTable(layout, results, stagetext, ColorUtil.getColor(hostContext, R.color.kb_row), hostContext.getResources().getColor(R.color.kb_column), 0, 0, "", tableCellListener, true, true);
                 } else {
                     table.GenerateTable(layout, results, stagetext, ColorUtil.getColor(hostContext, R.color.kb_row), hostContext.getResources().getColor(R.color.kb_column), 0, 0, "", tableCellListener, false, true);
@@ -1275,8 +1275,8 @@ public class WeekCourseFragment extends Fragment {
                     } catch (JSONException err) {
                         err.printStackTrace();
                     }
-                    table.setBzStr(RemarkLayoutMeasurer.measureHeight(hostContext, bzStr, columnWidth));
-                    rowHight = RemarkLayoutMeasurer.measureHeight(hostContext, bzStr, columnWidth);
+                    table.setBzStr(TextMeasureUtil.measureItemHeight(hostContext, bzStr, columnWidth));
+                    rowHight = TextMeasureUtil.measureItemHeight(hostContext, bzStr, columnWidth);
                     table.GenerateTable(layout, results, stagetext, ColorUtil.getColor(hostContext, R.color.kb_row), hostContext.getResources().getColor(R.color.kb_column), 0, 0, "", null, true, true);
                 } else {
                     table.GenerateTable(layout, results, stagetext, ColorUtil.getColor(hostContext, R.color.kb_row), hostContext.getResources().getColor(R.color.kb_column), 0, 0, "", null, false, true);
@@ -1360,7 +1360,7 @@ public class WeekCourseFragment extends Fragment {
         if (view == null) {
             return;
         }
-        if (!GuideFlagStore.isShown(hostContext, "WeekCourseFragment") && guidShowSign) {
+        if (!GuideStorage.isGuideShown(hostContext, "WeekCourseFragment") && guidShowSign) {
             final View guideView = LayoutInflater.from(hostContext).inflate(R.layout.guild_bz, null);
             guideView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             if (view instanceof RelativeLayout) {
@@ -1369,7 +1369,7 @@ public class WeekCourseFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         parent.removeView(guideView);
-                        GuideFlagStore.setShown(hostContext.getApplicationContext(), "WeekCourseFragment");
+                        GuideStorage.markGuideShown(hostContext.getApplicationContext(), "WeekCourseFragment");
                     }
                 });
                 guidShowSign = false;
@@ -2297,11 +2297,11 @@ public class WeekCourseFragment extends Fragment {
     private void registerBgReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_NOTIFICATION_KB_BG_STATE");
-        BaseApplication.localBroadcastManager.registerReceiver(kbBgReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(kbBgReceiver, filter);
     }
 
     private void unregisterBgReceiver() {
-        BaseApplication.localBroadcastManager.unregisterReceiver(kbBgReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(kbBgReceiver);
     }
 
     /**

@@ -28,7 +28,7 @@ import blacklist.BlackListAdapter;
 
 import config.AppConfig;
 import config.Logger;
-import common.StorageConfig;
+import config.StorageConfig;
 
 import network.HttpRequest;
 
@@ -54,7 +54,7 @@ public class HmdActivity extends ValvotorBtnActivity {
         tvTitle.setText("个人黑名单");
         context = this;
         Analytics.trackPage(this, "frmgrhmd");
-        cacheDir = new File(StorageConfig.rootPath, "/ValvotorMP/cache");
+        cacheDir = new File(StorageConfig.rootDir, "/ValvotorMP/cache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }

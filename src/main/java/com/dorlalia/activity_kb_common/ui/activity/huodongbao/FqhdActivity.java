@@ -48,15 +48,15 @@ import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 
-import loading.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import popup.OnItemClickListener;
-import popup.OptionPopup;
+import picker.ListPickerDialog;
 
-import upload.UploadFile;
+import upload.FilePart;
 
 import config.AppConfig;
-import utils.DateTimePicker;
+import config.DateUtil2;
 import config.DrawableUtil;
 import config.FileUrlUtil;
 import utils.ImageUtil;
@@ -64,7 +64,7 @@ import config.Logger;
 import config.ColorUtil;
 import config.Logger;
 import utils.PermissionChecker;
-import utils.PermissionDialogHelper;
+import config.PermissionDialog;
 import utils.SchoolUtil;
 import utils.StorageUtil;
 import config.ParamEncoder;
@@ -109,7 +109,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
     private String logoName = "", logoPath = "", activityCode = "";
     private String orgCode = "", orgName = "";
     private TextView stxxText;
-    OptionPopup stxxDialogAdapter;
+    ListPickerDialog stxxDialogAdapter;
     List<String> stxxNames = new ArrayList<>();
     List<Item> stxxItems = new ArrayList<>();
 
@@ -607,7 +607,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
         request.setMethod("POST");
         // The dialog is dismissed in validate, callback and callbackError, so it closes whichever
         // of them the request calls.
-        final LoadingDialog loadingDialog = new LoadingDialog();
+        final ProgressHelper loadingDialog = new ProgressHelper();
         loadingDialog.show(context);
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
@@ -841,7 +841,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
      * Shown when any of the requested permissions was denied.
      */
     private void showDialog() {
-        PermissionDialogHelper dialogHelper = new PermissionDialogHelper(context);
+        PermissionDialog dialogHelper = new PermissionDialog(context);
         dialogHelper.show(
                 context,
                 dialogHelper,
@@ -921,7 +921,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     }
                     // stxxNames and stxxItems are filled in the same order, so one position
                     // indexes both. The selection sets the label, orgCode and orgName together.
-                    stxxDialogAdapter = new OptionPopup(stxxNames, FqhdActivity.this.context, new OnItemClickListener() {
+                    stxxDialogAdapter = new ListPickerDialog(stxxNames, FqhdActivity.this.context, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             stxxText.setText(stxxNames.get(position));
@@ -943,18 +943,18 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
     }
 
     /**
-     * Wraps each path as an UploadFile in form field "image", keeping the same order and length as
+     * Wraps each path as an FilePart in form field "image", keeping the same order and length as
      * paths. Spaces in the sent name become "-", for example "my photo.jpg" becomes
      * "my-photo.jpg". The file on disk keeps its name.
      */
-    public UploadFile[] formImageFile(ArrayList<String> paths) {
-        UploadFile[] fileArr = new UploadFile[paths.size()];
+    public FilePart[] formImageFile(ArrayList<String> paths) {
+        FilePart[] fileArr = new FilePart[paths.size()];
         for (int i = 0; i < paths.size(); i++) {
-            UploadFile uploadFile = null;
+            FilePart uploadFile = null;
             File file = new File(paths.get(i));
             String file_name = file.getName();
             file_name = file_name.replace(" ", "-");
-            uploadFile = new UploadFile(file_name, file, "image",
+            uploadFile = new FilePart(file_name, file, "image",
                     "application/octet-stream");
             fileArr[i] = uploadFile;
         }
@@ -1206,9 +1206,9 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 // The picker starts from the current start time, or from the end time when no
                 // start is set. The other time fields follow the same pattern.
                 String select0 = start0.equals("")?end0:start0;
-                DateTimePicker.show(context, select0, "1", startText, new DateTimePicker.OnDateSelectedListener() {
+                DateUtil2.showDatePicker(context, select0, "1", startText, new DateUtil2.OnDatePickedListener() {
                     @Override
-                    public void onSelected(String input) {
+                    public void onDatePicked(String input) {
                         startText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     }
                 });
@@ -1217,9 +1217,9 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 String start1 = startText.getText().toString().trim();
                 String end1 = endText.getText().toString().trim();
                 String select1 = end1.equals("")?start1:end1;
-                DateTimePicker.show(context, select1, "1", endText, new DateTimePicker.OnDateSelectedListener() {
+                DateUtil2.showDatePicker(context, select1, "1", endText, new DateUtil2.OnDatePickedListener() {
                     @Override
-                    public void onSelected(String input) {
+                    public void onDatePicked(String input) {
                         endText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     }
                 });
@@ -1352,9 +1352,9 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 String start2 = signupStartText.getText().toString().trim();
                 String end2 = signupEndText.getText().toString().trim();
                 String select2 = start2.equals("")?end2:start2;
-                DateTimePicker.show(context, select2, "1", signupStartText, new DateTimePicker.OnDateSelectedListener() {
+                DateUtil2.showDatePicker(context, select2, "1", signupStartText, new DateUtil2.OnDatePickedListener() {
                     @Override
-                    public void onSelected(String input) {
+                    public void onDatePicked(String input) {
                         signupStartText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     }
                 });
@@ -1363,9 +1363,9 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 String start3 = signupStartText.getText().toString().trim();
                 String end3 = signupEndText.getText().toString().trim();
                 String select3 = end3.equals("")?start3:end3;
-                DateTimePicker.show(context, select3, "1", signupEndText, new DateTimePicker.OnDateSelectedListener() {
+                DateUtil2.showDatePicker(context, select3, "1", signupEndText, new DateUtil2.OnDatePickedListener() {
                     @Override
-                    public void onSelected(String input) {
+                    public void onDatePicked(String input) {
                         signupEndText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     }
                 });

@@ -24,7 +24,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
 
-import popup.OptionPopup;
+import picker.ListPickerDialog;
 import popup.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
     // 教室文本
     private TextView roomText;
     // 校区下拉框
-    private OptionPopup campusPopup;
+    private ListPickerDialog campusPopup;
     // 教学楼下拉框
-    private OptionPopup buildingPopup;
+    private ListPickerDialog buildingPopup;
     // 教室下拉框
-    private OptionPopup roomPopup;
+    private ListPickerDialog roomPopup;
     // 校区列表
     private ArrayList<XiaoQuBean> campusList;
     // 校区教学楼解析数据
@@ -304,7 +304,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
             campusNames.add(text);
         }
 
-        campusPopup = new OptionPopup(campusNames, this.context, new OnItemClickListener() {
+        campusPopup = new ListPickerDialog(campusNames, this.context, new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Dropping the old popups means the building and room rows do nothing until lists
@@ -334,7 +334,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     String txt = date.getMc();
                     keys.add(txt);
                 }
-                buildingPopup = new OptionPopup(keys, context, new OnItemClickListener() {
+                buildingPopup = new ListPickerDialog(keys, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         JxlDate date = buildingList.get(position);
@@ -380,7 +380,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 names.add(text);
             }
             // This popup is only created, not shown. The user opens it by tapping the room row.
-            roomPopup = new OptionPopup(names, this.context, new OnItemClickListener() {
+            roomPopup = new ListPickerDialog(names, this.context, new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     String room = names.get(position);

@@ -31,7 +31,7 @@ import utils.SchoolInfo;
 
 import network.HttpRequest;
 
-import adapter.HdbSelectionListener;
+import adapter.HdZzrAdapter;
 
 import menu.MenuPopup;
 
@@ -42,12 +42,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
 /**
  * 创建活动对象
  */
 
-public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectionListener.OnItemActionListener, View.OnClickListener {
+public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapter.OnMemberActionListener, View.OnClickListener {
 
     private Context context;
 
@@ -58,7 +59,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
     private SearchInput searchInput;
     private LinearLayout searchBanner;
 
-    private HdbSelectionListener adapter;
+    private HdZzrAdapter adapter;
 
     private ArrayList<HdZzrBeab> selectedList; // 存储已选的学生或老师
     private ArrayList<HdZzrBeab> filteredList; // 按搜索内容过滤后的已选人员
@@ -300,7 +301,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
         params.execute(context, TAG, requestMode);
     }
     @Override
-    public void onItemDetail(int position) {
+    public void openMemberDetail(int position) {
         HdZzrBeab zzr = selectedList.get(position);
         String bh = zzr.getBh();
         String userType = zzr.getUsertype();
@@ -309,7 +310,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
     }
 
     @Override
-    public void onItemCheckChanged(int position) {
+    public void toggleCheck(int position) {
         dataChanged = "1";
         // The check flag toggles between "0" and "1". Checked rows are the ones delete and submit
         // remove.
@@ -461,9 +462,9 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdbSelectio
         searchInput = (SearchInput) findViewById(R.id.hddx_search);
         searchBanner =  (LinearLayout) findViewById(R.id.hddx_search_banner);
 
-        adapter = new HdbSelectionListener(context);
+        adapter = new HdZzrAdapter(context);
         listView.setAdapter(adapter);
-        adapter.setOnItemActionListener(this);
+        adapter.setOnMemberActionListener(this);
 
         selectedList = new ArrayList<HdZzrBeab>();
         filteredList = new ArrayList<HdZzrBeab>();

@@ -42,7 +42,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.DjksbmBean;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ImageXgUrl;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.OrderInfoHdb;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
@@ -59,7 +59,7 @@ import config.DrawableUtil;
 import config.FileUrlUtil;
 import config.Logger;
 import e9.PermissionChecker;
-import e9.PermissionDialogHelper;
+import config.PermissionDialog;
 import config.ParamEncoder;
 
 import d9.PayEventMessage;
@@ -69,10 +69,10 @@ import ui.imagegrid.ImageGridAdapter;
 import de.greenrobot.event.EventBus;
 
 import i8.OnItemClickListener;
-import i8.OptionPopup;
+import picker.ListPickerDialog;
 import i8.PayCallback;
 
-import c9.UploadFile;
+import upload.FilePart;
 
 import l9.HashUtil;
 
@@ -80,8 +80,8 @@ import network.HttpRequest;
 
 import p2.PermissionRequester;
 
-import r2.PhotoItem;
-import r2.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -122,7 +122,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     private ImageView voiceCloseButton;
 
     private ImageGridAdapter picAdapter;
-    private OptionPopup picOption;
+    private ListPickerDialog picOption;
     private PermissionRequester takePhotoHelper;
 
     private Context context;
@@ -459,7 +459,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         httpRequest.setParams(params);
         // Only pictures added on this device are uploaded; with none, the request is sent without
         // files.
-        UploadFile[] files = buildUploadFiles(picPaths);
+        FilePart[] files = buildUploadFiles(picPaths);
         if (files.length > 0)
             httpRequest.setFiles(files);
         httpRequest.setMethod("POST");
@@ -496,7 +496,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     }
 
     private void showPermissionDenied() {
-        PermissionDialogHelper dialogHelper = new PermissionDialogHelper(context);
+        PermissionDialog dialogHelper = new PermissionDialog(context);
         dialogHelper.show(context, dialogHelper, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
     }
 
@@ -504,7 +504,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
      * Adds a picked batch all or nothing: with 7 of 9 used, a batch of 3 is rejected whole and
      * nothing is added.
      */
-    private void addPictures(ArrayList<PhotoItem> items) {
+    private void addPictures(ArrayList<TImage> items) {
         //显示图片区域
         picGrid.setVisibility(View.VISIBLE);
         //返回集合
@@ -718,7 +718,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                 moreView.setOnItemClickListener(new PicSourceClickListener(morePicDialog));
                 break;
             case R.id.pop_layout_tupian:
-                picOption = new OptionPopup(countOptions, context, new OnItemClickListener() {
+                picOption = new ListPickerDialog(countOptions, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         countText.setText(countOptions.get(position));
@@ -736,7 +736,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                 // gives "1.0".
                 orderItem.setSfbz("" + priceFormat.format(Integer.parseInt(countText.getText().toString().trim()) / 10.0f));
                 //去支付
-                new OptionPopup(OptionPopup.PayType.Wxpay, orderItem, context, new PayCallback() {
+                new ListPickerDialog(ListPickerDialog.PayType.Wxpay, orderItem, context, new PayCallback() {
                     @Override
                     public void onPayResult(DjksbmBean item, String payway) {
                         // Only payway "0" is handled, as WeChat Pay; other values do nothing.
@@ -866,16 +866,16 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
      * Skips the first getUploadedCount entries, taken to be pictures already on the server, and
      * wraps the rest as files; 3 server and 2 new pictures give an array of 2 taken from index 3.
      */
-    public UploadFile[] buildUploadFiles(ArrayList<String> picPaths) {//上传文件数据
+    public FilePart[] buildUploadFiles(ArrayList<String> picPaths) {//上传文件数据
         int cnt = 0;
         if (picAdapter != null)
             cnt = picAdapter.getUploadedCount();
-        UploadFile[] files = new UploadFile[picPaths.size() - cnt];
+        FilePart[] files = new FilePart[picPaths.size() - cnt];
         for (int i = cnt; i < picPaths.size(); i++) {
             File sampleImaFile = new File(picPaths.get(i));
             // Spaces in file names are replaced with hyphens before upload.
             String name = sampleImaFile.getName().replace(" ", "-");
-            files[i - cnt] = new UploadFile(name, sampleImaFile, "image", "application/octet-stream");
+            files[i - cnt] = new FilePart(name, sampleImaFile, "image", "application/octet-stream");
         }
         return files;
     }
@@ -907,9 +907,9 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result){
+    public void takeSuccess(TResult result){
         super.takeSuccess(result);
-        addPictures(result.getPhotos());
+        addPictures(result.getImages());
     }
 
     @Override
@@ -918,7 +918,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     }
 
     @Override
-    public void takeFail(TakePhotoResult result,String msg){
+    public void takeFail(TResult result,String msg){
         super.takeFail(result,msg);
     }
 

@@ -630,7 +630,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
             // 最后通知图库更新
-            BaseApplication.broadcaster.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+            BaseApplication.broadcastManager.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             Looper.prepare();
             ToastUtil.show(activityContext, "图片保存成功");
             Looper.loop();

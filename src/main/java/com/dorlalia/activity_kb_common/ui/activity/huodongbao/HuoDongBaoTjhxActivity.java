@@ -37,13 +37,13 @@ import androidx.core.app.ActivityCompat;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ImageXgUrl;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
-import upload.UploadFile;
+import upload.FilePart;
 
 import event.PayEventMessage;
 
@@ -52,7 +52,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import config.Logger;
 import utils.PermissionChecker;
-import utils.PermissionDialogHelper;
+import config.PermissionDialog;
 import config.ParamEncoder;
 
 import ui.imagegrid.ImageGridAdapter;
@@ -60,7 +60,7 @@ import ui.imagegrid.ImageGridAdapter;
 import de.greenrobot.event.EventBus;
 
 import popup.OnItemClickListener;
-import popup.OptionPopup;
+import picker.ListPickerDialog;
 
 import network.HttpRequest;
 
@@ -75,8 +75,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import photomodel.PhotoItem;
-import photomodel.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.PhotoGridListener {
 
@@ -98,7 +98,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
     private ImageGridAdapter picAdapter;
     int selectedCount = 0, maxCount = 9;
     ArrayList<String> picPaths = new ArrayList<>();
-    private OptionPopup optionPopup;
+    private ListPickerDialog optionPopup;
     private boolean pendingFlag = false;
     private List<String> numberList = new ArrayList<>();
     protected boolean loadingFlag = false;
@@ -271,7 +271,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
 
 
     private void uploadContent() {
-        UploadFile[] uploadFiles = buildUploadFiles(picPaths);
+        FilePart[] uploadFiles = buildUploadFiles(picPaths);
         // Posting is refused only when both the trimmed text and the list of new files are empty;
         // either one alone is enough.
         if (contentEdit.getText().toString().trim().isEmpty() && uploadFiles.length == 0) {
@@ -371,7 +371,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         }
     }
 
-    private void addPickedImages(ArrayList<PhotoItem> mBitmapList) {
+    private void addPickedImages(ArrayList<TImage> mBitmapList) {
         picGrid.setVisibility(View.VISIBLE);
         String[] paths;
         paths = new String[mBitmapList.size()];
@@ -416,7 +416,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
 
     }
 
-    public UploadFile[] buildUploadFiles(ArrayList<String> picPaths) {
+    public FilePart[] buildUploadFiles(ArrayList<String> picPaths) {
         int initialValue = 0;
         if (picAdapter != null) {
             initialValue = picAdapter.getUploadedCount();
@@ -425,14 +425,14 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         // must not exceed picPaths.size(), or the array size goes negative. With 5 paths and 2
         // already uploaded, the array holds 3 files built from indexes 2 to 4 and stored in slots
         // 0 to 2.
-        UploadFile[] uploadFiles = new UploadFile[picPaths.size() - initialValue];
+        FilePart[] uploadFiles = new FilePart[picPaths.size() - initialValue];
         for (int i = initialValue; i < picPaths.size(); i++) {
             String imgPath = picPaths.get(i);
             File file = new File(imgPath);
             // Spaces in file names are replaced with hyphens, so "my pic.jpg" is sent as
             // "my-pic.jpg".
             String filename = file.getName().replace(" ", "-");
-            uploadFiles[i - initialValue] = new UploadFile(filename, file, "image", "application/octet-stream");
+            uploadFiles[i - initialValue] = new FilePart(filename, file, "image", "application/octet-stream");
         }
         return uploadFiles;
     }
@@ -499,8 +499,8 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
     }
 
     private void showPermissionDenied() {
-        PermissionDialogHelper permissionutils = new PermissionDialogHelper(context);
-        permissionutils.showDeniedDialog(context, permissionutils, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+        PermissionDialog permissionutils = new PermissionDialog(context);
+        permissionutils.show(context, permissionutils, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
 
     }
 
@@ -527,13 +527,13 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         addPickedImages(result.getImages());
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
@@ -597,7 +597,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                 }
                 break;
             case R.id.pop_layout_tupian:
-                optionPopup = new OptionPopup(numberList, context, new OnItemClickListener() {
+                optionPopup = new ListPickerDialog(numberList, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int index) {
                         selectCountText.setText(numberList.get(index));

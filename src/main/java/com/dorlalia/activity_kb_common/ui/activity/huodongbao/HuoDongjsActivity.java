@@ -30,7 +30,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
@@ -40,13 +40,13 @@ import config.ColorUtil;
 import config.StorageConfig;
 import config.Logger;
 import util.PermissionChecker;
-import util.PermissionDialogHelper;
+import config.PermissionDialog;
 
 import ui.imagegrid.ImageGridAdapter;
 import network.HttpRequest;
 import helper.PermissionRequester;
-import photo.PhotoItem;
-import photo.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -346,13 +346,13 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
      * Codes 0 and 1 select the camera or gallery wording. Any other code shows nothing.
      */
     private void showPermissionTip(int requestCode) {
-        PermissionDialogHelper permissionDialogHelper = new PermissionDialogHelper(mContext);
+        PermissionDialog permissionDialogHelper = new PermissionDialog(mContext);
         switch (requestCode) {
             case 0:
-                permissionDialogHelper.showSettingsDialog(mContext, permissionDialogHelper, "未能获取以下权限", "相机权限、存储权限" + "\n" + "您可以选择：" + "\n" + "1、点击设置" + "\n" + "2、应用管理→对应应用→权限管理打开权限");
+                permissionDialogHelper.show(mContext, permissionDialogHelper, "未能获取以下权限", "相机权限、存储权限" + "\n" + "您可以选择：" + "\n" + "1、点击设置" + "\n" + "2、应用管理→对应应用→权限管理打开权限");
                 break;
             case 1:
-                permissionDialogHelper.showSettingsDialog(mContext, permissionDialogHelper, "未能获取以下权限", "存储权限" + "\n" + "您可以选择：" + "\n" + "1、点击设置" + "\n" + "2、应用管理→对应应用→权限管理打开权限");
+                permissionDialogHelper.show(mContext, permissionDialogHelper, "未能获取以下权限", "存储权限" + "\n" + "您可以选择：" + "\n" + "1、点击设置" + "\n" + "2、应用管理→对应应用→权限管理打开权限");
                 break;
             default:
                 break;
@@ -362,7 +362,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.localBroadcastManager.unregisterReceiver(myReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(myReceiver);
         // Stops a dealUI poll that is still pending when the screen closes.
         handler.removeCallbacksAndMessages(null);
     }
@@ -414,7 +414,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
         }
     }
 
-    private void addPhotos(ArrayList<PhotoItem> photos) {
+    private void addPhotos(ArrayList<TImage> photos) {
         mygd.setVisibility(View.VISIBLE);
         int i = 0;
         int selcnt = photos.size();
@@ -450,7 +450,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
         filter_img.addAction("com.gd");
         // The receiver listens for the local broadcast action "com.gd". It is unregistered in
         // onDestroy.
-        BaseApplication.localBroadcastManager.registerReceiver(myReceiver, filter_img);
+        BaseApplication.broadcastManager.registerReceiver(myReceiver, filter_img);
     }
 
     private boolean deleteflag = false;
@@ -525,7 +525,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         addPhotos(result.getImages());
     }
@@ -536,7 +536,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 

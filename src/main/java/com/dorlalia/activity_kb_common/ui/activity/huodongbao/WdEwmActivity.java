@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 import network.HttpRequest;
 import network.HttpRequest.ResponseCallback;
 
-import ba.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.FileUrlUtil;
 import config.Logger;
-import t9.TextUtil;
+import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
@@ -123,7 +123,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
             public void callback(String data) {
                 try {
                     JSONObject json = new JSONObject(data);
-                    nameView.setText(TextUtil.convert(json.getString("cyrxm"), "OpenTxlb"));
+                    nameView.setText(ParamEncoder.decode(json.getString("cyrxm")));
                     // For any identity other than "TEA", the type icon is hidden and the info text
                     // is left-aligned.
                     if (json.getString("cyrsf").equals("TEA")) {
@@ -154,7 +154,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
                     json.getString("qcode");
                     // The path is built from the user's uuid and its signed form, so every reload
                     // uses the same URL.
-                    String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/qrcode/" + RequestSigner.sign(AppConfig.currentUser.uuid) + "/" + AppConfig.currentUser.uuid + ".jpg", "hdbnew");
+                    String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/qrcode/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + "/" + AppConfig.currentUser.uuid + ".jpg", "hdbnew");
                     qrUrl = url;
                     Logger.d("mUrl=" + qrUrl);
                     // The URL never changes, so the memory cache is bypassed. Otherwise a reload

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ImageXgUrl;
 import com.dorlalia.activity_kb_common.bean.hksq.bean.HksqKcBean;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
@@ -52,11 +52,11 @@ import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
 
-import model.PhotoItem;
-import model.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 import ui.imagegrid.ImageGridAdapter;
 import upload.FilePart;
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 import server.ServerConfig;
 import network.HttpRequest;
 
@@ -193,7 +193,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             serviceUrl = params1.get("url");
             String mToken = ServerConfig.getToken(context, "jw");
             params1.remove("url");
-            params1 = RequestSigner.signParams(params1, true, context, mToken);
+            params1 = RequestSigner.signRequestParamsWithKey(params1, true, context, mToken);
             s2 = "fileformZl";
         } else {
             params1.remove("url");
@@ -286,15 +286,15 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             // Each web image gets a display URL made from the service URL plus the signed user
             // uuid, classCode and file name. That URL is the key in imageGroups. Its value is the
             // pair [full path, "//small/" path].
-            String imageUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
+            String imageUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
 
             Logger.d(imageUrl);
             imagePaths.add(imageUrl);
 
 
             List<String> imageUrlData = new ArrayList<String>();
-            String ImageUrl1 = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
-            String ImageUrl2 = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + classCode + "//small/" + webImageList.get(i), "skqj");
+            String ImageUrl1 = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + classCode + "/" + webImageList.get(i), "skqj");
+            String ImageUrl2 = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + classCode + "//small/" + webImageList.get(i), "skqj");
 
             imageUrlData.add(ImageUrl1);
             imageUrlData.add(ImageUrl2);
@@ -367,7 +367,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         });
     }
 
-    private void addPickedImages(ArrayList<PhotoItem> tResults) {
+    private void addPickedImages(ArrayList<TImage> tResults) {
         imageGrid.setVisibility(View.VISIBLE);
         ArrayList<String> selectImagePaths = new ArrayList<String>();
 
@@ -812,7 +812,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
     }
 
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         addPickedImages(result.getImages());//带图片保存路径的
     }
@@ -823,7 +823,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
     }
 
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 

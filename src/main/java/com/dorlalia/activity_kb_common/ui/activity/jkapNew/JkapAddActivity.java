@@ -346,7 +346,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 			if (temp.equals("")) {
 				temp = endTimeView.getText().toString().trim();
 			}
-			DateUtil2.showDateTimePicker(this.context, temp, "1", startTimeView, null);
+			DateUtil2.showDatePicker(this.context, temp, "1", startTimeView, null);
 			hideKeyboard();
 			break;
 		case R.id.ksap_add_jssj:
@@ -355,7 +355,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 			if (temp2.equals("")) {
 				temp2 = startTimeView.getText().toString().trim();
 			}
-			DateUtil2.showDateTimePicker(this.context, temp2, "1", endTimeView,
+			DateUtil2.showDatePicker(this.context, temp2, "1", endTimeView,
 					null);
 			hideKeyboard();
 			break;

@@ -143,7 +143,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
         // When serviceTx is "false", only mainNotice is used and it opens the add screen. Reminder
         // settings are not offered in this case. Otherwise mainNotice opens reminder settings and
         // mainNotice_one opens the add screen.
-        if(BaseApplication.t0.containsKey("serviceTx")&&BaseApplication.t0.get("serviceTx").trim().equals("false")){
+        if(BaseApplication.serviceSwitches.containsKey("serviceTx")&&BaseApplication.serviceSwitches.get("serviceTx").trim().equals("false")){
             mainNotice_one.setVisibility(View.INVISIBLE);
             mainNotice.setImageResource(R.drawable.titlebar_add);
             mainNotice.setOnClickListener(new View.OnClickListener() {

@@ -31,6 +31,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
 public class JsyyTabActivity extends ValvotorFragmentActivity {
     private TabLayout tabLayout;

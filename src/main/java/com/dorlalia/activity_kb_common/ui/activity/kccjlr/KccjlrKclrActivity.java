@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DateUtil;
-import config.DialogUtil;
+import app.util.DialogFactory;
 import config.DrawableUtil;
 import config.Logger;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -116,9 +116,9 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
         // Unsaved edits are detected by comparing the current JSON of ylist with the load-time
         // snapshot.
         if (hasUnsavedChanges()) {
-            DialogUtil.createCallbackDialog(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogUtil.DialogCallback() {
+            DialogFactory.createTwoButtonDialog(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogFactory.DialogAction() {
                 @Override
-                public void onConfirm() {
+                public void onAction() {
                     isFinish = true;
                     // Re-entering onBackPressed, instead of calling finish, keeps the normal back
                     // path. isFinish now makes hasUnsavedChanges return false.
@@ -246,17 +246,17 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
 
         switch (code) {
             case "0": // 无pscj
-                DialogUtil.createAlertDialog(context, "综合成绩构成中无平时成绩，无法获取平时成绩！", "确定", null).show();
+                DialogFactory.createDialog(context, "综合成绩构成中无平时成绩，无法获取平时成绩！", "确定", null).show();
 
                 break;
             case "1": // 有pscj但不是百分制
-                DialogUtil.createAlertDialog(context, "综合成绩构成中，平时成绩非百分制，无法获取平时成绩！", "确定", null).show();
+                DialogFactory.createDialog(context, "综合成绩构成中，平时成绩非百分制，无法获取平时成绩！", "确定", null).show();
 
                 break;
             case "2": // 有pscj为百分制
-                DialogUtil.createCallbackDialog(context, "执行该操作将从喜鹊儿教学过程中获取平时成绩并自动填写到当前页面，确定执行吗？", "确定", new DialogUtil.DialogCallback() {
+                DialogFactory.createTwoButtonDialog(context, "执行该操作将从喜鹊儿教学过程中获取平时成绩并自动填写到当前页面，确定执行吗？", "确定", new DialogFactory.DialogAction() {
                     @Override
-                    public void onConfirm() {
+                    public void onAction() {
                         loadDailyScores();
                     }
                 }, "取消", null).show();
@@ -333,7 +333,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                         } else if (ylist.getLrsjs() != null && ylist.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                             lrsjqu.setText("未设置成绩录入时间区段");
                             lrsjqu.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                            DialogUtil.createAlertDialog(context, "未设置成绩录入时间区段！", "确定", null).show();
+                            DialogFactory.createDialog(context, "未设置成绩录入时间区段！", "确定", null).show();
                             // isAlertFinished is reset only in onCreate. Reloads after staging or
                             // deleting therefore do not show the time-range alert again.
                             isAlertFinished = true;
@@ -370,11 +370,11 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                                 btn_pscj.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        DialogUtil.createAlertDialog(context, "当前时间不在课程成绩录入时间区段内，无法获取平时成绩！", "确定", null).show();
+                                        DialogFactory.createDialog(context, "当前时间不在课程成绩录入时间区段内，无法获取平时成绩！", "确定", null).show();
                                     }
                                 });
                                 if (!isAlertFinished) {
-                                    DialogUtil.createAlertDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
+                                    DialogFactory.createDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
                                     isAlertFinished = true;
                                 }
                             }
@@ -383,7 +383,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                             btn_zccj.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_btn_radius));
                             btn_tjcj.setBackground(DrawableUtil.getDrawable(context,R.drawable.gray_btn_radius));
                             if (!isAlertFinished) {
-                                DialogUtil.createAlertDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
+                                DialogFactory.createDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
                                 isAlertFinished = true;
                             }
 
@@ -903,7 +903,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                 if (adapter.isInTimeRange()) {
                     submitScores();
                 } else {
-                    DialogUtil.createAlertDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
+                    DialogFactory.createDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
                 }
             }
         });
@@ -914,7 +914,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                 if (adapter.isInTimeRange()) {
                     temporarySaveScores();
                 } else {
-                    DialogUtil.createAlertDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
+                    DialogFactory.createDialog(context, "当前时间不在课程成绩录入时间区段内！", "确定", null).show();
                 }
             }
         });

@@ -50,7 +50,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
 import config.DensityUtil;
-import config.DialogUtil;
+import app.util.DialogFactory;
 import config.DrawableUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -194,15 +194,15 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
 
         switch (zcbh) {
             case "0":
-                DialogUtil.createAlert(context, "综合成绩构成中无平时成绩，无法获取平时成绩！", "确定", null, 400).show();
+                DialogFactory.createDialogWithIcon(context, "综合成绩构成中无平时成绩，无法获取平时成绩！", "确定", null, 400).show();
                 break;
             case "1":
-                DialogUtil.createAlert(context, "综合成绩构成中，平时成绩非百分制，无法获取平时成绩！", "确定", null, 400).show();
+                DialogFactory.createDialogWithIcon(context, "综合成绩构成中，平时成绩非百分制，无法获取平时成绩！", "确定", null, 400).show();
                 break;
             case "2":
-                DialogUtil.createConfirm(context, "执行该操作将从喜鹊儿教学过程中获取平时成绩并自动填写到当前页面，确定执行吗？", "确定", new DialogUtil.DialogCallback() {
+                DialogFactory.createTwoButtonDialogWithIcon(context, "执行该操作将从喜鹊儿教学过程中获取平时成绩并自动填写到当前页面，确定执行吗？", "确定", new DialogFactory.DialogAction() {
                     @Override
-                    public void onConfirm() {
+                    public void onAction() {
                         loadPscj();
                     }
                 }, "取消", null, 400).show();
@@ -254,13 +254,13 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                         // set. Otherwise both ends are cut to at most 16 characters and shown as
                         // "start~end".
                         if (item.getLrsjs() != null && !item.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
-                            s1 = item.getLrsjs() != null ? DateUtil.limitLength(item.getLrsjs(), 16) : "";
-                            s2 = item.getLrsje() != null ? DateUtil.limitLength(item.getLrsje(), 16) : "";
+                            s1 = item.getLrsjs() != null ? DateUtil.formatTime(item.getLrsjs(), 16) : "";
+                            s2 = item.getLrsje() != null ? DateUtil.formatTime(item.getLrsje(), 16) : "";
                             lrsjText.setText(s1 + "~" + s2);
                         } else if (item.getLrsjs() != null && item.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                             lrsjText.setText("未设置成绩录入时间区段");
                             lrsjText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                            DialogUtil.createAlert(context, "未设置成绩录入时间区段！", "确定", null, 400).show();
+                            DialogFactory.createDialogWithIcon(context, "未设置成绩录入时间区段！", "确定", null, 400).show();
                             // Marking the warning as shown here keeps the out-of-period alert
                             // below from stacking on top of it. It also stops reloads after a save
                             // from alerting again.
@@ -292,11 +292,11 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                                 pscjButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        DialogUtil.createAlert(context, "当前时间不在课程成绩录入时间区段内，无法获取平时成绩！", "确定", null, 400).show();
+                                        DialogFactory.createDialogWithIcon(context, "当前时间不在课程成绩录入时间区段内，无法获取平时成绩！", "确定", null, 400).show();
                                     }
                                 });
                                 if (!timeWarningShown) {
-                                    DialogUtil.createAlert(context, "当前时间不在课程成绩录入时间区段内！", "确定", null, 400).show();
+                                    DialogFactory.createDialogWithIcon(context, "当前时间不在课程成绩录入时间区段内！", "确定", null, 400).show();
                                     timeWarningShown = true;
                                 }
                             }
@@ -305,7 +305,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                             saveTempButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                             submitButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                             if (!timeWarningShown) {
-                                DialogUtil.createAlert(context, "当前时间不在课程成绩录入时间区段内！", "确定", null, 400).show();
+                                DialogFactory.createDialogWithIcon(context, "当前时间不在课程成绩录入时间区段内！", "确定", null, 400).show();
                                 timeWarningShown = true;
                             }
                             e.printStackTrace();
@@ -665,9 +665,9 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
         // Leaving with edits asks for confirmation. Confirming sets exiting and calls this method
         // again so the back press completes.
         if (hasUnsavedChanges()) {
-            DialogUtil.createConfirm(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogUtil.DialogCallback() {
+            DialogFactory.createTwoButtonDialogWithIcon(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogFactory.DialogAction() {
                 @Override
-                public void onConfirm() {
+                public void onAction() {
                     exiting = true;
                     onBackPressed();
                 }
@@ -734,7 +734,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                 if (flag) {
                     submitScores();
                 } else {
-                    DialogUtil.createAlert(context, "当前时间不在课程成绩录入时间区段内！", "确定", null,400).show();
+                    DialogFactory.createDialogWithIcon(context, "当前时间不在课程成绩录入时间区段内！", "确定", null,400).show();
                 }
             }
         });
@@ -746,7 +746,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                 if (flag) {
                     saveTemp();
                 } else {
-                    DialogUtil.createAlert(context, "当前时间不在课程成绩录入时间区段内！", "确定", null,400).show();
+                    DialogFactory.createDialogWithIcon(context, "当前时间不在课程成绩录入时间区段内！", "确定", null,400).show();
                 }
             }
         });

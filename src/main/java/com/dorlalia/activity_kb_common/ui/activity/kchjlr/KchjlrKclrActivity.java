@@ -49,7 +49,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DateUtil;
-import config.DialogUtil;
+import app.util.DialogFactory;
 import config.DrawableUtil;
 import config.Logger;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -481,15 +481,15 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                         if (dataItem.getLrsjs() != null && !dataItem.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                             // lrsjs holds either a start time or the literal text 未设置成绩录入时间区段; a
                             // null lrsjs leaves the range view untouched.
-                            String a = (dataItem.getLrsjs() != null ? DateUtil.formatDate(dataItem.getLrsjs(), 16) : "");
-                            String b = (dataItem.getLrsje() != null ? DateUtil.formatDate(dataItem.getLrsje(), 16) : "");
+                            String a = (dataItem.getLrsjs() != null ? DateUtil.formatTime(dataItem.getLrsjs(), 16) : "");
+                            String b = (dataItem.getLrsje() != null ? DateUtil.formatTime(dataItem.getLrsje(), 16) : "");
 
                             timeRangeView.setText(a + "~" + b);
                         } else {//未设置录入时间区段
                             if (dataItem.getLrsjs() != null && dataItem.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                                 timeRangeView.setText("未设置成绩录入时间区段");
                                 timeRangeView.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                                DialogUtil.createAlert(context, "未设置成绩录入时间区段！", "确定", null).show();
+                                DialogFactory.createDialog(context, "未设置成绩录入时间区段！", "确定", null).show();
                                 // timeWarningShown limits the warning dialog to one per screen,
                                 // across reloads.
                                 timeWarningShown = true;
@@ -510,7 +510,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                                 submitButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
 
                                 if (!timeWarningShown) {
-                                    DialogUtil.createAlert(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
+                                    DialogFactory.createDialog(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
                                     timeWarningShown = true;
                                 }
                             }
@@ -520,7 +520,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                             timeRangeView.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                             e.printStackTrace();
                             if (!timeWarningShown) {
-                                DialogUtil.createAlert(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
+                                DialogFactory.createDialog(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
                                 timeWarningShown = true;
                             }
                         }
@@ -633,9 +633,9 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
         // 判断是否有未保存数据
         if (hasUnsavedChanges()) {
             // 弹窗提示
-            DialogUtil.createConfirm(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogUtil.DialogCallback() {
+            DialogFactory.createTwoButtonDialog(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogFactory.DialogAction() {
                 @Override
-                public void onConfirm() {
+                public void onAction() {
                     // Re-entering with exitConfirmed set makes hasUnsavedChanges return false, so
                     // this second call reaches super.onBackPressed().
                     exitConfirmed = true;
@@ -697,7 +697,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                 if (adapter.isEditable()) {
                     submitScores();
                 } else {
-                    DialogUtil.createAlert(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
+                    DialogFactory.createDialog(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
                 }
             }
         });
@@ -707,7 +707,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                 if (adapter.isEditable()) {
                     saveDraft();
                 } else {
-                    DialogUtil.createAlert(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
+                    DialogFactory.createDialog(context, "当前时间不在环节成绩录入时间区段内！", "确定", null).show();
                 }
             }
         });

@@ -49,7 +49,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DateUtil;
 import config.DensityUtil;
-import config.DialogUtil;
+import app.util.DialogFactory;
 import config.DrawableUtil;
 import config.Logger;
 import config.MessageToast;
@@ -148,7 +148,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                 if (adapter.isEditable()) {
                     submitScores();
                 } else {
-                    DialogUtil.alert(context, "当前时间不在环节成绩录入时间区段内！",
+                    DialogFactory.createDialogWithIcon(context, "当前时间不在环节成绩录入时间区段内！",
                             "确定", null, 400).show();
                 }
             }
@@ -159,7 +159,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                 if (adapter.isEditable()) {
                     saveDraftScores();
                 } else {
-                    DialogUtil.alert(context, "当前时间不在环节成绩录入时间区段内！",
+                    DialogFactory.createDialogWithIcon(context, "当前时间不在环节成绩录入时间区段内！",
                             "确定", null, 400).show();
                 }
             }
@@ -279,10 +279,10 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
-            DialogUtil.confirm(context, "还有未保存的数据，确定要离开吗？",
-                    "离开", new DialogUtil.DialogCallback() {
+            DialogFactory.createTwoButtonDialogWithIcon(context, "还有未保存的数据，确定要离开吗？",
+                    "离开", new DialogFactory.DialogAction() {
                         @Override
-                        public void onPositive() {
+                        public void onAction() {
                             exitConfirmed = true;
                             onBackPressed();
                         }
@@ -623,13 +623,13 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                             // marker text gets its own alert, and tipShown keeps later reloads
                             // from alerting again.
                             if (item.getLrsjs() != null && !(item.getLrsjs()).trim().equals("未设置成绩录入时间区段")) {
-                                String lrsjs = item.getLrsjs() != null ? DateUtil.truncate(item.getLrsjs(), 16) : "";
-                                String lrsje = item.getLrsje() != null ? DateUtil.truncate(item.getLrsje(), 16) : "";
+                                String lrsjs = item.getLrsjs() != null ? DateUtil.formatTime(item.getLrsjs(), 16) : "";
+                                String lrsje = item.getLrsje() != null ? DateUtil.formatTime(item.getLrsje(), 16) : "";
                                 timeRangeText.setText(lrsjs + "~" + lrsje);
                             } else if (item.getLrsjs() != null && (item.getLrsjs()).trim().equals("未设置成绩录入时间区段")) {
                                 timeRangeText.setText("未设置成绩录入时间区段");
                                 timeRangeText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                                DialogUtil.alert(context, "未设置成绩录入时间区段！",
+                                DialogFactory.createDialogWithIcon(context, "未设置成绩录入时间区段！",
                                         "确定", null, 400).show();
                                 tipShown = true;
                             }
@@ -648,7 +648,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                                     // tipShown limits the time-window alert to once per screen,
                                     // although this runs on every reload.
                                     if (!tipShown) {
-                                        DialogUtil.alert(context, "当前时间不在环节成绩录入时间区段内！",
+                                        DialogFactory.createDialogWithIcon(context, "当前时间不在环节成绩录入时间区段内！",
                                                 "确定", null, 400).show();
                                         tipShown = true;
                                     }
@@ -657,7 +657,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                                 timeRangeText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                                 e.printStackTrace();
                                 if (!tipShown) {
-                                    DialogUtil.alert(context, "当前时间不在环节成绩录入时间区段内！",
+                                    DialogFactory.createDialogWithIcon(context, "当前时间不在环节成绩录入时间区段内！",
                                             "确定", null, 400).show();
                                     tipShown = true;
                                 }

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CourseBean;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -56,8 +56,8 @@ import config.PeriodFormatter;
 import config.PeriodUtils;
 import config.PermissionUtil;
 
-import photomodel.PhotoItem;
-import photomodel.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 
@@ -138,7 +138,7 @@ public class KcyxActivity extends TakePhotoActivity {
      *
      * @param photos
      */
-    private void addImages(ArrayList<PhotoItem> photos) {
+    private void addImages(ArrayList<TImage> photos) {
         imageGrid.setVisibility(View.VISIBLE);
         ArrayList<String> imgPaths = new ArrayList<String>();
         int ic = photos.size();
@@ -435,8 +435,8 @@ public class KcyxActivity extends TakePhotoActivity {
         teacherName = intent.getStringExtra("jsxm");
         // For example, class code A01 with course name X shows "[A01]X".
         mKcyxKcmc.setText("[" + classCode + "]" + courseName);
-        mKcyxZjcxx.setText(date+" 第"+weekNumber+"周 "+ DateUtil2.weekdayName(weekday)
-                +"["+ PeriodFormatter.format(mContext,PeriodUtils.parse(periodSection))+"节]");
+        mKcyxZjcxx.setText(date+" 第"+weekNumber+"周 "+ DateUtil2.weekdayFromCode(weekday)
+                +"["+ PeriodFormatter.format(mContext,PeriodUtils.duplicateWithDash(periodSection))+"节]");
         //获取讲授内容
         loadTeachingContent();
 
@@ -570,7 +570,7 @@ public class KcyxActivity extends TakePhotoActivity {
         BaseApplication.broadcastManager.registerReceiver(deleteReceiver, filter);
     }
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         // Images returned by the take-photo flow go through the same cap check as gallery results.
         addImages(result.getImages());
@@ -581,7 +581,7 @@ public class KcyxActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 }

@@ -110,7 +110,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
                         // The local broadcast lets other open screens refresh their exam list
                         // after the change.
                         Intent intent = new Intent("com.set.ksdjs");
-                        BaseApplication.localBroadcast.sendBroadcast(intent);
+                        BaseApplication.broadcastManager.sendBroadcast(intent);
                     } else {
                         ToastUtil.show(context, data.getString("msg"));
                     }
@@ -176,7 +176,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
                         setResult(2, homeIntent);
                         onBackPressed();//关闭当前页面
                         Intent intent = new Intent("com.set.ksdjs");
-                        BaseApplication.localBroadcast.sendBroadcast(intent);
+                        BaseApplication.broadcastManager.sendBroadcast(intent);
                     }else {
                         ToastUtil.show(context,  data.getString("msg"));
                     }
@@ -332,7 +332,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
                 if(temp.equals("")){
                     temp = endTimeView.getText().toString().trim();
                 }
-                DateUtil2.showDateTimePicker(context,temp, "1", startTimeView, null);
+                DateUtil2.showDatePicker(context,temp, "1", startTimeView, null);
                 hideKeyboard();
                 break;
             case R.id.ksap_add_jssj:
@@ -341,7 +341,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
                 if(temp.equals("")){
                     temp = startTimeView.getText().toString().trim();
                 }
-                DateUtil2.showDateTimePicker(context, temp, "1", endTimeView, null);
+                DateUtil2.showDatePicker(context, temp, "1", endTimeView, null);
                 hideKeyboard();
                 break;
             case R.id.ksap_add_del:

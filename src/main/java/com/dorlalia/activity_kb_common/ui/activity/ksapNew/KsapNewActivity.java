@@ -38,15 +38,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.KsapPagerAdapter;
+import app.ui.exam.ExamPagerAdapter;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DensityUtil;
 import config.GuiderHelper;
 import config.Logger;
 import config.SettingsHelper;
-import fragment.KsapFinishedFragment;
-import fragment.KsapPendingFragment;
+import app.zaltevex.KsapYjsFragment;
+import app.zaltevex.KsapBkzFragment;
 import network.HttpRequest;
 import popup.LoadingDialog;
 import storage.LocalStore;
@@ -54,7 +54,7 @@ import storage.LocalStore;
 public class KsapNewActivity extends ValvotorFragmentActivity {
     private ViewPager viewPager;
     private XTabLayout tabLayout;
-    private KsapPagerAdapter pagerAdapter;
+    private ExamPagerAdapter pagerAdapter;
     private ImageView addButton;
     private ImageView backVisibilityButton;
     private ImageView backButton;
@@ -64,8 +64,8 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
     private LoadingDialog popupMenu;
     private View menuView;
     private List<Fragment> fragments = new ArrayList<>();
-    private KsapPendingFragment pendingFragment = new KsapPendingFragment();
-    private KsapFinishedFragment finishedFragment = new KsapFinishedFragment();
+    private KsapBkzFragment pendingFragment = new KsapBkzFragment();
+    private KsapYjsFragment finishedFragment = new KsapYjsFragment();
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private Handler handler = new Handler();
     private JSONObject dataJson;
@@ -161,27 +161,27 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         fragments.add(finishedFragment);
         titles.add("已结束(" + fsize + ")");
 
-        pagerAdapter.setData(fragments, titles);
+        pagerAdapter.setContents(fragments, titles);
         // parseExamData replaces pendingItems and finishedItems with the new lists returned by
         // groupAndSortItems, so the fragments are handed the current references on every refresh.
-        pendingFragment.setItems(pendingItems);
-        pendingFragment.notifyDataChanged();
-        finishedFragment.setItems(finishedItems);
-        finishedFragment.notifyDataChanged();
+        pendingFragment.setCourses(pendingItems);
+        pendingFragment.refresh();
+        finishedFragment.setCourses(finishedItems);
+        finishedFragment.refresh();
         // Runs after setData so the tabs are linked to the adapter holding the new titles; the
         // saved page is restored only afterwards.
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(selectedTab);
 
         if (size > 0) {
-            pendingFragment.showContent();
+            pendingFragment.showList();
         } else {
-            pendingFragment.showEmpty();
+            pendingFragment.showNoData();
         }
         if (fsize > 0) {
-            finishedFragment.showContent();
+            finishedFragment.showList();
         } else {
-            finishedFragment.showEmpty();
+            finishedFragment.showNoData();
         }
 
     }
@@ -777,7 +777,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         setContentView(R.layout.activity_ksap_new);
         tabLayout = findViewById(R.id.ksap_xtab);
         viewPager = findViewById(R.id.ksap_new_viewpager);
-        pagerAdapter = new KsapPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new ExamPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tvTitle.setText("考试安排");
         context = this;
@@ -856,7 +856,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
 
         // Both buttons are hidden only when "serviceTx" is exactly "false" after trimming; a
         // missing key keeps the settings button visible.
-        if (BaseApplication.configMap.containsKey("serviceTx") && BaseApplication.configMap.get("serviceTx").trim().equals("false")) {
+        if (BaseApplication.serviceSwitches.containsKey("serviceTx") && BaseApplication.serviceSwitches.get("serviceTx").trim().equals("false")) {
             setButton.setVisibility(View.GONE);
             backVisibilityButton.setVisibility(View.GONE);
         } else {

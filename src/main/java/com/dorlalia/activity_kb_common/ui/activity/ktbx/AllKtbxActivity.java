@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import events.MessageEvent;
+import event.MessageEvent;
 
 import adapter.KchjlrKclrAdapter;
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.MessageEvent;
+import event.MessageEvent;
 
 import ktbx.adapter.BjxsAdapter;
 
@@ -47,11 +47,11 @@ import q7.LocalStore;
 
 import config.AppConfig;
 import config.ParamEncoder;
-import t9.PeriodFormatter;
+import config.PeriodFormatter;
 import config.ColorUtil;
-import t9.DateUtil2;
+import config.DateUtil2;
 import config.DensityUtil;
-import t9.PeriodUtils;
+import config.PeriodUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -159,7 +159,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 		}
 		weekInfoText.setText(date + " 第" + displayWeek + "周 "
 				+ DateUtil2.getWeekday(date) + "["
-				+ PeriodFormatter.format(context, PeriodUtils.getPeriodName(periodCode))
+				+ PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(periodCode))
 				+ "节]");
 
 		searchInput.getInput().setHint("按姓名或学号检索");

@@ -32,11 +32,11 @@ import org.json.JSONObject;
 
 import widget.TitleBarView;
 
-import util.DateUtil;
-import util.DateUtil2;
+import config.DateUtil;
+import config.DateUtil2;
 import config.AppConfig;
-import util.PeriodFormatter;
-import util.PeriodUtils;
+import config.PeriodFormatter;
+import config.PeriodUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -326,9 +326,9 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
             currentZC = Integer.parseInt(currentZC) + "";
         }
         // Shows date, week number, weekday name and formatted period range.
-        weekView.setText(date + " 第" + currentZC + "周" + " " + DateUtil2.getWeek(date) + "[" + PeriodFormatter.formatPeriod(
+        weekView.setText(date + " 第" + currentZC + "周" + " " + DateUtil2.getWeekday(date) + "[" + PeriodFormatter.format(
                 context,
-                PeriodUtils.toPeriodNumber(period)
+                PeriodUtils.duplicateWithDash(period)
         ) + "节]");
         jfTitleView.setOnClickListener(this);
         jianfTitleView.setOnClickListener(this);

@@ -43,7 +43,7 @@ import network.HttpRequest;
 
 import config.AppConfig;
 import config.ParamEncoder;
-import util.StorageConfig;
+import config.StorageConfig;
 
 import de.greenrobot.event.EventBus;
 

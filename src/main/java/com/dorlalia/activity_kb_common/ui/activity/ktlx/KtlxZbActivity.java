@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import util.DateUtil;
-import util.PeriodFormatter;
+import config.DateUtil;
+import config.PeriodFormatter;
 import config.DrawableUtil;
 
 import de.greenrobot.event.EventBus;

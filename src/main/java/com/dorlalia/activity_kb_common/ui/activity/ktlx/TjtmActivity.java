@@ -44,7 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import config.AppConfig;
-import common.StorageConfig;
+import config.StorageConfig;
 import config.Logger;
 
 import de.greenrobot.event.EventBus;

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import t9.DateUtil;
+import config.DateUtil;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;

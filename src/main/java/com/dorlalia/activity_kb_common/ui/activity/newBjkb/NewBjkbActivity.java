@@ -39,8 +39,8 @@ import de.greenrobot.event.EventBus;
 public class NewBjkbActivity extends ValvotorFragmentActivity {
     private XTabLayout tabLayout;
     public ViewPager viewPager;
-    private BjkbListFragment gradeFragment;
-    private CollectedBjkbFragment favoriteFragment;
+    private BjkbFragment gradeFragment;
+    private BjkbCollectFragment favoriteFragment;
     private TextView xnxqText;
     public ImageView nextButton;
     public ImageView prevButton;
@@ -67,7 +67,7 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
         this.xnxqValue = xnxqValue;
     }
 
-    public BjkbListFragment getGradeFragment() {
+    public BjkbFragment getGradeFragment() {
         return gradeFragment;
     }
 
@@ -440,8 +440,8 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
 
     private void setupViewPager(ViewPager viewPager) {
         TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager());
-        gradeFragment = new BjkbListFragment();
-        favoriteFragment = new CollectedBjkbFragment();
+        gradeFragment = new BjkbFragment();
+        favoriteFragment = new BjkbCollectFragment();
         adapter.addFragment(gradeFragment, "按年级选班级");
         adapter.addFragment(favoriteFragment, "收藏的班级");
         viewPager.setAdapter(adapter);

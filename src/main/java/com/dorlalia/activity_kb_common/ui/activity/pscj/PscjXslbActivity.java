@@ -47,6 +47,7 @@ import config.AppConfig;
 import config.ColorUtil;
 
 import format.MoneyFormat;
+import de.greenrobot.event.EventBus;
 
 /**
  * 学生列表

@@ -143,7 +143,7 @@ public class AccountSecurityActivity extends ValvotorActivity {
 					Intent intent;
 					// Global flag written before each launch. Each entry point on this screen
 					// writes its own value.
-					BaseApplication.bindingSource = "12";
+					BaseApplication.verifyCodeType = "12";
 					intent = new Intent(AccountSecurityActivity.this, SjhzxActivity.class);
 					intent.putExtra("login", "0");
 					intent.putExtra("phone", phone);
@@ -154,7 +154,7 @@ public class AccountSecurityActivity extends ValvotorActivity {
 			cxbdLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					BaseApplication.bindingSource = "11";
+					BaseApplication.verifyCodeType = "11";
 					Intent intent = new Intent(context, BindPhoneSbActivity.class);
 					intent.putExtra("jbd", "1");
 					intent.putExtra("title", "验证身份");
@@ -194,7 +194,7 @@ public class AccountSecurityActivity extends ValvotorActivity {
 			// 绑定手机号
 			@Override
 			public void onClick(View v) {
-				BaseApplication.bindingSource = "10";
+				BaseApplication.verifyCodeType = "10";
 				Intent intent = new Intent(AccountSecurityActivity.this,BindingPhoneStepTwo.class);
 				startActivity(intent);
 			}
@@ -204,7 +204,7 @@ public class AccountSecurityActivity extends ValvotorActivity {
 
 			// 重新绑定手机号
 			public void onClick(View v) {
-				BaseApplication.bindingSource = "4";
+				BaseApplication.verifyCodeType = "4";
 				Intent intent = new Intent(context, BindPhoneSbActivity.class);
 				intent.putExtra("jbd", "1");
 				intent.putExtra("title", "验证身份");
@@ -219,7 +219,7 @@ public class AccountSecurityActivity extends ValvotorActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent;
-				BaseApplication.bindingSource = "5";
+				BaseApplication.verifyCodeType = "5";
 				intent = new Intent(AccountSecurityActivity.this,SjhzxActivity.class);
 				intent.putExtra("login", "1");
 				intent.putExtra("phone", phone);

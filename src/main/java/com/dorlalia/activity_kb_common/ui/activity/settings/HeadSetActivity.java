@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.PersonMassage;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.im.LoadUserHeadImage;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CircularImage;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -48,10 +48,10 @@ import config.Logger;
 import config.PermissionDialog;
 import config.PermissionUtil;
 import config.StorageConfig;
-import crypto.RequestSigner;
+import app.request.sign.RequestSigner;
 import messaging.ActivityTracker;
-import model.PhotoItem;
-import model.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 import network.HttpRequest;
 import upload.FilePart;
 
@@ -110,7 +110,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 		adapter = new AvatarAdapter(person_list, this, person);
 		listView.setAdapter(adapter);
 		try {
-			String token=RequestSigner.digest(AppConfig.getLoginKey());
+			String token=RequestSigner.scrambleHash(AppConfig.getLoginKey());
 			// The first four characters of the digest are split into two 2-character codes. A
 			// shorter digest or a failing digest leaves both codes null.
 			firstCode=token.substring(0, 2);
@@ -200,7 +200,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 
 					// The gallery and camera entries appear only when the flag is exactly "true"
 					// after trimming. Otherwise only reset and cancel remain.
-					if(BaseApplication.photoSelectEnabled.trim().equals("true")){
+					if(BaseApplication.serviceAvatar.trim().equals("true")){
 						Select_gallery.setVisibility(View.VISIBLE);
 						Select_camera.setVisibility(View.VISIBLE);
 					} else {
@@ -385,7 +385,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 							// refresh for both reset and upload.
 							Intent intents=new Intent("com.head_set1");
 							intents.putExtra("headMessage",true);//发送广播
-							BaseApplication.localBroadcast.sendBroadcast(intents);
+							BaseApplication.broadcastManager.sendBroadcast(intents);
 						} else {
 							Toast.makeText(mContext, "头像初始失败", Toast.LENGTH_SHORT).show();
 						}
@@ -499,10 +499,10 @@ public class HeadSetActivity extends TakePhotoActivity {
 		}
 	}
 	@Override
-	public void takeSuccess(TakeResult result) {
+	public void takeSuccess(TResult result) {
 		super.takeSuccess(result);
 		Logger.d("takeSuccess");
-		ArrayList<PhotoItem> list = result.getPhotos();
+		ArrayList<TImage> list = result.getImages();
 		handleTakeResult(list);
 
 	}
@@ -513,10 +513,10 @@ public class HeadSetActivity extends TakePhotoActivity {
 	}
 
 	@Override
-	public void takeFail(TakeResult result, String msg) {
+	public void takeFail(TResult result, String msg) {
 		super.takeFail(result, msg);
 	}
-	private void handleTakeResult(ArrayList<PhotoItem> list) {
+	private void handleTakeResult(ArrayList<TImage> list) {
 		ArrayList<String> imgPath = new ArrayList<>();
 		int currentImgSize = list.size();
 		for (int i = 0; i < list.size(); i++) {
@@ -617,7 +617,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 				}
 				Intent intents=new Intent("com.head_set1");
 				intents.putExtra("headMessage",true);//发送广播
-				BaseApplication.localBroadcast.sendBroadcast(intents);
+				BaseApplication.broadcastManager.sendBroadcast(intents);
 
 				// This is the same path saveBitmap writes (rootDir + "/Boohee/touxiang.jpg"), so
 				// the tracker gets the fresh copy only when decoding succeeded.
@@ -641,7 +641,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 				Logger.d( "保存头像成功1");
 				Toast.makeText(HeadSetActivity.this.context, "保存头像成功", Toast.LENGTH_SHORT).show();
 				try {
-					LoadUserHeadImage.saveImg(context, BaseApplication.headImageKey, bitmap);
+					LoadUserHeadImage.saveImg(context, BaseApplication.imUid, bitmap);
 				} catch(Exception e){
 					e.printStackTrace();
 				}

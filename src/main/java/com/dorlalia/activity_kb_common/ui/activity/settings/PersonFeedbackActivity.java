@@ -120,7 +120,7 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
         params.put("feedback_centent", ParamEncoder.encode(text));
         params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("wttype", feedbackType);
-        params.put("os", BaseApplication.osType);
+        params.put("os", BaseApplication.osName);
         params.put("sjxh", Build.MODEL + "");
         params.put("xtbb", Build.VERSION.RELEASE + "");
 
@@ -279,7 +279,7 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
     protected void onDestroy() {
         super.onDestroy();
         /** 注销广播 */
-        BaseApplication.broadcastManager.e(feedbackReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(feedbackReceiver);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
         /** 注册广播 */
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction("com.go");
-        BaseApplication.broadcastManager.c(feedbackReceiver, itFilter);
+        BaseApplication.broadcastManager.registerReceiver(feedbackReceiver, itFilter);
 
     }
 

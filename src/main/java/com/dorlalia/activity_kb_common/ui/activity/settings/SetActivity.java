@@ -42,9 +42,9 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import o1.DefaultHandler;
-import o1.JsCallback;
-import o1.JsHandler;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,10 +53,10 @@ import q7.LocalStore;
 
 import config.AppConfig;
 import config.ColorUtil;
-import t9.DateUtil;
+import config.DateUtil;
 import config.DebugLog;
 import config.Logger;
-import t9.StorageConfig;
+import config.StorageConfig;
 import t9.WindowHelper2;
 
 import j5.MitaRequest;
@@ -165,25 +165,25 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
     }
 
     public void registerJsHandlers() {
-        WebView.registerHandler("sysScan", new JsHandler() {
+        WebView.registerHandler("sysScan", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback Callback) {
+            public void handler(String data, CallBackFunction Callback) {
 
             }
         });
 
-        WebView.registerHandler("sysGetLocation", new JsHandler() {
+        WebView.registerHandler("sysGetLocation", new BridgeHandler() {
 
             @Override
-            public void handler(String data, JsCallback Callback) {
+            public void handler(String data, CallBackFunction Callback) {
 
             }
         });
 
-        WebView.registerHandler("sysClearCache", new JsHandler() {
+        WebView.registerHandler("sysClearCache", new BridgeHandler() {
 
             @Override
-            public void handler(String data, JsCallback Callback) {
+            public void handler(String data, CallBackFunction Callback) {
 
             }
         });
@@ -555,7 +555,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
         // falls inside the fixed window checked by DateUtil.isWithin. Any exception here is
         // swallowed, so a parse failure leaves the rows as set above.
         try {
-            if (BaseApplication.restrictedMode) {
+            if (BaseApplication.festivalLogo) {
                 // Each piece has its dots stripped before joining, so the built string always has
                 // exactly two separators and matches the "yyyy.MM.dd" pattern below.
                 String startTimeStr = "2025".replace(".", "") + "." + "12".replace(".", "") + "." + "01".replace(".", "");
@@ -565,7 +565,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
                 Date startTime = sdf.parse(startTimeStr);
                 Date endTime = sdf.parse(endTimeStr);
 
-                if (DateUtil.isWithin(startTime,endTime)) {
+                if (DateUtil.isTodayInRange(startTime,endTime)) {
                     rl_four.setVisibility(View.GONE);
                     rl_two.setVisibility(View.VISIBLE);
                     rl_three.setVisibility(View.GONE);

@@ -36,12 +36,12 @@ import java.util.List;
 
 import store.LocalStore;
 
-import utils.DateUtil;
+import config.DateUtil;
 import config.PermissionUtil;
-import utils.StorageConfig;
+import config.StorageConfig;
 import config.Logger;
 import config.DebugLog;
-import utils.PermissionDialog;
+import config.PermissionDialog;
 
 /**
  * Lets the user set two backgrounds: the course table background in pref_kb_bg and the widget
@@ -65,7 +65,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
     private LocalStore kbBgStore;
 
     /** 临时图片文件夹 */
-    private static String avatarTempDir =  StorageConfig.basePath + "/ValvotorMP/Im/Avatar/temp";
+    private static String avatarTempDir =  StorageConfig.rootDir + "/ValvotorMP/Im/Avatar/temp";
     /** 临时图片地址 */
     private static final String tempImageUrl = "file://"+avatarTempDir+"/temp.jpg";
     /**
@@ -109,7 +109,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
     private void showPermissionDeniedDialog() {
         PermissionDialog permissionDialog = new PermissionDialog(this.context);
         // Shown whenever any requested permission was denied, whichever background was being set.
-        permissionDialog.showDialog(this.context,permissionDialog,"未能获取以下权限",
+        permissionDialog.show(this.context,permissionDialog,"未能获取以下权限",
                 "存储权限\n" +
                         "您可以选择：\n" +
                         "1、点击设置\n" +
@@ -197,7 +197,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                     Intent intent = new Intent("ACTION_NOTIFICATION_KB_BG_STATE");
                     // Sent only after the synchronous commit, so the new value is already written
                     // when listeners run.
-                    BaseApplication.broadcastManager.d(intent);
+                    BaseApplication.broadcastManager.sendBroadcast(intent);
                     finish();
                 }
             } catch (Exception e)
@@ -337,7 +337,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                 myEditor.commit();
 
                 Intent intent1 = new Intent("ACTION_NOTIFICATION_KB_BG_STATE");
-                BaseApplication.broadcastManager.d(intent1);
+                BaseApplication.broadcastManager.sendBroadcast(intent1);
                // finish() only schedules the close, so the log line below still runs.
                finish();
 
@@ -352,7 +352,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                 myEditor2.commit();
                 //更新数据信息
                 Intent intent2 = new Intent("ACTION_NOTIFICATION_KB_BG_STATE");
-                BaseApplication.broadcastManager.d(intent2);
+                BaseApplication.broadcastManager.sendBroadcast(intent2);
 
                 finish();
 
@@ -367,7 +367,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                 myEditor3.commit();
                 //更新数据信息
                 Intent intent3 = new Intent("ACTION_NOTIFICATION_KB_BG_STATE");
-                BaseApplication.broadcastManager.d(intent3);
+                BaseApplication.broadcastManager.sendBroadcast(intent3);
 
                 finish();
 
@@ -459,7 +459,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                 /* 指定intent要启动的类 */
                 intent222.setComponent(new ComponentName(context, NewAppWidget.class));
                 /* 启动intent对应的BroadcastReceiver组件 */
-                BaseApplication.broadcastManager.d(intent222);
+                BaseApplication.broadcastManager.sendBroadcast(intent222);
                 this.context.sendBroadcast(intent222);
 
                 Intent intent44 = new Intent();

@@ -289,7 +289,7 @@ public class UpdateSecretActivity extends ValvotorActivity {
 		param.put("yzmlx", BaseApplication.verifyCodeType);
 		// Both passwords are either encoded or sent as typed, never trimmed. "pwdsfzm" is added
 		// only in the encoded case.
-		if (BaseApplication.pwdEncodeFlag.equals("1")){
+		if (BaseApplication.pwdEncryptFlag.equals("1")){
 			param.put("oldpwd", ParamEncoder.encode(oldPwdEdit.getText().toString()));
 			param.put("newpwd", ParamEncoder.encode(newPwdEdit.getText().toString()));
 

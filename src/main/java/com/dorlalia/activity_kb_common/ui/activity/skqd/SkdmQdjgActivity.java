@@ -40,10 +40,10 @@ import org.json.JSONObject;
 import network.HttpRequest;
 
 import config.AppConfig;
-import t9.DateUtil;
+import config.DateUtil;
 import config.DrawableUtil;
 import config.Logger;
-import t9.PeriodUtils;
+import config.PeriodUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import t9.DateDiffUtil;
-import t9.DateUtil;
+import config.DateUtil;
 import config.DrawableUtil;
 import config.Logger;
 

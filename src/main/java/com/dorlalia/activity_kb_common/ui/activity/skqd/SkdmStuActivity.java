@@ -32,11 +32,11 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.ColorUtil;
-import util.DateUtil2;
+import config.DateUtil2;
 import config.Logger;
 import config.ParamEncoder;
-import util.PeriodFormatter;
-import util.PeriodUtils;
+import config.PeriodFormatter;
+import config.PeriodUtils;
 
 import adapter.SkqdAdapter;
 
@@ -122,7 +122,7 @@ public class SkdmStuActivity extends ValvotorBtnActivity {
         // The weekday extra must be an integer string. Integer.parseInt throws on null or
         // non-numeric text.
         int weekdayNum = Integer.parseInt(weekday);
-        headerText.setText(signDate + " " + "第" + weekNo + "周 " + DateUtil2.toChineseWeekday("" + weekdayNum) + "[" + PeriodFormatter.formatPeriod(context, PeriodUtils.parsePeriod(period)) + "节]");
+        headerText.setText(signDate + " " + "第" + weekNo + "周 " + DateUtil2.weekdayFromCode("" + weekdayNum) + "[" + PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(period)) + "节]");
         teacherInfoText.setText("教师：" + teacherName + "　　学分：" + credit);
         signButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,10 +18,10 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.LockView;
 import com.dorlalia.util.DistanceUtil;
-import com.dorlalia.util.LoadingDialog;
+import app.util.LoadingDialog;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.PhoneMessageTools;
-import com.dorlalia.util.StringUtil2;
+import config.ParamEncoder;
 import config.AppConfig;
 import network.HttpRequest;
 
@@ -242,9 +242,9 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
         params.put("xxdm", AppConfig.currentUser.xxdm);// 学校代码
         params.put("xnxq", semester);// 学年学期
         params.put("skbjdm", classCode);// 上课班级代码
-        params.put("skbjmc", StringUtil2.encode(className));
+        params.put("skbjmc", ParamEncoder.encode(className));
         params.put("kcdm", courseCode);// 课程代码
-        params.put("kcmc", StringUtil2.encode(courseName));// 课程名称
+        params.put("kcmc", ParamEncoder.encode(courseName));// 课程名称
         params.put("qdrq", signDate);//签到日期
         params.put("qdzc", week);//签到周次
         params.put("qdjc", period);//签到节次
@@ -261,7 +261,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
         } else {
             params.put("qdjwd", longitude + "," + latitude);// 学生端定位的经纬度
         }
-        params.put("sjbz", PhoneMessageTools.getPhoneFlag(context));//手机标志
+        params.put("sjbz", PhoneMessageTools.getDeviceMark(context));//手机标志
 
         if (errorFlag.equals("1")) {
             params.put("errorflag", errorFlag);

@@ -64,7 +64,7 @@ import config.PermissionUtil;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
-import config.LoadingDialog;
+import app.util.LoadingDialog;
 import config.Logger;
 import config.DebugLog;
 import config.ParamEncoder;
@@ -458,7 +458,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
             intent.putExtra("today", today);
             // Unlike other callers, zhoushu here carries the record's formatted period plus "节 ",
             // not the week count from the launch Intent.
-            intent.putExtra("zhoushu", PeriodFormatter.format(context, PeriodUtils.toPeriodIndex(qdjl.getJc())) + "节 ");
+            intent.putExtra("zhoushu", PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(qdjl.getJc())) + "节 ");
             intent.putExtra("zc", qdjl.getZc());
             intent.putExtra("xinq", weekday);
             intent.putExtra("rq", qdjl.getRq());
@@ -474,7 +474,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
 
             Intent intent = new Intent(context, SkdmQdjgActivity.class);
             // For week "3" this reads "第3周 " + weekday text + "[" + formatted period + "节]".
-            intent.putExtra("jcxx", "第" + qdjl.getZc() + "周 " + DateUtil.getWeekText(qdjl.getRq()) + "[" + PeriodFormatter.format(context, qdjl.getJc()) + "节]");
+            intent.putExtra("jcxx", "第" + qdjl.getZc() + "周 " + DateUtil.getWeekdayName(qdjl.getRq()) + "[" + PeriodFormatter.format(context, qdjl.getJc()) + "节]");
             intent.putExtra("rq", qdjl.getRq());
             intent.putExtra("dm", qdjl.getDm());
             intent.putExtra("xnxq", semester);
@@ -633,7 +633,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
         if (resultSetBean != null) {
             titles.setVisibility(View.VISIBLE);
             jxgc_kcm.setText("[" + course.getSkbj() + "]" + course.getKcmc());
-            jcgc_kc.setText(resultSetBean.getRq() + " 第" + resultSetBean.getZc() + "周 " + DateUtil2.getWeekdayName(resultSetBean.getRq()) + "["
+            jcgc_kc.setText(resultSetBean.getRq() + " 第" + resultSetBean.getZc() + "周 " + DateUtil2.getWeekday(resultSetBean.getRq()) + "["
                     + PeriodFormatter.format(context, resultSetBean.getJc()) + "节]");
             jxgc_js.setText(course.getRkjs());
             jxgc_jsnr.setText(resultSetBean.getSknr());
@@ -657,7 +657,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
     public void onEventMainThread(SkqdEvent event) {
         if (event != null && event.getStatus().equals("1")) {
             Intent intent = new Intent("timesetting");
-            BaseApplication.localBroadcast.sendBroadcast(intent);
+            BaseApplication.broadcastManager.sendBroadcast(intent);
             loadSignData();
         }
     }
@@ -1079,9 +1079,9 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
     protected void startLocation() {
         locationClient.start();
         locateCount = 0;
-        loadingDialog = LoadingDialog.create(SkdmTeaActivity.this);
+        loadingDialog = LoadingDialog.getInstance(SkdmTeaActivity.this);
         loadingDialog.setMessage("定位中");
-        loadingDialog.setProgressStyle(2);
+        loadingDialog.setSpinnerStyle(2);
         loadingDialog.show();
 
     }

@@ -40,7 +40,7 @@ import network.HttpRequest;
 import config.AppConfig;
 import config.DebugLog;
 import config.DrawableUtil;
-import config.LoadingDialog;
+import app.util.LoadingDialog;
 import config.Logger;
 import config.ParamEncoder;
 import config.PermissionUtil;
@@ -404,9 +404,9 @@ public class SkdmTeaQdActivity extends ValvotorBtnActivity implements LockView.P
         // locateCount is reset on each attempt, so the five-callback limit applies per attempt.
         locationClient.start();
         locateCount = 0;
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = LoadingDialog.getInstance(this);
         loadingDialog.setMessage("定位中");
-        loadingDialog.setStyle(2);
+        loadingDialog.setSpinnerStyle(2);
         loadingDialog.show();
     }
 

@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.ColorUtil;
-import t9.DateUtil2;
+import config.DateUtil2;
 import config.Logger;
-import t9.PeriodFormatter;
-import t9.PeriodUtils;
+import config.PeriodFormatter;
+import config.PeriodUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -130,7 +130,7 @@ public class StfkCkNewActivity extends ValvotorActivity implements XsfkAdapter.X
 
         mStfkSknr.setVisibility(View.GONE);
         mStfkKcmc.setText("[" + teachingClassCode + "]" + courseName);
-        mStfkZjcxx.setText(date + " 第" + weekNumber + "周 " + DateUtil2.getWeekdayText(campus) + "[" + PeriodFormatter.format(context, PeriodUtils.parse(periodCode)) + "节]");
+        mStfkZjcxx.setText(date + " 第" + weekNumber + "周 " + DateUtil2.weekdayFromCode(campus) + "[" + PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(periodCode)) + "节]");
 
         // The first tab styling comes from the layout, since refreshTabs is not run here.
         // selectedTab starts at 0, so the first load shows unreplied items.

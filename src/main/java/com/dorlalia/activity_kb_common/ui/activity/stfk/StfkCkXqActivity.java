@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import widget.KingoToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -207,7 +207,7 @@ public class StfkCkXqActivity extends ValvotorActivity {
         mStfkKcmc.setText("[" + classCode + "]" + courseName);
         // The period extra is normalized before formatting. The weekday extra goes through
         // toWeekdayName rather than being shown raw.
-        mStfkZjcxx.setText(date + " 第" + weekNumber + "周 " + DateUtil2.toWeekdayName(weekday) + "[" + PeriodFormatter.format(activityContext, PeriodUtils.normalize(period)) + "节]");
+        mStfkZjcxx.setText(date + " 第" + weekNumber + "周 " + DateUtil2.weekdayFromCode(weekday) + "[" + PeriodFormatter.format(activityContext, PeriodUtils.duplicateWithDash(period)) + "节]");
 
         mStfkBtnTj.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class StfkCkXqActivity extends ValvotorActivity {
                 if (!mStfkWt.getText().toString().isEmpty()) {
                     submitReply();
                 } else {
-                    KingoToast.show(activityContext, "请写下你的回复");
+                    ToastUtil.show(activityContext, "请写下你的回复");
                 }
             }
         });

@@ -15,10 +15,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adapter.HistoryAdapter;
+import app.lorbelor.adapter.HistoryAdapter;
 import adapter.StudentAdapter;
 
-import model.LessonRecord;
+import model.pair.ValuePair;
 
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -51,7 +51,7 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
     private Spinner historySpinner;
     private TextView courseNameView, classView, periodView;
     public ArrayList<XsItem> students = new ArrayList<XsItem>();
-    private ArrayList<LessonRecord> historyItems = new ArrayList<LessonRecord>();
+    private ArrayList<ValuePair> historyItems = new ArrayList<ValuePair>();
 
     /**
      * Indexed by the numeric xq value minus one, so "1" is 星期一 and "7" is 星期天.
@@ -195,10 +195,10 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
                             // lesson". The listener below relies on this and clears the list for
                             // position 0.
                             if (jsonArray.length() > 0) {
-                                historyItems.add(new LessonRecord("", "", "", "1"));
+                                historyItems.add(new ValuePair("", "", "", "1"));
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject item = jsonArray.getJSONObject(i);
-                                    LessonRecord historyItem = new LessonRecord(item.getString("rq"), item.getString("jc"), item.getString("zc"), item.getString("xq"));
+                                    ValuePair historyItem = new ValuePair(item.getString("rq"), item.getString("jc"), item.getString("zc"), item.getString("xq"));
                                     historyItems.add(historyItem);
                                 }
                             } else {
@@ -206,27 +206,27 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
                                 // when all four values are known. Otherwise the list stays empty
                                 // and the header is hidden.
                                 if (!date.isEmpty() && !period.isEmpty() && !weekNumber.isEmpty() && !weekday.isEmpty()) {
-                                    LessonRecord historyItem = new LessonRecord(date, period, weekNumber, weekday);
+                                    ValuePair historyItem = new ValuePair(date, period, weekNumber, weekday);
                                     historyItems.add(historyItem);
                                 }
                             }
                             historyAdapter = new HistoryAdapter(activityContext);
-                            historyAdapter.setHistoryItems(historyItems);
+                            historyAdapter.setItems(historyItems);
                             historySpinner.setAdapter(historyAdapter);
 
                             // Selects the entry matching the current lesson. The date is compared
                             // in slash form. If several entries match, the last one stays
                             // selected.
                             for (int i = 0; i < historyItems.size(); i++) {
-                                LessonRecord item = historyItems.get(i);
-                                Logger.d("rq=" + (date.replaceAll("-", "/").equals(item.getDate())));
-                                Logger.d("jc=" + (period.equals(item.getPeriod())));
-                                Logger.d("zc=" + (weekNumber.equals(item.getWeekNumber())));
-                                Logger.d("xq=" + (weekday.equals(item.getWeekday())));
-                                if (date.replaceAll("-", "/").equals(item.getDate()) &&
-                                        period.equals(item.getPeriod()) &&
-                                        weekNumber.equals(item.getWeekNumber()) &&
-                                        weekday.equals(item.getWeekday())) {
+                                ValuePair item = historyItems.get(i);
+                                Logger.d("rq=" + (date.replaceAll("-", "/").equals(item.getFirstValue())));
+                                Logger.d("jc=" + (period.equals(item.getSecondValue())));
+                                Logger.d("zc=" + (weekNumber.equals(item.getThirdValue())));
+                                Logger.d("xq=" + (weekday.equals(item.getFourthValue())));
+                                if (date.replaceAll("-", "/").equals(item.getFirstValue()) &&
+                                        period.equals(item.getSecondValue()) &&
+                                        weekNumber.equals(item.getThirdValue()) &&
+                                        weekday.equals(item.getFourthValue())) {
                                     historySpinner.setSelection(i, true);
                                 }
                             }
@@ -341,11 +341,11 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
                 }
                 // The chosen record becomes the current lesson, so onStudentClick forwards these
                 // values.
-                LessonRecord item = historyItems.get(position);
-                date = item.getDate();
-                period = item.getPeriod();
-                weekNumber = item.getWeekNumber();
-                weekday = item.getWeekday();
+                ValuePair item = historyItems.get(position);
+                date = item.getFirstValue();
+                period = item.getSecondValue();
+                weekNumber = item.getThirdValue();
+                weekday = item.getFourthValue();
                 loadStudents(date, period, weekNumber, weekday);
             }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import toast.KingoToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -279,7 +279,7 @@ public class StfkTjNewActivity extends ValvotorActivity {
         // For example, skbjdm "A01" and kcmc "Math" give "[A01]Math".
         mStfkKcmc.setText("[" + mSkbjdm + "]" + mKcmc);
         // For example, zc "5" gives "第5周" after the date.
-        mStfkZjcxx.setText(mRq + " 第" + mZc + "周 " + DateUtil2.getWeekdayName(mXq) + "[" + PeriodFormatter.format(mHostContext, PeriodUtils.parsePeriods(mJc)) + "节]");
+        mStfkZjcxx.setText(mRq + " 第" + mZc + "周 " + DateUtil2.weekdayFromCode(mXq) + "[" + PeriodFormatter.format(mHostContext, PeriodUtils.duplicateWithDash(mJc)) + "节]");
         mStfkBtnTj.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -288,7 +288,7 @@ public class StfkTjNewActivity extends ValvotorActivity {
                 if (!mStfkWt.getText().toString().isEmpty()) {
                     submitFeedback();
                 } else {
-                    KingoToast.show(mHostContext, "请写下你的问题");
+                    ToastUtil.show(mHostContext, "请写下你的问题");
                 }
             }
         });

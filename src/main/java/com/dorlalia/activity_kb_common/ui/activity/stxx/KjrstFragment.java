@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.JsonStxx;
 import com.dorlalia.activity_kb_common.bean.ReturnStxxJson;
 import com.dorlalia.activity_kb_common.bean.Stxx;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import network.HttpRequest;
 import config.AppConfig;
 
@@ -48,9 +48,9 @@ public class KjrstFragment extends Fragment implements StxxAdapter.OnApplyClickL
      */
     public void loadData(){
         items.clear();
-        String json=((TorleDexXingXiActivity) context).g();
+        String json=((TorleDexXingXiActivity) context).getResponse();
         Gson mGson = new GsonBuilder()
-                .registerTypeAdapterFactory(new GsonTypeFactory<ReturnStxxJson>())
+                .registerTypeAdapterFactory(new GsonTypeAdapterFactory<ReturnStxxJson>())
                 .create();
         ReturnStxxJson bean = mGson.fromJson(
                 json, ReturnStxxJson.class);

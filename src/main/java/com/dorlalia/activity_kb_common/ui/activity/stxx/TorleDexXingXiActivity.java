@@ -12,9 +12,9 @@ import com.dorlalia.activity_kb_common.R;
 
 import network.HttpRequest;
 
-import clubs.ClubPagerAdapter;
-import clubs.JoinableClubFragment;
-import clubs.JoinedClubFragment;
+import com.dorlalia.activity_kb_common.ui.activity.stxx.MyPagerAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.stxx.KjrstFragment;
+import com.dorlalia.activity_kb_common.ui.activity.stxx.YjrstFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class TorleDexXingXiActivity extends ValvotorFragmentActivity{
     private XTabLayout tabLayout;
     public ViewPager viewPager;
     public String response="";
-    private JoinableClubFragment joinableFragment;
-    private JoinedClubFragment joinedFragment;
+    private KjrstFragment joinableFragment;
+    private YjrstFragment joinedFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +62,9 @@ public class TorleDexXingXiActivity extends ValvotorFragmentActivity{
 
 
     private void setupPager(ViewPager viewPager) {
-        ClubPagerAdapter adapter = new ClubPagerAdapter(getSupportFragmentManager());
-        joinableFragment = new JoinableClubFragment();
-        joinedFragment = new JoinedClubFragment();
+        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
+        joinableFragment = new KjrstFragment();
+        joinedFragment = new YjrstFragment();
         adapter.addFragment(joinableFragment, "可加入的社团");
         adapter.addFragment(joinedFragment, "已加入的社团");
         viewPager.setAdapter(adapter);
@@ -94,8 +94,8 @@ public class TorleDexXingXiActivity extends ValvotorFragmentActivity{
                     // Set before the refresh calls, so any refresh that reads getResponse sees the
                     // new text.
                     response=s;
-                    joinableFragment.refreshData();
-                    joinedFragment.refreshData();
+                    joinableFragment.loadData();
+                    joinedFragment.loadData();
                 }else{
                     Toast.makeText(context,"暂无信息",Toast.LENGTH_SHORT).show();
                 }}

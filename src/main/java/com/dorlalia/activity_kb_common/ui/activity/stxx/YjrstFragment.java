@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.JsonStxx;
 import com.dorlalia.activity_kb_common.bean.ReturnStxxJson;
 import com.dorlalia.activity_kb_common.bean.Stxx;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.ArrayList;
 
@@ -40,9 +40,9 @@ public class YjrstFragment extends Fragment implements StxxAdapter.OnApplyClickL
      */
     public void loadData(){
         items.clear();
-        String json=((TorleDexXingXiActivity) context).g();
+        String json=((TorleDexXingXiActivity) context).getResponse();
         Gson mGson = new GsonBuilder()
-                .registerTypeAdapterFactory(new GsonTypeFactory<ReturnStxxJson>())
+                .registerTypeAdapterFactory(new GsonTypeAdapterFactory<ReturnStxxJson>())
                 .create();
         ReturnStxxJson bean = mGson.fromJson(
                 json, ReturnStxxJson.class);

@@ -50,8 +50,8 @@ import network.HttpRequest;
 
 import config.AppConfig;
 import config.ColorUtil;
-import util.DateUtil;
-import util.DialogUtil;
+import config.DateUtil;
+import app.util.DialogFactory;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
@@ -166,7 +166,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                 if (adapter.isWithinEntryPeriod()) {
                     submitScores();
                 } else {
-                    DialogUtil.createAlert(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
+                    DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
                 }
             }
         });
@@ -176,7 +176,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                 if (adapter.isWithinEntryPeriod()) {
                     saveDraft();
                 } else {
-                    DialogUtil.createAlert(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
+                    DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
                 }
             }
         });
@@ -297,13 +297,13 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                     // previous text. The literal "未设置成绩录入时间区段" is sent instead of a date when no
                     // entry period exists.
                     if (!(item.getLrsjs() == null || item.getLrsjs().trim().equals("未设置成绩录入时间区段"))) {
-                        String start = item.getLrsjs() != null ? DateUtil.format(item.getLrsjs(), 16) : "";
-                        String end = item.getLrsje() != null ? DateUtil.format(item.getLrsje(), 16) : "";
+                        String start = item.getLrsjs() != null ? DateUtil.formatTime(item.getLrsjs(), 16) : "";
+                        String end = item.getLrsje() != null ? DateUtil.formatTime(item.getLrsje(), 16) : "";
                         timeRangeText.setText(start + "~" + end);
                     } else if (item.getLrsjs() != null && item.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                         timeRangeText.setText("未设置成绩录入时间区段");
                         timeRangeText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                        DialogUtil.createAlert(context, "未设置成绩录入时间区段！", "确定", null).show();
+                        DialogFactory.createDialog(context, "未设置成绩录入时间区段！", "确定", null).show();
                         // timeWarningShown limits the period alert to one per screen, so reloads
                         // after saving or deleting do not repeat it.
                         timeWarningShown = true; // 设置警告标志
@@ -341,14 +341,14 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                             saveButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                             submitButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                             if (!timeWarningShown) {
-                                DialogUtil.createAlert(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
+                                DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
                                 timeWarningShown = true; // 设置警告标志
                             }
                         }
                     } catch (Exception ex) {
                         timeRangeText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                         if (!timeWarningShown) {
-                            DialogUtil.createAlert(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
+                            DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null).show();
                             timeWarningShown = true; // 设置警告标志
                         }
                         ex.printStackTrace();
@@ -675,10 +675,10 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
-            DialogUtil.createConfirm(context, "还有未保存的数据，确定要离开吗？",
-                    "离开", new DialogUtil.DialogCallback() {
+            DialogFactory.createTwoButtonDialog(context, "还有未保存的数据，确定要离开吗？",
+                    "离开", new DialogFactory.DialogAction() {
                         @Override
-                        public void onConfirm() {
+                        public void onAction() {
                             // forceLeave makes the re-entered onBackPressed skip the check and
                             // fall through to the default back handling.
                             forceLeave = true;

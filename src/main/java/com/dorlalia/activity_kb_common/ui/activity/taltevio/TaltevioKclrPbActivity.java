@@ -48,7 +48,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DateUtil;
 import config.DensityUtil;
-import config.DialogUtil;
+import app.util.DialogFactory;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
@@ -155,7 +155,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                 if(adapter.isInTimeWindow()==true){
                     submitScores();
                 }else{
-                    DialogUtil.createMessageDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
+                    DialogFactory.createDialogWithIcon(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
                 }
             }
         });
@@ -166,7 +166,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                 if(adapter.isInTimeWindow()==true){
                     saveTempScores();
                 }else{
-                    DialogUtil.createMessageDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
+                    DialogFactory.createDialogWithIcon(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
                 }
             }
         });
@@ -282,13 +282,13 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                         // A null lrsjs leaves the time range text untouched. The fixed text means
                         // no window is configured, and that case shows its own warning.
                         if(currentItem.getLrsjs()!=null && !currentItem.getLrsjs().trim().equals("未设置成绩录入时间区段")){
-                            String start = currentItem.getLrsjs()!= null ? DateUtil.truncate(currentItem.getLrsjs(), 16) : "";
-                            String end = currentItem.getLrsje()!= null ? DateUtil.truncate(currentItem.getLrsje(), 16) : "";
+                            String start = currentItem.getLrsjs()!= null ? DateUtil.formatTime(currentItem.getLrsjs(), 16) : "";
+                            String end = currentItem.getLrsje()!= null ? DateUtil.formatTime(currentItem.getLrsje(), 16) : "";
                             tvTimeRange.setText(start + "~" + end);
                         }else if(currentItem.getLrsjs()!=null && currentItem.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                             tvTimeRange.setText("未设置成绩录入时间区段");
                             tvTimeRange.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                            DialogUtil.createMessageDialog(context, "未设置成绩录入时间区段！", "确定", null, 400).show();
+                            DialogFactory.createDialogWithIcon(context, "未设置成绩录入时间区段！", "确定", null, 400).show();
                             // Marks the warning as shown so that no second dialog appears on this
                             // or any later reload. It is reset only in onCreate.
                             timeWarningShown = true;
@@ -329,14 +329,14 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                 btnSaveTemp.setBackground(DrawableUtil.getDrawable(context,  R.drawable.gray_btn_radius));
                                 btnSubmit.setBackground(DrawableUtil.getDrawable(context,  R.drawable.gray_btn_radius));
                                 if (!timeWarningShown) {
-                                    DialogUtil.createMessageDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
+                                    DialogFactory.createDialogWithIcon(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
                                     timeWarningShown = true;
                                 }
                             }
                         } catch (Exception ex) {
                             tvTimeRange.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                             if (!timeWarningShown) {
-                                DialogUtil.createMessageDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
+                                DialogFactory.createDialogWithIcon(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！", "确定", null, 400).show();
                                 timeWarningShown = true;
                             }
                             ex.printStackTrace();
@@ -696,13 +696,13 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
-            DialogUtil.createConfirmDialog(
+            DialogFactory.createTwoButtonDialogWithIcon(
                     context,
                     "还有未保存的数据，确定要离开吗？",
                     "离开",
-                    new DialogUtil.DialogConfirmListener() {
+                    new DialogFactory.DialogAction() {
                         @Override
-                        public void onConfirm() {
+                        public void onAction() {
                             forceExit = true;
                             TaltevioKclrPbActivity.this.onBackPressed();
                         }

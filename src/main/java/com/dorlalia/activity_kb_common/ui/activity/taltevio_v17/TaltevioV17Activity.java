@@ -50,7 +50,7 @@ import config.DateUtil;
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
-import config.DialogUtil;
+import app.util.DialogFactory;
 import config.DrawableUtil;
 import config.ParamEncoder;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -206,7 +206,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                         && kclrItem.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                                     lrsjquText.setText("未设置成绩录入时间区段");
                                     lrsjquText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                                    DialogUtil.createAlertDialog(context, "未设置成绩录入时间区段！",
+                                    DialogFactory.createDialog(context, "未设置成绩录入时间区段！",
                                             "确定", null).show();
                                     timeWarningShown = true;
                                 }
@@ -248,7 +248,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                         zccjButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                                         tjcjButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
                                         if (!timeWarningShown) {
-                                            DialogUtil.createAlertDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
+                                            DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
                                                     "确定", null).show();
                                             timeWarningShown = true;
                                         }
@@ -256,7 +256,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                 } catch (Exception e) {
                                     lrsjquText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                                     if (!timeWarningShown) {
-                                        DialogUtil.createAlertDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
+                                        DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
                                                 "确定", null).show();
                                         timeWarningShown = true;
                                     }
@@ -594,9 +594,9 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
     @Override
     public void onBackPressed() {
         if (hasUnsavedData()) {
-            DialogUtil.createConfirmDialog(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogUtil.DialogCallback() {
+            DialogFactory.createTwoButtonDialog(context, "还有未保存的数据，确定要离开吗？", "离开", new DialogFactory.DialogAction() {
                         @Override
-                        public void onConfirm() {
+                        public void onAction() {
                             // Must be set before calling onBackPressed again. Otherwise the same
                             // dialog would open again.
                             skipBackConfirm = true;
@@ -660,7 +660,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                 if (adapter.isEditable()) {
                     submitScores();
                 } else {
-                    DialogUtil.createAlertDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
+                    DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
                             "确定", null).show();
                 }
             }
@@ -672,7 +672,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                 if (adapter.isEditable()) {
                     temporarySaveScores();
                 } else {
-                    DialogUtil.createAlertDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
+                    DialogFactory.createDialog(context, "当前时间不在毕业设计(论文)成绩录入时间区段内！",
                             "确定", null).show();
                 }
             }

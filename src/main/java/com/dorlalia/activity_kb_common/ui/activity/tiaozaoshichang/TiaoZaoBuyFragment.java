@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.adapter.TiaoZaoAdapter;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import config.AppConfig;
-import com.dorlalia.util.TextUtil;
+import config.ParamEncoder;
 import network.HttpRequest;
 
 import java.util.ArrayList;
@@ -171,9 +171,9 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         maps.put("isbx", isbx);
         maps.put("issc", issc);
         maps.put("isall", isall);
-        // The search text goes through TextUtil.encode before it is put into the request
+        // The search text goes through ParamEncoder.encode before it is put into the request
         // parameters.
-        maps.put("query", TextUtil.encode(query));
+        maps.put("query", ParamEncoder.encode(query));
         maps.put("page", "1");
         HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(activity);
@@ -293,7 +293,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         maps.put("isbx", isbx);
         maps.put("issc", issc);
         maps.put("isall", isall);
-        maps.put("query", TextUtil.encode(query));
+        maps.put("query", ParamEncoder.encode(query));
         // -1 keeps the current page
         if (pagenum != -1) {
             page = pagenum;
@@ -445,7 +445,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         maps.put("isbx", isbx);
         maps.put("issc", issc);
         maps.put("isall", isall);
-        maps.put("query", TextUtil.encode(query));
+        maps.put("query", ParamEncoder.encode(query));
         maps.put("page", page + "");
         HttpRequest.HttpMode httpMethod = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(activity);

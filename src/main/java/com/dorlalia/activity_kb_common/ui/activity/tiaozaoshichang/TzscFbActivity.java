@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -43,20 +43,20 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
 import e9.PermissionChecker;
-import e9.PermissionDialogHelper;
+import config.PermissionDialog;
 import util.StatusBarUtil;
 import config.ParamEncoder;
 
 import ui.imagegrid.ImageGridAdapter;
 
-import c9.UploadFile;
+import upload.FilePart;
 
 import network.HttpRequest;
 
 import p2.PermissionRequester;
 
-import r2.PhotoItem;
-import r2.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import androidx.core.app.ActivityCompat;
 
@@ -115,21 +115,21 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
      * Only 0 (camera and storage) and 1 (storage) show a dialog; any other value shows nothing.
      */
     private void showPermissionDenied(int permissionType) {
-        PermissionDialogHelper dialog = new PermissionDialogHelper(context);
+        PermissionDialog dialog = new PermissionDialog(context);
         switch (permissionType) {
             case 0:
-                dialog.showDialog(context, dialog, "未能获取以下权限", "相机权限、存储权限" + "\n" + "您可以选择："
+                dialog.show(context, dialog, "未能获取以下权限", "相机权限、存储权限" + "\n" + "您可以选择："
                         + "\n" + "1、点击设置" + "\n" + "2、应用管理→对应应用→权限管理打开权限");
                 break;
             case 1:
-                dialog.showDialog(context, dialog, "未能获取以下权限", "存储权限" + "\n" + "您可以选择："
+                dialog.show(context, dialog, "未能获取以下权限", "存储权限" + "\n" + "您可以选择："
                         + "\n" + "1、点击设置" + "\n" + "2、应用管理→对应应用→权限管理打开权限");
                 break;
         }
 
     }
 
-    private void addImages(ArrayList<PhotoItem> urls) {
+    private void addImages(ArrayList<TImage> urls) {
         imageGrid.setVisibility(View.VISIBLE);
         ArrayList list1 = new ArrayList();
         int size = urls.size();
@@ -274,8 +274,8 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
         httpRequest.send(this.context, "fileform", requestMode);
     }
 
-    public UploadFile[] toMultipartFiles(ArrayList<String> images) {
-        UploadFile[] files = new UploadFile[images.size()];
+    public FilePart[] toMultipartFiles(ArrayList<String> images) {
+        FilePart[] files = new FilePart[images.size()];
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i));
             // Spaces in the file name become '-', e.g. "my photo.jpg" is sent as "my-photo.jpg".
@@ -283,7 +283,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
             String newName = file.getName().replace(" ", "-");
             // Every image goes under the same form field "image". An empty list yields a
             // zero-length array.
-            UploadFile uploadFile = new UploadFile(newName, file, "image", "application/octet-stream");
+            FilePart uploadFile = new FilePart(newName, file, "image", "application/octet-stream");
             files[i] = uploadFile;
         }
         return files;
@@ -642,7 +642,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.receiverManager.unregisterReceiver(receiver);
+        BaseApplication.broadcastManager.unregisterReceiver(receiver);
     }
 
     @Override
@@ -686,15 +686,15 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.gd");
         // Registered on every onResume and unregistered only in onDestroy.
-        BaseApplication.receiverManager.registerReceiver(receiver, intentfilter);
+        BaseApplication.broadcastManager.registerReceiver(receiver, intentfilter);
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         // The superclass handler runs first; then the whole batch goes through addImages and its
         // limit check.
-        ArrayList<PhotoItem> images = result.getImages();
+        ArrayList<TImage> images = result.getImages();
         addImages(images);
     }
 
@@ -704,7 +704,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -166,7 +166,7 @@ public class TksqTkXqActivity extends ValvotorActivity {
 
         // Parameters are signed before being joined, so the URL carries exactly the signed set, in
         // the map's iteration order.
-        Map<String, String> signedParams = RequestSigner.signParams(map, true, context);
+        Map<String, String> signedParams = RequestSigner.signRequestParams(map, true, context);
 
         String postUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp?";
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import request.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -175,7 +175,7 @@ public class TksqXqActivity extends ValvotorActivity {
         map.put("system", "jw");
         map.put("userId", AppConfig.currentUser.userid);
         map.put("usertype", AppConfig.currentUser.usertype);
-        Map<String,String> header = RequestSigner.sign(map, true, context);
+        Map<String,String> header = RequestSigner.signRequestParams(map, true, context);
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp?";
         String param = "";
         // Joins the signed entries as key=value pairs with "&" only between them, in the returned

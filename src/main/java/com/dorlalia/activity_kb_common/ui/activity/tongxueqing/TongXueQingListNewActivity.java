@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsReplyBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
 import network.HttpRequest;
-import com.dorlalia.util.TextUtil;
+import config.ParamEncoder;
 import config.AppConfig;
 import config.Logger;
 
@@ -244,15 +244,15 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
      */
     private void updateLevelViews() {
         if (filterKey.equals("quxianid")) {
-            provinceNameTv.setText(TextUtil.decode(selectedCountyName));
+            provinceNameTv.setText(ParamEncoder.decode(selectedCountyName));
             leftArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_l));
             rightArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_r_gray));
         } else if (filterKey.equals("shiid")) {
-            provinceNameTv.setText(TextUtil.decode(selectedCityName));
+            provinceNameTv.setText(ParamEncoder.decode(selectedCityName));
             leftArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_l));
             rightArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_r));
         } else {
-            provinceNameTv.setText(TextUtil.decode(selectedProvinceName));
+            provinceNameTv.setText(ParamEncoder.decode(selectedProvinceName));
             leftArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_l_gray));
             rightArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_r));
         }
@@ -286,9 +286,9 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             }
 
             if (searchParams.containsKey("seacherContent")) {
-                // The search text is encoded with TextUtil.encode before sending. The other values
+                // The search text is encoded with ParamEncoder.encode before sending. The other values
                 // are passed as they are.
-                params.put("kcmc", TextUtil.encode(searchParams.get("seacherContent")));
+                params.put("kcmc", ParamEncoder.encode(searchParams.get("seacherContent")));
             }
 
             if (searchParams.containsKey("isSelf")) {
@@ -453,13 +453,13 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
 
                     switch (filterKey) {
                         case "shengfenid":
-                            provinceNameTv.setText(TextUtil.decode(provinceName));
+                            provinceNameTv.setText(ParamEncoder.decode(provinceName));
                             break;
                         case "shiid":
-                            provinceNameTv.setText(TextUtil.decode(cityName));
+                            provinceNameTv.setText(ParamEncoder.decode(cityName));
                             break;
                         case "quxianid":
-                            provinceNameTv.setText(TextUtil.decode(countyName));
+                            provinceNameTv.setText(ParamEncoder.decode(countyName));
                             break;
                         default:
                             break;

@@ -33,12 +33,12 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import c9.UploadFile;
+import upload.FilePart;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Lesson;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -49,7 +49,7 @@ import config.Logger;
 import config.ColorUtil;
 import config.DrawableUtil;
 import e9.PermissionChecker;
-import e9.PermissionDialogHelper;
+import config.PermissionDialog;
 import config.ParamEncoder;
 
 import ui.imagegrid.ImageGridAdapter;
@@ -67,8 +67,8 @@ import org.json.JSONObject;
 
 import p2.PermissionRequester;
 
-import r2.PhotoItem;
-import r2.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import t8.SectionItem;
 
@@ -393,16 +393,16 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
      * startPick; any other value shows nothing.
      */
     private void showPermissionDeniedDialog(int type) {
-        PermissionDialogHelper permissionDialogHelper = new PermissionDialogHelper(activity);
+        PermissionDialog permissionDialogHelper = new PermissionDialog(activity);
         switch (type) {
             case 0:
-                permissionDialogHelper.showDeniedDialog(activity, permissionDialogHelper, "未能获取以下权限", "相机权限、存储权限\n" +
+                permissionDialogHelper.show(activity, permissionDialogHelper, "未能获取以下权限", "相机权限、存储权限\n" +
                         "您可以选择：\n" +
                         "1、点击设置\n" +
                         "2、应用管理→对应应用→权限管理打开权限");
                 break;
             case 1:
-                permissionDialogHelper.showDeniedDialog(activity, permissionDialogHelper, "未能获取以下权限", "存储权限\n" +
+                permissionDialogHelper.show(activity, permissionDialogHelper, "未能获取以下权限", "存储权限\n" +
                         "您可以选择：\n" +
                         "1、点击设置\n" +
                         "2、应用管理→对应应用→权限管理打开权限");
@@ -417,7 +417,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
      * is added. With 7 images, 3 more gives 10 and all 3 are rejected, while 2 more gives exactly
      * 9 and is accepted.
      */
-    private void addSelectedImages(ArrayList<PhotoItem> imagelist) {
+    private void addSelectedImages(ArrayList<TImage> imagelist) {
         imageGrid.setVisibility(View.VISIBLE);
         ArrayList<String> pathList = new ArrayList<>();
         int addCount = imagelist.size();
@@ -445,12 +445,12 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
      * become hyphens, so "my photo.jpg" is sent as "my-photo.jpg". An empty list gives an empty
      * array.
      */
-    public UploadFile[] buildUploadFiles(ArrayList<String> filepaths) {
-        UploadFile[] files = new UploadFile[filepaths.size()];
+    public FilePart[] buildUploadFiles(ArrayList<String> filepaths) {
+        FilePart[] files = new FilePart[filepaths.size()];
         for (int i = 0; i < filepaths.size(); ++i) {
             File f = new File(filepaths.get(i));
             String fileName = f.getName().replace(" ", "-");
-            files[i] = new UploadFile(fileName, f, "image", "application/octet-stream");
+            files[i] = new FilePart(fileName, f, "image", "application/octet-stream");
         }
         return files;
     }
@@ -642,7 +642,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onResume.
-        BaseApplication.localBroadcastManager.unregisterReceiver(imageDeleteReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(imageDeleteReceiver);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -681,7 +681,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
         intentFilter.addAction("com.gd");
         // Listens on the app's local broadcast manager for "com.gd", sent when an image is removed
         // from the grid.
-        BaseApplication.localBroadcastManager.registerReceiver(imageDeleteReceiver, intentFilter);
+        BaseApplication.broadcastManager.registerReceiver(imageDeleteReceiver, intentFilter);
     }
 
     class ImageDeleteReceiver extends BroadcastReceiver {
@@ -700,9 +700,9 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        ArrayList<PhotoItem> photoItems =result.getImages();
+        ArrayList<TImage> photoItems =result.getImages();
         // Camera and picker results both go through the same batch limit check in
         // addSelectedImages.
         addSelectedImages(photoItems);
@@ -714,7 +714,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 }

@@ -34,14 +34,14 @@ import androidx.core.app.ActivityCompat;
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Lesson;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.ExpandTabView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.ViewMiddle;
 
-import c9.UploadFile;
+import upload.FilePart;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -50,7 +50,7 @@ import config.FileUrlUtil;
 import config.Logger;
 import config.Logger;
 import config.PermissionUtil;
-import e9.PermissionDialogHelper;
+import config.PermissionDialog;
 import config.ParamEncoder;
 import e9.StorageUtil;
 
@@ -76,8 +76,8 @@ import network.HttpRequest;
 
 import p2.PermissionRequester;
 
-import r2.PhotoItem;
-import r2.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import t8.SectionItem;
 
@@ -228,18 +228,18 @@ public class Suishouji_shoushou extends TakePhotoActivity {
     * nothing.
     */
    private void showPermissionDialog(int type) {
-      PermissionDialogHelper permissionDialogHelper = new PermissionDialogHelper(this.activity);
+      PermissionDialog permissionDialogHelper = new PermissionDialog(this.activity);
       switch(type) {
       case 0:
-         permissionDialogHelper.showDialog(this.activity, permissionDialogHelper, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+         permissionDialogHelper.show(this.activity, permissionDialogHelper, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
          break;
       case 1:
-         permissionDialogHelper.showDialog(this.activity, permissionDialogHelper, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+         permissionDialogHelper.show(this.activity, permissionDialogHelper, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
       }
 
    }
 
-   private void addPickedImages(ArrayList<PhotoItem> photos) {
+   private void addPickedImages(ArrayList<TImage> photos) {
       this.imageGrid.setVisibility(0);
       ArrayList<String> imagelist = new ArrayList<>();
       int size = photos.size();
@@ -443,13 +443,13 @@ public class Suishouji_shoushou extends TakePhotoActivity {
     * Builds one part per path, all under the field name "image". Spaces in the file name become
     * dashes, so "my photo.jpg" is sent as "my-photo.jpg".
     */
-   public UploadFile[] buildFileParts(ArrayList<String> imagePaths) {
-      UploadFile[] res = new UploadFile[imagePaths.size()];
+   public FilePart[] buildFileParts(ArrayList<String> imagePaths) {
+      FilePart[] res = new FilePart[imagePaths.size()];
 
       for(int i = 0; i < imagePaths.size(); ++i) {
          File file = new File(imagePaths.get(i));
          String fileName = file.getName().replace(" ", "-");
-         res[i] = new UploadFile(fileName, file, "image", "application/octet-stream");
+         res[i] = new FilePart(fileName, file, "image", "application/octet-stream");
       }
 
       return res;
@@ -959,13 +959,13 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    }
 
    @Override
-   public void takeSuccess(TakePhotoResult result) {
+   public void takeSuccess(TResult result) {
       super.takeSuccess(result);
-      this.addPickedImages(result.getPhotos());
+      this.addPickedImages(result.getImages());
    }
 
    @Override
-   public void takeFail(TakePhotoResult result, String msg) {
+   public void takeFail(TResult result, String msg) {
       super.takeFail(result, msg);
    }
 

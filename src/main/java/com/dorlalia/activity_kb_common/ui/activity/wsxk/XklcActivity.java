@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.ui.activity.wsxk.zxjg.ZxjgActivity;
 
 import network.HttpRequest;
 
-import signing.RequestSigner;
-import dialog.NoticeDialog;
+import app.request.sign.RequestSigner;
+import app.dialog.NoticeDialog;
 import prefs.LocalStore;
 import config.AppConfig;
 import config.Logger;
@@ -205,11 +205,11 @@ public class XklcActivity extends ValvotorBtnActivity implements LcListAdapter.O
                         if(jo.has("url")){
                             ywxz.setUrl(jo.getString("url"));
                         }
-                        NoticeDialog.NoticeDialogBuilder ndb = new NoticeDialog.NoticeDialogBuilder(context)
+                        NoticeDialog.Builder ndb = new NoticeDialog.Builder(context)
                                 .setTitle("注意事项")
-                                .setCode("wsxkywxz")
-                                .setBean(ywxz)
-                                .setCloseListener(new DialogInterface.OnClickListener() {
+                                .setCourseId("wsxkywxz")
+                                .setNotice(ywxz)
+                                .setNegativeButton(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
@@ -221,7 +221,7 @@ public class XklcActivity extends ValvotorBtnActivity implements LcListAdapter.O
                                         dialog.cancel();
                                     }
                                 });
-                        Dialog dialog=ndb.create();
+                        Dialog dialog=ndb.build();
                         dialog.setCancelable(false);
                     }
                 } catch (Exception e) {
@@ -346,7 +346,7 @@ public class XklcActivity extends ValvotorBtnActivity implements LcListAdapter.O
                             paramsMap_user.remove("usertype");
                             // May return a different map. "url" is added after signing, so it is
                             // not part of the signature.
-                            paramsMap_user = RequestSigner.sign(paramsMap_user, ResponseCode.getSignKey(), context);
+                            paramsMap_user = RequestSigner.signUserParams(paramsMap_user, ResponseCode.getSignKey(), context);
                             paramsMap_user.put("url", url);
                             // The first in-period entry wins; later entries are not checked.
                             break;

@@ -694,7 +694,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                     // as not containing today.
                     Date time1 = format.parse(start.replace("-", "."));
                     Date time2 = format.parse(end.replace("-", "."));
-                    if (DateUtil.isInRange(time1, time2)) {
+                    if (DateUtil.isTodayInRange(time1, time2)) {
                         mIsWithinSemester = true;
                     } else {
                         mIsWithinSemester = false;
@@ -782,11 +782,11 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
             // day; an end match selects mKS.
             for (int i = 0; i < ywlxs.get(whichRow).getYwlxsj().size(); i++) {
                 Logger.d(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"));
-                if (DateUtil.isOnOrBefore(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"), mKS.replace(".", "-"))
-                        && DateUtil.isOnOrBefore(mJS.replace(".", "-"), ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"))) {
+                if (DateUtil.isOnOrAfter(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"), mKS.replace(".", "-"))
+                        && DateUtil.isOnOrAfter(mJS.replace(".", "-"), ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10).replace(".", "-"))) {
                     isIn = ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxkssj().substring(0, 10);
-                } else if (DateUtil.isOnOrBefore(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxjssj().substring(0, 10).replace(".", "-"), mKS.replace(".", "-"))
-                        && DateUtil.isOnOrBefore(mJS.replace(".", "-"), ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxjssj().substring(0, 10).replace(".", "-"))) {
+                } else if (DateUtil.isOnOrAfter(ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxjssj().substring(0, 10).replace(".", "-"), mKS.replace(".", "-"))
+                        && DateUtil.isOnOrAfter(mJS.replace(".", "-"), ywlxs.get(whichRow).getYwlxsj().get(i).getYwlxjssj().substring(0, 10).replace(".", "-"))) {
                     isIn = mKS.replace(".", "-");
                 }
                 if (!isIn.equals("")) {

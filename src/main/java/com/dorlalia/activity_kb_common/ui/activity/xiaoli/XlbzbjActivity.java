@@ -381,7 +381,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                 // start near each other.
                 if (kssj.equals("")) kssj = mXlbzbjTextJs.getText().toString().trim();
                 // "0" asks for a date only and "1" for date and time, following the current mode.
-                DateUtil2.pickDate(context, kssj, isDateOnly ? "0" : "1", mXlbzbjTextKs, new DateUtil2.OnDatePickedListener() {
+                DateUtil2.showDatePicker(context, kssj, isDateOnly ? "0" : "1", mXlbzbjTextKs, new DateUtil2.OnDatePickedListener() {
                     @Override
                     public void onDatePicked(String date) {
                         // The picked value is kept in the field so that toggling modes can
@@ -397,7 +397,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                 jssj = mXlbzbjTextJs.getText().toString().trim();
                 // If the end is still empty, the picker opens at the start value.
                 if (jssj.equals("")) jssj = mXlbzbjTextKs.getText().toString().trim();
-                DateUtil2.pickDate(context, jssj, isDateOnly ? "0" : "1", mXlbzbjTextJs, new DateUtil2.OnDatePickedListener() {
+                DateUtil2.showDatePicker(context, jssj, isDateOnly ? "0" : "1", mXlbzbjTextJs, new DateUtil2.OnDatePickedListener() {
                     @Override
                     public void onDatePicked(String date) {
                         endTime = date;

@@ -291,7 +291,7 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
         date = date + d.substring(8, 10) + "日　";
         try {
             Date d2 = new SimpleDateFormat("yyyy-MM-dd").parse(d);
-            date += DateUtil.getWeekDay(d2);
+            date += DateUtil.getDayOfWeekIndex(d2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,8 +36,8 @@ import org.json.JSONException;
 import network.HttpRequest;
 
 import config.AppConfig;
-import util.DateUtil;
-import util.DateUtil2;
+import config.DateUtil;
+import config.DateUtil2;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;

@@ -28,6 +28,7 @@ import config.DateUtil;
 import fragment.TabFragmentFirst;
 import fragment.TabFragmentSecond;
 import fragment.TabFragmentThird;
+import de.greenrobot.event.EventBus;
 
 /**
  * Search screen with three tab pages in a ViewPager. This activity is also the page-change

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ImageXgUrl;
 import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
@@ -44,10 +44,10 @@ import config.PermissionUtil;
 
 import de.greenrobot.event.EventBus;
 
-import signing.RequestSigner;
+import app.request.sign.RequestSigner;
 
-import photoresult.PhotoItem;
-import photoresult.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 import ui.imagegrid.ImageGridAdapter.PhotoGridListener;
@@ -170,8 +170,8 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                                 // The full image path and the thumbnail path differ only in "/"
                                 // versus "//small/". They must stay in the same form as the paths
                                 // built for paththumb below.
-                                String path = "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "/" + name;
-                                String paths = "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "//small/" + name;
+                                String path = "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "/" + name;
+                                String paths = "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "//small/" + name;
 
                                 if (cnames.containsKey(name)) {
                                     imageurllist.add(new ImageXgUrl(path));
@@ -182,8 +182,8 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                             }
                         } else {
                             String name = imageXgStr.trim();
-                            String path = "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "/" + name;
-                            String paths = "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "//small/" + name;
+                            String path = "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "/" + name;
+                            String paths = "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "//small/" + name;
 
                             if (cnames.containsKey(name)) {
                                 imageurllist.add(new ImageXgUrl(path));
@@ -245,13 +245,13 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
         // through setWebImageCount, and the confirm button treats every entry from that index
         // onward as local.
         for (int i = 0; i < xrimagelist.size(); i++) {
-            String imgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(activityContext, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "/" + xrimagelist.get(i), "skqj");
+            String imgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(activityContext, "/_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "/" + xrimagelist.get(i), "skqj");
             Logger.d(imgUrl);
             imageUrls.add(imgUrl);
 
             List<String> paths = new ArrayList<>();
-            String pathtu = "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "/" + xrimagelist.get(i);
-            String pathsjtu = "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + dm + "//small/" + xrimagelist.get(i);
+            String pathtu = "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "/" + xrimagelist.get(i);
+            String pathsjtu = "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "//small/" + xrimagelist.get(i);
             paths.add(pathtu);
             paths.add(pathsjtu);
             // paththumb and cnamemaps are keyed by the display URL. onPhotoRemoved looks them up
@@ -581,13 +581,13 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
 
         if (mode == 0) {
 
-            permissionDialog.showDialog(activityContext, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(activityContext, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         } else if (mode == 1) {
-            permissionDialog.showDialog(activityContext, permissionDialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(activityContext, permissionDialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         }
     }
 
-    private void addPickedImages(ArrayList<PhotoItem> data) {
+    private void addPickedImages(ArrayList<TImage> data) {
         imageGrid.setVisibility(View.VISIBLE);
 
         ArrayList<String> imageUrlss = new ArrayList<>();
@@ -627,16 +627,16 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
     }
 
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         // The parent handler runs first, then the returned photos are appended subject to the
         // maxCount check.
         super.takeSuccess(result);
-        ArrayList<PhotoItem> palist = result.getPhotos();
+        ArrayList<TImage> palist = result.getImages();
 
         addPickedImages(palist);
     }

@@ -43,7 +43,7 @@ import config.Logger;
 
 import de.greenrobot.event.EventBus;
 
-import util.RequestSigner;
+import app.request.sign.RequestSigner;
 
 /**
  * 功能：请假详情 / 请假确认
@@ -560,8 +560,8 @@ public class QjxqActivity extends ValvotorBtnActivity {
                         // .../skqj/<encoded recordUuid>/<leaveCode>/, with thumbnails under
                         // "//small/". The two lists stay index-aligned, so each thumbnail maps to
                         // its own full image.
-                        String url11 = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.encode(recordUuid) + "/" + leaveCode + "/" + image, "skqj");
-                        String url22 = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.encode(recordUuid) + "/" + leaveCode + "//small/" + image, "skqj");
+                        String url11 = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.md5SlashPath(recordUuid) + "/" + leaveCode + "/" + image, "skqj");
+                        String url22 = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.md5SlashPath(recordUuid) + "/" + leaveCode + "//small/" + image, "skqj");
                         urlList.add(url11);
                         smallUrlList.add(url22);
                     }

@@ -51,7 +51,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import multipart.FilePart;
+import upload.FilePart;
 
 import config.AppConfig;
 import config.ColorUtil;

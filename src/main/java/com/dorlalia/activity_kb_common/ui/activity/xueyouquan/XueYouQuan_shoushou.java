@@ -41,7 +41,7 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Lesson;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.SendBean;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -52,23 +52,23 @@ import config.Logger;
 import config.ColorUtil;
 import config.DrawableUtil;
 import utils.PermissionChecker;
-import utils.PermissionDialogHelper;
+import config.PermissionDialog;
 import config.ParamEncoder;
 
 import ui.imagegrid.ImageGridAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import upload.UploadFile;
+import upload.FilePart;
 
-import loading.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import network.HttpRequest;
 
 import photo.PermissionRequester;
 
-import photomodel.PhotoItem;
-import photomodel.TakePhotoResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import section.SectionItem;
 
@@ -126,10 +126,10 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
      * only, matching the gallery path. Any other code shows nothing.
      */
     private void showPermissionDeniedDialog(int requestCode) {
-        PermissionDialogHelper dialogHelper = new PermissionDialogHelper(activity);
+        PermissionDialog dialogHelper = new PermissionDialog(activity);
         switch (requestCode) {
             case 0: {
-                dialogHelper.showSettingsDialog(activity, dialogHelper,
+                dialogHelper.show(activity, dialogHelper,
                         "未能获取以下权限",
                         "相机权限、存储权限\n" +
                                 "您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
@@ -137,7 +137,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
             }
 
             case 1: {
-                dialogHelper.showSettingsDialog(activity, dialogHelper,
+                dialogHelper.show(activity, dialogHelper,
                         "未能获取以下权限",
                         "存储权限\n" +
                                 "您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
@@ -146,7 +146,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         }
     }
 
-    private void addPhotos(ArrayList<PhotoItem> photoItems) {
+    private void addPhotos(ArrayList<TImage> photoItems) {
         // 0 is View.VISIBLE. The grid is shown even when the batch is then rejected.
         this.imageGrid.setVisibility(0);
         ArrayList<String> paths = new ArrayList<>();
@@ -173,15 +173,15 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         }
     }
 
-    public UploadFile[] buildUploadFiles(ArrayList<String> photoPaths) {
-        UploadFile files[] = new UploadFile[photoPaths.size()];
+    public FilePart[] buildUploadFiles(ArrayList<String> photoPaths) {
+        FilePart files[] = new FilePart[photoPaths.size()];
         for (int i = 0; i < photoPaths.size(); i++) {
             File uplodaFile = new File(photoPaths.get(i));
             // Spaces in the upload file name become hyphens, so "IMG 01.jpg" is sent as
             // "IMG-01.jpg". The file on disk keeps its name. An empty path list gives a
             // zero-length array.
             String fileName = uplodaFile.getName().replace(" ", "-");
-            UploadFile file = new UploadFile(fileName, uplodaFile, "image", "application/octet-stream");
+            FilePart file = new FilePart(fileName, uplodaFile, "image", "application/octet-stream");
             files[i] = file;
         }
         return files;
@@ -227,7 +227,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         HttpRequest.HttpMode type = HttpRequest.HttpMode.HTTP_DEFALUT;//设置模式
         HttpRequest httpRequest = new HttpRequest(XueYouQuan_shoushou.this.context);
         httpRequest.setUrl(strUrl);
-        UploadFile files[] = buildUploadFiles(imagePaths);
+        FilePart files[] = buildUploadFiles(imagePaths);
         httpRequest.setFiles(files);
         httpRequest.setParams(mapParams);
         httpRequest.setMethod("POST");
@@ -257,7 +257,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                                             dialog.cancel();
 
                                             Intent intent = new Intent("com.set.xueyouquan.bj");
-                                            BaseApplication.localBroadcastManager.sendBroadcast(intent);
+                                            BaseApplication.broadcastManager.sendBroadcast(intent);
                                             Intent intent2 = new Intent("com.shuaxin");
                                             intent2.putExtra("update", "true");
                                             // Result code 2 with update="true" tells the caller to
@@ -282,7 +282,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                             // refresh result are all sent at once before leaving.
                             EventBus.getDefault().post(new SendBean(2));
                             Intent intent = new Intent("com.set.xueyouquan.bj");
-                            BaseApplication.localBroadcastManager.sendBroadcast(intent);
+                            BaseApplication.broadcastManager.sendBroadcast(intent);
                             Intent intent2 = new Intent("com.shuaxin");
                             intent2.putExtra("update", "true");
                             setResult(2, intent2);
@@ -498,9 +498,9 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                         Toast.makeText(activity, "说点什么或上传照片吧", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Submission starts here. The LoadingDialog is shown before the request goes out.
+                // Submission starts here. The ProgressHelper is shown before the request goes out.
                 submitIcon.setClickable(false);
-                LoadingDialog modalDialog = new LoadingDialog();
+                ProgressHelper modalDialog = new ProgressHelper();
                 modalDialog.show(activity);
                 submitPost();
             }
@@ -513,7 +513,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.localBroadcastManager.unregisterReceiver(imageDeleteReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(imageDeleteReceiver);
     }
 
 
@@ -579,15 +579,15 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         intentFilter.addAction("com.gd");
         // The receiver listens on the local broadcast manager for "com.gd", the image-delete
         // action. It is unregistered in onDestroy.
-        BaseApplication.localBroadcastManager.registerReceiver(imageDeleteReceiver, intentFilter);
+        BaseApplication.broadcastManager.registerReceiver(imageDeleteReceiver, intentFilter);
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         // Super runs first, then the returned photos go through the same nine-image check in
         // addPhotos.
         super.takeSuccess(result);
-        ArrayList<PhotoItem> photoItems = result.getImages();
+        ArrayList<TImage> photoItems = result.getImages();
         addPhotos(photoItems);
     }
 
@@ -597,7 +597,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 

@@ -37,7 +37,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KeBiaoDetailBean;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.GgBean;
-import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.JxgcBean;
+import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ReturnXyqSybeanNew.JxgcBean;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ReturnXyqSybean;
 import com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxStuActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ktlx.StuKtlxActivity;
@@ -56,7 +56,7 @@ import com.melnykov.fab.ObservableScrollView;
 import storage.UserInfoStore;
 import config.AppConfig;
 import config.ColorUtil;
-import utils.DateUtil;
+import config.DateUtil;
 import config.DensityUtil;
 import config.DrawableUtil;
 import config.Logger;
@@ -688,7 +688,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                         skqdIntent.putExtra("xf", bean.getXf());
                         skqdIntent.putExtra("zc", beans.getZc());
                         skqdIntent.putExtra("xinq", strWeek);
-                        skqdIntent.putExtra("rq", DateUtil.getDateByWeekday(beans.getQssj(), Integer.parseInt(strWeek)));
+                        skqdIntent.putExtra("rq", DateUtil.formatWeekLabel(beans.getQssj(), Integer.parseInt(strWeek)));
                         skqdIntent.putExtra("jsxm", bean.getRkjs());
                         skqdIntent.putExtra("jsdm", teacherCode);
                         skqdIntent.putExtra("skbjdm", teachingClassCode);
@@ -704,7 +704,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                         khzyIntent.putExtra("kcdm", bean.getSkbj().split("-")[0]);
                         khzyIntent.putExtra("xnxq", semester);
                         khzyIntent.putExtra("kcmc", bean.getKcmc());
-                        khzyIntent.putExtra("rq", DateUtil.getDateByWeekday(beans.getQssj(), Integer.parseInt(strWeek)));
+                        khzyIntent.putExtra("rq", DateUtil.formatWeekLabel(beans.getQssj(), Integer.parseInt(strWeek)));
                         khzyIntent.putExtra("skbjdm", teachingClassCode);
                         khzyIntent.setClass(context, KhzyActivity.class);
                         startActivity(khzyIntent);
@@ -930,7 +930,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
 
                 //判断当前时间和学期开学时间的关系
                 if (currentDate.getTime() > startDate.getTime() && currentDate.getTime() < endDate.getTime()) {
-                    String strWeek = DateUtil.getWeekday(currentDate);
+                    String strWeek = DateUtil.getDayOfWeekIndex(currentDate);
                     weekDepth = 0;
                     findClassByWeek(strWeek, beans, type);
                 }

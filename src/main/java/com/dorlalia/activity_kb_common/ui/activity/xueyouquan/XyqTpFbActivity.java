@@ -27,10 +27,10 @@ import com.dorlalia.activity_kb_common.ui.activity.ktlx.option.KtlxXtxxOption;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import config.AppConfig;
-import util.DateTimePicker;
+import config.DateUtil2;
 import config.ParamEncoder;
 
-import popup.OptionPopup;
+import picker.ListPickerDialog;
 import popup.OnItemClickListener;
 
 import java.text.DateFormat;
@@ -70,7 +70,7 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
     private List<XtxxBean> xtxxBeans;
     private List<KtlxSskcBean> courseBeans;
     private List<KtlxSszjBean> chapterBeans;
-    private OptionPopup chapterPicker;
+    private ListPickerDialog chapterPicker;
     private String publishState = "0";
     private String readOnlyFlag = "0";
     /**
@@ -291,7 +291,7 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                         chapterBeans.add(ktlxSszjBean);
                         chapterNames.add(jsonObject2.getString("zjmc"));
                     }
-                    chapterPicker = new OptionPopup(chapterNames, context, new OnItemClickListener() {
+                    chapterPicker = new ListPickerDialog(chapterNames, context, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                         }
@@ -423,7 +423,7 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                         chapterBeans.add(ktlxSszjBean);
                         chapterNames.add(jsonObject2.getString("zjmc"));
                     }
-                    chapterPicker = new OptionPopup(chapterNames, context, new OnItemClickListener() {
+                    chapterPicker = new ListPickerDialog(chapterNames, context, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                         }
@@ -562,14 +562,14 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
             case R.id.tp_text_jssj: {
                 // Falls back to the start time when no end time is set yet
                 String endTime = endTimeText.getText().toString().trim();
-                DateTimePicker.showPicker(context, endTime.equals("") ? startTimeText.getText().toString().trim() : endTime, defaultFlag, startTimeText, endTimeText, null, 1);
+                DateUtil2.showDateTimePicker(context, endTime.equals("") ? startTimeText.getText().toString().trim() : endTime, defaultFlag, startTimeText, endTimeText, null, 1);
                 hideKeyboard();
                 break;
             }
             case R.id.tp_text_kssj:
                 // Opens on the current start time, or on the end time when none is set. The
                 // trimmed start text is also kept in startTimeTemp.
-                DateTimePicker.showPicker(context, (startTimeTemp = startTimeText.getText().toString().trim()).equals("") ? endTimeText.getText().toString().trim() : startTimeTemp, defaultFlag, startTimeText, endTimeText, null, 0);
+                DateUtil2.showDateTimePicker(context, (startTimeTemp = startTimeText.getText().toString().trim()).equals("") ? endTimeText.getText().toString().trim() : startTimeTemp, defaultFlag, startTimeText, endTimeText, null, 0);
                 // Hides the keyboard after opening the picker, as with the end time.
                 hideKeyboard();
                 break;

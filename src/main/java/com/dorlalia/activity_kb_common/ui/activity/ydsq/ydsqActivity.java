@@ -33,8 +33,8 @@ import org.json.JSONObject;
 import config.ParamEncoder;
 import config.AppConfig;
 
-import picker.ItemPicker;
-import alertview.ItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 import network.HttpRequest;
 
@@ -111,7 +111,7 @@ public class ydsqActivity extends ValvotorBtnActivity {
      * Set from the first xnxq entry in either state. Both submit and cancel send it.
      */
     private String mXnxqCode = "";
-    private ItemPicker mYdlbPicker, mYdyyPicker;
+    private ListPickerDialog mYdlbPicker, mYdyyPicker;
 
 
     @OnClick({R.id.layout_ydlb, R.id.layout_ydyy, R.id.ydsq_btn_sq, R.id.ydsq_btn_qx})
@@ -392,7 +392,7 @@ public class ydsqActivity extends ValvotorBtnActivity {
             }
         }
 
-        mYdlbPicker = new ItemPicker(mYdlbNames, mContext, new ItemClickListener() {
+        mYdlbPicker = new ListPickerDialog(mYdlbNames, mContext, new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 mYdlbCode = mYdlbList.get(position).getCode();
@@ -412,7 +412,7 @@ public class ydsqActivity extends ValvotorBtnActivity {
                 }
                 // A new reason picker is built for each category pick. Before the first pick,
                 // onClick finds it null or the names empty, and does nothing.
-                mYdyyPicker = new ItemPicker(mYdyyNames, mContext, new ItemClickListener() {
+                mYdyyPicker = new ListPickerDialog(mYdyyNames, mContext, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // A reason is only taken while a category is set.

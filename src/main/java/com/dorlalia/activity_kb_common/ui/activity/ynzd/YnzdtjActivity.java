@@ -27,12 +27,12 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import toast.HintToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxdEvent;
 import com.dorlalia.activity_kb_common.bean.BzfkLxBean;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TipToast;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
@@ -63,8 +63,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-import takeresult.PhotoItem;
-import takeresult.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import photo.TakePhotoHelper;
 
@@ -126,9 +126,9 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
     private void showPermissionDeniedDialog(int i) {
         PermissionDialog permissionDialog = new PermissionDialog(mContext);
         if (i == 0) {
-            permissionDialog.showDeniedDialog(mContext, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(mContext, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         } else if (i == 1) {
-            permissionDialog.showDeniedDialog(mContext, permissionDialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(mContext, permissionDialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         }
     }
 
@@ -140,12 +140,12 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
      * the toast, while picking 2 gives exactly 9 and is accepted. The grid is made visible either
      * way.
      */
-    private void addPickedImages(ArrayList<PhotoItem> arrayList) {
+    private void addPickedImages(ArrayList<TImage> arrayList) {
         int count = arrayList.size();
         gridImages.setVisibility(View.VISIBLE);
         ArrayList<String> imagetempUrls = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
-            String imageUrl = arrayList.get(i).getImagePath();
+            String imageUrl = arrayList.get(i).getPath();
             imagetempUrls.add(imageUrl);
         }
         if (imageCount + count <= maxImages) {
@@ -479,7 +479,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
     }
 
     @Override
-    public void takeSuccess(TakeResult paramTakeResult) {
+    public void takeSuccess(TResult paramTakeResult) {
         super.takeSuccess(paramTakeResult);
         addPickedImages(paramTakeResult.getImages());
     }
@@ -490,7 +490,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
     }
 
     @Override
-    public void takeFail(TakeResult paramTakeResult, String paramString) {
+    public void takeFail(TResult paramTakeResult, String paramString) {
         super.takeFail(paramTakeResult, paramString);
     }
 
@@ -509,7 +509,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                             dialog.cancel();
                             // 当提交内容位空时，提交按钮无效
                             if (imagePaths.size() == 0 && etDescription.getText().toString().trim().isEmpty()) {
-                                HintToast.show(mContext,"请输入内容或上传图片");
+                                ToastUtil.show(mContext,"请输入内容或上传图片");
                             } else {
                                 submitRecord();
                             }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.Logger;
-import util.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
 
 import de.greenrobot.event.EventBus;
@@ -167,7 +167,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
         sdkReceiver = new SDKReceiver();
         // Unregistered in onDestroy. The two action strings must match those checked in
         // SDKReceiver.
-        BaseApplication.broadcastManager.c(sdkReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(sdkReceiver, filter);
         if(intent.hasExtra("h5")&&intent.getStringExtra("h5").equals("1")){
             fromH5="1";
         }else{
@@ -307,7 +307,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
         // mapView is nulled after destroy, so callbacks arriving later return early in
         // onReceiveLocation.
         EventBus.getDefault().unregister(this);
-        BaseApplication.broadcastManager.e(sdkReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(sdkReceiver);
         if (locationClient != null) locationClient.stop();
         if (baiduMap != null) baiduMap.setMyLocationEnabled(false);
         if (mapView != null) {
@@ -355,7 +355,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
     }
     private void showDialog(){
         PermissionDialog dialog = new PermissionDialog(context);
-        dialog.showSettingsDialog(context, dialog, "未能获取以下权限",
+        dialog.show(context, dialog, "未能获取以下权限",
                 "设备信息权限、位置信息权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
     }
     /**

@@ -108,7 +108,7 @@ public class JtdtActivity extends ValvotorActivity {
      */
     private void showPermissionDialog() {
         PermissionDialog dialog = new PermissionDialog(activity);
-        dialog.showDeniedDialog(activity, dialog,
+        dialog.show(activity, dialog,
                 "未能获取以下权限",
                 "设备信息权限、位置信息权限\n您可以选择：\n1、点击设置\n" +
                         "2、应用管理→对应应用→权限管理打开权限");

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t9.DateUtil;
+import config.DateUtil;
 import config.ColorUtil;
 import config.Logger;
 

@@ -64,7 +64,7 @@ import picker.OnItemClickListener;
 
 import de.greenrobot.event.EventBus;
 
-import toast.KingoToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -703,7 +703,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
 
                 // When "need" is "1" at least one person must be chosen before returning.
                 if (need.equals("1") && selectedItems.isEmpty()) {
-                    KingoToast.show(context, "请选择审核人！");
+                    ToastUtil.show(context, "请选择审核人！");
                     return;
                 }
 
@@ -1308,7 +1308,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                         // An empty resultSet and a missing one both show the same message, and no
                         // picker is built.
                         if (yxbList.isEmpty()) {
-                            KingoToast.show(context, "暂无院系部信息");
+                            ToastUtil.show(context, "暂无院系部信息");
                         } else {
                             yxbPopup = new ListPickerDialog(yxbNames, context, new OnItemClickListener() {
                                 @Override
@@ -1325,7 +1325,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                             yxbPopup.show();
                         }
                     } else {
-                        KingoToast.show(context, "暂无院系部信息");
+                        ToastUtil.show(context, "暂无院系部信息");
                     }
 
 

@@ -35,7 +35,7 @@ import com.dorlalia.activity_kb_common.ui.activity.xsqj.ImageSelectActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 
 import network.HttpRequest;
-import sign.RequestSigner;
+import app.request.sign.RequestSigner;
 import server.ServerConfig;
 import upload.FilePart;
 import de.greenrobot.event.EventBus;
@@ -1453,7 +1453,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
             needSign = true;
             String sckey = ServerConfig.getSignKey(activityContext, "jw");
             sc.remove("url");
-            sc = RequestSigner.sign(sc, needSign, activityContext, sckey);
+            sc = RequestSigner.signRequestParamsWithKey(sc, needSign, activityContext, sckey);
             curl = "fileformZl";
         } else {
             sc.remove("url");

@@ -6,7 +6,7 @@ import com.dorlalia.activity_kb_common.bean.YwxzBean;
 
 import network.HttpRequest;
 
-import dialogs.NoticeDialog;
+import app.dialog.NoticeDialog;
 
 import org.json.JSONObject;
 
@@ -59,11 +59,11 @@ class NoticeCheckCallback implements HttpRequest.ResponseCallback {
                     bean.setUrl(json.getString("url"));
                 }
 
-                NoticeDialog dialog = new NoticeDialog.NoticeDialogBuilder(activity.context).setTitle("注意事项")
-                        .setKey("wsxkywxz").setBean(bean)
-                        .setCancelListener(new NoticeCancelListener(this))
+                NoticeDialog dialog = new NoticeDialog.Builder(activity.context).setTitle("注意事项")
+                        .setCourseId("wsxkywxz").setNotice(bean)
+                        .setNegativeButton(new NoticeCancelListener(this))
                         .setPositiveButton("继续",new NoticeContinueListener(this))
-                        .create();
+                        .build();
                 // Back and outside touches cannot dismiss the notice, so the user must pick a
                 // button.
                 dialog.setCancelable(false);

@@ -2,7 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.zspj;
 
 import android.os.CountDownTimer;
 
-import dialogs.NoticeDialog;
+import app.dialog.NoticeDialog;
 
 /**
  * Delays showing the notice dialog. Ticks do nothing; the dialog is shown once, in onFinish.

@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.alertview.AlertView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zspj.adapter.WjdcJgAdapter;
 import config.ColorUtil;
-import com.dorlalia.util.GlobalData;
+import config.AppConfig;
 import network.HttpRequest;
 
 import java.util.ArrayList;
@@ -115,13 +115,13 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
 
     /* 调查结果 */
     private void loadResults() {
-        String url = GlobalData.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", GlobalData.session.userid);
-        map.put("usertype", GlobalData.session.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriZspjJava");
         map.put("step", "getDcwjJg");
-        map.put("xxdm", GlobalData.session.xxdm);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
         map.put("xnxq", xnxqDm);   // 不为空
         map.put("pjlcdm", lcDm);
         HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
@@ -189,13 +189,13 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
 
     /* 评价轮次 */
     private void loadRounds() {
-        String url = GlobalData.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", GlobalData.session.userid);
-        map.put("usertype", GlobalData.session.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriZspjJava");
         map.put("step", "getJxpjlcByXnxq");
-        map.put("xxdm", GlobalData.session.xxdm);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
         map.put("xnxq", xnxqDm);   // 不为空
         HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest hl = new HttpRequest(context);
@@ -264,13 +264,13 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
 
     /* 学年学期 */
     private void loadSemesters() {
-        String url = GlobalData.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", GlobalData.session.userid);
-        map.put("usertype", GlobalData.session.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriZspjJava");
         map.put("step", "getxnxq_xl");
-        map.put("xxdm", GlobalData.session.xxdm);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
         HttpRequest.HttpMode http = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest hl = new HttpRequest(context);
         hl.setUrl(url);

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcXqBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcXxBean;
 import com.dorlalia.activity_kb_common.ui.activity.zspj.adapter.XqAdapter;
-import com.dorlalia.util.GlobalData;
+import config.AppConfig;
 import network.HttpRequest;
 
 import java.util.ArrayList;
@@ -93,13 +93,13 @@ public class WjdcJgXqActivity extends ValvotorBtnActivity implements XqAdapter.O
 
     /* 调查结果详情 */
     private void loadXqDetails(String xnxq, String pjlcdm, String kcdm, String pjztdm) {
-        String url = GlobalData.session.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
-        map.put("userId", GlobalData.session.userid);
-        map.put("usertype", GlobalData.session.usertype);
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "oriZspjJava");
         map.put("step", "getDcwjJgxq");
-        map.put("xxdm", GlobalData.session.xxdm);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
         map.put("xnxq", xnxq);
         map.put("pjlcdm", pjlcdm);
         map.put("kcdm", kcdm);

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import utils.PeriodUtils;
+import config.PeriodUtils;
 import config.AppConfig;
 
 /**

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import util.PeriodUtils;
+import config.PeriodUtils;
 import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
@@ -93,7 +93,7 @@ public class JxpjTjActivity extends ValvotorBtnActivity {
         teacherCode = getIntent().getStringExtra("jsdm");
         // Picks how submitEvaluation interprets the server's "state" field.
         submitType = getIntent().getStringExtra("type");
-        tvTitle.setText(PeriodUtils.cutByMark(courseName, "]"));
+        tvTitle.setText(PeriodUtils.substringAfter(courseName, "]"));
         // Hidden until the loaded data shows something to submit. This also keeps onClick from
         // running before evaluationData is set.
         mBtnTj.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.common.Home_Tzgg_Detail
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.view.SearchInput;
 import com.dorlalia.activity_kb_common.ui.im.ForegroundCallbacks;
 
-import dialog.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import network.HttpRequest;
 
@@ -82,7 +82,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
      * to "0".
      */
     private String refreshFlag = "0";
-    private LoadingDialog loadingDialog = new LoadingDialog();
+    private ProgressHelper loadingDialog = new ProgressHelper();
     //处理app进入前后台的监听器
     private ForegroundCallbacks.Listener foregroundListener = new ForegroundCallbacks.Listener() {
         @Override
@@ -174,7 +174,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
     private void registerStopReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("stoploading");
-        BaseApplication.localBroadcastManager.registerReceiver(chatReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(chatReceiver, filter);
     }
 
     //初始化控件
@@ -482,7 +482,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
     @Override
     protected void onDestroy() {
         // Registered in every onResume but removed only here.
-        BaseApplication.localBroadcastManager.unregisterReceiver(chatReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(chatReceiver);
         Home_F.newsActivityOpen = false;
         super.onDestroy();
     }

@@ -25,7 +25,7 @@ import config.AppConfig;
 import config.DebugLog;
 import config.Logger;
 
-import adapter.NoticeAdapter;
+import app.adapter2.NoticeAdapter;
 
 /**
  * Paged notice list. The first page loads in onCreate, and later pages load when the list view

@@ -47,7 +47,7 @@ import java.util.HashMap;
 
 import util.StarRatingUtil;
 
-import t9.StorageConfig;
+import config.StorageConfig;
 import config.ColorUtil;
 import config.Logger;
 import config.DensityUtil;
@@ -591,7 +591,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
 
             // Pictures are cached as <storagePath>/xiqueer/<picId>.jpg. mkdir creates only the
             // last folder, so storagePath must already exist.
-            String filePath = StorageConfig.storagePath + "/xiqueer/";
+            String filePath = StorageConfig.rootDir + "/xiqueer/";
             String fileName = mArrayList.get(position).getPicId() + ".jpg";
             GetDisplayMetrics.getDisplayMetrics(mContext);
             File dir;
@@ -621,7 +621,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
             params.width = DensityUtil.getScreenSize(mContext).x - DensityUtil.dp2px(mContext, 40.0f);
             params.height = (int) ((double) params.width / (double) mArrayList.get(position).getPicWidth() * (double) mArrayList.get(position).getPicHeight());
             iv.setLayoutParams(params);
-            path = StorageConfig.storagePath + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg";
+            path = StorageConfig.rootDir + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg";
             final GestureDetector gestureScanner = new GestureDetector(this);
             // onSingleTapConfirmed fires only after the double-tap timeout, so a double tap never
             // opens the popup.
@@ -877,7 +877,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
 
                     Logger.e("onClick: ", bitmap.getWidth() + "/" + bitmap.getHeight());
                     try {
-                        String videoPath = StorageConfig.storagePath + "/xiqueer/" + System.currentTimeMillis() + ".jpg";
+                        String videoPath = StorageConfig.rootDir + "/xiqueer/" + System.currentTimeMillis() + ".jpg";
 
                         BitmapUtilTu.saveBitmapFile(bitmap, videoPath);
                         DebugLog.log("CheckingToProAdapter", "myPicPath===" + videoPath +
@@ -897,7 +897,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                                     // slot pointing at videoPath.
                                     if (j == position) {
                                         if (pic_map.get(index_first).get(j).isFistEnter() && pic_map.get(index_first).get(j).getFlag() == 1) {
-                                            File file = new File(StorageConfig.storagePath + "/xiqueer/" + pic_map.get(index_first).get(j).getPicId() + ".jpg");
+                                            File file = new File(StorageConfig.rootDir + "/xiqueer/" + pic_map.get(index_first).get(j).getPicId() + ".jpg");
                                             if (file.exists()) {
                                                 file.delete();
                                             }
@@ -919,7 +919,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                                         // therefore hides the row's other untouched teacher
                                         // pictures.
                                         if (pic_map.get(index_first).get(j).isFistEnter() && pic_map.get(index_first).get(j).getFlag() == 1) {
-                                            File file = new File(StorageConfig.storagePath + "/xiqueer/" + pic_map.get(index_first).get(j).getPicId() + ".jpg");
+                                            File file = new File(StorageConfig.rootDir + "/xiqueer/" + pic_map.get(index_first).get(j).getPicId() + ".jpg");
                                             if (file.exists()) {
                                                 file.delete();
                                             }
@@ -1208,7 +1208,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                         params.height = (int) ((double) params.width / pic_map.get(indext_first).get(position).getWidth() * pic_map.get(indext_first).get(position).getHeight());
                         ivLookPicture.setLayoutParams(params);
                     } else {
-                        String filePath = StorageConfig.storagePath + "/xiqueer/";
+                        String filePath = StorageConfig.rootDir + "/xiqueer/";
                         String fileName = mArrayList.get(position).getPicId() + ".jpg";
                         GetDisplayMetrics.getDisplayMetrics(mContext);
                         File dir;
@@ -1234,8 +1234,8 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
 
                         if (videoFile.exists()) {
 
-                            Picasso.get().load("file://" + StorageConfig.storagePath + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg").placeholder(R.drawable.preload).into(ivLookPicture);
-                            final String Imagefile = StorageConfig.storagePath + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg";
+                            Picasso.get().load("file://" + StorageConfig.rootDir + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg").placeholder(R.drawable.preload).into(ivLookPicture);
+                            final String Imagefile = StorageConfig.rootDir + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg";
                             ivLookPicture.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -1278,7 +1278,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                     map_is_update.put(indext_first, 1);
                     pic_map.get(indext_first).get(position).setFlag(0);
                     if (pic_map.get(indext_first).get(position).getPath().equals("")) {
-                        String filePath = StorageConfig.storagePath + "/xiqueer/";
+                        String filePath = StorageConfig.rootDir + "/xiqueer/";
                         String fileName = mArrayList.get(position).getPicId() + ".jpg";
                         DebugLog.log(TAG, "filePath==" + filePath);
                         DebugLog.log(TAG, "fileName==" + fileName);

@@ -268,7 +268,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     picCheckBean.setWidth(mList.get(position).getTeaQueAnswer().get(a).getPicWidth());
                     picCheckBean.setHeight(mList.get(position).getTeaQueAnswer().get(a).getPicHeight());
                     picCheckBean.setPicId(mList.get(position).getTeaQueAnswer().get(a).getPicId());
-                    picCheckBean.setLocal_path(StorageConfig.localDir + "/com.dorlalia.xiqueer/" + mList.get(position).getTeaQueAnswer().get(a).getPicId() + ".jpg");
+                    picCheckBean.setLocal_path(StorageConfig.rootDir + "/com.dorlalia.xiqueer/" + mList.get(position).getTeaQueAnswer().get(a).getPicId() + ".jpg");
                     picCheckBean.setFlag(1);
                     picCheckBean.setEnter_flag(true);
                     list_aa.add(picCheckBean);
@@ -664,7 +664,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 public void onClick(View v) {
                     String urlFile = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + mList.get(first_index).getZytdm() + "&picId=" + mArrayList.get(position).getPicId();
                     DebugLog.log(TAG, "urlFile===" + urlFile);
-                    String localDirFile = StorageConfig.localDir + "/xiqueer/";
+                    String localDirFile = StorageConfig.rootDir + "/xiqueer/";
                     String fileName = mArrayList.get(position).getPicId() + "." + mArrayList.get(position).getFileType().toLowerCase();
                     DebugLog.log(TAG, "本地路径==" + localDirFile + fileName);
                     DebugLog.log(TAG, "index_first==" + first_index + "   position==" + position);
@@ -752,7 +752,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
             ImageView iv_image_canvas = holder.iv;
             {
                 //--------------------------------------图片网络加载--------------------------------------
-                String localDirFile = StorageConfig.localDir + "/xiqueer/";
+                String localDirFile = StorageConfig.rootDir + "/xiqueer/";
                 try {
                     File file = new File(localDirFile);
                     if (!file.exists()) {
@@ -783,7 +783,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 }
                 //--------------------------------------图片网络加载--------------------------------------
             }
-            String path = StorageConfig.localDir + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg";
+            String path = StorageConfig.rootDir + "/xiqueer/" + mArrayList.get(position).getPicId() + ".jpg";
             DebugLog.log(TAG, path);
             int[] displayMetrics = GetDisplayMetrics.getDisplayMetrics(mContext);
             final GestureDetector gestureScanner = new GestureDetector(this);
@@ -1065,7 +1065,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                             // The drawn bitmap is first saved to a new file named after the
                             // current time in milliseconds. The merged image later overwrites the
                             // same file.
-                            String myPicPath = StorageConfig.localDir + "/xiqueer/" + System.currentTimeMillis() + ".jpg";
+                            String myPicPath = StorageConfig.rootDir + "/xiqueer/" + System.currentTimeMillis() + ".jpg";
                             BitmapUtilTu.saveBitmapFile(bitmap, myPicPath);
                             DebugLog.log("CheckingToStuAdapter", "myPicPath===" + myPicPath + "   width==" + bitmap.getWidth() + "   height==" + bitmap.getHeight());
 
@@ -1327,7 +1327,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                         });
                     } else {
 
-                        String localDirFile = StorageConfig.localDir + "/xiqueer/";
+                        String localDirFile = StorageConfig.rootDir + "/xiqueer/";
                         String fileName = mArrayList.get(position).getPicId() + ".jpg";
                         int[] dm_ = GetDisplayMetrics.getDisplayMetrics(mContext);
 
@@ -1398,7 +1398,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     // way the entry is hidden (flag 0) but stays in the list.
                     if (!res_map2.get(index_first).get(position).getPicId().equals("")) {
 
-                        String localDirFile = StorageConfig.localDir + "/com.dorlalia.xiqueer/";
+                        String localDirFile = StorageConfig.rootDir + "/com.dorlalia.xiqueer/";
 
                         File file = new File(localDirFile, res_map2.get(index_first).get(position).getPicId() + ".jpg");
                         if (file.exists()) {
@@ -1481,7 +1481,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
      * written.
      */
     private void downloadFile(String url, String fileName) {
-        final File file = new File(StorageConfig.localDir, "/xiqueer");
+        final File file = new File(StorageConfig.rootDir, "/xiqueer");
         if (!file.exists()) {
             file.mkdir();
         }
@@ -1508,7 +1508,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 Sink sink = null;
                 BufferedSink bufferedSink = null;
                 try {
-                    String localDirFile = StorageConfig.localDir + "/xiqueer/";
+                    String localDirFile = StorageConfig.rootDir + "/xiqueer/";
                     File file_ = new File(localDirFile);
                     if (!file_.exists()) {
                         file_.mkdir();

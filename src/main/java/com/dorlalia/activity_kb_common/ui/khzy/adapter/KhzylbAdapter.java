@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.StuKhzyBean;
 
 import java.util.ArrayList;
 
-import util.DateUtil;
+import config.DateUtil;
 import util.StarRatingUtil;
 
 import config.ColorUtil;
@@ -60,7 +60,7 @@ public class KhzylbAdapter extends BaseAdapter {
         StuKhzyBean.DATABean.ListBean listBean = mList.get(position);
         String s1 = " "+"第"+listBean.getZc()+"周 ";
         String s2 =listBean.getXq()+" ";
-        String s3 = DateUtil.formatDate(listBean.getRq(), "yyyy-MM-dd");
+        String s3 = DateUtil.format(listBean.getRq(), "yyyy-MM-dd");
         String s4 = "[" + listBean.getJc()+"节]";
         String skjc = s3+s1+s2+s4;
         return skjc;
@@ -110,7 +110,7 @@ public class KhzylbAdapter extends BaseAdapter {
             viewHolder.ll_read.setVisibility(View.GONE);
             viewHolder.btn_submit.setText("提交");
             long zctjsj = listBean.getZctjsj();//提交时间
-            String submit_time = DateUtil.formatDate(zctjsj,"yyyy-MM-dd HH:mm");
+            String submit_time = DateUtil.format(zctjsj,"yyyy-MM-dd HH:mm");
             viewHolder.tv_submit_time.setText(submit_time);
             // zctjsj is compared to the clock in epoch milliseconds. A deadline already passed is
             // shown in red.
@@ -164,7 +164,7 @@ public class KhzylbAdapter extends BaseAdapter {
                         intent.putExtra("skbjdm", mList.get(position).getSkbjdm());
                         intent.putExtra("kcmc", mList.get(position).getKcmc());
                         long zctjsj = mList.get(position).getZctjsj();//提交时间
-                        String submit_time = DateUtil.formatDate(zctjsj, "yyyy-MM-dd HH:mm");
+                        String submit_time = DateUtil.format(zctjsj, "yyyy-MM-dd HH:mm");
                         String skjc = getSkcj(position);
                         intent.putExtra("skjc", skjc);
                         intent.putExtra("zctjsj", submit_time);
@@ -177,7 +177,7 @@ public class KhzylbAdapter extends BaseAdapter {
                         // Before the deadline the screen opens for a result with request code 1,
                         // and it also gets the class name. This path casts mContext, so the
                         // adapter must be built with an Activity here.
-                        String submit_time = DateUtil.formatDate(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm");
+                        String submit_time = DateUtil.format(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm");
                         Intent intent = new Intent(mContext, SubmitKhzyActivity.class);
                         intent.putExtra("skbjdm", mList.get(position).getSkbjdm());
                         intent.putExtra("kcmc", mList.get(position).getKcmc());
@@ -198,7 +198,7 @@ public class KhzylbAdapter extends BaseAdapter {
                     intent.putExtra("submitFlag",mList.get(position).getSubmitFlag());
                     intent.putExtra("skbjdm", mList.get(position).getSkbjdm());
                     intent.putExtra("kcmc", mList.get(position).getKcmc());
-                    String submit_time = DateUtil.formatDate(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm");
+                    String submit_time = DateUtil.format(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm");
                     String skjc = getSkcj(position);
                     intent.putExtra("skjc", skjc);
                     intent.putExtra("zctjsj", submit_time);
@@ -210,7 +210,7 @@ public class KhzylbAdapter extends BaseAdapter {
                         intent.putExtra("score",mList.get(position).getHomeWorkScore());
                     }
                     if(mList.get(position).getSubmitFlag().equals("1")){
-                        String tjsj =DateUtil.formatDate(mList.get(position).getCjzysj(), "yyyy-MM-dd HH:mm");
+                        String tjsj =DateUtil.format(mList.get(position).getCjzysj(), "yyyy-MM-dd HH:mm");
                         intent.putExtra("tjsj",tjsj);
                     }
                     mContext.startActivity(intent);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import util.AttachmentUtil;
 import util.StarRatingUtil;
 
-import util.StorageConfig;
+import config.StorageConfig;
 import config.DensityUtil;
 import config.DebugLog;
 
@@ -235,7 +235,7 @@ public class LookKhzyAdapter extends BaseAdapter {
                 String urlPath = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + mList.get(selected).getZytdm() + "&picId=" + picId; //选中文件的url
 
                 //假如每个picId都不一样，可作为文件名
-                File file = new File(StorageConfig.dirPath+"/xiqueer/",fileName);
+                File file = new File(StorageConfig.rootDir+"/xiqueer/",fileName);
                 if(file.exists()){
                     AttachmentUtil.openFile(mContext,file);
                 } else {

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.OtherClassHomeworkBean;
 
 import java.util.ArrayList;
 
-import util.DateUtil;
+import config.DateUtil;
 
 public class SelectOtherClassAdapter extends BaseAdapter {
     Context context;

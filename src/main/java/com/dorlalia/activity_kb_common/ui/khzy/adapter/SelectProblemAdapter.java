@@ -143,7 +143,7 @@ public class SelectProblemAdapter extends BaseAdapter {
                 // Files are cached under rootPath/xiqueer/ as picId.fileType, for example picId
                 // "a1" with fileType "pdf" gives "a1.pdf". An existing file is opened, and a
                 // missing one is downloaded under that name.
-                String pathDir = StorageConfig.rootPath + "/xiqueer/";
+                String pathDir = StorageConfig.rootDir + "/xiqueer/";
                 File file = new File(pathDir, name_picId);
                 if (file.exists()) {
                     AttachmentUtil.openFile(context, file);

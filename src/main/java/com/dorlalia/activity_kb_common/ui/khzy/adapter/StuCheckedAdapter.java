@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.StuMoreKhzyBean;
 
 import java.util.ArrayList;
 
-import util.DateUtil;
+import config.DateUtil;
 import util.StarRatingUtil;
 
 /**

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.StuMoreKhzyBean;
 
 import java.util.ArrayList;
 
-import util.DateUtil;
+import config.DateUtil;
 
 /**
  * Lists a student's homework to submit. The button opens LookKhzyActivity with the row's

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.StuMoreKhzyBean;
 
 import java.util.ArrayList;
 
-import s2.DateUtil;
+import config.DateUtil;
 
 import config.ColorUtil;
 
@@ -78,7 +78,7 @@ public class StuUnSubmitAdapter extends BaseAdapter {
         holder.tv_zytm_number.setText(datas.getCountQueNum() + "道作业题");
 
         long zctjsj = datas.getZctjsj();
-        String time = DateUtil.formatDate(zctjsj, "yyyy-MM-dd HH:mm");
+        String time = DateUtil.format(zctjsj, "yyyy-MM-dd HH:mm");
         holder.tv_submit_time.setText(time);
 
         // Rows whose deadline has already passed are drawn in red. The colour is set in both
@@ -103,7 +103,7 @@ public class StuUnSubmitAdapter extends BaseAdapter {
                         ToastUtil.show(mContext, "要求提交时间已过期");
                         flag = "0"; //时间过期
                     }
-                    String zctjsj = DateUtil.formatDate(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm");
+                    String zctjsj = DateUtil.format(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm");
                     Intent intent = new Intent(mContext, SubmitKhzyActivity.class);
                     intent.putExtra("skbjdm", mList.get(position).getSkbjdm());
                     intent.putExtra("kcmc", mList.get(position).getKcmc());
@@ -128,7 +128,7 @@ public class StuUnSubmitAdapter extends BaseAdapter {
         StuMoreKhzyBean.DATABean datas = mList.get(position);
         zc += ("第" + datas.getZc() + "周" + " ");//周次
         zc += (datas.getXq().trim() + " ");//星期
-        zc += (DateUtil.formatDate(datas.getRq(), "yyyy-MM-dd"));//时间
+        zc += (DateUtil.format(datas.getRq(), "yyyy-MM-dd"));//时间
         zc += (" " + datas.getJc() + "节");//节次
         return zc;
     }

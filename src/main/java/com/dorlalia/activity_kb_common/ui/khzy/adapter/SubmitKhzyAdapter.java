@@ -36,7 +36,7 @@ import util.AttachmentUtil;
 
 import config.DensityUtil;
 
-import common.StorageConfig;
+import config.StorageConfig;
 import common.ScreenUtil;
 import config.DebugLog;
 
@@ -152,7 +152,7 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
 
             // Image questions read their first subject for the id and size, so type "0" needs at
             // least one subject.
-            final String urlPath = StorageConfig.serverUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + homeworkDetailBean.getZytdm() + "&picId=" + homeworkDetailBean.getSubjects().get(0).getPicId();
+            final String urlPath = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + homeworkDetailBean.getZytdm() + "&picId=" + homeworkDetailBean.getSubjects().get(0).getPicId();
             int width = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
             // 56dp is subtracted from the screen width to get the width available to the question
             // image.
@@ -264,8 +264,8 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
                 String picId = mList.get(selected).getSubjects().get(position).getPicId();
 
                 String fileName = picId + "." + mList.get(selected).getSubjects().get(position).getFileType();
-                String spath = StorageConfig.serverUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + mList.get(selected).getZytdm() + "&picId=" + picId;
-                String saveSPath = StorageConfig.storageRoot + "/xiqueer/";
+                String spath = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id=" + mList.get(selected).getZytdm() + "&picId=" + picId;
+                String saveSPath = StorageConfig.rootDir + "/xiqueer/";
 
                 // Attachments are cached under storageRoot/xiqueer/ as picId.fileType. An existing
                 // file is opened, otherwise it is downloaded under that name.

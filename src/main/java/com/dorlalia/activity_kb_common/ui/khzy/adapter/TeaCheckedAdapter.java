@@ -40,8 +40,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import s2.DateUtil;
-import s2.JsonUtil;
+import config.DateUtil;
+import util.JsonUtil;
 import util.StarRatingUtil;
 
 import config.AppConfig;

@@ -138,7 +138,7 @@ public class TeaCheckedToProAdapter extends BaseAdapter {
                     // A cached file is named picId + "." + fileType under cacheDir/xiqueer/. For
                     // example, picId "a1" with type "pdf" gives "a1.pdf". If it exists, it opens
                     // without downloading.
-                    String savDir = StorageConfig.cacheDir+"/xiqueer/";
+                    String savDir = StorageConfig.rootDir+"/xiqueer/";
                     File fileSvd = new File(savDir, fileName);
                     if(fileSvd.exists()) {
                         AttachmentUtil.openFile(mContext, fileSvd);

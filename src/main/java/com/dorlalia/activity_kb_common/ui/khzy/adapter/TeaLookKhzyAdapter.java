@@ -254,7 +254,7 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
                     String picId = mList.get(first_index).getSubjects().get(index).getPicId();
                     String fileName = picId+"."+mList.get(first_index).getSubjects().get(index).getFileType();
                     String urlPath = StorageConfig.baseUrl + "downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id="+mList.get(first_index).getZytdm()+"&picId="+picId;
-                    String savDir = StorageConfig.cacheDir+"/xiqueer/";
+                    String savDir = StorageConfig.rootDir+"/xiqueer/";
                     File fileSvd = new File(savDir, fileName);
                     if(fileSvd.exists()) {
                         AttachmentUtil.openFile(mContext, fileSvd);

@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.UnCheckStuBean;
 
 import java.util.ArrayList;
 
-import util.DateUtil;
+import config.DateUtil;
 
 /**
  * Description: 教师查看未批阅学生适配器
@@ -65,7 +65,7 @@ public class TeaLookKhzyUnCheckAdapter extends BaseAdapter {
 
         holder.tv_stu_account.setText("["+mList.get(position).getYhxh()+"]");
         holder.tv_stu_name.setText(mList.get(position).getXm());
-        String str = DateUtil.formatDate(mList.get(position).getTjsj(), "yyyy/MM/dd HH:mm");
+        String str = DateUtil.format(mList.get(position).getTjsj(), "yyyy/MM/dd HH:mm");
         holder.tv_submit_time.setText(str);
         // Both branches set the color because a recycled row keeps the previous student's color.
         // Only an exact "女" value gets the orange color.

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.DateUtil;
+import config.DateUtil;
 import util.JsonUtil;
 import util.StarRatingUtil;
 
@@ -513,7 +513,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
     private void parseData(int position, String result) {
 
         try {
-            DeleteBean deleteBean = JsonUtil.getInstance().parse(result, DeleteBean.class);
+            DeleteBean deleteBean = JsonUtil.getInstance().fromJson(result, DeleteBean.class);
             if (deleteBean.getSUCCESS().equals("1")) {
 
 
@@ -527,7 +527,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
                     ToastUtil.show(mContext, "已有学生提交了作业，无法删除");
                 }
             } else {
-                FailBean failBean = JsonUtil.getInstance().parse(result,FailBean.class);
+                FailBean failBean = JsonUtil.getInstance().fromJson(result,FailBean.class);
                 ToastUtil.show(mContext,failBean.getMSG());
             }
         } catch (Exception e) {

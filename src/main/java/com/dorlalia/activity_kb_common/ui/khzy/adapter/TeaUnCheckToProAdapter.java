@@ -148,7 +148,7 @@ public class TeaUnCheckToProAdapter extends BaseAdapter {
             mViewHolder.lv_fj.setVisibility(View.GONE);
             // This needs at least one subject, since get(0) throws on an empty list. The url is
             // final so the click listener can capture it.
-            final String url=StorageConfig.serverUrl+"downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id="+
+            final String url=StorageConfig.baseUrl+"downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id="+
                     mList.get(index).getZytdm()+"&picId="+ mList.get(index).getSubjects().get(0).getPicId();
             Picasso.get()
                     .load(url)
@@ -176,11 +176,11 @@ public class TeaUnCheckToProAdapter extends BaseAdapter {
                     // The cache name is picId plus the file type, e.g. picId "a1" with type "pdf"
                     // gives "a1.pdf".
                     String file_name = mList.get(index).getSubjects().get(position).getPicId() + "." + mList.get(index).getSubjects().get(position).getFileType();
-                    String url = StorageConfig.serverUrl+"downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id="+
+                    String url = StorageConfig.baseUrl+"downloadSource/selectXiQueHomeworkSubJPG.action?source=mobile&id="+
                             mList.get(index).getZytdm()+"&picId="+picId;
                     // The cache is checked in the same directory under the same name; if
                     // downloadFile saves elsewhere, every click downloads again.
-                    String fileSavePath = StorageConfig.storagePath + "/xiqueer/" ;
+                    String fileSavePath = StorageConfig.rootDir + "/xiqueer/" ;
                     //判断文件是否存在，存在，直接打开，不存在，下载
                     File file=new File(fileSavePath,file_name);
                     // An already cached file is opened directly and is not downloaded again.

@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.UnCheckStuBean;
 
 import java.util.ArrayList;
 
-import util.DateUtil;
+import config.DateUtil;
 
 /**
  * Lists students whose submissions are waiting for review, with account, name and submit time.
@@ -75,7 +75,7 @@ public class TeaUnCheckToStuAdapter extends BaseAdapter {
         mViewHolder.tv_stu_name.setText(mList.get(i).getXm());
         String format = "yyyy-MM-dd HH:mm";
         // The submit time is shown to the minute. Its input format is handled by DateUtil.
-        String time = DateUtil.formatDate(mList.get(i).getTjsj(), format);
+        String time = DateUtil.format(mList.get(i).getTjsj(), format);
         mViewHolder.tv_submit_time.setText(time);
 
         // getXb() must not be null. Only "女" gets the orange name; any other value, including

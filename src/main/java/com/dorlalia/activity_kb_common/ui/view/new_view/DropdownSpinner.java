@@ -35,7 +35,7 @@ public class DropdownSpinner extends View {
      */
     private View listView;
     private View spinnerView;
-    private DropDownPopup adapterHelper;
+    private ListPopup adapterHelper;
 
     /**
      * 选项列表
@@ -60,7 +60,7 @@ public class DropdownSpinner extends View {
 
         iconButton = ((ImageButton) spinnerView.findViewById(R.id.xEditDropdownlistListViewIcon));
        //构造数据选择
-        adapterHelper=new DropDownPopup(this.context,entityList,defaultItem,"bottom",iconButton);
+        adapterHelper=new ListPopup(this.context,entityList,defaultItem,"bottom",iconButton);
 
         listView = (LinearLayout)spinnerView.findViewById(R.id.xRelativeDropdownlistListView);
 

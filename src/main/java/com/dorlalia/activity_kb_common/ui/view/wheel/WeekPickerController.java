@@ -170,7 +170,7 @@ public class WeekPickerController {
 					// way.
 					selectedWeek=options2+1;
 					//通知整个页面刷新
-					((Main)activity).schedulePage.onWeekSelected(selectItems.get(options1),selectedWeek,options1Label.get(options1),options2Labels.get(options1).get(options2));
+					((Main)activity).schedulePage.selectWeek(selectItems.get(options1),selectedWeek,options1Label.get(options1),options2Labels.get(options1).get(options2));
 					}
 
 				}

@@ -127,8 +127,8 @@ public class WeekPickerView<T> extends BasePickerView implements View.OnClickLis
                         context,
                         R.drawable.arr_jt_down);
             if (((Main) context).schedulePage != null) {
-                if (((Main) context).schedulePage.arrowImage != null) {
-                    ((Main) context).schedulePage.arrowImage
+                if (((Main) context).schedulePage.jt_image != null) {
+                    ((Main) context).schedulePage.jt_image
                         .setImageDrawable(drawable);
                 }
             }
@@ -160,8 +160,8 @@ public class WeekPickerView<T> extends BasePickerView implements View.OnClickLis
                         context,
                         R.drawable.arr_jt_up);
             if (((Main) context).schedulePage != null) {
-                if (((Main) context).schedulePage.arrowImage != null) {
-                    ((Main) context).schedulePage.arrowImage
+                if (((Main) context).schedulePage.jt_image != null) {
+                    ((Main) context).schedulePage.jt_image
                         .setImageDrawable(drawable);
                 }
             }

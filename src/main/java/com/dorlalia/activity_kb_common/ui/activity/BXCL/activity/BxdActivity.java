@@ -39,7 +39,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
-import sign.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import org.json.JSONException;
 import store.LocalStore;
 
 import config.AppConfig;
-import util.DateUtil;
+import config.DateUtil;
 import config.FileUrlUtil;
 import config.ParamEncoder;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -888,23 +888,23 @@ public class BxdActivity extends ValvotorActivity {
             // Despite its name, large points at the thumbnail under /wt/small/ and goes into
             // smallImageUrls. largeXg points at the full image and goes into bigImageUrls.
             String large = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,
-                    "/_data/mobile/zxbx/" + RequestSigner.sign(bxdDetail.getBxdh())
+                    "/_data/mobile/zxbx/" + RequestSigner.buildShardedPath(bxdDetail.getBxdh())
                             + AppConfig.currentUser.xxdm + "_" + bxdDetail.getBxdh()
                             + "/wt/small/" + ((ImagesBean) bxdDetail.getImages().get(i)).getName(), "zxbx");
 
             String largeXg = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,
-                    "/_data/mobile/zxbx/" + RequestSigner.sign(bxdDetail.getBxdh())
+                    "/_data/mobile/zxbx/" + RequestSigner.buildShardedPath(bxdDetail.getBxdh())
                             + AppConfig.currentUser.xxdm + "_" + bxdDetail.getBxdh()
                             + "/wt/" + ((ImagesBean) bxdDetail.getImages().get(i)).getName(), "zxbx");
 
             // small and smallXg are relative paths without serviceUrl. They are passed to the edit
             // and confirm screens as the "xg" image lists, while the two lists above carry the
             // full URLs.
-            String small = "/_data/mobile/zxbx/" + RequestSigner.sign(bxdDetail.getBxdh())
+            String small = "/_data/mobile/zxbx/" + RequestSigner.buildShardedPath(bxdDetail.getBxdh())
                     + AppConfig.currentUser.xxdm + "_" + bxdDetail.getBxdh()
                     + "/wt/small/" + ((ImagesBean) bxdDetail.getImages().get(i)).getName();
 
-            String smallXg = "/_data/mobile/zxbx/" + RequestSigner.sign(bxdDetail.getBxdh())
+            String smallXg = "/_data/mobile/zxbx/" + RequestSigner.buildShardedPath(bxdDetail.getBxdh())
                     + AppConfig.currentUser.xxdm + "_" + bxdDetail.getBxdh()
                     + "/wt/" + ((ImagesBean) bxdDetail.getImages().get(i)).getName();
 
@@ -920,12 +920,12 @@ public class BxdActivity extends ValvotorActivity {
             // Photos of the handling step live under /jd/. They are only displayed here, so no
             // relative paths are kept for them.
             String largeJd = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,
-                    "/_data/mobile/zxbx/" + RequestSigner.sign(bxdDetail.getBxdh())
+                    "/_data/mobile/zxbx/" + RequestSigner.buildShardedPath(bxdDetail.getBxdh())
                             + AppConfig.currentUser.xxdm + "_" + bxdDetail.getBxdh()
                             + "/jd/small/" + ((ImagesClBean) bxdDetail.getImagesCl().get(i)).getName(), "zxbx");
 
             String largeJdXg = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context,
-                    "/_data/mobile/zxbx/" + RequestSigner.sign(bxdDetail.getBxdh())
+                    "/_data/mobile/zxbx/" + RequestSigner.buildShardedPath(bxdDetail.getBxdh())
                             + AppConfig.currentUser.xxdm + "_" + bxdDetail.getBxdh()
                             + "/jd/" + ((ImagesClBean) bxdDetail.getImagesCl().get(i)).getName(), "zxbx");
 
@@ -973,7 +973,7 @@ public class BxdActivity extends ValvotorActivity {
             // A new urge is allowed once the last urge time plus 600 seconds is before now. For
             // example, a record stamped 10:00:00 allows the next urge only after 10:10:00. A
             // missing or blank time allows it at once.
-            return DateUtil.isBeforeNow(DateUtil.addSeconds(sj, 600));
+            return DateUtil.isPast(DateUtil.addSeconds(sj, 600));
         } else {
             return true;
         }

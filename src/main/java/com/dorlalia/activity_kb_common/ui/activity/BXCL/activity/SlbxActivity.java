@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.bean.BXCL.bean.EventBussend;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.ScImages;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.PersonMessage;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.NineGridTestLayout;
 import com.dorlalia.activity_kb_common.ui.view.RatingbarStr;
@@ -60,7 +60,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import codec.Base64Utils;
 
@@ -68,8 +68,8 @@ import upload.FilePart;
 
 import de.greenrobot.event.EventBus;
 
-import model.PhotoItem;
-import model.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 
@@ -187,7 +187,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
      * Picked photos arrive here and go through addTakenPhotos, which enforces maxPhoto.
      */
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         addTakenPhotos(result.getImages());
     }
@@ -344,7 +344,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
      * A batch is all or nothing. For example, with hadPice 7, picking 3 gives 10 > 9, so nothing
      * is added and only the limit dialog shows. hadPice grows only when the batch is accepted.
      */
-    private void addTakenPhotos(ArrayList<PhotoItem> photos) {
+    private void addTakenPhotos(ArrayList<TImage> photos) {
         clzp.setVisibility(View.VISIBLE);
         ArrayList<String> add_list = new ArrayList<>();
         int add_num = photos.size();
@@ -693,7 +693,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
         for (int i = 0; i < images.size(); i++) {
             String SERVICE_URL = AppConfig.currentUser.serviceUrl;
             photos_path.add(SERVICE_URL);
-            String Encryption = RequestSigner.sign(bxddetailBean.getBxdh());
+            String Encryption = RequestSigner.buildShardedPath(bxddetailBean.getBxdh());
             String URI = "/_data/mobile/zxbx/" + Encryption + "/" + bxddetailBean.getXxdm() + "_" + bxddetailBean.getBxdh()
                     + "/wt/" + images.get(i).getName();
             String urlEncode = FileUrlUtil.buildUrl(mContext, URI, "zxbx");
@@ -723,7 +723,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
             String SERVICE_URL = AppConfig.currentUser.serviceUrl;
             Logger.d(SERVICE_URL);
             photosBigurl_all.add(SERVICE_URL);
-            String Encryption = RequestSigner.sign(bxddetailBean.getBxdh());
+            String Encryption = RequestSigner.buildShardedPath(bxddetailBean.getBxdh());
             String zh = "/_data/mobile/zxbx/" + Encryption + "/" + bxddetailBean.getXxdm() + "_" + bxddetailBean.getBxdh()
                     + "/jd/" + imagesCl.get(i).getName();
             String urlEncode = FileUrlUtil.buildUrl(mContext, zh, "zxbx");

@@ -39,7 +39,7 @@ import com.dorlalia.activity_kb_common.bean.BXCL.bean.LbListBean;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.ScImages;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.ZxbxPass;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.ImageXgUrl;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -69,8 +69,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-import photomodel.PhotoItem;
-import photomodel.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 
@@ -581,16 +581,16 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
         PermissionDialog permissionDialog = new PermissionDialog(context);
         //此处需区分下拍照和选择图片
         if (type == 0) {
-            permissionDialog.showDenied(context, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(context, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         } else if (type == 1) {
-            permissionDialog.showDenied(context, permissionDialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+            permissionDialog.show(context, permissionDialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
         }
     }
 
     @Override
-    public void takeSuccess(TakeResult pickResult) {
+    public void takeSuccess(TResult pickResult) {
         super.takeSuccess(pickResult);
-        addTakenPhotos(pickResult.getPhotoItems());
+        addTakenPhotos(pickResult.getImages());
     }
 
     @Override
@@ -599,13 +599,13 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
     }
 
     @Override
-    public void takeFail(TakeResult pickResult, String msg) {
+    public void takeFail(TResult pickResult, String msg) {
         super.takeFail(pickResult, msg);
 
     }
 
     // 拿到新的Items,添加到GridView中
-    private void addTakenPhotos(ArrayList<PhotoItem> photoItems) {
+    private void addTakenPhotos(ArrayList<TImage> photoItems) {
         mHdbJsGd.setVisibility(View.VISIBLE);
         ArrayList<String> pathsNew = new ArrayList<String>();
         int position = photoItems.size();

@@ -94,7 +94,7 @@ public class LsbxAdapter extends BaseAdapter{
         // bxdh "A12" that covers indices 0 to 3, the text "A12：".
         titleBulder.setSpan(new ForegroundColorSpan(Color.parseColor("#428ee4")), 0,bxd.getBxdh().length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.mAdapterBxdd.setText(titleBulder);
-        holder.mAdapterBxsj.setText(DateUtil.formatDate(bxd.getBxsj(),16));
+        holder.mAdapterBxsj.setText(DateUtil.formatTime(bxd.getBxsj(),16));
         // A recycled row keeps the previous row's visibility, so the label is shown and the rating
         // hidden before the status branches adjust them again.
         holder.mAdapterBxzt.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class WdbxAdapter extends BaseAdapter{
         // covers indices 0 to 3, the text "A12：".
         titleBulder.setSpan(new ForegroundColorSpan(Color.parseColor("#428ee4")), 0,bxd.getBxdh().length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.mAdapterBxdd.setText(titleBulder);
-        holder.mAdapterBxsj.setText(DateUtil.formatDate(bxd.getBxsj(),16));
+        holder.mAdapterBxsj.setText(DateUtil.formatTime(bxd.getBxsj(),16));
         // A recycled row may have had its label hidden by the final else branch, so it is made
         // visible before the status is applied.
         holder.mAdapterBxzt.setVisibility(View.VISIBLE);

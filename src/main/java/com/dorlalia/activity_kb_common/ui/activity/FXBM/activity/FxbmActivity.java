@@ -29,7 +29,7 @@ import config.Logger;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import network.HttpRequest;
 import widget.CourseDetailDialog;
-import widget.FxbmHeaderView;
+import com.dorlalia.activity_kb_common.ui.activity.FXBM.dialog.FxbmHeaderView;
 
 /**
  * Minor-enrollment screen. It loads the student's enrollment state, then shows one of the

@@ -51,9 +51,9 @@ import config.PinyinHelper;
 
 import network.HttpRequest;
 
-import loading.LoadingDialog;
+import app.menu.ProgressHelper;
 
-import adapter.KcbAdapter;
+import course.CourseTableAdapter;
 import adapter.PickerAdapter;
 
 import dialogs.CourseDetailDialog;
@@ -62,7 +62,7 @@ import dialogs.TeacherDialog;
 import widget.CourseFilterView;
 import widget.CourseHeaderView;
 
-public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.ItemListener, PickerAdapter.PickerListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
+public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableAdapter.CourseActionListener, PickerAdapter.PickerListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
 
     private Context context;
     private TextView searchText;
@@ -87,7 +87,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
     private KkxqBean kkxqList;
     private List<Cddwbean.ResultSetBean> kkdwList;
     private Cddwbean kkdwBean;
-    private KcbAdapter kcbAdapter;
+    private CourseTableAdapter kcbAdapter;
     private PickerAdapter filterAdapter;
     private KcbListBean kcbList;
     private ArrayList<KcbListBean.ResultsetBean> kcbItems;
@@ -112,7 +112,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
     public int pageSize = 20; //一次请求的条目数
     private TextView xueqiText, zhuanyekeText, zhuanyeText ,shijianText;           //学期、专业课、专业、时间
 
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
 
     /**
      * Fetches majors for the current grade and college. Mode 3 lines up with case 3 of onPicked,
@@ -167,7 +167,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
      * the picker in mode 5. It uses its own loading dialog, dismissed in every callback.
      */
     private void loadDepartments() {
-        final LoadingDialog loadingDialog = new LoadingDialog();
+        final ProgressHelper loadingDialog = new ProgressHelper();
         loadingDialog.show(context);
         // 查询开课单位
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -201,8 +201,8 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
                         public int compare(JSONObject object1, JSONObject object2) {
                             int i = 0;
                             try {
-                                i = PinyinHelper.toSortKey(object1.getString("mc")).
-                                        compareTo(PinyinHelper.toSortKey(object2.getString("mc")));
+                                i = PinyinHelper.PinyinSortKey(object1.getString("mc")).
+                                        compareTo(PinyinHelper.PinyinSortKey(object2.getString("mc")));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -512,7 +512,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
         });
         headerView.searchByNameRadio.setOnClickListener(this);
         kcfwScope = "1";
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new ProgressHelper();
         // Called last, because its callbacks write to the views bound above.
         loadUserInfo();
     }
@@ -1059,7 +1059,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements KcbAdapter.I
                         if (kcbItems == null) {
                             kcbItems = kcbList.getResultset();
 
-                            kcbAdapter = new KcbAdapter(context, kcbItems, KcbCxActivity.this);
+                            kcbAdapter = new CourseTableAdapter(context, kcbItems, KcbCxActivity.this);
                             courseList.setAdapter(kcbAdapter);
                             courseList.setOnLoadListener(KcbCxActivity.this);
                             // This code already runs on the UI thread, so runOnUiThread runs the

@@ -41,10 +41,10 @@ import network.HttpRequest;
 import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
-import util.PinyinHelper;
+import config.PinyinHelper;
 
 import adapter.PickerAdapter;
-import adapter.TsjykListAdapter;
+import course.TsjykcxAdapter;
 
 import view.TsjykHeadView;
 
@@ -53,7 +53,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
     private UserInfoBean userInfo;
     private NewsReflshListView newsListView;
     private List<TsjykcxItemBean> tsjykItems;
-    private TsjykListAdapter tsjykAdapter;
+    private TsjykcxAdapter tsjykAdapter;
     private TsjykHeadView headView;
     private TsjykfzBean tsjykfzBean;
     private FrameLayout rootView;
@@ -117,7 +117,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
                         public int compare(JSONObject lhs, JSONObject rhs) {
                             int lhsPy = 0;
                             try {
-                                lhsPy = PinyinHelper.toSortKey(lhs.getString("mc")).compareTo(PinyinHelper.toSortKey(rhs.getString("mc")));
+                                lhsPy = PinyinHelper.PinyinSortKey(lhs.getString("mc")).compareTo(PinyinHelper.PinyinSortKey(rhs.getString("mc")));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -210,7 +210,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
                 }
                 if (tsjykxx.getResultset().size() > 0) {
                     newsListView.setVisibility(View.VISIBLE);
-                    tsjykAdapter = new TsjykListAdapter(activityContext, tsjykItems);
+                    tsjykAdapter = new TsjykcxAdapter(activityContext, tsjykItems);
                     newsListView.setAdapter(tsjykAdapter);
                     // The adapter is refreshed from a worker thread, but refreshAdapter hands the
                     // notify call back to the UI thread through runOnUiThread.

@@ -43,12 +43,12 @@ import config.AppConfig;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
-import util.PinyinHelper;
+import config.PinyinHelper;
 
 import adapter.PickerAdapter;
 import adapter.ResultAdapter;
 
-import view.HeadView;
+import ui.course.view.CourseSearchView;
 
 /**
  * Screen listing sports and English course records. Loading is chained: user info first, then the
@@ -60,7 +60,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         NewsReflshListView.LoadListener {
 
     private Activity activity;
-    private HeadView headView;
+    private CourseSearchView headView;
     private ResultAdapter adapter;
 
     private NewsReflshListView courseList;
@@ -117,7 +117,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         popupHint = (TextView) findViewById(R.id.thsm);
         popupListView = (ListView) findViewById(R.id.thsmnr);
         popup = (CustomPopup) findViewById(R.id.screen_tuihui_popup);
-        headView = new HeadView(activity);
+        headView = new CourseSearchView(activity);
         // The category picker has two fixed entries. Picker index 0 is "体育" and index 1 is "英语",
         // and loadTyyyList maps these names to codes.
         GetkcBean.ResultSetBean tyResult = new GetkcBean.ResultSetBean("体育");
@@ -130,11 +130,11 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         // 背景
         rootView.setOnClickListener(this);
         // 承担单位
-        headView.cddwLayout.setOnClickListener(this);
+        headView.cddw_lay.setOnClickListener(this);
         // 课程类别
-        headView.kclbLayout.setOnClickListener(this);
+        headView.kclb_lay.setOnClickListener(this);
         // 搜索
-        headView.searchButton.setOnClickListener(this);
+        headView.jiansuo.setOnClickListener(this);
         // 隐藏选择弹窗
         popup.setOnClickListener(new View.OnClickListener() {
 
@@ -325,7 +325,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
                 tyyyBean = tyyyGson
                         .fromJson(result, TyyyBean.class);
                 // 显示头部的总数
-                headView.totalLayout.setVisibility(View.VISIBLE);
+                headView.totle.setVisibility(View.VISIBLE);
                 // A missing total is shown as "0".
                 headView.setTotle((tyyyBean.getKcms() == null ? "0" : tyyyBean
                         .getKcms()));
@@ -482,7 +482,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         tyyyBean = null;
         courseList.setAdapter(null);
         courseList.setVisibility(View.VISIBLE);
-        headView.totalLayout.setVisibility(View.GONE);
+        headView.totle.setVisibility(View.GONE);
         if (state == 0) {
             Logger.e("TyYykActivity", " resetHeadView state1 = " + state);
             courseList.addHeaderView(headView);
@@ -499,7 +499,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
                 // the types passed in onClick.
                 headView.setKclb(kcBean.getResultSet().get((int) view.getTag())
                         .getKc());
-                headView.kclbText.setTextColor(Color.parseColor("#333333"));
+                headView.kclb.setTextColor(Color.parseColor("#333333"));
                 popup.dismiss();
                 kclbName = kcBean.getResultSet().get((int) view.getTag())
                         .getKc();
@@ -509,8 +509,8 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
                 // The unit name is shown and cddwCode is kept for the next search. The course name
                 // and category texts are reset to their placeholder labels.
                 headView.setcddw(cddwBean.getResultSet().get((int) view.getTag()).getMc());
-                headView.cddwText.setTextColor(Color.parseColor("#333333"));
-                headView.kclbText.setTextColor(Color.parseColor("#666666"));
+                headView.cddw.setTextColor(Color.parseColor("#333333"));
+                headView.kclb.setTextColor(Color.parseColor("#666666"));
                 popup.dismiss();
                 headView.setKcmc("课程名称");
                 headView.setKclb("课程类别");

@@ -336,7 +336,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
         if (!isregreceiver) {
             android.content.IntentFilter intentFilter = new android.content.IntentFilter();
             intentFilter.addAction("zysbdactivity");
-            BaseApplication.localBroadcastManager.registerReceiver(new Myreceiver(), intentFilter);
+            BaseApplication.broadcastManager.registerReceiver(new Myreceiver(), intentFilter);
         }
         initViews();
 
@@ -386,7 +386,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
         if (isregreceiver) {
             isregreceiver = false;
             //注销本地广播
-            BaseApplication.localBroadcastManager.unregisterReceiver(receiver);
+            BaseApplication.broadcastManager.unregisterReceiver(receiver);
         }
     }
     @Override

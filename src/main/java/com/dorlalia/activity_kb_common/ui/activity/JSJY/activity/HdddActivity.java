@@ -35,7 +35,7 @@ import org.json.JSONException;
 import a4.DataHelper;
 import network.HttpRequest;
 import config.AppConfig;
-import t9.DateUtil;
+import config.DateUtil;
 import config.DebugLog;
 import config.Logger;
 
@@ -166,7 +166,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
         // jcxxBean must be in the intent, because it is dereferenced above. getXqDm must hold a
         // plain integer, or parseInt throws NumberFormatException before the campus list is
         // requested.
-        nrHdsj.setText("第" + jcxxBean.getZcDm() + "周 星期" + DateUtil.getWeekdayName(Integer.parseInt(jcxxBean.getXqDm())) + " 第" + jcxxBean.getJcDm() + "节");
+        nrHdsj.setText("第" + jcxxBean.getZcDm() + "周 星期" + DateUtil.weekName(Integer.parseInt(jcxxBean.getXqDm())) + " 第" + jcxxBean.getJcDm() + "节");
 
         loadCampusList();
 

@@ -53,7 +53,7 @@ import config.ParamEncoder;
 import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
-import loading.LoadingDialog;
+import app.menu.ProgressHelper;
 
 /**
  * Classroom booking form. The options load one after another at start. Time and place arrive as
@@ -100,7 +100,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
 
     private UserInfoBean userInfoBean;
     private JyxzBean jyxzBean;
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
 
     /**
      * Sends the form as JSON in data. If SUCCESS is "true", it opens WdsqActivity for the same
@@ -885,7 +885,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
             }
         });
 
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new ProgressHelper();
         // loadUserInfo starts a chain of requests: user info, then department, semester, apply
         // options, rules, phone and equipment. Each step is started from the callback of the one
         // before, so a later request can use what an earlier one stored. For example,

@@ -95,8 +95,8 @@ public class PjkcJsAdapter extends BaseAdapter {
             }
         }
         holder.mPjkcTextLx.setText(bean.getPjztmc());
-        holder.mPjkcTextKcmc.setText(PeriodUtils.trimByDelimiter(bean.getKcmc(),"]"));
-        holder.mPjkcTextJs.setText(PeriodUtils.trimByDelimiter(bean.getJsxm(),"]"));
+        holder.mPjkcTextKcmc.setText(PeriodUtils.substringAfter(bean.getKcmc(),"]"));
+        holder.mPjkcTextJs.setText(PeriodUtils.substringAfter(bean.getJsxm(),"]"));
         // If pj_flag is null or neither "0" nor "1", the label is left as it was, so a recycled
         // row keeps its previous item's text.
         if (bean.getPj_flag()!=null&&bean.getPj_flag().trim().equals("0")) {

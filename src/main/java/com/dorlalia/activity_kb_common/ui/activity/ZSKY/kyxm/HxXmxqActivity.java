@@ -12,7 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.HxmxqBean;
-import com.dorlalia.util.DensityUtils;
+import config.DensityUtil;
 import config.AppConfig;
 
 import java.util.List;
@@ -191,14 +191,14 @@ public class HxXmxqActivity extends ValvotorBtnActivity implements View.OnClickL
             }
         });
 
-        int hPadding = DensityUtils.dpToPx(HxXmxqActivity.this, 0);
-        int vPadding = DensityUtils.dpToPx(HxXmxqActivity.this, 0);
+        int hPadding = DensityUtil.dp2px(HxXmxqActivity.this, 0);
+        int vPadding = DensityUtil.dp2px(HxXmxqActivity.this, 0);
         androidx.core.view.ViewCompat.setPaddingRelative(tv, hPadding, vPadding, hPadding, vPadding);
 
         FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(DensityUtils.dpToPx(this, 0), DensityUtils.dpToPx(this, 0), DensityUtils.dpToPx(this, 5), 0);
+        lp.setMargins(DensityUtil.dp2px(this, 0), DensityUtil.dp2px(this, 0), DensityUtil.dp2px(this, 5), 0);
         tv.setLayoutParams(lp);
 
         return tv;

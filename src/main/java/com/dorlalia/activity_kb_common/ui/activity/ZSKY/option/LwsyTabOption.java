@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.DisplayBean;
-import com.dorlalia.activity_kb_common.bean.ZSKY.bean.ListBean;
+import com.dorlalia.activity_kb_common.bean.ZSKY.bean.XsjlxqBean.ResultsetBean.DisplayBean.ListBean;
 
 /**
  * Lists every label/value pair of one DisplayBean as stacked rows that share that bean's style.

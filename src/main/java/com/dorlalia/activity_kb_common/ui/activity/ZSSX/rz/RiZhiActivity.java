@@ -54,7 +54,7 @@ import org.json.JSONException;
 
 import storage.LocalStore;
 
-import multipart.FilePart;
+import upload.FilePart;
 
 import server.ServerConfig;
 
@@ -65,7 +65,7 @@ import config.AppConfig;
 import utils.BitmapLoader;
 import config.Logger;
 import config.ParamEncoder;
-import utils.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
 
 /**
@@ -254,7 +254,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
 
     private void showDialog() {
         PermissionDialog dialog = new PermissionDialog(context);
-        dialog.showDeniedTip(context, dialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
+        dialog.show(context, dialog, "未能获取以下权限", "存储权限\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
     }
     /**
      * 调起日期选择器

@@ -111,7 +111,7 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
             try {
                 // The directory must exist before FileOutputStream opens attachmentFile, which
                 // resolveAttachmentFile places inside this directory.
-                File dir = new File(StorageConfig.downloadDir, "ZSSX" + AppConfig.currentUser.userid);
+                File dir = new File(StorageConfig.rootDir, "ZSSX" + AppConfig.currentUser.userid);
                 if (!dir.exists()) {
                     try {
                         dir.mkdirs();
@@ -153,7 +153,7 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
      * the directory or a path under it. A null name becomes a file literally called "null".
      */
     private File resolveAttachmentFile(String name) throws IOException {
-        File dir = new File(StorageConfig.downloadDir, "ZSSX" + AppConfig.currentUser.userid);
+        File dir = new File(StorageConfig.rootDir, "ZSSX" + AppConfig.currentUser.userid);
         String dirPath = dir.getCanonicalPath();
         File file = new File(dir, String.valueOf(name));
         String filePath = file.getCanonicalPath();

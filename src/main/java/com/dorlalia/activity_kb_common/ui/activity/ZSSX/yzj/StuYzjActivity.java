@@ -621,7 +621,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
 
     private void showDialog() {
         PermissionDialog dialog = new PermissionDialog(context);
-        dialog.showTip(context, dialog, "未能获取以下权限", "相机权限、存储权限" +
+        dialog.show(context, dialog, "未能获取以下权限", "相机权限、存储权限" +
                 "\n您可以选择：\n1、点击设置\n2、应用管理→对应应用→权限管理打开权限");
     }
 }

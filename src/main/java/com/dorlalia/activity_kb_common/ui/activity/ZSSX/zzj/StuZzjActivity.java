@@ -442,7 +442,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
      */
     private void showDialog() {
         PermissionDialog dialog = new PermissionDialog(this);
-        dialog.showSettingsDialog(this, dialog, "未能获取以下权限",
+        dialog.show(this, dialog, "未能获取以下权限",
                 "相机权限" + "、" + "存储权限" + "\n" +
                         "您可以选择：" + "\n" + "1、点击设置" + "\n" +
                         "2、应用管理→对应应用→权限管理打开权限");

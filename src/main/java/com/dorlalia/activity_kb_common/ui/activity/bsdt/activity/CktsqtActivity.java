@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 
 import java.util.HashMap;
 
-import dialog.LoadingDialog;
+import app.menu.ProgressHelper;
 import fragment.TsqtHomeTabFragment;
 import fragment.TsqtMessageTabFragment;
 import network.HttpRequest;
@@ -59,7 +59,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     public static String classCode;
     public static String studentNumber;
 
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
     private TabContainerView tabContainer;
     private ViewPager viewPager;
 
@@ -103,7 +103,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cktsqt);
         activity = this;
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new ProgressHelper();
         rightTitleIcon.setVisibility(View.INVISIBLE);
         rightTitleIcon2.setVisibility(View.INVISIBLE);
         followText.setVisibility(View.INVISIBLE);

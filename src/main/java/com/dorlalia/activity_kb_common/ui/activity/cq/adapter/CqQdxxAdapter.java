@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.DateUtil;
+import config.DateUtil;
 import config.DrawableUtil;
 
 /**

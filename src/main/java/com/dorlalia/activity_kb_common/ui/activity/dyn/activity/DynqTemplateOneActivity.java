@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import config.AppConfig;
-import t9.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.Logger;
 
 import de.greenrobot.event.EventBus;
@@ -323,7 +323,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
 
 
         if (target != null && target.trim().length() > 0) {
-            MenuNavigator.open(context, new CustMenuItem(target, zmfh, "", null, null, "", null));
+            MenuDispatcher.openMenuItem(context, new CustMenuItem(target, zmfh, "", null, null, "", null));
         } else {
             if (zdyBean.getCj().trim().equals("4")) {
                 intent.setClass(context, FdykpZdyxq4Activity.class);

@@ -57,7 +57,7 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
-import t9.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.ParamEncoder;
 
 public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View.OnClickListener, FilterAdapter.FilterListener {
@@ -478,7 +478,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
         Intent intentDetail = new Intent();
         if(code !=null && code.trim().length() >0){
             CustMenuItem menuItem = new CustMenuItem(code, zmfh, "", null, null, "", null);
-            MenuNavigator.openMenu(context, menuItem);
+            MenuDispatcher.openMenuItem(context, menuItem);
             return;
         }else{
             // cj "1" to "4" picks the matching detail activity. Any other value, including blank,

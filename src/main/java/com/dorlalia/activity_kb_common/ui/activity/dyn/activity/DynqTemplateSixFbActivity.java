@@ -48,7 +48,7 @@ import java.util.Map;
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
-import util.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
@@ -425,7 +425,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
         Intent intent = new Intent();
 
         if (nextActivityRoute != null && nextActivityRoute.trim().length() > 0) {
-            MenuNavigator.openMenu(context, new CustMenuItem(nextActivityRoute, nextActivityButtonText, "", null, null, "", null));
+            MenuDispatcher.openMenuItem(context, new CustMenuItem(nextActivityRoute, nextActivityButtonText, "", null, null, "", null));
         } else {
             if (zdyBean.getCj().trim().equals("4")) {
                 intent.setClass(context, FdykpZdyxq4Activity.class);

@@ -65,8 +65,9 @@ import org.json.JSONException;
 
 import config.AppConfig;
 import config.Logger;
-import util.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.ParamEncoder;
+import de.greenrobot.event.EventBus;
 
 /**
  * 按钮模板,日历视图
@@ -529,13 +530,13 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
     }
 
     /**
-     * A non-empty menu name opens that menu through MenuNavigator. Otherwise cj "1" to "4" picks
+     * A non-empty menu name opens that menu through MenuDispatcher. Otherwise cj "1" to "4" picks
      * the matching FdykpZdyxq activity, and any other value falls back to the first one.
      */
     public void openDetailActivity(String menuName, String zmfh, String fhcj, String flag, ZdyXqerbtnTjBean zdyXqerbtnTjBean) {
         Intent mintent = new Intent();
         if (menuName != null && menuName.trim().length() > 0) {
-            MenuNavigator.open(hostContext, new CustMenuItem(menuName, zmfh, "", null, null, "", null));
+            MenuDispatcher.openMenuItem(hostContext, new CustMenuItem(menuName, zmfh, "", null, null, "", null));
         } else {
             if (zdyXqerbtnTjBean.getCj().trim().equals("4")) {
                 mintent.setClass(hostContext, FdykpZdyxq4Activity.class);

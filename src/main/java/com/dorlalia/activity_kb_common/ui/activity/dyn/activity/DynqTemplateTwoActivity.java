@@ -54,7 +54,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
@@ -636,7 +636,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
         // A non-empty menu route goes through the menu navigator and ignores cj. Otherwise cj
         // picks detail screen 1 to 4, and any other value falls back to screen 1.
         if (menuRoute != null && menuRoute.trim().length() > 0) {
-            MenuNavigator.open(context, new CustMenuItem(menuRoute, zmfh, "", null, null, "", null));
+            MenuDispatcher.openMenuItem(context, new CustMenuItem(menuRoute, zmfh, "", null, null, "", null));
         } else {
             if (bean2.getCj().trim().equals("4")) {
                 intent.setClass(context, FdykpZdyxq4Activity.class);

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.Logger;
-import t9.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
@@ -480,7 +480,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
         Intent intent = new Intent();
         if (menuCode != null && menuCode.trim().length() > 0) {
             CustMenuItem item = new CustMenuItem(menuCode, menuName, "", null, null, "", null);
-            MenuNavigator.open(context, item);
+            MenuDispatcher.openMenuItem(context, item);
         } else {
             if (bean.getCj().trim().equals("4")) {
                 intent.setClass(context, FdykpZdyxq4Activity.class);

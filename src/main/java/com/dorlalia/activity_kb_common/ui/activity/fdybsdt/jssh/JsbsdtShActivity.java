@@ -40,7 +40,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
-import config.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.ParamEncoder;
 
 import network.HttpRequest;
@@ -325,7 +325,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
                 startActivityForResult(intent,1);
                 break;
             case R.id.sq_text:
-                MenuNavigator.open(context, this.flowId, this.flowName);
+                MenuDispatcher.openMenuByDm(context, this.flowId, this.flowName);
                 break;
         }
     }

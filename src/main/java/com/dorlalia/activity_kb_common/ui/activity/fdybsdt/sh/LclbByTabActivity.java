@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.qianmo.dragrecyclerview.MyAdapter;
 import com.qianmo.dragrecyclerview.Subject;
 
-import adapter.MenuGridAdapter;
+import app.adapter2.MenuGridAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,9 +139,9 @@ public class LclbByTabActivity extends ValvotorActivity {
                 Intent intent1 = new Intent();
                 // The item is read from the adapter at click time. Its name, id and system go to
                 // the review screen together with the latest raw list response.
-                intent1.putExtra("menuname", ((CustMenuItem) menuAdapter.getMenuList().get(position)).getMenuName());
-                intent1.putExtra("xzid", ((CustMenuItem) menuAdapter.getMenuList().get(position)).getDm());
-                intent1.putExtra("systemsource", ((CustMenuItem) menuAdapter.getMenuList().get(position)).getSys());
+                intent1.putExtra("menuname", ((CustMenuItem) menuAdapter.getList().get(position)).getMenuName());
+                intent1.putExtra("xzid", ((CustMenuItem) menuAdapter.getList().get(position)).getDm());
+                intent1.putExtra("systemsource", ((CustMenuItem) menuAdapter.getList().get(position)).getSys());
                 intent1.putExtra("result", allResult);
                 intent1.setClass(context, FdybsdtShActivity.class);
                 startActivity(intent1);

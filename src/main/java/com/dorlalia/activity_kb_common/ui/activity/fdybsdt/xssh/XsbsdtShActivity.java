@@ -42,7 +42,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
-import util.MenuNavigator;
+import app.util.MenuDispatcher;
 import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
@@ -468,7 +468,7 @@ public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapt
                 break;
             case R.id.sq_text:
                 // Starts the apply flow for the current workflow id and name.
-                MenuNavigator.startApply(mContext,processId,processName);
+                MenuDispatcher.openMenuByDm(mContext,processId,processName);
                 break;
             default:
                 break;

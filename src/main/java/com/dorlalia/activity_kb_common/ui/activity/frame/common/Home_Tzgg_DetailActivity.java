@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.Home_F;
 import config.DrawableUtil;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.StringUtil2;
+import config.ParamEncoder;
 import config.AppConfig;
 import network.HttpRequest;
 
@@ -219,8 +219,8 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
         {
             LogUtil3.log(TAG, "loadWebView begin");
             TextView tv_title = (TextView)findViewById(R.id.bt_buy_back);
-            tv_title.setText(StringUtil2.toDisplayText(title));
-            String mContent = StringUtil2.toDisplayText(content);
+            tv_title.setText(ParamEncoder.decode(title));
+            String mContent = ParamEncoder.decode(content);
             // Swaps the hyphen for a full-width one in these four spellings of "font-size", so
             // inline size rules in the content no longer match and the appended 14px style wins.
             // Other case mixes, such as "Font-Size", pass through unchanged.
@@ -307,7 +307,7 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
                 webView.getSettings().setCacheMode(webView.getSettings().LOAD_NO_CACHE);
                 webView.goBack();
                 if (!webView.getOriginalUrl().contains("http")) {
-                    String mContent = StringUtil2.toDisplayText(content);
+                    String mContent = ParamEncoder.decode(content);
                     webView.loadDataWithBaseURL("", "<meta name=\"viewport\" content=\"initial-scale=1.0, maximum-scale=1.0, user-scalable=no\" />"+ mContent + "<style> *{font-size:14px;line-height:20px;} p {color:#333;} a {color:#3E62A6;} img {max-width:100%;height:auto;}\u007Fpre {font-size:9pt;line-height:12pt;font-family:Courier New,Arial;border:1px solid #ddd;border-left:5px solid #6CE26C;background:#f6f6f6;padding:5px;}" + "" + "</style>", "text/html", "utf-8",null);
                 }
                 return true;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 
-import g5.LoadingDialog;
+import app.menu.ProgressHelper;
 
 /**
  * A placeholder screen that shows a loading dialog while it launches the detail activity, then
@@ -16,7 +16,7 @@ public class TzggLoadingActivity extends ValvotorBtnActivity {
     private String systemCode;// 系统CODE
     private String dmCode;
 
-    LoadingDialog loader=new LoadingDialog();
+    ProgressHelper loader=new ProgressHelper();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -68,9 +68,9 @@ import com.squareup.picasso.Target;
 
 import a3.DeviceIdUtil;
 
-import ba.RequestSigner;
+import app.request.sign.RequestSigner;
 
-import g5.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -88,10 +88,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o1.DefaultHandler;
-import o1.JsCallback;
-import o1.JsHandler;
-import o1.WebViewCallback;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.WebViewCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -108,10 +108,10 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
-import t9.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
 import t9.QrCodeUtil;
-import t9.StorageConfig;
+import config.StorageConfig;
 
 import v9.CacheCleaner;
 
@@ -143,8 +143,8 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 	public final int requestLocation = 2024;
 	public final int requestLocationFind = 2025;
 	public final int requestImageFind = 2026;
-	JsCallback scanCallback = null;
-	JsCallback locationCallback = null;
+	CallBackFunction scanCallback = null;
+	CallBackFunction locationCallback = null;
 	private String clearCacheFlag ="";
 
 	@Override
@@ -201,7 +201,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 	public final int requestFileChooser = 1088;
 	public final int requestPermissionBack = 1981;
 	public final int requestVideoChooser = 2000;
-	final LoadingDialog loader = new LoadingDialog();
+	final ProgressHelper loader = new ProgressHelper();
 
 	public static List<String> splitToList(String input, String regex) {
 		List<String> result = new ArrayList<>();
@@ -345,7 +345,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 									otherJsonObj.put("latitude","");
 									otherJsonObj.put("address","");
 									if (locationCallback != null) {
-										locationCallback.onResult(otherJsonObj.toString());
+										locationCallback.onCallBack(otherJsonObj.toString());
 									}
 								}
 							}
@@ -368,13 +368,13 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		PermissionDialog permissionDialog = new PermissionDialog(context);
 		switch(fromType){
 			case 0:
-				permissionDialog.showDenied(context, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n" +
+				permissionDialog.show(context, permissionDialog, "未能获取以下权限", "相机权限、存储权限\n" +
 						"您可以选择：\n" +
 						"1、点击设置\n" +
 						"2、应用管理→对应应用→权限管理打开权限");
 				break;
 			case 1:
-				permissionDialog.showDenied(context, permissionDialog, "未能获取以下权限", "存储权限\n" +
+				permissionDialog.show(context, permissionDialog, "未能获取以下权限", "存储权限\n" +
 						"您可以选择：\n" +
 						"1、点击设置\n" +
 						"2、应用管理→对应应用→权限管理打开权限");
@@ -614,17 +614,17 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 	}
 	@SuppressLint("JavascriptInterface")
 	public void registerJsHandlers() {
-		webView.m("backinJS", new JsHandler() {
+		webView.registerHandler("backinJS", new BridgeHandler() {
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				DebugLog.log(logTag, "backinJS。。。。。。。。。。。。。。。。");
 				GenerayWebActivity.this.finish();
 			}
 		});
-		webView.m("obtainContextinJS", new JsHandler() {
+		webView.registerHandler("obtainContextinJS", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				Logger.e("heigth", "obtainContextinJS 桥接");
 				DebugLog.log(logTag, "obtainContextinJS。。。。。。。。。。。。。。。。");
 				PersonMessage user = AppConfig.currentUser;
@@ -636,24 +636,24 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				DebugLog.log(logTag, "parm---"+parm);
 				SharedPreferences sp = context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
 				AppConfig.currentUser.token = sp.getString("token", "");
-				parm = RequestSigner.encrypt(parm, schoolCode)+"&xxdm="+schoolCode;
+				parm = RequestSigner.encodeWithKey(parm, schoolCode)+"&xxdm="+schoolCode;
 				String token = AppConfig.currentUser.token;
 				String uuid = DeviceIdUtil.getDeviceId(context);
-				parm = RequestSigner.encrypt(parm, uuid)+"&token="+token+"&appinfo="+DeviceIdUtil.getAppInfo(context);
+				parm = RequestSigner.encodeWithKey(parm, uuid)+"&token="+token+"&appinfo="+DeviceIdUtil.getAppInfo(context);
 				DebugLog.log(logTag, "xxdm=="+schoolCode);
 				HashMap<String, String> map1 = new HashMap<String, String>();
 				Map<String, String> query = parseQuery(parm);
-				callBack.onResult(parm);
+				callBack.onCallBack(parm);
 				((RelativeLayout) findViewById(R.id.title_layout))
 						.setVisibility(View.GONE);
 				webView.setVisibility(View.VISIBLE);
 				webView.requestFocus(View.FOCUS_DOWN);
 			}
 		});
-		webView.m("sysScan", new JsHandler() {
+		webView.registerHandler("sysScan", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				Logger.d("sysScan");
 				scanCallback = callBack;
 				Intent intent = new Intent(context, DefinedActivity.class);
@@ -662,10 +662,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
                 ((Activity) context).startActivityForResult(intent, requestScan);
 			}
 		});
-		webView.m("sysGetLocation", new JsHandler() {
+		webView.registerHandler("sysGetLocation", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 
 				String symd = "应用需要您以下权限";
 				String qxsm = "地理位置权限\n允许后，您可以在喜鹊儿中进行获取地理位置、获取当前定位地图、输入位置获取定位地图的操作。";
@@ -694,10 +694,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				((Activity) context).startActivityForResult(intent,requestLocation);
 			}
 		});
-		webView.m("sysDirectGetLocation", new JsHandler() {
+		webView.registerHandler("sysDirectGetLocation", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				String symd = "应用需要您以下权限";
 				String qxsm = "地理位置权限\n允许后，您可以在喜鹊儿中进行获取地理位置、获取当前定位地图、输入位置获取定位地图的操作。";
 				String need = "0";
@@ -726,10 +726,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				}
 			}
 		});
-		webView.m("sysFindLocation", new JsHandler() {
+		webView.registerHandler("sysFindLocation", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				String symd = "应用需要您以下权限";
 				String qxsm = "地理位置权限\n允许后，您可以在喜鹊儿中进行获取地理位置、获取当前定位地图、输入位置获取定位地图的操作。";
 				String need = "0";
@@ -787,10 +787,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				((Activity) context).startActivityForResult(intent,requestLocationFind);
 			}
 		});
-		webView.m("sysFindImage", new JsHandler() {
+		webView.registerHandler("sysFindImage", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				locationCallback = callBack;
 
 				int count = 1;
@@ -829,10 +829,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				((Activity) context).startActivityForResult(intent,requestImageFind);
 			}
 		});
-		webView.m("sysClearCache", new JsHandler() {
+		webView.registerHandler("sysClearCache", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				CacheCleaner.clear(context);
 				try {
 					webView.clearCache(true);
@@ -843,10 +843,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				}
 			}
 		});
-		webView.m("sysCache", new JsHandler() {
+		webView.registerHandler("sysCache", new BridgeHandler() {
 
 			@Override
-			public void handle(String paramStr, JsCallback callBack) {
+			public void handler(String paramStr, CallBackFunction callBack) {
 				CacheCleaner.clear(context);
 				try {
 					webView.clearCache(true);
@@ -1207,7 +1207,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 					otherJsonObj.put("latitude",latitude);
 					otherJsonObj.put("address",address);
 					if (locationCallback != null) {
-						locationCallback.onResult(otherJsonObj.toString());
+						locationCallback.onCallBack(otherJsonObj.toString());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1225,7 +1225,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 						Logger.d("onEventMainThreadonCallBack=" + otherJsonObj.toString());
 						if (scanCallback != null) {
 							Logger.d("ScanCodesmfunction");
-							scanCallback.onResult(otherJsonObj.toString());
+							scanCallback.onCallBack(otherJsonObj.toString());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1248,7 +1248,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 						Logger.d("onEventMainThreadonCallBack=" + otherJsonObj.toString());
 						if (locationCallback != null) {
 							Logger.d("REQUEST_CODE_LOCATIONfunction");
-							locationCallback.onResult(otherJsonObj.toString());
+							locationCallback.onCallBack(otherJsonObj.toString());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1265,7 +1265,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 						otherJsonObj.put("dm",dm);
 						otherJsonObj.put("mc",mc);
 						if (locationCallback != null) {
-							locationCallback.onResult(otherJsonObj.toString());
+							locationCallback.onCallBack(otherJsonObj.toString());
 						}
 					}catch (Exception e){
 						e.printStackTrace();
@@ -1295,7 +1295,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 						}
 						otherJsonObj.put("resultSet",array);
 						if (locationCallback != null) {
-							locationCallback.onResult(otherJsonObj.toString());
+							locationCallback.onCallBack(otherJsonObj.toString());
 						}
 					}catch (Exception e){
 						e.printStackTrace();
@@ -1536,7 +1536,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 			public void onPageFinished(String url) {
 				Logger.d("setmCallBackWebcline.onPageFinished");
 				webView.loadUrl("javascript:(function(){document.body.style.backgroundColor='white';})()");
-				LoadingDialog loader1 = loader;
+				ProgressHelper loader1 = loader;
 				if (loader1 != null) {
 					loader1.dismiss();
 				}
@@ -1575,7 +1575,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				Logger.d("backurlQ="+ linkUrl);
 				Logger.d("menuName="+ URLEncoder.encode(menuName,"UTF-8"));
 				Logger.d("backurl="+ URLEncoder.encode(linkUrl,"UTF-8"));
-				Map<String, String> resMaps = RequestSigner.buildParams(maps, true, context);
+				Map<String, String> resMaps = RequestSigner.signRequestParams(maps, true, context);
 				linkUrl = AppConfig.currentUser.serviceUrl + "/wap/authorizeThird.jsp?&param="
 						+resMaps.get("param")
 						+"&param2="+resMaps.get("param2")

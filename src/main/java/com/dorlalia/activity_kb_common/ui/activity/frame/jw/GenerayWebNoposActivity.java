@@ -54,7 +54,7 @@ import com.dorlalia.zxing.huawei.DefinedActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import loading.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -72,10 +72,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bridge.DefaultHandler;
-import bridge.JsCallback;
-import bridge.JsHandler;
-import bridge.WebViewCallback;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.WebViewCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,11 +92,11 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
-import utils.PermissionDialog;
+import config.PermissionDialog;
 import config.PermissionUtil;
 import utils.QrCodeUtil;
 
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 import device.DeviceIdUtil;
 import cache.CacheCleaner;
 
@@ -130,8 +130,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
     private  String type="0";
 
     //扫码回调
-    JsCallback scanCallback = null;
-    JsCallback locationCallback = null;
+    CallBackFunction scanCallback = null;
+    CallBackFunction locationCallback = null;
     public final int REQUEST_SCAN = 2023;
     public final int REQUEST_LOCATION = 2024;
     public final int REQUEST_PLACE = 2025;
@@ -140,7 +140,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
     public final int REQUEST_BACK  = 1981 ;
     public final int REQUEST_CAMERA_FILE  = 2000;
     public String[] acceptTypes = null;
-    final LoadingDialog loadingHelper = new LoadingDialog();
+    final ProgressHelper loadingHelper = new ProgressHelper();
 
     //是否需要权限检测
     private String needFlag="0";
@@ -192,7 +192,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                         jsonObject.put("latitude", latitude);
                         jsonObject.put("address", address);
                         if (locationCallback != null) {
-                            locationCallback.onResult(jsonObject.toString());
+                            locationCallback.onCallBack(jsonObject.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -211,7 +211,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                         Logger.d("onEventMainThreadonCallBack=" + jsonObject.toString());
                         if (scanCallback != null) {
                             Logger.d("ScanCodesmfunction");
-                            scanCallback.onResult(jsonObject.toString());
+                            scanCallback.onCallBack(jsonObject.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -236,7 +236,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                         Logger.d("onEventMainThreadonCallBack=" + jsonObject.toString());
                         if (locationCallback != null) {
                             Logger.d("REQUEST_CODE_LOCATIONfunction");
-                            locationCallback.onResult(jsonObject.toString());
+                            locationCallback.onCallBack(jsonObject.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -253,7 +253,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                         jsonObject.put("dm", dm);
                         jsonObject.put("mc", mc);
                         if (locationCallback != null) {
-                            locationCallback.onResult(jsonObject.toString());
+                            locationCallback.onCallBack(jsonObject.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -294,7 +294,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                         jsonObject.put("resultSet",jSONArray);
 
                         if (locationCallback != null) {
-                            locationCallback.onResult(jsonObject.toString());
+                            locationCallback.onCallBack(jsonObject.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -460,7 +460,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 Logger.d("backurlQ=" + linkUrl);
                 Logger.d("menuName=" + URLEncoder.encode(menuName,"UTF-8"));
                 Logger.d("backurl=" + URLEncoder.encode(linkUrl,"UTF-8"));
-                Map<String,String> params = RequestSigner.sign(paresMap, true, context);
+                Map<String,String> params = RequestSigner.signRequestParams(paresMap, true, context);
                 linkUrl = AppConfig.currentUser.serviceUrl+ "/wap/authorizeThird.jsp?&param="
                         +params.get("param")
                         +"&param2="+params.get("param2")
@@ -531,7 +531,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                                     jsonObject.put("latitude", "");
                                     jsonObject.put("address", "");
                                     if (locationCallback != null) {
-                                        locationCallback.onResult(jsonObject.toString());
+                                        locationCallback.onCallBack(jsonObject.toString());
                                     }
                                 }
                             } catch (Exception e) {
@@ -627,9 +627,9 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
     public void registerJsHandlers() {
 
         //后退
-        webView.registerHandler("backinJS",new JsHandler(){
+        webView.registerHandler("backinJS",new BridgeHandler(){
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
 
                 DebugLog.log(logTag,"backinJS。。。。。。。。。。。。。。。。");
                 finish();
@@ -637,9 +637,9 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         });
 
         //获取用户上下文参数
-        webView.registerHandler("obtainContextinJS",new JsHandler(){
+        webView.registerHandler("obtainContextinJS",new BridgeHandler(){
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
 
                 DebugLog.log(logTag,"obtainContextinJS。。。。。。。。。。。。。。。。");
                 PersonMessage pMessage = AppConfig.currentUser;
@@ -654,11 +654,11 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 String token =sp.getString("token","");
                 AppConfig.currentUser.token = token;
 
-                String value = RequestSigner.encrypt(param_value, xxdm);
+                String value = RequestSigner.encodeWithKey(param_value, xxdm);
 
 
                 value = value + "&xxdm=" + xxdm;
-                value = RequestSigner.encrypt(value, DeviceIdUtil.getKey(context))+"&token="+token+ "&appinfo="+ DeviceIdUtil.getAppInfo(context);
+                value = RequestSigner.encodeWithKey(value, DeviceIdUtil.getKey(context))+"&token="+token+ "&appinfo="+ DeviceIdUtil.getAppInfo(context);
 
                 DebugLog.log(logTag,"xxdm=="+xxdm);
 
@@ -666,7 +666,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 HashMap<String, String> maps = new HashMap<String, String>();
                 params = parseQuery(value);
-                callback.onResult(value);
+                callback.onCallBack(value);
 
                 // 隐藏标题栏
                 View view = (View) findViewById(R.id.title_layout).getParent();
@@ -683,8 +683,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
         //扫码
-        webView.registerHandler("sysScan", new JsHandler() {
-            public void handle(String paramString, JsCallback paramIResponseCallback) {
+        webView.registerHandler("sysScan", new BridgeHandler() {
+            public void handler(String paramString, CallBackFunction paramIResponseCallback) {
                 Logger.d("sysScan");
                 scanCallback = paramIResponseCallback;
                 Intent intent4 = new Intent(context, DefinedActivity.class);
@@ -697,8 +697,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
         //获取地图位置
-        webView.registerHandler("sysGetLocation", new JsHandler() {
-            public void handle(String ljson, JsCallback paramIResponseCallback) {
+        webView.registerHandler("sysGetLocation", new BridgeHandler() {
+            public void handler(String ljson, CallBackFunction paramIResponseCallback) {
                 String paramJSONObject = ljson;
 
                 String symd = "应用需要您以下权限";//对话框标题
@@ -734,10 +734,10 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
         //获取当前地理位置
-        webView.registerHandler("sysDirectGetLocation", new JsHandler() {
-            public void handle(String ljson, JsCallback paramIResponseCallback) {
+        webView.registerHandler("sysDirectGetLocation", new BridgeHandler() {
+            public void handler(String ljson, CallBackFunction paramIResponseCallback) {
 
-                JsCallback paramJSONObject = paramIResponseCallback;
+                CallBackFunction paramJSONObject = paramIResponseCallback;
                 String paramIResponseCallback1 = ljson;
 
                 String symd = "应用需要您以下权限";//对话框标题
@@ -779,8 +779,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
         //地区选择控件
-        webView.registerHandler("sysFindLocation", new JsHandler() {
-            public void handle(String ljson, JsCallback paramIResponseCallback) {
+        webView.registerHandler("sysFindLocation", new BridgeHandler() {
+            public void handler(String ljson, CallBackFunction paramIResponseCallback) {
                 String paramJSONObject = ljson;
                 String title = "地点查询";
                 String paramIResponseCallback1 = "";
@@ -845,8 +845,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
         //获取图片
-        webView.registerHandler("sysFindImage", new JsHandler() {
-            public void handle(String ljson, JsCallback paramIResponseCallback) {
+        webView.registerHandler("sysFindImage", new BridgeHandler() {
+            public void handler(String ljson, CallBackFunction paramIResponseCallback) {
                 String paramJSONObject = ljson;
                 String title = "照片";
                 locationCallback = paramIResponseCallback;
@@ -889,8 +889,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
         //清理缓存1
-        webView.registerHandler("sysClearCache", new JsHandler() {
-            public void handle(String ljson, JsCallback paramIResponseCallback) {
+        webView.registerHandler("sysClearCache", new BridgeHandler() {
+            public void handler(String ljson, CallBackFunction paramIResponseCallback) {
 
                 //清理缓存
                 CacheCleaner.clear(context);
@@ -907,8 +907,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
         //清理缓存2
-        webView.registerHandler("sysCache", new JsHandler() {
-            public void handle(String ljson, JsCallback paramIResponseCallback) {
+        webView.registerHandler("sysCache", new BridgeHandler() {
+            public void handler(String ljson, CallBackFunction paramIResponseCallback) {
 
                 //清理缓存
                 CacheCleaner.clear(context);

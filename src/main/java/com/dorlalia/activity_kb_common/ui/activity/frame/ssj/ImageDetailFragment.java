@@ -69,9 +69,9 @@ public class ImageDetailFragment extends Fragment {
         attacher = new PhotoViewAttacher(imageView);
 
         // Tapping the image closes the viewer
-        attacher.a(new PhotoViewAttacher.f_2() {
+        attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float v, float v1) {
+            public void onPhotoTap(View view, float v, float v1) {
                 // Keeps a repeat tap from calling finish on an activity that is gone or already
                 // finishing.
                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -98,7 +98,7 @@ public class ImageDetailFragment extends Fragment {
 
                     @Override
                     public void onSuccess() {
-                        attacher.n();
+                        attacher.update();
                         loadingBar.setVisibility(View.GONE);
                     }
 

@@ -74,7 +74,7 @@ class ImageLoadListener implements ImageLoadingListener {
         // Only decoding errors trigger re-login.
         if (failReason.getType().equals(FailReason.FailType.DECODING_ERROR)) {
             if (AppConfig.currentUser.jwt != null && AppConfig.currentUser.jwt.length() > 0) {
-                ((BaseApplication) this.layout.context.getApplicationContext()).reLogin(this.layout.context, new RetryLoadListener(ImageLoadListener.this), false);
+                ((BaseApplication) this.layout.context.getApplicationContext()).requestLoginInfo(this.layout.context, new RetryLoadListener(ImageLoadListener.this));
             }
         }
 

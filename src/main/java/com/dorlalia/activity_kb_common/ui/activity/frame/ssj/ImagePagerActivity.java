@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.HackyViewPager
 
 import java.util.ArrayList;
 
-import image.ImageFragment;
+import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.ImageDetailFragment;
 
 /**
  * 大图
@@ -101,7 +101,7 @@ public class ImagePagerActivity extends FragmentActivity  {
         public Fragment getItem(int position) {
             // The pager asks only for positions 0..getCount()-1.
             String url = imageUrls.get(position);
-            return ImageFragment.newInstance(url,showCover,showType);
+            return ImageDetailFragment.newInstance(url,showCover,showType);
         }
 
     }

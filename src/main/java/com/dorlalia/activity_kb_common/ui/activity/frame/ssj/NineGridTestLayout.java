@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso;
 
 import config.AppConfig;
 
-import image.ImageLoader;
-import image.RoundedTransform;
+import app.image.ImageLoaderHelper;
+import app.image.RoundedCornersTransformation;
 
 import network.HttpRequest;
 
@@ -49,7 +49,7 @@ public class NineGridTestLayout extends NineGridLayout {
 
             // reload travels with the listener; the retry after re-login passes false, so each
             // image is retried at most once.
-            ImageLoader.load(mContext, imageView, url, ImageLoader.defaultOptions(), new ImageLoadListener(this, reload, imageView, url, width, flag));
+            ImageLoaderHelper.display(mContext, imageView, url, ImageLoaderHelper.defaultOptions(), new ImageLoadListener(this, reload, imageView, url, width, flag));
 
         }
 
@@ -74,7 +74,7 @@ public class NineGridTestLayout extends NineGridLayout {
                       .placeholder(R.drawable.icon_stub)  //占位符
                       .error(R.drawable.icon_error)   //加载失败的图
                       .config(Bitmap.Config.RGB_565) //颜色配置模式
-                      .transform(new RoundedTransform(30.0F))
+                      .transform(new RoundedCornersTransformation(30.0F))
                       .into(imageView, new Callback() {
                           @Override
                           public void onError(Exception exception) {
@@ -84,7 +84,7 @@ public class NineGridTestLayout extends NineGridLayout {
                                   Log.v("Picasso33", "onImageLoadFailed=" + "IllegalArgumentException");
                                   // Re-login is tried only when a jwt is already held.
                                   if (AppConfig.currentUser.jwt != null && AppConfig.currentUser.jwt.length() > 0) {
-                                      ((BaseApplication) context.getApplicationContext()).reLogin(context, new HttpRequest.RetryCallback() {
+                                      ((BaseApplication) context.getApplicationContext()).requestLoginInfo(context, new HttpRequest.RetryCallback() {
                                           @Override
                                           public void onRetry() {
                                               Picasso.get()
@@ -92,7 +92,7 @@ public class NineGridTestLayout extends NineGridLayout {
                                                       .placeholder(R.drawable.icon_stub)  //占位符
                                                       .error(R.drawable.icon_error)   //加载失败的图
                                                       .config(Bitmap.Config.RGB_565) //颜色配置模式
-                                                      .transform(new RoundedTransform(30.0F))
+                                                      .transform(new RoundedCornersTransformation(30.0F))
                                                       .into(imageView);
 
                                           }
@@ -100,7 +100,7 @@ public class NineGridTestLayout extends NineGridLayout {
                                           @Override
                                           public void onRetryFailed(String error) {
                                           }
-                                      }, false);
+                                      });
                                   }
                               }
 

@@ -26,9 +26,9 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView.OnPullDownListener;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsReplyBean;
-import com.dorlalia.util.TextUtil;
+import config.ParamEncoder;
 import config.AppConfig;
 import config.Logger;
 import network.HttpRequest;
@@ -52,7 +52,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
     private TextView emptyTipView;
     private PullDownView pullDownView;
     private ListView listView;
-    private BbsAdapter adapter;
+    private PullDownAdapter adapter;
     private List<BbsBean> beanList;
     private String tag = "SsjListNewActivity";
     private JSONArray dataArray;
@@ -61,7 +61,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
     private View rootView;
     private int screenWidth = 0;
     private int screenHeight = 0;
-    private BbsAdapter.BbsAdapterListener adapterCallback = new AdapterCallback();
+    private PullDownAdapter.AdapterCallback adapterCallback = new AdapterCallback();
     private Map<String, String> filterParams;
     /**
      * 1-based number of the next page to request. It resets to 1 on refresh, on checkbox toggle
@@ -148,8 +148,8 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                 if(lst!=null&&lst.size()>=10){
                     beanList.clear();
                     beanList.addAll(lst);
-                    adapter = new BbsAdapter(context, beanList, null, listView);
-                    adapter.setListener(adapterCallback);
+                    adapter = new PullDownAdapter(context, beanList, null, listView);
+                    adapter.setCallback(adapterCallback);
                     listView.setAdapter(adapter);
                     pullDownView.setAutoLoadMore(true,1);
                     pullDownView.setHideFooter();
@@ -160,8 +160,8 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                 }else if(lst!=null&&lst.size()>0&&lst.size()<10){
                     beanList.clear();
                     beanList.addAll(lst);
-                    adapter = new BbsAdapter(context, beanList, null, listView);
-                    adapter.setListener(adapterCallback);
+                    adapter = new PullDownAdapter(context, beanList, null, listView);
+                    adapter.setCallback(adapterCallback);
                     listView.setAdapter(adapter);
                     pullDownView.setAutoLoadMore(false,1);
                     pullDownView.setHideFooter();
@@ -178,7 +178,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                     if(lst!=null){
                         beanList.addAll(lst);
                     }
-                    adapter = new BbsAdapter(context, beanList, null, listView);
+                    adapter = new PullDownAdapter(context, beanList, null, listView);
                     listView.setAdapter(adapter);
                     pullDownView.notifyDidLoad();
                     pullDownView.setShowFooter();
@@ -204,7 +204,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
      * Copies the filters from the "message" argument into the request, overriding the defaults
      * already set. isLastestReply is written after isLastestPub, so it wins when both are present.
      * isSelf replaces the action chosen from the checkbox. The search text is encoded with
-     * TextUtil before being sent as kcmc.
+     * ParamEncoder before being sent as kcmc.
      */
     public void addFilterParams(Map<String,String> params){
         if(filterParams != null){
@@ -221,7 +221,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                 params.put("reply",filterParams.get("isLastestReply"));
             }
             if(filterParams.containsKey("seacherContent")){
-                params.put("kcmc", TextUtil.encode(filterParams.get("seacherContent")));
+                params.put("kcmc", ParamEncoder.encode(filterParams.get("seacherContent")));
             }
             if(filterParams.containsKey("isSelf")){
                 params.put("action", filterParams.get("isSelf"));
@@ -291,9 +291,9 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
     /**
      * Passed to each adapter through setListener.
      */
-    public class AdapterCallback implements BbsAdapter.BbsAdapterListener {
+    public class AdapterCallback implements PullDownAdapter.AdapterCallback {
         @Override
-        public void onScrollTo(int position) {
+        public void onPrepare(int position) {
             // getChildAt counts from the first visible row, so the list position is shifted by
             // from.
             int from = listView.getFirstVisiblePosition();
@@ -308,7 +308,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
         }
 
         @Override
-        public void onReply(String replyContent, int position) {
+        public void onResult(String replyContent, int position) {
             BbsReplyBean br = new BbsReplyBean();
             br.setContent(replyContent);
             br.setPosition(position + "");
@@ -420,8 +420,8 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
 
         // beanList must exist before requestList runs, because its callback clears and refills it.
         beanList = new ArrayList<BbsBean>();
-        adapter = new BbsAdapter(context, beanList, null, listView);
-        adapter.setListener(adapterCallback);
+        adapter = new PullDownAdapter(context, beanList, null, listView);
+        adapter.setCallback(adapterCallback);
         listView.setAdapter(adapter);
 
         searchInput = (EditText) rootView.findViewById(R.id.txl_ck_seacher);

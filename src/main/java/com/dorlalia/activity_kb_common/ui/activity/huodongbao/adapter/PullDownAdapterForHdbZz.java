@@ -30,7 +30,7 @@ import com.squareup.picasso.Picasso;
 import e9.HtmlUtil;
 import config.FileUrlUtil;
 import config.AppConfig;
-import e9.DateUtil;
+import config.DateUtil;
 import config.ColorUtil;
 import config.Logger;
 import config.DensityUtil;

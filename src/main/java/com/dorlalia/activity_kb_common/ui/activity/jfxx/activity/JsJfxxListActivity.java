@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import network.HttpRequest;
-import g5.LoadingDialog;
+import app.menu.ProgressHelper;
 import p5.PopupListAdapter;
 import p5.StudentListAdapter;
 import config.AppConfig;
@@ -68,7 +68,7 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements PopupLi
     private String bjName = "";
     private String bjCode = "";
 
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
 
     /**
      * Loads the classes for the current xnxqCode. The list must be reloaded whenever the term
@@ -337,7 +337,7 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements PopupLi
 
         // Must be created before loadXnxqList, which shows it, and before any callback dismisses
         // it.
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new ProgressHelper();
         loadXnxqList();
 
     }

@@ -51,7 +51,7 @@ import com.dorlalia.activity_kb_common.bean.xsqj.bean.EventXsqjBean;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.ImageName;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.ReturnBjxxBean;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.XsMemberBean;
-import com.dorlalia.activity_kb_common.other.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.ImageSelectActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -97,15 +97,15 @@ import de.greenrobot.event.EventBus;
 
 import photo.TakePhotoHelper;
 
-import photomodel.PhotoItem;
-import photomodel.TakeResult;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import upload.FilePart;
 
@@ -465,7 +465,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
         }
 
         // The period row combines week number, weekday and the periods parsed from lessonInfo.
-        nr_kci.setText("第" + weekNumber + "周    " + dayString + PeriodFormatter.format(context, PeriodUtils.parse(lessonInfo)) + "节 ");
+        nr_kci.setText("第" + weekNumber + "周    " + dayString + PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(lessonInfo)) + "节 ");
 
         messageHandler = new Handler() {
             @Override
@@ -1071,12 +1071,12 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
             // Each web image name gets a display URL that also serves as its key in imageUrlMap.
             // The map value holds the large URL first and the "/small/" one second, and
             // onPhotoRemoved reads them by those positions. Only web image URLs are keys.
-            String jpgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
+            String jpgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
             Logger.d(jpgUrl);
             imagePaths.add(jpgUrl);
             List<String> imageUrls = new ArrayList<String>();
-            String bigJpg = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
-            String smallJpg = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.sign(AppConfig.currentUser.uuid) + recordKey + "//small/" + webImageNames.get(i), "skqj");
+            String bigJpg = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + recordKey + "/" + webImageNames.get(i), "skqj");
+            String smallJpg = FileUrlUtil.buildUrl(context, "_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + recordKey + "//small/" + webImageNames.get(i), "skqj");
             imageUrls.add(bigJpg);
             imageUrls.add(smallJpg);
             imageUrlMap.put(jpgUrl, imageUrls);
@@ -1564,7 +1564,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
         }
     }
 
-    private void addTakenImages(ArrayList<PhotoItem> takePhotoItems) {
+    private void addTakenImages(ArrayList<TImage> takePhotoItems) {
         mMyGridView.setVisibility(View.VISIBLE);
         ArrayList<String> takeImagePaths = new ArrayList<>();
         int takePhotosCount = takePhotoItems.size();
@@ -1588,13 +1588,13 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
     }
 
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         addTakenImages(result.getImages());
     }
 
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 

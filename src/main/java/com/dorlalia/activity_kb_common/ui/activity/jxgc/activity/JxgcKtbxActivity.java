@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DensityUtils;
+import config.DensityUtil;
 
 public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClickListener, KtbxAdapter.OnItemClickListener {
     @Bind(R.id.ktbx_txt_kcmc)
@@ -149,7 +149,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
             do {
                 TextView item = new TextView(context);
                 LinearLayout.LayoutParams itemLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                item.setPadding(DensityUtils.dpToPx(context,10),DensityUtils.dpToPx(context,7),DensityUtils.dpToPx(context,10),DensityUtils.dpToPx(context,7));
+                item.setPadding(DensityUtil.dp2px(context,10),DensityUtil.dp2px(context,7),DensityUtil.dp2px(context,10),DensityUtil.dp2px(context,7));
                 item.setBackgroundResource(R.drawable.bg_edittext_focused);
                 item.setTextColor(ColorUtil.getColor(context,R.color.textbtcol));
                 // tagNo keeps counting across rows, so the colours continue round the 8-entry
@@ -267,8 +267,8 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
                         mKtbxTextYbj.setTextColor(ColorUtil.getColor(context,R.color.xyq_yhs));
                         mScreen404Image.setVisibility(View.GONE);
                     }
-                    mKtbxTextYbj.setPadding(DensityUtils.dpToPx(context, 10),
-                            DensityUtils.dpToPx(context, 2), DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 2));
+                    mKtbxTextYbj.setPadding(DensityUtil.dp2px(context, 10),
+                            DensityUtil.dp2px(context, 2), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -486,7 +486,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
         HideRightAreaBtn();
         // The tag rows may use the display width less 30 dp.
         itemMaxWidth = getWindowManager().getDefaultDisplay().getWidth();
-        itemMaxWidth = itemMaxWidth - DensityUtils.dpToPx(context, 30);
+        itemMaxWidth = itemMaxWidth - DensityUtil.dp2px(context, 30);
         activityIntent = getIntent();
         // Each value is trimmed and stored only when the extra is present and non-null. Missing
         // ones leave the field null, except weekdayArg and showStatsFlag, which keep "0".
@@ -553,7 +553,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
         }
         mKtbxTxtKcmc.setText("[" + classCode + "]" + courseName);
         mKtbxTextRq.setText(date + " 第" + weekNo + "周 " + DateUtil2.getWeekday(date) + "["
-                + PeriodFormatter.formatPeriod(context, PeriodUtils.toPeriodIndex(period)) + "节]");
+                + PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(period)) + "节]");
         mKtbxTextJs.setText(teacherName);
         mKtbxTextJsnr.setText(lessonContent);
         mKtbxTextMdyq.setText(objectiveRequirement);
@@ -610,7 +610,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
     public void onEventMainThread(MessageEvent messageEvent) {
         // A "bjxs" event with value "1" reloads the teacher data. No other key or value does
         // anything.
-        if (messageEvent.getKey().equals("bjxs") && messageEvent.getValue().equals("1")) {
+        if (messageEvent.getType().equals("bjxs") && messageEvent.getValue().equals("1")) {
             loadTeacherData();
         }
     }

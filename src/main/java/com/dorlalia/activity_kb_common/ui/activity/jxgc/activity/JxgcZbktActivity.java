@@ -216,7 +216,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
             userName = AppConfig.currentUser.userid;
         }
         mZbktTxtKcmc.setText("[" + classCode + "]" + courseName);//设置课程名称
-        mZbktTextRq.setText(date + " 第" + weekNumber + "周 " + DateUtil2.format(date) + "[" + PeriodUtils.format(periodNumber) + "节" + "]");//设置上课时间
+        mZbktTextRq.setText(date + " 第" + weekNumber + "周 " + DateUtil2.getWeekday(date) + "[" + PeriodUtils.duplicateWithDash(periodNumber) + "节" + "]");//设置上课时间
         mZbktTextJs.setText(teacherName);//设置教师
         mZbktTextJsnr.setText(teachingContent);//授课内容
         mZbktTextMdyq.setText(goalRequirement);//目的要求

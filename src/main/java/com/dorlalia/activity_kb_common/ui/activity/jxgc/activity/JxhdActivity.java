@@ -511,7 +511,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                         intent.putExtra("rq",  targetKci.getRq());
                         intent.putExtra("xnxq", xnxq);
                         intent.putExtra("kcmc", course.getKcmc());
-                        intent.putExtra("zhoushu", PeriodFormatter.format(context, PeriodUtils.parse(course.getJcxx()))
+                        intent.putExtra("zhoushu", PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(course.getJcxx()))
                                 + "节");
                         intent.putExtra("bjmc", course.getSkbj());
                         if (!(course.getKcdm() == null || course.getKcdm().trim().length() <= 0)) {
@@ -675,7 +675,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     if (ort == null || ort.isEmpty()) {
                         ort = "0";
                     }
-                    if (StorageConfig.stfkConfig != null && StorageConfig.stfkConfig.length() > 0 && Double.parseDouble(ort) >= 1.2) {
+                    if (StorageConfig.version != null && StorageConfig.version.length() > 0 && Double.parseDouble(ort) >= 1.2) {
                         if (AppConfig.currentUser.usertype.equals("STU")) {
                             intent.setClass(context, StfkTjNewActivity.class);// 新学生端
                         } else {

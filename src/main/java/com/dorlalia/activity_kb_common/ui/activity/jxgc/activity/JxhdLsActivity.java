@@ -246,7 +246,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                             // it is still checked for a match in this pass.
                             jxhdKci.getResultSet().remove(i);
                         }
-                        if (DateUtil2.normalizeJc(kci.getJc()).equals(DateUtil2.normalizeJc(course.getJcxx()))&&kci.getRq().equals(jxhdKci.getCurrentsj())){
+                        if (DateUtil2.normalizePeriod(kci.getJc()).equals(DateUtil2.normalizePeriod(course.getJcxx()))&&kci.getRq().equals(jxhdKci.getCurrentsj())){
                             matchedKci = kci;
                         }
                     }
@@ -302,7 +302,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
         skbjText.setText(course.getSkbjmc());
         // Header line: date, " 第", week number, "周 ", weekday text, then the formatted periods
         // inside "[...节]".
-        kcText.setText(selectedKci.getRq() + " 第" + selectedKci.getZc() + "周 " + DateUtil2.getWeekText(selectedKci.getRq())
+        kcText.setText(selectedKci.getRq() + " 第" + selectedKci.getZc() + "周 " + DateUtil2.getWeekday(selectedKci.getRq())
                 + "[" + PeriodFormatter.format(context, selectedKci.getJc()) + "节]");
         jsText.setText(course.getRkjs());
         // The short and full texts show the same values. The popup views hold the full text shown
@@ -429,7 +429,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                     codeModel = ot;
                 }
 
-                String deviceName = StorageConfig.deviceName;
+                String deviceName = StorageConfig.version;
                 // The newer screens are used only when deviceName is non-empty and ot parses to at
                 // least 1.2. For example, "1.1" keeps the old screens and "1.2" switches. Because
                 // of short-circuiting, ot is parsed only when deviceName is non-empty, and then a
@@ -494,7 +494,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                         i.putExtra("kcmc", course.getKcmc());
                         i.putExtra("rq", selectedKci.getRq());
                         // The weekday is derived from the session date and sent as a string.
-                        i.putExtra("xq", "" + DateUtil.dayOfWeek(selectedKci.getRq()));
+                        i.putExtra("xq", "" + DateUtil.getWeekdayIndex(selectedKci.getRq()));
                         i.putExtra("jsxm", course.getRkjs());
                         i.putExtra("jsdm", course.getJsdm());
                         // Sends the text currently shown, which matches selectedKci's sknr after
@@ -514,7 +514,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                         }
                         i.putExtra("kcmc", course.getKcmc());
                         i.putExtra("rq", selectedKci.getRq());
-                        i.putExtra("xq", "" + DateUtil.dayOfWeek(selectedKci.getRq()));
+                        i.putExtra("xq", "" + DateUtil.getWeekdayIndex(selectedKci.getRq()));
                         i.putExtra("jsxm", course.getRkjs());
                         i.putExtra("jsdm", course.getJsdm());
                         i.putExtra("sknr", jsnrText.getText().toString());
@@ -555,7 +555,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                     i1.putExtra("kcmc", course.getKcmc());
                     // zhoushu is built from the course's jcxx, formatted as periods with "节 "
                     // appended, not from the selected session.
-                    i1.putExtra("zhoushu", PeriodFormatter.format(context, PeriodUtils.toPeriod(course.getJcxx())) + "节 ");
+                    i1.putExtra("zhoushu", PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(course.getJcxx())) + "节 ");
                     i1.putExtra("bjmc", course.getSkbj());
                     if (course.getKcdm() != null && course.getKcdm().trim().length() > 0) {
                         // Unlike the other branches, kcdm is not trimmed here, and the fallback is
@@ -829,7 +829,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                 // Marks with state "1" the entry with the same normalized period and date as the
                 // selected session, and clears the mark on all others, so the list screen can
                 // highlight it.
-                if (DateUtil2.normalizeJc(selectedKci.getJc()).equals(DateUtil2.normalizeJc(jxhdKci.getResultSet().get(i).getJc()))&&selectedKci.getRq().equals(jxhdKci.getResultSet().get(i).getRq())){
+                if (DateUtil2.normalizePeriod(selectedKci.getJc()).equals(DateUtil2.normalizePeriod(jxhdKci.getResultSet().get(i).getJc()))&&selectedKci.getRq().equals(jxhdKci.getResultSet().get(i).getRq())){
                     jxhdKci.getResultSet().get(i).setState(("1"));
 
                 }else {

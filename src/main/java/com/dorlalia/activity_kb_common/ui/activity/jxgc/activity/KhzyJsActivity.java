@@ -39,14 +39,14 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import util.DateUtil;
+import config.DateUtil;
 import util.JsonUtil;
 
 import config.AppConfig;
-import common.DateUtil2;
+import config.DateUtil2;
 import config.DebugLog;
 import config.Logger;
-import common.PeriodFormatter;
+import config.PeriodFormatter;
 import common.TimeUtil;
 
 /**

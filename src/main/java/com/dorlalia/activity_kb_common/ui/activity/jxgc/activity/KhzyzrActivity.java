@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.DateUtil;
-import s2.JsonUtil;
+import config.DateUtil;
+import util.JsonUtil;
 
 import config.AppConfig;
 import t9.DateConverter;
-import t9.DateUtil2;
-import t9.PeriodFormatter;
+import config.DateUtil2;
+import config.PeriodFormatter;
 import config.DebugLog;
 
 /**
@@ -85,7 +85,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
             tv_right.setVisibility(View.VISIBLE);
         }
         tvCourseName.setText("[" + course.getSkbj() + "]" + course.getKcmc());
-        tvClassTime.setText(jxhdKci.getRq() + " 第" + jxhdKci.getZc() + "周 " + DateUtil2.format(jxhdKci.getRq()) + "[" + PeriodFormatter.format(context, jxhdKci.getJc()) + "节]");
+        tvClassTime.setText(jxhdKci.getRq() + " 第" + jxhdKci.getZc() + "周 " + DateUtil2.getWeekday(jxhdKci.getRq()) + "[" + PeriodFormatter.format(context, jxhdKci.getJc()) + "节]");
         tvTeacher.setText(course.getRkjs());
         tvContent.setText(jxhdKci.getSknr());
         tvRequirement.setText(jxhdKci.getMdyq());
@@ -207,7 +207,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
             // All three must match: the converted date, the week, and the normalized period. The
             // last match wins. homework is not cleared when nothing matches, so a match from an
             // earlier load persists.
-            if (DateConverter.convert(listBean.getRq()).equals(jxhdKci.getRq()) && listBean.getZc().equals(jxhdKci.getZc()) && DateUtil2.normalize(listBean.getJc()).equals(DateUtil2.normalize(jxhdKci.getJc()))) {
+            if (DateConverter.convert(listBean.getRq()).equals(jxhdKci.getRq()) && listBean.getZc().equals(jxhdKci.getZc()) && DateUtil2.normalizePeriod(listBean.getJc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc()))) {
                 homework = listBean;
             }
         }
@@ -305,7 +305,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
     private String buildClassTimeText() {
         String zc, xq, jc, rq;
         zc = " 第" + homework.getZc() + "周 ";
-        xq = DateUtil2.format("" + DateUtil.format(homework.getRq(), "yyyy-MM-dd"));
+        xq = DateUtil2.getWeekday("" + DateUtil.format(homework.getRq(), "yyyy-MM-dd"));
         rq = DateUtil.format(homework.getRq(), "yyyy-MM-dd");
         jc = "[" + homework.getJc() + "节]";
         return rq + zc + xq + jc;

@@ -212,8 +212,8 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 								// Both sections go through normalizeSection so differently written
 								// section values still compare equal. Dates are compared as raw
 								// strings and must match exactly.
-								String dayjc=DateUtil2.normalizeSection(daylessonModel.getJc());
-								String jc=  DateUtil2.normalizeSection(jxhdKci.getJc());
+								String dayjc=DateUtil2.normalizePeriod(daylessonModel.getJc());
+								String jc=  DateUtil2.normalizePeriod(jxhdKci.getJc());
 								String dayrq=daylessonModel.getRq();
 								String rq=jxhdKci.getRq();
 								if (dayjc.equals(jc)  &&  dayrq.equals(rq)){

@@ -35,9 +35,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import t9.PeriodFormatter;
+import config.PeriodFormatter;
 import config.Logger;
-import t9.DateUtil2;
+import config.DateUtil2;
 import config.DebugLog;
 
 import x5.KtlxListAdapter;

@@ -52,14 +52,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import utils.DateUtil2;
+import config.DateUtil2;
 import config.DebugLog;
 import utils.DistanceUtil;
 import config.DrawableUtil;
-import utils.LoadingDialog;
+import app.util.LoadingDialog;
 import config.Logger;
 import config.ParamEncoder;
-import utils.PeriodFormatter;
+import config.PeriodFormatter;
 import config.PermissionUtil;
 
 public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickListener, LockView.PatternChangeListener {
@@ -510,9 +510,9 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
     protected void startLocation() {
         locationClient.start();
         locateCount = 0;
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = LoadingDialog.getInstance(this);
         loadingDialog.setMessage("定位中");
-        loadingDialog.setType(2);
+        loadingDialog.setSpinnerStyle(2);
         loadingDialog.show();
     }
 

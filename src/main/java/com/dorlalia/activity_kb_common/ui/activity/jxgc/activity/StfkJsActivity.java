@@ -31,9 +31,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import util.PeriodFormatter;
+import config.PeriodFormatter;
 import config.Logger;
-import util.DateUtil2;
+import config.DateUtil2;
 import config.DebugLog;
 import config.ParamEncoder;
 
@@ -197,7 +197,7 @@ public class StfkJsActivity extends ValvotorBtnActivity implements View.OnClickL
         // section string.
         tvCourseInfo.setText(kciResult.getRq() + " 第" + kciResult.getZc()
                 + "周 " + DateUtil2.getWeekday(kciResult.getRq()) + "["
-                + PeriodFormatter.formatPeriod(context, kciResult.getJc()) + "节" + "]");
+                + PeriodFormatter.format(context, kciResult.getJc()) + "节" + "]");
 
         tvTeacher.setText(course.getRkjs());
         tvTeachContent.setText(kciResult.getSknr());

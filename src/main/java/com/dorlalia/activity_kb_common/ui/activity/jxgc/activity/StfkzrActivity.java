@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import config.AppConfig;
-import util.DateUtil2;
+import config.DateUtil2;
 import config.DebugLog;
-import util.PeriodFormatter;
+import config.PeriodFormatter;
 
 /**
  * Screen for the in-class feedback of one course session. The course and session come from intent
@@ -100,7 +100,7 @@ public class StfkzrActivity extends ValvotorBtnActivity implements View.OnClickL
         }
 
         courseNameView.setText("[" + course.getSkbj() + "]" + course.getKcmc());
-        periodView.setText(resultSet.getRq() + " 第" + resultSet.getZc() + "周 " + DateUtil2.getWeekday(resultSet.getRq()) + "[" + PeriodFormatter.formatPeriods(context, resultSet.getJc()) + "节]");
+        periodView.setText(resultSet.getRq() + " 第" + resultSet.getZc() + "周 " + DateUtil2.getWeekday(resultSet.getRq()) + "[" + PeriodFormatter.format(context, resultSet.getJc()) + "节]");
         teacherView.setText(course.getRkjs());
         contentView.setText(resultSet.getSknr());
         goalView.setText(resultSet.getMdyq());

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import crypto.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -26,9 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import config.AppConfig;
-import util.DateUtil2;
+import config.DateUtil2;
 import config.FileUrlUtil;
-import util.PeriodFormatter;
+import config.PeriodFormatter;
 
 /**
  * Read-only detail of one preview question, with a course and session header, the question text
@@ -95,7 +95,7 @@ public class YxtwCkXqActivity extends ValvotorBtnActivity {
         ongoingView = (TextView) findViewById(R.id.jxgc_ktlx_jxz);
         submittedView = (TextView) findViewById(R.id.jxgc_ktlx_yjs);
         courseNameView.setText("[" + course.getSkbj() + "]" + course.getKcmc());
-        periodView.setText(resultSet.getRq() + " 第" + resultSet.getZc() + "周 " + DateUtil2.getWeekday(resultSet.getRq()) + "[" + PeriodFormatter.formatPeriods(context, resultSet.getJc()) + "节]");
+        periodView.setText(resultSet.getRq() + " 第" + resultSet.getZc() + "周 " + DateUtil2.getWeekday(resultSet.getRq()) + "[" + PeriodFormatter.format(context, resultSet.getJc()) + "节]");
         teacherView.setText(course.getRkjs());
         contentView.setText(resultSet.getSknr());
         goalView.setText(resultSet.getMdyq());
@@ -184,8 +184,8 @@ public class YxtwCkXqActivity extends ValvotorBtnActivity {
                     // Full image path: "_data/mobile/yxtw/<encoded tiruuid>/<dm>/<name>". The
                     // thumbnail path adds "//small/" before the name. Entry i of both lists refers
                     // to the same image, so thumbnail i opens full image i.
-                    String bigUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.encode(itemUuid) + "/" + itemCode + "/" + namei, "yxtw");
-                    String smallUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.encode(itemUuid) + "/" + itemCode + "//small/" + namei, "yxtw");
+                    String bigUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.md5SlashPath(itemUuid) + "/" + itemCode + "/" + namei, "yxtw");
+                    String smallUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.md5SlashPath(itemUuid) + "/" + itemCode + "//small/" + namei, "yxtw");
                     bigUrlList.add(bigUrl);
                     smallUrlList.add(smallUrl);
                 }

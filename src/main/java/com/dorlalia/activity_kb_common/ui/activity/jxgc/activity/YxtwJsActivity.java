@@ -211,7 +211,7 @@ public class YxtwJsActivity extends ValvotorBtnActivity implements View.OnClickL
                             // spellings of the same period range still compare equal after
                             // normalizeJc. The loop does not break, so the last match in the list
                             // wins.
-                            if (DateUtil2.normalizeJc(skqdbean.getJc()).equals(DateUtil2.normalizeJc(kciResult.getJc())) && skqdbean.getRq().equals(kciResult.getRq())) {
+                            if (DateUtil2.normalizePeriod(skqdbean.getJc()).equals(DateUtil2.normalizePeriod(kciResult.getJc())) && skqdbean.getRq().equals(kciResult.getRq())) {
                                 signInRecord = skqdbean;
                             }
                         }

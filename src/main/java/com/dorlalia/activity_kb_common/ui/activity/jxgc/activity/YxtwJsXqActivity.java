@@ -89,7 +89,7 @@ public class YxtwJsXqActivity extends ValvotorBtnActivity implements QdInfoAdapt
             dateText.setText(kciResult.getRq() + " 第" + kciResult.getZc() + "周 " + DateUtil2.getWeekday(kciResult.getRq()) + "[" + PeriodFormatter.format(context, kciResult.getJc()) + "节]");
 
         } else {
-            dateText.setText(date + " 第" + week + "周 " + DateUtil2.getWeekday(xinq) + "[" + PeriodFormatter.format(context, PeriodUtils.convert(period)) + "节]");
+            dateText.setText(date + " 第" + week + "周 " + DateUtil2.weekdayFromCode(xinq) + "[" + PeriodFormatter.format(context, PeriodUtils.duplicateWithDash(period)) + "节]");
 
         }
         teacherText.setText(course.getRkjs());

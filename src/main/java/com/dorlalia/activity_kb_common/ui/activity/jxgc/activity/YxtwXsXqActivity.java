@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
-import util.DateUtil2;
+import config.DateUtil2;
 import config.DebugLog;
 import config.FileUrlUtil;
-import util.PeriodFormatter;
+import config.PeriodFormatter;
 
 /**
  * 预习提问-学生端详情
@@ -109,7 +109,7 @@ public class YxtwXsXqActivity extends ValvotorBtnActivity {
         // The format is rq + " 第" + zc + "周 " + weekday + "[" + periods + "节]". For example, zc
         // "5" puts "第5周" into the line.
         tvCourseTime.setText(jxhdKci.getRq() + " 第" + jxhdKci.getZc() + "周 " +
-                DateUtil2.getWeekday(jxhdKci.getRq()) + "[" + PeriodFormatter.formatPeriod(context, jxhdKci.getJc()) + "节]");
+                DateUtil2.getWeekday(jxhdKci.getRq()) + "[" + PeriodFormatter.format(context, jxhdKci.getJc()) + "节]");
         // getSknr() and getMdyq() must not be null, since isEmpty is called on them. An empty
         // value hides the whole section.
         if (!jxhdKci.getSknr().isEmpty()) {
@@ -194,14 +194,14 @@ public class YxtwXsXqActivity extends ValvotorBtnActivity {
             }
             for (int i = 0; i < picNameList.size(); i++) {
                 String name = picNameList.get(i);
-                // Both URLs are serviceUrl plus "_data/mobile/yxtw/" + RequestSigner.sign(uuid) +
+                // Both URLs are serviceUrl plus "_data/mobile/yxtw/" + RequestSigner.buildShardedPath(uuid) +
                 // "/" + skqddm. The full-size URL then adds "/" + name, and the grid thumbnail
                 // adds "//small/" + name. Each index i refers to the same image in both lists.
                 String bigUrl = AppConfig.currentUser.serviceUrl
-                        + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.sign(qdInfo.getUuid())
+                        + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.buildShardedPath(qdInfo.getUuid())
                         + "/" + qdInfo.getSkqddm() + "/" + name, "yxtw");
                 String realUrl = AppConfig.currentUser.serviceUrl
-                        + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.sign(qdInfo.getUuid())
+                        + FileUrlUtil.buildUrl(context, "_data/mobile/yxtw/" + RequestSigner.buildShardedPath(qdInfo.getUuid())
                         + "/" + qdInfo.getSkqddm() + "//small/" + name, "yxtw");
                 bigUrlList.add(bigUrl);
                 urllist.add(realUrl);

@@ -27,10 +27,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import config.AppConfig;
-import util.DateUtil2;
+import config.DateUtil2;
 import config.DebugLog;
 import config.Logger;
-import util.PeriodFormatter;
+import config.PeriodFormatter;
 
 /*预习提问*/
 public class YxtwzrActivity extends ValvotorBtnActivity implements View.OnClickListener {
@@ -160,7 +160,7 @@ public class YxtwzrActivity extends ValvotorBtnActivity implements View.OnClickL
                         for (int i = 0; i < yxtwBean.getQdInfo().size(); i++) {
                             YxtwXsBean.QdInfoBean bean = yxtwBean.getQdInfo().get(i);
                             // pick the record matching this lesson's period and date
-                            if (DateUtil2.normalize(bean.getQdjc()).equals(DateUtil2.normalize(jxhdKci.getJc())) && bean.getQdrq().equals(jxhdKci.getRq())) {
+                            if (DateUtil2.normalizePeriod(bean.getQdjc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc())) && bean.getQdrq().equals(jxhdKci.getRq())) {
                                 qdInfo = bean;
                             }
                         }

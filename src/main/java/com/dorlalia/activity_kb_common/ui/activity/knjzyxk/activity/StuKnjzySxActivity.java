@@ -28,13 +28,13 @@ import config.Logger;
 
 import adapter.SelectAdapter;
 
-import bean.CourseList;
+import model.CourseList;
 import bean.DegreeBean;
 import bean.DepartmentBean;
 import bean.GradeBean;
 import bean.KcbBean;
 
-import dialog.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import network.HttpRequest;
 
@@ -115,7 +115,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
     private String departmentName = "", departmentCode = "";
     //专业
     private String majorName = "", majorCode = "";
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -124,7 +124,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
         // screen_tuihui_popup.
         ButterKnife.bind(this);
         // Set before initViews because the loaders started from there pass context to HttpRequest
-        // and LoadingDialog.
+        // and ProgressHelper.
         context = this;
         // qxgz is null when the starting Intent carries no "qxgz" extra.
         qxgz = getIntent().getStringExtra("qxgz");
@@ -491,7 +491,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
         });
 
         // Must exist before loadGrades, which calls show on it right away.
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new ProgressHelper();
         loadGrades();
     }
 

@@ -31,7 +31,7 @@ import model.DegreeBean;
 import model.DepartmentBean;
 import model.GradeBean;
 import model.KcbBean;
-import loading.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
 
     private CourseList courseListBean; // 课程列表
 
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
             }
         });
 
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new ProgressHelper();
 
         // Starts a chain of grades, then colleges, then majors. Each request is sent from the
         // previous one's success callback, so one loading dialog covers all three.

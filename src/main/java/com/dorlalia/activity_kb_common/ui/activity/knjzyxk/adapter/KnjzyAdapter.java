@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
 
-import knjzyxk.CourseList;
+import model.CourseList;
 
 import java.util.ArrayList;
 import java.util.List;

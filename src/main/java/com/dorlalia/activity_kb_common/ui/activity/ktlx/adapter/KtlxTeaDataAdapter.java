@@ -113,13 +113,13 @@ public class KtlxTeaDataAdapter extends BaseAdapter {
         if (position > 0) {
             try {
                 TeaKtlxBean item2 = items.get(position - 1);
-                String qian = item2.getRq() + " 第"+item2.getZc()+"周 "+ DateUtil.getWeekDay(new SimpleDateFormat("yyyy-MM-dd").parse(item2.getRq()))+ "["+PeriodFormatter.formatPeriod(context, item2.getJc())+"节]";
-                String hou = item.getRq() + " 第"+item.getZc()+"周 "+DateUtil.getWeekDay(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq()))+ "["+PeriodFormatter.formatPeriod(context, item.getJc())+"节]";
+                String qian = item2.getRq() + " 第"+item2.getZc()+"周 "+ DateUtil.getDayOfWeekIndex(new SimpleDateFormat("yyyy-MM-dd").parse(item2.getRq()))+ "["+PeriodFormatter.format(context, item2.getJc())+"节]";
+                String hou = item.getRq() + " 第"+item.getZc()+"周 "+DateUtil.getDayOfWeekIndex(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq()))+ "["+PeriodFormatter.format(context, item.getJc())+"节]";
                 if (qian.equals(hou)) {
                     viewHolder.mMyText.setVisibility(View.GONE);
                 } else {
                     viewHolder.mMyText.setVisibility(View.VISIBLE);
-                    viewHolder.mMyText.setText(item.getRq() + " 第"+item.getZc()+"周 "+ DateUtil.getWeekDay(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq()))+ "["+PeriodFormatter.formatPeriod(context, item.getJc())+"节]");
+                    viewHolder.mMyText.setText(item.getRq() + " 第"+item.getZc()+"周 "+ DateUtil.getDayOfWeekIndex(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq()))+ "["+PeriodFormatter.format(context, item.getJc())+"节]");
                 }
             } catch (Exception e) {
                e.printStackTrace();
@@ -127,7 +127,7 @@ public class KtlxTeaDataAdapter extends BaseAdapter {
         } else {
             // The first row always shows its header.
             try {
-                viewHolder.mMyText.setText(item.getRq() + " 第"+item.getZc()+"周 " + DateUtil.getWeekDay(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq()))+ "["+PeriodFormatter.formatPeriod(context, item.getJc())+"节]");
+                viewHolder.mMyText.setText(item.getRq() + " 第"+item.getZc()+"周 " + DateUtil.getDayOfWeekIndex(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq()))+ "["+PeriodFormatter.format(context, item.getJc())+"节]");
                 viewHolder.mMyText.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();

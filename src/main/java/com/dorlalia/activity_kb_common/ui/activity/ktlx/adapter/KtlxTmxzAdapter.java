@@ -125,7 +125,7 @@ public class KtlxTmxzAdapter extends BaseAdapter {
             // Only the first row parses rq. A parse failure is caught and leaves the recycled
             // header as it was.
             try {
-                viewHolder.mMyText.setText(item.getRq() + " 第" + item.getZc() + "周 " + DateUtil.getWeekDay(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq())) + " " + item.getJc() + "节");
+                viewHolder.mMyText.setText(item.getRq() + " 第" + item.getZc() + "周 " + DateUtil.getDayOfWeekIndex(new SimpleDateFormat("yyyy-MM-dd").parse(item.getRq())) + " " + item.getJc() + "节");
                 viewHolder.mMyText.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import java.util.ArrayList;
 
-import fragment.ImageDetailFragment;
+import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.ImageDetailFragment;
 
 public class ImagePagerActivity extends FragmentActivity {
 
@@ -99,7 +99,7 @@ public class ImagePagerActivity extends FragmentActivity {
 		@Override
 		public Fragment getItem(int position) {
 			// Only called for positions below getCount, so the list is non-null here.
-			return ImageDetailFragment.newInstance(imageUrls.get(position));
+			return ImageDetailFragment.newInstance(imageUrls.get(position), "", "");
 		}
 
 	}

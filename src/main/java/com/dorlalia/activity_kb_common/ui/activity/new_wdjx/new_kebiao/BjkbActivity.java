@@ -540,6 +540,18 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 		}
 	}
 
+	public void setXnxqName(String xnxqName) {
+		this.xnxqName = xnxqName;
+	}
+
+	public void setNj(String nj) {
+		this.nj = nj;
+	}
+
+	public void setNjName(String njName) {
+		this.njName = njName;
+	}
+
 	public void setXnxq(String data) {
 
 		// Only the code changes here; xnxqName keeps its value unless setXnxqName is called.

@@ -20,8 +20,8 @@ import java.util.Date;
 import java.util.List;
 
 import config.ColorUtil;
-import util.DateUtil;
-import util.PeriodFormatter;
+import config.DateUtil;
+import config.PeriodFormatter;
 
 /**
  * 签到记录列表的adapter
@@ -86,7 +86,7 @@ public class QdjlAdapter extends BaseAdapter {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date rq = sdf.parse(item.getRq().replaceAll("/", "-"));
             holder.mAdapterQdjlTextJc.setText("第" + item.getZc() + "周 "
-                    + DateUtil.formatDate(rq));
+                    + DateUtil.getWeekdayNameShortCn(rq));
         } catch (Exception e) {
             e.printStackTrace();
         }

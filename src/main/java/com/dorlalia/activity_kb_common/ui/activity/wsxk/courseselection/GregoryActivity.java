@@ -27,9 +27,9 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.AppConfig;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.StringUtil2;
+import config.ParamEncoder;
 import network.HttpRequest;
-import com.dorlalia.util.request.DirHashUtil;
+import app.request.sign.RequestSigner;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -1152,7 +1152,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         }
         // Encoding happens after trimming, so the trimmed text is what putSubmitParams sends as
         // "xh".
-        keysStr = StringUtil2.encode(keysStr);
+        keysStr = ParamEncoder.encode(keysStr);
 
         String serverUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
@@ -1701,7 +1701,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
 
 	                        // The map returned here is the one from buildParams, not params. The
 	                        // url entry is added to it only for the caller to read and remove.
-	                        Map<String, String> params2 = DirHashUtil.buildParams(params,
+	                        Map<String, String> params2 = RequestSigner.signUserParams(params,
 	                                CourseSelectionCache.getEncrypt(), context);
 	                        params2.put("url", killUrl);
 	                        return params2;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import toast.KingoToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
@@ -46,10 +46,10 @@ import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
 
-import dialog.NoticeDialog;
+import app.dialog.NoticeDialog;
 import network.HttpRequest;
 import storage.LocalStore;
-import security.RequestSigner;
+import app.request.sign.RequestSigner;
 
 //选课（正选，预选，补选，重修选）管理类
 @SuppressLint({"ResourceAsColor", "NewApi"})
@@ -385,9 +385,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                 // While an unacknowledged notice exists, submit only re-shows it, and confirmation
                 // is skipped until "继续" is pressed.
                 if(noticePending&&noticeBean!=null){
-                    KingoToast.show(mContext, "请同意注意事项！");
-                    final NoticeDialog dialog = new NoticeDialog.NoticeDialogBuilder(mContext).setTitle("注意事项").setServiceCode("wsxkywxz").setNotice(noticeBean)
-                            .setCancelListener(new DialogInterface.OnClickListener() {
+                    ToastUtil.show(mContext, "请同意注意事项！");
+                    final NoticeDialog dialog = new NoticeDialog.Builder(mContext).setTitle("注意事项").setCourseId("wsxkywxz").setNotice(noticeBean)
+                            .setNegativeButton(new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -399,7 +399,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                                     noticePending=false;
                                     dialog.cancel();
                                 }
-                            }).create();
+                            }).build();
                     dialog.setCancelable(false);
 
                     // 延迟一秒显示弹窗
@@ -1445,8 +1445,8 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                             noticeBean.setUrl(jsonObject.getString("url"));
                         }
                         // 注意事项弹窗
-                        final NoticeDialog dialog = new NoticeDialog.NoticeDialogBuilder(mContext).setTitle("注意事项").setServiceCode("wsxkywxz").setNotice(noticeBean)
-                                .setCancelListener(new DialogInterface.OnClickListener() {
+                        final NoticeDialog dialog = new NoticeDialog.Builder(mContext).setTitle("注意事项").setCourseId("wsxkywxz").setNotice(noticeBean)
+                                .setNegativeButton(new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -1458,7 +1458,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                                         noticePending=false;
                                         dialog.cancel();
                                     }
-                                }).create();
+                                }).build();
                         // The dialog cannot be dismissed from outside. Only "继续" clears
                         // noticePending; cancelling keeps submit blocked.
                         dialog.setCancelable(false);
@@ -2069,7 +2069,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                             params.remove("action");
                             params.remove("step");
                             params.remove("usertype");
-                            Map<String, String> result = RequestSigner.sign(params, ResponseCode.getSignKey(), context);
+                            Map<String, String> result = RequestSigner.signUserParams(params, ResponseCode.getSignKey(), context);
                             // "url" is added after signing, so it is not among the signed params.
                             // Callers remove it before sending.
                             result.put("url", url_result);

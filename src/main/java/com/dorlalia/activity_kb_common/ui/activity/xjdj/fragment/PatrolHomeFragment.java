@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.bean.xjdj.bean.ProvinceBeanRe;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.SearchBean;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.PatrolRegisterEditActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.adapter.ResultListAdapter;
-import com.dorlalia.util.StringUtil2;
+import config.ParamEncoder;
 import config.AppConfig;
 import network.HttpRequest;
 
@@ -145,9 +145,9 @@ public class PatrolHomeFragment extends Fragment implements ResultListAdapter.It
         // State 0 filters by rkjsxm and state 1 by bjmc. A null bean or any other state sends no
         // filter. The search text is encoded before sending.
         if (searchBean != null && searchBean.getState() == 0) {
-            params.put("rkjsxm", StringUtil2.encode(searchBean.getEditString()));
+            params.put("rkjsxm", ParamEncoder.encode(searchBean.getEditString()));
         } else if (searchBean != null && searchBean.getState() == 1) {
-            params.put("bjmc", StringUtil2.encode(searchBean.getEditString()));
+            params.put("bjmc", ParamEncoder.encode(searchBean.getEditString()));
         }
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest wapi = new HttpRequest(context);

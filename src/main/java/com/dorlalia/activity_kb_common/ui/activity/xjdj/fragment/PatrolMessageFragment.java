@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.bean.xjdj.bean.ProvinceBeanRe;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.SearchBean;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.PatrolRegisterEditActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.adapter.ResultListAdapter;
-import com.dorlalia.util.StringUtil2;
+import config.ParamEncoder;
 import config.AppConfig;
 import network.HttpRequest;
 
@@ -146,9 +146,9 @@ public class PatrolMessageFragment extends Fragment implements ResultListAdapter
         // State 0 filters on rkjsxm and state 1 on bjmc, with the text encoded. A null bean or
         // another state sends no filter.
         if (searchBean != null && searchBean.getState() == 0) {
-            params.put("rkjsxm", StringUtil2.encode(searchBean.getEditString()));
+            params.put("rkjsxm", ParamEncoder.encode(searchBean.getEditString()));
         } else if (searchBean != null && searchBean.getState() == 1) {
-            params.put("bjmc", StringUtil2.encode(searchBean.getEditString()));
+            params.put("bjmc", ParamEncoder.encode(searchBean.getEditString()));
         }
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest wapi = new HttpRequest(context);

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 import fragment.TongjiFragment;
 import fragment.XslbcjFragment;
 
-import dialog.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import network.HttpRequest;
 
@@ -68,7 +68,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
     private ViewPager viewPager;
     private TextView titleView;
 
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
 
     /**
      * TAB 图标
@@ -91,7 +91,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sztzhd);
         activity = SztzhdcjActivity.this;
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new ProgressHelper();
         // Starts the chained load. Views are set up only at the end of the chain, in initViews.
         loadTongjiDetail();
     }

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zdy.ZdyFile;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import dialog.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,11 +32,11 @@ import util.AttachmentUtil;
 
 import app.util.PermissionUtils;
 import config.AppConfig;
-import util.ApkDownloader;
+import app.util.DownloadManager;
 import config.Logger;
-import util.StorageConfig;
+import config.StorageConfig;
 
-import net.RequestSigner;
+import app.request.sign.RequestSigner;
 
 /**
  * Lists ZdyFile entries. Tapping a row opens the local copy in downloadDir if there is one;
@@ -50,7 +50,7 @@ public class FileCkAdapter extends BaseAdapter {
 
     // 下载目录及加载框
     private String downloadDir = StorageConfig.rootDir + "/Boohee/";
-    private LoadingDialog downloadHelper = new LoadingDialog();
+    private ProgressHelper downloadHelper = new ProgressHelper();
 
     // 定义Adapter内部维护的Data
     private List<ZdyFile> files = new ArrayList<ZdyFile>();
@@ -186,7 +186,7 @@ public class FileCkAdapter extends BaseAdapter {
                 params.put("path", item.getFileurl());
 
                 // The query is built from the returned map p, not from params.
-                Map<String, String> p = RequestSigner.sign(params, true, context);
+                Map<String, String> p = RequestSigner.signRequestParams(params, true, context);
                 String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp?";
 
                 String str = "";
@@ -214,9 +214,9 @@ public class FileCkAdapter extends BaseAdapter {
 
                 // The loading dialog is dismissed in both onSuccess and onFailure.
                 downloadHelper.show(context);
-                ApkDownloader.getInstance(context).download(down_url, downloadDir, fileKey, new ApkDownloader.DownloadCallback() {
+                DownloadManager.getInstance(context).downloadToFile(down_url, downloadDir, fileKey, new DownloadManager.DownloadCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onComplete() {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -224,7 +224,7 @@ public class FileCkAdapter extends BaseAdapter {
                             }
                         });
                         AttachmentUtil.openFile(context, localFile);
-                        downloadHelper.dismiss(context);
+                        downloadHelper.dismissSafely(context);
                     }
 
                     @Override
@@ -235,7 +235,7 @@ public class FileCkAdapter extends BaseAdapter {
                                 valueText.setText("下载失败");
                             }
                         });
-                        downloadHelper.dismiss(context);
+                        downloadHelper.dismissSafely(context);
                     }
 
                     @Override

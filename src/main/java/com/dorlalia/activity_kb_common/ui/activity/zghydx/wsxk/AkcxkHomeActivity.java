@@ -55,7 +55,7 @@ import config.AppConfig;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
-import utils.PinyinHelper;
+import config.PinyinHelper;
 
 import dialog.CourseDetailDialog;
 import dialog.TeacherDialog;
@@ -64,6 +64,7 @@ import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
 import network.HttpRequest;
+import de.greenrobot.event.EventBus;
 
 /**
  * Course search screen for the selection term. A header view holds the filters and a footer view
@@ -426,7 +427,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         public int compare(JSONObject o1, JSONObject o2) {
                             int flag=0;
                             try {
-                                flag = PinyinHelper.toPinyin(o1.getString("mc")).compareTo(PinyinHelper.toPinyin(o2.getString("mc")));
+                                flag = PinyinHelper.PinyinSortKey(o1.getString("mc")).compareTo(PinyinHelper.PinyinSortKey(o2.getString("mc")));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -158,7 +158,7 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
                         akcxk_text_xnxq.setVisibility(View.GONE);
                     }
                     mAsksjxkTextYsze.setText(xkxx.getResultset().get(0).getYxms() + "门﹑" + xkxx.getResultset().get(0).getYxxf() + "学分;课程学分费用预算总额：" + xkxx.getResultset().get(0).getYxfy()+"元");
-                    mAsksjxkTextSjqd.setText(DateUtil.format(xkxx.getResultset().get(0).getKssj(), 16) + " ~ " + DateUtil.format(xkxx.getResultset().get(0).getJssj(), 16));
+                    mAsksjxkTextSjqd.setText(DateUtil.formatTime(xkxx.getResultset().get(0).getKssj(), 16) + " ~ " + DateUtil.formatTime(xkxx.getResultset().get(0).getJssj(), 16));
                     // The server flag is only the starting value. The isnjsx check below can lower
                     // it to "0" for a student outside the allowed grades.
                     sfxksdnFlag = xkxx.getResultset().get(0).getSfxksdn();//是否可以选课

@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.PinyinHelper;
+import config.PinyinHelper;
 import config.AppConfig;
 import config.Logger;
 import config.DrawableUtil;
@@ -65,6 +65,7 @@ import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
+import de.greenrobot.event.EventBus;
 
 /**
  * 结业返校重考申请选课首页
@@ -962,8 +963,8 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                     // aborting the sort.
                                     int flag = 0;
                                     try {
-                                        String t = PinyinHelper.toPinyin(o.getString("mc"));
-                                        String u = PinyinHelper.toPinyin(t1.getString("mc"));
+                                        String t = PinyinHelper.PinyinSortKey(o.getString("mc"));
+                                        String u = PinyinHelper.PinyinSortKey(t1.getString("mc"));
                                         flag = t.compareTo(u);
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -53,7 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import t9.DateUtil;
+import config.DateUtil;
 import config.Logger;
 import config.ParamEncoder;
 import t9.PinyinUtil;

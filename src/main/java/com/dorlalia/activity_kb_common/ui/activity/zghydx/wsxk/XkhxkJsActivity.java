@@ -47,6 +47,7 @@ import config.Logger;
 
 import dialog.CourseDetailDialog;
 import dialog.TeacherDialog;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for choosing courses by course number. It loads the student's credit balance, looks up

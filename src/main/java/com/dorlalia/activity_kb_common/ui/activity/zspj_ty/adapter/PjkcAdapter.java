@@ -97,8 +97,8 @@ public class PjkcAdapter extends BaseAdapter {
         } else {
             holder.mPjkcLayoutTitle.setVisibility(View.GONE);
         }
-        holder.mPjkcTextKcmc.setText(PeriodUtils.formatByDelimiter(bean.getKcmc(), "]"));
-        holder.mPjkcTextJs.setText(PeriodUtils.formatByDelimiter(bean.getJsxm(), "]"));
+        holder.mPjkcTextKcmc.setText(PeriodUtils.substringAfter(bean.getKcmc(), "]"));
+        holder.mPjkcTextJs.setText(PeriodUtils.substringAfter(bean.getJsxm(), "]"));
         //设置按钮显示
         if(bean.getPj_flag()!=null&&bean.getPj_flag().trim().equals("0")){
             holder.mPjkcTextPj.setText("评价");

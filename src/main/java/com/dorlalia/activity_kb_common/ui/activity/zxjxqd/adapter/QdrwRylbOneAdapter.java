@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import crypto.RequestSigner;
+import app.request.sign.RequestSigner;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -79,7 +79,7 @@ public class QdrwRylbOneAdapter extends BaseAdapter {
         // avatar be used.
         String ico = null;
         try {
-            String sha = RequestSigner.hash(bean.getUuid());
+            String sha = RequestSigner.scrambleHash(bean.getUuid());
             // The first two hash characters and the next two form two directory levels. A hash
             // starting "ab12" gives "/ab/12/<uuid>_64x64.jpg". A hash shorter than 4 characters
             // throws, and the catch handles it.

@@ -44,8 +44,8 @@ import listener.LastItemListener;
 import menu.MenuPopupWindow;
 import ui.imagegrid.ScheduleItem;
 import app.request.sign.RequestSigner;
-import transform.CircleTransform;
-import app.util.AppConstants;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
+import config.StorageConfig;
 import config.Logger;
 import config.ColorUtil;
 import config.DensityUtil;
@@ -65,6 +65,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
 /**
  * List adapter for post rows with avatar, text, image grid, likes and comments. Row layout,
@@ -233,8 +234,8 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         String replyxm = ParamEncoder.encode(UserLoginInfoBean.userLoginBean.getXM());
         String replyid = UserLoginInfoBean.userLoginBean.getUserName();
         String nr = ParamEncoder.encode(dz_content);
-        String xxdm = AppConstants.schoolCode;
-        String xxmc = ParamEncoder.encode(AppConstants.schoolName);
+        String xxdm = StorageConfig.schoolCode;
+        String xxmc = ParamEncoder.encode(StorageConfig.schoolName);
         NoOpHelper.noOp(TAG, "dm=" + dm);
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", actiontype);
@@ -634,7 +635,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
             NoOpHelper.noOp(TAG, "pulldown upLoadPath===" + upLoadPath);
             // Memory and network caches are both bypassed, so each bind downloads the avatar
             // again. defaultIcon shows until it arrives.
-            Picasso.get().load(upLoadPath).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(defaultIcon).networkPolicy(NetworkPolicy.NO_CACHE).config(Bitmap.Config.ARGB_8888).transform(new CircleTransform()).tag(picassoTag).into(holder.avatarImage);
+            Picasso.get().load(upLoadPath).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(defaultIcon).networkPolicy(NetworkPolicy.NO_CACHE).config(Bitmap.Config.ARGB_8888).transform(new CircleTransformation()).tag(picassoTag).into(holder.avatarImage);
         } else {
             Picasso.get().load(defaultIcon).config(Bitmap.Config.ARGB_8888).tag(picassoTag).into(holder.avatarImage);
         }

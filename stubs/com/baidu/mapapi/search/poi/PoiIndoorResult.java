@@ -1,0 +1,7 @@
+// Stands in for the Baidu Map SDK (com.baidu.mapapi.search.poi.PoiIndoorResult; not on Maven Central). Plain stand-in.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}
