@@ -156,7 +156,7 @@ public class AlertView2 {
             return null;
         }
         // This returns null when the context has already been released.
-        return AnimationUtils.loadAnimation(context, AnimRes.getAnimResId(gravity, true));
+        return AnimationUtils.loadAnimation(context, AnimRes.getAnimationResource(gravity, true));
     }
     /**
      * createHideAnimation: 创建弹窗隐藏的动画. <br/>
@@ -166,7 +166,7 @@ public class AlertView2 {
         if (context == null) {
             return null;
         }
-        return AnimationUtils.loadAnimation(context, AnimRes.getAnimResId(gravity, false));
+        return AnimationUtils.loadAnimation(context, AnimRes.getAnimationResource(gravity, false));
     }
 
     /**

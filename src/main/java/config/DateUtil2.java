@@ -433,6 +433,13 @@ public class DateUtil2 {
     }
 
     /**
+     * First period of a range, e.g. "3" for "3-4" or "3".
+     */
+    public static String getFirstPeriod(String str) {
+        return normalizePeriod(str).split("-")[0];
+    }
+
+    /**
      * Calendar numbers the days of the week from 1 for Sunday to 7 for Saturday.
      */
     public static String weekdayName(Calendar calendar) {

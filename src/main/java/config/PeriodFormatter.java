@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.bean.KeBiaoDetailBean;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TypeAdapterFactoryHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 
 /**
  * Formats class period ranges using local timetable settings.
@@ -21,10 +21,10 @@ public class PeriodFormatter {
     public static String format(Context context, String sjd) {
         try {
             String result = sjd;
-            AppCacheHelper appCacheHelper = new AppCacheHelper(context);
+            LocalStore appCacheHelper = new LocalStore(context);
             String dataline = "";
-            if (appCacheHelper.getKeBiaoDetail() != null) {
-                dataline = appCacheHelper.getKeBiaoDetail();
+            if (appCacheHelper.getScheduleCache() != null) {
+                dataline = appCacheHelper.getScheduleCache();
             }
             // With no cached settings or no input there is nothing to map, so the input is
             // returned as is.
@@ -32,7 +32,7 @@ public class PeriodFormatter {
                 return result;
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>())
+                    .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                     .create();
             KeBiaoDetailBean keBiaoDetailBean = gson.fromJson(dataline, KeBiaoDetailBean.class);
 
@@ -198,5 +198,17 @@ public class PeriodFormatter {
         } catch (Exception e) {
             return sjd;
         }
+    }
+
+    /**
+     * Keeps the timetable reply, whose jcflag/jczs/jczw… section settings format reads and whose
+     * courses the home-screen widgets show.
+     */
+    public static void saveSections(LocalStore store, KeBiaoDetailBean keBiaoDetailBean, Context context) {
+        store.setScheduleCache(new Gson().toJson(keBiaoDetailBean));
+    }
+
+    public static String getScheduleJson(LocalStore store) {
+        return store.getScheduleCache();
     }
 }

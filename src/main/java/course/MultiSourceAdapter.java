@@ -153,10 +153,10 @@ public class MultiSourceAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // listener must be non-null. Passing mode lets one callback tell the eight lists apart.
-        listener.onItemClick(view, this.mode);
+        listener.onPickerItemClick(view, this.mode);
     }
     public interface OnRowClickListener {
-        void onItemClick(View v, int mode);
+        void onPickerItemClick(View v, int mode);
     }
     public final class ViewHolder {
         public TextView textView;

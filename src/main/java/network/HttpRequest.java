@@ -274,7 +274,7 @@ public class HttpRequest {
     public String obtainDataOrCached(Context context, String step, HttpMode httpType, Boolean showDialog) {
 		CacheStore aCache = CacheStore.get(context, "ACacheLoginNotClear");
 		String key = buildCacheKey();
-		String cachedValue = aCache.getAsString(key);
+		String cachedValue = aCache.find(key);
 		if (BaseApplication.requestTimes.containsKey(key) && !step.equals("login")) {
 			// 请求重复则不再请求
 			try {
@@ -343,7 +343,7 @@ public class HttpRequest {
 		}
         CacheStore aCache = CacheStore.get(context, "ACacheLoginNotClear");
         String key = buildCacheKey();
-        String cachedValue = aCache.getAsString(key);
+        String cachedValue = aCache.find(key);
 		Logger.d("key="+key);
 		Logger.d("mKeys="+BaseApplication.requestTimes.toString());
         if (BaseApplication.requestTimes.containsKey(key) && !step.equals("login")) {

@@ -1,4 +1,4 @@
-package alertview;
+package picker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,6 +26,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import alertview.AnimRes;
+import alertview.ButtonAdapter;
+import alertview.DismissListener;
+import alertview.ResultCallback;
 import config.ColorUtil;
 import config.DensityUtil;
 import config.DrawableUtil;
@@ -36,7 +40,7 @@ import config.AppConfig;
  * picks layout, gravity and animations, and dismissal waits for the exit animation before the view
  * is removed.
  */
-public class AlertView {
+public class ListPickerDialog {
 
     private ImageView nhCheck, wxCheck;
     private ImageView zflxImage;
@@ -82,7 +86,7 @@ public class AlertView {
 
     private ListView listView;
 
-    private ItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     private int gravity = Gravity.CENTER;
     /**
@@ -95,7 +99,7 @@ public class AlertView {
     private DjksbmBean bean;
     private ResultCallback payListener;
 
-    public AlertView(List<String> titles, Context context, ItemClickListener itemClickListener, int maxHorizontalButtons, String selected) {
+    public ListPickerDialog(List<String> titles, Context context, OnItemClickListener itemClickListener, int maxHorizontalButtons, String selected) {
         contextRef = new WeakReference<>(context);
         this.itemClickListener = itemClickListener;
         this.maxHorizontalButtons = maxHorizontalButtons;
@@ -115,7 +119,7 @@ public class AlertView {
         onCreate();
     }
 
-    public AlertView(List<String> titles, Context context, ItemClickListener itemClickListener, int maxHorizontalButtons, String selected, AlertStyle style) {
+    public ListPickerDialog(List<String> titles, Context context, OnItemClickListener itemClickListener, int maxHorizontalButtons, String selected, AlertStyle style) {
         contextRef = new WeakReference<>(context);
         this.itemClickListener = itemClickListener;
         this.maxHorizontalButtons = maxHorizontalButtons;
@@ -130,7 +134,7 @@ public class AlertView {
         onCreate();
     }
 
-    public AlertView(List<String> titles, Context context, ItemClickListener itemClickListener, int maxHorizontalButtons, String selected, boolean saveOnClick, String filterText) {
+    public ListPickerDialog(List<String> titles, Context context, OnItemClickListener itemClickListener, int maxHorizontalButtons, String selected, boolean saveOnClick, String filterText) {
         contextRef = new WeakReference<>(context);
         this.itemClickListener = itemClickListener;
         this.maxHorizontalButtons = maxHorizontalButtons;
@@ -146,7 +150,7 @@ public class AlertView {
         onCreate();
     }
 
-    public AlertView(List<String> titles, Context context, ItemClickListener itemClickListener, int maxHorizontalButtons, String selected, boolean saveOnClick) {
+    public ListPickerDialog(List<String> titles, Context context, OnItemClickListener itemClickListener, int maxHorizontalButtons, String selected, boolean saveOnClick) {
         contextRef = new WeakReference<>(context);
         this.itemClickListener = itemClickListener;
         this.maxHorizontalButtons = maxHorizontalButtons;
@@ -161,7 +165,7 @@ public class AlertView {
         onCreate();
     }
 
-    public AlertView(List<String> titles, Context context, ItemClickListener itemClickListener, int maxHorizontalButtons, String selected, int highlightIndex) {
+    public ListPickerDialog(List<String> titles, Context context, OnItemClickListener itemClickListener, int maxHorizontalButtons, String selected, int highlightIndex) {
         contextRef = new WeakReference<>(context);
         this.itemClickListener = itemClickListener;
         this.maxHorizontalButtons = maxHorizontalButtons;
@@ -177,7 +181,7 @@ public class AlertView {
     }
 
     //支付弹框,不带按钮列表
-    public AlertView(AlertStyle style, DjksbmBean bean, Context context, ResultCallback payListener, int maxHorizontalButtons) {
+    public ListPickerDialog(AlertStyle style, DjksbmBean bean, Context context, ResultCallback payListener, int maxHorizontalButtons) {
         // This constructor leaves buttons empty. bean must be non-null, because the pay layouts
         // read it while they are built.
         contextRef = new WeakReference<>(context);
@@ -752,7 +756,7 @@ public class AlertView {
     /**
      * Returns this so the call can be chained.
      */
-    public AlertView setOnDismissListener(DismissListener listener) {
+    public ListPickerDialog setOnDismissListener(DismissListener listener) {
         this.dismissListener = listener;
         return this;
     }

@@ -1,9 +1,9 @@
-package alertview;
+package picker;
 
 /*
  * Item点击后的回调接口
  * */
-public interface ItemClickListener {
+public interface OnItemClickListener {
     /**
      * pos is the position of the item that was clicked.
      */

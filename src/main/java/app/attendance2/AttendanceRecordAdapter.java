@@ -170,7 +170,7 @@ public class AttendanceRecordAdapter extends BaseAdapter {
                                     dialog.cancel();
                                 }
                             })
-                            .createStyled();
+                            .create();
                     // Only the two buttons can close the dialog.
                     dialog.setCancelable(false);
                     dialog.show();
@@ -223,7 +223,7 @@ public class AttendanceRecordAdapter extends BaseAdapter {
                                             dialog.cancel();
                                         }
                                     })
-                                    .createStyled();
+                                    .create();
                             dialog.setCancelable(false);
                             dialog.show();
                         }

@@ -6,29 +6,29 @@ import android.graphics.Matrix;
 import com.github.mikephil.charting.charts.BarChart;
 
 import config.Logger;
-import m1.a_2;
-import radar.render.b_2;
-import app.zoom.j_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 // 在 BarChart 上添加数据标签
-public class BarValueRenderer extends b_2 {
-    public BarValueRenderer(BarChart chart, a_2 animator, j_2 viewPortHandler) {
+public class BarValueRenderer extends BarChartRenderer {
+    public BarValueRenderer(BarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void k(Canvas canvas, String formattedValue, float x, float y, int color) {
+    public void drawValue(Canvas canvas, String formattedValue, float x, float y, int color) {
 
         Logger.d("valueText=" + formattedValue);
         Logger.d("posX=" + x + ",posY=" + y);
-        f.setColor(color);
+        mValuePaint.setColor(color);
 
         Matrix matrix = new Matrix();
         matrix.setRotate(90, x + 10, y - 10); // 旋转90度
 
         canvas.save();
         canvas.concat(matrix);
-        canvas.drawText(formattedValue, x, y, f);
+        canvas.drawText(formattedValue, x, y, mValuePaint);
         canvas.restore();
     }
 }

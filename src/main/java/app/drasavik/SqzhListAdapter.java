@@ -75,29 +75,29 @@ public class SqzhListAdapter extends BaseListAdapter<SqzhyxbjListBean.ResultsetB
             holder.collegeText.setText(item.getYxbmc());
             holder.majorText.setText(item.getZymc() +" " + item.getZyfxmc());
             // A non-empty selected plan version wins; otherwise the default version is shown.
-            if(SqzhByListActivity.selectedPlanVersion != null && !SqzhByListActivity.selectedPlanVersion.equals("")) {
-                holder.planText.setText(SqzhByListActivity.selectedPlanVersion);
+            if(SqzhByListActivity.jxjhbb != null && !SqzhByListActivity.jxjhbb.equals("")) {
+                holder.planText.setText(SqzhByListActivity.jxjhbb);
             }else {
-                holder.planText.setText(SqzhByListActivity.defaultPlanVersion);
+                holder.planText.setText(SqzhByListActivity.rxnj);
             }
 
-            // applyStatus must be non-null. "" and "0" wire the plan text and the button to
+            // sqzt must be non-null. "" and "0" wire the plan text and the button to
             // onClick; "1" only changes the label and background.
-            if(SqzhByListActivity.applyStatus.equals("")){
+            if(SqzhByListActivity.sqzt.equals("")){
                 //未申请
                 holder.statusText.setText("未申请");
                 holder.applyButton.setText("申 请");
                 holder.planText.setOnClickListener(this);
                 holder.applyButton.setOnClickListener(this);
                 holder.applyButton.setBackgroundResource(R.drawable.blue_btn_radius_forget_binding);
-            }else if (SqzhByListActivity.applyStatus.equals("0")){
+            }else if (SqzhByListActivity.sqzt.equals("0")){
                 //未处理
                 holder.statusText.setText("未处理");
                 holder.applyButton.setText("取 消");
                 holder.planText.setOnClickListener(this);
                 holder.applyButton.setOnClickListener(this);
                 holder.applyButton.setBackgroundResource(R.drawable.blue_btn_radius_forget_binding);
-            }else if (SqzhByListActivity.applyStatus.equals("1")){
+            }else if (SqzhByListActivity.sqzt.equals("1")){
                 //已审核
                 holder.statusText.setText("已审核");
                 holder.applyButton.setText("取 消");
@@ -143,9 +143,9 @@ public class SqzhListAdapter extends BaseListAdapter<SqzhyxbjListBean.ResultsetB
                 listener.onAction(view, items.get((int)view.getTag()),1);
                 break;
             case R.id.sq:
-                if(SqzhByListActivity.applyStatus.equals("")){
+                if(SqzhByListActivity.sqzt.equals("")){
                     listener.onAction(view, items.get((int)view.getTag()),0);
-                }else if(SqzhByListActivity.applyStatus.equals("0") ){
+                }else if(SqzhByListActivity.sqzt.equals("0") ){
                     listener.onAction(view, items.get((int)view.getTag()),2);
                 }
                 break;

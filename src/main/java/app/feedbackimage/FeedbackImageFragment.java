@@ -43,7 +43,7 @@ import com.dorlalia.activity_kb_common.ui.activity.feedbackimage.FeedBackImageAc
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import app.model.ImageItem;
+import gallery.ImageFile;
 import network.HttpRequest;
 import upload.FilePart;
 import config.Logger;
@@ -101,8 +101,8 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
     HashMap<Integer, ImageView> imageViewMap = new HashMap();
     boolean submitting = false;
     private ArrayList<View> viewList = new ArrayList();
-    private ArrayList<ImageItem> itemList = new ArrayList();
-    private SparseArray<LinkedList<ImageItem>> itemsByKey = new SparseArray();
+    private ArrayList<ImageFile> itemList = new ArrayList();
+    private SparseArray<LinkedList<ImageFile>> itemsByKey = new SparseArray();
     private String emptyText = "";
     private String placeholderOne = "123";
     private String placeholderTwo = "456";
@@ -321,7 +321,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                     Toast.makeText (fragment.context, "图片最多不超过九张", Toast.LENGTH_LONG).show();
                 } else {
                     String[] names = new String[]{"拍照", "图库"};
-                    final CustomDialog build = (new CustomDialog.Builder(fragment.context)).createWithMargin(10);
+                    final CustomDialog build = (new CustomDialog.Builder(fragment.context)).createContentDialog(10);
                     ListView listView = new ListView(fragment.context);
                     listView.setDivider(new ColorDrawable (ColorUtil.getColor (context, R.color.dialog_sep)));
                     listView.setDividerHeight(1);

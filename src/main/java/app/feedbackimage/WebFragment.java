@@ -84,13 +84,13 @@ import app.ui.util.FileUtil;
 import config.Logger;
 import app.util.CaptureUriHelper;
 import config.ColorUtil;
-import app.util.LocationHelper;
+import config.LocationHelper;
 import app.util.NoOpHelper;
 import config.ParamEncoder;
 import config.PermissionDialog;
 import app.util.PermissionUtils;
 import config.PermissionUtil;
-import app.util.QrCodeHandler;
+import app.util.QrCodeUtils;
 import config.AppConfig;
 import app.util2.AppInfoUtils;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
@@ -270,11 +270,11 @@ public class WebFragment extends Fragment {
                     String path = f.getPath();
                     final String name = "图片下载至:" + f;
                     final String http1 = url;
-                    com.google.zxing.Result result = QrCodeHandler.decodeQrCode(path);
+                    com.google.zxing.Result result = QrCodeUtils.decode(path);
                     if (result != null) {
                         final String text = result.getText();
                         final CustomDialog2 dialog2 = new CustomDialog2.CustomDialogBuilder(context)
-                                .setButton1("识别二维码", new DialogInterface.OnClickListener() {
+                                .setScanButton("识别二维码", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 弹窗1
@@ -282,10 +282,10 @@ public class WebFragment extends Fragment {
                                         Message msg = new Message();
                                         msg.what = 1;
                                         msg.obj = text;
-                                        QrCodeHandler.handleScanResult(text, context);
+                                        QrCodeUtils.handleResult(text, context);
                                     }
                                 })
-                                .setButton2("分享图片", new DialogInterface.OnClickListener() {
+                                .setShareButton("分享图片", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 弹窗2
@@ -296,14 +296,14 @@ public class WebFragment extends Fragment {
                                         startActivity(Intent.createChooser(sendmsg, "分享到"));
                                         dialog.cancel();
                                     }
-                                }).setButton3("保存图片", new DialogInterface.OnClickListener() {
+                                }).setSaveButton("保存图片", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 弹窗3
                                         ToastUtil.show(context, name);
                                         dialog.cancel();
                                     }
-                                }).setButton4("取消", new DialogInterface.OnClickListener() {
+                                }).setCancelButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
@@ -313,7 +313,7 @@ public class WebFragment extends Fragment {
                         dialog2.show();
                     } else {
                         final CustomDialog2 dialog2 = new CustomDialog2.CustomDialogBuilder(context)
-                                .setButton2("分享图片", new DialogInterface.OnClickListener() {
+                                .setShareButton("分享图片", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 弹窗2
@@ -324,14 +324,14 @@ public class WebFragment extends Fragment {
                                         startActivity(Intent.createChooser(sendmsg, "分享到"));
                                         dialog.cancel();
                                     }
-                                }).setButton3("保存图片", new DialogInterface.OnClickListener() {
+                                }).setSaveButton("保存图片", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 弹窗3
                                         ToastUtil.show(context, name);
                                         dialog.cancel();
                                     }
-                                }).setButton4("取消", new DialogInterface.OnClickListener() {
+                                }).setCancelButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
@@ -662,9 +662,9 @@ public class WebFragment extends Fragment {
                     requestLocationPermission();
                 } else {
                     // 6.0以下版本 直接获取地理位置
-                    LocationHelper.startLocation(context, new LocationHelper.LocationCallback() {
+                    LocationHelper.getLocation(context, new LocationHelper.LocationCallback() {
                         @Override
-                        public void onLocationResult(JSONObject json) {
+                        public void onLocation(JSONObject json) {
                             Logger.d("onEventMainThreadonCallBack=" + json.toString());
                             if (locationCallback != null) {
                                 Logger.d("REQUEST_CODE_LOCATIONfunction");
@@ -828,9 +828,9 @@ public class WebFragment extends Fragment {
             dialog.show();
         } else {
             // 直接获取地理位置
-            LocationHelper.startLocation(context, new LocationHelper.LocationCallback() {
+            LocationHelper.getLocation(context, new LocationHelper.LocationCallback() {
                 @Override
-                public void onLocationResult(JSONObject json) {
+                public void onLocation(JSONObject json) {
                     Logger.d("onEventMainThreadonCallBack=" + json.toString());
                     if (locationCallback != null) {
                         Logger.d("REQUEST_CODE_LOCATIONfunction");
@@ -1437,9 +1437,9 @@ public class WebFragment extends Fragment {
                 }
                 if (allGranted) {
                     // 权限已授予，直接开始定位
-                    LocationHelper.startLocation(context, new LocationHelper.LocationCallback() {
+                    LocationHelper.getLocation(context, new LocationHelper.LocationCallback() {
                         @Override
-                        public void onLocationResult(JSONObject json) {
+                        public void onLocation(JSONObject json) {
                             Logger.d("onEventMainThreadonCallBack=" + json.toString());
                             if (locationCallback != null) {
                                 Logger.d("REQUEST_CODE_LOCATIONfunction");

@@ -71,24 +71,24 @@ public class ActionLoader {
                         actionObject = actionObject.getJSONObject(step);
                         switch (actionName) {
                             case "jw":
-                                jx = SelectionCache.jwBaseUrl;
-                                jxUrl = SelectionCache.jwUrlSuffix;
-                                jxKey = SelectionCache.jwKey;
+                                jx = SelectionCache.jwUrl;
+                                jxUrl = SelectionCache.jwType;
+                                jxKey = SelectionCache.jwEncrypt;
                                 break;
                             case "xz":
-                                jx = SelectionCache.xzBaseUrl;
-                                jxUrl = SelectionCache.xzUrlSuffix;
-                                jxKey = SelectionCache.xzKey;
+                                jx = SelectionCache.xzUrl;
+                                jxUrl = SelectionCache.xzType;
+                                jxKey = SelectionCache.xzEncrypt;
                                 break;
                             case "sx":
-                                jx = SelectionCache.sxBaseUrl;
-                                jxUrl = SelectionCache.sxUrlSuffix;
-                                jxKey = SelectionCache.sxKey;
+                                jx = SelectionCache.sxUrl;
+                                jxUrl = SelectionCache.sxType;
+                                jxKey = SelectionCache.sxEncrypt;
                                 break;
                             case "ot":
-                                jx = SelectionCache.otBaseUrl;
-                                jxUrl = SelectionCache.otToken;
-                                jxKey = SelectionCache.otKey;
+                                jx = SelectionCache.otUrl;
+                                jxUrl = SelectionCache.otType;
+                                jxKey = SelectionCache.otEncrypt;
                                 break;
                         }
                         if (actionName.equals("ot")) {
@@ -186,7 +186,7 @@ public class ActionLoader {
             if(configObject.has(moduleCode)){
                 actionName = configObject.getString(moduleCode);
             }
-            if(!actionName.isEmpty()&&(!SelectionCache.getVendorUrl(actionName).isEmpty())&& SelectionCache.getVendorState(actionName).equals("0")){
+            if(!actionName.isEmpty()&&(!SelectionCache.getUrlByType(actionName).isEmpty())&& SelectionCache.getFlagByType(actionName).equals("0")){
                 return true;
             }else{
                 return false;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.squareup.picasso.Picasso;
 
-import model.ImageFolder;
-import model.ImageItem;
+import gallery.ImageFolder;
+import gallery.ImageFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class FolderAdapter extends BaseAdapter {
                 return;
             name.setText(folder.name);
             path.setText(folder.path);
-            List<ImageItem> imgs = folder.images;
+            List<ImageFile> imgs = folder.images;
 
             if (imgs != null) {
                 size.setText(String.format("%d%s", imgs.size(), context.getResources().getString(R.string.mis_photo_unit)));

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.dorlalia.activity_kb_common.R;
 import com.squareup.picasso.Picasso;
 
-import model.ImageItem;
+import gallery.ImageFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ public class ImageAdapter extends BaseAdapter {
     private boolean showCamera = true;
     private boolean showCheckmark = true;
 
-    private List<ImageItem> images = new ArrayList<>();
-    private List<ImageItem> selectedImages = new ArrayList<>();
+    private List<ImageFile> images = new ArrayList<>();
+    private List<ImageFile> selectedImages = new ArrayList<>();
 
     final int itemSize;
 
@@ -51,9 +51,9 @@ public class ImageAdapter extends BaseAdapter {
     /**
      * Returns the first image whose path matches, ignoring case.
      */
-    private ImageItem findImageByPath(String path) {
+    private ImageFile findImageByPath(String path) {
         if (images != null && images.size() > 0) {
-            for (ImageItem item : images) {
+            for (ImageFile item : images) {
                 if (item.path.equalsIgnoreCase(path)) {
                     return item;
                 }
@@ -63,7 +63,7 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public ImageItem getItem(int i) {
+    public ImageFile getItem(int i) {
         if (showCamera) {
             if (i == 0)
                 return null;
@@ -106,9 +106,9 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     /**
-     * contains and remove rely on ImageItem equality.
+     * contains and remove rely on ImageFile equality.
      */
-    public void toggleSelection(ImageItem image) {
+    public void toggleSelection(ImageFile image) {
         if (selectedImages.contains(image)) {
             selectedImages.remove(image);
         } else {
@@ -121,7 +121,7 @@ public class ImageAdapter extends BaseAdapter {
      * Always drops the selection. A non-empty list is kept by reference, and an empty or null one
      * clears the held list.
      */
-    public void setImages(List<ImageItem> imgs) {
+    public void setImages(List<ImageFile> imgs) {
         selectedImages.clear();
         if (imgs != null && imgs.size() > 0) {
             this.images = imgs;
@@ -137,7 +137,7 @@ public class ImageAdapter extends BaseAdapter {
      */
     public void restoreSelection(ArrayList<String> mSelectPath) {
         for (String path : mSelectPath) {
-            ImageItem img = findImageByPath(path);
+            ImageFile img = findImageByPath(path);
             if (img != null) {
                 selectedImages.add(img);
             }
@@ -186,7 +186,7 @@ public class ImageAdapter extends BaseAdapter {
             itemView.setTag(this);
         }
 
-        void bind(ImageItem item) {
+        void bind(ImageFile item) {
             if (item == null)
                 return;
             // The mask follows the selection only while checkmarks are shown.

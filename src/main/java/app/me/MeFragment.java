@@ -54,8 +54,6 @@ import com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import httpcallback.ResponseCallback;
-import httpclient.HttpRequester;
 
 import de.greenrobot.event.EventBus;
 
@@ -90,9 +88,9 @@ import app.util.NoOpHelper;
 import config.FileUrlUtil;
 import config.AppConfig;
 import app.util.ApplePrefs;
-import menu.MenuIconLoader;
+import app.menu.DrawableLoader;
 import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
-import account.GrxxNavigator;
+import tracker.ActivityTracker;
 import cache.AppCacheHelper;
 
 public class MeFragment extends Fragment implements View.OnClickListener {
@@ -205,15 +203,15 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         }
         String requestUrl = "https://api.campus.example/manager//wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm="
                 + orgCode + "&versioncode=174";
-        HttpRequester
+        com.zhy.http.okhttp.OkHttpUtils
                 .get()
                 .url(requestUrl)
                 .tag(appFlag)
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
 
                     @Override
-                    public void onResponse(Object response, int Mid) {
+                    public void onResponse(String response, int Mid) {
                         String aa = "";
                         String updateDownloadUrl = "";
                         String versionname = "";
@@ -275,7 +273,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public Object parseNetworkResponse(Response networkResponse, int Mid)
+                    public String parseNetworkResponse(Response networkResponse, int Mid)
                             throws Exception {
                         return networkResponse.body().string();
                     }
@@ -640,7 +638,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                                         context,
                                                         "com.dorlalia.activity_kb_common:ProcessName");
 
-                                        GrxxNavigator.getInstance(context).getManager().clear(context, null);
+                                        ActivityTracker.getInstance(context).getManager().clear(context, null);
 
                                         SharedPreferences.Editor edit = context
                                                 .getSharedPreferences(
@@ -1190,7 +1188,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     public void openMenuItem(String item) {
         try{
             JSONObject jsonObject = new JSONObject(item);
-            CustMenuItem menuItem = new CustMenuItem(jsonObject.getString("menuCode"),jsonObject.getString("menuName") , jsonObject.getString("linkFile"), MenuIconLoader.loadDrawable(jsonObject.getString("menuCode"), context), null, jsonObject.getString("type"), null,jsonObject.getString("sys"));
+            CustMenuItem menuItem = new CustMenuItem(jsonObject.getString("menuCode"),jsonObject.getString("menuName") , jsonObject.getString("linkFile"), DrawableLoader.loadDrawable(jsonObject.getString("menuCode"), context), null, jsonObject.getString("type"), null,jsonObject.getString("sys"));
             MenuDispatcher.openMenuItem(context,menuItem);
         }catch (Exception e){
         }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.dorlalia.activity_kb_common.R;
 
 import pickerview.OnDismissListener;
+import alertview.AnimRes;
 
 /**
  * Overlay added to the activity's content view, with its content panel animated in and out. The
@@ -101,12 +102,12 @@ public class BasePickerView {
     }
 
     public Animation createInAnim() {
-        int res = PickerAnimUtil.getAnimationResource(gravity, true);
+        int res = AnimRes.getAnimationResource(gravity, true);
         return AnimationUtils.loadAnimation(context, res);
     }
 
     public Animation createOutAnim() {
-        int res = PickerAnimUtil.getAnimationResource(gravity, false);
+        int res = AnimRes.getAnimationResource(gravity, false);
         return AnimationUtils.loadAnimation(context, res);
     }
 

@@ -116,7 +116,7 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
                 page = 1;
                 loading = false;
                 noMoreData = false;
-                adapter.clear();
+                adapter.clearItems();
                 getMoreHomework();
             }
         });
@@ -141,7 +141,7 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
         page = 1;
         loading = false;
         noMoreData = false;
-        adapter.clear();
+        adapter.clearItems();
         getMoreHomework();
     }
 
@@ -192,9 +192,9 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
                     // end text.
                     if (data.getList() != null && data.getList().size() > 0) {
                         if (page == 1) {
-                           adapter.setList(data.getList());
+                           adapter.setItems(data.getList());
                         } else {
-                           adapter.addList(data.getList());
+                           adapter.addItems(data.getList());
                         }
                         loading = false;
                         if (data.getList().size() < 20) {

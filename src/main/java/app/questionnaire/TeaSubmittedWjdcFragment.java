@@ -36,7 +36,7 @@ import config.AppConfig;
  * Paged questionnaire list requested with type "1", 20 rows per request. It has no onResume
  * reload, so the first page loads only when the view is created and on pull-to-refresh.
  */
-public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapter.OnItemClickListener {
+public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapter.ItemActionListener {
 
     private SwipeRefreshLayout refreshLayout;
     ListView listView;
@@ -110,7 +110,7 @@ public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapte
                 page = 1;
                 loading = false;
                 noMoreData = false;
-                adapter.clearData();
+                adapter.clearItems();
                 getMoreHomework();
             }
         });
@@ -139,7 +139,7 @@ public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapte
     }
 
     @Override
-    public void onItemClick(TeaWjlBean.ListBean item, int type) {
+    public void onItemAction(TeaWjlBean.ListBean item, int type) {
         // Types 0 and 1 pass only the id; type 2 passes the whole item, which putExtra accepts
         // only as Serializable or Parcelable. Other types do nothing.
         switch (type){
@@ -215,9 +215,9 @@ public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapte
                     homeworkData = gson.fromJson(ret, TeaWjlBean.class);
                     if(homeworkData.getList() != null && homeworkData.getList().size() > 0){
                         if (page == 1) {
-                            adapter.setData(homeworkData.getList());
+                            adapter.setItems(homeworkData.getList());
                         } else {
-                            adapter.addData(homeworkData.getList());
+                            adapter.appendItems(homeworkData.getList());
                         }
                         loading = false;
                         // Fewer than 20 rows marks the last page. Example: 25 items arrive as 20

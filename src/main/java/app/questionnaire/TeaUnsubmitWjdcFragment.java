@@ -37,7 +37,7 @@ import config.AppConfig;
  * the view is created, again on pull-to-refresh and on every resume. Later pages load when the
  * list settles at its last row.
  */
-public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter.OnItemClickListener {
+public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter.DfbActionListener {
 
     private SwipeRefreshLayout refreshLayout;
     ListView listView;
@@ -111,7 +111,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
                 page = 1;
                 loading = false;
                 noMoreData = false;
-                adapter.clearData();
+                adapter.clearItems();
                 getMoreHomework();
             }
         });
@@ -140,7 +140,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
     }
 
     @Override
-    public void onItemClick(TeaWjlBean.ListBean item, int type) {
+    public void onActionClick(TeaWjlBean.ListBean item, int type) {
         // Types 0 and 1 pass only the id; type 2 passes the whole item, which putExtra accepts
         // only as Serializable or Parcelable. Any other type does nothing.
         switch (type){
@@ -216,9 +216,9 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
                     homeworkData = gson.fromJson(ret, TeaWjlBean.class);
                     if(homeworkData.getList() != null && homeworkData.getList().size() > 0){
                         if (page == 1) {
-                            adapter.setData(homeworkData.getList());
+                            adapter.setItems(homeworkData.getList());
                         } else {
-                            adapter.addData(homeworkData.getList());
+                            adapter.addItems(homeworkData.getList());
                         }
                         loading = false;
                         // A page shorter than 20 rows counts as the last. Example: 45 items arrive
@@ -279,7 +279,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
         page = 1;
         loading = false;
         noMoreData = false;
-        adapter.clearData();
+        adapter.clearItems();
         getMoreHomework();
     }
 

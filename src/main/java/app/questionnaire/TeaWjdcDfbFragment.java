@@ -36,7 +36,7 @@ import config.AppConfig;
  * Teacher questionnaire list, requested with type "2" at 20 rows per page. Pull-to-refresh works
  * at the top and load-more at the bottom; row actions open one of three screens.
  */
-public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.OnItemClickListener {
+public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.ItemActionListener {
 
     private Context context;
     private ListView listView;
@@ -124,7 +124,7 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.OnIte
                 page = 1;
                 loading = false;
                 noMoreData = false;
-                adapter.clear();
+                adapter.clearItems();
                 getMoreHomework();
             }
         });
@@ -144,7 +144,7 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.OnIte
     }
 
     @Override
-    public void onItemClick(TeaWjlBean.ListBean item , int position) {
+    public void onItemAction(TeaWjlBean.ListBean item , int position) {
         // position picks the target screen. Values 0 and 1 pass only wjid; 2 passes the whole
         // item, which must be Serializable or Parcelable for this putExtra. Any other value does
         // nothing.
@@ -222,9 +222,9 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.OnIte
                     // page 3 comes back empty and the else branch shows the end text.
                     if (data.getList() != null && data.getList().size() > 0) {
                         if (page == 1) {
-                           adapter.setList(data.getList());
+                           adapter.setItems(data.getList());
                         } else {
-                           adapter.addList(data.getList());
+                           adapter.appendItems(data.getList());
                         }
                         loading = false;
                         if (data.getList().size() < 20) {

@@ -10,21 +10,26 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.TotelcjBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p1.i_2;
-import p1.p_2;
-import p1.q_2;
 
 /**
  * Like ScoreSummaryView, but it uses a different layout and adds a credit field. It is its own
  * chart's value-selection listener, and both callbacks are empty.
  */
-public class ScoreSummaryWithCreditView extends LinearLayout implements u1.d_2 {
+public class ScoreSummaryWithCreditView extends LinearLayout implements OnChartValueSelectedListener {
     private Context context;
     public TextView averageView;
     public TextView passRateView;
@@ -55,39 +60,39 @@ public class ScoreSummaryWithCreditView extends LinearLayout implements u1.d_2 {
 
     private void setData(ArrayList<PieEntry> yVals) {
 
-        q_2 dataSet = new q_2(yVals, "");
-        dataSet.j1(0f);
-        dataSet.i1(5f);
+        PieDataSet dataSet = new PieDataSet(yVals, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
 
         //设置颜色样式
         ArrayList<Integer> colors = new ArrayList<Integer>();
         // Five colour arrays and one extra colour are concatenated. The slices' colours follow
         // this order.
-        for (int c : y1.a_2.e)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
-        for (int c : y1.a_2.b)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
-        for (int c : y1.a_2.d)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
-        for (int c : y1.a_2.a)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
-        for (int c : y1.a_2.c)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
-        colors.add(y1.a_2.b());
-        dataSet.X0(colors);
+        colors.add(ColorTemplate.getHoloBlue());
+        dataSet.setColors(colors);
 
-        i_2<t1.i_2> data = new p_2(dataSet);
-        data.t(new q1.c_2(2));
-        data.v(10f);
-        data.u(Color.WHITE);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new DefaultValueFormatter(2));
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
 
-        pieChart.p(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 
     @Override
-    public void i() {
+    public void onNothingSelected() {
 
     }
 
@@ -109,8 +114,8 @@ public class ScoreSummaryWithCreditView extends LinearLayout implements u1.d_2 {
         // With percent values on, slices show their share of the kept entries' total. For example,
         // values 20, 20 and 60 show as 20%, 20% and 60%, and values 1 and 3 as 25% and 75%.
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);
-        pieChart.w(5, 10, 30, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 30, 5);
         pieChart.setDragDecelerationFrictionCoef(0);
         pieChart.setDrawHoleEnabled(false);
         pieChart.setHoleColor(Color.WHITE);
@@ -136,24 +141,24 @@ public class ScoreSummaryWithCreditView extends LinearLayout implements u1.d_2 {
             }
         }
         setData(yVals);
-        pieChart.g(1400, m1.b_2.d);
-        o1.e_2 l = pieChart.getLegend();
-        l.O(o1.e_2.f_2.TOP);
-        l.L(o1.e_2.d_2.RIGHT);
-        l.N(o1.e_2.e_3.VERTICAL);
-        l.H(true);
-        l.Q(17f);
-        l.R(0f);
-        l.j(0f);
-        l.K(12f);
-        l.P(true);
-        l.J(o1.e_2.c_2.SQUARE);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
+        l.setXEntrySpace(17f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+        l.setFormSize(12f);
+        l.setWordWrapEnabled(true);
+        l.setForm(Legend.LegendForm.SQUARE);
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
     }
 
     @Override
-    public void d(Entry e, r1.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 }

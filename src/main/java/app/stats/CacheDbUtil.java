@@ -258,7 +258,7 @@ public class CacheDbUtil {
      * with zc "0" are selected.
      */
     public static void clearKbCache(Context context) {
-        CacheStore cacheIn = CacheStore.open(context, "ACacheLoginNotClear");
+        CacheStore cacheIn = CacheStore.get(context, "ACacheLoginNotClear");
         FileDbHelper dbHelper = new FileDbHelper(context, "chache.db", null, 10);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery

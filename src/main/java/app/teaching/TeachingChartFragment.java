@@ -14,6 +14,15 @@ import androidx.fragment.app.Fragment;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xz.bean.CksztzhdTongjiDetailBean;
 import com.dorlalia.activity_kb_common.ui.activity.xz.activity.SztzhdcjActivity;
@@ -21,10 +30,6 @@ import com.dorlalia.activity_kb_common.ui.activity.xz.activity.SztzhdcjActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import p1.i_2;
-import p1.p_2;
-import p1.q_2;
-import q1.c_2;
 
 import config.StorageConfig;
 import config.AppConfig;
@@ -33,7 +38,7 @@ import config.AppConfig;
  * Pie chart of headcount per level, read from SztzhdcjActivity's static tongjiDetailBean. That
  * bean must be set before this fragment starts.
  */
-public class TeachingChartFragment extends Fragment implements u1.d_2 {
+public class TeachingChartFragment extends Fragment implements OnChartValueSelectedListener {
 	private View rootView;
 	private Context context;
 	public PieChart chart;
@@ -48,10 +53,10 @@ public class TeachingChartFragment extends Fragment implements u1.d_2 {
 		titleView = (TextView) getActivity().findViewById(R.id.title_message);
 		// Only a null list shows the empty layout. An empty non-null list still shows the chart,
 		// with no slices.
-		if (SztzhdcjActivity.tongjiDetailBean.getList() != null) {
+		if (SztzhdcjActivity.tongjiDetail.getList() != null) {
 			chart.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
-			updateChart(SztzhdcjActivity.tongjiDetailBean.getList());
+			updateChart(SztzhdcjActivity.tongjiDetail.getList());
 		} else {
 			chart.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
@@ -69,40 +74,40 @@ public class TeachingChartFragment extends Fragment implements u1.d_2 {
 
 	private void setChartData(ArrayList<PieEntry> yVals1) {
 
-		q_2 dataSet = new q_2(yVals1, "");
-		dataSet.j1(0f);
-		dataSet.i1(5f);
+		PieDataSet dataSet = new PieDataSet(yVals1, "");
+		dataSet.setSliceSpace(0f);
+		dataSet.setSelectionShift(5f);
 
 		// Five palettes are appended in this order, then one more color. Their order decides which
 		// color each slice gets.
 		ArrayList<Integer> colors = new ArrayList<Integer>();
-		for (int c : y1.a_2.e) {
+		for (int c : ColorTemplate.VORDIPLOM_COLORS) {
 			colors.add(c);
 		}
-		for (int c : y1.a_2.b) {
+		for (int c : ColorTemplate.JOYFUL_COLORS) {
 			colors.add(c);
 		}
-		for (int c : y1.a_2.d) {
+		for (int c : ColorTemplate.COLORFUL_COLORS) {
 			colors.add(c);
 		}
-		for (int c : y1.a_2.a) {
+		for (int c : ColorTemplate.LIBERTY_COLORS) {
 			colors.add(c);
 		}
-		for (int c : y1.a_2.c) {
+		for (int c : ColorTemplate.PASTEL_COLORS) {
 			colors.add(c);
 		}
 
-		colors.add(y1.a_2.b());
+		colors.add(ColorTemplate.getHoloBlue());
 
-		dataSet.X0(colors);
+		dataSet.setColors(colors);
 
-		i_2<t1.i_2> data = new p_2(dataSet);
-		data.t(new c_2(2));
-		data.v(10f);
-		data.u(Color.WHITE);//字体颜色
+		PieData data = new PieData(dataSet);
+		data.setValueFormatter(new DefaultValueFormatter(2));
+		data.setValueTextSize(10f);
+		data.setValueTextColor(Color.WHITE);//字体颜色
 		chart.setData(data);
 		// undo all highlights
-		chart.p(null);
+		chart.highlightValues(null);
 		chart.invalidate();
 	}
 
@@ -123,10 +128,10 @@ public class TeachingChartFragment extends Fragment implements u1.d_2 {
 
 		// Slices display percentages of the total rather than raw counts.
 		chart.setUsePercentValues(true);
-		o1.b_2 description = chart.getDescription();
-		description.g(false);
+		Description description = chart.getDescription();
+		description.setEnabled(false);
 
-		chart.w(5f,10f,30f,5);
+		chart.setExtraOffsets(5f,10f,30f,5);
 		chart.setDragDecelerationFrictionCoef(0f);
 		// With the hole off, the hole color, radius and transparent-circle settings below take
 		// effect only if the hole is enabled again.
@@ -158,18 +163,18 @@ public class TeachingChartFragment extends Fragment implements u1.d_2 {
 		// Data is set before the animation and legend below are configured.
 		setChartData(entries);
 
-		chart.g(1400, m1.b_2.d);
-		o1.e_2 l = chart.getLegend();
-		l.O(o1.e_2.f_2.TOP);
-		l.L(o1.e_2.d_2.RIGHT);
-		l.N(o1.e_2.e_3.VERTICAL);
-		l.H(true);
-		l.Q(17f);
-		l.R(0f);
-		l.j(0f);
-		l.K(12f);
-		l.P(true);
-		l.J(o1.e_2.c_2.SQUARE);
+		chart.animateY(1400, Easing.EaseInOutQuad);
+		Legend l = chart.getLegend();
+		l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+		l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+		l.setOrientation(Legend.LegendOrientation.VERTICAL);
+		l.setDrawInside(true);
+		l.setXEntrySpace(17f);
+		l.setYEntrySpace(0f);
+		l.setYOffset(0f);
+		l.setFormSize(12f);
+		l.setWordWrapEnabled(true);
+		l.setForm(Legend.LegendForm.SQUARE);
 		chart.setEntryLabelColor(Color.WHITE);
 		chart.setEntryLabelTextSize(12f);
 	}
@@ -177,12 +182,12 @@ public class TeachingChartFragment extends Fragment implements u1.d_2 {
 	 * Selection callbacks are empty, so a tap highlights a slice and nothing more.
 	 */
 	@Override
-	public void d(Entry e, r1.d_2 h) {
+	public void onValueSelected(Entry e, Highlight h) {
 
 	}
 
 	@Override
-	public void i() {
+	public void onNothingSelected() {
 
 	}
 }

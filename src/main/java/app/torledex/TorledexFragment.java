@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.bean.JsonStxx;
 import com.dorlalia.activity_kb_common.bean.ReturnStxxJson;
 import com.dorlalia.activity_kb_common.bean.Stxx;
 import com.dorlalia.activity_kb_common.ui.activity.stxx.TorleDexXingXiActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TypeAdapterFactoryHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.ArrayList;
 
@@ -62,9 +62,9 @@ public class TorledexFragment extends Fragment implements TorledexAdapter.OnTorl
         stxxList.clear();
         // The host must be TorleDexXingXiActivity; any other activity throws ClassCastException
         // here.
-        String jsonStr = ((TorleDexXingXiActivity) context).getStxxJson();
+        String jsonStr = ((TorleDexXingXiActivity) context).getResponse();
         ReturnStxxJson result = new GsonBuilder()
-                .registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create()
+                .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create()
                 .fromJson(jsonStr, ReturnStxxJson.class);
         // Only result-set entry 1 is read, cast to JsonStxx; a result set with fewer than two
         // entries throws.

@@ -113,11 +113,11 @@ public class GuideImageHelper {
                 // Two colour spans cover the publisher and the title. The title starts after the
                 // 3-character "发布了". With a publisher of length 4 and a title of length 6, the
                 // spans are [0,4) and [7,13).
-                SpannableString ss = new SpannableString(Home_F.surveyPublisher + "发布了" + Home_F.surveyTitle + "的问卷调查，邀请您参加调查");// 构建对象
+                SpannableString ss = new SpannableString(Home_F.schoolName + "发布了" + Home_F.questionnaireTitle + "的问卷调查，邀请您参加调查");// 构建对象
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
                 ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));// 指定部分字符颜色
-                ss.setSpan(colorSpan, 0, Home_F.surveyPublisher.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(colorSpan1, Home_F.surveyPublisher.length() + 3, Home_F.surveyPublisher.length() + 3 + Home_F.surveyTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(colorSpan, 0, Home_F.schoolName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(colorSpan1, Home_F.schoolName.length() + 3, Home_F.schoolName.length() + 3 + Home_F.questionnaireTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 wjdc_dis.setText(ss);
                 // The survey prompt never records itself, so it reappears on every call that
                 // reaches this branch.
@@ -140,9 +140,9 @@ public class GuideImageHelper {
                         // Starts the survey screen with the title, setup id and description
                         // currently held by Home_F.
                         Intent intent = new Intent();
-                        intent.putExtra("wjbt", Home_F.surveyTitle);
-                        intent.putExtra("setupid", Home_F.surveySetupId);
-                        intent.putExtra("wjsm", Home_F.surveyDescription);
+                        intent.putExtra("wjbt", Home_F.questionnaireTitle);
+                        intent.putExtra("setupid", Home_F.setupId);
+                        intent.putExtra("wjsm", Home_F.questionnaireDesc);
                         intent.setClass(context, WjdcActivity.class);
                         context.startActivity(intent);
                     }
@@ -158,19 +158,19 @@ public class GuideImageHelper {
 
                 // Both buttons remove the overlay and report the close to Home_F. Nothing is
                 // written to GuideStorage here.
-                ahjt_qfsm.setText(Home_F.ahjtNotice);
+                ahjt_qfsm.setText(Home_F.cachedValueD);
                 ahjt_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         layout1.removeView(guideView);
-                        Home_F.onAhjtClosed(context);
+                        Home_F.fetchQuestionnaire(context);
                     }
                 });
                 ahjt_posbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         layout1.removeView(guideView);
-                        Home_F.onAhjtClosed(context);
+                        Home_F.fetchQuestionnaire(context);
                     }
                 });
                 layout1.addView(guideView);

@@ -57,7 +57,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzj.StuZzjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzjpy.ZzjPyActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSXun.SxapActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bksq.BksqActivity;
-import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.DynGzjlActivity;
+import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.DynGzjlLsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bzrpj.BzrpjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bzyfk.BzyfkTeaActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bzyfk.WhcjwtActivity;
@@ -409,8 +409,8 @@ public class MenuDispatcher {
                 intent.putExtra("qxgz", "取消关注");
                 // The news screen receives the latest date and count held statically on Home_F, as
                 // they stand at the moment of the tap.
-                intent.putExtra("lastRq", Home_F.lastNewsRq);
-                intent.putExtra("num", Home_F.newsNum);
+                intent.putExtra("lastRq", Home_F.lastRq);
+                intent.putExtra("num", Home_F.newsCount);
                 intent.setClass(theContext, NewsActivity.class);
                 theContext.startActivity(intent);
             } else if (mItem.getDm().equals("bjkb")) {
@@ -1431,7 +1431,7 @@ public class MenuDispatcher {
                     intent.putExtra("qxgz", "取消关注");
                     intent.putExtra("menuCode", mItem.getDm());
                     intent.putExtra("menuName", mItem.getMenuName());
-                    intent.setClass(theContext, DynGzjlActivity.class);
+                    intent.setClass(theContext, DynGzjlLsActivity.class);
                     theContext.startActivity(intent);
                 } else if (mItem.getDm().equals("tksq_v17")) {
                     Intent intent = new Intent();

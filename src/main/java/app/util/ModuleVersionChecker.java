@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.dorlalia.activity_kb_common.bean.ModuleVerInfo;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TypeAdapterFactoryHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			// A null or empty cache string makes Gson return null, so the toString call below
 			// throws and the method falls back to "1".
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
@@ -69,7 +69,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -133,7 +133,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -189,7 +189,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -244,7 +244,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -298,7 +298,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -353,7 +353,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -409,7 +409,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -464,7 +464,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -520,7 +520,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			String result = "1";
@@ -576,7 +576,7 @@ public class ModuleVersionChecker {
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
-			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+			Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 			List<ModuleVerInfo> modulevalist = gs.fromJson(moduleva, type);
 			Logger.d(( modulevalist).toString() );
 			for (ModuleVerInfo mobile : ( modulevalist)) {

@@ -1,8 +1,20 @@
 package app.util;
 
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -47,5 +59,44 @@ public class QrCodeUtils {
             e.printStackTrace();
         }
         return bitmap;
+    }
+
+    /**
+     * The QR code in the image file at path, or null when the file is not an image or holds no
+     * readable code.
+     */
+    public static Result decode(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>();
+        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels))), hints);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Opens a scanned web address in the browser; any other text is shown as it is. */
+    public static void handleResult(String text, Context context) {
+        if (text != null && (text.startsWith("http://") || text.startsWith("https://"))) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(text));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+                return;
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        new AlertDialog.Builder(context).setTitle("二维码内容").setMessage(text).setPositiveButton("确定", null).show();
     }
 }

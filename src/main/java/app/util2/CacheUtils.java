@@ -33,7 +33,7 @@ public class CacheUtils {
         //清除webView缓存
         CacheUtils.clearWebViewCache(context);
         //清除 ACacheLoginNotClear 缓存
-        CacheStore aCache = CacheStore.getInstance(context, "ACacheLoginNotClear");
+        CacheStore aCache = CacheStore.get(context, "ACacheLoginNotClear");
         if ((aCache != null)) {
             aCache.clear();
         }

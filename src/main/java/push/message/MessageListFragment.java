@@ -22,9 +22,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.NewYwid;
-import com.dorlalia.activity_kb_common.bean.BaseMessageBean;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TypeAdapterFactoryHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.melnykov.fab.FloatingActionButton;
@@ -52,9 +52,9 @@ import config.AppConfig;
 
 import app.adapter2.ConcernMenuAdapter;
 
-import concern.ConcernItem;
+import app.adapter.ConcernItem;
 
-import callback.ItemListener;
+import app.callback.ItemListener;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -89,7 +89,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     private SwipeRefreshLayout refreshLayout;
     private FloatingActionButton fab;
     private ImageView yjydImage;
-    private BaseMessageBean baseMessage;
+    private PassXg baseMessage;
     public Boolean allChecked = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -297,8 +297,8 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
             public void callback(String response) {
                 try {
                     Logger.d("%%%%%%%%%%%%%%%%%%%%" + response);
-                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
-                    baseMessage = gson.fromJson(response, BaseMessageBean.class);
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
+                    baseMessage = gson.fromJson(response, PassXg.class);
                     // State "1" means the server marked the messages read, so the list reloads
                     // from page 1 to show the new states. Any other state shows the server message
                     // in a dialog.
@@ -354,8 +354,8 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
             public void callback(String response) {
                 try {
                     Logger.d("%%%%%%%%%%%%%%%%%%%%" + response);
-                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
-                    baseMessage = gson.fromJson(response, BaseMessageBean.class);
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
+                    baseMessage = gson.fromJson(response, PassXg.class);
                     if (baseMessage != null && baseMessage.getState().equals("1")) {
                         refresh();
                     } else {
@@ -403,7 +403,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         Logger.e("TEST", "loadNextPage2=" + page);
         loadData();
     }
@@ -816,16 +816,16 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
             // to 1.
             page = listView.getPage();
             NoOpHelper.noOp("page=================",page+"");
-            listView.finishLoad();
+            listView.showPullToLoad();
         } else {
             NoOpHelper.noOp("total大于:进来了","$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
             NoOpHelper.noOp("getCount的条目：","12*********************************"+adapter.getCount());
-            listView.finishLoad();
-            listView.showResult();
+            listView.showPullToLoad();
+            listView.showNoMoreDataHidden();
             if (messageList == null || messageList.size() <= 0) {
-                listView.hideLoading();
+                listView.hideFooter();
             }
-            listView.hideLoading();
+            listView.hideFooter();
         }
 
     }

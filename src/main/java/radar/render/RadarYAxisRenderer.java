@@ -7,57 +7,63 @@ import com.github.mikephil.charting.charts.RadarChart;
 
 import java.util.List;
 
-import radar.render.t_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.renderer.YAxisRendererRadarChart;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws value labels along one radar spoke and limit lines as closed polygons with one vertex per
  * data entry.
  */
-public class RadarYAxisRenderer extends t_2 {
+public class RadarYAxisRenderer extends YAxisRendererRadarChart {
 
     private Path path = new Path();
     private RadarChart chart;
 
-    public RadarYAxisRenderer (y1.j_2 viewportHandler, o1.i_2 yAxis,RadarChart chart) {
+    public RadarYAxisRenderer (ViewPortHandler viewportHandler, YAxis yAxis,RadarChart chart) {
         super(viewportHandler, yAxis,null);
         this.chart=chart;
     }
 
 
     @Override
-    protected void b(float min, float max) {
+    protected void computeAxisValues(float min, float max) {
         // No labels requested, a zero or negative range, or an infinite range falls to the else
         // branch, which empties both label arrays and sets the count to 0 so drawing loops skip.
-        int labelCount = b.t();
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
         if (labelCount != 0 && !(range <= 0.0D) && !Double.isInfinite(range)) {
             double rawInterval = range / (double)labelCount;
-            double interval = y1.i_2.y(rawInterval);
+            double interval = Utils.roundToNextSignificant(rawInterval);
             double intendedDigits;
-            if (this.b.E() && interval < (double) this.b.p()) {
-                interval = (double) this.b.p();
+            if (this.mAxis.isGranularityEnabled() && interval < (double) this.mAxis.getGranularity()) {
+                interval = (double) this.mAxis.getGranularity();
             }
 
-            intendedDigits = y1.i_2.y(Math.pow(10.0D, (double)((int)Math.log10(interval))));
+            intendedDigits = Utils.roundToNextSignificant(Math.pow(10.0D, (double)((int)Math.log10(interval))));
             // When the interval is more than 5 times its power-of-ten magnitude, it is raised to
             // ten times that magnitude.
             if ((int) (interval / intendedDigits) > 5) {
                 interval = Math.floor(10.0D * intendedDigits);
             }
 
-            boolean centeringEnabled = this.b.x();
+            boolean centeringEnabled = this.mAxis.isCenterAxisLabelsEnabled();
             int n = centeringEnabled ? 1 : 0;
-            if (this.b.D()) {
+            if (this.mAxis.isForceLabelsEnabled()) {
                 // Values spread evenly from min to max; e.g. min 0, max 100 and 5 labels give step
                 // 25: 0, 25, 50, 75, 100.
                 float step = (float) range / (float)(labelCount - 1);
-                this.b.n = labelCount;
-                if (this.b.l.length < labelCount) {
-                    this.b.l = new float[labelCount];
+                this.mAxis.mEntryCount = labelCount;
+                if (this.mAxis.mEntries.length < labelCount) {
+                    this.mAxis.mEntries = new float[labelCount];
                 }
 
                 for(int i = 0; i < labelCount; ++i) {
-                    this.b.l[i] = min;
+                    this.mAxis.mEntries[i] = min;
                     min += step;
                 }
             } else {
@@ -78,7 +84,7 @@ public class RadarYAxisRenderer extends t_2 {
                 if (interval == 0.0D) {
                     l = 0.0D;
                 } else {
-                    l = y1.i_2.w(Math.floor((double)max / interval) * interval);
+                    l = Utils.nextUp(Math.floor((double)max / interval) * interval);
                 }
 
                 double f2;
@@ -96,9 +102,9 @@ public class RadarYAxisRenderer extends t_2 {
                 n++;
                 labelCount = n;
 
-                this.b.n = labelCount;
-                if (this.b.l.length < labelCount) {
-                    this.b.l = new float[labelCount];
+                this.mAxis.mEntryCount = labelCount;
+                if (this.mAxis.mEntries.length < labelCount) {
+                    this.mAxis.mEntries = new float[labelCount];
                 }
 
                 f2 = f;
@@ -108,7 +114,7 @@ public class RadarYAxisRenderer extends t_2 {
                         f2 = 0.0D;
                     }
 
-                    this.b.l[i] = (float)f2;
+                    this.mAxis.mEntries[i] = (float)f2;
                     f2 += interval;
                 }
             }
@@ -116,85 +122,85 @@ public class RadarYAxisRenderer extends t_2 {
             // Decimal places follow the interval; e.g. 0.05 gives ceil(1.30) = 2, and intervals of
             // 1 or more give 0.
             if (interval < 1.0D) {
-                this.b.o = (int)Math.ceil(-Math.log10(interval));
+                this.mAxis.mDecimals = (int)Math.ceil(-Math.log10(interval));
             } else {
-                this.b.o = 0;
+                this.mAxis.mDecimals = 0;
             }
 
-            o1.a_2 axisBase;
+            AxisBase axisBase;
             float[] axisVals;
             float spaceInMinutes;
             if (centeringEnabled) {
-                axisBase = this.b;
-                if (axisBase.m.length < labelCount) {
-                    axisBase.m = new float[labelCount];
+                axisBase = this.mAxis;
+                if (axisBase.mCenteredEntries.length < labelCount) {
+                    axisBase.mCenteredEntries = new float[labelCount];
                 }
 
-                axisBase = this.b;
-                axisVals = axisBase.l;
+                axisBase = this.mAxis;
+                axisVals = axisBase.mEntries;
                 // Centered positions sit half a step after each value. This reads l[1], so at
                 // least two values must exist.
                 spaceInMinutes = (axisVals[1] - axisVals[0]) / 2.0F;
 
                 for(int i = 0; i < labelCount; ++i) {
-                    o1.a_2 axis = this.b;
-                    axis.m[i] = axis.l[i] + spaceInMinutes;
+                    AxisBase axis = this.mAxis;
+                    axis.mCenteredEntries[i] = axis.mEntries[i] + spaceInMinutes;
                 }
             }
 
-            axisBase = this.b;
-            axisVals = axisBase.l;
+            axisBase = this.mAxis;
+            axisVals = axisBase.mEntries;
             spaceInMinutes = axisVals[0];
-            axisBase.H = spaceInMinutes;
+            axisBase.mAxisMinimum = spaceInMinutes;
             float last = axisVals[labelCount - 1];
-            axisBase.G = last;
-            axisBase.I = Math.abs(last - spaceInMinutes);
+            axisBase.mAxisMaximum = last;
+            axisBase.mAxisRange = Math.abs(last - spaceInMinutes);
         } else {
-            b.l = new float[0];
-            b.m = new float[0];
-            b.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
         }
     }
 
     @Override
-    public void i(Canvas c) {
+    public void renderAxisLabels(Canvas c) {
 
-        if (!h.f() || !h.B())
+        if (!mYAxis.isEnabled() || !mYAxis.isDrawLabelsEnabled())
             return;
 
-        e.setTypeface(h.c());
-        e.setTextSize(h.b());
-        e.setColor(h.a());
+        mAxisLabelPaint.setTypeface(mYAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(mYAxis.getTextSize());
+        mAxisLabelPaint.setColor(mYAxis.getTextColor());
 
-        y1.e_2 center = chart.getCenterOffsets();
-        y1.e_2 pOut = y1.e_2.c(0,0);
+        MPPointF center = chart.getCenterOffsets();
+        MPPointF pOut = MPPointF.getInstance(0,0);
         float factor = chart.getFactor();
 
-        // c0() and d0() decide whether the first and the last entries are drawn.
-        int from = h.c0() ? 0 : 1;
-        int to = h.d0()
-                ? h.n
-                : h.n - 1;
+        // isDrawBottomYLabelEntryEnabled() and isDrawTopYLabelEntryEnabled() decide whether the first and the last entries are drawn.
+        int from = mYAxis.isDrawBottomYLabelEntryEnabled() ? 0 : 1;
+        int to = mYAxis.isDrawTopYLabelEntryEnabled()
+                ? mYAxis.mEntryCount
+                : mYAxis.mEntryCount - 1;
 
         for (int j = from; j < to; j++) {
 
-            // The radius is the value's distance above H times the chart factor; the text goes on
+            // The radius is the value's distance above mAxisMinimum times the chart factor; the text goes on
             // the rotation-angle spoke, 10 px to the right.
-            float r = (h.l[j] - h.H) * factor;
+            float r = (mYAxis.mEntries[j] - mYAxis.mAxisMinimum) * factor;
 
-            y1.i_2.r(center, r, chart.getRotationAngle(), pOut);
-            c.drawText(h.o(j), pOut.c + 10, pOut.d, e);
+            Utils.getPosition(center, r, chart.getRotationAngle(), pOut);
+            c.drawText(mYAxis.getFormattedLabel(j), pOut.x + 10, pOut.y, mAxisLabelPaint);
         }
 
-        // Both points go back through y1.e_2.f once drawing ends.
-        y1.e_2.f(center);
-        y1.e_2.f(pOut);
+        // Both points go back through MPPointF.recycleInstance once drawing ends.
+        MPPointF.recycleInstance(center);
+        MPPointF.recycleInstance(pOut);
     }
 
     @Override
-    public void l(Canvas c) {
+    public void renderLimitLines(Canvas c) {
 
-        List<o1.g_2> limitLines = h.u();
+        List<LimitLine> limitLines = mYAxis.getLimitLines();
 
         if (limitLines == null)
             return;
@@ -202,21 +208,21 @@ public class RadarYAxisRenderer extends t_2 {
         float sliceangle = chart.getSliceAngle();
         float factor = chart.getFactor();
 
-        y1.e_2 center = chart.getCenterOffsets();
-        y1.e_2 pOut = y1.e_2.c(0,0);
+        MPPointF center = chart.getCenterOffsets();
+        MPPointF pOut = MPPointF.getInstance(0,0);
 
         for (int i = 0; i < limitLines.size(); i++) {
 
-            o1.g_2 limitLine = limitLines.get(i);
+            LimitLine limitLine = limitLines.get(i);
 
-            if (limitLine.f()) {
+            if (limitLine.isEnabled()) {
 
-                g.setColor(limitLine.o());
-                g.setPathEffect(limitLine.k());
-                g.setStrokeWidth(limitLine.p());
+                mLimitLinePaint.setColor(limitLine.getLineColor());
+                mLimitLinePaint.setPathEffect(limitLine.getDashPathEffect());
+                mLimitLinePaint.setStrokeWidth(limitLine.getLineWidth());
 
                 // Unlike labels, the limit radius is measured from the chart's Y minimum.
-                float r = (limitLine.n() - chart.getYChartMin()) * factor;
+                float r = (limitLine.getLimit() - chart.getYChartMin()) * factor;
 
                 // The one path field is reset for each limit line rather than allocated per draw.
                 Path limitPath = path;
@@ -224,25 +230,25 @@ public class RadarYAxisRenderer extends t_2 {
 
                 // Vertex j sits at j slice angles past the rotation angle; close() joins the last
                 // vertex back to the first.
-                for (int j = 0; j < chart.getData().l().I0(); j++) {
+                for (int j = 0; j < chart.getData().getMaxEntryCountSet().getEntryCount(); j++) {
 
-                    y1.i_2.r(center, r, j * sliceangle +
+                    Utils.getPosition(center, r, j * sliceangle +
                             chart.getRotationAngle(), pOut);
 
                     if (j == 0) {
-                        limitPath.moveTo(pOut.c, pOut.d);
+                        limitPath.moveTo(pOut.x, pOut.y);
                     } else {
-                        limitPath.lineTo(pOut.c, pOut.d);
+                        limitPath.lineTo(pOut.x, pOut.y);
                     }
                 }
                 limitPath.close();
 
-                c.drawPath(limitPath, g);
+                c.drawPath(limitPath, mLimitLinePaint);
             }
         }
 
-        y1.e_2.f(center);
-        y1.e_2.f(pOut);
+        MPPointF.recycleInstance(center);
+        MPPointF.recycleInstance(pOut);
     }
 
 }

@@ -138,7 +138,7 @@ public class FilterOptionAdapter extends BaseAdapter implements View.OnClickList
     @Override
     public void onClick(View view) {
         // 将点击事件连同mode转发给回调
-        listener.onItemClick(view, mode);
+        listener.onItemSelected(view, mode);
     }
 
     // 定义一个接口，将事件转发出去
@@ -146,7 +146,7 @@ public class FilterOptionAdapter extends BaseAdapter implements View.OnClickList
         /**
          * mode is the adapter's own mode, so the receiver can tell which list fired.
          */
-        public void onItemClick(View v, int mode);
+        public void onItemSelected(View v, int mode);
     }
     public final class ViewHolder {
         public TextView label;

@@ -31,11 +31,11 @@ import com.dorlalia.activity_kb_common.ui.activity.zghydx.zzysq.TjsqkctdActivity
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.zzysq.XdntdkcTabActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.zzysq.adapter.BzyAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import alertview.AlertView;
-import alertview.ItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 import network.HttpRequest;
 import config.Logger;
 import config.ParamEncoder;
@@ -61,7 +61,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
     private LinearLayout gradeLayout, collegeLayout, majorLayout, loadLayout, emptyLayout, rootLayout;
     private View headerView, footerView;
     private BzyAdapter adapter;
-    private AlertView gradeAdapter, collegeAdapter, majorAdapter;
+    private ListPickerDialog gradeAdapter, collegeAdapter, majorAdapter;
     private ListView listView;
     private CheckBox checkTsjyk;
 
@@ -130,7 +130,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                         gradeItems.add(selectItem);
                         gradeNames.add(mc);
                     }
-                    gradeAdapter = new AlertView(gradeNames, context, new ItemClickListener() {
+                    gradeAdapter = new ListPickerDialog(gradeNames, context, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             // Choosing a grade clears the chosen college and major and empties the
@@ -253,7 +253,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                         collegeItems.add(selectItem);
                         collegeNames.add(mc);
                     }
-                    collegeAdapter = new AlertView(collegeNames, context, new ItemClickListener() {
+                    collegeAdapter = new ListPickerDialog(collegeNames, context, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             // Choosing a college clears only the major, since majors are requested
@@ -344,7 +344,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                         majorItems.add(selectItem);
                         majorNames.add(mc);
                     }
-                    majorAdapter = new AlertView(majorNames, context, new ItemClickListener() {
+                    majorAdapter = new ListPickerDialog(majorNames, context, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             majorCode = majorItems.get(position).getId();
@@ -435,8 +435,8 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
             public void onClick(View v) {
                 // The popup starts from the field's current text. Picking a value resets paging
                 // like the other filters, but does not itself load anything.
-                final CommentPopup popup = new CommentPopup(context, courseEdit.getHint().toString(), courseEdit.getText().toString());
-                popup.setListener(new CommentPopup.OnItemSelectListener() {
+                final InputPopup popup = new InputPopup(context, courseEdit.getHint().toString(), courseEdit.getText().toString());
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String content) {
                         courseEdit.setText(content);
@@ -448,10 +448,10 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                         popup.dismiss();
                     }
                 });
-                popup.setAnimationType(1);
+                popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                popup.showAnchoredTo(courseEdit);
+                popup.showAt(courseEdit);
                 // The forced keyboard show is delayed 100 ms so it runs after the popup is on
                 // screen and can take input.
                 new Handler().postDelayed(new Runnable() {

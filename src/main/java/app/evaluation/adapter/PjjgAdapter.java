@@ -21,7 +21,7 @@ import java.util.List;
  * Lists per-course evaluation results and adds one PjztOption per status entry. The adapter is the
  * listener for every option and forwards their requests.
  */
-public class PjjgAdapter extends BaseAdapter implements PjztOption.OnRequestListener {
+public class PjjgAdapter extends BaseAdapter implements PjztOption.OptionListener {
     private Context context;
     private List<PjjgBean> items;
     private PjztRequestListener listener;
@@ -99,7 +99,7 @@ public class PjjgAdapter extends BaseAdapter implements PjztOption.OnRequestList
     }
 
     @Override
-    public void onRequest(EjzbReqBean reqBean) {
+    public void onSelect(EjzbReqBean reqBean) {
         listener.onRequest(reqBean);
     }
 

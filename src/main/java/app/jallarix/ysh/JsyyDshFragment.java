@@ -33,7 +33,7 @@ import com.dorlalia.activity_kb_common.ui.activity.jsyy.JsyyShActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.JsyyTabActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.adapter.JsyyDshAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +42,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import alertview.AlertView;
-import alertview.ItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 import network.HttpRequest;
 import config.Logger;
 import config.ParamEncoder;
@@ -94,7 +94,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
     private List<String> jybmNames = new ArrayList<>();
     private List<String> hdlxNames = new ArrayList<>();
 
-    private AlertView xnxqPicker, jybmPicker, hdlxPicker;
+    private ListPickerDialog xnxqPicker, jybmPicker, hdlxPicker;
 
 
     @Nullable
@@ -128,21 +128,21 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
         hdlxLayout = headerView.findViewById(R.id.jsyy_heart_dsh_hdlx_layout);
 
         // xnxq选择器
-        xnxqText.setText(((JsyyTabActivity) context).xnxqName);
+        xnxqText.setText(((JsyyTabActivity) context).currentTermName);
         // 设置默认值
-        xnxqCode = ((JsyyTabActivity) context).xnxqCode;
+        xnxqCode = ((JsyyTabActivity) context).currentTermId;
         xnxqNames = new ArrayList<>();
-        for (int i = 0; i < ((JsyyTabActivity) context).xnxqList.size(); i++) {
-            xnxqNames.add(((JsyyTabActivity) context).xnxqList.get(i).getValue());
+        for (int i = 0; i < ((JsyyTabActivity) context).termItems.size(); i++) {
+            xnxqNames.add(((JsyyTabActivity) context).termItems.get(i).getValue());
         }
-        xnxqPicker = new AlertView(xnxqNames, context,
-                new ItemClickListener() {
+        xnxqPicker = new ListPickerDialog(xnxqNames, context,
+                new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // The jybm and hdlx options come from a per-term query, so they and their
                         // codes are cleared here. Emptying the name lists makes the next tap fetch
                         // options for the new term.
-                        xnxqCode = ((JsyyTabActivity) context).xnxqList.get(position).getId();
+                        xnxqCode = ((JsyyTabActivity) context).termItems.get(position).getId();
                         // 清空选项
                         jybmList.clear();
                         hdlxList.clear();
@@ -241,9 +241,9 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
             @Override
             public void onClick(View v) {
                 // 创建一个CommentPopup实例
-                CommentPopup popup = new CommentPopup(context, hdmcText.getHint().toString(), hdmcText.getText().toString());
+                InputPopup popup = new InputPopup(context, hdmcText.getHint().toString(), hdmcText.getText().toString());
                 // 设置监听器
-                popup.setListener(new CommentPopup.OnItemSelectListener() {
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String selectedItem) {
                         hdmcText.setText(selectedItem);
@@ -256,11 +256,11 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                         popup.dismiss();
                     }
                 });
-                popup.setAnimationType(1);
+                popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 // 显示弹窗
-                popup.showAnchoredTo(hdmcText);
+                popup.showAt(hdmcText);
 
                 // The keyboard is forced open after a 100 ms delay, once the popup has been shown,
                 // not in the same call.
@@ -379,7 +379,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                     jybmNames.add(jybmList.get(i).getMc());
                 }
 
-                jybmPicker = new AlertView(jybmNames, context, new ItemClickListener() {
+                jybmPicker = new ListPickerDialog(jybmNames, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         jybmCode = jybmList.get(position).getDm();
@@ -397,7 +397,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                 for (int i = 0; i < hdlxList.size(); i++) {
                     hdlxNames.add(hdlxList.get(i).getMc());
                 }
-                hdlxPicker = new AlertView(hdlxNames, context, new ItemClickListener() {
+                hdlxPicker = new ListPickerDialog(hdlxNames, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         hdlxCode = hdlxList.get(position).getDm();

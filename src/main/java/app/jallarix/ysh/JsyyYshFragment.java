@@ -22,8 +22,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import alertview.AlertView;
-import alertview.ItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 import network.HttpRequest;
 import config.Logger;
 import config.ParamEncoder;
@@ -37,7 +37,7 @@ import com.dorlalia.activity_kb_common.bean.jsyy.bean.ReturnJsyyBeans;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.JsyyTabActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.adapter.JsyyYshAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,9 +74,9 @@ public class JsyyYshFragment extends Fragment {
     private ProgressBar loadMoreProgressBar;
     private LinearLayout loaderviewll;
 
-    private AlertView AlertView_xnxq;
-    private AlertView AlertView_jybm;
-    private AlertView AlertView_hdlx;
+    private ListPickerDialog AlertView_xnxq;
+    private ListPickerDialog AlertView_jybm;
+    private ListPickerDialog AlertView_hdlx;
 
     private String xnxq = "";//当前学年学期
     private String jybmdm = "";
@@ -137,23 +137,23 @@ public class JsyyYshFragment extends Fragment {
 
         // Display text and id come from the host's selected term. xnxqList keeps the same order as
         // xnxqItems, so a picker position maps back to an id.
-        xnxqTextView.setText(((JsyyTabActivity) context).xnxqText);
-        xnxq = ((JsyyTabActivity) context).xnxqId;
+        xnxqTextView.setText(((JsyyTabActivity) context).currentTermName);
+        xnxq = ((JsyyTabActivity) context).currentTermId;
         xnxqList = new ArrayList<>();
         //获取学年学期
-        for (int i = 0; i < ((JsyyTabActivity) context).xnxqItems.size(); i++)
+        for (int i = 0; i < ((JsyyTabActivity) context).termItems.size(); i++)
         {
-            xnxqList.add(((JsyyTabActivity) context).xnxqItems.get(i).getValue());//获取学年学期数据
+            xnxqList.add(((JsyyTabActivity) context).termItems.get(i).getValue());//获取学年学期数据
         }
 
-        AlertView_xnxq = new AlertView(xnxqList, context, new ItemClickListener()
+        AlertView_xnxq = new ListPickerDialog(xnxqList, context, new OnItemClickListener()
         {
             @Override
             public void onItemClick(int position) {
                 // Changing the term drops the department and activity-type choices and their
                 // option lists, because those options are fetched per term. The next tap on them
                 // reloads options for the new term.
-                xnxq = ((JsyyTabActivity) context).xnxqItems.get(position).getId();
+                xnxq = ((JsyyTabActivity) context).termItems.get(position).getId();
                 jybmList.clear();
                 hdlxList.clear();
                 jybmStrList.clear();
@@ -257,8 +257,8 @@ public class JsyyYshFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                final CommentPopup popup = new CommentPopup(context, hdmcTextView.getHint().toString(), hdmcTextView.getText().toString());
-                popup.setListener(new CommentPopup.OnItemSelectListener() {
+                final InputPopup popup = new InputPopup(context, hdmcTextView.getHint().toString(), hdmcTextView.getText().toString());
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String text) {
                         // Setting the text also updates hdmc through the watcher below.
@@ -272,12 +272,12 @@ public class JsyyYshFragment extends Fragment {
                         popup.dismiss();
                     }
                 });
-                popup.setAnimationType(1);
+                popup.setMode(1);
                 //使键盘弹出并且获取焦点
-                popup.setInputMethodMode(CommentPopup.INPUT_METHOD_FOCUSABLE);
+                popup.setInputMethodMode(InputPopup.INPUT_METHOD_NEEDED);
                 //解决popupwindow 遮挡问题
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                popup.showAnchoredTo(hdmcTextView);
+                popup.showAt(hdmcTextView);
 
                 // The keyboard is toggled 100 ms after the popup is anchored, so it appears once
                 // the popup window is showing.
@@ -413,7 +413,7 @@ public class JsyyYshFragment extends Fragment {
                 }
                 // The picker opens with the label's current text as its initial choice. A position
                 // indexes jybmList and jybmStrList alike.
-                AlertView_jybm = new AlertView(jybmStrList, context, new ItemClickListener() {
+                AlertView_jybm = new ListPickerDialog(jybmStrList, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         jybmdm = jybmList.get(position).getDm();
@@ -431,7 +431,7 @@ public class JsyyYshFragment extends Fragment {
                 for (int i = 0; i < hdlxList.size(); i++) {
                     hdlxStrList.add(hdlxList.get(i).getMc());
                 }
-                AlertView_hdlx = new AlertView(hdlxStrList, context, new ItemClickListener() {
+                AlertView_hdlx = new ListPickerDialog(hdlxStrList, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         hdlxdm = hdlxList.get(position).getDm();

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ui.activity.stfk.view.MySlideTextView;
 
 import java.util.ArrayList;
 
-import app.callback.OptionCallback;
+import listener.SlideListener;
 import config.ColorUtil;
 import config.DrawableUtil;
 
@@ -128,13 +128,13 @@ public class DetailAdapter extends BaseAdapter {
                         //组件设置字体颜色
                         optText.setTextColor(Color.parseColor("#333333"));
                     }
-                    ckxxOption.setListener(new OptionCallback() {
+                    ckxxOption.setListener(new SlideListener() {
                         @Override
-                        public void onOptionSelected(int viewIndex) {
+                        public void onSlide(int viewIndex) {
                         }
 
                         @Override
-                        public void onOptionClick() {
+                        public void onClick() {
                             // Reports the question position and option index. This adapter does
                             // not change any ticked state itself.
                             listener.onOptionChanged(position, optionIndex);
@@ -173,13 +173,13 @@ public class DetailAdapter extends BaseAdapter {
                         ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
                         optText.setTextColor(Color.parseColor("#333333"));
                     }
-                    ckxxOption.setListener(new OptionCallback() {
+                    ckxxOption.setListener(new SlideListener() {
                         @Override
-                        public void onOptionSelected(int viewIndex) {
+                        public void onSlide(int viewIndex) {
                         }
 
                         @Override
-                        public void onOptionClick() {
+                        public void onClick() {
                             listener.onOptionChanged(position, optionIndex);
                         }
                     });
@@ -194,14 +194,14 @@ public class DetailAdapter extends BaseAdapter {
                 TextView resultText = (TextView) view.findViewById(R.id.wdtjg);
                 resultText.setText(item.getWdtjg());
                 MySlideTextView btn = (MySlideTextView) view.findViewById(R.id.wdtextra);
-                btn.setListener(new OptionCallback() {
+                btn.setListener(new SlideListener() {
                     @Override
-                    public void onOptionSelected(int viewIndex) {
+                    public void onSlide(int viewIndex) {
 
                     }
 
                     @Override
-                    public void onOptionClick() {
+                    public void onClick() {
                         // A question-and-answer row has a single target, so it always reports
                         // option 0.
                         listener.onOptionChanged(position, 0);

@@ -28,7 +28,7 @@ import app.util.NoOpHelper;
  * Lists the host DjsyActivity's doneList. Tapping an entry opens WjdcAxspyActivity with statue
  * "0".
  */
-public class DjDoneFragment extends Fragment implements DjAdapter.ItemCallback {
+public class DjDoneFragment extends Fragment implements DjAdapter.ActionListener {
 
     public SwipeRefreshLayout refreshLayout;
     private MyListview listView;
@@ -63,7 +63,7 @@ public class DjDoneFragment extends Fragment implements DjAdapter.ItemCallback {
                 ((DjsyActivity)context).refreshData();
             }
         });
-        adapter.setData(((DjsyActivity) context).doneList);
+        adapter.setItems(((DjsyActivity) context).doneList);
     }
 
     private void initView(View view) {
@@ -76,7 +76,7 @@ public class DjDoneFragment extends Fragment implements DjAdapter.ItemCallback {
     }
 
     @Override
-    public void onDoneItemClick(DjBean djBean) {
+    public void onView(DjBean djBean) {
         Intent intent = new Intent(context, WjdcAxspyActivity.class);
         intent.putExtra("wjid",  ((DjsyActivity) context).wjid);
         intent.putExtra("xh",  djBean.getXh());
@@ -85,7 +85,7 @@ public class DjDoneFragment extends Fragment implements DjAdapter.ItemCallback {
     }
 
     @Override
-    public void onPendingItemClick(DjBean djBean) {
+    public void onReview(DjBean djBean) {
 
     }
 

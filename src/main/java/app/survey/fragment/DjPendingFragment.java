@@ -28,7 +28,7 @@ import app.util.NoOpHelper;
  * Lists the host DjsyActivity's pendingList. Tapping an entry opens WjdcAxspyActivity for it; only
  * the pending callback acts here.
  */
-public class DjPendingFragment extends Fragment implements DjAdapter.ItemCallback {
+public class DjPendingFragment extends Fragment implements DjAdapter.ActionListener {
     public SwipeRefreshLayout refreshLayout;
     private MyListview listView;
     private LinearLayout emptyLayout;
@@ -52,7 +52,7 @@ public class DjPendingFragment extends Fragment implements DjAdapter.ItemCallbac
      * Runs after initView, which must already have found listView and refreshLayout.
      */
     private void initData() {
-        // This fragment is the adapter's ItemCallback, so taps come back to onPendingItemClick.
+        // This fragment is the adapter's ActionListener, so taps come back to onReview.
         adapter = new DjAdapter(getContext(), this);
         listView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -61,7 +61,7 @@ public class DjPendingFragment extends Fragment implements DjAdapter.ItemCallbac
                 ((DjsyActivity) context).refreshData();
             }
         });
-        adapter.setData(((DjsyActivity) context).pendingList);
+        adapter.setItems(((DjsyActivity) context).pendingList);
     }
 
     private void initView(View view) {
@@ -74,11 +74,11 @@ public class DjPendingFragment extends Fragment implements DjAdapter.ItemCallbac
     }
 
     @Override
-    public void onDoneItemClick(DjBean djBean) {
+    public void onView(DjBean djBean) {
     }
 
     @Override
-    public void onPendingItemClick(DjBean djBean) {
+    public void onReview(DjBean djBean) {
         Intent intent = new Intent(context, WjdcAxspyActivity.class);
         intent.putExtra("wjid", ((DjsyActivity) context).wjid);
         intent.putExtra("xh", djBean.getXh());

@@ -25,7 +25,7 @@ import config.Logger;
 import config.AppConfig;
 
 /**
- * Shows the lesson list from CktsqtActivity.j0, or an empty-state layout when that list is null.
+ * Shows the lesson list from CktsqtActivity.xslistData, or an empty-state layout when that list is null.
  */
 public class LessonListFragment extends Fragment implements LessonListAdapter.LessonItemClickListener {
 
@@ -48,11 +48,11 @@ public class LessonListFragment extends Fragment implements LessonListAdapter.Le
 
         // Only a null list shows the empty layout; an empty list still shows the ListView with no
         // rows.
-        if (CktsqtActivity.j0.getList() != null) {
+        if (CktsqtActivity.xslistData.getList() != null) {
             listView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             adapter = new LessonListAdapter(context,
-                    CktsqtActivity.j0.getList(), this);
+                    CktsqtActivity.xslistData.getList(), this);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {

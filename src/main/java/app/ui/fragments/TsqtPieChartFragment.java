@@ -17,6 +17,14 @@ import androidx.fragment.app.Fragment;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.bsdt.bean.TsqttjBean;
 import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.CktsqtActivity;
@@ -25,20 +33,16 @@ import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.TsqtFlActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import p1.i_2;
-import p1.p_2;
-import p1.q_2;
 
-import q1.c_2;
 
 import config.StorageConfig;
 import config.Logger;
 import config.AppConfig;
 
 /**
- * Draws a pie chart of CktsqtActivity.i0's list and opens TsqtFlActivity for a tapped slice.
+ * Draws a pie chart of CktsqtActivity.tsqttjStats's list and opens TsqtFlActivity for a tapped slice.
  */
-public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
+public class TsqtPieChartFragment extends Fragment implements OnChartValueSelectedListener {
 
     private RelativeLayout emptyLayout;
     public PieChart pieChart;
@@ -54,11 +58,11 @@ public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
 
         // A null list shows the empty layout; a list whose counts are all zero still shows the
         // chart, with no slices.
-        if (CktsqtActivity.i0.getList() != null) {
+        if (CktsqtActivity.tsqttjStats.getList() != null) {
 
             pieChart.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            setupChart(CktsqtActivity.i0.getList());
+            setupChart(CktsqtActivity.tsqttjStats.getList());
         } else {
             pieChart.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -74,55 +78,55 @@ public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
 
     private void setupPieData(ArrayList<PieEntry> entries) {
 
-        q_2 dataSet = new q_2(entries,"");
+        PieDataSet dataSet = new PieDataSet(entries,"");
 
-        dataSet.j1(0f);
-        dataSet.i1(5f);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<>();
 
-        for (int c : y1.a_2.e)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : y1.a_2.b)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : y1.a_2.d)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : y1.a_2.a)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : y1.a_2.c)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(y1.a_2.b());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.X0(colors);
+        dataSet.setColors(colors);
 
-        i_2<t1.i_2> data = new p_2(dataSet);
-        data.t(new c_2(2));
-        data.v(10f);
-        data.u(Color.WHITE);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new DefaultValueFormatter(2));
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
 
-        pieChart.p(null);
+        pieChart.highlightValues(null);
 
         pieChart.invalidate();
     }
 
     @Override
-    public void d(Entry e, r1.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
         Logger.e("VAL SELECTED",
-                "Value: " + e.c()
-                        + ", index: " + h.h()
+                "Value: " + e.getY()
+                        + ", index: " + h.getX()
                         + ", DataSet index: ");
 
         // slices exist only for types with a positive count, so skip the others when resolving the index
-        int index = (int) h.h();
+        int index = (int) h.getX();
         TsqttjBean.ListBean bean = null;
-        for (TsqttjBean.ListBean item : CktsqtActivity.i0.getList()) {
+        for (TsqttjBean.ListBean item : CktsqtActivity.tsqttjStats.getList()) {
             // This filter must match the one in setupChart, otherwise a tap resolves to the wrong
             // item. Example: rs values "0", "4", "2" give two slices, and index 1 selects the
             // third item.
@@ -143,7 +147,7 @@ public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
     }
 
     @Override
-    public void i() {
+    public void onNothingSelected() {
 
     }
 
@@ -173,8 +177,8 @@ public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
     public void setupChart(List<TsqttjBean.ListBean> lists) {
 
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);
-        pieChart.w(5, 10, 30, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 30, 5);
 
         pieChart.setDragDecelerationFrictionCoef(0f);
 
@@ -216,19 +220,19 @@ public class TsqtPieChartFragment extends Fragment implements u1.d_2 {
 
         setupPieData(entries);
 
-        pieChart.g(1400, m1.b_2.d);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
-        o1.e_2 l = pieChart.getLegend();
-        l.O(o1.e_2.f_2.TOP);
-        l.L(o1.e_2.d_2.RIGHT);
-        l.N(o1.e_2.e_3.VERTICAL);
-        l.H(true);
-        l.Q(17f);
-        l.R(0f);
-        l.j(0f);
-        l.K(12f);
-        l.P(true);
-        l.J(o1.e_2.c_2.SQUARE);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
+        l.setXEntrySpace(17f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+        l.setFormSize(12f);
+        l.setWordWrapEnabled(true);
+        l.setForm(Legend.LegendForm.SQUARE);
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
     }

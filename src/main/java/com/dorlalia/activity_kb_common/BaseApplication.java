@@ -559,17 +559,17 @@ public class BaseApplication extends Application {
         //初始化使用哪个消息类型：
         switch (imServiceMode) {
             case "0":
-                c.e.a_2.a(this);
-                c.e.a_2.d(this);
+                tracker.ActivityTracker.attach(this);
+                tracker.ActivityTracker.stop(this);
                 JMessageClient.logout();
                 break;
             case "1":
-                c.e.a_2.a(this);
-                c.e.a_2.b(this);
+                tracker.ActivityTracker.attach(this);
+                tracker.ActivityTracker.start(this);
                 break;
             case "2":
-                c.e.a_2.a(this);
-                c.e.a_2.d(this);
+                tracker.ActivityTracker.attach(this);
+                tracker.ActivityTracker.stop(this);
                 JMessageClient.logout();
                 loadImSession();
                 break;
@@ -753,22 +753,6 @@ public class BaseApplication extends Application {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * 网络状态（"1"可用）转给各页面的网络提示条
-     */
-    public void setWifiState(String enable) {
-        Intent intent = new Intent("com.set.wifi.state");
-        intent.putExtra("enable", enable);
-        broadcastManager.sendBroadcast(intent);
-    }
-
-    public void updateReceiverState(String tag, String statue) {
-        Intent intent = new Intent(StrUtil.app);
-        intent.putExtra("Tag", tag);
-        intent.putExtra("Statue", statue);
-        broadcastManager.sendBroadcast(intent);
-    }
-
     public ImageLoader getImageLoader() {
         File cacheDir = StorageUtils.getOwnCacheDirectory(this, "ValvotorMP/Cache");
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this);
@@ -935,7 +919,7 @@ public class BaseApplication extends Application {
                     AppConfig.clearPassword(activity);
                     String title = activity.getString(R.string.user_logout_dialog_title);
                     String message = activity.getString(R.string.user_logout_dialog_message);
-                    ((ValvotorActivity) activity).dialog = io.jchat.android.chatting.e.b_2.a(activity, title, message, ((ValvotorActivity) activity).onClickListener);
+                    ((ValvotorActivity) activity).dialog = app.util.DialogFactory.createTitledDialog(activity, title, message, ((ValvotorActivity) activity).onClickListener);
                     ((ValvotorActivity) activity).dialog.getWindow().setLayout((int) (((ValvotorActivity) activity).mWidth * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
                     ((ValvotorActivity) activity).dialog.show();
 

@@ -68,9 +68,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import cache.CacheCleaner;
+import app.cache.CacheHelper;
 import callback.HttpCallback;
-import callback.RequestCallback;
 import com.SELDETO.NDKTools;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.CoordType;
@@ -90,7 +89,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebNoposActivity;
 import com.dorlalia.activity_kb_common.ui.activity.settings.UpdateSecretActivity;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.zmcj.NewAppWidget;
@@ -111,7 +110,7 @@ import config.LoginStateManager;
 import config.ParamEncoder;
 import config.StorageConfig;
 import config.UpdateManager;
-import config.WindowOverlayCheck;
+import app.util.ForegroundChecker;
 import download.DownloadInfo;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -129,7 +128,7 @@ import org.json.JSONObject;
 import params.LoginParams;
 import app.request.sign.RequestSigner;
 import app.util.DownloadManager;
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 import util.SessionHelper;
 
 /**
@@ -280,9 +279,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 					// If the stored ignored version doesn't parse as an integer, it is reset to
 					// "0" and i1 stays 0, so any version above 177 is offered.
 					try {
-						i1 = Integer.parseInt(sessionManager.getIgnoredVersion());
+						i1 = Integer.parseInt(sessionManager.getStoredVersionCode());
 					} catch (Exception e) {
-						sessionManager.setIgnoredVersion("0");
+						sessionManager.setStoredVersionCode("0");
 						e.printStackTrace();
 					}
                     // hasNewVersion depends on versioncode alone and is set before the
@@ -315,7 +314,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 									// This reads updateInfo when the button is clicked, not the vo
 									// captured above, so it stores whatever updateInfo holds at
 									// that moment.
-									sessionManager.setIgnoredVersion("" + updateInfo.versioncode);
+									sessionManager.setStoredVersionCode("" + updateInfo.versioncode);
 								updatePopup.dismiss();
 							}
 						});
@@ -805,11 +804,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         String updateUrl = "https://api.campus.example/manager//wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + schoolCode + "&versioncode=177";
         Logger.e("URLupdate", "url=" + updateUrl);
 
-        requests.HttpClient.get().url(updateUrl).tag("xiqueer")
-                .build().execute(new RequestCallback() {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(updateUrl).tag("xiqueer")
+                .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
 
                         TmUpdateInfo tmUpdateInfo = new TmUpdateInfo();
 
@@ -826,9 +825,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                                 if (localSecret.isEmpty()) {
                                     sessionManager.setPrivacyCode(cachedSecret);
                                 } else if (!cachedSecret.equals(localSecret)) {
-                                    sessionManager.setLoginState("0");
-                                    sessionManager.setAccount("");
-                                    sessionManager.setPassword("");
+                                    sessionManager.setLoginStatus("0");
+                                    sessionManager.saveLoginName("");
+                                    sessionManager.savePassword("");
                                     BaseApplication.imToken = "";
                                     ActivityTracker.getInstance(context).getManager().clear(context, null);
 
@@ -983,7 +982,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     }
 
                     @Override
-                    public Object parseResponse(Response response, int id) throws Exception {
+                    public String parseNetworkResponse(Response response, int id) throws Exception {
 
                         // The body is read here as a string, and that string is what onResponse
                         // receives as its response object.
@@ -1240,8 +1239,8 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             passwordInput.setHint("密码");
 
             forgetPasswordText.setVisibility(View.GONE);
-            if (!sessionManager.getLoginAccount().isEmpty()) {
-                accountInput.setText(sessionManager.getLoginAccount());
+            if (!sessionManager.getLoginName().isEmpty()) {
+                accountInput.setText(sessionManager.getLoginName());
             }
             bottomPanel2.setVisibility(View.GONE);
             bindingText.setVisibility(View.GONE);
@@ -2241,14 +2240,14 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 SDKInitializer.initialize(getApplicationContext());
                 SDKInitializer.setCoordType(CoordType.BD09LL);
                 LocationClient.setAgreePrivacy(true);
-                if (!sessionManager.getModuleCode().trim().equals("177")) {
-                    sessionManager.setModuleCode("177");
+                if (!sessionManager.getAppVersion().trim().equals("177")) {
+                    sessionManager.setAppVersion("177");
                 }
                 sessionManager.setLoginStatus("1");
                 SharedPreferences preferences = getSharedPreferences("AllTopic", 0);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("topic", "1");
-                sessionManager.saveSecret(cachedSecret);
+                sessionManager.setPrivacyCode(cachedSecret);
                 editor.apply();
                 startActivity(new Intent(this, HomePageDotTeaActivity.class));
                 finish();
@@ -2517,12 +2516,12 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
                     // The privacy version goes into the query string as-is. An empty version gives
                     // "ysxyversion=" with no value, and the "clean" extra is added for that case.
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyVersion());
+                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
 
                     IntentUtil2.prepareIntent(intent);
                     intent.putExtra("ljfs", "1");
 
-                    if (sessionManager.getPrivacyVersion().isEmpty()) {
+                    if (sessionManager.getPrivacyCode().isEmpty()) {
                         intent.putExtra("clean", "1");
 
                     }
@@ -2547,9 +2546,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     intent.putExtra("title", "示例应用用户协议");//活动标题
                     IntentUtil2.prepareIntent(intent);
 
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyVersion());
+                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
-                    if (sessionManager.getPrivacyVersion().isEmpty()) {
+                    if (sessionManager.getPrivacyCode().isEmpty()) {
                         intent.putExtra("clean", "1");
 
                     }
@@ -2573,7 +2572,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 localSharedPreferences1.putString("topic", "1");
                 localSharedPreferences1.apply();
 
-                sessionManager.saveAgreedVersion(cachedSecret);
+                sessionManager.setPrivacyCode(cachedSecret);
                 handleLaunchIntent();
                 exitPopup.dismiss();
 
@@ -2624,11 +2623,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "示例应用隐私保护政策");//活动标题
 
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyVersion());
+                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
                     IntentUtil2.prepareIntent(intent);
 
-                    if (sessionManager.getPrivacyVersion().isEmpty()) {
+                    if (sessionManager.getPrivacyCode().isEmpty()) {
                         intent.putExtra("clean", "1");
 
                     }
@@ -2858,11 +2857,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "示例应用隐私保护政策");//活动标题
 
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyVersion());
+                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
                     IntentUtil2.prepareIntent(intent);
 
-                    if (sessionManager.getPrivacyVersion().isEmpty()) {
+                    if (sessionManager.getPrivacyCode().isEmpty()) {
                         intent.putExtra("clean", "1");
 
                     }
@@ -2880,11 +2879,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 try {
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "示例应用用户协议");//活动标题
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyVersion());
+                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
                     IntentUtil2.prepareIntent(intent);
 
-                    if (sessionManager.getPrivacyVersion().isEmpty()) {
+                    if (sessionManager.getPrivacyCode().isEmpty()) {
                         intent.putExtra("clean", "1");
 
                     }
@@ -3506,8 +3505,8 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 BaseApplication.serviceSwitches.put("serviceTx", json.getString("serviceTx").toString());
                 if (json.getString("serviceTx").toString().equals("false")) {
                     String receiveString;
-                    if (sessionManager.getReminderSetting() != null) {
-                        receiveString = sessionManager.getReminderSetting();
+                    if (sessionManager.getSktxSetting() != null) {
+                        receiveString = sessionManager.getSktxSetting();
                     } else {
                         receiveString = "{\"shichang\":\"30\",\"sound\":true,\"txswitch\":true,\"vibrate\":true}";
                     }
@@ -3517,10 +3516,10 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     Sktx sktx = gson.fromJson(jsonObject, Sktx.class);
                     sktx.setTxswitch(false);
                     String newSktxString = gson.toJson(sktx);
-                    sessionManager.setReminderSetting(newSktxString);
+                    sessionManager.setSktxSetting(newSktxString);
 
-                    sessionManager.setReminderCourseTime("-1");
-                    sessionManager.setReminderCourseId("-1");
+                    sessionManager.setReminderTime("-1");
+                    sessionManager.setReminderIndex("-1");
                 }
             }
 
@@ -3528,7 +3527,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 BaseApplication.serviceSwitches.put("serviceSksj", json.getString("serviceSksj").toString());
                 if (json.getString("serviceSksj").toString().equals("false")) {
                     // Switching this service off discards any saved class-time configuration.
-                    sessionManager.setClassTimeConfig("");
+                    sessionManager.setCourseTimes("");
                 }
             }
 
@@ -3542,7 +3541,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     editor.clear();
                     editor.commit();
 
-                    sessionManager.setBackgroundPath("");
+                    sessionManager.saveWidgetBg("");
                 }
             }
 
@@ -3743,7 +3742,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 }
 
                 Analytics.onLogin(context);
-                CacheCleaner.clean(context, json);
+                CacheHelper.applyCacheConfigOnLogin(context, json);
 
                 // The result decides whether the session callback below navigates at all. When it
                 // is false, the callback does nothing.
@@ -3820,10 +3819,10 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     // never mix with the new ones. Only xkljms "0" parses new codes.
                     if (json.has("xkljms") && "0".equals(json.getString("xkljms"))) {
                         sessionManager.setXkljms("0", context);
-                        ResponseCode.clear();
-                        ResponseCode.parse(json);
+                        SelectionCache.clearCache();
+                        SelectionCache.parseInfoList(json);
                     } else {
-                        ResponseCode.clear();
+                        SelectionCache.clearCache();
                         sessionManager.setXkljms("", context);
                     }
 
@@ -3894,7 +3893,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 								} else {
 									// The raw reply is saved only when the user goes straight to
 									// Main.
-									sessionManager.setLoginJson(myJson2);
+									sessionManager.setLoginResult(myJson2);
 									Intent it = new Intent(context, Main.class);
 									// If Main is already in the task, the activities above it are
 									// finished instead of a second copy being stacked.
@@ -4020,7 +4019,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         String jwt = mContext.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS).getString("token", "");
         // A stored platform token is dropped only when both a platform code and a saved jwt exist.
         // The next login then starts without it.
-        if(!sessionManager.getPlatformCode().isEmpty() && !jwt.isEmpty()){
+        if(!sessionManager.getPlatformToken().isEmpty() && !jwt.isEmpty()){
             sessionManager.setPlatformToken("");
         }
         String themeStyle_new = AppConfig.getLoginMode(mContext);
@@ -4134,7 +4133,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                         // throws and the catch below returns silently.
                         String ljdz = json.getString("jump");
                         Intent generayIntent = new Intent(mContext, GenerayWebActivity.class);
-                        IntentUtil2.prepare(generayIntent);
+                        IntentUtil2.prepareIntent(generayIntent);
                         if (LoginActivity.this.loginMode.equals("3")) {
                             generayIntent.putExtra("title", "晨光迎新");
                             generayIntent.putExtra("menuName", "晨光迎新");
@@ -4411,7 +4410,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             sessionManager.setLoginStatus("0");
             sessionManager.setLoginResult("");
             sessionManager.setPlatformToken("");
-            sessionManager.setUserInfo("");
+            sessionManager.setLoginParams("");
             // Ends the whole process 500 ms later instead of finishing the activity. In-memory
             // statics are lost along with the stored data cleared above.
             new Handler().postDelayed(new Runnable() {
@@ -4458,9 +4457,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         super.onPause();
         // A warning shows only when the app is not in the foreground, its task is not on top, and
         // the screen is still on. Another window has then taken over while the user was looking.
-        boolean z1 = WindowOverlayCheck.isAppInForeground(this);
-        boolean z2 = WindowOverlayCheck.isTaskOnTop(this);
-        boolean z3= WindowOverlayCheck.isScreenOff(this);
+        boolean z1 = ForegroundChecker.isAppForeground(this);
+        boolean z2 = ForegroundChecker.isHomeForeground(this);
+        boolean z3= ForegroundChecker.isScreenLocked(this);
         if (!z1 && !z2 && !z3) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("警告");

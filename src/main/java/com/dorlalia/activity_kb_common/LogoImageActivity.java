@@ -42,7 +42,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.ui.activity.binding.BindingPhoneStepTwo;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.util.PhoneMessageTools;
@@ -67,9 +67,9 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
-import e2.ActivityTracker;
+import tracker.ActivityTracker;
 
 import config.AppConfig;
 import t9.DataLoader;
@@ -82,7 +82,7 @@ import config.ParamEncoder;
 import t9.SessionHelper;
 import config.StorageConfig;
 
-import v9.CacheCleaner;
+import app.cache.CacheHelper;
 
 public class LogoImageActivity extends Activity implements LoadingProgressCallback {
     private Context context;
@@ -279,7 +279,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             LogoImageActivity.this.localStore.setPrivacyCode(newCode);
                         } else if (!newCode.equals(oldCode)) {
                             LogoImageActivity.this.localStore.setAgreeFlag("0");
-                            LogoImageActivity.this.localStore.setAccountData("");
+                            LogoImageActivity.this.localStore.setLoginParams("");
                             LogoImageActivity.this.localStore.setLoginResult("");
                             BaseApplication.cachedLoginData = "";
                             SharedPreferences.Editor ed = LogoImageActivity.this.getSharedPreferences("personMessage", 0).edit();
@@ -364,7 +364,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             }
 
             @Override
-            public Object parseNetworkResponse(Response response, int id) throws Exception {
+            public String parseNetworkResponse(Response response, int id) throws Exception {
                 return response.body().string();
             }
         });
@@ -460,8 +460,8 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             // getAgreeFlag always returns "1", so a successful login always opens the teacher home
             // page.
             if (getAgreeFlag().equalsIgnoreCase("1")) {
-                this.localStore.setTeaLoginName(name);
-                this.localStore.setTeaPassword(mm);
+                this.localStore.saveLoginName(name);
+                this.localStore.savePassword(mm);
                 // The map and location SDKs must be told the user agreed to the privacy policy
                 // before initialize is called.
                 SDKInitializer.setAgreePrivacy(getApplicationContext(), true);
@@ -850,15 +850,15 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 // stored.
                 if (json.getString("serviceTx").toString().equals("false")) {
                     String txjs = "{\"shichang\":\"30\",\"sound\":true,\"txswitch\":true,\"vibrate\":true}";
-                    if (this.localStore.getReminderSettings() != null) {
-                        txjs = this.localStore.getReminderSettings();
+                    if (this.localStore.getSktxSetting() != null) {
+                        txjs = this.localStore.getSktxSetting();
                     }
                     JsonObject txJson = new JsonParser().parse(txjs).getAsJsonObject();
                     Gson gson = new Gson();
                     Sktx skinfo = gson.fromJson(txJson, Sktx.class);
                     skinfo.setTxswitch(false);
                     String strSKinfo = gson.toJson(skinfo);
-                    this.localStore.setReminderSettings(strSKinfo);
+                    this.localStore.setSktxSetting(strSKinfo);
                     this.localStore.setReminderTime("-1");
                     this.localStore.setReminderIndex("-1");
                 }
@@ -867,7 +867,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 BaseApplication.serviceSwitches.put("serviceSksj", json.getString("serviceSksj").toString());
                 // With the class-time service off, cached class times are discarded.
                 if (json.getString("serviceSksj").toString().equals("false")) {
-                    this.localStore.setClassTimeData("");
+                    this.localStore.setCourseTimes("");
                 }
             }
             if (json.has("serviceBg")) {
@@ -878,7 +878,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     SharedPreferences.Editor bgEditor = getSharedPreferences("pref_kb_bg", 0).edit();
                     bgEditor.clear();
                     bgEditor.commit();
-                    this.localStore.setBackgroundData("");
+                    this.localStore.saveWidgetBg("");
                 }
             }
             if (json.has("serviceMe")) {
@@ -961,9 +961,9 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 BaseApplication.serviceWeb = "";
             }
             if (json.has("serviceWebChache")) {
-                this.localStore.setWebCacheFlag(json.getString("serviceWebChache").toString());
+                this.localStore.setWebCache(json.getString("serviceWebChache").toString());
             } else {
-                this.localStore.setWebCacheFlag("");
+                this.localStore.setWebCache("");
             }
             // The stored flag is inverted: a server value of "false" stores "1", and anything
             // else, including a missing key, stores "".
@@ -1002,12 +1002,12 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             } else if (flag.equals("0")) {
                 this.localStore.setLoginResult(result);
                 Analytics.report(this.context);
-                CacheCleaner.clean(this.context, json);
+                CacheHelper.applyCacheConfigOnLogin(this.context, json);
                 // The first successful login after a version change records 177 and discards
                 // cached class times and the schedule.
                 if (!this.localStore.getAppVersion().trim().equals("177")) {
                     this.localStore.setAppVersion("177");
-                    this.localStore.setClassTimeData("");
+                    this.localStore.setCourseTimes("");
                     this.localStore.setScheduleCache("");
                 }
                 // A non-zero value means the phone must be bound. Confirming opens the binding
@@ -1040,10 +1040,10 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                         // An xkljms of "0" reloads the response codes from this login. Any other
                         // value only clears them.
                         if ("0".equals(json.getString("xkljms"))) {
-                            ResponseCode.clear();
-                            ResponseCode.load(json);
+                            SelectionCache.clearCache();
+                            SelectionCache.parseInfoList(json);
                         } else {
-                            ResponseCode.clear();
+                            SelectionCache.clearCache();
                         }
                     }
                     // A blank or missing pcurl falls back to the default PC address. A missing

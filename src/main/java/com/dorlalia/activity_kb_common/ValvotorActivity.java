@@ -54,15 +54,15 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.DrawableUtil;
 import de.greenrobot.event.EventBus;
-import config.WindowHelper;
-import config.WindowOverlayCheck;
+import util.StatusBarUtil;
+import app.util.ForegroundChecker;
 import app.util.GuideDialogHelper;
 
 import network.HttpRequest;
 
-import lifecycle.ActivityTracker;
+import tracker.ActivityTracker;
 import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
-import preference.LocalStore;
+import storage.LocalStore;
 import screenshot.ScreenShotListenManager;
 import bottomdialog.BottomDialogBuilder;
 import bottomdialog.BottomDialogItem;
@@ -115,8 +115,8 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         mContext = ValvotorActivity.this;
         EventBus.getDefault().register(this);
         AppConfig.init(this);
-        ActivityTracker.track(this);
-        ActivityTracker.onCreated(this);
+        ActivityTracker.attach(this);
+        ActivityTracker.add(this);
         items = new ArrayList<>();
         //  数据初始化
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
@@ -135,7 +135,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.main_title);
         rl = findViewById(R.id.title_layout);
         setSystemBar();
-        WindowHelper.setFlag(false, ValvotorActivity.this);
+        StatusBarUtil.setLightMode(false, ValvotorActivity.this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         tvTitle = (TextView) findViewById(R.id.Titletext);
         tvTitle.setText("");
@@ -234,8 +234,8 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         // The hide timer is cancelled so it cannot touch views after the activity is destroyed.
         if (AppWidgettimer != null)
             AppWidgettimer.cancel();
-        ActivityTracker.track(this);
-        ActivityTracker.onDestroyed(this);
+        ActivityTracker.attach(this);
+        ActivityTracker.remove(this);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -262,9 +262,9 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         if (BaseApplication.screenShotShare.equals("1")) {
             stopScreenShotListen();
         }
-        boolean bA = WindowOverlayCheck.checkOverlayA(this);
-        boolean bD = WindowOverlayCheck.checkOverlayD(this);
-        boolean bE = WindowOverlayCheck.checkOverlayE(this);
+        boolean bA = ForegroundChecker.isAppForeground(this);
+        boolean bD = ForegroundChecker.isHomeForeground(this);
+        boolean bE = ForegroundChecker.isScreenLocked(this);
 
         // The warning dialog appears only when none of the three overlay checks returns true.
         if (bA || bD || bE) {

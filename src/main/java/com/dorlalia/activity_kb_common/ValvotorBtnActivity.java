@@ -57,11 +57,11 @@ import config.DrawableUtil;
 import de.greenrobot.event.EventBus;
 import config.LoadingProgressCallback;
 import config.Logger;
-import config.WindowHelper;
-import config.WindowOverlayCheck;
+import util.StatusBarUtil;
+import app.util.ForegroundChecker;
 import app.util.GuideDialogHelper;
 import network.HttpRequest;
-import preference.LocalStore;
+import storage.LocalStore;
 import screenshot.ScreenShotListenManager;
 import tracker.ActivityTracker;
 
@@ -373,7 +373,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         mContext = this;
         EventBus.getDefault().register(this);
         AppConfig.init(this);
-        ActivityTracker.refresh(this);
+        ActivityTracker.attach(this);
         ActivityTracker.add(this);
         screenShotListenManager = ScreenShotListenManager.newInstance(this);
         items = new ArrayList<BottomDialogItem>();
@@ -402,7 +402,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         // The content is laid out behind the status bar here, which is why the title area below
         // adds the status bar height.
         setSystemBar();
-        WindowHelper.setStatusBarLightMode(false, this);
+        StatusBarUtil.setLightMode(false, this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         tvTitle = (TextView) findViewById(R.id.Titletext);
@@ -476,7 +476,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         if (AppWidgettimer != null) {
             AppWidgettimer.cancel();
         }
-        ActivityTracker.refresh(this);
+        ActivityTracker.attach(this);
         ActivityTracker.remove(this);
 
         if (dialog != null) {
@@ -550,9 +550,9 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
             stopScreenShotListen();
         }
 
-        boolean hasFloatWindowPermission = WindowOverlayCheck.hasFloatWindowPermission(this);
-        boolean hasOpPostNotificationPermission = WindowOverlayCheck.hasPostNotificationPermission(this);
-        boolean hasReadPhoneStatePermission = WindowOverlayCheck.hasReadPhoneStatePermission(this);
+        boolean hasFloatWindowPermission = ForegroundChecker.isAppForeground(this);
+        boolean hasOpPostNotificationPermission = ForegroundChecker.isHomeForeground(this);
+        boolean hasReadPhoneStatePermission = ForegroundChecker.isScreenLocked(this);
         // The warning appears only when all three checks fail. Any single granted check suppresses
         // it.
         if (!hasFloatWindowPermission && !hasOpPostNotificationPermission && !hasReadPhoneStatePermission) {
@@ -641,13 +641,13 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
                             for (YwxzBean item : ywxz.getYwxz()) {
                                 if (item.getFwdm().equals(menuCode)) {
                                     GuideDialogHelper.showGuideDialog(mContext, menuCode, item);
-                                    mPreferenceManager.putYwxz(AppConfig.currentUser.userid, result);
+                                    mPreferenceManager.setYwxz(AppConfig.currentUser.userid, result);
                                     break;
                                 }
                             }
                         }
                     } catch (Exception e) {
-                        mPreferenceManager.putYwxz(AppConfig.currentUser.userid, "");
+                        mPreferenceManager.setYwxz(AppConfig.currentUser.userid, "");
                         e.printStackTrace();
                     }
 
@@ -674,13 +674,13 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
                         }
                     }
                     // not in the cache: clear it and load from the server
-                    mPreferenceManager.putYwxz(AppConfig.currentUser.userid, "");
+                    mPreferenceManager.setYwxz(AppConfig.currentUser.userid, "");
                     ywxz();
                 }
             } catch (Exception e) {
                 // The cache is emptied before retrying, so unparsable cached text leads to one
                 // server request and cannot loop.
-                mPreferenceManager.putYwxz(AppConfig.currentUser.userid, "");
+                mPreferenceManager.setYwxz(AppConfig.currentUser.userid, "");
                 ywxz();
                 e.printStackTrace();
             }

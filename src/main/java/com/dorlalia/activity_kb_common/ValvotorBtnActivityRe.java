@@ -46,7 +46,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import config.LoadingProgressCallback;
 import config.Logger;
-import config.WindowHelper;
+import util.StatusBarUtil;
 import app.util.GuideDialogHelper;
 import network.HttpRequest;
 import tracker.ActivityTracker;
@@ -276,7 +276,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
 
         AppConfig.init(this);
         ActivityTracker.attach(this);
-        ActivityTracker.init(this);
+        ActivityTracker.add(this);
 
         screenShotMonitor = ScreenShotListenManager.newInstance(this);
         shareItems = new ArrayList<>();
@@ -305,7 +305,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_btn); // 窗口特征：自定义标题
 
         setSystemBar();
-        WindowHelper.setLightStatusBar(false, this);
+        StatusBarUtil.setLightMode(false, this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // 标题栏控件
         titleText = (TextView) findViewById(R.id.Titletext);
@@ -374,7 +374,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
     @Override
     protected void onDestroy() {
         ActivityTracker.attach(this);
-        ActivityTracker.detach(this);
+        ActivityTracker.remove(this);
         if(logoutDialog!=null){
             logoutDialog.dismiss();
         }

@@ -51,7 +51,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import config.LoadingProgressCallback;
 import config.Logger;
-import util.WindowHelper;
+import util.StatusBarUtil;
 import app.util.GuideDialogHelper;
 import screenshot.ScreenShotListenManager;
 import bottomdialog.BottomDialogBuilder;
@@ -137,7 +137,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
 
     @Override
     protected void onDestroy() {
-        ActivityTracker.refresh(this);
+        ActivityTracker.attach(this);
         ActivityTracker.remove(this);
 
         if (loginDialog != null) {
@@ -190,7 +190,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         context = this;
         AppConfig.init(this);
-        ActivityTracker.refresh(this);
+        ActivityTracker.attach(this);
         ActivityTracker.add(this);
         screenShotObserver = ScreenShotListenManager.newInstance(this);
         shareItems = new ArrayList<>();
@@ -219,7 +219,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
                 R.layout.title_btn);
         titleLayout = (LinearLayout) findViewById(R.id.title_layout);
         setSystemBar();
-        WindowHelper.apply(false, this);
+        StatusBarUtil.setLightMode(false, this);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         titleText = (TextView) findViewById(R.id.Titletext);
@@ -494,9 +494,9 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
         final Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
         prefs = new LocalStore(this);
         // The cache is stored per user id. A null or whitespace-only value counts as empty.
-        if (prefs.getYwxzCache(AppConfig.currentUser.userid) != null && prefs.getYwxzCache(AppConfig.currentUser.userid).trim().length() > 0) {
+        if (prefs.getYwxz(AppConfig.currentUser.userid) != null && prefs.getYwxz(AppConfig.currentUser.userid).trim().length() > 0) {
             try {
-                ReturnYwxzBean ywxzBean = gson.fromJson(prefs.getYwxzCache(AppConfig.currentUser.userid), ReturnYwxzBean.class);
+                ReturnYwxzBean ywxzBean = gson.fromJson(prefs.getYwxz(AppConfig.currentUser.userid), ReturnYwxzBean.class);
                 if (ywxzBean != null && ywxzBean.getYwxz() != null) {
                     boolean isMatched = false;
                     for (YwxzBean ywxz : ywxzBean.getYwxz()) {
@@ -511,12 +511,12 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
                     // again. The catch below works the same way, so unparsable cached JSON also
                     // leads to one fresh fetch.
                     if (!isMatched) {
-                        prefs.setYwxzCache(AppConfig.currentUser.userid, "");
+                        prefs.setYwxz(AppConfig.currentUser.userid, "");
                         ywxz();
                     }
                 }
             } catch (Exception e) {
-                prefs.setYwxzCache(AppConfig.currentUser.userid, "");
+                prefs.setYwxz(AppConfig.currentUser.userid, "");
                 ywxz();
                 e.printStackTrace();
             }
@@ -557,13 +557,13 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
                                     // The server response is cached per user only when it contains
                                     // an entry for this menuCode. A response without a match is
                                     // not stored, so the next screen fetches again.
-                                    prefs.setYwxzCache(AppConfig.currentUser.userid, content);
+                                    prefs.setYwxz(AppConfig.currentUser.userid, content);
                                     break;
                                 }
                             }
                         }
                     } catch (Exception e) {
-                        prefs.setYwxzCache(AppConfig.currentUser.userid, "");
+                        prefs.setYwxz(AppConfig.currentUser.userid, "");
                         e.printStackTrace();
                     }
                 }

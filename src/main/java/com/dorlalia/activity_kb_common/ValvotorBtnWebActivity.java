@@ -47,9 +47,9 @@ import network.HttpRequest;
 
 import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
-import e2.ActivityTracker;
+import tracker.ActivityTracker;
 
 import x9.ScreenShotListenManager;
 
@@ -59,7 +59,7 @@ import config.DrawableUtil;
 import config.ColorUtil;
 import config.Logger;
 import config.LoadingProgressCallback;
-import t9.WindowOverlayCheck;
+import app.util.ForegroundChecker;
 import app.util.GuideDialogHelper;
 
 import y8.BottomDialogBuilder;
@@ -335,8 +335,8 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 		if (hideTimer != null) {
 			hideTimer.cancel();
 		}
-		ActivityTracker.removeActivity(this);
-		ActivityTracker.releaseActivity(this);
+		ActivityTracker.attach(this);
+		ActivityTracker.remove(this);
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -365,9 +365,9 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 			stopScreenshotShare();
 		}
 
-		boolean tag1 = WindowOverlayCheck.checkTouchFilter(this);
-		boolean tag2 = WindowOverlayCheck.checkWindowFlags(this);
-		boolean tag3 = WindowOverlayCheck.checkToastType(this);
+		boolean tag1 = ForegroundChecker.isAppForeground(this);
+		boolean tag2 = ForegroundChecker.isHomeForeground(this);
+		boolean tag3 = ForegroundChecker.isScreenLocked(this);
 		// The warning appears only when all three checks return false.
 		if (!tag1 && !tag2 && !tag3) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

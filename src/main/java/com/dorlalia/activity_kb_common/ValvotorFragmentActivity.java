@@ -60,7 +60,7 @@ import config.Logger;
 import app.util.GuideDialogHelper;
 import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 import network.HttpRequest;
-import preference.LocalStore;
+import storage.LocalStore;
 import screenshot.ScreenShotListenManager;
 import tracker.ActivityTracker;
 

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
 import config.Logger;
 

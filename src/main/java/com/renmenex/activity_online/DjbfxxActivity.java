@@ -141,7 +141,7 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxAdapter.Dj
 		// A new loader per request. dealAfterLoadingProgressData reads the result of the most
 		// recent one.
 		loader = new DataLoader(context);
-		loader.load();
+		loader.start();
 	}
 
 	private void dealWithResponse(String json)

@@ -51,7 +51,7 @@ import request.ContactListRequest;
 import soap.CpListApi;
 import soap.DjbfxxSubmitApi;
 
-import config.DataLoader;
+import t9.DataLoader;
 import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;

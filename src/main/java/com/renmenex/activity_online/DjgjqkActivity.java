@@ -92,7 +92,7 @@ public class DjgjqkActivity extends ValvotorActivity implements DjgjqkAdapter.Dj
 	{
 		// A fresh loader per call, so a reload after editing replaces the earlier result.
 		loader = new DataLoader(context);
-		loader.load();
+		loader.start();
 	}
 
 	private void dealWithResponse(String json)

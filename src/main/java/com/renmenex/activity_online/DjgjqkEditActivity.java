@@ -268,7 +268,7 @@ public class DjgjqkEditActivity extends ValvotorActivity
 	private void loadData()
 	{
 		loader = new DataLoader(context);
-		loader.load();
+		loader.start();
 	}
 
 	private void dealWithResponse(String json)

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import callback.SelectionCallback;
-import config.DataLoader;
+import t9.DataLoader;
 import config.ParamEncoder;
 import popup.MonthPickerPopup;
 import request.AttendanceRequestBuilder;

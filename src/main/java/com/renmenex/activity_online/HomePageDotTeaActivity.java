@@ -33,14 +33,14 @@ import com.renmenex.util.CustomPopupNoPadding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import config.BitmapLoader;
-import config.DataLoader;
+import config.ImageScaler;
+import t9.DataLoader;
 import config.DateUtil;
 import config.LoadingProgressCallback;
 
 import adapter.GridMenuAdapter;
 import menu.TeacherMenus;
-import store.LocalStore;
+import storage.LocalStore;
 
 /**
  * Teacher home page: a grid of menu entries that open feature pages, plus two popups, loginPopup
@@ -288,7 +288,7 @@ public class HomePageDotTeaActivity extends ActivityGroup implements LoadingProg
         // Overwrites the stored login data before the login page opens; this activity is not
         // finished here.
         LocalStore localStore = new LocalStore(context);
-        localStore.setLoginData("");
+        localStore.setLoginResult("");
         Intent intent = new Intent(context, LoginActivity.class);
         DateUtil.launch((Activity) context, intent);
     }
@@ -318,7 +318,7 @@ public class HomePageDotTeaActivity extends ActivityGroup implements LoadingProg
             for (String path : mSelectPath) {
                 //压缩图片
                 try {
-                    BitmapLoader.decodeSampled(path, 200, 200);
+                    ImageScaler.decodeSampledBitmap(path, 200, 200);
                 } catch (Exception e) {
                     ToastUtil.show(context, "图片加载失败");
                     e.printStackTrace();

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 
 import params.ContactParams;
 
-import config.DataLoader;
+import t9.DataLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -63,7 +63,7 @@ public class XjlxrActivity extends ValvotorActivity {
 	private void reloadData() {
 		requestType = "ver";
 		loader = new DataLoader(context);
-		loader.load();
+		loader.start();
 	}
 
 	private void bindViews() {

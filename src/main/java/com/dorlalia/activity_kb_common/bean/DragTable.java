@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
 import r2.DragTableListener;
 
@@ -474,8 +474,8 @@ public class DragTable {
         // The stored time JSON is used only when longer than 5 characters, so a short value such
         // as "[]" leaves timeList empty. Anything used must parse as a top-level JSON array of
         // MyTime objects.
-        if (store.getTimeJson() != null && store.getTimeJson().length() > 5) {
-            String sss = store.getTimeJson();
+        if (store.getCourseTimes() != null && store.getCourseTimes().length() > 5) {
+            String sss = store.getCourseTimes();
             timeList = new ArrayList<MyTime>();
             JsonArray jarray = (JsonArray) (new JsonParser().parse(sss).getAsJsonArray());
             Gson gson = new Gson();
@@ -541,8 +541,8 @@ public class DragTable {
         String strImgPath = bgDataPreferences.getString("imageFile", null);
         LocalStore store = new LocalStore(m_context);
         List<MyTime> timeList = new ArrayList<MyTime>();
-        if (store.getTimeJson() != null && store.getTimeJson().length() > 5) {
-            String sss = store.getTimeJson();
+        if (store.getCourseTimes() != null && store.getCourseTimes().length() > 5) {
+            String sss = store.getCourseTimes();
             timeList = new ArrayList<MyTime>();
             JsonArray jarray = (JsonArray) (new JsonParser().parse(sss).getAsJsonArray());
             Gson gson = new Gson();

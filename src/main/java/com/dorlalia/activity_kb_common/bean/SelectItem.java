@@ -60,9 +60,4 @@ public class SelectItem {
     public void setMaxzc(int maxzc) {
         this.maxzc = maxzc;
     }
-
-    @Override
-    public String toString() {
-        return value;
-    }
 }

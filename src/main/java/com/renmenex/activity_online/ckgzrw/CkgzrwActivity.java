@@ -37,7 +37,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import config.DataLoader;
+import t9.DataLoader;
 import config.DensityUtil;
 
 import soap.GzrwApi;
@@ -241,7 +241,7 @@ public class CkgzrwActivity extends ValvotorActivity implements AmountDialog.Kcl
 
     private void loadData() {
         loader = new DataLoader(context);
-        loader.load();
+        loader.start();
     }
 
     private void handleResponse(String data) {

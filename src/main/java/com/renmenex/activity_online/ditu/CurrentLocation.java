@@ -237,7 +237,7 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
   private void startDataLoad() {
 		//获取服务器时间。
 		dataLoader = new DataLoader(context);
-		dataLoader.execute();
+		dataLoader.start();
   }
 
   private void onDataLoaded(String json) {

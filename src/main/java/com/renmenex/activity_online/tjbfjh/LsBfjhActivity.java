@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.LsbfBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XgcpBean;
 
-import dc.KchjlrKclrAdapter;
+import app.visit.VisitRecordAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +36,14 @@ import t9.DataLoader;
  * Shows one school's past visit plans, loaded page by page as the list is scrolled; the school
  * comes in through the "xxdm"/"xxmc" extras.
  */
-public class LsBfjhActivity extends ValvotorActivity implements  KchjlrKclrAdapter.CpListListener {
+public class LsBfjhActivity extends ValvotorActivity implements  VisitRecordAdapter.OnReviewClickListener {
     private Context context;    //上下文
     private TextView schoolNameView;
     private String schoolCode;  //学校代码
     private String schoolName;  //学校名称
     private ListView listView;
     private List<LsbfBean> records = new ArrayList<LsbfBean>();  //保存结果
-    private KchjlrKclrAdapter adapter;
+    private VisitRecordAdapter adapter;
     /**
      * The next page to request; it is 1-based and only moves forward after a non-empty page has
      * been parsed.
@@ -76,13 +76,13 @@ public class LsBfjhActivity extends ValvotorActivity implements  KchjlrKclrAdapt
 
     private void loadPage() {
         dataLoader = new DataLoader(context);
-        dataLoader.load();
+        dataLoader.start();
     }
 
     @Override
     public void dealAfterLoadingProgressData() {
         // The loader result is cast to String and is expected to be JSON with a "result" array.
-        String result = (String) dataLoader.getData();
+        String result = (String) dataLoader.getResult();
         handleLoadedData(result);
     }
 
@@ -132,7 +132,7 @@ public class LsBfjhActivity extends ValvotorActivity implements  KchjlrKclrAdapt
                     records.add(bfjh);
                     // The adapter is given the same list object that onItemClick reads by
                     // position.
-                    adapter.setData(records);
+                    adapter.setItems(records);
                 }
                 pageNumber = pageNumber + 1;
             } else {
@@ -169,9 +169,9 @@ public class LsBfjhActivity extends ValvotorActivity implements  KchjlrKclrAdapt
         loadMoreView.setVisibility(View.GONE);
 
         tvTitle.setText("历史拜访计划");
-        adapter = new KchjlrKclrAdapter(context);
+        adapter = new VisitRecordAdapter(context);
         listView.setAdapter(adapter);
-        adapter.setListener(this);
+        adapter.setActionListener(this);
 
         Intent intent = getIntent();
         schoolCode = intent.getStringExtra("xxdm");
@@ -202,7 +202,7 @@ public class LsBfjhActivity extends ValvotorActivity implements  KchjlrKclrAdapt
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onReviewClick(int position) {
         Intent intent = new Intent();
         intent.setClass(context, TjBfjhSubActivity.class);
         intent.putExtra("xxdm",schoolCode);

@@ -82,7 +82,7 @@ public class TjBfjhActivity extends ValvotorActivity {
 
     @Override
     public void dealAfterLoadingProgressData() {
-        String result = (String) dataLoader.getData();
+        String result = (String) dataLoader.getResult();
         handleLoadedData(result);
     }
 
@@ -158,7 +158,7 @@ public class TjBfjhActivity extends ValvotorActivity {
     //加载所需数据
     private void loadPage() {
         dataLoader = new DataLoader(context);
-        dataLoader.load();
+        dataLoader.start();
 
     }
 

@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 
 import java.util.List;
 
-import mc.DefaultRequest;
+import ec.DefaultRequest;
 
 import codec.Base64Utils;
 
@@ -152,7 +152,7 @@ public class BgypfActivity extends ValvotorActivity implements AmountDialog.Call
 
     private void loadData() {
         loadingTask = new DataLoader(context);
-        loadingTask.execute();
+        loadingTask.start();
     }
 
     private void handleResult(String res) {

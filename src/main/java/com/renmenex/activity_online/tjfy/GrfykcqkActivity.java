@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 
 import ec.PersonalDeductRequest;
 
-import fc.KchjlrKclrAdapter;
+import ui.adapter.GrfykcAdapter;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
@@ -68,7 +68,7 @@ public class GrfykcqkActivity extends ValvotorActivity {
      * resets it.
      */
     public boolean noMoreData = false;
-    private KchjlrKclrAdapter adapter;
+    private GrfykcAdapter adapter;
     private DataLoader loadingTask;
     private View footerView;
     private LinearLayout footerLayout;
@@ -99,7 +99,7 @@ public class GrfykcqkActivity extends ValvotorActivity {
 
         }
         // Rows are appended. Every path that restarts from page 1 clears the adapter first.
-        adapter.addData(entity.getResult());
+        adapter.addItems(entity.getResult());
         pageNo++;
     }
 
@@ -123,7 +123,7 @@ public class GrfykcqkActivity extends ValvotorActivity {
     private void loadData() {
         Log.v("TEST", "processData");
         loadingTask = new DataLoader(context);
-        loadingTask.execute();
+        loadingTask.start();
     }
 
     private void handleResult(String res) {
@@ -176,7 +176,7 @@ public class GrfykcqkActivity extends ValvotorActivity {
         // Added before setAdapter, which older Android versions require for footer views.
         listView.addFooterView(footerView);
 
-        adapter = new KchjlrKclrAdapter(context);
+        adapter = new GrfykcAdapter(context);
 
 
         listView.setAdapter(adapter);

@@ -151,7 +151,7 @@ public class JtfActivity extends ValvotorActivity implements JtfAdapter.JtfListe
 
     private void loadData() {
         loadingTask = new DataLoader(context);
-        loadingTask.execute();
+        loadingTask.start();
     }
 
     private void handleResult(String res) {

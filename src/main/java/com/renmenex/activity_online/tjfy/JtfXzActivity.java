@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.ImageActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.MultiImageSelectorActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
-import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class JtfXzActivity extends ValvotorActivity {
         // The request starts only when getTj returns true. Otherwise nothing is sent.
         if (jtfBean.getTj(hostContext)) {
             loadTask = new DataLoader(hostContext);
-            loadTask.load();
+            loadTask.start();
         }
     }
 
@@ -292,8 +292,8 @@ public class JtfXzActivity extends ValvotorActivity {
 
                 // This popup also writes jtgj but leaves jtgjdm unchanged. Whichever of it and the
                 // spinner fired last decides the saved name.
-                final CommentPopup popup = new CommentPopup(hostContext,"",jtgjView.getText().toString());
-                popup.setListener(new CommentPopup.OnItemSelectListener() {
+                final InputPopup popup = new InputPopup(hostContext,"",jtgjView.getText().toString());
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String text) {
                         // A null choice is stored as "", so neither the view nor the bean holds
@@ -304,10 +304,10 @@ public class JtfXzActivity extends ValvotorActivity {
                         popup.dismiss();
                     }
                 });
-                popup.setAnimationType(1);
+                popup.setMode(1);
                 popup.setInputMethodMode(1);
                 popup.setSoftInputMode(16);
-                popup.showAnchoredTo(jtgjView);
+                popup.showAt(jtgjView);
 
             }
         });

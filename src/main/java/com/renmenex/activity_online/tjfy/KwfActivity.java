@@ -31,7 +31,7 @@ import adapters.CjInputView;
 
 import config.ImageScaler;
 import config.DateUtil;
-import config.DataLoader;
+import t9.DataLoader;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
@@ -113,7 +113,7 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
 
     private void startLoading() {
         loader = new DataLoader(context);
-        loader.execute();
+        loader.start();
     }
 
     @Override

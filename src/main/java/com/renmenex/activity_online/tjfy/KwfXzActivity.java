@@ -116,7 +116,7 @@ public class KwfXzActivity extends ValvotorActivity {
     private void submitForm() {
         if (kwfBean.getTj(hostContext)) {
             loadTask = new DataLoader(hostContext);
-            loadTask.load();
+            loadTask.start();
         }
     }
 

@@ -31,7 +31,7 @@ import adapters.ItemAdapter;
 
 import config.ImageScaler;
 import config.DateUtil;
-import config.DataLoader;
+import t9.DataLoader;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
@@ -111,7 +111,7 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
 
     private void startLoading() {
         loader = new DataLoader(context);
-        loader.execute();
+        loader.start();
     }
 
     @Override

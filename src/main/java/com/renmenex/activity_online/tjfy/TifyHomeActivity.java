@@ -25,7 +25,7 @@ import adapter.FybxListAdapter;
 
 import api.NullSafeTypeAdapterFactory;
 
-import config.DataLoader;
+import t9.DataLoader;
 import config.DateUtil;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;

@@ -32,7 +32,7 @@ import fc.WyfListAdapter;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import mc.DefaultRequest;
+import ec.DefaultRequest;
 
 import codec.Base64Utils;
 

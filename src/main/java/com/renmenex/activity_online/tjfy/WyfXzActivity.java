@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.ImageActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.MultiImageSelectorActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
-import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import app.adapters.MyDateAdapter;
 import codec.Base64Utils;
 
 import config.ImageScaler;
-import helper.DataLoader;
+import t9.DataLoader;
 
 /**
  * Screen for adding one printing-cost entry. Each input is copied into wyfBean as it changes, and
@@ -290,8 +290,8 @@ public class WyfXzActivity extends ValvotorActivity {
             public void onClick(View view) {
                 // This picker writes only the type name. wylxdm keeps whatever code the spinner
                 // last set.
-                final CommentPopup picker = new CommentPopup(context, "",text_wylx.getText().toString());
-                picker.setListener(new CommentPopup.OnItemSelectListener() {
+                final InputPopup picker = new InputPopup(context, "",text_wylx.getText().toString());
+                picker.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String text) {
                         // A null choice becomes "", so neither the view nor the bean receives
@@ -304,10 +304,10 @@ public class WyfXzActivity extends ValvotorActivity {
                         picker.dismiss();
                     }
                 });
-                picker.setAnimationType(1);
+                picker.setMode(1);
                 picker.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 picker.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                picker.showAnchoredTo(text_wylx);
+                picker.showAt(text_wylx);
             }
         });
 

@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.ImageActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.MultiImageSelectorActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.renmenex.wegit.AlertDialogHelper;
-import com.dorlalia.activity_kb_common.ui.view.CommentPopup;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import app.adapters.MyDateAdapter;
 import codec.Base64Utils;
 
 import config.ImageScaler;
-import helper.DataLoader;
+import t9.DataLoader;
 
 /**
  * Screen for adding one postage-cost entry. Inputs are mirrored into yjfBean as they change, and
@@ -289,8 +289,8 @@ public class YjfXzActivity extends ValvotorActivity {
             @Override
             public void onClick(View view) {
                 // Choosing here sets only yjfs. yjfsdm keeps the code the spinner last set.
-                final CommentPopup picker = new CommentPopup(context, "",text_yjfs.getText().toString());
-                picker.setListener(new CommentPopup.OnItemSelectListener() {
+                final InputPopup picker = new InputPopup(context, "",text_yjfs.getText().toString());
+                picker.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String text) {
                         // A null choice is stored as "", never null.
@@ -302,10 +302,10 @@ public class YjfXzActivity extends ValvotorActivity {
                         picker.dismiss();
                     }
                 });
-                picker.setAnimationType(1);
+                picker.setMode(1);
                 picker.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 picker.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                picker.showAnchoredTo(text_yjfs);
+                picker.showAt(text_yjfs);
             }
         });
 

@@ -33,13 +33,13 @@ import adapter.TjfyListAdapter;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import common.DefaultRequest;
+import ec.DefaultRequest;
 
 import codec.Base64Utils;
 
 import config.ImageScaler;
 import config.DateUtil;
-import config.DataLoader;
+import t9.DataLoader;
 
 /**
  * Screen listing accommodation fee rows. Each load sends one request, and the field action picks

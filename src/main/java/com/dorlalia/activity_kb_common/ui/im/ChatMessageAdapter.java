@@ -14,7 +14,7 @@ import android.widget.TextView;
 import config.DateUtil;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.im.refresh_listview.RoundImageView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.tv_ll_right = (LinearLayout) convertView.findViewById(R.id.tv_ll_right);
 			holder.name_left = (TextView) convertView.findViewById(R.id.name_left);
 			holder.name_right = (TextView) convertView.findViewById(R.id.name_right);
-			holder.left_touxiang = (RoundImageView) convertView.findViewById(R.id.left_touxiang);
-			holder.right_touxiang = (RoundImageView) convertView.findViewById(R.id.right_touxiang);
+			holder.left_touxiang = (CircleImageView) convertView.findViewById(R.id.left_touxiang);
+			holder.right_touxiang = (CircleImageView) convertView.findViewById(R.id.right_touxiang);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
@@ -228,7 +228,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	class Holder {
 		TextView tv_left, tv_right, tv_news_time, name_left, name_right;
 		LinearLayout left, right, tv_ll_left, tv_ll_right;
-		RoundImageView left_touxiang,right_touxiang;
+		CircleImageView left_touxiang,right_touxiang;
 	}
 
 }

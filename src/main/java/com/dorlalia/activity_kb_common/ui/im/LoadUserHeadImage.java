@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.im.refresh_listview.RoundImageView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleImageView;
 
 import request.RequestManager;
 import callback.HttpCallback;
@@ -90,7 +90,7 @@ public class LoadUserHeadImage {
      * DATA holds Base64 image text and the result is cached. Any other NUM shows the default head.
      * A JSON error is only printed and leaves the view unchanged.
      */
-    public static void getUserHeadImage(final Context context, final RoundImageView face_view, final String user_id) {
+    public static void getUserHeadImage(final Context context, final CircleImageView face_view, final String user_id) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("personMessage", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("imToken", "");
         RequestManager.getInstance(context).getApi().fetchUserHead(token, user_id, new HttpCallback() {

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.LoginActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.im.refresh_listview.FrameDialog;
+import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.im.refresh_listview.PullToRefreshLayout;
 import com.dorlalia.activity_kb_common.ui.im.refresh_listview.PullableListView;
 
@@ -290,7 +290,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
         // The dialog only warns and the screen stays open. In branch "0", a missing tid or fid
         // extra is null and throws here.
         if (fid.equals("") || tid.equals("")){//当自己的id或者对方的id为空时都用Dialog提示
-            Dialog dialog = new FrameDialog.Builder(this).setTitle("温馨提示？").setMessage("您发送fid或者tid为空！").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+            Dialog dialog = new CustomDialog.Builder(this).setTitle("温馨提示？").setMessage("您发送fid或者tid为空！").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -489,7 +489,7 @@ public class MessageDetailActivity extends ValvotorBtnActivity implements View.O
         // The input is cleared before sending, so the text is lost if the send throws.
         write_msg_et.setText("");
         try {
-            BaseApplication.webSocketClient.mWebSocket.send(jsonStr );
+            BaseApplication.webSocketClient.mWebSocket.sendText(jsonStr );
             // Local echo with an empty mid and crt 1, added only when send returned without
             // throwing. If it becomes the first item, a later pull sends "1" as crt.
             list.add(new HistoryBean.DATABean("", fid/*来自人id*/, tid/*去人id*/, fro/*来自人*/, ton/*去人*/, mtp/*信息类型*/, typ/*发送信息类型*/, txt/*信息内容*/,

@@ -38,7 +38,7 @@ import timetable.SectionFormatter;
 
 import util.JsonUtil;
 import util.StatusBarUtil;
-import util.TimeUtil;
+import config.DateUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -174,8 +174,8 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
                 //实现本地限制开始
                 String isxzsj = DateUtil.getWeekdayNameShortCn(rq) + " 08:00";
                 try {
-                    long currentTime = TimeUtil.toMillis(year + "-" + month + "-" + day + " " + hour + ":" + minute, "yyyy-MM-dd HH:mm");
-                    long xzisTime = TimeUtil.toMillis(isxzsj, "yyyy-MM-dd HH:mm");
+                    long currentTime = DateUtil.toMillis(year + "-" + month + "-" + day + " " + hour + ":" + minute, "yyyy-MM-dd HH:mm");
+                    long xzisTime = DateUtil.toMillis(isxzsj, "yyyy-MM-dd HH:mm");
                     if (currentTime < xzisTime) {
                         CustomDialog dialog = new CustomDialog.Builder(m_context).setMessage("最迟提交时间需大于" + isxzsj + "！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override

@@ -784,7 +784,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                                         }
                                         dialog.cancel();
                                     }
-                                }).build();
+                                }).create();
                         dialog.setCancelable(false);
                         dialog.show();
                     }

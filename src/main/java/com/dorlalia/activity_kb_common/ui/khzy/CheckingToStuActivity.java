@@ -30,7 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ItemSelectHost;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.BitmapUtilTu;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.CheckingToStuAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.GetDisplayMetrics;
@@ -405,8 +405,8 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
             @Override
             public void onClick(View view) {
                 Logger.d("mEditMytextview");
-                ItemSelectHost host = new ItemSelectHost(m_context, "");
-                host.setOnItemSelectListener(new ItemSelectHost.ItemSelectListener() {
+                InputPopup host = new InputPopup(m_context, "", "");
+                host.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String str) {
                         mEditMytextview.setText(str);
@@ -415,7 +415,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                 host.setMode(1);
                 host.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NEEDED);
                 host.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                host.show(mEditMytextview);
+                host.showAt(mEditMytextview);
             }
         });
         lv_checking_to_stu = (ListView) findViewById(R.id.lv_checking_to_stu);
@@ -561,7 +561,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
             public void callback(String responseInfo) {
                 DebugLog.log("selectXiQueStuSubmiHomeworkAnswer", responseInfo);
                 parseData(responseInfo);
-                if (refreshLayout.h()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 // success_flag is set to 1 only by the move to the next student, so this toast
@@ -574,7 +574,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
 
             @Override
             public void callbackError(Exception e) {
-                if (refreshLayout.h()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 if (e instanceof JSONException) {
@@ -837,7 +837,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                                     }
                                     dialog.cancel();
                                 }
-                            }).build();
+                            }).create();
                             dialog.setCancelable(false);
                             dialog.show();
                         }

@@ -43,7 +43,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KtlxSsjcBean;
 import com.dorlalia.activity_kb_common.bean.KtlxSszjBean;
 import com.dorlalia.activity_kb_common.bean.PersonMessage;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.PictureAdapterNew;
 import com.dorlalia.activity_kb_common.ui.khzy.adapter.PopuWindowAdapter;
@@ -86,8 +86,8 @@ import upload.FilePart;
 import utils.ImageUtil;
 import util.JsonUtil;
 
-import listpicker.ListPickerDialog;
-import listpicker.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnClickListener {
 
@@ -479,8 +479,8 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                 break;
             case R.id.ktlx_add_ssjc_ll:
                 if(zhangjie_name.getText().toString().equals("")){
-                    CustomDialog mydialog = new CustomDialog.Builder(m_context).title("请先选择所属章节")
-                            .positiveButton("确定", new DialogInterface.OnClickListener() {
+                    CustomDialog mydialog = new CustomDialog.Builder(m_context).setTitle("请先选择所属章节")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.cancel();
 
@@ -613,14 +613,14 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         String[] checks = permissionsList.toArray(new String[permissionsList.size()]);
         if (PermissionUtil.lacksPermissions(m_context, checks)) {
             String message="相机权限\n允许后，您可以在喜鹊儿中进行扫描二维码、拍摄照片的操作。";
-            final CustomDialog mydialog = new CustomDialog.Builder(m_context).title("应用需要您以下权限").message(message)
-                    .positiveButton("允许", new DialogInterface.OnClickListener() {
+            final CustomDialog mydialog = new CustomDialog.Builder(m_context).setTitle("应用需要您以下权限").setMessage(message)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             ActivityCompat.requestPermissions((Activity) m_context, checks, 68);
                             dialog.cancel();
 
                         }
-                    }).negativeButton("取消", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.cancel();
                         }
@@ -671,14 +671,14 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         String[] checks = permissionsList.toArray(new String[permissionsList.size()]);
         if (PermissionUtil.lacksPermissions(m_context, checks)) {
             String message="存储权限\n允许后，您可以在喜鹊儿中进行读取相册、读取文件的操作。";
-            final CustomDialog mydialog = new CustomDialog.Builder(m_context).title("应用需要您以下权限").message(message)
-                    .positiveButton("允许", new DialogInterface.OnClickListener() {
+            final CustomDialog mydialog = new CustomDialog.Builder(m_context).setTitle("应用需要您以下权限").setMessage(message)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             ActivityCompat.requestPermissions((Activity) m_context, checks, 4);
                             dialog.cancel();
 
                         }
-                    }).negativeButton("取消", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.cancel();
                         }
@@ -770,14 +770,14 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         String[] checksMkf = permissonMkfs.toArray(new String[permissonMkfs.size()]);
         if (PermissionUtil.lacksPermissions(m_context, checksMkf)) {
             String message="录音权限\n允许后，您可以在喜鹊儿中进行录制有声视频，上传课后作业的操作。";
-            final CustomDialog mydialog = new CustomDialog.Builder(m_context).title("应用需要您以下权限").message(message)
-                    .positiveButton("允许", new DialogInterface.OnClickListener() {
+            final CustomDialog mydialog = new CustomDialog.Builder(m_context).setTitle("应用需要您以下权限").setMessage(message)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             ActivityCompat.requestPermissions((Activity) m_context, checksMkf, 64);
                             dialog.cancel();
 
                         }
-                    }).negativeButton("取消", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.cancel();
                         }
@@ -1187,8 +1187,8 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
             mAlertView2.show();
                 }else{
 
-            CustomDialog mydialog = new CustomDialog.Builder(m_context).title("本章节未设置节次")
-                    .positiveButton("确定", new DialogInterface.OnClickListener() {
+            CustomDialog mydialog = new CustomDialog.Builder(m_context).setTitle("本章节未设置节次")
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.cancel();
 

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.adapter.SelectOtherClassAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.OtherClassHomeworkBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.TeaClassBean;
-import com.dorlalia.activity_kb_common.ui.view.new_view.MyListView;
+import com.dorlalia.activity_kb_common.other.MyListView;
 
 import network.HttpRequest;
 
@@ -26,7 +26,7 @@ import org.json.JSONException;
 
 import util.JsonUtil;
 
-import picker.ListPickerDialog;
+import picker.OptionPicker;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -232,7 +232,7 @@ public class SelectOtherClassActivity extends ValvotorBtnActivity implements Vie
             // shows after a pick.
             items.add("[" + data.get(i).getSkbjdm() + "]" + data.get(i).getSkbj());
         }
-        ListPickerDialog pw = new ListPickerDialog(this, items);
+        OptionPicker pw = new OptionPicker(this, items);
         pw.setTitleText("请选择上课班级");
         pw.setCycleEnabled(false);
         pw.setLineSpacing(0.0F);
@@ -243,7 +243,7 @@ public class SelectOtherClassActivity extends ValvotorBtnActivity implements Vie
         pw.setOutsideCancelable(true);
         pw.setTextSize(20);
         pw.setTextColor(ColorUtil.getColor(this, R.color.black));
-        pw.setOnPickListener(new ListPickerDialog.OnPickListener() {
+        pw.setOnOptionPickListener(new OptionPicker.OptionListener() {
 
             @Override
             public void onOptionPicked(int option1, String option1text) {

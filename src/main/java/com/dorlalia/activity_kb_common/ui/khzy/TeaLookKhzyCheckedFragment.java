@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaLookKhzyCheckedAdapter;
+import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaCheckedToStuAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.CheckedStuBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 
@@ -37,7 +37,7 @@ public class TeaLookKhzyCheckedFragment extends Fragment {
     private ListView listview;
     private LinearLayout nodataPg;
     ArrayList<CheckedStuBean.DATABean> checkedStuList;
-    TeaLookKhzyCheckedAdapter adapter;
+    TeaCheckedToStuAdapter adapter;
     String TAG = "TeaLookKhzyCheckedFragment";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class TeaLookKhzyCheckedFragment extends Fragment {
 
     private void initData() {
         checkedStuList = new ArrayList<CheckedStuBean.DATABean>();
-        adapter=new TeaLookKhzyCheckedAdapter(getContext(),checkedStuList);
+        adapter=new TeaCheckedToStuAdapter(getContext(),checkedStuList);
         listview.setAdapter(adapter);
     }
 

@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.im.NVWebSocketClient;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
-import com.dorlalia.activity_kb_common.ui.im.refresh_listview.FrameDialog;
+import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import config.AppKeyConfig;
 
@@ -36,7 +36,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     public String logTag = "BaseFragmentActivity";
 
     // 网络处理
-    public static FrameDialog progressDialog = null;
+    public static CustomDialog progressDialog = null;
     public static Context currentContext = null;
     public static Handler messageHandler = null;
     HandlerThread handlerThread = null;

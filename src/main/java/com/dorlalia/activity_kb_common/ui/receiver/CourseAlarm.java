@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorlalia.activity_kb_common.bean.Sktx;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
 import config.DebugLog;
 
@@ -111,8 +111,8 @@ public class CourseAlarm extends BroadcastReceiver {
 
 		// Settings of 5 characters or fewer count as absent, and nothing is posted. The parse is
 		// not caught, so malformed JSON throws out of onReceive.
-		if(localStore.getSktxJson()!=null && localStore.getSktxJson().length()>5){
-            String freetime = localStore.getSktxJson();
+		if(localStore.getSktxSetting()!=null && localStore.getSktxSetting().length()>5){
+            String freetime = localStore.getSktxSetting();
             JsonParser parser = new JsonParser();
             JsonObject   jobj = null;
             jobj = parser.parse(freetime).getAsJsonObject();

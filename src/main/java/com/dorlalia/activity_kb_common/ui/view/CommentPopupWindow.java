@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.ScreenHeightHelper;
+import ui.imagegrid.ScreenMetrics;
 
 /**
  * 带输入框和确定按钮的评论弹出窗口
@@ -216,7 +216,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         // A popup with no mode set, which leaves it 0, skips all three branches and is placed
         // relative to the anchor.
         if(getMode()==MODE_BASE){
-            int screenHeight = new ScreenHeightHelper(context).getScreenHeight();
+            int screenHeight = new ScreenMetrics(context).getScreenHeight();
             // With left and right both 0, centerX is 0, which is at most width/4, so the Left
             // animation is chosen.
             anchorRect.set(0, screenHeight, 0, 0);
@@ -230,7 +230,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         }
         // 在屏幕底端显示，向下偏移
         if(getMode()==3){
-            int screenHeight = new ScreenHeightHelper(context).getScreenHeight();
+            int screenHeight = new ScreenMetrics(context).getScreenHeight();
             anchorRect.set(0, screenHeight, 0, 0);
             setBackgroundDrawable(new ColorDrawable(0));
             setBackgroundDrawable(null);
@@ -238,7 +238,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             updateAnimationStyle();
             showAtLocation(contentView, Gravity.BOTTOM, 0, screenHeight);
         }else if(getMode()==MODE_CENTER){
-            int screenHeight = new ScreenHeightHelper(context).getScreenHeight();
+            int screenHeight = new ScreenMetrics(context).getScreenHeight();
             // With centerX 0, the Left animation variant is chosen here too.
             anchorRect.set(0, screenHeight/2, 0, 0);
             setBackgroundDrawable(new ColorDrawable(0));

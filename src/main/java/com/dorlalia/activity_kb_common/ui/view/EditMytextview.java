@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ItemSelectHost;
+import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 
 /**
- * TextView showing the value picked through ItemSelectHost. Each pick shows a toast first, then
+ * TextView showing the value picked through InputPopup. Each pick shows a toast first, then
  * replaces the text.
  */
-public class EditMytextview extends TextView implements ItemSelectHost.ItemSelectListener {
+public class EditMytextview extends TextView implements InputPopup.ItemSelectListener {
     private Context context;
     public EditMytextview(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);

@@ -551,8 +551,8 @@ public class MyCustomizeView extends LinearLayout {
                             hideKeyboard();
                             valueView.setFocusable(true);
                             valueView.setFocusableInTouchMode(true);
-                            final InputPopupWindow inputPopupWindow = new InputPopupWindow(context, valueView.getHint().toString(), valueView.getText().toString(), 11, 2);
-                            inputPopupWindow.setListener(new InputPopupWindow.InputListener() {
+                            final InputPopup inputPopupWindow = new InputPopup(context, valueView.getHint().toString(), valueView.getText().toString(), 11, 2);
+                            inputPopupWindow.setItemSelectListener(new InputPopup.ItemSelectListener() {
                                 @Override
                                 public void onItemSelect(String value) {
                                     // Accepts an empty entry, which clears the field, or exactly
@@ -1331,8 +1331,8 @@ public class MyCustomizeView extends LinearLayout {
                             hideKeyboard();
                             valueView.setFocusable(true);
                             valueView.setFocusableInTouchMode(true);
-                            final InputPopupWindow inputPopupWindow = new InputPopupWindow(context, valueView.getHint().toString(), valueView.getText().toString(), 11, 2);
-                            inputPopupWindow.setListener(new InputPopupWindow.InputListener() {
+                            final InputPopup inputPopupWindow = new InputPopup(context, valueView.getHint().toString(), valueView.getText().toString(), 11, 2);
+                            inputPopupWindow.setItemSelectListener(new InputPopup.ItemSelectListener() {
                                 @Override
                                 public void onItemSelect(String value) {
                                     if (zdyViewBean.getField_l() != null && zdyViewBean.getField_l().trim().length() > 0 &&

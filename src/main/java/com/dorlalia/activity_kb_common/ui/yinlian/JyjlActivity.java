@@ -48,19 +48,19 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import n9.TransListAdapter;
+import com.dorlalia.activity_kb_common.ui.yinlian.d.MonthTransAdapter;
 
 /**
  * Transaction records grouped by month and fetched 10 per page. A floating summary shows the month
  * and total of the group at the top of the list.
  */
-public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapter.OnTransactionClickListener {
+public class JyjlActivity extends ValvotorBtnActivity implements MonthTransAdapter.MonthItemListener {
 	//context
 	private Context context;
 	//components
 	private VRefreshLayout refreshLayout;
 	private ListView listView;
-	private TransListAdapter adapter;
+	private MonthTransAdapter adapter;
 	private TextView dateText;
 	private TextView expenseText;
 	private LinearLayout summaryLayout;
@@ -192,7 +192,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 
 					// The same page is appended to both the adapter and trans, so list positions
 					// keep matching trans indices in updateSummary.
-					adapter.addData(transInfo.getResultSet());
+					adapter.addItems(transInfo.getResultSet());
 					trans.addAll(transInfo.getResultSet());
 
 					if (transInfo.getResultSet() != null && transInfo.getResultSet().size() > 0) {
@@ -319,7 +319,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 					if (!trans.isEmpty()) {
 						trans.clear();
 					}
-					adapter.clearData();
+					adapter.clearItems();
 					expenseText.setText("支出" + " ¥");
 					// Builds the "year年MM月" label that updateSummary later parses by character
 					// position.
@@ -343,13 +343,13 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 	}
 
 		@Override
-	public void openTransactionDetail(Pospos pospos) {
+	public void onPosposSelected(Pospos pospos) {
 		// getDpos indexes the month group in the adapter; getXpos indexes the record within that
 		// group's getJyjl list.
-		Logger.d("TEST="+((TransInfo)((MonthTransInfo)adapter.getData().get(pospos.getDpos())).getJyjl().get(pospos.getXpos())).toString());
+		Logger.d("TEST="+((TransInfo)((MonthTransInfo)adapter.getItems().get(pospos.getDpos())).getJyjl().get(pospos.getXpos())).toString());
 		Intent intent = new Intent(context, JyjlXqActivity.class);
 		// The selected record is handed to the detail screen as JSON under the "Json" key.
-		intent.putExtra("Json", new Gson().toJson(((MonthTransInfo) adapter.getData().get(pospos.getDpos())).getJyjl().get(pospos.getXpos())));
+		intent.putExtra("Json", new Gson().toJson(((MonthTransInfo) adapter.getItems().get(pospos.getDpos())).getJyjl().get(pospos.getXpos())));
 		startActivity(intent);
 	}
 
@@ -381,7 +381,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 				// cleared.
 				hideTimer.cancel();
 				summaryLayout.setVisibility(View.GONE);
-				adapter.clearData();
+				adapter.clearItems();
 				trans.clear();
 				pageNo = 1;
 				// Pull-to-refresh always reloads the current month, not the month picked last.
@@ -401,7 +401,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements TransListAdapte
 		summaryLayout = (LinearLayout) findViewById(R.id.my_layout_rqje);
 
 		pickerButton = (ImageView) findViewById(R.id.my_image_rl);
-		adapter = new TransListAdapter(context, this);
+		adapter = new MonthTransAdapter(context, this);
 		listView.setAdapter(adapter);
 		pickerButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.TransInfo;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.StringAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import config.DrawableUtil;
 
 /**
@@ -54,9 +54,9 @@ public class JyjlXqActivity extends ValvotorBtnActivity {
         receivedText=(TextView)findViewById(R.id.jyjlxq_text_skje);
         orderNoText=(TextView)findViewById(R.id.jyjlxq_text_jyddh);
         payOrderNoText=(TextView)findViewById(R.id.jyjlxq_text_zfddh);
-        // Parsed with a StringAdapterFactory-registered Gson, as JyjlActivity does when reading
+        // Parsed with a GsonTypeAdapterFactory-registered Gson, as JyjlActivity does when reading
         // the record list.
-        Gson gson=new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory<TransInfo>()).create();
+        Gson gson=new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<TransInfo>()).create();
         TransInfo transInfo=gson.fromJson(json,TransInfo.class);
         // payAmount and receivedText both show getTransAt.
         payAmount.setText(transInfo.getTransAt());

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.Random;
 
 import crypto.CryptoUtils;
-import store.LocalStore;
+import storage.LocalStore;
 
 import config.AppConfig;
 import config.DateUtil;
@@ -1013,8 +1013,8 @@ public class NewAppWidget extends AppWidgetProvider {
         try {
             // A stored maximum period overrides the timetable's Maxjc unless it is empty or "0".
             // Any failure, including a null stored value or a non-numeric Maxjc, falls back to 12.
-            if (localStore.getMaxPeriod().trim() != null && localStore.getMaxPeriod().trim().length() > 0 && !localStore.getMaxPeriod().trim().equals("0")) {
-                maxPeriod = Integer.parseInt(localStore.getMaxPeriod().trim());
+            if (localStore.getKbjs().trim() != null && localStore.getKbjs().trim().length() > 0 && !localStore.getKbjs().trim().equals("0")) {
+                maxPeriod = Integer.parseInt(localStore.getKbjs().trim());
             } else {
                 maxPeriod = Integer.parseInt(data.getMaxjc());
             }
@@ -1025,8 +1025,8 @@ public class NewAppWidget extends AppWidgetProvider {
         }
         // Notes are shown unless the stored setting is exactly "0".
         String noteDisplay = "1";
-        if (localStore.getShowNotes() != null) {
-            if (localStore.getShowNotes().equals("0")) {
+        if (localStore.getRemarkFlag() != null) {
+            if (localStore.getRemarkFlag().equals("0")) {
                 noteDisplay = "0";
             }
         }
@@ -1326,7 +1326,7 @@ public class NewAppWidget extends AppWidgetProvider {
                 }
                 for (int i = 0; i < 7; i++) {
                     //这一个方法是设置每天课程的布局文件
-                    fillDayColumn(weekWidgetCourses.get((i + daySub) % 7), widgetDayViews.get(i), maxPeriod, context, settings.getShowCampus(), settings.getShowClassName());
+                    fillDayColumn(weekWidgetCourses.get((i + daySub) % 7), widgetDayViews.get(i), maxPeriod, context, settings.getSfxsxqFlag(), settings.getGzxsskbjFlag());
                 }
 
                 // The seven day views are attached in column order, the same index i used for
@@ -1356,8 +1356,8 @@ public class NewAppWidget extends AppWidgetProvider {
                 // Period times are a JSON array of MyTime, where entry k belongs to period k+1.
                 // The length check is on the raw string, not on the entry count. Invalid JSON
                 // gives an empty list and plain labels.
-                if (settings.getPeriodTimes() != null && settings.getPeriodTimes().length() > (itemsPerPage - 1)) {
-                    String kcbsjStr = settings.getPeriodTimes();//各节课的上课时间
+                if (settings.getCourseTimes() != null && settings.getCourseTimes().length() > (itemsPerPage - 1)) {
+                    String kcbsjStr = settings.getCourseTimes();//各节课的上课时间
 
                     List<MyTime> list = new ArrayList<>();
                     //使用JsonParser类解析

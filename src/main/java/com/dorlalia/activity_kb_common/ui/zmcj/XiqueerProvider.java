@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import config.DateUtil;
 import config.PeriodFormatter;
@@ -1524,7 +1524,7 @@ public class XiqueerProvider extends AppWidgetProvider {
      */
     private static void showCourses(LocalStore session, List<KeBiaoDetailBean.WeekBean> dayList, RemoteViews rv) {
         // With campus flag "1" each row shows only skdd. Any other value puts xq in front of it.
-        String dataSet = session.getCampusFlag();
+        String dataSet = session.getSfxsxqFlag();
         if (courseIndex > 0) {//如果游标不是第一项
             rv.setViewVisibility(R.id.btn_up, View.VISIBLE);
         } else {
@@ -1541,8 +1541,8 @@ public class XiqueerProvider extends AppWidgetProvider {
             // Class times are used only when the stored JSON is longer than 5 characters. If
             // parsing fails partway, timeDatas keeps the entries read before the failure, and rows
             // whose period lies beyond them show no time.
-            if (session.getClassTimeJson() != null && session.getClassTimeJson().length() > 5) {
-                String tempJsonArray = session.getClassTimeJson();
+            if (session.getCourseTimes() != null && session.getCourseTimes().length() > 5) {
+                String tempJsonArray = session.getCourseTimes();
                 ArrayList<Object> timeDatas = new ArrayList<>();
                 JsonParser parser = new JsonParser();
                 try {

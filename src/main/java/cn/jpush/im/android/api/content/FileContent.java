@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import cn.jmessage.biz.ConnectionState;
 import cn.jmessage.biz.model.InternalMessage;
-import cn.jmessage.biz.transfer.DownloadManager;
-import cn.jmessage.biz.transfer.FileDownloader;
+import cn.jmessage.biz.download.DownloadManager;
+import cn.jmessage.biz.download.MediaDownloader;
 import cn.jmessage.biz.util.ApiUtils;
-import cn.jmessage.biz.util.FileNameUtils;
+import cn.jmessage.biz.utils.MediaUtils;
 import cn.jmessage.common.task.TaskExecutor;
-import cn.jmessage.support.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.exceptions.JMFileSizeExceedException;
@@ -53,7 +53,7 @@ public class FileContent extends MediaContent {
 
     private void internalFileContent(File file, String fileName) throws FileNotFoundException,
             JMFileSizeExceedException {
-        if (!ApiUtils.checkInitialized(strings[3],
+        if (!ApiUtils.checkInit(strings[3],
                 null)) {
             return;
         }
@@ -62,7 +62,7 @@ public class FileContent extends MediaContent {
             throw new FileNotFoundException(strings[4]);
         }
         this.fname = TextUtils.isEmpty(fileName) ? file.getName() : fileName;
-        initMediaMetaInfo(file, ContentType.file, FileNameUtils.getExtension(fname));
+        initMediaMetaInfo(file, ContentType.file, MediaUtils.getFormat(fname));
     }
 
 
@@ -73,7 +73,7 @@ public class FileContent extends MediaContent {
      */
     public void downloadFile(final Message message,
                              final DownloadCompletionCallback callback) {
-        if (!ApiUtils.checkInitializedAndNotify(strings[2],
+        if (!ApiUtils.checkInit(strings[2],
                 callback)) {
             return;
         }
@@ -93,8 +93,8 @@ public class FileContent extends MediaContent {
         TaskExecutor.execute(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                FileDownloader downloader = new FileDownloader();
-                FileDownloader.DownloadParams ra = new FileDownloader.DownloadParams();
+                MediaDownloader downloader = new MediaDownloader();
+                MediaDownloader.DownloadParams ra = new MediaDownloader.DownloadParams();
                 ra.crc32 = media_crc32;
                 ra.hash = hash;
                 downloader.download((InternalMessage) message, media_id, ra,
@@ -123,7 +123,7 @@ public class FileContent extends MediaContent {
 
     @Override
     public void cancelDownload(Message message) {
-        DownloadManager.getInstance().cancel((InternalMessage) message, this.media_id);
+        DownloadManager.getInstance().cancelDownload((InternalMessage) message, this.media_id);
     }
 
     /**

@@ -8,12 +8,12 @@ import cn.jmessage.biz.ConnectionState;
 import cn.jmessage.biz.download.DownloadManager;
 import cn.jmessage.biz.download.MediaDownloader;
 import cn.jmessage.biz.model.InternalMessage;
-import cn.jmessage.biz.utils.ApiUtils;
+import cn.jmessage.biz.util.ApiUtils;
 import cn.jmessage.biz.utils.MediaUtils;
 import cn.jmessage.common.image.BitmapStorage;
 import cn.jmessage.common.log.Logger;
 import cn.jmessage.common.task.TaskExecutor;
-import cn.jmessage.support.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 import cn.jmessage.support.qiniu.android.utils.Crc32;
 import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
 import cn.jpush.im.android.api.content.subcontent.FileObject;
@@ -75,7 +75,7 @@ public class VideoContent extends CompoundContent {
 
     public VideoContent(Bitmap thumbBmp, String thumbFormat, File videoFile, String fileName,
         int duration) throws IOException {
-        if (!ApiUtils.checkArgument(STRINGS[3], null)) {
+        if (!ApiUtils.checkInit(STRINGS[3], null)) {
             return;
         }
         if (videoFile == null || !videoFile.exists() || videoFile.length() == 0) {
@@ -240,7 +240,7 @@ public class VideoContent extends CompoundContent {
     }
 
     public void downloadVideoFile(final Message msg, final DownloadCompletionCallback callback) {
-        if (!ApiUtils.checkCallback(STRINGS[0], callback)) {
+        if (!ApiUtils.checkInit(STRINGS[0], callback)) {
             return;
         }
 
@@ -248,7 +248,7 @@ public class VideoContent extends CompoundContent {
         if (!TextUtils.isEmpty(local)) {
             File tem = new File(local);
             if (tem.exists()) {
-                ApiUtils.invokeCallback(callback, 0, STRINGS[1], tem);
+                ApiUtils.invokeDownloadCallback(callback, 0, STRINGS[1], tem);
                 return;
             }
         }
@@ -273,7 +273,7 @@ public class VideoContent extends CompoundContent {
                             video.local_path = file.getAbsolutePath();
                             updateMessageContent(msg, VideoContent.this);
                         }
-                        ApiUtils.invokeCallback(callback, status, desc, file);
+                        ApiUtils.invokeDownloadCallback(callback, status, desc, file);
                     }
                 });
                 return null;
@@ -282,7 +282,7 @@ public class VideoContent extends CompoundContent {
     }
 
     public void downloadThumbImage(final Message msg, final DownloadCompletionCallback callback) {
-        if (!ApiUtils.checkCallback(STRINGS[0], callback)) {
+        if (!ApiUtils.checkInit(STRINGS[0], callback)) {
             return;
         }
         if (null == thumb) {
@@ -298,7 +298,7 @@ public class VideoContent extends CompoundContent {
         if (!TextUtils.isEmpty(local)) {
             File temp = new File(local);
             if (temp.exists()) {
-                ApiUtils.invokeCallback(callback, 0, STRINGS[1], temp);
+                ApiUtils.invokeDownloadCallback(callback, 0, STRINGS[1], temp);
                 return;
             }
         }
@@ -329,7 +329,7 @@ public class VideoContent extends CompoundContent {
                         if (MessageDirect.receive == msg.getDirect()) {
                             updateMessageStatus(msg, msgStatus);
                         }
-                        ApiUtils.invokeCallback(callback, status, desc, file);
+                        ApiUtils.invokeDownloadCallback(callback, status, desc, file);
                     }
                 });
                 return null;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import cn.jmessage.biz.ConnectionState;
 import cn.jmessage.biz.download.MediaDownloader;
 import cn.jmessage.biz.model.InternalMessage;
-import cn.jmessage.biz.utils.ApiUtils;
+import cn.jmessage.biz.util.ApiUtils;
 import cn.jmessage.common.task.TaskExecutor;
-import cn.jmessage.support.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageDirect;
@@ -58,7 +58,7 @@ public class VoiceContent extends MediaContent {
     }
 
     public VoiceContent(File voiceFile, int duration) throws FileNotFoundException {
-        if (!ApiUtils.checkArgument(STRINGS[0], null)) {
+        if (!ApiUtils.checkInit(STRINGS[0], null)) {
             return;
         }
         this.duration = duration;
@@ -85,14 +85,14 @@ public class VoiceContent extends MediaContent {
     }
 
     public void downloadVoiceFile(final Message msg, final DownloadCompletionCallback callback) {
-        if (!ApiUtils.checkCallback(STRINGS[2], callback)) {
+        if (!ApiUtils.checkInit(STRINGS[2], callback)) {
             return;
         }
         String local = getLocalPath();
         if (!TextUtils.isEmpty(local)) {
             File tem = new File(local);
             if (tem.exists()) {
-                ApiUtils.invokeCallback(callback, 0, STRINGS[3], tem);
+                ApiUtils.invokeDownloadCallback(callback, 0, STRINGS[3], tem);
                 return;
             }
         }
@@ -119,7 +119,7 @@ public class VoiceContent extends MediaContent {
                         if (MessageDirect.receive == msg.getDirect()) {
                             updateMessageStatus(msg, msgStatus);
                         }
-                        ApiUtils.invokeCallback(callback, status, desc, file);
+                        ApiUtils.invokeDownloadCallback(callback, status, desc, file);
                     }
                 }, false);
                 return null;

@@ -5,8 +5,8 @@ import cn.jmessage.common.json.JsonUtil;
 import cn.jmessage.biz.manager.UserInfoManager;
 import cn.jmessage.biz.model.UserInfoProxyImpl;
 import cn.jmessage.biz.httptask.task.GetUserInfoTask;
-import cn.jmessage.support.google.gson.annotations.Expose;
-import cn.jmessage.support.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 

@@ -112,7 +112,7 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
                     return;
                 }
                 if (xnxqPicker != null) {
-                    xnxqPicker.showPicker();
+                    xnxqPicker.show();
                 }
                 break;
             case R.id.xnxq_pre:
@@ -152,7 +152,7 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
                     return;
                 }
                 if (pjlcPicker != null) {
-                    pjlcPicker.showPicker();
+                    pjlcPicker.show();
                 }
                 break;
         }
@@ -169,7 +169,7 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
                 xnxqIndex = i;
             }
         }
-        List<CharSequence> datas = new ArrayList<>();
+        List<String> datas = new ArrayList<>();
         // Labels are added from the last term to the first.
         for (int i = xnxqList.size() - 1; i >= 0; i--) {
             WspjlclxBean xnxq = xnxqList.get(i);
@@ -364,7 +364,7 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
         pjlcList = xnxqList.get(xnxqIndex).getPjlc();
         mJxpjTextPjlc.setText("");
         adapter.clearItems();
-        List<CharSequence> datas = new ArrayList<>();
+        List<String> datas = new ArrayList<>();
         // Round names are listed from last to first.
         for (int i = pjlcList.size() - 1; i >= 0; i--) {
             PjlcBean pjlc = pjlcList.get(i);

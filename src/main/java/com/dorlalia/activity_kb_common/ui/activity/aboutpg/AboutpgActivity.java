@@ -46,7 +46,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import config.AppConfig;
 import app.util.DownloadManager;
@@ -177,7 +177,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
             }
 
             @Override
-            public Object f(Response response, int id) throws Exception {
+            public String parseNetworkResponse(Response response, int id) throws Exception {
                 return response.body().string();
             }
         });
@@ -482,9 +482,9 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
             public void onClick(View view) {
                 try {
                     Intent it = new Intent(context, GenerayWebActivity.class);
-                    IntentUtil2.addExtras(it);
+                    IntentUtil2.prepareIntent(it);
                     it.putExtra("title", "喜鹊儿隐私保护政策");
-                    it.putExtra("ljdz", "https://api.campus.example/manager/" + "/_data/PrivacyPolicy.html?ysxyversion=" + policyConfig.getPolicyVersion());
+                    it.putExtra("ljdz", "https://api.campus.example/manager/" + "/_data/PrivacyPolicy.html?ysxyversion=" + policyConfig.getPrivacyCode());
                     it.putExtra("ljfs", "1");
                     context.startActivity(it);
                 } catch (Exception e) {
@@ -499,9 +499,9 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
             public void onClick(View view) {
                 try {
                     Intent it = new Intent(context, GenerayWebActivity.class);
-                    IntentUtil2.addExtras(it);
+                    IntentUtil2.prepareIntent(it);
                     it.putExtra("title", "喜鹊儿用户协议");
-                    it.putExtra("ljdz", "https://api.campus.example/manager/" + "/_data/UserAgreement.html?ysxyversion=" + policyConfig.getPolicyVersion());
+                    it.putExtra("ljdz", "https://api.campus.example/manager/" + "/_data/UserAgreement.html?ysxyversion=" + policyConfig.getPrivacyCode());
                     it.putExtra("ljfs", "1");
                     context.startActivity(it);
                 } catch (Exception e) {

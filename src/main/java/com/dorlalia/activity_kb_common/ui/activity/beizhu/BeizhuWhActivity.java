@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import widget.KchjlrKclrAdapter;
+import app.picker2.ScheduleSectionPicker;
 import widget.WeekSelectDialog;
 
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 	private String content = "";
 	private int maxWeek = 25;
 	private int maxJieci = 0;
-	private KchjlrKclrAdapter sectionDialog;
+	private ScheduleSectionPicker sectionDialog;
 	private ArrayList<Integer> pendingWeeks = new ArrayList<Integer>();
 	/**
 	 * Period block counts and start periods, taken from intent extras. Each is 0 when its extra is
@@ -251,10 +251,10 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 					}
 					
 				}
-				// The selected period is held statically on KchjlrKclrAdapter. It is cleared after
+				// The selected period is held statically on ScheduleSectionPicker. It is cleared after
 				// every submit attempt, even when validation stopped the request.
 				if(sectionDialog != null) {
-					KchjlrKclrAdapter.setSelectedPeriod("");
+					ScheduleSectionPicker.resetSelectedText("");
 				}
 			}
 		});
@@ -341,10 +341,10 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 					currentJc = Integer.parseInt(param[1].trim());
 					endJc = Integer.parseInt(param[2].trim());
 				}
-				sectionDialog = new KchjlrKclrAdapter(
+				sectionDialog = new ScheduleSectionPicker(
 						(Activity) context, currentWeek, currentJc, endJc,
 						maxJieci,swjd,xwjd,zsjc,zsjcStart,zwjc,zwjcStart,bwjc,bwjcStart,wsjc,wsjcStart,jcFlag);
-				sectionDialog.showDialog();
+				sectionDialog.show();
 			}
 			//设置选中的节次，currentWeek表示当前周，currentJc原有选择的节次
 			
@@ -361,8 +361,8 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 		// not back to the intent value.
 		if(!type.equals("ck")) {
 			try {
-				if(sp.getMaxJieci()!=null&&sp.getMaxJieci().length()>0&&!sp.getMaxJieci().trim().equals("0") && !sp.getMaxJieci().trim().equals("与教务系统一致")) {
-					maxJieci = Integer.parseInt(sp.getMaxJieci().trim());
+				if(sp.getKbjs()!=null&&sp.getKbjs().length()>0&&!sp.getKbjs().trim().equals("0") && !sp.getKbjs().trim().equals("与教务系统一致")) {
+					maxJieci = Integer.parseInt(sp.getKbjs().trim());
 				}
 			} catch (Exception e) {
 				maxJieci = 0;
@@ -398,7 +398,7 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 	public void updatePeriodText() {
 		try {
 			if(sectionDialog != null) {
-				periodText = KchjlrKclrAdapter.getSelectedPeriod();
+				periodText = ScheduleSectionPicker.getSelectedText();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -465,7 +465,7 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 			// is empty.
 			try {
 				if(sectionDialog != null) {
-					periodText = KchjlrKclrAdapter.getSelectedPeriod();
+					periodText = ScheduleSectionPicker.getSelectedText();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -596,7 +596,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
         // Unregisters the receiver that onResume registered. It is not unregistered on pause, so a
         // school chosen on the register screen still reaches this one while it is in the
         // background.
-        BaseApplication.instance.unregisterLocalReceiver(schoolReceiver);
+        BaseApplication.broadcastManager.unregisterReceiver(schoolReceiver);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -618,7 +618,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
         // Registered on every resume with the same receiver instance.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.register.adapter1");
-        BaseApplication.instance.registerLocalReceiver(schoolReceiver, filter);
+        BaseApplication.broadcastManager.registerReceiver(schoolReceiver, filter);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

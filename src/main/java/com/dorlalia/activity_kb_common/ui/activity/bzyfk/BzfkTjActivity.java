@@ -402,7 +402,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
                 // The order matters: position 0 is handled as camera and position 1 as gallery in
                 // PickerItemClickListener.
                 final String[] items = new String[] { "拍照", "图库" };
-                CustomDialog dialog = new CustomDialog.Builder(activityContext).createCustom(10);
+                CustomDialog dialog = new CustomDialog.Builder(activityContext).createContentDialog(10);
 
                 ListView listView = new ListView(activityContext);
 

@@ -623,7 +623,7 @@ public class CkxljkcpActivity extends ValvotorBtnActivity {
         switch (view.getId()) {
             case R.id.ckxljkcp_layout_heart_xnxq://点击事件:学年学期
                 if (xnxqPicker != null) {
-                    xnxqPicker.showPicker();
+                    xnxqPicker.show();
                 } else {
                     // A null picker means the term load has not completed. "0" means the server
                     // had no terms; otherwise the load is retried.
@@ -639,14 +639,14 @@ public class CkxljkcpActivity extends ValvotorBtnActivity {
                     // An empty list means the liangb load for the current term returned nothing,
                     // so no picker opens.
                     if (lhbList != null && lhbList.size() > 0) {
-                        lhbPicker.showPicker();
+                        lhbPicker.show();
                     }
                 }
                 break;
             case R.id.ckxljkcp_layout_heart_pclc://点击事件:测评轮次
                 if (pclcPicker != null) {
                     if (pclcList != null && pclcList.size() > 0) {
-                        pclcPicker.showPicker();
+                        pclcPicker.show();
                     }
                 }
                 break;

@@ -37,8 +37,8 @@ import network.HttpRequest;
 import config.AppConfig;
 import config.Logger;
 
-import widget.ListPickerDialog;
-import widget.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * 查看心理讲座

@@ -40,8 +40,8 @@ import config.Logger;
 
 import network.HttpRequest;
 
-import widget.ListPickerDialog;
-import widget.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Shows the comprehensive evaluation score for one term. It loads the term list first, then loads

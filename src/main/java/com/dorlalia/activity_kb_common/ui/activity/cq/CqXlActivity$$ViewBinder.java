@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
 /**
  * Binds each view id of CqXlActivity to its field. The four clickable ids are routed to onClick3.

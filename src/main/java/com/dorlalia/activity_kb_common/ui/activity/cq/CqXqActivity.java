@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m9.AmountDialog;
+import config.DensityUtil;
 
 import network.HttpRequest;
 
@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import t9.BitmapUtils;
+import app.util.QrCodeUtils;
 import config.ColorUtil;
 import config.DateUtil;
 import config.Logger;
@@ -55,8 +55,8 @@ import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Detail screen for one sign-in task on one selected date (zdrq). The detail is loaded on create,
@@ -293,7 +293,7 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
                         // A non-numeric interval throws here, before the image is set or any timer
                         // starts.
                         intervalTime = Integer.parseInt(itime);
-                        ewm_pic.setImageBitmap(BitmapUtils.createQrCode(ewm, AmountDialog.dp2px(context, 300.0f)));
+                        ewm_pic.setImageBitmap(QrCodeUtils.generateQrCode(ewm, DensityUtil.dp2px(context, 300.0f)));
                         // Timers start before the popup is shown, and only after the new image is
                         // set.
                         startEwmRefresh();

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.bean.cq.bean.CqRlReturn;
 import com.dorlalia.activity_kb_common.bean.cq.bean.TimedesBean;
 import com.dorlalia.activity_kb_common.bean.fdykp.bean.FdyKpPassBean;
 import com.dorlalia.activity_kb_common.bean.zdy.DayBean;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.cq.adapter.CqQdxxAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;

@@ -292,7 +292,7 @@ public class DianMingCyListActivity extends ValvotorBtnActivity {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, FeedBackImageActivity.class);
-				BaseApplication.activityHelper.prepareIntent(intent);
+				config.IntentUtil2.prepareIntent(intent);
 				startActivity(intent);
 			}
 		});

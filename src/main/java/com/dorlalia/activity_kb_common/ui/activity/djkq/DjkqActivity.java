@@ -308,7 +308,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                     if (yxItems.size() == 0) {//判断该集合是否含有元素
                         loadYxList();
                     } else {//点击切换数据
-                        yxPicker.showPicker();
+                        yxPicker.show();
                     }
                 }
                 break;
@@ -319,7 +319,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                     if (njItems.size() == 0) {
                         loadNjList();
                     } else {
-                        njPicker.showPicker();
+                        njPicker.show();
                     }
                 }
                 break;
@@ -330,7 +330,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                     if (zyItems.size() == 0) {
                         loadZyList();
                     } else {
-                        zyPicker.showPicker();
+                        zyPicker.show();
                     }
                 }
                 break;
@@ -341,7 +341,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                     if (bjItems.size() == 0) {
                         loadBjList();
                     } else {
-                        bjPicker.showPicker();
+                        bjPicker.show();
                     }
                 }
                 break;
@@ -391,7 +391,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
         if (qqlbItems.size() == 0) {
             loadQqlbList();
         } else {
-            qqlbPicker.showPicker();
+            qqlbPicker.show();
         }
     }
 
@@ -469,7 +469,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                             resetStudentList();
                         }
                     }, 1, "", true);
-                    yxPicker.showPicker();
+                    yxPicker.show();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
@@ -557,7 +557,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                             resetStudentList();
                         }
                     }, 1, "", true);
-                    njPicker.showPicker();
+                    njPicker.show();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
@@ -633,7 +633,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                             resetStudentList();
                         }
                     }, 1, "", true);
-                    zyPicker.showPicker();
+                    zyPicker.show();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
@@ -712,7 +712,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                             loadStudents();
                         }
                     }, 1, "", true);
-                    bjPicker.showPicker();
+                    bjPicker.show();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
@@ -778,7 +778,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                             studentAdapter.setData(students);
                         }
                     }, 1, "", true);
-                    qqlbPicker.showPicker();
+                    qqlbPicker.show();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
@@ -1076,7 +1076,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
-        }).createAlert();
+        }).create();
         cd.setCancelable(false);
         cd.show();
     }

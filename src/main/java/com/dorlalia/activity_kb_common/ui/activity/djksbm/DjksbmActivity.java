@@ -47,8 +47,8 @@ import network.HttpRequest;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
-import picker.PayChoiceListener;
-import picker.PayResultListener;
+import alertview.ResultCallback;
+import alertview.DismissListener;
 
 public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter.AdapterActionListener{
 
@@ -312,9 +312,9 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
     }
 
     public void startWxPay(final DjksbmBean djksbmBean){
-        payTask = new ListPickerDialog(ListPickerDialog.DialogType.Wxpay,djksbmBean,context,  new PayChoiceListener() {
+        payTask = new ListPickerDialog(ListPickerDialog.AlertStyle.Wxpay,djksbmBean,context,  new ResultCallback() {
             @Override
-            public void onChoice(DjksbmBean djksbmBean,String choice) {
+            public void onResult(DjksbmBean djksbmBean,String choice) {
                 if(choice.equals("0")){
                     if(isWXAppInstalledAndSupported()) {
                         orderInfo = new OrderInfo();
@@ -402,9 +402,9 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
                 }
             }
         },1);
-        payTask.setPayResultListener(new PayResultListener() {
+        payTask.setOnDismissListener(new DismissListener() {
             @Override
-            public void onResult(Object result) {
+            public void onDismiss(Object result) {
                 loadEnrollList("sx");
             }
         });

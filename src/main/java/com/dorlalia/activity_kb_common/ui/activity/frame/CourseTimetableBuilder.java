@@ -1216,7 +1216,7 @@ public class CourseTimetableBuilder {
                                                 if (findSameSlotCourses.get(0).getIskc().equals("0")) {
                                                     // Home_F.currentXq is set only on the single-entry
                                                     // path.
-                                                    Home_F.currentXq = currentXq;
+                                                    Home_F.currentXnxqName = currentXq;
                                                     CourseBean courseBean = findSameSlotCourses.get(0);
                                                     int whichXQ = Integer.parseInt(findSameSlotCourses.get(0).getDay());
                                                     int currentWeek = Integer.parseInt(weekNo);

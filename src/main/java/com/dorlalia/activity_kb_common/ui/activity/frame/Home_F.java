@@ -31,9 +31,9 @@ import com.dorlalia.activity_kb_common.bean.ReturnPtzxDate;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.bean.jkap.bean.JkapReturnBean;
 import com.dorlalia.activity_kb_common.banner.ad.common.bean.AdInfo;
-import com.dorlalia.activity_kb_common.adapter.PullDownItemAdapter;
+import app.adapter2.MenuGridAdapter;
 import com.dorlalia.activity_kb_common.adapter.list.NoticeAdapter;
-import com.dorlalia.activity_kb_common.adapter.list.TodayCourseAdapter;
+import app.message.TodayCourseAdapter;
 import com.dorlalia.activity_kb_common.stevenhu.cycleviewpager.lib.CycleViewPager;
 import com.dorlalia.activity_kb_common.ui.activity.frame.common.Home_Tzgg_DetailActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.common.LoadingDialogHelper;
@@ -42,7 +42,7 @@ import com.dorlalia.activity_kb_common.ui.activity.heimingdan.HmdActivity;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.WdEwmActivity;
 import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MarqueeView;
-import com.dorlalia.activity_kb_common.ui.view.new_view.MyListView;
+import com.dorlalia.activity_kb_common.other.MyListView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
 import com.dorlalia.activity_kb_common.ui.zmcj.WidgetJkap;
 import com.dorlalia.activity_kb_common.ui.zmcj.WidgetKsdjs;
@@ -207,7 +207,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.XkhxkActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.YxzkcsqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.ZghydxTxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.zzysq.XdxdkcActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.StringAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ZgjbxxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zspj.JxpjJgActivity;
@@ -224,7 +224,7 @@ import config.DateUtil2;
 import config.DateUtil;
 import config.DensityUtil;
 import util.StatusBarUtil;
-import com.dorlalia.util.GuideImageHelper;
+import app.util.GuideImageHelper;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -271,7 +271,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
      */
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
     //轮播
-    private PullDownItemAdapter presenter;
+    private MenuGridAdapter presenter;
     /**
      * Supplies bzFlag. While this is null, notes are never merged into a day's list.
      */
@@ -1110,7 +1110,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         + DensityUtil.dp2px(context, 126) + DensityUtil.dp2px(context, (columnSpan * 64)) + DensityUtil.dp2px(context, 63));
                 // Assigned before addGuideImage is called, so the padding is already in place when
                 // the guide is added.
-                GuideImageHelper.guidePaddingBottom = bottomDis;
+                GuideImageHelper.paddingBottom = bottomDis;
                 LogUtil2.d("bottomDis", "bottomDis====" + bottomDis + "y====" + y);
                 GuideImageHelper.addGuideImage(null, context, "JXGC", R.layout.guild_jxgc, R.id.home_page_scroll);
             }
@@ -1185,7 +1185,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             public void callback(String result) {
                 LogUtil3.log(TAG, result);
                 try {
-                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory<>()).create();
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     JkapReturnBean jkapReturnBean = gson.fromJson(result, JkapReturnBean.class);
                     LogUtil2.d("JKAP", "JKAP=" + result);
                     jkapBean = jkapReturnBean;
@@ -1311,7 +1311,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             public void callback(String result) {
                 LogUtil3.log(TAG, result);
                 try {
-                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory<>()).create();
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     KsdjsBean ksdjsBea = gson.fromJson(result, KsdjsBean.class);
                     // The list response is wrapped in KsdjsNewBean, so both versions hand the same
                     // shape to showKsdjs and to the cache.
@@ -1775,7 +1775,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 String linkFile = menuObj.getString("linkFile");
                 String type = menuObj.getString("type");
                 String base64 = menuObj.getString("base64");
-                CustMenuItem cmi = new CustMenuItem(code, name, linkFile, MenuIconHelper.loadMenuIcon(code, context), null, type);
+                CustMenuItem cmi = new CustMenuItem(code, name, linkFile, MenuIconHelper.loadMenuIcon(code, context), null, type, null);
                 // Only the first nine entries (i = 0..8) are kept. A missing key in any entry
                 // throws and ends the loop, keeping the entries read before it.
                 if (i <= 8) menuGridData.add(cmi);
@@ -1989,7 +1989,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 }
 
                 // Built after padding, so the adapter sees the full, padded count.
-                presenter = new PullDownItemAdapter(context, menuItems, null, sreen_wight, 0, 2);
+                presenter = new MenuGridAdapter(context, menuItems, null, sreen_wight, 0, 2);
                 classmateGrid.setAdapter(presenter);
                 LogUtil2.d("JXGCGUIDE", "菜单加载完成...");
 
@@ -2344,7 +2344,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
 
         // Appended after parsing and before the grid is built, so it counts toward the padding to
         // a multiple of 4 and is the last real item.
-        menuItems.add(new CustMenuItem("MORE", context.getResources().getString(R.string.qbfw), "", DrawableUtil.getDrawable(context, R.drawable.qbgn),null,""));
+        menuItems.add(new CustMenuItem("MORE", context.getResources().getString(R.string.qbfw), "", DrawableUtil.getDrawable(context, R.drawable.qbgn),null,"", null));
         //初始化菜单布局
         setupMenuGrid(rootView);
 
@@ -3875,7 +3875,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 LogUtil3.log(TAG, data);
                 try {
                     Gson gson = new GsonBuilder()
-                            .registerTypeAdapterFactory(new StringAdapterFactory<>())
+                            .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                             .create();
                     KeBiaoDetailBean bean = gson.fromJson(data, KeBiaoDetailBean.class);
                     LogUtil2.log("JRKB=" + bean.toString());
@@ -4456,10 +4456,10 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     NotificationCompat.Builder notibuilder = new NotificationCompat.Builder(context);
-                    notibuilder.b(alarmkc);
-                    notibuilder.a(alarmkc);
-                    notibuilder.a(android.R.drawable.stat_sys_download_done);
-                    notibuilder.a(pend);
+                    notibuilder.setContentTitle(alarmkc);
+                    notibuilder.setContentText(alarmkc);
+                    notibuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                    notibuilder.setContentIntent(pend);
                     notification = notibuilder.build();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                         && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)) {

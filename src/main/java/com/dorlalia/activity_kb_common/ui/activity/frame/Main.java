@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.ui.activity.czt.CztActivity;
@@ -28,7 +29,7 @@ import config.ColorUtil;
 import push.message.MessageListFragment;
 
 /**
- * 主界面：底部导航的五个页面（首页、课表、聊天、消息、我的），以及从消息里切换过去的活动宝、学友圈、跳蚤市场页面。
+ * 主界面：底部导航的五个页面（首页、课表、传纸条、消息、我的），以及从消息里切换过去的活动宝、学友圈、跳蚤市场页面。
  * 页面由 currentPage 选定，switchPage() 显示它。
  */
 public class Main extends ValvotorFragmentActivity {
@@ -46,7 +47,7 @@ public class Main extends ValvotorFragmentActivity {
     /** 标题栏右侧的两个按钮，学友圈页面用作搜索和成员入口 */
     public ImageView searchButton;
     public ImageView memberButton;
-    /** 为 true 时聊天页面只显示无数据提示（即时通讯不可用） */
+    /** 为 true 时传纸条页面只显示无数据提示（即时通讯未登录） */
     public boolean w = true;
     /** 页面通知主界面内容有变化时调用，重新显示当前页面 */
     public Updater updater = new Updater() {
@@ -140,6 +141,7 @@ public class Main extends ValvotorFragmentActivity {
                 schedulePage = new WeekCourseFragment();
                 return schedulePage;
             case "lt":
+                w = BaseApplication.jiguangLoggedOut;
                 return new CztActivity();
             case "czt":
                 return new MessageListFragment();

@@ -66,7 +66,7 @@ import util.StatusBarUtil;
 import config.Logger;
 
 import app.adapter2.MenuGridAdapter;
-import menuicon.MenuIconUtil;
+import app.menu.DrawableLoader;
 import storage.LocalStore;
 
 /**
@@ -482,7 +482,7 @@ public class ServerEditPage2Activity extends ValvotorActivity {
 
                 adapter.getList().get(position).setState("1");
                 sourceMap.put(adapter.getList().get(position).getDm(), "其他");
-                int img = MenuIconUtil.getIconResId(adapter.getList().get(position).getDm(), activityContext);
+                int img = DrawableLoader.getDrawableId(adapter.getList().get(position).getDm(), activityContext);
                 Subject t = new Subject("", sourceMap.get(adapter.getList().get(position).getDm()), adapter.getList().get(position).getDm(), adapter.getList().get(position).getMenuName());
                 t.setImg(img);
                 list.add(t);
@@ -544,9 +544,9 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                 for (int i = 0; i<gzfwcount; i++) {
                     GzfwServiceBean.GzfwBean gzfwItem = (GzfwServiceBean.GzfwBean) gzfw.getGzfw().get(i);
                     CustMenuItem gzfwmenu = new CustMenuItem(gzfwItem.getMenuCode(),
-                            gzfwItem.getMenuName(), gzfwItem.getLinkFile(), MenuIconUtil.getIcon(gzfwItem.getMenuCode(), this),null,
+                            gzfwItem.getMenuName(), gzfwItem.getLinkFile(), DrawableLoader.loadDrawable(gzfwItem.getMenuCode(), this),null,
                             gzfwItem.getType(),gzfwItem.getExtent());
-                    int img = MenuIconUtil.getIconResId(gzfwItem.getMenuCode(), this);
+                    int img = DrawableLoader.getDrawableId(gzfwItem.getMenuCode(), this);
                     Subject t = new Subject("", sourceMap.get(gzfwItem.getMenuCode()), gzfwItem.getMenuCode(), gzfwItem.getMenuName());
                     t.setImg(img);
                     list.add(t);

@@ -54,9 +54,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import store.LocalStore;
+import storage.LocalStore;
 
-import icon.MenuIconUtil;
+import app.menu.DrawableLoader;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -195,7 +195,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
                     // Every pick made on this page is recorded under the group name "其他".
                     subjectGroupNames.put(gridAdapter.getList().get(position).getDm(),"其他");
 
-                    int img = MenuIconUtil.getMenuIcon(gridAdapter.getList().get(position).getDm(), pageContext);
+                    int img = DrawableLoader.getDrawableId(gridAdapter.getList().get(position).getDm(), pageContext);
                     Subject subject = new Subject("", subjectGroupNames.get(gridAdapter.getList().get(position).getDm()), gridAdapter.getList().get(position).getDm(), gridAdapter.getList().get(position).getMenuName());
                     subject.setImg(img);
                     selectedSubjects.get(sysCode).add(subject);
@@ -248,13 +248,13 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
                     JSONObject resultObject = new JSONObject(result);
                     if (resultObject.has("product")) {
                         JSONArray array = resultObject.getJSONArray("product");
-                        storage.setProductJson(array.toString());
+                        storage.setProductList(array.toString());
                     } else
-                        storage.setProductJson("");
+                        storage.setProductList("");
 
                     if (resultObject.has("kingoh5url")) {
                         String kingoh5url = resultObject.getString("kingoh5url");
-                        storage.putUrl("xqe", kingoh5url);
+                        storage.putString("xqe", kingoh5url);
                     }
 
                     jsonData = result;
@@ -362,7 +362,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
 
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
-                itemTouchHelper.y(vh);
+                itemTouchHelper.startDrag(vh);
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // Short 70 ms vibration to mark the long press.
                 vibrator.vibrate(70);
@@ -370,24 +370,24 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
         });
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
 
             @Override
-            public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     // Grids allow dragging in all four directions, other layouts only up and down.
-                    int dragFlags = ItemTouchHelper.Callback.t(ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN, 0);
+                    int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN, 0);
                     return dragFlags;
                 } else {
-                    int dragFlags = ItemTouchHelper.Callback.t(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+                    int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
                     return dragFlags;
                 }
             }
 
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();
                 int toPosition = target.getAdapterPosition();
                 if (fromPosition < toPosition) {
@@ -408,27 +408,27 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
             }
 
             @Override
-            public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-                    // Grey highlight while the item is in any non-idle action state; c below
+                    // Grey highlight while the item is in any non-idle action state; clearView below
                     // clears it.
                     viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
                 }
-                super.A(viewHolder, actionState);
+                super.onSelectedChanged(viewHolder, actionState);
             }
 
             @Override
-            public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                super.c(recyclerView, viewHolder);
-                // 0 is a fully transparent colour, removing the highlight set in A.
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
+                // 0 is a fully transparent colour, removing the highlight set in onSelectedChanged.
                 viewHolder.itemView.setBackgroundColor(0);
             }
         });
-        itemTouchHelper.d(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     public void parseServiceJson() {
@@ -831,12 +831,12 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
                         // button.
                         String code = object.getString("menucode");
                         String name = object.getString("menuname");
-                        int img = MenuIconUtil.getMenuIcon(code,ServicePageBjGzfwActivity.this);
+                        int img = DrawableLoader.getDrawableId(code,ServicePageBjGzfwActivity.this);
                         Subject subject = new Subject("",menucode,code,name);
                         subject.setImg(img);
                         selectedSubjects.get(modulecode).add(subject);
                     }
-                    moduleItems.add(new CustMenuItem(modulecode, mojb.getString("modulename"), "", MenuIconUtil.getModuleIcon(menucode,pageContext), null, "", null));
+                    moduleItems.add(new CustMenuItem(modulecode, mojb.getString("modulename"), "", DrawableLoader.getModuleIcon(menucode,pageContext), null, "", null));
                 }
             }
         } catch (Exception e) {

@@ -49,7 +49,7 @@ import config.DebugLog;
 
 import app.adapter2.MenuGridAdapter;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 //服务主界面
 public class ServicePageByMkActivity extends ValvotorActivity {
@@ -189,13 +189,13 @@ public class ServicePageByMkActivity extends ValvotorActivity {
                         JSONArray menus = jsonObject.getJSONArray("product");
                         // Products are saved when present and otherwise overwritten with "", so a
                         // previous response's products never remain stored.
-                        dataStore.saveProducts(menus.toString());
+                        dataStore.setProductList(menus.toString());
                     }else {
-                        dataStore.saveProducts("");
+                        dataStore.setProductList("");
                     }
                     if(jsonObject.has("kingoh5url")) {
                         String h5url = jsonObject.getString("kingoh5url");
-                        dataStore.putValue("xqe",h5url);
+                        dataStore.putString("xqe",h5url);
                     }
                     // Must be assigned before parseServices, which reads the field, and before any
                     // search, which re-parses it.

@@ -41,7 +41,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.ListDialog;
 
 import de.greenrobot.event.EventBus;
 
-import menuicon.MenuIconUtil;
+import app.menu.DrawableLoader;
 
 import network.HttpRequest;
 
@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serviceadapter.MoreServiceAdapter;
+import app.adapter2.ServerMenuAdapter;
 
 import storage.LocalStore;
 
@@ -99,7 +99,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
     private JSONArray serviceArray;//服务列表JSONArray
     private GridView gzfwGrid;//快捷服务Grid
     private LinearLayout tabLayout;//选项卡列表
-    private MoreServiceAdapter moreServiceAdapter;//快捷服务Adapter
+    private ServerMenuAdapter moreServiceAdapter;//快捷服务Adapter
     private List<CustMenuItem> gzfwItems;//快捷服务列表
     private ImageView backImage;
     private Mita_edit searchEdit;
@@ -182,7 +182,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                         } else if (sys.equals("jw")) {
                             sys = "stu_jw";
                         }
-                        mList.add(new CustMenuItem(mJSONObject1.getString("modulecode"), mJSONObject1.getString("modulename"), "", MenuIconUtil.getIcon(sys, mContext), null, "", null));
+                        mList.add(new CustMenuItem(mJSONObject1.getString("modulecode"), mJSONObject1.getString("modulename"), "", DrawableLoader.loadDrawable(sys, mContext), null, "", null));
                         // Stored groups are keyed by user id and module code, for example "u1_jw".
                         String groupjson = localStore.getModuleGroups(AppConfig.currentUser.userid + "_" + mJSONObject1.getString("modulecode"));
                         // Modules with nothing stored send no request. Their (empty) groups still
@@ -302,7 +302,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
 
                     if (mJSONObject1.has("kingoh5url")) {
                         String h5url = mJSONObject1.getString("kingoh5url");
-                        localStore.putValue("xqe", h5url);
+                        localStore.putString("xqe", h5url);
                     }
 
                     JSONObject mJSONObject2 = new JSONObject(response);
@@ -791,7 +791,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                                     String route = cJSONObject.getString("route");
                                     menuList.add(new ExtentBean(opname, route));
                                 }
-                                groupmenulist.add(new CustMenuItem(menuCode, menuName, linkFile, MenuIconUtil.getIcon(menuCode, mContext), null, type, menuList, mMap.get(sys).get(position).getSys()));
+                                groupmenulist.add(new CustMenuItem(menuCode, menuName, linkFile, DrawableLoader.loadDrawable(menuCode, mContext), null, type, menuList, mMap.get(sys).get(position).getSys()));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -820,7 +820,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                                 String route = cJSONObject.getString("route");
                                 menuList.add(new ExtentBean(opname, route));
                             }
-                            groupmenulist.add(new CustMenuItem(menuCode, menuName, linkFile, MenuIconUtil.getIcon(menuCode, mContext), null, type, menuList, mMap.get(sys).get(position).getSys()));
+                            groupmenulist.add(new CustMenuItem(menuCode, menuName, linkFile, DrawableLoader.loadDrawable(menuCode, mContext), null, type, menuList, mMap.get(sys).get(position).getSys()));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -900,8 +900,8 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                 }
                 for (int k1 = 0; k1 < size; k1++) {
                     GzfwServiceBean.GzfwBean obj = valvotorJsonResult.getGzfw().get(k1);
-                    CustMenuItem m = new CustMenuItem(obj.getMenuCode(), obj.getMenuName(), obj.getLinkFile(), MenuIconUtil.getIcon(obj.getMenuCode(), this), null, obj.getType(), obj.getExtent());
-                    m.setImgId(MenuIconUtil.getIconResId(obj.getMenuCode(), this));
+                    CustMenuItem m = new CustMenuItem(obj.getMenuCode(), obj.getMenuName(), obj.getLinkFile(), DrawableLoader.loadDrawable(obj.getMenuCode(), this), null, obj.getType(), obj.getExtent());
+                    m.setImgId(DrawableLoader.getDrawableId(obj.getMenuCode(), this));
                     // Keeps only indexes 0 to columnCount, which is 5 items when columnCount is 4.
                     if (k1 <= columnCount) {
                         gzfwItems.add(m);
@@ -918,12 +918,12 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         parseGzfwItems(str);
         // The grid gets columnCount + 2 = 6 columns, so 5 items plus "more" fill exactly one row.
         if (showMore) {
-            CustMenuItem m = new CustMenuItem("gzservice_more", "gzservice_more", "gzservice_more", MenuIconUtil.getIcon("gzservice_more", this), null, "", null);//增加服务配置页面“更多”
-            m.setImgId(MenuIconUtil.getIconResId("gzservice_more", this));
+            CustMenuItem m = new CustMenuItem("gzservice_more", "gzservice_more", "gzservice_more", DrawableLoader.loadDrawable("gzservice_more", this), null, "", null);//增加服务配置页面“更多”
+            m.setImgId(DrawableLoader.getDrawableId("gzservice_more", this));
             gzfwItems.add(m);
         }
         gzfwGrid.setNumColumns(columnCount + 2);
-        moreServiceAdapter = new MoreServiceAdapter(mContext, gzfwItems);
+        moreServiceAdapter = new ServerMenuAdapter(mContext, gzfwItems, null, "", "0");
         gzfwGrid.setAdapter(moreServiceAdapter);
     }
 

@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
 import config.Logger;
 import config.DrawableUtil;

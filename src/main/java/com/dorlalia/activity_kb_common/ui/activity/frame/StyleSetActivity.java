@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
 import config.AppConfig;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /** 设置显示格式
  */
@@ -344,8 +344,8 @@ public class StyleSetActivity extends ValvotorBtnActivity {
             @Override
             public void onClick(View v) {
                 // Prevents a second showPopup while the picker is already open.
-                if (kbjsPopup != null && !kbjsPopup.isPopupShowing()) {
-                    kbjsPopup.showPopup();
+                if (kbjsPopup != null && !kbjsPopup.isShowing()) {
+                    kbjsPopup.show();
                 }
             }
         });
@@ -353,8 +353,8 @@ public class StyleSetActivity extends ValvotorBtnActivity {
         kbxsjsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (kbxsjsPopup != null && !kbxsjsPopup.isPopupShowing()) {
-                    kbxsjsPopup.showPopup();
+                if (kbxsjsPopup != null && !kbxsjsPopup.isShowing()) {
+                    kbxsjsPopup.show();
                 }
             }
         });
@@ -362,8 +362,8 @@ public class StyleSetActivity extends ValvotorBtnActivity {
         kbxstsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (kbxstsPopup != null && !kbxstsPopup.isPopupShowing()) {
-                    kbxstsPopup.showPopup();
+                if (kbxstsPopup != null && !kbxstsPopup.isShowing()) {
+                    kbxstsPopup.show();
                 }
             }
         });

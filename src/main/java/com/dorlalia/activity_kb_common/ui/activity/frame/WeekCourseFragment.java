@@ -46,8 +46,8 @@ import com.dorlalia.activity_kb_common.bean.PersonMessage;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.bean.ZbMessageBean;
 import com.dorlalia.activity_kb_common.ui.activity.settings.SettingsKbBg;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ZxConfig;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.KbTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.CustomLinearLayout;
 import com.dorlalia.activity_kb_common.ui.view.new_view.OmnidirectionalScrollView;
@@ -84,7 +84,7 @@ import config.DebugLog;
 import config.DrawableUtil;
 
 import de.greenrobot.event.EventBus;
-import q7.LocalStore;
+import storage.LocalStore;
 import j9.LoadingDialog;
 import ca.Analytics;
 import network.HttpRequest;
@@ -231,13 +231,13 @@ public class WeekCourseFragment extends Fragment {
             termPickerView.setVisibility(View.VISIBLE);
             weekPickerView.setVisibility(View.VISIBLE);
             try {
-                // current_xq is written into jsonData before CourseBlockRenderer reads it as a
+                // current_xq is written into jsonData before CourseTimetableBuilder reads it as a
                 // string. Any later change to jsonData is not seen by the renderer.
                 jsonData.put("current_xq", currentTermID.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new CourseBlockRenderer(hostContext, jsonData.toString(), layout, width, height, "wdkb");
+            new CourseTimetableBuilder(hostContext, jsonData.toString(), layout, width, height, "wdkb");
             // The remark row sits at index maxSection, the row added after the last lesson.
             addRemarkView(table, layout, maxSection + 1);
         }
@@ -277,7 +277,7 @@ public class WeekCourseFragment extends Fragment {
         params.put("jsdm", "");
         params.put("xnxq", xnxqdm);
         params.put("week", week);
-        if (ZxConfig.canDecod.equals("0")) {
+        if (SelectionCache.jwFlag.equals("0")) {
             String userid = AppConfig.currentUser.userid;
             // Only the part of the user id after the first "_" is sent. For example, "abc_123"
             // gives "123". An id without "_" gives indexOf -1, so the whole id is sent.
@@ -300,9 +300,9 @@ public class WeekCourseFragment extends Fragment {
             public void callback(String value) {
                 DebugLog.log(TAG, value);
                 Logger.d("WeekCourseFragment");
-                // When canDecod is "0", the response is decoded before use, with the same trimmed
+                // When jwFlag is "0", the response is decoded before use, with the same trimmed
                 // user id the request sent. The other branch uses the body as is.
-                if (ZxConfig.canDecod.equals("0")) {
+                if (SelectionCache.jwFlag.equals("0")) {
                     try {
                         PersonMessage user = AppConfig.currentUser;
                         String xxdm = user.xxdm;
@@ -326,7 +326,7 @@ public class WeekCourseFragment extends Fragment {
                             String result = kbJson.toString();
                             try {
                                 KeBiaoDetailBean keBiaoDetailBean = new GsonBuilder()
-                                        .registerTypeAdapterFactory(new KbTypeAdapterFactory<>())
+                                        .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                                         .create().fromJson(result, KeBiaoDetailBean.class);
                                 PeriodFormatter.saveSections(userConfig, keBiaoDetailBean, hostContext);
                             } catch (Exception e) {
@@ -491,7 +491,7 @@ public class WeekCourseFragment extends Fragment {
                     }
                     try {
                         KeBiaoDetailBean keBiaoDetailBean = new GsonBuilder()
-                                .registerTypeAdapterFactory(new KbTypeAdapterFactory<>())
+                                .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                                 .create().fromJson(value, KeBiaoDetailBean.class);
                         PeriodFormatter.saveSections(userConfig, keBiaoDetailBean, hostContext);
                     } catch (Exception e) {
@@ -825,10 +825,10 @@ public class WeekCourseFragment extends Fragment {
         try {
             // A missing or non-numeric zc sets 100 for both this value and Home_F's. No list item
             // can then equal 100-1, so none is marked "(本周)".
-            Home_F.currentServerWeek = currentServerWeek = Integer.valueOf(detailJson.getString("zc"));
+            Home_F.selectedIndex = currentServerWeek = Integer.valueOf(detailJson.getString("zc"));
         } catch (Exception e) {
             currentServerWeek = 100;
-            Home_F.currentServerWeek = 100;
+            Home_F.selectedIndex = 100;
         }
 
         try {
@@ -1059,12 +1059,12 @@ public class WeekCourseFragment extends Fragment {
             try {
                 // A user-set section count overrides the server's maxjc. "与教务系统一致" maps to 14, and
                 // an empty, "0" or unparsable value means no override (0).
-                if (userConfig.getMaxSection() != null && userConfig.getMaxSection().length() > 0 && !userConfig.getMaxSection().trim().equals("0")) {
-                    if (userConfig.getMaxSection().trim().equals("与教务系统一致")) {
+                if (userConfig.getKbjs() != null && userConfig.getKbjs().length() > 0 && !userConfig.getKbjs().trim().equals("0")) {
+                    if (userConfig.getKbjs().trim().equals("与教务系统一致")) {
                         configMaxSection = 14;
                     } else {
-                        configMaxSection = Integer.parseInt(userConfig.getMaxSection().trim());
-                        configMaxSection = Integer.parseInt(userConfig.getMaxSection().trim());
+                        configMaxSection = Integer.parseInt(userConfig.getKbjs().trim());
+                        configMaxSection = Integer.parseInt(userConfig.getKbjs().trim());
                     }
                 } else {
                     configMaxSection = 0;
@@ -1855,7 +1855,7 @@ public class WeekCourseFragment extends Fragment {
     public void parseKbResponse(int type, String value, String week) {
         try {
             KeBiaoDetailBean keBiaoDetailBean = new GsonBuilder()
-                    .registerTypeAdapterFactory(new KbTypeAdapterFactory<>())
+                    .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                     .create().fromJson(value, KeBiaoDetailBean.class);
             PeriodFormatter.saveSections(userConfig, keBiaoDetailBean, hostContext);
         } catch (Exception e) {
@@ -2008,7 +2008,7 @@ public class WeekCourseFragment extends Fragment {
         params.put("xnxq", xnxqdm);
         params.put("week", "");
         params.put("usertype", AppConfig.currentUser.usertype);
-        if (ZxConfig.canDecod.equals("0")) {
+        if (SelectionCache.jwFlag.equals("0")) {
             String userid = AppConfig.currentUser.userid;
             params.put("userId", userid.substring(userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()));
             params.put("uuid", AppConfig.currentUser.userid);
@@ -2085,11 +2085,11 @@ public class WeekCourseFragment extends Fragment {
         guidShowSign = true;
 
         try {
-            if (userConfig.getMaxSection() != null && userConfig.getMaxSection().length() > 0 && !userConfig.getMaxSection().trim().equals("0")) {
-                if (userConfig.getMaxSection().trim().equals("与教务系统一致")) {
+            if (userConfig.getKbjs() != null && userConfig.getKbjs().length() > 0 && !userConfig.getKbjs().trim().equals("0")) {
+                if (userConfig.getKbjs().trim().equals("与教务系统一致")) {
                     configMaxSection = 14;
                 } else {
-                    configMaxSection = Integer.parseInt(userConfig.getMaxSection().trim());
+                    configMaxSection = Integer.parseInt(userConfig.getKbjs().trim());
                 }
             } else {
                 configMaxSection = 0;
@@ -2100,16 +2100,16 @@ public class WeekCourseFragment extends Fragment {
         }
 
         try {
-            if (userConfig.getRowCount() != null && userConfig.getRowCount().length() > 0) {
-                rowSize = Integer.parseInt(userConfig.getRowCount().trim());
+            if (userConfig.getKbxsjs() != null && userConfig.getKbxsjs().length() > 0) {
+                rowSize = Integer.parseInt(userConfig.getKbxsjs().trim());
             }
         } catch (Exception err) {
             rowSize = 10;
             err.printStackTrace();
         }
         try {
-            if (userConfig.getColumnCount() != null && userConfig.getColumnCount().length() > 0) {
-                colSize = Integer.parseInt(userConfig.getColumnCount().trim());
+            if (userConfig.getKbxsts() != null && userConfig.getKbxsts().length() > 0) {
+                colSize = Integer.parseInt(userConfig.getKbxsts().trim());
             }
         } catch (Exception err) {
             colSize = 7;
@@ -2348,11 +2348,11 @@ public class WeekCourseFragment extends Fragment {
         // Re-reads the section, row and column settings before reloading, so changes made on the
         // settings screens take effect.
         try {
-            if (userConfig.getMaxSection() != null && userConfig.getMaxSection().length() > 0 && !userConfig.getMaxSection().trim().equals("0")) {
-                if (userConfig.getMaxSection().trim().equals("与教务系统一致")) {
+            if (userConfig.getKbjs() != null && userConfig.getKbjs().length() > 0 && !userConfig.getKbjs().trim().equals("0")) {
+                if (userConfig.getKbjs().trim().equals("与教务系统一致")) {
                     configMaxSection = 14;
                 } else {
-                    configMaxSection = Integer.parseInt(userConfig.getMaxSection().trim());
+                    configMaxSection = Integer.parseInt(userConfig.getKbjs().trim());
                 }
             } else {
                 configMaxSection = 0;
@@ -2362,16 +2362,16 @@ public class WeekCourseFragment extends Fragment {
             err.printStackTrace();
         }
         try {
-            if (userConfig.getRowCount() != null && userConfig.getRowCount().length() > 0) {
-                rowSize = Integer.parseInt(userConfig.getRowCount().trim());
+            if (userConfig.getKbxsjs() != null && userConfig.getKbxsjs().length() > 0) {
+                rowSize = Integer.parseInt(userConfig.getKbxsjs().trim());
             }
         } catch (Exception err) {
             rowSize = 10;
             err.printStackTrace();
         }
         try {
-            if (userConfig.getColumnCount() != null && userConfig.getColumnCount().length() > 0) {
-                colSize = Integer.parseInt(userConfig.getColumnCount().trim());
+            if (userConfig.getKbxsts() != null && userConfig.getKbxsts().length() > 0) {
+                colSize = Integer.parseInt(userConfig.getKbxsts().trim());
             }
         } catch (Exception err) {
             colSize = 7;

@@ -50,7 +50,7 @@ import network.HttpRequest;
 
 import app.menu.ProgressHelper;
 
-import popup.OnItemClickListener;
+import picker.OnItemClickListener;
 import picker.ListPickerDialog;
 
 import upload.FilePart;

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.JxlDate;
 import com.dorlalia.activity_kb_common.bean.ReturnJxlListDate;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.XiaoQuBean;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import config.AppConfig;
@@ -25,7 +25,7 @@ import config.ColorUtil;
 import config.Logger;
 
 import picker.ListPickerDialog;
-import popup.OnItemClickListener;
+import picker.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
             public void callback(String result) {
                 Logger.e("TEST", result);
                 try {
-                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<>()).create();
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     ReturnJxlListDate date = gson.fromJson(result, ReturnJxlListDate.class);
                     // A missing or empty resultSet only shows a toast and leaves dateList empty.
                     if(date.getResultSet()!=null && date.getResultSet().size()>0){

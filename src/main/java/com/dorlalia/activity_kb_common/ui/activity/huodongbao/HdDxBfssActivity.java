@@ -33,7 +33,7 @@ import network.HttpRequest;
 
 import adapter.HdZzrAdapter;
 
-import menu.MenuPopup;
+import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
     private String dataChanged = "0";
 
 
-    private MenuPopup popupMenu;
+    private PopMenuWindow popupMenu;
     private View menuView;
 
 
@@ -81,10 +81,10 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
         // Measuring with unspecified specs gives the menu its natural size up front, so
         // getMeasuredWidth() in the add button handler is already non-zero on the first show.
         menuView.measure(0, 0);
-        popupMenu = new MenuPopup((ViewGroup) menuView);
-        popupMenu.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));//弹出框背景色
-        popupMenu.setItemSelectedColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));//单项点击的背景色
-        popupMenu.setOnItemSelectedListener(new MenuPopup.OnItemSelectedListener() {
+        popupMenu = new PopMenuWindow((ViewGroup) menuView);
+        popupMenu.setNormalColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));//弹出框背景色
+        popupMenu.setPressedColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));//单项点击的背景色
+        popupMenu.setOnMenuItemSelectedListener(new PopMenuWindow.OnMenuItemSelectedListener() {
             @Override
             public void onMenuItemSelected(View paramView) {
                 // Restores full opacity, undoing the dimming applied when the menu opened.
@@ -544,7 +544,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
                         // menu's right edge lines up with the button's. For example, a 300px menu
                         // over a 48px button gives x = -252.
                         int x = (int) (0 - screenW + imgRight.getWidth() - xOffset);
-                        popupMenu.show(imgRight, x, 0);
+                        popupMenu.showAtOffset(imgRight, x, 0);
                     }
                 }
             }

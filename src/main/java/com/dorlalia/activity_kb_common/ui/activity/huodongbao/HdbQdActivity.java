@@ -23,7 +23,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.WqdHuoDongList;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.view.SearchView;
 
 import config.AppConfig;
@@ -159,7 +159,7 @@ public class HdbQdActivity extends ValvotorFragmentActivity implements View.OnCl
             @Override
             public void callback(String result) {
                 try {
-                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<WqdHuoDongList>())
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<WqdHuoDongList>())
                             .create();
                     WqdHuoDongList info = gson.fromJson(result, WqdHuoDongList.class);
                    // The count is shown only when rs is non-null, non-empty and not "0" after

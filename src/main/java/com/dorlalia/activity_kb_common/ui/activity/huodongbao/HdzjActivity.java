@@ -45,7 +45,7 @@ import com.dorlalia.activity_kb_common.bean.hdbbean.bean.OrderInfoHdb;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.CommonSelectPicActivity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
@@ -68,9 +68,9 @@ import ui.imagegrid.ImageGridAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import i8.OnItemClickListener;
+import picker.OnItemClickListener;
 import picker.ListPickerDialog;
-import i8.PayCallback;
+import alertview.ResultCallback;
 
 import upload.FilePart;
 
@@ -337,7 +337,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         orderInfo.setDetail(context.getResources().getString(R.string.hdb_detail));
         orderInfo.setXm(AppConfig.currentUser.xm);
         orderInfo.setPayway("weixin");
-        orderInfoJson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<>()).create().toJson(orderInfo, OrderInfoHdb.class);
+        orderInfoJson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().toJson(orderInfo, OrderInfoHdb.class);
 
         loadActivityDetail();
     }
@@ -707,7 +707,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                     return;
                 }
                 String[] moreMenu = new String[]{"拍照", "图库"};
-                CustomDialog morePicDialog = new CustomDialog.CustomDialogBuilder(context).setRadius(10);
+                CustomDialog morePicDialog = new CustomDialog.CustomDialogBuilder(context).createContentDialog(10);
                 ListView moreView = new ListView(context);
                 moreView.setDivider(new ColorDrawable(ColorUtil.getColor(context, R.color.dialog_sep)));
                 moreView.setDividerHeight(1);
@@ -736,9 +736,9 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                 // gives "1.0".
                 orderItem.setSfbz("" + priceFormat.format(Integer.parseInt(countText.getText().toString().trim()) / 10.0f));
                 //去支付
-                new ListPickerDialog(ListPickerDialog.PayType.Wxpay, orderItem, context, new PayCallback() {
+                new ListPickerDialog(ListPickerDialog.AlertStyle.Wxpay, orderItem, context, new ResultCallback() {
                     @Override
-                    public void onPayResult(DjksbmBean item, String payway) {
+                    public void onResult(DjksbmBean item, String payway) {
                         // Only payway "0" is handled, as WeChat Pay; other values do nothing.
                         if (payway.equals("0")) {
                             if (isWXAppInstalledAndSupported()) {
@@ -755,7 +755,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                                 order.setDetail(context.getResources().getString(R.string.hdb_detail));
                                 order.setXm(AppConfig.currentUser.xm);
                                 order.setPayway("weixin");
-                                String orderStr = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<>()).create().toJson(order, OrderInfoHdb.class);
+                                String orderStr = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().toJson(order, OrderInfoHdb.class);
                                 String amountFormat = "0";
                                 if (item.getSfbz() != null && item.getSfbz().length() > 0) {
                                     try {
@@ -957,7 +957,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                     return;
                 }
                 String[] moreMenu = new String[]{"拍照", "图库"};
-                CustomDialog morePicDialog = new CustomDialog.CustomDialogBuilder(context).setRadius(10);
+                CustomDialog morePicDialog = new CustomDialog.CustomDialogBuilder(context).createContentDialog(10);
                 ListView moreView = new ListView(context);
                 moreView.setDivider(new ColorDrawable(ColorUtil.getColor(context, R.color.dialog_sep)));
                 moreView.setDividerHeight(1);

@@ -53,7 +53,7 @@ import config.ColorUtil;
 import config.DensityUtil;
 import util.StatusBarUtil;
 import config.FileUrlUtil;
-import e9.HtmlUtil;
+import app.util.HtmlUtils;
 import e9.StorageUtil;
 
 import de.greenrobot.event.EventBus;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
 import t4.CjFragment;
 import t4.ZzFragment;
 
-import u8.ToolbarMenu;
+import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
 
 /**
  * fragment_huo_dong_bao_main
@@ -93,7 +93,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
     public LinearLayout webLoadingTop;
     public LinearLayout loadingLayout;
 
-    private ToolbarMenu toolbarMenu;
+    private PopMenuWindow toolbarMenu;
     private View toolbarMenuView;
 
     private CjFragment cjFragment;
@@ -279,7 +279,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         });
         // Only the "[粘贴]" part is coloured, but the whole TextView is the paste target handled in
         // onClick.
-        mPopLayoutYqbmQsr.setText(HtmlUtil.fromHtml("请输入或<font color='#6a86ab'>[粘贴]</font>活动报名邀请码："));
+        mPopLayoutYqbmQsr.setText(HtmlUtils.fromHtml("请输入或<font color='#6a86ab'>[粘贴]</font>活动报名邀请码："));
         mPopLayoutYqbmQsr.setOnClickListener(this);
         mCustomPopupModelTextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -302,7 +302,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         });
 
             // Intro text shown when noticeImage is tapped.
-            mCustomPopupModelText.setText(HtmlUtil.fromHtml(
+            mCustomPopupModelText.setText(HtmlUtils.fromHtml(
                     "　　活动宝的功能包括活动发起、活动报名、活动签到、活动总结、活动评论。<br><font color='#333333'>　　活动发起：</font>登录喜鹊儿的所有用户均可发起活动，发起的活动体现在发起人“组织的活动”中。<br><font color='#333333'>　　活动报名：</font>发起活动时，如果勾选了“需要报名”，活动发起人可在“组织的活动”中产生活动报名二维码和活动报名邀请码，需要报名的人员通过扫活动报名二维码或输入活动报名邀请码报名参加活动，成功报名的活动体现在报名人“参加的活动”中。<br><font color='#333333'>　　活动签到：</font>发起活动时，如果勾选了“需要签到”，活动发起人可在“组织的活动”中打开“扫一扫”，扫签到人的“个人二维码”确认签到。<br><font color='#333333'>　　活动总结：</font>活动发起人可在“组织的活动”中上传活动总结，支持文字、图片，所有活动参加人均能看到活动总结内容。<br><font color='#333333'>　　活动评论：</font>所有活动参加人均能在“活动详情”中查看、发表活动评论。"));
 
         return view;
@@ -409,10 +409,10 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         // Measuring with 0 specs (UNSPECIFIED) gives the menu its natural size before it is ever
         // shown. popupWidth below reads that measured width.
         toolbarMenuView.measure(0, 0);
-        toolbarMenu = new ToolbarMenu((ViewGroup) toolbarMenuView);
-        toolbarMenu.setBackgroundColor(ColorUtil.getColor(activityContext, R.color.generay_popmenu_bg));
-        toolbarMenu.setArrowColor(ColorUtil.getColor(activityContext, R.color.generay_popmenu_bg));
-        toolbarMenu.setOnItemSelectedListener(new ToolbarMenu.OnMenuItemSelectedListener() {
+        toolbarMenu = new PopMenuWindow((ViewGroup) toolbarMenuView);
+        toolbarMenu.setNormalColor(ColorUtil.getColor(activityContext, R.color.generay_popmenu_bg));
+        toolbarMenu.setPressedColor(ColorUtil.getColor(activityContext, R.color.generay_popmenu_bg));
+        toolbarMenu.setOnMenuItemSelectedListener(new PopMenuWindow.OnMenuItemSelectedListener() {
             @Override
             public void onMenuItemSelected(View clickedMenuItem) {
                 WindowManager.LayoutParams lp = ((Activity) activityContext).getWindow().getAttributes();
@@ -477,7 +477,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
                         // px button and a 300 px menu give -204. dispCharWidth is 0 and has no
                         // effect.
                         float xOff = (int) (blueImage.getWidth() - dispCharWidth - popupWidth);
-                        toolbarMenu.showAt(blueImage, (int) xOff, 0);
+                        toolbarMenu.showAtOffset(blueImage, (int) xOff, 0);
 
                     }
                 }

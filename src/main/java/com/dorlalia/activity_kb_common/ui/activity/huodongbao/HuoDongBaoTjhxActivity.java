@@ -59,7 +59,7 @@ import ui.imagegrid.ImageGridAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import popup.OnItemClickListener;
+import picker.OnItemClickListener;
 import picker.ListPickerDialog;
 
 import network.HttpRequest;
@@ -603,7 +603,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                         selectCountText.setText(numberList.get(index));
                     }
                 }, 1, selectCountText.getText().toString());
-                optionPopup.showPopup();
+                optionPopup.show();
                 break;
             case R.id.CustomPopup_image:
             case R.id.CustomPopup_btn_Qx:

@@ -671,7 +671,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
                 return;
             }
             String[] items = new String[]{"拍照", "图库"};
-            CustomDialog dialog2 = new CustomDialog.Builder(context).setRadius(10);
+            CustomDialog dialog2 = new CustomDialog.Builder(context).createContentDialog(10);
             ListView listView = new android.widget.ListView(context);
             listView.setDivider(new ColorDrawable(ColorUtil.getColor(context, R.color.dialog_sep)));//分割线
             listView.setDividerHeight(1);

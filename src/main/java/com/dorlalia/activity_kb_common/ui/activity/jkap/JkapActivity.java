@@ -23,8 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.AmountDialog;
-import adapter.KchjlrKclrAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.jkap.adapter.JkapItemAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.jkap.adapter.KsapLcAdapter;
 
 import config.AppConfig;
 
@@ -41,8 +41,8 @@ public class JkapActivity extends ValvotorBtnActivity{
     private ListView examList;
     private LinearLayout noDataLayout;
 
-    private KchjlrKclrAdapter roundAdapter;//考试轮次选择器
-    private AmountDialog examAdapter;
+    private KsapLcAdapter roundAdapter;//考试轮次选择器
+    private JkapItemAdapter examAdapter;
 
     private ArrayList<KsapLcItem> rounds;
     private ArrayList<JkapItem> exams;
@@ -122,7 +122,7 @@ public class JkapActivity extends ValvotorBtnActivity{
                         }
                         // The adapter is given the list and re-attached only after every row has
                         // parsed.
-                        examAdapter.setList(exams);
+                        examAdapter.setItems(exams);
                         examList.setAdapter(examAdapter);
 
                     }
@@ -190,7 +190,7 @@ public class JkapActivity extends ValvotorBtnActivity{
                     xnxqCode = object.getString("dm");
 
                     JSONArray roundsJSON = object.getJSONArray("kslc");
-                    roundAdapter = new KchjlrKclrAdapter(context);
+                    roundAdapter = new KsapLcAdapter(context);
                     rounds = new ArrayList<KsapLcItem>();
                     // The placeholder at index 0 keeps spinner positions equal to indexes in
                     // rounds. Its empty code marks "no round chosen".
@@ -199,7 +199,7 @@ public class JkapActivity extends ValvotorBtnActivity{
                         KsapLcItem item = new KsapLcItem(roundsJSON.getJSONObject(i).getString("lcdm"),roundsJSON.getJSONObject(i).getString("lcmc"));
                         rounds.add(item);
                     }
-                    roundAdapter.setList(rounds);
+                    roundAdapter.setItems(rounds);
                     roundSpinner.setAdapter(roundAdapter);
                     roundSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
@@ -212,7 +212,7 @@ public class JkapActivity extends ValvotorBtnActivity{
                             // requesting exams.
                             if(position==0){
                                 exams.clear();
-                                examAdapter.setList(exams);
+                                examAdapter.setItems(exams);
                                 examList.setAdapter(examAdapter);
                                 return;
                             }else {
@@ -256,7 +256,7 @@ public class JkapActivity extends ValvotorBtnActivity{
         roundSpinner = (Spinner) findViewById(R.id.jkap_lc);
         examList = (ListView) findViewById(R.id.jkap_banner);
         noDataLayout = (LinearLayout) findViewById(R.id.jkap_nodata);
-        examAdapter = new AmountDialog(this);
+        examAdapter = new JkapItemAdapter(this);
         // exams must exist before loadTerms runs, because the spinner listener clears it.
         exams = new ArrayList<>();
 

@@ -367,7 +367,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 				return;
 			}
 			if (termPicker != null) {
-				termPicker.showPicker();
+				termPicker.show();
 			}
 			hideKeyboard();
 			break;

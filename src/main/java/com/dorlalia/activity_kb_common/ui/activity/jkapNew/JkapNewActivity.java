@@ -389,7 +389,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
 
                     // The reply is stored only after it parsed completely. showAllExams stores its
                     // merged result in the same {"sys", "customer"} shape.
-                    examStore.save(result);
+                    examStore.putString("jkapJson", result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -495,7 +495,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                     // stores, so the stored copy reads the same way.
                     String result1 = jo.toString();
 
-                    examStore.save(result1);
+                    examStore.putString("jkapJson", result1);
                     List<JkapNewBean> ebList = new ArrayList<>();
 
                     JSONObject jo1 = new JSONObject(result1);

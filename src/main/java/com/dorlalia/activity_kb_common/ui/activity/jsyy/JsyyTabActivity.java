@@ -17,8 +17,8 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.bean.jsyy.bean.JsyyPass;
 import util.TabPagerAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.jsyy.review.ClassroomApplyFragment;
-import com.dorlalia.activity_kb_common.ui.activity.jsyy.review.ClassroomReviewFragment;
+import app.jallarix.ysh.JsyyYshFragment;
+import app.jallarix.ysh.JsyyDshFragment;
 import com.dorlalia.util.LogUtil2;
 import config.AppConfig;
 import network.HttpRequest;
@@ -43,8 +43,8 @@ public class JsyyTabActivity extends ValvotorFragmentActivity {
     private String[] tabTitles = {"待审核", "已审核"};
     ArrayList<Fragment> fragments;
     private Context context;
-    private ClassroomReviewFragment pendingFragment;  // 待审核
-    private ClassroomApplyFragment approvedFragment;  // 已审核
+    private JsyyDshFragment pendingFragment;  // 待审核
+    private JsyyYshFragment approvedFragment;  // 已审核
 
     public String currentTermId = "";  // 当前学期ID
     public String currentTermName = "";  // 当前学期名称
@@ -57,8 +57,8 @@ public class JsyyTabActivity extends ValvotorFragmentActivity {
 
     private void initData() {
         fragments = new ArrayList<>();
-        pendingFragment = new ClassroomReviewFragment();  // 待审核 fragment
-        approvedFragment = new ClassroomApplyFragment();  // 已审核 fragment
+        pendingFragment = new JsyyDshFragment();  // 待审核 fragment
+        approvedFragment = new JsyyYshFragment();  // 已审核 fragment
 
         fragments.add(pendingFragment);
         fragments.add(approvedFragment);
@@ -113,10 +113,10 @@ public class JsyyTabActivity extends ValvotorFragmentActivity {
             // The fragments stay null until the terms have loaded and initData has run, so an
             // earlier event changes nothing.
             if (pendingFragment != null) {
-                pendingFragment.search();  // 刷新待审核列表
+                pendingFragment.refresh();  // 刷新待审核列表
             }
             if (approvedFragment != null) {
-                approvedFragment.refresh();  // 刷新已审核列表
+                approvedFragment.refreshList();  // 刷新已审核列表
             }
         }
     }

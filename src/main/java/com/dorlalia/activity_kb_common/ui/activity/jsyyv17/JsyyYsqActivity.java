@@ -99,7 +99,7 @@ public class JsyyYsqActivity extends ValvotorActivity implements JsyyYsqAdapter.
                 // termPopup stays null until the term list has parsed with at least one entry, so
                 // taps before that do nothing.
                 if (termPopup != null && termNames != null && termNames.size() > 0) {
-                    termPopup.showPicker();
+                    termPopup.show();
                 }
             }
         });

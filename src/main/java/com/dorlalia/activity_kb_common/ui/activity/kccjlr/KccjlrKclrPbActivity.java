@@ -56,8 +56,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
-import popup.ListPickerDialog;
-import popup.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEntryAdapter.EditTextBinder, AbsListView.OnScrollListener {
 
@@ -787,7 +787,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
             public void onClick(View v) {
                 // The picker only opens when there is at least one class besides "全部".
                 if (bjOptions != null && bjOptions.size() > 1) {
-                    itemPopup.showPicker();
+                    itemPopup.show();
                     InputMethodManager imm;
                     try {
                         imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -895,7 +895,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
         } else {
             CustomDialog dialog = new CustomDialog.Builder(context)
                     .setMessage("存在未提交且未暂存的数据，在删除成绩后刷新页面时，会清空所有未提交且未暂存的数据，您确定删除吗？")
-                    .setWidth(400).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    .setMargin(400).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();

@@ -28,10 +28,11 @@ import org.json.JSONObject;
 import network.HttpRequest;
 
 import config.AppConfig;
-import t9.GuiderHelper;
+import config.GuiderHelper;
 import config.Logger;
 
-import x8.OnItemClickListener;
+import picker.OnItemClickListener;
+import picker.ListPickerDialog;
 
 /**
  * Screen for picking a term and listing its courses for grade entry. It implements the adapter
@@ -48,7 +49,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements CourseLis
 
     private List<KccjlrKclbBean> courses;
 
-    private x8.ListPickerDialog termDialog;
+    private ListPickerDialog termDialog;
     private CourseListAdapter courseAdapter;
     private LinearLayout layout;
     private ListView courseList;
@@ -223,7 +224,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements CourseLis
                                     termText.setText(termName);
                                     // The picker's position maps into terms and termNames, which
                                     // were filled in the same order.
-                                    termDialog = new x8.ListPickerDialog(termNames, context, new OnItemClickListener() {
+                                    termDialog = new ListPickerDialog(termNames, context, new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(int position) {
                                             termText.setText((CharSequence) termNames.get(position));
@@ -243,7 +244,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements CourseLis
                                     termState = "0";
                                 }
                             } else if (termNames != null && termNames.size() > 0) {
-                                termDialog = new x8.ListPickerDialog(termNames, context, new OnItemClickListener() {
+                                termDialog = new ListPickerDialog(termNames, context, new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
                                         termText.setText((CharSequence) termNames.get(position));
@@ -332,7 +333,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements CourseLis
                 // Once terms are loaded, a tap only opens the picker. Before that, a tap retries
                 // the load unless termState is "0".
                 if (termDialog != null) {
-                    termDialog.showDialog();
+                    termDialog.show();
                 } else if (!termState.equals("0") && termState.equals("1")) {
                     loadTerms();
                 }

@@ -31,8 +31,8 @@ import config.Logger;
 
 import network.HttpRequest;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /** 课程成绩录入界面，学年学期、课程列表平板Activity */
 public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseListAdapter.AdapterCallback {

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import alertview.AlertView;
+import picker.ListPickerDialog;
 import config.DensityUtil;
 import config.Logger;
 
@@ -286,7 +286,7 @@ public class ScoreAdapter extends BaseAdapter {
                                         }
                                     }
                                 }
-                            }, item.getZhcjgc().get(j), value, def, AlertView.AlertStyle.AlertPb);
+                            }, item.getZhcjgc().get(j), value, def, ListPickerDialog.AlertStyle.AlertPb);
 
                     LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
                             DensityUtil.dp2px(context, 200),
@@ -356,7 +356,7 @@ public class ScoreAdapter extends BaseAdapter {
                                     }
                                     onDataChanged();
                                 }
-                            }, remarkItem, xx, def, AlertView.AlertStyle.AlertPb);
+                            }, remarkItem, xx, def, ListPickerDialog.AlertStyle.AlertPb);
 
                     LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
                             DensityUtil.dp2px(context, 200),

@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.bean.ZhcjgccjxxBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import alertview.AlertView;
-import alertview.ItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 import config.DensityUtil;
 import config.DrawableUtil;
 import config.Logger;
@@ -36,7 +36,7 @@ public class ScoreItemView extends LinearLayout {
     private ImageView imageView;
     private TextView selectText, titleText;
     private LinearLayout contentLayout, dateLayout;
-    private AlertView optionPopup;
+    private ListPickerDialog optionPopup;
     private List<String> optionTexts;
     private ValueListener listener;
     private boolean editable = true;
@@ -45,7 +45,7 @@ public class ScoreItemView extends LinearLayout {
     private String initialValue;
     private Context context;
     private ZhcjgcBean scoreItem;
-    private AlertView.AlertStyle alertType = AlertView.AlertStyle.Alert;
+    private ListPickerDialog.AlertStyle alertType = ListPickerDialog.AlertStyle.Alert;
     String lastValue = "";
     /**
      * Same as the other constructor, but with the popup style left at AlertStyle.Alert.
@@ -157,8 +157,8 @@ public class ScoreItemView extends LinearLayout {
             }
             Logger.d("MYtest=" + selectText.getText().toString());
             if (optionTexts.size() > 0) {
-                optionPopup = new AlertView(optionTexts, this.context,
-                        new ItemClickListener() {
+                optionPopup = new ListPickerDialog(optionTexts, this.context,
+                        new OnItemClickListener() {
 
                             @Override
                             public void onItemClick(int position) {
@@ -292,7 +292,7 @@ public class ScoreItemView extends LinearLayout {
     }
 
     public ScoreItemView(Context ctx, ValueListener l, ZhcjgcBean scoreItem,
-                         String iniValue, boolean canEdit, AlertView.AlertStyle type) {
+                         String iniValue, boolean canEdit, ListPickerDialog.AlertStyle type) {
         super(ctx);
         listener = l;
         context = ctx;

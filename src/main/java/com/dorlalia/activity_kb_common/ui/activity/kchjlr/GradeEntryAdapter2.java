@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import alertview.AlertView;
+import picker.ListPickerDialog;
 import config.Logger;
 import config.DensityUtil;
 
@@ -260,7 +260,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
                                 }
                             }
                         }
-                    },currentItem.getZhcjgc().get(index),score, isInWrite, AlertView.AlertStyle.AlertPb);
+                    },currentItem.getZhcjgc().get(index),score, isInWrite, ListPickerDialog.AlertStyle.AlertPb);
 
                     LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 200), ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Only writable items in input mode hand their EditText to the listener.
@@ -328,7 +328,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
                         public void onValueChanged(String value) {
 
                         }
-                    },zhcjgcBean,mark, isInWrite, AlertView.AlertStyle.AlertPb);
+                    },zhcjgcBean,mark, isInWrite, ListPickerDialog.AlertStyle.AlertPb);
 
                     LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 200), ViewGroup.LayoutParams.WRAP_CONTENT);
                     if(isInWrite && editText.isInputMode()) {

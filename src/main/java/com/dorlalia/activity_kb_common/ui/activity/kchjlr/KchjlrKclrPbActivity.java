@@ -52,7 +52,7 @@ import config.DensityUtil;
 import app.util.DialogFactory;
 import config.DrawableUtil;
 import config.Logger;
-import config.MessageToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import network.HttpRequest;
 import picker.ListPickerDialog;
 
@@ -247,7 +247,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
         }else {
             CustomDialog mDialog = new CustomDialog.Builder(context)
                     .setMessage("存在未提交且未暂存的数据，在删除成绩后刷新页面时，会清空所有未提交且未暂存的数据，您确定删除吗？")
-                    .setWidth(400)
+                    .setMargin(400)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -396,7 +396,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                         } else {
                             JSONObject resultset = (JSONObject) obj.getJSONArray("resultSet").get(0);
                             if (resultset.has("flag") && resultset.getString("flag").equals("1")) {
-                                MessageToast.show(context, getText(R.string.success_007), 0);
+                                ToastUtil.show(context, getText(R.string.success_007), 0);
                                 loadScoreList(false);
                             } else {
                                 Toast.makeText(context, "成绩删除失败", Toast.LENGTH_SHORT).show();
@@ -465,10 +465,10 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                             JSONObject resultset = (JSONObject) obj.getJSONArray("resultSet").get(0);
                             if (resultset.has("flag") && resultset.getString("flag").equals("1")) {
                                 if (tjlx.equals("0")) {
-                                    MessageToast.show(context, getText(R.string.success_003), 0);
+                                    ToastUtil.show(context, getText(R.string.success_003), 0);
                                     loadScoreList(false);
                                 } else if (tjlx.equals("1")) {
-                                    MessageToast.show(context, getText(R.string.success_001), 0);
+                                    ToastUtil.show(context, getText(R.string.success_001), 0);
                                     Intent intent = new Intent();
                                     // Result code 0 is used for the submit result. The outcome
                                     // travels in the ISTJ extra.

@@ -37,13 +37,13 @@ import picker.OnItemClickListener;
  * Lets the user pick a term (xnxq) and lists that term's hj rows. Tapping a row opens
  * KchjlrKclrActivity, and the list reloads when that screen returns ISTJ "0".
  */
-public class KchjlrXnxqActivity extends ValvotorBtnActivity implements AmountDialog.KclbItemListener {
+public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKclbAdapter.ItemClickListener {
     private Context context;
     private LinearLayout layout;
     private TextView xnxqView;
     private ListView listView;
     private ListPickerDialog pickerDialog;
-    private AmountDialog adapter;
+    private KchjlrKclbAdapter adapter;
     private RelativeLayout emptyLayout;
 
     /**
@@ -127,13 +127,13 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements AmountDia
                                 KchjlrKclbBean bean = new KchjlrKclbBean(hjmc, hjbh, lb, xf, zs, xzbdm, xzbmc, zc, xlcjrs, ylcjrs, wlcjrs, zt, ztsm, xlrqbcjcyxtj);
                                 kclbBeans.add(bean);
                             }
-                            adapter.setData(kclbBeans);
+                            adapter.setItems(kclbBeans);
                         } else {
-                            adapter.clearData();
+                            adapter.clear();
                         }
                     }
                 } catch (JSONException e) {
-                    adapter.clearData();
+                    adapter.clear();
                     ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
@@ -159,7 +159,7 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements AmountDia
                     Toast.makeText(context,
                             "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
-                adapter.clearData();
+                adapter.clear();
 
                 listView.setEmptyView(emptyLayout);
             }
@@ -318,7 +318,7 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements AmountDia
         xnxqBeans = new ArrayList<>();
         kclbBeans = new ArrayList<>();
         // The adapter reports row taps back through this activity's onItemClick(int).
-        adapter = new AmountDialog(context, this);
+        adapter = new KchjlrKclbAdapter(context, this);
 
         HideRight1AreaBtn();
         HideRight2AreaBtn();

@@ -39,7 +39,7 @@ import picker.OnItemClickListener;
  *
  */
 
-public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements AmountDialog.KclbItemListener {
+public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrKclbAdapter.ItemClickListener {
 
 
     private LinearLayout xnxqLayout;
@@ -50,7 +50,7 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements AmountD
 
     private Context context;
     private ListPickerDialog pickerAdapter;
-    private AmountDialog listAdapter;
+    private KchjlrKclbAdapter listAdapter;
 
     private List<String> xnxqNames;
     private List<KccjlrXnxqBean> xnxqBeans;
@@ -97,8 +97,8 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements AmountD
         courseBeans = new ArrayList<>();
         // The activity is passed as the row listener, so taps on rows in this adapter arrive in
         // onItemClick with the row's position.
-        listAdapter = new AmountDialog(context, this);
-        listAdapter.setLoadMoreEnabled(true);
+        listAdapter = new KchjlrKclbAdapter(context, this);
+        listAdapter.setPbMode(true);
 
         HideRight1AreaBtn();
         HideRight2AreaBtn();
@@ -357,13 +357,13 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements AmountD
                             }
                             // Rows are handed over only when the array is non-empty. An empty
                             // array shows the empty state instead.
-                            listAdapter.setData(courseBeans);
+                            listAdapter.setItems(courseBeans);
                         } else {
-                            listAdapter.showEmpty();
+                            listAdapter.clear();
                         }
                     }
                 } catch (JSONException e) {
-                    listAdapter.showEmpty();
+                    listAdapter.clear();
                     ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
@@ -381,7 +381,7 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements AmountD
                 }
                 // Request errors also clear the display to the empty state, so rows from an
                 // earlier term do not stay visible.
-                listAdapter.showEmpty();
+                listAdapter.clear();
                 listView.setEmptyView(emptyLayout);
             }
 

@@ -405,7 +405,7 @@ public class KcyxActivity extends TakePhotoActivity {
                     // Menu order fixes the positions that ImageSourceListener tests: 0 is 拍照, 1 is
                     // 图库.
                     final String[] menus = new String[]{"拍照", "图库"};
-                    final CustomDialog dialog = new CustomDialog.Builder(KcyxActivity.this.mContext).createCustom(10);
+                    final CustomDialog dialog = new CustomDialog.Builder(KcyxActivity.this.mContext).createContentDialog(10);
                     final ListView list = new ListView(KcyxActivity.this.mContext);
                     list.setDivider(new ColorDrawable(ColorUtil.getColor(KcyxActivity.this.mContext, R.color.dialog_sep)));
                     list.setDividerHeight(1);

@@ -22,8 +22,8 @@ import com.dorlalia.activity_kb_common.bean.KsapLcItem;
 import com.dorlalia.activity_kb_common.bean.TxsjStor;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.view.NoDataPage;
 
-import adapter.AmountDialog;
-import adapter.KchjlrKclrAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.ksap.adapter.KsapItemAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.ksap.adapter.KsapLcItemAdapter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -43,7 +43,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import network.HttpRequest;
 import popup.LoadingDialog;
-import store.LocalStore;
+import storage.LocalStore;
 
 /**
  * Exam schedule screen. It picks an exam round for the current term and lists its exams. Every
@@ -59,7 +59,7 @@ public class KsapActivity extends ValvotorBtnActivity
 	private TextView xnxqView;
 	private String xnxqCode;
 	private Spinner lcSpinner;
-	private KchjlrKclrAdapter lcAdapter;
+	private KsapLcItemAdapter lcAdapter;
 	private ArrayList<KsapLcItem> lcItems;
 	/**
 	 * A single shared list that is cleared in place on every load and every refresh.
@@ -67,7 +67,7 @@ public class KsapActivity extends ValvotorBtnActivity
 	private ArrayList<KsapItem> ksapItems = new ArrayList<KsapItem>();
 	private String selectedLcCode;
 	private ListView listView;
-	private AmountDialog itemAdapter;
+	private KsapItemAdapter itemAdapter;
 	/**
 	 * The last exam array received. refreshTask replaces it with its classified version.
 	 */
@@ -107,7 +107,7 @@ public class KsapActivity extends ValvotorBtnActivity
 					e.printStackTrace();
 				}
 			}
-			itemAdapter.setData(ksapItems);
+			itemAdapter.setItems(ksapItems);
 			listView.setAdapter(itemAdapter);
 			handler.postDelayed(this, 60*1000);
 		}
@@ -272,7 +272,7 @@ public class KsapActivity extends ValvotorBtnActivity
 
 		context = this;
 
-		itemAdapter = new AmountDialog(context);
+		itemAdapter = new KsapItemAdapter(context);
 		listView = (ListView) this.findViewById(R.id.ksap_list);
 
 		HideRight1AreaBtn();
@@ -401,7 +401,7 @@ public class KsapActivity extends ValvotorBtnActivity
 								detail.getJSONObject(i).getString("minu")
 						));
 					}
-					itemAdapter.setData(ksapItems);
+					itemAdapter.setItems(ksapItems);
 					listView.setAdapter(itemAdapter);
 
 					//定时更新页面，先移除已排队的任务，避免重复刷新
@@ -466,7 +466,7 @@ public class KsapActivity extends ValvotorBtnActivity
 					xnxqCode = xnxqObj.getString("dm");
 					JSONArray lc = xnxqObj.getJSONArray("kslc");
 
-					lcAdapter = new KchjlrKclrAdapter(context);
+					lcAdapter = new KsapLcItemAdapter(context);
 					lcItems = new ArrayList<>();
 					// Index 0 is a placeholder with an empty code. Spinner positions therefore
 					// index lcItems directly, and position 0 means no round is chosen.
@@ -478,7 +478,7 @@ public class KsapActivity extends ValvotorBtnActivity
 								lc.getJSONObject(i).getString("lcmc")));
 					}
 
-					lcAdapter.setData(lcItems);
+					lcAdapter.setItems(lcItems);
 					lcSpinner.setAdapter(lcAdapter);
 
 					// The spinner also reports its initial selection, which is the placeholder, so
@@ -494,7 +494,7 @@ public class KsapActivity extends ValvotorBtnActivity
 								// 停止定时刷新，避免旧轮次数据重新出现
 								handler.removeCallbacks(refreshTask);
 								ksapItems.clear();
-								itemAdapter.setData(ksapItems);
+								itemAdapter.setItems(ksapItems);
 								listView.setAdapter(itemAdapter);
 							}
 							else

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 /**
  * Reminder time picker. It returns the chosen code under "value" with result code 2, which

@@ -321,7 +321,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
                     ToastUtil.show(context, "未获取到学年学期数据");
                     return;
                 }
-                if(termPopup != null) termPopup.showPicker();
+                if(termPopup != null) termPopup.show();
                 hideKeyboard();
                 break;
             case R.id.ksap_add_qssj:

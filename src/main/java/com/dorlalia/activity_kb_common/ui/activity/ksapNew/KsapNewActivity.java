@@ -888,7 +888,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
 
         });
 
-        GuiderHelper.show(null, context, "KsapNewActivity", R.layout.ksap_guider, R.id.ksap_root);
+        GuiderHelper.showGuide(null, context, "KsapNewActivity", R.layout.ksap_guider, R.id.ksap_root);
         loadExamData();
     }
 

@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
 import config.AppConfig;
 import config.ParamEncoder;

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import adapter.KtbxJjfAdapter;
+import ktbx.adapter.KtbxXsckAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,8 +48,8 @@ public class KtbxStuActivity extends ValvotorBtnActivity {
     private LinearLayout noDataLayout;
     private LinearLayout dataLayout;
 
-    private KtbxJjfAdapter jfAdapter;
-    private KtbxJjfAdapter jianfAdapter;
+    private KtbxXsckAdapter jfAdapter;
+    private KtbxXsckAdapter jianfAdapter;
 
     /**
      * Default step for the request; onCreate replaces it only when the intent carries a non-blank
@@ -174,8 +174,8 @@ public class KtbxStuActivity extends ValvotorBtnActivity {
                     }
                     addCountView.setText("" + xmAddCount);
                     subCountView.setText("" + xmSubCount);
-                    jfAdapter.setData(jfList);
-                    jianfAdapter.setData(jianfList);
+                    jfAdapter.setItems(jfList);
+                    jianfAdapter.setItems(jianfList);
 
                     // Banners are only hidden here, never shown again.
                     if (jfList.size() == 0) {
@@ -244,8 +244,8 @@ public class KtbxStuActivity extends ValvotorBtnActivity {
         noDataLayout = (LinearLayout) findViewById(R.id.ktbx_xs_nodata);
         dataLayout = (LinearLayout) findViewById(R.id.ktbx_xs_databanner);
 
-        jfAdapter = new KtbxJjfAdapter(context);
-        jianfAdapter = new KtbxJjfAdapter(context);
+        jfAdapter = new KtbxXsckAdapter(context);
+        jianfAdapter = new KtbxXsckAdapter(context);
         jfListView.setAdapter(jfAdapter);
         jianfListView.setAdapter(jianfAdapter);
 

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.TitleBarView;
+import app.ui.floating.FloatingWindowView;
 
 import config.DateUtil;
 import config.DateUtil2;
@@ -236,7 +236,7 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
         setContentView(R.layout.activity_ktbx_tea);
         context = this;
 
-        TitleBarView titleBarView = new TitleBarView(this, context);
+        FloatingWindowView titleBarView = new FloatingWindowView(this, context);
         titleBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

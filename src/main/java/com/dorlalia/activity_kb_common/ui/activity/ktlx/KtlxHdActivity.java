@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.NullSafeTypeAdapterFactory;
+import app.pelrezo.ui.ListFragmentAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,14 +51,14 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DensityUtil;
 import config.DrawableUtil;
-import fragment.KtlxTmFragment;
+import app.pelrezo.fragment.ExerciseFragment;
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;
 import network.HttpRequest.ResponseCallback;
 
 /**
  * Classroom practice answering page. It loads the questions for the lxdm extra and shows a
- * numbered bar over a ViewPager of KtlxTmFragment pages. It polls the practice state every 3 s and
+ * numbered bar over a ViewPager of ExerciseFragment pages. It polls the practice state every 3 s and
  * submits from the button, when the timer expires, or when the server reports the end.
  */
 public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnClickListener {
@@ -69,13 +69,13 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
     private TextView submitButton;
     private Context context;
     private ViewPager viewPager;
-    private NullSafeTypeAdapterFactory pagerAdapter;
+    private ListFragmentAdapter pagerAdapter;
     private List<KtlxTmBean> questions;
     private LinearLayout bannerLayout;
     private HorizontalScrollView scrollView;
     private List<TextView> numberViews;
     private List<TextView> dividerViews;
-    private List<KtlxTmFragment> items;
+    private List<ExerciseFragment> items;
     private int answeredCount = 0;
     private int totalCount;
     private Handler handler = new Handler();
@@ -113,8 +113,8 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
         numberViews = new ArrayList<TextView>();
         dividerViews = new ArrayList<TextView>();
         questions = new ArrayList<com.dorlalia.activity_kb_common.bean.KtlxTmBean>();
-        pagerAdapter = new NullSafeTypeAdapterFactory(getSupportFragmentManager());
-        items = new ArrayList<KtlxTmFragment>();
+        pagerAdapter = new ListFragmentAdapter(getSupportFragmentManager());
+        items = new ArrayList<ExerciseFragment>();
         viewPager.setAdapter(pagerAdapter);
         lxCode = getIntent().getStringExtra("lxdm");
         loadQuestions();
@@ -517,8 +517,8 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
             numberView.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_dot));
             numberViews.add(numberView);
             //ViewPager布局的设置
-            KtlxTmFragment item = new KtlxTmFragment();
-            item.setIndex(i + 1);
+            ExerciseFragment item = new ExerciseFragment();
+            item.setQuestionNo(i + 1);
             item.setContext(context);
             item.setQuestion(questions.get(i));
             items.add(item);

@@ -23,9 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n6.ZqdaPagerAdapter;
+import app.pelrezo.ui.KtlxFragmentAdapter;
 
-import o6.ZqdaPageFragment;
+import app.pelrezo.fragment.AnswerReviewFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,8 +47,8 @@ public class KtlxZqdaActivity extends ValvotorFragmentActivity {
     /**
      * Pages are appended in fillPages in the same order as beans, so page i shows beans.get(i).
      */
-    private List<ZqdaPageFragment> fragments;
-    private ZqdaPagerAdapter pagerAdapter;
+    private List<AnswerReviewFragment> fragments;
+    private KtlxFragmentAdapter pagerAdapter;
 
     private String lxdm;
     private String djdm;
@@ -130,10 +130,10 @@ public class KtlxZqdaActivity extends ValvotorFragmentActivity {
         filterBeans();
         titleView.setText((position + 1) + "/" + beans.size());
         for (int i = 0; i < beans.size();i++){
-            ZqdaPageFragment fragment = new ZqdaPageFragment();
+            AnswerReviewFragment fragment = new AnswerReviewFragment();
             fragment.setContext(context);
             // Page numbers are 1-based. The third bean gets page index 3.
-            fragment.setPageIndex(i + 1);
+            fragment.setQuestionNo(i + 1);
             fragment.setBean(beans.get(i));
             fragments.add(fragment);
         }
@@ -176,7 +176,7 @@ public class KtlxZqdaActivity extends ValvotorFragmentActivity {
         titleView = (TextView) findViewById(R.id.ktlx_da_title);
         fragments = new ArrayList<>();
         beans = new ArrayList<>();
-        pagerAdapter = new ZqdaPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new KtlxFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         Intent intent = getIntent();
         lxdm = intent.getStringExtra("lxdm");

@@ -43,7 +43,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import titlebar.TitleBarView;
+import app.ui.floating.FloatingWindowView;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -179,7 +179,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
         // Registration routes KtlxEvent posts to onEventMainThread until onDestroy unregisters.
         EventBus.getDefault().register(this);
         context = TeaKtlxActivity.this;
-        TitleBarView titleBarView = new TitleBarView(TeaKtlxActivity.this, context);
+        FloatingWindowView titleBarView = new FloatingWindowView(TeaKtlxActivity.this, context);
         titleBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

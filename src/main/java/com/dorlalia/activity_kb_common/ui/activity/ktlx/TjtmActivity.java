@@ -314,7 +314,7 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
                             }
                         },1,"");
                         if(flag ==1){
-                            mKcSelector.showPicker();
+                            mKcSelector.show();
                         }
 
 
@@ -422,7 +422,7 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
 
                         }
                     },1,"",true);
-                    mJcSelector.showPicker();
+                    mJcSelector.show();
                 }
                 else
                 {
@@ -530,7 +530,7 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
                             }
                         },1,"");
 
-                        mZjSelector.showPicker();
+                        mZjSelector.show();
                     }else
                     {
                         CustomDialog Fwhidedialog = new CustomDialog.Builder(mContext).setMessage("本课程未设置章节").setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -41,8 +41,8 @@ import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Screen for setting the options of a classroom exercise (grouping, question-order shuffle, answer

@@ -50,7 +50,7 @@ import themes.ThemedContext;
 
 import network.HttpRequest;
 
-import adapters.KxjsAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.kxjs.KxjsAdapter;
 
 import storage.LocalStore;
 
@@ -278,7 +278,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
                 textView.setLayoutParams(params);
                 zdyLayout.addView(textView);
             }
-            adapter.addAll(returnKxjsList.getResult().getJsxx());
+            adapter.setData(returnKxjsList.getResult().getJsxx());
             // An empty jsxx list hides the table and shows the inner empty view. zsLayout is
             // hidden only when rooms are present.
             if (returnKxjsList.getResult().getJsxx().size() > 0) {
@@ -690,7 +690,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
         HideRight1AreaBtn();
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(mLayoutManager);
         listView.setItemAnimator(new DefaultItemAnimator());
         listView.setHasFixedSize(true);

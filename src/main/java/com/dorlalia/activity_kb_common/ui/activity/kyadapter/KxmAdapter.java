@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KxmuBean;
+import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KyxmListBean;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyjf.KyjfActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.HxXmxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.ZxXmxqActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class KxmAdapter extends BaseAdapter {
     private Context context;
-    private List<KxmuBean> items;
+    private List<KyxmListBean.ResultsetBean> items;
     private LayoutInflater inflater;
     private LinearLayout menuView;
     private ImageView arrowUp;
@@ -102,7 +102,7 @@ public class KxmAdapter extends BaseAdapter {
             holder.sourceLabel = convertView.findViewById(R.id.kyxmlb_xmly_key);
             convertView.setTag(holder);
         }
-        final KxmuBean item = items.get(position);
+        final KyxmListBean.ResultsetBean item = items.get(position);
         // "0" selects the 纵向 style and shows the source row. Any other value selects 横向 and hides
         // it.
         if (item.getZxhx().equals("0")) {
@@ -171,7 +171,7 @@ public class KxmAdapter extends BaseAdapter {
      *
      * @param items 数据列表
      */
-    public void setItems(List<KxmuBean> items) {
+    public void setItems(List<KyxmListBean.ResultsetBean> items) {
         this.items.clear();
         this.items.addAll(items);
         this.notifyDataSetChanged();

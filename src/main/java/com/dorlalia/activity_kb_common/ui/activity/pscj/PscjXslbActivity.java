@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.TitleBarView;
+import app.ui.floating.FloatingWindowView;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -108,7 +108,7 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
         this.context = this;
 
 
-        TitleBarView titleBar = new TitleBarView(this, context);
+        FloatingWindowView titleBar = new FloatingWindowView(this, context);
         titleBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 @SuppressLint("ResourceAsColor")
 public class SelectPageActivity extends ValvotorActivity implements KcfwListAdapter.OnKcfwItemClickListener{
@@ -44,7 +44,7 @@ public class SelectPageActivity extends ValvotorActivity implements KcfwListAdap
 				kcfw.setMc(kcData.getString("mc"));
 				// The stored score type is compared against the display name (mc), not the code
 				// (dm). If nothing is stored, no row is pre-selected.
-				if(selectionStore.getScoreType()!=null&&selectionStore.getScoreType().equals(kcData.getString("mc"))) kcfw.setIs_choosed(true);
+				if(selectionStore.getKcfwName()!=null&&selectionStore.getKcfwName().equals(kcData.getString("mc"))) kcfw.setIs_choosed(true);
 				items.add(kcfw);
 			}
 			adapter.setData(items);

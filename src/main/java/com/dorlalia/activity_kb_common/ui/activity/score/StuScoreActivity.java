@@ -26,8 +26,8 @@ import config.DebugLog;
 
 import scoring.ScoreLoader;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
  /**
   * Shows one term's scores in two tabs. Tab 1 (YxcjFragment) and tab 0 (YscjFragment) are passed

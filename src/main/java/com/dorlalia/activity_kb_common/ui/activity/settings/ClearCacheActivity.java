@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.settings;
 
-import common.KchjlrKclrAdapter;
+import app.util2.CacheUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,18 +23,18 @@ public class ClearCacheActivity extends ValvotorActivity {
         cacheCountView = (TextView) findViewById(R.id.cache_count);
         // Both views show the same size, one with the "可清理缓存" prefix and one without, so both must
         // be updated together.
-        cacheCountView.setText("可清理缓存" + KchjlrKclrAdapter.getCacheSize(this));
+        cacheCountView.setText("可清理缓存" + CacheUtils.getCacheSize(this));
         cacheCountTwoView = (TextView) findViewById(R.id.cache_count_two);
-        cacheCountTwoView.setText(KchjlrKclrAdapter.getCacheSize(this));
+        cacheCountTwoView.setText(CacheUtils.getCacheSize(this));
         clearButton = (Button) findViewById(R.id.clear_button);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clear first, then read the size again, so both views show what remains after
                 // clearing.
-                KchjlrKclrAdapter.clearCache(ClearCacheActivity.this);
-                cacheCountView.setText("可清理缓存" + KchjlrKclrAdapter.getCacheSize(ClearCacheActivity.this));
-                cacheCountTwoView.setText(KchjlrKclrAdapter.getCacheSize(ClearCacheActivity.this));
+                CacheUtils.clearAllCache(ClearCacheActivity.this);
+                cacheCountView.setText("可清理缓存" + CacheUtils.getCacheSize(ClearCacheActivity.this));
+                cacheCountTwoView.setText(CacheUtils.getCacheSize(ClearCacheActivity.this));
             }
         });
     }

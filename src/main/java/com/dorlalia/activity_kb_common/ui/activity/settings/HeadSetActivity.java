@@ -49,7 +49,7 @@ import config.PermissionDialog;
 import config.PermissionUtil;
 import config.StorageConfig;
 import app.request.sign.RequestSigner;
-import messaging.ActivityTracker;
+import tracker.ActivityTracker;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import network.HttpRequest;

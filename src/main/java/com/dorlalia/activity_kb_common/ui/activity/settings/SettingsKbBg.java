@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import config.DateUtil;
 import config.PermissionUtil;

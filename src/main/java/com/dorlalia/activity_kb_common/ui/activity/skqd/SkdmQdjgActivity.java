@@ -47,8 +47,8 @@ import config.PeriodUtils;
 
 import de.greenrobot.event.EventBus;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Shows signed and unsigned students of one class session and matches leave records to the
@@ -840,7 +840,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
             // Tapping a student opens the picker only outside multi-select. currentBean is read
             // later, when a type is picked.
             if( tv_right.getText().toString().trim().equals("多选")){
-                tagAdapter.showPicker();
+                tagAdapter.show();
                 currentBean = bean;
             }
         } else {
@@ -973,7 +973,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
             mTjTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tagAdapter.showPicker();
+                    tagAdapter.show();
                 }
             });
         }

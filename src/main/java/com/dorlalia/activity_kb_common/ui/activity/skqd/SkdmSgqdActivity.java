@@ -45,8 +45,8 @@ import config.Logger;
 
 import de.greenrobot.event.EventBus;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;

@@ -73,7 +73,7 @@ import config.SettingsHelper;
 import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
 import config.DensityUtil;
 import de.greenrobot.event.EventBus;
-import widget.TitleBarView;
+import app.ui.floating.FloatingWindowView;
 
 /**
  * Teacher screen for one lesson's sign-in. The lesson comes from the launch Intent extras. The
@@ -511,7 +511,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
         option.setIsNeedAddress(true);
         option.setNeedNewVersionRgc(true);
         locationClient.setLocOption(option);
-        TitleBarView titleBarView = new TitleBarView(this, context);
+        FloatingWindowView titleBarView = new FloatingWindowView(this, context);
         titleBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1121,7 +1121,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
                             dialog.cancel();
                         }
                     })
-                    .build();
+                    .create();
             localDialog.setCancelable(false);
             localDialog.show();
         } else {

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import alertview.AlertView;
+import picker.ListPickerDialog;
 import config.Logger;
 import config.ColorUtil;
 import config.DensityUtil;
@@ -327,7 +327,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                                         }
                                     }
                                 }
-                            }, item.getZhcjgc().get(i), grade, canEdit, AlertView.AlertStyle.AlertPb);
+                            }, item.getZhcjgc().get(i), grade, canEdit, ListPickerDialog.AlertStyle.AlertPb);
                     // 收集可输入的 EditText 实例
                     if (canEdit && scoreItemView.isInputMode()) {
                         editTextList.add(scoreItemView.getEditText());
@@ -400,7 +400,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                                     }
                                     onDataChanged();
                                 }
-                            }, zhcjgcBean, remarkValue, canEditBz, AlertView.AlertStyle.AlertPb);
+                            }, zhcjgcBean, remarkValue, canEditBz, ListPickerDialog.AlertStyle.AlertPb);
                     // 收集可输入的 EditText 实例
                     if (canEditBz && scoreItemView.isInputMode()) {
                         editTextList.add(scoreItemView.getEditText());

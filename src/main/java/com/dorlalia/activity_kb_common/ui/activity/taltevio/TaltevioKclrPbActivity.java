@@ -742,7 +742,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
         }else{
             CustomDialog dialog=new CustomDialog.Builder(context)
                     .setMessage("存在未提交且未暂存的数据，在删除成绩后刷新页面时，会清空所有未提交且未暂存的数据，您确定删除吗？")
-                    .setWidth(400)
+                    .setMargin(400)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog,

@@ -258,7 +258,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Deletion is only confirmed while input is open; otherwise the tap does nothing.
                 if (inputOpen) {
-                    CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context).setTitle("确认要删除" + resultSet.getXm() + "的成绩？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    CustomDialog.Builder builder = new CustomDialog.CustomDialogBuilder(context).setTitle("确认要删除" + resultSet.getXm() + "的成绩？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();

@@ -32,8 +32,8 @@ import network.HttpRequest.HttpMode;
 import config.AppConfig;
 import config.Logger;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Screen that narrows a chain of choices in order: fx flag, then bynj, yxb, zy and hj. Each list

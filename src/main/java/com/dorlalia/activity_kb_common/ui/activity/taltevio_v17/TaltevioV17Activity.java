@@ -736,7 +736,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                 if (classNames == null || classNames.size() <= 1) {
                     return;
                 }
-                classFilterDialog.showPicker();
+                classFilterDialog.show();
                 try {
                     // Hides the keyboard so it doesn't cover the picker.
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -327,7 +327,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                     return;
                 }
                 String[] items = new String[]{"拍照", "图库"};
-                CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context).setRadius(10);
+                CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context).createContentDialog(10);
 
                 ListView listView = new ListView(context);
                 listView.setDivider(new ColorDrawable(ColorUtil.getColor(context, R.color.dialog_sep)));

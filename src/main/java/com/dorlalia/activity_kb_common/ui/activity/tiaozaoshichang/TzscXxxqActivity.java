@@ -869,7 +869,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             params.setContent(content);
             params.setPosition(position + "");
             huifuXm = "李华";
-            params.setReplyName(huifuXm);
+            params.setName(huifuXm);
             tzscAdapter.notifyDataSetChanged();
         }
 

@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TraceLog;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageDialogs;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsReplyBean;
+import reply.ReplyParams;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
 import network.HttpRequest;
@@ -841,7 +841,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
 
         @Override
         public void onItemAdded(String content, int positon) {
-            BbsReplyBean replyBean = new BbsReplyBean();
+            ReplyParams replyBean = new ReplyParams();
             replyBean.setContent(content);
             replyBean.setPosition(positon + "");
             replyBean.setName("张三");

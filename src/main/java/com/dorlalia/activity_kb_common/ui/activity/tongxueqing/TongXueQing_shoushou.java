@@ -199,7 +199,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                 }
                 String[] photoSources = {"拍照", "图库"};
                 CustomDialog photoDialog = new CustomDialog.CustomDialogBuilder(activity)
-                        .setType(10);
+                        .createContentDialog(10);
                 ListView photoListView = new ListView(activity);
                 photoListView.setDivider(new ColorDrawable(ColorUtil.getColor(activity, R.color.dialog_sep)));
                 photoListView.setDividerHeight(1);
@@ -629,7 +629,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
         // When the tab view consumes back, for example to close an open menu, the activity stays
         // open.
         if (expandTabView != null) {
-            if (!expandTabView.handleBack()) {
+            if (!expandTabView.closePopup()) {
                 this.finish();
             }
         } else {

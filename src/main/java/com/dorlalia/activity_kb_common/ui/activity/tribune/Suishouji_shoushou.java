@@ -279,7 +279,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    private void selectTab(View view, String text) {
       // Any open dropdown is closed first. The title changes only when this view is in views and
       // the text differs.
-      this.expandTabView.closeIfOpen();
+      this.expandTabView.closePopup();
       int index = this.indexOfView(view);
       if (index >= 0 && !this.expandTabView.getTitle(index).equals(text)) {
          Logger.e(logTag, "SS-onRefresh " + index);
@@ -506,7 +506,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       // The first back press closes an open board dropdown. Only a press with nothing open
       // finishes the activity.
       if (null != this.expandTabView) {
-         if (!this.expandTabView.closeIfOpen()) {
+         if (!this.expandTabView.closePopup()) {
             this.finish();
          }
       } else {

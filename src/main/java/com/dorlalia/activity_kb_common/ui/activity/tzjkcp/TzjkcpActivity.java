@@ -38,8 +38,8 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
 
-import popup.ListPickerDialog;
-import popup.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Screen that loads the term list first, then the score items for the chosen term. Tapping an

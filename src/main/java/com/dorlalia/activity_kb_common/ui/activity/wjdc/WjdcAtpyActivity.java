@@ -38,7 +38,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -180,7 +180,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
         /**
          * 本地是否已经保存
          */
-        dataDraft = localStore.getValue(key);
+        dataDraft = localStore.getString(key);
         if (dataDraft != null && dataDraft.trim().length() > 0) {
             //转换为HashMap对象
             drafts = JsonUtil.getInstance().fromJson(dataDraft, HashMap.class);
@@ -242,7 +242,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
             //选择姓名
             case R.id.atpy_layout_xm:
                 if (listDialog != null) {
-                    listDialog.showList();
+                    listDialog.show();
                 }
                 break;
             //暂存
@@ -523,7 +523,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                                             }
                                             drafts.put(items.get(index).getXh(), items.get(index).ToJson());
                                             //把保存数据保存到本地
-                                            localStore.putValue(key, JsonUtil.getInstance().toJson(drafts));
+                                            localStore.putString(key, JsonUtil.getInstance().toJson(drafts));
                                             showItem(position);
                                         }
                                     })
@@ -871,7 +871,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                         // The drafts are cleared in memory and in storage, because the submitted
                         // records are now on the server.
                         drafts.clear();//清空草稿箱
-                        localStore.putValue(key, "");//清空草稿箱
+                        localStore.putString(key, "");//清空草稿箱
                         tjrs = 0;
                         mAtpyEditBz.setText("");
                         // A record marked "4" was left out of this submission. It becomes the only
@@ -879,7 +879,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                         if (items.get(index).getSfypy().equals("4")) {
                             items.get(index).setSfypy("2");
                             drafts.put(items.get(index).getXh(), items.get(index).ToJson());
-                            localStore.putValue(key, JsonUtil.getInstance().toJson(drafts));
+                            localStore.putString(key, JsonUtil.getInstance().toJson(drafts));
                         }
                         // tjrs is now 0 and the note is empty, so onBackPressed takes its first
                         // branch and closes the screen without asking anything.
@@ -928,7 +928,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
             // mirrors drafts.
             drafts.put(items.get(index).getXh(), items.get(index).ToJson());
             //把保存数据保存到本地
-            localStore.putValue(key, JsonUtil.getInstance().toJson(drafts));
+            localStore.putString(key, JsonUtil.getInstance().toJson(drafts));
             ToastUtil.show(context, "暂存成功");
             // After a save, moves straight to the next untouched record, or offers to submit once
             // none remain.

@@ -22,7 +22,7 @@ import network.HttpRequest;
 
 import app.request.sign.RequestSigner;
 import app.dialog.NoticeDialog;
-import prefs.LocalStore;
+import storage.LocalStore;
 import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;

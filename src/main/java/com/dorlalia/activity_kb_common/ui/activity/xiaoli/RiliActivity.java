@@ -884,7 +884,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
             public void onClick(View v) {
                 if (popup != null) {
                     if (mxnxqs != null && mxnxqs.size() > 0) {
-                        popup.showPicker();
+                        popup.show();
                     }
                 }
             }

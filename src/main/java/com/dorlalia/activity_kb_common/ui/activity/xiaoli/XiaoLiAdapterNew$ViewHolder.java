@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.view.new_view.MyListView;
+import com.dorlalia.activity_kb_common.other.MyListView;
 
 /**
  * Fields are filled by the matching $$ViewBinder from the listed ids. They stay null until binding

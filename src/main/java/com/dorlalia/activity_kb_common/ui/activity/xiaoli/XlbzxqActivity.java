@@ -36,8 +36,8 @@ import config.Logger;
 
 import de.greenrobot.event.EventBus;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;

@@ -44,8 +44,8 @@ import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Screen for adding a calendar note with a start, an end, an all-day flag and a reminder choice.

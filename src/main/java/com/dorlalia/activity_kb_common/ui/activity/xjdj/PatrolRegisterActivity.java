@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.SearchBean;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.view.TabContainerView;
 
-import adapter.PatrolPagerAdapter;
+import app.province.FragmentListPagerAdapter;
 
 import config.DateUtil;
 
@@ -107,7 +107,7 @@ public class PatrolRegisterActivity extends ValvotorBtnActivityRe implements Vie
             }
         });
 
-        PatrolPagerAdapter pagerAdapter = new PatrolPagerAdapter(getSupportFragmentManager(), tabFragments);
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), tabFragments);
 
         // A limit of 3 with three pages keeps every fragment alive, so switching tabs never
         // recreates one.

@@ -21,8 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a_2;
-import app.callback.b_2;
+import tracker.ActivityTracker;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import cn.jpush.im.android.api.model.UserInfo;
 
@@ -96,8 +95,8 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
             if(ywxzStatus != null && ywxzStatus.equals("1") && menuCode != null && menuCode.length() != 0){
             }
         }
-		a_2.a(this);
-		a_2.c(this);
+		ActivityTracker.attach(this);
+		ActivityTracker.add(this);
 		ScreenShotListenManager.init(this);
 		List<ResolveInfo> resolveList = new ArrayList<ResolveInfo>();
         /** dm->密度 DENSITY 160  density->密度 DENSITY/160*/
@@ -209,8 +208,8 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
 
 	@Override
 	protected void onDestroy() {
-		a_2.a(this);
-		a_2.e(this);
+		ActivityTracker.attach(this);
+		ActivityTracker.remove(this);
 		// Dismissed here so the dialog window does not outlive the activity.
 		if (logoutDialog != null) {
             logoutDialog.dismiss();
@@ -305,7 +304,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
             LogUtil2.d("ValvotorActivity", "userName " + userInfo.getUserName());
             ChatUserCache.setUserName(userInfo.getUserName());
             ChatUserCache.setAvatarPath(avatar);
-            a_2.a(activityContext).a().a(activityContext, (b_2) null);
+            ActivityTracker.getInstance(activityContext).getManager().clear(activityContext, null);
         }
         // Only these three reasons build a dialog. Deleted users get their own listener; logout
         // and password change share loginClickListener.

@@ -41,16 +41,16 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import config.ParamEncoder;
 
-import u7.KchjlrKclrAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.xqbd.a.XqbdStuAdapter;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * 教师学期报到情况活动
  */
 public class TeaXqbdActActivity extends ValvotorBtnActivity
-        implements View.OnClickListener, KchjlrKclrAdapter.OnStudentClickListener {
+        implements View.OnClickListener, XqbdStuAdapter.StuItemListener {
 
     private Context context;
     private TextView xnxqText, timeRangeText, classText, unreportedCountText, reportedCountText, refusedCountText;
@@ -60,7 +60,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
     private TextView submitBtn;
     private LinearLayout emptyLayout;
     private List<XqbdStuBean> allStudents, displayedStudents;
-    private KchjlrKclrAdapter adapter;
+    private XqbdStuAdapter adapter;
     private String termCode = "", termName = "", startTime = "", endTime = "";
     private String classCode, className, flag = "";   // flag 为 0 时不在报到时间段内
     private boolean multiSelectMode = false;
@@ -100,7 +100,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
         emptyLayout = findViewById(R.id.xqbd_tea_nodata);
 
         displayedStudents = new ArrayList<>();
-        adapter = new KchjlrKclrAdapter(context);
+        adapter = new XqbdStuAdapter(context);
         listView.setAdapter(adapter);
         adapter.setListener(this);
         allStudents = new ArrayList<>();
@@ -205,7 +205,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                     final EditText input = view.findViewById(R.id.dialog_input);
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setTitle("请输入不报到原因")
-                            .setContentView(view)
+                            .setView(view)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int i) {
@@ -445,7 +445,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
     }
 
     @Override
-    public void onSelectChanged(int position) {
+    public void onItemCheck(int position) {
         // Toggles between "0" and "1", then rescans all displayed rows so hasSelection and the
         // submit button colour match what is shown.
         if ("0".equals(displayedStudents.get(position).getIsSelected())) {
@@ -475,7 +475,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                 // the menu callback to act on every selected displayed row.
                 if (hasSelection && itemMenu != null) {
                     submitAll = true;
-                    itemMenu.showDialog();
+                    itemMenu.show();
                 }
                 break;
             case R.id.select_all_btn:
@@ -513,7 +513,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                     tv_right.setText("退出多选");
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
-                adapter.setMultiSelect(multiSelectMode);
+                adapter.setCheckMode(multiSelectMode);
                 break;
             default:
                 break;
@@ -521,14 +521,14 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
     }
 
     @Override
-    public void onStateClick(int position) {
+    public void onItemClick(int position) {
         // Outside the reporting period (flag "0") single-row state changes are refused.
         if (flag != null && flag.equals("0")) {
             ToastUtil.show(context, "不在学期报到时间段内！");
         } else {
             if (itemMenu != null) {
                 submitAll = false;
-                itemMenu.showDialog();
+                itemMenu.show();
             }
             // Stored after showDialog returns but before the user can pick an option, so the menu
             // callback always sees the row that was tapped.

@@ -38,8 +38,8 @@ import network.HttpRequest;
 import adapter.CjListAdapter;
 import adapter.ScreenDialog;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Selection runs as a chain: the term list, then courses for the term, then classes for the

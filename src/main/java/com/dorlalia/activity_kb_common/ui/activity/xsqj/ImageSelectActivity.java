@@ -467,7 +467,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
 
                     String[] names = new String[]{"拍照", "图库"};
                     CustomDialog.Builder builder2 = new CustomDialog.Builder(activityContext);
-                    CustomDialog dialog2 = builder2.setCornerRadius(10);
+                    CustomDialog dialog2 = builder2.createContentDialog(10);
 
                     ListView dn = new ListView(activityContext);
                     dn.setDivider(new ColorDrawable(ColorUtil.getColor(activityContext, R.color.dialog_sep)));

@@ -52,7 +52,7 @@ import config.DrawableUtil;
 import de.greenrobot.event.EventBus;
 
 import picker.ListPickerDialog;
-import picker.OnItemPickListener;
+import picker.OnItemClickListener;
 
 /**
  *  描述： 学生请假记录    我的请假记录  投入的请假记录
@@ -179,7 +179,7 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
                 for (int i = selectItems.size() - 1; i >= 0; i--) {
                     strings.add(selectItems.get(i).getValue());
                 }
-                ListPickerDialog dialog = new ListPickerDialog(strings, context, new OnItemPickListener() {
+                ListPickerDialog dialog = new ListPickerDialog(strings, context, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int item) {
                         currentXnxq = selectItems.get(selectItems.size() - 1 - item).getId();

@@ -205,7 +205,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                             mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward_no);
                         }
                     }
-                }, 1, mXnxqTv.getText().toString() + "").showPicker();
+                }, 1, mXnxqTv.getText().toString() + "").show();
 
             }
         });

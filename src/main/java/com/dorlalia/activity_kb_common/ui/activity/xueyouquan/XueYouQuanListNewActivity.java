@@ -37,7 +37,7 @@ import config.ParamEncoder;
 
 import config.ColorUtil;
 
-import model.ReplyParams;
+import reply.ReplyParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -669,7 +669,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 			ReplyParams params = new ReplyParams();
 			params.setTopicId(uuid);
 			params.setPosition(position + "");
-			params.setAuthor("张三");
+			params.setName("张三");
 
 			adapter.notifyDataSetChanged();
 		}

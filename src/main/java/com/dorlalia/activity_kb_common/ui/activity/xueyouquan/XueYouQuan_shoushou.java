@@ -366,7 +366,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         // An open tab view gets the back press first. The activity finishes only when the tab view
         // does not consume it.
         if (expandTabView != null) {
-            if (!expandTabView.onPressBack()) {
+            if (!expandTabView.closePopup()) {
                 finish();
             }
         } else {
@@ -424,7 +424,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                 }
                 final String title[] = new String[]{"拍照", "图库"};
                 final CustomDialog myDialog = new CustomDialog.CustomDialogBuilder(XueYouQuan_shoushou.this)
-                        .createWithStyle(10);
+                        .createContentDialog(10);
                 final ListView listView = new ListView(XueYouQuan_shoushou.this.activity);
                 listView.setDivider(new ColorDrawable(ColorUtil.getColor(XueYouQuan_shoushou.this.activity,R.color.dialog_sep)));
                 listView.setDividerHeight(1);

@@ -27,7 +27,7 @@ import config.FileUrlUtil;
 import config.ColorUtil;
 import config.Logger;
 import config.ParamEncoder;
-import utils.NameDisplayUtil;
+import app.util.NameMasker;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import util.StatusBarUtil;
 
@@ -40,7 +40,7 @@ import l9.HashUtil;
 
 import network.HttpRequest;
 
-import image.ImageTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -163,7 +163,7 @@ public class XyqGgActivity extends ValvotorActivity {
             });
         }
         mTime.setText(publishTime);
-        mXmItem.setText(NameDisplayUtil.getDisplayName(studentName,"OpenXyq"));
+        mXmItem.setText(NameMasker.maskName(studentName,"OpenXyq"));
         mEditXyqGg.setText(noticeContent);
         String iconTag = null;
         try {
@@ -199,7 +199,7 @@ public class XyqGgActivity extends ValvotorActivity {
                     placeholder(img).
                     networkPolicy(NetworkPolicy.NO_CACHE).
                     config(Bitmap.Config.ARGB_8888).
-                    transform(new ImageTransform()).
+                    transform(new CircleTransformation()).
                     tag("XyqGgActivity").
                     into(mIconImage);
         } else {

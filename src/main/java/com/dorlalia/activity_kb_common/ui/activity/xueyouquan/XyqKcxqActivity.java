@@ -43,7 +43,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxStuActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ktlx.StuKtlxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.skqd.SkdmStuActivity;
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.TzscXxActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownViewNew;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
@@ -915,7 +915,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
         String info = userInfoStore.getScheduleJson() != null ? userInfoStore.getScheduleJson() : "";
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
 
-        Gson kebiaoGson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory<>()).create();
+        Gson kebiaoGson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
         KeBiaoDetailBean beans = kebiaoGson.fromJson(info, KeBiaoDetailBean.class);
 
         if (beans != null && beans.getQssj() != null && beans.getJssj() != null && beans.getQssj().length() > 0

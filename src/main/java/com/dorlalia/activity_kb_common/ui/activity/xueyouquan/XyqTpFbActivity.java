@@ -31,7 +31,7 @@ import config.DateUtil2;
 import config.ParamEncoder;
 
 import picker.ListPickerDialog;
-import popup.OnItemClickListener;
+import picker.OnItemClickListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

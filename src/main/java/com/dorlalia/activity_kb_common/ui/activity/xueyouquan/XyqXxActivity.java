@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ReturnXyqxxList;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.SendBean;
 import com.dorlalia.activity_kb_common.ui.activity.forgetpwd.BindAccountActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.JsonTypeAdapterFactory;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -195,7 +195,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				Logger.d("result=" + result);
 				try {
 					final GsonBuilder builder = new GsonBuilder();
-					builder.registerTypeAdapterFactory(new JsonTypeAdapterFactory<>());
+					builder.registerTypeAdapterFactory(new GsonTypeAdapterFactory<>());
 					final Gson gson = builder.create();
 					xyqxxList = gson.fromJson(result, ReturnXyqxxList.class);
 					// a missing or blank value counts as "0".
@@ -842,7 +842,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				final CustomDialog customDialog1 = new CustomDialog.CustomDialogBuilder(context)
 						.setMessage("请输入您的QQ")
-						.setContentView(setdis)
+						.setView(setdis)
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -896,7 +896,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 					final com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog customDialog =
 							new com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog.CustomDialogBuilder(this)
 									.setMessage("请输入您的QQ")
-									.setContentView(setdis)
+									.setView(setdis)
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
@@ -954,7 +954,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				input.setHint("请输入您的微信");
 				final CustomDialog customDialog2 = new CustomDialog.CustomDialogBuilder(context)
 						.setMessage("请输入您的微信")
-						.setContentView(setdis)
+						.setView(setdis)
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -1006,7 +1006,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 					final com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog customDialog =
 							new com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog.CustomDialogBuilder(this)
 									.setMessage("请输入您的微信")
-									.setContentView(setdis)
+									.setView(setdis)
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
@@ -1058,7 +1058,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 				input.setHint("请输入您的邮箱");
 				final CustomDialog customDialog3 = new CustomDialog.CustomDialogBuilder(context)
 						.setMessage("请输入您的邮箱")
-						.setContentView(setdis)
+						.setView(setdis)
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -1110,7 +1110,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 					final com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog customDialog =
 							new com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog.CustomDialogBuilder(this)
 									.setMessage("请输入您的邮箱")
-									.setContentView(setdis)
+									.setView(setdis)
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.ydsq.bean.YdsqWsqReturn;
 import com.dorlalia.activity_kb_common.bean.ydsq.bean.YdsqYsqReturn;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TypeAdapterFactoryHelper;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,7 +278,7 @@ public class ydsqActivity extends ValvotorBtnActivity {
             public void callback(String jso) {
                 try {
                     JSONObject object = new JSONObject(jso);
-                    Gson mGson = new GsonBuilder().registerTypeAdapterFactory(new TypeAdapterFactoryHelper<>()).create();
+                    Gson mGson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     // The form inputs are cleared on every load, whatever ydstate says. Stale
                     // picks never survive a submit or cancel.
                     mTextYdlb.setText("");

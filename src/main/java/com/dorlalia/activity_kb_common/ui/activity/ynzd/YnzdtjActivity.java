@@ -464,7 +464,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
             Toast.makeText(mContext, "图片最多不超过九张", Toast.LENGTH_LONG).show();
         } else {
             String[] arrayOfString = {"拍照", "图库"};
-            CustomDialog localCustomDialog = new CustomDialog.Builder(mContext).createWithStyle(10);
+            CustomDialog localCustomDialog = new CustomDialog.Builder(mContext).createContentDialog(10);
             ListView localListView = new ListView(mContext);
             localListView.setDivider(new ColorDrawable(ColorUtil.getColor(context, R.color.dialog_sep)));
             localListView.setDividerHeight(1);

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
-import adapter.MultiSelectAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter.MultiChoiceAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class FxqzActivity extends ValvotorBtnActivity {
     ImageView mMyTextviewImage;
     ArrayList<KpFieldOptionsBean> options = new ArrayList<KpFieldOptionsBean>();
     ArrayList<KpFieldOptionsBean> filteredOptions = new ArrayList<KpFieldOptionsBean>();
-    MultiSelectAdapter adapter;
+    MultiChoiceAdapter adapter;
     private Context context;
     private Intent intent;
 
@@ -59,7 +59,7 @@ public class FxqzActivity extends ValvotorBtnActivity {
         // A blank or whitespace-only query shows every option. Otherwise an option matches when
         // its mc contains the trimmed query as a case-sensitive substring.
         if (mSchoolName.getText().toString().trim().equals("")) {
-            adapter.setData(options);
+            adapter.setItems(options);
             return;
         } else {
             for (KpFieldOptionsBean ptionsBean : options) {
@@ -67,7 +67,7 @@ public class FxqzActivity extends ValvotorBtnActivity {
                     filteredOptions.add(ptionsBean);
                 }
             }
-            adapter.setData(filteredOptions);
+            adapter.setItems(filteredOptions);
         }
     }
 
@@ -100,8 +100,8 @@ public class FxqzActivity extends ValvotorBtnActivity {
                 filterOptions();
             }
         });
-        adapter = new MultiSelectAdapter(this);
-        adapter.setSelected(selectedValue, separator);
+        adapter = new MultiChoiceAdapter(this);
+        adapter.setSelectedValues(selectedValue, separator);
         mRegisterOne.setAdapter(adapter);
         filterOptions();
         // The empty view appears whenever the adapter has no rows, for example when nothing

@@ -37,7 +37,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.DayBean;
 import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.bean.zdy.RwpzSjxzBean;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.ksapNew.wheelview.WheelView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 

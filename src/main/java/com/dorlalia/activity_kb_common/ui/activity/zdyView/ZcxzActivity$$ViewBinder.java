@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
 public class ZcxzActivity$$ViewBinder<T extends ZcxzActivity> implements ButterKnife.ViewBinder<T> {
   @Override

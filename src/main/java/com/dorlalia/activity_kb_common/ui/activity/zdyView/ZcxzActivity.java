@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.bean.dyn.bean.ZjcBean;
 import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.bean.zdy.ZdyViewBean;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter.ZcxzAdapter;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 

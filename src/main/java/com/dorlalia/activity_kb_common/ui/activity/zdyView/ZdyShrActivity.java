@@ -39,7 +39,7 @@ import com.dorlalia.activity_kb_common.bean.Item;
 import com.dorlalia.activity_kb_common.bean.YxbListBean;
 import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
-import com.dorlalia.activity_kb_common.ui.activity.frame.AmountDialog;
+import config.DensityUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.SwipeShrRecyclerView;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 import com.dorlalia.activity_kb_common.ui.view.CHScrollView;
@@ -885,13 +885,13 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                         // the room is 1080-dip2px(48). If that is 936, the columns are stretched:
                         // (936-117)/10=81 by integer division. When the columns are already wider
                         // than the room they keep the smaller factor and scroll sideways.
-                        Integer widthFactor = (int) Math.round(AmountDialog.dip2px(12) * 0.9);
-                        Integer allWidth = widthFactor * allWeight + AmountDialog.dip2px(12) * labels.length();
-                        Integer screenWidth2 = screenWidth - AmountDialog.dip2px(48);
+                        Integer widthFactor = (int) Math.round(DensityUtil.dpToPx(12) * 0.9);
+                        Integer allWidth = widthFactor * allWeight + DensityUtil.dpToPx(12) * labels.length();
+                        Integer screenWidth2 = screenWidth - DensityUtil.dpToPx(48);
 
 
                         if (allWidth < screenWidth2) {
-                            widthFactor = (screenWidth2 - AmountDialog.dip2px(13) * labels.length()) / allWeight;
+                            widthFactor = (screenWidth2 - DensityUtil.dpToPx(13) * labels.length()) / allWeight;
                         }
 
                         for (int i = 0; i < labels.length(); i++) {
@@ -901,12 +901,12 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                             Integer templabelWidth = Integer.parseInt(s.split("#")[2]);
 
                             TextView textView = new TextView(context);
-                            ViewGroup.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(templabelWidth * widthFactor + AmountDialog.dip2px(12), ViewGroup.LayoutParams.MATCH_PARENT);
+                            ViewGroup.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(templabelWidth * widthFactor + DensityUtil.dpToPx(12), ViewGroup.LayoutParams.MATCH_PARENT);
 
                             textView.setLayoutParams(itemLayoutParams);
                             textView.setText(display);
                             textView.setGravity(Gravity.CENTER);
-                            textView.setPadding(0, AmountDialog.dip2px(10), 0, AmountDialog.dip2px(10));
+                            textView.setPadding(0, DensityUtil.dpToPx(10), 0, DensityUtil.dpToPx(10));
                             textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 
@@ -1145,8 +1145,8 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                     Integer templabelWidth = Integer.parseInt(s.split("#")[2]);
 
                     TextView textView = new TextView(context);
-                    ViewGroup.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(templabelWidth * widthFactor + AmountDialog.dip2px(12), ViewGroup.LayoutParams.WRAP_CONTENT);
-                    textView.setPadding(AmountDialog.dip2px(6), AmountDialog.dip2px(10), AmountDialog.dip2px(6), AmountDialog.dip2px(10));
+                    ViewGroup.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(templabelWidth * widthFactor + DensityUtil.dpToPx(12), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    textView.setPadding(DensityUtil.dpToPx(6), DensityUtil.dpToPx(10), DensityUtil.dpToPx(6), DensityUtil.dpToPx(10));
 
                     textView.setLayoutParams(itemLayoutParams);
                     textView.setText(row.getString(value));

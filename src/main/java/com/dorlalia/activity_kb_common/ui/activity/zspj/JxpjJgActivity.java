@@ -35,8 +35,8 @@ import config.Logger;
 
 import network.HttpRequest;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Screen for teaching-evaluation results. The user picks a term, then a round, and picking a round

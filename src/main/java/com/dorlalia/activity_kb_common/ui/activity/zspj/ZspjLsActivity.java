@@ -44,8 +44,8 @@ import config.AppConfig;
 
 import de.greenrobot.event.EventBus;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Screen listing teaching evaluations that have already ended, for one academic term picked by the
@@ -318,7 +318,7 @@ public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapte
     public void onClick() {
         // Does nothing until the term list has loaded and the picker exists.
         if (xnxqAdapter != null && xnxqNames != null && xnxqNames.size() > 0) {
-            xnxqAdapter.showPicker();
+            xnxqAdapter.show();
         }
     }
 }

@@ -39,8 +39,8 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Shows one xnxq for the student passed as the "xh" extra. With a non-blank "xnxq" extra it loads

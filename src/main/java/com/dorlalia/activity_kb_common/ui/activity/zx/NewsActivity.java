@@ -483,7 +483,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
     protected void onDestroy() {
         // Registered in every onResume but removed only here.
         BaseApplication.broadcastManager.unregisterReceiver(chatReceiver);
-        Home_F.newsActivityOpen = false;
+        Home_F.marqueeClickHandled = false;
         super.onDestroy();
     }
 

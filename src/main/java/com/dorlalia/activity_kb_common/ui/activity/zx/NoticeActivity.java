@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import model.NoticeBean;
+import app.adapter.NoticeItem;
 
 import config.AppConfig;
 import config.DebugLog;
@@ -34,7 +34,7 @@ import app.adapter2.NoticeAdapter;
 public class NoticeActivity extends ValvotorActivity implements NoticeReflushListView.OnLoadListener {
     TextView titleView;
     NoticeReflushListView listView;
-    ArrayList<NoticeBean> notices;
+    ArrayList<NoticeItem> notices;
     /**
      * Sent as the "page" request parameter. It is copied from the list view only after a later
      * load returns a full page.
@@ -50,10 +50,10 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
     /**
      * 解析
      */
-    private ArrayList<NoticeBean> parseNotices(JSONArray jsonArray) {
+    private ArrayList<NoticeItem> parseNotices(JSONArray jsonArray) {
         // Builds one bean per array element. Each getString throws if its key is missing, so the
         // first incomplete element ends parsing and only the items before it are returned.
-        ArrayList<NoticeBean> notices = new ArrayList();
+        ArrayList<NoticeItem> notices = new ArrayList();
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 String editor = jsonArray.getJSONObject(i).getString("editor");
@@ -63,7 +63,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
                 String system = jsonArray.getJSONObject(i).getString("system");
                 String systemmc = jsonArray.getJSONObject(i).getString("systemmc");
                 String state = jsonArray.getJSONObject(i).getString("state");
-                NoticeBean noticeBean = new NoticeBean(dm, title, editor, publish_time, state, system);
+                NoticeItem noticeBean = new NoticeItem(dm, title, editor, publish_time, state, system);
                 notices.add(noticeBean);
                 //存储消息dm和system
                 SharedPreferences personInfo = getSharedPreferences("personMessage",
@@ -134,7 +134,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
                 });
                 Logger.e("第一种情况：", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
             } else {
-                ArrayList<NoticeBean> notices = parseNotices(jsonArray);
+                ArrayList<NoticeItem> notices = parseNotices(jsonArray);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -333,7 +333,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                 // Opens an input popup seeded with the field's hint and current text. The chosen
                 // text is stored per row and the row is marked updated.
                 final InputPopup popwindowofdown = new InputPopup(mContext, viewHolder.edt_pyyj.getHint().toString(), viewHolder.edt_pyyj.getText().toString());
-                popwindowofdown.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                popwindowofdown.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String content) {
                         viewHolder.edt_pyyj.setText(content);
@@ -349,12 +349,12 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                         popwindowofdown.dismiss();
                     }
                 });
-                popwindowofdown.setStyle(1);
+                popwindowofdown.setMode(1);
                 popwindowofdown.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 // 16 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, so the window resizes
                 // around the keyboard.
                 popwindowofdown.setSoftInputMode(16);
-                popwindowofdown.show(viewHolder.edt_pyyj);
+                popwindowofdown.showAt(viewHolder.edt_pyyj);
                 // Delayed so the popup is attached before the keyboard is toggled on.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

@@ -474,7 +474,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                 // is written to three places: the field, pyyj_map and the bean. The row is also
                 // marked as changed.
                 final InputPopup popwindowofdown = new InputPopup(mContext, viewHolder2.edt_pyyj.getHint().toString(), viewHolder2.edt_pyyj.getText().toString());
-                popwindowofdown.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                popwindowofdown.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String content) {
                         viewHolder2.edt_pyyj.setText(content);
@@ -485,7 +485,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                         popwindowofdown.dismiss();
                     }
                 });
-                popwindowofdown.setPosition(1);
+                popwindowofdown.setMode(1);
                 popwindowofdown.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popwindowofdown.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popwindowofdown.showAt(viewHolder2.edt_pyyj);

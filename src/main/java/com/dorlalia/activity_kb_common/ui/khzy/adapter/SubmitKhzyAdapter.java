@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.other.MyListView;
 import com.dorlalia.activity_kb_common.other.SquareImageView;
 import com.dorlalia.activity_kb_common.ui.khzy.BigImageActivity;
@@ -37,7 +37,7 @@ import util.AttachmentUtil;
 import config.DensityUtil;
 
 import config.StorageConfig;
-import common.ScreenUtil;
+import config.DensityUtil;
 import config.DebugLog;
 
 /**
@@ -156,7 +156,7 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
             int width = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
             // 56dp is subtracted from the screen width to get the width available to the question
             // image.
-            int mWidth = width - ScreenUtil.dipToPx(mContext, 56.0F);
+            int mWidth = width - DensityUtil.dp2px(mContext, 56.0F);
             int picWidth = homeworkDetailBean.getSubjects().get(0).getPicWidth();
             int picHeight = homeworkDetailBean.getSubjects().get(0).getPicHeight();
 

@@ -54,7 +54,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 import config.DensityUtil;
-import t9.TimeUtil;
+import config.DateUtil;
 
 public class TeaKhzylbAdapter extends BaseAdapter {
 
@@ -351,7 +351,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
-                        }).build();
+                        }).create();
                 alertDialog.setCancelable(false);
                 alertDialog.show();
             }
@@ -536,7 +536,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
                 xgsjDialog = new XgsjDialog(mActivity, R.style.MyDialog);
                 xgsjDialog.show();
                 //截止时间最小值为  上课日期
-                String minTime = TimeUtil.normalizeDate(DateUtil.format(mList.get(position).getRq(), "yyyy-MM-dd")) + " 08:00";
+                String minTime = DateUtil.formatDate(DateUtil.parseDate(DateUtil.format(mList.get(position).getRq(), "yyyy-MM-dd")), "yyyy-MM-dd") + " 08:00";
                 //设置当前值
                 xgsjDialog.setMessage(mActivity, DateUtil.format(mList.get(position).getZctjsj(), "yyyy-MM-dd HH:mm"), mList.get(position).getKhzydm(), 2,minTime);
 

@@ -93,7 +93,7 @@ public class CustomDialog extends Dialog {
         /**
          * A view shown under the message, e.g. an input field.
          */
-        public Builder setContentView(View contentView) {
+        public Builder setView(View contentView) {
             this.contentView = contentView;
             return this;
         }

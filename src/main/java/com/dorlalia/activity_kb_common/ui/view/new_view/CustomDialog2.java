@@ -190,25 +190,25 @@ public class CustomDialog2 extends Dialog {
          * A null text hides this button. A later call replaces both text and listener, and the
          * builder is returned for chaining.
          */
-        public CustomDialogBuilder setButton1(String button1Text, DialogInterface.OnClickListener b1Listener) {
+        public CustomDialogBuilder setScanButton(String button1Text, DialogInterface.OnClickListener b1Listener) {
             this.button1Text = button1Text;
             this.button1Listener = b1Listener;
             return this;
         }
 
-        public CustomDialogBuilder setButton2(String button2Text, DialogInterface.OnClickListener b2Listener) {
+        public CustomDialogBuilder setShareButton(String button2Text, DialogInterface.OnClickListener b2Listener) {
             this.button2Text = button2Text;
             this.button2Listener = b2Listener;
             return this;
         }
 
-        public CustomDialogBuilder setButton3(String button3Text, DialogInterface.OnClickListener b3Listener) {
+        public CustomDialogBuilder setSaveButton(String button3Text, DialogInterface.OnClickListener b3Listener) {
             this.button3Text = button3Text;
             this.button3Listener = b3Listener;
             return this;
         }
 
-        public CustomDialogBuilder setButton4(String button4Text, DialogInterface.OnClickListener b4Listener) {
+        public CustomDialogBuilder setCancelButton(String button4Text, DialogInterface.OnClickListener b4Listener) {
             this.button4Text = button4Text;
             this.button4Listener = b4Listener;
             return this;

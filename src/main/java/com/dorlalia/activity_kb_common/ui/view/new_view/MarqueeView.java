@@ -218,7 +218,7 @@ public class MarqueeView extends ViewFlipper {
         startFlipping();
     }
 
-    public void showNotices(List<PtzxDate> notices) {
+    public void startWithList(List<PtzxDate> notices) {
         setNoticesAndStart(notices, inAnimRes, outAnimRes);
     }
 

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.GridView;
 
 @SuppressWarnings({"ConstantConditions", "FieldCanBeLocal"})
-public class MyGridViewBlank extends GridView {
+public class MyGridView extends GridView {
     private OnTouchInvalidPositionListener touchListener;
 
-    public MyGridViewBlank(Context context, AttributeSet attrs, int defStyle) {
+    public MyGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    public MyGridViewBlank(Context context, AttributeSet attrs) {
+    public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

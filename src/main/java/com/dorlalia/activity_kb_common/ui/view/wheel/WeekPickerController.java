@@ -175,7 +175,7 @@ public class WeekPickerController {
 
 				}
 			});
-           picker.setCancelable(true);
+           picker.setOutsideTouchable(true);
            
            // Runs after clamping, so the title matches the position just set.
            if(options1Label!=null&&options1Label.size()>selectedWeekItem-1&&options2Labels!=null&&options2Labels.size()>selectedWeekItem-1&&options2Labels.get(selectedWeekItem-1)!=null&&options2Labels.get(selectedWeekItem-1).size()>selectedWeek-1&&options2Labels.get(selectedWeekItem-1).get(selectedWeek-1)!=null){

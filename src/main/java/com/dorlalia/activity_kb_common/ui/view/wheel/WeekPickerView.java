@@ -10,6 +10,9 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import config.DrawableUtil;
 
+import app.picker2.BasePickerView;
+import app.picker2.ScheduleSectionPicker;
+
 import java.util.ArrayList;
 
 /**
@@ -47,16 +50,16 @@ public class WeekPickerView<T> extends BasePickerView implements View.OnClickLis
         // below fail.
         LayoutInflater.from(context).inflate(R.layout.pickerview_options_xnxq, contentContainer);
 
-        submitButton = (View) findView(R.id.btnSubmit);
+        submitButton = (View) findViewById2(R.id.btnSubmit);
         // onClick tells the buttons apart only by these tags, so they must match the strings
         // compared there.
         submitButton.setTag("submit");
-        cancelButton = (View) findView(R.id.btnCancel);
+        cancelButton = (View) findViewById2(R.id.btnCancel);
         cancelButton.setTag("cancel");
         submitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        titleView = (TextView) findView(R.id.tvTitle);
-        View optionspickerView = (View) findView(R.id.optionspicker);
+        titleView = (TextView) findViewById2(R.id.tvTitle);
+        View optionspickerView = (View) findViewById2(R.id.optionspicker);
         optionsPicker = new OptionsPicker<T>(optionspickerView);
     }
 
@@ -95,10 +98,10 @@ public class WeekPickerView<T> extends BasePickerView implements View.OnClickLis
     public void onClick(View v) {
 
         String tag = (String) v.getTag();
-        // Cancel clears the StringSupplier value and never calls the select listener.
+        // Cancel clears the picker selection text and never calls the select listener; both buttons close the picker.
         if (tag.equals("cancel")) {
-            StringSupplier.setValue("");
-            show();
+            ScheduleSectionPicker.resetSelectedText("");
+            dismiss();
             return;
         } else {
             if (onSelectListener != null) {
@@ -109,7 +112,7 @@ public class WeekPickerView<T> extends BasePickerView implements View.OnClickLis
                     optionsCurrentItems[1],
                     optionsCurrentItems[2]);
             }
-            show();
+            dismiss();
         }
     }
 

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import config.AppConfig;
 import config.DateUtil;
@@ -220,7 +220,7 @@ public class BxdActivity extends ValvotorActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
-                }).createTwoButtons();
+                }).create();
                 // The dialog cannot be dismissed by back or by touching outside it. The order is
                 // revoked only through the positive button.
                 mCustomDialog.setCancelable(false);

@@ -1117,7 +1117,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
                 String[] strings = {
                         "拍照", "图库"
                 };
-                CustomDialog dialog = new CustomDialog.Builder(mContext).createCustom(10);
+                CustomDialog dialog = new CustomDialog.Builder(mContext).createContentDialog(10);
                 ListView lis = new ListView(mContext);
                 // 列表项的间隔
                 lis.setDivider(new ColorDrawable(ColorUtil.getColor(mContext,

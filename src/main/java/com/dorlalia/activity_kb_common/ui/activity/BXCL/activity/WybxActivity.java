@@ -142,7 +142,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
         // Taps are ignored until categories have loaded. The keyboard is hidden so it does not
         // cover the picker.
         if (lbPicker != null && lbNames != null && lbNames.size() > 0) {
-            lbPicker.showPicker();
+            lbPicker.show();
             hideKeyboard();
         }
     }
@@ -457,7 +457,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
                 } else {
                     //弹出选项：拍照、图库
                     String[] arr = new String[]{"拍照", "图库"};
-                    CustomDialog dialog = new CustomDialog.Builder(context).createWithMode(10);
+                    CustomDialog dialog = new CustomDialog.Builder(context).createContentDialog(10);
                     ListView listView = new ListView(context);
                     listView.setDivider(new ColorDrawable(ColorUtil.getColor(context, R.color.dialog_sep)));
                     listView.setDividerHeight(1);

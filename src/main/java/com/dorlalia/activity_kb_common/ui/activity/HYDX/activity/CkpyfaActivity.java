@@ -33,10 +33,10 @@ import config.Logger;
 import network.HttpRequest;
 
 import v3.ByxfyqAdapter;
-import v3.ItemAdapter;
-import v3.PickerAdapter;
+import course.PlanItemAdapter;
+import course.MultiSourceAdapter;
 
-import y3.LoadingHelper;
+import app.menu.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,14 +50,14 @@ import org.json.JSONException;
  * be changed through one shared picker popup, and the search button loads the plan for the current
  * choice.
  */
-public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapter.OnItemClickListener, View.OnClickListener, PickerAdapter.PickerListener{
+public class CkpyfaActivity extends ValvotorBtnActivityRe  implements PlanItemAdapter.PlanClickListener, View.OnClickListener, MultiSourceAdapter.OnRowClickListener{
     private Context context;
     private TextView titleText3;
     private String keyword = "";
     private UserInfoBean userInfoBean;
     private GetpyfaBean pyfaBean;
     private ListView courseListView;
-    private ItemAdapter itemAdapter;
+    private PlanItemAdapter itemAdapter;
     private List<ItemBean> itemBeans = new ArrayList<>();
     private ListView byxfyqListView;
     private ByxfyqAdapter byxfyqAdapter;
@@ -65,7 +65,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
     private CustomPopup pickerPopup;
     private TextView tipText;
     private ListView pickerListView;
-    private PickerAdapter pickerAdapter;
+    private MultiSourceAdapter pickerAdapter;
 
     public RelativeLayout timeLayout;
     public RelativeLayout majorLayout;
@@ -80,7 +80,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
     private String nj;
     private String zydm;
     private GetzyBean zyBean;
-    private LoadingHelper loadingHelper;
+    private ProgressHelper loadingHelper;
     private GetYxBean yxBean;
     private String YXBDM;
     private XnxqListBean xnxqListBean;
@@ -119,7 +119,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
         collegeText = findViewById(R.id.yuanxi);
         titleBarLayout = findViewById(R.id.lay_title);
         buttonLayout = findViewById(R.id.button);
-        loadingHelper = new LoadingHelper(context);
+        loadingHelper = new ProgressHelper();
 
         collegeLayout.setOnClickListener(this);
         timeLayout.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
         // the list visible but empty.
         if (pyfaBean.getResultSet().getLlkc().size() > 0) {
             courseListView.setVisibility(View.VISIBLE);
-            itemAdapter = new ItemAdapter(this, itemBeans, this);
+            itemAdapter = new PlanItemAdapter(this, itemBeans, this);
             courseListView.setAdapter(itemAdapter);
             runOnUiThread(new Runnable() {
                 @Override
@@ -210,8 +210,8 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
     }
 
     @Override
-    public void onPickerItemSelected(View pickerView, int position) {
-        // position here is the picker code passed to PickerAdapter (2 grade, 3 major, 7 college),
+    public void onPickerItemClick(View pickerView, int position) {
+        // position here is the picker code passed to MultiSourceAdapter (2 grade, 3 major, 7 college),
         // not a row index. The chosen row's index is read from the view's tag, so picker rows must
         // carry an Integer tag.
         if (position == 2) {
@@ -257,10 +257,9 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
 
     }
 
-    @Override
     public void onItemClick(View view, int position) {
         // item clicks share the picker's selection handling
-        onPickerItemSelected(view, position);
+        onPickerItemClick(view, position);
     }
 
     @Override
@@ -436,8 +435,8 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
                 njBean=null;
                 njBean = gson.fromJson(result, GetNJBean.class);
                 // The last argument is the picker code that comes back as position in
-                // onPickerItemSelected. The adapter and that handler must agree on 2, 3 and 7.
-                pickerAdapter = new PickerAdapter(context, null,null,njBean, null,null, null, null, null, CkpyfaActivity.this, 2);
+                // onPickerItemClick. The adapter and that handler must agree on 2, 3 and 7.
+                pickerAdapter = new MultiSourceAdapter(context, null,null,njBean, null,null, null, null, null, CkpyfaActivity.this, 2);
                 pickerListView.setAdapter(pickerAdapter);
                 pickerAdapter.notifyDataSetChanged();
                 pickerPopup.show();
@@ -476,7 +475,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 yxBean=null;
                 yxBean = gson.fromJson(result, GetYxBean.class);
-                pickerAdapter = new PickerAdapter(context, null,null,njBean, null,null, null, null, yxBean, CkpyfaActivity.this, 7);
+                pickerAdapter = new MultiSourceAdapter(context, null,null,njBean, null,null, null, null, yxBean, CkpyfaActivity.this, 7);
                 pickerListView.setAdapter(pickerAdapter);
                 pickerAdapter.notifyDataSetChanged();
                 pickerPopup.show();
@@ -520,7 +519,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements ItemAdapte
                 zyBean = gson.fromJson(result, GetzyBean.class);
                 // Code 3 makes the picker list majors. Their Dm and Mc become zydm and the major
                 // label.
-                pickerAdapter = new PickerAdapter(context, null,null,null, zyBean,null, null, null, null, CkpyfaActivity.this, 3);
+                pickerAdapter = new MultiSourceAdapter(context, null,null,null, zyBean,null, null, null, null, CkpyfaActivity.this, 3);
                 pickerListView.setAdapter(pickerAdapter);
                 pickerAdapter.notifyDataSetChanged();
                 pickerPopup.show();

@@ -54,7 +54,7 @@ import network.HttpRequest;
 import app.menu.ProgressHelper;
 
 import course.CourseTableAdapter;
-import adapter.PickerAdapter;
+import course.MultiSourceAdapter;
 
 import dialogs.CourseDetailDialog;
 import dialogs.TeacherDialog;
@@ -62,7 +62,7 @@ import dialogs.TeacherDialog;
 import widget.CourseFilterView;
 import widget.CourseHeaderView;
 
-public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableAdapter.CourseActionListener, PickerAdapter.PickerListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
+public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableAdapter.CourseActionListener, MultiSourceAdapter.OnRowClickListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
 
     private Context context;
     private TextView searchText;
@@ -88,7 +88,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
     private List<Cddwbean.ResultSetBean> kkdwList;
     private Cddwbean kkdwBean;
     private CourseTableAdapter kcbAdapter;
-    private PickerAdapter filterAdapter;
+    private MultiSourceAdapter filterAdapter;
     private KcbListBean kcbList;
     private ArrayList<KcbListBean.ResultsetBean> kcbItems;
     private String xnxqCode = "";
@@ -139,7 +139,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 Logger.e("KcbCxActivity", " getGetzyBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 zyList = gson.fromJson(result, GetzyBean.class);
-                filterAdapter = new PickerAdapter(context, null, null, null, zyList, null, null, null, null, KcbCxActivity.this, 3);
+                filterAdapter = new MultiSourceAdapter(context, null, null, null, zyList, null, null, null, null, KcbCxActivity.this, 3);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
                 tuihuiPopup.show();
@@ -223,7 +223,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 }catch (Exception e){}
                 loadingDialog.dismiss();
                 hintText.setText("请选择开课单位");
-                filterAdapter = new PickerAdapter(context, null, null, null, null, null, kkdwBean, null, null, KcbCxActivity.this, 5);
+                filterAdapter = new MultiSourceAdapter(context, null, null, null, null, null, kkdwBean, null, null, KcbCxActivity.this, 5);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
                 tuihuiPopup.show();
@@ -271,7 +271,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 Logger.e("KcbCxActivity", " getKkxqBean result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 kkxqList = gson.fromJson(result, KkxqBean.class);
-                filterAdapter = new PickerAdapter(context, null, null, null, null, kkxqList, null, null, null, KcbCxActivity.this, 4);
+                filterAdapter = new MultiSourceAdapter(context, null, null, null, null, kkxqList, null, null, null, KcbCxActivity.this, 4);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
                 tuihuiPopup.show();
@@ -423,7 +423,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 yxList = null;
                 yxList = gson.fromJson(result, GetYxBean.class);
-                filterAdapter = new PickerAdapter(context, null, null, njList, null, null, null,
+                filterAdapter = new MultiSourceAdapter(context, null, null, njList, null, null, null,
                         null, yxList, KcbCxActivity.this, 7);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
@@ -476,7 +476,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
 
         headerView = new CourseHeaderView(context);
         filterView = new CourseFilterView(context);
-        filterAdapter = new PickerAdapter(context, null, null, null, null, null, null,
+        filterAdapter = new MultiSourceAdapter(context, null, null, null, null, null, null,
                 null, null, KcbCxActivity.this, 0);
         // The course name field stays greyed and disabled until name search is chosen.
         CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#E5E5E5"));
@@ -751,7 +751,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 njList = null;
                 njList = gson.fromJson(result, GetNJBean.class);
-                filterAdapter = new PickerAdapter(context, null, null, njList, null, null, null, null, null, KcbCxActivity.this, 2);
+                filterAdapter = new MultiSourceAdapter(context, null, null, njList, null, null, null, null, null, KcbCxActivity.this, 2);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
                 tuihuiPopup.show();
@@ -776,12 +776,12 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
 
     /**
      * Handles a pick in the filter popup. position matches the mode number each loader passes to
-     * PickerAdapter: 0 term, 1 course type, 2 grade, 3 major, 4 campus, 5 department, 7 college.
+     * MultiSourceAdapter: 0 term, 1 course type, 2 grade, 3 major, 4 campus, 5 department, 7 college.
      * The view tag holds the picked row index into the matching list. Every pick closes the popup
      * and clears the results shown.
      */
     @Override
-    public void onPicked(View view, int position) {
+    public void onPickerItemClick(View view, int position) {
         switch (position) {
             case 0:
                 xnxqName = xnxqList.getXnxq().get((int) view.getTag()).getMc();
@@ -894,7 +894,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
         switch (v.getId()) {
             case R.id.xueqi_lay:
                 hintText.setText("请选择学年学期");
-                filterAdapter = new PickerAdapter(context, xnxqList, null, null, null, null, null,
+                filterAdapter = new MultiSourceAdapter(context, xnxqList, null, null, null, null, null,
                         null, null, KcbCxActivity.this, 0);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
@@ -902,7 +902,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 break;
             case R.id.zhanyeke_lay:
                 hintText.setText("请选择课程类型");
-                filterAdapter = new PickerAdapter(context, null, kcList, null, null, null, null,
+                filterAdapter = new MultiSourceAdapter(context, null, kcList, null, null, null, null,
                         null, null, KcbCxActivity.this, 1);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();

@@ -43,12 +43,12 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PinyinHelper;
 
-import adapter.PickerAdapter;
+import course.MultiSourceAdapter;
 import course.TsjykcxAdapter;
 
 import view.TsjykHeadView;
 
-public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnClickListener, PickerAdapter.PickerListener {
+public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnClickListener, MultiSourceAdapter.OnRowClickListener {
     private Context activityContext;
     private UserInfoBean userInfo;
     private NewsReflshListView newsListView;
@@ -60,7 +60,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
     private Tsjykxx tsjykxx;
     private Cddwbean cddwBean;
     private List<Cddwbean.ResultSetBean> cddwList;
-    private PickerAdapter popupAdapter;
+    private MultiSourceAdapter popupAdapter;
     private ListView resultListView;
     private TextView tipText;
     private EditText majorEdit;        // 没用到
@@ -403,7 +403,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
      */
     @Override
     public void onPickerItemClick(View itemView, int position) {
-        // The position values match the mode numbers passed to PickerAdapter in onClick: 5 for the
+        // The position values match the mode numbers passed to MultiSourceAdapter in onClick: 5 for the
         // unit list and 6 for the group list. Any other value is ignored.
         switch (position) {
             case 5:
@@ -442,7 +442,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
                 tipText.setText("请选择通识教育课分组模块");
                 // Mode 6 tells the adapter to list groups and to report picks back to
                 // onPickerItemClick with the same number.
-                popupAdapter = new PickerAdapter(activityContext, null, null, null,
+                popupAdapter = new MultiSourceAdapter(activityContext, null, null, null,
                         null, null, null, tsjykfzBean, null, this, 6);
                 resultListView.setAdapter(popupAdapter);
                 popupAdapter.notifyDataSetChanged();
@@ -453,7 +453,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
 
                 tipText.setText("请选择承担单位");
                 // Mode 5 lists the units held in cddwBean.
-                popupAdapter = new PickerAdapter(activityContext, null, null, null,
+                popupAdapter = new MultiSourceAdapter(activityContext, null, null, null,
                         null, null, cddwBean, null, null, this, 5);
                 resultListView.setAdapter(popupAdapter);
                 popupAdapter.notifyDataSetChanged();

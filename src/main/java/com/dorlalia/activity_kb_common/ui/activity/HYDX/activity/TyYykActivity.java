@@ -45,7 +45,7 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PinyinHelper;
 
-import adapter.PickerAdapter;
+import course.MultiSourceAdapter;
 import adapter.ResultAdapter;
 
 import ui.course.view.CourseSearchView;
@@ -56,7 +56,7 @@ import ui.course.view.CourseSearchView;
  * runs from the search button or from paging.
  */
 public class TyYykActivity extends ValvotorBtnActivityRe implements
-        View.OnClickListener, PickerAdapter.PickerListener,
+        View.OnClickListener, MultiSourceAdapter.OnRowClickListener,
         NewsReflshListView.LoadListener {
 
     private Activity activity;
@@ -69,7 +69,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
 
     private TextView popupHint;
     private ListView popupListView;
-    private PickerAdapter popupAdapter;
+    private MultiSourceAdapter popupAdapter;
 
     private ArrayList<TyyyBean.ResultsetBean> resultList;
 
@@ -539,7 +539,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         if (id == R.id.cddw_lay) {
             popupHint.setText("请选择承担单位");
             // cddwBean is null until the unit list has loaded and parsed.
-            popupAdapter = new PickerAdapter(activity, null, null,
+            popupAdapter = new MultiSourceAdapter(activity, null, null,
                     null, null, null, cddwBean, null, null, this, 5);
             popupListView.setAdapter(popupAdapter);
             popupAdapter.notifyDataSetChanged();
@@ -548,7 +548,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
         // 选择课程类别
         else if (id == R.id.kclb_lay) {
             popupHint.setText("请选择课程类别");
-            popupAdapter = new PickerAdapter(activity, null, kcBean,
+            popupAdapter = new MultiSourceAdapter(activity, null, kcBean,
                     null, null, null, null, null, null, this, 1);
             popupListView.setAdapter(popupAdapter);
             popupAdapter.notifyDataSetChanged();

@@ -106,7 +106,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
                 zysbBean = gson.fromJson(json, GetZysbBean.class);
                 CustomDialog mCustomDialog = new CustomDialog.Builder(context)
                         .setMessage(zysbBean.getBz())
-                        .setButton("确定", new android.content.DialogInterface.OnClickListener() {
+                        .setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(android.content.DialogInterface dialog, int id) {
                                 dialog.cancel();
@@ -294,7 +294,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
                                 }
 
                             }
-                        }).setButton("取消", new android.content.DialogInterface.OnClickListener() {
+                        }).setPositiveButton("取消", new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int id) {
                             dialog.cancel();

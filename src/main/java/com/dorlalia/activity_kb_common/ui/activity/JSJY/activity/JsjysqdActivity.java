@@ -591,7 +591,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                         popup.dismiss();
                     }
                 });
-                popup.setInputType(InputType.TYPE_CLASS_TEXT);
+                popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popup.showAt(hdmc);
@@ -621,7 +621,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                         popup.dismiss();
                     }
                 });
-                popup.setInputType(InputType.TYPE_CLASS_TEXT);
+                popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popup.showAt(phoneTv);
@@ -649,7 +649,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                         popup.dismiss();
                     }
                 });
-                popup.setInputType(InputType.TYPE_CLASS_TEXT);
+                popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popup.showAt(nr_hdnr);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import config.BitmapUtils;
+import app.util.QrCodeUtils;
 
 public class DemoActivity extends Activity {
     private ImageView imageView;
@@ -25,7 +25,7 @@ public class DemoActivity extends Activity {
      * @return 返回图片数据
      */
     public Bitmap loadBitmap() {
-        return BitmapUtils.createBitmap("{\"cyryhbh\":\"1234567\",\"cyryxb\":\"[09]工商管理学院\",\"cyrxxdm\":\"00000\",\"cyrxm\":\"王小明\",\"qcode\":\"00000_1234567|sksj\",\"cyrxb\":\"1\",\"cyrsf\":\"TEA\",\"cyrbj\":\"\",\"cyrzy\":\"\"}\n", 300);
+        return QrCodeUtils.generateQrCode("{\"cyryhbh\":\"1234567\",\"cyryxb\":\"[09]工商管理学院\",\"cyrxxdm\":\"00000\",\"cyrxm\":\"王小明\",\"qcode\":\"00000_1234567|sksj\",\"cyrxb\":\"1\",\"cyrsf\":\"TEA\",\"cyrbj\":\"\",\"cyrzy\":\"\"}\n", 300);
     }
 
 

@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import adapter.SkbjListAdapter;
-import adapter.XnxqSelectAdapter;
+import ui.adapter3.FilterOptionAdapter;
 import network.HttpRequest;
 import config.AppConfig;
 import config.Logger;
@@ -33,7 +33,7 @@ import config.Logger;
  * Main screen: lists the classes for the chosen term and opens the original or effective score
  * distribution for one class.
  */
-public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClickListener, SkbjListAdapter.OnSkbjActionListener, XnxqSelectAdapter.XnxqSelectListener {
+public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClickListener, SkbjListAdapter.OnSkbjActionListener, FilterOptionAdapter.OnItemClickListener {
 
 
     /**
@@ -58,7 +58,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
     private CustomPopup customPopup;
     private TextView thsmText; // 描述
     private ListView thsmListView; // 学期列表
-    private XnxqSelectAdapter xnxqAdapter;
+    private FilterOptionAdapter xnxqAdapter;
 
     private SkbjListAdapter gradeAdapter;
 
@@ -244,7 +244,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemSelected(View view, int position) {
         switch (position) {
             case 0: { // 学年学期
 
@@ -391,7 +391,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
                 thsmText.setText("请选择学年学期");
                 // The adapter is rebuilt from the current xnxqListBean each time the popup opens,
                 // so it always shows the latest term list.
-                xnxqAdapter = new XnxqSelectAdapter(activity, xnxqListBean, this, 0);
+                xnxqAdapter = new FilterOptionAdapter(activity, xnxqListBean, this, 0);
                 thsmListView.setAdapter(xnxqAdapter);
                 xnxqAdapter.notifyDataSetChanged();
                 customPopup.show();

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 import config.Logger;
 import fragment.CjfbFirstTabFragment;
 import fragment.CjfbSecondTabFragment;
-import pager.PatrolPagerAdapter;
+import app.province.FragmentListPagerAdapter;
 
 /**
  * Shows the original score distribution for one class, using the header fields and ZhcjBean passed
@@ -105,8 +105,8 @@ public class YsCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
         Fragment[] fragments = {new CjfbFirstTabFragment(),
                 new CjfbSecondTabFragment()};
 
-        PatrolPagerAdapter pagerAdapter =
-                new PatrolPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter pagerAdapter =
+                new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         // A limit of 2 keeps both pages alive, so neither fragment is destroyed when the user
         // switches tabs.
         viewPager.setOffscreenPageLimit(2);

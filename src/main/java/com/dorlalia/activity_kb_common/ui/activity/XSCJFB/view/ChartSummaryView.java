@@ -14,6 +14,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ColorTemplate;
@@ -60,10 +61,10 @@ public class ChartSummaryView extends LinearLayout
     private void setData(ArrayList<PieEntry> entries)
     {
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.d(0.0F);
-        dataSet.c(5.0F);
+        dataSet.setSliceSpace(0.0F);
+        dataSet.setSelectionShift(5.0F);
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        int[] firstColors = ColorTemplate.e;
+        int[] firstColors = ColorTemplate.VORDIPLOM_COLORS;
         int firstCount = firstColors.length;
         int firstIndex = 0;
         while (firstIndex < firstCount)
@@ -72,7 +73,7 @@ public class ChartSummaryView extends LinearLayout
             colors.add(Integer.valueOf(color));
             ++firstIndex;
         }
-        int[] secondColors = ColorTemplate.b;
+        int[] secondColors = ColorTemplate.JOYFUL_COLORS;
         int secondCount = secondColors.length;
 
         int secondIndex = 0;
@@ -81,7 +82,7 @@ public class ChartSummaryView extends LinearLayout
             colors.add(Integer.valueOf(color));
             ++secondIndex;
         }
-        int[] thirdColors = ColorTemplate.d;
+        int[] thirdColors = ColorTemplate.COLORFUL_COLORS;
         int thirdCount = thirdColors.length;
         int thirdIndex = 0;
         while (thirdIndex < thirdCount){
@@ -89,7 +90,7 @@ public class ChartSummaryView extends LinearLayout
             colors.add(Integer.valueOf(color));
             ++thirdIndex;
         }
-        int[] fourthColors = ColorTemplate.a;
+        int[] fourthColors = ColorTemplate.LIBERTY_COLORS;
         int fourthCount = fourthColors.length;
 
         int index = 0;
@@ -99,7 +100,7 @@ public class ChartSummaryView extends LinearLayout
             ++index;
         }
 
-        int[] fifthColors = ColorTemplate.c;
+        int[] fifthColors = ColorTemplate.PASTEL_COLORS;
         int fifthCount = fifthColors.length;
 
         index = 0;
@@ -108,14 +109,14 @@ public class ChartSummaryView extends LinearLayout
             colors.add(Integer.valueOf(color));
             ++index;
         }
-        colors.add(Integer.valueOf(ColorTemplate.a()));
-        dataSet.a(colors);
+        colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
+        dataSet.setColors(colors);
         PieData pieData = new PieData(dataSet);
-        pieData.a(new c.c.a.a.d.b_2(2));
-        pieData.a(10.0F);
-        pieData.b(-1);
+        pieData.setValueFormatter(new DefaultValueFormatter(2));
+        pieData.setValueTextSize(10.0F);
+        pieData.setValueTextColor(-1);
         this.pieChart.setData(pieData);
-        this.pieChart.a(null);
+        this.pieChart.highlightValues(null);
         this.pieChart.invalidate();
     }
 
@@ -139,8 +140,8 @@ public class ChartSummaryView extends LinearLayout
     public void setPieChart(List<TotelcjBean> scoreList){
         this.pieChart.setUsePercentValues(true);
         Description description = this.pieChart.getDescription();
-        description.a(false);
-        this.pieChart.a(5.0F, 10.0F, 30.0F, 5.0F);
+        description.setEnabled(false);
+        this.pieChart.setExtraOffsets(5.0F, 10.0F, 30.0F, 5.0F);
         this.pieChart.setDragDecelerationFrictionCoef(0.0F);
         this.pieChart.setDrawHoleEnabled(false);
         // -1 is 0xFFFFFFFF, which is opaque white as an ARGB int.
@@ -167,18 +168,18 @@ public class ChartSummaryView extends LinearLayout
             }
         }
         setData( entries);
-        this.pieChart.a(1400,Easing.EasingOption.EaseInOutQuad);
+        this.pieChart.animateY(1400,Easing.EaseInOutQuad);
         Legend legend = this.pieChart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.RIGHT);
-        legend.a(Legend.LegendOrientation.VERTICAL);
-        legend.b(true);
-        legend.c(17.0F);
-        legend.d(0.0F);
-        legend.a(0.0F);
-        legend.b(12.0F);
-        legend.c(true);
-        legend.a(Legend.LegendForm.SQUARE);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(true);
+        legend.setXEntrySpace(17.0F);
+        legend.setYEntrySpace(0.0F);
+        legend.setYOffset(0.0F);
+        legend.setFormSize(12.0F);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.SQUARE);
         // -1 is 0xFFFFFFFF, which is opaque white as an ARGB int.
         this.pieChart.setEntryLabelColor(-1);
         this.pieChart.setEntryLabelTextSize(12.0F);

@@ -6,13 +6,18 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.a.f.b.i;
 
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.g_2;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.TotelcjBean;
 
@@ -23,7 +28,7 @@ import java.util.List;
  * Wraps the inflated score layout and is registered as the chart's value-selected listener. Both
  * listener callbacks at the end are empty, so tapping a slice only highlights it.
  */
-public class ScorePieView extends LinearLayout implements c.c.a.a.g.d_2 {
+public class ScorePieView extends LinearLayout implements OnChartValueSelectedListener {
     private Context context;
     public TextView highestScore;
     public TextView stdDeviation;
@@ -50,37 +55,37 @@ public class ScorePieView extends LinearLayout implements c.c.a.a.g.d_2 {
     }
 
     private void setData(ArrayList<PieEntry> list) {
-        m dataSet = new m(list, "");
-        dataSet.d(0f);
-        dataSet.c(5f);
+        PieDataSet dataSet = new PieDataSet(list, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<>();
 
         // 饼图颜色
-        for (int color : c.c.a.a.i.a_2.e)
+        for (int color : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(color);
-        for (int color : c.c.a.a.i.a_2.b)
+        for (int color : ColorTemplate.JOYFUL_COLORS)
             colors.add(color);
-        for (int color : c.c.a.a.i.a_2.d)
+        for (int color : ColorTemplate.COLORFUL_COLORS)
             colors.add(color);
-        for (int color : c.c.a.a.i.a_2.a)
+        for (int color : ColorTemplate.LIBERTY_COLORS)
             colors.add(color);
-        for (int color : c.c.a.a.i.a_2.c)
+        for (int color : ColorTemplate.PASTEL_COLORS)
             colors.add(color);
-        colors.add(c.c.a.a.i.a_2.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
-        g_2<i> data = new l(dataSet);
+        PieData data = new PieData(dataSet);
 
         // 饼图数据
-        data.a(new c.c.a.a.d.b_2(2));
-        data.a(10f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new DefaultValueFormatter(2));
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
 
         // 取消饼图选中
-        pieChart.a(null);
+        pieChart.highlightValues(null);
 
         // 刷新图表
         pieChart.invalidate();
@@ -102,9 +107,9 @@ public class ScorePieView extends LinearLayout implements c.c.a.a.g.d_2 {
 
     public void setPieChart(List<TotelcjBean> totelcjBeanList) {
         pieChart.setUsePercentValues(true);
-        c.c.a.a.c.b_2 description = pieChart.getDescription();
-        description.a(false);
-        pieChart.a(5f, 10f, 30f, 5f);  //设置饼状图自身的显示位置
+        Description description = pieChart.getDescription();
+        description.setEnabled(false);
+        pieChart.setExtraOffsets(5f, 10f, 30f, 5f);  //设置饼状图自身的显示位置
         // A coefficient of 0 stops a manual rotation as soon as the finger lifts, with no fling.
         pieChart.setDragDecelerationFrictionCoef(0f);  //设置阻尼系数
         pieChart.setDrawHoleEnabled(false);  //设置是否为空心饼图
@@ -134,20 +139,20 @@ public class ScorePieView extends LinearLayout implements c.c.a.a.g.d_2 {
 
         setData(entries);
 
-        pieChart.a(1400, c.c.a.a.a.b_2.c_2.EaseInOutQuad);  //设置饼状图的显示动画
+        pieChart.animateY(1400, Easing.EaseInOutQuad);  //设置饼状图的显示动画
 
         // 图例
-        c.c.a.a.c.e_2 l = pieChart.getLegend();
-        l.a(c.c.a.a.c.e_2.g_2.TOP);   //设置图例的位置
-        l.a(c.c.a.a.c.e_2.d_2.RIGHT);
-        l.a(c.c.a.a.c.e_2.e_3.VERTICAL);
-        l.b(true);
-        l.c(17f);
-        l.d(0f);
-        l.a(0f);
-        l.b(12f);
-        l.c(true);
-        l.a(c.c.a.a.c.e_2.c_2.SQUARE);  //显示的样子
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);   //设置图例的位置
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
+        l.setXEntrySpace(17f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+        l.setFormSize(12f);
+        l.setWordWrapEnabled(true);
+        l.setForm(Legend.LegendForm.SQUARE);  //显示的样子
 
         // 扇区标签样式
         pieChart.setEntryLabelColor(Color.WHITE);
@@ -155,12 +160,12 @@ public class ScorePieView extends LinearLayout implements c.c.a.a.g.d_2 {
     }
 
     @Override
-    public void a(Entry e, c.c.a.a.e.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 

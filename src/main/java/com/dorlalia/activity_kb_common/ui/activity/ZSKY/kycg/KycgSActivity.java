@@ -40,7 +40,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
-import adapter.KycgListAdapter;
+import app.adapter.ScientificAchievementAdapter;
 
 import popup.LoadingDialog;
 
@@ -96,7 +96,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
     private NFSelector startSelector;
     private NFSelector endSelector;
     private List<KxmuBean> kxmuList;
-    private KycgListAdapter kycgAdapter;
+    private ScientificAchievementAdapter kycgAdapter;
     KycgListBean kycgListBean;
     List<KycgListBean.ResultsetBean> resultList = new ArrayList<KycgListBean.ResultsetBean>();
     /**
@@ -141,7 +141,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
         endSelector.setFlag("end");
         kxmuList=new ArrayList<>();
 
-        kycgAdapter=new KycgListAdapter(this.context);
+        kycgAdapter=new ScientificAchievementAdapter(this.context);
        
         startSelector.setOnClickListener(this);
         endSelector.setOnClickListener(this);
@@ -444,7 +444,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
                 // the no-data view and hides the count.
                 resultList=kycgListBean.getResultset();
                 if (resultList != null && resultList.size() > 0) {
-                    kycgAdapter.setData(resultList);
+                    kycgAdapter.replaceData(resultList);
                     listView.setEmptyView(listViewNodata);
                     listView.setVisibility(View.VISIBLE);
                     tv_countu.setVisibility(View.VISIBLE);

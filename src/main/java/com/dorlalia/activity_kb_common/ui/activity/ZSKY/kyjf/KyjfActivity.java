@@ -22,7 +22,7 @@ import view.ThemedContext;
 
 import adapter.KchjlrKclrAdapter;
 
-import util.MoneyFormat;
+import format.MoneyFormat;
 
 import network.HttpRequest;
 
@@ -221,10 +221,10 @@ public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 
                     projectCodeView.setText(projectCode);
                     projectNameView.setText(projectName);
-                    projectFundView.setText(MoneyFormat.formatText(projectFund,".000000")+"万元（其中自筹："+MoneyFormat.formatText(projectSelfFund,".000000")+"万元）");
-                    buildFundView.setText(MoneyFormat.formatText(buildFund,".000000")+"万元");
-                    manageFeeView.setText(MoneyFormat.formatText(manageFee,".000000")+"万元");
-                    selfFundView.setText(MoneyFormat.formatText(selfFund,".000000")+"万元");
+                    projectFundView.setText(MoneyFormat.format(projectFund,".000000")+"万元（其中自筹："+MoneyFormat.format(projectSelfFund,".000000")+"万元）");
+                    buildFundView.setText(MoneyFormat.format(buildFund,".000000")+"万元");
+                    manageFeeView.setText(MoneyFormat.format(manageFee,".000000")+"万元");
+                    selfFundView.setText(MoneyFormat.format(selfFund,".000000")+"万元");
                     // The balance is build fund minus management fee minus self-raised fund, e.g.
                     // 10 - 1.5 - 2 = 6.5, worked in float.
                     float balance = Float.parseFloat(buildFund) - Float.parseFloat(manageFee) - Float.parseFloat(selfFund);

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.YMSelector;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import adapter.KyxmAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.kyadapter.KxmAdapter;
 
 import network.HttpRequest;
 
@@ -57,7 +57,7 @@ public class KyxmLbActivity extends ValvotorBtnActivity implements View.OnClickL
     private TextView searchButton;
     private ListView resultListView;
     private LinearLayout noDataLayout;
-    private KyxmAdapter adapter;
+    private KxmAdapter adapter;
     private List<KyxmListBean.ResultsetBean> resultSet = new ArrayList<>();
     private KyxmListBean listBean;
     private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年MM月");
@@ -82,7 +82,7 @@ public class KyxmLbActivity extends ValvotorBtnActivity implements View.OnClickL
         startMonthSelector.setFlag("start");
         endMonthSelector.setFlag("end");
         kxmuBeans = new ArrayList<>();
-        adapter = new KyxmAdapter(context);
+        adapter = new KxmAdapter(context);
         startMonthSelector.setOnClickListener(this);
         endMonthSelector.setOnClickListener(this);
         resultListView.setAdapter(adapter);
@@ -175,7 +175,7 @@ public class KyxmLbActivity extends ValvotorBtnActivity implements View.OnClickL
                 listBean = gson.fromJson(result, KyxmListBean.class);
                 resultSet = listBean.getResultset();
                 if (resultSet != null && resultSet.size() > 0) {
-                    adapter.setData(resultSet);
+                    adapter.setItems(resultSet);
                     // The list shows only when rows exist; an empty or null result set shows the
                     // no-data layout instead.
                     resultListView.setEmptyView(noDataLayout);

@@ -44,8 +44,8 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Search screen for paper index records, filtered by index type, a start/end year range and a
@@ -286,7 +286,7 @@ public class LwsyJsActivity extends ValvotorBtnActivity implements LwsyLbAdapter
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lwsy_layout_heart_sylx:
-                optionDialog.showPicker();
+                optionDialog.show();
                 break;
             case R.id.lwsy_text_heart_js:
                 // Search runs only on this tap. Filter edits just clear the list.

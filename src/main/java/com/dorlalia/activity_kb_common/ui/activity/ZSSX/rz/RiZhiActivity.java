@@ -62,7 +62,7 @@ import codec.Base64Utils;
 import imaging.ImageUtil;
 
 import config.AppConfig;
-import utils.BitmapLoader;
+import config.ImageScaler;
 import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
@@ -463,7 +463,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
                 Logger.d("路径=" + path);
                 try {
                     // The grid shows 200x200 thumbnails, not the full images.
-                    Bitmap bitmap = BitmapLoader.load(path, 200, 200);
+                    Bitmap bitmap = ImageScaler.decodeSampledBitmap(path, 200, 200);
                     thumbnails.add(bitmap);
                     imageAdapter.notifyDataSetChanged();
                 } catch (Exception e) {

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 import network.HttpRequest;
 

@@ -57,7 +57,7 @@ import org.json.JSONException;
 
 import dialog.AmountDialog;
 
-import config.BitmapLoader;
+import config.ImageScaler;
 import config.PermissionUtil;
 import config.AppConfig;
 import config.Logger;
@@ -444,7 +444,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
         if (!bitmaps.isEmpty()) {
             bitmaps.clear();
         }
-        Bitmap imageadd = BitmapLoader.decodeResource(getResources(), R.drawable.imageadd, 200, 200);
+        Bitmap imageadd = ImageScaler.decodeResourceScaled(getResources(), R.drawable.imageadd, 200, 200);
         bitmaps.add(imageadd);
         imageAdapter.notifyDataSetChanged();
     }
@@ -592,7 +592,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                 }
                 imagePaths.add(path);
                 Logger.e("路径", path);
-                Bitmap bitmap = BitmapLoader.decodeFile(path, 200, 200);
+                Bitmap bitmap = ImageScaler.decodeSampledBitmap(path, 200, 200);
                 bitmaps.add(bitmap);
                 imageAdapter.notifyDataSetChanged();
             }

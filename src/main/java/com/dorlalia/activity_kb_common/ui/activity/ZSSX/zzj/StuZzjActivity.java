@@ -43,7 +43,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import adapter.ImageGridAdapter;
 
 import config.AppConfig;
-import config.BitmapLoader;
+import config.ImageScaler;
 import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
@@ -418,7 +418,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
             bitmaps.clear();
         }
         // Leaves the grid with a single add-image bitmap, decoded at 200 by 200.
-        Bitmap dz = BitmapLoader.decodeResource(this.getResources(), R.drawable.imageadd, 200, 200);
+        Bitmap dz = ImageScaler.decodeResourceScaled(this.getResources(), R.drawable.imageadd, 200, 200);
         bitmaps.add( dz);
         imageAdapter.notifyDataSetChanged();
     }
@@ -484,7 +484,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
                     Logger.e("路径",path);
                     // The thumbnail is decoded again from the possibly rewritten file, at 200 by
                     // 200.
-                    Bitmap bitmap1 = BitmapLoader.decodeFile(path, 200, 200);
+                    Bitmap bitmap1 = ImageScaler.decodeSampledBitmap(path, 200, 200);
                     bitmaps.add( bitmap1);
                     imageAdapter.notifyDataSetChanged();
                 }

@@ -25,10 +25,10 @@ import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 import java.util.HashMap;
 
 import app.menu.ProgressHelper;
-import fragment.TsqtHomeTabFragment;
-import fragment.TsqtMessageTabFragment;
+import app.ui.fragments.TsqtPieChartFragment;
+import app.ui.fragments.LessonListFragment;
 import network.HttpRequest;
-import pager.PatrolPagerAdapter;
+import app.province.FragmentListPagerAdapter;
 import popup.PopupListAdapter;
 import config.AppConfig;
 import config.Logger;
@@ -304,11 +304,11 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
         majorLayout = findViewById(R.id.zhuanye_lay);
 
         Fragment[] fragments = new Fragment[] {
-                new TsqtHomeTabFragment(),
-                new TsqtMessageTabFragment()
+                new TsqtPieChartFragment(),
+                new LessonListFragment()
         };
 
-        PatrolPagerAdapter adapter = new PatrolPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         // There are only two pages, so a limit of 2 keeps both fragments once they are created.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);

@@ -870,7 +870,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             }
             break;
             case R.id.qd_lay:
-                timeDropdown.showDropdown();
+                timeDropdown.show();
                 break;
             // Checks the required filters in order (class, then student; or building, then dorm).
             // Only when all are set does it restart paging at page 1.

@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import screen.ScreenUtil;
+import config.DensityUtil;
 
 import style.TextStyleUtilHolder;
 
@@ -343,7 +343,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
             // The first row's column count sets the table width. Later rows may have a different
             // number of cells.
             if (i == 1) {
-                int ft_mPuWidth = screenWidth - ScreenUtil.dp2px(20);
+                int ft_mPuWidth = screenWidth - DensityUtil.dpToPx(20);
                 Logger.d("mPuWidth1=" + ft_mPuWidth);
 
                 if (tdStrs.length > 4) {
@@ -357,7 +357,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 // lines.
                 tableLayout.setBackgroundColor(getResources().getColor(
                         R.color.generay_seprator));
-                tableParm.setMargins(ScreenUtil.dp2px(10), ScreenUtil.dp2px(10), ScreenUtil.dp2px(10), ScreenUtil.dp2px(10));
+                tableParm.setMargins(DensityUtil.dpToPx(10), DensityUtil.dpToPx(10), DensityUtil.dpToPx(10), DensityUtil.dpToPx(10));
                 tableLayout.setLayoutParams(tableParm);
             }
             tableRow = new TableRow(context);
@@ -370,7 +370,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                         R.color.textbtcol));
                 textView.setText(nameStr);
                 textView.setGravity(Gravity.CENTER);
-                textView.setPadding(ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5));
+                textView.setPadding(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
                 TableRow.LayoutParams textParm = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
                 textParm.setMargins(1, 1, 1, 1);
                 textView.setLayoutParams(textParm);
@@ -389,11 +389,11 @@ public class DynXqActivity extends ValvotorBtnActivity {
         if (beans == null || beans.size() <= 1 ) {
             return;
         }
-        int ft_mPuWidth = screenWidth - ScreenUtil.dp2px(20);
+        int ft_mPuWidth = screenWidth - DensityUtil.dpToPx(20);
         LinearLayout.LayoutParams tableParm = new LinearLayout.LayoutParams(ft_mPuWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         tableLayout.setBackgroundColor(getResources().getColor(
                 R.color.generay_seprator));
-        tableParm.setMargins(ScreenUtil.dp2px(10), ScreenUtil.dp2px(10), ScreenUtil.dp2px(10), ScreenUtil.dp2px(10));
+        tableParm.setMargins(DensityUtil.dpToPx(10), DensityUtil.dpToPx(10), DensityUtil.dpToPx(10), DensityUtil.dpToPx(10));
         tableLayout.setLayoutParams(tableParm);
 
         TableRow tableRow = new TableRow(context);
@@ -432,7 +432,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 }else {
                     textView.setGravity(Gravity.CENTER);
                 }
-                textView.setPadding(ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5));
+                textView.setPadding(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
                 TableRow.LayoutParams textParm = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, spanInt);
                 textView.setLayoutParams(textParm);
                 tableRow.addView(textView);
@@ -448,7 +448,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                         R.color.textbtcol));
                 noTextView.setText("");
                 noTextView.setGravity(Gravity.CENTER);
-                noTextView.setPadding(ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5));
+                noTextView.setPadding(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
                 TableRow.LayoutParams noTextParm = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, noInt);
                 noTextView.setLayoutParams(noTextParm);
                 tableRow.addView(noTextView);
@@ -471,7 +471,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 }else {
                     textView.setGravity(Gravity.CENTER);
                 }
-                textView.setPadding(ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5));
+                textView.setPadding(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
                 TableRow.LayoutParams textParm = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, spanInt);
                 textView.setLayoutParams(textParm);
                 tableRow.addView(textView);
@@ -492,7 +492,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 noTextView.setTextColor(getResources().getColor(
                         R.color.textbtcol));
                 noTextView.setGravity(Gravity.CENTER);
-                noTextView.setPadding(ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5), ScreenUtil.dp2px(5));
+                noTextView.setPadding(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
                 TableRow.LayoutParams noTextParm = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, noInt);
                 noTextParm.setMargins(1, 1, 1, 1);
                 noTextView.setLayoutParams(noTextParm);

@@ -141,7 +141,7 @@ public class BzrpjOption extends LinearLayout {
                                 input.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        dialog.showPicker();
+                                        dialog.show();
                                     }
                                 });
                             }

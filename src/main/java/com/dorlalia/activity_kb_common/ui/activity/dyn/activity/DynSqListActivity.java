@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import adapter.KchjlrKclrAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.adapter.DynListAdapter;
 
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -33,8 +33,8 @@ import config.Logger;
  * Lists the user's application records for one workflow. From here the user can open a record,
  * cancel one, or start a new application.
  */
-public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.OnButtonClickListener {
-    private KchjlrKclrAdapter listAdapter;
+public class DynSqListActivity extends ValvotorBtnActivity implements DynListAdapter.OnButtonClickListener {
+    private DynListAdapter listAdapter;
     private SqjlNewBean listBean;
     private ListView listView;
     private RelativeLayout emptyLayout;
@@ -90,12 +90,12 @@ public class DynSqListActivity extends ValvotorBtnActivity implements KchjlrKclr
                     // toast and leaves the list views as they were.
                     if (listBean.getSqlist() != null && listBean.getSqlist().size() > 0) {
                         if (listAdapter == null) {
-                            listAdapter = new KchjlrKclrAdapter(context, listBean.getSqlist(), DynSqListActivity.this);
+                            listAdapter = new DynListAdapter(context, listBean.getSqlist(), DynSqListActivity.this);
                             listView.setAdapter(listAdapter);
                         } else {
-                            listAdapter.setList(listBean.getSqlist());
+                            listAdapter.setData(listBean.getSqlist());
                         }
-                        listAdapter = new KchjlrKclrAdapter(context, listBean.getSqlist(), DynSqListActivity.this);
+                        listAdapter = new DynListAdapter(context, listBean.getSqlist(), DynSqListActivity.this);
                         listView.setAdapter(listAdapter);
                         listView.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);

@@ -250,7 +250,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                     if(context ==null){
                         return ;
                     }
-                    if (swipeRefresh.h()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                     Logger.d(response) ;
@@ -309,7 +309,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
 
             @Override
             public void callbackError(Exception error)  {
-                if (swipeRefresh.h()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 // A JSONException is reported as "no data"; any other failure is reported as a

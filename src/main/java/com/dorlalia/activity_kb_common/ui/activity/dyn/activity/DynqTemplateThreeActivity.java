@@ -37,7 +37,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.DayBean;
 import com.dorlalia.activity_kb_common.bean.zdy.ZdyViewReturn;
 import com.dorlalia.activity_kb_common.bean.zdy.ZdyXqerbtnTjBean;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.RlRwListBean;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq1Activity;
 import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq2Activity;
 import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq3Activity;

@@ -47,8 +47,8 @@ import network.HttpRequest;
 
 import de.greenrobot.event.EventBus;
 
-import dialog.ListPickerDialog;
-import dialog.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * 办事大厅审核列表
@@ -187,7 +187,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
             @Override
             public void callback(String result) {
                 try {
-                    if (swipeRefresh.h()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                     ReturnRylbBeanList returnRylbBean = (new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create()).fromJson(result, ReturnRylbBeanList.class);
@@ -224,7 +224,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
             }
             @Override
             public void callbackError(Exception error) {
-                if (swipeRefresh.h()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 // On failure, both the backing list and the adapter are emptied, so rows from a
@@ -394,7 +394,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (swipeRefresh.h()) {
+                if (swipeRefresh.isRefreshing()) {
                     initView();
                 }
             }

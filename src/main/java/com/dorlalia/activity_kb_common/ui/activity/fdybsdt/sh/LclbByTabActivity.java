@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cache.LocalStore;
+import storage.LocalStore;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -51,7 +51,7 @@ import config.DebugLog;
 
 import de.greenrobot.event.EventBus;
 
-import icon.MenuIconUtil;
+import app.menu.DrawableLoader;
 
 import network.HttpRequest;
 
@@ -289,7 +289,7 @@ public class LclbByTabActivity extends ValvotorActivity {
                                 JSONObject serviceObj = serviceArray.getJSONObject(j);
                                 String menucode = serviceObj.getString("menucode");
                                 String menuname = serviceObj.getString("menuname");
-                                int imgNum = MenuIconUtil.getMenuIcon(menucode, context);
+                                int imgNum = DrawableLoader.getDrawableId(menucode, context);
                                 Subject subject = new Subject("", 		sysName, //menu 对象模块
                                         menucode,                 //menucode      菜单
                                         menuname);                //menunamme     名字
@@ -300,7 +300,7 @@ public class LclbByTabActivity extends ValvotorActivity {
                             // The raw system code goes into dm and "source" goes into the menu
                             // name. The tab code below reads the name as the label and dm as the
                             // system code.
-                            tabMenuItems.add(new CustMenuItem(sysObj.getString("system"), sysObj.getString("source"), "", MenuIconUtil.getSystemIcon(sysName, context),null,"",null));
+                            tabMenuItems.add(new CustMenuItem(sysObj.getString("system"), sysObj.getString("source"), "", DrawableLoader.getSystemIcon(sysName, context),null,"",null));
 
                         }
                     }

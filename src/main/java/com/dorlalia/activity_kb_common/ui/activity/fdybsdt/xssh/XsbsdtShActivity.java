@@ -47,8 +47,8 @@ import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
-import widget.ListPickerDialog;
-import widget.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Lists service-hall records for one workflow (processId) and one date range (queryRange). Rows

@@ -30,9 +30,9 @@ public class BackActivity extends Activity {
             needFlag = getIntent().getStringExtra("need");
         }
 
-        LocationHelper.locate(activity, new LocationHelper.LocationCallback() {
+        LocationHelper.getLocation(activity, new LocationHelper.LocationCallback() {
 
-            public void onResult(JSONObject result) {
+            public void onLocation(JSONObject result) {
                 Logger.d( "onEventMainThreadonCallBack=" + result.toString());
 
                 Intent intent = new Intent();

@@ -54,7 +54,7 @@ import com.dorlalia.activity_kb_common.ActivityRegistry;
 import com.dorlalia.activity_kb_common.ValvotorBtnWebActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.PersonMessage;
-import com.dorlalia.activity_kb_common.ui.activity.frame.ScreenUtil;
+import config.DensityUtil;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.ImageSelectActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.DtJsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.DtdwActivity;
@@ -96,7 +96,7 @@ import com.github.lzyzsd.jsbridge.WebViewCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q7.LocalStore;
+import storage.LocalStore;
 
 import util.AttachmentUtil;
 import codec.Base64Utils;
@@ -110,10 +110,10 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
-import t9.QrCodeUtil;
+import app.util.QrCodeUtils;
 import config.StorageConfig;
 
-import v9.CacheCleaner;
+import app.util2.CacheUtils;
 
 public class GenerayWebActivity extends ValvotorBtnWebActivity {
 	public static String TAG = "WebActivity";
@@ -387,7 +387,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		webView.getSettings().setSavePassword(false);
 		webView.getSettings().setSupportZoom(true);
 		webCacheHelper = new LocalStore(context.getApplicationContext());
-		String isCache = webCacheHelper.getWebCacheFlag();
+		String isCache = webCacheHelper.getWebCache();
 		Logger.d("WebChache="+isCache);
 		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -833,7 +833,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 
 			@Override
 			public void handler(String paramStr, CallBackFunction callBack) {
-				CacheCleaner.clear(context);
+				CacheUtils.clearAllCache(context);
 				try {
 					webView.clearCache(true);
 					webView.clearHistory();
@@ -847,7 +847,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 
 			@Override
 			public void handler(String paramStr, CallBackFunction callBack) {
-				CacheCleaner.clear(context);
+				CacheUtils.clearAllCache(context);
 				try {
 					webView.clearCache(true);
 					webView.clearHistory();
@@ -1094,7 +1094,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 					String realPath = cacheImg.getPath();
 					String filPath = "图片下载至:" + cacheImg;
 					String img_url = imgUrl;
-					Result result = QrCodeUtil.decode(realPath);
+					Result result = QrCodeUtils.decode(realPath);
 					CustomDialog2.CustomDialogBuilder dialog;
 					if (result != null) {
 						final String text = result.getText();
@@ -1106,7 +1106,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 										Message msg = new Message();
 										msg.what = 1;
 										msg.obj = text;
-										QrCodeUtil.handleResult(text,context);
+										QrCodeUtils.handleResult(text,context);
 									}
 								})
 								.setShareButton("分享图片", new DialogInterface.OnClickListener() {
@@ -1598,7 +1598,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		}
 		loadWebContent();
 		 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtil.dpToPx(44));
+				ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dpToPx(44));
 		View viewById = findViewById(R.id.title_layout);
 
 		viewById.setLayoutParams(layoutParams);

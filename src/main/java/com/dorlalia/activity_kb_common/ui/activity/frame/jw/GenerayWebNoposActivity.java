@@ -80,7 +80,7 @@ import com.github.lzyzsd.jsbridge.WebViewCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import util.AttachmentUtil;
 import codec.Base64Utils;
@@ -94,11 +94,11 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
-import utils.QrCodeUtil;
+import app.util.QrCodeUtils;
 
 import app.request.sign.RequestSigner;
 import device.DeviceIdUtil;
-import cache.CacheCleaner;
+import app.util2.CacheUtils;
 
 public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
@@ -893,7 +893,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             public void handler(String ljson, CallBackFunction paramIResponseCallback) {
 
                 //清理缓存
-                CacheCleaner.clear(context);
+                CacheUtils.clearAllCache(context);
                 try {
 
                     webView.clearCache(true);
@@ -911,7 +911,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             public void handler(String ljson, CallBackFunction paramIResponseCallback) {
 
                 //清理缓存
-                CacheCleaner.clear(context);
+                CacheUtils.clearAllCache(context);
                 //清理WebView缓存数据
                 try {
                     webView.clearCache(true);
@@ -1125,7 +1125,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 try {
                     String filePath = file.getPath();
                     final String message = "图片下载至:" + file;
-                    Result qrResult = QrCodeUtil.decodeImage(filePath);
+                    Result qrResult = QrCodeUtils.decode(filePath);
                     if (qrResult != null) {
                         final String text = qrResult.getText();
                         CustomDialog2 dialog = new CustomDialog2.CustomDialogBuilder(context)
@@ -1135,7 +1135,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                                         Message msg = new Message();
                                         msg.what = 1;
                                         msg.obj = text;
-                                        QrCodeUtil.openResult(text,context);
+                                        QrCodeUtils.handleResult(text,context);
                                     }
                                 })
                                 .setShareButton("分享图片", new DialogInterface.OnClickListener() {

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView.OnPullDownListener;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsReplyBean;
+import reply.ReplyParams;
 import config.ParamEncoder;
 import config.AppConfig;
 import config.Logger;
@@ -230,8 +230,8 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
     }
 
     /**
-     * Appends the next page to the current list. The existing adapter is reused, so onScrollTo and
-     * onReply stay attached.
+     * Appends the next page to the current list. The existing adapter is reused, so onPrepare and
+     * onResult stay attached.
      */
     public void loadNextPage(){
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -289,7 +289,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
     }
 
     /**
-     * Passed to each adapter through setListener.
+     * Passed to each adapter through setCallback.
      */
     public class AdapterCallback implements PullDownAdapter.AdapterCallback {
         @Override
@@ -309,7 +309,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
 
         @Override
         public void onResult(String replyContent, int position) {
-            BbsReplyBean br = new BbsReplyBean();
+            ReplyParams br = new ReplyParams();
             br.setContent(replyContent);
             br.setPosition(position + "");
             br.setName("张三");

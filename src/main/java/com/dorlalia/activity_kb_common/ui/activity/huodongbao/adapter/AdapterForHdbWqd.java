@@ -24,7 +24,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
 
-import image.ImageTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class AdapterForHdbWqd extends BaseAdapter {
                         .placeholder(R.drawable.generay_female_big)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
                         .config(Bitmap.Config.ARGB_8888)
-                        .transform(new ImageTransform())//自定义转换
+                        .transform(new CircleTransformation())//自定义转换
                         .tag("hdb")
                         .into(holder.mHdbQdHeart);
             } else {
@@ -154,7 +154,7 @@ public class AdapterForHdbWqd extends BaseAdapter {
                         .placeholder(R.drawable.generay_male_big)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
                         .config(Bitmap.Config.ARGB_8888)
-                        .transform(new ImageTransform())//自定义转换
+                        .transform(new CircleTransformation())//自定义转换
                         .tag("hdb")
                         .into(holder.mHdbQdHeart);
             } else {

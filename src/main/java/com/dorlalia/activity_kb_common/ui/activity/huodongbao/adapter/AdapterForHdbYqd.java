@@ -29,7 +29,7 @@ import java.util.List;
 
 import l9.HashUtil;
 
-import transform.ImageTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 
 public class AdapterForHdbYqd extends BaseAdapter {
 
@@ -144,7 +144,7 @@ public class AdapterForHdbYqd extends BaseAdapter {
                         .placeholder(R.drawable.generay_female_big)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
                         .config(Bitmap.Config.ARGB_8888)
-                        .transform(new ImageTransform())
+                        .transform(new CircleTransformation())
                         .tag("hdb")
                         .into(holder.mHdbQdHeart);
             } else {
@@ -172,7 +172,7 @@ public class AdapterForHdbYqd extends BaseAdapter {
                         .placeholder(R.drawable.generay_male_big)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
                         .config(Bitmap.Config.ARGB_8888)
-                        .transform(new ImageTransform())
+                        .transform(new CircleTransformation())
                         .tag("hdb")
                         .into(holder.mHdbQdHeart);
             } else {

@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ui.activity.tousu.TousuActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.ArrowRectangleView;
 import com.squareup.picasso.Picasso;
 
-import e9.HtmlUtil;
+import app.util.HtmlUtils;
 import config.FileUrlUtil;
 import config.AppConfig;
 import config.ColorUtil;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import l9.HashUtil;
-import u8.PopMenuHelper;
+import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
 
 /**
  * Description:
@@ -48,7 +48,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
     private List<CjHuoDong> items;
     private LayoutInflater inflater;
     private ArrowRectangleView popMenu;
-    private PopMenuHelper popMenuHelper;
+    private PopMenuWindow popMenuHelper;
 
     /**
      * listener is stored without a null check and is called only when a row has a nonzero sign-in
@@ -129,7 +129,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         } else {
             //橙色
             String qiandao = "签到<font color='#f89a42'>" + qdrs + "</font>/报名<font color='#f89a42'>" + bmrs + "</font>";
-            holder.mAdapterHdbCjQdrs.setText(HtmlUtil.fromHtml(qiandao));
+            holder.mAdapterHdbCjQdrs.setText(HtmlUtils.fromHtml(qiandao));
         }
 
         //签到或报名人数不为0时才可点击
@@ -220,7 +220,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
                     // Shifts the menu left so its right edge sits 20px past the button's right
                     // edge. Example: a 60px button and a 200px menu give xPos -120.
                     int xPos = (int) (holder.menu_more.getWidth()+20-textWidth);
-                    popMenuHelper.show(holder.menu_more,xPos,0);
+                    popMenuHelper.showAtOffset(holder.menu_more,xPos,0);
                 }
             });
         }
@@ -255,13 +255,13 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         popMenu.setmBackgroundColor(ColorUtil.getColor(context, R.color.grey_6));
 
         //popMenuHelper初始化
-        popMenuHelper = new PopMenuHelper(popMenu);
+        popMenuHelper = new PopMenuWindow(popMenu);
         //设置背景色
-        popMenuHelper.setBackgroundColor(ColorUtil.getColor(context, R.color.grey_6));
+        popMenuHelper.setNormalColor(ColorUtil.getColor(context, R.color.grey_6));
         //设置文字颜色
-        popMenuHelper.setTextColor(ColorUtil.getColor(context, R.color.grey_6));
+        popMenuHelper.setPressedColor(ColorUtil.getColor(context, R.color.grey_6));
         //注册点击事件
-        popMenuHelper.setOnMenuItemSelectedListener(new PopMenuHelper.OnMenuItemSelectedListener() {
+        popMenuHelper.setOnMenuItemSelectedListener(new PopMenuWindow.OnMenuItemSelectedListener() {
             @Override
             public void onMenuItemSelected(View item) {
                 switch (item.getId()) {

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.ArrowRectangleView;
 import com.squareup.picasso.Picasso;
 
-import e9.HtmlUtil;
+import app.util.HtmlUtils;
 import config.FileUrlUtil;
 import config.AppConfig;
 import config.DateUtil;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import l9.HashUtil;
-import u8.PopMenu;
+import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
 
 /**
  * 组织的活动列表适配器
@@ -66,7 +66,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
      * Both are rebuilt by showMoreMenu on every menu tap, and the tap handler reads them right
      * after that call, so they always belong to the last tapped row.
      */
-    private PopMenu popupMenu;
+    private PopMenuWindow popupMenu;
     private ArrowRectangleView popupView;
 
 
@@ -281,7 +281,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
                     // 横向偏移
                     int btnWidth = (int) (menuHolder.menu_more.getWidth() + 20 - popoWidth);
                     // 显示
-                    popupMenu.show(menuHolder.menu_more, btnWidth, 0);
+                    popupMenu.showAtOffset(menuHolder.menu_more, btnWidth, 0);
                 }
             });
 
@@ -508,7 +508,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
 
             holder.mAdapterHdbZzQdrs.setText(qdrs + "/" + bmrs2);
             String qdbmzc = "签到" + "<font color='#f89a42'>" + qdzc + "</font>/报名" + "<font color='#f89a42'>" + bmrs + "</font>";
-            holder.mAdapterHdbZzQdrs.setText(HtmlUtil.fromHtml(qdbmzc));
+            holder.mAdapterHdbZzQdrs.setText(HtmlUtils.fromHtml(qdbmzc));
             clickable = "1";
         }
 
@@ -553,15 +553,15 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         popupView.measure(0, 0);
         popupView.setmBackgroundColor(ColorUtil.getColor(context, R.color.grey_6));
         // 初始化
-        popupMenu = new PopMenu(popupView);
+        popupMenu = new PopMenuWindow(popupView);
         // 设置背景颜色
-        popupMenu.setBackgroundColor(ColorUtil.getColor(context, R.color.grey_6));
-        popupMenu.setItemTextColor(ColorUtil.getColor(context, R.color.grey_6));
+        popupMenu.setNormalColor(ColorUtil.getColor(context, R.color.grey_6));
+        popupMenu.setPressedColor(ColorUtil.getColor(context, R.color.grey_6));
 
 
         // Report and complaint both pass the activity code as id and the publisher uuid as
         // bzbuserid. Taps on other view ids are ignored.
-        popupMenu.setOnMenuItemSelectedListener(new PopMenu.OnMenuItemSelectedListener() {
+        popupMenu.setOnMenuItemSelectedListener(new PopMenuWindow.OnMenuItemSelectedListener() {
             @Override
             public void onMenuItemSelected(View view) {
                 switch (view.getId()) {

@@ -253,7 +253,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     Toast.makeText(context, "图片最多不超过" + maxImages + "张", Toast.LENGTH_LONG).show();
                     return;
                 }
-                final CustomDialog dialog = new CustomDialog.Builder(context).setDialogType(10);
+                final CustomDialog dialog = new CustomDialog.Builder(context).createContentDialog(10);
                 final String[] items = {"拍照", "图库"};
                 ListView lv = new ListView(context);
                 lv.setDivider(new ColorDrawable(ColorUtil.getColor(context, R.color.dialog_sep)));

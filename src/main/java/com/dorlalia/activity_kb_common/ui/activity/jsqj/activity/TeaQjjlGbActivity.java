@@ -186,7 +186,7 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                         }
                     }
                 }, 1, "" + mXnxqTv.getText().toString());
-                listPickerDialog.showPicker();
+                listPickerDialog.show();
             }
         });
         mXnxqNext.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdStateByKciBean;
 import com.dorlalia.activity_kb_common.bean.zdy.ZdyMenuBean;
-import com.dorlalia.activity_kb_common.ui.activity.dyn.view.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq1Activity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jxgc.adapter.JxhdGrTbAdapter;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.DateUtil;
-import config.TimeUtil;
+import config.DateUtil2;
 import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
@@ -268,7 +268,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                         // course period and its date equals the server's currentsj. If several
                         // entries match, the last one wins. The same rule is used again in
                         // onItemAction and the history button, so all three must stay in step.
-                        if (TimeUtil.normalizePeriod(kci.getJc()).equals(TimeUtil.normalizePeriod(course.getJcxx())) && kci.getRq().equals(kciBean.getCurrentsj())) {
+                        if (DateUtil2.normalizePeriod(kci.getJc()).equals(DateUtil2.normalizePeriod(course.getJcxx())) && kci.getRq().equals(kciBean.getCurrentsj())) {
                             currentKci = kci;
                             // 填入数据
                             tvContent.setText(currentKci.getSknr());
@@ -383,7 +383,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
 
         }
             // This gives text such as "<date> 第5周 <weekday>[<periods>节]".
-            tvPeriod.setText(date + " 第" + week + "周 " + TimeUtil.getWeekday(date) + "[" + course.getJcxxMs() + "节]");
+            tvPeriod.setText(date + " 第" + week + "周 " + DateUtil2.getWeekday(date) + "[" + course.getJcxxMs() + "节]");
         tvTeacher.setText(course.getRkjs());
 
         // The arrow is always hidden on this screen.
@@ -453,7 +453,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
         if (kciBean != null && kciBean.getResultSet() != null && kciBean.getResultSet().size() > 0)
             for (int i = 0; i < kciBean.getResultSet().size(); i++) {
                 JxhdKciBean.ResultSetBean kci = kciBean.getResultSet().get(i);
-                if (TimeUtil.normalizePeriod(kci.getJc()).equals(TimeUtil.normalizePeriod(course.getJcxx())) && kci.getRq().equals(kciBean.getCurrentsj())) {
+                if (DateUtil2.normalizePeriod(kci.getJc()).equals(DateUtil2.normalizePeriod(course.getJcxx())) && kci.getRq().equals(kciBean.getCurrentsj())) {
                     targetKci = kci;
                 }
             }
@@ -906,7 +906,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                         // The history button opens the entry that follows the current match in the
                         // server's list, or the match itself when it is the last entry. For
                         // example, with a match at index 2 of 5 entries it opens index 3.
-                        if (TimeUtil.normalizePeriod(kci.getJc()).equals(TimeUtil.normalizePeriod(course.getJcxx())) && kci.getRq().equals(kciBean.getCurrentsj())) {
+                        if (DateUtil2.normalizePeriod(kci.getJc()).equals(DateUtil2.normalizePeriod(course.getJcxx())) && kci.getRq().equals(kciBean.getCurrentsj())) {
                            if(i<kciBean.getResultSet().size()-1){
                                targetKci=kciBean.getResultSet().get(i+1);
                            }else {

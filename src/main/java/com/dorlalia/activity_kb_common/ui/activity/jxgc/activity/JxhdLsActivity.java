@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdStateByKciBean;
 import com.dorlalia.activity_kb_common.bean.zdy.ZdyMenuBean;
-import com.dorlalia.activity_kb_common.ui.activity.dyn.view.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq1Activity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jxgc.adapter.JxhdGrTbAdapter;

@@ -47,7 +47,7 @@ import config.DateUtil2;
 import config.DebugLog;
 import config.Logger;
 import config.PeriodFormatter;
-import common.TimeUtil;
+import config.DateUtil;
 
 /**
  * Teacher screen titled 课后作业 for one lesson. Its state (未发起, 进行中 or 已结束) comes from the homework
@@ -440,7 +440,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 intent.putExtra("kcmc", course.getKcmc());
                 // The weekday from the "xinq" extra is passed through DateUtil2.toWeekNumber
                 // before being handed on.
-                intent.putExtra("xq", DateUtil2.toWeekNumber(weekDay));
+                intent.putExtra("xq", DateUtil2.weekdayFromCode(weekDay));
                 // kcyhdm is sent trimmed, and a null or blank value is sent as an empty string.
                 if (course.getKcyhdm() != null && course.getKcyhdm().trim().length() > 0) {
                     intent.putExtra("kcyhdm", course.getKcyhdm().trim());
@@ -461,7 +461,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 intent2.putExtra("zc", kciResult.getZc());
                 intent2.putExtra("kcdm", course.getKcdm());
                 intent2.putExtra("kcmc", course.getKcmc());
-                intent2.putExtra("xq", DateUtil2.toWeekNumber(weekDay));
+                intent2.putExtra("xq", DateUtil2.weekdayFromCode(weekDay));
                 if (course.getKcyhdm() != null && course.getKcyhdm().trim().length() > 0) {
                     intent2.putExtra("kcyhdm", course.getKcyhdm().trim());
                 } else {
@@ -514,7 +514,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 editTimeDialog = new XgsjDialog(activity, R.style.MyDialog);
                 editTimeDialog.show();
                 // The start time given to the dialog is the lesson date at 08:00.
-                String kssj = TimeUtil.toDate(date) + " 08:00";
+                String kssj = DateUtil.formatDate(DateUtil.parseDate(date), "yyyy-MM-dd") + " 08:00";
                 editTimeDialog.setMessage(activity, DateUtil.format(selectedHomework.getZctjsj(), "yyyy-MM-dd HH:mm"),
                         selectedHomework.getKhzydm(), 2, 1, kssj);
                 editTimeDialog.setCanceledOnTouchOutside(true);
@@ -566,7 +566,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 intent6.putExtra("zc", kciResult.getZc());
                 intent6.putExtra("xnxq", semester);
                 intent6.putExtra("kcmc", course.getKcmc());
-                intent6.putExtra("week", DateUtil2.toWeekNumber(weekDay));
+                intent6.putExtra("week", DateUtil2.weekdayFromCode(weekDay));
                 if (course.getKcyhdm() != null && course.getKcyhdm().trim().length() > 0) {
                     intent6.putExtra("kcyhdm", course.getKcyhdm().trim());
                 } else {

@@ -44,7 +44,7 @@ import config.DebugLog;
 import config.Logger;
 import config.PeriodFormatter;
 
-import adapter.KtlxLessonAdapter;
+import app.teaching.adapter.KtlxTeaAdapter;
 
 public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickListener{
 
@@ -84,7 +84,7 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 	private String tempCourseFlag = "";
 
 	private KtlxTeaKcjcBean selectedLesson;//被选中的练习
-	private KtlxLessonAdapter lessonAdapter;
+	private KtlxTeaAdapter lessonAdapter;
 	private JxhdKciBean.ResultSetBean jxhdKci;
 	private JxhdStateByKciBean.ResultSetBean jxhdStateByKci;
 	private List<KtlxTeaKcjcBean> allLessons;
@@ -352,7 +352,7 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 
 		// A new adapter is built on every refresh and marks selectedLesson as selected within
 		// dayLessons.
-		lessonAdapter = new KtlxLessonAdapter(context);
+		lessonAdapter = new KtlxTeaAdapter(context);
 		lessonList.setAdapter(lessonAdapter);
 		lessonAdapter.setData(dayLessons, selectedLesson);
 
@@ -367,7 +367,7 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 				// The position indexes dayLessons directly because that list is what the adapter
 				// was given.
 				selectedLesson = dayLessons.get(position);
-				lessonAdapter.setSelectedLesson(selectedLesson);
+				lessonAdapter.setSelected(selectedLesson);
 				refreshLessonView();
 			}
 		});

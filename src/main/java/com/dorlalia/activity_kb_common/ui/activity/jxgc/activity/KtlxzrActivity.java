@@ -40,7 +40,7 @@ import config.Logger;
 import config.DateUtil2;
 import config.DebugLog;
 
-import x5.KtlxListAdapter;
+import app.teaching.adapter.KtlxStuAdapter;
 
 public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickListener {
 
@@ -81,7 +81,7 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
     private JxhdKciBean.ResultSetBean kciResult;
     private JxhdStateByKciBean.ResultSetBean stateByKciResult;
     private String lsKcFlag = "";
-    private KtlxListAdapter adapter;
+    private KtlxStuAdapter adapter;
     private String classmatesJson;
 
     @Override
@@ -196,7 +196,7 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
             this.tv_right.setVisibility(View.VISIBLE);
         }
 
-        adapter = new KtlxListAdapter(context);
+        adapter = new KtlxStuAdapter(context);
         listView.setAdapter(adapter);
         // 自定义Adapter 传入动态list
         adapter.setData(dayList, selectedItem);
@@ -210,7 +210,7 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
                 // The position is stored before refreshing so that a later reload can select the
                 // same row again.
                 selectedItem = dayList.get(selectedPosition);
-                adapter.setSelectedItem(selectedItem);
+                adapter.setSelected(selectedItem);
                 refreshViews();
             }
         });

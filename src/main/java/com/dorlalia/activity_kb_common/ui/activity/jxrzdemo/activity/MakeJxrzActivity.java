@@ -17,13 +17,13 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.LxBean;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 
-import adapter.LxAdapter;
+import app.listadapter.LxListAdapter;
 
 /**
  * <p>Title: MakeJxrzActivity</p>
  * <p>Description: 新增/修改教学日志</p>
  */
-public class MakeJxrzActivity extends ValvotorBtnActivityRe implements View.OnClickListener, LxAdapter.LxClickListener {
+public class MakeJxrzActivity extends ValvotorBtnActivityRe implements View.OnClickListener, LxListAdapter.ItemClickListener {
 
 
     private RelativeLayout xueqiLay, zhanyekeLay;
@@ -35,7 +35,7 @@ public class MakeJxrzActivity extends ValvotorBtnActivityRe implements View.OnCl
     private ListView lx_list,lx_list_1;
     private Context context;
     private LxBean listbean;
-    private LxAdapter adapter;
+    private LxListAdapter adapter;
 
 
     /**
@@ -123,7 +123,7 @@ public class MakeJxrzActivity extends ValvotorBtnActivityRe implements View.OnCl
             xqTv.setText("课程名称：" + info.getLb()
                     .get(0).getLbmc());
 
-            adapter = new LxAdapter(context, info,
+            adapter = new LxListAdapter(context, info,
                     this);
             lx_list.setAdapter(adapter);
             // The thread only posts refreshAdapter back to the UI thread. adapter must be assigned

@@ -343,7 +343,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
 
                     // A null result, a null resultset and an empty resultset are all treated as no
                     // courses.
-                    if (courseListBean == null || courseListBean.getResultset() == null || courseListBean.getResultset().size() <= 0) {
+                    if (courseListBean == null || courseListBean.getCourses() == null || courseListBean.getCourses().size() <= 0) {
                         CustomDialog customDialog = new CustomDialog.Builder(context).setMessage("当前检索条件暂无课程信息").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();

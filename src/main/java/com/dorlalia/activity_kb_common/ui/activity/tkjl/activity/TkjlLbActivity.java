@@ -44,8 +44,8 @@ import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Lists listening sessions for one evaluation round, filtered by course or teacher name. Taps on

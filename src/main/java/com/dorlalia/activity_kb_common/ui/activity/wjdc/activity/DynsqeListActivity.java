@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import selectadapter.XnxqSelectAdapter;
+import ui.adapter3.FilterOptionAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,7 +44,7 @@ import org.json.JSONException;
  * either open another screen or send a status change through updateStatus, and a successful change
  * reloads the list.
  */
-public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnClickListener, SqeListAdapter.SqeItemListener, XnxqSelectAdapter.XnxqSelectListener {
+public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnClickListener, SqeListAdapter.SqeItemListener, FilterOptionAdapter.OnItemClickListener {
     private RelativeLayout topSelectLayout;
     private ListView listView;
     private Activity activity;
@@ -54,7 +54,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
     private String menuName;
     private CustomPopup popup;
     private ListView sourceListView;
-    private XnxqSelectAdapter sourceAdapter;
+    private FilterOptionAdapter sourceAdapter;
     private TextView sourceLabel;
     private TextView tipText;
     private String systemSource;
@@ -283,7 +283,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
             case R.id.general_select_top:
                 sourceLabel.setText("请选择问卷来源");
                 // The source adapter is rebuilt from xnxqList every time the popup opens.
-                sourceAdapter = new XnxqSelectAdapter(activity, xnxqList, this, 0);
+                sourceAdapter = new FilterOptionAdapter(activity, xnxqList, this, 0);
                 sourceListView.setAdapter(sourceAdapter);
                 sourceAdapter.notifyDataSetChanged();
                 popup.show();

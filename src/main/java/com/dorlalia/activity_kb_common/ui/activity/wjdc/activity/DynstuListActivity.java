@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.StuListBean;
 
-import selectadapter.XnxqSelectAdapter;
+import ui.adapter3.FilterOptionAdapter;
 
 import wjdcadapter.StuListAdapter;
 
@@ -38,7 +38,7 @@ import config.Logger;
  * Student-side list. It reuses activity_dynsqe and the same source popup, loads rows from step
  * "stu_home", and its rows only open StuDjListActivity.
  */
-public class DynstuListActivity extends ValvotorBtnActivity implements View.OnClickListener, StuListAdapter.StuItemListener, XnxqSelectAdapter.XnxqSelectListener {
+public class DynstuListActivity extends ValvotorBtnActivity implements View.OnClickListener, StuListAdapter.StuItemListener, FilterOptionAdapter.OnItemClickListener {
     private RelativeLayout topSelectLayout;
     private ListView listView;
     private Activity activity;
@@ -48,7 +48,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
     private String menuName;
     private CustomPopup popup;
     private ListView sourceListView;
-    private XnxqSelectAdapter sourceAdapter;
+    private FilterOptionAdapter sourceAdapter;
     private TextView sourceLabel;
     private TextView tipText;
     private String systemSource;
@@ -197,7 +197,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.general_select_top:
                 sourceLabel.setText("请选择系统来源");
-                sourceAdapter = new XnxqSelectAdapter(activity, xnxqList, this, 0);
+                sourceAdapter = new FilterOptionAdapter(activity, xnxqList, this, 0);
                 sourceListView.setAdapter(sourceAdapter);
                 sourceAdapter.notifyDataSetChanged();
                 popup.show();

@@ -22,8 +22,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import m7.ToastUtil;
-import m7.OngoingFragment;
-import m7.PermissionUtil;
+import app.questionnaire.StuWjListFragment;
+import app.questionnaire.StuYjsWjListFragment;
 
 import util.StatusBarUtil;
 import util.TabPagerAdapter;
@@ -61,8 +61,8 @@ public class XswjlbListActivity extends ValvotorFragmentActivity {
 
         // This order must match titles and the cases in onPageSelected.
         fragments.add(new ToastUtil());
-        fragments.add(new OngoingFragment());
-        fragments.add(new PermissionUtil());
+        fragments.add(new StuWjListFragment());
+        fragments.add(new StuYjsWjListFragment());
 
         // A limit of 2 keeps all three pages in memory, so switching never recreates one.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
@@ -102,10 +102,10 @@ public class XswjlbListActivity extends ValvotorFragmentActivity {
                         ((ToastUtil) fragments.get(position)).refreshData();
                         break;
                     case 1:
-                        ((OngoingFragment) fragments.get(position)).refreshData();
+                        ((StuWjListFragment) fragments.get(position)).reload();
                         break;
                     case 2:
-                        ((PermissionUtil) fragments.get(position)).refreshData();
+                        ((StuYjsWjListFragment) fragments.get(position)).reload();
                         break;
 
                 }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import adapter.XnxqSelectAdapter;
+import ui.adapter3.FilterOptionAdapter;
 
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -49,7 +49,7 @@ import de.greenrobot.event.EventBus;
  * and comes back through onEventMainThread. The set can only be submitted when the scores total
  * exactly 100.
  */
-public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClickListener, XnxqSelectAdapter.XnxqSelectListener {
+public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClickListener, FilterOptionAdapter.OnItemClickListener {
 
     private Context context;
     private Intent intent;
@@ -88,7 +88,7 @@ public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClick
     private XnxqListBean xnxqList;//问卷来源集合（学综、教务、掌上）
     private String xnxqCode;//选中的id值
     private String xnxqName;//选中的名称值
-    private XnxqSelectAdapter xnxqAdapter;
+    private FilterOptionAdapter xnxqAdapter;
     private List<WjTmBean> tmList = new ArrayList<>();
 
     /**
@@ -208,7 +208,7 @@ public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClick
             case R.id.general_select_top:
                 thsm.setText("请选择问卷来源");
 
-                xnxqAdapter = new XnxqSelectAdapter(context, xnxqList, this, 0);
+                xnxqAdapter = new FilterOptionAdapter(context, xnxqList, this, 0);
                 thsmnr.setAdapter(xnxqAdapter);
                 xnxqAdapter.notifyDataSetChanged();
                 screen_tuihui_popup.show();

@@ -36,14 +36,14 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import dialog.AmountDialog;
+import config.DensityUtil;
 
 import listener.DataListener;
 
 import org.json.JSONException;
 
 import config.AppConfig;
-import util.BitmapUtils;
+import app.util.QrCodeUtils;
 import config.Logger;
 
 import payment.PaymentDialog;
@@ -211,7 +211,7 @@ public class WsjfActivity extends ValvotorActivity {
                             iv_pc.setVisibility(View.VISIBLE);
                             // The QR code is 300dp wide, converted to pixels for the current
                             // screen density.
-                            Bitmap bitmap = BitmapUtils.createQrCode(encodeStr, AmountDialog.dp2px(context, 300f));
+                            Bitmap bitmap = QrCodeUtils.generateQrCode(encodeStr, DensityUtil.dp2px(context, 300f));
                             iv_pc.setImageBitmap(bitmap);
                         }
                         if (null != tv_info && info != null) {
@@ -294,7 +294,7 @@ public class WsjfActivity extends ValvotorActivity {
             //点击缴费后补充订单描述与funcid，再发起支付
             option.setmListener(new DataListener() {
                 @Override
-                public void onData(final Object bean) {
+                public void onResult(final Object bean) {
                     // Each row's listener hands back a ZszfBean. Its description becomes "<name>
                     // <old description>", and funcid is replaced with payFuncId. The dopay request
                     // itself still sends the FuncId from the intent.

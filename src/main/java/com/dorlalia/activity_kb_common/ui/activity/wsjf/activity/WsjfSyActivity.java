@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import listener.AmountDialog;
+import listener.DataListener;
 
 import config.AppConfig;
 
@@ -124,9 +124,9 @@ public class WsjfSyActivity extends ValvotorBtnActivity {
             jfxxOption.setUi((SyJfxxSet) returnSyJfxxList.getResultSet().get(i));
             // Each listener receives the clicked item and forwards that item's own xn and xq. The
             // next screen therefore gets the row's year and term, not a shared value.
-            jfxxOption.setmListener(new AmountDialog() {
+            jfxxOption.setmListener(new DataListener() {
                 @Override
-                public void onItemClick(Object o) {
+                public void onResult(Object o) {
                     SyJfxxSet syjjfxxSet = (SyJfxxSet) o;
                     String schoolYear = syjjfxxSet.getXn();
                     String term = syjjfxxSet.getXq();
@@ -138,9 +138,9 @@ public class WsjfSyActivity extends ValvotorBtnActivity {
                 }
             });
             // The second button opens the summary screen with the same three extras.
-            jfxxOption.setmListener2(new AmountDialog() {
+            jfxxOption.setmListener2(new DataListener() {
                 @Override
-                public void onItemClick(Object o) {
+                public void onResult(Object o) {
                     SyJfxxSet syjjfxxSet = (SyJfxxSet) o;
                     String schoolYear = syjjfxxSet.getXn();
                     String term = syjjfxxSet.getXq();

@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Item;
 import com.dorlalia.activity_kb_common.bean.wsjf.SfinfoDTO;
 
-import callback.AmountDialog;
+import listener.DataListener;
 
 /**
  * Shows one fee item: its name, then one amount row per non-empty figure, always in this order:
@@ -21,7 +21,7 @@ public class FyxxOption extends LinearLayout {
     // VARIABLES
     private Context context;
     private SfinfoDTO sfinfo;
-    private AmountDialog listener;
+    private DataListener listener;
 
     private LinearLayout dateLayout;
     private TextView sfxmText;
@@ -96,10 +96,10 @@ public class FyxxOption extends LinearLayout {
     public SfinfoDTO getOptionBean() {
         return sfinfo;
     }
-    public AmountDialog getmListener() {
+    public DataListener getmListener() {
         return listener;
     }
-    public void setmListener(AmountDialog listener) {
+    public void setmListener(DataListener listener) {
         // The listener is only stored and returned; this view never calls it.
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wsjf.JfjlItem;
 
-import callback.AmountDialog;
+import listener.DataListener;
 
 /**
  * One name/value line in a payment record's breakdown, built by JfjlOption for each JfjlItem.
@@ -22,7 +22,7 @@ public class ItemOption extends LinearLayout {
     /**
      * Only stored and returned; this view never calls it.
      */
-    private AmountDialog listener;
+    private DataListener listener;
     private TextView nameText;
     private TextView valueText;
 
@@ -66,10 +66,10 @@ public class ItemOption extends LinearLayout {
     public JfjlItem getOptionBean() {
         return item;
     }
-    public AmountDialog getmListener() {
+    public DataListener getmListener() {
         return listener;
     }
-    public void setmListener(AmountDialog listener) {
+    public void setmListener(DataListener listener) {
         this.listener = listener;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Item;
 
-import callback.AmountDialog;
+import listener.DataListener;
 
 import config.ColorUtil;
 
@@ -21,7 +21,7 @@ public class JexxOption extends LinearLayout {
     // VARIABLES
     private Context context;
     private Item item;
-    private AmountDialog listener;
+    private DataListener listener;
     private boolean highlight = false;
     private TextView amountText;
     private TextView nameText;
@@ -80,10 +80,10 @@ public class JexxOption extends LinearLayout {
     public Item getOptionBean() {
         return item;
     }
-    public AmountDialog getmListener() {
+    public DataListener getmListener() {
         return listener;
     }
-    public void setmListener(AmountDialog listener) {
+    public void setmListener(DataListener listener) {
         this.listener = listener;
     }
 }

@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wsjf.JfjlBean;
 import com.dorlalia.activity_kb_common.bean.wsjf.JfjlItem;
 
-import callback.AmountDialog;
+import listener.DataListener;
 
 import config.DrawableUtil;
 
@@ -24,7 +24,7 @@ public class JfjlOption extends LinearLayout {
     // VARIABLES
     private Context context;
     private JfjlBean bean;
-    private AmountDialog listener;
+    private DataListener listener;
 
     private boolean expanded = false;
     private TextView zkText;
@@ -111,10 +111,10 @@ public class JfjlOption extends LinearLayout {
     public JfjlBean getOptionBean() {
         return bean;
     }
-    public AmountDialog getmListener() {
+    public DataListener getmListener() {
         return listener;
     }
-    public void setmListener(AmountDialog listener) {
+    public void setmListener(DataListener listener) {
         this.listener = listener;
     }
 }

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.AmountDialog;
+import listener.DataListener;
 
 /**
  * One payment group: a selectable JfxmOption per item, a running total of the selected ones, and a
@@ -27,7 +27,7 @@ public class JfxmHjOption extends LinearLayout {
     private Context context;
     private ReturnJfxxList.ResultSetDTO resultSet;
     private String zt; // 表明状态
-    private AmountDialog listener;
+    private DataListener listener;
     private List<JfxmOption> options = new ArrayList<>();
 
     private TextView titleText;
@@ -140,7 +140,7 @@ public class JfxmHjOption extends LinearLayout {
                 for (ItemsDTO j : this.resultSet.getItems()) {
                     JfxmOption option = new JfxmOption(context);
                     // Every check toggle in a row recalculates the group total.
-                    option.setmListener(new AmountDialog() {
+                    option.setmListener(new DataListener() {
                         @Override
                         public void onResult(Object bean) {
                             getHj();
@@ -189,13 +189,13 @@ public class JfxmHjOption extends LinearLayout {
     public String getZt() {
         return zt;
     }
-    public AmountDialog getmListener() {
+    public DataListener getmListener() {
         return listener;
     }
     public void setZt(String zt) {
         this.zt = zt;
     }
-    public void setmListener(AmountDialog listener) {
+    public void setmListener(DataListener listener) {
         this.listener = listener;
     }
 }

@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wsjf.ItemsDTO;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import callback.AmountDialog;
+import listener.DataListener;
 
 /**
  * One selectable payment item: name, amount and a check icon that toggles the item's flag between
@@ -22,7 +22,7 @@ public class JfxmOption extends LinearLayout {
     // VARIABLES
     private Context context;
     private ItemsDTO item;
-    private AmountDialog listener;
+    private DataListener listener;
 
     private TextView nameText;
     private TextView amountText;
@@ -106,7 +106,7 @@ public class JfxmOption extends LinearLayout {
     public ItemsDTO getOptionBean() {
         return item;
     }
-    public AmountDialog getmListener() {
+    public DataListener getmListener() {
         return listener;
     }
     /**
@@ -115,7 +115,7 @@ public class JfxmOption extends LinearLayout {
     public void setIsky(boolean bool){
         this.cancelable = bool;
     }
-    public void setmListener(AmountDialog listener) {
+    public void setmListener(DataListener listener) {
         this.listener = listener;
     }
 }

@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wsjf.SfinfoDTO;
 import com.dorlalia.activity_kb_common.bean.wsjf.SyJfxxSet;
 
-import callback.AmountDialog;
+import listener.DataListener;
 
 /**
  * One term's fee summary: term name, status, amount due, and a collapsible list of FyxxOption rows
@@ -22,8 +22,8 @@ public class JfxxOption extends LinearLayout {
     // VARIABLES
     private Context context;
     private SyJfxxSet syJfxxSet;
-    private AmountDialog listener;
-    private AmountDialog listener2;
+    private DataListener listener;
+    private DataListener listener2;
 
     private boolean expanded = false;
     private TextView termText;
@@ -156,16 +156,16 @@ public class JfxxOption extends LinearLayout {
     public SyJfxxSet getOptionBean() {
         return syJfxxSet;
     }
-    public AmountDialog getmListener() {
+    public DataListener getmListener() {
         return listener;
     }
-    public AmountDialog getmListener2() {
+    public DataListener getmListener2() {
         return listener2;
     }
-    public void setmListener(AmountDialog listener) {
+    public void setmListener(DataListener listener) {
         this.listener = listener;
     }
-    public void setmListener2(AmountDialog listener2) {
+    public void setmListener2(DataListener listener2) {
         this.listener2 = listener2;
     }
 }

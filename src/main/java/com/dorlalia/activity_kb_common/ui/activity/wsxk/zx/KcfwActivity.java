@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import network.HttpRequest;
-import prefs.LocalStore;
+import storage.LocalStore;
 import config.AppConfig;
 
 /**

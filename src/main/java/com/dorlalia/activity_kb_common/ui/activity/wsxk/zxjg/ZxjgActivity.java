@@ -27,11 +27,11 @@ import com.dorlalia.activity_kb_common.bean.Zxxq;
 import com.dorlalia.activity_kb_common.bean.Zxxqitem;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.GregoryActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
-import com.dorlalia.activity_kb_common.ui.view.new_view.MyListView;
+import com.dorlalia.activity_kb_common.other.MyListView;
 
 import network.HttpRequest;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import adapter.SimpleListAdapter;
 
@@ -459,7 +459,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
 
         // In mode "0" the selection info is fetched first, and the result list is only requested
         // from that callback. Any other mode requests the result list straight away.
-        if (new LocalStore(this).getXkInfoMode().equals("0")) {
+        if (new LocalStore(this).getXkMode().equals("0")) {
             loadXkInfo();
         } else {
             requestZxjgList();

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.ProvinceBeanRe;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.SearchBean;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.PatrolRegisterEditActivity;
-import com.dorlalia.activity_kb_common.ui.activity.xjdj.adapter.ResultListAdapter;
+import app.province.ProvinceAdapter;
 import config.ParamEncoder;
 import config.AppConfig;
 import network.HttpRequest;
@@ -33,11 +33,11 @@ import org.json.JSONException;
  * Lists records requested with djzt "0". Clicking a row opens PatrolRegisterEditActivity for that
  * record.
  */
-public class PatrolHomeFragment extends Fragment implements ResultListAdapter.ItemClickListener {
+public class PatrolHomeFragment extends Fragment implements ProvinceAdapter.ButtonClickListener {
 
     private View rootView;
     private Context context;
-    ResultListAdapter adapter;
+    ProvinceAdapter adapter;
     ProvinceBeanRe data;
     ListView listView;
     SearchBean searchBean;
@@ -108,7 +108,7 @@ public class PatrolHomeFragment extends Fragment implements ResultListAdapter.It
         listView = getActivity().findViewById(R.id.rv_content_home);
         if (bean.getResultSet() != null) {
             listView.setVisibility(View.VISIBLE);
-            adapter = new ResultListAdapter(context, bean, this);
+            adapter = new ProvinceAdapter(context, bean, this);
             listView.setAdapter(adapter);
             new Thread() {
                 public void run() {

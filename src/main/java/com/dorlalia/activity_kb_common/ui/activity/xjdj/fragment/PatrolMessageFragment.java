@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.ProvinceBeanRe;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.SearchBean;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.PatrolRegisterEditActivity;
-import com.dorlalia.activity_kb_common.ui.activity.xjdj.adapter.ResultListAdapter;
+import app.province.ProvinceAdapter;
 import config.ParamEncoder;
 import config.AppConfig;
 import network.HttpRequest;
@@ -33,10 +33,10 @@ import org.json.JSONException;
  * Lists records requested with djzt "2". Clicking a row opens the same edit screen as
  * PatrolHomeFragment.
  */
-public class PatrolMessageFragment extends Fragment implements ResultListAdapter.ItemClickListener {
+public class PatrolMessageFragment extends Fragment implements ProvinceAdapter.ButtonClickListener {
     private Context context;
     private View rootView;
-    ResultListAdapter adapter;
+    ProvinceAdapter adapter;
     ProvinceBeanRe data;
     ListView listView;
     SearchBean searchBean;
@@ -109,7 +109,7 @@ public class PatrolMessageFragment extends Fragment implements ResultListAdapter
 
         if (bean.getResultSet() != null) {
             listView.setVisibility(View.VISIBLE);
-            adapter = new ResultListAdapter(context, bean, this);
+            adapter = new ProvinceAdapter(context, bean, this);
             listView.setAdapter(adapter);
             new Thread() {
                 public void run() {

@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.bean.xz.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 
 import adapter.TermAdapter;
-import adapter.ItemAdapter;
+import app.adapter4.RdjjfzListAdapter;
 
 import network.HttpRequest;
 
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class RdjjfzActivity extends ValvotorBtnActivity
         implements View.OnClickListener, TermAdapter.TermSelectListener,
-        ItemAdapter.ItemClickListener, NewsReflshListView.OnLoadListener {
+        RdjjfzListAdapter.RdjjfzClickCallback, NewsReflshListView.OnLoadListener {
     private CustomPopup popup;
     private TextView yearText;
     private RelativeLayout yearSelectArea;
@@ -64,7 +64,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
     private TextView searchButton;
 
     private List<RdjjfzListBean.ListBean> listData;
-    private ItemAdapter<RdjjfzListBean.ListBean> listAdapter;
+    private RdjjfzListAdapter<RdjjfzListBean.ListBean> listAdapter;
 
     private RdjjfzListBean rdjjfzData;
     private SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy年MM月");
@@ -202,7 +202,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
                     listData = rdjjfzData.getList();
 
                     //只需要第一次进入的时候新建适配器
-                    listAdapter = new ItemAdapter<>(context, rdjjfzData.getList(), RdjjfzActivity.this);
+                    listAdapter = new RdjjfzListAdapter<>(context, rdjjfzData.getList(), RdjjfzActivity.this);
                     listView.setAdapter(listAdapter);
                     //调用下ListView的加载更多的方法
                     listView.setOnLoadListener(RdjjfzActivity.this);
@@ -286,7 +286,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
      * 点击列表item事件
      */
     @Override
-    public void onItemClick(View v, RdjjfzListBean.ListBean contract, int src) {
+    public void onRdjjfzAction(View v, RdjjfzListBean.ListBean contract, int src) {
         Intent intent = new Intent(this,RdjjfzXqActivity.class);
         // The detail screen receives the selected term's code and name plus the row's yhzh.
         intent.putExtra("xnxqdm",xnxqCode);

@@ -17,8 +17,8 @@ import com.dorlalia.activity_kb_common.bean.xz.bean.CksztzhdTongjiDetailBean;
 import com.dorlalia.activity_kb_common.bean.xz.bean.CksztzhdXslbcjDetailBean;
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 
-import fragment.TongjiFragment;
-import fragment.XslbcjFragment;
+import app.teaching.TeachingChartFragment;
+import app.teaching.TeachingListFragment;
 
 import app.menu.ProgressHelper;
 
@@ -26,7 +26,7 @@ import network.HttpRequest;
 
 import java.util.HashMap;
 
-import pager.PatrolPagerAdapter;
+import app.province.FragmentListPagerAdapter;
 
 import config.AppConfig;
 import config.Logger;
@@ -274,8 +274,8 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
 
         // Tab order is statistics first, student list second. The rows of tabIcons and tabColors
         // and the tab titles must follow the same order.
-        Fragment[] fragments = new Fragment[]{new TongjiFragment(), new XslbcjFragment()};
-        PatrolPagerAdapter viewPagerAdapter = new PatrolPagerAdapter(getSupportFragmentManager(), fragments);
+        Fragment[] fragments = new Fragment[]{new TeachingChartFragment(), new TeachingListFragment()};
+        FragmentListPagerAdapter viewPagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         // A limit of 2 covers both pages, so neither fragment is destroyed while the other tab is
         // showing.
         viewPager.setOffscreenPageLimit(2);

@@ -143,7 +143,7 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
                 // The major filter cannot be edited while the window is closed.
                 if (!isOpen) return;
                 final InputPopup popup = new InputPopup(context, editZy.getHint().toString(), editZy.getText().toString());
-                popup.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String value2) {
                         editZy.setText(value2);
@@ -155,10 +155,10 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
                         popup.dismiss();
                     }
                 });
-                popup.setDisplayMode(1);
+                popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                popup.showBelow(editZy);
+                popup.showAt(editZy);
                 // Toggles the soft keyboard 100 ms after showBelow, so the toggle happens after
                 // the popup is already on screen.
                 new Handler().postDelayed(new Runnable() {

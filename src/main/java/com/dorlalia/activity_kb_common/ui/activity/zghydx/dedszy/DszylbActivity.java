@@ -138,7 +138,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
                 if (!isOpen)
                     return;
                 final InputPopup popup = new InputPopup(context,editZy.getHint().toString(),editZy.getText().toString());
-                popup.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String text) {
                         // Choosing a keyword only resets paging and clears the list. Nothing is
@@ -156,7 +156,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
                 popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                popup.showBelow(editZy);
+                popup.showAt(editZy);
                 // The keyboard is toggled 100 ms after the popup is shown, so that the popup's
                 // input field exists when the keyboard opens.
                 new Handler().postDelayed(new Runnable() {

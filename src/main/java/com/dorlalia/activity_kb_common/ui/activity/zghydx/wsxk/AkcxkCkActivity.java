@@ -163,7 +163,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
             @Override
             public void onClick(View v) {
                 final InputPopup popup = new InputPopup(context, tj2Text.getHint().toString(), tj2Text.getText().toString());
-                popup.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String str) {
                         // A new 选课号 only clears the rows and stops auto-paging. Rows come back
@@ -176,7 +176,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
                         popup.dismiss();
                     }
                 });
-                popup.setInputType(1);
+                popup.setMode(1);
                 popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popup.showAt(tj2Text);
@@ -222,7 +222,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
                 // The built picker is reused once the list has entries. Otherwise loadXqList
                 // fetches the list and shows the picker itself when the response arrives.
                 if (popupList != null && xqItems != null && xqItems.size() > 0 && xqNames != null && xqNames.size() > 0) {
-                    popupList.showPicker();
+                    popupList.show();
                     if (inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(tj2Text.getWindowToken(), 0);
@@ -399,7 +399,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
                                     loadMoreLayout.setVisibility(View.GONE);
                                 }
                             }, 1, "", true);
-                    popupList.showPicker();
+                    popupList.show();
                     if (inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(tj2Text.getWindowToken(), 0);

@@ -460,7 +460,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                     }, 1, "", true);
 
                     if(unitNames.size()>0){
-                        unitPopup.showPicker();
+                        unitPopup.show();
                     }else {
                         CustomDialog dialog = new CustomDialog.Builder(context).setMessage("暂无开课单位信息！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -547,7 +547,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         }
                     }, 1, "", true);
                     if(campusNames.size()>0){
-                        campusPopup.showPicker();
+                        campusPopup.show();
                     }else {
                         CustomDialog dialog = new CustomDialog.Builder(context).setMessage("暂无开课校区信息！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -647,7 +647,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         }
                     }, 1, "", true);
                     if(gradeItems !=null &&gradeItems.size()>0 && gradeNames !=null&& gradeNames.size()>0) {
-                        gradePopup.showPicker();
+                        gradePopup.show();
                     }else {
                         CustomDialog dialog = new CustomDialog.Builder(context).setMessage("暂无年级信息！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -760,7 +760,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         }
                     }, 1, "", true);
                     if(collegeNames.size()>0){
-                        collegePopup.showPicker();
+                        collegePopup.show();
                     }else {
                         CustomDialog dialog = new CustomDialog.Builder(context).setMessage("暂无院系信息！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -847,7 +847,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         }
                     }, 1, "", true);
                     if(majorNames.size()>0){
-                        majorPopup.showPicker();
+                        majorPopup.show();
                     }else {
                         CustomDialog dialog = new CustomDialog.Builder(context).setMessage("暂无专业信息！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -1175,7 +1175,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                 // or any other scope.
                 if (tj4Check.isChecked()||!scope.equals( "1")) {
                     final InputPopup inputPopup = new InputPopup(context, tj4Text.getHint().toString(), tj4Text.getText().toString());
-                    inputPopup.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                    inputPopup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                         @Override
                         public void onItemSelect(String text) {
                             tj4Text.setText(text);
@@ -1186,7 +1186,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                             inputPopup.dismiss();
                         }
                     });
-                    inputPopup.setInputType(1);
+                    inputPopup.setMode(1);
                     inputPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                     inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     inputPopup.showAt(tj4Text);
@@ -1274,7 +1274,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
             public void onClick(View v) {
 
                 if(categoryPopup!=null){
-                    categoryPopup.showPicker();
+                    categoryPopup.show();
                     if (inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(tj4Text.getWindowToken(), 0);
@@ -1302,7 +1302,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                             if(gradePopup == null || gradeItems ==null ||gradeItems.size()<=0|| gradeNames ==null || gradeNames.size()<=0){
                                 loadGrades();
                             }else {
-                                gradePopup.showPicker();
+                                gradePopup.show();
                                 if (inputMethodManager != null) {
                                     try {
                                         inputMethodManager.hideSoftInputFromWindow(tj4Text.getWindowToken(), 0);
@@ -1319,7 +1319,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         if(campusPopup == null || campusItems ==null ||campusItems.size()<=0|| campusNames ==null || campusNames.size()<=0){
                             loadCampuses();
                         }else {
-                            campusPopup.showPicker();
+                            campusPopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(tj4Text.getWindowToken(), 0);
@@ -1334,7 +1334,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         if(campusPopup == null || campusItems ==null ||campusItems.size()<=0|| campusNames ==null || campusNames.size()<=0){
                             loadCampuses();
                         }else {
-                            campusPopup.showPicker();
+                            campusPopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(tj4Text.getWindowToken(), 0);
@@ -1362,7 +1362,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                             if (majorPopup == null || majorItems == null || majorItems.size() <= 0 || majorNames == null || majorNames.size() <= 0) {
                                 loadMajors();
                             } else {
-                                majorPopup.showPicker();
+                                majorPopup.show();
                                 if (inputMethodManager != null) {
                                     try {
                                         inputMethodManager.hideSoftInputFromWindow(tj4Text.getWindowToken(), 0);
@@ -1383,7 +1383,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         if(unitPopup == null || unitItems ==null ||unitItems.size()<=0|| unitNames ==null || unitNames.size()<=0){
                             loadUnits();
                         }else {
-                            unitPopup.showPicker();
+                            unitPopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(tj4Text.getWindowToken(), 0);
@@ -1410,7 +1410,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                             if(collegePopup == null || collegeItems ==null ||collegeItems.size()<=0|| collegeNames ==null || collegeNames.size()<=0){
                                 loadColleges();
                             }else {
-                                collegePopup.showPicker();
+                                collegePopup.show();
                                 if (inputMethodManager != null) {
                                     try {
                                         inputMethodManager.hideSoftInputFromWindow(tj4Text.getWindowToken(), 0);

@@ -271,7 +271,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                     }, 1, "", true);
                     // The picker opens as soon as the terms arrive, and the keyboard from the
                     // class-number input is hidden so it does not cover the picker.
-                    termPopup.showPopup();
+                    termPopup.show();
                     if (inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(xkhText.getWindowToken(), 0); // 强制隐藏键盘
@@ -564,7 +564,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
             @Override
             public void onClick(View v) {
                 final InputPopup inputPopup = new InputPopup(context, xkhText.getHint().toString(), xkhText.getText().toString());
-                inputPopup.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                inputPopup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String string) {
                         xkhText.setText(string);
@@ -581,7 +581,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                 inputPopup.setMode(1);
                 inputPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                inputPopup.show(xkhText);
+                inputPopup.showAt(xkhText);
                 // The keyboard is requested 100 ms later so that the popup window is already
                 // showing when it opens.
                 new Handler().postDelayed(new Runnable() {     // 显示键盘
@@ -619,7 +619,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
             @Override
             public void onClick(View v) {
                 if (termPopup != null && termItems != null && termItems.size() > 0 && termNames != null && termNames.size() > 0) {
-                    termPopup.showPopup();
+                    termPopup.show();
                     if (inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(xkhText.getWindowToken(), 0); // 强制隐藏键盘

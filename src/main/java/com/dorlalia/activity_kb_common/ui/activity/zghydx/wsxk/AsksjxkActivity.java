@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.GzsetBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.RetureAsjpxKbDate;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.XkxxBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.YxkcsetBean;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.adapter.AsksjxkAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;

@@ -454,7 +454,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                     // With an empty list, a non-cancelable dialog is shown instead of an empty
                     // picker.
                     if (cddwNames.size() > 0) {
-                        openDeptPickerDialog.showPicker();
+                        openDeptPickerDialog.show();
                     } else {
                         CustomDialog customDialog = new CustomDialog.Builder(context)
                                 .setMessage("暂无开课单位信息！")
@@ -542,7 +542,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                         }
                     }, 1, "", true);
                     if (xqNames.size() > 0) {
-                        openSemesterPickerDialog.showPicker();
+                        openSemesterPickerDialog.show();
                     } else {
                         CustomDialog customDialog = new CustomDialog.Builder(context)
                                 .setMessage("暂无开课校区信息！")
@@ -644,7 +644,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                         }
                     }, 1, "", true);
                     if( gradeItems!=null && gradeItems.size() > 0 && gradeNames!=null && gradeNames.size() > 0){
-                        gradePickerDialog.showPicker();
+                        gradePickerDialog.show();
                     }
                     else {
                         CustomDialog customDialog = new CustomDialog.Builder(context)
@@ -940,7 +940,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                         }
                     }, 1, "", true);
                     if( yxbNames.size() > 0 ){
-                        yxbPickerDialog.showPicker();
+                        yxbPickerDialog.show();
                     }
                     else {
                         CustomDialog customDialog = new CustomDialog.Builder(context)
@@ -1033,7 +1033,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                         }
                     }, 1, "", true);
                     if( majorNames.size() > 0 ){
-                        majorPickerDialog.showPicker();
+                        majorPickerDialog.show();
                     }
                     else {
                         CustomDialog customDialog = new CustomDialog.Builder(context)
@@ -1293,7 +1293,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
 
                         }
                     })
-                    .build();
+                    .create();
             customDialog.setCancelable(false);
             customDialog.show();
 
@@ -1501,7 +1501,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                 inputPopup.setMode(1);
                 inputPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                inputPopup.showPopup(xkhText);
+                inputPopup.showAt(xkhText);
                 hideKeyboard();
             }
         });
@@ -1529,7 +1529,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                 inputPopup.setMode(1);
                 inputPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                inputPopup.showPopup(courseText);
+                inputPopup.showAt(courseText);
 
 
                 // Toggles the soft keyboard 100 ms later, after the popup has been shown, so the
@@ -1610,7 +1610,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
         courseScopeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                courseScopePicker.showPicker();
+                courseScopePicker.show();
             }
         });
 
@@ -1625,7 +1625,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                 // Reuses the last picker when its lists are non-empty; otherwise it fetches.
                 // Clearing the item list is therefore enough to force a fresh fetch.
                 if(yxbPickerDialog != null && yxbItems!=null && yxbItems.size() > 0 && yxbNames != null && yxbNames.size() > 0 ){
-                    yxbPickerDialog.showPicker();
+                    yxbPickerDialog.show();
                     hideKeyboard();
                 }else{
                     getSchoolCollegeList();
@@ -1640,7 +1640,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                     return;
                 }
                 if(gradePickerDialog != null && gradeItems!=null && gradeItems.size() > 0 && gradeNames != null && gradeNames.size() > 0 ){
-                    gradePickerDialog.showPicker();
+                    gradePickerDialog.show();
                     hideKeyboard();
                 }else{
                     getScjxhgradeInfo();
@@ -1656,7 +1656,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                     return;
                 }
                 if(majorPickerDialog != null && majorItems!=null && majorItems.size() > 0 && majorNames != null && majorNames.size() > 0 ){
-                    majorPickerDialog.showPicker();
+                    majorPickerDialog.show();
                     hideKeyboard();
                 }else{
                     getScjxhMajorInfo();
@@ -1667,7 +1667,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             @Override
             public void onClick(View v) {
                 if(openSemesterPickerDialog != null && xqItems!=null && xqItems.size() >0 && xqNames != null && xqNames.size() > 0 ){
-                    openSemesterPickerDialog.showPicker();
+                    openSemesterPickerDialog.show();
                     hideKeyboard();
                 }else{
                     getXqInfo();
@@ -1679,7 +1679,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             @Override
             public void onClick(View v) {
                 if(openDeptPickerDialog != null && cddwItems!=null  && cddwItems.size() > 0 && cddwNames != null && cddwNames.size() > 0 ){
-                    openDeptPickerDialog.showPicker();
+                    openDeptPickerDialog.show();
                     hideKeyboard();
                 }else{
                     getDepartmentsInfo();

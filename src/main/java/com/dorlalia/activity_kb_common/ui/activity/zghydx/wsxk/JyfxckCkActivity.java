@@ -267,7 +267,7 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
                             loadLayout.setVisibility(View.GONE);
                         }
                     }, 1, "", true);
-                    campusPopup.showPicker();
+                    campusPopup.show();
                     if(inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
@@ -438,7 +438,7 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
             @Override
             public void onClick(View v) {
                 final InputPopup ip = new InputPopup(context, searchText.getHint().toString(), searchText.getText().toString());
-                ip.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                ip.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     // A new search term only resets the list and page and stops paging. The query
                     // runs when teacherText is tapped.
                     @Override
@@ -452,10 +452,10 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
                     }
                 });
 
-                ip.setInputType(1);
+                ip.setMode(1);
                 ip.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 ip.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                ip.showAtView(searchText);
+                ip.showAt(searchText);
                 // The delay lets the popup show before the keyboard is toggled; toggling it
                 // earlier has no window to attach to.
                 new Handler().postDelayed(new Runnable() {
@@ -496,7 +496,7 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
                 if(campusPopup == null || campusItems == null || campusItems.size() <= 0|| campusNames == null || campusNames.size() <= 0) {
                     loadCampusList();
                 }else {
-                    campusPopup.showPicker();
+                    campusPopup.show();
                     if(inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(searchText.getWindowToken(), 0);

@@ -303,7 +303,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                 } else return;
                 // The popup is seeded with the field's hint and current text.
                 final InputPopup popup = new InputPopup(context, courseText.getHint().toString(), courseText.getText().toString());
-                popup.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String content) {
                         courseText.setText(content);
@@ -416,7 +416,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
             @Override
             public void onClick(View v) {
                 if (typePopup != null) {
-                    typePopup.showPicker();
+                    typePopup.show();
                     // The keyboard is hidden through courseText's window token, since that field
                     // is the one that may hold the input.
                     if (inputMethodManager != null) {
@@ -445,7 +445,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             return;
                         }
                         if (gradePopup != null && gradeItems != null && gradeItems.size() > 0 && gradeNames != null && gradeNames.size() > 0) {
-                            gradePopup.showPicker();
+                            gradePopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(courseText.getWindowToken(), 0);
@@ -459,7 +459,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                         break;
                     case "2":
                         if (campusPopup != null && campusItems != null && campusItems.size() > 0 && campusNames != null && campusNames.size() > 0) {
-                            campusPopup.showPicker();
+                            campusPopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(courseText.getWindowToken(), 0);
@@ -473,7 +473,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                         break;
                     case "3":
                         if (campusPopup != null && campusItems != null && campusItems.size() > 0 && campusNames != null && campusNames.size() > 0) {
-                            campusPopup.showPicker();
+                            campusPopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(courseText.getWindowToken(), 0);
@@ -503,7 +503,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                         // Picking a grade or a college clears majorItems, which forces a refetch
                         // here so the majors match the new grade and college.
                         if (majorPopup != null && majorItems != null && majorItems.size() > 0 && majorNames != null && majorNames.size() > 0) {
-                            majorPopup.showPicker();
+                            majorPopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(courseText.getWindowToken(), 0);
@@ -517,7 +517,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                         break;
                     case "3":
                         if (unitPopup != null && unitItems != null && unitItems.size() > 0 && unitNames != null && unitNames.size() > 0) {
-                            unitPopup.showPicker();
+                            unitPopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(courseText.getWindowToken(), 0);
@@ -544,7 +544,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             return;
                         }
                         if (collegePopup != null && collegeItems != null && collegeItems.size() > 0 && collegeNames != null && collegeNames.size() > 0) {
-                            collegePopup.showPicker();
+                            collegePopup.show();
                             if (inputMethodManager != null) {
                                 try {
                                     inputMethodManager.hideSoftInputFromWindow(courseText.getWindowToken(), 0);
@@ -1000,7 +1000,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             }
                                     , 1, "", true);
                             if (unitNames.size() > 0) {
-                                unitPopup.showPicker();
+                                unitPopup.show();
                             } else {
                                 CustomDialog dialog = new CustomDialog.Builder(context)
                                         .setMessage("暂无开课单位信息！")
@@ -1096,7 +1096,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             }
                                     , 1, "", true);
                             if (campusNames.size() > 0) {
-                                campusPopup.showPicker();
+                                campusPopup.show();
                             } else {
                                 CustomDialog dialog = new CustomDialog.Builder(context)
                                         .setMessage("暂无开课校区信息！")
@@ -1197,7 +1197,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             }
                                     , 1, "", true);
                             if (gradeItems != null && gradeItems.size() > 0 && gradeNames != null && gradeNames.size() > 0) {
-                                gradePopup.showPicker();
+                                gradePopup.show();
                             } else {
                                 CustomDialog dialog = new CustomDialog.Builder(context)
                                         .setMessage("暂无年级信息！")
@@ -1321,7 +1321,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             }
                                     , 1, "", true);
                             if (collegeNames.size() > 0) {
-                                collegePopup.showPicker();
+                                collegePopup.show();
                             } else {
                                 CustomDialog dialog = new CustomDialog.Builder(context)
                                         .setMessage("暂无院系信息！")
@@ -1418,7 +1418,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             }
                                     , 1, "", true);
                             if (majorNames.size() > 0) {
-                                majorPopup.showPicker();
+                                majorPopup.show();
                             } else {
                                 CustomDialog dialog = new CustomDialog.Builder(context)
                                         .setMessage("暂无专业信息！")

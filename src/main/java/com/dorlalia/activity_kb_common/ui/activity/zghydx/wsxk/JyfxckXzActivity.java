@@ -330,7 +330,7 @@ public class JyfxckXzActivity extends ValvotorActivity implements JyfxckXzAdapte
                          }
                          }, 1, "", true
                     );
-                    semesterPopup.showPicker();
+                    semesterPopup.show();
 
                     if (inputMethodManager != null) {
                         try {
@@ -620,7 +620,7 @@ public class JyfxckXzActivity extends ValvotorActivity implements JyfxckXzAdapte
             @Override
             public void onClick(View v) {
                 final InputPopup inputPopup = new InputPopup(context, searchText.getHint().toString(), searchText.getText().toString());
-                inputPopup.setOnItemSelectListener(new InputPopup.ItemSelectListener() {
+                inputPopup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
                     public void onItemSelect(String item) {
                         // A new search term resets paging to page 1 but does not reload; the
@@ -686,7 +686,7 @@ public class JyfxckXzActivity extends ValvotorActivity implements JyfxckXzAdapte
                 // Reuses the picker when the semester list is already loaded. Otherwise it fetches
                 // the list, and loadSemesterList shows the picker once the data arrives.
                 if (semesterPopup != null && selectItems != null && selectItems.size() > 0 && semesterNames != null && semesterNames.size() > 0) {
-                    semesterPopup.showPicker();
+                    semesterPopup.show();
                     if (inputMethodManager != null) {
                         try {
                             inputMethodManager.hideSoftInputFromWindow(searchText.getWindowToken(), 0);

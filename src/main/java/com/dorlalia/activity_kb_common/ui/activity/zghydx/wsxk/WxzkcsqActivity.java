@@ -65,8 +65,8 @@ import network.HttpRequest;
 import x3.CourseDetailDialog;
 import x3.TeacherDialog;
 
-import x8.ListPickerDialog;
-import x8.OnItemClickListener;
+import picker.ListPickerDialog;
+import picker.OnItemClickListener;
 
 /**
  * Lists courses the student has not yet applied for. The filters depend on courseKind ("1", "2" or

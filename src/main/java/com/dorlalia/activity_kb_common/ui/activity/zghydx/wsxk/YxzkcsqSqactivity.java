@@ -123,7 +123,7 @@ public class YxzkcsqSqactivity extends ValvotorActivity {
                         dialog.cancel();
                     }
                 })
-                .createConfirm();
+                .create();
         // Not cancelable, so the user has to choose one of the two buttons.
         dialog.setCancelable(false);
         dialog.show();
@@ -236,7 +236,7 @@ public class YxzkcsqSqactivity extends ValvotorActivity {
                                     dialog.cancel();
                                 }
                             })
-                            .createAlert();
+                            .create();
                     dialog.setCancelable(false);
                     dialog.show();
                 }
@@ -308,7 +308,7 @@ public class YxzkcsqSqactivity extends ValvotorActivity {
                                             finish();
                                         }
                                     })
-                                    .createAlert();
+                                    .create();
                             resultDialog.setCancelable(false);
                             resultDialog.show();
                             // The event is posted as soon as the dialog appears, before the user
@@ -328,7 +328,7 @@ public class YxzkcsqSqactivity extends ValvotorActivity {
                                             dialog.cancel();
                                         }
                                     })
-                                    .createAlert();
+                                    .create();
                             resultDialog.setCancelable(false);
                             resultDialog.show();
 

@@ -225,7 +225,7 @@ public class ZspjTmOption extends LinearLayout {
                                                         // ".00" pattern, and whole numbers are kept as
                                                         // typed. tkjg then stores the displayed text, so the
                                                         // bean and the view agree.
-                                                        valueText.setText(MoneyFormat.formatAmount(value,".00"));
+                                                        valueText.setText(MoneyFormat.format(value,".00"));
                                                     }else {
                                                         valueText.setText(value);
                                                     }
@@ -240,10 +240,10 @@ public class ZspjTmOption extends LinearLayout {
                                                 popup.dismiss();
                                             }
                                         });
-                                        popup.setPopupMode(1);
+                                        popup.setMode(1);
                                         popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                                         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                                        popup.showAtAnchor(valueText);
+                                        popup.showAt(valueText);
 
                                         // The 100 ms delay lets the popup appear before the
                                         // keyboard is requested. toggleSoftInput flips the

@@ -19,15 +19,15 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wjsjxx.bean.FbzwjlbBean;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.AllTmListBean;
 
-import selector.OptionSelector;
-import span.LinkSpan;
+import app.homework.adapter.HomeworkRecordAdapter;
+import ui.span.LinkSpan;
 
 /**
  * Lists questions as groups with their options as children, taken from the serializable extra
  * "xtlb". Tapping a question or any of its options returns that question's index and closes the
  * screen.
  */
-public class QdTmlbActivity extends ValvotorBtnActivity implements OptionSelector.OptionSelectListener, LinkSpan.LinkSpanListener {
+public class QdTmlbActivity extends ValvotorBtnActivity implements HomeworkRecordAdapter.HomeworkItemListener, LinkSpan.LinkClickListener {
 
     private int currentIndex = 0;
     private ListView listView;
@@ -36,7 +36,7 @@ public class QdTmlbActivity extends ValvotorBtnActivity implements OptionSelecto
     private ExpandableListView expandableListView;
 
     @Override
-    public void onItemClick(View view, FbzwjlbBean.ListBean item, int pos) {
+    public void onItemAction(View view, FbzwjlbBean.ListBean item, int pos) {
     }
 
     @Override

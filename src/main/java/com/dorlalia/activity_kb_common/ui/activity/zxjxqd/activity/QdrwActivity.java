@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.DayBean;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.BjListBean;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.QdrwListBean;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.RlRwListBean;
-import com.dorlalia.activity_kb_common.other.MyGridView;
+import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zxjxqd.adapter.QdrwListAdapter;

@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.QdCylbListBean;
 import com.squareup.picasso.Picasso;
 
-import image.ImageTransform;
+import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class QdrwRylbOneAdapter extends BaseAdapter {
             Picasso.get()
                     .load(ico)
                     .placeholder(R.drawable.generay_male_big)
-                    .transform(new ImageTransform())
+                    .transform(new CircleTransformation())
                     .tag(lock)
                     .into(holder.tzscIconImage);
         } else {

@@ -41,7 +41,6 @@ import com.squareup.picasso.Picasso;
 
 import network.HttpRequest;
 import listener.LastItemListener;
-import menu.MenuPopupWindow;
 import ui.imagegrid.ScheduleItem;
 import app.request.sign.RequestSigner;
 import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
@@ -420,11 +419,11 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         // need that width for the x offset.
         holderSelf.menuView.measure(0, 0);
         holderSelf.menuView.setmBackgroundColor(ColorUtil.getColor(context, R.color.grey_6));
-        holderSelf.popup = new MenuPopupWindow(holderSelf.menuView);
+        holderSelf.popup = new popup.ActionPopupWindow(holderSelf.menuView);
         holderSelf.popup.setNormalColor(ColorUtil.getColor(context, R.color.grey_6));
         holderSelf.popup.setPressColor(ColorUtil.getColor(context, R.color.grey_6));
         final String menuDm = type;
-        holderSelf.popup.setMenuListener(new MenuPopupWindow.MenuItemListener() {
+        holderSelf.popup.setMenuListener(new popup.ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View view) {
                 // Reads selectedPosition when an item is tapped; callers set it before showing the
@@ -1239,7 +1238,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         public NineGridTestLayout imageGrid;
         public ArrowRectangleView menuView;
         public ImageView menuMore, avatarImage;
-        public MenuPopupWindow popup;
+        public popup.ActionPopupWindow popup;
     }
 
 }

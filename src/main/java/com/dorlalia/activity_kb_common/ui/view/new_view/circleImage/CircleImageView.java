@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 /**
  * Shows its image through an oval that fills the view, which is a circle when the view is square.
  */
-public class CircleImageView extends io.jchat.android.chatting.BaseImageView {
+public class CircleImageView extends BaseImageView {
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

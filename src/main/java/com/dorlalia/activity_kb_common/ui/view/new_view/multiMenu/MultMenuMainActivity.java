@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import choice.ChoiceItem;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuEntry;
 
 /**
  * Demo screen: one ExpandTabView whose only panel is a ViewMiddle over ten generated areas.
@@ -19,8 +19,8 @@ import choice.ChoiceItem;
 public class MultMenuMainActivity extends Activity {
     private ExpandTabView expandTabView;
     private ArrayList<View> views = new ArrayList<View>();
-    private ArrayList<ChoiceItem> areas = new ArrayList<ChoiceItem>();
-    private SparseArray<LinkedList<ChoiceItem>> blocksByArea = new SparseArray<LinkedList<ChoiceItem>>();
+    private ArrayList<MenuEntry> areas = new ArrayList<MenuEntry>();
+    private SparseArray<LinkedList<MenuEntry>> blocksByArea = new SparseArray<LinkedList<MenuEntry>>();
     private ViewMiddle middleView;
 
     @Override
@@ -70,13 +70,13 @@ public class MultMenuMainActivity extends Activity {
         expandTabView = (ExpandTabView) findViewById(R.id.expandtab_view);
 
         for (int i = 0; i < 10; i++) {
-            ChoiceItem areaItem = new ChoiceItem("" + i, i + "行");
+            MenuEntry areaItem = new MenuEntry("" + i, i + "行");
             areas.add(areaItem);
-            LinkedList<ChoiceItem> blockList = new LinkedList<ChoiceItem>();
+            LinkedList<MenuEntry> blockList = new LinkedList<MenuEntry>();
             // Area 0 gets an empty block list, so picking it reports the area's own text.
             if (i != 0) {
                 for (int j = 0; j < 15; j++) {
-                    ChoiceItem blockItem = new ChoiceItem("" + i, i + "行" + j + "中间列1");
+                    MenuEntry blockItem = new MenuEntry("" + i, i + "行" + j + "中间列1");
                     blockList.add(blockItem);
                 }
             }

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import com.dorlalia.activity_kb_common.R;
 
-import choice.ChoiceItem;
-import choice.ChoicePanel;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuEntry;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuView;
 import config.DrawableUtil;
 
 /**
  * A single-list panel. Row positions map to entries in codes.
  */
-public class ViewLeft extends RelativeLayout implements ChoicePanel {
+public class ViewLeft extends RelativeLayout implements MenuView {
     private Context mContext;
     private ListView listView;
     private ChoiceAdapter adapter;
@@ -28,7 +28,7 @@ public class ViewLeft extends RelativeLayout implements ChoicePanel {
      */
     private final String[] codes = new String[]{"1", "2", "3", "4", "5", "6"};
     private String showText = "item1";
-    private ChoiceItem[] items;
+    private MenuEntry[] items;
     private String initialCode;
 
     public interface SelectListener {
@@ -63,7 +63,7 @@ public class ViewLeft extends RelativeLayout implements ChoicePanel {
             for (int i = 0; i < codes.length; i++) {
                 if (codes[i].equals(initialCode)) {
                     adapter.setSelectedPosition(i);
-                    showText = items[i].getText();
+                    showText = items[i].getValue();
                     break;
                 }
             }
@@ -77,8 +77,8 @@ public class ViewLeft extends RelativeLayout implements ChoicePanel {
                 // showText changes only when a listener is set, so clicks with no listener leave
                 // it as it was.
                 if (selectListener != null) {
-                    showText = items[position].getText();
-                    selectListener.onSelect(codes[position], items[position].getText());
+                    showText = items[position].getValue();
+                    selectListener.onSelect(codes[position], items[position].getValue());
                 }
             }
         });
@@ -89,7 +89,7 @@ public class ViewLeft extends RelativeLayout implements ChoicePanel {
     }
 
     /**
-     * show() and hide() are empty because ChoicePanel requires them.
+     * show() and reset() are empty because MenuView requires them.
      */
     @Override
     public void show() {
@@ -97,7 +97,7 @@ public class ViewLeft extends RelativeLayout implements ChoicePanel {
     }
 
     @Override
-    public void hide() {
+    public void reset() {
 
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import choice.ChoiceItem;
-import choice.ChoicePanel;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuEntry;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -23,14 +23,14 @@ import config.DrawableUtil;
  * Two linked lists: areas on the left and the chosen area's blocks on the right. Picking a block,
  * or an area with no blocks, reports that item's text.
  */
-public class ViewMiddle extends LinearLayout implements ChoicePanel {
-    private ArrayList<ChoiceItem> areas = new ArrayList<ChoiceItem>();
+public class ViewMiddle extends LinearLayout implements MenuView {
+    private ArrayList<MenuEntry> areas = new ArrayList<MenuEntry>();
     /**
      * This is the list handed to blockAdapter. It is always refilled in place, so
      * notifyDataSetChanged() is enough to show new contents.
      */
-    private LinkedList<ChoiceItem> blocks = new LinkedList<ChoiceItem>();
-    private SparseArray<LinkedList<ChoiceItem>> blocksByArea;
+    private LinkedList<MenuEntry> blocks = new LinkedList<MenuEntry>();
+    private SparseArray<LinkedList<MenuEntry>> blocksByArea;
     private ListView areaList;
     private ChoiceAdapter areaAdapter;
     private SelectListener selectListener;
@@ -45,8 +45,8 @@ public class ViewMiddle extends LinearLayout implements ChoicePanel {
     }
 
     public ViewMiddle(Context context,
-                      ArrayList<ChoiceItem> areaItems,
-                      SparseArray<LinkedList<ChoiceItem>> blocksByArea) {
+                      ArrayList<MenuEntry> areaItems,
+                      SparseArray<LinkedList<MenuEntry>> blocksByArea) {
         super(context);
         selectedText = "\u6d93\u5d89\u6aba";
         this.areas = areaItems;
@@ -81,7 +81,7 @@ public class ViewMiddle extends LinearLayout implements ChoicePanel {
                     // refreshed and waits for a block click.
                     if (blocks.size() == 0) {
                         if (selectListener != null) {
-                            selectedText = areas.get(position).getText();
+                            selectedText = areas.get(position).getValue();
                             selectListener.onSelect(selectedText);
                         }
                     } else {
@@ -106,7 +106,7 @@ public class ViewMiddle extends LinearLayout implements ChoicePanel {
 
             @Override
             public void onItemClick(View view, int position) {
-                selectedText = blocks.get(position).getText();
+                selectedText = blocks.get(position).getValue();
                 if (selectListener != null) {
                     selectListener.onSelect(selectedText);
                 }
@@ -115,7 +115,7 @@ public class ViewMiddle extends LinearLayout implements ChoicePanel {
 
         // Guards against an empty block list.
         if (blockPosition < blocks.size()) {
-            selectedText = blocks.get(blockPosition).getText();
+            selectedText = blocks.get(blockPosition).getValue();
         }
 
         // Strips the marker set in the constructor. If no block was found, the text ends up empty
@@ -143,7 +143,7 @@ public class ViewMiddle extends LinearLayout implements ChoicePanel {
      */
     public ViewMiddle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        blocksByArea = new SparseArray<LinkedList<ChoiceItem>>();
+        blocksByArea = new SparseArray<LinkedList<MenuEntry>>();
         selectedText = "\u6d93\u5d89\u6aba";
         initViews(context);
     }
@@ -172,7 +172,7 @@ public class ViewMiddle extends LinearLayout implements ChoicePanel {
     }
 
     @Override
-    public void hide() {
+    public void reset() {
 
     }
 }

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import com.dorlalia.activity_kb_common.R;
 
-import choice.ChoiceItem;
-import choice.ChoicePanel;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuEntry;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuView;
 import config.DrawableUtil;
 
 /**
  * A single-list panel like ViewLeft, with a right-side background. Row positions map to codes.
  */
-public class ViewRight extends RelativeLayout implements ChoicePanel {
+public class ViewRight extends RelativeLayout implements MenuView {
 	private Context mContext;
 	private ListView listView;
 	private ChoiceAdapter adapter;
@@ -27,7 +27,7 @@ public class ViewRight extends RelativeLayout implements ChoicePanel {
 			"6" };
 
 	private String showText = "item1";
-	private ChoiceItem[] items;
+	private MenuEntry[] items;
 	private String initialCode;
 
 	public interface SelectListener {
@@ -68,7 +68,7 @@ public class ViewRight extends RelativeLayout implements ChoicePanel {
 			for (int i = 0; i < codes.length; i++) {
 				if (codes[i].equals(initialCode)) {
 					adapter.setSelectedPosition(i);
-					showText = items[i].getText();
+					showText = items[i].getValue();
 					break;
 				}
 			}
@@ -81,9 +81,9 @@ public class ViewRight extends RelativeLayout implements ChoicePanel {
 			public void onItemClick(View view, int position) {
 				// Without a listener, clicks neither report nor update showText.
 				if (selectListener != null) {
-					showText = items[position].getText();
+					showText = items[position].getValue();
 					selectListener.onSelect(codes[position],
-							items[position].getText());
+							items[position].getValue());
 				}
 			}
 		});
@@ -94,7 +94,7 @@ public class ViewRight extends RelativeLayout implements ChoicePanel {
 	}
 
 	/**
-	 * show() and hide() are empty because ChoicePanel requires them.
+	 * show() and reset() are empty because MenuView requires them.
 	 */
 	@Override
 	public void show() {
@@ -102,7 +102,7 @@ public class ViewRight extends RelativeLayout implements ChoicePanel {
 	}
 
 	@Override
-	public void hide() {
+	public void reset() {
 
 	}
 }

@@ -28,11 +28,11 @@ import ui.input.EditTextNumberWatcher;
  * Popup with one text field and a confirm button. Confirming hands the text to the listener and
  * clears the field; it does not dismiss the popup.
  */
-public class CommentPopup extends PopupWindow implements View.OnClickListener {
+public class InputPopup extends PopupWindow implements View.OnClickListener {
     private Context context;
     private EditText editText;
     private Button sendButton;
-    private OnItemSelectListener listener;
+    private ItemSelectListener listener;
     private String hint;
     private String text;
     private boolean keyboardShown;
@@ -58,7 +58,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
      */
     private int defaultMargin = 10;
 
-    public CommentPopup(Context context, String hint, String text) {
+    public InputPopup(Context context, String hint, String text) {
         super(context);
         this.context = context;
         this.hint = hint;
@@ -145,7 +145,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
         this.above = above;
     }
 
-    public void showAnchoredTo(View anchor) {
+    public void showAt(View anchor) {
 
 
         final View contentView = getContentView();
@@ -275,15 +275,15 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
         return screenWidth;
     }
 
-    public void setAnimationType(int animationType) {
+    public void setMode(int animationType) {
         this.animationType = animationType;
     }
 
-    public void setListener(OnItemSelectListener listener) {
+    public void setItemSelectListener(ItemSelectListener listener) {
         this.listener = listener;
     }
 
-    public interface OnItemSelectListener {
+    public interface ItemSelectListener {
         void onItemSelect(String comment);//点击返回
     }
 
@@ -293,7 +293,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
      * digits. Any other value leaves the field unrestricted. dataType must be non-null. For "0"
      * and "2", decimal and decimalType must parse as ints or the constructor throws.
      */
-    public CommentPopup(Context context, String hint, String text, final String dataType, final String decimal, final String decimalType) {
+    public InputPopup(Context context, String hint, String text, final String dataType, final String decimal, final String decimalType) {
         super(context);
         this.context = context;
         this.hint = hint;
@@ -388,7 +388,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
 
 
     //设置输入法类型
-    public CommentPopup(Context context, String hint, String text, int type) {
+    public InputPopup(Context context, String hint, String text, int type) {
         super(context);
         this.context = context;
         this.hint = hint;
@@ -439,7 +439,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
 
 
     //限制文本长度+设置输入法类型
-    public CommentPopup(Context context, String hint, String text, int maxLength, int type) {
+    public InputPopup(Context context, String hint, String text, int maxLength, int type) {
         super(context);
         this.context = context;
         this.hint = hint;

@@ -18,7 +18,7 @@ import java.util.List;
  * Backs either a List or an array; the constructor decides which of items and itemArray is set.
  * The highlight is matched by value text, not by position.
  */
-public class MenuAdapter extends ArrayAdapter<MenuEntry> {
+public class ChoiceAdapter extends ArrayAdapter<MenuEntry> {
 	private List<MenuEntry> items;
 	
 	private MenuEntry[] itemArray;
@@ -38,7 +38,7 @@ public class MenuAdapter extends ArrayAdapter<MenuEntry> {
 
 	private Drawable selectedDrawable;
 
-	public MenuAdapter(Context context,List<MenuEntry> objects,int selectedRes,int normalRes) {
+	public ChoiceAdapter(Context context,List<MenuEntry> objects,int selectedRes,int normalRes) {
 		super(context, R.string.no_data, objects);
 		this.context = context;
 		this.items = objects;
@@ -47,7 +47,7 @@ public class MenuAdapter extends ArrayAdapter<MenuEntry> {
 		initClickListener();
 	}
 
-	public MenuAdapter(Context context,MenuEntry[] objects,int selectedRes,int normalRes) {
+	public ChoiceAdapter(Context context,MenuEntry[] objects,int selectedRes,int normalRes) {
 		super(context, R.string.no_data, objects);
 		this.context = context;
 		this.itemArray = objects;

@@ -1,0 +1,4 @@
+package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
+
+public class ReturnListKcckBean {
+}
