@@ -529,7 +529,7 @@ public class HttpRequest {
                 ZL_YNSX = "0";
             }
             String xqrid = buildCacheKey();
-            CacheDbUtil.saveRecord(context,new ZcrzRecord("",action,step,"",ZL_YNSX,httpCache,xqrid));
+            CacheDbUtil.onLogAction(context,new ZcrzRecord("",action,step,"",ZL_YNSX,httpCache,xqrid));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -25,6 +25,12 @@ public class ImSessionManager {
         return session;
     }
 
+    /** Forgets the held session, before the next login builds a new one. */
+    public void reset() {
+        session.userName = "";
+        session.avatarPath = "";
+    }
+
     /** Told when a refresh has reloaded the session. */
     public interface RefreshListener {
         void onRefreshed(Session session);

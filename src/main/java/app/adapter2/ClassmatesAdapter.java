@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.comment.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateDeta
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.FdybsdtShActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.RyxxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.xssh.XsbsdtShActivity;
-import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq1Activity;
+import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq4Activity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.jsqj.activity.TeaQjjlGbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ksap.KsapActivity;
@@ -542,7 +542,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 							} else {
 								obj.put("flag", "false");
 							}
-							listener.onSelectionChanged(obj);
+							listener.onResult(obj);
 						} catch (Exception e) {
 
 						}
@@ -772,7 +772,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 						systemSource = code.split("_")[1];
 						lcid = code.indexOf("_", code.indexOf("_") + 1) == -1 ? ""
 								: code.substring(code.indexOf("_", code.indexOf("_") + 1) + 1);
-						intent.setClass(context, FdykpZdyxq1Activity.class);
+						intent.setClass(context, FdykpZdyxq4Activity.class);
 						intent.putExtra("systemsource", systemSource);
 						intent.putExtra("lcid", lcid);
 

@@ -10,7 +10,7 @@ import app.picker2.PickerItem;
 
 import config.Logger;
 
-import pickeritem.SelectItem2;
+import pickerview.SelectItem2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -99,7 +99,7 @@ import com.dorlalia.activity_kb_common.ui.activity.jslqjc.JslqjcActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jspx.JspxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jsqj.activity.TeaQjjlGbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.JsyyTabActivity;
-import com.dorlalia.activity_kb_common.ui.activity.jsyyv17.JsyyV17Activity;
+import com.dorlalia.activity_kb_common.ui.activity.jsyyv17.JsyyYsqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jxgzl.JxgzlActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jxrzdemo.activity.JxrzActivity;
 import com.dorlalia.activity_kb_common.ui.activity.kaoqin.KaoQinActivity;
@@ -110,7 +110,6 @@ import com.dorlalia.activity_kb_common.ui.activity.kxjs.KxjsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.myddc.MyddcListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.newBjkb.NewBjkbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.JskbActivity;
-import com.dorlalia.activity_kb_common.ui.activity.pjjg.activity.CkpjjgActivity;
 import com.dorlalia.activity_kb_common.ui.activity.qrxyjc.YqrxyjcActivity;
 import com.dorlalia.activity_kb_common.ui.activity.score.StuScoreActivity;
 import com.dorlalia.activity_kb_common.ui.activity.skqd.JskqNewActivity;
@@ -1239,7 +1238,7 @@ public class MenuDispatcher {
                     intent.putExtra("qxgz", "取消关注");
                     intent.putExtra("menuCode", mItem.getDm());
                     intent.putExtra("menuName", mItem.getMenuName());
-                    intent.setClass(theContext, CkpjjgActivity.class);
+                    intent.setClass(theContext, JxpjJgActivity.class);
                     theContext.startActivity(intent);
                 } else if (mItem.getDm().equals("ky_kycghj")) {
                     // 科研 成果 获奖
@@ -1459,7 +1458,7 @@ public class MenuDispatcher {
                     intent.putExtra("qxgz", "取消关注");
                     intent.putExtra("menuCode", mItem.getDm());
                     intent.putExtra("menuName", mItem.getMenuName());
-                    intent.setClass(theContext, JsyyV17Activity.class);
+                    intent.setClass(theContext, JsyyYsqActivity.class);
                     theContext.startActivity(intent);
                 } else if (mItem.getDm().equals("tkjl")) {
                     // 听课记录

@@ -82,11 +82,11 @@ public class ImageGridAdapter extends BaseAdapter {
         return paths.get(position);
     }
 
-    public Integer getLocalCount(){
+    public Integer getUploadedCount(){
         return localCount;
     }
 
-    public void setLocalCount(int localCount){
+    public void setCount(int localCount){
         this.localCount = localCount;
     }
 

@@ -155,8 +155,7 @@ public class RequestSigner {
 	}
 
 	public static String digestText(String input) throws Exception {
-		PullDownAdapter md5 = new PullDownAdapter(input);
-		return PullDownAdapter.toHexString(md5.getResult());
+		return md5Hex(input);
 	}
 
 	/**

@@ -129,7 +129,7 @@ import params.LoginParams;
 import app.request.sign.RequestSigner;
 import app.util.DownloadManager;
 import tracker.ActivityTracker;
-import util.SessionHelper;
+import session.ImSessionManager;
 
 /**
  * Login screen: loads a school's settings by code, shows the matching login fields, checks the
@@ -3809,7 +3809,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 } else {
 
                     // The session helper is reset before initSession builds the new session.
-                    SessionHelper sessionHelper=SessionHelper.getInstance(context);
+                    ImSessionManager sessionHelper=ImSessionManager.getInstance(context);
                     if(sessionHelper!=null) {
                         sessionHelper.reset();
                     }

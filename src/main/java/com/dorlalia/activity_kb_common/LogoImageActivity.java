@@ -79,7 +79,7 @@ import config.FileUrlUtil;
 import config.LoadingProgressCallback;
 import config.Logger;
 import config.ParamEncoder;
-import t9.SessionHelper;
+import session.ImSessionManager;
 import config.StorageConfig;
 
 import app.cache.CacheHelper;
@@ -1030,7 +1030,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     customdDialog.setCancelable(false);
                     customdDialog.show();
                 } else {
-                    SessionHelper sessionHelper = SessionHelper.getInstance(this);
+                    ImSessionManager sessionHelper = ImSessionManager.getInstance(this);
                     if (sessionHelper != null) {
                         sessionHelper.reset();
                     }

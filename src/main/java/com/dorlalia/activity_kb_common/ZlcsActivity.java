@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b9.ValvotorToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import app.request.sign.RequestSigner;
 
@@ -112,7 +112,7 @@ public class ZlcsActivity extends ValvotorActivity {
             public void onClick(View v) {
                 localStore.saveKbdetailBz("");
                 localStore.saveKbdetailBz1("");
-                ValvotorToast.show(mContext,"清除成功！");
+                ToastUtil.show(mContext,"清除成功！");
             }
         });
 
@@ -176,7 +176,7 @@ public class ZlcsActivity extends ValvotorActivity {
         }
         Logger.d(duiceuhrl);
 
-        ValvotorToast.show(context,duiceuhrl);
+        ToastUtil.show(context,duiceuhrl);
     }
 
     /**
@@ -223,7 +223,7 @@ public class ZlcsActivity extends ValvotorActivity {
             @Override
             public void callback(String jsonObject) {
                 Logger.d(jsonObject);
-                ValvotorToast.show(context,jsonObject);
+                ToastUtil.show(context,jsonObject);
                 ResponseCode.currentCode = savedCode;
                 ResponseCode.currentState = "";
                 savedCode = "";

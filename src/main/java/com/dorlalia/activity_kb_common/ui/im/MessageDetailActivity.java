@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.im.refresh_listview.PullToRefreshLayout;
 import com.dorlalia.activity_kb_common.ui.im.refresh_listview.PullableListView;
 
-import appconfig.AppKeyConfig;
+import config.AppKeyConfig;
 
 import java.util.ArrayList;
 

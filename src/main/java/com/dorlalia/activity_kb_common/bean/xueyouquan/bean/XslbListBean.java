@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.bean.xueyouquan.bean;
 
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import config.DebugLog;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
-import common.SessionHelper;
+import session.ImSessionManager;
 
 import network.HttpRequest;
 
@@ -440,9 +440,9 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
 
                 // The old session is cleared before the new login info is saved, so the second
                 // step does not see the previous session.
-                SessionHelper sessionHelper = SessionHelper.getInstance(this);
+                ImSessionManager sessionHelper = ImSessionManager.getInstance(this);
                 if (sessionHelper != null) {
-                    sessionHelper.clear();// 清除登陆会话信息
+                    sessionHelper.reset();// 清除登陆会话信息
                 }
                 // Saves the password as typed, not the encoded form that was sent.
                 AppConfig.saveLoginInfo(jobj,activityContext, et_password.getText().toString(), "bind_jw_success");

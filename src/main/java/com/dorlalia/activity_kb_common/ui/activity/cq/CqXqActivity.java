@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b9.ValvotorToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -302,7 +302,7 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
                         if (msgA == null) {
                             msgA = "获取二维码失败！";
                         }
-                        ValvotorToast.show(context, msgA);
+                        ToastUtil.show(context, msgA);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();//捕获的异常具体信息，可通过e来获取

@@ -41,7 +41,7 @@ import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
 
-import event.PayEvent;
+import com.dorlalia.activity_kb_common.wxapi.PayEvent;
 
 import network.HttpRequest;
 

@@ -66,7 +66,7 @@ import config.Logger;
 import utils.PermissionChecker;
 import config.PermissionDialog;
 import utils.SchoolUtil;
-import utils.StorageUtil;
+import config.StorageConfig;
 import config.ParamEncoder;
 
 import java.io.File;
@@ -850,7 +850,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
     }
 
     /**
-     * Decodes the drawable and writes it as a PNG to StorageUtil.basePath + "/defaultGoodInfo/" +
+     * Decodes the drawable and writes it as a PNG to StorageConfig.rootDir + "/defaultGoodInfo/" +
      * filename, overwriting any existing file. PNG is lossless, so Bitmap.compress ignores the
      * quality of 20. Errors are only logged and the File is returned anyway, so it may be missing
      * or empty.
@@ -860,7 +860,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
 
         // 在存储目录下创建存放默认图片的目录
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
-        String directoryPath = StorageUtil.basePath + "/defaultGoodInfo";
+        String directoryPath = StorageConfig.rootDir + "/defaultGoodInfo";
         File directory = new File(directoryPath);
         if (!directory.exists()) {
             directory.mkdirs();

@@ -35,8 +35,8 @@ import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.layout.AutoNe
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ActionPopupWindow;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownViewNew;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownViewNew;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ReplyPopupWindow;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 

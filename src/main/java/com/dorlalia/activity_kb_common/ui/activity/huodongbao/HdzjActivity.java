@@ -401,10 +401,10 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                         picCount = picPaths.size();
                         if (picAdapter == null) {
                             picAdapter = new ImageGridAdapter(context, picPaths,"hdzj", picListener);
-                            picAdapter.setPicCount(picCount);
+                            picAdapter.setCount(picCount);
                             picGrid.setAdapter(picAdapter);
                         } else {
-                            picAdapter.setPicCount(picCount);
+                            picAdapter.setCount(picCount);
                             picAdapter.notifyDataSetChanged();
                         }
                     }

@@ -54,7 +54,7 @@ import config.DensityUtil;
 import util.StatusBarUtil;
 import config.FileUrlUtil;
 import app.util.HtmlUtils;
-import e9.StorageUtil;
+import config.StorageConfig;
 
 import de.greenrobot.event.EventBus;
 
@@ -184,7 +184,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
      * Folder the image download error path checks. It ends with a separator because the file name
      * is appended by plain string concatenation.
      */
-    private String saveDir = StorageUtil.rootDir + "/Boohee/";
+    private String saveDir = StorageConfig.rootDir + "/Boohee/";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -606,9 +606,9 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
      */
     public void saveImageToGallery(Context context, Bitmap bitmap) {
         // 首先保存图片
-        File appDir = new File(StorageUtil.rootDir, "Boohee");
+        File appDir = new File(StorageConfig.rootDir, "Boohee");
         if (!appDir.exists()) {
-            // mkdir creates only the last level, so StorageUtil.rootDir must already exist.
+            // mkdir creates only the last level, so StorageConfig.rootDir must already exist.
             appDir.mkdir();
         }
         String fileName = System.currentTimeMillis() + ".jpg";

@@ -34,12 +34,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.StudentAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.jskq.adapter.StudentAdapter;
 
 /**
  * 教师考勤内容
  */
-public class JskqNrActivity extends ValvotorBtnActivity implements TextWatcher, StudentAdapter.ItemClickListener {
+public class JskqNrActivity extends ValvotorBtnActivity implements TextWatcher, StudentAdapter.OnStudentClickListener {
     /**
      * Fields from here down are filled in onCreate before any listener or the network callback can
      * read them.
@@ -141,7 +141,7 @@ public class JskqNrActivity extends ValvotorBtnActivity implements TextWatcher, 
                     }
                     // Shows every student whatever the checkbox and search box hold now. Filtering
                     // applies on the next change to either.
-                    adapter.setData(allStudents);
+                    adapter.setStudents(allStudents);
                     //初始化搜索结果
                     displayedStudents.clear();
                     displayedStudents.addAll(allStudents);
@@ -204,7 +204,7 @@ public class JskqNrActivity extends ValvotorBtnActivity implements TextWatcher, 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onStudentClick(int position) {
         try {
             // position refers to the adapter's current rows, which displayedStudents mirrors.
             JskqXsBean student = displayedStudents.get(position);
@@ -277,7 +277,7 @@ public class JskqNrActivity extends ValvotorBtnActivity implements TextWatcher, 
                 if(!"".equals(searchKey)) {
                     filteredData = filterStudents(filteredData, searchKey);
                 }
-                adapter.setData(filteredData);
+                adapter.setStudents(filteredData);
                 //同步点击时使用的列表
                 displayedStudents.clear();
                 displayedStudents.addAll(filteredData);
@@ -297,7 +297,7 @@ public class JskqNrActivity extends ValvotorBtnActivity implements TextWatcher, 
         }
         List<JskqXsBean> filteredData = filterStudents(receivedData, s.toString());
         //更新数据
-        adapter.setData(filteredData);
+        adapter.setStudents(filteredData);
         //显示
         displayedStudents.clear();
         displayedStudents.addAll(filteredData);

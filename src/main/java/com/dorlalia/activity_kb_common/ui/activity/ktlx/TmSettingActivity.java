@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b9.ValvotorToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -322,9 +322,9 @@ public class TmSettingActivity extends ValvotorBtnActivity {
                         finish();
                     } else {//failed
                         if (json.has("msg") && !json.getString("msg").isEmpty()) {
-                            ValvotorToast.show(context, json.getString("msg"));
+                            ToastUtil.show(context, json.getString("msg"));
                         } else {
-                            ValvotorToast.show(context, "提交失败！");
+                            ToastUtil.show(context, "提交失败！");
                         }
                     }
                 } catch (Exception e) {

@@ -71,7 +71,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
 
 
     @Override
-    public void onPatternError() {
+    public void onPatternTooShort() {
         if (attemptsLeft == 0) {
             alertView.setText("签到失败，请联系老师手动签到");
             lockView.setEditable(false);
@@ -87,7 +87,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    lockView.resetPattern();
+                    lockView.reset();
                     lockView.postInvalidate();
                 }
             }, 200);
@@ -96,7 +96,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
     }
 
     @Override
-    public void onPatternStateChanged(boolean result) {
+    public void onPatternStarted(boolean result) {
 
     }
 
@@ -329,7 +329,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    lockView.resetPattern();
+                    lockView.reset();
                     lockView.postInvalidate();
                 }
             }, 200);

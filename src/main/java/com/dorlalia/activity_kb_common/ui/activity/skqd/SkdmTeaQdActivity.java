@@ -316,7 +316,7 @@ public class SkdmTeaQdActivity extends ValvotorBtnActivity implements LockView.P
 
             @Override
             public void onFinish() {
-                mActMainLockview.clearPattern();
+                mActMainLockview.reset();
                 mActMainLockview.postInvalidate();
             }
         }.start();
@@ -418,7 +418,7 @@ public class SkdmTeaQdActivity extends ValvotorBtnActivity implements LockView.P
                 mScreenSkdmYjqdPopup.dismiss();
                 break;
             case R.id.btn_cxsz://重绘
-                mActMainLockview.clearPattern();
+                mActMainLockview.reset();
                 mActMainLockview.postInvalidate();
                 // Clearing the gesture means "start" is refused until a new pattern is drawn.
                 gesture = "";

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.lorbelor.adapter.HistoryAdapter;
-import adapter.StudentAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.stfk.adapter.StudentAdapter;
 
 import model.pair.ValuePair;
 
@@ -43,7 +43,7 @@ import config.PeriodFormatter;
  * 查看随堂反馈该课程下的学生反馈列表
  *
  */
-public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAdapter.OnStudentClickListener {
+public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAdapter.StudentClickListener {
     private Context activityContext;
     private ListView studentListView;
     private HistoryAdapter historyAdapter;
@@ -113,7 +113,7 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
                                 XsItem student = new XsItem(item.getString("yhzh"), item.getString("setupid"), item.getString("xm"), item.getString("xxdm"));
                                 students.add(student);
                             }
-                            studentAdapter.setStudents(students);
+                            studentAdapter.setItems(students);
                             studentListView.setAdapter(studentAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -134,7 +134,7 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
     }
 
     @Override
-    public void onStudentClick(int i) {
+    public void onItemClick(int i) {
         XsItem student = students.get(i);
         String studentCode = student.getYhzh();
         String studentName = student.getXm();
@@ -335,7 +335,7 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
                 // loading.
                 if (position == 0) {
                     students.clear();
-                    studentAdapter.setStudents(students);
+                    studentAdapter.setItems(students);
                     studentListView.setAdapter(studentAdapter);
                     return;
                 }

@@ -502,7 +502,7 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 
         items.clear();
         // This flag is static on ScrollOverListView and is reset before the first load.
-        ScrollOverListView.scrollOver = false;
+        ScrollOverListView.refreshPending = false;
         
         loadMoreItems();
         dateMoreText.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.TzscBean;
 import com.dorlalia.activity_kb_common.bean.TzscBean.ImagesBean;
 import com.dorlalia.activity_kb_common.bean.TzscBean.PjBeanX;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ReturnXyqSybean;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
 

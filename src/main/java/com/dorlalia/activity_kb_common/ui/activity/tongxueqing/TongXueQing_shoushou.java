@@ -70,7 +70,7 @@ import p2.PermissionRequester;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
-import t8.SectionItem;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuEntry;
 
 /**
  * Screen for writing a post tied to the province, city and district passed in the launch intent,
@@ -127,8 +127,8 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
     ImageDeleteReceiver imageDeleteReceiver = new ImageDeleteReceiver();
 
     private ArrayList<View> views = new ArrayList<>();
-    private ArrayList<SectionItem> selectableItems = new ArrayList<>();
-    private SparseArray<LinkedList<SectionItem>> itemsByPosition = new SparseArray<>();
+    private ArrayList<MenuEntry> selectableItems = new ArrayList<>();
+    private SparseArray<LinkedList<MenuEntry>> itemsByPosition = new SparseArray<>();
 
     private String emptyText = "";
     boolean agreed = false;

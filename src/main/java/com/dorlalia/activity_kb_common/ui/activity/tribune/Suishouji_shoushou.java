@@ -52,7 +52,7 @@ import config.Logger;
 import config.PermissionUtil;
 import config.PermissionDialog;
 import config.ParamEncoder;
-import e9.StorageUtil;
+import config.StorageConfig;
 
 import ui.imagegrid.ImageGridAdapter;
 
@@ -79,7 +79,7 @@ import p2.PermissionRequester;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
-import t8.SectionItem;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuEntry;
 
 public class Suishouji_shoushou extends TakePhotoActivity {
    private static String logTag = "教师列表";
@@ -92,10 +92,10 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    private String sectionId = "";
    private String visibility = "self";
    private Handler handler = new Handler();
-   private ArrayList<SectionItem> sections = new ArrayList<>();
+   private ArrayList<MenuEntry> sections = new ArrayList<>();
    private String courseCode = "";
    private String classCode = "";
-   private SparseArray<LinkedList<SectionItem>> sectionLessons = new SparseArray<>();
+   private SparseArray<LinkedList<MenuEntry>> sectionLessons = new SparseArray<>();
    private String teacherCode = "";
    private String courseTitle = "";
    private ArrayList<View> views = new ArrayList<>();
@@ -174,7 +174,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
     * level, so baseDir must already exist. A repeated name overwrites the earlier file.
     */
    private void saveBitmap(Bitmap b, String imageUrl) {
-      File path = new File(StorageUtil.baseDir, "/Boohee");
+      File path = new File(StorageConfig.rootDir, "/Boohee");
       if (!path.exists()) {
          path.mkdir();
       }
@@ -305,16 +305,16 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             for(int i = 0; i < sectionsArray.length(); ++i) {
                String name = sectionsArray.getJSONObject(i).getString("mc");
                String code = sectionsArray.getJSONObject(i).getString("dm");
-               SectionItem section = new SectionItem(code, name);
+               MenuEntry section = new MenuEntry(code, name);
                if (code.equals(this.sectionId)) {
                   this.sections.add(section);
                   JSONArray lissonsArray = sectionsArray.getJSONObject(i).getJSONArray("list");
-                  LinkedList<SectionItem> lessons = new LinkedList<>();
+                  LinkedList<MenuEntry> lessons = new LinkedList<>();
 
                   for(int j = 0; j < lissonsArray.length(); ++j) {
                      String lessonName = lissonsArray.getJSONObject(j).getString("kcmc");
                      String lessonCode = lissonsArray.getJSONObject(j).getString("kcdm");
-                     lessons.add(new SectionItem(lessonCode, lessonName));
+                     lessons.add(new MenuEntry(lessonCode, lessonName));
                   }
 
                   // The one kept section sits at index 0 of sections, so its lesson list is stored
@@ -327,17 +327,17 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             for(int i = 0; i < sectionsArray.length(); ++i) {
                String name = sectionsArray.getJSONObject(i).getString("mc");
                String code = sectionsArray.getJSONObject(i).getString("dm");
-               LinkedList<SectionItem> lessons = new LinkedList<>();
+               LinkedList<MenuEntry> lessons = new LinkedList<>();
                // Sections whose name contains "寄卖铺" are left out of the picker.
                if (!name.contains("寄卖铺")) {
-                  SectionItem section = new SectionItem(code, name);
+                  MenuEntry section = new MenuEntry(code, name);
                   this.sections.add(section);
                   JSONArray lissonsArray = sectionsArray.getJSONObject(i).getJSONArray("list");
 
                   for(int j = 0; j < lissonsArray.length(); ++j) {
                      String lessonName = lissonsArray.getJSONObject(j).getString("kcmc");
                      String lessonCode = lissonsArray.getJSONObject(j).getString("kcdm");
-                     lessons.add(new SectionItem(lessonCode, lessonName));
+                     lessons.add(new MenuEntry(lessonCode, lessonName));
                   }
                }
 
@@ -353,9 +353,9 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       this.setupExpandTabs(this.sections, this.sectionLessons);
    }
 
-   private void setupExpandTabs(ArrayList<SectionItem> ss, SparseArray<LinkedList<SectionItem>> sls) {
-      ArrayList<ArrayList<SectionItem>> mbs = new ArrayList<>();
-      ArrayList<SparseArray<LinkedList<SectionItem>>> msls = new ArrayList<>();
+   private void setupExpandTabs(ArrayList<MenuEntry> ss, SparseArray<LinkedList<MenuEntry>> sls) {
+      ArrayList<ArrayList<MenuEntry>> mbs = new ArrayList<>();
+      ArrayList<SparseArray<LinkedList<MenuEntry>>> msls = new ArrayList<>();
       ViewMiddle constellationView = new ViewMiddle(this, ss, sls);
       this.middleView = constellationView;
       // Each call appends a new ViewMiddle to views. indexOfView finds the current middleView by
@@ -375,10 +375,10 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       if (ss.size() == 1) {
          this.middleView.setSelectPosition(0, 0);
          if (sls.get(0).size() == 0) {
-            this.selectTab(this.middleView, ss.get(0).getName());
+            this.selectTab(this.middleView, ss.get(0).getValue());
             this.expandTabView.setTitle(this.expandTabView.getTitle(0), 0);
          } else {
-            if (ss.get(0).getCode().equals("1") && kcmc != null && !kcmc.equals("")) {
+            if (ss.get(0).getName().equals("1") && kcmc != null && !kcmc.equals("")) {
                this.selectTab(this.middleView, kcmc);
             }
 
@@ -392,7 +392,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             int indexed = 0;
 
             for(int i = 0; i < ss.size(); ++i) {
-               if (ss.get(i).getName().equals(bkName)) {
+               if (ss.get(i).getValue().equals(bkName)) {
                   this.selectTab(this.middleView, bkName);
                   flag = false;
                   indexed = i;
@@ -837,10 +837,10 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          // The course-detail entry builds one fixed section with code "1" and a single blank
          // lesson. With one lesson, setupExpandTabs takes the non-empty branch, where code "1"
          // plus a non-empty kcmc puts the course name in the tab title.
-         SectionItem section = new SectionItem("1", "学霸养成记");
+         MenuEntry section = new MenuEntry("1", "学霸养成记");
          this.sections.add(section);
-         LinkedList<SectionItem> lessonList = new LinkedList<>();
-         lessonList.add(new SectionItem());
+         LinkedList<MenuEntry> lessonList = new LinkedList<>();
+         lessonList.add(new MenuEntry());
          this.sectionLessons.put(0, lessonList);
          this.setupExpandTabs(this.sections, this.sectionLessons);
          this.deleteButton.setVisibility(8);
@@ -1045,7 +1045,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    public void submitRecord() {
       // getSelectGroup indexes into sections, so the board code sent as "kinds" comes from the
       // same list the picker was built from.
-      String kindsjfwqd = this.sections.get(this.middleView.getSelectGroup()).getCode();
+      String kindsjfwqd = this.sections.get(this.middleView.getSelectGroup()).getName();
       String content = this.contentEdit.getText().toString();
       String url = AppConfig.currentUser.serviceUrl + "/wap/FindingServletNew";
       Map<String, String> params = new HashMap<>();

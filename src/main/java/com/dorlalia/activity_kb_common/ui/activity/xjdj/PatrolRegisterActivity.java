@@ -25,9 +25,9 @@ import app.province.FragmentListPagerAdapter;
 
 import config.DateUtil;
 
-import fragment.TabFragmentFirst;
-import fragment.TabFragmentSecond;
-import fragment.TabFragmentThird;
+import app.fragment.HomeFragment;
+import app.fragment.MessageFragment;
+import app.fragment.MineFragment;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -42,7 +42,7 @@ public class PatrolRegisterActivity extends ValvotorBtnActivityRe implements Vie
      * Page order must match the rows of tabIcons and the R.array.tab_main_title entries: index i
      * is tab i.
      */
-    private Fragment[] tabFragments = new Fragment[]{new TabFragmentFirst(), new TabFragmentSecond(), new TabFragmentThird()};
+    private Fragment[] tabFragments = new Fragment[]{new HomeFragment(), new MessageFragment(), new MineFragment()};
     /**
      * Each row holds {normal, focused} icons for one tab. The row count must equal
      * tabFragments.length.

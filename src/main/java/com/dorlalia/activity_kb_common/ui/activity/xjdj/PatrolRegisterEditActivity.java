@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.bean.xjdj.bean.PRHeadBean;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.ProvinceEditBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NoticeUtil;
 
-import adapter.PatrolEditAdapter;
+import app.province.SpeedAdapter;
 
 import config.AppConfig;
 import config.ParamEncoder;
@@ -40,7 +40,7 @@ public class PatrolRegisterEditActivity extends ValvotorBtnActivityRe implements
     RecyclerView recyclerView;
     Context mContext;
     ProvinceEditBean provinceEdit;
-    PatrolEditAdapter adapter;
+    SpeedAdapter adapter;
     String kbId;
     String courseName;
     String shortName;
@@ -70,21 +70,21 @@ public class PatrolRegisterEditActivity extends ValvotorBtnActivityRe implements
     }
 
     private void initAdapter() {
-        adapter = new PatrolEditAdapter(this);
+        adapter = new SpeedAdapter(this);
         recyclerView.setAdapter(adapter);
         // Header and item rows are filled only when the response held a rating set; otherwise the
         // list stays empty.
         if (provinceEdit.getDftxSet() != null) {
-            adapter.setHeadData(new PRHeadBean(kbId, courseName, shortName, majorName, submitContent));
-            adapter.setBodyData(provinceEdit);
+            adapter.setHeadBean(new PRHeadBean(kbId, courseName, shortName, majorName, submitContent));
+            adapter.setEditBean(provinceEdit);
 
         }
 
         // Edits write straight into provinceEdit, which the submit button reads to build its
         // payload.
-        adapter.setOnItemEditListener(new PatrolEditAdapter.OnItemEditListener() {
+        adapter.setListener(new SpeedAdapter.EditChangeListener() {
             @Override
-            public void onItemEdit(EditMessageBean bean, int i) {
+            public void onEditChanged(EditMessageBean bean, int i) {
                 updateResult(bean, i);
 
             }

@@ -242,7 +242,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
         }
 
         // Web images must go into imageUrls before local ones. The adapter gets the web count
-        // through setWebImageCount, and the confirm button treats every entry from that index
+        // through setCount, and the confirm button treats every entry from that index
         // onward as local.
         for (int i = 0; i < xrimagelist.size(); i++) {
             String imgUrl = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(activityContext, "/_data/mobile/skqj/" + RequestSigner.buildShardedPath(AppConfig.currentUser.uuid) + dm + "/" + xrimagelist.get(i), "skqj");
@@ -272,10 +272,10 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
             selectedCount = imageUrls.size();
             if (imageAdapter == null) {
                 imageAdapter = new ImageGridAdapter(activityContext, imageUrls, "hdzj", adapterCallback);
-                imageAdapter.setWebImageCount(xrimagelist.size());
+                imageAdapter.setCount(xrimagelist.size());
                 imageGrid.setAdapter(imageAdapter);
             } else {
-                imageAdapter.setWebImageCount(xrimagelist.size());
+                imageAdapter.setCount(xrimagelist.size());
                 imageAdapter.notifyDataSetChanged();
             }
         }

@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.Classmate
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.ClassmatesListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.TeaInfoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
 

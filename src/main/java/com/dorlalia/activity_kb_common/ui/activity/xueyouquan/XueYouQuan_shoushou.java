@@ -70,7 +70,7 @@ import photo.PermissionRequester;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
-import section.SectionItem;
+import com.dorlalia.activity_kb_common.ui.view.new_view.multiMenu.MenuEntry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,8 +109,8 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
     ArrayList<Lesson> lessons = new ArrayList<>();
     HashMap<Integer, ImageView> imageViewMap = new HashMap<>();
     private ArrayList<View> viewList = new ArrayList<>();
-    private ArrayList<SectionItem> sectionItems = new ArrayList<>();
-    private SparseArray<LinkedList<SectionItem>> sectionChildren = new SparseArray<>();
+    private ArrayList<MenuEntry> sectionItems = new ArrayList<>();
+    private SparseArray<LinkedList<MenuEntry>> sectionChildren = new SparseArray<>();
     boolean deleteFlag = false;
     boolean agreed = true;
     ImageDeleteReceiver imageDeleteReceiver = new ImageDeleteReceiver();

@@ -44,7 +44,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ktlx.StuKtlxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.skqd.SkdmStuActivity;
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.TzscXxActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownViewNew;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.KhzyActivity;

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.SendBean;
 import com.dorlalia.activity_kb_common.ui.activity.forgetpwd.BindAccountActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import adapters.BbsAdapter;

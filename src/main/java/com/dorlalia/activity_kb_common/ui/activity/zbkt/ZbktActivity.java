@@ -54,7 +54,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 
-import adapter.TermPopupAdapter;
+import app.adapter2.SelectItemAdapter;
 
 /**
  * Lists class live sessions for one term, with two tabs (liveFlag "" or "1"), term stepping by
@@ -74,7 +74,7 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
     ListView termListView;
     ListView classListView;
     ZbktAdapter liveAdapter;
-    TermPopupAdapter termAdapter;
+    SelectItemAdapter termAdapter;
     private View popupView;
     private TermPopupWindow termPopup;
     private TextView termTextView;
@@ -656,11 +656,11 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         termPopup.setContentView(popupView);
         if (termAdapter == null) {
-            termAdapter = new TermPopupAdapter(termItems, this, termPopup, termTextView, "jskb-xnxq");
+            termAdapter = new SelectItemAdapter(termItems, this, termPopup, termTextView, "jskb-xnxq");
             termListView.setAdapter(termAdapter);
         } else {
             termListView.setAdapter(termAdapter);
-            termAdapter.setListener(termPopup);
+            termAdapter.setPopup(termPopup);
         }
         termPopup.setFocusable(true);
         // A background drawable lets a touch outside the popup dismiss it.

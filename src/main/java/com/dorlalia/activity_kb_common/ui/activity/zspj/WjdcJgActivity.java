@@ -14,8 +14,8 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.DmMcBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcJgBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcPjztBean;
-import com.dorlalia.activity_kb_common.view.alertview.AlertItemListener;
-import com.dorlalia.activity_kb_common.alertview.AlertView;
+import picker.OnItemClickListener;
+import picker.ListPickerDialog;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zspj.adapter.WjdcJgAdapter;
 import config.ColorUtil;
@@ -45,7 +45,7 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
     private List<DmMcBean> xnxqList, lcList;
     private List<String> xnxqNames, lcNames;
     private List<WjdcJgBean> jgList;
-    private AlertView xnxqDialog, lcDialog;
+    private ListPickerDialog xnxqDialog, lcDialog;
     private WjdcJgAdapter adapter;
 
     private LinearLayout noDataLayout;
@@ -227,9 +227,9 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     // The dialog is rebuilt on every fetch. It reads lcList and lcNames by the
                     // same index, so both lists must stay parallel: entry i of lcNames is the name
                     // of entry i of lcList.
-                    lcDialog = new AlertView(lcNames, context, new AlertItemListener() {
+                    lcDialog = new ListPickerDialog(lcNames, context, new OnItemClickListener() {
                         @Override
-                        public void onButtonClick(int index) {
+                        public void onItemClick(int index) {
                             // Picking a round loads the results at once, using the semester and
                             // round codes chosen so far.
                             lcDm = lcList.get(index).getDm();
@@ -296,9 +296,9 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                         xnxqList.add(bean);
                         xnxqNames.add(jo.getString("mc"));
                     }
-                    xnxqDialog = new AlertView(xnxqNames, context, new AlertItemListener() {
+                    xnxqDialog = new ListPickerDialog(xnxqNames, context, new OnItemClickListener() {
                         @Override
-                        public void onButtonClick(int index) {
+                        public void onItemClick(int index) {
                             xnxqDm = xnxqList.get(index).getDm();
                             xnxqMc = xnxqNames.get(index);
                             xnxqText.setText(xnxqNames.get(index));

@@ -42,17 +42,17 @@ import config.Logger;
 import de.greenrobot.event.EventBus;
 
 import z3.CjInputView;
-import z3.XnxqAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapter;
 
 /**
  * Screen for picking where an activity takes place. The user picks a campus, then a building,
  * optionally a room type and a capacity range, searches for free rooms and ticks rooms, and the
  * confirm button posts the ticked rooms through EventBus and closes the screen.
  */
-public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.XnxqSelectListener, CjInputView.OnItemStateListener, View.OnClickListener, NewsReflshListView.LoadListener {
+public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAdapter.OnItemClickCallback, CjInputView.OnItemStateListener, View.OnClickListener, NewsReflshListView.LoadListener {
     private Context context;
     private CjInputView roomListAdapter;
-    private XnxqAdapter optionAdapter;
+    private FilterListAdapter optionAdapter;
     private KxjsListBean freeRoomResult;
     private List<KxjsListBean.DATABean> roomList;
     private List<KxjsListBean.DATABean> selectedRooms = new ArrayList<>();
@@ -281,8 +281,8 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
     }
 
     @Override
-    public void onSelected(View view, int position) {
-        // position is the type code this screen passed to XnxqAdapter (6 campus, 7 building, 8
+    public void onItemClick2(View view, int position) {
+        // position is the type code this screen passed to FilterListAdapter (6 campus, 7 building, 8
         // room type). The view's tag holds the index of the tapped row in the list that popup was
         // built from.
         switch (position) {
@@ -335,7 +335,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
             case R.id.xq_lay://选择校区
                 popupTitle.setText("请选择校区");
                 // zoneList stays null until loadCampusList's callback has parsed the server reply.
-                optionAdapter = new XnxqAdapter(context, null, null, null, null, null, zoneList, null, null, this, 6);
+                optionAdapter = new FilterListAdapter(context, null, null, null, null, null, zoneList, null, null, this, 6);
                 popupListView.setAdapter(optionAdapter);
                 optionAdapter.notifyDataSetChanged();
                 popup.show();
@@ -357,7 +357,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
                     return;
                 } else {
                     popupTitle.setText("请选择教学楼");
-                    optionAdapter = new XnxqAdapter(context, null, null, null, null, null, null, buildingList, null, this, 7);
+                    optionAdapter = new FilterListAdapter(context, null, null, null, null, null, null, buildingList, null, this, 7);
                     popupListView.setAdapter(optionAdapter);
                     optionAdapter.notifyDataSetChanged();
                     popup.show();
@@ -366,7 +366,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements XnxqAdapter.X
                 break;
             case R.id.jslx_lay://选择教室类型
                 popupTitle.setText("请选择教室类型");
-                optionAdapter = new XnxqAdapter(context, null, null, null, null, null, null, null, sxtjBean.getJslx(), this, 8);
+                optionAdapter = new FilterListAdapter(context, null, null, null, null, null, null, null, sxtjBean.getJslx(), this, 8);
                 popupListView.setAdapter(optionAdapter);
                 optionAdapter.notifyDataSetChanged();
                 popup.show();

@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapter.SxsbAdapter;
-import adapter.XnxqAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapter;
 import config.AppConfig;
 import config.DateUtil;
 import config.DebugLog;
@@ -59,7 +59,7 @@ import app.menu.ProgressHelper;
  * Classroom booking form. The options load one after another at start. Time and place arrive as
  * EventBus events. The submit builds the JSON text by hand and passes it to sendJsjy.
  */
-public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnClickListener, XnxqAdapter.XnxqSelectListener, SxsbAdapter.SxsbSelectListener {
+public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnClickListener, FilterListAdapter.OnItemClickCallback, SxsbAdapter.SxsbSelectListener {
     private Context context;
     private TextView nr_hdsj_xz, nr_hdlx, nr_hddd_xz, nr_hddd_ed;
     private TextView tjTextView, phoneTv;
@@ -71,7 +71,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
 
     private TextView min_hdrs, max_hdrs, nr_hddd;
     private CustomPopup screen_prk_popup;
-    private XnxqAdapter semesterPopupAdapter;
+    private FilterListAdapter semesterPopupAdapter;
     private XnxqListBean semesterList;
     private JcxxBean.ListBean jcxxBean;
     private String sessionName;
@@ -896,10 +896,10 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
     /**
      * Here position names which list the popup is showing, not a row: 0 is semesters, 1 is
      * borrowing departments and 2 is activity types. These match the last argument given to
-     * XnxqAdapter in onClick. The chosen row index comes from the tag of parent.
+     * FilterListAdapter in onClick. The chosen row index comes from the tag of parent.
      */
     @Override
-    public void onItemSelected(View parent, int position) {
+    public void onItemClick2(View parent, int position) {
 
         switch (position) {
             case 0:
@@ -962,7 +962,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                 if (semesterList == null || semesterList.getXnxq() == null || semesterList.getXnxq().size() <= 0) {
                 } else {
                     thsm.setText("请选择学年学期");
-                    semesterPopupAdapter = new XnxqAdapter(context, semesterList, null, null, null, null, null, null, null, this, 0);
+                    semesterPopupAdapter = new FilterListAdapter(context, semesterList, null, null, null, null, null, null, null, this, 0);
                     thsmnr.setAdapter(semesterPopupAdapter);
                     semesterPopupAdapter.notifyDataSetChanged();
                     screen_prk_popup.show();
@@ -972,7 +972,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                 if (jybmList == null || jybmList.size() <= 0) {
                 } else {
                     thsm.setText("请选择借用部门");
-                    semesterPopupAdapter = new XnxqAdapter(context, null, jybmList, null, null, null, null, null, null, this, 1);
+                    semesterPopupAdapter = new FilterListAdapter(context, null, jybmList, null, null, null, null, null, null, this, 1);
                     thsmnr.setAdapter(semesterPopupAdapter);
                     semesterPopupAdapter.notifyDataSetChanged();
                     screen_prk_popup.show();
@@ -983,7 +983,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                 if (hdlxList == null || hdlxList.size() <= 0) {
                 } else {
                     thsm.setText("请选择活动类型");
-                    semesterPopupAdapter = new XnxqAdapter(context, null, null, hdlxList, null, null, null, null, null, this, 2);
+                    semesterPopupAdapter = new FilterListAdapter(context, null, null, hdlxList, null, null, null, null, null, this, 2);
                     thsmnr.setAdapter(semesterPopupAdapter);
                     semesterPopupAdapter.notifyDataSetChanged();
                     screen_prk_popup.show();

@@ -38,13 +38,13 @@ import de.greenrobot.event.EventBus;
 import network.HttpRequest;
 
 import adapter.SqListAdapter;
-import adapter.XnxqAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapter;
 
 /**
  * Lists the user's classroom applications for one term, filtered by the activity name in hdmcEdit,
  * with a term picker popup and page-by-page loading through NewsReflshListView.
  */
-public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter.SqItemListener, NewsReflshListView.LoadListener, XnxqAdapter.XnxqSelectListener {
+public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter.SqItemListener, NewsReflshListView.LoadListener, FilterListAdapter.OnItemClickCallback {
     private Context context;
     private TextView xnxqText;
     private EditText hdmcEdit;
@@ -69,7 +69,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
      * means no more.
      */
     public int pageSize = 20;
-    private XnxqAdapter xnxqAdapter;
+    private FilterListAdapter xnxqAdapter;
     private SqListAdapter sqAdapter;
 
     @Override
@@ -335,7 +335,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
                 tipText.setText("请选择学年学期");
                 // The final 0 comes back as n in onTermSelected, where case 0 handles the term
                 // choice. The popup is rebuilt on every tap from the latest xnxqListBean.
-                xnxqAdapter = new XnxqAdapter(context, xnxqListBean, null, null, null, null, null, null, null, WdsqActivity.this, 0);
+                xnxqAdapter = new FilterListAdapter(context, xnxqListBean, null, null, null, null, null, null, null, WdsqActivity.this, 0);
                 termListView.setAdapter(xnxqAdapter);
                 xnxqAdapter.notifyDataSetChanged();
                 termPopup.show();
@@ -359,7 +359,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
 
 
     @Override
-    public void onTermSelected(View v, int n) {
+    public void onItemClick2(View v, int n) {
         // The tag of v is the row's index in xnxqListBean.getXnxq().
         switch (n) {
             case 0: { // 学年学期

@@ -1,4 +1,4 @@
-package com.dorlalia.activity_kb_common.ui.activity.jsjy.adapter;
+package com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import adapter.SkbjListAdapter;
+import ui.adapter3.ScoreListAdapter;
 import ui.adapter3.FilterOptionAdapter;
 import network.HttpRequest;
 import config.AppConfig;
@@ -33,7 +33,7 @@ import config.Logger;
  * Main screen: lists the classes for the chosen term and opens the original or effective score
  * distribution for one class.
  */
-public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClickListener, SkbjListAdapter.OnSkbjActionListener, FilterOptionAdapter.OnItemClickListener {
+public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClickListener, ScoreListAdapter.OnScoreClickListener, FilterOptionAdapter.OnItemClickListener {
 
 
     /**
@@ -60,7 +60,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
     private ListView thsmListView; // 学期列表
     private FilterOptionAdapter xnxqAdapter;
 
-    private SkbjListAdapter gradeAdapter;
+    private ScoreListAdapter gradeAdapter;
 
     // 初始化控件
     private void initViews() {
@@ -97,7 +97,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
         // The list is hidden rather than emptied when the server returns no classes.
         if (skbjlbBean.getResultset().size() > 0) {
             courseListView.setVisibility(View.VISIBLE);
-            gradeAdapter = new SkbjListAdapter(activity, skbjlbBean.getResultset(), this, 0);
+            gradeAdapter = new ScoreListAdapter(activity, skbjlbBean.getResultset(), this, 0);
             courseListView.setAdapter(gradeAdapter);
             // The refresh is posted back to the UI thread because ListView adapters may only be
             // touched there.
@@ -263,7 +263,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 
     @Override
-    public void onItemAction(View view, SkbjlbBean.ResultsetBean bean, int position) {
+    public void onScoreClick(View view, SkbjlbBean.ResultsetBean bean, int position) {
         switch (view.getId()) {
             case R.id.yscj: { // 原始成绩
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adapter.ScoreListAdapter;
+import ui.adapter3.TotalScoreAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,8 +18,8 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.TotelcjBean;
 import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.YxcjfbBean;
 
-import widget.PieChartHeaderView;
-import widget.ScoreDetailDialog;
+import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.ScorePieView;
+import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TsqkRosterDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,20 +37,20 @@ import config.Logger;
  * Shows one teaching class's valid-score distribution as a pie-chart header over a list of score
  * bands and special-status rows. Tapping a row opens the detail screen or a dialog.
  */
-public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClickListener, ScoreListAdapter.OnItemActionListener {
+public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClickListener, TotalScoreAdapter.OnSummaryClickListener {
 
     private TextView titleView;
     private Activity hostActivity;
     private YxcjfbBean resultBean;
     private ListView listView;
-    private ScoreListAdapter adapter;
-    private ScoreDetailDialog detailDialog;
+    private TotalScoreAdapter adapter;
+    private TsqkRosterDialog detailDialog;
     private TextView semesterView;
     private TextView classView;
     private TextView categoryView;
     private TextView departmentView;
     private RelativeLayout emptyLayout;
-    private PieChartHeaderView chartHeader;
+    private ScorePieView chartHeader;
 
     /**
      * Static, so a later instance of this screen overwrites these values. initData writes them and
@@ -75,7 +75,7 @@ public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_yxcjfb);
         hostActivity = this;
-        chartHeader = new PieChartHeaderView(hostActivity);
+        chartHeader = new ScorePieView(hostActivity);
         if (adapter == null) {
             initData();
         }
@@ -252,7 +252,7 @@ public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
             // The header is added before setAdapter, because older ListView versions reject
             // headers added after an adapter is set.
             listView.addHeaderView(chartHeader);
-            adapter = new ScoreListAdapter(hostActivity, list, this);
+            adapter = new TotalScoreAdapter(hostActivity, list, this);
             listView.setAdapter(adapter);
             // The background thread does no work. It only posts notifyDataSetChanged back to the
             // UI thread.
@@ -276,7 +276,7 @@ public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 
     @Override
-    public void onItemClick(View view, TotelcjBean bean) {
+    public void onSummaryClick(View view, TotelcjBean bean) {
         YxcjfbBean.ResultsetBean.FsdsetBean fsdset = null;
         switch (bean.getState()) {
             case "fsdset":
@@ -317,11 +317,11 @@ public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
                     }
                 }
                 // The dialog is created on every tap but shown only when the count is not "0".
-                detailDialog = new ScoreDetailDialog(hostActivity, R.style.MyDialog);
+                detailDialog = new TsqkRosterDialog(hostActivity, R.style.MyDialog);
                 if (!tsqkset.getRs().equals("0")) {
                     // bindData runs after show().
                     detailDialog.show();
-                    detailDialog.bindData(hostActivity, tsqkset);
+                    detailDialog.show(hostActivity, tsqkset);
                     detailDialog.setCanceledOnTouchOutside(true);
                 }
                 break;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.HackyViewPager;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.HackyViewPager;
 
 import java.util.ArrayList;
 

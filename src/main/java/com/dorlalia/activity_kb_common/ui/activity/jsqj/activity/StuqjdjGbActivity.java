@@ -1090,10 +1090,10 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
             imageCount = webImageNames.size();
             if (imageAdapter == null) {
                 imageAdapter = new ImageGridAdapter(context, imagePaths, "hdzj", imageListener);
-                imageAdapter.setWebImageCount(imageCount);
+                imageAdapter.setCount(imageCount);
                 mMyGridView.setAdapter(imageAdapter);
             } else {
-                imageAdapter.setWebImageCount(imageCount);
+                imageAdapter.setCount(imageCount);
                 imageAdapter.notifyDataSetChanged();
             }
         }

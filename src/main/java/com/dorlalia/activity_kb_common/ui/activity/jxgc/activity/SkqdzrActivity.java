@@ -920,7 +920,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
     }
 
     @Override
-    public void onPatternFailed() {
+    public void onPatternTooShort() {
         if (retriesLeft == 0) {
             ToastUtil.showLong(context, "签到失败，请联系老师手动签到");
             patternFailed = true;
@@ -948,7 +948,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
     }
 
     @Override
-    public void onPatternEnabledChanged(boolean enabled) {
+    public void onPatternStarted(boolean enabled) {
     }
 
     /**

@@ -39,7 +39,7 @@ import util.DisplayWidthUtils;
 import config.Logger;
 
 import adapter.KchjlrKclrAdapter;
-import adapter.TermPopupAdapter;
+import app.adapter2.SelectItemAdapter;
 
 /**
  * 班级列表：按学年学期和年级查询班级，点击进入班级详情
@@ -49,8 +49,8 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	private static String TAG = "BjkbActivity";
 
 	private PopupWindow popupWindow;
-	TermPopupAdapter xnxqAdapter;
-	TermPopupAdapter njAdapter;
+	SelectItemAdapter xnxqAdapter;
+	SelectItemAdapter njAdapter;
 
 	// 学年学期
 	private TextView xnxqTextView;
@@ -374,11 +374,11 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setContentView(popupView);
 		if (njAdapter==null){
-			njAdapter = new TermPopupAdapter(njList, this, popupWindow, njTextView,"bjkb-nj");
+			njAdapter = new SelectItemAdapter(njList, this, popupWindow, njTextView,"bjkb-nj");
 			popupListView.setAdapter(njAdapter);
 		}else {
 			popupListView.setAdapter(njAdapter);
-			njAdapter.setPopupWindow(popupWindow);
+			njAdapter.setPopup(popupWindow);
 			if (classList != null && classList.size() > 0) {
 			}
 		}
@@ -565,11 +565,11 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setContentView(popupView);
 		if (xnxqAdapter==null){
-			xnxqAdapter = new TermPopupAdapter(xnxqList, this, popupWindow, xnxqTextView,"bjkb-xnxq");
+			xnxqAdapter = new SelectItemAdapter(xnxqList, this, popupWindow, xnxqTextView,"bjkb-xnxq");
 			popupListView.setAdapter(xnxqAdapter);
 		}else {
 			popupListView.setAdapter(xnxqAdapter);
-			xnxqAdapter.setPopupWindow(popupWindow);
+			xnxqAdapter.setPopup(popupWindow);
 			if (classList != null && classList.size() > 0) {
 			}
 		}

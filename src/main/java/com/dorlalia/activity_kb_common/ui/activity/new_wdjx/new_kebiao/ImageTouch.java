@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.view.new_view.ValvotorDialogUtil;
+import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import config.DebugLog;
 
@@ -66,7 +66,7 @@ public class ImageTouch extends Activity implements View.OnTouchListener {
 		// before the touch listener and matrix are set up.
 		bitmap = BitmapFactory.decodeFile(path_str, new BitmapFactory.Options());
 		if (bitmap == null) {// 加载不到照片，表示本地没有
-			Dialog dlg_1 = new ValvotorDialogUtil.Builder(context).setTitle("")
+			Dialog dlg_1 = new CustomDialog.Builder(context).setTitle("")
 					.setMessage("SD卡不存在此张图片")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override

@@ -44,7 +44,7 @@ import util.DisplayWidthUtils;
 import config.DebugLog;
 
 import adapter.KchjlrKclrAdapter;
-import adapter.TermPopupAdapter;
+import app.adapter2.SelectItemAdapter;
 
 import popup.TermPopupWindow;
 
@@ -62,8 +62,8 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	private SearchTextWatcher searchWatcher;
 
 	KchjlrKclrAdapter bjkbAdapter;                        //课程项适配器
-	TermPopupAdapter adapter0;
-	TermPopupAdapter buildingAdapter;
+	SelectItemAdapter adapter0;
+	SelectItemAdapter buildingAdapter;
 
 	private Context context = null;
 	String listMode = "list";
@@ -229,11 +229,11 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 		// The adapter is built once and reused; only its popup reference is updated, because a new
 		// popup is made on each open.
 		if (buildingAdapter == null) {
-			buildingAdapter = new TermPopupAdapter(this.jxlList, this, xnxqPopup, buildingText, "jskb-building");
+			buildingAdapter = new SelectItemAdapter(this.jxlList, this, xnxqPopup, buildingText, "jskb-building");
 			popupListView.setAdapter(buildingAdapter);
 		} else {
 			popupListView.setAdapter(buildingAdapter);
-			buildingAdapter.setPopupWindow(xnxqPopup);
+			buildingAdapter.setPopup(xnxqPopup);
 
 			if (this.bjkbList != null && bjkbList.size() > 0) {
 			}
@@ -911,11 +911,11 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 		xnxqPopup.setContentView(popupView);
 
 		if (adapter0 == null) {
-			adapter0 = new TermPopupAdapter(this.xnxqList, this, xnxqPopup, xnxqText, "jskb-xnxq");
+			adapter0 = new SelectItemAdapter(this.xnxqList, this, xnxqPopup, xnxqText, "jskb-xnxq");
 			popupListView.setAdapter(adapter0);
 		} else {
 			popupListView.setAdapter(adapter0);
-			adapter0.setPopupWindow(xnxqPopup);
+			adapter0.setPopup(xnxqPopup);
 			if (this.bjkbList != null && bjkbList.size() > 0) {
 			}
 		}

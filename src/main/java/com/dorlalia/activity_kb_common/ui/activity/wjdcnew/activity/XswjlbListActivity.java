@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.XnxqBean;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import m7.ToastUtil;
+import m7.OngoingFragment;
 import app.questionnaire.StuWjListFragment;
 import app.questionnaire.StuYjsWjListFragment;
 
@@ -60,8 +60,8 @@ public class XswjlbListActivity extends ValvotorFragmentActivity {
         fragments = new ArrayList<>();
 
         // This order must match titles and the cases in onPageSelected.
-        fragments.add(new ToastUtil());
         fragments.add(new StuWjListFragment());
+        fragments.add(new OngoingFragment());
         fragments.add(new StuYjsWjListFragment());
 
         // A limit of 2 keeps all three pages in memory, so switching never recreates one.
@@ -99,10 +99,10 @@ public class XswjlbListActivity extends ValvotorFragmentActivity {
                // Every selection refreshes that page. Positions other than 0 to 2 are ignored.
                switch (position) {
                     case 0:
-                        ((ToastUtil) fragments.get(position)).refreshData();
+                        ((StuWjListFragment) fragments.get(position)).reload();
                         break;
                     case 1:
-                        ((StuWjListFragment) fragments.get(position)).reload();
+                        ((OngoingFragment) fragments.get(position)).refreshData();
                         break;
                     case 2:
                         ((StuYjsWjListFragment) fragments.get(position)).reload();

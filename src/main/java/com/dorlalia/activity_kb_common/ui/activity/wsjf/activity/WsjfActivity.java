@@ -46,8 +46,8 @@ import config.AppConfig;
 import app.util.QrCodeUtils;
 import config.Logger;
 
-import payment.PaymentDialog;
-import payment.PaymentListener;
+import alertview.AlertView2;
+import alertview.PayActionListener;
 
 /**
  *  网上缴费
@@ -80,7 +80,7 @@ public class WsjfActivity extends ValvotorActivity {
     LinearLayout layout_wsjf_fyjllayout;
     @Bind(R.id.screen_wsjf_myTextview)//无数据时的提示
     LinearLayout screen_wsjf_myTextview;
-    private PaymentDialog payManager;
+    private AlertView2 payManager;
     private String miniProgramId="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -328,17 +328,17 @@ public class WsjfActivity extends ValvotorActivity {
     }
 
     public void startPay(final ZszfBean zszf) {
-        // onPay carries no views, so a "pcpay" result reached that way shows nothing.
-        // onPayWithViews supplies the views the QR code needs.
-        payManager = new PaymentDialog(PaymentDialog.PayType.Wxpay, context, 1, zszf, new PaymentListener() {
+        // submitPay carries no views, so a "pcpay" result reached that way shows nothing.
+        // showPayQrCode supplies the views the QR code needs.
+        payManager = new AlertView2(AlertView2.AlertStyle.Wxpay, context, 1, zszf, new PayActionListener() {
             @Override
-            public void onPay(final ZszfBean zszf) {
+            public void submitPay(final ZszfBean zszf) {
                 Logger.d(zszf.toString());
                 doPay(zszf, null, null);
             }
 
             @Override
-            public void onPayWithViews(final ZszfBean zszfBean, ImageView iv_pc, TextView tv_info) {
+            public void showPayQrCode(final ZszfBean zszfBean, ImageView iv_pc, TextView tv_info) {
                 doPay(zszfBean, iv_pc, tv_info);
             }
         });

@@ -244,7 +244,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listAdapter.updateData(datas);
+                            listAdapter.replaceItems(datas);
                             listAdapter.notifyDataSetChanged();
                             // Only the size of the newly fetched page decides whether loading
                             // continues, not the combined total.

@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.bean.xz.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.xz.bean.XsdyxxListBean;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 
-import d8.StudentAdapter;
+import app.adapter4.XsdyxxListAdapter;
 import d8.TermAdapter;
 
 import network.HttpRequest;
@@ -41,7 +41,7 @@ import config.ParamEncoder;
  * 学生党员信息活动页面
  */
 public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickListener, TermAdapter.TermSelectListener,
-        StudentAdapter.StudentItemListener, NewsReflshListView.OnLoadListener {
+        XsdyxxListAdapter.XsdyxxClickCallback, NewsReflshListView.OnLoadListener {
     private Context context;//上下文
     private RelativeLayout yearSelectArea;//年度选择区域
     private TextView yearText;//年度显示文本
@@ -52,7 +52,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
     private EditText searchInput;//搜索输入框
     private TextView searchButton;//搜索按钮
     private NewsReflshListView listView;//学生党员信息列表
-    private StudentAdapter listAdapter;//学生党员信息列表适配器
+    private XsdyxxListAdapter listAdapter;//学生党员信息列表适配器
     private List<KxmuBean> kxmuBeans;
     private LinearLayout noDataLayout;//无数据提示
     private XnxqListBean xnxqData; //学年学期顶层数据
@@ -261,7 +261,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
     }
 
     @Override
-    public void onStudentClick(View parent, XsdyxxListBean.ListBean data, int mode) {
+    public void onXsdyxxAction(View parent, XsdyxxListBean.ListBean data, int mode) {
         // 跳转到详情页面
         Intent intent = new Intent(context, XsdyxxXqActivity.class);
         // The detail page gets the selected term's code and name along with the student's yhzh.
@@ -295,7 +295,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
                 // replaces the adapter data.
                 if (listData == null) {
                     listData = xsdyxxData.getList();
-                    listAdapter = new StudentAdapter<>(context, xsdyxxData.getList(), XsdyxxActivity.this);
+                    listAdapter = new XsdyxxListAdapter<>(context, xsdyxxData.getList(), XsdyxxActivity.this);
                     listView.setAdapter(listAdapter);
                     listView.setOnLoadListener(XsdyxxActivity.this);
                     runOnUiThread(new Runnable() {// 发送消息之后更新UI
@@ -329,7 +329,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
                     combined.addAll(fetched);
                     runOnUiThread(new Runnable() {// 发送消息之后更新UI
                         public void run() {
-                            listAdapter.setData(combined);
+                            listAdapter.replaceItems(combined);
                             listAdapter.notifyDataSetChanged();
                             // Only the size of the newly fetched page decides whether more data
                             // may exist, not the combined total.

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ScrollOverListView;
 import com.dorlalia.util.LogUtil3;
 
 /** 

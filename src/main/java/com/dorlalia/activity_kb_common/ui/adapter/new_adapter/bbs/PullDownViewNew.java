@@ -14,13 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ScrollOverListView;
 import com.dorlalia.util.LogUtil3;
 
 /** 
  ******* ScrollOverListViewNew包装类 ****** 
  * 
  */  
-public class PullDownViewNew extends LinearLayout implements ScrollOverListViewNew.ScrollOverListenerNew {
+public class PullDownViewNew extends LinearLayout implements ScrollOverListView.ScrollOverListener {
 
 
 
@@ -28,7 +29,7 @@ public class PullDownViewNew extends LinearLayout implements ScrollOverListViewN
     private TextView footerText;
     private ProgressBar footerLoading;
 
-    private ScrollOverListViewNew listView;
+    private ScrollOverListView listView;
     private OnPullDownListener listener;
     private float lastRawY;  
     private boolean intercepting;  
@@ -89,7 +90,7 @@ public class PullDownViewNew extends LinearLayout implements ScrollOverListViewN
 	   });
 
         // 滚动inListView  
-        listView = new ScrollOverListViewNew(context);
+        listView = new ScrollOverListView(context);
         listView.setOnScrollOverListener(this);  
         listView.setCacheColorHint(0);  
         addView(listView, LinearLayout.LayoutParams.FILL_PARENT,  

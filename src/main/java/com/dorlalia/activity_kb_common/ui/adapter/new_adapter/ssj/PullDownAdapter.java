@@ -34,6 +34,8 @@ import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.layout.AutoNe
 import com.dorlalia.activity_kb_common.ui.activity.tousu.JubaoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.tousu.TousuActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.comment.CommentPopupWindow;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.ArrowRectangleView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;

@@ -148,8 +148,8 @@ public class PullDownViewNew extends LinearLayout implements ScrollOverListViewN
     public boolean onTouchUp(MotionEvent event) {
         // The shared flag is cleared before the callback, so one release triggers onRefresh at
         // most once.
-        if (ScrollOverListView.refreshRequested) {
-            ScrollOverListView.refreshRequested = false;
+        if (ScrollOverListView.refreshPending) {
+            ScrollOverListView.refreshPending = false;
             listener.onRefresh();
         }
         return false;
@@ -263,7 +263,7 @@ public class PullDownViewNew extends LinearLayout implements ScrollOverListViewN
      * 禁用listView的overScroll效果
      */
     public void disableOverScroll() {
-        listView.overScrollEnabled = false;
+        listView.scrollOverEnabled = false;
     }
 
     public void setOnPullDownListener(PullDownListener listener) {
@@ -275,7 +275,7 @@ public class PullDownViewNew extends LinearLayout implements ScrollOverListViewN
      * 启用listView的overScroll效果
      */
     public void enableOverScroll() {
-        listView.overScrollEnabled = true;
+        listView.scrollOverEnabled = true;
     }
 
     public interface PullDownListener {
