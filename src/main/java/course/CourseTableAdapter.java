@@ -29,7 +29,7 @@ public class CourseTableAdapter extends BaseListAdapter<KcbListBean.ResultsetBea
         this.listener = listener;
         // The caller's list is held by reference and not copied, so later edits to it show after
         // notifyDataSetChanged().
-        this.dataList = items;
+        this.items = items;
     }
 
 
@@ -42,12 +42,12 @@ public class CourseTableAdapter extends BaseListAdapter<KcbListBean.ResultsetBea
 
     @Override
     public KcbListBean.ResultsetBean getItem(int position) {
-        return dataList.get(position);
+        return items.get(position);
     }
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return items.size();
     }
 
     @Override
@@ -83,9 +83,9 @@ public class CourseTableAdapter extends BaseListAdapter<KcbListBean.ResultsetBea
 
 
         }
-        if (dataList != null && dataList.size() > 0) {
+        if (items != null && items.size() > 0) {
             // 根据当前的position，设置相应的值
-            KcbListBean.ResultsetBean item = dataList.get(position);
+            KcbListBean.ResultsetBean item = items.get(position);
 
             holder.courseNameView.setText(item.getKcmc());
             holder.selectionCodeView.setText(item.getXkh());
@@ -150,13 +150,13 @@ public class CourseTableAdapter extends BaseListAdapter<KcbListBean.ResultsetBea
         // id never reach the listener.
         switch (view.getId()) {
             case R.id.rkjsnr:
-                listener.onItemAction(view, dataList.get((Integer) view.getTag()), 1);
+                listener.onItemAction(view, items.get((Integer) view.getTag()), 1);
                 break;
             case R.id.kcmc:
-                listener.onItemAction(view, dataList.get((Integer) view.getTag()), 0);
+                listener.onItemAction(view, items.get((Integer) view.getTag()), 0);
                 break;
             case R.id.clwc:
-                listener.onItemAction(view, dataList.get((Integer) view.getTag()), 2);
+                listener.onItemAction(view, items.get((Integer) view.getTag()), 2);
                 break;
         }
 

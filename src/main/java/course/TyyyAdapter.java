@@ -12,10 +12,10 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.TyyyBean;
 import java.util.ArrayList;
 
 /**
- * Rows come from dataList, a field of the base class that the constructor assigns after
+ * Rows come from items, a field of the base class that the constructor assigns after
  * super(context).
  */
-public class TyyyAdapter extends l8.BaseListAdapter<TyyyBean.ResultsetBean> {
+public class TyyyAdapter extends app.adapter.BaseListAdapter<TyyyBean.ResultsetBean> {
 
     private LayoutInflater inflater;
     private  int count;
@@ -25,7 +25,7 @@ public class TyyyAdapter extends l8.BaseListAdapter<TyyyBean.ResultsetBean> {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.count=count;
-        this.dataList = dataList;
+        this.items = dataList;
     }
 
     @Override
@@ -36,11 +36,11 @@ public class TyyyAdapter extends l8.BaseListAdapter<TyyyBean.ResultsetBean> {
 
     @Override
     public TyyyBean.ResultsetBean getItem(int position) {
-        return dataList.get(position);
+        return items.get(position);
     }
     @Override
     public int getCount() {
-        return dataList.size();
+        return items.size();
     }
     @Override
     public long getItemId(int position) {
@@ -60,8 +60,8 @@ public class TyyyAdapter extends l8.BaseListAdapter<TyyyBean.ResultsetBean> {
             holder = (ViewHolder)convertView.getTag();
         }
         // An empty or null list skips binding, so the row keeps its inflated or recycled text.
-        if (dataList != null && dataList.size() > 0){
-            TyyyBean.ResultsetBean items = this.dataList.get(position);
+        if (items != null && items.size() > 0){
+            TyyyBean.ResultsetBean items = this.items.get(position);
             // For example, kcmc N and xf 2 give "N(2学分)".
             holder.courseView.setText(items.getKcmc()+"("+items.getXf()+"学分)");
             holder.teachingHoursView.setText("讲授学时："+items.getJsxs());

@@ -65,7 +65,7 @@ public class DecodeHandler extends Handler {
 	}
 
 	private void decodeFrame(byte[] data, int width, int height) {
-		Camera.Size size = activity.T1().c();
+		Camera.Size size = activity.getCameraManager().getPreviewSize();
 		// Only the first width*height bytes (the luminance plane) are rotated, which is all
 		// PlanarYUVLuminanceSource reads. With width 4 and height 3, pixel (x=0, y=0) moves to
 		// index 2.
@@ -94,7 +94,7 @@ public class DecodeHandler extends Handler {
 				reader.reset();
 			}
 		}
-		Handler handler = activity.V1();
+		Handler handler = activity.getHandler();
 		// When a handler exists, each frame ends in exactly one succeeded or failed message.
 		if (rawResult != null) {
 			if (handler != null) {
@@ -113,7 +113,7 @@ public class DecodeHandler extends Handler {
 	}
 
 	public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
-		Rect rect = activity.U1();
+		Rect rect = activity.getFramingRect();
 		if (rect == null) {
 			return null;
 		}

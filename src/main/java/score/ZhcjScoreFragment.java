@@ -121,7 +121,7 @@ public class ZhcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
         super.onStart();
         pieChart = new ScoreSummaryView(context);
         if (adapter ==null){
-            data= YsCjfbActivity.c0;
+            data= YsCjfbActivity.zhcjBean;
             showScores(data);
         }
     }
@@ -152,16 +152,16 @@ public class ZhcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
 
                     if (Integer.parseInt(fsdsetBean.getRs())>0){
                         Intent i = new Intent(context, YsCjxqActivity.class);
-                        i.putExtra("kcmc", YsCjfbActivity.Q);
-                        i.putExtra("kcdm", YsCjfbActivity.R);
-                        i.putExtra("xnxqmc", YsCjfbActivity.S);
-                        i.putExtra("xnxqdm", YsCjfbActivity.T);
-                        i.putExtra("skbh", YsCjfbActivity.U);
-                        i.putExtra("skrs", YsCjfbActivity.V);
-                        i.putExtra("kclb", YsCjfbActivity.W);
-                        i.putExtra("cddw", YsCjfbActivity.X);
-                        i.putExtra("khfs", YsCjfbActivity.Y);
-                        i.putExtra("skbjdm", YsCjfbActivity.Z);
+                        i.putExtra("kcmc", YsCjfbActivity.courseName);
+                        i.putExtra("kcdm", YsCjfbActivity.courseCode);
+                        i.putExtra("xnxqmc", YsCjfbActivity.termName);
+                        i.putExtra("xnxqdm", YsCjfbActivity.termCode);
+                        i.putExtra("skbh", YsCjfbActivity.classNo);
+                        i.putExtra("skrs", YsCjfbActivity.teachingStudentCount);
+                        i.putExtra("kclb", YsCjfbActivity.courseType);
+                        i.putExtra("cddw", YsCjfbActivity.department);
+                        i.putExtra("khfs", YsCjfbActivity.examMode);
+                        i.putExtra("skbjdm", YsCjfbActivity.classCode);
                         i.putExtra("fsdmc", fsdsetBean.getFsdmc());
                         i.putExtra("fsddm", fsdsetBean.getFsddm());
                         i.putExtra("state","1");
@@ -184,16 +184,16 @@ public class ZhcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
                     break;
                 case "tolat":
                     Intent i = new Intent(context, YsCjxqActivity.class);
-                    i.putExtra("kcmc", YsCjfbActivity.Q);
-                    i.putExtra("kcdm", YsCjfbActivity.R);
-                    i.putExtra("xnxqmc", YsCjfbActivity.S);
-                    i.putExtra("xnxqdm", YsCjfbActivity.T);
-                    i.putExtra("skbh", YsCjfbActivity.U);
-                    i.putExtra("skrs", YsCjfbActivity.V);
-                    i.putExtra("kclb", YsCjfbActivity.W);
-                    i.putExtra("cddw", YsCjfbActivity.X);
-                    i.putExtra("khfs", YsCjfbActivity.Y);
-                    i.putExtra("skbjdm", YsCjfbActivity.Z);
+                    i.putExtra("kcmc", YsCjfbActivity.courseName);
+                    i.putExtra("kcdm", YsCjfbActivity.courseCode);
+                    i.putExtra("xnxqmc", YsCjfbActivity.termName);
+                    i.putExtra("xnxqdm", YsCjfbActivity.termCode);
+                    i.putExtra("skbh", YsCjfbActivity.classNo);
+                    i.putExtra("skrs", YsCjfbActivity.teachingStudentCount);
+                    i.putExtra("kclb", YsCjfbActivity.courseType);
+                    i.putExtra("cddw", YsCjfbActivity.department);
+                    i.putExtra("khfs", YsCjfbActivity.examMode);
+                    i.putExtra("skbjdm", YsCjfbActivity.classCode);
                     i.putExtra("state","1");
                     startActivity(i);
                     break;

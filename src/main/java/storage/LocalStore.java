@@ -154,4 +154,10 @@ public class LocalStore {
     /** 催办 records of the repair orders. */
     public String load() { return getString("bxd"); }
     public void save(String value) { putString("bxd", value); }
+
+    // 跳蚤市场 / 随手记 search history (comma-terminated, newest last)
+    public String getNameHistory() { return getString("nameHistory"); }
+    public void setNameHistory(String value) { putString("nameHistory", value); }
+    public String getSchoolHistory() { return getString("schoolHistory"); }
+    public void setSchoolHistory(String value) { putString("schoolHistory", value); }
 }

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.JfxqOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import f4.TextFormatUtil;
+import format.MoneyFormat;
 
 /**
  * Lists one entry per KyjfBean, with its totals and a detail row for each entry of getSzmxset(),
@@ -81,8 +81,8 @@ public class ScoreAdapter extends BaseAdapter{
         // A hidden entry clears both totals and its detail rows and shows the empty-data text
         // instead. A shown entry keeps that text hidden by the reset just above.
         if (!item.isHide()) {
-            holder.incomeText.setText("进账 " + TextFormatUtil.format(item.getZjz(), ".000000") + "万元");
-            holder.expenseText.setText("支出 " + TextFormatUtil.format(item.getZcz(), ".000000") + "万元");
+            holder.incomeText.setText("进账 " + MoneyFormat.format(item.getZjz(), ".000000") + "万元");
+            holder.expenseText.setText("支出 " + MoneyFormat.format(item.getZcz(), ".000000") + "万元");
             // The container of a recycled row still holds the detail views of its previous entry.
             // Without this call they would pile up under the new ones.
             holder.itemContainer.removeAllViews();

@@ -93,7 +93,7 @@ public class ClassmatesAdapter extends BaseAdapter {
         // The bracket prefix is removed before masking, and the masking depends on userRole.
         holder.nameView.setText(NameMasker.maskName((UserIdUtils.removeBracketPrefix(bean.getName())),userRole));
 
-        String content2 = bean.getUserCode();
+        String content2 = bean.getUserNumber();
         String avatarXmmpUrl = null;
 
         try {
@@ -108,8 +108,8 @@ public class ClassmatesAdapter extends BaseAdapter {
         }
 
         // The trimmed gender picks text colour and placeholder. Values other than "男" or "女" get
-        // the male style and no network load. getGender must not be null.
-        if (bean.getGender().trim().equals("男")) {
+        // the male style and no network load. getSex must not be null.
+        if (bean.getSex().trim().equals("男")) {
             holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_male));
             // Skipping the memory cache refetches the avatar on each bind. The placeholder shows
             // until it arrives.
@@ -122,7 +122,7 @@ public class ClassmatesAdapter extends BaseAdapter {
                         .into(holder.avatarView);
             else
                 holder.avatarView.setImageResource(R.drawable.generay_male);
-        } else if (bean.getGender().trim().equals("女")) {
+        } else if (bean.getSex().trim().equals("女")) {
             holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_female));
             if (avatarXmmpUrl != null && avatarXmmpUrl.length() > 0)
                 Picasso.get().load(avatarXmmpUrl).memoryPolicy(MemoryPolicy.NO_CACHE)

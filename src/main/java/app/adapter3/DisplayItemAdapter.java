@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.SpanUtils;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 
 /**
  * One row per display group. Each label/value pair becomes a RelativeLayout appended to
@@ -107,7 +107,7 @@ public class DisplayItemAdapter extends BaseAdapter {
                 textView2.setSingleLine(true);
                 // Same as TruncateAt.END: long values are cut at the end on one line.
                 textView2.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-                SpanUtils.applyStyle(context,textView1,textView2,style);
+                TextStyleUtil.applyStyleToPair(context,textView1,textView2,style);
 
                 layout.addView(textView1);
                 layout.addView(textView2);

@@ -38,10 +38,10 @@ public class CpAdapter extends BaseAdapter {
     }
 
     /**
-     * Passing getItems() back in here would clear that same list before copying and leave the
+     * Passing getData() back in here would clear that same list before copying and leave the
      * adapter empty.
      */
-    public void setItems(List<CpDate> jtdates) {
+    public void setData(List<CpDate> jtdates) {
         if (!items.isEmpty()) {
             items.clear();
         }
@@ -131,7 +131,7 @@ public class CpAdapter extends BaseAdapter {
     /**
      * Returns the live internal list, not a copy.
      */
-    public List<CpDate> getItems() {
+    public List<CpDate> getData() {
         return items;
     }
 

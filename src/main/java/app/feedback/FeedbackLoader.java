@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import feedbackview.FeedBackView;
+import app.view.FeedBackView;
 
 import network.HttpRequest;
 import network.HttpRequest.HttpMode;
@@ -55,7 +55,7 @@ public class FeedbackLoader {
                     JSONObject jsonObject=new JSONObject();
                     jsonObject.put("resultSet",jsonArray);
                     FeedBackImageBean feedBackImageBean = gson.fromJson(jsonObject.toString(),FeedBackImageBean.class);
-                    listener.onFeedbackLoaded(feedBackImageBean);
+                    listener.showImages(feedBackImageBean);
                 } catch (Exception e) {
 
                 }

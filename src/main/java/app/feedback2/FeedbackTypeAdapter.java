@@ -34,7 +34,7 @@ public class FeedbackTypeAdapter extends BaseAdapter {
         items = new ArrayList<>();
     }
 
-    public void setItems(List<BzfkLxBean> items) {
+    public void setData(List<BzfkLxBean> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -44,7 +44,7 @@ public class FeedbackTypeAdapter extends BaseAdapter {
      * Returns the adapter's own list, not a copy. Callers that change isSelect() on these beans
      * must call notifyDataSetChanged() to redraw.
      */
-    public List<BzfkLxBean> getItems() {
+    public List<BzfkLxBean> getData() {
         return items;
     }
 

@@ -79,10 +79,10 @@ import app.cache.CacheHelper;
 import app.config.AppCacheHelper;
 import app.menu.ProgressHelper;
 import app.request.sign.RequestSigner;
-import app.ui.util.FileDownloadHelper;
-import app.ui.util.FileUtil;
+import util.AttachmentUtil;
+import codec.Base64Utils;
 import config.Logger;
-import app.util.CaptureUriHelper;
+import utils.CameraUriHelper;
 import config.ColorUtil;
 import config.LocationHelper;
 import app.util.NoOpHelper;
@@ -256,7 +256,7 @@ public class WebFragment extends Fragment {
             public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
                 Logger.d("onBitmapLoaded");
                 String filename = System.currentTimeMillis() + ".png";
-                File f = FileUtil.createFile(FileUtil.imageDir, filename);
+                File f = Base64Utils.createFile(Base64Utils.imageDir, filename);
                 FileOutputStream ostream = null;
                 try {
                     ostream = new FileOutputStream(f);
@@ -762,7 +762,7 @@ public class WebFragment extends Fragment {
 
             @Override
             public void handler(String data, CallBackFunction jsCallback) {
-                CacheHelper.showClearCacheDialog3(context);
+                CacheHelper.showClearCacheDialog(context);
                 try {
                     webView.clearCache(true); // 清理缓存文件
                     webView.clearHistory();
@@ -779,7 +779,7 @@ public class WebFragment extends Fragment {
 
             @Override
             public void handler(String data, CallBackFunction jsCallback) {
-                CacheHelper.showClearCacheDialog3(context);
+                CacheHelper.showClearCacheDialog(context);
                 try {
                     webView.clearCache(true); // 清理缓存文件
                     webView.clearHistory();
@@ -975,7 +975,7 @@ public class WebFragment extends Fragment {
                     int sdkVersion = Build.VERSION.SDK_INT;
                     boolean sjkdk = fileChooserParams.isCaptureEnabled();
                     String[] acceptTypess = fileChooserParams.getAcceptTypes();
-                    cameraImageUri = CaptureUriHelper.createImageUri(context);
+                    cameraImageUri = CameraUriHelper.createImageUri(context);
 
                     // 如果accept是image/example类型，则打开摄像头进行拍照
                     if (acceptTypess.length > 0 && (acceptTypess[0].equals("image/example") || sjkdk)) {
@@ -1233,7 +1233,7 @@ public class WebFragment extends Fragment {
             File file = new File(dir, fileName);
             Logger.e("tag", "Path=" + file.getAbsolutePath());
             try {
-                FileDownloadHelper.openFile(context, file);
+                AttachmentUtil.openFile(context, file);
             } catch (Exception e) {
                 Toast toast = Toast.makeText(context, "没有可执行此操作的应用程序", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);

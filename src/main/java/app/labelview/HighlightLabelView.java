@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.dyn.bean.XqBean;
 import com.dorlalia.activity_kb_common.bean.zdy.KpListBean;
 
-import span.SpanUtils;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 import config.ColorUtil;
 
 //“标签:值”显示在同一个TextView中，并高亮关键字
@@ -52,8 +52,8 @@ public class HighlightLabelView extends LinearLayout{
         // A null or empty keyword leaves only the two colour spans.
         if(keyword != null && !keyword.isEmpty()) {
             if (matchMode == 0)
-                ss = SpanUtils.highlightKeyword(context, ss, keyword, 0, label.length(), "key");
-            ss = SpanUtils.highlightKeyword(context, ss, keyword, label.length(), label.length() + value.length(), "value");
+                ss = TextStyleUtil.highlightKeyword(context, ss, keyword, 0, label.length(), "key");
+            ss = TextStyleUtil.highlightKeyword(context, ss, keyword, label.length(), label.length() + value.length(), "value");
         }
         // Both parts are shown in labelView, and valueView gets no text here.
         labelView.setText(ss);

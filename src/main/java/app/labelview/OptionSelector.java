@@ -43,7 +43,7 @@ public class OptionSelector {
     private String defaultValue;     // 默认值
     private String jsonData;        // 这是外部数据，是建立三层数据结构的原始资料
     private boolean initializing = true;
-    private MyCustomizeView.SelectCallback callback;        // 回调函数
+    private MyCustomizeView.OnValueSelectedListener callback;        // 回调函数
     /**
      * Grouping used by loadData, keyed by the parent's code taken from "id". The third-level maps
      * are keyed by a second-level code alone, so two second-level entries sharing a code share one
@@ -55,7 +55,7 @@ public class OptionSelector {
     private HashMap<String, ArrayList<SelectItem2>> thirdCodeMap = new HashMap<>();
     Activity activity;
 
-    public OptionSelector(Activity activity, String jsonData, String defaultValue, MyCustomizeView.SelectCallback mcallback) {
+    public OptionSelector(Activity activity, String jsonData, String defaultValue, MyCustomizeView.OnValueSelectedListener mcallback) {
         this.initializing = false;
         this.activity = activity;
         this.jsonData = jsonData;
@@ -293,7 +293,7 @@ public class OptionSelector {
                 picker.setTitleText(nf);
                 selectedSummary = nf + vf;
                 if (callback != null) {
-                    callback.onSelect(selectedSummary);
+                    callback.onValueSelected(selectedSummary);
                 }
             }
         });

@@ -8,7 +8,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.dyn.bean.XqBean;
 import com.dorlalia.activity_kb_common.bean.zdy.KpListBean;
 
-import span.SpanUtils;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 
 //标签和值分别显示在两个TextView中
 public class PlainLabelView extends LinearLayout{
@@ -32,9 +32,9 @@ public class PlainLabelView extends LinearLayout{
         labelView = (TextView)findViewById(R.id.zdy_text_lb);
         valueView = (TextView)findViewById(R.id.zdy_text_value);
         labelView.setText(item.getLabel());
-        SpanUtils.highlightLabel(this.context, labelView, keyword);
+        TextStyleUtil.applySizeAndWeight(this.context, labelView, keyword);
         valueView .setText(item.getValue());
-        SpanUtils.highlightValue(this.context, valueView , keyword);
+        TextStyleUtil.applyStyle(this.context, valueView , keyword);
     }
     public PlainLabelView(Context context, XqBean.DisplayBean.ListBean item, String keyword) {
         super(context);

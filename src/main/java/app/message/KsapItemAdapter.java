@@ -322,6 +322,13 @@ public class KsapItemAdapter extends GenericTemplateAdapter<KsapItemNewBean> {
     }
 
     /**
+     * The row layout the binder inflates (adapter_ksdjs_item).
+     */
+    public int getLayoutId() {
+        return delegate.getLayoutId();
+    }
+
+    /**
      * Holds the view references found by initView, so bindView does no lookups.
      */
     static class ItemHolder {

@@ -26,7 +26,7 @@ public class ScheduleSectionPicker {
 
     private ArrayList<ArrayList<String>> op2$ = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<SelectItem2>>> op3$ = new ArrayList<>();
-    private MyCustomizeView.SectionCallback kccallback;
+    private MyCustomizeView.OnValueSelectedListener kccallback;
     private boolean isfirst = true;
     /**
      * Each gsdate field counts the rows in a group. For the wubit, xwbit, xzbit and yebit groups,
@@ -408,9 +408,9 @@ public class ScheduleSectionPicker {
                 text = (i + 1) + "-" + op2$.get(0).get(j) + "-" + op3$.get(0).get(j).get(k).getText().replace("到", "");
                 picker.setTitleText(text);
                 if (activity instanceof BeizhuWhActivity)
-                    ((BeizhuWhActivity)activity).onSectionChanged();
+                    ((BeizhuWhActivity)activity).updatePeriodText();
                 if (kccallback != null) {
-                    kccallback.onSectionSelected(text);
+                    kccallback.onValueSelected(text);
                 }
             }
         });
@@ -422,7 +422,7 @@ public class ScheduleSectionPicker {
     }
 
     public ScheduleSectionPicker(Activity context, int context_id, int startsection, int endsection,
-                                 int end_sections, MyCustomizeView.SectionCallback kccallback) {
+                                 int end_sections, MyCustomizeView.OnValueSelectedListener kccallback) {
         // This form leaves every group count at 0 and xzbit at "1", so only plain rows are built.
         isfirst = false;
         activity = context;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.MyListview;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.SjjpListBean;
-import com.dorlalia.activity_kb_common.ui.activity.wjdc.activity.SjjpListActivity;
+import app.adapter3.DynListAdapter;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class SjjpListAdapter extends BaseAdapter implements View.OnClickListener
 
         holderItem.detailButton.setOnClickListener(this);
         holderItem.detailButton.setTag(Integer.valueOf(position));
-        SjjpListActivity.X1(holderItem.subList);
+        DynListAdapter.setListViewHeight(holderItem.subList);
         return convertView;
     }
 

@@ -2,6 +2,7 @@ package app.util;
 
 import config.Logger;
 import config.ParamEncoder;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -124,16 +125,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void uploadReport(String report){
-        // This reads LoginSession.current fields directly, so a session must exist when a crash is
+        // This reads AppConfig.currentUser fields directly, so a session must exist when a crash is
         // reported. Otherwise this line throws inside the crash handler.
-        String url = LoginSession.current.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", LoginSession.current.userid);
-        params.put("usertype", LoginSession.current.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "uploadException");
         params.put("step", "detail");
-        params.put("uuid",LoginSession.current.uuid);
+        params.put("uuid",AppConfig.currentUser.uuid);
         params.put("sjbz", PhoneMessageTools.getDeviceMark(context));//手机标识
 
 

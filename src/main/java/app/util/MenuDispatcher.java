@@ -763,7 +763,7 @@ public class MenuDispatcher {
             } else if (mItem.getDm().equals("kxjs")) {
                 // "0" opens the native KxjsActivity with an empty date. Any other value opens
                 // linkFile in WebActivity, the same way unmatched codes do.
-                String createType = PrefsUtil.getKxjsType(theContext);
+                String createType = ModuleVersionChecker.checkJwModuleVersionLow(theContext);
                 if (createType.equals("0")) {
                     Intent intent = new Intent();
                     intent.putExtra("qxgz", "取消关注");
@@ -2032,9 +2032,9 @@ public class MenuDispatcher {
             udi = "4";
         }
 
-        Map<String, String> cxmap = GregoryActivity.buildXklcParams(theContext, map, udi, "wap/getXklcList");
+        Map<String, String> cxmap = GregoryActivity.resolveRequestUrl(theContext, map, udi, "wap/getXklcList");
         String threeMin = "wsxk";
-        // When buildXklcParams supplies a non-empty "url", the request goes there under the
+        // When resolveRequestUrl supplies a non-empty "url", the request goes there under the
         // "zsxk_zl" tag instead of to wapController.jsp under "wsxk". The key is removed next, so
         // it is not sent as a form parameter.
         if (!"".equals(cxmap.get("url")) && cxmap.get("url") != null) {

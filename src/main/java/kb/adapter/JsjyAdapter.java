@@ -31,7 +31,7 @@ public class JsjyAdapter extends BaseListAdapter<JsjyListBean.DATABean> implemen
         this.listener = listener;
         // Keeps the caller's list itself, so later changes to it appear after the adapter is
         // notified.
-        this.dataList= list;
+        this.items= list;
     }
 
     public interface OnItemClickListener {
@@ -74,9 +74,9 @@ public class JsjyAdapter extends BaseListAdapter<JsjyListBean.DATABean> implemen
         }else{
             holder = (ViewHolder)view.getTag();
         }
-        // Rows are bound only when the list has items; getCount() still reads dataList.size().
-        if (dataList != null && dataList.size() > 0) {
-            JsjyListBean.DATABean bean = dataList.get(i);
+        // Rows are bound only when the list has items; getCount() still reads items.size().
+        if (items != null && items.size() > 0) {
+            JsjyListBean.DATABean bean = items.get(i);
             holder.content.setText(bean.getHdnr());
             // The term label combines getXn() and getXqId() with fixed wording around them.
             holder.semester.setText(bean.getXn() + "学年第" + bean.getXqId() + "学期");
@@ -101,7 +101,7 @@ public class JsjyAdapter extends BaseListAdapter<JsjyListBean.DATABean> implemen
         switch (v.getId()) {
             case R.id.clwc:
                 // The position argument is always 0 here; the item comes from the tag.
-                listener.onItemClick(v, dataList.get((Integer) v.getTag()), 0);
+                listener.onItemClick(v, items.get((Integer) v.getTag()), 0);
                 break;
         }
     }
@@ -109,12 +109,12 @@ public class JsjyAdapter extends BaseListAdapter<JsjyListBean.DATABean> implemen
 
     @Override
     public JsjyListBean.DATABean getItem(int position) {
-        return dataList.get(position);
+        return items.get(position);
     }
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return items.size();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class KxjsAdapter extends BaseListAdapter<KxjsListBean.DATABean> implemen
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.listener = listener;
-        dataList= list;
+        items= list;
         checkedMap = new HashMap<>();
     }
 
@@ -78,8 +78,8 @@ public class KxjsAdapter extends BaseListAdapter<KxjsListBean.DATABean> implemen
             holder.checkBox.setChecked(false);
         }
 
-        if (dataList != null && dataList.size() > 0) {
-            KxjsListBean.DATABean bean = dataList.get(i);
+        if (items != null && items.size() > 0) {
+            KxjsListBean.DATABean bean = items.get(i);
             holder.name.setText(bean.getJsmValue());
             holder.address.setText(bean.getZoneName() + bean.getBuildingName() + " " + bean.getJslx() + " " + bean.getRl() + "个座位");
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class KxjsAdapter extends BaseListAdapter<KxjsListBean.DATABean> implemen
                         checkedMap.put(i + "", "1");
                     }
                     // Passes a null view and checkedPosition as the latest getView call left it.
-                    listener.onCheckChanged(null, dataList.get(i), checkedPosition);
+                    listener.onCheckChanged(null, items.get(i), checkedPosition);
                 }
             });
             // 0 when the box is checked at bind time, 1 when it is not.
@@ -112,19 +112,19 @@ public class KxjsAdapter extends BaseListAdapter<KxjsListBean.DATABean> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.check:
-                listener.onCheckChanged(v, dataList.get((Integer) v.getTag()), checkedPosition);
+                listener.onCheckChanged(v, items.get((Integer) v.getTag()), checkedPosition);
                 break;
         }
     }
 
     @Override
     public KxjsListBean.DATABean getItem(int position) {
-        return dataList.get(position);
+        return items.get(position);
     }
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return items.size();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class MyApplyListAdapter extends BaseListAdapter<JssqListBean.DATABean> i
 		this.cancelListener = cancelListener;
 		// The caller's list is held as is, not copied, and getCount reads its size, so it must not
 		// be null.
-		dataList = jssqList;
+		items = jssqList;
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class MyApplyListAdapter extends BaseListAdapter<JssqListBean.DATABean> i
 		}
 
 		// With an empty list nothing is bound, and a recycled view keeps its earlier content.
-		if (dataList != null && dataList.size() > 0) {
-			final JssqListBean.DATABean item = dataList.get(index);
+		if (items != null && items.size() > 0) {
+			final JssqListBean.DATABean item = items.get(index);
 			holder.sqsj.setText(item.getSqsj());
 			// For example, stimezc "3", xingqi "2" and jcinfo "1-2" give "第3周 星期二 第1-2节".
 			String hdsjInfo = "第" + item.getStimezc() + "周 " + toWeekdayName(item.getXingqi()) + " " + "第" + item.getJcinfo() + "节";
@@ -122,7 +122,7 @@ public class MyApplyListAdapter extends BaseListAdapter<JssqListBean.DATABean> i
 	public void onClick(View v) {
 		if (v.getId() == R.id.button_qxsq){
 			// The position argument is always 0; the bean is taken from the button's tag instead.
-			cancelListener.onCancel(v,dataList.get((Integer) v.getTag()),0);
+			cancelListener.onCancel(v,items.get((Integer) v.getTag()),0);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class MyApplyListAdapter extends BaseListAdapter<JssqListBean.DATABean> i
 
 	@Override
 	public int getCount() {
-		return dataList.size();
+		return items.size();
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class MyApplyListAdapter extends BaseListAdapter<JssqListBean.DATABean> i
 
 	@Override
 	public JssqListBean.DATABean getItem(int position) {
-		return dataList.get(position);
+		return items.get(position);
 	}
 
 	/**

@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnBgypfBeanList;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.renmenex.activity_online.image.ImageActivity;
-import com.renmenex.wegit.ActionDialog;
+import com.renmenex.wegit.AlertDialogHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class BgypfAdapter extends BaseAdapter {
 // The dialog is not cancelable, so only the two buttons close it. Confirming sets the URL to ""
 // and swaps the views directly. The listener is not told, so the removal travels only with a later
 // save.
-Dialog dialog = new ActionDialog.Builder(context).setTitle("确定将删除图片吗？")
+Dialog dialog = new AlertDialogHelper.Builder(context).setTitle("确定将删除图片吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

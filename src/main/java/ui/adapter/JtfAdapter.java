@@ -19,11 +19,11 @@ import android.widget.TextView;
 import app.adapters.MyDateAdapter;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.JtfBean;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.MyDate;
+import com.dorlalia.activity_kb_common.bean.MyDate;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.renmenex.activity_online.image.ImageActivity;
-import com.renmenex.wegit.ActionDialog;
+import com.renmenex.wegit.AlertDialogHelper;
 import config.DateUtil2;
 
 import java.io.File;
@@ -208,7 +208,7 @@ public class JtfAdapter extends BaseAdapter {
             public void onClick(View view) {
 // The dialog is not cancelable, so only the buttons close it. Confirming sets the URL to "" and
 // updates the views directly, and the listener learns of it only through a later save.
-Dialog dialog = new ActionDialog.Builder(context).setTitle("确定将删除图片吗？")
+Dialog dialog = new AlertDialogHelper.Builder(context).setTitle("确定将删除图片吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

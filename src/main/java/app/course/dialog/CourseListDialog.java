@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Course list dialog. Choosing an item reports its index to the listener and closes the dialog.
  */
-public class CourseListDialog extends Dialog implements MyRecyXkAdapter.OnItemClickListener {
+public class CourseListDialog extends Dialog implements MyRecyXkAdapter.ItemClickListener {
     ListView listView;
     private Context context;
     private MyRecyXkAdapter adapter;
@@ -66,7 +66,7 @@ public class CourseListDialog extends Dialog implements MyRecyXkAdapter.OnItemCl
     }
 
     @Override
-    public void onAdapterItemDismiss(int p) {
+    public void onLayoutClick(int p) {
         // Closes without calling the listener.
         dismiss();
     }

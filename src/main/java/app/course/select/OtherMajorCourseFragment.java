@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * loads 10 courses per page as the user scrolls. The submit button passes the selected courses on
  * to TjsqkctdActivity.
  */
-public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Callback {
+public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.BzyListener {
     private TextView courseEdit, searchButton, gradeText, collegeText, majorText, submitButton, loadText;
     private ProgressBar loadProgress;
     private LinearLayout gradeLayout, collegeLayout, majorLayout, loadLayout, emptyLayout, rootLayout;
@@ -151,7 +151,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                             // Scrolling then cannot fetch pages for the new filters until search
                             // is pressed.
                             pageNumber = 1;
-                            adapter.refresh();
+                            adapter.clearItems();
                             reloadNeeded = true;
                         }
                     }, 1, "", true);
@@ -267,7 +267,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                             loadLayout.setVisibility(View.GONE);
                             loadProgress.setVisibility(View.GONE);
                             pageNumber = 1;
-                            adapter.refresh();
+                            adapter.clearItems();
                             reloadNeeded = true;
                             loadLayout.setVisibility(View.GONE);
                         }
@@ -352,7 +352,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                             loadLayout.setVisibility(View.GONE);
                             loadProgress.setVisibility(View.GONE);
                             pageNumber = 1;
-                            adapter.refresh();
+                            adapter.clearItems();
                             reloadNeeded = true;
                             loadLayout.setVisibility(View.GONE);
                         }
@@ -408,10 +408,10 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                 // At least one course must be selected. The host activity must be
                 // XdntdkcTabActivity, because context is cast to it to read the value passed as
                 // json1. The selection goes as JSON in json2.
-                if (adapter.getSelectedCourses().size() > 0){
+                if (adapter.getSelectedItems().size() > 0){
                     Intent intent = new Intent(context, TjsqkctdActivity.class);
-                    intent.putExtra("json1", ((XdntdkcTabActivity) context).i);
-                    intent.putExtra("json2", new Gson().toJson(adapter.getSelectedCourses()));
+                    intent.putExtra("json1", ((XdntdkcTabActivity) context).courseCode);
+                    intent.putExtra("json2", new Gson().toJson(adapter.getSelectedItems()));
                     startActivity(intent);
                 } else {
                     ToastUtil.show(context, "请先选择课程");
@@ -443,7 +443,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                         loadLayout.setVisibility(View.GONE);
                         loadProgress.setVisibility(View.GONE);
                         pageNumber = 1;
-                        adapter.refresh();
+                        adapter.clearItems();
                         reloadNeeded = true;
                         popup.dismiss();
                     }
@@ -469,7 +469,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                 loadLayout.setVisibility(View.GONE);
                 loadProgress.setVisibility(View.GONE);
                 pageNumber = 1;
-                adapter.refresh();
+                adapter.clearItems();
                 reloadNeeded = true;
             }
         });
@@ -503,7 +503,7 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Cal
                     loadProgress.setVisibility(View.VISIBLE);
                     loadText.setText("正在加载");
                     pageNumber = 1;
-                    adapter.refresh();
+                    adapter.clearItems();
                     reloadNeeded = true;
                     loadFinished = false;
                     loadCourses();

@@ -106,10 +106,9 @@ import config.DateUtil;
 import config.DrawableUtil;
 import config.IntentUtil2;
 import config.Logger;
-import config.LoginStateManager;
+import app.util.ApplePrefs;
 import config.ParamEncoder;
 import config.StorageConfig;
-import config.UpdateManager;
 import app.util.ForegroundChecker;
 import download.DownloadInfo;
 import java.io.File;
@@ -125,7 +124,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import params.LoginParams;
+import soap.LoginApi;
 import app.request.sign.RequestSigner;
 import app.util.DownloadManager;
 import tracker.ActivityTracker;
@@ -2069,7 +2068,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
     @Override
     public String getLoadingProgressData() {
-        return LoginParams.build(accountInput.getText().toString(), passwordInput.getText().toString());
+        return LoginApi.login(accountInput.getText().toString(), passwordInput.getText().toString());
     }
 
     /**
@@ -2843,7 +2842,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             @Override
             public void onClick(View v) {
                 try {
-                    UpdateManager.getInstance().startUpdate(context, updateInfo);
+                    downloadApk(updateInfo.getUpdateDownloadUrl());
                 } catch (Exception e) {
 
                 }
@@ -4342,8 +4341,8 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         if (this.getIntent() != null && this.getIntent().hasExtra("logout") && this.getIntent().getStringExtra("logout").equals("1")) {
             // 退出登录：清除本地数据、通知桌面小部件刷新后结束进程
             String strPath = StorageConfig.rootDir + "/Boohee/";
-            // LoginStateManager.clear is called again after the in-memory user fields are reset.
-            LoginStateManager.clear();
+            // ApplePrefs.clear is called again after the in-memory user fields are reset.
+            ApplePrefs.clearApplePrefs();
             ActivityTracker.getInstance(this.context).getManager().clear(this.context, null);
 
             // commit writes synchronously. The preferences are empty before the process is ended
@@ -4376,7 +4375,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             currentUser.jwt = "";
             BaseApplication.imToken = "";
 
-            LoginStateManager.clear();
+            ApplePrefs.clearApplePrefs();
 
             // Each widget gets an explicit broadcast aimed at its own receiver class. From Android
             // 8, implicit broadcasts do not reach manifest-declared receivers.

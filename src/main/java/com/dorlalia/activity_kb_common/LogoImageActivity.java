@@ -59,7 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import mc.LoginParams;
+import soap.LoginApi;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -698,7 +698,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
      * Supplies the stored credentials that DataLoader sends for this login.
      */
     public String getLoadingProgressData() {
-        return LoginParams.build(this.localStore.getLoginName(), this.localStore.getPassword());
+        return LoginApi.login(this.localStore.getLoginName(), this.localStore.getPassword());
     }
 
     public void validateAndLogin() {

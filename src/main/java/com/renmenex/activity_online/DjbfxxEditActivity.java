@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.CpDate;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.MyDate;
+import com.dorlalia.activity_kb_common.bean.MyDate;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnCpDateList;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnDate;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnXxlxrDateList;
@@ -34,7 +34,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.XzlxrPassBean;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import adapter.CpListAdapter;
+import app.adapters.CpAdapter;
 import adapter.ContactListAdapter;
 import app.adapters.MyDateAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.ContactListRequest;
+import soap.XxlxrListApi;
 import soap.CpListApi;
 import soap.DjbfxxSubmitApi;
 
@@ -57,7 +57,7 @@ import config.ParamEncoder;
 import de.greenrobot.event.EventBus;
 
 //登记拜访信息页面
-public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapter.CpListListener{
+public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.CpSelectListener{
     private Context context;
     private EditText contactEdit;
     private TextView visitDateView;
@@ -107,7 +107,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
     private ListView cpListView;
     private ArrayList<CpDate> cpList;//所欲产品list
     private ArrayList<CpDate> selectedCpList;//选中产品list
-    private CpListAdapter cpAdapter;
+    private CpAdapter cpAdapter;
     private LinearLayout popupLayout;
     private Integer pickedYear = 0;
     private Integer pickedMonth = 0;
@@ -272,7 +272,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
         String requestString = "";
         switch (requestType) {
             case "0"://获取联系人请求体
-                requestString = ContactListRequest.build(jobNumber, schoolCode);
+                requestString = XxlxrListApi.fetchXxlxrList(jobNumber, schoolCode);
                 break;
             case "1"://获取产品列表请求体
                 requestString = CpListApi.fetchCpList(jobNumber);
@@ -478,7 +478,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
         confirmView = (TextView) findViewById(R.id.pop_qr_button);
         contactAdapter = new ContactListAdapter(context);
         visitWayAdapter = new MyDateAdapter(context);
-        cpAdapter = new CpListAdapter(context, this);
+        cpAdapter = new CpAdapter(context, this);
         // The "请选择" entry at index 0 is what submit treats as "no visit way chosen".
         visitWayAdapter.add(new MyDate("-1", "请选择"));
         visitWayAdapter.add(new MyDate("0", "电话"));
@@ -633,7 +633,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
         cpPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cpAdapter.revertSelection();
+                cpAdapter.restoreSelection();
                 cpPopup.dismiss();
             }
         });
@@ -647,7 +647,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cpAdapter.revertSelection();
+                cpAdapter.restoreSelection();
                 cpPopup.dismiss();
             }
         });
@@ -656,7 +656,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
             public void onClick(View v) {
                 // The toggles are committed first, so a later cancel does not undo them. The field
                 // then shows the decoded names of the selected products, joined by ';'.
-                cpAdapter.commitSelection();
+                cpAdapter.backupSelection();
                 selectedCpList.clear();
                 for (CpDate item : cpAdapter.getData()) {
                     if (item.getSet()) {
@@ -719,7 +719,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpListAdapte
     }
 
     @Override
-    public void onCpItemToggled(int position) {
+    public void onItemClick(int position) {
         if (cpAdapter.getData().get(position).getSet()) {
             cpAdapter.getData().get(position).setSet(false);
         } else {

@@ -31,7 +31,7 @@ import callback.SelectionCallback;
 import t9.DataLoader;
 import config.ParamEncoder;
 import popup.MonthPickerPopup;
-import request.AttendanceRequestBuilder;
+import soap.KqListApi;
 
 import adapter.ListBeanAdapter;
 
@@ -166,7 +166,7 @@ public class GetCkKqjlActivity extends ValvotorActivity {
      * after it the month. Text without '-' makes indexOf return -1, and substring then throws.
      */
     private String buildRequestParams() {
-      return AttendanceRequestBuilder.build(
+      return KqListApi.fetchKqList(
                 UserLoginInfoBean.userLoginBean.getLoginName(),
                 (monthButton.getText() + "").substring(0, (monthButton.getText() + "").indexOf("-")),
                 (monthButton.getText() + "").substring((monthButton.getText() + "").indexOf("-") + 1)

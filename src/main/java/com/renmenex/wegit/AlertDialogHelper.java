@@ -17,9 +17,9 @@ import com.dorlalia.activity_kb_common.R;
 /**
  * Dialog assembled by its Builder from R.layout.dialog; any part left null is hidden.
  */
-public class ActionDialog extends Dialog {
+public class AlertDialogHelper extends Dialog {
 
-	public ActionDialog(Context context, int theme) {
+	public AlertDialogHelper(Context context, int theme) {
 		super(context, theme);
 	}
 
@@ -41,10 +41,10 @@ public class ActionDialog extends Dialog {
 		 * Builds a new dialog on each call from the values set so far. A button with null text is
 		 * hidden; a button with text but no listener gets no click handler.
 		 */
-		public ActionDialog create() {
+		public AlertDialogHelper create() {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
-			final ActionDialog dialog = new ActionDialog(context, R.style.Dialog);
+			final AlertDialogHelper dialog = new AlertDialogHelper(context, R.style.Dialog);
 			View layout = inflater.inflate(R.layout.dialog, null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -109,6 +109,11 @@ public class ActionDialog extends Dialog {
 
 		public Builder setTitle(String title) {
 			this.title = title;
+			return this;
+		}
+
+		public Builder setMessage(String message) {
+			this.message = message;
 			return this;
 		}
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.MyDate;
+import com.dorlalia.activity_kb_common.bean.MyDate;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.MyDate;
+import com.dorlalia.activity_kb_common.bean.MyDate;
 
 import java.util.ArrayList;
 

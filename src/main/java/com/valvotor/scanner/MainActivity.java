@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dorlalia.activity_kb_common.R;
+
 public class MainActivity extends AppCompatActivity {
 
     @Override

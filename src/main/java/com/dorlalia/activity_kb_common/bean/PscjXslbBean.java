@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.bean;
 
-import config.SortKeyUtils;
+import config.PinyinHelper;
 
 /**
  * The natural order is by sortStr alone. Because equals is left as Object identity, two beans can
@@ -57,7 +57,7 @@ public class PscjXslbBean implements Comparable<PscjXslbBean>
         this.khzyMap = khzyMap;
         // Computed once here. If toSortKey returns "ab" and yhxh is "1001", sortStr is "ab1001". A
         // null yhxh appends the text "null".
-        sortStr = SortKeyUtils.toSortKey(bjmc) + yhxh;
+        sortStr = PinyinHelper.PinyinSortKey(bjmc) + yhxh;
     }
 
     /**

@@ -2,9 +2,9 @@ package com.dorlalia.activity_kb_common.bean;
 
 /**
  * 下拉/弹出选择的一项：代码 id、显示文字 value、附加说明 info（如校区），学年学期项还带是否当前学期 dqxq（"1"）
- * 和最大周次 maxzc。
+ * 和最大周次 maxzc。Sorted ascending by id (the term lists sort it: the last entry is the newest term).
  */
-public class SelectItem {
+public class SelectItem implements Comparable<SelectItem> {
     private String id;
     private String value;
     private String info;
@@ -59,5 +59,12 @@ public class SelectItem {
 
     public void setMaxzc(int maxzc) {
         this.maxzc = maxzc;
+    }
+
+    @Override
+    public int compareTo(SelectItem other) {
+        String a = id == null ? "" : id;
+        String b = other.id == null ? "" : other.id;
+        return a.compareTo(b);
     }
 }

@@ -36,10 +36,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mc.UserIdProvider;
+import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 
 import nc.MockLocationChecker;
-import nc.EmulatorChecker;
+import soap.ServerTimeApi;
+import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
 
 import config.LoadingProgressCallback;
 import t9.DataLoader;
@@ -85,7 +86,7 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
 				satelliteCountText.setText("卫星个数" + satelliteCount);
 				// The emulator check only records blacklist data. Confirm is enabled on both
 				// branches.
-				if (EmulatorChecker.isEmulator(context)) { //检测到模拟器，记录黑名单信息
+				if (DeviceUtil.isEmulator(context)) { //检测到模拟器，记录黑名单信息
 					GetTiKqjlActivity.blacklistFlag = "1";
 					GetTiKqjlActivity.blacklistMessage = "疑似模拟器。";
 					// Must follow the blacklistMessage assignment, because collectDeviceInfo
@@ -225,9 +226,9 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
     }
   }
 
-  private String getUserId() {
+  private String loadServerTime() {
 	  	UserLoginInfoBean.userLoginBean.getLoginName();
-    return UserIdProvider.getUserId();
+    return ServerTimeApi.fetchServerTime();
   }
 
   /**
@@ -355,7 +356,7 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
 
 	@Override
 	public Object getLoadingProgressData() {
-		return getUserId();
+		return loadServerTime();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.renmenex.activity_online.ditu;
 
 import android.app.Application;
 
-import bc.SdkReleaser;
+import com.baidu.idl.face.platform.FaceSDKManager;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.mapapi.SDKInitializer;
@@ -35,7 +35,7 @@ public class DemoApplication extends Application {
 
         // Releases the SDK before the superclass call. Android invokes onTerminate only in
         // emulated process environments, so this release does not run on production devices.
-        SdkReleaser.getInstance().release();
+        FaceSDKManager.getInstance().release();
 
         super.onTerminate();
     }

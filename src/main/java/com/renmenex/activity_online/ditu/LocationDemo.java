@@ -41,10 +41,11 @@ import com.renmenex.activity_online.GetTiKqjlActivity;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import mc.UserIdProvider;
+import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 
-import nc.EmulatorChecker;
+import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
 import nc.MockLocationChecker;
+import soap.ServerTimeApi;
 
 import t9.DataLoader;
 import config.LoadingProgressCallback;
@@ -110,7 +111,7 @@ public class LocationDemo extends Activity implements LoadingProgressCallback {
               }
               else {
                   //检查是否为模拟器
-                  boolean isEmu = EmulatorChecker.isEmulator(context);
+                  boolean isEmu = DeviceUtil.isEmulator(context);
                   if(isEmu){
                       // The emulator note replaces any earlier message, then collectDeviceInfo
                       // appends "model|os|mac" to it. A later mock-location check assigns the
@@ -134,12 +135,12 @@ public class LocationDemo extends Activity implements LoadingProgressCallback {
 
     }
     /**
-     * The login name is read but discarded. The returned user id is what getLoadingProgressData
+     * The login name is read but discarded. The server time reply is what getLoadingProgressData
      * hands to the loader.
      */
     private String getLoginInfo(){
         UserLoginInfoBean.userLoginBean.getLoginName();//学号
-       return UserIdProvider.getUserId();
+       return ServerTimeApi.fetchServerTime();
 
 
     }

@@ -24,7 +24,7 @@ import app.visit.VisitRecordAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mc.BfjhQueryUtil;
+import soap.BfjhHisApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +71,7 @@ public class LsBfjhActivity extends ValvotorActivity implements  VisitRecordAdap
      */
     private String buildQueryParams() {
         String studentid = UserLoginInfoBean.userLoginBean.getLoginName();
-        return BfjhQueryUtil.buildQuery(studentid,schoolCode, pageNumber + "");
+        return BfjhHisApi.fetchBfjhHis(studentid,schoolCode, pageNumber + "");
     }
 
     private void loadPage() {

@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XgcpBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import gc.CpListAdapter;
+import app.adapters.CpAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import mc.ContactRequest;
+import soap.CpListApi;
 import soap.TjbfjhSubmitApi;
 
 import org.json.JSONArray;
@@ -49,7 +49,7 @@ import config.ParamEncoder;
  * product-list request and the submit request, and the current action tells them apart.
  */
 public class TjBfjhSubActivity extends ValvotorActivity implements
-		View.OnClickListener, CpListAdapter.CpListListener {
+		View.OnClickListener, CpAdapter.CpSelectListener {
 	// 声明变量
 	private TextView tjBfjh_schoolname, tjBfjh_date, tjBfjh_bfr,
 			tjBfjh_xgcp_sel, tjBfjh_xz_sel, tjSubBtn;
@@ -62,7 +62,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 	private TextView xc_close, xc_ok;
 	private CustomPopup popup;
 	private ListView listView;
-	private CpListAdapter adapter;
+	private CpAdapter adapter;
 	private ArrayList<CpDate> entities;
 	private ArrayList<CpDate> selectEntities;
 	private DataLoader loader;
@@ -97,7 +97,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 		this.entities = new ArrayList<>();
 		this.selectEntities = new ArrayList<>();
 		// 建Adapter对象
-		adapter = new CpListAdapter(context, this);
+		adapter = new CpAdapter(context, this);
 		listView.setAdapter(adapter);
 
 		tvTitle.setText("提交拜访计划");
@@ -175,7 +175,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 			@Override
 			public void onClick(View v) {
 
-				adapter.resetSelection();
+				adapter.restoreSelection();
 				popup.dismiss();
 			}
 		});
@@ -183,7 +183,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 
 			@Override
 			public void onClick(View v) {
-				adapter.resetSelection();
+				adapter.restoreSelection();
 				popup.dismiss();
 
 			}
@@ -193,7 +193,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 		xc_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				adapter.saveSelection();
+				adapter.backupSelection();
 				selectEntities.clear();
 				// zlist is rebuilt from the confirmed picks, so the codes sent on submit come from
 				// the picker, not from the list passed in the intent.
@@ -412,7 +412,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 		String nbr = UserLoginInfoBean.userLoginBean.getLoginName();
 		if (action.equals("cplb")) // 产品列表
 		{
-			result = ContactRequest.build(nbr);
+			result = CpListApi.fetchCpList(nbr);
 		} else // 提交计划
 		{
 			result = TjbfjhSubmitApi.submitTjbfjh(nbr, xxdm, bfrq,
@@ -428,7 +428,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 	}
 
 	@Override
-	public void toggleCourseSelected(int position) {
+	public void onItemClick(int position) {
 		// This only flips the flag on the row. zlist changes only when the user confirms.
 		if (adapter.getData().get(position).getSet()) {
 			adapter.getData().get(position).setSet(false);

@@ -26,7 +26,7 @@ import ec.DateRequest;
 import ec.DeleteRequest;
 import ec.SaveRequest;
 
-import fc.AmountDialog;
+import ui.adapter.BgypfAdapter;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
@@ -45,14 +45,14 @@ import config.ImageScaler;
  * delete and save: mode picks the request built and how the reply is read, so set mode before
  * every loadData.
  */
-public class BgypfActivity extends ValvotorActivity implements AmountDialog.Callback {
+public class BgypfActivity extends ValvotorActivity implements BgypfAdapter.BgypfListener {
 
     private Context context;
 
     private ListView listView;
     LinearLayout noDateTip;
 
-    private AmountDialog adapter;
+    private BgypfAdapter adapter;
 
     private DataLoader loadingTask;
 
@@ -84,8 +84,8 @@ public class BgypfActivity extends ValvotorActivity implements AmountDialog.Call
         code = getIntent().getStringExtra("zdm");
         listView = (ListView) findViewById(R.id.tjfy_list_date);
         noDateTip = (LinearLayout) findViewById(R.id.nodate_tip);
-        adapter = new AmountDialog(context);
-        adapter.setCallback(this);
+        adapter = new BgypfAdapter(context);
+        adapter.setListener(this);
         listView.setAdapter(adapter);
 
         tv_right.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class BgypfActivity extends ValvotorActivity implements AmountDialog.Call
         } else {
             listView.setVisibility(View.VISIBLE);
             noDateTip.setVisibility(View.GONE);
-            adapter.setData(entity.getResult());
+            adapter.setItems(entity.getResult());
         }
     }
 
@@ -270,7 +270,7 @@ public class BgypfActivity extends ValvotorActivity implements AmountDialog.Call
     }
 
     @Override
-    public void onPickImage(int position) {
+    public void onAttach(int position) {
         selectedPosition = position;
         Intent intent = new Intent(context, MultiImageSelectorActivity.class);
         // 是否显示调用相机拍照
@@ -296,9 +296,9 @@ public class BgypfActivity extends ValvotorActivity implements AmountDialog.Call
                 // the same row, and the last one wins.
                 for (String item : path) {
                     try {
-                        ((ReturnBgypfBeanList.BgypfBean) adapter.getData().get(selectedPosition)).setIsWebUrl("0");
+                        ((ReturnBgypfBeanList.BgypfBean) adapter.getItems().get(selectedPosition)).setIsWebUrl("0");
 
-                        ((ReturnBgypfBeanList.BgypfBean) adapter.getData().get(selectedPosition)).setImageUrl(item);
+                        ((ReturnBgypfBeanList.BgypfBean) adapter.getItems().get(selectedPosition)).setImageUrl(item);
 
                         refreshItemView(listView, selectedPosition);
 

@@ -27,7 +27,7 @@ import ec.DeleteRequest;
 import ec.QueryRequest;
 import ec.SaveRequest;
 
-import adapters.CjInputView;
+import ui.adapter.KwfAdapter;
 
 import config.ImageScaler;
 import config.DateUtil;
@@ -42,9 +42,9 @@ import java.util.ArrayList;
  * and handleResponse parses by the same mode, so mode must not change between startLoading and
  * dealAfterLoadingProgressData.
  */
-public class KwfActivity extends ValvotorActivity implements CjInputView.Callback {
+public class KwfActivity extends ValvotorActivity implements KwfAdapter.KwfListener {
     private Context context;
-    private CjInputView adapter;
+    private KwfAdapter adapter;
     private ListView listView;
     LinearLayout noDateTip;
     private DataLoader loader;
@@ -74,7 +74,7 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
         } else {
             listView.setVisibility(View.VISIBLE);
             noDateTip.setVisibility(View.GONE);
-            adapter.setData(parTime.getResult());
+            adapter.setItems(parTime.getResult());
         }
     }
 
@@ -189,8 +189,8 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
         fieldCode = getIntent().getStringExtra("zdm");
         listView = (ListView) findViewById(R.id.tjfy_list_date);
         noDateTip = (LinearLayout) findViewById(R.id.nodate_tip);
-        adapter = new CjInputView(context);
-        adapter.setCallback(this);
+        adapter = new KwfAdapter(context);
+        adapter.setListener(this);
         listView.setAdapter(adapter);
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("新增");
@@ -209,7 +209,7 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
     }
 
     @Override
-    public void confirmDelete(ReturnKwfBeanList.KwfBean item) {
+    public void onDelete(ReturnKwfBeanList.KwfBean item) {
         // The item is kept in a field because the delete request is built from it later, after the
         // dialog is confirmed.
         selectedItem = item;
@@ -240,7 +240,7 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
     }
 
     @Override
-    public void save(ReturnKwfBeanList.KwfBean item) {
+    public void onSave(ReturnKwfBeanList.KwfBean item) {
         selectedItem = item;
         mode = "bc";
         // Mode becomes "bc" even when getTj rejects the item. No request starts then, and every
@@ -265,7 +265,7 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
     }
 
     @Override
-    public void pickImage(int pos) {
+    public void onAttach(int pos) {
         // The position is remembered for onActivityResult, which writes the picked path back to
         // this row.
         selectedPosition = pos;
@@ -288,8 +288,8 @@ public class KwfActivity extends ValvotorActivity implements CjInputView.Callbac
                     // Marking the row "0" makes the next save decode and send this local file. A
                     // failure here, such as a position no longer in the list, only shows a toast.
                     try {
-                        ((ReturnKwfBeanList.KwfBean) adapter.getData().get(selectedPosition)).setIsWebUrl("0");
-                        ((ReturnKwfBeanList.KwfBean) adapter.getData().get(selectedPosition)).setImageUrl(p);
+                        ((ReturnKwfBeanList.KwfBean) adapter.getItems().get(selectedPosition)).setIsWebUrl("0");
+                        ((ReturnKwfBeanList.KwfBean) adapter.getItems().get(selectedPosition)).setImageUrl(p);
                         refreshItem(listView, selectedPosition);
                     } catch (Exception e) {
                         ToastUtil.show(context, "图片加载失败");

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.MyDate;
+import com.dorlalia.activity_kb_common.bean.MyDate;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnJfxxPass;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnYjfBeanList;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;

@@ -26,7 +26,7 @@ import app.util.DialogFactory;
 import helper.AvatarUtil;
 import helper.UserPrefs;
 
-import utils.AppSession;
+import config.AppConfig;
 import app.util.LoadingUtil;
 import config.Logger;
 
@@ -116,7 +116,7 @@ public class BaseActivity extends Activity {
             case user_logout:
                 LoadingUtil.dismiss();
                 // For a logout, the stored session is cleared before the user is told.
-                AppSession.clear(context);
+                AppConfig.clearPassword(context);
                 title = context.getString(R.string.user_logout_dialog_title);
                 message = context.getString(R.string.user_logout_dialog_message);
                 dialog = DialogFactory.createTitledDialog(context, title, message, logoutClickListener);

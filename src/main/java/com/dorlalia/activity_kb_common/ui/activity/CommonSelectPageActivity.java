@@ -9,7 +9,7 @@ import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Kcfw;
 import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.courseselection.KcfwAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.KcfwAdapter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("ResourceAsColor")
 public class CommonSelectPageActivity extends ValvotorActivity implements
-        KcfwAdapter.KcfwSelectListener {
+        KcfwAdapter.KcfwItemClickListener {
     private KcfwAdapter adapter;
     private ArrayList items;
     private ListView listView;
@@ -32,7 +32,7 @@ public class CommonSelectPageActivity extends ValvotorActivity implements
     private String title;
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         this.selectedItem = (Kcfw) adapter.getItems().get(position);
         Intent intent = new Intent();
         intent.putExtra("dm", selectedItem.getDm());
@@ -90,7 +90,7 @@ public class CommonSelectPageActivity extends ValvotorActivity implements
                 items.add(item);
             }
             //加载数据到适配器
-            adapter.appendItems(items);
+            adapter.addItems(items);
 
         } catch (Exception ex) {
             ex.printStackTrace();

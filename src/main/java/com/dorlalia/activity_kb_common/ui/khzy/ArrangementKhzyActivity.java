@@ -34,7 +34,7 @@ import config.DateUtil;
 import config.DebugLog;
 import config.ParamEncoder;
 
-import timetable.SectionFormatter;
+import config.DateUtil2;
 
 import util.JsonUtil;
 import util.StatusBarUtil;
@@ -509,7 +509,7 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
             class_id.setText("[" + skbjdm + "]" + kcmc + "(" + bjrs + "人" + ")");
         }
 
-        tv_skjc.setText("第" + zc + "周" + " " + xq + " " + rq + " " + SectionFormatter.format(jc.trim()) + "节");
+        tv_skjc.setText("第" + zc + "周" + " " + xq + " " + rq + " " + DateUtil2.normalizePeriod(jc.trim()) + "节");
         date_time.setOnClickListener(this);
 
     }

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.adapter.TeaKhzylbAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.TeaKhzyBean;
 
-import format.SectionFormatter;
+import config.DateUtil2;
 
 import network.HttpRequest;
 
@@ -288,14 +288,14 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
                         lv_khzylb.setVisibility(View.VISIBLE);
                         // Header reads "<rq> 第<zc>周 <week>[<formatted jc>节]". Any null among rq,
                         // zc, week or jc throws here and is swallowed by the catch below.
-                        tv_time.setText(rq.trim() + " 第" + zc.trim() + "周 " + week.trim() + "[" + SectionFormatter.format(this.jc.trim()) + "节]");
+                        tv_time.setText(rq.trim() + " 第" + zc.trim() + "周 " + week.trim() + "[" + DateUtil2.normalizePeriod(this.jc.trim()) + "节]");
   	  			        tv_zt.setText("未布置");
   	  			        tv_zt.setTextColor(ColorUtil.getColor(m_context,R.color.red_fzs));
   	  			        iv_zt.setImageDrawable(DrawableUtil.getDrawable(m_context,R.drawable.ic_wbz));
                     }else {//已布置作业
                         nodataPg.setVisibility(View.GONE);
                         lv_khzylb.setVisibility(View.VISIBLE);
-                        tv_time.setText(rq.trim() + " 第" + zc.trim() + "周 " + week.trim() + "[" + SectionFormatter.format(this.jc.trim()) + "节]");
+                        tv_time.setText(rq.trim() + " 第" + zc.trim() + "周 " + week.trim() + "[" + DateUtil2.normalizePeriod(this.jc.trim()) + "节]");
   	  			        tv_zt.setText("已布置");
   	  			        tv_zt.setTextColor(ColorUtil.getColor(m_context,R.color.generay_titlebar_bg));
   	  			        iv_zt.setImageDrawable(DrawableUtil.getDrawable(m_context,R.drawable.ic_ybz));

@@ -34,7 +34,7 @@ import config.AppConfig;
 import config.DebugLog;
 import config.Logger;
 
-import listener.RefreshCallback;
+import callback.RefreshCallbacks;
 
 /**
  * Lets the user pick a new latest submission time for one homework (khzydm) and sends it to the
@@ -297,7 +297,7 @@ public class XgsjDialog extends Dialog {
 
     }
 
-    private void refresh(Activity context, RefreshCallback callback) {
+    private void refresh(Activity context, RefreshCallbacks callback) {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {

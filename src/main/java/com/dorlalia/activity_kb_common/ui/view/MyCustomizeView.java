@@ -32,9 +32,9 @@ import com.dorlalia.activity_kb_common.bean.MyDate;
 import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.bean.zdy.ZdyViewBean;
-import com.dorlalia.activity_kb_common.ui.activity.ksapNew.wheelview.DateFormatUtil;
+import app.picker.DateUtils;
 import com.dorlalia.activity_kb_common.ui.activity.ksapNew.wheelview.DateTimePicker;
-import com.dorlalia.activity_kb_common.ui.activity.ksapNew.wheelview.WheelAdapter;
+import app.picker.ScreenInfo;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.ImageSelectActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.DtdwActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.DxqzActivity;
@@ -47,7 +47,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zdyView.ZcxzActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.ZmjsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.listener.ZdyViewListener;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.CustomerSpinner;
+import com.renmenex.wegit.CustomerSpinner;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.SpinnerAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.wheel.NumberWheelDialog;
@@ -1596,9 +1596,9 @@ public class MyCustomizeView extends LinearLayout {
         final TextView titleView = (TextView) timepickerview.findViewById(R.id.tv_pop_title);
         final LinearLayout timePicker2 = (LinearLayout) timepickerview.findViewById(R.id.timePicker2);
         final PopupWindow popupWindow = new PopupWindow(timepickerview, screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        WheelAdapter wheelAdapter = new WheelAdapter((Activity) context);
+        ScreenInfo wheelAdapter = new ScreenInfo((Activity) context);
         datePicker = new DateTimePicker(timepickerview, true);
-        datePicker.itemSize = wheelAdapter.getItems();
+        datePicker.itemSize = wheelAdapter.getHeight();
         Calendar cal = Calendar.getInstance();
         // An empty text, text not in the mode's format, or a mode other than "0" or "1" starts the
         // wheels at the current time.
@@ -1668,21 +1668,21 @@ public class MyCustomizeView extends LinearLayout {
                     // Assumes getDateTime().toString() starts with a 10-character "yyyy-MM-dd"
                     // date.
                     String getDate = selectedTime.substring(0, 10);
-                    parsedDate = DateFormatUtil.formatDate(getDate, "yyyy-MM-dd");
+                    parsedDate = DateUtils.formatDate(getDate, "yyyy-MM-dd");
                     // A date before today, or in mode "1" a time before now, shows a toast and
                     // returns without dismissing, so the user can pick again.
                     if (DateUtil.isNotBeforeToday(parsedDate, new SimpleDateFormat("yyyy-MM-dd"))) {
                         // The text change is what reaches the bean, through the watcher installed
                         // in case "70" or "71".
-                        tv.setText(DateFormatUtil.formatDate(selectedTime.substring(0, 10), "yyyy-MM-dd"));
+                        tv.setText(DateUtils.formatDate(selectedTime.substring(0, 10), "yyyy-MM-dd"));
                     } else {
                         ToastUtil.show(context, "所选时间不能小于今天");
                         return;
                     }
                 } else if (dateMode.equals("1")) {
-                    parsedDate = DateFormatUtil.formatDateTime(selectedTime, "yyyy-MM-dd HH:mm");
+                    parsedDate = DateUtils.formatDateTime(selectedTime, "yyyy-MM-dd HH:mm");
                     if (DateUtil.isNotBeforeToday(parsedDate, new SimpleDateFormat("yyyy-MM-dd HH:mm"))) {
-                        tv.setText(DateFormatUtil.formatDateTime(selectedTime, "yyyy-MM-dd HH:mm"));
+                        tv.setText(DateUtils.formatDateTime(selectedTime, "yyyy-MM-dd HH:mm"));
                     } else {
                         ToastUtil.show(context, "所选时间不能小于当前时间");
                         return;

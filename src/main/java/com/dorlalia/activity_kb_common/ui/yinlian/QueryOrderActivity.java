@@ -14,7 +14,6 @@ import com.dorlalia.activity_kb_common.bean.TransInfo;
 
 import app.menu.ProgressHelper;
 
-import l9.OrderConstants;
 
 import java.text.DecimalFormat;
 
@@ -76,15 +75,15 @@ public class QueryOrderActivity extends Activity implements View.OnClickListener
         orderNumView = (TextView) findViewById(R.id.tv_aqo_order_num);
         orderTimeView = (TextView) findViewById(R.id.tv_aqo_order_time);
 
-        String s = OrderConstants.baseNumber;
+        String s = PaymentUtils.merchantCode;
         // Takes the last four chars of baseNumber, then "ZS", then the middle and suffix codes.
         // baseNumber needs at least four chars or substring throws.
-        orderNumber = s.substring(s.length() - 4, OrderConstants.baseNumber.length()) + "ZS" + OrderConstants.middleCode() + OrderConstants.suffixCode();
+        orderNumber = s.substring(s.length() - 4, PaymentUtils.merchantCode.length()) + "ZS" + PaymentUtils.currentMillisStamp() + PaymentUtils.randomDigits();
         orderNumView.setText(orderNumber);
 
         // The raw time string is kept and only formatted for display.
-        orderTime = OrderConstants.createOrderTime();
-        orderTimeView.setText(OrderConstants.formatTime(orderTime));
+        orderTime = PaymentUtils.currentSecondStamp();
+        orderTimeView.setText(PaymentUtils.formatOrderTime(orderTime));
 
 
         amountDialog = new AmountDialog(QueryOrderActivity.this, new AmountDialog.AmountCallback() {

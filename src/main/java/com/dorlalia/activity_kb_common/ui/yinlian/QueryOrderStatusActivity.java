@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import l9.OrderConstants;
 
 /**
- * Shows the status of the order held in OrderConstants and offers a refund.
+ * Shows the status of the order held in PaymentUtils and offers a refund.
  */
 public class QueryOrderStatusActivity extends Activity implements View.OnClickListener {
 
@@ -53,10 +52,10 @@ public class QueryOrderStatusActivity extends Activity implements View.OnClickLi
         refundButton = (Button) findViewById(R.id.bt_aqos_refund);
 
         titleView.setText("订单状态查询");
-        // The header shows the order number and time from OrderConstants, not the values read from
+        // The header shows the order number and time from PaymentUtils, not the values read from
         // preferences.
-        orderNumView.setText(OrderConstants.orderNumber);
-        orderTimeView.setText(OrderConstants.formatTime(OrderConstants.orderTime));
+        orderNumView.setText(PaymentUtils.orderNo);
+        orderTimeView.setText(PaymentUtils.formatOrderTime(PaymentUtils.orderTime));
 
         refundButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -71,7 +70,7 @@ public class QueryOrderStatusActivity extends Activity implements View.OnClickLi
                 if (payStatusView.getText().toString().equals("失败")) return;
                 // An id must be stored for the current order number, because the lookup is unboxed
                 // to int.
-                int transaction_id = OrderConstants.transactionIds.get(OrderConstants.orderNumber);
+                int transaction_id = PaymentUtils.statusCodes.get(PaymentUtils.orderNo);
                 break;
             case R.id.iv_tp_return:
                 finish();

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.ui.view.RoundImageViewN;
 import java.util.ArrayList;
 import java.util.List;
 
-import cycle.CycleItem;
+import ad.model.AdInfo;
 import scroll.ViewPagerScroller;
 
 /**
@@ -31,10 +31,10 @@ import scroll.ViewPagerScroller;
 public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeListener {
 
 	public interface ItemClickListener {
-		void onItemClick(CycleItem info,int position, View view);
+		void onItemClick(AdInfo info,int position, View view);
 	}
 
-	private List<CycleItem> items;
+	private List<AdInfo> items;
 	private Context context;
 	private List<RoundImageViewN> imageViews = new ArrayList<RoundImageViewN>();
 	private ImageView[] indicators;
@@ -175,7 +175,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	 * @param position
 	 *            初始显示位置
 	 */
-	public void setDataAt(List<RoundImageViewN> list, List<CycleItem> cycleItems,
+	public void setDataAt(List<RoundImageViewN> list, List<AdInfo> cycleItems,
 			ItemClickListener itemClickListener, int position) {
 		this.itemClickListener = itemClickListener;
 		this.items = cycleItems;
@@ -262,7 +262,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	 * @param itemClickListener
 	 *            信息点击回调
 	 */
-	public void setData(List<RoundImageViewN> listsrc, List<CycleItem> cycleItems,
+	public void setData(List<RoundImageViewN> listsrc, List<AdInfo> cycleItems,
 			ItemClickListener itemClickListener) {
 		setDataAt(listsrc, cycleItems, itemClickListener, 0);
 	}

@@ -117,7 +117,7 @@ public class Test3Activity extends ValvotorActivity {
     public void onClick() {
         // kjView stays null until loadData gets a usable dataset, so the button does nothing
         // before then or after a failed load.
-        if (kjView!=null&&kjView.isInputValid()){
+        if (kjView!=null&&kjView.validateInput()){
             kjView.collectData(new ZdyKjView.OnSubmitListener() {
                 @Override
                 public void onSubmit(Map<String, String> datasetMap) {

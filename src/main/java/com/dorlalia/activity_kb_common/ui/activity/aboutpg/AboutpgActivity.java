@@ -55,7 +55,6 @@ import config.DebugLog;
 import config.DrawableUtil;
 import config.IntentUtil2;
 import config.StorageConfig;
-import config.UpdateManager;
 
 import dialog.BottomDialogBuilder;
 import dialog.BottomDialogItem;
@@ -407,7 +406,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
-                                        UpdateManager.getInstance().startUpdate(AboutpgActivity.this.context, updateInfo);
+                                        downloadApk(updateInfo.getUpdateDownloadUrl());
                                     } catch (Exception e) {
                                     }
 

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BeiZhuBean;
 import com.dorlalia.activity_kb_common.bean.CourseBean;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 
 import network.HttpRequest;
 
@@ -59,8 +59,8 @@ public class BeizhuListActivity extends ValvotorBtnActivity {
 		requestData.put("step", "getcontent_bz");
 		requestData.put("xnxq", xnxq);
 		requestData.put("dm", dm);
-		if(ResponseCode.value.equals("0")){
-			// When ResponseCode.value is "0", userId is replaced by the part after the first "_"
+		if(SelectionCache.hasInfo.equals("0")){
+			// When SelectionCache.hasInfo is "0" (the login gave a system list), userId is replaced by the part after the first "_"
 			// (for example "ab_123" becomes "123"). With no "_", indexOf gives -1 and the whole id
 			// is kept. The full id still goes out as uuid.
 			requestData.put("userId", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_")+1,AppConfig.currentUser.userid.length()));

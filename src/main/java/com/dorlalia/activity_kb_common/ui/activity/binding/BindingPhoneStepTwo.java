@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.CodeCountDownTimer;
-import t9.LoginStateManager;
+import app.util.ApplePrefs;
 import config.ParamEncoder;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -558,7 +558,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
                     pEditer.remove("pwdStr");
                     pEditer.commit();
                     // 清除登录状态信息
-                    LoginStateManager.clear();
+                    ApplePrefs.clearApplePrefs();
                     AppConfig.currentUser.pwdStr = "";
                     AppConfig.currentUser.jwt = "";
                     Intent loginIntent = new Intent(activityContext, LoginActivity.class);

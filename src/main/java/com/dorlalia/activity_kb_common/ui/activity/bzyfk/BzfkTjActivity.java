@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import adapter.BzfkLxAdapter;
+import app.feedback2.FeedbackTypeAdapter;
 
 import upload.FilePart;
 
@@ -87,7 +87,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
     private ImageView voiceButton;
 
     private List<BzfkLxBean> categories;//反馈类别
-    private BzfkLxAdapter categoryAdapter;//反馈类别
+    private FeedbackTypeAdapter categoryAdapter;//反馈类别
     private String content;
     private String phone;
     private String qq;
@@ -454,7 +454,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
         categoryGrid = (MyGridView) findViewById(R.id.bzfk_gv);
         imageGrid = (MyGridView) findViewById(R.id.bzfk_gd_img);
         // A fully transparent selector hides the default press highlight, leaving selection to be
-        // drawn by BzfkLxAdapter.
+        // drawn by FeedbackTypeAdapter.
         categoryGrid.setSelector(new ColorDrawable(0));
         descriptionEdit = (EditText) findViewById(R.id.bzfk_description);
         cameraButton = (ImageView) findViewById(R.id.bzfk_iv_tuku);
@@ -470,7 +470,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
         /*初始化takePhotoHelper*/
         this.takePhotoHelper = TakePhotoHelper.create(null);
         categories = new ArrayList<BzfkLxBean>();
-        categoryAdapter = new BzfkLxAdapter(activityContext);
+        categoryAdapter = new FeedbackTypeAdapter(activityContext);
         categoryGrid.setAdapter(categoryAdapter);
         loadCategories();
         categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -62,7 +62,7 @@ import network.HttpRequest;
 import network.HttpRequest.HttpMode;
 import network.HttpRequest.ResponseCallback;
 
-import typeadapter.BzfkLxAdapter;
+import app.feedback2.FeedbackTypeAdapter;
 import upload.FilePart;
 import photopick.PhotoPickHelper;
 import config.AppConfig;
@@ -110,7 +110,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
     private ScrollView scrollView;
     private Context mContext;
 
-    private BzfkLxAdapter adapter;
+    private FeedbackTypeAdapter adapter;
     private List<BzfkLxBean> stateList;
     private Intent intent;
     private String typeCode = "";
@@ -277,7 +277,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
 
         takePhotoHelper = PhotoPickHelper.of(null);
         stateList = new ArrayList<>();
-        adapter = new BzfkLxAdapter(mContext);
+        adapter = new FeedbackTypeAdapter(mContext);
         feedbackTypeGridView.setAdapter(adapter);
 
         intent = getIntent();
@@ -448,7 +448,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                     bzfkAdapter = new ImageGridAdapter(WhcjwtBjActivity.this, reList, "whcj1");
                     // reList begins with these existing images; this count marks where new local
                     // paths would start.
-                    bzfkAdapter.setExistingCount(mListBycount.size());
+                    bzfkAdapter.setCount(mListBycount.size());
                     mygridview.setAdapter(bzfkAdapter);
                 } else {
                     bzfkAdapter.notifyDataSetChanged();
@@ -684,7 +684,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             reList.addAll(relist);
             if (bzfkAdapter == null) {
                 bzfkAdapter = new ImageGridAdapter(WhcjwtBjActivity.this, reList, "whcj1");
-                bzfkAdapter.setExistingCount(mListBycount.size());
+                bzfkAdapter.setCount(mListBycount.size());
                 mygridview.setAdapter(bzfkAdapter);
             } else {
                 bzfkAdapter.notifyDataSetChanged();
@@ -702,7 +702,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             mygridview_2.setVisibility(View.VISIBLE);
             if (bzfkAdapter_2 == null) {
                 bzfkAdapter_2 = new ImageGridAdapter(WhcjwtBjActivity.this, reList_2, "whcj2");
-                bzfkAdapter_2.setExistingCount(mListBycount_2.size());
+                bzfkAdapter_2.setCount(mListBycount_2.size());
                 mygridview_2.setAdapter(bzfkAdapter_2);
             } else {
                 bzfkAdapter_2.notifyDataSetChanged();
@@ -872,7 +872,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                 reList.addAll(zpList);
                 if (bzfkAdapter == null) {
                     bzfkAdapter = new ImageGridAdapter(WhcjwtBjActivity.this, reList, "whcj1");
-                    bzfkAdapter.setExistingCount(mListBycount.size());
+                    bzfkAdapter.setCount(mListBycount.size());
                     mygridview.setAdapter(bzfkAdapter);
                 } else {
                     bzfkAdapter.notifyDataSetChanged();
@@ -938,10 +938,10 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             }
             reList_2.addAll(mylist);
             reList_2.addAll(zpList_2);
-            // The adapter is rebuilt rather than notified so that setExistingCount follows the
+            // The adapter is rebuilt rather than notified so that setCount follows the
             // reduced number of existing images.
             bzfkAdapter_2 = new ImageGridAdapter(WhcjwtBjActivity.this, reList_2, "whcj2");
-            bzfkAdapter_2.setExistingCount(mListBycount_2.size());
+            bzfkAdapter_2.setCount(mListBycount_2.size());
             mygridview_2.setAdapter(bzfkAdapter_2);
 
         } else if (flag != null && flag.equals("whcj1")) {
@@ -971,7 +971,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             reList.addAll(mylist);
             reList.addAll(zpList);
             bzfkAdapter = new ImageGridAdapter(WhcjwtBjActivity.this, reList, "whcj1");
-            bzfkAdapter.setExistingCount(mListBycount.size());
+            bzfkAdapter.setCount(mListBycount.size());
             mygridview.setAdapter(bzfkAdapter);
 
         }

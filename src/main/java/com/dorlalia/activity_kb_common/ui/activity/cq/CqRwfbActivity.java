@@ -223,9 +223,9 @@ public class CqRwfbActivity extends ValvotorActivity {
     public void onClick() {
         // Taps do nothing before the form has loaded or when validation fails.
         if (kjView != null) {
-            boolean valid = kjView.validateForm();
+            boolean valid = kjView.validateInput();
             if (valid) {
-                kjView.collectFormValues(new ZdyKjView.OnSubmitListener() {
+                kjView.collectData(new ZdyKjView.OnSubmitListener() {
                     @Override
                     public void onSubmit(Map<String, String> formValue) {
                         // Values are wrapped under "dataset", e.g. {a=1} becomes

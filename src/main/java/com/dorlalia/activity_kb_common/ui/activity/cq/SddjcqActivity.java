@@ -86,8 +86,8 @@ public class SddjcqActivity extends ValvotorBtnActivity {
     public void onClick() {
         // zdyView stays null until a definition with fields has loaded, so a tap does nothing
         // before that or while isInputValid is false.
-        if (zdyView != null && zdyView.isInputValid()) {
-            zdyView.submit(new ZdyKjView.OnSubmitListener() {
+        if (zdyView != null && zdyView.validateInput()) {
+            zdyView.collectData(new ZdyKjView.OnSubmitListener() {
 
                 @Override
                 public void onSubmit(Map<String, String> dataset) {

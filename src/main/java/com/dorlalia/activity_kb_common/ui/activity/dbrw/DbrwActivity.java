@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.activity.zx.bean.PushMessage;
+import com.dorlalia.activity_kb_common.ui.activity.zx.adapter.NewsData;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.PushMessageAdapter;
 import config.AppConfig;
 import config.Logger;
@@ -36,7 +36,7 @@ public class DbrwActivity extends Fragment {
     public ListView listView;
     public PushMessageAdapter adapter;
     public Context context;
-    public ArrayList<PushMessage> messages = new ArrayList<>();
+    public ArrayList<NewsData> messages = new ArrayList<>();
     private RelativeLayout emptyLayout;
     /**
      * Sent as "lx" in both the fetch and the mark-read request.
@@ -114,7 +114,7 @@ public class DbrwActivity extends Fragment {
                 String title = jsonArray.getJSONObject(i).getString("title");
                 String content = jsonArray.getJSONObject(i).getString("content");
                 String state = jsonArray.getJSONObject(i).getString("state");
-                PushMessage message = new PushMessage(createtime, title, content, state, messageType, "");
+                NewsData message = new NewsData(createtime, title, content, state, messageType, "");
                 messages.add(message);
                 Log.v("TEST", message.toString());
             } catch (JSONException e) {

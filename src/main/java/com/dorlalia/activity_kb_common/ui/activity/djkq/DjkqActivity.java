@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.djkq;
 
-import adapter.XsListAdapter;
+import app.attendance2.StudentListAdapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,7 +57,7 @@ import picker.OnItemClickListener;
  * This screen records attendance for one class per submit. A type and a department → grade → major
  * → class cascade are chosen first, then students are marked with absence types and sent.
  */
-public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickListener, XsListAdapter.OnSelectListener {
+public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickListener, StudentListAdapter.OnStudentActionListener {
 
     private TextView dateText;
 
@@ -111,7 +111,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
     private List<DjkqJstjBean> qqlbItems;
     private List<String> yxbNames, njNames, zyNames, bjNames, qqlbNames;
 
-    private XsListAdapter studentAdapter;
+    private StudentListAdapter studentAdapter;
 
     /**
      * An empty string means "not chosen". Every gate in onClick tests these codes with equals("").
@@ -187,8 +187,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
         qqlbNames = new ArrayList<>();
 
 
-        studentAdapter = new XsListAdapter(context);
-        studentAdapter.setOnSelectListener(this);
+        studentAdapter = new StudentListAdapter(context);
+        studentAdapter.setItemClickListener(this);
         studentListView.setAdapter(studentAdapter);
 
 
@@ -259,7 +259,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                 }
                 // The same students instance is passed each time, so the adapter always reflects
                 // the latest filter.
-                studentAdapter.setData(students);
+                studentAdapter.setStudents(students);
             }
         });
 
@@ -384,7 +384,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
     }
 
     @Override
-    public void onQqlbSelected(int position) {
+    public void onStudentAction(int position) {
         // The row position is stored before the types may be fetched, because the picker callback
         // runs later and needs to know which student to mark.
         selectedIndex = position;//当需要选择缺勤信息时，需要先加载缺勤类别信息，然后才可以选择
@@ -775,7 +775,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                             students.get(selectedIndex).setQqlbmc(qqlbItems.get(position).getMc());
                             students.get(selectedIndex).setQqlbdm(qqlbItems.get(position).getDm());
 
-                            studentAdapter.setData(students);
+                            studentAdapter.setStudents(students);
                         }
                     }, 1, "", true);
                     qqlbPicker.show();
@@ -841,7 +841,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         allStudents.add(bean);
                     }
 
-                    studentAdapter.setData(students);//更改列表中的内容
+                    studentAdapter.setStudents(students);//更改列表中的内容
                     // The search box and the blue submit background appear only when the class has
                     // students. An empty class shows the no-student layout instead.
                     if (students.size() > 0) {
@@ -885,7 +885,7 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
         // class's students.
         allStudents.clear();
 
-        studentAdapter.setData(students);//让适配器更新数据
+        studentAdapter.setStudents(students);//让适配器更新数据
         titleText.setVisibility(View.VISIBLE);//标题显示出来
         searchEdit.setVisibility(View.GONE);//将搜索的文本框隐藏了
         // The button turns gray to show there is nothing to submit. The actual gate is

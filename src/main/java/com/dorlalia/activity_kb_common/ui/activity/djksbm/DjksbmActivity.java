@@ -50,7 +50,7 @@ import picker.OnItemClickListener;
 import alertview.ResultCallback;
 import alertview.DismissListener;
 
-public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter.AdapterActionListener{
+public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter.ItemActionListener{
 
     Context context;
 
@@ -500,7 +500,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
     }
 
     @Override
-    public void onPayItem(int position) {
+    public void onRefreshClick(int position) {
         final OrderInfo orderInfo = new OrderInfo();
         orderInfo.setDj(listAdapter.getItems().get(position).getDj());
         orderInfo.setYear(listAdapter.getItems().get(position).getYear());
@@ -522,17 +522,17 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
     }
 
     @Override
-    public void onDeleteItem(int position) {
+    public void onCancelClick(int position) {
         submitEnrollment(listAdapter.getItems().get(position),"del");
     }
 
     @Override
-    public void onAddItem(int position) {
+    public void onRegisterClick(int position) {
         submitEnrollment(listAdapter.getItems().get(position),"add");
     }
 
     @Override
-    public void onEnrollItem(int position) {
+    public void onPayClick(int position) {
         startWxPay(listAdapter.getItems().get(position));
     }
 }

@@ -50,7 +50,7 @@ public class DjksbmAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void clear(){
+    public void clearItems(){
         items.clear();
         notifyDataSetChanged();
     }

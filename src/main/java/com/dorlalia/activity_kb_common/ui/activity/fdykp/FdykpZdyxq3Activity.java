@@ -69,6 +69,11 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
      * react to that event itself.
      */
     public boolean active=true;
+    /**
+     * This screen's level (cj) in the detail chain 1–4; FdykpZdyxq1Activity and FdykpZdyxq2Activity
+     * are this screen at levels 1 and 2.
+     */
+    protected int level = 3;
 
     /**
      * Proceeds only when a form exists and its input validates. The collected fields are sent as
@@ -356,10 +361,10 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
         if (active){
             if (event != null) {
                 if (event.getTag().equals("FdykpZdyxqActivity")) {
-                    // An fhcj below 3 closes this screen. An fhcj of 3 or more, or a blank one,
-                    // reloads the form. A non-blank fhcj must parse as an integer.
+                    // An fhcj below this screen's level closes it. An fhcj of the level or more, or a
+                    // blank one, reloads the form. A non-blank fhcj must parse as an integer.
                     if (event.getFhcj() != null && event.getFhcj().trim().length() > 0) {
-                        if (Integer.parseInt(event.getFhcj().trim()) < 3) {
+                        if (Integer.parseInt(event.getFhcj().trim()) < level) {
                             finish();
                         } else {
                             loadData();

@@ -23,24 +23,24 @@ import com.dorlalia.activity_kb_common.R;
 
 import java.util.ArrayList;
 
-import m5.DefaultTabProvider;
-import m5.TabProvider;
+import com.dorlalia.activity_kb_common.ui.activity.navmenu.FeedbackNavProvider;
+import com.dorlalia.activity_kb_common.ui.activity.navmenu.NavProvider;
 
 import config.DrawableUtil;
 
-import w9.FragmentSwitcher;
+import app.fragment2.FragmentSwitcher;
 
 import app.feedbackimage.FeedbackImageFragment;
 
 /**
- * Hosts a tab bar built from DefaultTabProvider and swaps in the fragment of the tapped tab. It
+ * Hosts a tab bar built from FeedbackNavProvider and swaps in the fragment of the tapped tab. It
  * also listens for the local "com.fkwt" broadcast, which removes an image from the first tab's
  * fragment.
  */
 public class FeedBackImageActivity extends ValvotorFragmentActivity {
 
 	FragmentActivity activity;
-	TabProvider tabProvider;
+	NavProvider tabProvider;
 	public FeedbackImageFragment currentFragment;
 	boolean deleteFlag=false;
 	FeedBackImageActivity.DeleteReceiver deleteReceiver=new FeedBackImageActivity.DeleteReceiver();
@@ -110,7 +110,7 @@ public class FeedBackImageActivity extends ValvotorFragmentActivity {
 			e.printStackTrace();
 		}
 
-		FragmentSwitcher.switchFragment((Fragment) fragment, activity);
+		FragmentSwitcher.replaceTabFragment((Fragment) fragment, activity);
 		// Only the position 0 fragment is kept, because the delete receiver sends to it. Its class
 		// must be FeedbackImageFragment or this cast throws.
 		if (current == 0) {
@@ -128,13 +128,13 @@ public class FeedBackImageActivity extends ValvotorFragmentActivity {
 		tvTitle.setTextColor(Color.WHITE);
 		mainNotice = (ImageView) this.findViewById(R.id.blue);
 
-		tabProvider = new DefaultTabProvider();
+		tabProvider = new FeedbackNavProvider();
 		// addTabs looks up R.id.tabs, so the content view has to be set before it runs.
 		setContentView(R.layout.activity_home);
 		addTabs(tabProvider.getTitles(), tabProvider.getIcons(),
-				tabProvider.getFragmentClasses());
+				tabProvider.getPageClasses());
 
-			showTab(0, (Class) tabProvider.getFragmentClasses().get(0));
+			showTab(0, (Class) tabProvider.getPageClasses().get(0));
 
 	}
 	

@@ -130,12 +130,12 @@ public class CourseTimetableBuilder {
 				e.printStackTrace();
 			}
 
-			// In wdkb the row count comes from WeekCourseFragment.maxJc instead of maxjc. maxjc is
+			// In wdkb the row count comes from WeekCourseFragment.configMaxSection instead of maxjc. maxjc is
 			// still parsed, and a non-number aborts the constructor.
 			if(viewType!=null&&viewType.equals("wdkb")){
 				maxPeriod = Integer.valueOf(jsonObject.getString("maxjc"));
-				maxPeriodText = "" + WeekCourseFragment.maxJc;
-				maxPeriod =  WeekCourseFragment.maxJc;
+				maxPeriodText = "" + WeekCourseFragment.configMaxSection;
+				maxPeriod =  WeekCourseFragment.configMaxSection;
 			}else{
 				maxPeriod = Integer.valueOf(jsonObject.getString("maxjc"));
 				maxPeriodText = "" + Integer.valueOf(jsonObject.getString("maxjc"));
@@ -1141,9 +1141,9 @@ public class CourseTimetableBuilder {
 								playLayout.addView(bofang);
 								container.addView(playLayout, lpplay);
 							}
-								stuTv.setOnick(new MyTouchTextView.OnTouchClickListener() {
+								stuTv.setOnick(new MyTouchTextView.ShortPressListener() {
 									@Override
-									public void onTouchClick(float y) {
+									public void onShortPress(float y) {
 										// Tap: collects everything on this bean's rows. A single
 										// entry opens directly. Several entries show the list
 										// dialog, whose positions index this same list.
@@ -1255,10 +1255,10 @@ public class CourseTimetableBuilder {
 							if (viewType.equals("wdkb")) {
 								final String day = ""+days;
 								final String startPeriod = ""+start;
-								stuTv.setOnLongick(new MyTouchTextView.OnTouchLongClickListener() {
+								stuTv.setOnLongick(new MyTouchTextView.LongPressListener() {
 									
 									@Override
-									public void onTouchLongClick(float y) {
+									public void onLongPress(float y) {
 
 										selectedBeans.clear();
                                         // y is the touch offset inside the cell. The cast applies

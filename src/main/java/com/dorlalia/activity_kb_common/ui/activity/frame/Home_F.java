@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.bean.PtzxDate;
 import com.dorlalia.activity_kb_common.bean.ReturnPtzxDate;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.bean.jkap.bean.JkapReturnBean;
-import com.dorlalia.activity_kb_common.banner.ad.common.bean.AdInfo;
+import ad.model.AdInfo;
 import app.adapter2.MenuGridAdapter;
 import com.dorlalia.activity_kb_common.adapter.list.NoticeAdapter;
 import app.message.TodayCourseAdapter;
@@ -50,7 +50,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
-import com.dorlalia.util.ModuleVersionChecker;
+import app.util.ModuleVersionChecker;
 import config.AppConfig;
 import network.HttpRequest;
 
@@ -90,7 +90,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import app.callback.VoidCallback;
 import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
-import com.dorlalia.activity_kb_common.adapter.list.ExamAdapter;
+import app.message.KsapItemAdapter;
 import com.dorlalia.activity_kb_common.bean.BzBean;
 import com.dorlalia.activity_kb_common.bean.CourseBean;
 import com.dorlalia.activity_kb_common.bean.KeBiaoDetailBean;
@@ -102,7 +102,6 @@ import com.dorlalia.activity_kb_common.bean.Sktx;
 import com.dorlalia.activity_kb_common.bean.ZbMessageBean;
 import com.dorlalia.activity_kb_common.bean.ZxBean;
 import com.dorlalia.activity_kb_common.bean.jkap.bean.JkapNewBean;
-import com.dorlalia.activity_kb_common.feature.adapter.home.HomeMenuHelper;
 import com.dorlalia.activity_kb_common.feedback.image.BannerController;
 import com.dorlalia.activity_kb_common.ui.activity.BXCL.activity.BxclTeacherActivity;
 import com.dorlalia.activity_kb_common.ui.activity.BXCL.activity.WdbxActivity;
@@ -156,15 +155,15 @@ import com.dorlalia.activity_kb_common.ui.activity.hydxbksq.HydxBksqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.hydxhksq.HydxHksqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jkap.JkapActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jkapNew.JkapNewActivity;
-import com.dorlalia.activity_kb_common.ui.activity.jkapNew.adapter.JkapListAdapter;
+import app.lorlevan.LorlevanAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.jskq.JskqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jslqjc.JslqjcActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jsqj.activity.TeaQjjlGbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jsyy.JsyyTabActivity;
 import com.dorlalia.activity_kb_common.ui.activity.jxgzl.JxgzlActivity;
 import com.dorlalia.activity_kb_common.ui.activity.kaoqin.KaoQinActivity;
-import com.dorlalia.activity_kb_common.ui.activity.kccjlr.KccjlrIntentHelper;
-import com.dorlalia.activity_kb_common.ui.activity.kchjlr.KchjlrIntentHelper;
+import ui.kccjlr.route.KccjlrIntentRouter;
+import ui.hjcjlr.route.HjcjlrIntentRouter;
 import com.dorlalia.activity_kb_common.ui.activity.ksap.KsapActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ksapNew.KsapNewActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ktbx.QbKtbxActivity;
@@ -172,7 +171,6 @@ import com.dorlalia.activity_kb_common.ui.activity.kxjs.KxjsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.newBjkb.NewBjkbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.CourseDetailActivity;
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.JskbActivity;
-import com.dorlalia.activity_kb_common.ui.activity.pjjg.activity.CkpjjgActivity;
 import com.dorlalia.activity_kb_common.ui.activity.qrxyjc.YqrxyjcActivity;
 import com.dorlalia.activity_kb_common.ui.activity.score.StuScoreActivity;
 import com.dorlalia.activity_kb_common.ui.activity.skqd.JskqNewActivity;
@@ -182,8 +180,8 @@ import com.dorlalia.activity_kb_common.ui.activity.stfk.StfkCkKcActivity;
 import com.dorlalia.activity_kb_common.ui.activity.sthd.TorleDexHuoDonActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stxx.TorleDexXingXiActivity;
 import com.dorlalia.activity_kb_common.ui.activity.sxdk.activity.SxDaKaActivity;
-import com.dorlalia.activity_kb_common.ui.activity.taltevio.TaltevioIntentHelper;
-import com.dorlalia.activity_kb_common.ui.activity.taltevio_v17.Taltevio17IntentHelper;
+import app.taltevio.TaltevioXnxqRouter;
+import ui.route.LayoutRouter;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.courseselection.GregoryActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zxjg.ZxjgActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xiaoli.RiliActivity;
@@ -575,7 +573,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
 
         // This must be read before the student branch below, which picks the exam list or the exam
         // detail from it.
-        ksapVersion = ModuleVersionChecker.checkJwTier3(context);
+        ksapVersion = ModuleVersionChecker.checkJwModuleVersionMax(context);
         initViews();
         loadConcernMenu();
         loadXwtp();
@@ -618,7 +616,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
 
         // Both branches hide the jkap section here. Only teachers whose tier-2 check returns "0"
         // load jkap data; everyone else has the cache cleared and WidgetJkap told to update.
-        if (AppConfig.currentUser.usertype.equals("TEA") && ModuleVersionChecker.checkJwTier2(context).equals("0")) {
+        if (AppConfig.currentUser.usertype.equals("TEA") && ModuleVersionChecker.checkJwModuleVersion(context).equals("0")) {
             footerLayout.setVisibility(View.GONE);
             jkapLine.setVisibility(View.GONE);
             LogUtil2.d("JKAP", "JKAP=KS");
@@ -1496,13 +1494,13 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 ad.setUrl(AppConfig.currentUser.serviceUrl + "/_data/mobile/tpxw/" + schoolCode + "/" + url);
                 LogUtil3.log("宣传图片地址=====\n", ad.getUrl());
                 ad.setTitle(title);
-                ad.setSubtitle(linkFile);
+                ad.setSubject(linkFile);
                 ad.setContent(content);
-                ad.setLinkAddress(linkAddress);
-                ad.setLinkType(linkType);
-                ad.setImageUrl(menuName);
-                ad.setPlaceholder(schoolCode);
-                ad.setCover(hybrid);
+                ad.setAddress(linkAddress);
+                ad.setMethod(linkType);
+                ad.setName(menuName);
+                ad.setNote(schoolCode);
+                ad.setRemark(hybrid);
                 itemList.add(ad);
             }
         } catch (JSONException ex) {
@@ -1626,7 +1624,8 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 return;
             }
             LogUtil2.log(ksList.toString());
-            ExamAdapter examAdapter = new ExamAdapter(context, ksList);
+            KsapItemAdapter examAdapter = new KsapItemAdapter(context);
+            examAdapter.replaceItems(ksList);
             extraList.setAdapter(examAdapter);
             ksapMoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1667,8 +1666,8 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                             ksdjsBean = gson.fromJson(cachedKsdjsJson, KsdjsNewBean.class);
                         markItemSource(ksdjsBean);
                         List<KsapItemNewBean> list = buildKsdjsList(ksdjsBean);
-                        ((ExamAdapter) extraList.getAdapter()).getLayoutId();
-                        ((ExamAdapter) extraList.getAdapter()).setData(list);
+                        ((KsapItemAdapter) extraList.getAdapter()).getLayoutId();
+                        ((KsapItemAdapter) extraList.getAdapter()).replaceItems(list);
                     }
                 }
                 @Override
@@ -2296,7 +2295,8 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 return;
             }
             LogUtil2.log(allItem.toString());
-            JkapListAdapter adapter = new JkapListAdapter(context, allItem);
+            LorlevanAdapter adapter = new LorlevanAdapter(context);
+            adapter.replaceItems(allItem);
             //加入适配器
             courseListView2.setAdapter(adapter);
             emptyHintView.setOnClickListener(new View.OnClickListener() {
@@ -2320,7 +2320,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 public void onTick(long millisUntilFinished) {
                     //每分钟重新检查监考提醒
                     if (Home_F.this.jkapBean != null && courseListView2.getAdapter() != null
-                            && ModuleVersionChecker.checkJwTier2(context).equals("0")) {
+                            && ModuleVersionChecker.checkJwModuleVersion(context).equals("0")) {
                         buildJkapItems(Home_F.this.jkapBean);
                     }
                 }
@@ -2413,7 +2413,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
      * initializer and start as null.
      */
     public static String newsCount, lastRq, questionnaireTitle = "", questionnaireDesc = "", schoolName = "", setupId = "";
-    private HomeMenuHelper menuHelper;
+    private MenuGridAdapter menuHelper;
     private LinearLayout contentLayout;
     MyListView listView;
     /**
@@ -2689,28 +2689,28 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             // The extras are set first, and then the helper picks the target class on this same
             // intent object. The bysjcjlr, hjcjlr and kccjlr entries below follow the same pattern
             // with their own helpers.
-            Taltevio17IntentHelper.setTarget(VCodeIntent, context);
+            LayoutRouter.openActivity(VCodeIntent, context);
             startActivity(VCodeIntent);
         } else if (custMenuItem.getDm().equals("bysjcjlr")) {
             Intent VCodeIntent = new Intent();
             VCodeIntent.putExtra("qxgz", "取消关注");
             VCodeIntent.putExtra("ywxzstatus", "1");
             VCodeIntent.putExtra("menuCode", "bysjcjlr");
-            TaltevioIntentHelper.setTarget(VCodeIntent, context);
+            TaltevioXnxqRouter.setTargetActivity(VCodeIntent, context);
             startActivity(VCodeIntent);
         } else if (custMenuItem.getDm().equals("hjcjlr")) {
             Intent VCodeIntent = new Intent();
             VCodeIntent.putExtra("ywxzstatus", "1");
             VCodeIntent.putExtra("menuCode", "hjcjlr");
             VCodeIntent.putExtra("qxgz", "取消关注");
-            KchjlrIntentHelper.setTarget(VCodeIntent, context);
+            HjcjlrIntentRouter.applyTarget(VCodeIntent, context);
             startActivity(VCodeIntent);
         } else if (custMenuItem.getDm().equals("kccjlr")) {
             Intent VCodeIntent = new Intent();
             VCodeIntent.putExtra("qxgz", "取消关注");
             VCodeIntent.putExtra("ywxzstatus", "1");
             VCodeIntent.putExtra("menuCode", "kccjlr");
-            KccjlrIntentHelper.setTarget(VCodeIntent, context);
+            KccjlrIntentRouter.applyTarget(VCodeIntent, context);
             startActivity(VCodeIntent);
         } else if (custMenuItem.getDm().equals("sx_cksxkq")) {
             Intent cksxkqIntent = new Intent();
@@ -2783,7 +2783,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             intent.putExtra("menuCode", "jkap");
             // For this entry, flag "0" selects JkapNewActivity and any other value selects
             // JkapActivity. This entry sends no qxgz extra.
-            if (ModuleVersionChecker.getJkapFlag(context).equals("0")) {
+            if (ModuleVersionChecker.checkJwModuleVersion(context).equals("0")) {
                 intent.setClass(context, JkapNewActivity.class);
             } else {
                 intent.setClass(context, JkapActivity.class);
@@ -2819,7 +2819,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             // For kxjs, flag "0" opens the native KxjsActivity with an empty date extra, and any
             // other value opens the menu's web page. Here "0" means the native screen, while in
             // the jkap check above "0" means the newer screen.
-            if (ModuleVersionChecker.getKxjsFlag(context).equals("0")) {
+            if (ModuleVersionChecker.checkJwModuleVersionLow(context).equals("0")) {
                 Intent yxjsIntent = new Intent();
                 yxjsIntent.putExtra("qxgz", "取消关注");
                 yxjsIntent.putExtra("date", "");
@@ -3238,7 +3238,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 intent.putExtra("qxgz", "取消关注");
                 intent.putExtra("menuCode", custMenuItem.getDm());
                 intent.putExtra("menuName", custMenuItem.getMenuName());
-                intent.setClass(context, CkpjjgActivity.class);
+                intent.setClass(context, JxpjJgActivity.class);
                 startActivity(intent);
             } else {
                 // Any other non-empty code, whether listed elsewhere or not, opens WebActivity

@@ -500,7 +500,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
                     } catch (Exception ex) {
                         extentArray = new JSONArray();
                     }
-                    List<ExtentBean> extentList = new ArrayList<ExtentBean>();
+                    ArrayList<ExtentBean> extentList = new ArrayList<ExtentBean>();
                     for (int j = 0; j < extentArray.length(); j++) {
                         JSONObject extentJson = extentArray.getJSONObject(j);
                         String extentName = extentJson.getString("opname");
@@ -599,7 +599,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
                     } catch (Exception ex) {
                         extentArray = new JSONArray();
                     }
-                    List<ExtentBean> extentList = new ArrayList<ExtentBean>();
+                    ArrayList<ExtentBean> extentList = new ArrayList<ExtentBean>();
                     for (int j = 0; j < extentArray.length(); j++) {
                         JSONObject extentJson = extentArray.getJSONObject(j);
                         String extentName = extentJson.getString("opname");
@@ -836,7 +836,7 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
                         subject.setImg(img);
                         selectedSubjects.get(modulecode).add(subject);
                     }
-                    moduleItems.add(new CustMenuItem(modulecode, mojb.getString("modulename"), "", DrawableLoader.getModuleIcon(menucode,pageContext), null, "", null));
+                    moduleItems.add(new CustMenuItem(modulecode, mojb.getString("modulename"), "", DrawableLoader.loadDrawable(menucode,pageContext), null, "", null));
                 }
             }
         } catch (Exception e) {

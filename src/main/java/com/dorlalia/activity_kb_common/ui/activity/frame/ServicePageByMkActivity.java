@@ -304,7 +304,7 @@ public class ServicePageByMkActivity extends ValvotorActivity {
                         }catch (Exception e){
                             extdata = new JSONArray();
                         }
-                        List<ExtentBean> extdatalist = new ArrayList<>();
+                        ArrayList<ExtentBean> extdatalist = new ArrayList<>();
                         for (int j = 0; j < extdata.length(); j++) {
                             JSONObject item = extdata.getJSONObject(j);
                             String mcc = item.getString("opname");
@@ -421,7 +421,7 @@ public class ServicePageByMkActivity extends ValvotorActivity {
                         }catch (Exception e){
                             extdata = new JSONArray();
                         }
-                        List<ExtentBean> extdatalist = new ArrayList<>();
+                        ArrayList<ExtentBean> extdatalist = new ArrayList<>();
                         for (int j = 0; j < extdata.length(); j++) {
                             JSONObject item = extdata.getJSONObject(j);
                             String mcc = item.getString("opname");

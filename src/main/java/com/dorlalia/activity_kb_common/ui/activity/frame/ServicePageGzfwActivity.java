@@ -340,12 +340,12 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                         // reply. Codes the server no longer returns drop out of the user's groups.
                         JSONArray oldJSONArray1 = new JSONArray(groupjson);
                         for (int i = 0; i < oldJSONArray1.length(); i++) {
-                            JSONObject mJSONObject1 = oldJSONArray1.getJSONObject(i);
-                            String code = mJSONObject1.getString("menucode");
-                            String name = mJSONObject1.getString("menuname");
+                            JSONObject oldJSONObject1 = oldJSONArray1.getJSONObject(i);
+                            String code = oldJSONObject1.getString("menucode");
+                            String name = oldJSONObject1.getString("menuname");
                             //原有群组中的功能目前存在则重新保存，移除不存在的
                             if (groupMenuMap.containsKey(code)) {
-                                mJSONArray3.put(mJSONObject1);
+                                mJSONArray3.put(oldJSONObject1);
                             }
                         }
                         // Also sets the entries used by buildGroupsJson at the end of the round.

@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import k9.WeekSelectDialog;
+import com.dorlalia.activity_kb_common.ui.view.wheel.WeekPickerController;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,7 +128,7 @@ public class WeekCourseFragment extends Fragment {
     public TextView title_name;
     private TextView xnxqPicker;
     public RelativeLayout xuenianxueqi;
-    private WeekSelectDialog weekSelectDialog;
+    private WeekPickerController weekSelectDialog;
     public TextView xnxq;
     public TextView datetext;
     private JSONObject jsonData;
@@ -2174,7 +2174,7 @@ public class WeekCourseFragment extends Fragment {
 
         this.initPopupMenu();
 
-        // In term-only mode the top picker bar is hidden, and the header opens WeekSelectDialog
+        // In term-only mode the top picker bar is hidden, and the header opens WeekPickerController
         // instead. The dialog is created once and refreshed on later taps.
         if (null != layoutMode && layoutMode.equals("1")) {
             //只包含学年学期的模式
@@ -2183,7 +2183,7 @@ public class WeekCourseFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (weekSelectDialog != null && termList != null && termList.size() > 0) {
-                        weekSelectDialog.refresh();
+                        weekSelectDialog.refreshData();
                         weekSelectDialog.show();
                     } else if (termList != null && termList.size() > 0) {
                         int serverweek = 1;
@@ -2209,7 +2209,7 @@ public class WeekCourseFragment extends Fragment {
                         }
                         // The dialog takes a 1-based term position, which is why 1 is added to the
                         // list index. The week defaults to 1 if jsonData has no zc.
-                        weekSelectDialog = new WeekSelectDialog((Activity) hostContext, termList, selectxnxq + 1, serverweek);
+                        weekSelectDialog = new WeekPickerController((Activity) hostContext, termList, selectxnxq + 1, serverweek);
                         weekSelectDialog.setCurrentWeek(currentServerWeek);
                         weekSelectDialog.show();
                     }

@@ -34,10 +34,10 @@ import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.HdbZpqActivit
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.layout.AutoNewLineLayout;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ActionPopupWindow;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownViewNew;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ReplyPopupWindow;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.comment.CommentPopupWindow;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import config.AppConfig;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
 
 import comment.CommentAdapter;
 
-public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupWindow.OnItemSelectListener, PullDownViewNew.OnPullDownListener, AdapterView.OnItemClickListener {
+public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopupWindow.OnItemSelectListener, PullDownViewNew.OnPullDownListener, AdapterView.OnItemClickListener {
 
     private TextView titleView;
     private TextView countView;
@@ -112,7 +112,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
     private MyListview commentListView;
     private CommentAdapter commentAdapter;
     private ActionPopupWindow actionPopup;
-    private ReplyPopupWindow replyPopup;
+    private CommentPopupWindow replyPopup;
     private TextView joinButton;
     private String replyName;
     private String replySecUuid;
@@ -140,8 +140,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
     private PullDownViewNew pullDownView;
     private ListView hdhxListView;
     private List<BbsBean> bbsList = new ArrayList<>();
-    private BbsAdapter bbsAdapter;
-    private BbsAdapter.ReplyListener bbsListener = new BbsReplyListener();
+    private PullDownAdapter bbsAdapter;
+    private PullDownAdapter.AdapterCallback bbsListener = new BbsReplyListener();
     private View anchorView;
     private ScrollView scrollView;
 
@@ -714,9 +714,9 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
                 isPopupShowing = true;
                 Logger.e("TAG", "hasAgree!!!!!" + agreed);
                 if (agreed) {
-                    actionPopup.setAgreeText("取消");
+                    actionPopup.setActionText("取消");
                 } else {
-                    actionPopup.setAgreeText("赞");
+                    actionPopup.setActionText("赞");
                 }
                 actionPopup.showAt(view);
             } else {
@@ -775,12 +775,12 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
                 if(replySecUuid.trim().equals(userid)){
 
                 }else{
-                    replyPopup = new ReplyPopupWindow(context,replyName);
-                    replyPopup.setOnItemSelectListener(HdDetailActivity.this);
-                    replyPopup.setInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+                    replyPopup = new CommentPopupWindow(context,replyName);
+                    replyPopup.setListener(HdDetailActivity.this);
+                    replyPopup.setMode(1);
                     replyPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                     replyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    replyPopup.showAt(anchorView);
+                    replyPopup.show2(anchorView);
                     showKeyboard(true);
                 }
             }
@@ -975,12 +975,12 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
         // With no replies, the list is hidden and any earlier adapter is emptied.
         if(bbsList!=null&&bbsList.size()>=1){
             pullDownView.setVisibility(View.VISIBLE);
-            bbsAdapter = new BbsAdapter(context, bbsList, null,hdhxListView,"huodongbao");
-            bbsAdapter.setPageType("huodongbao");
-            bbsAdapter.setReplyListener(bbsListener);
+            bbsAdapter = new PullDownAdapter(context, bbsList, null,hdhxListView,"huodongbao");
+            bbsAdapter.setType("huodongbao");
+            bbsAdapter.setOnItemActionListener(bbsListener);
             hdhxListView.setAdapter(bbsAdapter);
-            pullDownView.notifyDidLoad(false, 1);
-            pullDownView.notifyDidRefresh();
+            pullDownView.updateFooter(false, 1);
+            pullDownView.onRefreshComplete();
         }else{
             pullDownView.setVisibility(View.GONE);
             if(bbsAdapter!=null)
@@ -1211,14 +1211,14 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
             // once data arrives.
             pullDownView.setOnPullDownListener(this);
             // 设置回复的adapter
-            bbsAdapter = new BbsAdapter(context, bbsList, null,hdhxListView,"huodongbao");
-            bbsAdapter.setPageType("huodongbao");
-            bbsAdapter.setReplyListener(bbsListener);
+            bbsAdapter = new PullDownAdapter(context, bbsList, null,hdhxListView,"huodongbao");
+            bbsAdapter.setType("huodongbao");
+            bbsAdapter.setOnItemActionListener(bbsListener);
             hdhxListView.setAdapter(bbsAdapter);
-            pullDownView.notifyDidLoad(false, 1);
-            pullDownView.notifyDidRefresh();
-            pullDownView.enableAutoFetchMore();
-            pullDownView.disableBackgroundRefresh();
+            pullDownView.updateFooter(false, 1);
+            pullDownView.onRefreshComplete();
+            pullDownView.resetFooter();
+            pullDownView.disableScrollOver();
             tvTitle.setText("活动详情");
             hdhxBanner.setVisibility(View.VISIBLE);
             zjBanner.setVisibility(View.VISIBLE);
@@ -1253,10 +1253,10 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
         });
     }
 
-    public class BbsReplyListener implements BbsAdapter.ReplyListener {
+    public class BbsReplyListener implements PullDownAdapter.AdapterCallback {
 
         @Override
-        public void onReplyClick(String str, final int position) {
+        public void onResult(String str, final int position) {
             ReplyParams params=new ReplyParams();
             params.setContent(str);
             params.setPosition(position+"");
@@ -1265,7 +1265,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
         }
 
         @Override
-        public void onScrollToReply(int positon) {
+        public void onPrepare(int positon) {
             //滚动到某一行
             int firstLine = hdhxListView.getFirstVisiblePosition();
             int lastLine = hdhxListView.getLastVisiblePosition();
@@ -1324,19 +1324,19 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
 
     }
 
-    public class SignupMenuListener implements ActionPopupWindow.OnMenuItemSelectListener{
+    public class SignupMenuListener implements ActionPopupWindow.ActionPopupListener{
 
         @Override
-        public void onMenuItemSelect(int index) {
+        public void onAction(int index) {
             // Entry 0 opens a comment box with no target name. Any other entry toggles the like.
             if (index == 0) {
                 actionPopup.dismiss();
-                replyPopup = new ReplyPopupWindow(context,"");
-                replyPopup.setOnItemSelectListener(HdDetailActivity.this);
-                replyPopup.setInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+                replyPopup = new CommentPopupWindow(context,"");
+                replyPopup.setListener(HdDetailActivity.this);
+                replyPopup.setMode(1);
                 replyPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 replyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                replyPopup.showAt(anchorView);
+                replyPopup.show2(anchorView);
                 showKeyboard(true);
             } else {
                 actionPopup.dismiss();
@@ -1354,8 +1354,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements ReplyPopupW
      */
     public void initPopup(){
 
-        actionPopup = new ActionPopupWindow(context, "1");
-        actionPopup.setOnMenuItemSelectListener(new SignupMenuListener());
+        actionPopup = new ActionPopupWindow(context);
+        actionPopup.setListener(new SignupMenuListener());
         actionPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

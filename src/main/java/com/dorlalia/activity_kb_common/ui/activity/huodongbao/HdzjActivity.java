@@ -62,7 +62,7 @@ import e9.PermissionChecker;
 import config.PermissionDialog;
 import config.ParamEncoder;
 
-import d9.PayEventMessage;
+import com.dorlalia.activity_kb_common.wxapi.PayEvent;
 
 import ui.imagegrid.ImageGridAdapter;
 
@@ -928,12 +928,12 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     }
 
     //微信支付通过此处返回
-    public void onEventMainThread(PayEventMessage event) {
+    public void onEventMainThread(PayEvent event) {
         // Result "0" re-queries the order so the raised picture limit shows; "1" reports failure;
         // other results are only logged.
-        if (event != null && event.getResult().equals("0")) {
+        if (event != null && event.getCode().equals("0")) {
             queryOrder();
-        } else if (event != null && event.getResult().equals("1")) {
+        } else if (event != null && event.getCode().equals("1")) {
             ToastUtil.show(context, getResources().getString(R.string.djksbm_zfsb));
         }
         Logger.d("Wxfinish=" + event.toString());

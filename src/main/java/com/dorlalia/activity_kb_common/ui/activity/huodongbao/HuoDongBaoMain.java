@@ -47,7 +47,7 @@ import com.dorlalia.zxing.activity.CaptureActivity;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import e9.AppSession;
+import config.AppConfig;
 import config.Logger;
 import config.ColorUtil;
 import config.DensityUtil;
@@ -456,7 +456,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
 
                 // A null usertype or "NST" gets a toast, and the menu never opens.
-                String Usertype = AppSession.userInfo.usertype;
+                String Usertype = AppConfig.currentUser.usertype;
                 if (Usertype == null || Usertype.equals("NST")) {
                     Toast.makeText(activityContext, R.string.xsbdwwc,
                             Toast.LENGTH_SHORT).show();
@@ -521,10 +521,10 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
      * lacks that key, empties the field. Request errors leave the field as it was.
      */
     public void fetchInviteCode(String dm) {
-        String url = AppSession.userInfo.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", AppSession.userInfo.userid);
-        params.put("usertype",AppSession.userInfo.usertype);
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype",AppConfig.currentUser.usertype);
         params.put("action", "oriHdb");
         params.put("step", "inviteCode");
         params.put("dm", dm);
@@ -735,7 +735,7 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
         fetchInviteCode(zz.getDm());
         mPopHdmc.setText(zz.getTitle());
 
-        imageUrl = AppSession.userInfo.serviceUrl;
+        imageUrl = AppConfig.currentUser.serviceUrl;
         // Path is "/_data/mobile/hdbnew/invite/" + HashUtil.hash(fbruuid) + "/" + dm + ".jpg",
         // resolved by FileUrlUtil and prefixed with serviceUrl.
         imageUrl += FileUrlUtil.buildUrl(activityContext, "/_data/mobile/hdbnew/invite/" + HashUtil.hash(zz.getFbruuid())

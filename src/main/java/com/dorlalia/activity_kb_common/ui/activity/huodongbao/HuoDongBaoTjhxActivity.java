@@ -45,7 +45,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
 import upload.FilePart;
 
-import event.PayEventMessage;
+import com.dorlalia.activity_kb_common.wxapi.PayEvent;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -449,7 +449,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         }
     }
 
-    public void onEventMainThread(PayEventMessage event) {
+    public void onEventMainThread(PayEvent event) {
         // Code "0" reloads and code "1" shows the failure string; other codes only log.
         if (event != null && event.getCode().equals("0")) {
             reloadData();

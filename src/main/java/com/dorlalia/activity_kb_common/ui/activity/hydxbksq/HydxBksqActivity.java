@@ -36,7 +36,7 @@ import config.Logger;
 /**
  * 补考申请列表
  */
-public class HydxBksqActivity extends ValvotorBtnActivityRe implements BksqAdapter.BksqCancelListener {
+public class HydxBksqActivity extends ValvotorBtnActivityRe implements BksqAdapter.CancelListener {
     /**
      * Views are filled in by ButterKnife.bind in onCreate and stay null until that call.
      */

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import picker.ReasonPickerAdapter;
+import app.drarolio.ui.HkyylbsetAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ import app.request.sign.RequestSigner;
 import server.ServerConfig;
 import network.HttpRequest;
 
-public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClickListener, ReasonPickerAdapter.ReasonSelectListener {
+public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClickListener, HkyylbsetAdapter.ItemClickListener {
 
     private Context context;
     private TextView courseNameText;//课程名称
@@ -78,7 +78,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
     private TakePhotoHelper photoManager;//TakePhoto 辅助类
     private ImageGridAdapter imageAdapter;
 
-    private ReasonPickerAdapter reasonAdapter;//缓考原因列表
+    private HkyylbsetAdapter reasonAdapter;//缓考原因列表
     private ListView reasonListView;//原因选择框
     private TextView tipText;//选择框文字提示
     private CustomPopup popup;
@@ -532,7 +532,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
     public void clickListener(View view) {//列表点击事件
 
         // The view tag holds the row index into HydxHksqActivity.hkyylbsetList. This is the same
-        // list handed to ReasonPickerAdapter in onClick, so the index and the list must stay in
+        // list handed to HkyylbsetAdapter in onClick, so the index and the list must stay in
         // step.
         reasonTypeText.setText(HydxHksqActivity.hkyylbsetList.get((Integer) view.getTag()).getMc());
         reasonCode = HydxHksqActivity.hkyylbsetList.get((Integer) view.getTag()).getDm();
@@ -621,7 +621,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         int id = v.getId();
         if (id == R.id.hksq_text_hklb) {
             tipText.setText("请选择缓考类别");
-            reasonAdapter = new ReasonPickerAdapter(context, HydxHksqActivity.hkyylbsetList, this);
+            reasonAdapter = new HkyylbsetAdapter(context, HydxHksqActivity.hkyylbsetList, this);
             reasonListView.setAdapter(reasonAdapter);
             reasonAdapter.notifyDataSetChanged();
             popup.show();

@@ -246,7 +246,7 @@ public class JspxXqActivity extends ValvotorActivity {
     public void onClick() {
         // Nothing is sent unless the form view exists and its own validation passes.
         if (zdyKjView != null && zdyKjView.validateInput()) {
-            zdyKjView.collectValues(new ZdyKjView.OnSubmitListener() {
+            zdyKjView.collectData(new ZdyKjView.OnSubmitListener() {
                 @Override
                 public void onSubmit(Map<String, String> map) {
                     // Wraps the collected values under one key. For example, {"a":"1"} becomes

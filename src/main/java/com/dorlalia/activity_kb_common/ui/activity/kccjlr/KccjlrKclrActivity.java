@@ -63,11 +63,11 @@ import picker.OnItemClickListener;
  * visible rows once scrolling stops, and chains their IME "next" actions. It stages changed rows
  * or submits rows that pass the completeness rules.
  */
-public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKclrAdapter.EditTextsListener, AbsListView.OnScrollListener {
+public class KccjlrKclrActivity extends ValvotorBtnActivity implements ScoreAdapter.ScoreListener, AbsListView.OnScrollListener {
     private View head;
     private ListView listView;
     private Context context;
-    private KccjlrKclrAdapter adapter;
+    private ScoreAdapter adapter;
     private EditText et;
     private TextView rkjs;//任课教师
     private TextView skbj;//上课班级
@@ -788,7 +788,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
     private List<EditText> edittexts_copy = new ArrayList<>();
 
     @Override
-    public void onEditTextsReady(List<EditText> editTextList) {
+    public void onEditTextsChanged(List<EditText> editTextList) {
         //如果成绩显示项没有文本输入框，则返回，不进行绑定回车事件
         if (editTextList == null || editTextList.size() <= 0) {
             return;
@@ -874,7 +874,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
             mopenWxSwitch = false;
         }
 
-        adapter = new KccjlrKclrAdapter(context, this);
+        adapter = new ScoreAdapter(context, this);
         hbxx_list = new ArrayList<String>();
         // "全部" is always the first entry and means no class filter. The picker opens only when at
         // least one class name follows it.
@@ -1186,9 +1186,9 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                                 }
                             }
 
-                            final ScoreInputView scoreInputView = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                            final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                 @Override
-                                public void onChanged(String newValue) {
+                                public void onValueChanged(String newValue) {
                                     // Edits are written straight into the row's score items. This
                                     // is the data that submit and stage read.
                                     for (CjlistBean cjb : res.getCjlist()) {
@@ -1199,7 +1199,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                                 }
 
                                 @Override
-                                public void onSubmitted(String newValue) {
+                                public void onOptionSelected(String newValue) {
                                     for (CjlistBean cjb : res.getCjlist()) {
                                         if (temp_cjdm.equals(cjb.getCjlistcjdm())) {
                                             cjb.setCjlistcjjg(newValue);
@@ -1212,7 +1212,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                             //添加布局属性，使得能够对多成绩等分
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1); // 设置权重为1
                             //如果有EditText，则进行编号存储
-                            if (isEnable && scoreInputView.hasEditText()) {
+                            if (isEnable && scoreInputView.isInputMode()) {
                                 // The new input becomes the IME "next" target of whatever input
                                 // was last in the chain. Focus therefore moves in build order: row
                                 // by row, left to right within a row.
@@ -1285,9 +1285,9 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                             // The remark is editable only inside the entry time range and when
                             // bzsfkxg is "1".
                             boolean bzEnable = adapter.isInTimeRange() && res.getBzsfkxg().equals("1") ? true : false;
-                            final ScoreInputView scoreInputView1 = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                            final ScoreItemView scoreInputView1 = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                 @Override
-                                public void onSubmitted(String newValue) {
+                                public void onOptionSelected(String newValue) {
                                     if (!newValue.equals("-00000")) {
                                         //当内容与初始值不相同时，则可以进行设置该备注
                                         res.setBz(newValue);
@@ -1299,14 +1299,14 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements KccjlrKcl
                                 }
 
                                 @Override
-                                public void onChanged(String newValue) {
+                                public void onValueChanged(String newValue) {
                                 }
                             }, temp_bean, bz, bzEnable);
 
                             //添加布局属性，使得能够对多成绩等分
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1); // 设置权重为1
                             //如果有EditText，则进行编号存储
-                            if (bzEnable && scoreInputView1.hasEditText()) {
+                            if (bzEnable && scoreInputView1.isInputMode()) {
                                 if (edittexts.size() > 0) {
                                     //设置上一个输入框的ImeOptions、SingleLine、InputType及回车事件
                                     edittexts.get(edittexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);

@@ -988,9 +988,9 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                                     status = false;
                                 }
 
-                                ScoreInputView siv = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                ScoreItemView siv = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onValueCommitted(String value) {
+                                    public void onOptionSelected(String value) {
                                         for (CjlistBean cjb : rsb.getCjlist()) {
                                             if (zhcjgccjdm.equals(cjb.getCjlistcjdm())) {
                                                 cjb.setCjlistcjjg(value);
@@ -1008,14 +1008,14 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                                         }
                                     }
                                 }, item.getZhcjgc().get(num), cjjg, status, ListPickerDialog.AlertStyle.AlertPb);
-                                final ScoreInputView finalSiv1 = siv;
+                                final ScoreItemView finalSiv1 = siv;
 
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 200), LinearLayout.LayoutParams.WRAP_CONTENT);
                                 // When a new editable input is added, the previous last input's
                                 // "next" action is pointed at it, so the keyboard walks the fields
                                 // in display order. If the target is no longer on screen, the
                                 // keyboard is hidden instead.
-                                if (status && finalSiv1.hasEditText()) {
+                                if (status && finalSiv1.isInputMode()) {
                                     if (editTexts.size() > 0) {
                                         editTexts.get(editTexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                         editTexts.get(editTexts.size() - 1).setSingleLine(true);
@@ -1094,9 +1094,9 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                                 } else {
                                     flag = false;
                                 }
-                                ScoreInputView siv = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                ScoreItemView siv = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onValueCommitted(String value) {
+                                    public void onOptionSelected(String value) {
 
                                     }
 
@@ -1110,9 +1110,9 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                                         adapter.notifyScoreChanged();
                                     }
                                 }, zhcjgcBean, bz, flag, ListPickerDialog.AlertStyle.AlertPb);
-                                final ScoreInputView finalSiv = siv;
+                                final ScoreItemView finalSiv = siv;
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 200), LinearLayout.LayoutParams.WRAP_CONTENT);
-                                if (flag && finalSiv.hasEditText()) {
+                                if (flag && finalSiv.isInputMode()) {
                                     if (editTexts.size() > 0) {
                                         editTexts.get(editTexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                         editTexts.get(editTexts.size() - 1).setSingleLine(true);

@@ -99,7 +99,7 @@ public class ScoreAdapter extends BaseAdapter {
      * An empty string turns off that filter. Both filters are replaced together and the list is
      * rebuilt at once.
      */
-    public void setFilter(String classStr, String nameStr) {
+    public void filter(String classStr, String nameStr) {
         classFilter = classStr;
         nameFilter = nameStr;
 
@@ -235,7 +235,7 @@ public class ScoreAdapter extends BaseAdapter {
             List<EditText> editTexts = new ArrayList<>();
             Logger.e("kccjlr", "posi=" + position);
 
-            List<LinearLayout> linearLayoutList3 = createRowLayouts();
+            List<LinearLayout> linearLayoutList3 = getColumnLayouts();
 
             // The extra last slot, j == size, is the remark field.
             for (int j = 0; j < item.getZhcjgc().size() + 1; j++) {
@@ -280,9 +280,9 @@ public class ScoreAdapter extends BaseAdapter {
                                     for (final CjlistBean cj : result.getCjlist()) {
                                         if (dm.equals(cj.getCjlistcjdm())) {
                                             cj.setCjlistcjjg(value);
-                                            // onDataChanged is called once for each matching
+                                            // notifyDataChanged is called once for each matching
                                             // entry. It does nothing here and can be overridden.
-                                            onDataChanged();
+                                            notifyDataChanged();
                                         }
                                     }
                                 }
@@ -327,9 +327,9 @@ public class ScoreAdapter extends BaseAdapter {
                     // The full remark list is offered when the remark is editable or there is no
                     // restricted list; otherwise the restricted list is used.
                     if (result.getBzsfkxg().equals("1") || item.getBzxxBkxg() == null || item.getBzxxBkxg().size() <= 0) {
-                        remarkItem.setZhcjgccjxx(buildRemarkOptions(item.getBzxx()));
+                        remarkItem.setZhcjgccjxx(buildOptions(item.getBzxx()));
                     } else {
-                        remarkItem.setZhcjgccjxx(buildRemarkOptions(item.getBzxxBkxg()));
+                        remarkItem.setZhcjgccjxx(buildOptions(item.getBzxxBkxg()));
                     }
                     boolean def = false;
                     if (editAllowed && result.getBzsfkxg().equals("1")) {
@@ -354,7 +354,7 @@ public class ScoreAdapter extends BaseAdapter {
                                     } else {
                                         result.setBz("");
                                     }
-                                    onDataChanged();
+                                    notifyDataChanged();
                                 }
                             }, remarkItem, xx, def, ListPickerDialog.AlertStyle.AlertPb);
 
@@ -428,7 +428,7 @@ public class ScoreAdapter extends BaseAdapter {
      * Builds rowCount empty horizontal rows with 15dp side margins and a 10 px top margin. getView
      * fills them by index.
      */
-    public List<LinearLayout> createRowLayouts() {
+    public List<LinearLayout> getColumnLayouts() {
         List<LinearLayout> linearLayoutList3 = new ArrayList<LinearLayout>();
         for (int i = 0; i < rowCount; i++) {
             LinearLayout line = new LinearLayout(context);
@@ -449,7 +449,7 @@ public class ScoreAdapter extends BaseAdapter {
      * is "1" are overwritten. Every student in the item is covered, filtered out or not. Nothing
      * happens, and the list is not notified, when no item or no results are set.
      */
-    public void updateScores(Map<String, String> map) {
+    public void setDailyScores(Map<String, String> map) {
         if (item != null && item.getResultSet() != null && item.getResultSet().size() > 0) {
             for (final ResultSetBean result : item.getResultSet()) {
                 for (final CjlistBean cj : result.getCjlist()) {
@@ -477,21 +477,21 @@ public class ScoreAdapter extends BaseAdapter {
         void onItemClick(int position);
     }
 
-    public void onDataChanged() {
+    public void notifyDataChanged() {
     }
 
-    public boolean isEditable() {
+    public boolean isInTimeRange() {
         return editAllowed;
     }
 
-    public List<ResultSetBean> getDisplayedResults() {
+    public List<ResultSetBean> getScoreList() {
         return displayedResults;
     }
 
     /**
      * Does not refresh the list by itself; the caller has to notify for rows to switch.
      */
-    public void setLoading(boolean loading) {
+    public void setScrolling(boolean loading) {
         this.loading = loading;
     }
 
@@ -511,7 +511,7 @@ public class ScoreAdapter extends BaseAdapter {
      * The "none" option with code "-00000" is always first; the given list follows in order and
      * must not be null.
      */
-    public List<ZhcjgccjxxBean> buildRemarkOptions(List<BzxxBean> list) {
+    public List<ZhcjgccjxxBean> buildOptions(List<BzxxBean> list) {
         List<ZhcjgccjxxBean> options = new ArrayList<>();
         options.add(new ZhcjgccjxxBean("-00000", "无"));
         for (int i = 0; i < list.size(); i++) {

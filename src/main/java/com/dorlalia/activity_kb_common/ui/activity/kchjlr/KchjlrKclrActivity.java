@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.KchjResultSetBean;
 import com.dorlalia.activity_kb_common.bean.KchjlrKclrItem;
 import com.dorlalia.activity_kb_common.bean.ZhcjgcBean;
-import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreInputView;
+import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreItemView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -886,11 +886,11 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                                 } else {
                                     editableFlag = false;
                                 }
-                                // onTextInput updates the model on every keystroke without a
-                                // refresh; onValueCommitted also refreshes the adapter.
-                                final ScoreInputView scoreInputView = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                // onValueChanged updates the model on every keystroke without a
+                                // refresh; onOptionSelected also refreshes the adapter.
+                                final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onTextInput(String text) {
+                                    public void onValueChanged(String text) {
                                         for (CjlistBean cj : resultSetBean.getCjlist()) {
                                             if (code.equals(cj.getCjlistcjdm())) {
                                                 cj.setCjlistcjjg(text);
@@ -899,7 +899,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                                     }
 
                                     @Override
-                                    public void onValueCommitted(String text) {
+                                    public void onOptionSelected(String text) {
                                         for (CjlistBean cj : resultSetBean.getCjlist()) {
                                             if (code.equals(cj.getCjlistcjdm())) {
                                                 cj.setCjlistcjjg(text);
@@ -911,7 +911,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                                 }, dataItem.getZhcjgc().get(k), value, editableFlag);
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);// 设置形参：宽度和高度
                                 if (editableFlag) {
-                                    if (scoreInputView.hasEditText()) {
+                                    if (scoreInputView.isInputMode()) {
 
                                         // Points the previous last field's Next at this new one,
                                         // replacing any listener it had. If the new field is not
@@ -991,9 +991,9 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                                 } else {
                                     fxBoolean = false;
                                 }
-                                final ScoreInputView scoreInputView = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onValueCommitted(String text) {
+                                    public void onOptionSelected(String text) {
 
                                         if (!text.equals("-00000")) {
                                             resultSetBean.setBz(text);
@@ -1006,13 +1006,13 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                                     }
 
                                     @Override
-                                    public void onTextInput(String text) {
+                                    public void onValueChanged(String text) {
                                     }
 
                                 }, inputConfig, bzModify, fxBoolean);
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);// 设置形参：宽度和高度
                                 if (fxBoolean) {
-                                    if (scoreInputView.hasEditText()) {
+                                    if (scoreInputView.isInputMode()) {
 
                                         if (editTexts.size() > 0) {
                                             //增加底部操作按钮

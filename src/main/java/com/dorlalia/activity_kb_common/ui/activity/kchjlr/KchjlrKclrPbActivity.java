@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.KchjResultSetBean;
 import com.dorlalia.activity_kb_common.bean.KchjlrKclrItem;
 import com.dorlalia.activity_kb_common.bean.ZhcjgcBean;
-import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreInputView;
+import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreItemView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -830,11 +830,11 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                                     }
                                 }
                                 width = 200;
-                                // onInput writes to the data without a refresh. onConfirm also
+                                // onValueChanged writes to the data without a refresh. onOptionSelected also
                                 // refreshes the adapter, once per matching entry.
-                                final ScoreInputView scoreInputView = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onInput(String str) {
+                                    public void onValueChanged(String str) {
                                         for (CjlistBean cjJg : resultSetBean.getCjlist()) {
                                             if (cjdm.equals(cjJg.getCjlistcjdm())) {
                                                 cjJg.setCjlistcjjg(str);
@@ -842,7 +842,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                                         }
                                     }
                                     @Override
-                                    public void onConfirm(String str) {
+                                    public void onOptionSelected(String str) {
                                         for (CjlistBean cjJg : resultSetBean.getCjlist()) {
                                             if (cjdm.equals(cjJg.getCjlistcjdm())) {
                                                 cjJg.setCjlistcjjg(str);
@@ -855,7 +855,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                                 // Only enabled inputs that have an EditText join the chain. The
                                 // current last input's "next" is pointed at this one, or hides the
                                 // keyboard if this one is not on screen.
-                                if (isEnable && scoreInputView.hasEditText()) {
+                                if (isEnable && scoreInputView.isInputMode()) {
                                     if (editTexts.size() > 0) {
                                         editTexts.get(editTexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                         editTexts.get(editTexts.size() - 1).setSingleLine(true);
@@ -902,7 +902,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                             } else {
                                 // The extra last column is the remark selector
                                 String bzz = resultSetBean.getBz();
-                                // "-00000" stands for "no remark" in the picker, and onConfirm
+                                // "-00000" stands for "no remark" in the picker, and onOptionSelected
                                 // maps it back to an empty bz.
                                 if (bzz.equals("")) {
                                     bzz = "-00000";
@@ -928,14 +928,14 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                                     }
                                 }
                                 width = 200;
-                                final ScoreInputView scoreInputView = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onInput(String str) {
+                                    public void onValueChanged(String str) {
 
                                     }
 
                                     @Override
-                                    public void onConfirm(String str) {
+                                    public void onOptionSelected(String str) {
                                         if (!str.equals("-00000")) {
                                             resultSetBean.setBz(str);
                                         } else {
@@ -945,7 +945,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
                                     }
                                 }, zhcjg, bzz, isEnablea, ListPickerDialog.AlertStyle.AlertPb);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, width), LinearLayout.LayoutParams.WRAP_CONTENT);
-                                if (isEnablea && scoreInputView.hasEditText()) {
+                                if (isEnablea && scoreInputView.isInputMode()) {
                                     if (editTexts.size() > 0) {
                                         editTexts.get(editTexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                         editTexts.get(editTexts.size() - 1).setSingleLine(true);

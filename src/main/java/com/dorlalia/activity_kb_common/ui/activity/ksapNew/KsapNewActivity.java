@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KsapItemNewBean;
 import com.dorlalia.activity_kb_common.bean.TxsjStor;
 import com.dorlalia.activity_kb_common.ui.activity.ksap.KsapTxsjActivity;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -464,7 +464,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
     public void loadExamData() {
         // Mode "0" fetches sys exams first and then merges custom exams; any other mode gets both
         // from one "getSysCustomer" request.
-        if (ResponseCode.mode.equals("0")) {
+        if (SelectionCache.jwFlag.equals("0")) {
             String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
             HashMap<String,String> maps=new HashMap<String,String>();
             maps.put("usertype",AppConfig.currentUser.usertype);

@@ -244,7 +244,7 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
                 startActivity(intent);
             }
         });
-        titleBarView.init();
+        titleBarView.show();
 
         // Current time in milliseconds, as text.
         timestamp = new Date().getTime() + "";

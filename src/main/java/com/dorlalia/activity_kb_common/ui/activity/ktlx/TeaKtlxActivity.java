@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.bean.ktlx.bean.TeaKtlxBean;
 import com.dorlalia.activity_kb_common.ui.activity.bzyfk.BzfkTjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ktlx.adapter.KtlxTeaDataAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
@@ -198,7 +198,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
         mTzscXxContainer.setAutoLoadMore(false,1);
         mTzscXxContainer.hideFooter();
         mTzscXxContainer.showHeader();
-        mTzscXxContainer.resetHeader();
+        mTzscXxContainer.showHeader();
         //设置标题
         tvTitle.setText("课堂练习");
         //隐藏右侧按钮

@@ -34,7 +34,7 @@ import com.dorlalia.activity_kb_common.bean.JxlDate;
 import com.dorlalia.activity_kb_common.bean.Pickers;
 import com.dorlalia.activity_kb_common.bean.ReturnJxlListDate;
 import com.dorlalia.activity_kb_common.bean.ReturnKxjsList;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
@@ -164,9 +164,9 @@ public class KxjsActivity extends ValvotorBtnActivity {
                 try {
                     Gson gson = new GsonBuilder()
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                    // The campus rewrite runs only when ResponseCode.mode is "0". Any other mode
+                    // The campus rewrite runs only when SelectionCache.jwFlag is "0". Any other mode
                     // passes the raw response straight to Gson.
-                    if (ResponseCode.mode.equals("0")) {
+                    if (SelectionCache.jwFlag.equals("0")) {
                         try {
                             JSONArray resultSet = new JSONObject(result).getJSONArray("resultSet");
                             if (resultSet != null && resultSet.length() > 0) {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.NewYwid;
-import com.dorlalia.activity_kb_common.adapter.MessageAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.PushMessageAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 import com.dorlalia.activity_kb_common.ui.activity.zx.adapter.NewsData;
@@ -40,7 +40,7 @@ public class PushMessageFragment extends Fragment implements NewsReflshListView.
     public Context context;
     public ArrayList<NewsData> newsItems = new ArrayList<NewsData>();
     public NewsReflshListView listView;
-    public MessageAdapter adapter;
+    public PushMessageAdapter adapter;
     /**
      * Sent to the server as "lx" and passed on to Main.showUnreadCount, so each instance shows
      * only one message type.
@@ -290,7 +290,7 @@ public class PushMessageFragment extends Fragment implements NewsReflshListView.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new MessageAdapter(context, newsItems);
+            adapter = new PushMessageAdapter(context, newsItems);
             listView.setAdapter(adapter);
             listView.setEmptyView(emptyView);
 

@@ -24,14 +24,14 @@ import org.json.JSONObject;
 import config.ColorUtil;
 import config.DebugLog;
 
-import scoring.ScoreLoader;
+import app.stuscore.ScoreRequester;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
  /**
   * Shows one term's scores in two tabs. Tab 1 (YxcjFragment) and tab 0 (YscjFragment) are passed
-  * to ScoreLoader as the score type.
+  * to ScoreRequester as the score type.
   */
  public class StuScoreActivity extends ValvotorFragmentActivity {
 
@@ -55,7 +55,7 @@ import picker.OnItemClickListener;
 	private ImageView backButton;
 	private Fragment yxcjFragment;
 	private Fragment yscjFragment;
-	private ScoreLoader scoreLoader;
+	private ScoreRequester scoreLoader;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setTheme(R.style.CustomTheme3);
@@ -140,7 +140,7 @@ import picker.OnItemClickListener;
 				} else {
 					Toast.makeText(context, getResources().getString(R.string.qxzxnxq), Toast.LENGTH_LONG).show();
 					// If no term list has loaded yet, a press fetches it again instead of moving.
-					scoreLoader.requestXnxqList();
+					scoreLoader.loadTermList();
 				}
 			}
 		});
@@ -158,7 +158,7 @@ import picker.OnItemClickListener;
 					}
 				} else {
 					Toast.makeText(context, getResources().getString(R.string.qxzxnxq), Toast.LENGTH_LONG).show();
-					scoreLoader.requestXnxqList();
+					scoreLoader.loadTermList();
 				}
 
 			}
@@ -169,8 +169,8 @@ import picker.OnItemClickListener;
 		// scoreLoader must exist before showTab, which can call requestScores. At this point
 		// currentXnxqId is still "", so showTab sends no request, and scores are first loaded once
 		// the term list is parsed.
-		scoreLoader = new ScoreLoader(context);
-		scoreLoader.requestXnxqList();
+		scoreLoader = new ScoreRequester(context);
+		scoreLoader.loadTermList();
 		showTab(1);
 	}
 	public void showTab(int typeNo){
@@ -218,7 +218,7 @@ import picker.OnItemClickListener;
 		// made while no term is selected.
 		currentTab=typeNo;
 		if (!currentXnxqId.equals("")) {
-			scoreLoader.requestScores(""+currentTab,currentXnxqId);
+			scoreLoader.loadDetail(""+currentTab,currentXnxqId);
 
 		}
 	}
@@ -340,6 +340,6 @@ import picker.OnItemClickListener;
 		Toast.makeText(this, getResources().getString(R.string.mysyxq), Toast.LENGTH_LONG).show();
 	}
 	public void loadScores(){
-		scoreLoader.requestScores(""+currentTab,currentXnxqId);
+		scoreLoader.loadDetail(""+currentTab,currentXnxqId);
 	}
 }

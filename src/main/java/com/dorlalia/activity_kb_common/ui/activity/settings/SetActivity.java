@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.settings;
 
-import a3.CacheUtil;
+import app.util2.CacheUtils;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -59,7 +59,7 @@ import config.Logger;
 import config.StorageConfig;
 import t9.WindowHelper2;
 
-import j5.MitaRequest;
+import app.settings.MitaSettings;
 
 /**
  * Settings screen: cache clearing, course-table background, the student-only MITA switch, privacy
@@ -124,9 +124,9 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
                         // 需要做的事:清除cache
                         WebView.clearCache(true);
                         WebView.clearHistory();
-                        CacheUtil.clearAllCache(SetActivity.this);
+                        CacheUtils.clearAllCache(SetActivity.this);
 
-                        tv_two2.setText(CacheUtil.getTotalCacheSize(SetActivity.this));
+                        tv_two2.setText(CacheUtils.getCacheSize(SetActivity.this));
                         dialog.cancel();
                     }
                 });
@@ -197,11 +197,11 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
         String value = isPublic.isChecked() ? "1" : "0";
         // Identity comes from AppConfig.currentUser here, while onCreate reads it from the
         // "personMessage" SharedPreferences.
-        MitaRequest req = new MitaRequest(AppConfig.currentUser.userid, AppConfig.currentUser.usertype);
+        MitaSettings req = new MitaSettings(AppConfig.currentUser.userid, AppConfig.currentUser.usertype);
         // No reply is handled, so the checkbox keeps the user's choice whatever the request
         // returns.
         req.setCallback(null);
-        req.request(context, "setMITA", value);
+        req.dispatchStep(context, "setMITA", value);
     }
 
     public void configureWebView() {
@@ -476,7 +476,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
         tv_two2 = (TextView) findViewById(R.id.tv_two2);
         // The size label is filled once at startup and refreshed again only after the cache is
         // cleared.
-        tv_two2.setText(CacheUtil.getTotalCacheSize(SetActivity.this));
+        tv_two2.setText(CacheUtils.getCacheSize(SetActivity.this));
 
         rl_two.setOnClickListener(this);
         rl_three.setOnClickListener(this);
@@ -526,8 +526,8 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
         if (userType.equals("STU")) {
             rl_five.setVisibility(View.VISIBLE);
             line_five.setVisibility(View.VISIBLE);
-            MitaRequest req = new MitaRequest(userId, userType);
-            req.setCallback(new MitaRequest.MitaCallback() {
+            MitaSettings req = new MitaSettings(userId, userType);
+            req.setCallback(new MitaSettings.SettingsCallback() {
 
                 @Override
                 public void callback(String mitaStr) {
@@ -545,7 +545,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
                     }
                 }
             });
-            req.request(context, "getMITA", "");
+            req.dispatchStep(context, "getMITA", "");
         } else {
             rl_five.setVisibility(View.GONE);
             line_five.setVisibility(View.GONE);

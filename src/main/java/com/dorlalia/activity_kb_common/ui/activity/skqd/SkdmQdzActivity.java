@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.Logger;
-import t9.TextHighlighter;
+import app.util.SpanTextUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -485,7 +485,7 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
                             // characters highlighted.
                             String str = yqdrs + "/" + zrs;
                             if (yqdrs != null && yqdrs.length() > 0) {
-                                TextHighlighter.highlight(mTextQdzCount, str, 0, yqdrs.length(), "#fe552e");
+                                SpanTextUtils.setColoredText(mTextQdzCount, str, 0, yqdrs.length(), "#fe552e");
                             } else {
                                 mTextQdzCount.setText(yqdrs + "/" + zrs);
                             }

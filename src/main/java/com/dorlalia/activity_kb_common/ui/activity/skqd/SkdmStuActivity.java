@@ -38,7 +38,7 @@ import config.ParamEncoder;
 import config.PeriodFormatter;
 import config.PeriodUtils;
 
-import adapter.SkqdAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.skqd.adapter.StuHomeAdapter;
 
 /**
  * 学生端课程签到页
@@ -64,7 +64,7 @@ public class SkdmStuActivity extends ValvotorBtnActivity {
     private String className;
     private List<SkqdStuHomeBean> signItems;
     private ListView listView;
-    private SkqdAdapter adapter;
+    private StuHomeAdapter adapter;
     private LinearLayout emptyView;
     private SwipeRefreshLayout refreshLayout;
     /**
@@ -93,7 +93,7 @@ public class SkdmStuActivity extends ValvotorBtnActivity {
         signRateText = findViewById(R.id.skdm_stu_qdl);
         listView = findViewById(R.id.skdm_stu_lv);
         refreshLayout = findViewById(R.id.stuskqd_refresh);
-        adapter = new SkqdAdapter(context);
+        adapter = new StuHomeAdapter(context);
         listView.setAdapter(adapter);
         Intent intent = getIntent();
 

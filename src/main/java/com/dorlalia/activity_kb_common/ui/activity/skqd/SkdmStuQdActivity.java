@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.LockView;
-import com.dorlalia.util.DistanceUtil;
+import app.util.GeoUtils;
 import app.util.LoadingDialog;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.PhoneMessageTools;
@@ -199,7 +199,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
                         if (!teacherLocation.equals("")) {
                             String teacherLac = teacherLocation.split(",")[0];
                             String teacherLni = teacherLocation.split(",")[1];
-                            distance = DistanceUtil.getDistance(Double.parseDouble(teacherLac), Double.parseDouble(teacherLni), longitude, latitude);
+                            distance = GeoUtils.calculateGeoDistance(Double.parseDouble(teacherLac), Double.parseDouble(teacherLni), longitude, latitude);
                         }
                         LogUtil2.d("distance", longitude + "***" +  latitude + "***" + distance);
                         submitSign(distance);

@@ -519,7 +519,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
                 startActivity(intent);
             }
         });
-        titleBarView.attach();
+        titleBarView.show();
         // Registered with this, and unregistered in onDestroy through context, which is the same
         // object.
         EventBus.getDefault().register(this);

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ClearableEditText;
+import com.renmenex.wegit.ClearableEditText;
 
 /**
  * Binds each field of ZsxxGlryActivity to its view by id. findRequiredView throws if an id is

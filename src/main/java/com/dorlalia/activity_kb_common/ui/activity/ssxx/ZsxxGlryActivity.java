@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.ssxx.adapter.GlryAdapter;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ClearableEditText;
+import com.renmenex.wegit.ClearableEditText;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adapter.SkbjAdapter;
+import app.lorbelor.adapter.SkbjAdapter;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Lists the classes of one school term at a time; the arrows step through the term list, which is
  * loaded once when the screen is created.
  */
-public class StfkCkKcActivity extends ValvotorBtnActivity implements SkbjAdapter.ItemListener{
+public class StfkCkKcActivity extends ValvotorBtnActivity implements SkbjAdapter.SkbjClickListener{
 
     private ImageView prevButton;
     private ImageView nextButton;

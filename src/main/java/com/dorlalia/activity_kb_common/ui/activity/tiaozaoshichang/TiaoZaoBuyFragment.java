@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.TzscBean;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.adapter.TiaoZaoAdapter;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import config.AppConfig;
 import config.ParamEncoder;
 import network.HttpRequest;
@@ -193,7 +193,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
                     List<TzscBean> result = parseBeans(content);
                     // The refresh indicator is ended before the list changes, so it also stops
                     // when the result is empty.
-                    pullDownView.notifyRefreshDone();
+                    pullDownView.onRefreshComplete();
                     dataList.clear();
                     dataList.addAll(result);
                     adapter.setData(result);
@@ -461,7 +461,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
             public void callback(String content) {
                 try {
                     List<TzscBean> tzscBeen = parseBeans(content);
-                    pullDownView.notifyLoadMoreDone();
+                    pullDownView.loadComplete();
                     dataList.addAll(tzscBeen);
                     adapter.setData(dataList);
                     if (tzscBeen.size() == 0 && tzscBeen.size() < 10) {

@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ClearableEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.SearchHistoryStore;
-import adapters.SearchHistoryAdapter;
+import storage.LocalStore;
+import adapter.StringListAdapter;
 
 public class TzscSearchActivity extends ValvotorBtnActivity implements View.OnClickListener {
 	private Context context;
@@ -30,9 +30,9 @@ public class TzscSearchActivity extends ValvotorBtnActivity implements View.OnCl
 	private TextView cancelButton;
 	private ImageView clearButton;
 	private GridView historyGrid;
-	private SearchHistoryAdapter historyAdapter;
+	private StringListAdapter historyAdapter;
 	private List<String> history = new ArrayList<String>();
-	private SearchHistoryStore searchHistoryStore;
+	private LocalStore searchHistoryStore;
 	private String searchType = "";//此搜索类型，用于区分，是名字，还是其他
 	
 	@Override
@@ -74,7 +74,7 @@ public class TzscSearchActivity extends ValvotorBtnActivity implements View.OnCl
 		cancelButton = (TextView) findViewById(R.id.tzsc_search_cancle);
 		clearButton = (ImageView) findViewById(R.id.tzsc_searcl_clearls);
 		historyGrid = (GridView) findViewById(R.id.tzsc_search_lsjlbanner);
-		searchHistoryStore = new SearchHistoryStore(context);
+		searchHistoryStore = new LocalStore(context);
 		
 		String nr = getIntent().getStringExtra("nr");
 		searchType = getIntent().getStringExtra("ssjFlag");
@@ -85,7 +85,7 @@ public class TzscSearchActivity extends ValvotorBtnActivity implements View.OnCl
 		cancelButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		
-		historyAdapter = new SearchHistoryAdapter(context);
+		historyAdapter = new StringListAdapter(context);
 		historyGrid.setAdapter(historyAdapter);
 		// A transparent selector removes the press highlight from the history grid items.
 		historyGrid.setSelector(new ColorDrawable(0));

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.TzscXxBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.ScrollOverListView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -37,7 +37,7 @@ import adapters.TzscXxAdapter;
  * kinds, and any other type uses the fleamarket actions. Unread messages are listed first, then
  * read ones after the footer is tapped.
  */
-public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.PullDownListener, TzscXxAdapter.OnItemClickListener
+public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.OnPullDownListener, TzscXxAdapter.OnItemClickListener
 {
     private PullDownView pullDownView;
     private ListView listView;

@@ -17,8 +17,8 @@ import com.dorlalia.activity_kb_common.bean.TzscBean.ImagesBean;
 import com.dorlalia.activity_kb_common.bean.TzscBean.PjBeanX;
 import com.dorlalia.activity_kb_common.bean.xueyouquan.bean.ReturnXyqSybean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
 
 import config.AppConfig;
 import config.Logger;
@@ -40,9 +40,9 @@ import reply.ReplyParams;
 /**
  * A single screen lists one of three kinds of posts, chosen by the "type" extra. "1" is the flea
  * market, using TzscListAdapter. "2" is xueyouquan, and anything else is suishouji; both of these
- * use SsjListAdapter. Only the adapter for the chosen mode is created, and the other stays null.
+ * use PullDownAdapter. Only the adapter for the chosen mode is created, and the other stays null.
  */
-public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownView.PullDownListener, RefreshCallbacks {
+public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownView.OnPullDownListener, RefreshCallbacks {
     private ListView listView;
     private Context context;
 
@@ -58,9 +58,9 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
     private String type = "";
     private RelativeLayout emptyLayout;
     private PullDownView pullDownView;
-    private SsjListAdapter.OnItemActionListener itemListener = new PostActionListener();
+    private PullDownAdapter.AdapterCallback itemListener = new PostActionListener();
     private TzscListAdapter tzscAdapter;
-    private SsjListAdapter ssjAdapter;
+    private PullDownAdapter ssjAdapter;
     private List<TzscBean> tzscList;
     private List<BbsBean> ssjList;
 
@@ -136,14 +136,14 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             }
         } else if (type.equals("2")) {
             tvTitle.setText("学友圈");
-            ssjAdapter = new SsjListAdapter(context, ssjList, null, listView, "xueyouquan");
-            ssjAdapter.setClassAndKinds(classDm,kinds);
+            ssjAdapter = new PullDownAdapter(context, ssjList, null, listView, "xueyouquan");
+            ssjAdapter.setClassInfo(classDm,kinds);
             ssjAdapter.setOnItemActionListener(itemListener);
             listView.setAdapter(ssjAdapter);
             loadSsjList();
         } else {// 随手记
             tvTitle.setText("随手记");
-            ssjAdapter = new SsjListAdapter(context, ssjList, null, listView);
+            ssjAdapter = new PullDownAdapter(context, ssjList, null, listView);
             ssjAdapter.setOnItemActionListener(itemListener);
             listView.setAdapter(ssjAdapter);
             // Suishouji mode loads nothing without a non-empty "Jid" extra. The list stays empty,
@@ -286,7 +286,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
                     if (null == publisherUuid || publisherUuid.equals("")) {
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        pullDownView.onLoadMoreComplete();
+                        pullDownView.loadComplete();
                         List<TzscBean> data = parseTzscList(result);
                         // This appends rather than replaces. Page 1 must only be requested after
                         // tzscList and the adapter are cleared, as onRefresh does, or items will
@@ -704,7 +704,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             @Override
             public void callback(String result) {
                 try {
-                    pullDownView.onLoadMoreComplete();
+                    pullDownView.loadComplete();
                     List<BbsBean> data;
                     if (type.equals("2")) {
                         Gson gson = new Gson();
@@ -842,12 +842,12 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
     }
 
     /**
-     * Handles item actions from SsjListAdapter in the xueyouquan and suishouji modes.
+     * Handles item actions from PullDownAdapter in the xueyouquan and suishouji modes.
      */
-    public class PostActionListener implements SsjListAdapter.OnItemActionListener {
+    public class PostActionListener implements PullDownAdapter.AdapterCallback {
 
         @Override
-        public void scrollToItem(int position) {
+        public void onPrepare(int position) {
             // 获取可见列表的第一个位置和最后一个位置
             int firstVisiblePosition = listView.getFirstVisiblePosition();
             int lastVisiblePosition = listView.getLastVisiblePosition();
@@ -863,7 +863,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
 
 
         @Override
-        public void sendReply(String content, int position) {
+        public void onResult(String content, int position) {
             ReplyParams params = new ReplyParams();
             String huifuXm = "";
             params.setContent(content);

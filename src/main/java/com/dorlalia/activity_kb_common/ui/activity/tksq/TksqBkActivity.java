@@ -204,8 +204,8 @@ public class TksqBkActivity extends ValvotorActivity {
      */
     @OnClick(R.id.text_tj)
     public void onClick() {
-        if (zdyKjView != null && zdyKjView.checkValid()) {
-            zdyKjView.setOnSubmitListener(new ZdyKjView.OnSubmitListener() {
+        if (zdyKjView != null && zdyKjView.validateInput()) {
+            zdyKjView.collectData(new ZdyKjView.OnSubmitListener() {
                 @Override
                 public void onSubmit(Map<String, String> dataset) {
                     Map<String, Object> subMap = new HashMap<>();

@@ -29,8 +29,8 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TraceLog;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageDialogs;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import reply.ReplyParams;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.BbsAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
 import network.HttpRequest;
 import config.ParamEncoder;
 import config.AppConfig;
@@ -54,7 +54,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
     SchoolNetReceiver receiver = new SchoolNetReceiver();
     private PullDownView pullDownView;
     private ListView listView;
-    private BbsAdapter adapter;
+    private PullDownAdapter adapter;
     private Context context;
     private String TAG = "TongXueQingListNewActivity";
     private int screenWidth;
@@ -176,8 +176,8 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         listView = pullDownView.getListView();
         listView.setOnItemClickListener(this);
         bbsList = new ArrayList<BbsBean>();
-        adapter = new BbsAdapter(context, bbsList, null, listView, "tongxueqing");
-        adapter.setListener(adapterListener);
+        adapter = new PullDownAdapter(context, bbsList, null, listView, "tongxueqing");
+        adapter.setOnItemActionListener(adapterListener);
         listView.setAdapter(adapter);
 
         provinceNameTv = (TextView) rootView.findViewById(R.id.tongxueqing_shengfenmc_tv);
@@ -362,8 +362,8 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                     // A new adapter is built on each first-page load, so the adapter field always
                     // refers to the adapter bound to listView. loadNextPage and reloadFirstPage
                     // rely on that field.
-                    adapter = new BbsAdapter(context, bbsList, null, listView, "tongxueqing");
-                    adapter.setListener(adapterListener);
+                    adapter = new PullDownAdapter(context, bbsList, null, listView, "tongxueqing");
+                    adapter.setOnItemActionListener(adapterListener);
                     listView.setAdapter(adapter);
                     pullDownView.enableAutoFetchMore(true, 1);
                     pullDownView.setHideFooter();
@@ -374,8 +374,8 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                 } else if (list != null && list.size() > 0 && list.size() < 10) {
                     bbsList.clear();
                     bbsList.addAll(list);
-                    adapter = new BbsAdapter(context, bbsList, null, listView, "tongxueqing");
-                    adapter.setListener(adapterListener);
+                    adapter = new PullDownAdapter(context, bbsList, null, listView, "tongxueqing");
+                    adapter.setOnItemActionListener(adapterListener);
                     listView.setAdapter(adapter);
                     pullDownView.enableAutoFetchMore(false, 1);
                     pullDownView.setHideFooter();
@@ -392,7 +392,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                     if (list != null) {
                         bbsList.addAll(list);
                     }
-                    adapter = new BbsAdapter(context, bbsList, null, listView, "tongxueqing");
+                    adapter = new PullDownAdapter(context, bbsList, null, listView, "tongxueqing");
                     listView.setAdapter(adapter);
                     pullDownView.setShowHeader();
                     pullDownView.setShowFooter();
@@ -594,7 +594,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
      */
     private void firstFreshData() {
         TraceLog.print("firstFreshData");
-        adapter.reset();
+        adapter.clearData();
         fetchList();
     }
 
@@ -825,9 +825,9 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
     /**
      * 某个Item中的某个功能按钮点击时回调的监听器
      */
-    public class BbsListListener implements BbsAdapter.BbsAdapterListener {
+    public class BbsListListener implements PullDownAdapter.AdapterCallback {
         @Override
-        public void scrollToItem(int position) {
+        public void onPrepare(int position) {
             int firstItemPosition = listView.getFirstVisiblePosition();
             int lastItemPosition = listView.getLastVisiblePosition();
             View view = listView.getChildAt(position - firstItemPosition + 1);
@@ -840,7 +840,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         }
 
         @Override
-        public void onItemAdded(String content, int positon) {
+        public void onResult(String content, int positon) {
             ReplyParams replyBean = new ReplyParams();
             replyBean.setContent(content);
             replyBean.setPosition(positon + "");

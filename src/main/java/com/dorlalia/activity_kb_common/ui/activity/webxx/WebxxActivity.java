@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import message.NewsMessage;
+import com.dorlalia.activity_kb_common.ui.activity.zx.adapter.NewsData;
 
 import adapter.MessageAdapter;
 
@@ -54,7 +54,7 @@ public class WebxxActivity extends ValvotorActivity implements NewsReflshListVie
     private RelativeLayout emptyLayout;
     private BaseMessageBean messageBean;
 
-    public ArrayList<NewsMessage> messages = new ArrayList<NewsMessage>();
+    public ArrayList<NewsData> messages = new ArrayList<NewsData>();
 
     private int page = 1;
     public int pageSize = 20;
@@ -102,10 +102,10 @@ public class WebxxActivity extends ValvotorActivity implements NewsReflshListVie
                 if(result.getJSONObject(i).has("sublx")) {
                     sublx = result.getJSONObject(i).getString("sublx");
                 }
-                final NewsMessage tempMessage = new NewsMessage(date, title, content, state,
+                final NewsData tempMessage = new NewsData(date, title, content, state,
                         messageType, wechatUrl);
-                tempMessage.setSublx(sublx);
-                tempMessage.setDm(dm);
+                tempMessage.setSubType(sublx);
+                tempMessage.setCode(dm);
                 NewYwid ywid = new NewYwid();
                 try {
                     // ywid is optional. When it is present, each missing sub-key becomes "" and a

@@ -36,7 +36,7 @@ import config.Logger;
 import network.HttpRequest;
 
 import adapter.CjListAdapter;
-import adapter.ScreenDialog;
+import com.dorlalia.activity_kb_common.ui.activity.xscj.adapter.CourseListAdapter;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -45,7 +45,7 @@ import picker.OnItemClickListener;
  * Selection runs as a chain: the term list, then courses for the term, then classes for the
  * course, then scores for the class. Each request uses the choices above it.
  */
-public class XscjActivity extends ValvotorActivity implements View.OnClickListener, ScreenDialog.ScreenItemClickListener, CjListAdapter.CjItemClickListener {
+public class XscjActivity extends ValvotorActivity implements View.OnClickListener, CourseListAdapter.OnCourseItemClickListener, CjListAdapter.CjItemClickListener {
 	private List<XnxqItemNew> xnxqList;
 	private List<CjListBean> cjList;
 	private List<KclbListBean> kclbList;
@@ -62,7 +62,7 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 	private Type cjType = new TypeToken<ArrayList<CjListBean>>() {
 	}.getType();
 	private ListPickerDialog xnxqAdapter;
-	private ScreenDialog screenAdapter;
+	private CourseListAdapter screenAdapter;
 	private CjListAdapter cjAdapter;
 	private int xnxqIndex = 0;
 	private Context context;
@@ -379,7 +379,7 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 				thsmText.setText("请选择课程");
 				// Type 0 marks the course list. onScreenItemClick uses the same number to tell
 				// which list was tapped.
-				screenAdapter = new ScreenDialog(context, kclbList, null, this, 0);
+				screenAdapter = new CourseListAdapter(context, kclbList, null, this, 0);
 				screenListView.setAdapter(screenAdapter);
 				screenAdapter.notifyDataSetChanged();
 				screenPopup.show();
@@ -399,7 +399,7 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 					dialog.show();
 				} else {
 					thsmText.setText("请选择上课班级");
-					screenAdapter = new ScreenDialog(context, null, skbjList, this, 1);
+					screenAdapter = new CourseListAdapter(context, null, skbjList, this, 1);
 					screenListView.setAdapter(screenAdapter);
 					screenAdapter.notifyDataSetChanged();
 					screenPopup.show();
@@ -409,7 +409,7 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onScreenItemClick(View v, int type) {
+	public void onCourseItemClick(View v, int type) {
 		switch (type) {
 			case 0:
 				kcdm = kclbList.get((int)v.getTag()).getKcdm();

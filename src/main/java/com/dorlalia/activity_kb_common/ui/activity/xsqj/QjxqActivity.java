@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import config.AppToast;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.FileUrlUtil;
 import config.Logger;
 
@@ -169,7 +169,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
                 try {
                     object = new JSONObject(paramString);
                     if (object.getString("flag").equals("1")) {
-                        AppToast.show(context, getText(R.string.success_008), 0);
+                        ToastUtil.show(context, getText(R.string.success_008), 0);
                         // Tells listeners the record changed. This activity is also subscribed and
                         // finishes on this tag, so both the post and onBackPressed close it.
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
@@ -237,7 +237,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
                 try {
                     object = new JSONObject(paramString);
                     if (object.getString("state").equals("1")) {
-                        AppToast.show(context, getText(R.string.success_008), 0);
+                        ToastUtil.show(context, getText(R.string.success_008), 0);
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
                         onBackPressed();
                     } else {
@@ -298,7 +298,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
                 try {
                     object = new JSONObject(paramString);
                     if (object.getString("state").equals("1")) {
-                        AppToast.show(context, getText(R.string.success_007), 0);
+                        ToastUtil.show(context, getText(R.string.success_007), 0);
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
                         onBackPressed();
                     } else {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 
 public class StuqjjlActivity$$ViewBinder<T extends StuqjjlActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

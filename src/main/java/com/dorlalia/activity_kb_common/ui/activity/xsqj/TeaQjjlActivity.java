@@ -29,7 +29,7 @@ import com.dorlalia.activity_kb_common.ui.activity.jsqj.activity.StuqjdjGbActivi
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.adapter.QjjlTeaAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
@@ -431,7 +431,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                         try {
                             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                             ReturnTeaQjBean jsonData = gson.fromJson(result, ReturnTeaQjBean.class);
-                            mPullDownView.loadMoreComplete();
+                            mPullDownView.loadComplete();
                             showList();
                             if (pageNum == 1) {
                                 if (!qjList.isEmpty()) {

@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.activity.xsqj.StuqjdjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj_new.adapter.QjjlNewAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
@@ -162,7 +162,7 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
         mPullDownView.setOnPullDownListener(this);
         // If this triggers onRefresh before the term list has arrived, refreshTabs sends no
         // request because selectedXnxq is still empty.
-        mPullDownView.startRefresh();
+        mPullDownView.notifyDidLoad();
 
         mXnxqTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -331,9 +331,9 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
                         qjlbList.addAll(returnQjBean.getOther());
                     }
 
-                    mPullDownView.setFooter(false,1);//设置是否显示加载更多
-                    mPullDownView.onLoadComplete();
-                    mPullDownView.onFinish();
+                    mPullDownView.enableAutoFetchMore(false,1);//设置是否显示加载更多
+                    mPullDownView.loadComplete();
+                    mPullDownView.loadComplete();
 
                     if(qjlbList.size()>0){
 
@@ -353,9 +353,9 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
             @Override
             public void callbackError(Exception error) {
                 mPullDownView.refreshComplete();
-                mPullDownView.setFooter(false,1);//设置是否显示加载更多
-                mPullDownView.onLoadComplete();
-                mPullDownView.onFinish();
+                mPullDownView.enableAutoFetchMore(false,1);//设置是否显示加载更多
+                mPullDownView.loadComplete();
+                mPullDownView.loadComplete();
 
                 // A JSONException counts as "no records": the list is emptied and the 404 view
                 // shown. Any other error keeps the current items and only shows the network toast.

@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.activity.xsqj.StuqjdjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj_new.adapter.QjjlNewBAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
@@ -176,9 +176,9 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
                     }
                     // The whole list arrives in one response, so load-more is switched off. That
                     // is why onLoadMore is empty.
-                    mPullDownView.setHasMoreData(false, 1);
+                    mPullDownView.enableAutoFetchMore(false, 1);
                     mPullDownView.completeLoadMore();
-                    mPullDownView.finishLoading();
+                    mPullDownView.loadComplete();
                     // An empty filter result replaces the list with layout_404, so the previous
                     // tab's rows are not left on screen.
                     if (qjlbList.size() > 0) {
@@ -199,9 +199,9 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
             @Override
             public void callbackError(Exception e) {
                 mPullDownView.completeRefresh();
-                mPullDownView.setHasMoreData(false, 1);
+                mPullDownView.enableAutoFetchMore(false, 1);
                 mPullDownView.completeLoadMore();
-                mPullDownView.finishLoading();
+                mPullDownView.loadComplete();
                 // A JSONException counts as "no data", so the list is cleared and the empty view
                 // shown. Any other error only shows a toast and keeps the rows already displayed.
                 if (e instanceof JSONException) {
@@ -726,7 +726,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
         adapter = new QjjlNewBAdapter(context, this);
         listView.setAdapter(adapter);
         mPullDownView.setOnPullDownListener(this);
-        mPullDownView.startRefresh();
+        mPullDownView.notifyDidLoad();
         mXnxqTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

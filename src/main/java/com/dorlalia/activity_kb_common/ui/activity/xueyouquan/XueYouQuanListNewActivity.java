@@ -27,8 +27,8 @@ import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.Classmate
 import com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao.TeaInfoActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
 
 import config.AppConfig;
 import config.Logger;
@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
-		PullDownView.PullDownListener, AdapterView.OnItemClickListener {
+		PullDownView.OnPullDownListener, AdapterView.OnItemClickListener {
 	EmptyReceiver emptyReceiver = new EmptyReceiver();
 	private String TAG = "XueYouQuanListNewActivity";
 	private int screenWidth;
@@ -66,8 +66,8 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 	private ListView listView;
 
 	private List<BbsBean> beans;
-	private SsjListAdapter adapter;
-	private SsjListAdapter.OnItemActionListener commentListener = new CommentListener();
+	private PullDownAdapter adapter;
+	private PullDownAdapter.AdapterCallback commentListener = new CommentListener();
 	private List<String> stringList = new ArrayList<>();
 
 	private Context context;
@@ -172,7 +172,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 		listView.setOnItemClickListener(this);
 
 		beans = new ArrayList<BbsBean>();
-		adapter = new SsjListAdapter(context, beans, null, listView, "xueyouquan");
+		adapter = new PullDownAdapter(context, beans, null, listView, "xueyouquan");
 		adapter.setType("xueyouquan");
 		adapter.setOnItemActionListener(commentListener);
 		listView.setAdapter(adapter);
@@ -325,7 +325,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 				// 获取每一个JsonObject对象
 				BbsBean bean = new BbsBean();
 
-				bean.setDmAndFlag(jsonArray.getJSONObject(i)
+				bean.setDm(jsonArray.getJSONObject(i)
 						.getString("dmAndFlag").trim().split("@")[0]);
 				bean.setSqsj(jsonArray.getJSONObject(i).getString("sqsj")
 						.trim());
@@ -424,7 +424,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 					pullDownView.setVisibility(View.VISIBLE);
 					XueYouQuanListNewActivity.this.beans.clear();
 					XueYouQuanListNewActivity.this.beans.addAll(beans);
-					adapter = new SsjListAdapter(context, XueYouQuanListNewActivity.this.beans, null,
+					adapter = new PullDownAdapter(context, XueYouQuanListNewActivity.this.beans, null,
 							listView, "xueyouquan");
 					adapter.setType("xueyouquan");
 					adapter.setOnItemActionListener(commentListener);
@@ -440,7 +440,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 					pullDownView.setVisibility(View.VISIBLE);
 					XueYouQuanListNewActivity.this.beans.clear();
 					XueYouQuanListNewActivity.this.beans.addAll(beans);
-					adapter = new SsjListAdapter(context, XueYouQuanListNewActivity.this.beans, null,
+					adapter = new PullDownAdapter(context, XueYouQuanListNewActivity.this.beans, null,
 							listView, "xueyouquan");
 					adapter.setType("xueyouquan");
 					adapter.setOnItemActionListener(commentListener);
@@ -458,7 +458,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 					if (beans != null) {
 						XueYouQuanListNewActivity.this.beans.addAll(beans);
 					}
-					adapter = new SsjListAdapter(context, XueYouQuanListNewActivity.this.beans, null,
+					adapter = new PullDownAdapter(context, XueYouQuanListNewActivity.this.beans, null,
 							listView, "xueyouquan");
 					adapter.setType("xueyouquan");
 					listView.setAdapter(adapter);
@@ -522,7 +522,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 			@Override
 			public void callback(String content) {
 				List<BbsBean> beans = parseBeans(content);
-				pullDownView.stopLoadMore();
+				pullDownView.loadComplete();
 				if (beans != null) {
 					XueYouQuanListNewActivity.this.beans.addAll(beans);
 					adapter.notifyDataSetChanged();
@@ -581,7 +581,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 			@Override
 			public void callback(String content) {
 				List<BbsBean> beans = parseBeans(content);
-				pullDownView.stopRefresh();
+				pullDownView.onRefreshComplete();
 				if (beans != null) {
 					XueYouQuanListNewActivity.this.beans.clear();
 					XueYouQuanListNewActivity.this.beans.addAll(beans);
@@ -618,10 +618,10 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 		// Back first closes any open popup from the adapter and clears it, then goes back as
 		// usual. Every other key returns true, so the default handling never sees it.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-			PopupWindow popup = adapter.getPopupWindow();
+			PopupWindow popup = adapter.getReplyPopup();
 			if (popup != null) {
 				popup.dismiss();
-				adapter.setPopupWindow(null);
+				adapter.setReplyPopup(null);
 				return super.onKeyDown(keyCode, event);
 			} else {
 				return super.onKeyDown(keyCode, event);
@@ -662,10 +662,10 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 	 * 评论监听器
 	 *
 	 */
-	public class CommentListener implements SsjListAdapter.OnItemActionListener {
+	public class CommentListener implements PullDownAdapter.AdapterCallback {
 
 		@Override
-		public void onReply(String uuid, int position) {
+		public void onResult(String uuid, int position) {
 			ReplyParams params = new ReplyParams();
 			params.setTopicId(uuid);
 			params.setPosition(position + "");
@@ -675,7 +675,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 		}
 
 		@Override
-		public void scrollTo(int position) {
+		public void onPrepare(int position) {
 			int start = listView.getFirstVisiblePosition();
 			int end = listView.getLastVisiblePosition();
 

@@ -46,14 +46,14 @@ import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.TzscXxActivit
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownViewNew;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.SsjListAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
 import com.dorlalia.activity_kb_common.ui.khzy.KhzyActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.SquareTextView;
 import com.melnykov.fab.FloatingActionButton;
 import com.melnykov.fab.ObservableScrollView;
 
-import storage.UserInfoStore;
+import storage.LocalStore;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DateUtil;
@@ -155,7 +155,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
     private Context context;
 
     private Intent intent;
-    private SsjListAdapter adapter;
+    private PullDownAdapter adapter;
     private ListView listView;
 
     private String classType;
@@ -208,7 +208,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
 
     boolean hasMore = true;
 
-    private SsjListAdapter.OnItemActionListener itemListener = new ItemActionListener();
+    private PullDownAdapter.AdapterCallback itemListener = new ItemActionListener();
     private JSONArray jsonArray;
     private String publishStatus = "0"; //允许学生发布状态，0-不允许(默认)，1-允许
     private boolean scrollToTopPending = true;
@@ -488,40 +488,40 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                     if (listMust != null && listMust.size() >= 10) {
                         posts.clear();
                         posts.addAll(listMust);
-                        adapter = new SsjListAdapter(context, posts, null, listView, "xueyouquan");
+                        adapter = new PullDownAdapter(context, posts, null, listView, "xueyouquan");
                         adapter.setClassInfo(classId, classType);
                         adapter.setOnItemActionListener(itemListener);
                         listView.setAdapter(adapter);
-                        mPullDownView.enableAutoLoadMore(true, 1);
+                        mPullDownView.setFooterState(true, 1);
                         mPullDownView.hideFooter();
-                        mPullDownView.showFooter();
-                        mPullDownView.hideHeader();
-                        mPullDownView.showHeader();
+                        mPullDownView.showLoadMore();
+                        mPullDownView.resetHeader();
+                        mPullDownView.loadComplete();
                         // 生成下次请求的页数
                         pageIndex = pageIndex + 1;
                     } else if (listMust != null && listMust.size() > 0 && listMust.size() < 10) {
                         posts.clear();
                         posts.addAll(listMust);
-                        adapter = new SsjListAdapter(context, posts, null, listView, "xueyouquan");
+                        adapter = new PullDownAdapter(context, posts, null, listView, "xueyouquan");
                         adapter.setClassInfo(classId, classType);
                         adapter.setOnItemActionListener(itemListener);
                         listView.setAdapter(adapter);
-                        mPullDownView.enableAutoLoadMore(false, 1);
+                        mPullDownView.setFooterState(false, 1);
                         mPullDownView.hideFooter();
-                        mPullDownView.hideHeader();
-                        mPullDownView.showHeader();
+                        mPullDownView.resetHeader();
+                        mPullDownView.loadComplete();
                     } else {
                         posts.clear();
                         if (listMust != null) posts.addAll(listMust);
-                        adapter = new SsjListAdapter(context, posts, null, listView, "xueyouquan");
+                        adapter = new PullDownAdapter(context, posts, null, listView, "xueyouquan");
                         adapter.setClassInfo(classId, classType);
                         listView.setAdapter(adapter);
-                        mPullDownView.hideHeader();
-                        mPullDownView.showFooter();
-                        mPullDownView.showHeader();
+                        mPullDownView.resetHeader();
+                        mPullDownView.showLoadMore();
+                        mPullDownView.loadComplete();
                         mPullDownView.hideFooter();
                         if (posts.size() == 0) {
-                            mPullDownView.showEmptyView();
+                            mPullDownView.showNoMoreData();
                         }
                     }
 
@@ -910,9 +910,9 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
     }
 
     public void openScheduleItem(String type) {
-        UserInfoStore userInfoStore = new UserInfoStore(context);
+        LocalStore userInfoStore = new LocalStore(context);
         // 读取本地保存的课表数据
-        String info = userInfoStore.getScheduleJson() != null ? userInfoStore.getScheduleJson() : "";
+        String info = userInfoStore.getScheduleCache() != null ? userInfoStore.getScheduleCache() : "";
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
 
         Gson kebiaoGson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
@@ -1063,7 +1063,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 }
 
                 String newsJson = gson.toJson(beans.getList());
-                mPullDownView.notifyLoadMoreFinished();  // 停止加载
+                mPullDownView.loadComplete();  // 停止加载
                 List<BbsBean> listMust = parseBeans(newsJson);
                 if (listMust != null) {
                     posts.addAll(listMust);
@@ -1073,7 +1073,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                         mPullDownView.hideFooter();
                         hasMore = false;
                         if (posts.size() == 0) {
-                            mPullDownView.showEmptyView();
+                            mPullDownView.showNoMoreData();
                         }
                     } else {
                         hasMore = true;
@@ -1278,9 +1278,9 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
         getWindow().setAttributes(lp);
     }
 
-    public class ItemActionListener implements SsjListAdapter.OnItemActionListener {
+    public class ItemActionListener implements PullDownAdapter.AdapterCallback {
         @Override
-        public void scrollToPosition(int position) {
+        public void onPrepare(int position) {
             int first = listView.getFirstVisiblePosition();
             int last = listView.getLastVisiblePosition();
             View targetView = listView.getChildAt(position - first + 1);
@@ -1292,7 +1292,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
         }
 
         @Override
-        public void onReply(String replyCode, int position) {
+        public void onResult(String replyCode, int position) {
             ReplyParams params = new ReplyParams();
             params.setReplyCode(replyCode);
             params.setPosition("" + position);
@@ -1309,7 +1309,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mPullDownView.notifyRefreshFinished();
+                mPullDownView.resetHeader();
             }
         }).start();
     }

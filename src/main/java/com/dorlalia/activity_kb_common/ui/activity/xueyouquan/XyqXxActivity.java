@@ -317,10 +317,10 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 					String classname = jsonObject.getString("bjmc");
 
 					BbsBean bbs = new BbsBean();
-					bbs.setName(name);
+					bbs.setXm(name);
 					bbs.setUserNumber(code);
 					bbs.setClassName(classname);
-					bbs.setGender(gendersex);
+					bbs.setXb(gendersex);
 					bbs.setUuid(uuid);
 
 					listdata_bb_all.add(bbs);

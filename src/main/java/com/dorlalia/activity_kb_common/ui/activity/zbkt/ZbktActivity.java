@@ -37,7 +37,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zbkt.adapter.ZbktAdapter;
 
 import network.HttpRequest;
 
-import popup.TermPopupWindow;
+import android.widget.PopupWindow;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
     ZbktAdapter liveAdapter;
     SelectItemAdapter termAdapter;
     private View popupView;
-    private TermPopupWindow termPopup;
+    private PopupWindow termPopup;
     private TextView termTextView;
     public ImageView nextTermButton;
     public ImageView prevTermButton;
@@ -652,7 +652,7 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
             termPopup.dismiss();
             termPopup = null;
         }
-        termPopup = new TermPopupWindow(popupView,
+        termPopup = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         termPopup.setContentView(popupView);
         if (termAdapter == null) {

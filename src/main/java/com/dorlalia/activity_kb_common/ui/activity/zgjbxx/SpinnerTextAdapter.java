@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.bean.MyDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import span.SpanUtils;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 import config.DrawableUtil;
 
 /**
@@ -153,13 +153,13 @@ public class SpinnerTextAdapter extends BaseAdapter {
                 viewHolder.textView.setTextColor(Color.parseColor("#999999"));
                 // Only a non-blank hint is passed to the span helper.
                 if (hint != null && hint.trim().length() > 0) {
-                    SpanUtils.applyHintSpan(context, viewHolder.textView, hint);
+                    TextStyleUtil.applySizeAndWeight(context, viewHolder.textView, hint);
                 }
             }
         } else {
             viewHolder.textView.setTextColor(Color.parseColor("#333333"));
             if (hint != null && hint.trim().length() > 0) {
-                SpanUtils.applyTextSpan(context, viewHolder.textView, hint);
+                TextStyleUtil.applyStyle(context, viewHolder.textView, hint);
             }
         }
         return view;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WdtNrBean;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 
 import config.AppConfig;
 
@@ -152,7 +152,7 @@ public class WjdcWdJgActivity extends ValvotorBtnActivity implements PullDownVie
                         adapter.setData(dataList);
                         pullDownView.setHasMore(true, 1);
                         pullDownView.stopFooterLoading();
-                        pullDownView.showFooterButton();
+                        pullDownView.showFooter();
                         pullDownView.hideFooterTip();
                         pullDownView.updateFooter();
                         // pageNum only advances here on a full page. After 1 to 9 rows it stays at
@@ -241,7 +241,7 @@ public class WjdcWdJgActivity extends ValvotorBtnActivity implements PullDownVie
                         adapter.setData(dataList);
                         pullDownView.setHasMore(true, 1);
                         pullDownView.stopFooterLoading();
-                        pullDownView.showFooterButton();
+                        pullDownView.showFooter();
                         pullDownView.hideFooterTip();
                         pullDownView.updateFooter();
                         pageNum++;

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.NewsMessage;
+import com.dorlalia.activity_kb_common.ui.activity.zx.adapter.NewsData;
 
 import config.AppConfig;
 import config.DebugLog;
@@ -51,7 +51,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
      * A null value means the next response is a first page and gets a new adapter. The year
      * buttons set it to null for that reason.
      */
-    public ArrayList<NewsMessage> newsList;
+    public ArrayList<NewsData> newsList;
     public NewsReflshListView listView;
     public int unused = 0;
     /**
@@ -275,13 +275,13 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
     }
 
     @Override
-    public void onNewsClick(NewsMessage newsMessage) {
+    public void onNewsClick(NewsData newsMessage) {
         //进入资讯详情页面
         Intent intent = new Intent(context, Home_Tzgg_DetailActivity.class);
         //点击获取dm,system
 
         intent.putExtra("system", newsMessage.getSystem());
-        intent.putExtra("dm", newsMessage.getDm());
+        intent.putExtra("dm", newsMessage.getCode());
         DebugLog.log("\u9002\u914d\u5668\u91cc\u9762222222222222222222222222", "aaaaaaaaaaaaaaaaaaaaaaaaa");
 
         context.startActivity(intent);
@@ -304,8 +304,8 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
      * Each entry needs all ten keys, including lmdm and systemmc, which are read but not kept. An
      * entry missing any of them throws and is skipped, and the other entries are still returned.
      */
-    public ArrayList<NewsMessage> parseJsonList(JSONArray jsonArray) {//用于解析响应的json数据
-        ArrayList<NewsMessage> _list = new ArrayList<NewsMessage>();
+    public ArrayList<NewsData> parseJsonList(JSONArray jsonArray) {//用于解析响应的json数据
+        ArrayList<NewsData> _list = new ArrayList<NewsData>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 String dm = jsonArray.getJSONObject(i).getString("dm");
@@ -320,11 +320,11 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
                 String iszy = jsonArray.getJSONObject(i).getString("iszy");
                 String iszd = jsonArray.getJSONObject(i).getString("iszd");
 
-                NewsMessage newsitem = new NewsMessage(lmmc, title, editor,
+                NewsData newsitem = new NewsData(lmmc, title, editor,
                         publish_time, dm);
                 newsitem.setSystem(system);
-                newsitem.setIszy(iszy);
-                newsitem.setIszd(iszd);
+                newsitem.setHomeFlag(iszy);
+                newsitem.setTopFlag(iszd);
                 _list.add(newsitem);
 
             } catch (JSONException e1) {
@@ -371,7 +371,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
 
                 // On failure the list shows an empty adapter and the empty view. newsList keeps
                 // its old value.
-                adapter = new NewsAdapter(NewsActivity.this.context, new ArrayList<NewsMessage>(),
+                adapter = new NewsAdapter(NewsActivity.this.context, new ArrayList<NewsData>(),
                         NewsActivity.this);
                 listView.setAdapter(adapter);
                 listView.setEmptyView(emptyLayout);
@@ -433,8 +433,8 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
                     }
                 });
             } else {
-                final ArrayList<NewsMessage> total = new ArrayList<NewsMessage>();
-                final ArrayList<NewsMessage> newItem = parseJsonList(jsonArray);
+                final ArrayList<NewsData> total = new ArrayList<NewsData>();
+                final ArrayList<NewsData> newItem = parseJsonList(jsonArray);
                 // With refreshFlag "1", as after a search, the old rows are dropped and only the
                 // new page is shown.
                 if (!refreshFlag.equals("1")) {

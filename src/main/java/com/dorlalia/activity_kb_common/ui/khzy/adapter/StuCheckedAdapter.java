@@ -76,7 +76,7 @@ public class StuCheckedAdapter extends BaseAdapter {
         holder.tv_zytm_number.setText(mDATABean.getCountQueNum() + "道作业题");
         // The raw score becomes a star level through StarRatingUtil, and showStars then fills the
         // five star views from that level.
-        String tscore = StarRatingUtil.toStars(mDATABean.getHomeWorkScore());
+        int tscore = StarRatingUtil.toStars(mDATABean.getHomeWorkScore());
         StarRatingUtil.showStars(tscore, holder.star1, holder.star2, holder.star3, holder.star4, holder.star5);
 //如果评语不为空，显示批阅
         if (mDATABean.getPyyj() != null && !mDATABean.getPyyj().isEmpty()) {

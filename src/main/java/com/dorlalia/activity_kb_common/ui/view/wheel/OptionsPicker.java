@@ -5,6 +5,7 @@ import android.view.View;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.callback.IntCallback;
 import com.dorlalia.activity_kb_common.adapter.ItemListWrapper;
+import com.dorlalia.activity_kb_common.ui.activity.ksapNew.wheelview.WheelView;
 
 import java.util.ArrayList;
 

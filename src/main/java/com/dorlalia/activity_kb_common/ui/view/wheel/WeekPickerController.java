@@ -185,6 +185,11 @@ public class WeekPickerController {
            }
     }
 
+    /** Shows the term/week wheels. */
+    public void show() {
+        picker.show();
+    }
+
     /**
      * 关闭选择器
      */

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
-import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxListBean;
 
 import org.json.JSONException;
@@ -43,12 +43,16 @@ public class BxclTeacherActivity extends ValvotorBtnActivity implements BxListAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bxcl_teacher);
+        setContentView(android.R.layout.list_content);
         String menuName = getIntent().getStringExtra("menuName");
         tvTitle.setText(menuName != null ? menuName : "报修处理");
-        listView = (ListView) findViewById(R.id.bxcl_list);
-        emptyLayout = findViewById(R.id.layout_404);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.bxcl_tabs);
+        listView = (ListView) findViewById(android.R.id.list);
+        emptyLayout = findViewById(android.R.id.empty);
+        ((TextView) emptyLayout).setText("暂无数据");
+        emptyLayout.setVisibility(View.GONE);
+        TabLayout tabLayout = new TabLayout(this);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        listView.addHeaderView(tabLayout);
         for (String tab : TABS) {
             tabLayout.addTab(tabLayout.newTab().setText(tab));
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 
 public class LsbxActivity$$ViewBinder<T extends LsbxActivity> implements ButterKnife.ViewBinder<T> {
 

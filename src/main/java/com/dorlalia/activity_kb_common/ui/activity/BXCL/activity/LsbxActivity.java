@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxdEvent;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.ReturnBxbeanList;
 import com.dorlalia.activity_kb_common.ui.activity.BXCL.adapter.LsbxAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 
 import network.HttpRequest;
 

@@ -328,12 +328,12 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
             // this order must match the strings array built in the pscj case.
             int maxCnt = maxPhoto - hadPice;
             if (position == 0) {
-                takePhotoHelper.pick(0, maxCnt, G0());
+                takePhotoHelper.pick(0, maxCnt, getTakePhoto());
 
             } else if (position == 1) {
                 Intent intent = new Intent(mContext, CommonSelectPicActivity.class);
                 intent.putStringArrayListExtra("selectList", photos_path);
-                takePhotoHelper.pick(1, maxCnt, G0());
+                takePhotoHelper.pick(1, maxCnt, getTakePhoto());
 
             }
         }

@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.bean.BXCL.bean.ReturnBxbeanList;
 import com.dorlalia.activity_kb_common.ui.activity.BXCL.adapter.WdbxAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 
 import config.AppConfig;
 import config.DrawableUtil;
@@ -215,7 +215,7 @@ public class WdbxActivity extends ValvotorBtnActivity implements WdbxAdapter.OnW
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                             .create().fromJson(result, ReturnBxbeanList.class);
                     // The load-more indicator is finished before the list changes.
-                    mPullDownView.onLoadMoreFinished();
+                    mPullDownView.loadComplete();
                     showContentView();
                     if (pageNum == 1 && bxdList.isEmpty() == false) {
                         bxdList.clear();

@@ -315,7 +315,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
                 }
             }
         });
-        request.executeUpload(context, "fileform", mode, this.getString(R.string.loading_005));
+        request.execute(context, "fileform", mode, this.getString(R.string.loading_005));
     }
 
     /**
@@ -630,7 +630,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
     }
 
     /**
-     * Only paths after the first getExistingCount() entries are uploaded, because the leading
+     * Only paths after the first getUploadedCount() entries are uploaded, because the leading
      * entries are images already on the server. Example: 5 paths with 2 existing gives an array of
      * 3 holding paths 2 to 4. The existing count must not exceed list.size(), or the array size is
      * negative.
@@ -639,7 +639,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
         int totalSize = list.size();
         int imageCount = 0;
         if (imageAdapter != null)//没有图片时adapter为null
-            imageCount = imageAdapter.getExistingCount();//已经存在的上传图片数不用再上传
+            imageCount = imageAdapter.getUploadedCount();//已经存在的上传图片数不用再上传
         FilePart[] file = new FilePart[totalSize - imageCount];
         for (int j = imageCount; j < list.size(); j++) {
             File file1 = new File(list.get(j));

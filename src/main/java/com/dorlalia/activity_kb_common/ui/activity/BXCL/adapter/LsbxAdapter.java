@@ -57,7 +57,7 @@ public class LsbxAdapter extends BaseAdapter{
         notifyDataSetChanged();
     }
 
-    public void clear(){
+    public void clearData(){
         bxdList.clear();
         notifyDataSetChanged();
     }

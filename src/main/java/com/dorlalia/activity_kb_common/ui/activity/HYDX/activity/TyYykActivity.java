@@ -57,7 +57,7 @@ import ui.course.view.CourseSearchView;
  */
 public class TyYykActivity extends ValvotorBtnActivityRe implements
         View.OnClickListener, MultiSourceAdapter.OnRowClickListener,
-        NewsReflshListView.LoadListener {
+        NewsReflshListView.OnLoadListener {
 
     private Activity activity;
     private CourseSearchView headView;

@@ -49,7 +49,7 @@ import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapte
  * optionally a room type and a capacity range, searches for free rooms and ticks rooms, and the
  * confirm button posts the ticked rooms through EventBus and closes the screen.
  */
-public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAdapter.OnItemClickCallback, CjInputView.OnItemStateListener, View.OnClickListener, NewsReflshListView.LoadListener {
+public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAdapter.OnItemClickCallback, CjInputView.OnItemStateListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
     private Context context;
     private CjInputView roomListAdapter;
     private FilterListAdapter optionAdapter;
@@ -108,10 +108,10 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
     }
 
     private void initViews() {
-        titleView.setText("选择活动地点");
-        headerButtonView.setVisibility(View.INVISIBLE);
-        headerActionView.setVisibility(View.INVISIBLE);
-        headerExtraView.setVisibility(View.INVISIBLE);
+        titleText.setText("选择活动地点");
+        rightTitleIcon.setVisibility(View.INVISIBLE);
+        rightTitleIcon2.setVisibility(View.INVISIBLE);
+        followText.setVisibility(View.INVISIBLE);
         rootView = (FrameLayout) findViewById(R.id.rootView);
         roomListView = (NewsReflshListView) findViewById(R.id.list_kc);
         popup = (CustomPopup) findViewById(R.id.screen_tuihui_popup);

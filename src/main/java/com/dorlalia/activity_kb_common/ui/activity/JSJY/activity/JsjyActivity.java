@@ -202,7 +202,7 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements JsjyAdapter.O
                 return false;
             }
         });
-        httpReqeust.requestWithFlag(context, "ksap", httpModel, Boolean.FALSE);
+        httpReqeust.requestWithDialog(context, "ksap", httpModel, Boolean.FALSE);
     }
 
     private void initView() {
@@ -300,15 +300,15 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements JsjyAdapter.O
                                 // that page is full.
                                 currentPage = listView.getPage();
                                 DebugLog.log("page=================", currentPage + "");
-                                listView.loadComplete();
+                                listView.showPullToLoad();
                             } else {
                                 DebugLog.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
                                 DebugLog.log("getCount的条目：", "12*********************************" + adapter.getCount());
-                                listView.loadComplete();
-                                listView.noMoreData();
+                                listView.showPullToLoad();
+                                listView.showNoMoreData();
                                 //判断该页数据是否为空
                                 if (dataList == null || dataList.size() <= 0) {
-                                    listView.showEmpty();
+                                    listView.hideFooter();
                                 }
                             }
                         }
@@ -316,7 +316,7 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements JsjyAdapter.O
 
                 } else {
                     // The new page is appended after the existing rows, so 20 shown plus 20 new
-                    // passes 40 to updateData. dataList itself is left unchanged.
+                    // passes 40 to replaceItems, which refills the adapter's list (dataList itself).
                     final ArrayList bbCxListAdd = new ArrayList();
                     final ArrayList bbCxL = jsjyList.getDATA();
                     bbCxListAdd.addAll(dataList);
@@ -324,20 +324,20 @@ public class JsjyActivity extends ValvotorBtnActivityRe implements JsjyAdapter.O
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.updateData(bbCxListAdd);
+                            adapter.replaceItems(bbCxListAdd);
                             adapter.notifyDataSetChanged();
                             //判断消息的条数和每页显示的条数相同时，才显示加载更多,listView的底部加一个按钮
                             if (bbCxL.size() == pageSize) {
                                 DebugLog.log("total小于:进来了", "21*********************************");
-                                listView.loadComplete();
+                                listView.showPullToLoad();
                             } else {
                                 DebugLog.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
                                 DebugLog.log("getCount的条目：", "22*********************************" + adapter.getCount());
-                                listView.loadComplete();
-                                listView.noMoreData();
+                                listView.showPullToLoad();
+                                listView.showNoMoreData();
                                 //判断数据是否为空
                                 if (bbCxListAdd == null || bbCxListAdd.size() <= 0) {
-                                    listView.showEmpty();
+                                    listView.hideFooter();
                                 }
                             }
                         }

@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.bean.jsjy.bean.KxjsListBean;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.MitaListBean;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.SxsbBean;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.SxtjBean;
-import com.dorlalia.activity_kb_common.ui.activity.JSJY.view.HorizontalListView;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.view.HorizontalListView;
 import com.dorlalia.activity_kb_common.ui.view.InputPopup;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -42,7 +42,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.SxsbAdapter;
+import kb.adapter.SxsbAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapter;
 import config.AppConfig;
 import config.DateUtil;
@@ -59,7 +59,7 @@ import app.menu.ProgressHelper;
  * Classroom booking form. The options load one after another at start. Time and place arrive as
  * EventBus events. The submit builds the JSON text by hand and passes it to sendJsjy.
  */
-public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnClickListener, FilterListAdapter.OnItemClickCallback, SxsbAdapter.SxsbSelectListener {
+public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnClickListener, FilterListAdapter.OnItemClickCallback, SxsbAdapter.OnBoxClickListener {
     private Context context;
     private TextView nr_hdsj_xz, nr_hdlx, nr_hddd_xz, nr_hddd_ed;
     private TextView tjTextView, phoneTv;
@@ -933,7 +933,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
      * with the same text.
      */
     @Override
-    public void onSxsbSelected(View view, SxsbBean.SxsbListBean sxsbListBean, int position) {
+    public void onItemClick(View view, SxsbBean.SxsbListBean sxsbListBean, int position) {
         boolean isUnique = true;
         if (checkjjlist != null) {
             for (int i = 0; i < checkjjlist.size(); i++) {

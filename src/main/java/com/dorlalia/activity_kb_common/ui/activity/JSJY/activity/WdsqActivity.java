@@ -37,14 +37,14 @@ import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 
-import adapter.SqListAdapter;
+import kb.adapter.MyApplyListAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapter;
 
 /**
  * Lists the user's classroom applications for one term, filtered by the activity name in hdmcEdit,
  * with a term picker popup and page-by-page loading through NewsReflshListView.
  */
-public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter.SqItemListener, NewsReflshListView.LoadListener, FilterListAdapter.OnItemClickCallback {
+public class WdsqActivity extends ValvotorBtnActivityRe implements MyApplyListAdapter.OnCancelClickListener, NewsReflshListView.OnLoadListener, FilterListAdapter.OnItemClickCallback {
     private Context context;
     private TextView xnxqText;
     private EditText hdmcEdit;
@@ -70,7 +70,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
      */
     public int pageSize = 20;
     private FilterListAdapter xnxqAdapter;
-    private SqListAdapter sqAdapter;
+    private MyApplyListAdapter sqAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,7 +199,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
                         Logger.e("WdsqActivity", "jssqListBean = " + sqListBean.getDATA().get(0).getSqsj());
                     }
                     dataList = sqListBean.getDATA();
-                    sqAdapter = new SqListAdapter(context, dataList, WdsqActivity.this);
+                    sqAdapter = new MyApplyListAdapter(context, dataList, WdsqActivity.this);
                     sqListView.setAdapter(sqAdapter);
                     sqListView.setOnLoadListener(WdsqActivity.this); //加载更多监听
                     runOnUiThread(new Runnable() {
@@ -234,7 +234,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            sqAdapter.setData(combined);
+                            sqAdapter.replaceItems(combined);
                             sqAdapter.notifyDataSetChanged();
                             // Only the new page's size decides whether more exist, so a total of
                             // exactly 40 rows needs one more, empty, request before
@@ -379,7 +379,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements SqListAdapter
     }
 
     @Override
-    public void onDetailClick(View v, JssqListBean.DATABean bean, int n) {
+    public void onCancel(View v, JssqListBean.DATABean bean, int n) {
         Intent intent = new Intent(WdsqActivity.this, QxjyActivity.class);
         // DATABean goes into the Intent as an extra, so it must stay Serializable or Parcelable
         // for this call to compile.

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.SQTQBY.bean.BaseResultBean;
+import com.dorlalia.activity_kb_common.bean.SQZHYXBJBY.bean.BaseResultBean;
 import com.dorlalia.activity_kb_common.bean.SQTQBY.bean.SqtqbyBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adapter.ResultsetAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.sqzh.adapter.SqzhListAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -49,7 +49,7 @@ import config.ParamEncoder;
  * header and decides the mode; the list below has item actions to apply, change the teaching plan
  * version or cancel.
  */
-public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnClickListener, NewsReflshListView.OnLoadListener, ResultsetAdapter.ItemActionListener {
+public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnClickListener, NewsReflshListView.OnLoadListener, SqzhListAdapter.SqzhActionListener {
 
     private Activity activity;
 
@@ -62,7 +62,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
     private SqzhyxbjBean statusBean;
     private BaseResultBean baseResult;
 
-    private ResultsetAdapter adapter;//列表适配器
+    private SqzhListAdapter adapter;//列表适配器
     private SqzhyxbjListBean listBean;
     private List<SqzhyxbjListBean.ResultsetBean> resultsetList;//信息的集合
     /**
@@ -295,7 +295,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
 
     @Override
     public void onItemAction(final View parent, final SqzhyxbjListBean.ResultsetBean bean, int position) {
-        // position is an action code passed by ResultsetAdapter, not a row index; only 0, 1 and 2
+        // position is an action code passed by SqzhListAdapter, not a row index; only 0, 1 and 2
         // are handled, and other values do nothing.
         if (position == 0) {// 申请拟转换
             CustomDialog dialog;
@@ -747,7 +747,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                     Logger.e("ZzyListActivity", "resultsetBeanList == null");
                     resultsetList = listBean.getResultset();
 
-                    adapter = new ResultsetAdapter(activity, resultsetList, SqzhByListActivity.this);
+                    adapter = new SqzhListAdapter(activity, resultsetList, SqzhByListActivity.this);
                     listView.setAdapter(adapter);
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -797,7 +797,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                         @Override
                         public void run() {
                             DebugLog.log("newsList1", "newsList1 = " + newsList1.size());
-                            adapter.setData(newsList1);
+                            adapter.replaceItems(newsList1);
                             adapter.notifyDataSetChanged();//adapter内容更新后调用更新UI
                             // Here the size of the newly loaded page decides, not the merged
                             // total: 300 old rows plus 300 new still offers another page, while

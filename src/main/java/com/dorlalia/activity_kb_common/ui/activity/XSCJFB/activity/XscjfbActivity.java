@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivityRe;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.SkbjlbBean;
-import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.XnxqListBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.ZhcjBean;
 
 import java.util.HashMap;

@@ -150,7 +150,7 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
         }
         termText.setText(termName);
 
-        classNoText.setText(teachingClassNo + "(" + YsCjfbActivity.studentCount + "人)");
+        classNoText.setText(teachingClassNo + "(" + YsCjfbActivity.studentTotal + "人)");
         courseTypeText.setText(courseType);
         departmentText.setText(department);
         stateText.setText(assessmentMethod);
@@ -227,7 +227,7 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
         // position from 0 upward.
         headContainer.setString("-1");
         bodyScroll.setString("-1");
-        bodyScroll.setTextOnclickLis(new CHScrollView.OnTextClickListener() {
+        bodyScroll.setTextOnclickLis(new CHScrollView.PressListener() {
             @Override
             public void onRelease(float f) {
             }
@@ -494,7 +494,7 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
             public InterceptScrollContainer rowContainer;
         }
 
-        class ScrollSyncListener implements CHScrollView.OnScrollChangedListener {
+        class ScrollSyncListener implements CHScrollView.ScrollListener {
 
             CHScrollView scrollView;
 

@@ -216,7 +216,7 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
         headScrollContainer.setString("-1");
         headScrollView.setString("-1");
 
-        headScrollView.setTextOnclickLis(new CHScrollView.TextClickListener() {
+        headScrollView.setTextOnclickLis(new CHScrollView.PressListener() {
             @Override
             public void onRelease(float x) {
             }
@@ -251,9 +251,9 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
         params.put("action", "oriXscjfb");
         params.put("step", "getYxcjxq_xscjfb");
         params.put("fsddm", scoreTypeCode);
-        params.put("kcdm", YxCjfbActivity.T);
-        params.put("skbjdm", YxCjfbActivity.c0);
-        params.put("xnxq", YxCjfbActivity.V);
+        params.put("kcdm", YxCjfbActivity.courseCode);
+        params.put("skbjdm", YxCjfbActivity.classCode);
+        params.put("xnxq", YxCjfbActivity.semesterCode);
 
         // For an id containing an underscore, only the text after the first underscore is sent as
         // gh. For example, "abc_123" sends "123".
@@ -508,7 +508,7 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
         }
 
         // 将表头的滚动位置同步到行内的滚动视图
-        class ScrollSyncListener implements CHScrollView.ScrollChangedListener {
+        class ScrollSyncListener implements CHScrollView.ScrollListener {
             CHScrollView scrollView;
 
             public ScrollSyncListener(CHScrollView scrollView) {

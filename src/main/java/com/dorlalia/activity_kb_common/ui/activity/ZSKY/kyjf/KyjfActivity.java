@@ -229,7 +229,7 @@ public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
                     // 10 - 1.5 - 2 = 6.5, worked in float.
                     float balance = Float.parseFloat(buildFund) - Float.parseFloat(manageFee) - Float.parseFloat(selfFund);
                     DecimalFormat df = new DecimalFormat(".000000");
-                    String balanceString = MoneyFormat.formatNumber(balance,".000000");
+                    String balanceString = MoneyFormat.format(String.valueOf(balance), ".000000");
                     balanceView.setText(balanceString+"万元");
 
                     //项目经费使用明细列表

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
-import style.TextStyleUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 
 /**
  * 描述：标题加值的参数域
@@ -79,8 +79,8 @@ public class KycgTitleToValueOption extends LinearLayout {
         partLayout = (LinearLayout) view.findViewById(R.id.kycg_part_layout);
         //设置样式
         if (style != null && style.trim().length() > 0) {
-            TextStyleUtil.applyTitleStyle(this.context, titleView, style);
-            TextStyleUtil.applyValueStyle(this.context, valueView, style);
+            TextStyleUtil.applySizeAndWeight(this.context, titleView, style);
+            TextStyleUtil.applyStyle(this.context, valueView, style);
         }
         titleView.setText(title);
         valueView.setText(value);

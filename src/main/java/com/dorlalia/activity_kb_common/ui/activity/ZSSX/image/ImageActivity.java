@@ -51,10 +51,10 @@ public class ImageActivity extends FragmentActivity {
     imagePagerAdapter = new ImagePagerAdapter(this, type);
     if (intent != null)
       if (intent.hasExtra("fjlj")) {
-        imagePagerAdapter.setFileUrl(intent.getStringExtra("fjlj"));
+        imagePagerAdapter.setBaseUrl(intent.getStringExtra("fjlj"));
       }
     // Tapping any page closes the viewer.
-    imagePagerAdapter.setOnItemClickListener(new ImagePagerAdapter.ImageItemClickListener() {
+    imagePagerAdapter.setOnItemClickListener(new ImagePagerAdapter.ItemClickListener() {
 
       @Override
       public void onItemClick(int position) {

@@ -48,7 +48,7 @@ import config.AppConfig;
 import util.AttachmentUtil;
 import config.Logger;
 import config.StorageConfig;
-import config.TextFormatter;
+import config.ParamEncoder;
 
 public class StuSxjhActivity extends ValvotorBtnActivity {
 
@@ -281,7 +281,7 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
                         mScreenStuSxjhXnText.setText(sxjh.getXn1() + "-" + (Integer.parseInt(sxjh.getXn1()) + 1) + "学年");
                         mScreenStuSxjhXyText.setText(sxjh.getYxb());
                         mScreenStuSxjhTitleText.setText(sxjh.getTitle());
-                        String formatContent = TextFormatter.format(sxjh.getJhnr());
+                        String formatContent = ParamEncoder.decode(sxjh.getJhnr());
                         mScreenStuSxjhContentText.setText(formatContent);
                         mScreenStuSxjhFjImage.setText(sxjh.getAttachment_name());
                         if (sxjh.getAttachment_path() != null && sxjh.getAttachment_name() != null &&

@@ -409,7 +409,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
                     // The adapter is updated before the empty check. An empty result clears the
                     // list and shows the empty-state view.
                     items = returnZzjpyDate.getResultSet();
-                    adapter.setData(items);
+                    adapter.setDates(items);
                     if(items.size()<1){
                         mScreen404Image.setVisibility(View.VISIBLE);
                     }
@@ -631,7 +631,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
     public void onItemClick(int position) {
         Intent intent = new Intent(context, ZzjpyXqActivity.class);
         // position indexes the adapter's own data list.
-        intent.putExtra("id", adapter.getData().get(position).getId());
+        intent.putExtra("id", adapter.getDates().get(position).getId());
         startActivity(intent);
     }
 }

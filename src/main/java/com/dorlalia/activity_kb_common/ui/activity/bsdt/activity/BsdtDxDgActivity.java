@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import t9.l_2;
+import config.ColorUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -215,7 +215,7 @@ public class BsdtDxDgActivity extends ValvotorBtnActivity {
                 // Margins are raw pixels, unlike the padding and minimum height, which go through
                 // dip2px.
                 lp.setMargins(10, 10, 10, 10);
-                textView.setTextColor(l_2.b(context, R.color.textbtcol));
+                textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                 textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(lp);
                 // Blank filler cells get no text, style or click handler.
@@ -226,14 +226,14 @@ public class BsdtDxDgActivity extends ValvotorBtnActivity {
                     if (selectedMap.containsKey(option.getDm())) {
                         if (selectedMap.get(option.getDm()).equals("1")) {
                             textView.setBackgroundResource(R.drawable.border_noradius_blue);
-                            textView.setTextColor(l_2.b(context, R.color.generay_titlebar_bg));
+                            textView.setTextColor(ColorUtil.getColor(context, R.color.generay_titlebar_bg));
                         } else {
                             textView.setBackgroundResource(R.drawable.border_noradius_gary);
-                            textView.setTextColor(l_2.b(context, R.color.textbtcol));
+                            textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                         }
                     } else {
                         textView.setBackgroundResource(R.drawable.border_noradius_gary);
-                        textView.setTextColor(l_2.b(context, R.color.textbtcol));
+                        textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     }
                     textView.setText("[" + option.getDm() + "]" + option.getMc());
                     textView.setOnClickListener(new View.OnClickListener() {

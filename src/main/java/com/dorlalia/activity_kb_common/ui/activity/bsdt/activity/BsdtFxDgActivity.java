@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import t9.l_2;
+import config.ColorUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -246,7 +246,7 @@ public class BsdtFxDgActivity extends ValvotorBtnActivity
                 // Margins are raw pixels, unlike the padding and minimum height, which go through
                 // dip2px.
                 lp.setMargins(10, 10, 10, 10);
-                textView.setTextColor(l_2.b(context, R.color.textbtcol));
+                textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                 textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(lp);
                 if (i * count + j < filteredOptions.size())
@@ -259,18 +259,18 @@ public class BsdtFxDgActivity extends ValvotorBtnActivity
                         if (selectedMap.get(option.getDm()).equals("1"))
                         {
                             textView.setBackgroundResource(R.drawable.border_noradius_blue);
-                            textView.setTextColor(l_2.b(context, R.color.generay_titlebar_bg));
+                            textView.setTextColor(ColorUtil.getColor(context, R.color.generay_titlebar_bg));
                         }
                         else
                         {
                             textView.setBackgroundResource(R.drawable.border_noradius_gary);
-                            textView.setTextColor(l_2.b(context, R.color.textbtcol));
+                            textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                         }
                     }
                     else
                     {
                         textView.setBackgroundResource(R.drawable.border_noradius_gary);
-                        textView.setTextColor(l_2.b(context, R.color.textbtcol));
+                        textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     }
                     textView.setText("[" + option.getDm() + "]" + option.getMc());
                     textView.setOnClickListener(new View.OnClickListener()
@@ -287,20 +287,20 @@ public class BsdtFxDgActivity extends ValvotorBtnActivity
                                 {
                                     selectedMap.put(option.getDm(), "0");
                                     textView.setBackgroundResource(R.drawable.border_noradius_gary);
-                                    textView.setTextColor(l_2.b(context, R.color.textbtcol));
+                                    textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                                 }
                                 else
                                 {
                                     selectedMap.put(option.getDm(), "1");
                                     textView.setBackgroundResource(R.drawable.border_noradius_blue);
-                                    textView.setTextColor(l_2.b(context, R.color.generay_titlebar_bg));
+                                    textView.setTextColor(ColorUtil.getColor(context, R.color.generay_titlebar_bg));
                                 }
                             }
                             else
                             {
                                 selectedMap.put(option.getDm(), "1");
                                 textView.setBackgroundResource(R.drawable.border_noradius_blue);
-                                textView.setTextColor(l_2.b(context, R.color.generay_titlebar_bg));
+                                textView.setTextColor(ColorUtil.getColor(context, R.color.generay_titlebar_bg));
                             }
                         }
                     });

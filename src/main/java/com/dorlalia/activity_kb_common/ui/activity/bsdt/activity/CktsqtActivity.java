@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.bsdt.bean.BjListBean;
 import com.dorlalia.activity_kb_common.bean.bsdt.bean.TsqttjBean;
-import com.dorlalia.activity_kb_common.bean.bsdt.bean.XnxqListBean;
+import com.dorlalia.activity_kb_common.bean.xz.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.bsdt.bean.XslistBean;
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 

@@ -29,7 +29,7 @@ import com.dorlalia.activity_kb_common.ui.view.MyCustomizeView;
 
 import network.HttpRequest;
 
-import view.DisplayItemView;
+import app.labelview.HighlightLabelView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import config.DensityUtil;
 
-import style.TextStyleUtilHolder;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 
 import config.FileUrlUtil;
 import config.AppConfig;
@@ -216,7 +216,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     lineLayout.setLayoutParams(lineParams);
                     for (int j = 0; j < xqBean.getDisplay().get(i).getList().size(); j++) {
-                        DisplayItemView view = new DisplayItemView(context,
+                        HighlightLabelView view = new HighlightLabelView(context,
                                 xqBean.getDisplay().get(i).getList().get(j), xqBean.getDisplay().get(i).getStyle());
                         view.getZdy_text_value().setSingleLine(false);
                         LinearLayout.LayoutParams lineInParams = new LinearLayout.LayoutParams(0,
@@ -228,7 +228,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 } else {
                     if( xqBean.getDisplay().get(i).getList() != null && xqBean.getDisplay().get(i).getList().size() > 0) {
                         for (int j = 0; j < xqBean.getDisplay().get(i).getList().size(); j++) {
-                            DisplayItemView view = new DisplayItemView(context,
+                            HighlightLabelView view = new HighlightLabelView(context,
                                     xqBean.getDisplay().get(i).getList().get(j), xqBean.getDisplay().get(i).getStyle());
                             view.getZdy_text_value().setSingleLine(false);
                             displayLayout.addView(view);
@@ -418,7 +418,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 textView.setBackgroundColor(getResources().getColor(
                         R.color.white));
                 if (beans.get(j).getStyle() != null && beans.get(j).getStyle().trim().length() > 0) {
-                    TextStyleUtilHolder.applyStyle(context, textView, beans.get(j).getStyle().trim());
+                    TextStyleUtil.applyStyle(context, textView, beans.get(j).getStyle().trim());
                 }else{
                     textView.setTextColor(getResources().getColor(
                             R.color.textbtcol));
@@ -457,7 +457,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 textView.setBackgroundColor(getResources().getColor(
                         R.color.white));
                 if (beans.get(j).getStyle() != null && beans.get(j).getStyle().trim().length() > 0) {
-                    TextStyleUtilHolder.applyStyle(context, textView, beans.get(j).getStyle().trim());
+                    TextStyleUtil.applyStyle(context, textView, beans.get(j).getStyle().trim());
                 }else{
                     textView.setTextColor(getResources().getColor(
                             R.color.textbtcol));

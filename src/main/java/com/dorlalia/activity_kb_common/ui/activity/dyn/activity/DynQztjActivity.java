@@ -155,7 +155,7 @@ public class DynQztjActivity extends ValvotorActivity {
     @OnClick(R.id.text_xyb)
     public void onClick() {
         // Advances only when a form exists and its input passes validation.
-        if (zdyView != null && zdyView.checkInput()){
+        if (zdyView != null && zdyView.validateInput()){
             Intent intent = new Intent(context, DynSqActivity.class);
             intent.putExtra("lcid",lcid);
             intent.putExtra("systemsource",systemsource);

@@ -130,7 +130,7 @@ public class DynSqListActivity extends ValvotorBtnActivity implements DynListAda
             request.sendRequest(context, "sxkq", httpMode);
         }
         if (flag == 1) {
-            request.sendRequestWithLoading(context, "sxkq", httpMode, false);
+            request.send(context, "sxkq", httpMode, false);
         }
 
     }

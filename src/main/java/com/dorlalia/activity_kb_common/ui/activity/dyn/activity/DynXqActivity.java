@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
-import display.DisplayItemView;
+import app.labelview.HighlightLabelView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import config.AppConfig;
 import config.Logger;
 
 import config.DensityUtil;
-import style.TextStyleUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 import de.greenrobot.event.EventBus;
 
 public class DynXqActivity extends ValvotorBtnActivity {
@@ -382,7 +382,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
 
                     for (int j = 0; j < detailBean.getDisplay().get(i).getList().size(); j++) {
 
-                        DisplayItemView itemView = new DisplayItemView(context, detailBean.getDisplay().get(i).getList().get(j), detailBean.getDisplay().get(i).getStyle(), 1);
+                        HighlightLabelView itemView = new HighlightLabelView(context, detailBean.getDisplay().get(i).getList().get(j), detailBean.getDisplay().get(i).getStyle(), 1);
                         itemView.getZdy_text_value().setSingleLine(false);
                         itemView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
                         layout.addView(itemView);
@@ -393,7 +393,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                     // Only the stacked branch checks for a null item list.
                     if(detailBean.getDisplay().get(i).getList()!=null && detailBean.getDisplay().get(i).getList().size()>0){
                         for (int j = 0; j < detailBean.getDisplay().get(i).getList().size(); j++) {
-                            DisplayItemView itemView = new DisplayItemView(context, detailBean.getDisplay().get(i).getList().get(j), detailBean.getDisplay().get(i).getStyle(), 1);
+                            HighlightLabelView itemView = new HighlightLabelView(context, detailBean.getDisplay().get(i).getList().get(j), detailBean.getDisplay().get(i).getStyle(), 1);
                             itemView.getZdy_text_value().setSingleLine(false);
                             displayLayout.addView(itemView);
                         }
@@ -578,7 +578,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                     td1.setBackgroundColor(getResources().getColor(R.color.white));
 
                     if (null != lis.get(k).getStyle() && lis.get(k).getStyle().trim().length() > 0) {
-                        TextStyleUtil.setStyle(context, td1, lis.get(k).getStyle().trim());
+                        TextStyleUtil.applyStyle(context, td1, lis.get(k).getStyle().trim());
                     } else {
                         td1.setTextColor(getResources().getColor(R.color.textbtcol));
                         td1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -615,7 +615,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                     td11.setBackgroundColor(getResources().getColor(R.color.white));
 
                     if (null != lis.get(k).getStyle() && lis.get(k).getStyle().trim().length() > 0) {
-                        TextStyleUtil.setStyle(context, td11, lis.get(k).getStyle().trim());
+                        TextStyleUtil.applyStyle(context, td11, lis.get(k).getStyle().trim());
                     } else {
                         td11.setTextColor(getResources().getColor(R.color.textbtcol));
                         td11.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

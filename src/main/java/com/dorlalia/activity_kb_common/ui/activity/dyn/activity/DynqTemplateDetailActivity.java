@@ -158,7 +158,7 @@ public class DynqTemplateDetailActivity extends ValvotorActivity {
     protected void onDestroy() {
         if (kjView != null) {
             // kjView stays null unless a response produced a view.
-            kjView.k0();
+            kjView.release();
         }
         super.onDestroy();
     }

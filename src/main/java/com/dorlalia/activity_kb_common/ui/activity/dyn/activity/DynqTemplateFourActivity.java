@@ -129,7 +129,7 @@ public class DynqTemplateFourActivity extends ValvotorActivity {
     protected void onDestroy() {
         if (kjView != null) {
             // kjView is set only after a successful response.
-            kjView.k0();
+            kjView.release();
         }
         super.onDestroy();
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b5.FilterAdapter;
+import app.adapter3.PopListAdapter;
 import b5.ResultListAdapter;
 
 import butterknife.Bind;
@@ -60,7 +60,7 @@ import config.Logger;
 import app.util.MenuDispatcher;
 import config.ParamEncoder;
 
-public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View.OnClickListener, FilterAdapter.FilterListener {
+public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View.OnClickListener, PopListAdapter.OnItemClickListener {
     private SwipeRefreshLayout swipeRefresh ;
     private ResultListAdapter listAdapter;
     private View footerView;
@@ -68,7 +68,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
     private LinearLayout footerLayout ;
     private ProgressBar loadMoreProgress ;
     private TextView loadMoreText ;
-    private FilterAdapter filterAdapter;
+    private PopListAdapter filterAdapter;
     private Context context;
     private SgkjListBean listBean;
     private JsTjBean filterBean ;
@@ -520,7 +520,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
         // has been parsed. Before that the header stays in its layout state.
         if (v.getId() == R.id.general_select_top) {
             thsm.setText("请选择");
-            filterAdapter = new FilterAdapter(context,filterBean.getList(),this);
+            filterAdapter = new PopListAdapter(context,filterBean.getList(),this);
             thsmnr.setAdapter(filterAdapter);
             filterAdapter.notifyDataSetChanged();  //刷新下啦数据
             screen_tuihui_popup.show();

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.FilterAdapter;
+import app.adapter3.PopListAdapter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -58,7 +58,7 @@ import de.greenrobot.event.EventBus;
  * from the chosen option and tab. Up to two extent buttons in the title bar can open follow-up
  * screens.
  */
-public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements View.OnClickListener, FilterAdapter.FilterListener {
+public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements View.OnClickListener, PopListAdapter.OnItemClickListener {
     @Bind(R.id.layout_relay)
     RelativeLayout layout_relay;
     @Bind(R.id.zdy_ScrollView)
@@ -88,7 +88,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
     int tabIndex = 0;
     private Context context;
     private JsTjBean tjBean;
-    private FilterAdapter adapter;
+    private PopListAdapter adapter;
     private Intent intent;
     private String flowId = "";
     private String systemSource = "";
@@ -461,7 +461,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
 
                 // A new adapter over tjBean.getList() is made on every open, so the popup shows
                 // the latest fetched list.
-                adapter = new FilterAdapter(context, tjBean.getList(), this);
+                adapter = new PopListAdapter(context, tjBean.getList(), this);
                 thsmnr.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 screen_tuihui_popup.show();

@@ -522,7 +522,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
     protected void onDestroy() {
         // Only the most recently created ZdyKjView is destroyed here.
         if (kjView != null) {
-            kjView.destroy();
+            kjView.release();
         }
         // This counterpart call to the one in onCreate runs before super.onDestroy.
         EventBus.getDefault().unregister(hostContext);

@@ -610,7 +610,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
     @OnClick(R.id.text_js)
     public void onClick() {
         if (zdyView != null) {
-            if (zdyView.checkInput()) {
+            if (zdyView.validateInput()) {
                 zdyView.getDataset(new ZdyKjView.OnDatasetListener() {
                     @Override
                     public void onDataset(String oDataset) {

@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 
 import network.HttpRequest;
 
-import h8.OnDateRefreshListener;
+import listener.OnDateRefreshListener;
 
 import i8.ActionDispatcher;
 
@@ -514,8 +514,8 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
     public void onClick() {
         // Does nothing until the form has loaded and passes its own validity check. firstLoad is
         // set so the reply may show the notice again.
-        if (topView != null && topView.isValid()) {
-            topView.fetchDataset(new ZdyKjView.OnDatasetListener() {
+        if (topView != null && topView.validateInput()) {
+            topView.getDataset(new ZdyKjView.OnDatasetListener() {
                 @Override
                 public void onDataset(String str) {
                     dataset = str;

@@ -10,7 +10,7 @@ import com.dorlalia.activity_kb_common.R;
  * Binds both text views by id; findRequiredView fails, naming the quoted field, if a row layout
  * lacks either id.
  */
-public class DynSmallAdapter$ViewHolder$$ViewBinder<T extends DynSmallAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class DynSmallAdapter$ViewHolder$$ViewBinder<T extends DynSmallAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

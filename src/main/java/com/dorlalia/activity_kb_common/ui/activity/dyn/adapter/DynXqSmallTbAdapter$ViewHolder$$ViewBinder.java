@@ -9,7 +9,7 @@ import com.dorlalia.activity_kb_common.R;
 /**
  * Binds only nr_dyn; a missing id makes findRequiredView fail with the quoted field name.
  */
-public class DynXqSmallTbAdapter$ViewHolder$$ViewBinder<T extends DynXqSmallTbAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class DynXqSmallTbAdapter$ViewHolder$$ViewBinder<T extends DynXqSmallTbAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

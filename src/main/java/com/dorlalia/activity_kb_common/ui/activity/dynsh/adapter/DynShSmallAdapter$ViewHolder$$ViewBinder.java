@@ -11,7 +11,7 @@ import com.dorlalia.activity_kb_common.R;
  * Binds the two holder fields. Both ids must exist in the row layout, or ButterKnife fails on the
  * required lookup.
  */
-public class DynShSmallAdapter$ViewHolder$$ViewBinder<T extends DynShSmallAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class DynShSmallAdapter$ViewHolder$$ViewBinder<T extends DynShSmallAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // The description string names the field so a missing or wrongly typed view reports which

@@ -53,7 +53,7 @@ import picker.OnItemClickListener;
 /**
  * 办事大厅审核列表
  */
-public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshListView.LoadListener, JsxxlbAdapter.ItemClickListener {
+public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshListView.OnLoadListener, JsxxlbAdapter.ItemClickListener {
     @Bind(R.id.tab2_text)
     TextView mTab2Text;
     @Bind(R.id.tab2_line)

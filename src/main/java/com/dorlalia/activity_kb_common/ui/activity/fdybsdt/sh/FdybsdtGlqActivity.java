@@ -120,9 +120,9 @@ public class FdybsdtGlqActivity extends ValvotorActivity {
             final Intent intent = new Intent();
             // js "1" marks a confirmed filter. template carries the entered values as JSON.
             intent.putExtra("js", "1");
-            zdyKjView.getValues(new ZdyKjView.OnSubmitListener() {
+            zdyKjView.collectData(new ZdyKjView.OnSubmitListener() {
                 @Override
-                public void onResult(Map<String, String> map) {
+                public void onSubmit(Map<String, String> map) {
                     intent.putExtra("template", gson.toJson(map));
                 }
             });

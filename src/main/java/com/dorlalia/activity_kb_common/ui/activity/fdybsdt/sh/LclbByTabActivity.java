@@ -300,7 +300,7 @@ public class LclbByTabActivity extends ValvotorActivity {
                             // The raw system code goes into dm and "source" goes into the menu
                             // name. The tab code below reads the name as the label and dm as the
                             // system code.
-                            tabMenuItems.add(new CustMenuItem(sysObj.getString("system"), sysObj.getString("source"), "", DrawableLoader.getSystemIcon(sysName, context),null,"",null));
+                            tabMenuItems.add(new CustMenuItem(sysObj.getString("system"), sysObj.getString("source"), "", DrawableLoader.loadDrawable(sysName, context),null,"",null));
 
                         }
                     }

@@ -314,7 +314,7 @@ public class ShTjActivity  extends ValvotorActivity {
                 }
                 selectedViews.clear();
                 if(zdyView!=null){
-                    if(zdyView.validateFields()){
+                    if(zdyView.validateInput()){
                         for (int i = zdyView.getDates().size()-1 ; i >=0; i--) {
                             if(zdyView.getDates().get(i).getField_ywid().trim().equals("shjg_b0")){
                                 Logger.d("paramsJson"+"shjg_b0");
@@ -372,7 +372,7 @@ public class ShTjActivity  extends ValvotorActivity {
                         // selectInfo lists the hidkey of every selected record, not only the
                         // single-record hidekey.
                         params.put("selectInfo", hidkeyBeans);
-                        zdyView.collectValues(new ZdyKjView.OnSubmitListener() {
+                        zdyView.collectData(new ZdyKjView.OnSubmitListener() {
                             @Override
                             public void onSubmit(Map<String, String> data) {
                                 if(type.equals("sh")){

@@ -54,7 +54,7 @@ import picker.OnItemClickListener;
  * Lists service-hall records for one workflow (processId) and one date range (queryRange). Rows
  * are fetched pageSize at a time into a pull-to-load list.
  */
-public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapter.ItemClickListener, NewsReflshListView.OnLoadListener {
+public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapter.InnyItemClick, NewsReflshListView.OnLoadListener {
     @Bind(R.id.fadbsdt_text_heart_time)
     TextView mFadbsdtTextHeartTime;
     @Bind(R.id.fadbsdt_layout_heart_time)

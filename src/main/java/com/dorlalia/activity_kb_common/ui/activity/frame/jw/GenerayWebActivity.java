@@ -103,7 +103,7 @@ import codec.Base64Utils;
 
 import app.util.PermissionUtils;
 import config.AppConfig;
-import t9.CameraUriHelper;
+import utils.CameraUriHelper;
 import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.frame.ynzd.NineYnzdLayout;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -25,9 +26,9 @@ import java.util.List;
 
 /**
  * 展示 九个图标的方形区域
- * 继承自NineGridLayout,回调方法完善图片展示
+ * 继承自NineGridLayout（即 frame.ynzd.NineYnzdLayout）,回调方法完善图片展示
  */
-public class NineGridTestLayout extends NineGridLayout {
+public class NineGridTestLayout extends NineYnzdLayout {
     Context context;
 
     public NineGridTestLayout(Context context, AttributeSet attrs) {
@@ -36,9 +37,16 @@ public class NineGridTestLayout extends NineGridLayout {
     }
 
     /**
-     * Loads only when "topic" in the "AllTopic" preferences is "1". Always returns false.
+     * The single-image load: the first attempt may re-login and retry once.
      */
     @Override
+    protected boolean interceptImageLoad(RatioImageView imageView, String url, int width, ImageView flag) {
+        return displayScaledImage(imageView, url, width, flag, true);
+    }
+
+    /**
+     * Loads only when "topic" in the "AllTopic" preferences is "1". Always returns false.
+     */
     protected boolean displayScaledImage(final RatioImageView imageView, final String url, final int width, final ImageView flag, final boolean reload) {
 
         SharedPreferences settings = context.getSharedPreferences("AllTopic", Context.MODE_PRIVATE);
@@ -49,7 +57,7 @@ public class NineGridTestLayout extends NineGridLayout {
 
             // reload travels with the listener; the retry after re-login passes false, so each
             // image is retried at most once.
-            ImageLoaderHelper.display(mContext, imageView, url, ImageLoaderHelper.defaultOptions(), new ImageLoadListener(this, reload, imageView, url, width, flag));
+            ImageLoaderHelper.display(context, imageView, url, ImageLoaderHelper.defaultOptions(), new ImageLoadListener(this, reload, imageView, url, width, flag));
 
         }
 
@@ -62,7 +70,7 @@ public class NineGridTestLayout extends NineGridLayout {
          * Gated on the same "topic" preference as displayScaledImage.
          */
         @Override
-    protected void displayImage(final RatioImageView imageView, final String url) {
+    protected void loadImage(final RatioImageView imageView, final String url) {
 
         SharedPreferences settings = context.getSharedPreferences("AllTopic", Context.MODE_PRIVATE);
         String topic = settings.getString("topic", "null");
@@ -115,8 +123,8 @@ public class NineGridTestLayout extends NineGridLayout {
     }
 
     @Override
-    protected void onClickImage(int position, String url, List<String> urls) {
-        Intent intent = new Intent(mContext, ImagePagerActivity.class);
+    protected void openImageViewer(int position, String url, List<String> urls) {
+        Intent intent = new Intent(context, ImagePagerActivity.class);
         // The cast needs urls to be an ArrayList; any other List type throws ClassCastException.
         intent.putStringArrayListExtra("image_urls", (ArrayList<String>) urls);
         intent.putExtra("image_index", position);
@@ -128,7 +136,7 @@ public class NineGridTestLayout extends NineGridLayout {
         intent.putExtra("showcover", showCover); //是否显示遮罩
         intent.putExtra("showType", showType); //是 sale 还是buy
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
 }

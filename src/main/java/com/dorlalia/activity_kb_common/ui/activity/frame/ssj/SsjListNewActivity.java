@@ -24,8 +24,8 @@ import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView.OnPullDownListener;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView.OnPullDownListener;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownAdapter;
 import reply.ReplyParams;
 import config.ParamEncoder;
@@ -149,7 +149,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                     beanList.clear();
                     beanList.addAll(lst);
                     adapter = new PullDownAdapter(context, beanList, null, listView);
-                    adapter.setCallback(adapterCallback);
+                    adapter.setOnItemActionListener(adapterCallback);
                     listView.setAdapter(adapter);
                     pullDownView.setAutoLoadMore(true,1);
                     pullDownView.setHideFooter();
@@ -161,7 +161,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
                     beanList.clear();
                     beanList.addAll(lst);
                     adapter = new PullDownAdapter(context, beanList, null, listView);
-                    adapter.setCallback(adapterCallback);
+                    adapter.setOnItemActionListener(adapterCallback);
                     listView.setAdapter(adapter);
                     pullDownView.setAutoLoadMore(false,1);
                     pullDownView.setHideFooter();
@@ -318,7 +318,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
     }
 
     @Override
-    public void onMore() {
+    public void onLoadMore() {
         loadNextPage();
     }
 
@@ -421,7 +421,7 @@ public class SsjListNewActivity extends Fragment implements OnItemClickListener,
         // beanList must exist before requestList runs, because its callback clears and refills it.
         beanList = new ArrayList<BbsBean>();
         adapter = new PullDownAdapter(context, beanList, null, listView);
-        adapter.setCallback(adapterCallback);
+        adapter.setOnItemActionListener(adapterCallback);
         listView.setAdapter(adapter);
 
         searchInput = (EditText) rootView.findViewById(R.id.txl_ck_seacher);

@@ -269,7 +269,7 @@ public abstract class NineYnzdLayout extends ViewGroup {
 		loadImage(imageView, url);
 	}
 
-	protected void setImageSize(RatioImageView imageView, int width, int height) {
+	public void setImageSize(RatioImageView imageView, int width, int height) {
 		// Sizes the single image and sets this layout's height to match. getLayoutParams() is used
 		// without a null check, so the view must already have layout params.
 		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(width, height);

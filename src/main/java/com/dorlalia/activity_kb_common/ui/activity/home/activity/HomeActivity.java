@@ -17,20 +17,20 @@ import com.dorlalia.activity_kb_common.R;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 
-import m5.DefaultTabProvider;
-import m5.TabProvider;
+import com.dorlalia.activity_kb_common.ui.activity.navmenu.NoteNavProvider;
+import com.dorlalia.activity_kb_common.ui.activity.navmenu.NavProvider;
 
 import config.DrawableUtil;
 import config.Logger;
 
-import w9.FragmentSwitcher;
+import app.fragment2.FragmentSwitcher;
 
 /**
  * 首页
  */
 public class HomeActivity extends FragmentActivity {
 
-    TabProvider tabSource;// 数据源
+    NavProvider tabSource;// 数据源
     FragmentActivity hostActivity;
 
     /**
@@ -91,7 +91,7 @@ public class HomeActivity extends FragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FragmentSwitcher.switchTo((Fragment) fragment, hostActivity);
+        FragmentSwitcher.replaceTabFragment((Fragment) fragment, hostActivity);
     }
 
     @Override
@@ -102,13 +102,13 @@ public class HomeActivity extends FragmentActivity {
         hostActivity = this;
 
         // 获取数据源
-        tabSource = new DefaultTabProvider();
+        tabSource = new NoteNavProvider();
         ArrayList<String> titles = tabSource.getTitles();
         ArrayList<Integer> icons = tabSource.getIcons();
-        ArrayList<Class> fragments = tabSource.getTabClasses();
+        ArrayList<Class> fragments = tabSource.getPageClasses();
         addTabs(titles, icons, fragments);
         // The first tab is shown at startup, so the provider must return at least one class.
-        showFragment(0, (Class) tabSource.getTabClasses().get(0));
+        showFragment(0, (Class) tabSource.getPageClasses().get(0));
     }
 
 }

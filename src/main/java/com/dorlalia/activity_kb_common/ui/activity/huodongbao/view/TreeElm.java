@@ -20,6 +20,10 @@ public class TreeElm extends LinearLayout{
     private TextView yxbName;
     private LinearLayout banner;
     private String dm;
+    public TreeElm(Context context) {
+        super(context);
+        initView(context);
+    }
     public TreeElm(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
@@ -69,6 +73,10 @@ public class TreeElm extends LinearLayout{
 
     public void setImageView(ImageView imageView) {
         this.imageView = imageView;
+    }
+
+    public boolean isShow() {
+        return show;
     }
 
     public void setShow(boolean show) {

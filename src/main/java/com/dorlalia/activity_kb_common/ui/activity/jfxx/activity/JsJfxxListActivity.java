@@ -30,8 +30,8 @@ import org.json.JSONException;
 
 import network.HttpRequest;
 import app.menu.ProgressHelper;
-import p5.PopupListAdapter;
-import p5.StudentListAdapter;
+import app.quasavik.adapter.SelectionAdapter;
+import app.quasavik.adapter.XslbAdapter;
 import config.AppConfig;
 import config.Logger;
 
@@ -39,15 +39,15 @@ import config.Logger;
  * Teacher-side list with three steps: pick a term, then a class, then a student. The student opens
  * the reward/penalty screen or the fee detail screen, depending on source.
  */
-public class JsJfxxListActivity extends ValvotorBtnActivityRe implements PopupListAdapter.OnPopupItemClickListener, View.OnClickListener {
+public class JsJfxxListActivity extends ValvotorBtnActivityRe implements SelectionAdapter.ItemClickListener, View.OnClickListener {
 
     private Context context;
     private CustomPopup popup;
     private TextView popupTitle;
     private ListView popupList;
     private ListView studentList;
-    private PopupListAdapter popupAdapter;
-    private StudentListAdapter studentAdapter;
+    private SelectionAdapter popupAdapter;
+    private XslbAdapter studentAdapter;
     private RelativeLayout xueqiLayout;
     private RelativeLayout bjLayout;
     private TextView xueqiText;
@@ -173,7 +173,7 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements PopupLi
                         .create();
                 xsLbBean = gson.fromJson(result, XsLbBean.class);
                 if (xsLbBean != null && xsLbBean.getXslb() != null && xsLbBean.getXslb().size() > 0) {
-                    studentAdapter = new StudentListAdapter(context, xsLbBean.getXslb());
+                    studentAdapter = new XslbAdapter(context, xsLbBean.getXslb());
                     studentList.setAdapter(studentAdapter);
                     studentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -343,7 +343,7 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements PopupLi
     }
 
     @Override
-    public void onPopupItemClick(View v, int requestCode) {
+    public void onItemClick(View v, int requestCode) {
         switch (requestCode) {
             case 0:
                 // The row's tag is its index into the same result set that was handed to the
@@ -381,7 +381,7 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements PopupLi
         if (id == R.id.xueqi_lay) {
                 if (xnxqListBean != null && xnxqListBean.getResultSet() != null && xnxqListBean.getResultSet().size() > 0) {
                     popupTitle.setText("请选择学年学期");
-                    popupAdapter = new PopupListAdapter(context, xnxqListBean, null, null, JsJfxxListActivity.this, 0);
+                    popupAdapter = new SelectionAdapter(context, xnxqListBean, null, null, JsJfxxListActivity.this, 0);
                     popupList.setAdapter(popupAdapter);
                     popupAdapter.notifyDataSetChanged();
 
@@ -414,7 +414,7 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements PopupLi
                 } else {
                     if (bjListBean != null && bjListBean.getResultSet() != null && bjListBean.getResultSet().size() > 0) {
                         popupTitle.setText("请选择班级");
-                        popupAdapter = new PopupListAdapter(context, null, null, bjListBean, JsJfxxListActivity.this, 2);
+                        popupAdapter = new SelectionAdapter(context, null, null, bjListBean, JsJfxxListActivity.this, 2);
                         popupList.setAdapter(popupAdapter);
                         popupAdapter.notifyDataSetChanged();
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
-import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jfxx.bean.XsjfxxBean;
 
 import org.json.JSONException;
@@ -42,10 +42,12 @@ public class XsJfxxActivity extends ValvotorBtnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_xsjfxx);
+        setContentView(android.R.layout.list_content);
         tvTitle.setText("交费信息");
-        listView = (ListView) findViewById(R.id.xsjfxx_list);
-        emptyLayout = findViewById(R.id.layout_404);
+        listView = (ListView) findViewById(android.R.id.list);
+        emptyLayout = findViewById(android.R.id.empty);
+        ((TextView) emptyLayout).setText("暂无数据");
+        emptyLayout.setVisibility(View.GONE);
         semesterView = new SemesterView(this);
         totalView = new TuitionFeeItemView(this);
         listView.addHeaderView(semesterView);

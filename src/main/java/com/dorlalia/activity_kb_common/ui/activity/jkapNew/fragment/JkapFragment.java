@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jkap.bean.JkapNewBean;
-import com.dorlalia.activity_kb_common.ui.activity.jkapNew.adapter.JkapAdapter;
+import app.lorlevan.LorlevanListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class JkapFragment extends Fragment  {
 
     private List<JkapNewBean> items=new ArrayList<>();
-    private JkapAdapter adapter;
+    private LorlevanListAdapter adapter;
     private ListView listView;
     private LinearLayout emptyView;
     private Context context;
@@ -42,9 +42,9 @@ public class JkapFragment extends Fragment  {
      */
     public void refreshList(int tag){
             if(adapter==null){
-                adapter=new JkapAdapter(getActivity());
+                adapter=new LorlevanListAdapter(getActivity());
             }
-            ((JkapAdapter)adapter).setData(items,tag);
+            ((LorlevanListAdapter)adapter).setItems(items,tag);
             listView.setEmptyView(this.emptyView);
     }
 
@@ -78,7 +78,7 @@ public class JkapFragment extends Fragment  {
         listView=view.findViewById(R.id.jkap_new_lv);
         emptyView=view.findViewById(R.id.jkap_bkz_nodata);
         this.context=getActivity();
-        this.adapter =new JkapAdapter(context);
+        this.adapter =new LorlevanListAdapter(context);
         listView.setAdapter(adapter);
         return view;
     }

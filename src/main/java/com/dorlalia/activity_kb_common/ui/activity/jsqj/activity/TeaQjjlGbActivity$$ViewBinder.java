@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 
 public class TeaQjjlGbActivity$$ViewBinder<T extends TeaQjjlGbActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.ui.activity.xsqj.QjxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.StuqjdjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
-import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.ssj.PullDownView;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
@@ -610,7 +610,7 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                     ReturnTeaQjBeanGb returndata = gson.fromJson(result, ReturnTeaQjBeanGb.class);
                     // A load-more response ends the footer's loading state before the list is
                     // updated.
-                    mPullDownView.notifyDidLoadMore();
+                    mPullDownView.loadComplete();
                     showListView();
                     if (pageIndex == 1) {
                         if (!leaveList.isEmpty()) {

@@ -28,7 +28,7 @@ public class QjjlTeaAdapter extends BaseAdapter {
     private String selectedType = "0";
 
     /**
-     * The list starts empty, so getCount is 0 until setItems is called. The inflater is taken once
+     * The list starts empty, so getCount is 0 until setData is called. The inflater is taken once
      * from the given context and reused for every row.
      */
     public QjjlTeaAdapter(Context context, OnItemClickListener listener) {
@@ -40,9 +40,9 @@ public class QjjlTeaAdapter extends BaseAdapter {
 
     /**
      * A null list is ignored and the current rows stay. Otherwise the rows are replaced by a copy,
-     * so later changes to the caller's list show only after another setItems call.
+     * so later changes to the caller's list show only after another setData call.
      */
-    public void setItems(List<TeaQjBeanGb> jrkqBeans) {
+    public void setData(List<TeaQjBeanGb> jrkqBeans) {
 
         if (jrkqBeans != null) {
             items.clear();
@@ -51,7 +51,7 @@ public class QjjlTeaAdapter extends BaseAdapter {
         }
     }
 
-    public void clearItems() {
+    public void clearData() {
         items.clear();
         notifyDataSetChanged();
     }
@@ -165,7 +165,7 @@ public class QjjlTeaAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setSelectedType(String selectedType) {
+    public void setTabType(String selectedType) {
         this.selectedType = selectedType;
     }
 

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.DateUtil2;
 import config.DebugLog;
-import utils.DistanceUtil;
+import app.util.GeoUtils;
 import config.DrawableUtil;
 import app.util.LoadingDialog;
 import config.Logger;
@@ -981,7 +981,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
                         String longitude2 = teacherLocation.split(",")[1];
                         double lat2 = Double.parseDouble(latitude2);
                         double lng2 = Double.parseDouble(longitude2);
-                        distance = DistanceUtil.getDistance(lat2, lng2, longitude, latitude);
+                        distance = GeoUtils.calculateGeoDistance(lat2, lng2, longitude, latitude);
                     }
                     Logger.e("distance", longitude + "***" + latitude + "***" + distance);
                     submitLocationSign(distance);

@@ -30,10 +30,10 @@ import config.PeriodFormatter;
 import config.PeriodUtils;
 import config.DateUtil2;
 
-import adapter.QdInfoAdapter;
+import app.teaching.adapter.YxtwSignAdapter;
 
 //教师 预习提问签到详情
-public class YxtwJsXqActivity extends ValvotorBtnActivity implements QdInfoAdapter.ClickListener {
+public class YxtwJsXqActivity extends ValvotorBtnActivity implements YxtwSignAdapter.YxtwSignClickListener {
 
     /**
      * Assigned in onCreate, before loadData.
@@ -63,7 +63,7 @@ public class YxtwJsXqActivity extends ValvotorBtnActivity implements QdInfoAdapt
     private TextView targetText;
 
     private ListView qdList;
-    private QdInfoAdapter adapter;
+    private YxtwSignAdapter adapter;
 
     private YxtwXqBean yxtwXq;
 
@@ -97,7 +97,7 @@ public class YxtwJsXqActivity extends ValvotorBtnActivity implements QdInfoAdapt
         contentText.setText(kciResult.getSknr());
         targetText.setText(kciResult.getMdyq());
 
-        adapter = new QdInfoAdapter(context, YxtwJsXqActivity.this);
+        adapter = new YxtwSignAdapter(context, YxtwJsXqActivity.this);
         qdList.setAdapter(adapter);
         adapter.setData(yxtwXq.getQdInfo());
     }

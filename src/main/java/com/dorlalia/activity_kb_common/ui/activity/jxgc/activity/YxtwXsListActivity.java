@@ -17,16 +17,16 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import config.DebugLog;
 
-import adapter.YxtwXsAdapter;
+import app.teaching.adapter.YxtwQdAdapter;
 
 /**
  * 预习提问-学生端列表
  */
 public class YxtwXsListActivity extends ValvotorBtnActivity implements View.OnClickListener,
-        YxtwXsAdapter.OnItemClickListener {
+        YxtwQdAdapter.YxtwQdItemListener {
 
     private Context context;
-    private YxtwXsAdapter adapter;
+    private YxtwQdAdapter adapter;
     private ListView listView;
     private String xnxq = "";
     private String currentXnxq = "";
@@ -107,13 +107,13 @@ public class YxtwXsListActivity extends ValvotorBtnActivity implements View.OnCl
 
     private void setupAdapter() {
         // getQdInfo() is the same list the adapter shows, so adapter positions index it directly.
-        adapter = new YxtwXsAdapter(context, yxtwBean.getQdInfo(), this);
+        adapter = new YxtwQdAdapter(context, yxtwBean.getQdInfo(), this);
         listView.setAdapter(adapter);
         listView.deferNotifyDataSetChanged();
     }
 
     @Override
-    public void onItemClick(View v, YxtwXsBean.QdInfoBean data, int position) {
+    public void onQuestionAction(View v, YxtwXsBean.QdInfoBean data, int position) {
         for (int x = 0; x < yxtwBean.getQdInfo().size(); x++) {
             YxtwXsBean.QdInfoBean qdInfoBean = yxtwBean.getQdInfo().get(x);
         }

@@ -8,6 +8,10 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.Arrays;
 import java.util.List;
 
+import app.picker.MinuteWheelAdapter;
+import app.picker.NumericWheelAdapter;
+import app.picker.OnWheelChangedListener;
+
 /**
  * 描述：时间选择器
  */
@@ -43,7 +47,7 @@ public class DateTimePicker
      * before getDateTime or updateDayAdapter is called.
      */
     public DateTimePicker(View v, boolean fullFormat) {
-        new WheelRange(0, 45);
+        new MinuteWheelAdapter(0, 45);
 
         rootView = v;
         this.fullFormat = fullFormat;

@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.picker.OnWheelChangedListener;
 import app.picker.WheelAdapter;
+import com.dorlalia.activity_kb_common.callback.IntCallback;
 
 /**
  * Vertical wheel of text items (the year, month, day, hour and minute wheels of the date pickers).
@@ -121,6 +122,27 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
+    }
+
+    /**
+     * Text size in sp (the item height follows it).
+     */
+    public void setTextSize(float size) {
+        textSize = (int) (size * getResources().getDisplayMetrics().scaledDensity);
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * Reports the new current item to the callback whenever it changes.
+     */
+    public void setOnItemSelectedListener(final IntCallback callback) {
+        addChangingListener(new OnWheelChangedListener() {
+            @Override
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                callback.onIndexChanged(newValue);
+            }
+        });
     }
 
     private int getItemCount() {

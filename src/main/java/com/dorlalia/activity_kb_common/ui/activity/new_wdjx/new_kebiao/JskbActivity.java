@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BjkbData;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.SearchTextWatcher;
 
@@ -46,7 +46,7 @@ import config.DebugLog;
 import adapter.KchjlrKclrAdapter;
 import app.adapter2.SelectItemAdapter;
 
-import popup.TermPopupWindow;
+import android.widget.PopupWindow;
 
 public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.BjkbClickListener{
 
@@ -70,7 +70,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	public ImageView nextButton, prevButton;            //切换上一学期和下一学期按钮
 	private View popupView;
 	ListView popupListView;
-	private TermPopupWindow xnxqPopup;
+	private PopupWindow xnxqPopup;
 	boolean firstLoad = true;                    //进入课表时首次加载学年学期
 	private RelativeLayout rl_building, rl_404;            //需要隐藏显示，rl_404
 	private ImageView building_down;
@@ -223,7 +223,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 			xnxqPopup = null;
 		}
 
-		xnxqPopup = new TermPopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		xnxqPopup = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		xnxqPopup.setContentView(popupView);
 
 		// The adapter is built once and reused; only its popup reference is updated, because a new
@@ -745,7 +745,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 					public void callback(String result) {
 						DebugLog.log("limitjsonObjectRequest", result.toString());
 						// 返回结果
-						if (ResponseCode.code.equals("0")) {
+						if (SelectionCache.jwFlag.equals("0")) {
 							try {
 								JSONObject oj = new JSONObject();
 								JSONArray ja = new JSONArray();
@@ -907,7 +907,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 			xnxqPopup = null;
 		}
 
-		xnxqPopup = new TermPopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		xnxqPopup = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		xnxqPopup.setContentView(popupView);
 
 		if (adapter0 == null) {

@@ -36,7 +36,7 @@ import config.DebugLog;
 import config.Logger;
 import config.StorageConfig;
 
-import mita.MitaRequest;
+import app.settings.MitaSettings;
 
 import adapter.CollectAdapter;
 
@@ -80,7 +80,7 @@ public class TdkbActivity extends ValvotorBtnActivity implements
 
                     // If usertype is absent, the bean keeps BbsBean's default for it.
                     try {
-                        bean.setUserType(jsonObject.getString("usertype"));
+                        bean.setUsertype(jsonObject.getString("usertype"));
                     } catch (Exception e) {
                     }
                     list.add(bean);
@@ -176,8 +176,8 @@ public class TdkbActivity extends ValvotorBtnActivity implements
             final String name = bean.getToName();
             final String id = bean.getToId();
             final String type = !bean.getUserType().trim().equals("TEA") ? "STU" : "TEA";
-            final MitaRequest mita = new MitaRequest(id, type);
-            mita.setCallback(new MitaRequest.Callback() {
+            final MitaSettings mita = new MitaSettings(id, type);
+            mita.setCallback(new MitaSettings.SettingsCallback() {
 
                 @Override
                 public void callback(String result) {
@@ -214,7 +214,7 @@ public class TdkbActivity extends ValvotorBtnActivity implements
                     }
                 }
             });
-            mita.request(context, "getMITA", "");
+            mita.dispatchStep(context, "getMITA", "");
 
         }
     }

@@ -31,13 +31,13 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import adapter.XnxqPopupAdapter;
+import ui.zzy.adapter.ZzyxnxqListAdapter;
 
 /**
  * Shows the student's major-transfer application for the selected academic term and allows it to
  * be cancelled while its status is "1".
  */
-public class WdSqActivity extends ValvotorActivity implements View.OnClickListener, XnxqPopupAdapter.XnxqSelectListener{
+public class WdSqActivity extends ValvotorActivity implements View.OnClickListener, ZzyxnxqListAdapter.ItemClickListener{
     private String topVisibilityFlag;//为"0"时隐藏顶部栏
 
     private RelativeLayout contentLayout;//申请信息
@@ -69,7 +69,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
     private WdsqBean applicationBean;//转专业申请信息
     private QxsqBean cancelBean;//取消申请后返回
     private ZzyxnxqBean termListBean;//学年学期下拉
-    private XnxqPopupAdapter termAdapter;
+    private ZzyxnxqListAdapter termAdapter;
 
     private Activity hostActivity;
     private ZzyListBean zzyListBean;//传递过来的申请信息
@@ -134,7 +134,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
         termSelectLayout.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        // All three areas start hidden, and bindApplicationData or onTermSelected decides which
+        // All three areas start hidden, and bindApplicationData or onItemClick decides which
         // one to show.
         contentLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
     }
 
     @Override
-    public void onTermSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The chosen row's index comes from the clicked view's Integer tag, not from position;
         // position is only compared against 0, the value given when the adapter is built in
         // onClick.
@@ -476,7 +476,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                     Logger.e("WdSqActivity", "zzyxnxqBean != null");
                     // A new adapter is built on every open, from the most recently loaded term
                     // list.
-                    termAdapter = new XnxqPopupAdapter(hostActivity, termListBean.getResultset(),
+                    termAdapter = new ZzyxnxqListAdapter(hostActivity, termListBean.getResultset(),
                             this, 0);
                     rejectListView.setAdapter(termAdapter);
                     termAdapter.notifyDataSetChanged();

@@ -38,15 +38,15 @@ import config.DebugLog;
 import config.Logger;
 import config.ParamEncoder;
 
-import adapter.XnxqPopupAdapter;
-import adapter.ZzyListAdapter;
+import ui.zzy.adapter.ZzyxnxqListAdapter;
+import ui.zzy.adapter.ZzyListAdapter;
 
 /**
  * Screen for applying to change major: pick a term, search the majors offered in it, page through
  * the results and open an application. It also serves as the term-picker callback, the list-item
  * callback and the load-more callback.
  */
-public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClickListener,XnxqPopupAdapter.XnxqSelectListener, ZzyListAdapter.ZzyItemClickListener, NewsReflshListView.OnLoadListener {
+public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClickListener,ZzyxnxqListAdapter.ItemClickListener, ZzyListAdapter.ApplyClickListener, NewsReflshListView.OnLoadListener {
     private Activity activity;
     private NewsReflshListView lv_list;//转专业列表
     private TextView tv_xnxq,tv_jl;//选择学年学期文本，时间
@@ -54,7 +54,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
     private EditText ed_name;//输入转专业名称
     private ListView lv_xnxq;//学年列表
     private ZzyListAdapter zzyAdapter;//转专业列表适配器
-    private XnxqPopupAdapter xnxqAdapter;//学年列表适配器
+    private ZzyxnxqListAdapter xnxqAdapter;//学年列表适配器
     private ZzyListBean zzyBean;//转专业列表数据
     private ZzyxnxqBean xnxqBean;//学年列表数据
     private CustomPopup popup_xnxq;//学年PopupWindow
@@ -328,7 +328,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
                     ZzyListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            zzyAdapter.setList(allBeans);
+                            zzyAdapter.replaceItems(allBeans);
                             zzyAdapter.notifyDataSetChanged();
                             if (newBeans.size() == pageSize) {
                                 DebugLog.log("@@@@@@ total小于:进来了", "21*********************************");
@@ -355,7 +355,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
         学年PopupWindow布局中控件点击事件
          */
     @Override
-    public void onXnxqSelected(View v, int type) {
+    public void onItemClick(View v, int type) {
         switch (type) {
             case 0:
                 // The clicked row's tag holds its index into xnxqBean's result set. The same index
@@ -386,7 +386,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
         转专业列表item点击事件~跳转到确认转专业界面
          */
     @Override
-    public void onZzyItemClick(View v, ZzyListBean.ResultsetBean item, int position) {
+    public void onApplyClick(View v, ZzyListBean.ResultsetBean item, int position) {
         // With zt "0" any row opens the confirmation screen with its own item. Otherwise only the
         // first row responds, opening the user's application page with zt "0".
         if (zzyBean.getZt().equals("0")) {
@@ -430,7 +430,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
                 // The popup opens only after the term list has loaded and parsed. Before that,
                 // tapping the term row only changes the hint text.
                 if(xnxqBean!=null){
-                    xnxqAdapter = new XnxqPopupAdapter(activity, xnxqBean.getResultset(), ZzyListActivity.this, 0);
+                    xnxqAdapter = new ZzyxnxqListAdapter(activity, xnxqBean.getResultset(), ZzyListActivity.this, 0);
                     lv_xnxq.setAdapter(xnxqAdapter);
                     xnxqAdapter.notifyDataSetChanged();
                     popup_xnxq.show();
@@ -450,7 +450,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
                     dialogW.setCancelable(false);
                     dialogW.show();
                 } else {
-                    // status is non-null here because the label only changes after onXnxqSelected
+                    // status is non-null here because the label only changes after onItemClick
                     // has set it.
                     if(status.equals("0")){
                         final CustomDialog dialogW = new CustomDialog.Builder(activity).setMessage("当前不是有效的申请转专业时间区段！").setPositiveButton("确定",

@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.ui.activity.wjdc.DjsyActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.SjwjActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import wjdcadapter.SqeListAdapter;
+import app.survey.SurveyListAdapter;
 
 import network.HttpRequest;
 
@@ -44,11 +44,11 @@ import org.json.JSONException;
  * either open another screen or send a status change through updateStatus, and a successful change
  * reloads the list.
  */
-public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnClickListener, SqeListAdapter.SqeItemListener, FilterOptionAdapter.OnItemClickListener {
+public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnClickListener, SurveyListAdapter.SurveyItemListener, FilterOptionAdapter.OnItemClickListener {
     private RelativeLayout topSelectLayout;
     private ListView listView;
     private Activity activity;
-    private SqeListAdapter sqeAdapter;
+    private SurveyListAdapter sqeAdapter;
     private XnxqListBean xnxqList;
     private SqeListBean sqeList;
     private String menuName;
@@ -242,7 +242,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
     private void showSqeList() {
         if (sqeList.getList() != null && sqeList.getList().size() > 0) {
             listView.setVisibility(View.VISIBLE);
-            sqeAdapter = new SqeListAdapter(activity, sqeList.getList(), this, 0, menuName);
+            sqeAdapter = new SurveyListAdapter(activity, sqeList.getList(), this, 0, menuName);
             listView.setAdapter(sqeAdapter);
             if (sqeList.getList() != null && sqeList.getList().size() > 0) {
                 listView.setSelection(scrollPosition);
@@ -307,7 +307,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
     }
 
     @Override
-    public void onSqeItemClick(View view, SqeListBean.ListBean itemBean, int position) {
+    public void onItemAction(View view, SqeListBean.ListBean itemBean, int position) {
         switch (view.getId()) {
             case R.id.nr_dj:
             case R.id.title_dj:

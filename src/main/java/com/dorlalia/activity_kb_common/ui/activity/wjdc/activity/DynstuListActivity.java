@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.bean.wjdc.bean.StuListBean;
 
 import ui.adapter3.FilterOptionAdapter;
 
-import wjdcadapter.StuListAdapter;
+import app.survey.StuListAdapter;
 
 import network.HttpRequest;
 
@@ -38,7 +38,7 @@ import config.Logger;
  * Student-side list. It reuses activity_dynsqe and the same source popup, loads rows from step
  * "stu_home", and its rows only open StuDjListActivity.
  */
-public class DynstuListActivity extends ValvotorBtnActivity implements View.OnClickListener, StuListAdapter.StuItemListener, FilterOptionAdapter.OnItemClickListener {
+public class DynstuListActivity extends ValvotorBtnActivity implements View.OnClickListener, StuListAdapter.ItemActionListener, FilterOptionAdapter.OnItemClickListener {
     private RelativeLayout topSelectLayout;
     private ListView listView;
     private Activity activity;
@@ -217,7 +217,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
     }
 
     @Override
-    public void onStuItemClick(View view, StuListBean.ListBean itemBean, int position) {
+    public void onItemAction(View view, StuListBean.ListBean itemBean, int position) {
         switch (view.getId()) {
             case R.id.button_fb:
                 Intent intent = new Intent(activity, StuDjListActivity.class);

@@ -43,7 +43,7 @@ import config.AppConfig;
 import config.Logger;
 
 import dialog.CourseDetailDialog;
-import dialog.TeacherInfoDialog;
+import dialog.TeacherDialog;
 
 import network.HttpRequest;
 
@@ -501,7 +501,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
 
     @Override
     public void onDetailClick(AkcxkSkbjBean item) {//任课教师信息
-        TeacherInfoDialog dialog = new TeacherInfoDialog(AkcxkCkActivity.this, R.style.MyDialog);
+        TeacherDialog dialog = new TeacherDialog(AkcxkCkActivity.this, R.style.MyDialog);
         dialog.loadTeacher(AkcxkCkActivity.this, item.getRkjsdm(), item.getRkjsxm());
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -60,7 +60,7 @@ import config.AppConfig;
 import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
-import util.PinyinUtil;
+import config.PinyinHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -419,7 +419,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                             try {
                                 String string1 = o1.getString("mc");
                                 String string2 = o2.getString("mc");
-                                result = PinyinUtil.PinyinSortKey(string1).compareTo(PinyinUtil.PinyinSortKey(string2));
+                                result = PinyinHelper.PinyinSortKey(string1).compareTo(PinyinHelper.PinyinSortKey(string2));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

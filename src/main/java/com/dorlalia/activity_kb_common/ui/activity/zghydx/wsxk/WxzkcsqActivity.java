@@ -56,7 +56,7 @@ import config.AppConfig;
 import config.DateUtil;
 import config.Logger;
 import config.ParamEncoder;
-import t9.PinyinUtil;
+import config.PinyinHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -327,7 +327,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 							}
 						});
 				inputPopup
-						.setDisplayMode(1);
+						.setMode(1);
 				inputPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 				inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 				inputPopup.showAt(courseText);
@@ -1549,7 +1549,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 						public int compare(JSONObject o1, JSONObject o2) {
 							int result = 0;
 							try {
-								result= PinyinUtil.toSortKey(o1.getString("mc")).compareTo(PinyinUtil.toSortKey(o2.getString("mc")));;
+								result= PinyinHelper.PinyinSortKey(o1.getString("mc")).compareTo(PinyinHelper.PinyinSortKey(o2.getString("mc")));;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -35,6 +35,10 @@ public class NewsData {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public void setSystem(String system) {
         this.system = system;
     }

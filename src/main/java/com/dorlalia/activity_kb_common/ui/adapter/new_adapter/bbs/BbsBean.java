@@ -34,13 +34,27 @@ public class BbsBean implements Parcelable {
     private String topFlag = "";//置顶标识
     private String sourceType = "";
     private String extra = "";
+    private String lxfs = "";//联系方式
+    private String xxmc = "";//学校名称
+    private String sqr = "";//发帖人账号
+    private String sex = "";
+    private String kinds = "";
+    private String bjdm = "";//班级代码
+    private String toId = "";
+    private String toName = "";
+    private String toBjmc = "";
+    private String toXb = "";
+    private String toUuid = "";
+    private String areaName = "";
+    private String className = "";
+    private String userNumber = "";
 
     public BbsBean() {
         // A new bean has contentState "0" rather than "". Two fresh beans still compare equal.
         contentState = "0";
     }
 
-    public String getSourceType() {
+    public String getType() {
         return sourceType;
     }
 
@@ -48,7 +62,7 @@ public class BbsBean implements Parcelable {
         return content;
     }
 
-    public String getContentState() {
+    public String getExpandState() {
         return contentState;
     }
 
@@ -56,11 +70,11 @@ public class BbsBean implements Parcelable {
         return userId;
     }
 
-    public String getId() {
+    public String getDm() {
         return id;
     }
 
-    public String getTopFlag() {
+    public String getTopState() {
         return topFlag;
     }
 
@@ -72,7 +86,7 @@ public class BbsBean implements Parcelable {
         this.title = title;
     }
 
-    public void setUserType(String userType) {
+    public void setUsertype(String userType) {
         this.userType = userType;
     }
 
@@ -88,19 +102,19 @@ public class BbsBean implements Parcelable {
         return agreeCount;
     }
 
-    public void setAttachments(String attachments) {
+    public void setImages(String attachments) {
         this.attachments = attachments;
     }
 
-    public String getAttachments() {
+    public String getImageList() {
         return attachments;
     }
 
-    public void setCreateTime(String createTime) {
+    public void setSqsj(String createTime) {
         this.createTime = createTime;
     }
 
-    public String getCreateTime() {
+    public String getTime() {
         return createTime;
     }
 
@@ -120,7 +134,7 @@ public class BbsBean implements Parcelable {
         return readCount;
     }
 
-    public void setReplyContent(String replyContent) {
+    public void setPj(String replyContent) {
         this.replyContent = replyContent;
     }
 
@@ -152,11 +166,11 @@ public class BbsBean implements Parcelable {
         return replyTime;
     }
 
-    public void setUserName(String userName) {
+    public void setXm(String userName) {
         this.userName = userName;
     }
 
-    public String getUserName() {
+    public String getName() {
         return userName;
     }
 
@@ -197,23 +211,23 @@ public class BbsBean implements Parcelable {
         return title;
     }
 
-    public void setContent(String content) {
+    public void setNr(String content) {
         this.content = content;
     }
 
-    public void setContentState(String contentState) {
+    public void setExpandState(String contentState) {
         this.contentState = contentState;
     }
 
-    public void setUserId(String userId) {
+    public void setUuid(String userId) {
         this.userId = userId;
     }
 
-    public void setId(String id) {
+    public void setDm(String id) {
         this.id = id;
     }
 
-    public void setTopFlag(String topFlag) {
+    public void setIszd(String topFlag) {
         this.topFlag = topFlag;
     }
 
@@ -227,6 +241,102 @@ public class BbsBean implements Parcelable {
 
     public void setAgreeFlag(String agreeFlag) {
         this.agreeFlag = agreeFlag;
+    }
+
+    public void setLxfs(String lxfs) {
+        this.lxfs = lxfs;
+    }
+
+    public String getSchoolName() {
+        return xxmc;
+    }
+
+    public void setXxmc(String xxmc) {
+        this.xxmc = xxmc;
+    }
+
+    public String getJid() {
+        return sqr;
+    }
+
+    public void setSqr(String sqr) {
+        this.sqr = sqr;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setXb(String sex) {
+        this.sex = sex;
+    }
+
+    public String getKinds() {
+        return kinds;
+    }
+
+    public void setKinds(String kinds) {
+        this.kinds = kinds;
+    }
+
+    public String getClassCode() {
+        return bjdm;
+    }
+
+    public void setBjdm(String bjdm) {
+        this.bjdm = bjdm;
+    }
+
+    public String getToId() {
+        return toId;
+    }
+
+    public void setToId(String toId) {
+        this.toId = toId;
+    }
+
+    public String getToName() {
+        return toName;
+    }
+
+    public void setToName(String toName) {
+        this.toName = toName;
+    }
+
+    public String getToBjmc() {
+        return toBjmc;
+    }
+
+    public void setToBjmc(String toBjmc) {
+        this.toBjmc = toBjmc;
+    }
+
+    public String getToXb() {
+        return toXb;
+    }
+
+    public void setToXb(String toXb) {
+        this.toXb = toXb;
+    }
+
+    public void setToUuid(String toUuid) {
+        this.toUuid = toUuid;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getUserNumber() {
+        return userNumber;
+    }
+
+    public void setUserNumber(String userNumber) {
+        this.userNumber = userNumber;
     }
 
     @Override
@@ -277,6 +387,20 @@ public class BbsBean implements Parcelable {
         parcel.writeString(topFlag);
         parcel.writeString(sourceType);
         parcel.writeString(extra);
+        parcel.writeString(lxfs);
+        parcel.writeString(xxmc);
+        parcel.writeString(sqr);
+        parcel.writeString(sex);
+        parcel.writeString(kinds);
+        parcel.writeString(bjdm);
+        parcel.writeString(toId);
+        parcel.writeString(toName);
+        parcel.writeString(toBjmc);
+        parcel.writeString(toXb);
+        parcel.writeString(toUuid);
+        parcel.writeString(areaName);
+        parcel.writeString(className);
+        parcel.writeString(userNumber);
     }
 
     public void setSourceType(String sourceType) {
@@ -321,6 +445,20 @@ public class BbsBean implements Parcelable {
         topFlag = parcel.readString();
         sourceType = parcel.readString();
         extra = parcel.readString();
+        lxfs = parcel.readString();
+        xxmc = parcel.readString();
+        sqr = parcel.readString();
+        sex = parcel.readString();
+        kinds = parcel.readString();
+        bjdm = parcel.readString();
+        toId = parcel.readString();
+        toName = parcel.readString();
+        toBjmc = parcel.readString();
+        toXb = parcel.readString();
+        toUuid = parcel.readString();
+        areaName = parcel.readString();
+        className = parcel.readString();
+        userNumber = parcel.readString();
     }
 
     @Override

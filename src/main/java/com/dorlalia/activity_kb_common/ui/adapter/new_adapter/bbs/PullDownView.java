@@ -142,6 +142,121 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.Scr
 
     }
 
+    /*
+     * The list screens call these members under several names (the PullDownView they were written
+     * for named them so); each forwards to the member above that does the work.
+     */
+    public void showHeader() {
+        enableScrollOver();
+    }
+
+    public void setShowHeader() {
+        enableScrollOver();
+    }
+
+    public void hideHeader() {
+        disableScrollOver();
+    }
+
+    public void setHideHeader() {
+        disableScrollOver();
+    }
+
+    public void showFooter() {
+        resetFooter();
+    }
+
+    public void setShowFooter() {
+        resetFooter();
+    }
+
+    public void hideFooter() {
+        removeFooter();
+    }
+
+    public void setHideFooter() {
+        removeFooter();
+    }
+
+    public void hideFooterTip() {
+        footerText.setVisibility(View.GONE);
+    }
+
+    /**
+     * Re-applies the footer for the current load-more state.
+     */
+    public void updateFooter() {
+        updateFooter(atBottom, 1);
+    }
+
+    public void enableAutoFetchMore(boolean enable, int bottomPosition) {
+        updateFooter(enable, bottomPosition);
+    }
+
+    public void setAutoLoadMore(boolean enable, int bottomPosition) {
+        updateFooter(enable, bottomPosition);
+    }
+
+    public void enableAutoLoadMore(boolean enable, int bottomPosition) {
+        updateFooter(enable, bottomPosition);
+    }
+
+    public void setLoadMoreEnabled(boolean enable, int bottomPosition) {
+        updateFooter(enable, bottomPosition);
+    }
+
+    public void setHasMore(boolean enable, int bottomPosition) {
+        updateFooter(enable, bottomPosition);
+    }
+
+    public void notifyDidRefresh() {
+        onRefreshComplete();
+    }
+
+    public void refreshComplete() {
+        onRefreshComplete();
+    }
+
+    public void onRefreshFinished() {
+        onRefreshComplete();
+    }
+
+    public void completeRefresh() {
+        onRefreshComplete();
+    }
+
+    public void finishRefresh() {
+        onRefreshComplete();
+    }
+
+    public void notifyDidLoad() {
+        loadComplete();
+    }
+
+    public void notifyDidMore() {
+        loadComplete();
+    }
+
+    public void notifyLoadDone() {
+        loadComplete();
+    }
+
+    public void completeLoadMore() {
+        loadComplete();
+    }
+
+    public void finishLoadMore() {
+        loadComplete();
+    }
+
+    public void stopFooterLoading() {
+        loadComplete();
+    }
+
+    public void stopLoading() {
+        loadComplete();
+    }
+
 	public void removeFooter(){
 		listView.removeFooterView(footerView);
 		footerText.setText("更多数据");

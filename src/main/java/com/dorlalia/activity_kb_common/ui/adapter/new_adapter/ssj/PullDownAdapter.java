@@ -42,7 +42,7 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
 import network.HttpRequest;
-import listener.LastItemListener;
+import callback.ScrollCallback;
 import ui.imagegrid.ScheduleItem;
 import app.request.sign.RequestSigner;
 import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
@@ -106,7 +106,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
     private String extraParam1;
     private String extraParam2;
     private String sourceType = "";
-    private LastItemListener lastItemCallback;
+    private ScrollCallback lastItemCallback;
     /**
      * One Picasso tag shared by every image load of this adapter, so scrolling can pause and
      * resume all of them together.
@@ -152,6 +152,59 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         imageWidth = context.getResources().getDisplayMetrics().widthPixels;
         imageWidth = imageWidth - DensityUtil.dp2px(context, 32 + 32);
         initPopup();
+    }
+
+    /**
+     * pageType picks the module the rows belong to: "xueyouquan", "tongxueqing", "huodongbao", or
+     * "" for 随手记.
+     */
+    public PullDownAdapter(Context context, List<BbsBean> list, File cacheFile, ListView listView, String pageType) {
+        this(context, list, cacheFile, listView);
+        this.pageType = pageType;
+    }
+
+    public void setType(String pageType) {
+        this.pageType = pageType;
+    }
+
+    /**
+     * The class (code and kind) whose posts are listed; profile and top-post requests carry them.
+     */
+    public void setClassInfo(String classId, String classType) {
+        this.extraParam1 = classId;
+        this.extraParam2 = classType;
+    }
+
+    public void setData(List<BbsBean> list) {
+        this.items = list;
+        notifyDataSetChanged();
+    }
+
+    public List<BbsBean> getData() {
+        return items;
+    }
+
+    public void clearData() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The comment input popup while it is open (Back closes it first).
+     */
+    public PopupWindow getReplyPopup() {
+        return commentPopup;
+    }
+
+    public void setReplyPopup(PopupWindow popup) {
+        this.commentPopup = (CommentPopupWindow) popup;
+    }
+
+    /**
+     * Told when the last row of a xueyouquan list has been laid out.
+     */
+    public void setScrollCallback(ScrollCallback scrollCallback) {
+        this.lastItemCallback = scrollCallback;
     }
 
 
@@ -291,7 +344,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                         // arrives, not to the position argument. onResult needs setCallback to
                         // have been called. Parse failures are dropped without a message.
                         if (jo.getString("state").equals("1")) {
-                            items.get(selectedPosition).updateReply(s);
+                            items.get(selectedPosition).setPj(s);
                             callback.onResult(s, selectedPosition);
                         } else {
                             Toast.makeText(context, jo.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -570,7 +623,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                 // reaching the end does not call it.
                 if (position == items.size() - 1) {
                     if (lastItemCallback != null) {
-                        lastItemCallback.onLastItem();
+                        lastItemCallback.onContentReady();
                     }
                 }
             }
@@ -658,7 +711,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
         });
 
         final String mDm = contact.getDm();
-        holder.userText.setText(ParamEncoder.decode(contact.getUserName()));
+        holder.userText.setText(ParamEncoder.decode(contact.getName()));
         holder.contentText.setText(contact.getContent());
         holder.timeText.setText(ParamEncoder.decode(contact.getTime()));
         holder.commentIcon.setTag(position);
@@ -1064,7 +1117,7 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
     /**
      * Must be set before a reply succeeds, since the response handler calls onResult on it.
      */
-    public void setCallback(AdapterCallback cb) {
+    public void setOnItemActionListener(AdapterCallback cb) {
         callback = cb;
     }
 

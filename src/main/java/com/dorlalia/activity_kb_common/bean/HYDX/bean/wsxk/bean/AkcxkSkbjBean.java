@@ -1,5 +1,7 @@
 package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 
+import bean.wsxk.bean.SjddsetBean;
+import com.dorlalia.activity_kb_common.bean.HYDX;
 import java.util.List;
 
 /**
@@ -15,7 +17,7 @@ public class AkcxkSkbjBean {
     private String kkxq;
     private String xkh;
     private String yxbj;
-    private List<com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.SjddsetBean> sjddset;
+    private List<HYDX.SjddsetBean> sjddset;
     private String sfyxz;
     private String kcdm;
     private String kclb1;
@@ -62,7 +64,7 @@ public class AkcxkSkbjBean {
         return yxbj;
     }
 
-    public List<com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.SjddsetBean> getSjddset() {
+    public List<HYDX.SjddsetBean> getSjddset() {
         return sjddset;
     }
 

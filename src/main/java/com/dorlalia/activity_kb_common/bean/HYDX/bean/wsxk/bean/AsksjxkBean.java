@@ -143,5 +143,20 @@ public class AsksjxkBean {
     }
 
     public static class SjddsetBean {
+        private String sj;
+        private String dd;
+        private String bz;
+
+        public String getSj() {
+            return sj;
+        }
+
+        public String getDd() {
+            return dd;
+        }
+
+        public String getBz() {
+            return bz;
+        }
     }
 }

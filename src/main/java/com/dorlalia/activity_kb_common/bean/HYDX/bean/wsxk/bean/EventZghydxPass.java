@@ -7,9 +7,9 @@ public class EventZghydxPass {
     private String tag;
     private String statue;
 
-    public EventZghydxPass(String ?, String ?) {
-        this.? = ?;
-        this.? = ?;
+    public EventZghydxPass(String tag, String statue) {
+        this.tag = tag;
+        this.statue = statue;
     }
 
     public String getTag() {

@@ -1,5 +1,7 @@
 package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 
+import bean.wsxk.bean.YxkcsetBean;
+import com.dorlalia.activity_kb_common.bean.HYDX;
 import java.util.List;
 
 /**
@@ -7,14 +9,14 @@ import java.util.List;
  */
 public class GzsetBean {
     private String sfypk;
-    private List<com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.YxkcsetBean> yxkcset;
+    private List<HYDX.YxkcsetBean> yxkcset;
     private String gzbh;
 
     public String getSfypk() {
         return sfypk;
     }
 
-    public List<com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.YxkcsetBean> getYxkcset() {
+    public List<HYDX.YxkcsetBean> getYxkcset() {
         return yxkcset;
     }
 

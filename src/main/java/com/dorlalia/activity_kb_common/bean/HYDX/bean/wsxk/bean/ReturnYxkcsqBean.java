@@ -1,4 +1,67 @@
 package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 
+import java.util.List;
+
+/**
+ * 已选课程申请列表返回。
+ */
 public class ReturnYxkcsqBean {
+    private List<ResultsetBean> resultset;
+
+    public List<ResultsetBean> getResultset() {
+        return resultset;
+    }
+
+    public static class ResultsetBean {
+        private String xn;
+        private String xq;
+        private String xnxqmc;
+        private String yxms;
+        private String yxxf;
+        private String yxfy;
+        private String sfsqsdn;
+        private String isnjsx;
+        private String njmsg;
+        private List<YxkcsqBean> kcset;
+
+        public String getXn() {
+            return xn;
+        }
+
+        public String getXq() {
+            return xq;
+        }
+
+        public String getXnxqmc() {
+            return xnxqmc;
+        }
+
+        public String getYxms() {
+            return yxms;
+        }
+
+        public String getYxxf() {
+            return yxxf;
+        }
+
+        public String getYxfy() {
+            return yxfy;
+        }
+
+        public String getSfsqsdn() {
+            return sfsqsdn;
+        }
+
+        public String getIsnjsx() {
+            return isnjsx;
+        }
+
+        public String getNjmsg() {
+            return njmsg;
+        }
+
+        public List<YxkcsqBean> getKcset() {
+            return kcset;
+        }
+    }
 }

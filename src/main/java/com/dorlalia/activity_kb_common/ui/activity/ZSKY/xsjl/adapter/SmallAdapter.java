@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xsjl.bean.XshyLbBean;
 
-import i8.TextStyleUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.style.TextStyleUtil;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class SmallAdapter extends BaseAdapter {
         holder.nr_dyn.setText(item.getValue());
         // style must be non-null. An empty style leaves the default text styling.
         if(!style.equals("")) {
-            TextStyleUtil.setTextStyle(context, holder.title_dyn, holder.nr_dyn, style);
+            TextStyleUtil.applyStyleToPair(context, holder.title_dyn, holder.nr_dyn, style);
         }
         // The width is recomputed on every bind because the item count may have changed.
         adjustItemWidth(context, convertView, items.size());

@@ -1,14 +1,16 @@
-// Stands in for TakePhoto's com.jph.takephoto.app.TakePhotoActivity (not on Maven Central). Small working
-// replacement: an activity that owns a TakePhoto and receives its results in takeSuccess / takeFail / takeCancel.
+// The app's own copy of TakePhoto's com.jph.takephoto.app.TakePhotoActivity (TakePhoto itself is not on Maven
+// Central; the rest of it stands in stubs/): an activity that owns a TakePhoto and receives its results in
+// takeSuccess / takeFail / takeCancel. In the app it is one of the title-bar screens (ValvotorActivity: tvTitle,
+// blue, context), which its subclasses set up.
 package com.jph.takephoto.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.jph.takephoto.model.TResult;
 
-public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener {
+public class TakePhotoActivity extends ValvotorActivity implements TakePhoto.TakeResultListener {
     private TakePhoto takePhoto;
 
     @Override

@@ -3,15 +3,15 @@ package com.dorlalia.activity_kb_common.bean.zsqgbean;
 /**
  * Holds a single KaoqinTjDate, not a list, under result. It stays null until assigned.
  */
-public class ReturnKaoqinTjDate {
+public class ReturnJfxxPass {
 
 	private KaoqinTjDate result;
 
-	public ReturnKaoqinTjDate() {
+	public ReturnJfxxPass() {
 
 	}
 
-	public ReturnKaoqinTjDate(KaoqinTjDate result) {
+	public ReturnJfxxPass(KaoqinTjDate result) {
 		this.result = result;
 	}
 
@@ -25,7 +25,7 @@ public class ReturnKaoqinTjDate {
 
 	@Override
 	public String toString() {
-		return "ReturnKaoqinTjDate{" +
+		return "ReturnJfxxPass{" +
 				"result=" + result +
 				'}';
 	}
