@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import app.util.StringUtil;
+import com.dorlalia.util.StringCompare;
 
 /**
  * Class list adapter. Mode "0" groups rows by type and shows a type header at each group start.
@@ -58,7 +58,7 @@ public class CourseClassAdapter extends BaseAdapter {
 
     /**
      * Buckets rows by getJslxdm(), orders the buckets by the numeric value of that code, and puts
-     * the rows in each bucket in StringUtil.compare order of getBjmc(). The result is one list
+     * the rows in each bucket in StringCompare.compare order of getBjmc(). The result is one list
      * with each type's rows adjacent. Every code must be non-null and parse as an int, or this
      * throws. Example: codes "10","2","3" come out as 2, 3, 10, not string order.
      */
@@ -93,7 +93,7 @@ public class CourseClassAdapter extends BaseAdapter {
             // names keep their order.
             for (int m = 0; m < items2.size(); m++) {
                 for (int n = 0; n < items2.size() - 1 - m; n++) {
-                    int result = StringUtil.compare(items2.get(n).getBjmc(), items2.get(n + 1).getBjmc());
+                    int result = StringCompare.compare(items2.get(n).getBjmc(), items2.get(n + 1).getBjmc());
                     if (result == 1) {
                         BjkbData b = items2.get(n);
                         items2.set(n , items2.get(n + 1));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
-import com.dorlalia.activity_kb_common.ui.activity.frame.ServerPageActivity;
+import com.dorlalia.activity_kb_common.ui.activity.frame.ServicePageGzfwActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,9 +112,9 @@ public class ServerMenuAdapter extends BaseAdapter {
             Logger.d("qz");
             String qzid=item.getDm();
             Logger.d("qzid="+qzid);
-            // groupIconMap holds a comma-separated icon list per group id. Every qz item's dm
+            // groupMenuCodes holds the comma-separated member codes (their icons) per group id. Every qz item's dm
             // needs an entry here, because contains is called on the value.
-            String str=ServerPageActivity.groupIconMap.get(qzid);
+            String str=ServicePageGzfwActivity.groupMenuCodes.get(qzid);
             Logger.d("qzidstr="+str);
             List<String> arr=new ArrayList<>();
             // Only the first nine entries are kept, one per cell of a 3x3 grid. A value without

@@ -19,7 +19,7 @@ import app.stats.ZcrzRecord;
  */
 public class ZcrzLogAdapter extends BaseAdapter {
     /**
-     * Starts empty so getCount is 0 before setItems is called.
+     * Starts empty so getCount is 0 before setData is called.
      */
     private List<ZcrzRecord> items= new ArrayList<>();
     private Context context=null;
@@ -33,7 +33,7 @@ public class ZcrzLogAdapter extends BaseAdapter {
     /**
      * Keeps the given list itself, not a copy, and redraws. A null list makes getCount throw.
      */
-    public void setItems(List<ZcrzRecord> items) {
+    public void setData(List<ZcrzRecord> items) {
         this.items = items;
         notifyDataSetChanged();
 

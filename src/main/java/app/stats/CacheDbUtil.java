@@ -36,8 +36,11 @@ public class CacheDbUtil {
     public static void onLogAction(Context context, ZcrzRecord info) {
     }
 
+    /** Clears the current user's operation log (czrz_table), the rows loadOperationLogs reads. */
     public static void onReset(Context context) {
-
+        CzrzDbHelper dbHelper = new CzrzDbHelper(context, "czrz.db", null, 10);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("delete from czrz_table where userid = ?", new Object[]{AppConfig.currentUser.userid});
     }
 
     /**

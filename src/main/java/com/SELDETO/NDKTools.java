@@ -1,6 +1,6 @@
 package com.SELDETO;
 
-import a3.DeviceIdUtil;
+import com.dorlalia.util.PhoneMessageTools;
 
 import app.request.sign.RequestSigner;
 
@@ -144,7 +144,7 @@ public class NDKTools {
         return StorageConfig.serSign;
     }
     public static String JNICallJavaAppleDMkeyFORjava() {
-        return DeviceIdUtil.getDeviceKey(BaseApplication.getAppContext());
+        return PhoneMessageTools.getDeviceMark(BaseApplication.getAppContext());
     }
     public static String JNICallJavaAppleUUIDFORjava() {
         return AppConfig.currentUser.uuid;
@@ -225,7 +225,7 @@ public class NDKTools {
         return StorageConfig.serSign;
     }
     public String JNICallJavaAppleDMkey() {
-        return DeviceIdUtil.getDeviceKey(BaseApplication.getAppContext());
+        return PhoneMessageTools.getDeviceMark(BaseApplication.getAppContext());
     }
     public String JNICallJavaAppleUUID() {
         return AppConfig.currentUser.uuid;

@@ -48,15 +48,15 @@ public class JjfAdapter extends BaseAdapter {
      * 设置适配器的数据集合（替换现有数据）
      * @param data 新的数据集合
      */
-    public void setItems(List<KtbxJjfBean> data) {
+    public void setData(List<KtbxJjfBean> data) {
         // Replaces rather than appends: the caller's elements are copied into this adapter's own
-        // list, so later changes to the caller's list show only after another setItems call.
+        // list, so later changes to the caller's list show only after another setData call.
         items.clear();
         items.addAll(data);
         notifyDataSetChanged(); // 通知UI更新
     }
 
-    public void setListener(JjfActionListener listener) {
+    public void setItemListener(JjfActionListener listener) {
         this.listener = listener;
     }
 
@@ -103,7 +103,7 @@ public class JjfAdapter extends BaseAdapter {
         }
 
         // Listeners are replaced on every bind so a recycled row reports its current position and
-        // jjfbz. The listener field is read at click time, so setListener also affects rows
+        // jjfbz. The listener field is read at click time, so setItemListener also affects rows
         // already shown.
         holder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetkcBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetzyBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.KkxqBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.TsjykfzBean;
-import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.XnxqListBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.XnxqListBean;
 
 /**
  * Adapter for a filter pop-up list. Each instance shows one of seven bean lists, chosen by mode.

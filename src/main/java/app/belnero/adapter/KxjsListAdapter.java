@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import config.DrawableUtil;
-import app.util.StringUtil;
+import com.dorlalia.util.StringCompare;
 
 /**
  * Room list: rows are regrouped by type code jslxdm on load. Each row shows the name, the seat
@@ -66,7 +66,7 @@ public class KxjsListAdapter extends RecyclerView.Adapter<KxjsListAdapter.KxjsHo
     }
     /**
      * Groups rows by jslxdm (null counts as "0") and joins the groups in key order from
-     * StringUtil.compare; rows keep their input order within a group. Example: codes 2, 1, 2 give
+     * StringCompare.compare; rows keep their input order within a group. Example: codes 2, 1, 2 give
      * group "1" with the second row and group "2" with the first and third. Empty input gives an
      * empty list.
      */
@@ -87,10 +87,10 @@ public class KxjsListAdapter extends RecyclerView.Adapter<KxjsListAdapter.KxjsHo
         String[] jslxdmArray = toStringArray(groupMap.keySet().toArray());
         //对jslxdmArray排序
         for (int i = 0; i < jslxdmArray.length; i++) {
-            // Bubble sort: adjacent keys swap when StringUtil.compare returns 1, so after pass i
+            // Bubble sort: adjacent keys swap when StringCompare.compare returns 1, so after pass i
             // the last i+1 keys are in place.
             for (int j = 0; j < jslxdmArray.length - 1 - i; j++) {
-                if(StringUtil.compare(jslxdmArray[j],jslxdmArray[j+1])==1){
+                if(StringCompare.compare(jslxdmArray[j],jslxdmArray[j+1])==1){
                     String temp = jslxdmArray[j];
                     jslxdmArray[j] = jslxdmArray[j + 1];
                     jslxdmArray[j + 1] = temp;

@@ -724,6 +724,8 @@ public class BaseApplication extends Application {
     public static String pwdEncryptFlag = "0";
     //验证码类型（绑定手机、找回密码等页面的来源）
     public static String verifyCodeType = "";
+    //调试信息（账号安全页打印；代码中无写入处）
+    public static String debugInfo = "";
     public static boolean hasNewVersion = false;
     public static boolean festivalLogo = false;
     public static boolean quickLogin = false;

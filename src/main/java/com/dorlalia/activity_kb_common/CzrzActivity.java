@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import analytics.Analytics;
+import app.stats.CacheDbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import config.LocationHelper;
 import config.Logger;
 import config.ParamEncoder;
 
-import adapter.OperationLogAdapter;
+import app.adapter2.ZcrzLogAdapter;
 
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -37,7 +37,7 @@ public class CzrzActivity extends ValvotorActivity {
     private ListView listView;
     private TextView clearButton;
     private Context mContext;
-    private OperationLogAdapter adapter;
+    private ZcrzLogAdapter adapter;
     private TextView locationView;
     /**
      * If any permission is missing, explains why in a dialog before asking; otherwise fetches the
@@ -130,9 +130,9 @@ public class CzrzActivity extends ValvotorActivity {
         });
         clearButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Analytics.clear(context);
+                CacheDbUtil.onReset(context);
                 // The list is read again after clearing so the adapter shows what remains.
-                List list = Analytics.getList(mContext);
+                List list = CacheDbUtil.loadOperationLogs(mContext);
                 Logger.d("list="+list.toString());
                 adapter.setData(list);
             }
@@ -141,9 +141,9 @@ public class CzrzActivity extends ValvotorActivity {
         // mContext and adapter are set after the listeners are attached; this works because the
         // listeners only run on a click, after onCreate returns.
         mContext=this;
-        adapter = new OperationLogAdapter(mContext);
+        adapter = new ZcrzLogAdapter(mContext);
         this.listView.setAdapter(adapter);
-        List list = Analytics.getList(mContext);
+        List list = CacheDbUtil.loadOperationLogs(mContext);
         Logger.d("list="+list.toString());
         adapter.setData(list);
     }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivityBindSsjtestBindingImpl;
-import databinding.ActivityDatatestBindingImpl;
-import databinding.ActivityKebiaoBindingImpl;
-import databinding.GeneralListBindingImpl;
-import databinding.SelectWithArrowBindingImpl;
+import com.dorlalia.activity_kb_common.databinding.ActivityBindSsjtestBindingImpl;
+import com.dorlalia.activity_kb_common.databinding.ActivityDatatestBindingImpl;
+import com.dorlalia.activity_kb_common.databinding.ActivityKebiaoBindingImpl;
+import com.dorlalia.activity_kb_common.databinding.GeneralListBindingImpl;
+import com.dorlalia.activity_kb_common.databinding.SelectWithArrowBindingImpl;
 
 /**
  * Maps layout resource ids to their generated binding classes for data binding.

@@ -42,7 +42,7 @@ import t9.DataLoader;
 import config.DebugLog;
 import config.LoadingProgressCallback;
 
-import analytics.Analytics;
+import app.stats.CacheDbUtil;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -110,7 +110,7 @@ import app.util.ApplePrefs;
 import config.ParamEncoder;
 import config.StorageConfig;
 import app.util.ForegroundChecker;
-import download.DownloadInfo;
+import net.zendezo.FileInfo;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -1078,7 +1078,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         // The installer is always pointed at xiqueer.apk under this folder, whatever
         // fileInfo.fileName says.
         String path = StorageConfig.rootDir + "/Boohee/";
-        DownloadInfo fileInfo = (DownloadInfo) msg.obj;
+        FileInfo fileInfo = (FileInfo) msg.obj;
         // Drops the first pending entry with this id. remove(code) takes an Integer object, so it
         // removes by value rather than by index.
         for (int i0 = 0; i0 < pendingCodes.size(); i0++) {
@@ -3740,7 +3740,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     sessionManager.setAutoLogin("1");
                 }
 
-                Analytics.onLogin(context);
+                CacheDbUtil.syncMenuRecords(context);
                 CacheHelper.applyCacheConfigOnLogin(context, json);
 
                 // The result decides whether the session callback below navigates at all. When it
@@ -4625,7 +4625,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
 
     private void handleDownloadMessage(Message msg) {
-        DownloadInfo info = (DownloadInfo) msg.obj;
+        FileInfo info = (FileInfo) msg.obj;
     }
 
     private void showDownloadProgress(int total, int progress) {

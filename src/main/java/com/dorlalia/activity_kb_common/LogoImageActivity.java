@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import l9.HashUtil;
 import ba.NetApplicationConfig;
 
-import ca.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.SELDETO.NDKTools;
 import com.baidu.location.LocationClient;
@@ -1001,7 +1001,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 finish();
             } else if (flag.equals("0")) {
                 this.localStore.setLoginResult(result);
-                Analytics.report(this.context);
+                CacheDbUtil.syncMenuRecords(this.context);
                 CacheHelper.applyCacheConfigOnLogin(this.context, json);
                 // The first successful login after a version change records 177 and discards
                 // cached class times and the schedule.

@@ -538,10 +538,10 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         if (isHasScreenShotListener)
             return;
         if (screenShotListenManager != null) {
-            screenShotListenManager.registerListener(new ScreenShotListenManager.ScreenShotListener() {
+            screenShotListenManager.setListener(new ScreenShotListenManager.ScreenShotListener() {
 
                 @Override
-                public void onCaptured(final String path) {
+                public void onShot(final String path) {
                     Logger.d("截图成功路径" + path);
                     // The list is rebuilt on each capture, so items from earlier captures do not
                     // pile up.

@@ -53,9 +53,9 @@ import tracker.ActivityTracker;
 import storage.LocalStore;
 import com.dorlalia.activity_kb_common.wxapi.BitmapBytes;
 import screenshot.ScreenShotListenManager;
-import dialog.BottomDialogBuilder;
-import dialog.BottomDialogItem;
-import dialog.BottomDialogItemListener;
+import bottomdialog.BottomDialogBuilder;
+import bottomdialog.BottomDialogItem;
+import bottomdialog.BottomDialogItemListener;
 
 /**
  * 带自定义标题栏的基础Activity
@@ -166,7 +166,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         if (!listeningScreenShot && screenShotMonitor != null) {
             screenShotMonitor.setListener(new ScreenShotListenManager.ScreenShotListener() {
                 @Override
-                public void onScreenShot(final String path) {
+                public void onShot(final String path) {
                     Logger.d("截图成功路径"+path);
                     // The list is rebuilt on every screenshot so that the dialog always shows
                     // exactly these two targets.
@@ -178,7 +178,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
                     shareItems.add(item1);
                     shareItems.add(item2);
 
-                    shareDialog = new BottomDialogBuilder(appContext).setTitle("分享").setGravity(0).
+                    shareDialog = new BottomDialogBuilder(appContext).setTitle("分享").setStyle(0).
                             setItems(shareItems, new BottomDialogItemListener() {
                                 @Override
                                 public void onItemClick(BottomDialogItem item) {

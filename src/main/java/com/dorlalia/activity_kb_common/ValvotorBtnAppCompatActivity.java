@@ -470,7 +470,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
 
                     shareDialog = new BottomDialogBuilder(context)
                             .setTitle("分享")
-                            .setOrientation(0)
+                            .setStyle(0)
                             .setItems(shareItems, new BottomDialogItemListener() {
                                 @Override
                                 public void onItemClick(BottomDialogItem item) {

@@ -51,7 +51,7 @@ import storage.LocalStore;
 
 import tracker.ActivityTracker;
 
-import x9.ScreenShotListenManager;
+import screenshot.ScreenShotListenManager;
 
 import config.AppConfig;
 import config.DebugLog;
@@ -62,9 +62,9 @@ import config.LoadingProgressCallback;
 import app.util.ForegroundChecker;
 import app.util.GuideDialogHelper;
 
-import y8.BottomDialogBuilder;
-import y8.BottomDialogItem;
-import y8.BottomDialogItemListener;
+import bottomdialog.BottomDialogBuilder;
+import bottomdialog.BottomDialogItem;
+import bottomdialog.BottomDialogItemListener;
 
 public class ValvotorBtnWebActivity extends Activity implements LoadingProgressCallback {
 

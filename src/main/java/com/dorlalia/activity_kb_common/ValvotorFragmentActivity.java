@@ -319,7 +319,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         ActivityTracker.add(this);
 
         // 获取截屏监听管理器
-        screenShotListenManager = ScreenShotListenManager.getInstance(this);
+        screenShotListenManager = ScreenShotListenManager.newInstance(this);
         items = new ArrayList<>();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -607,9 +607,9 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
                             items.add(item0);
                             items.add(item1);
                             mBottomDialog = new BottomDialogBuilder(mContext)
-                                    .title("分享")
-                                    .orientation(0)
-                                    .inflateMenu(items, new BottomDialogItemListener() {
+                                    .setTitle("分享")
+                                    .setStyle(0)
+                                    .setItems(items, new BottomDialogItemListener() {
                                         @Override
                                         public void onItemClick(BottomDialogItem item) {
                                             // Item id 0 maps to scene "0", a chat session. Id 1

@@ -1,4 +1,5 @@
 package com.dorlalia.util;
+import config.StorageConfig;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -130,8 +131,8 @@ public class UserSession {
 			//加载到单例
 			SharedPreferences preferencesxx =  mainActivity.getSharedPreferences("personMessage", mainActivity.MODE_MULTI_PROCESS);
 			
-			ServerConfig.schoolCode = preferencesxx.getString("xxdm", "");
-			ServerConfig.schoolName = preferencesxx.getString("xxmc", "");
+			StorageConfig.schoolCode = preferencesxx.getString("xxdm", "");
+			StorageConfig.schoolName = preferencesxx.getString("xxmc", "");
 			UserSession.personMessage.xxdm = preferencesxx.getString("xxdm", "");
 			UserSession.personMessage.xxmc = preferencesxx.getString("xxmc", "");
 			UserSession.personMessage.serviceUrl = preferencesxx.getString("serviceurl", "");
@@ -284,8 +285,8 @@ public class UserSession {
 				SharedPreferences preferencesxx = mainActivity
 						.getSharedPreferences("personMessage",
 								mainActivity.MODE_MULTI_PROCESS);
-				ServerConfig.schoolCode = preferencesxx.getString("xxdm", "");
-				ServerConfig.schoolName = preferencesxx.getString("xxmc", "");
+				StorageConfig.schoolCode = preferencesxx.getString("xxdm", "");
+				StorageConfig.schoolName = preferencesxx.getString("xxmc", "");
 				UserSession.personMessage.xxdm = preferencesxx.getString(
 						"xxdm", "");
 				UserSession.personMessage.xxmc = preferencesxx

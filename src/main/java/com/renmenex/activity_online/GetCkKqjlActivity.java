@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import callback.SelectionCallback;
 import t9.DataLoader;
 import config.ParamEncoder;
-import popup.MonthPickerPopup;
+import nc.MonthPickerPopup;
 import soap.KqListApi;
 
 import adapter.ListBeanAdapter;
@@ -115,7 +115,7 @@ public class GetCkKqjlActivity extends ValvotorActivity {
                     loadData();
                 }
             });
-            monthPickerPopup.showAt(anchorButton, 4);
+            monthPickerPopup.show(anchorButton, 4);
         }
     }
 

@@ -42,11 +42,11 @@ public class CustomPopupNoPadding extends LinearLayout {
 
     }
 
-    public void hide() {
+    public void hidePopup() {
         setVisibility(View.GONE);
     }
 
-    public void show() {
+    public void showPopup() {
         setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,6 @@
 package com.renmenex.wegit;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
      * Static, so the dialog and the selected text are shared by every CustomerSpinner instance.
      * getText returns the last choice made in any of them.
      */
-    public static CjInputView popupDialog;
+    public static Dialog popupDialog;
 
     public static String selectedText;
 
@@ -50,14 +51,14 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
         View view= LayoutInflater.from(getContext()).inflate(R.layout.formcustomspinner, null);
 
         ListView listView=(ListView) view.findViewById(R.id.formcustomspinner_list);
-        KchjlrKclrAdapter adapter = new KchjlrKclrAdapter(context);
+        DateListAdapter adapter = new DateListAdapter(context);
         listView.setAdapter(adapter);
 
-        adapter.setList(getList());
+        adapter.setItems(getList());
 
         listView.setOnItemClickListener(this);
 
-        popupDialog = new CjInputView(context, R.style.dialog);
+        popupDialog = new Dialog(context, R.style.dialog);
         // Fixed width of 650 pixels, with the height filling the dialog.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(650,  ViewGroup.LayoutParams.MATCH_PARENT);
 

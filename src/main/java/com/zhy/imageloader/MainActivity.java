@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import qb.DirInfo;
+import gallery.ImageFolder;
 import config.Logger;
 import wb.ImageGridAdapter;
 
@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 	private HashSet<String> mDirPaths = new HashSet<String>();
 
 	/** 扫描拿到所有的图片文件夹 */
-	private List<DirInfo> mDirs = new ArrayList<DirInfo>();
+	private List<ImageFolder> mDirs = new ArrayList<ImageFolder>();
 	private ProgressDialog mProgressDialog;
 
 	/** 图片数量最多的文件夹的图片数量 */
@@ -154,7 +154,7 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 						continue;
 					}
 					String dirPath = parentFile.getAbsolutePath();
-					DirInfo dirInfo = null;
+					ImageFolder dirInfo = null;
 					// 利用一个HashSet防止多次扫描同一个文件夹（不加这个判断，图片多起来还是相当恐怖的~~）
 					if (mDirPaths.contains(dirPath))
 					{
@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 					{
 						mDirPaths.add(dirPath);
 						// 初始化文件夹信息
-						dirInfo = new DirInfo();
+						dirInfo = new ImageFolder();
 						dirInfo.setDir(dirPath);
 						dirInfo.setFirstImagePath(path);
 					}
@@ -263,9 +263,9 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 	}
 
 	@Override
-	public void onDirSelected(DirInfo dirInfo)
+	public void onDirSelected(ImageFolder dirInfo)
 	{
-		// Count and name come from the DirInfo recorded at scan time, not from this fresh listing.
+		// Count and name come from the ImageFolder recorded at scan time, not from this fresh listing.
 		mImgDir = new File(dirInfo.getDir());
 		mImgs = Arrays.asList(mImgDir.list(new FilenameFilter()
 		{

@@ -161,7 +161,6 @@ public class ZzyListAdapter extends BaseListAdapter<ZzyListBean.ResultsetBean> i
         }
     }
 
-    @Override
     public View createEmptyView(int position, View convertView, ViewGroup parent) {
         return null;
     }

@@ -42,7 +42,6 @@ import r2.DragTableListener;
 
 import config.DateUtil;
 import config.ColorUtil;
-import t9.DisplayWidthUtils;
 import config.Logger;
 import config.DebugLog;
 
@@ -488,9 +487,9 @@ public class DragTable {
                 TextView mzt1 = new TextView(m_context);
 
                 // The time line appears only when a MyTime exists for this row, its time is longer
-                // than 3 characters, timeFlag is set and isCurrentTerm holds. Otherwise the plain
+                // than 3 characters, timeFlag is set and isCurrentXnxq holds. Otherwise the plain
                 // label is shown at 15sp.
-                if (!timeList.isEmpty() && timeList.size() > i - 1 && timeFlag && timeList.get(i - 1).getTime().length() > 3 && WeekCourseFragment.isCurrentTerm) {
+                if (!timeList.isEmpty() && timeList.size() > i - 1 && timeFlag && timeList.get(i - 1).getTime().length() > 3 && WeekCourseFragment.isCurrentXnxq) {
                     SpannableString msp = new SpannableString(strings[i - 1][q - 1] + "\n" + timeList.get(i - 1).getTime());
                     // Span ranges are measured on the trimmed label. For a label "1" with time
                     // "08:00-08:45", style1 covers [0,1) and style0 covers [1,7), which is the
@@ -511,7 +510,7 @@ public class DragTable {
                         public void onClick(View v) {
                             Intent intent = new Intent(m_context, TimeSetActivity.class);
                             intent.putExtra("nub", "" + nubHand);
-                            intent.putExtra("dqxq", "" + (WeekCourseFragment.isCurrentTerm ? 1 : 0));
+                            intent.putExtra("dqxq", "" + (WeekCourseFragment.isCurrentXnxq ? 1 : 0));
                             m_context.startActivity(intent);
                         }
                     });
@@ -582,7 +581,7 @@ public class DragTable {
                         mzt1.setGravity(Gravity.CENTER);
                         mzt1.setMaxEms(5);
                         mzt1.setTextSize(1, 10f);
-                        if (!timeList.isEmpty() && timeFlag && timeList.size() > i - 1 && timeList.get(i - 1).getTime().length() > 3 && WeekCourseFragment.isCurrentTerm) {
+                        if (!timeList.isEmpty() && timeFlag && timeList.size() > i - 1 && timeList.get(i - 1).getTime().length() > 3 && WeekCourseFragment.isCurrentXnxq) {
                             SpannableString msp = new SpannableString(strings[i - 1][q - 1] + "\n" + timeList.get(i - 1).getTime());
                             msp.setSpan(new TextAppearanceSpan(m_context, R.style.style1), 0, strings[i - 1][q - 1].trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             msp.setSpan(new TextAppearanceSpan(m_context, R.style.style0), strings[i - 1][q - 1].trim().length(), strings[i - 1][q - 1].trim().length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -598,7 +597,7 @@ public class DragTable {
                                 public void onClick(View v) {
                                     Intent intent = new Intent(m_context, TimeSetActivity.class);
                                     intent.putExtra("nub", "" + nub2);
-                                    intent.putExtra("dqxq", "" + (WeekCourseFragment.isCurrentTerm ? 1 : 0));
+                                    intent.putExtra("dqxq", "" + (WeekCourseFragment.isCurrentXnxq ? 1 : 0));
                                     m_context.startActivity(intent);
                                 }
                             });
@@ -773,7 +772,7 @@ public class DragTable {
                 }
 
                 // Today's column gets the theme background.
-                boolean flag = DisplayWidthUtils.isToday(qsrq);
+                boolean flag = DateUtil.isToday(qsrq);
                 if (flag) {
                     conview.setBackgroundColor(ColorUtil.getColor(m_context, R.color.theme_blue_bg));
                 }

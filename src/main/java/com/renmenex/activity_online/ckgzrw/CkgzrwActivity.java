@@ -46,7 +46,7 @@ import soap.GzrwApi;
  * Shows each person's tasks for one week on two tabs, "0" and "1". A tab's first successful
  * response is cached, so switching back to it redraws from the cache instead of requesting again.
  */
-public class CkgzrwActivity extends ValvotorActivity implements AmountDialog.KclbItemListener {
+public class CkgzrwActivity extends ValvotorActivity implements CkgzrwAdapter.DayClickListener {
     private String currentTab = "0";
     private Context context;
     private RadioGroup tabGroup;
@@ -59,7 +59,7 @@ public class CkgzrwActivity extends ValvotorActivity implements AmountDialog.Kcl
      */
     private HashMap<String, List<CkgzrwRyBean>> dataCache;
     private List<CkgzrwRyBean> personList;
-    private AmountDialog adapter;
+    private CkgzrwAdapter adapter;
     private LinearLayout emptyView;
     private String currentDate; // 当前显示的起始日期
     /**
@@ -90,7 +90,7 @@ public class CkgzrwActivity extends ValvotorActivity implements AmountDialog.Kcl
         personList = new ArrayList<>();
 
 
-        adapter = new AmountDialog(context);
+        adapter = new CkgzrwAdapter(context);
         adapter.setListener(this);
         listView.setAdapter(adapter);
         // 首次加载默认tab的数据

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.image.ImagePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,10 +46,10 @@ public class ImageActivity extends FragmentActivity  {
         // "fjlj" is optional. Without it, the adapter keeps whatever attachment path it already
         // has.
         if (intent != null && intent.hasExtra("fjlj")) {
-            adapter.setAttachmentPath(intent.getStringExtra("fjlj"));
+            adapter.setBaseUrl(intent.getStringExtra("fjlj"));
         }
 
-        adapter.setOnItemClickListener(new ImagePagerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ImagePagerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Tapping any page closes the viewer.

@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.BfjhSchool;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.YgcpBean;
 
-import dc.AmountDialog;
+import app.visit.BfjhSchoolAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class TjBfjhActivity extends ValvotorActivity {
     private LinearLayout emptyView;
 
     private List<BfjhSchool> schools = new ArrayList<BfjhSchool>();  //保存学校查询结果
-    private AmountDialog adapter;    //学校列表适配器
+    private BfjhSchoolAdapter adapter;    //学校列表适配器
 
 
     /**
@@ -125,7 +125,7 @@ public class TjBfjhActivity extends ValvotorActivity {
                             ygcps);
                     schools.add(bfjhSchool);
                 }
-                adapter.setData(schools);
+                adapter.setItems(schools);
                 // isLoading and pageNumber change only when rows arrived, so another scroll can
                 // request the following page.
                 isLoading = false;
@@ -136,7 +136,7 @@ public class TjBfjhActivity extends ValvotorActivity {
                 if (pageNumber == 1) {
                     Toast.makeText(context, "未检索到相关学校，可能您输入的学校名称有误，也可能是未给您分配该学校的权限", Toast.LENGTH_LONG).show();
                     schools.clear();
-                    adapter.setData(schools);
+                    adapter.setItems(schools);
                     schoolListView.setEmptyView(emptyView);
                 }else {
                     Toast.makeText(context, "没有更多的数据了", Toast.LENGTH_LONG).show();
@@ -148,7 +148,7 @@ public class TjBfjhActivity extends ValvotorActivity {
             // Unparseable JSON is handled like a search with no match, and the list is cleared.
             Toast.makeText(context, "未检索到相关学校，可能您输入的学校名称有误，也可能是未给您分配该学校的权限", Toast.LENGTH_LONG).show();
             schools.clear();
-            adapter.setData(schools);
+            adapter.setItems(schools);
             schoolListView.setEmptyView(emptyView);
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public class TjBfjhActivity extends ValvotorActivity {
         schoolSearchInput = (EditText)findViewById(R.id.tjbfjh_xx_input);
         schoolListView = (ListView)findViewById(R.id.tjbfjh_xx_list);
         searchButton = (TextView)findViewById(R.id.tjbfjh_xx_search);
-        adapter = new AmountDialog(context);
+        adapter = new BfjhSchoolAdapter(context);
         dataLoader = new DataLoader(context);
         emptyView = (LinearLayout) findViewById(R.id.noDate_layout);
         tvTitle.setText("提交拜访计划");

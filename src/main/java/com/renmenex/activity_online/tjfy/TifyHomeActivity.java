@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 
 import adapter.FybxListAdapter;
 
-import api.NullSafeTypeAdapterFactory;
+import ec.FybxListRequest;
 
 import t9.DataLoader;
 import config.DateUtil;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import picker.MonthPickerPopup;
+import nc.MonthPickerPopup;
 
 public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapter.ItemCallback {
 
@@ -89,7 +89,7 @@ public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapte
 	private String buildRequestData() {
 		String xhm = UserLoginInfoBean.userLoginBean.getLoginName();
 		Log.v("TEST", "obtainEndpage=" + pageIndex);
-		String data = NullSafeTypeAdapterFactory.build(xhm, startDateView.getText().toString().trim(), endDateView.getText().toString().trim(), "", "" + pageIndex);
+		String data = FybxListRequest.build(xhm, startDateView.getText().toString().trim(), endDateView.getText().toString().trim(), "", "" + pageIndex);
 		Log.v("TEST", "data=" + data);
 		return data;
 	}

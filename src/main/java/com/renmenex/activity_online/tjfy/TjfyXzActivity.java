@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import picker.MonthPickerPopup;
+import nc.MonthPickerPopup;
 
 public class TjfyXzActivity extends ValvotorActivity {
 

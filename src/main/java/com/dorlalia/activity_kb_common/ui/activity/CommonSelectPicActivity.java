@@ -30,7 +30,7 @@ import com.dorlalia.util.LogUtil3;
 import com.zhy.imageloader.DirListPopupWindow;
 import com.zhy.imageloader.ImageGridAdapter;
 
-import gallery.picker.model.ImageFolder;
+import gallery.ImageFolder;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -172,7 +172,7 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 //实现本地限制开始
-                String isxzsj = DateUtil.getWeekdayNameShortCn(rq) + " 08:00";
+                String isxzsj = DateUtil.formatDate(DateUtil.parseDate(rq), "yyyy-MM-dd") + " 08:00";
                 try {
                     long currentTime = DateUtil.toMillis(year + "-" + month + "-" + day + " " + hour + ":" + minute, "yyyy-MM-dd HH:mm");
                     long xzisTime = DateUtil.toMillis(isxzsj, "yyyy-MM-dd HH:mm");

@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.khzy;
+import com.dorlalia.activity_kb_common.ui.khzy.adapter.BitmapUtilTu;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -347,14 +348,14 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         if (split != null && split.length > 0) {
             formats = split[split.length - 1];
         }
-        Bitmap bitmap = ImageUtil.load(pathList.get(i).getPath());
-        int roration = ImageUtil.orientation(pathList.get(i).getPath());
+        Bitmap bitmap = BitmapUtilTu.getBitmap(pathList.get(i).getPath());
+        int roration = ImageUtil.readDegree(pathList.get(i).getPath());
         bitmap = ImageUtil.rotate(bitmap, roration);
-        bitmap = ImageUtil.compress(bitmap);
+        bitmap = BitmapUtilTu.compressImage(bitmap);
         // The compressed copy is written under a new time-based name and replaces the entry's
         // path. The picked file itself is left untouched.
         String str= StorageConfig.rootDir + "/xiqueer/"+System.currentTimeMillis()+"."+formats;
-        ImageUtil.save(bitmap,str , this);
+        BitmapUtilTu.saveBitmapFile(bitmap, str);
         pathList.get(i).setPath(str);
 
     }

@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.khzy;
+import com.dorlalia.activity_kb_common.ui.khzy.adapter.BitmapUtilTu;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -50,7 +51,7 @@ import utils.ImageUtil;
 import util.JsonUtil;
 import util.StatusBarUtil;
 
-import camera.TakePhotoHelper;
+import photo.TakePhotoHelper;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -110,7 +111,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
         StatusBarUtil.setColor(this, ColorUtil.getColor(this, R.color.zy_title));
 
         m_context = SubmitKhzyActivity.this;
-        customHelper = TakePhotoHelper.newInstance(null);
+        customHelper = TakePhotoHelper.create(null);
         // getMsg must run first. initData reads flag, skbjdm and kcmc, and getMsg resets the
         // answer and image lists.
         getMsg();
@@ -214,12 +215,12 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             imgType = type[type.length-1];
         }
         // Rotation by the orientation stored in the file is applied before compression.
-        Bitmap bitmap = ImageUtil.compressBitmap(ImageUtil.rotateBitmap(ImageUtil.decodeBitmap(imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().get(position)), ImageUtil.readDegree(imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().get(position))));
+        Bitmap bitmap = BitmapUtilTu.compressImage(ImageUtil.rotate(BitmapUtilTu.getBitmap(imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().get(position)), ImageUtil.readDegree(imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().get(position))));
         // The compressed copy gets a new timestamped name under xiqueer and replaces the path at
         // position; the source file is left in place. The extension is the text after the last dot
         // of the source path.
         String finalPath = StorageConfig.rootDir + "/xiqueer/" + System.currentTimeMillis() + "." + imgType;
-        ImageUtil.saveBitmap(bitmap, finalPath, this);
+        BitmapUtilTu.saveBitmapFile(bitmap, finalPath);
         imgGvList.get(SubmitKhzyAdapter.currentIndex).getImageArr().set(position,finalPath);
     }
 
@@ -641,7 +642,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
                         cameraImgPath = dirPath + timeTamp + ".png";
                         // The photo path is kept in cameraImgPath, and the result arrives through
                         // takeSuccess.
-                        customHelper.startCamera(0, getTakePhoto(), cameraImgPath);
+                        customHelper.request(0, getTakePhoto(), cameraImgPath);
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
@@ -968,7 +969,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
                     }
                     String timeTamp = "" + System.currentTimeMillis();
                     cameraImgPath = dirPath + timeTamp + ".png";
-                    customHelper.startCamera(0, getTakePhoto(), cameraImgPath);
+                    customHelper.request(0, getTakePhoto(), cameraImgPath);
                     dialog.dismiss();
                 }
             }

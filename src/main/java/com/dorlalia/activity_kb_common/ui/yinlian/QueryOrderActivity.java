@@ -34,7 +34,7 @@ public class QueryOrderActivity extends Activity implements View.OnClickListener
     private TextView orderTimeView;
     private String orderNumber;
     private String orderTime;
-    private AmountDialog amountDialog;
+    private SetPayDialog amountDialog;
     /**
      * Stays "0" until the amount dialog returns a value.
      */
@@ -86,7 +86,7 @@ public class QueryOrderActivity extends Activity implements View.OnClickListener
         orderTimeView.setText(PaymentUtils.formatOrderTime(orderTime));
 
 
-        amountDialog = new AmountDialog(QueryOrderActivity.this, new AmountDialog.AmountCallback() {
+        amountDialog = new SetPayDialog(QueryOrderActivity.this, new SetPayDialog.PayCallback() {
             @Override
             public void onResult(int flag, String content) {
                 // Flag 1 closes both the dialog and this screen. Any other flag treats content as

@@ -56,9 +56,9 @@ import config.DrawableUtil;
 import config.IntentUtil2;
 import config.StorageConfig;
 
-import dialog.BottomDialogBuilder;
-import dialog.BottomDialogItem;
-import dialog.BottomDialogItemListener;
+import bottomdialog.BottomDialogBuilder;
+import bottomdialog.BottomDialogItem;
+import bottomdialog.BottomDialogItemListener;
 
 public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClickListener {
     private TextView privacyView;
@@ -368,7 +368,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
             case R.id.dian_zan://点赞
                 //判断用户手机是否安装了应用市场
                 if (marketList != null && marketList.size() > 0) {
-                    new BottomDialogBuilder(context).setTitle("").setType(0).setItems(marketList, new BottomDialogItemListener() {
+                    new BottomDialogBuilder(context).setTitle("").setStyle(0).setItems(marketList, new BottomDialogItemListener() {
                         @Override
                         public void onItemClick(BottomDialogItem item) {
                             try {

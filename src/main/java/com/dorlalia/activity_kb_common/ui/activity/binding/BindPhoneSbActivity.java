@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -781,7 +781,7 @@ public class BindPhoneSbActivity extends ValvotorBtnActivity implements View.OnC
         // current screen. The latest created instance replaces any earlier one.
         activityContext = this;
         tvTitle.setText(R.string.binding_mobile_phone);
-        Analytics.record(activityContext,"frmzhaq");
+        CacheDbUtil.recordMenuClick(activityContext,"frmzhaq");
         // The login extra is used only when it is present and non-blank. It is trimmed, so " 0 "
         // counts as "0". Otherwise the default "1" stays.
         if (getIntent() != null && getIntent().hasExtra("login") && getIntent().getStringExtra("login") != null && getIntent().getStringExtra("login").trim().length() > 0)

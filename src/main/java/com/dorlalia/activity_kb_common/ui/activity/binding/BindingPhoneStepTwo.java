@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ca.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -85,7 +85,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
         // response callbacks build their dialogs from it.
         activityContext = this;
         tvTitle.setText(R.string.binding_mobile_phone);
-        Analytics.onEvent(activityContext, "frmzhaq");
+        CacheDbUtil.recordMenuClick(activityContext, "frmzhaq");
         // The "login" extra only replaces the default "1" when it is non-blank, and it is stored
         // trimmed. The other extras are taken as given whenever the key is present.
         if (getIntent() != null && getIntent().hasExtra("login") && getIntent().getStringExtra("login") != null && getIntent().getStringExtra("login").trim().length() > 0) {

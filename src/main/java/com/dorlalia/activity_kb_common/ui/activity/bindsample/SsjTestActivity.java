@@ -9,10 +9,10 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.bind.SsjListBean;
 import com.dorlalia.activity_kb_common.ui.base.BaseActivity;
 
-import databinding.AmountDialog;
+import com.dorlalia.activity_kb_common.databinding.ActivityBindSsjtestBinding;
 
 public class SsjTestActivity extends BaseActivity {
-    private AmountDialog binding;
+    private ActivityBindSsjtestBinding binding;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         binding= DataBindingUtil.setContentView(this, R.layout.activity_bind_ssjtest);

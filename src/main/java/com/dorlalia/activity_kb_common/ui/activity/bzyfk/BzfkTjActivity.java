@@ -581,7 +581,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
                     }
                 }
                 if (permissionGransted) {
-                    this.takePhotoHelper.startPick(0, getTakePhoto());
+                    this.takePhotoHelper.request(0, getTakePhoto());
                 } else {
                     showPermissionDeniedDialog(0);
                 }
@@ -598,7 +598,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
                     }
                 }
                 if (permissionGransted) {
-                    this.takePhotoHelper.startPick(1, getTakePhoto());
+                    this.takePhotoHelper.request(1, getTakePhoto());
                 } else {
                     showPermissionDeniedDialog(1);
                 }
@@ -695,7 +695,7 @@ protected void onResume() {
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 } else {
-                    takePhotoHelper.startPick(0, getTakePhoto());
+                    takePhotoHelper.request(0, getTakePhoto());
                 }
 
             } else if (position == 1) {
@@ -730,7 +730,7 @@ protected void onResume() {
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 } else {
-                    takePhotoHelper.startPick(1, getTakePhoto());
+                    takePhotoHelper.request(1, getTakePhoto());
                 }
             }
         }

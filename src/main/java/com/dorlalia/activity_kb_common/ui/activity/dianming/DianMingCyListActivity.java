@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 import config.ColorUtil;
-import util.DisplayWidthUtils;
+import config.DateUtil;
 import config.Logger;
 import config.DebugLog;
 import config.ParamEncoder;
@@ -325,7 +325,7 @@ public class DianMingCyListActivity extends ValvotorBtnActivity {
 				+ getResources().getString(R.string.skdm_g) + rs
 				+ getResources().getString(R.string.skdm_r));
 
-		String today = DisplayWidthUtils.getCurrentDate("yyyy-MM-dd");// 获取系统日期
+		String today = DateUtil.getCurrentTime("yyyy-MM-dd");// 获取系统日期
 		DebugLog.log(tag, "today=" + today + " rq=" + rq);
 		// isToday must be set here, before loadMemberListAsync. Parsing and the adapter read it to
 		// pick flags and colours. Submit is wired only when rq equals today's yyyy-MM-dd date.

@@ -137,6 +137,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzj.StuZzjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzjpy.ZzjPyActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSXun.SxapActivity;
 import com.dorlalia.activity_kb_common.ui.activity.beizhu.BeizhuWhActivity;
+import com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxhdActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bzrpj.BzrpjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bzyfk.BzyfkActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bzyfk.BzyfkTeaActivity;
@@ -2501,7 +2502,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             startActivity(intentSh);
         } else if (custMenuItem.getDm().equals("MORE")) {
             Intent intent = new Intent();
-            intent.setClass(context, ServerPageActivity.class);
+            intent.setClass(context, ServicePageGzfwActivity.class);
             // allMenuData has no initializer, so it is null here unless something has assigned it
             // first.
             intent.putExtra("all", allMenuData);
@@ -4172,11 +4173,61 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
 
 
     /**
-     * Opens CourseDetailActivity for one course. It first fetches the class roster for the
+     * The course detail of one course (today's list, the timetables).
+     */
+    public static void openCourseDetail(CourseBean course, int day, int week, String date, String xn, String xq, Context mContext, String kbType) {
+        openCourseScreen(CourseDetailActivity.class, course, day, week, date, xn, xq, mContext, kbType);
+    }
+
+    /**
+     * 教学活动 of one course in today's list: JxhdActivity, given the same extras as the course detail
+     * (roster, term, week, period, weekday, date).
+     */
+    public static void openTeachingActivity(CourseBean course, int day, int week, String date, String xn, String xq, Context mContext, String kbType) {
+        openCourseScreen(JxhdActivity.class, course, day, week, date, xn, xq, mContext, kbType);
+    }
+
+    /**
+     * A remark (备注) row of today's list: the remark editor (flag 2) with the day's period layout, as
+     * the timetable opens a remark cell. swjd/xwjd are the morning/afternoon period counts, the other
+     * pairs the count and first period of the early, noon, dusk and night sessions.
+     */
+    public static void openRemarkDetail(CourseBean course, int day, int week, String date, String xn, String xq, Context mContext, String kbType,
+                                        int swjd, int xwjd, int zsjc, int zsjcStart, int zwjc, int zwjcStart, int bwjc, int bwjcStart,
+                                        int wsjc, int wsjcStart, String jcflag) {
+        Intent intent = new Intent(mContext, BeizhuWhActivity.class);
+        intent.putExtra("dm", course.getDm());
+        intent.putExtra("content", course.getKcmc());
+        intent.putExtra("yxzs", course.getBzZcxx());
+        intent.putExtra("flag", 2);
+        intent.putExtra("yxjc", day + "-" + course.getJcxx());
+        intent.putExtra("xnxq", xn + xq);
+        try {
+            intent.putExtra("maxjc", Integer.parseInt(course.getMaxjc()));
+        } catch (Exception e) {
+            intent.putExtra("maxjc", 14);
+        }
+        intent.putExtra("maxzc", CourseTable.DEFAULT_MAX_ZC + "");
+        intent.putExtra("swjd", swjd);
+        intent.putExtra("xwjd", xwjd);
+        intent.putExtra("zsjc", zsjc);
+        intent.putExtra("zsjcStart", zsjcStart);
+        intent.putExtra("zwjc", zwjc);
+        intent.putExtra("zwjcStart", zwjcStart);
+        intent.putExtra("bwjc", bwjc);
+        intent.putExtra("bwjcStart", bwjcStart);
+        intent.putExtra("wsjc", wsjc);
+        intent.putExtra("wsjcStart", wsjcStart);
+        intent.putExtra("jcflag", jcflag);
+        mContext.startActivity(intent);
+    }
+
+    /**
+     * Opens a course screen (CourseDetailActivity, or JxhdActivity for its 教学活动) for one course. It first fetches the class roster for the
      * course's skbj and term, then builds the extras according to kbType. kbType must be non-null,
      * and mContext must be an Activity because it is cast to one.
      */
-    public static void openCourseDetail(final CourseBean course, int day, final int week, String date, String xn, String xq, final Context mContext, final String kbType) {
+    private static void openCourseScreen(final Class<?> target, final CourseBean course, int day, final int week, String date, String xn, String xq, final Context mContext, final String kbType) {
         final String rs = course.getRs();
         String str = course.getJcxx();
         // jcxx holds a period range or a single period. For example, "3-4" gives i=3 and j=4,
@@ -4277,7 +4328,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     // jskb and bjkb pass rs and the roster. Every other value, including wdkb,
                     // takes the last branch with week, period, weekday and date extras.
                     if (kbType.equals("tdkb")) {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.putExtra("course", course);
                         intent.putExtra("soure", "ta");
                         intent.putExtra("rs", "0");
@@ -4288,7 +4339,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((Activity) finalMContext).startActivity(intent);
                     } else if (kbType.equals("jskb")) {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("course", course);
                         intent.putExtra("rs", rs);
@@ -4297,7 +4348,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         intent.putExtra("kbtype", "jskb");
                         ((Activity) finalMContext).startActivity(intent);
                     } else if (kbType.equals("bjkb")) {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("course", course);
                         intent.putExtra("rs", rs);
@@ -4306,7 +4357,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         intent.putExtra("kbtype", "bjkb");
                         ((Activity) finalMContext).startActivity(intent);
                     } else {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("course", course);
                         intent.putExtra("rs", rs);
@@ -4349,7 +4400,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     // always "[]". The default branch also adds the course as a single-element
                     // courseList.
                     if (kbType.equals("tdkb")) {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.putExtra("course", course);
                         intent.putExtra("soure", "ta");
                         intent.putExtra("rs", "0");
@@ -4358,7 +4409,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((Activity) finalMContext).startActivity(intent);
                     } else if (kbType.equals("jskb")) {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("course", course);
                         intent.putExtra("rs", rs);
@@ -4367,7 +4418,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         intent.putExtra("kbtype", "jskb");
                         ((Activity) finalMContext).startActivity(intent);
                     } else if (kbType.equals("bjkb")) {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("course", course);
                         intent.putExtra("rs", rs);
@@ -4376,7 +4427,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         intent.putExtra("kbtype", "bjkb");
                         ((Activity) finalMContext).startActivity(intent);
                     } else {
-                        Intent intent = new Intent(finalMContext, CourseDetailActivity.class);
+                        Intent intent = new Intent(finalMContext, target);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("course", course);
                         intent.putExtra("rs", rs);

@@ -75,7 +75,6 @@ import config.ColorUtil;
 import app.util.TextMeasureUtil;
 import t9.ResponseDecoder;
 import config.ImageScaler;
-import t9.DisplayWidthUtils;
 import config.Logger;
 import config.DensityUtil;
 import util.StatusBarUtil;
@@ -86,7 +85,7 @@ import config.DrawableUtil;
 import de.greenrobot.event.EventBus;
 import storage.LocalStore;
 import j9.LoadingDialog;
-import ca.Analytics;
+import app.stats.CacheDbUtil;
 import network.HttpRequest;
 
 public class WeekCourseFragment extends Fragment {
@@ -334,7 +333,7 @@ public class WeekCourseFragment extends Fragment {
                             if (requestWeek.equals("")) {
                                 try {
                                     weekDetailJson = new JSONObject(result);
-                                    Analytics.record(hostContext, weekDetailJson.getString("qssj"), weekDetailJson.getString("jssj"));
+                                    CacheDbUtil.clearOutsideDateRange(hostContext, weekDetailJson.getString("qssj"), weekDetailJson.getString("jssj"));
                                 } catch (JSONException err) {
                                     err.printStackTrace();
                                 }
@@ -484,7 +483,7 @@ public class WeekCourseFragment extends Fragment {
                     if (requestWeek.equals("")) {
                         try {
                             weekDetailJson = new JSONObject(value);
-                            Analytics.record(hostContext, weekDetailJson.getString("qssj"), weekDetailJson.getString("jssj"));
+                            CacheDbUtil.clearOutsideDateRange(hostContext, weekDetailJson.getString("qssj"), weekDetailJson.getString("jssj"));
                         } catch (JSONException err) {
                             err.printStackTrace();
                         }
@@ -874,7 +873,7 @@ public class WeekCourseFragment extends Fragment {
 
                 // The popup is a third of the screen width (+20px) wide and 1.5 times that tall.
                 // For example, 1080px gives 380 by 540.
-                int iItemHeight = DisplayWidthUtils.getScreenWidth(hostContext) / 3;
+                int iItemHeight = DensityUtil.getScreenSize(hostContext).x / 3;
                 ListView listView = (ListView) popupView.findViewById(R.id.general_view_list);
 
                 listView.setDivider(new ColorDrawable(ColorUtil.getColor(hostContext, R.color.generay_seprator)));         //分割线颜色
@@ -1863,7 +1862,7 @@ public class WeekCourseFragment extends Fragment {
         if (week.equals("")) {
             try {
                 weekDetailJson = new JSONObject(value);
-                Analytics.record(hostContext, weekDetailJson.getString("qssj"), weekDetailJson.getString("jssj"));
+                CacheDbUtil.clearOutsideDateRange(hostContext, weekDetailJson.getString("qssj"), weekDetailJson.getString("jssj"));
             } catch (JSONException err) {
                 err.printStackTrace();
             }

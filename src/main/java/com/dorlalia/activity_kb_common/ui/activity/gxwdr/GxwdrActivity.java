@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import tracking.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
@@ -39,7 +39,7 @@ public class GxwdrActivity extends ValvotorFragmentActivity {
         this.setTheme(R.style.CustomTheme3);
         setContentView(R.layout.activity_gxwdr);
         context = this;
-        Analytics.trackPage(this, "frmgxwdr");
+        CacheDbUtil.recordMenuClick(this, "frmgxwdr");
 
         tabLayout= (XTabLayout) findViewById(R.id.gxwdr_xtab);
         viewPager=(ViewPager) findViewById(R.id.gxwdr_viewpager);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import tracking.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
@@ -53,7 +53,7 @@ public class HmdActivity extends ValvotorBtnActivity {
         setContentView(R.layout.activity_hmd);
         tvTitle.setText("个人黑名单");
         context = this;
-        Analytics.trackPage(this, "frmgrhmd");
+        CacheDbUtil.recordMenuClick(this, "frmgrhmd");
         cacheDir = new File(StorageConfig.rootDir, "/ValvotorMP/cache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();

@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.activity.huodongbao;
+import config.ImageScaler;
 
 import android.Manifest;
 import android.app.Activity;
@@ -59,11 +60,10 @@ import config.AppConfig;
 import config.DateUtil2;
 import config.DrawableUtil;
 import config.FileUrlUtil;
-import utils.ImageUtil;
 import config.Logger;
 import config.ColorUtil;
 import config.Logger;
-import utils.PermissionChecker;
+import config.PermissionUtil;
 import config.PermissionDialog;
 import utils.SchoolUtil;
 import config.StorageConfig;
@@ -1095,7 +1095,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                             String filePath = cursor.getString(index);
                             logoName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
                             logoPath = filePath;
-                            Bitmap bitmap = ImageUtil.toBitmap(ImageUtil.scale(filePath, 42, 82));
+                            Bitmap bitmap = ImageScaler.decodeSampledBitmap(filePath, 42, 82);
                             BitmapDrawable drawable = new BitmapDrawable(bitmap);
                             coverImage.setImageDrawable(drawable);
                         }
@@ -1311,7 +1311,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     perList.add(Manifest.permission.CAMERA);
                 }
                 final String[] permissions = perList.toArray(new String[perList.size()]);
-                if (PermissionChecker.needRequest(context, permissions)) {
+                if (PermissionUtil.lacksPermissions(context, permissions)) {
                     final CustomDialog dialog2 = new CustomDialog.CustomDialogBuilder(context)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限、存储权限\n允许后，您可以在示例App中进行扫描二维码、拍摄照片、读取相册、读取文件的操作。")

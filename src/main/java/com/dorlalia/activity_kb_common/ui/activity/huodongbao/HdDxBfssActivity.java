@@ -26,8 +26,8 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
-import utils.UserDetailOpener;
-import utils.SchoolInfo;
+import utils.UserInfoHelper;
+import utils.SchoolUtil;
 
 import network.HttpRequest;
 
@@ -96,7 +96,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
 
                     case R.id.hddx_tp1:
                         // When the flag is "1", the name search screen is not opened.
-                        if (SchoolInfo.getLegacyApiFlag(context).equals("1")) {
+                        if (SchoolUtil.getInterfaceState(context).equals("1")) {
                             ToastUtil.showLong(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动对象。");
                         } else {
                             Intent intent = new Intent(context, AddHdZzrActivity.class);
@@ -306,7 +306,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
         String bh = zzr.getBh();
         String userType = zzr.getUsertype();
         // The detail key is the school code and bh joined by "_".
-        UserDetailOpener.open(context, AppConfig.currentUser.xxdm + "_" + bh, userType);
+        UserInfoHelper.showUserInfo(context, AppConfig.currentUser.xxdm + "_" + bh, userType);
     }
 
     @Override

@@ -58,7 +58,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import config.FileUrlUtil;
 import config.Logger;
-import e9.PermissionChecker;
+import config.PermissionUtil;
 import config.PermissionDialog;
 import config.ParamEncoder;
 
@@ -78,7 +78,7 @@ import l9.HashUtil;
 
 import network.HttpRequest;
 
-import p2.PermissionRequester;
+import photo.TakePhotoHelper;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -123,7 +123,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
 
     private ImageGridAdapter picAdapter;
     private ListPickerDialog picOption;
-    private PermissionRequester takePhotoHelper;
+    private TakePhotoHelper takePhotoHelper;
 
     private Context context;
 
@@ -158,7 +158,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
         context = this;
         picListener = this;
         EventBus.getDefault().register(this);
-        takePhotoHelper = PermissionRequester.create(null);
+        takePhotoHelper = TakePhotoHelper.create(null);
         addPicButton = findViewById(R.id.hdb_js_addpic);
         voiceButton = findViewById(R.id.hdb_js_yysr);
         picGrid = findViewById(R.id.hdb_js_gd);
@@ -674,9 +674,9 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                     permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-                // When checkPermissions returns true, the explanation dialog is shown and opening
+                // When lacksPermissions returns true, the explanation dialog is shown and opening
                 // the picker is left to onRequestPermissionsResult.
-                if (PermissionChecker.checkPermissions(context, permissions)) {
+                if (PermissionUtil.lacksPermissions(context, permissions)) {
                     CustomDialog permissionDialog = new CustomDialog.CustomDialogBuilder(context).setTitle("应用需要您以下权限").setMessage("相机权限、存储权限\n" +
                                     "允许后，您可以在校园通中进行扫描二维码、拍摄照片、读取相册、读取文件的操作。")
                             .setPositiveButton("允许", new DialogInterface.OnClickListener() {
@@ -852,11 +852,11 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
             // Remaining picture slots, passed as the most the camera or gallery may return.
             int free = maxPicCount - picCount;
             if (position == 0) {//拍照
-                takePhotoHelper.request(0, free, V());
+                takePhotoHelper.request(0, free, getTakePhoto());
             } else if (position == 1) {//图库
                 Intent selectPicIntent = new Intent(context, CommonSelectPicActivity.class);
                 selectPicIntent.putStringArrayListExtra("selectList", picPaths);
-                takePhotoHelper.request(1, free, V());
+                takePhotoHelper.request(1, free, getTakePhoto());
             }
         }
     }

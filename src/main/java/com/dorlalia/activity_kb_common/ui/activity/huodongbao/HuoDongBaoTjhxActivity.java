@@ -51,7 +51,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
 import config.Logger;
-import utils.PermissionChecker;
+import config.PermissionUtil;
 import config.PermissionDialog;
 import config.ParamEncoder;
 
@@ -64,7 +64,7 @@ import picker.ListPickerDialog;
 
 import network.HttpRequest;
 
-import photo.PermissionRequester;
+import photo.TakePhotoHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
     private boolean pendingFlag = false;
     private List<String> numberList = new ArrayList<>();
     protected boolean loadingFlag = false;
-    private PermissionRequester photoManager;
+    private TakePhotoHelper photoManager;
     private ImageGridAdapter.PhotoGridListener imageListener;
 
     private final int fixedCode = 2;
@@ -125,7 +125,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         // Registration here is paired with the unregister call in onDestroy; context is this same
         // activity.
         EventBus.getDefault().register(this);
-        photoManager = PermissionRequester.newInstance(null);
+        photoManager = TakePhotoHelper.create(null);
         addPicButton = findViewById(R.id.hdb_js_addpic);
         yysrImage = findViewById(R.id.hdb_js_yysr);
         picGrid = findViewById(R.id.hdb_js_gd);
@@ -296,7 +296,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
         request.setUrl(requestUrl);
         request.setParams(headerMap);
         if (uploadFiles.length > 0) {
-            request.setUploadFiles(uploadFiles);
+            request.setFileParts(uploadFiles);
         }
         request.setMethod("POST");
         request.setCallback(new HttpRequest.ResponseCallback() {
@@ -361,12 +361,12 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                photoManager.pickPhoto(0, leftCount, getTakePhoto());
+                photoManager.request(0, leftCount, getTakePhoto());
 
             } else if (position == 1) {
                 Intent intent = new Intent(context, CommonSelectPicActivity.class);
                 intent.putStringArrayListExtra("selectList", picPaths);
-                photoManager.pickPhoto(1, leftCount, getTakePhoto());
+                photoManager.request(1, leftCount, getTakePhoto());
             }
         }
     }
@@ -558,7 +558,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                     list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 final String[] permissions = list.toArray(new String[list.size()]);
-                if (PermissionChecker.lacksPermissions(context, permissions)) {
+                if (PermissionUtil.lacksPermissions(context, permissions)) {
                     com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog dialog2 = new com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog.CustomDialogBuilder(context)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限、存储权限\n允许后，您可以在校园助手中进行扫描二维码、拍摄照片、读取相册、读取文件的操作。")

@@ -39,12 +39,12 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.StorageConfig;
 import config.Logger;
-import util.PermissionChecker;
+import config.PermissionUtil;
 import config.PermissionDialog;
 
 import ui.imagegrid.ImageGridAdapter;
 import network.HttpRequest;
-import helper.PermissionRequester;
+import photo.TakePhotoHelper;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
@@ -104,7 +104,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
         this.setContentView(R.layout.activity_huo_dongjs);
         this.mContext = this;
 
-        pMan = PermissionRequester.create(null);
+        pMan = TakePhotoHelper.create(null);
 
         addBtn = (ImageView) this.findViewById(R.id.hdb_js_addpic);
         yysrBtn = (ImageView) this.findViewById(R.id.hdb_js_yysr);
@@ -240,7 +240,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
         }
     }
 
-    private PermissionRequester pMan;
+    private TakePhotoHelper pMan;
 
     class PhotoSourceClickListener implements AdapterView.OnItemClickListener {
         CustomDialog dialog;
@@ -272,7 +272,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                     permissionName.add("android.permission.WRITE_EXTERNAL_STORAGE");// 存储
                 }
                 String[] Permission = permissionName.toArray(new String[permissionName.size()]);
-                boolean shouldShowRequest = PermissionChecker.lacksPermissions(mContext, Permission);
+                boolean shouldShowRequest = PermissionUtil.lacksPermissions(mContext, Permission);
                 if (shouldShowRequest) {
                     CustomDialog.Builder customDialogBuilder = new CustomDialog.Builder(mContext)
                             .setTitle("应用需要您以下权限")
@@ -298,7 +298,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 } else {
                     // Permissions are already held, so the pick starts directly, without the
                     // prompt.
-                    pMan.pick(0, getTakePhoto());
+                    pMan.request(0, getTakePhoto());
                 }
 
             } else if (position == 1) {
@@ -311,7 +311,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 }
                 String[] Permission = permissionName.toArray(new String[permissionName.size()]);
 
-                boolean shouldShowRequest = PermissionChecker.lacksPermissions(mContext, Permission);
+                boolean shouldShowRequest = PermissionUtil.lacksPermissions(mContext, Permission);
                 if (shouldShowRequest) {
                     CustomDialog.Builder customDialogBuilder = new CustomDialog.Builder(mContext)
                             .setTitle("应用需要您以下权限")
@@ -336,7 +336,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                     customDialog.setCancelable(false);
                     customDialog.show();
                 } else {
-                    pMan.pick(1, getTakePhoto());
+                    pMan.request(1, getTakePhoto());
                 }
             }
         }
@@ -556,7 +556,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 }
 
                 if (permissionResult) {
-                    pMan.pick(0, getTakePhoto());
+                    pMan.request(0, getTakePhoto());
                 } else {
                     // Tip 0 names camera and storage, matching the camera request.
                     showPermissionTip(0);
@@ -580,7 +580,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 }
 
                 if (permissionResult) {
-                    pMan.pick(1, getTakePhoto());
+                    pMan.request(1, getTakePhoto());
                 } else {
                     // Tip 1 names storage only, matching the gallery request.
                     showPermissionTip(1);

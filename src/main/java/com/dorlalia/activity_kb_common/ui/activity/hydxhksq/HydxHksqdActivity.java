@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.activity.hydxhksq;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 
 import android.Manifest;
 import android.app.Activity;
@@ -127,7 +128,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
                     // Source 0 is the camera and source 1 is the gallery. This matches the type
                     // passed to showPermissionDeniedDialog and the position order in the photo
                     // source list.
-                    photoManager.onPermissionGranted(0, this.getTakePhoto());
+                    photoManager.request(0, this.getTakePhoto());
                 }
             }
         } else if (requestCode == 68) { //读取SD卡权限
@@ -143,7 +144,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
                 if (!isPermission) {
                     showPermissionDeniedDialog(1);
                 } else {
-                    photoManager.onPermissionGranted(1, this.getTakePhoto());
+                    photoManager.request(1, this.getTakePhoto());
                 }
             }
         } else {
@@ -191,7 +192,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         // so it is never sent as a parameter.
         if (!"".equals(params1.get("url")) && params1.get("url") != null) {
             serviceUrl = params1.get("url");
-            String mToken = ServerConfig.getToken(context, "jw");
+            String mToken = SelectionCache.getEncryptByType("jw");
             params1.remove("url");
             params1 = RequestSigner.signRequestParamsWithKey(params1, true, context, mToken);
             s2 = "fileformZl";
@@ -736,7 +737,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
 
                 } else {
                     //无需申请，直接拍照
-                    photoManager.startRequest(0, selectLimit, getTakePhoto());
+                    photoManager.request(0, selectLimit, getTakePhoto());
                 }
             } else if (position == 1) {
 
@@ -774,7 +775,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
 
                 } else {
                     //无需申请，直接从图库选择
-                    photoManager.startRequest(1, selectLimit, getTakePhoto());
+                    photoManager.request(1, selectLimit, getTakePhoto());
                 }
 
             }

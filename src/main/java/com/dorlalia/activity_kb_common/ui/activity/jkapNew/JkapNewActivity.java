@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jkap.bean.JkapNewBean;
 import com.dorlalia.activity_kb_common.bean.jkap.bean.JkapXnxqBean;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -214,7 +214,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
         // In mode "0" the pending list is built in two steps. This request fetches the system
         // entries, then showAllExams or parseAndShowExams adds the self-added ones. In any other
         // mode, requestAllExams gets both parts in one reply.
-        if (ResponseCode.code.equals("0")) {
+        if (SelectionCache.jwFlag.equals("0")) {
             String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
             Map<String, String> parameters = new HashMap<>();
             parameters.put("userId", AppConfig.currentUser.userid);
@@ -735,7 +735,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
      * 通过学年学期加载考试
      */
     private void loadExamsByXnxq(final String xnxq, final int position) {
-        if (ResponseCode.code.equals("0")) {
+        if (SelectionCache.jwFlag.equals("0")) {
 
             String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
@@ -1258,7 +1258,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
         parameters.put("step", "getXnxq_ks");
         parameters.put("xxdm", AppConfig.currentUser.xxdm);
         // userId is sent only outside mode "0", so in mode "0" this request carries no user id.
-        if (!ResponseCode.code.equals("0")) {
+        if (!SelectionCache.jwFlag.equals("0")) {
             parameters.put("userId", AppConfig.currentUser.userid);
         }
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
@@ -1279,7 +1279,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                     // "dm" and "des" names and rewrapped as {"result": [...]}. The parsing below
                     // then reads the same shape in every mode. A reply that is not JSON becomes an
                     // empty result, which leaves only the pending tab.
-                    if (ResponseCode.code.equals("0")){
+                    if (SelectionCache.jwFlag.equals("0")){
                         JSONObject rs = new JSONObject();
                         try {
                             rs = new JSONObject(result);

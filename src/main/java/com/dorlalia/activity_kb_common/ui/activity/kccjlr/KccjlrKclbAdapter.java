@@ -22,7 +22,7 @@ import java.util.List;
 public class KccjlrKclbAdapter extends BaseAdapter {
 
     /**
-     * Receives the row position, which matches the index in the list last passed to setItems.
+     * Receives the row position, which matches the index in the list last passed to setData.
      */
     public interface ItemClickListener {
         void onItemClick(int position);
@@ -124,7 +124,7 @@ public class KccjlrKclbAdapter extends BaseAdapter {
         this.pbMode = pbMode;
     }
 
-    public void clear() {
+    public void clearData() {
         items.clear();
         notifyDataSetChanged();
     }
@@ -133,7 +133,7 @@ public class KccjlrKclbAdapter extends BaseAdapter {
      * Copies the given entries into the adapter's own list, so the caller's list can be cleared
      * afterward without emptying the view.
      */
-    public void setItems(List<KccjlrKclbBean> newItems) {
+    public void setData(List<KccjlrKclbBean> newItems) {
         if (items.size() > 0) {
             items.clear();
         }

@@ -39,7 +39,7 @@ import picker.ListPickerDialog;
  * callback, so a tapped row opens KccjlrKclrActivity. termState "1" lets a tap on the term bar
  * retry loading terms. "0" means the server returned no usable terms and stops retries.
  */
-public class KccjlrXnxqActivity extends ValvotorBtnActivity implements CourseListAdapter.AdapterCallback {
+public class KccjlrXnxqActivity extends ValvotorBtnActivity implements KccjlrKclbAdapter.ItemClickListener {
     private Context context;
 
     private List<String> termNames;
@@ -50,7 +50,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements CourseLis
     private List<KccjlrKclbBean> courses;
 
     private ListPickerDialog termDialog;
-    private CourseListAdapter courseAdapter;
+    private KccjlrKclbAdapter courseAdapter;
     private LinearLayout layout;
     private ListView courseList;
     private RelativeLayout emptyView;
@@ -319,7 +319,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements CourseLis
         this.termNames = new ArrayList();
         this.terms = new ArrayList();
         this.courses = new ArrayList();
-        this.courseAdapter = new CourseListAdapter(this.context, this);
+        this.courseAdapter = new KccjlrKclbAdapter(this.context, this);
         this.HideRight1AreaBtn();
         this.HideRight2AreaBtn();
         this.layout = (LinearLayout) this.findViewById(R.id.activity_kccjlr_xnxq_layout);

@@ -35,7 +35,7 @@ import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
 /** 课程成绩录入界面，学年学期、课程列表平板Activity */
-public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseListAdapter.AdapterCallback {
+public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements KccjlrKclbAdapter.ItemClickListener {
 
     /**
      * This is the activity itself. Dialogs, toasts and requests use it.
@@ -57,7 +57,7 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseL
     /** 学年学期选择器弹出对话框 */
     private ListPickerDialog xnxqPicker;
     /** 课程列表适配器 */
-    private CourseListAdapter listAdapter;
+    private KccjlrKclbAdapter listAdapter;
     /** 数据为空时布局 */
     private RelativeLayout emptyLayout;
 
@@ -84,8 +84,8 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseL
         kclbBeans = new ArrayList<KccjlrKclbBean>();
         // The activity is passed as the adapter's callback, so taps on a course arrive in
         // onItemClick below.
-        listAdapter = new CourseListAdapter(context, KccjlrXnxqPbActivity.this);
-        listAdapter.setEditable(true);
+        listAdapter = new KccjlrKclbAdapter(context, KccjlrXnxqPbActivity.this);
+        listAdapter.setPbMode(true);
 
         HideRight1AreaBtn();
         HideRight2AreaBtn();
@@ -338,11 +338,11 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseL
                             // bad entry therefore shows no partial list.
                             listAdapter.setData(kclbBeans);
                         } else {
-                            listAdapter.showEmpty();
+                            listAdapter.clearData();
                         }
                     }
                 } catch (JSONException e) {
-                    listAdapter.showEmpty();
+                    listAdapter.clearData();
                     ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
@@ -360,7 +360,7 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements CourseL
                 }
                 // A request error also leaves an empty list with the 404 layout, not the rows of
                 // the previous term.
-                listAdapter.showEmpty();
+                listAdapter.clearData();
                 courseList.setEmptyView(emptyLayout);
             }
 

@@ -54,7 +54,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     private ItemListener listener;
 
     /**
-     * Positions are indexes into getFilteredResults.
+     * Positions are indexes into getItems.
      */
     public interface ItemListener {
         void onItemClick(int position);
@@ -103,7 +103,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     /**
      * Refilters at once. Before setData there is nothing to filter, so the list stays empty.
      */
-    public void setKeyword(String keyword) {
+    public void filter(String keyword) {
         this.keyword = keyword;
         applyFilter();
     }
@@ -214,7 +214,7 @@ public class GradeEntryAdapter extends BaseAdapter {
         if (!readOnly) {
             final List<EditText> editTexts = new ArrayList<>();
             Logger.e("kccjlr", "posi=" + position);
-            List<LinearLayout> rowLayout = createRowLayouts();
+            List<LinearLayout> rowLayout = getRowLayouts();
             // Runs one past the grade items; the extra last index is the remark.
             for (int i = 0; i < this.courseItem.getZhcjgc().size() + 1; i++) {
 
@@ -249,7 +249,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                     ScoreItemView view = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                         @Override
                         public void onValueChanged(String value) {
-                            // Typing writes straight into the bean without onDataChanged. Picking
+                            // Typing writes straight into the bean without refresh. Picking
                             // an option below also triggers it, once per matching entry.
                             for (CjlistBean bean : result.getCjlist()) {
                                 if (cdm.equals(bean.getCjlistcjdm())) {
@@ -263,7 +263,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                             for (CjlistBean bean : result.getCjlist()) {
                                 if (cdm.equals(bean.getCjlistcjdm())) {
                                     bean.setCjlistcjjg(value);
-                                    onDataChanged();
+                                    refresh();
                                 }
                             }
                         }
@@ -290,7 +290,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                 } else {
                     //备注
                     String bzResult = result.getBz();
-                    // An empty remark is shown as the "-00000" code, which buildRemarkOptions
+                    // An empty remark is shown as the "-00000" code, which buildOptions
                     // lists as "无". onOptionSelected maps that code back to an empty string.
                     if (bzResult.equals("")) {
                         bzResult = "-00000";
@@ -301,9 +301,9 @@ public class GradeEntryAdapter extends BaseAdapter {
                     // The full remark list is used when the remark is modifiable or no restricted
                     // list exists. Otherwise only the getBzxxBkxg options are offered.
                     if (result.getBzsfkxg().equals("1") || this.courseItem.getBzxxBkxg() == null || this.courseItem.getBzxxBkxg().size() == 0) {
-                        bean.setZhcjgccjxx(buildRemarkOptions(this.courseItem.getBzxx()));
+                        bean.setZhcjgccjxx(buildOptions(this.courseItem.getBzxx()));
                     } else {
-                        bean.setZhcjgccjxx(buildRemarkOptions(this.courseItem.getBzxxBkxg()));
+                        bean.setZhcjgccjxx(buildOptions(this.courseItem.getBzxxBkxg()));
                     }
 
                     // The remark is open only inside the entry window and when getBzsfkxg is "1".
@@ -321,7 +321,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                             } else {
                                 result.setBz("");
                             }
-                            onDataChanged();
+                            refresh();
                         }
                     }, bean, bzResult, invalid);
                     LinearLayout.LayoutParams param_part = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
@@ -371,7 +371,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     }
 
     //创建行布局
-    public List<LinearLayout> createRowLayouts() {
+    public List<LinearLayout> getRowLayouts() {
         List<LinearLayout> rows = new ArrayList<>();
         for (int i = 0; i < columnCount; i++) {
             LinearLayout item1 = new LinearLayout(context);
@@ -389,7 +389,7 @@ public class GradeEntryAdapter extends BaseAdapter {
      * The "-00000"/"无" entry always comes first as the no-remark choice. The given list items
      * follow in order.
      */
-    public List<ZhcjgccjxxBean> buildRemarkOptions(List<BzxxBean> bzxx) {
+    public List<ZhcjgccjxxBean> buildOptions(List<BzxxBean> bzxx) {
         List<ZhcjgccjxxBean> beans = new ArrayList<>();
         beans.add(new ZhcjgccjxxBean("-00000", "无"));
         for (int i = 0; i < bzxx.size(); i++) {
@@ -430,7 +430,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     /**
      * Returns the live list the adapter shows, not a copy.
      */
-    public List<KchjResultSetBean> getFilteredResults() {
+    public List<KchjResultSetBean> getItems() {
         return filteredResults;
     }
 
@@ -438,12 +438,12 @@ public class GradeEntryAdapter extends BaseAdapter {
      * Empty hook, called after an option is picked. Override to react to changed grades or
      * remarks.
      */
-    public void onDataChanged(){};
+    public void refresh(){};
 
     /**
      * Does not notify the list. The change appears only when rows are next bound.
      */
-    public void setReadOnly(boolean readOnly) {
+    public void setFling(boolean readOnly) {
         this.readOnly = readOnly;
     }
 

@@ -91,7 +91,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
         }
     }
 
-    public void setFilterText(String text) {
+    public void filter(String text) {
         filterText = text;
         applyFilter();
     }
@@ -100,7 +100,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
      * Takes the item's result list as the new source. initState runs before applyFilter because
      * applyFilter triggers a redraw, and getView reads inEditWindow.
      */
-    public void setCurrentItem(KchjlrKclrItem item) {
+    public void setData(KchjlrKclrItem item) {
         currentItem = item;
         if (!allResults.isEmpty()) {
             allResults.clear();
@@ -207,7 +207,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
         if (!loadingMode) {
             List<EditText> editTexts = new ArrayList<>();
             Logger.e("kccjlr","posi="+position);
-            List<LinearLayout> rows = createColumnLayouts();
+            List<LinearLayout> rows = getRowLayouts();
 
             // One item per score component plus a trailing remark item, three per row
             for (int index = 0; index < currentItem.getZhcjgc().size()+1; index++) {
@@ -256,7 +256,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
                             for (CjlistBean scoreBean : bean.getCjlist()) {
                                 if(code.equals(scoreBean.getCjlistcjdm())){
                                     scoreBean.setCjlistcjjg(value);
-                                    onDataChanged();
+                                    refresh();
                                 }
                             }
                         }
@@ -292,7 +292,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
                     }
                 }else {
                     // An empty remark is shown as "-00000", which matches the first option built
-                    // by buildRemarkOptions. Selecting that option stores "" back into the bean.
+                    // by toOptions. Selecting that option stores "" back into the bean.
                     String mark = bean.getBz();
                     if(mark.equals("")){
                         mark = "-00000";
@@ -303,9 +303,9 @@ public class GradeEntryAdapter2 extends BaseAdapter {
                     // When the remark is not modifiable and getBzxxBkxg has entries, those options
                     // are offered. Otherwise the options come from getBzxx.
                     if(!bean.getBzsfkxg().equals("1") && currentItem.getBzxxBkxg()!=null && currentItem.getBzxxBkxg().size()>0){
-                        zhcjgcBean.setZhcjgccjxx(buildRemarkOptions(currentItem.getBzxxBkxg()));
+                        zhcjgcBean.setZhcjgccjxx(toOptions(currentItem.getBzxxBkxg()));
                     }else {
-                        zhcjgcBean.setZhcjgccjxx(buildRemarkOptions(currentItem.getBzxx()));
+                        zhcjgcBean.setZhcjgccjxx(toOptions(currentItem.getBzxx()));
                     }
                     boolean isInWrite = false;
                     // The remark is writable only when getBzsfkxg is "1" and the edit window is
@@ -321,7 +321,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
                             }else {
                                 bean.setBz("");
                             }
-                            onDataChanged();
+                            refresh();
                         }
 
                         @Override
@@ -375,7 +375,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
      * Rebuilds displayResults from allResults. An empty filter keeps everyone. Otherwise a student
      * is kept when yhxh or xm contains the text, and a null yhxh can only match by name. The
      * result is sorted by KchjResultSetBean's natural order and the list is redrawn.
-     * getDisplayList returns this same list, so callers see every rebuild.
+     * getData returns this same list, so callers see every rebuild.
      */
     public void applyFilter() {
         Logger.d("TTT");
@@ -402,7 +402,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
      * Builds rowCount horizontal rows, each full width with 15dp side margins and a 10px top
      * margin.
      */
-    public List<LinearLayout> createColumnLayouts() {
+    public List<LinearLayout> getRowLayouts() {
         List<LinearLayout> layouts = new ArrayList<>();
         for (int i = 0; i < rowCount; i++) {
             LinearLayout layout = new LinearLayout(context);
@@ -422,7 +422,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
      * The first option is always the "-00000" sentinel, followed by one option per remark in
      * order. An empty list yields only the sentinel.
      */
-    public List<ZhcjgccjxxBean> buildRemarkOptions(List<BzxxBean> remarks){
+    public List<ZhcjgccjxxBean> toOptions(List<BzxxBean> remarks){
         List<ZhcjgccjxxBean> result = new ArrayList<>();
         ZhcjgccjxxBean bean = new ZhcjgccjxxBean("-00000","无");
         result.add(bean);
@@ -435,18 +435,18 @@ public class GradeEntryAdapter2 extends BaseAdapter {
         return result;
     }
 
-    public boolean isInEditWindow() {
+    public boolean isEditable() {
         return inEditWindow;
     }
 
-    public List<KchjResultSetBean> getDisplayList() {
+    public List<KchjResultSetBean> getData() {
         return displayResults;
     }
 
     /**
      * Empty hook, called after an option is picked. Subclasses may override it.
      */
-    public void onDataChanged() {
+    public void refresh() {
     }
 
     static class ViewHolder {
@@ -464,7 +464,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
      * Sets loadingMode: true makes later binds show the loading overlay instead of editors. It
      * does not redraw by itself.
      */
-    public void setEditable(boolean isChecked) {
+    public void setScrolling(boolean isChecked) {
         this.loadingMode = isChecked;
     }
 

@@ -59,9 +59,9 @@ import network.HttpRequest;
  * 环节成绩录入 screen: loads the student list, lets scores and bz be edited in list rows built when
  * scrolling stops, and sends them as a draft or a final submit.
  */
-public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.OnItemClickListener, AbsListView.OnScrollListener {
+public class KchjlrKclrActivity extends ValvotorBtnActivity implements GradeEntryAdapter.ItemListener, AbsListView.OnScrollListener {
 
-    private KchjlrKclrAdapter adapter;
+    private GradeEntryAdapter adapter;
     private String xf;
     private String zc;
     private String bjmc;
@@ -107,7 +107,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
     private String lastSearchText = "";
     /**
      * editTexts is the live Next-key chain; editTextsBackup holds the fields reported by
-     * onEditTextsCreated.
+     * onEditTextsChanged.
      */
     private List<EditText> editTexts = new ArrayList<>();
     private List<EditText> editTextsBackup = new ArrayList<>();
@@ -578,7 +578,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
     }
 
     @Override
-    public void onEditTextsCreated(List<EditText> editText) {
+    public void onEditTextsChanged(List<EditText> editText) {
         //备注与成绩操作控制
         if (editText != null && editText.size() > 0) {
             // editTextsBackup keeps the fields reported here so onScrollStateChanged can reset the
@@ -677,7 +677,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
         } else {
             partialSaveAllowed = false;
         }
-        adapter = new KchjlrKclrAdapter(context,this);
+        adapter = new GradeEntryAdapter(context,this);
 
         headerView = getLayoutInflater().inflate(R.layout.head_item_adapter_hjlr, null);
         headLayout = headerView.findViewById(R.id.head_kclb_layout_hbxx);
@@ -830,7 +830,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements KchjlrKcl
                 // getChildCount counts visible children, which can include the list header;
                 // children without the xh view fail the check below and are skipped.
                 int last = view.getChildCount();
-                // Restart the Next chain from the fields reported by onEditTextsCreated; inputs
+                // Restart the Next chain from the fields reported by onEditTextsChanged; inputs
                 // built below are appended after them.
                 if (editTexts != null && editTexts.size() > 0) {
                     editTexts.clear();

@@ -61,12 +61,12 @@ import picker.ListPickerDialog;
  * input per score item plus a remark picker, built when the list stops scrolling. item holds the
  * editable data, and savedSnapshot/originalItem hold the last loaded state for change detection.
  */
-public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.EditTextsListener, AbsListView.OnScrollListener {
+public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements GradeEntryAdapter2.ItemActionListener, AbsListView.OnScrollListener {
     private Context context;
 
     private KchjlrKclrItem item;
 
-    private KchjlrKclrAdapter adapter;
+    private GradeEntryAdapter2 adapter;
     private View headerView;
     private LinearLayout headerLayout;
     private EditText searchEdit;
@@ -127,7 +127,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
         hjmc = intent.getStringExtra("HJMC");
         xzbjmc = intent.getStringExtra("XZBJMC");
 
-        adapter = new KchjlrKclrAdapter(context, this);
+        adapter = new GradeEntryAdapter2(context, this);
         headerView = getLayoutInflater().inflate(R.layout.head_item_adapter_hjlr_pb, null);
         headerLayout = (LinearLayout) headerView.findViewById(R.id.head_kclb_layout_hbxx);
         searchEdit = (EditText) headerView.findViewById(R.id.editText);
@@ -724,7 +724,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements KchjlrK
      * inputs get their listeners replaced on each call.
      */
     @Override
-    public void bindEditTexts(List<EditText> list) {
+    public void onEditTextsChanged(List<EditText> list) {
         if (list != null && list.size() > 0) {
             editTexts.addAll(list);
             editTextsBackup.addAll(list);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import upload.FilePart;
 
-import photohelper.TakePhotoHelper;
+import photo.TakePhotoHelper;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -228,7 +228,7 @@ public class KcyxActivity extends TakePhotoActivity {
         });
         // The files go under the form name "fileform". With no images, buildUploadFiles returns an
         // empty array.
-        request.sendMultipart(mContext, "fileform", mode, getString(R.string.loading_002));
+        request.execute(mContext, "fileform", mode, getString(R.string.loading_002));
     }
 
     public FilePart[] buildUploadFiles(ArrayList<String> fileitems) {
@@ -495,7 +495,7 @@ public class KcyxActivity extends TakePhotoActivity {
                         hintAppPermissions.show();
                         return;
                     }
-                    takePhotoHelper.pick(0, getTakePhoto());
+                    takePhotoHelper.request(0, getTakePhoto());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -529,7 +529,7 @@ public class KcyxActivity extends TakePhotoActivity {
                         hintAppPermissions.show();
                         return;
                     }
-                    takePhotoHelper.pick(1, getTakePhoto());
+                    takePhotoHelper.request(1, getTakePhoto());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

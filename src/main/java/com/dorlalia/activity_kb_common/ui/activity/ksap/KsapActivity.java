@@ -42,7 +42,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
 import network.HttpRequest;
-import popup.LoadingDialog;
+import popup.ActionPopupWindow;
 import storage.LocalStore;
 
 /**
@@ -76,7 +76,7 @@ public class KsapActivity extends ValvotorBtnActivity
 	private LinearLayout noDataContainer;
 
 	private View menuView;
-	private LoadingDialog menuPopup;
+	private ActionPopupWindow menuPopup;
 	// 日期格式化
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	
@@ -286,9 +286,9 @@ public class KsapActivity extends ValvotorBtnActivity
 		// Measured with no constraints so its width is known before the popup first shows. The
 		// click handler uses that width to place the menu left of the button's right edge.
 		menuView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-		menuPopup = new LoadingDialog((ViewGroup) menuView);
-		menuPopup.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
-		menuPopup.setArrowColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
+		menuPopup = new ActionPopupWindow((ViewGroup) menuView);
+		menuPopup.setNormalColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
+		menuPopup.setPressColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
 		// Any dismissal undoes the 0.8 window dimming applied when the menu opens.
 		menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
@@ -299,7 +299,7 @@ public class KsapActivity extends ValvotorBtnActivity
 			}
 		});
 
-		menuPopup.setOnMenuItemSelectedListener(new LoadingDialog.MenuItemListener() {
+		menuPopup.setMenuListener(new ActionPopupWindow.MenuItemListener() {
 			@Override
 			public void onMenuItemSelected(View v) {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -334,7 +334,7 @@ public class KsapActivity extends ValvotorBtnActivity
 						WindowManager.LayoutParams lp = getWindow().getAttributes();
 						lp.alpha = 0.8f;
 						getWindow().setAttributes(lp);
-						menuPopup.showAtAnchor(imgRight, (int) (imgRight.getWidth() - 0f - menuWidth), 0);
+						menuPopup.showBelowAnchor(imgRight, (int) (imgRight.getWidth() - 0f - menuWidth), 0);
 					}
 				}
 

@@ -48,7 +48,7 @@ import config.SettingsHelper;
 import app.zaltevex.KsapYjsFragment;
 import app.zaltevex.KsapBkzFragment;
 import network.HttpRequest;
-import popup.LoadingDialog;
+import popup.ActionPopupWindow;
 import storage.LocalStore;
 
 public class KsapNewActivity extends ValvotorFragmentActivity {
@@ -61,7 +61,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
     private ImageView setButton;
     private Context context;
     private RelativeLayout titleLayout;
-    private LoadingDialog popupMenu;
+    private ActionPopupWindow popupMenu;
     private View menuView;
     private List<Fragment> fragments = new ArrayList<>();
     private KsapBkzFragment pendingFragment = new KsapBkzFragment();
@@ -795,9 +795,9 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         menuView = getLayoutInflater().inflate(R.layout.toolbar_menu_ksap, null);
         // Measured up front so getMeasuredWidth is known before the popup is first shown.
         menuView.measure(0, 0);
-        popupMenu = new LoadingDialog((ViewGroup) menuView);
-        popupMenu.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
-        popupMenu.setItemBackground(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
+        popupMenu = new ActionPopupWindow((ViewGroup) menuView);
+        popupMenu.setNormalColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
+        popupMenu.setPressColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
         // The window is dimmed to 0.8 alpha while the menu is open; every path that closes it
         // restores alpha 1.
         popupMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -808,7 +808,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
                 getWindow().setAttributes(wl_xsxkinformation_back);
             }
         });
-        popupMenu.setItemListener(new LoadingDialog.MenuItemListener() {
+        popupMenu.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View view) {
                 WindowManager.LayoutParams wl_xsxkinformation_back = getWindow().getAttributes();
@@ -876,7 +876,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
                     getWindow().setAttributes(wl_xsxkinformation_back);
                     // The x offset is button width minus menu width, which lines the menu's right
                     // edge up with the button's: a 48 px button and a 200 px menu give −152.
-                    popupMenu.showAt(setButton, (int) (setButton.getWidth() - 0 - menuWidth), 0);
+                    popupMenu.showBelowAnchor(setButton, (int) (setButton.getWidth() - 0 - menuWidth), 0);
 
                 } else {
                     WindowManager.LayoutParams wl_xsxkinformation_back = getWindow().getAttributes();

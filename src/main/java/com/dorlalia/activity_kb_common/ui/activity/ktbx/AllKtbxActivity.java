@@ -25,7 +25,7 @@ import java.util.Map;
 
 import event.MessageEvent;
 
-import adapter.KchjlrKclrAdapter;
+import ktbx.adapter.KtbxJcAdapter;
 
 import network.HttpRequest;
 
@@ -61,7 +61,7 @@ public class AllKtbxActivity extends ValvotorBtnActivity {
     private String teacherName;
 
     private List<KtbxJcBean> ktbxList;
-    private KchjlrKclrAdapter adapter;
+    private KtbxJcAdapter adapter;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -85,7 +85,7 @@ public class AllKtbxActivity extends ValvotorBtnActivity {
 
         listView = findViewById(R.id.ktbx_all_lv);
         emptyView = findViewById(R.id.lsktbx_404);
-        adapter = new KchjlrKclrAdapter(context);
+        adapter = new KtbxJcAdapter(context);
         listView.setAdapter(adapter);
 
         ktbxList = new ArrayList<>();
@@ -196,7 +196,7 @@ public class AllKtbxActivity extends ValvotorBtnActivity {
                                 jsonObj.getString("add"));
                         ktbxList.add(ktbx);
                     }
-                    adapter.setData(ktbxList);
+                    adapter.setItems(ktbxList);
                     // The empty view is attached only after a response has been parsed. Until
                     // then, the ListView does not switch to it based on the adapter.
                     listView.setEmptyView(emptyView);

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
-import j9.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 	private TextView projectNameText;
 	private ImageView arrowIcon;
 	private LinearLayout sortTrigger;
-	private LoadingDialog sortPopup;
+	private ActionPopupWindow sortPopup;
 	private LinearLayout sortPopupView;
 	private TextView courseNameText;
 	private TextView semesterText;
@@ -254,7 +254,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 				// which does not fit, so a white spacer of the popup's height is appended to the
 				// root layout.
 				int spaceBelow = screenHeight - triggerTop - triggerHeight;
-				sortPopup.showPopup(sortTrigger, 0, 0);
+				sortPopup.showBelowAnchor(sortTrigger, 0, 0);
 
 				int popupHeight = DensityUtil.dp2px(context, 180.0f);
 				if (popupHeight > spaceBelow) {
@@ -326,12 +326,12 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 		// Measures with unspecified specs so the wrap-content size is known before the popup is
 		// created.
 		sortPopupView.measure(0, 0);
-		sortPopup = new LoadingDialog(sortPopupView, screenWidth,
+		sortPopup = new ActionPopupWindow(sortPopupView, screenWidth,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		sortPopup.setTextColor(ColorUtil.getColor(context, R.color.grey_6));
-		sortPopup.setBackgroundColor(ColorUtil.getColor(context, R.color.bg_gray));
+		sortPopup.setPressColor(ColorUtil.getColor(context, R.color.grey_6));
+		sortPopup.setNormalColor(ColorUtil.getColor(context, R.color.bg_gray));
 		sortPopup
-				.setOnMenuItemListener(new LoadingDialog.MenuItemListener() {
+				.setMenuListener(new ActionPopupWindow.MenuItemListener() {
 					@Override
 					public void onMenuItemSelected(View v) {
 						switch (v.getId()) {

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import event.MessageEvent;
 
-import adapter.KtbxAdapter;
+import ktbx.adapter.KtbxXsAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ import de.greenrobot.event.EventBus;
  * items with that session's records and opens the per-item detail, item setup and all-records
  * screens.
  */
-public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClickListener, KtbxAdapter.OnItemClickListener {
+public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClickListener, KtbxXsAdapter.BjxsClickListener {
 
     private Context context;
     private TextView termView;
@@ -53,8 +53,8 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
     private TextView weekView;
     private MyListview jfListView;
     private MyListview jianfListView;
-    private KtbxAdapter jfAdapter;
-    private KtbxAdapter jianfAdapter;
+    private KtbxXsAdapter jfAdapter;
+    private KtbxXsAdapter jianfAdapter;
     private TextView jfTitleView;
     private TextView jianfTitleView;
 
@@ -160,8 +160,8 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
                             jianfBeans.add(beans);
                         }
                     }
-                    jfAdapter.setData(jfOpenBeans);
-                    jianfAdapter.setData(jianfOpenBeans);
+                    jfAdapter.setItems(jfOpenBeans);
+                    jianfAdapter.setItems(jianfOpenBeans);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -188,7 +188,7 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
     }
 
     @Override
-    public void onItemClick(int postion, String str) {
+    public void onBjxsClick(int postion, String str) {
         KtbxJjfBean model;
         if (str.equals("0")) {
             model = jfOpenBeans.get(postion);
@@ -261,13 +261,13 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
         jfListView = (MyListview) findViewById(R.id.jfxm_lv);
         jianfListView = (MyListview) findViewById(R.id.jianfxm_lv);
 
-        jfAdapter = new KtbxAdapter(context);
-        jianfAdapter = new KtbxAdapter(context);
+        jfAdapter = new KtbxXsAdapter(context);
+        jianfAdapter = new KtbxXsAdapter(context);
         jfListView.setAdapter(jfAdapter);
         jianfListView.setAdapter(jianfAdapter);
 
-        jfAdapter.setOnItemClickListener(this);
-        jianfAdapter.setOnItemClickListener(this);
+        jfAdapter.setListener(this);
+        jianfAdapter.setListener(this);
 
         jfBeans = new ArrayList<>();
         jianfBeans = new ArrayList<>();
@@ -293,8 +293,8 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
         } else {
             todayFlag = "0";
         }
-        jfAdapter.setFlag(todayFlag);
-        jianfAdapter.setFlag(todayFlag);
+        jfAdapter.setDisplayMode(todayFlag);
+        jianfAdapter.setDisplayMode(todayFlag);
 
 
         if (todayFlag != null && todayFlag.equals("1")) {

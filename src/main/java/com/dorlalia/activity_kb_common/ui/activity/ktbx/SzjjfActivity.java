@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.AmountDialog;
+import ktbx.adapter.JjfAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ import config.ParamEncoder;
 /*
 加减分项目界面
  */
-public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickListener, AmountDialog.KclbItemListener {
+public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickListener, JjfAdapter.JjfActionListener {
     private Context context;
 
     /**
@@ -50,11 +50,11 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
     private ImageView deductScoreButton;
 
     private MyListview addScoreList;
-    private AmountDialog addScoreAdapter;
+    private JjfAdapter addScoreAdapter;
     private ArrayList<KtbxJjfBean> addScoreItems;
 
     private MyListview deductScoreList;
-    private AmountDialog deductScoreAdapter;
+    private JjfAdapter deductScoreAdapter;
     private ArrayList<KtbxJjfBean> deductScoreItems;
 
     @Override
@@ -71,8 +71,8 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
 
         addScoreList = (MyListview) findViewById(R.id.ktbx_jf_banner);
         deductScoreList = (MyListview) findViewById(R.id.ktbx_jianf_banner);
-        addScoreAdapter = new AmountDialog(context);
-        deductScoreAdapter = new AmountDialog(context);
+        addScoreAdapter = new JjfAdapter(context);
+        deductScoreAdapter = new JjfAdapter(context);
         addScoreList.setAdapter(addScoreAdapter);
         deductScoreList.setAdapter(deductScoreAdapter);
         addScoreAdapter.setItemListener(this);
@@ -114,7 +114,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                 CustomDialog dialog;
                 CustomDialog.Builder builder = new CustomDialog.Builder(context);
                 builder.setTitle("设置加分项")
-                        .setContentView(dialogView)
+                        .setView(dialogView)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                             @Override
@@ -157,7 +157,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
                 CustomDialog dialog2;
                 CustomDialog.Builder builder2 = new CustomDialog.Builder(context);
                 builder2.setTitle("设置减分项")
-                        .setContentView(dialogView2)
+                        .setView(dialogView2)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                             @Override
@@ -189,7 +189,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemToggle(int position, String itemtype) {
+    public void onAddScore(int position, String itemtype) {
         String code = "";
         String flag = "0";  //切换后的状态：当前为0时置为1
         if (itemtype.equals("0")) {
@@ -209,7 +209,7 @@ public class SzjjfActivity extends ValvotorBtnActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemDelete(int position, String itemtype) {
+    public void onSubScore(int position, String itemtype) {
         CustomDialog dialog2;
         CustomDialog.Builder builder2 = new CustomDialog.Builder(context);
         builder2.setTitle("确定删除？")

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.KchjlrKclrAdapter;
+import app.pelrezo.ui.DtxqAdapter;
 
 import network.HttpRequest;
 
@@ -74,7 +74,7 @@ public class DtqkActivity extends ValvotorBtnActivity implements WtxqAdapter.Wtx
 	@Bind(R.id.ktlx_pop_dcrs)
 	CustomPopup mKtlxPopDcrs;
 	private List<DtxqBean> dtxqList = new ArrayList<>();
-	private KchjlrKclrAdapter dcrsAdapter;           //答对/答错学生列表的adapter
+	private DtxqAdapter dcrsAdapter;           //答对/答错学生列表的adapter
 
 
 	/**
@@ -119,7 +119,7 @@ public class DtqkActivity extends ValvotorBtnActivity implements WtxqAdapter.Wtx
 		// come back to onOptionClick, onDdrsClick and onDcrsClick.
 		adapter = new WtxqAdapter(context,this);
 		mDtxqList.setAdapter(adapter);
-		dcrsAdapter = new KchjlrKclrAdapter(context);		
+		dcrsAdapter = new DtxqAdapter(context);		
 		mKtlxPopLestDcrs.setAdapter(dcrsAdapter);
 		// Runs after the adapter is created because the response callback writes into it.
 		loadTeacherSummary();
@@ -242,7 +242,7 @@ public class DtqkActivity extends ValvotorBtnActivity implements WtxqAdapter.Wtx
 						dtxqList.addAll(bean.getKtlx());
 						if(dtxqList.size()>0)
 						{
-							dcrsAdapter.setData(dtxqList);
+							dcrsAdapter.setItems(dtxqList);
 							mKtlxPopDcrs.show();
 						}
 					}

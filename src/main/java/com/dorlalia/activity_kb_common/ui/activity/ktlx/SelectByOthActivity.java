@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
-import j9.LoadingDialog;
+import app.menu.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class SelectByOthActivity extends ValvotorBtnActivity implements KtlxTmxz
     private String rq = "";
     private String kcyhdm = "";
     private View emptyView = null;
-    private LoadingDialog loadingDialog = null;
+    private ProgressHelper loadingDialog = null;
     /**
      * qtbjBeans and skbjNames are filled together, so picker index i in skbjNames names
      * qtbjBeans.get(i).

@@ -35,7 +35,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
-import popup.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -129,7 +129,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
      * menuView and menuPopup are only built at the end of onCreate. The title-bar icon listener
      * can use them because no click is delivered before onCreate returns.
      */
-    private LoadingDialog menuPopup = null;
+    private ActionPopupWindow menuPopup = null;
 
     /**
      * 在Activity销毁时回调
@@ -290,7 +290,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
                     params.alpha = 0.8f;
                     getWindow().setAttributes(params);
                     //显示弹窗列表
-                    menuPopup.showMenu(imgRight,(int) (imgRight.getWidth()-0-titleLength), 0);
+                    menuPopup.showBelowAnchor(imgRight,(int) (imgRight.getWidth()-0-titleLength), 0);
                 }
             }
         });
@@ -304,9 +304,9 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
         // Measuring up front gives getMeasuredWidth a real value before the menu is first shown.
         // Without it the offset would use 0.
         menuView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        menuPopup = new LoadingDialog((ViewGroup) menuView);
-        menuPopup.setBackgroundColor(ColorUtil.getColor(context,R.color.generay_popmenu_bg));
-        menuPopup.setBorderColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
+        menuPopup = new ActionPopupWindow((ViewGroup) menuView);
+        menuPopup.setNormalColor(ColorUtil.getColor(context,R.color.generay_popmenu_bg));
+        menuPopup.setPressColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
         // This restores full alpha however the menu closes, not only through the icon toggle.
         menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -318,7 +318,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
                 getWindow().setAttributes(params);
             }
         });
-        menuPopup.setOnMenuItemSelectedListener(new LoadingDialog.MenuItemListener() {
+        menuPopup.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View v) {
                 //设置activity为不透明
@@ -401,14 +401,14 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
                     ReturnTeaKtlxBean rktlxBean = gson.fromJson(json, ReturnTeaKtlxBean.class);
                     // Clearing first makes each load replace the list instead of appending. If
                     // fromJson throws, this line is never reached and the previous list stays.
-                    adapter.clearData();
+                    adapter.clearItems();
                     // A null body, a null ktlx list or an empty one all leave the adapter empty.
                     if (rktlxBean == null || rktlxBean.getKtlx() == null || rktlxBean.getKtlx().size() <= 0) {
                         //没有数据时，隐藏404
                         mLayout404.setVisibility(View.GONE);
                     } else {
                         //设置数据
-                        adapter.addData(rktlxBean.getKtlx());
+                        adapter.replaceItems(rktlxBean.getKtlx());
                         //有数据隐藏404
                         mLayout404.setVisibility(View.GONE);
                     }
@@ -424,7 +424,7 @@ public class TeaKtlxActivity extends ValvotorBtnActivity implements KtlxTeaDataA
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                     //清除数据
-                    adapter.clearData();
+                    adapter.clearItems();
                     //没有数据时，隐藏404
                     mLayout404.setVisibility(View.GONE);
                 }  else {

@@ -126,7 +126,7 @@ public class XztmActivity extends ValvotorBtnActivity implements XztmAdapter.OnT
                     ReturnLxBean returnLxBean = gson.fromJson(result, ReturnLxBean.class);
                     // The list is cleared before the null and empty checks, so a response with no
                     // questions leaves it empty.
-                    adapter.clearData();
+                    adapter.clear();
                     selectedTms.clear();
                     if (returnLxBean != null && returnLxBean.getXtzg() != null && returnLxBean.getXtzg().size() > 0) {
                         for (TmBean bean : returnLxBean.getXtzg()) {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -46,7 +46,7 @@ import util.StatusBarUtil;
 import config.DrawableUtil;
 import config.Logger;
 
-import themes.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
@@ -423,7 +423,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
         // pickerMonth and pickerDay, which onDateChanged keeps current. Month is zero-based, as in
         // Calendar.
         DatePickerDialog.OnDateSetListener listener = null;
-        DatePickerDialog pickerD = new DatePickerDialog(new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), listener, year, month, day) {
+        DatePickerDialog pickerD = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), listener, year, month, day) {
 
             @Override
             protected void onCreate(Bundle savedInstanceState) {
@@ -642,7 +642,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kxjs);
         context = this;
-        Analytics.track(KxjsActivity.this, "kxjs");
+        CacheDbUtil.recordMenuClick(KxjsActivity.this, "kxjs");
 
         titleLayout = (LinearLayout) findViewById(R.id.title_layout);
         ((View) titleLayout.getParent()).setVisibility(View.GONE);

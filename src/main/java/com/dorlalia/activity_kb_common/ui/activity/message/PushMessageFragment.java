@@ -302,13 +302,13 @@ public class PushMessageFragment extends Fragment implements NewsReflshListView.
             LogUtil3.log("total小于:进来了", "11*********************************");
             currentPage = listView.getPage();
             LogUtil3.log("page=================", currentPage + "");
-            listView.showPullUpHint();
+            listView.showPullToLoad();
         } else {
 
             LogUtil3.log("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
 
             LogUtil3.log("getCount的条目：", "12*********************************" + adapter.getCount());
-            listView.showPullUpHint();
+            listView.showPullToLoad();
             listView.showNoMoreData();
             // When nothing has loaded, the footer is hidden so that only the empty view shows.
             if (newsItems == null || newsItems.size() <= 0) {

@@ -1,8 +1,8 @@
 package com.dorlalia.activity_kb_common.ui.activity.navmenu;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.feedback.image.FeedBackImageAddFragment;
-import com.dorlalia.activity_kb_common.feedback.image.FeedbackListPage;
+import app.feedbackimage.FeedBackImageFragment;
+import app.feedbackimage.FeedbackImageFragment;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public class FeedbackNavProvider implements NavProvider{
     @Override
     public ArrayList<Class> getPageClasses() {
         ArrayList<Class> classes = new ArrayList<>();
-        classes.add(FeedBackImageAddFragment.class);
-        classes.add(FeedbackListPage.class);
+        classes.add(FeedbackImageFragment.class);
+        classes.add(FeedBackImageFragment.class);
         return classes;
     }
 

@@ -35,7 +35,7 @@ import app.adapter2.CourseClassAdapter;
 import network.HttpRequest;
 import config.LoadingProgressCallback;
 import app.util.NoOpHelper;
-import app.util.ScheduleUtils;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.AppConfig;
 
 /**
@@ -139,7 +139,7 @@ public class BjkbCollectFragment extends Fragment implements LoadingProgressCall
 			// An empty body shows the empty view but leaves the previous list and adapter in
 			// place.
 			if (response.equals("")) {
-				ScheduleUtils.showToast(activity, R.string.server_no_data);
+				ToastUtil.show(activity, activity.getString(R.string.server_no_data));
 				emptyLayout.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -183,7 +183,7 @@ public class BjkbCollectFragment extends Fragment implements LoadingProgressCall
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			noDataText.setText(ScheduleUtils.getStringRes(activity, R.string.server_no_data));
+			noDataText.setText(activity.getString(R.string.server_no_data));
 			noDataText.setVisibility(View.VISIBLE);
 			// A parse failure shows both the inline message and the empty view.
 			emptyLayout.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class BjkbCollectFragment extends Fragment implements LoadingProgressCall
 		intent.putExtra("xnxq", ((NewBjkbActivity) activity).xnxqId);
 		intent.putExtra("xnxq_value",
 				((NewBjkbActivity) activity).xnxqValue);
-		intent.putExtra("isdq", ((NewBjkbActivity) activity).isdq);
+		intent.putExtra("isdq", ((NewBjkbActivity) activity).xnxqState);
 		intent.putExtra("fdydh", classData.getFdydh());
 		intent.putExtra("fdyxm", classData.getFdyxm());
 		intent.putExtra("fdygh", classData.getFdygh());

@@ -39,7 +39,7 @@ import network.HttpRequest;
 import config.Logger;
 import config.LoadingProgressCallback;
 import app.util.NoOpHelper;
-import app.util.ScheduleUtils;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.AppConfig;
 
 /**
@@ -86,9 +86,9 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 		classListView = (ListView) view.findViewById((R.id.listview_bjmc));
 		// The term label and arrows belong to the host activity, so stepSelection changes the
 		// host's views.
-		xnxqTextView = ((NewBjkbActivity) activity).getXnxqTextView();
-		backXnxqImageView = ((NewBjkbActivity) activity).getBackXnxqImageView();
-		forwardXnxqImageView = ((NewBjkbActivity) activity).getForwardXnxqImageView();
+		xnxqTextView = ((NewBjkbActivity) activity).getXnxqText();
+		backXnxqImageView = ((NewBjkbActivity) activity).getPrevButton();
+		forwardXnxqImageView = ((NewBjkbActivity) activity).getNextButton();
 
 		njText = (TextView) view.findViewById(R.id.nj_tv);
 
@@ -134,13 +134,13 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 		params.put("step", "bjlb");
 		params.put("userId", AppConfig.currentUser.userid);
 		params.put("usertype", AppConfig.currentUser.usertype);
-		params.put("xnxq", ((NewBjkbActivity) activity).getCurrentXnxq());
+		params.put("xnxq", ((NewBjkbActivity) activity).getXnxq());
 		params.put("nj", njId);
-		// getCurrentXnxq must have at least five characters: the first four are the year and the
+		// getXnxq must have at least five characters: the first four are the year and the
 		// fifth the term digit, e.g. "20231" gives xn "2023" and xq "1". Shorter codes throw
 		// StringIndexOutOfBoundsException here.
-		params.put("xn", ((NewBjkbActivity) activity).getCurrentXnxq().substring(0, 4));
-		params.put("xq", ((NewBjkbActivity) activity).getCurrentXnxq().substring(4, 5));
+		params.put("xn", ((NewBjkbActivity) activity).getXnxq().substring(0, 4));
+		params.put("xq", ((NewBjkbActivity) activity).getXnxq().substring(4, 5));
 		params.put("jstj","");
 
 		HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
@@ -260,7 +260,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 		try {
 			// An empty body leaves the previous list and adapter untouched.
 			if (response.equals("")) {
-				ScheduleUtils.showToast(activity, R.string.server_no_data);
+				ToastUtil.show(activity, activity.getString(R.string.server_no_data));
 				return;
 			}
 			// Clearing before refill keeps repeated loads from appending duplicates.
@@ -291,8 +291,8 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 			}
 			// A new adapter is built on every load from the host's current term, and refreshList
 			// later updates this instance.
-			bjAdapter = new CourseClassAdapter(activity, bjkbList,((NewBjkbActivity) activity).getCurrentXnxq(),
-					((NewBjkbActivity) activity).getCurrentXnxqValue(),"1",this);
+			bjAdapter = new CourseClassAdapter(activity, bjkbList,((NewBjkbActivity) activity).getXnxq(),
+					((NewBjkbActivity) activity).getXnxqValue(),"1",this);
 
 			// Each call attaches another watcher and only clearSearch detaches it, so refreshList
 			// is expected to run between loads.
@@ -300,7 +300,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 			classListView.setAdapter(bjAdapter);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			noXnxqText.setText(ScheduleUtils.getStringRes(activity,R.string.server_no_data));
+			noXnxqText.setText(activity.getString(R.string.server_no_data));
 			noXnxqText.setVisibility(View.VISIBLE);
 		}
 	}
@@ -314,7 +314,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 	private void setupSearch(String name, ListView firsListView, BaseAdapter mContentAdapter) {
 		searchEdit.setVisibility(View.VISIBLE);
 		HashMap<String, String> map = new HashMap<>();
-		// The watcher is given the host's xnxqId/xnxqValue fields, not getCurrentXnxq.
+		// The watcher is given the host's xnxqId/xnxqValue fields, not getXnxq.
 		map.put("xnxq", ((NewBjkbActivity) activity).xnxqId);
 		map.put("xnxq_value", ((NewBjkbActivity) activity).xnxqValue);
 		searchWatcher = new SearchTextWatcher(activity, name, firsListView, mContentAdapter, null, map, "1",this);
@@ -397,7 +397,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 									.getId();
 							((NewBjkbActivity) activity).xnxqValue = mXnxqTextView
 									.getText().toString();
-							((NewBjkbActivity) activity).isdq = mItems
+							((NewBjkbActivity) activity).xnxqState = mItems
 									.get(index).getDqxq();
 							// Changing the term rebuilds the grade choices, which also clears the
 							// class list.
@@ -423,7 +423,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 						((NewBjkbActivity) activity).xnxqId = mItems.get(0).getId();
 						((NewBjkbActivity) activity).xnxqValue = mXnxqTextView
 								.getText().toString();
-						((NewBjkbActivity) activity).isdq = mItems.get(0)
+						((NewBjkbActivity) activity).xnxqState = mItems.get(0)
 								.getDqxq();
 						resetNjItems(
 								((NewBjkbActivity) activity).xnxqId,
@@ -455,7 +455,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 									.getId();
 							((NewBjkbActivity) activity).xnxqValue = mXnxqTextView
 									.getText().toString();
-							((NewBjkbActivity) activity).isdq = mItems
+							((NewBjkbActivity) activity).xnxqState = mItems
 									.get(index).getDqxq();
 							resetNjItems(
 									((NewBjkbActivity) activity).xnxqId,
@@ -479,7 +479,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 						((NewBjkbActivity) activity).xnxqId = mItems.get(0).getId();
 						((NewBjkbActivity) activity).xnxqValue = mXnxqTextView
 								.getText().toString();
-						((NewBjkbActivity) activity).isdq = mItems.get(0)
+						((NewBjkbActivity) activity).xnxqState = mItems.get(0)
 								.getDqxq();
 						resetNjItems(
 								((NewBjkbActivity) activity).xnxqId,
@@ -537,7 +537,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 		intent.putExtra("xnxq", ((NewBjkbActivity) activity).xnxqId);
 		intent.putExtra("xnxq_value",
 				((NewBjkbActivity) activity).xnxqValue);
-		intent.putExtra("isdq", ((NewBjkbActivity) activity).isdq);
+		intent.putExtra("isdq", ((NewBjkbActivity) activity).xnxqState);
 		intent.putExtra("fdydh", classData.getFdydh());
 		intent.putExtra("fdyxm", classData.getFdyxm());
 		intent.putExtra("fdygh", classData.getFdygh());

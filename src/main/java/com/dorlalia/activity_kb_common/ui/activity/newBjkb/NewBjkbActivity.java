@@ -18,7 +18,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
-import com.dorlalia.activity_kb_common.ui.activity.stxx.TitledFragmentAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.stxx.MyPagerAdapter;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
 import config.AppConfig;
@@ -132,7 +132,7 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
                 // true means step forward. The fragment updates the label and both arrow buttons
                 // itself.
                 if (gradeFragment != null)
-                    gradeFragment.switchTerm("xnxq", xnxqList, true, xnxqText, prevButton, nextButton);
+                    gradeFragment.stepSelection("xnxq", xnxqList, true, xnxqText, prevButton, nextButton);
             }
         });
 
@@ -141,7 +141,7 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
             public void onClick(View v) {
                 // The previous arrow does nothing until a term list has been loaded.
                 if (gradeFragment != null && xnxqList.size() > 0)
-                    gradeFragment.switchTerm("xnxq", xnxqList, false, xnxqText, prevButton, nextButton);
+                    gradeFragment.stepSelection("xnxq", xnxqList, false, xnxqText, prevButton, nextButton);
             }
         });
 
@@ -161,7 +161,7 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
         // strings are ignored.
         if (mtest != null && mtest.equals("KBSC")) {
             if (favoriteFragment != null) {
-                favoriteFragment.loadCollectedBjkb(context);
+                favoriteFragment.loadCollectList(context);
             }
         }
     }
@@ -267,7 +267,7 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
                         }
                     }
 
-                    favoriteFragment.loadCollectedBjkb(context);
+                    favoriteFragment.loadCollectList(context);
                 } else {
                     // If getXtgn returns an empty or unparseable list, the term list is requested
                     // again through getKb.
@@ -398,11 +398,11 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
 
                         }
 
-                        favoriteFragment.loadCollectedBjkb(context);
+                        favoriteFragment.loadCollectList(context);
                     } else {
                         // No terms from either source means the grade tab shows its empty-state
                         // view.
-                        gradeFragment.emptyTextView.setVisibility(View.VISIBLE);
+                        gradeFragment.noXnxqText.setVisibility(View.VISIBLE);
                     }
 
                 } catch (Exception e) {
@@ -439,7 +439,7 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager());
+        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
         gradeFragment = new BjkbFragment();
         favoriteFragment = new BjkbCollectFragment();
         adapter.addFragment(gradeFragment, "按年级选班级");

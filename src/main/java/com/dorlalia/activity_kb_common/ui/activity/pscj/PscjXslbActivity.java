@@ -247,7 +247,7 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, SzpscjgcZdyActivity.class);
+                Intent intent = new Intent(context, SzpscjgcActivity.class);
                 intent.putExtra("kcdm", courseCode);
                 intent.putExtra("kcmc", courseName);
                 intent.putExtra("skbjdm", teachingClassCode);
@@ -272,7 +272,7 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
         interceptContainer = (InterceptScrollContainer) headLayout.findViewById(R.id.scroollContainter);
         interceptContainer.setString("-1");
         headScrollView.setString("-1");
-        headScrollView.setTextOnclickLis(new CHScrollView.OnTextClickListener() {
+        headScrollView.setTextOnclickLis(new CHScrollView.PressListener() {
             @Override
             public void onRelease(float x) {
                 // selectedPosition is a string index into displayedBeans, and "-1" or empty means
@@ -741,7 +741,7 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
 
         }
 
-        class ScrollSync implements CHScrollView.OnScrollChangedListener {
+        class ScrollSync implements CHScrollView.ScrollListener {
 
             /**
              * The Scroll view.

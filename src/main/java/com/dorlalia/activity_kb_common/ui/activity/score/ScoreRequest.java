@@ -46,9 +46,9 @@ public class ScoreRequest {
             public void callback(String data) {
                 LogUtil2.d("TEST", data);
                 if (flag.equals("1")) {
-                    ((StuScoreActivity) context).onResult(data, "detail");
+                    ((StuScoreActivity) context).handleResponse(data, "detail");
                 } else if (flag.equals("0")) {
-                    ((StuScoreActivity) context).onResult(data, "detail0");
+                    ((StuScoreActivity) context).handleResponse(data, "detail0");
                 }
             }
 
@@ -58,9 +58,9 @@ public class ScoreRequest {
                 // Other errors only show a toast, and the activity is not called.
                 if (error instanceof JSONException) {
                     if (flag.equals("1")) {
-                        ((StuScoreActivity) context).onResult("", "detail");
+                        ((StuScoreActivity) context).handleResponse("", "detail");
                     } else if (flag.equals("0")) {
-                        ((StuScoreActivity) context).onResult("", "detail0");
+                        ((StuScoreActivity) context).handleResponse("", "detail0");
                     }
                 } else {
                     Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public class ScoreRequest {
             @Override
             public void callback(String data) {
                 LogUtil2.d("TEST", data);
-                ((StuScoreActivity) context).onResult(data, "xnxq");
+                ((StuScoreActivity) context).handleResponse(data, "xnxq");
             }
 
             @Override

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Kcfw;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.KcfwListAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.KcfwAdapter;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ import org.json.JSONObject;
 import storage.LocalStore;
 
 @SuppressLint("ResourceAsColor")
-public class SelectPageActivity extends ValvotorActivity implements KcfwListAdapter.OnKcfwItemClickListener{
+public class SelectPageActivity extends ValvotorActivity implements KcfwAdapter.KcfwItemClickListener{
 
 	private ListView listView;
-	private KcfwListAdapter adapter;
+	private KcfwAdapter adapter;
 	private Kcfw selectedItem;
 	private ArrayList items;
 	private Context context;
@@ -47,7 +47,7 @@ public class SelectPageActivity extends ValvotorActivity implements KcfwListAdap
 				if(selectionStore.getKcfwName()!=null&&selectionStore.getKcfwName().equals(kcData.getString("mc"))) kcfw.setIs_choosed(true);
 				items.add(kcfw);
 			}
-			adapter.setData(items);
+			adapter.addItems(items);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -74,7 +74,7 @@ public class SelectPageActivity extends ValvotorActivity implements KcfwListAdap
 		items = new ArrayList();
 		context = this;
 		selectionStore = new LocalStore(this);
-		adapter = new KcfwListAdapter(this,this);
+		adapter = new KcfwAdapter(this,this);
 		listView.setAdapter(adapter);
 		selectedItem = new Kcfw();
 		loadScoreTypes();
@@ -83,7 +83,7 @@ public class SelectPageActivity extends ValvotorActivity implements KcfwListAdap
 	@Override
 	public void onItemClick(int position) {
 		// The position indexes the adapter's own list, which loadScoreTypes filled from items.
-		selectedItem = (Kcfw) adapter.getData().get(position);
+		selectedItem = (Kcfw) adapter.getItems().get(position);
 		Intent in = new Intent();
 		in.putExtra("dm", selectedItem.getDm());
 		in.putExtra("mc", selectedItem.getMc());

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import config.Logger;
 
-import scoring.ScoreAdapter;
+import app.stuscore.StuScoreAdapter;
 
 /**
  * The tab-0 score list. The host activity must be StuScoreActivity, because the host is cast to
@@ -30,7 +30,7 @@ import scoring.ScoreAdapter;
 public class YscjFragment extends Fragment {
     private ArrayList<StuScoreBean> beans;
     private Context context;
-    private ScoreAdapter adapter;
+    private StuScoreAdapter adapter;
     private ListView listView;
     private View headView;
     private RelativeLayout emptyLayout;
@@ -50,7 +50,7 @@ public class YscjFragment extends Fragment {
         emptyLayout= (RelativeLayout) view.findViewById(R.id.layout_404);
         hintText=(TextView) view.findViewById(R.id.text);
         hintText.setText(getResources().getString(R.string.xycj_cjhint));
-        adapter=new ScoreAdapter(context);
+        adapter=new StuScoreAdapter(context);
         listView.setAdapter(adapter);
         headView.setVisibility(View.GONE);
         initialized=true;
@@ -150,7 +150,7 @@ public class YscjFragment extends Fragment {
                 }
                 beans.add(typebean);
             }
-            adapter.clearData();
+            adapter.clear();
             adapter.setData(beans,"0");
             // An empty xscj array is not an error. The list is emptied and the hint shown.
             if (beans.size() == 0) {
@@ -165,7 +165,7 @@ public class YscjFragment extends Fragment {
             emptyLayout.setVisibility(View.VISIBLE);
             Toast.makeText(context, "暂无内容",
                     Toast.LENGTH_LONG).show();
-            adapter.clearData();
+            adapter.clear();
         }
     }
     @Override

@@ -24,14 +24,14 @@ import org.json.JSONObject;
 import config.Logger;
 import config.DrawableUtil;
 
-import w6.AmountDialog;
+import app.stuscore.StuScoreAdapter;
 
 public class YxcjFragment extends Fragment {
     private Context activity;
     private ArrayList<StuScoreBean> scores = new ArrayList<StuScoreBean>();
     private ListView listView;
     public boolean ready = false;
-    private AmountDialog adapter;
+    private StuScoreAdapter adapter;
     private View headView;
     private RelativeLayout emptyLayout;
     private TextView hintText;
@@ -176,7 +176,7 @@ public class YxcjFragment extends Fragment {
         emptyLayout= (RelativeLayout) rootView.findViewById(R.id.layout_404);
         hintText=(TextView)rootView.findViewById(R.id.text);
         hintText.setText(getResources().getString(R.string.xycj_cjhint));
-        adapter = new AmountDialog(activity);
+        adapter = new StuScoreAdapter(activity);
         listView.setAdapter(adapter);
         headView.setVisibility(View.VISIBLE);
         // Set once the list, header and empty layout are bound.

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import androidx.core.app.ActivityCompat;
 
 import callback.HttpCallback;
-import capture.TakePhotoHelper;
+import photo.TakePhotoHelper;
 import config.AppConfig;
 import config.DebugLog;
 import config.Logger;
@@ -85,7 +85,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Created before initViews because the click listeners and permission results both use it.
-		takePhoto = TakePhotoHelper.newInstance(null);
+		takePhoto = TakePhotoHelper.create(null);
 		initViews();
 
 
@@ -248,7 +248,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 											// 1 is the value passed for the gallery path and 0 for
 											// the camera, matching the restarts in
 											// onRequestPermissionsResult.
-											takePhoto.start(1,G0(),avatarDir + "touxiang.jpg");
+											takePhoto.request(1,getTakePhoto(),avatarDir + "touxiang.jpg");
 										}
 										// The picker dialog closes in both branches, including
 										// when the permission dialog is shown.
@@ -296,7 +296,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 											customDialog.setCancelable(false);
 											customDialog.show();
 										} else {
-											takePhoto.start(0,G0(),imagePath
+											takePhoto.request(0,getTakePhoto(),imagePath
 													+ "touxiang.jpg");
 										}
 										dialog.dismiss();
@@ -464,7 +464,7 @@ public class HeadSetActivity extends TakePhotoActivity {
                     }
                 }
 				String imagePath = StorageConfig.rootDir + "/Boohee/";
-				takePhoto.start(0,G0(),imagePath + "touxiang.jpg");
+				takePhoto.request(0,getTakePhoto(),imagePath + "touxiang.jpg");
             }
         } else if (requestCode == 68){
             if (grantResults != null && grantResults.length > 0) {
@@ -475,7 +475,7 @@ public class HeadSetActivity extends TakePhotoActivity {
                     }
                 }
 				String imagePath = StorageConfig.rootDir + "/Boohee/";
-				takePhoto.start(1,G0(),imagePath + "touxiang.jpg");
+				takePhoto.request(1,getTakePhoto(),imagePath + "touxiang.jpg");
             }
         }
         else {

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ca.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.dorlalia.activity_kb_common.BaseApplication;
@@ -117,10 +117,10 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
         builder.setPositiveButton("确定",
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Analytics data, WebView cache and history, and app caches are cleared
+                        // The operation log, WebView cache and history, and app caches are cleared
                         // first. The size label is refreshed only afterwards, so it shows the size
                         // left after clearing.
-                        Analytics.clear(context);
+                        CacheDbUtil.onReset(context);
                         // 需要做的事:清除cache
                         WebView.clearCache(true);
                         WebView.clearHistory();

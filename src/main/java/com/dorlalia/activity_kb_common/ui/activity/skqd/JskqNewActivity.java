@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
+import com.dorlalia.activity_kb_common.ui.activity.jskq.JskqNrActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.view.NoDataPage;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -28,17 +29,17 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 
-import adapters.AmountDialog;
+import attendance.CourseListAdapter;
 
 /**
  * Teacher attendance screen: shows one term's course list and lets the user step to the previous
- * or next term. Tapping a row reaches onCourseClick through the AmountDialog listener.
+ * or next term. Tapping a row reaches onCourseClick through the CourseListAdapter listener.
  */
-public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClickListener, AmountDialog.OnDayClickListener {
+public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClickListener, CourseListAdapter.OnCourseClickListener {
     private Context context;
 
     /**
-     * Code and display name of the selected term. Both are passed on to TeaKqcxActivity.
+     * Code and display name of the selected term. Both are passed on to JskqNrActivity.
      */
     private String xnxqId = "";
     private String xnxqValue = "";
@@ -54,7 +55,7 @@ public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClick
     private TextView xnxqText;
 
     private ListView courseListView;
-    private AmountDialog adapter;
+    private CourseListAdapter adapter;
 
     private NoDataPage noDataView;
     /**
@@ -86,7 +87,7 @@ public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClick
                 try {
                     JSONObject json = new JSONObject(result);
                     resultArray = json.getJSONArray("resultSet");
-                    adapter.setData(resultArray);
+                    adapter.setItems(resultArray);
                     // The empty view is attached only after a response arrives, so the no-data
                     // page does not show while the first request is pending.
                     courseListView.setEmptyView(noDataView);
@@ -236,7 +237,7 @@ public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClick
             bundle.putString("skbj", skbj);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            intent.setClass(context, TeaKqcxActivity.class);
+            intent.setClass(context, JskqNrActivity.class);
             startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -308,7 +309,7 @@ public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClick
         nextButton = (ImageView) findViewById(R.id.jskq_xnxq_next);
         xnxqText = (TextView) findViewById(R.id.jskq_xnxq_text);
         courseListView = (ListView) findViewById(R.id.jskq_kc_banner);
-        adapter = new AmountDialog(context);
+        adapter = new CourseListAdapter(context);
         noDataView = (NoDataPage) findViewById(R.id.jskq_kclb_nodata);
         courseListView.setAdapter(adapter);
         // Without this listener, row taps would never reach onCourseClick.

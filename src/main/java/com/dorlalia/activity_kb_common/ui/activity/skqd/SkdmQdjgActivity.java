@@ -648,7 +648,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
         } else {
             this.mActivitySkdmQdjgTextWqd.setText(date);
         }
-        // Editing is allowed on the class day itself, or when DateUtil.daysBetween(date, today) is
+        // Editing is allowed on the class day itself, or when DateUtil.getDaysBetweenStrings(date, today) is
         // from 1 to yxqdsj − 1. With yxqdsj "3", 1 or 2 days pass and 3 does not. An empty yxqdsj
         // allows the class day only.
         if (today.equals(date)) {
@@ -656,7 +656,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
             tv_right.setVisibility(View.VISIBLE);
         } else {
             if (!validSignTime.isEmpty()) {
-                int c = DateUtil.daysBetween(date,today);
+                int c = DateUtil.getDaysBetweenStrings(date,today);
                 if (c > 0 && c < Integer.parseInt(validSignTime)) {
                     canEdit = true;
                     tv_right.setVisibility(View.VISIBLE);
@@ -835,7 +835,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
     }
 
     @Override
-    public void onStudentClick(QdjgBean bean) {
+    public void onItemClick9(QdjgBean bean) {
         if(canEdit){
             // Tapping a student opens the picker only outside multi-select. currentBean is read
             // later, when a type is picked.

@@ -38,7 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import t9.DateDiffUtil;
 import config.DateUtil;
 import config.DrawableUtil;
 import config.Logger;
@@ -160,7 +159,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
             }
         });
         // The label text doubles as the mode flag. "多选" means single mode, and checks in the
-        // picker callbacks and onItemClick10 compare against it, so changing this wording changes
+        // picker callbacks and onItemClick compare against it, so changing this wording changes
         // the behaviour.
         tv_right.setText("多选");
 
@@ -545,7 +544,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                     // closes the screen.
                     if (!today.equals(qdDate)) {
                         if (!yxqdsj.isEmpty()) {
-                            int ts = DateDiffUtil.daysBetween(qdDate, today);
+                            int ts = DateUtil.getDaysBetweenStrings(qdDate, today);
                             if (ts > 0 && ts < Integer.parseInt(yxqdsj)) {
                                 loadSignInList();
                                 dialog_type = new ListPickerDialog(typeName, context, new OnItemClickListener() {
@@ -617,7 +616,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                         }
                     }, 1, "", true);
                 } else {
-                    int ts = DateDiffUtil.daysBetween(qdDate, today);
+                    int ts = DateUtil.getDaysBetweenStrings(qdDate, today);
                     if (ts > 0 && !yxqdsj.isEmpty() && ts < Integer.parseInt(yxqdsj)) {
                         loadSignInList();
                         dialog_type = new ListPickerDialog(typeName, context, new OnItemClickListener() {
@@ -847,7 +846,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
     }
 
     @Override
-    public void onItemClick10(SgqdBean daoItem) {
+    public void onItemClick(SgqdBean daoItem) {
         //点击回调
         if (tv_right.getText().toString().trim().equals("多选")) {
             dialog_type.show();

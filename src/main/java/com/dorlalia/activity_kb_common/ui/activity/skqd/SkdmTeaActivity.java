@@ -771,7 +771,7 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
                             } else {
                                 if (!validTime.isEmpty()) {
                                     //有有效日期 当前时间 和 默认日期相差时间
-                                    int i = DateUtil.daysBetween(date, today);
+                                    int i = DateUtil.getDaysBetweenStrings(date, today);
                                     // validTime must be integer text here. A non-numeric value
                                     // throws into the catch below, and the list is then not
                                     // refreshed.

@@ -42,7 +42,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
-import e9.PermissionChecker;
+import config.PermissionUtil;
 import config.PermissionDialog;
 import util.StatusBarUtil;
 import config.ParamEncoder;
@@ -53,7 +53,7 @@ import upload.FilePart;
 
 import network.HttpRequest;
 
-import p2.PermissionRequester;
+import photo.TakePhotoHelper;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -98,7 +98,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
     private ImageGridAdapter imageAdapter;
     boolean deleteFlag = false;
     private Context context;
-    private PermissionRequester pr;
+    private TakePhotoHelper pr;
     private boolean canSubmit = true;
 
     /**
@@ -448,7 +448,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                 // When a rationale is due, an explanation dialog comes first and the system
                 // request follows only on "允许". Its request code (RequestCodeTaken) routes the
                 // answer to onRequestPermissionsResult.
-                if (PermissionChecker.shouldShowRationale(context, permission)) {
+                if (PermissionUtil.lacksPermissions(context, permission)) {
                     CustomDialog dialog2 = new CustomDialog.CustomDialogBuilder(context)
                             .setMessage("应用需要您以下权限")
                             .setDetail("相机权限、存储权限\n允许后，您可以在校园通中进行扫描二维码、拍摄照片、读取相册、读取文件的操作。")
@@ -470,7 +470,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                     dialog2.setCancelable(false);
                     dialog2.show();
                 } else
-                    pr.request(0, V());
+                    pr.request(0, getTakePhoto());
             } else if (position == 1) {
                 List<String> permissionList = new ArrayList<>();
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -481,7 +481,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                 final String[] permission = permissionList.toArray(new String[permissionList.size()]);
                 // Same flow as the camera branch, but storage only and answered under
                 // RequestCodePick.
-                if (PermissionChecker.shouldShowRationale(context, permission)) {
+                if (PermissionUtil.lacksPermissions(context, permission)) {
                     CustomDialog dialog2 = new CustomDialog.CustomDialogBuilder(context)
                             .setMessage("应用需要您以下权限")
                             .setDetail("存储权限" + "\n" + "允许后，您可以在校园通中进行读取相册、读取文件的操作。")
@@ -503,7 +503,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                     dialog2.setCancelable(false);
                     dialog2.show();
                 } else
-                    pr.request(1, V());
+                    pr.request(1, getTakePhoto());
             }
         }
     }
@@ -542,7 +542,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
         // long or setSpan throws.
         spann2.setSpan(new ForegroundColorSpan(ColorUtil.getColor(context, R.color.generay_titlebar_bg)), 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         safetyLink.setText(spann2);
-        pr = PermissionRequester.create(null);
+        pr = TakePhotoHelper.create(null);
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
         ((View) titleLayout.getParent()).setVisibility(View.GONE);
         saleLayout.setOnClickListener(this);
@@ -660,7 +660,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                         return;
                     }
                 }
-                pr.request(0, V());
+                pr.request(0, getTakePhoto());
             }
 
         } else if (requestCode == this.RequestCodePick) {
@@ -672,7 +672,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                         return;
                     }
                 }
-                pr.request(1, V());
+                pr.request(1, getTakePhoto());
             }
         } else {
             // Other request codes go to TakePhotoActivity unchanged.

@@ -48,7 +48,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ColorUtil;
 import config.DrawableUtil;
-import e9.PermissionChecker;
+import config.PermissionUtil;
 import config.PermissionDialog;
 import config.ParamEncoder;
 
@@ -65,7 +65,7 @@ import network.HttpRequest;
 
 import org.json.JSONObject;
 
-import p2.PermissionRequester;
+import photo.TakePhotoHelper;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -100,7 +100,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
     TextView courseNameText;
     RelativeLayout courseNameLayout;
 
-    private PermissionRequester permissionRequester;
+    private TakePhotoHelper permissionRequester;
 
     ImageView albumButton;
 
@@ -149,7 +149,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
 
         // Shared by the direct pick path and the permission-result path; startPick type 0 is the
         // camera and 1 is the gallery in both places.
-        permissionRequester = PermissionRequester.newInstance(null);
+        permissionRequester = TakePhotoHelper.create(null);
 
         provinceId = getIntent().getStringExtra("shengfenid");
         provinceName = getIntent().getStringExtra("shengfenmc");
@@ -322,7 +322,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                     permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-                if (PermissionChecker.lacksPermissions(activity, permissions)) {
+                if (PermissionUtil.lacksPermissions(activity, permissions)) {
                     CustomDialog permissionDialog = new CustomDialog.CustomDialogBuilder(activity)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限、存储权限\n" +
@@ -347,7 +347,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                     permissionDialog.show();
                 } else {
 
-                    permissionRequester.startPick(0, getTakePhoto());
+                    permissionRequester.request(0, getTakePhoto());
 
                 }
             } else if (position == 1) {
@@ -358,7 +358,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                     permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-                if (PermissionChecker.lacksPermissions(activity, permissions)) {
+                if (PermissionUtil.lacksPermissions(activity, permissions)) {
                     CustomDialog permissionDialog = new CustomDialog.CustomDialogBuilder(activity)
                             .setTitle("应用需要您以下权限")
                             .setMessage("存储权限\n" +
@@ -380,7 +380,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 } else {
-                    permissionRequester.startPick(1, getTakePhoto());
+                    permissionRequester.request(1, getTakePhoto());
 
 
                 }
@@ -657,7 +657,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                         return;
                     }
                 }
-                permissionRequester.startPick(0, getTakePhoto());
+                permissionRequester.request(0, getTakePhoto());
             }
         }else if (requestCode == 68) {
             if (grantResults != null && grantResults.length > 0) {
@@ -667,7 +667,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                         return;
                     }
                 }
-               permissionRequester.startPick(1, getTakePhoto());
+               permissionRequester.request(1, getTakePhoto());
             }
         }else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

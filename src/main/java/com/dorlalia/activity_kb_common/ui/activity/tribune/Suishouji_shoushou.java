@@ -74,7 +74,7 @@ import l9.HashUtil;
 
 import network.HttpRequest;
 
-import p2.PermissionRequester;
+import photo.TakePhotoHelper;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -135,7 +135,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    private CheckBox privateCheck;
    EditText contentEdit;
    private CheckBox secretCheck;
-   private PermissionRequester permissionHelper;
+   private TakePhotoHelper permissionHelper;
    private LinearLayout publicLayout;
    private LinearLayout privateLayout;
    private TextView publishButton;
@@ -622,7 +622,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       this.activity = this;
       this.titleText = (TextView)this.findViewById(R.id.Titletext);
       this.titleText.setText("添加随手记");
-      this.permissionHelper = PermissionRequester.create(null);
+      this.permissionHelper = TakePhotoHelper.create(null);
       this.courseNameText = (TextView)this.findViewById(R.id.et_kcmc);
       this.courseLayout = (RelativeLayout)this.findViewById(R.id.kcmc_ll);
       this.courseIcon = (ImageView)this.findViewById(R.id.iv_kcmc);

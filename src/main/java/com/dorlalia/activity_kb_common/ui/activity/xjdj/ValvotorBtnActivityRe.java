@@ -36,7 +36,7 @@ import com.dorlalia.util.LogUtil3;
 import util.StatusBarUtil;
 import config.AppConfig;
 import com.dorlalia.util.UtilMarker;
-import com.dorlalia.util.screenshot.ScreenShotListenManager;
+import screenshot.ScreenShotListenManager;
 import io.jchat.android.chatting.utils.AvatarUtil;
 import io.jchat.android.chatting.utils.ChatDialogUtil;
 import io.jchat.android.chatting.utils.ChatUserCache;
@@ -97,7 +97,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
         }
 		ActivityTracker.attach(this);
 		ActivityTracker.add(this);
-		ScreenShotListenManager.init(this);
+		ScreenShotListenManager.newInstance(this);
 		List<ResolveInfo> resolveList = new ArrayList<ResolveInfo>();
         /** dm->密度 DENSITY 160  density->密度 DENSITY/160*/
         DisplayMetrics dm = new DisplayMetrics();

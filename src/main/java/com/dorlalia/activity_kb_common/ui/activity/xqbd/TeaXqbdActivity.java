@@ -35,7 +35,7 @@ import config.Logger;
 import config.DrawableUtil;
 import config.ParamEncoder;
 
-import adapters.ClassListAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.xqbd.a.XnbdBjAdapter;
 
 /**
  * Teacher screen for confirming student term registration. It shows the current term and reporting
@@ -49,7 +49,7 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
     private TextView qrsjTextView;
     private LinearLayout bannerLayout;
     private LinearLayout noDataLayout;
-    private ClassListAdapter adapter;
+    private XnbdBjAdapter adapter;
     private Context context;
     private String xnxq = "";
     private String xnxqmc = "";
@@ -448,7 +448,7 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
 
         bjList = new ArrayList<>();
         listView = (ListView) findViewById(R.id.xqbd_tea_lv);
-        adapter = new ClassListAdapter(context);
+        adapter = new XnbdBjAdapter(context);
         xnxqTextView = (TextView) findViewById(R.id.xqbd_tea_xnxq);
         qrsjTextView = (TextView) findViewById(R.id.xqbd_tea_qrsj);
         bannerLayout = (LinearLayout) findViewById(R.id.tea_xqbd_banner);

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import photopicker.TakePhotoHelper;
+import photo.TakePhotoHelper;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -109,7 +109,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
         cnamemaps.clear();
 
         // 初始化权限调用类
-        permissionHelper = TakePhotoHelper.newInstance(null);
+        permissionHelper = TakePhotoHelper.create(null);
 
 
         hdb_js_addpic = (ImageView) findViewById(R.id.hdb_js_addpic);
@@ -338,7 +338,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                 } else {
                     // Mode 0 is the camera and mode 1 is the gallery, the same numbering used by
                     // onPermissionGranted and showPermissionDialog.
-                    permissionHelper.requestPermission(0, ps, getTakePhoto());
+                    permissionHelper.request(0, ps, getTakePhoto());
                 }
             } else if (position == 1) {
 
@@ -377,7 +377,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {
-                    permissionHelper.requestPermission(1, ps, getTakePhoto());
+                    permissionHelper.request(1, ps, getTakePhoto());
                 }
             }
         }
@@ -460,7 +460,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                         dialog.setCancelable(false);
                         dialog.show();
                     } else {
-                        permissionHelper.requestPermission(0, ps, getTakePhoto());
+                        permissionHelper.request(0, ps, getTakePhoto());
                     }
 
                 } else {
@@ -557,7 +557,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                         return;
                     }
                 }
-                permissionHelper.onPermissionGranted(0, getTakePhoto());
+                permissionHelper.request(0, getTakePhoto());
             }
             return;
         } else if (requestCode == 68) {
@@ -568,7 +568,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                         return;
                     }
                 }
-                permissionHelper.onPermissionGranted(1, getTakePhoto());
+                permissionHelper.request(1, getTakePhoto());
             }
             return;
         }

@@ -51,7 +51,7 @@ import config.AppConfig;
 import config.Logger;
 import config.ColorUtil;
 import config.DrawableUtil;
-import utils.PermissionChecker;
+import config.PermissionUtil;
 import config.PermissionDialog;
 import config.ParamEncoder;
 
@@ -65,7 +65,7 @@ import app.menu.ProgressHelper;
 
 import network.HttpRequest;
 
-import photo.PermissionRequester;
+import photo.TakePhotoHelper;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -89,7 +89,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
     ImageView courseIcon;
     RelativeLayout courseNameLayout;
     TextView courseNameText;
-    private PermissionRequester permissionHelper;
+    private TakePhotoHelper permissionHelper;
     ImageView galleryIcon;
     GridView imageGrid;
     ImageGridAdapter imageAdapter;
@@ -385,7 +385,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
         this.activity = XueYouQuan_shoushou.this;
         this.titleText = (TextView) findViewById(R.id.Titletext);
         titleText.setText("添加学友圈");
-        this.permissionHelper = PermissionRequester.create(null);
+        this.permissionHelper = TakePhotoHelper.create(null);
         this.className = getIntent().getStringExtra("bjmc");
         this.classCode = getIntent().getStringExtra("bjdm");
         this.classType = getIntent().getStringExtra("bjlx");
@@ -552,7 +552,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                 }
                 // Permission has been granted
                 // Success
-                this.permissionHelper.pickPhoto(0, getTakePhoto());
+                this.permissionHelper.request(0, getTakePhoto());
             }
         } else if (requestCode == 68) {
             // Received permission result for storage permission.
@@ -564,7 +564,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                     }
                 }
                 // Success
-                this.permissionHelper.pickPhoto(1, getTakePhoto());
+                this.permissionHelper.request(1, getTakePhoto());
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -640,7 +640,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                 // If every permission is already held, the photo is picked at once. Otherwise an
                 // explanation dialog comes first, and only its positive button issues the system
                 // request, with code 4.
-                if (PermissionChecker.lacksPermissions(activity, per)) {
+                if (PermissionUtil.lacksPermissions(activity, per)) {
                     CustomDialog permissDialog = new CustomDialog.CustomDialogBuilder(activity)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限、存储权限\n" +
@@ -662,7 +662,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                     permissDialog.show();
 
                 } else {
-                    permissionHelper.pickPhoto(0, getTakePhoto());
+                    permissionHelper.request(0, getTakePhoto());
                 }
             } else if (position == 1) {
                 List<String> permissions = new ArrayList<>();
@@ -675,7 +675,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                     permissions.add(READ_EXTERNAL_STORAGE);
                 }
                 String[] per = permissions.toArray(new String[permissions.size()]);
-                if (PermissionChecker.lacksPermissions(activity, per)) {
+                if (PermissionUtil.lacksPermissions(activity, per)) {
                     CustomDialog permissDialog = new CustomDialog.CustomDialogBuilder(activity)
                             .setTitle("应用需要您以下权限")
                             .setMessage("相机权限、存储权限\n" +
@@ -697,7 +697,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                     permissDialog.show();
 
                 } else {
-                    permissionHelper.pickPhoto(1, getTakePhoto());
+                    permissionHelper.request(1, getTakePhoto());
                 }
 
             }

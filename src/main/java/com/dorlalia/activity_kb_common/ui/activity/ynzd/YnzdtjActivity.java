@@ -430,7 +430,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                     return;
                 }
             }
-            takePhotoHelper.startTake(0, getTakePhoto());
+            takePhotoHelper.request(0, getTakePhoto());
             return;
         } else if (requestCode == 68) {
             if (grantResults == null || grantResults.length <= 0) {
@@ -442,7 +442,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                     return;
                 }
             }
-            takePhotoHelper.startTake(1, getTakePhoto());
+            takePhotoHelper.request(1, getTakePhoto());
             return;
         }
         // Any other request code is left to the photo base class.
@@ -592,7 +592,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                     dialog2.setCancelable(false);
                     dialog2.show();
                 } else {
-                    takePhotoHelper.startTake(0, getTakePhoto());
+                    takePhotoHelper.request(0, getTakePhoto());
                 }
             } else if (paramInt == 1) {
                 ArrayList permissionList = new ArrayList();
@@ -625,7 +625,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                     dialog2.setCancelable(false);
                     dialog2.show();
                 } else {
-                    takePhotoHelper.startTake(1, getTakePhoto());
+                    takePhotoHelper.request(1, getTakePhoto());
                 }
             }
 

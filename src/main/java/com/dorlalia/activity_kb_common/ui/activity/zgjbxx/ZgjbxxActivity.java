@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.activity.zgjbxx;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 
 import android.content.Context;
 import android.content.Intent;
@@ -1446,12 +1447,12 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
         params.put("xqerzplx", "");
         boolean needSign = false;
         String curl = "";
-        Map<String, String> sc = ServerConfig.build(activityContext, params, "jw");
+        Map<String, String> sc = ServerConfig.getParams(activityContext, params, "jw");
         //配置了上传地址时使用该地址，并对参数签名
         if (!"".equals(sc.get("url")) && sc.get("url") != null) {
             url = sc.get("url");
             needSign = true;
-            String sckey = ServerConfig.getSignKey(activityContext, "jw");
+            String sckey = SelectionCache.getEncryptByType("jw");
             sc.remove("url");
             sc = RequestSigner.signRequestParamsWithKey(sc, needSign, activityContext, sckey);
             curl = "fileformZl";

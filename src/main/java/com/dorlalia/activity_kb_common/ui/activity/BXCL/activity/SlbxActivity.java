@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import contact.ContactAdapter;
 
-import helper.TakePhotoHelper;
+import photo.TakePhotoHelper;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -328,12 +328,12 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
             // this order must match the strings array built in the pscj case.
             int maxCnt = maxPhoto - hadPice;
             if (position == 0) {
-                takePhotoHelper.pick(0, maxCnt, getTakePhoto());
+                takePhotoHelper.request(0, maxCnt, getTakePhoto());
 
             } else if (position == 1) {
                 Intent intent = new Intent(mContext, CommonSelectPicActivity.class);
                 intent.putStringArrayListExtra("selectList", photos_path);
-                takePhotoHelper.pick(1, maxCnt, getTakePhoto());
+                takePhotoHelper.request(1, maxCnt, getTakePhoto());
 
             }
         }

@@ -77,7 +77,7 @@ import ui.imagegrid.ImageGridAdapter;
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
 
-import photoselect.TakePhotoHelper;
+import photo.TakePhotoHelper;
 
 import upload.FilePart;
 
@@ -546,7 +546,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
                 }
                 if (allowGranted) {
                     //请求权限成功打开
-                    permissionRequester.open(0, getTakePhoto());
+                    permissionRequester.request(0, getTakePhoto());
                 } else {
                     //产生权限拒绝显示相对应弹窗，引导用户手动设置权限
                     showPermissionDenied(0);
@@ -562,7 +562,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
                     }
                 }
                 if (allowGranted) {
-                    permissionRequester.open(1, getTakePhoto());
+                    permissionRequester.request(1, getTakePhoto());
                 } else {
                     showPermissionDenied(1);
                 }
@@ -729,7 +729,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 } else {
-                    permissionRequester.openWithLimit(0, maxCount, getTakePhoto());
+                    permissionRequester.request(0, maxCount, getTakePhoto());
                 }
             } else if (position == 1) {
                 // 从相册里面取照片
@@ -765,7 +765,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 } else {
-                    permissionRequester.openWithLimit(1, maxCount, getTakePhoto());
+                    permissionRequester.request(1, maxCount, getTakePhoto());
                 }
             }
 

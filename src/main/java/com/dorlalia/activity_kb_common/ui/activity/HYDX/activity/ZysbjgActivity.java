@@ -17,11 +17,7 @@ import com.dorlalia.activity_kb_common.ui.activity.HYDX.view.CategoryTabStrip;
 import java.util.ArrayList;
 import java.util.List;
 
-import majorresult.AmountDialog;
-import majorresult.CjInputView;
-import majorresult.KclrPbAdapter;
-import majorresult.NullSafeTypeAdapterFactory;
-import majorresult.TabFragment2;
+import com.dorlalia.activity_kb_common.ui.activity.HYDX.fragment.ZysbjgFragment;
 
 /**
  * Five-tab screen whose pager pages are paired with the tab strip; the intent extras "zymc",
@@ -93,17 +89,17 @@ public class ZysbjgActivity extends ValvotorBtnActivityRe {
         @Override
         public Fragment getItem(int i) {
             if (i == 0) {
-                return NullSafeTypeAdapterFactory.newInstance(i);
+                return ZysbjgFragment.newInstance(i);
             } else if (i == 1) {
-                return KclrPbAdapter.newInstance(i);
+                return ZysbjgFragment.newInstance(i);
             } else if (i == 2) {
-                return TabFragment2.newInstance(i);
+                return ZysbjgFragment.newInstance(i);
             } else if (i == 3) {
-                return CjInputView.newInstance(i);
+                return ZysbjgFragment.newInstance(i);
             } else if (i == 4) {
-                return AmountDialog.newInstance(i);
+                return ZysbjgFragment.newInstance(i);
             }
-            return NullSafeTypeAdapterFactory.newInstance(i);
+            return ZysbjgFragment.newInstance(i);
         }
 
         /**

@@ -18,7 +18,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.JftemBean;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KyjfBean;
 
-import view.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import adapter.KchjlrKclrAdapter;
 
@@ -305,7 +305,7 @@ public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
         defaultYear = calendar.get(Calendar.YEAR);
         defaultMonth = calendar.get(Calendar.MONTH);
 
-        final DatePickerDialog dialog = new DatePickerDialog(new ThemedContext(context,
+        final DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(context,
                 android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, defaultYear, defaultMonth, 1) {
 

@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.activity.ZSSX.rz;
+import com.dorlalia.activity_kb_common.ui.khzy.adapter.BitmapUtilTu;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -59,7 +60,7 @@ import upload.FilePart;
 import server.ServerConfig;
 
 import codec.Base64Utils;
-import imaging.ImageUtil;
+import utils.ImageUtil;
 
 import config.AppConfig;
 import config.ImageScaler;
@@ -456,7 +457,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
                 int kb = bmap.getByteCount() / 1024;
                 if (kb > 200) {
                     bmap = ImageUtil.compress(bmap, 200);
-                    ImageUtil.save(bmap, path, RiZhiActivity.this);
+                    BitmapUtilTu.saveBitmapFile(bmap, path);
                 }
                 imagePaths.add(path);
                 Logger.e("路径", path);

@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.activity.ZSSX.yzj;
+import com.dorlalia.activity_kb_common.ui.khzy.adapter.BitmapUtilTu;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -588,7 +589,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                 // KB) is left as is.
                 if (tempSelectBitmap.getByteCount() / 1024 > 200) {
                     Bitmap BitMapSsResultData = ImageUtil.compress(tempSelectBitmap, 200);
-                    ImageUtil.saveBitmap(BitMapSsResultData, path, this);
+                    BitmapUtilTu.saveBitmapFile(BitMapSsResultData, path);
                 }
                 imagePaths.add(path);
                 Logger.e("路径", path);

@@ -1,4 +1,5 @@
 package com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzj;
+import com.dorlalia.activity_kb_common.ui.khzy.adapter.BitmapUtilTu;
 
 import android.Manifest;
 import android.app.Activity;
@@ -124,9 +125,9 @@ public class StuZzjActivity extends ValvotorBtnActivity {
         maps.put("action", "sx_apply");
         maps.put("xxdm", AppConfig.currentUser.xxdm);
 
-        Map<String, String> requestmaps = ServerConfig.resolveParams(context, maps, "wap/FilesUpload.action");
+        Map<String, String> requestmaps = ServerConfig.buildParams(context, maps, "wap/FilesUpload.action");
         String type = "fileform";
-        // A non-empty url from resolveParams replaces the default upload address and switches the
+        // A non-empty url from buildParams replaces the default upload address and switches the
         // request type to fileformZl.
         if (!"".equals(requestmaps.get("url")) && requestmaps.get("url") != null) {
             url = requestmaps.get("url");
@@ -478,7 +479,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
                     // image is compressed and written back over the file at the same path, so the
                     // upload sends the compressed file.
                     if (bitmap.getByteCount()/1024 > 200 ) {
-                        ImageUtil.saveToFile(ImageUtil.compress(bitmap,200),path,this);
+                        BitmapUtilTu.saveBitmapFile(ImageUtil.compress(bitmap,200),path);
                     }
                     uploadPaths.add(path);
                     Logger.e("路径",path);

@@ -190,10 +190,10 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
 
         initData();
 
-        pickerView.setOnSelectListener(new PickerScrollView.OnPickerSelectListener() {
+        pickerView.setOnSelectListener(new PickerScrollView.PickerSelectListener() {
 
             @Override
-            public void onSelect(Pickers pickers) {
+            public void onPickerSelected(Pickers pickers) {
                 // ShowId "2" gives index 1.
                 pendingIndex = (Integer.parseInt(pickers.getShowId())) - 1;
             }

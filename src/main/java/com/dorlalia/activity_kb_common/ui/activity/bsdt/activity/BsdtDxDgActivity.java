@@ -210,8 +210,8 @@ public class BsdtDxDgActivity extends ValvotorBtnActivity {
                 textView.setMaxLines(2);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                textView.setPadding(MyCustomizeView.dip2px(context, 2), MyCustomizeView.dip2px(context, 1), MyCustomizeView.dip2px(context, 2), MyCustomizeView.dip2px(context, 1));
-                textView.setMinHeight(MyCustomizeView.dip2px(context, 33));
+                textView.setPadding(MyCustomizeView.dpToPx(context, 2), MyCustomizeView.dpToPx(context, 1), MyCustomizeView.dpToPx(context, 2), MyCustomizeView.dpToPx(context, 1));
+                textView.setMinHeight(MyCustomizeView.dpToPx(context, 33));
                 // Margins are raw pixels, unlike the padding and minimum height, which go through
                 // dip2px.
                 lp.setMargins(10, 10, 10, 10);

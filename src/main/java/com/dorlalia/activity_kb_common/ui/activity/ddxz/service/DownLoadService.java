@@ -17,7 +17,7 @@ import java.util.Map;
 
 import config.Logger;
 
-import entity.DownloadInfo;
+import net.zendezo.FileInfo;
 import download.DownloadManager;
 
 /**
@@ -80,7 +80,7 @@ public class DownLoadService extends Service {
      * 启动一个新的下载任务并加入任务集合
      */
     private void prepareTask(Message msg) {
-        DownloadInfo info = (DownloadInfo) msg.obj;
+        FileInfo info = (FileInfo) msg.obj;
         Logger.e("DownLoadService", "1");
 
         DownloadManager task = new DownloadManager(this, info, 1, clientMessenger);
@@ -103,7 +103,7 @@ public class DownLoadService extends Service {
      * 开始下载
      */
     private void startDownload(Message msg) {
-        DownloadInfo info = (DownloadInfo) msg.obj;
+        FileInfo info = (FileInfo) msg.obj;
         Logger.e("DownLoadService", "ACTION_START");
 
         DownloadThread downloadThread = new DownloadThread(info);
@@ -116,7 +116,7 @@ public class DownLoadService extends Service {
      * 停止下载
      */
     private void stopDownload(Message msg) {
-        DownloadInfo info = (DownloadInfo) msg.obj;
+        FileInfo info = (FileInfo) msg.obj;
         Logger.e("DownLoadService", "ACTION_STOP");
 
         DownloadManager task = tasks.get(info.id);
@@ -130,9 +130,9 @@ public class DownLoadService extends Service {
      * 新建一个下载线程：获取下载链接，生成下载文件
      */
     class DownloadThread extends Thread {
-        private DownloadInfo info;
+        private FileInfo info;
 
-        public DownloadThread(DownloadInfo info) {
+        public DownloadThread(FileInfo info) {
             this.info = info;
         }
 
@@ -159,7 +159,7 @@ public class DownLoadService extends Service {
                 }
 
                 Logger.e("DownLoadService", "" + contentLength);
-                File fileDir = new File(info.dirPath);
+                File fileDir = new File(info.savePath);
                 if (!fileDir.exists()) {
                     // mkdir creates only the last directory level.
                     fileDir.mkdir();

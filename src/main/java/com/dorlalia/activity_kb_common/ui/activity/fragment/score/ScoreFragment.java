@@ -20,8 +20,8 @@ import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.activity.YsCjfbActivit
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.activity.YsCjxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.ChartSummaryView;
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.ZhcjRosterDialog;
-import com.dorlalia.activity_kb_common.ui.activity.score.adapter.SummaryAdapter;
-import com.dorlalia.util.ServerConfig;
+import ui.adapter3.TotalScoreAdapter;
+import config.StorageConfig;
 import config.AppConfig;
 
 import java.util.ArrayList;
@@ -31,14 +31,14 @@ import java.util.List;
  * <p>
  * 描述：成绩发布 主题内容显示
  */
-public class ScoreFragment extends Fragment implements SummaryAdapter.SummaryClickListener{
+public class ScoreFragment extends Fragment implements TotalScoreAdapter.OnSummaryClickListener{
 
     private View rootView;
     private Context context;
     //饼状图
     private ChartSummaryView pieChartView;
     private ListView listView;
-    private SummaryAdapter adapter;
+    private TotalScoreAdapter adapter;
     /**
      * Set in onStart from YsCjfbActivity.zhcjBean; the click handlers search it again, so it must
      * be set before any row can be clicked.
@@ -131,10 +131,10 @@ public class ScoreFragment extends Fragment implements SummaryAdapter.SummaryCli
                     intent.putExtra("xnxqmc", YsCjfbActivity.termName);
                     intent.putExtra("xnxqdm", YsCjfbActivity.termCode);
                     intent.putExtra("skbh", YsCjfbActivity.classNo);
-                    intent.putExtra("skrs", YsCjfbActivity.studentCount);
+                    intent.putExtra("skrs", YsCjfbActivity.teachingStudentCount);
                     intent.putExtra("kclb", YsCjfbActivity.courseType);
-                    intent.putExtra("cddw", YsCjfbActivity.deliveryUnit);
-                    intent.putExtra("khfs", YsCjfbActivity.assessmentMode);
+                    intent.putExtra("cddw", YsCjfbActivity.department);
+                    intent.putExtra("khfs", YsCjfbActivity.examMode);
                     intent.putExtra("skbjdm", YsCjfbActivity.classCode);
                     intent.putExtra("fsdmc", fsdcjset.getFsdmc());
                     intent.putExtra("fsddm", fsdcjset.getFsddm());
@@ -152,10 +152,10 @@ public class ScoreFragment extends Fragment implements SummaryAdapter.SummaryCli
                 intent.putExtra("xnxqmc", YsCjfbActivity.termName);
                 intent.putExtra("xnxqdm", YsCjfbActivity.termCode);
                 intent.putExtra("skbh", YsCjfbActivity.classNo);
-                intent.putExtra("skrs", YsCjfbActivity.studentCount);
+                intent.putExtra("skrs", YsCjfbActivity.teachingStudentCount);
                 intent.putExtra("kclb", YsCjfbActivity.courseType);
-                intent.putExtra("cddw", YsCjfbActivity.deliveryUnit);
-                intent.putExtra("khfs", YsCjfbActivity.assessmentMode);
+                intent.putExtra("cddw", YsCjfbActivity.department);
+                intent.putExtra("khfs", YsCjfbActivity.examMode);
                 intent.putExtra("skbjdm", YsCjfbActivity.classCode);
                 intent.putExtra("state", "1");
                 startActivity(intent);
@@ -241,7 +241,7 @@ public class ScoreFragment extends Fragment implements SummaryAdapter.SummaryCli
                 // The header is added before setAdapter, the order older ListView versions
                 // require.
                 listView.addHeaderView(pieChartView);
-                adapter = new SummaryAdapter(context, zhcjBeans, this);
+                adapter = new TotalScoreAdapter(context, zhcjBeans, this);
                 listView.setAdapter(adapter);
                 // The worker thread only posts the refresh back to the UI thread, so it runs after
                 // the current pass.
@@ -273,7 +273,7 @@ public class ScoreFragment extends Fragment implements SummaryAdapter.SummaryCli
             // The hint text is replaced only for this school code; other schools keep the layout's
             // text.
             if (xxdm != null && xxdm.equals("10740")) {
-                titleView.setText("暂未分享任何教学资源到该上课班级，请在" + ServerConfig.platformName + "分享教学资源!");
+                titleView.setText("暂未分享任何教学资源到该上课班级，请在" + StorageConfig.pcUrl + "分享教学资源!");
             }
         }
     }

@@ -50,7 +50,7 @@ import androidx.core.app.ActivityCompat;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.zxing.Result;
-import com.dorlalia.activity_kb_common.ActivityRegistry;
+import tracker.ActivityTracker;
 import com.dorlalia.activity_kb_common.ValvotorBtnWebActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.PersonMessage;
@@ -66,7 +66,8 @@ import com.dorlalia.zxing.huawei.DefinedActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import a3.DeviceIdUtil;
+import com.dorlalia.util.PhoneMessageTools;
+import app.util2.AppInfoUtils;
 
 import app.request.sign.RequestSigner;
 
@@ -638,8 +639,8 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				AppConfig.currentUser.token = sp.getString("token", "");
 				parm = RequestSigner.encodeWithKey(parm, schoolCode)+"&xxdm="+schoolCode;
 				String token = AppConfig.currentUser.token;
-				String uuid = DeviceIdUtil.getDeviceId(context);
-				parm = RequestSigner.encodeWithKey(parm, uuid)+"&token="+token+"&appinfo="+DeviceIdUtil.getAppInfo(context);
+				String uuid = PhoneMessageTools.getDeviceMark(context);
+				parm = RequestSigner.encodeWithKey(parm, uuid)+"&token="+token+"&appinfo="+AppInfoUtils.getAppVersion(context);
 				DebugLog.log(logTag, "xxdm=="+schoolCode);
 				HashMap<String, String> map1 = new HashMap<String, String>();
 				Map<String, String> query = parseQuery(parm);
@@ -1467,7 +1468,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ggfw_xxtz_new);
-		ActivityRegistry.register(this);
+		ActivityTracker.add(this);
 		Logger.e("heigth", "getLoginBeanxx0");
 		StorageConfig.init(context);
 		Logger.e("heigth", "getLoginBeanxx00");

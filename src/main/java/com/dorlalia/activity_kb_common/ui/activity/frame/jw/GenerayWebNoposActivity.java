@@ -97,7 +97,8 @@ import config.PermissionUtil;
 import app.util.QrCodeUtils;
 
 import app.request.sign.RequestSigner;
-import device.DeviceIdUtil;
+import com.dorlalia.util.PhoneMessageTools;
+import app.util2.AppInfoUtils;
 import app.util2.CacheUtils;
 
 public class GenerayWebNoposActivity extends ValvotorBtnActivity {
@@ -658,7 +659,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
 
                 value = value + "&xxdm=" + xxdm;
-                value = RequestSigner.encodeWithKey(value, DeviceIdUtil.getKey(context))+"&token="+token+ "&appinfo="+ DeviceIdUtil.getAppInfo(context);
+                value = RequestSigner.encodeWithKey(value, PhoneMessageTools.getDeviceMark(context))+"&token="+token+ "&appinfo="+ AppInfoUtils.getAppVersion(context);
 
                 DebugLog.log(logTag,"xxdm=="+xxdm);
 

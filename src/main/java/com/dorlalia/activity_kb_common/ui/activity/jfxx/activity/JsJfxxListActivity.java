@@ -189,7 +189,7 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements Selecti
                                 intent.putExtra("state", "1");
                                 startActivity(intent);
                             } else {
-                                Intent intent = new Intent(context, XsJfxxDetailActivity.class);
+                                Intent intent = new Intent(context, XsJfxxActivity.class);
                                 intent.putExtra("xm", xsLbBean.getXslb().get(position).getXsxm());
                                 intent.putExtra("xh", xsLbBean.getXslb().get(position).getXsxh());
                                 intent.putExtra("xnxqdm", xnxqCode);
@@ -304,14 +304,14 @@ public class JsJfxxListActivity extends ValvotorBtnActivityRe implements Selecti
 
     private void initViews() {
         if (source.equals("xsjcxx")) {
-            rightTitleIcon.setText("奖惩信息");
+            titleText.setText("奖惩信息");
         } else {
-            rightTitleIcon.setText("交费信息");
+            titleText.setText("交费信息");
         }
 
         rightButton.setVisibility(View.INVISIBLE);
-        rightSecondButton.setVisibility(View.INVISIBLE);
-        titleIcon.setVisibility(View.INVISIBLE);
+        rightButton2.setVisibility(View.INVISIBLE);
+        rightTitleIcon.setVisibility(View.INVISIBLE);
         studentList = (ListView) findViewById(R.id.list_kc);
         popup = (CustomPopup) findViewById(R.id.screen_tuihui_popup);
         popupTitle = (TextView) findViewById(R.id.thsm);

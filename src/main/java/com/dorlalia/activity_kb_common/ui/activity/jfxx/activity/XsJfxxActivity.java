@@ -29,7 +29,8 @@ import config.AppConfig;
  * 交费信息 of the logged-in student (menu jfxx): one school year at a time, its fee items
  * (JfxxDetailAdapter) between the year header (SemesterView; tapping it picks another year) and the
  * payable / paid / owed totals (TuitionFeeItemView). The request follows the module's Ori&lt;module&gt;
- * "detail" pattern (JfxxActivity, XsJcxxListActivity): action Orijfxx, the student's xh.
+ * "detail" pattern (JfxxActivity, XsJcxxListActivity): action Orijfxx, the student's xh (the "xh" extra when a
+ * teacher opens a student from JsJfxxListActivity).
  */
 public class XsJfxxActivity extends ValvotorBtnActivity {
 
@@ -66,7 +67,8 @@ public class XsJfxxActivity extends ValvotorBtnActivity {
         Map<String, String> params = new HashMap<>();
         params.put("action", "Orijfxx");
         params.put("step", "detail");
-        params.put("xh", AppConfig.getXh());
+        // A teacher opens one student's fees from JsJfxxListActivity with that student's "xh".
+        params.put("xh", getIntent().hasExtra("xh") ? getIntent().getStringExtra("xh") : AppConfig.getXh());
         params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);

@@ -671,7 +671,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
 
         request.setCallback(callback);
 
-        request.upload(context, "fileform", mode, getString(R.string.loading_002));
+        request.execute(context, "fileform", mode, getString(R.string.loading_002));
     }
 
     private void loadClassList() {
@@ -1144,7 +1144,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {
-                    photoHelper.takePhoto(0, leftCount, getTakePhoto());
+                    photoHelper.request(0, leftCount, getTakePhoto());
 
                 }
             } else if (position == 1) {
@@ -1177,7 +1177,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {
-                    photoHelper.takePhoto(1, leftCount, getTakePhoto());
+                    photoHelper.request(1, leftCount, getTakePhoto());
 
                 }
             }
@@ -1539,7 +1539,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     }
                 }
                 if (canUsePermission) {
-                    photoHelper.onPermissionGranted(0, getTakePhoto());
+                    photoHelper.request(0, getTakePhoto());
                 } else {
                     showPermissionDialog(0);
                 }
@@ -1554,7 +1554,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     }
                 }
                 if (canUsePermission) {
-                    photoHelper.onPermissionGranted(1, getTakePhoto());
+                    photoHelper.request(1, getTakePhoto());
                 } else {
                     showPermissionDialog(1);
                 }

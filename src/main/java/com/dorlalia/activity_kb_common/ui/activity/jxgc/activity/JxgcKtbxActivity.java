@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.KtbxAdapter;
+import ktbx.adapter.KtbxXsAdapter;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 import config.DensityUtil;
 
-public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClickListener, KtbxAdapter.OnItemClickListener {
+public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClickListener, KtbxXsAdapter.BjxsClickListener {
     @Bind(R.id.ktbx_txt_kcmc)
     TextView mKtbxTxtKcmc;
     @Bind(R.id.ktbx_text_rq)
@@ -121,8 +121,8 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
     private ArrayList<KtbxJjfBean> deductBeans;
     private ArrayList<KtbxJjfBean> finishedAddBeans;
     private ArrayList<KtbxJjfBean> finishedDeductBeans;
-    private KtbxAdapter addAdapter;
-    private KtbxAdapter deductAdapter;
+    private KtbxXsAdapter addAdapter;
+    private KtbxXsAdapter deductAdapter;
     List<KtbxXsJcBean> addCourseList = new ArrayList<>();
     List<KtbxXsJcBean> deductCourseList = new ArrayList<>();
     List<KtbxXsBean> addStudentList = new ArrayList<>();
@@ -361,10 +361,10 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
                             deductBeans.add(ktbxJjfBean);
                         }
                     }
-                    // The adapters get the same list objects that onItemClick indexes, so a
+                    // The adapters get the same list objects that onBjxsClick indexes, so a
                     // clicked position maps straight back to its bean.
-                    addAdapter.setData(finishedAddBeans);
-                    deductAdapter.setData(finishedDeductBeans);
+                    addAdapter.setItems(finishedAddBeans);
+                    deductAdapter.setItems(finishedDeductBeans);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -389,7 +389,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
     }
 
     @Override
-    public void onItemClick(int position, String type) {
+    public void onBjxsClick(int position, String type) {
         KtbxJjfBean bean ;
         // type "0" picks from the finished additions and anything else from the finished
         // deductions. position must be valid for that list.
@@ -562,14 +562,14 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
         if (AppConfig.currentUser.usertype.equals("TEA")) {
             mKtbxLayoutTea.setVisibility(View.VISIBLE);
             mKtbxLayoutStu.setVisibility(View.GONE);
-            addAdapter = new KtbxAdapter(context);
-            addAdapter.setStatsMode(showStatsFlag);
-            deductAdapter = new KtbxAdapter(context);
-            deductAdapter.setStatsMode(showStatsFlag);
+            addAdapter = new KtbxXsAdapter(context);
+            addAdapter.setDisplayMode(showStatsFlag);
+            deductAdapter = new KtbxXsAdapter(context);
+            deductAdapter.setDisplayMode(showStatsFlag);
             mJfxmLv.setAdapter(addAdapter);
             mJianfxmLv.setAdapter(deductAdapter);
-            addAdapter.setOnItemClickListener(this);
-            deductAdapter.setOnItemClickListener(this);
+            addAdapter.setListener(this);
+            deductAdapter.setListener(this);
             mSzjjfxm1.setOnClickListener(this);
             mSzjjfxm2.setOnClickListener(this);
             // The teacher lists exist only in this branch, and loadTeacherData clears them, so it

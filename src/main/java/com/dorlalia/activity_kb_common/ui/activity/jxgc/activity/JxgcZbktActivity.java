@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -34,7 +34,7 @@ import com.dorlalia.activity_kb_common.bean.jxgc.bean.ParticipantListBean;
 import com.dorlalia.activity_kb_common.bean.jxgc.bean.ReturnMeetingLx;
 import com.dorlalia.activity_kb_common.ui.activity.jxgc.adapter.ZbktLxAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.view.MyScrollView;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -859,7 +859,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         params.put("week", "");
         params.put("channel", "jrkb");
         params.put("zc", zc);
-        if (ResponseCode.code.equals("0")) {
+        if (SelectionCache.jwFlag.equals("0")) {
             final String user_id = AppConfig.currentUser.userid;
             String userId = user_id.substring(user_id.indexOf("_") + 1, AppConfig.currentUser.userid.length());
             params.put("userId", userId);
@@ -921,7 +921,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         params.put("jsdm", "");
         params.put("xnxq", schoolTerm);
         params.put("week", "");
-        if (ResponseCode.code.equals("0")) {
+        if (SelectionCache.jwFlag.equals("0")) {
             final String user_id = AppConfig.currentUser.userid;
             String userid = user_id.substring(user_id.indexOf("_") + 1, AppConfig.currentUser.userid.length());
             params.put("userid", userid);
@@ -938,7 +938,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         mHttpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
-                if (ResponseCode.code.equals("0")) {
+                if (SelectionCache.jwFlag.equals("0")) {
                     try {
                         data = ResponseDecoder.decode(data,
                                 AppConfig.currentUser.xxdm,
@@ -961,7 +961,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                             try {
                                 Gson rsgson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                                 KeBiaoDetailBean detailBean = rsgson.fromJson(data, KeBiaoDetailBean.class);
-                                Analytics.record(context, course.getQssj(), course.getJssj());
+                                CacheDbUtil.clearOutsideDateRange(context, course.getQssj(), course.getJssj());
                                 CourseBean courseTemp = findMatchingCourse(course.getDay(), detailBean);
                                 if (courseTemp != null) {
                                     course = courseTemp;
@@ -985,7 +985,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                     try {
                         Gson rsgson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                         KeBiaoDetailBean detailBean = rsgson.fromJson(data, KeBiaoDetailBean.class);
-                        Analytics.record(context, course.getQssj(), course.getJssj());
+                        CacheDbUtil.clearOutsideDateRange(context, course.getQssj(), course.getJssj());
                         CourseBean courseTemp = findMatchingCourse(course.getDay(), detailBean);
                         if (courseTemp != null) {
                             course = courseTemp;
@@ -1066,7 +1066,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
         try {
             Gson rsgson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
             KeBiaoDetailBean detailBean = rsgson.fromJson(data, KeBiaoDetailBean.class);
-            Analytics.record(context, course.getQssj(), course.getJssj());
+            CacheDbUtil.clearOutsideDateRange(context, course.getQssj(), course.getJssj());
             CourseBean courseTemp = findMatchingCourse(course.getDay(), detailBean);
             if (courseTemp != null) {
                 course = courseTemp;

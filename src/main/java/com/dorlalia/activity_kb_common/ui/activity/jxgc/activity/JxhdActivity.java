@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import analytics.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.ui.activity.jxgc.adapter.JxhdGrTbAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.skqd.SkdmTeaActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.StfkCkNewActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.StfkTjNewActivity;
-import com.dorlalia.activity_kb_common.ui.activity.xueyouquan.XyqJxzyNewActivity;
+import com.dorlalia.activity_kb_common.ui.activity.xueyouquan.XyqKcxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -474,7 +474,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
             switch (rsb.getService()) {
                 case "serviceSkqd":
                     // --------------------------------------------------------------
-                    Analytics.onEvent(context, "frmskqd");
+                    CacheDbUtil.recordMenuClick(context, "frmskqd");
                     // Students go to the student sign-in page and everyone else goes to the
                     // teacher page. The student path also passes the clicked item and the lskc
                     // flag.
@@ -536,7 +536,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     break;
                 case "serviceKtlx":
                     // --------------------------------------------------------------
-                    Analytics.onEvent(context, "frmktlx");
+                    CacheDbUtil.recordMenuClick(context, "frmktlx");
                     // Students and teachers get separate screens but receive the same extras.
                     if (AppConfig.currentUser.usertype.equals("STU")) {
                         Intent intent = new Intent(context, KtlxzrActivity.class);
@@ -584,7 +584,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     break;
                 case "serviceYxtw":
                     // --------------------------------------------------------------
-                    Analytics.onEvent(context, "frmyxtw");
+                    CacheDbUtil.recordMenuClick(context, "frmyxtw");
                     if (AppConfig.currentUser.usertype.equals("STU")) {
                         Intent intent = new Intent(context, YxtwzrActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 关闭当前的在整个backstack之顶的所有Activity
@@ -630,7 +630,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     break;
                 case "serviceKhzy":
                     // --------------------------------------------------------------
-                    Analytics.onEvent(context, "frmkhzy");
+                    CacheDbUtil.recordMenuClick(context, "frmkhzy");
                     Intent intent;
                     // Only the target screen depends on the user type. The extras are shared.
                     if (AppConfig.currentUser.usertype.equals("STU")) {
@@ -661,9 +661,9 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     // --------------------------------------------------------------
 
                     if (AppConfig.currentUser.usertype.equals("STU")) {
-                        Analytics.onEvent(context, "frmxsckstfk");
+                        CacheDbUtil.recordMenuClick(context, "frmxsckstfk");
                     } else {
-                        Analytics.onEvent(context, "ckstfk");
+                        CacheDbUtil.recordMenuClick(context, "ckstfk");
                     }
                     intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 关闭当前的在整个backstack之顶的所有Activity
@@ -738,7 +738,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     break;
                 case "serviceMeeting":
                     // --------------------------------------------------------------
-                    Analytics.onEvent(context, "live");
+                    CacheDbUtil.recordMenuClick(context, "live");
 
                     // The meeting entry can only be reached when loadJxhdState kept it.
                     intent = new Intent(context, JxgcZbktActivity.class);
@@ -773,7 +773,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     break;
                 case "serviceJxzy":
                     // --------------------------------------------------------------
-                    Analytics.onEvent(context, "frmxyq");
+                    CacheDbUtil.recordMenuClick(context, "frmxyq");
 
                     JSONObject jsinfo0 = new JSONObject();
                     JSONArray jsinfo2 = new JSONArray();
@@ -788,7 +788,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     // [{"jsdm":"T1","jsxm":"Name"}].
                     String jsinfo = jsinfo2.toString();
 
-                    intent = new Intent(context, XyqJxzyNewActivity.class);// 新版教学资源
+                    intent = new Intent(context, XyqKcxqActivity.class);// 新版教学资源
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 关闭当前的在整个backstack之顶的所有Activity
                     intent.putExtra("title", "教学资源");
@@ -818,7 +818,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     break;
                 case "serviceKtbx":
                     // --------------------------------------------------------------
-                    Analytics.onEvent(context, "frmktbx");
+                    CacheDbUtil.recordMenuClick(context, "frmktbx");
                     intent = new Intent(context, JxgcKtbxActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 关闭当前的在整个backstack之顶的所有Activity
                     intent.putExtra("course", course);

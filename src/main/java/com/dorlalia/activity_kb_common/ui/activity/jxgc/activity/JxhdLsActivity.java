@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.jxgc.adapter.JxhdGrTbAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.skqd.SkdmTeaActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.StfkCkNewActivity;
 import com.dorlalia.activity_kb_common.ui.activity.stfk.StfkTjNewActivity;
-import com.dorlalia.activity_kb_common.ui.activity.xueyouquan.XyqJxzyNewActivity;
+import com.dorlalia.activity_kb_common.ui.activity.xueyouquan.XyqKcxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
@@ -390,7 +390,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                 }
                 jsInfos.put(jsInfo1);
                 String jsInfos1 = jsInfos.toString();
-                Intent intent = new Intent(context, XyqJxzyNewActivity.class);
+                Intent intent = new Intent(context, XyqKcxqActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("bjdm", course.getSkbj());
                 intent.putExtra("bjmc", course.getKcmc());

@@ -31,7 +31,6 @@ import config.DateUtil;
 import util.JsonUtil;
 
 import config.AppConfig;
-import t9.DateConverter;
 import config.DateUtil2;
 import config.PeriodFormatter;
 import config.DebugLog;
@@ -207,7 +206,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
             // All three must match: the converted date, the week, and the normalized period. The
             // last match wins. homework is not cleared when nothing matches, so a match from an
             // earlier load persists.
-            if (DateConverter.convert(listBean.getRq()).equals(jxhdKci.getRq()) && listBean.getZc().equals(jxhdKci.getZc()) && DateUtil2.normalizePeriod(listBean.getJc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc()))) {
+            if (listBean.getRq().replace("/", "-").equals(jxhdKci.getRq()) && listBean.getZc().equals(jxhdKci.getZc()) && DateUtil2.normalizePeriod(listBean.getJc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc()))) {
                 homework = listBean;
             }
         }

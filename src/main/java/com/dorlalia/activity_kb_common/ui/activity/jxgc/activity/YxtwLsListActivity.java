@@ -19,14 +19,14 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import config.Logger;
 import config.DebugLog;
 
-import adapter.NullSafeTypeAdapterFactory;
+import app.teaching.adapter.YxtwSkqdAdapter;
 
 // 预习提问列表
 public class YxtwLsListActivity extends ValvotorBtnActivity implements View.OnClickListener,
-        NullSafeTypeAdapterFactory.OnItemClickListener {
+        YxtwSkqdAdapter.YxtwSkqdItemListener {
 
     private Context context;
-    private NullSafeTypeAdapterFactory adapter;
+    private YxtwSkqdAdapter adapter;
     private ListView listView;
     private RelativeLayout layBt;
     private String xnxq = "";
@@ -105,13 +105,13 @@ public class YxtwLsListActivity extends ValvotorBtnActivity implements View.OnCl
     private void setupAdapter() {
         // The adapter and this activity share the same getSkqd() list. A row position from the
         // adapter therefore indexes straight into yxtwBean.getSkqd().
-        adapter = new NullSafeTypeAdapterFactory(context, yxtwBean.getSkqd(), this);
+        adapter = new YxtwSkqdAdapter(context, yxtwBean.getSkqd(), this);
         listView.setAdapter(adapter);
         listView.deferNotifyDataSetChanged();
     }
 
     @Override
-    public void onItemClick(View v, YxtwBean.SkqdBean data, int position) {
+    public void onSignItemAction(View v, YxtwBean.SkqdBean data, int position) {
         // This keeps a single selection: every row's state is reset to "" before the tapped row is
         // marked "1".
         for (int x = 0; x < yxtwBean.getSkqd().size(); x++) {

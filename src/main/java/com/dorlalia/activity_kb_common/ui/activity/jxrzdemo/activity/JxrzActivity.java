@@ -14,17 +14,17 @@ import com.dorlalia.activity_kb_common.ui.activity.jxrzdemo.bean.BxListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BxdAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.repair.adapter.BxListAdapter;
 
 /**
  * Shows a list of sample entries parsed from an embedded JSON string. Tapping the follow text or
  * an item opens MakeJxrzActivity.
  */
-public class JxrzActivity extends ValvotorBtnActivityRe implements BxdAdapter.BxdClickListener{
+public class JxrzActivity extends ValvotorBtnActivityRe implements BxListAdapter.ItemClickListener{
     private Context context;
     private ListView listView;
     private BxListBean bxListBean;
-    private BxdAdapter adapter;
+    private BxListAdapter adapter;
     private List<BxListBean.BxdBean> bxdList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class JxrzActivity extends ValvotorBtnActivityRe implements BxdAdapter.Bx
         // twice.
         bxdList.addAll(bxListBean.getBxd());
         listView.setVisibility(View.VISIBLE);
-        adapter=new BxdAdapter(context,bxdList,this,1);
+        adapter=new BxListAdapter(context,bxdList,this,1);
         listView.setAdapter(adapter);
         // The background thread does no list work itself. refreshAdapter posts the notify back to
         // the main thread.

@@ -26,13 +26,13 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import config.AppConfig;
 import config.Logger;
 
-import adapter.SelectAdapter;
+import course.MultiSourceAdapter;
 
 import model.CourseList;
-import bean.DegreeBean;
-import bean.DepartmentBean;
-import bean.GradeBean;
-import bean.KcbBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.Cddwbean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.GetYxBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetNJBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetzyBean;
 
 import app.menu.ProgressHelper;
 
@@ -49,7 +49,7 @@ import org.json.JSONException;
  * Filter screen for cross-grade major course selection. Each option list opens in one shared
  * popup, and the chosen entry comes back through onItemClick.
  */
-public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectAdapter.ItemClickListener {
+public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSourceAdapter.OnRowClickListener {
     @Bind(R.id.kxcc)
     TextView kxcc;
     @Bind(R.id.kxcc_lay)
@@ -92,18 +92,18 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
     CustomPopup screen_tuihui_popup;
     @Bind(R.id.rootView)
     FrameLayout rootView;
-    private SelectAdapter selectAdapter;
+    private MultiSourceAdapter selectAdapter;
     private Context context;
 
     private String qxgz = "";
     //跨选层次
-    private DegreeBean degreeBean;
+    private Cddwbean degreeBean;
     //年级
-    private GradeBean gradeBean;
+    private GetNJBean gradeBean;
     //院系
-    private DepartmentBean departmentBean;
+    private GetYxBean departmentBean;
     //专业
-    private KcbBean kcbBean;
+    private GetzyBean kcbBean;
     //检索结果
     private CourseList courseListBean;
 
@@ -140,28 +140,28 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
     @OnClick({R.id.kxcc_lay, R.id.nj_lay, R.id.cddw_lay, R.id.yx_lay, R.id.login_tv,R.id.zy_lay,
     R.id.kclb_lay,R.id.kclb2_lay})
     public void onViewClicked(View view) {
-        // Each list case builds a fresh SelectAdapter with only one bean non-null. The final int
-        // (0, 1, 2) is the index handed back to onItemClick, so it must match the cases there.
+        // Each list case builds a fresh MultiSourceAdapter with only one bean non-null. The final int
+        // (5, 2, 7: the adapter modes of these beans) is the index handed back to onPickerItemClick, so it must match the cases there.
         switch (view.getId()) {
             case R.id.kxcc_lay://跨选层次
                 thsm.setText("请选择跨选层次");
                // degreeBean is filled locally in initViews. gradeBean and departmentBean stay null
                // until their requests have parsed.
-               selectAdapter = new SelectAdapter(context,degreeBean,null,null,StuKnjzySxActivity.this,0);
+               selectAdapter = new MultiSourceAdapter(context, null, null, null, null, null, degreeBean, null, null, StuKnjzySxActivity.this, 5);
                 thsmnr.setAdapter(selectAdapter);
                 selectAdapter.notifyDataSetChanged();
                 screen_tuihui_popup.show();
                 break;
             case R.id.nj_lay://年级
                 thsm.setText("请选择年级");
-                selectAdapter = new SelectAdapter(context,null,gradeBean,null,StuKnjzySxActivity.this,1);
+                selectAdapter = new MultiSourceAdapter(context, null, null, gradeBean, null, null, null, null, null, StuKnjzySxActivity.this, 2);
                 thsmnr.setAdapter(selectAdapter);
                 selectAdapter.notifyDataSetChanged();
                 screen_tuihui_popup.show();
                 break;
             case R.id.yx_lay://院系
                 thsm.setText("请选择院系");
-                selectAdapter = new SelectAdapter(context,null,null,departmentBean,StuKnjzySxActivity.this,2);
+                selectAdapter = new MultiSourceAdapter(context, null, null, null, null, null, null, null, departmentBean, StuKnjzySxActivity.this, 7);
                 thsmnr.setAdapter(selectAdapter);
                 selectAdapter.notifyDataSetChanged();
                 screen_tuihui_popup.show();
@@ -321,7 +321,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
                         .serializeNulls() //序列化null值
                         .setPrettyPrinting()// 格式化输出
                         .create();
-                kcbBean = gson.fromJson(result, KcbBean.class);
+                kcbBean = gson.fromJson(result, GetzyBean.class);
                 // Success ends the chain; the dialog opened in loadGrades is dismissed here.
                 loadingDialog.dismiss();
             }
@@ -376,7 +376,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
                         .serializeNulls() //序列化null值
                         .setPrettyPrinting()// 格式化输出
                         .create();
-                gradeBean = gson.fromJson(result, GradeBean.class);
+                gradeBean = gson.fromJson(result, GetNJBean.class);
                 // Departments load only after grades succeed, keeping the requests strictly
                 // sequential.
                 loadDepartments();
@@ -428,7 +428,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
                         .serializeNulls() //序列化null值
                         .setPrettyPrinting()// 格式化输出
                         .create();
-                departmentBean = gson.fromJson(result, DepartmentBean.class);
+                departmentBean = gson.fromJson(result, GetYxBean.class);
                 // Majors load only after departments succeed.
                 loadMajors();
             }
@@ -457,24 +457,24 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
     private void initViews() {
         titleText.setText("跨年级专业选课");
         rightButton.setVisibility(View.INVISIBLE);
-        rightImage.setVisibility(View.INVISIBLE);
-        rightText.setVisibility(View.INVISIBLE);
+        rightTitleIcon.setVisibility(View.INVISIBLE);
+        followText.setVisibility(View.INVISIBLE);
 
         // The degree list is fixed in code with codes "0" to "4". Its order is the position stored
         // in each row's tag.
-        degreeBean = new DegreeBean();
-        DegreeBean.DegreeItem xnbsz = new DegreeBean.DegreeItem("博士研究生", "0");
-        DegreeBean.DegreeItem xn = new DegreeBean.DegreeItem("硕士研究生", "1");
-        DegreeBean.DegreeItem xb = new DegreeBean.DegreeItem("本科", "2");
-        DegreeBean.DegreeItem xbsz = new DegreeBean.DegreeItem("专科", "3");
-        DegreeBean.DegreeItem xbsb = new DegreeBean.DegreeItem("专升本", "4");
-        List<DegreeBean.DegreeItem> items = new ArrayList<DegreeBean.DegreeItem>();
+        degreeBean = new Cddwbean();
+        Cddwbean.ResultSetBean xnbsz = new Cddwbean.ResultSetBean("0", "博士研究生");
+        Cddwbean.ResultSetBean xn = new Cddwbean.ResultSetBean("1", "硕士研究生");
+        Cddwbean.ResultSetBean xb = new Cddwbean.ResultSetBean("2", "本科");
+        Cddwbean.ResultSetBean xbsz = new Cddwbean.ResultSetBean("3", "专科");
+        Cddwbean.ResultSetBean xbsb = new Cddwbean.ResultSetBean("4", "专升本");
+        List<Cddwbean.ResultSetBean> items = new ArrayList<Cddwbean.ResultSetBean>();
         items.add(xnbsz);
         items.add(xn);
         items.add(xb);
         items.add(xbsz);
         items.add(xbsb);
-        degreeBean.setItems(items);
+        degreeBean.setResultSet(items);
 
 
 
@@ -497,13 +497,13 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
 
     //index 为列表类型，v 的 tag 为所选条目的位置
     @Override
-    public void onItemClick(View v, int index) {
+    public void onPickerItemClick(View v, int index) {
         switch (index) {
-            case 0://跨选层次
+            case 5://跨选层次
                 // The row tag must be an Integer position inside the list. Any other tag, or an
                 // index past the end, throws here.
-                degreeName = degreeBean.getItems().get((Integer) v.getTag()).getName();
-                degreeCode = degreeBean.getItems().get((Integer) v.getTag()).getCode();
+                degreeName = degreeBean.getResultSet().get((Integer) v.getTag()).getMc();
+                degreeCode = degreeBean.getResultSet().get((Integer) v.getTag()).getDm();
                 screen_tuihui_popup.dismiss();
                 // Any change of level, grade or department clears the chosen major, because the
                 // major list depends on grade and department.
@@ -511,17 +511,17 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements SelectA
                 majorCode = "";
                 zy.setText("请选择专业");
                 break;
-            case 1://年级
-                gradeName = gradeBean.getItems().get((Integer) v.getTag()).getCode();
-                gradeCode = gradeBean.getItems().get((Integer) v.getTag()).getCode();
+            case 2://年级
+                gradeName = gradeBean.getResultSet().get((Integer) v.getTag()).getNj();
+                gradeCode = gradeBean.getResultSet().get((Integer) v.getTag()).getNj();
                 screen_tuihui_popup.dismiss();
                 majorName = "";
                 majorCode = "";
                 zy.setText("请选择专业");
                 break;
-            case 2://院系
-                departmentName =  departmentBean.getItems().get((Integer) v.getTag()).getName();
-                departmentCode =  departmentBean.getItems().get((Integer) v.getTag()).getCode();
+            case 7://院系
+                departmentName =  departmentBean.getResultSet().get((Integer) v.getTag()).getMc();
+                departmentCode =  departmentBean.getResultSet().get((Integer) v.getTag()).getDm();
                 screen_tuihui_popup.dismiss();
                 majorName = "";
                 majorCode = "";

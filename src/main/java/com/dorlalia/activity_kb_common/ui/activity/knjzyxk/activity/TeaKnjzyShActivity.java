@@ -25,12 +25,12 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import config.AppConfig;
 import config.Logger;
 import network.HttpRequest;
-import adapters.SelectAdapter;
+import course.MultiSourceAdapter;
 import model.CourseList;
-import model.DegreeBean;
-import model.DepartmentBean;
-import model.GradeBean;
-import model.KcbBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.Cddwbean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.GetYxBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetNJBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetzyBean;
 import app.menu.ProgressHelper;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import org.json.JSONException;
  * one shared popup, the course query then opens the result list, and popup picks come back through
  * onItemClick.
  */
-public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectAdapter.ItemClickListener {
+public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSourceAdapter.OnRowClickListener {
 
     private Context context;
 
@@ -93,10 +93,10 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
 
     private String qxgzValue = "";
 
-    private DegreeBean degreeBean;
-    private GradeBean gradeBean;
-    private DepartmentBean collegeBean;
-    private KcbBean majorBean;
+    private Cddwbean degreeBean;
+    private GetNJBean gradeBean;
+    private GetYxBean collegeBean;
+    private GetzyBean majorBean;
 
     private String degreeName = ""; // 层次名称
     private String degreeCode = ""; // 层次代码
@@ -107,7 +107,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
     private String majorName = ""; // 专业名称
     private String majorCode = ""; // 专业代码
 
-    private SelectAdapter adapter; // 筛选Adapter
+    private MultiSourceAdapter adapter; // 筛选Adapter
 
     private CourseList courseListBean; // 课程列表
 
@@ -137,19 +137,19 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
 
         // Level options are fixed on the client. Their codes run "0" to "4" in list order, and a
         // clicked row's tag indexes this list.
-        degreeBean = new DegreeBean();
-        DegreeBean.DegreeItem item1 = new DegreeBean.DegreeItem("博士研究生", "0");
-        DegreeBean.DegreeItem item2 = new DegreeBean.DegreeItem("硕士研究生", "1");
-        DegreeBean.DegreeItem item3 = new DegreeBean.DegreeItem("本科", "2");
-        DegreeBean.DegreeItem item4 = new DegreeBean.DegreeItem("专科", "3");
-        DegreeBean.DegreeItem item5 = new DegreeBean.DegreeItem("专升本", "4");
-        List<DegreeBean.DegreeItem> items = new ArrayList<>();
+        degreeBean = new Cddwbean();
+        Cddwbean.ResultSetBean item1 = new Cddwbean.ResultSetBean("0", "博士研究生");
+        Cddwbean.ResultSetBean item2 = new Cddwbean.ResultSetBean("1", "硕士研究生");
+        Cddwbean.ResultSetBean item3 = new Cddwbean.ResultSetBean("2", "本科");
+        Cddwbean.ResultSetBean item4 = new Cddwbean.ResultSetBean("3", "专科");
+        Cddwbean.ResultSetBean item5 = new Cddwbean.ResultSetBean("4", "专升本");
+        List<Cddwbean.ResultSetBean> items = new ArrayList<>();
         items.add(item1);
         items.add(item2);
         items.add(item3);
         items.add(item4);
         items.add(item5);
-        degreeBean.setList(items);
+        degreeBean.setResultSet(items);
 
         screenTuihuiPopup = (CustomPopup) findViewById(R.id.screen_tuihui_popup);
         // Tapping the popup container itself closes it.
@@ -195,7 +195,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 // gradeBean stays null until this succeeds, so the grade picker has no data before
                 // then.
-                gradeBean = gson.fromJson(r, GradeBean.class);
+                gradeBean = gson.fromJson(r, GetNJBean.class);
                 loadColleges();
             }
 
@@ -240,7 +240,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
             public void callback(String r) {
                 Logger.e("KcbCxActivity", " getXnxqBean result = " + r);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
-                collegeBean = gson.fromJson(r, DepartmentBean.class);
+                collegeBean = gson.fromJson(r, GetYxBean.class);
                 // Called only after colleges parse, which keeps the three loads strictly in
                 // sequence.
                 loadMajors();
@@ -290,7 +290,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
             public void callback(String r) {
                 Logger.e("KcbCxActivity", " getGetKcbBean result = " + r);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
-                majorBean = gson.fromJson(r, KcbBean.class);
+                majorBean = gson.fromJson(r, GetzyBean.class);
                 // This is the last step of the chain, so the loading dialog opened in loadGrades
                 // closes here.
                 loadingDialog.dismiss();
@@ -386,32 +386,32 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        // i is the mode value passed to SelectAdapter in onViewClicked: 0 for level, 1 for grade,
-        // 2 for college.
+    public void onPickerItemClick(View view, int i) {
+        // i is the mode value passed to MultiSourceAdapter in onViewClicked: 5 for level, 2 for grade,
+        // 7 for college (its Cddwbean, GetNJBean, GetYxBean modes).
         switch (i) {
-            case 0: // 层次
+            case 5: // 层次
                 // The clicked row's tag holds its position and is unboxed to int, so a missing or
                 // non-Integer tag throws.
-                degreeCode = degreeBean.getList().get((int) view.getTag()).getCode();
-                degreeName = degreeBean.getList().get((int) view.getTag()).getName();
+                degreeCode = degreeBean.getResultSet().get((int) view.getTag()).getDm();
+                degreeName = degreeBean.getResultSet().get((int) view.getTag()).getMc();
                 screenTuihuiPopup.dismiss();
                 // Changing any upper filter clears the chosen major and resets its label, so a
                 // major picked under the old filters is not kept.
                 majorName = ""; majorCode = "";
                 zy.setText("请选择专业");
                 break;
-            case 1: // 年级
-                gradeName = gradeBean.getList().get((int) view.getTag()).getGrade();
+            case 2: // 年级
+                gradeName = gradeBean.getResultSet().get((int) view.getTag()).getNj();
                 // The grade's display text also serves as its code.
-                gradeCode = gradeBean.getList().get((int) view.getTag()).getGrade();
+                gradeCode = gradeBean.getResultSet().get((int) view.getTag()).getNj();
                 screenTuihuiPopup.dismiss();
                 majorName = ""; majorCode = "";
                 zy.setText("请选择专业");
                 break;
-            case 2: // 学院
-                collegeName = collegeBean.getList().get((int) view.getTag()).getName();
-                collegeCode = collegeBean.getList().get((int) view.getTag()).getCode();
+            case 7: // 学院
+                collegeName = collegeBean.getResultSet().get((int) view.getTag()).getMc();
+                collegeCode = collegeBean.getResultSet().get((int) view.getTag()).getDm();
                 screenTuihuiPopup.dismiss();
                 majorName = ""; majorCode = "";
                 zy.setText("请选择专业");
@@ -425,22 +425,22 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements SelectA
             case R.id.kxcc_lay:
                 thsm.setText("请选择跨选层次");
                 // Each filter gets a fresh adapter and only its own bean. The last argument is the
-                // mode that comes back as i in onItemClick.
-                adapter = new SelectAdapter(context, degreeBean, null, null, this, 0);
+                // mode that comes back as i in onPickerItemClick.
+                adapter = new MultiSourceAdapter(context, null, null, null, null, null, degreeBean, null, null, this, 5);
                 thsmnr.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 screenTuihuiPopup.show();
                 break;
             case R.id.nj_lay:
                 thsm.setText("请选择年级");
-                adapter = new SelectAdapter(context, null, gradeBean, null, this, 1);
+                adapter = new MultiSourceAdapter(context, null, null, gradeBean, null, null, null, null, null, this, 2);
                 thsmnr.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 screenTuihuiPopup.show();
                 break;
             case R.id.yx_lay:
                 thsm.setText("请选择院系");
-                adapter = new SelectAdapter(context, null, null, collegeBean, this, 2);
+                adapter = new MultiSourceAdapter(context, null, null, null, null, null, null, null, collegeBean, this, 7);
                 thsmnr.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 screenTuihuiPopup.show();

@@ -35,16 +35,16 @@ import network.HttpRequest;
 
 import config.AppConfig;
 import config.DebugLog;
-import util.DisplayWidthUtils;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.Logger;
 
-import adapter.KchjlrKclrAdapter;
+import app.adapter2.CourseClassAdapter;
 import app.adapter2.SelectItemAdapter;
 
 /**
  * 班级列表：按学年学期和年级查询班级，点击进入班级详情
  */
-public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.OnClassClickListener {
+public class BjkbActivity extends ValvotorBtnActivity implements CourseClassAdapter.ClassSelectListener {
 
 	private static String TAG = "BjkbActivity";
 
@@ -76,7 +76,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 
 	ListView classListView;
 
-	KchjlrKclrAdapter classAdapter;
+	CourseClassAdapter classAdapter;
 
 	/**
 	 * Only the first successful term load picks a default term; later loads keep the current one.
@@ -188,7 +188,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 			// An empty response only shows a toast and leaves the current list and adapter
 			// untouched.
 			if (charSequence.equals("")) {
-				DisplayWidthUtils.showToast(context, R.string.server_no_data);
+				ToastUtil.show(context, context.getString(R.string.server_no_data));
 			} else {
 				if (classList.size() >= 0 && classList != null) {
 					classList.clear();
@@ -209,7 +209,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 
 				}
 				// A new adapter is built for every response, and the search box is bound to it.
-				classAdapter = new KchjlrKclrAdapter(BjkbActivity.this, classList,xnxq, xnxqName, "1",BjkbActivity.this);
+				classAdapter = new CourseClassAdapter(BjkbActivity.this, classList,xnxq, xnxqName, "1",BjkbActivity.this);
 				
 				// 设置监听器
 				setupSearch("BjkbAdapter",classListView, classAdapter);
@@ -218,7 +218,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			emptyTextView.setText(DisplayWidthUtils.getString(context, R.string.server_no_data));
+			emptyTextView.setText(context.getString(R.string.server_no_data));
 			emptyTextView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -231,16 +231,16 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 		// until the next load.
 		if (classAdapter != null) {
 			classList.clear();
-			classAdapter.setXnxq(xnxq);
-			classAdapter.setXnxqName(xnxqName);
+			classAdapter.setTermCode(xnxq);
+			classAdapter.setTermName(xnxqName);
 			classAdapter.notifyDataSetChanged();
 		}
 		if (classListView.getAdapter() != null) {
 			classList.clear();
-			((KchjlrKclrAdapter) classListView.getAdapter()).setClassList(classList);
-			((KchjlrKclrAdapter) classListView.getAdapter()).setXnxq(xnxq);
-			((KchjlrKclrAdapter) classListView.getAdapter()).setXnxqName(xnxqName);
-			((KchjlrKclrAdapter) classListView.getAdapter()).notifyDataSetChanged();
+			((CourseClassAdapter) classListView.getAdapter()).setItems(classList);
+			((CourseClassAdapter) classListView.getAdapter()).setTermCode(xnxq);
+			((CourseClassAdapter) classListView.getAdapter()).setTermName(xnxqName);
+			((CourseClassAdapter) classListView.getAdapter()).notifyDataSetChanged();
 		}
 		// Also detaches the search watcher and hides the search box.
 		clearSearch();
@@ -612,7 +612,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	}
 
 	@Override
-	public void openClassDetail(BjkbData data) {
+	public void onClassSelected(BjkbData data) {
 		
             // Sends the term currently selected on this screen, not one stored with the row.
             Intent intent = new Intent(context, BjkbDetailActivity.class);
@@ -627,21 +627,6 @@ public class BjkbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
             context.startActivity(intent);
 	
 	
-	}
-
-	/**
-	 * These setters only store values; nothing is reloaded.
-	 */
-	public void setNj(String nj1) {
-		nj = nj1;
-	}
-
-	public void setNjName(String njName1) {
-		njName = njName1;
-	}
-
-	public void setXnxqName(String xnxqName1) {
-		xnxqName = xnxqName1;
 	}
 
 }

@@ -40,15 +40,14 @@ import org.json.JSONObject;
 import network.HttpRequest;
 
 import config.AppConfig;
-import util.DisplayWidthUtils;
 import config.DebugLog;
 
-import adapter.KchjlrKclrAdapter;
+import app.adapter2.CourseClassAdapter;
 import app.adapter2.SelectItemAdapter;
 
 import android.widget.PopupWindow;
 
-public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.BjkbClickListener{
+public class JskbActivity extends ValvotorBtnActivity implements CourseClassAdapter.ClassSelectListener{
 
 	ListView bjmcListView;                                //班级名称列表
 
@@ -61,7 +60,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	private EditText searchEdit;
 	private SearchTextWatcher searchWatcher;
 
-	KchjlrKclrAdapter bjkbAdapter;                        //课程项适配器
+	CourseClassAdapter bjkbAdapter;                        //课程项适配器
 	SelectItemAdapter adapter0;
 	SelectItemAdapter buildingAdapter;
 
@@ -264,17 +263,17 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	public void clearBjkbList() {
 		if (bjkbAdapter != null) {
 			bjkbList.clear();
-			bjkbAdapter.setXnxq(xnxq);
-			bjkbAdapter.setXnxqValue(xnxq_value);
+			bjkbAdapter.setTermCode(xnxq);
+			bjkbAdapter.setTermName(xnxq_value);
 			bjkbAdapter.notifyDataSetChanged();
 		}
 
 		if (bjmcListView.getAdapter() != null) {
 			bjkbList.clear();
-			((KchjlrKclrAdapter) bjmcListView.getAdapter()).setList(bjkbList);
-			((KchjlrKclrAdapter) bjmcListView.getAdapter()).setXnxq(xnxq);
-			((KchjlrKclrAdapter) bjmcListView.getAdapter()).setXnxqValue(xnxq_value);
-			((KchjlrKclrAdapter) bjmcListView.getAdapter()).notifyDataSetChanged();
+			((CourseClassAdapter) bjmcListView.getAdapter()).setItems(bjkbList);
+			((CourseClassAdapter) bjmcListView.getAdapter()).setTermCode(xnxq);
+			((CourseClassAdapter) bjmcListView.getAdapter()).setTermName(xnxq_value);
+			((CourseClassAdapter) bjmcListView.getAdapter()).notifyDataSetChanged();
 		}
 
 		resetSearch();
@@ -331,7 +330,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 			}
 			// A new adapter is made for every response, and the search watcher is bound to it with
 			// the xnxq current at this moment.
-			bjkbAdapter = new KchjlrKclrAdapter(this, bjkbList, xnxq, xnxq_value, "0",this);
+			bjkbAdapter = new CourseClassAdapter(this, bjkbList, xnxq, xnxq_value, "0",this);
 			setupSearch("BjkbAdapter", bjmcListView, bjkbAdapter);
 			bjmcListView.setAdapter(bjkbAdapter);
 
@@ -341,7 +340,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 				rl_404.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
-			noXnxqText.setText(DisplayWidthUtils.getString(context,
+			noXnxqText.setText(context.getString(
 					R.string.server_no_data));
 			noXnxqText.setVisibility(View.VISIBLE);
 			return;
@@ -684,7 +683,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 			// An empty response keeps the old building list. A parse failure leaves jxlList null,
 			// which makes showBuildingPopup show the no-data toast.
 			if (json.equals("")) {
-				DisplayWidthUtils.showToast(context, R.string.server_no_data);
+				ToastUtil.show(context, context.getString(R.string.server_no_data));
 				return;
 			}
 
@@ -713,7 +712,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			noXnxqText.setText(DisplayWidthUtils.getString(context,
+			noXnxqText.setText(context.getString(
 					R.string.server_no_data));
 			noXnxqText.setVisibility(View.VISIBLE);
 			rl_404.setVisibility(View.VISIBLE);
@@ -930,7 +929,7 @@ public class JskbActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 	}
 
 	@Override
-	public void onBjkbClick(BjkbData bjkb) {
+	public void onClassSelected(BjkbData bjkb) {
 		Intent intent = new Intent(JskbActivity.this.context, JskbDetailActivity.class);
 		// getBjdm holds jsbm, the room code given first to BjkbData in parseBjkbList.
 		intent.putExtra("jsdm", bjkb.getBjdm());

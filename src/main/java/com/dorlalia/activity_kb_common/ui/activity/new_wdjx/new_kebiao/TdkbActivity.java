@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.Analytics;
+import app.stats.CacheDbUtil;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
@@ -226,7 +226,7 @@ public class TdkbActivity extends ValvotorBtnActivity implements
         String classname = intent.getStringExtra("kcmc");
         tvTitle.setText("Ta的课表");
         context = this;
-        Analytics.onEvent(this, "frmtdkb");
+        CacheDbUtil.recordMenuClick(this, "frmtdkb");
         // 缓存目录
         cacheDir = new File(StorageConfig.rootDir,
                 "/ValvotorMP/" + "cache");

@@ -375,7 +375,7 @@ public class KqtjFragmentNew extends Fragment  {
             return convertView;
         }
 
-        class HeaderScrollListener implements CHScrollView.OnScrollChangedListener {
+        class HeaderScrollListener implements CHScrollView.ScrollListener {
             CHScrollView scrollView;
 
             public HeaderScrollListener(CHScrollView scrollView) {

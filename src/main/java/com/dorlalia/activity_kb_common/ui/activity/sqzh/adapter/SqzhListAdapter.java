@@ -97,8 +97,8 @@ public class SqzhListAdapter extends BaseListAdapter<SqzhyxbjListBean.ResultsetB
             holder.majorView.setText(item.getZymc() + " " + item.getZyfxmc());
             // The version comes from a static field shared by all rows, not from the item. When it
             // is null or empty, the enrolment grade rxnj is shown instead.
-            if (SqzhByListActivity.jxjhbbVersion!=null && !SqzhByListActivity.jxjhbbVersion.equals("")){
-                holder.courseView.setText(SqzhByListActivity.jxjhbbVersion);
+            if (SqzhByListActivity.jxjhbb!=null && !SqzhByListActivity.jxjhbb.equals("")){
+                holder.courseView.setText(SqzhByListActivity.jxjhbb);
             } else {
                 holder.courseView.setText(SqzhByListActivity.rxnj);
             }
@@ -106,21 +106,21 @@ public class SqzhListAdapter extends BaseListAdapter<SqzhyxbjListBean.ResultsetB
             // Status comes from the static sqZt, so every row shows the same state. "" means not
             // applied and offers apply; "0" means pending and offers cancel; "1" means reviewed.
             // Any other value leaves the recycled texts unchanged.
-            if (SqzhByListActivity.sqZt.equals("")){    //"" 未申请
+            if (SqzhByListActivity.sqzt.equals("")){    //"" 未申请
                 holder.statusView.setText("未申请");
                 holder.applyView.setText("申 请");
                 holder.courseView.setOnClickListener(this);
                 holder.applyView.setOnClickListener(this);
                 holder.applyView.setBackgroundResource(R.drawable.blue_btn_radius_forget_binding);
 
-            } else if (SqzhByListActivity.sqZt.equals("0")){   // 未处理 取消
+            } else if (SqzhByListActivity.sqzt.equals("0")){   // 未处理 取消
                 holder.statusView.setText("未处理");
                 holder.applyView.setText("取 消");
                 holder.courseView.setOnClickListener(this);
                 holder.applyView.setOnClickListener(this);
                 holder.applyView.setBackgroundResource(R.drawable.blue_btn_radius_forget_binding);
 
-            } else  if (SqzhByListActivity.sqZt.equals("1")){   //已审核
+            } else  if (SqzhByListActivity.sqzt.equals("1")){   //已审核
                 holder.statusView.setText("已审核");
                 holder.applyView.setText("取 消");
                 // No listeners are attached in the reviewed state, and onClick ignores the apply
@@ -154,9 +154,9 @@ public class SqzhListAdapter extends BaseListAdapter<SqzhyxbjListBean.ResultsetB
             case R.id.sq:
                 // sqZt is read at click time, so the action follows the current status, not the
                 // status at bind time.
-                if (SqzhByListActivity.sqZt.equals("")) {
+                if (SqzhByListActivity.sqzt.equals("")) {
                     listener.onItemAction(view,items4.get((Integer)view.getTag()),0);       //申请
-                } else if (SqzhByListActivity.sqZt.equals("0")){
+                } else if (SqzhByListActivity.sqzt.equals("0")){
                     listener.onItemAction(view,items4.get((Integer)view.getTag()),2);   //取消申请
                 }
                 break;

@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
-import com.dorlalia.activity_kb_common.bean.sqzzy.bean.QxsqBean;
+import com.dorlalia.activity_kb_common.bean.SQZHYXBJBY.bean.BaseResultBean;
 import com.dorlalia.activity_kb_common.bean.sqzzy.bean.WdsqBean;
 import com.dorlalia.activity_kb_common.bean.sqzzy.bean.ZzyListBean;
 import com.dorlalia.activity_kb_common.bean.sqzzy.bean.ZzyxnxqBean;
@@ -67,7 +67,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
     private RelativeLayout termSelectLayout;
 
     private WdsqBean applicationBean;//转专业申请信息
-    private QxsqBean cancelBean;//取消申请后返回
+    private BaseResultBean cancelBean;//取消申请后返回
     private ZzyxnxqBean termListBean;//学年学期下拉
     private ZzyxnxqListAdapter termAdapter;
 
@@ -302,7 +302,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                         .setPrettyPrinting()
                         .create();
                 Logger.e("WdSqActivity", "GsonBuilder");
-                cancelBean = gson.fromJson(result, QxsqBean.class);
+                cancelBean = gson.fromJson(result, BaseResultBean.class);
                 Logger.e("WdSqActivity", "fromJson");
                 // A flag of "1" means the cancel succeeded; any other flag shows the server's msg
                 // and leaves this screen open.

@@ -259,6 +259,35 @@ public class SelectionCache {
         return url != null ? url : "";
     }
 
+    /** The signing key (encrpt) of a system, "" for an unknown type or a missing key. */
+    public static String getEncryptByType(String type) {
+        String key = null;
+        switch (type) {
+            case "sx":
+                key = sxEncrypt;
+                break;
+            case "xz":
+                key = xzEncrypt;
+                break;
+            case "jw":
+                key = jwEncrypt;
+                break;
+            case "mh":
+                key = mhEncrypt;
+                break;
+            case "ky":
+                key = kyEncrypt;
+                break;
+            case "rl":
+                key = rlEncrypt;
+                break;
+            case "ot":
+                key = otEncrypt;
+                break;
+        }
+        return key != null ? key : "";
+    }
+
     /**
      * Returns "0" for a system found by the last parseInfoList, and "" otherwise or for an unknown
      * type. The result is never null.

@@ -56,7 +56,7 @@ import app.picker.DateUtils;
 
 import network.HttpRequest;
 
-import adapter.ClassListAdapter;
+import schedule.adapter.OptionListAdapter;
 import adapter.CalendarAdapter;
 
 import de.greenrobot.event.EventBus;
@@ -68,7 +68,7 @@ import de.greenrobot.event.EventBus;
  */
 public class QdrwActivity extends ValvotorActivity
          implements CalendarAdapter.DayClickListener,
-        ClassListAdapter.OnClassSelectListener {
+        OptionListAdapter.OnItemClickListener {
 
     /**
      * The bound fields are package-visible because the generated binder assigns them directly.
@@ -140,7 +140,7 @@ public class QdrwActivity extends ValvotorActivity
     TextView thsm;
     @Bind(R.id.thsmnr)
     ListView thsmnr;
-    ClassListAdapter classAdapter;
+    OptionListAdapter classAdapter;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
 
     /**
@@ -262,7 +262,7 @@ public class QdrwActivity extends ValvotorActivity
 
 
     @Override
-    public void onClassSelected(View classView, int flag) {
+    public void onItemClick(View classView, int flag) {
         // 回调函数，来自popWindow选择班级事件,记录当前选择班级名，班级code，关闭popWindow，刷新列表，刷新页面
         if (flag == 1) {
             className = classListBean.getResult().get((Integer) classView.getTag()).getBjmc();// 获取班级名称
@@ -842,7 +842,7 @@ public class QdrwActivity extends ValvotorActivity
                 thsm.setText("请选择班级");
                 // A fresh adapter is built on each open, so the popup always reflects the latest
                 // class list.
-                classAdapter = new ClassListAdapter(activityContext, null, classListBean, null, this, 1);
+                classAdapter = new OptionListAdapter(activityContext, null, classListBean, null, this, 1);
                 thsmnr.setAdapter(classAdapter);
                 classAdapter.notifyDataSetChanged();
                 screenTuihuiPopup.show();

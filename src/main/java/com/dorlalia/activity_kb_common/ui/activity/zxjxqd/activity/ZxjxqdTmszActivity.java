@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import adapter.ClassListAdapter;
+import schedule.adapter.OptionListAdapter;
 
 import config.AppConfig;
 import config.Logger;
@@ -42,7 +42,7 @@ import config.ParamEncoder;
  * category, a search keyword, one question, an answer time and a person limit, then publishes. A
  * successful publish returns result code 111 to the caller.
  */
-public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClickListener, ClassListAdapter.OnClassSelectListener {
+public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClickListener, OptionListAdapter.OnItemClickListener {
     @Bind(R.id.ed_js)
     EditText edJs;
     @Bind(R.id.tv_hry)
@@ -99,7 +99,7 @@ public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClick
 
     private int currentIndex = 0;
     ZxjxSztmAdapter adapter;
-    ClassListAdapter optionAdapter;
+    OptionListAdapter optionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,8 +198,8 @@ public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClick
     }
 
     @Override
-    public void onClassSelect(View v, int type) {
-        // type echoes the last constructor argument given to ClassListAdapter: 0 for the time
+    public void onItemClick(View v, int type) {
+        // type echoes the last constructor argument given to OptionListAdapter: 0 for the time
         // popup, 2 for the person popup. The view's tag is the row position in that list.
         if (type == 0) {
             timeLabel = timeList.getResultSet().get((Integer) v.getTag()).getMc();
@@ -311,15 +311,15 @@ public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClick
                 thsm.setText("请选择抢答时间");
                 // The time list goes in the first list slot with type 0. The person list at the
                 // person popup goes in the third slot with type 2. Both must stay in step with the
-                // branches in onClassSelect.
-                optionAdapter = new ClassListAdapter(context, timeList, null, null, this, 0);
+                // branches in onItemClick.
+                optionAdapter = new OptionListAdapter(context, timeList, null, null, this, 0);
                 thsmnr.setAdapter(optionAdapter);
                 optionAdapter.notifyDataSetChanged();
                 screenTuihuiPopup.show();
                 break;
             case R.id.qdsx:
                 thsm.setText("请选择人员上限");
-                optionAdapter = new ClassListAdapter(context, null, null, personList, this, 2);
+                optionAdapter = new OptionListAdapter(context, null, null, personList, this, 2);
                 thsmnr.setAdapter(optionAdapter);
                 optionAdapter.notifyDataSetChanged();
                 screenTuihuiPopup.show();

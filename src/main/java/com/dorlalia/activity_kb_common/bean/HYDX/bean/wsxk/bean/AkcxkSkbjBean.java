@@ -1,7 +1,6 @@
 package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 
-import bean.wsxk.bean.SjddsetBean;
-import com.dorlalia.activity_kb_common.bean.HYDX;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean;
 import java.util.List;
 
 /**
@@ -17,7 +16,7 @@ public class AkcxkSkbjBean {
     private String kkxq;
     private String xkh;
     private String yxbj;
-    private List<HYDX.SjddsetBean> sjddset;
+    private List<KcbListBean.ResultsetBean.SjddsetBean> sjddset;
     private String sfyxz;
     private String kcdm;
     private String kclb1;
@@ -64,7 +63,7 @@ public class AkcxkSkbjBean {
         return yxbj;
     }
 
-    public List<HYDX.SjddsetBean> getSjddset() {
+    public List<KcbListBean.ResultsetBean.SjddsetBean> getSjddset() {
         return sjddset;
     }
 

@@ -1,5 +1,6 @@
 package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class AsksjxkBean {
     private String kxrs;
     private String skfs;
     private String sfcx;
-    private List<SjddsetBean> sjddset;
+    private List<KcbListBean.ResultsetBean.SjddsetBean> sjddset;
     private String yxbj;
 
     public List<ResultsetBean> getResultset() {
@@ -131,7 +132,7 @@ public class AsksjxkBean {
         return sfcx;
     }
 
-    public List<SjddsetBean> getSjddset() {
+    public List<KcbListBean.ResultsetBean.SjddsetBean> getSjddset() {
         return sjddset;
     }
 
@@ -140,23 +141,5 @@ public class AsksjxkBean {
     }
 
     public static class ResultsetBean {
-    }
-
-    public static class SjddsetBean {
-        private String sj;
-        private String dd;
-        private String bz;
-
-        public String getSj() {
-            return sj;
-        }
-
-        public String getDd() {
-            return dd;
-        }
-
-        public String getBz() {
-            return bz;
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 
-import bean.wsxk.bean.YxkcsetBean;
-import com.dorlalia.activity_kb_common.bean.HYDX;
 import java.util.List;
 
 /**
@@ -9,14 +7,14 @@ import java.util.List;
  */
 public class GzsetBean {
     private String sfypk;
-    private List<HYDX.YxkcsetBean> yxkcset;
+    private List<YxkcsetBean> yxkcset;
     private String gzbh;
 
     public String getSfypk() {
         return sfypk;
     }
 
-    public List<HYDX.YxkcsetBean> getYxkcset() {
+    public List<YxkcsetBean> getYxkcset() {
         return yxkcset;
     }
 

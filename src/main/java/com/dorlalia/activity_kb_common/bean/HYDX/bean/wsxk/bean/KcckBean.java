@@ -20,6 +20,10 @@ public class KcckBean {
         return lb;
     }
 
+    public void setLb(String lb) {
+        this.lb = lb;
+    }
+
     public String getCddw() {
         return cddw;
     }

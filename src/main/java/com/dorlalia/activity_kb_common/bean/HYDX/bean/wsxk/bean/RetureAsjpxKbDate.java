@@ -3,7 +3,7 @@ package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 import java.util.List;
 
 /**
- * 按上课时间选课的课表返回：resultset 为时段（sdmc），每个时段 jcset 为节次。
+ * 按上课时间选课的课表返回：resultset 为时段（sdmc），每个时段 jcset 为节次，节次的 gzset 为格子。
  */
 public class RetureAsjpxKbDate {
     private List<ResultsetBean> resultset;
@@ -26,13 +26,13 @@ public class RetureAsjpxKbDate {
 
         public static class JcsetBean {
             private String jcmc;
-            private String gzset;
+            private List<GzsetBean> gzset;
 
             public String getJcmc() {
                 return jcmc;
             }
 
-            public String getGzset() {
+            public List<GzsetBean> getGzset() {
                 return gzset;
             }
         }

@@ -6,6 +6,7 @@ package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 public class TjPassBean {
     private String flag;
     private String bz;
+    private String xkh;
 
     public String getFlag() {
         return flag;
@@ -13,5 +14,9 @@ public class TjPassBean {
 
     public String getBz() {
         return bz;
+    }
+
+    public String getXkh() {
+        return xkh;
     }
 }

@@ -1,7 +1,6 @@
 package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 
-import bean.wsxk.bean.SjddsetBean;
-import com.dorlalia.activity_kb_common.bean.HYDX;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ public class XkhJsBean {
     private String xxrs;
     private String yxrs;
     private String yxbj;
-    private List<HYDX.SjddsetBean> sjddset;
+    private List<KcbListBean.ResultsetBean.SjddsetBean> sjddset;
     private String sfcx;
 
     public String getSfyx() {
@@ -118,7 +117,7 @@ public class XkhJsBean {
         return yxbj;
     }
 
-    public List<HYDX.SjddsetBean> getSjddset() {
+    public List<KcbListBean.ResultsetBean.SjddsetBean> getSjddset() {
         return sjddset;
     }
 

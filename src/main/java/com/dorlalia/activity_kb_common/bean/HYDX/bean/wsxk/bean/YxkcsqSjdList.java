@@ -3,7 +3,7 @@ package com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean;
 import java.util.List;
 
 /**
- * 已选课程申请的时间段返回：resultset 中为学年、学期等。
+ * 已选课程申请的时间段返回：resultset 中为学年、学期、已选门数/学分/费用及申请起止时间等。
  */
 public class YxkcsqSjdList {
     private List<ResultsetBean> resultset;
@@ -23,6 +23,7 @@ public class YxkcsqSjdList {
         private String sfsqsdn;
         private String isnjsx;
         private String njmsg;
+        private String jssj;
 
         public String getXn() {
             return xn;
@@ -62,6 +63,10 @@ public class YxkcsqSjdList {
 
         public String getNjmsg() {
             return njmsg;
+        }
+
+        public String getJssj() {
+            return jssj;
         }
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.AkcxkSkbjBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.SjddsetBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean.ResultsetBean.SjddsetBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.SjddsetBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean.ResultsetBean.SjddsetBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.YxkcsetBean;
 
 import java.util.List;

@@ -41,11 +41,12 @@ import java.util.Map;
 import org.json.JSONArray;
 
 /**
- * A Fragment despite its name. It lists entries from wapController.jsp one page at a time, with
- * pull-to-refresh and load-more through PullDownView. The first load, load-more and refresh build
- * the same parameters from pageIndex, the checkbox and filterParams.
+ * The post list fragment of SsjSectionDetail (its tabs pass the "message" filter map). It lists
+ * entries from wapController.jsp one page at a time, with pull-to-refresh and load-more through
+ * PullDownView. The first load, load-more and refresh build the same parameters from pageIndex, the
+ * checkbox and filterParams.
  */
-public class SsjListNewActivity extends Fragment implements OnItemClickListener, OnPullDownListener {
+public class SsjListFragment extends Fragment implements OnItemClickListener, OnPullDownListener {
     private ImageView searchImage;
     private EditText searchInput;
     private CheckBox selfCheckBox;

@@ -1,4 +1,4 @@
-package adapter;
+package adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,26 +7,26 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dorlalia.activity_kb_common.bean.zspj.bean.WdtNrBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 操作日志 list (CzrzActivity): one line per recorded operation, as Analytics.getList returns them.
+ * The answers to one open question (问答题) of a questionnaire result, one text row each.
  */
-public class OperationLogAdapter extends BaseAdapter {
+public class WdtNrAdapter extends BaseAdapter {
 
     private Context context;
-    private List<Object> items = new ArrayList<>();
+    private List<WdtNrBean> items = new ArrayList<>();
 
-    public OperationLogAdapter(Context context) {
+    public WdtNrAdapter(Context context) {
         this.context = context;
     }
 
-    public void setData(List<?> list) {
+    public void setData(List<WdtNrBean> data) {
         items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
+        items.addAll(data);
         notifyDataSetChanged();
     }
 
@@ -36,7 +36,7 @@ public class OperationLogAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public WdtNrBean getItem(int position) {
         return items.get(position);
     }
 
@@ -50,7 +50,7 @@ public class OperationLogAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(String.valueOf(items.get(position)));
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText((position + 1) + ". " + items.get(position).getNr());
         return convertView;
     }
 }
