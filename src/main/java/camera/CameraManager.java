@@ -111,6 +111,11 @@ public class CameraManager {
         return cameraResolution;
     }
 
+    /** The preview frame size as a new Camera.Size on each call (decoder.DecodeHandler swaps it); null when closed. */
+    public synchronized Camera.Size getPreviewSize() {
+        return camera == null ? null : camera.getParameters().getPreviewSize();
+    }
+
     public synchronized void startPreview() {
         if (camera != null && !previewing) {
             camera.startPreview();

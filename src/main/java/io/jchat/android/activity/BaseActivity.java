@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.R;
 import java.io.File;
 
 import app.util.DialogFactory;
-import helper.AvatarUtil;
+import io.jchat.android.chatting.utils.AvatarUtil;
 import helper.UserPrefs;
 
 import config.AppConfig;
@@ -98,7 +98,7 @@ public class BaseActivity extends Activity {
             if (null != avatar && avatar.exists()) {
                 path = avatar.getAbsolutePath();
             } else {
-                path = AvatarUtil.getDefaultAvatarPath(userInfo.getUserName());
+                path = AvatarUtil.getAvatarPath(userInfo.getUserName());
             }
             Logger.e("BaseActivity", "userName " + userInfo.getUserName());
             UserPrefs.setUserName(userInfo.getUserName());

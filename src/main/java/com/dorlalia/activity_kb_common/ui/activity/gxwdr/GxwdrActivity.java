@@ -15,6 +15,8 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.TabPagerAdapter;
+
 /**
  *  关心我的人
  *
@@ -28,7 +30,7 @@ public class GxwdrActivity extends ValvotorFragmentActivity {
     private fragments.CollectFragment collectFragment; //收藏我的
     private fragments.RecentViewFragment recentViewFragment; //近期看过
 
-    private pager.TabPagerAdapter adapter;
+    private TabPagerAdapter adapter;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
@@ -43,7 +45,7 @@ public class GxwdrActivity extends ValvotorFragmentActivity {
 
         tabLayout= (XTabLayout) findViewById(R.id.gxwdr_xtab);
         viewPager=(ViewPager) findViewById(R.id.gxwdr_viewpager);
-        adapter = new pager.TabPagerAdapter(getSupportFragmentManager());
+        adapter = new TabPagerAdapter(getSupportFragmentManager());
         HideRightAreaBtn();
         tvTitle.setText("关心我的人");
 
@@ -60,7 +62,7 @@ public class GxwdrActivity extends ValvotorFragmentActivity {
         // lists and matches them by position.
         titles.add("收藏我的");
         titles.add("近期看过");
-        adapter.setData(fragments,titles);
+        adapter.setFragmentsAndTitles(fragments,titles);
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ClearableEditText;
+import com.renmenex.wegit.ClearableEditText;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.JskqXsBean;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ClearableEditText;
+import com.renmenex.wegit.ClearableEditText;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import config.AppConfig;

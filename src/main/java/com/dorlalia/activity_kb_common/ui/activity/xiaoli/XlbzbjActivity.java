@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.RlPass;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -119,7 +119,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                 try {
                     Gson gson = new GsonBuilder()
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                    RlPass pass = gson.fromJson(response, RlPass.class);
+                    PassXg pass = gson.fromJson(response, PassXg.class);
                     // State "0" shows the server message and keeps the screen open. State "1"
                     // tells listeners through RLBZSC and closes the screen. Any other state does
                     // nothing.
@@ -217,7 +217,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     try {
                         Gson gson = new GsonBuilder()
                                 .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                        RlPass pass = gson.fromJson(response, RlPass.class);
+                        PassXg pass = gson.fromJson(response, PassXg.class);
                         // The save response follows the same states as delete, so a successful add
                         // also posts RLBZSC.
                         if (pass.getState().trim().equals("0")) {

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.RlPass;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.bean.Rlbzxx;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -152,7 +152,7 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
             public void callback(String response) {
                 try {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                    RlPass er = gson.fromJson(response, RlPass.class);
+                    PassXg er = gson.fromJson(response, PassXg.class);
                     // Only state "0" (show server message) and "1" (success) are handled. Any
                     // other state, or a response that fails to parse, shows nothing to the user.
                     if (er.getState().trim().equals("0")) {

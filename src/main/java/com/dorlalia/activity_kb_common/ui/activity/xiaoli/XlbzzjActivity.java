@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.RlPass;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -182,9 +182,9 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                 @Override
                 public void callback(String jsonStr) {
                     try {
-                        RlPass child = new GsonBuilder()
+                        PassXg child = new GsonBuilder()
                                 .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create()
-                                .fromJson(jsonStr, RlPass.class);
+                                .fromJson(jsonStr, PassXg.class);
                         // Only states "0" and "1" act; any other state, or a body that fails to
                         // parse, leaves the screen open with no message.
                         if (child.getState().trim().equals("0")) {

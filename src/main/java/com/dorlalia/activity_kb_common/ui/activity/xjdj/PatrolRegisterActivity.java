@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivityRe;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.SearchBean;
-import com.dorlalia.activity_kb_common.ui.activity.xjdj.view.TabContainerView;
+import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 
 import app.province.FragmentListPagerAdapter;
 
@@ -119,13 +119,13 @@ public class PatrolRegisterActivity extends ValvotorBtnActivityRe implements Vie
         // mContext is set to this in onCreate before initViews runs, so the cast resolves to this
         // activity.
         tabContainer.setOnPageChangeListener((ViewPager.OnPageChangeListener) mContext);
-        tabContainer.setTabs(getResources().getStringArray(R.array.tab_main_title), tabIcons, tabTextColors, true);
+        tabContainer.setTabConfig(getResources().getStringArray(R.array.tab_main_title), tabIcons, tabTextColors, true);
 
         int iconWidth = getResources().getDimensionPixelSize(R.dimen.tab_icon_width);
         int iconHeight = getResources().getDimensionPixelSize(R.dimen.tab_icon_height);
-        tabContainer.setTabLayout(R.layout.tab_container_bxcl_view, R.id.iv_tab_icon, R.id.tv_tab_text,
+        tabContainer.setTabIds(R.layout.tab_container_bxcl_view, R.id.iv_tab_icon, R.id.tv_tab_text, 0,
                 iconWidth, iconHeight);
-        tabContainer.setViewPager(tabPager);
+        tabContainer.setupWithViewPager(tabPager, 0);
 
 
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

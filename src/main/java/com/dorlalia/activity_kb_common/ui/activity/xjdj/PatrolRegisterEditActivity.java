@@ -17,7 +17,6 @@ import com.dorlalia.activity_kb_common.bean.xjdj.bean.CommitResultBean;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.EditMessageBean;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.PRHeadBean;
 import com.dorlalia.activity_kb_common.bean.xjdj.bean.ProvinceEditBean;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.NoticeUtil;
 
 import app.province.SpeedAdapter;
 
@@ -188,7 +187,7 @@ public class PatrolRegisterEditActivity extends ValvotorBtnActivityRe implements
                         // shown and edits remain.
                         finish();
                     } else {
-                        NoticeUtil.show(mContext,commitResultBean.getResult().get(0).getBz());
+                        ToastUtil.show(mContext,commitResultBean.getResult().get(0).getBz());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.LoginActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.im.StrUtil;
 import config.ColorUtil;
-import com.dorlalia.util.CrashHandler;
+import app.util.CrashHandler;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
 import util.StatusBarUtil;
@@ -38,8 +38,8 @@ import config.AppConfig;
 import com.dorlalia.util.UtilMarker;
 import screenshot.ScreenShotListenManager;
 import io.jchat.android.chatting.utils.AvatarUtil;
-import io.jchat.android.chatting.utils.ChatDialogUtil;
-import io.jchat.android.chatting.utils.ChatUserCache;
+import app.util.DialogFactory;
+import helper.UserPrefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
 		super.onCreate(savedInstanceState);
 		 requestWindowFeature(Window.FEATURE_CUSTOM_TITLE); 
 		activityContext = this;
-		CrashHandler.getInstance().init(this);
+		CrashHandler.getInstance().attachContext(this);
 		AppConfig.loadPersonMessage(this);
 		Intent intent = getIntent();
         if(intent.hasExtra("ywxzstatus") && intent.hasExtra("menuCode")){
@@ -222,7 +222,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
 			if (BaseApplication.pendingList != null) {
 				BaseApplication.pendingList.clear();
 			} else {
-				BaseApplication.pendingList = new ArrayList<String[]>();
+				BaseApplication.pendingList = new ArrayList<String>();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -274,7 +274,7 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
             	
 		            String title = activityContext.getString(R.string.user_logout_dialog_title);
 		            String message = activityContext.getString(R.string.user_logout_dialog_message);
-		            logoutDialog = ChatDialogUtil.createDialog(activityContext, title, message, loginClickListener);
+		            logoutDialog = DialogFactory.createTitledDialog(activityContext, title, message, loginClickListener);
 		            // Dialog width is 80% of the screen; for example, 1080 px gives 864 px.
 		            logoutDialog.getWindow().setLayout((int)(screenWidth * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
 		            logoutDialog.show();
@@ -302,8 +302,8 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
             }
 
             LogUtil2.d("ValvotorActivity", "userName " + userInfo.getUserName());
-            ChatUserCache.setUserName(userInfo.getUserName());
-            ChatUserCache.setAvatarPath(avatar);
+            UserPrefs.setUserName(userInfo.getUserName());
+            UserPrefs.setAvatarPath(avatar);
             ActivityTracker.getInstance(activityContext).getManager().clear(activityContext, null);
         }
         // Only these three reasons build a dialog. Deleted users get their own listener; logout
@@ -329,20 +329,20 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements UtilMark
             };
             String deleteMessage = activityContext.getString(R.string.user_logout_dialog_title);
             String deleteHintMessage = activityContext.getString(R.string.user_delete_hint_message);
-            logoutDialog = ChatDialogUtil.createDialog(activityContext, deleteMessage, deleteHintMessage, deleteListener);
+            logoutDialog = DialogFactory.createTitledDialog(activityContext, deleteMessage, deleteHintMessage, deleteListener);
 
             break;
         case user_logout:
         	AppConfig.clearPassword(activityContext);
             String title = activityContext.getString(R.string.user_logout_dialog_title);
             String message = activityContext.getString(R.string.user_logout_dialog_message);
-            logoutDialog = ChatDialogUtil.createDialog(activityContext, title, message, loginClickListener);
+            logoutDialog = DialogFactory.createTitledDialog(activityContext, title, message, loginClickListener);
             
             break;
         case user_password_change:
             String pwTitle = activityContext.getString(R.string.change_password);
             String pwMessage = activityContext.getString(R.string.change_password_message);
-            logoutDialog = ChatDialogUtil.createDialog(activityContext, pwTitle, pwMessage, loginClickListener);
+            logoutDialog = DialogFactory.createTitledDialog(activityContext, pwTitle, pwMessage, loginClickListener);
             break;
         }
 

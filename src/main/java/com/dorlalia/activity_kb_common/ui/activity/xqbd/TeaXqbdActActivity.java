@@ -35,7 +35,6 @@ import org.json.JSONObject;
 
 import network.HttpRequest;
 
-import t9.CjInputView;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
@@ -417,7 +416,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                     JSONObject result = new JSONObject(response).getJSONArray("resultSet").getJSONObject(0);
                     String flag = result.getString("flag");
                     if (flag.equals("1")) {
-                        CjInputView.showToast(context, getText(R.string.success_004), 0);
+                        ToastUtil.show(context, getText(R.string.success_004), 0);
                         // Reloaded beans all start with isSelected "0", so the selection flag and
                         // the gray button are reset to match.
                         hasSelection = false;

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 
-import dialog.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ZxtjjgAdapter;
 
 /**
  * Shows three sections from one server reply under "result": "xyyj", "xdqk" and "xdqk_fx". A
@@ -97,7 +97,7 @@ public class XqjsActivity extends ValvotorActivity{
      * Used only as the adapter of mGregoryViewPopList. It is cleared and refilled from
      * mSelectedCourses on every tap of a course row.
      */
-    private AmountDialog mPopAdapter;
+    private ZxtjjgAdapter mPopAdapter;
     /**
      * Holds the popup rows for the last tapped row of either course list. Both listeners share it
      * and clear it at the start of each tap, so rows never pile up across taps.
@@ -127,7 +127,7 @@ public class XqjsActivity extends ValvotorActivity{
         });
         // Created before requestData, so the course-list listeners always find an adapter to clear
         // and fill.
-        mPopAdapter = new AmountDialog(XqjsActivity.this);
+        mPopAdapter = new ZxtjjgAdapter(XqjsActivity.this);
         mGregoryViewPopList.setAdapter(mPopAdapter);
 
         requestData();
@@ -287,7 +287,7 @@ public class XqjsActivity extends ValvotorActivity{
                              * 列表详情
                              * */
                             mSelectedCourses.clear();
-                            mPopAdapter.clear();
+                            mPopAdapter.clearItems();
                             for(int i = 0; i<list.size();i++){
                                 Zxtjjg zxtjjg = new Zxtjjg();
                                 zxtjjg.setKcmc(list.get(i).getKcmc());
@@ -297,7 +297,7 @@ public class XqjsActivity extends ValvotorActivity{
                             }
                             // The adapter is filled only after the whole list is built, so the
                             // popup shows exactly the tapped row's courses.
-                            mPopAdapter.addAll(mSelectedCourses);
+                            mPopAdapter.addItems(mSelectedCourses);
                             mGregoryViewPop.show();
                         }
                     });
@@ -411,7 +411,7 @@ public class XqjsActivity extends ValvotorActivity{
                              * 列表详情
                              * */
                             mSelectedCourses.clear();
-                            mPopAdapter.clear();
+                            mPopAdapter.clearItems();
                             for(int i = 0; i<list.size();i++){
                                 Zxtjjg zxtjjg = new Zxtjjg();
                                 zxtjjg.setKcmc(list.get(i).getKcmc());
@@ -419,7 +419,7 @@ public class XqjsActivity extends ValvotorActivity{
                                 zxtjjg.setReason("("+list.get(i).getXf()+")");
                                 mSelectedCourses.add(zxtjjg);
                             }
-                            mPopAdapter.addAll(mSelectedCourses);
+                            mPopAdapter.addItems(mSelectedCourses);
                             mGregoryViewPop.show();
                         }
                     });

@@ -35,7 +35,7 @@ import config.Logger;
 
 import network.HttpRequest;
 
-import adapter.CjListAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.xscj.adapter.CjListAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.xscj.adapter.CourseListAdapter;
 
 import picker.ListPickerDialog;
@@ -45,7 +45,7 @@ import picker.OnItemClickListener;
  * Selection runs as a chain: the term list, then courses for the term, then classes for the
  * course, then scores for the class. Each request uses the choices above it.
  */
-public class XscjActivity extends ValvotorActivity implements View.OnClickListener, CourseListAdapter.OnCourseItemClickListener, CjListAdapter.CjItemClickListener {
+public class XscjActivity extends ValvotorActivity implements View.OnClickListener, CourseListAdapter.OnCourseItemClickListener, CjListAdapter.OnCjClickListener {
 	private List<XnxqItemNew> xnxqList;
 	private List<CjListBean> cjList;
 	private List<KclbListBean> kclbList;

@@ -493,9 +493,9 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
                 String benimage = "";
                 // benimage is built from the entries after the web count, joined with commas.
                 // Without an adapter, both counts are reported as "0".
-                if (imageAdapter != null && imageAdapter.getWebImageCount() != null) {
-                    intent.putExtra("webimagecount", "" + imageAdapter.getWebImageCount());
-                    for (int i = imageAdapter.getWebImageCount(); i < imageUrls.size(); i++) {
+                if (imageAdapter != null && imageAdapter.getUploadedCount() != null) {
+                    intent.putExtra("webimagecount", "" + imageAdapter.getUploadedCount());
+                    for (int i = imageAdapter.getUploadedCount(); i < imageUrls.size(); i++) {
                         if (benimage.equals("")) {
                             benimage = benimage + imageUrls.get(i);
                         } else {

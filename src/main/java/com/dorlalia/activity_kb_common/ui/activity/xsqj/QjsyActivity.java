@@ -18,7 +18,6 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.EventNrBean;
 import com.dorlalia.activity_kb_common.bean.xsqj.bean.EventXsqjBean;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageUtil;
 
 import config.AppConfig;
 import config.DrawableUtil;
@@ -113,9 +112,9 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                         QjsyActivity.this.onBackPressed();
                     }else{
                         if (object.has("msg")) {
-                            MessageUtil.showMessage(QjsyActivity.this.context, object.getString("msg"));
+                            ToastUtil.show(QjsyActivity.this.context, object.getString("msg"));
                         } else {
-                            MessageUtil.showMessage(QjsyActivity.this.context, "退回失败");
+                            ToastUtil.show(QjsyActivity.this.context, "退回失败");
                         }
                     }
                 } catch (Exception e) {
@@ -176,9 +175,9 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                         QjsyActivity.this.onBackPressed();
                     }else{
                         if (object.has("msg")) {
-                            MessageUtil.showMessage(QjsyActivity.this.context, object.getString("msg"));
+                            ToastUtil.show(QjsyActivity.this.context, object.getString("msg"));
                         } else {
-                            MessageUtil.showMessage(QjsyActivity.this.context, "退回失败");
+                            ToastUtil.show(QjsyActivity.this.context, "退回失败");
                         }
                     }
                 } catch (Exception e) {
@@ -211,7 +210,7 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
     protected void handleMessageResult(Message msg) {
         Logger.e("TEST", msg.toString());
         if (msg.obj != null && msg.arg1 == 10) {
-            MessageUtil.showTip(context, msg.obj.toString());
+            ToastUtil.show(context, msg.obj.toString());
             tipLayout.setVisibility(View.GONE);
         } else {
             if (inputEdit != null && msg.obj != null && msg.arg1 == 20) {
@@ -252,7 +251,7 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                                     submitConfirm();
                                 }
                             }else{
-                                MessageUtil.showTip(context, "退回原因不能为空");
+                                ToastUtil.show(context, "退回原因不能为空");
                             }
                         }else {
                             sendContentAndFinish();

@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcJgBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcPjztBean;
 import picker.OnItemClickListener;
 import picker.ListPickerDialog;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageUtil;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zspj.adapter.WjdcJgAdapter;
 import config.ColorUtil;
 import config.AppConfig;
@@ -214,7 +214,7 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     // empty, so the next tap on the round row retries the request instead of
                     // opening a stale dialog.
                     if (lcSet.length() == 0) {
-                        MessageUtil.showMessage(context, "暂无数据");
+                        ToastUtil.show(context, "暂无数据");
                         return;
 
                     }
@@ -285,7 +285,7 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     JSONObject json = new JSONObject(result);
                     JSONArray xnxqSet = json.getJSONArray("xnxq");
                     if (xnxqSet.length() == 0) {
-                        MessageUtil.showMessage(context, "暂无数据");
+                        ToastUtil.show(context, "暂无数据");
                         return;
                     }
                     // xnxqList and xnxqNames are filled in the same order, so the dialog index

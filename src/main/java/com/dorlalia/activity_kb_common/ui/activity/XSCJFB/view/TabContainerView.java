@@ -168,7 +168,7 @@ public class TabContainerView extends LinearLayout {
                 }
             }
             // The badge image is only shown on the second tab for students when the flag is set
-            if (i == 1) {
+            if (tabImage != null && i == 1) {
                 if (AppConfig.currentUser.usertype.equals("STU")) {
                     if (flag == 0) {
                         tabImage.setVisibility(GONE);
@@ -178,7 +178,7 @@ public class TabContainerView extends LinearLayout {
                 } else {
                     tabImage.setVisibility(GONE);
                 }
-            } else {
+            } else if (tabImage != null) {
                 tabImage.setVisibility(GONE);
             }
             addView(container);

@@ -206,7 +206,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
             // All three must match: the converted date, the week, and the normalized period. The
             // last match wins. homework is not cleared when nothing matches, so a match from an
             // earlier load persists.
-            if (listBean.getRq().replace("/", "-").equals(jxhdKci.getRq()) && listBean.getZc().equals(jxhdKci.getZc()) && DateUtil2.normalizePeriod(listBean.getJc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc()))) {
+            if (DateUtil.format(listBean.getRq(), "yyyy-MM-dd").equals(jxhdKci.getRq()) && listBean.getZc().equals(jxhdKci.getZc()) && DateUtil2.normalizePeriod(listBean.getJc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc()))) {
                 homework = listBean;
             }
         }

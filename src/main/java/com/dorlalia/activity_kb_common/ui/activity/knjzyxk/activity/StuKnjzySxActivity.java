@@ -47,7 +47,7 @@ import org.json.JSONException;
 
 /**
  * Filter screen for cross-grade major course selection. Each option list opens in one shared
- * popup, and the chosen entry comes back through onItemClick.
+ * popup, and the chosen entry comes back through onPickerItemClick.
  */
 public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSourceAdapter.OnRowClickListener {
     @Bind(R.id.kxcc)

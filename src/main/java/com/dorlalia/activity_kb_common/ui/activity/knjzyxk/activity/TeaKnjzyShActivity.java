@@ -43,7 +43,7 @@ import org.json.JSONException;
 /**
  * Filter screen for cross-grade major course selection. Level, grade and college are picked from
  * one shared popup, the course query then opens the result list, and popup picks come back through
- * onItemClick.
+ * onPickerItemClick.
  */
 public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSourceAdapter.OnRowClickListener {
 

@@ -55,6 +55,17 @@ public class BjkbDetailActivity extends ValvotorBtnActivity implements View.OnCl
         return "bjdm";
     }
 
+    protected String getCodeExtra() {
+        return getCodeKey();
+    }
+
+    /**
+     * The user type sent with the request: the signed-in user's.
+     */
+    protected String getUserType() {
+        return AppConfig.currentUser.usertype;
+    }
+
     protected String getNameKey() {
         return "bjmc";
     }
@@ -65,9 +76,9 @@ public class BjkbDetailActivity extends ValvotorBtnActivity implements View.OnCl
         setContentView(R.layout.activity_kb_detail);
         context = this;
         HideRightAreaBtn();
-        code = getIntent().getStringExtra(getCodeKey());
+        code = getIntent().getStringExtra(getCodeExtra());
         name = getIntent().getStringExtra(getNameKey());
-        xnxq = getIntent().getStringExtra("xnxq");
+        xnxq = text(getIntent().getStringExtra("xnxq"));
         tvTitle.setText(name);
 
         weekText = (TextView) findViewById(R.id.kb_detail_week);
@@ -107,7 +118,7 @@ public class BjkbDetailActivity extends ValvotorBtnActivity implements View.OnCl
     private void loadWeek() {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("usertype", getUserType());
         params.put("userId", AppConfig.currentUser.userid);
         params.put("action", "getKb");
         params.put("step", "kbdetail_bz");
@@ -162,7 +173,7 @@ public class BjkbDetailActivity extends ValvotorBtnActivity implements View.OnCl
             } catch (Exception e) {
                 maxWeek = 0;
             }
-            weekText.setText(getIntent().getStringExtra("xnxq_value") + "  第" + week + "周");
+            weekText.setText(text(getIntent().getStringExtra("xnxq_value")) + "  第" + week + "周");
             List<List<KeBiaoDetailBean.WeekBean>> days = new ArrayList<>();
             days.add(bean.getWeek1());
             days.add(bean.getWeek2());

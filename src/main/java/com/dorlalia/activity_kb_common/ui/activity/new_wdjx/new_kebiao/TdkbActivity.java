@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import config.CourseJumper;
+import app.util.CourseNavigator;
 import config.DebugLog;
 import config.Logger;
 import config.StorageConfig;
@@ -170,7 +170,7 @@ public class TdkbActivity extends ValvotorBtnActivity implements
     public void openCourse(final BbsBean bean) {
         // 对方或自己是教师时直接查看课表；否则先请求对方是否开放mita，再决定能否查看课表
         if (bean.getUserType().trim().equals("TEA") || AppConfig.currentUser.usertype.equals("TEA")) {// 直接查看课表
-            CourseJumper.jump(context, bean.getToName(), bean.getToId(), bean.getToBjmc(), bean.getToXb(),
+            CourseNavigator.openWeekCourse(context, bean.getToName(), bean.getToId(), bean.getToBjmc(), bean.getToXb(),
                     bean.getUserType().trim().equals("TEA") ? "TEA" : "STU");
         } else { // 需要向后台请求mita是否开放，再作相应操作
             final String name = bean.getToName();
@@ -188,7 +188,7 @@ public class TdkbActivity extends ValvotorBtnActivity implements
                         // Only state "1" opens the timetable. A missing state or a non-JSON reply
                         // throws JSONException and nothing is shown.
                         if (state.equals("1")) {// mita开放的，可以直接跳转到课表页面
-                            CourseJumper.jump(context, bean.getToName(), bean.getToId(),
+                            CourseNavigator.openWeekCourse(context, bean.getToName(), bean.getToId(),
                                     bean.getToBjmc(), bean.getToXb(),
                                     !bean.getUserType().trim().equals("TEA") ? "STU"
                                             : "TEA");

@@ -36,7 +36,7 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.ReturnAsksjxkBea
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.TjPassListBean;
 import com.dorlalia.activity_kb_common.bean.SelectItem;
 import com.dorlalia.activity_kb_common.bean.Zxtjjg;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.PopupAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ZxtjjgAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk.adapter.AsksjxkXkAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -139,7 +139,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
      * close the screen.
      */
     private int rs = 0;
-    private PopupAdapter popupAdapter;
+    private ZxtjjgAdapter popupAdapter;
     /**
      * "1" enables the submit button. Any other value greys it out and shows the msg text instead.
      */
@@ -751,7 +751,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                     if (tjPassListBean != null && tjPassListBean.getResultset() != null && tjPassListBean.getResultset().size() > 0) {
                         rs = 0;
                         zxtjjgList.clear();
-                        popupAdapter.clear();
+                        popupAdapter.clearItems();
                         for (int i = 0; i < tjPassListBean.getResultset().size(); i++) {
                             // Server flag "1" (accepted) maps to zxjgflag "0" and counts toward
                             // rs. Any other flag maps to zxjgflag "1" and carries bz as the
@@ -770,7 +770,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                                 zxtjjgList.add(zxtjjg);
                             }
                         }
-                        popupAdapter.setItems(zxtjjgList);
+                        popupAdapter.addItems(zxtjjgList);
                         // Tapping the popup dismisses it. If rs is above zero, that tap also
                         // closes the screen.
                         mGregoryViewPop.show();
@@ -1321,7 +1321,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
         sfxksdn = intent.getStringExtra("sfxksdn");
         messageInfo = intent.getStringExtra("msg");
         queryXnxqmc = getIntent().getStringExtra("xnxqmc");
-        popupAdapter = new PopupAdapter(this);
+        popupAdapter = new ZxtjjgAdapter(this);
         mGregoryViewPopList.setAdapter(popupAdapter);
 
             String title="按上课时间选课";
