@@ -3,7 +3,7 @@ package config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 import crypto.CryptoUtils;
 import config.StorageConfig;
 import config.Logger;
@@ -167,7 +167,7 @@ public class AppConfig {
      * synchronously, so a following read no longer finds "pwdStr".
      */
     public static void clearPassword(Context context) {
-        new AppCacheHelper(context).resetPassword("");
+        new LocalStore(context).savePassword("");
         SharedPreferences.Editor editor = context.getSharedPreferences("personMessage", 0).edit();
         editor.remove("pwdStr");
         editor.commit();
@@ -247,7 +247,7 @@ public class AppConfig {
             }
         } else if (subaction.equals("bind_jw_success")) {
             try {
-                AppCacheHelper appCache = new AppCacheHelper(mContext);
+                LocalStore appCache = new LocalStore(mContext);
                 if (originObject.has("ispay")) {
                     appCache.setIsPay(originObject.getString("ispay"));
                 } else {
@@ -344,8 +344,8 @@ public class AppConfig {
                 // and module state and records the new code.
                 if (!ysXxdm.equals(xxdm)) {
                     Logger.e("Inter", "ysXxdm" + xxdm);
-                    appCache.resetSchoolState("");
-                    appCache.resetModuleState("");
+                    appCache.setCourseTimes("");
+                    appCache.setScheduleCache("");
                     appCache.setYsXxdm(xxdm);
                 }
 
@@ -353,8 +353,8 @@ public class AppConfig {
                 // stores that code. Later logins skip this reset while the code stays the same.
                 if (!appCache.getModuleCode().trim().equals("174")) {
                     appCache.setModuleCode("174");
-                    appCache.resetModuleState("");
-                    appCache.resetSchoolState("");
+                    appCache.setScheduleCache("");
+                    appCache.setCourseTimes("");
                     Logger.e("Inter", "ysbBupdate");
                 }
                 return true;
@@ -389,7 +389,7 @@ public class AppConfig {
         boolean result = false;
 
         try {
-            AppCacheHelper appCache = new AppCacheHelper(mContext);
+            LocalStore appCache = new LocalStore(mContext);
             if (originObject.has("ispay")) {
                 appCache.setIsPay(originObject.getString("ispay"));
             } else {

@@ -866,4 +866,41 @@ public class DateUtil {
     public static String toTimestamp(String time) {
         return String.valueOf(parseDate(time).getTime());
     }
+
+    /**
+     * A note's week list (zcxx) in the form the timetable screens compare and send: each week
+     * zero-padded to two digits and ended with ";", in ascending order, e.g. "03;12;". Weeks may
+     * come separated by ";", "," or spaces and as ranges "1-4"; text with no week number is
+     * returned as given.
+     */
+    public static String formatZcxx(String zcxx) {
+        if (zcxx == null) {
+            return "";
+        }
+        java.util.TreeSet<Integer> weeks = new java.util.TreeSet<Integer>();
+        for (String part : zcxx.replace("周", "").split("[;,，\\s]+")) {
+            try {
+                if (part.contains("-")) {
+                    String[] range = part.split("-");
+                    int start = Integer.parseInt(range[0].trim());
+                    int end = Integer.parseInt(range[1].trim());
+                    for (int i = start; i <= end; i++) {
+                        weeks.add(i);
+                    }
+                } else if (part.trim().length() > 0) {
+                    weeks.add(Integer.parseInt(part.trim()));
+                }
+            } catch (Exception e) {
+                // not a week number
+            }
+        }
+        if (weeks.isEmpty()) {
+            return zcxx;
+        }
+        StringBuilder result = new StringBuilder();
+        for (int week : weeks) {
+            result.append(week < 10 ? "0" + week : "" + week).append(";");
+        }
+        return result.toString();
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.BxqkcListBean;
-import u3.CourseDetailDialog;
+import dialog.CourseDetailDialog;
 
 import java.util.List;
 

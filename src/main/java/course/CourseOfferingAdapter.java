@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetJhwkcBean;
-import u3.CourseDetailDialog;
+import dialog.CourseDetailDialog;
 
 /**
  * Lists courses outside the plan. Tapping a course name notifies the listener and then opens the

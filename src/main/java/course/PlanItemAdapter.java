@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.ItemBean;
-import u3.CourseDetailDialog;
+import dialog.CourseDetailDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 import app.http.ActionLoader;
 import app.http.ActionResult;
 import app.menu.ProgressHelper;
@@ -334,8 +334,8 @@ public class HttpRequest {
     public String loadAsync(Context context, String step, HttpMode httpType) {
 		if (params.containsKey("action")&&params.get("action").equals("getLoginInfoNew")&&params.containsKey("zddl")&&
 				params.get("zddl").equals("1")){
-			AppCacheHelper ds = new AppCacheHelper(context);
-			String datas = ds.getLoginInfo();
+			LocalStore ds = new LocalStore(context);
+			String datas = ds.getTokenData();
 			if(!datas.isEmpty()){
 				resultCallback.callback(datas);
 				return "";
@@ -749,11 +749,11 @@ public class HttpRequest {
                                                     resultCallback.callback(jsonStr);
                                                     cacheStore.put(cacheKey, jsonStr, cacheHours);
                                                     if (action.equals("getKb") && step.equals("kbdetail_bz") && params.containsKey("week")) {
-                                                        CacheDbUtil.saveWeekCacheKey(context, cacheKey, action, step, params.get("week"), AppConfig.currentUser.userid);
+                                                        CacheDbUtil.saveFilePathWithZc(context, cacheKey, action, step, params.get("week"), AppConfig.currentUser.userid);
                                                     } else {
-                                                        CacheDbUtil.saveCacheKey(context, cacheKey, action, step);
+                                                        CacheDbUtil.saveFilePath(context, action, step, cacheKey);
                                                     }
-                                                    CacheDbUtil.syncCache(context, action, step, cacheStore);
+                                                    CacheDbUtil.clearCacheForAction(context, action, step, cacheStore);
                                                     NoOpHelper.noOp("WebApiRequest","WebApiRequest cache == null");
                                                     logRequest(context,"0");
                                                 } catch (Throwable e) {
@@ -767,11 +767,11 @@ public class HttpRequest {
                                             if (cacheStore != null) {
                                                 resultCallback.callback(jsonStr);
                                                 if (action.equals("getKb") && step.equals("kbdetail_bz") && params.containsKey("week")) {
-                                                    CacheDbUtil.saveWeekCacheKey(context, cacheKey, action, step, params.get("week"), AppConfig.currentUser.userid);
+                                                    CacheDbUtil.saveFilePathWithZc(context, cacheKey, action, step, params.get("week"), AppConfig.currentUser.userid);
                                                 } else {
-                                                    CacheDbUtil.saveCacheKey(context, cacheKey, action, step);
+                                                    CacheDbUtil.saveFilePath(context, action, step, cacheKey);
                                                 }
-                                                CacheDbUtil.syncCache(context, action, step, cacheStore);
+                                                CacheDbUtil.clearCacheForAction(context, action, step, cacheStore);
                                             }
                                             logRequest(context,"0");
                                         }

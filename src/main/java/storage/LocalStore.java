@@ -43,6 +43,8 @@ public class LocalStore {
     public void setCookie(String value) { putString("cookie", value); }
     public void setPortalUrl(String value) { putString("portalUrl", value); }
     public void setPortalOutUrl(String value) { putString("portalOutUrl", value); }
+    /** The portal's logout address (mhouturl), opened on logout after a CAS login. */
+    public String getLogoutUrl() { return getString("portalOutUrl"); }
     public void setOptionFlag(String value) { putString("optionFlag", value); }
 
     // versions and agreements
@@ -61,11 +63,28 @@ public class LocalStore {
     public void setAgreeFlag(String value) { putString("agreeFlag", value); }
     public String getFirstRunFlag() { return getString("firstRun"); }
     public void setFirstRunFlag(String value) { putString("firstRun", value); }
+    /** Module code the cached school/module state belongs to ("174"; AppConfig resets that state when it differs). */
+    public String getModuleCode() { return getString("moduleCode"); }
+    public void setModuleCode(String value) { putString("moduleCode", value); }
+    /** School code (xxdm) of the last login, to tell a change of school. */
+    public String getYsXxdm() { return getString("ysXxdm"); }
+    public void setYsXxdm(String value) { putString("ysXxdm", value); }
+    /** moduleVerInfo of the login reply: a JSON list of the server modules and their versions. */
+    public String readModuleCache() { return getString("moduleVerInfo"); }
+    public void setModuleVerInfo(String value) { putString("moduleVerInfo", value); }
+    /** md5 of the server's request-cache settings, sent with each request; a new one wipes the reply caches. */
+    public String getMd5() { return getString("cacheMd5"); }
+    public void setCacheMd5(String value) { putString("cacheMd5", value); }
 
     // service switches from the login reply
     public String getWebCache() { return getString("webCache"); }
     public void setWebCache(String value) { putString("webCache", value); }
     public void setKxjsFlag(String value) { putString("kxjsFlag", value); }
+    /** "1" when the school turned 空闲教室 off (serviceKxjs "false"). */
+    public String getKxjsFlag() { return getString("kxjsFlag"); }
+    public void setKbbzRel(String value) { putString("kbbzrel", value); }
+    /** Read by app.util.ServiceConfigLoader; nothing in the tree writes it, so it reads "". */
+    public String getCachedSetting() { return getString("cachedSetting"); }
     /** 选课逻辑模式 (xkljms) of the school. */
     public String getXkMode() { return getString("xkljms"); }
     public void setXkljms(String value, Context context) { putString("xkljms", value); }
@@ -84,6 +103,18 @@ public class LocalStore {
     /** 业务须知 of a user, shown before a menu opens. */
     public String getYwxz(String userId) { return getString("ywxz_" + userId); }
     public void setYwxz(String userId, String value) { putString("ywxz_" + userId, value); }
+    /** Comma-separated 业务须知 ids the user chose not to be shown again. */
+    public String getConfirmedIds() { return getString("ywxzConfirmed"); }
+    public void setConfirmedIds(String value) { putString("ywxzConfirmed", value); }
+    /** Reply of getconcerMenuAndAllThird (concerned menus and all third-party menus). */
+    public void setConcernMenuJson(String value) { putString("concernMenu", value); }
+    /** The 待办 (dbnew) and 在线消息 (zxxx) menu items of that reply, as JSON; "" when the school has none. */
+    public String getDbnewMenu() { return getString("dbnewMenu"); }
+    public void setDbnewMenu(String value) { putString("dbnewMenu", value); }
+    public String getZxxxMenu() { return getString("zxxxMenu"); }
+    public void setZxxxMenu(String value) { putString("zxxxMenu", value); }
+    /** The vue menus (a JSON array of {system: base address}); nothing in the tree writes it, so it reads "". */
+    public String getVueMenus() { return getString("vueMenus"); }
 
     // timetable
     /** The timetable reply (KeBiaoDetailBean JSON) the widgets and period labels read. */
@@ -133,7 +164,11 @@ public class LocalStore {
     public String getJkapJson() { return getString("jkapJson"); }
     public String getJkapIndex() { return getString("jkapIndex"); }
     public void saveJkapIndex(String value) { putString("jkapIndex", value); }
+    public void setJkap(String value) { putString("jkapJson", value); }
     public String getKsdjsData() { return getString("ksdjsData"); }
+    public void setKsdjs(String value) { putString("ksdjsData", value); }
+    /** 今日课表 reply of the home page (channel "jrkb"). */
+    public void setJrkb(String value) { putString("jrkb", value); }
     public String getKsdjsIndex() { return getString("ksdjsIndex"); }
     public void setKsdjsIndex(String value) { putString("ksdjsIndex", value); }
 
@@ -150,6 +185,12 @@ public class LocalStore {
     /** 考试提醒 choice of the exam screens. */
     public String getTxxs() { return getString("txxs"); }
     public void setTxxs(String value) { putString("txxs", value); }
+    /** 监考提醒 lead time (JkapTxszActivity's choice, "-1" none); txxs is the exam one. */
+    public String getJktxsj() { return getString("jktxsj"); }
+    public void setJktxsj(String value) { putString("jktxsj", value); }
+    /** The school's "ispay" flag of the login reply ("TRUE"/"FALSE"). */
+    public String getIspay() { return getString("ispay"); }
+    public void setIsPay(String value) { putString("ispay", value); }
     public void saveValue(String value) { putString("value", value); }
     /** 催办 records of the repair orders. */
     public String load() { return getString("bxd"); }

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import app.adapter.BaseListAdapter;
 import app.adapter.ConcernItem;
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 import app.callback.ItemListener;
 import network.HttpRequest;
 import app.menu.DrawableLoader;
@@ -147,7 +147,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 		// fwdm "dbrw" or "zxxx" also opens that menu once the caches are refreshed; any other
 		// value only refreshes the caches.
 		String api_url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
-		final AppCacheHelper appCache = new AppCacheHelper(context);
+		final LocalStore appCache = new LocalStore(context);
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", AppConfig.currentUser.userid);
@@ -183,18 +183,18 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 			public void callback(String json) {
 				// The raw response is cached before parsing, so it is stored even if the parsing
 				// below fails.
-				appCache.saveConcernCache(json);
+				appCache.setConcernMenuJson(json);
 				try {
 					JSONObject dataObject = new JSONObject(json);
 					if (dataObject.has("kingoh5url")) {
 						String kingoh5urls = dataObject.getString("kingoh5url");
-						appCache.saveUrl("xqe", kingoh5urls);
+						appCache.putString("xqe", kingoh5urls);
 					}
 					if (dataObject.has("product")) {
 						JSONArray product = dataObject.getJSONArray("product");
-						appCache.saveProduct(product.toString());
+						appCache.setProductList(product.toString());
 					} else {
-						appCache.saveProduct("");
+						appCache.setProductList("");
 					}
 					// Throws if "qbfw" is missing, and the empty catch then skips every cache
 					// update after this point.
@@ -234,21 +234,21 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 					// The empty string written when the menu is absent makes the row click fetch
 					// again instead of launching from the cache.
 					if (map.containsKey("dbnew")) {
-						appCache.saveDbnewCache(map.get("dbnew").toString());
+						appCache.setDbnewMenu(map.get("dbnew").toString());
 						if (fwdm.equals("dbrw")) {
 							launchMenuJson(map.get("dbnew").toString());
 						}
 					} else {
-						appCache.saveDbnewCache("");
+						appCache.setDbnewMenu("");
 					}
 
 					if (map.containsKey("zxxx")) {
-						appCache.saveZxxxCache(map.get("zxxx").toString());
+						appCache.setZxxxMenu(map.get("zxxx").toString());
 						if (fwdm.equals("zxxx")) {
 							launchMenuJson(map.get("zxxx").toString());
 						}
 					} else {
-						appCache.saveZxxxCache("");
+						appCache.setZxxxMenu("");
 					}
 				} catch (Exception e) {
 
@@ -643,7 +643,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 				// "dbrw" and "zxxx" open the cached menu JSON. An empty cache triggers
 				// fetchConcernMenu, which launches after saving. The click is recorded either way.
 				if (concernItem.getMsgType().equals("dbrw")) {
-					String dbnewCache = new AppCacheHelper(context).getDbnewCache();
+					String dbnewCache = new LocalStore(context).getDbnewMenu();
 					if (dbnewCache.isEmpty()) {
 						fetchConcernMenu(context, "dbrw");
 					} else {
@@ -651,7 +651,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 					}
 					CacheDbUtil.recordMenuClick(context, "db");
 				} else if (concernItem.getMsgType().equals("zxxx")) {//资讯消息
-					String dbnewCache = new AppCacheHelper(context).getZxxxCache();
+					String dbnewCache = new LocalStore(context).getZxxxMenu();
 					if (dbnewCache.isEmpty()) {
 						fetchConcernMenu(context, "zxxx");
 					} else {

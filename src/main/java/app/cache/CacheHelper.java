@@ -3,7 +3,7 @@ package app.cache;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.prefs.AppCacheHelper;
+import storage.LocalStore;
 import app.stats.CacheDbUtil;
 import app.util.CacheStore;
 import app.util2.CacheUtils;
@@ -49,10 +49,10 @@ public class CacheHelper {
      */
     public static void applyCacheConfig(final Context context, JSONObject obj) {
 
-        AppCacheHelper cacheHelper = new AppCacheHelper(context);
+        LocalStore cacheHelper = new LocalStore(context);
         // Cleared first, so a response without "cache" leaves no lifetimes at all.
         BaseApplication.cacheTimeMap.clear();
-        String oldMd5 = cacheHelper.getCacheMd5();
+        String oldMd5 = cacheHelper.getMd5();
         try {
             // A missing md5 keeps the stored value, so nothing gets wiped.
             String md5 = oldMd5;
@@ -180,8 +180,8 @@ public class CacheHelper {
      */
     public static void applyCacheConfigOnLogin(final Context context, JSONObject obj) {
 
-        AppCacheHelper cacheHelper = new AppCacheHelper(context);
-        String oldMd5 = cacheHelper.getCacheMd5();
+        LocalStore cacheHelper = new LocalStore(context);
+        String oldMd5 = cacheHelper.getMd5();
         try {
             // Throws if "cache" is missing or not an object, and the catch then leaves everything
             // unchanged.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 import config.Logger;
 import config.DrawableUtil;
 import config.ParamEncoder;
@@ -153,7 +153,7 @@ public class NoticeDialog extends Dialog {
                                             positiveListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                                             // 跟新本地课程数据 xsfs==0
                                             if (notice.getXsfs() != null && notice.getXsfs().equals("0")) {
-                                                AppCacheHelper sp = new AppCacheHelper(context);
+                                                LocalStore sp = new LocalStore(context);
                                                 if (sp.getConfirmedIds() != null && sp.getConfirmedIds().length() > 0) {
                                                     sp.setConfirmedIds(sp.getConfirmedIds() + "," + courseId);
                                                 } else {
@@ -188,7 +188,7 @@ public class NoticeDialog extends Dialog {
                                     positiveListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                                     // 跟新本地课程数据 xsfs==0
                                     if (notice.getXsfs() != null && notice.getXsfs().equals("0")) {
-                                        AppCacheHelper sp = new AppCacheHelper(context);
+                                        LocalStore sp = new LocalStore(context);
                                         if (sp.getConfirmedIds() != null && sp.getConfirmedIds().length() > 0) {
                                             sp.setConfirmedIds(sp.getConfirmedIds() + "," + courseId);
                                         } else {
@@ -223,7 +223,7 @@ public class NoticeDialog extends Dialog {
                                 positiveListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                                 // 跟新本地课程数据 xsfs==0
                                 if (notice.getXsfs() != null && notice.getXsfs().equals("0")) {
-                                    AppCacheHelper sp = new AppCacheHelper(context);
+                                    LocalStore sp = new LocalStore(context);
                                     if (sp.getConfirmedIds() != null && sp.getConfirmedIds().length() > 0) {
                                         sp.setConfirmedIds(sp.getConfirmedIds() + "," + courseId);
                                     } else {

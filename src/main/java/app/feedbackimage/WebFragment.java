@@ -76,7 +76,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.cache.CacheHelper;
-import app.config.AppCacheHelper;
+import storage.LocalStore;
 import app.menu.ProgressHelper;
 import app.request.sign.RequestSigner;
 import util.AttachmentUtil;
@@ -126,7 +126,7 @@ public class WebFragment extends Fragment {
     private String menuName = "";
     private String loadType = "0";
     private ProgressHelper loadingHelper;
-    private AppCacheHelper cacheConfig;
+    private LocalStore cacheConfig;
 
     public ValueCallback<Uri[]> lollipopFilePathCallback;
     private ValueCallback<Uri> fileCallback;
@@ -850,8 +850,8 @@ public class WebFragment extends Fragment {
         webView.getSettings().setSavePassword(false);
         //支持缩放
         webView.getSettings().setSupportZoom(true);
-        cacheConfig = new AppCacheHelper(context.getApplicationContext());
-        String webChache = cacheConfig.isCacheEnabled();
+        cacheConfig = new LocalStore(context.getApplicationContext());
+        String webChache = cacheConfig.getWebCache();
         Logger.d("WebChache=" + webChache);
         // WebSettings 设置，确保内容正确加载
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

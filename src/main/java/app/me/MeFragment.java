@@ -91,7 +91,7 @@ import app.util.ApplePrefs;
 import app.menu.DrawableLoader;
 import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransformation;
 import tracker.ActivityTracker;
-import cache.AppCacheHelper;
+import storage.LocalStore;
 
 public class MeFragment extends Fragment implements View.OnClickListener {
 
@@ -100,7 +100,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     private RelativeLayout zszfLayout, setAccountLayout,
             personMessageLayout, setLayout, exitLayout, feedbackLayout, feedbackWtLayout, yyfxLayout;
     private LinearLayout gyLayout, czrzLayout,zlcsLayout, oaLayout, zszfContainer, zhaqLayout, feedbackContainer, feedbackWtContainer, grxxLayout;
-    private AppCacheHelper prefs;
+    private LocalStore prefs;
     private FrameLayout dbrwLayout, zbrwLayout, oazxxxLayout;
     private TextView dbrwCountText, zbrwCountText, oazxxxCountText, nameText;
     private ImageView avatarView;
@@ -340,7 +340,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         oaLayout = (LinearLayout) view.findViewById(R.id.wo_oatx_layout);
 
         zszfContainer = (LinearLayout) view.findViewById(R.id.zszf_layout);
-        if(prefs.getZszfFlag() != null && prefs.getZszfFlag().equals("TRUE")){
+        if(prefs.getIspay() != null && prefs.getIspay().equals("TRUE")){
             zszfContainer.setVisibility(View.VISIBLE);
         }else{
             zszfContainer.setVisibility(View.GONE);
@@ -599,9 +599,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         arg0.cancel();
 
-                                        prefs.setLoginState("0");
-                                        prefs.setLoginCache("");
-                                        prefs.setUserCache("");
+                                        prefs.setLoginStatus("0");
+                                        prefs.setLoginResult("");
+                                        prefs.setLoginParams("");
                                         prefs.setConcernMenuJson("");
 
                                         Intent intent = new Intent();
@@ -684,7 +684,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                                 context.startActivity(it);
                                                 ((Activity) context).finish();
                                             }else{
-                                                Logger.d("cookie=" + prefs.getCookie());
+                                                Logger.d("cookie=" + prefs.getCookieUrl());
                                                 Intent intentLoginout = new Intent(
                                                         MeFragment.this.context,
                                                         GenerayWebNoposActivity.class);
@@ -899,13 +899,13 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                     JSONObject json = new JSONObject(result);
                     if (json.has("kingoh5url")) {
                         String kingoh5url = json.getString("kingoh5url");
-                        prefs.putH5Url("xqe", kingoh5url);
+                        prefs.putString("xqe", kingoh5url);
                     }
                     if (json.has("product")) {
                         JSONArray product = json.getJSONArray("product");
-                        prefs.setProductJson(product.toString());
+                        prefs.setProductList(product.toString());
                     }else{
-                        prefs.setProductJson("");
+                        prefs.setProductList("");
                     }
 
                     JSONArray qbfw = json.getJSONArray("qbfw");
@@ -1096,7 +1096,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         rootView = LayoutInflater.from(this.getActivity()).inflate(
                 R.layout.activity_me, null);
         context = this.getActivity();
-        prefs = new AppCacheHelper(this.getActivity());
+        prefs = new LocalStore(this.getActivity());
         initView(rootView);
         EventBus.getDefault().register(this);
         logDeviceAndCheckUpdate(true);

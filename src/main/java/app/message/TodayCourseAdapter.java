@@ -26,7 +26,7 @@ import app.adapter2.GenericTemplateAdapter;
 import config.DrawableUtil;
 import config.Logger;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 
 public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
 
@@ -51,7 +51,7 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
     String studentId;
     String termCode;
     String userType;
-    AppCacheHelper timeCache;
+    LocalStore timeCache;
 
     public TodayCourseAdapter(Context context, List<CourseBean> courseBeanList, int week, int day, String studentId,
                               String termCode, String userType) {
@@ -62,7 +62,7 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
         this.studentId = studentId;
         this.termCode = termCode;
         this.userType = userType;
-        this.timeCache = new AppCacheHelper(context);
+        this.timeCache = new LocalStore(context);
         // viewCallback is a field initializer, so it is already assigned when the constructor body
         // runs here.
         this.setBinder(viewCallback);
@@ -269,7 +269,7 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                 // This must run after the period text is set, because it appends to the current
                 // text. The cached JSON is used only when it is longer than 5 characters, and it
                 // is parsed again on every bind.
-                if (timeCache.getClassTimeJson() != null && timeCache.getClassTimeJson().length() > 5) {
+                if (timeCache.getCourseTimes() != null && timeCache.getCourseTimes().length() > 5) {
 
                     Integer jxssTemp = 0;
                     // Only a jcxxnew containing "-" sets a start period. A single period leaves 0,
@@ -277,7 +277,7 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                     if (TodayCourseAdapter.this.getItem(position).getJcxxnew().contains("-")) {
                         jxssTemp = Integer.parseInt(TodayCourseAdapter.this.getItem(position).getJcxxnew().split("-")[0]);
                     }
-                    String ss = timeCache.getClassTimeJson();
+                    String ss = timeCache.getCourseTimes();
                     List<MyTime> timeList = new ArrayList<>();
                     JsonParser parser = new JsonParser();
                     JsonArray Jarray = parser.parse(ss).getAsJsonArray();

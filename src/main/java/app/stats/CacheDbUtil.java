@@ -295,7 +295,7 @@ public class CacheDbUtil {
         try {
             FilePathDbHelper dbHelper = new FilePathDbHelper(context, "chache.db", null, 10);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            db.execSQL("replace into table_filepath values(?, ?, ?,?,?)", new Object[]{action, step, filepath, "", ""});
+            db.execSQL("replace into table_filepath values(?, ?, ?,?,?)", new Object[]{filepath, action, step, "", ""});
         } catch (Exception e) {
             e.printStackTrace();
         }

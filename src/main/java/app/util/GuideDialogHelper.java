@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 import app.dialog.NoticeDialog;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
 
@@ -26,18 +26,18 @@ public class GuideDialogHelper {
         // check only pre-filters; a match needs an exact element. For example, "12,345" does not
         // suppress "34".
         if(ywxzBean.getXsfs()!=null && ywxzBean.getXsfs().equals("0")) {
-            AppCacheHelper appCache = new AppCacheHelper(context);
-            if (appCache.getDismissedIds() != null && appCache.getDismissedIds().length() > 0) {
-                if (appCache.getDismissedIds().contains(unique)) {
-                    if (appCache.getDismissedIds().contains(",")) {
-                        String[] gg = appCache.getDismissedIds().split(",");
+            LocalStore appCache = new LocalStore(context);
+            if (appCache.getConfirmedIds() != null && appCache.getConfirmedIds().length() > 0) {
+                if (appCache.getConfirmedIds().contains(unique)) {
+                    if (appCache.getConfirmedIds().contains(",")) {
+                        String[] gg = appCache.getConfirmedIds().split(",");
                         for (String g : gg) {
                             if (g.equals(unique)) {
                                 return;
                             }
                         }
                     } else {
-                        if(appCache.getDismissedIds().equals(unique)){
+                        if(appCache.getConfirmedIds().equals(unique)){
                             return;
                         }
                     }

@@ -179,7 +179,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zxsj.ZxsjActivity;
 import com.dorlalia.activity_kb_common.ui.khzy.CheckKhzyAllActivity;
 import com.dorlalia.activity_kb_common.ui.khzy.KhzyAllActivity;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 import network.HttpRequest;
 import app.stats.CacheDbUtil;
 import ui.hjcjlr.route.HjcjlrIntentRouter;
@@ -1918,22 +1918,22 @@ public class MenuDispatcher {
             @Override
             public void callback(String result) {
                 Logger.e("TEST", result);
-                AppCacheHelper helper = new AppCacheHelper(context);
+                LocalStore helper = new LocalStore(context);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     // A reply without "product" clears the cached products to an empty string
                     // rather than keeping the earlier list.
                     if (jsonObj.has("product")) {
                         String productStr = jsonObj.getJSONArray("product").toString();
-                        helper.saveProducts(productStr);
+                        helper.setProductList(productStr);
                     } else {
-                        helper.saveProducts("");
+                        helper.setProductList("");
                     }
                     // Saved under the key "xqe", which openMenuItem and openMenuByYwId read back
                     // for vuelocal items. A reply without kingoh5url leaves whatever value was
                     // cached before.
                     if (jsonObj.has("kingoh5url")) {
-                        helper.saveValue("xqe", jsonObj.getString("kingoh5url"));
+                        helper.putString("xqe", jsonObj.getString("kingoh5url"));
                     }
 
                     if (jsonObj.has("menus")) {
@@ -2107,7 +2107,7 @@ public class MenuDispatcher {
         }
         Logger.e("menudm", mItem.getDm());
         Logger.e("menudmtoActivity", mItem.toString());
-        AppCacheHelper mHelper = new AppCacheHelper(theContext);
+        LocalStore mHelper = new LocalStore(theContext);
 
         // An APP linkFile is a list of fields separated by "##" with at least four parts. The
         // third part is a package name and the fourth a URI used when that package is not
@@ -2186,7 +2186,7 @@ public class MenuDispatcher {
                 // "xqe" is filled by fetchMenuItem from kingoh5url. Until that has run, or when
                 // the cached value is empty or one character long, a vuelocal item opens nothing
                 // and shows no message.
-                String qxe = mHelper.getCachedValue("xqe");
+                String qxe = mHelper.getString("xqe");
                 if (qxe == null || qxe.length() <= 1) {
                     return;
                 }
@@ -2267,7 +2267,7 @@ public class MenuDispatcher {
      */
     public static void openMenuByDm(final Context theContext, final String dm, final String mName) {
         Logger.e("QbfwUtil", "toActivity--354 ");
-        AppCacheHelper mHelper = new AppCacheHelper(theContext);
+        LocalStore mHelper = new LocalStore(theContext);
         try {
             findMenuItem(theContext, dm, new MenuItemListener() {
                 @Override
@@ -2366,7 +2366,7 @@ public class MenuDispatcher {
      */
     public static void openMenuByYwId(final Context theContext, final String dm, final String mName, final String json) {
         Logger.e("QbfwUtil", "toActivityByywid");
-        final AppCacheHelper mHelper = new AppCacheHelper(theContext);
+        final LocalStore mHelper = new LocalStore(theContext);
         try {
             findMenuItem(theContext, dm, new MenuItemListener() {
                 @Override
@@ -2459,7 +2459,7 @@ public class MenuDispatcher {
                             intent.putExtra("title", mItem.getMenuName());
                             IntentPassthrough.identity(intent);
                             mItem.getSys();
-                            String qxe = mHelper.getCachedValue("xqe");
+                            String qxe = mHelper.getString("xqe");
                             if (qxe == null || qxe.length() <= 1) {
                                 return;
                             }

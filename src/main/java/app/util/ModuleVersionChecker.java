@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 
 import java.util.List;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 
 /**
  * Module version comparison logic.
@@ -32,7 +32,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String hasXzModule(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -65,7 +65,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersion(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -129,7 +129,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionStrict(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -185,7 +185,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionMin(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -240,7 +240,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionStrictMin(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -294,7 +294,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionStrictAlt(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -349,7 +349,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionMax(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -405,7 +405,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionLow(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -460,7 +460,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionLowAlt(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -516,7 +516,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String checkJwModuleVersionHigh(Context mContext){
 		String s = "1";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();
@@ -572,7 +572,7 @@ public class ModuleVersionChecker {
 	 */
 	public static String getModuleVersion(Context mContext,String modulecode){
 		String s = "";
-    	AppCacheHelper helper = new AppCacheHelper(mContext);
+    	LocalStore helper = new LocalStore(mContext);
     	try {
 			String moduleva = helper.readModuleCache();
 			java.lang.reflect.Type type = new TypeToken<List<ModuleVerInfo>>() {}.getType();

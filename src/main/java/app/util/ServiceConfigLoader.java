@@ -19,19 +19,19 @@ import java.util.HashMap;
 
 import app.cache.CacheHelper;
 import app.stats.CacheDbUtil;
-import app.storage.AppCacheHelper;
+import storage.LocalStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Applies the cached service configuration JSON to static fields of BaseApplication and
- * StorageConfig, to the serviceSwitches map and to values kept by AppCacheHelper.
+ * StorageConfig, to the serviceSwitches map and to values kept by LocalStore.
  */
 public class ServiceConfigLoader {
 
     public static void loadServiceConfig(Context context) {
-        AppCacheHelper fileHelper = new AppCacheHelper(context);
-        String str = fileHelper.getServiceConfig();
+        LocalStore fileHelper = new LocalStore(context);
+        String str = fileHelper.getTokenData();
         // The load time is stamped before the empty check, so it changes even when no
         // configuration is applied.
         BaseApplication.configLoadTime = "" + System.currentTimeMillis();
@@ -60,12 +60,12 @@ public class ServiceConfigLoader {
             // Only the exact string "0" keeps selection info. The selection cache is cleared in
             // both branches, and any other value or a missing key stores an empty mode.
             if (jsonObj.has("xkljms") && "0".equals(jsonObj.getString("xkljms"))) {
-                fileHelper.saveSelectionMode("0", context);
+                fileHelper.setXkljms("0", context);
                 SelectionCache.clearCache();
                 SelectionCache.parseInfoList(jsonObj);
             } else {
                 SelectionCache.clearCache();
-                fileHelper.saveSelectionMode("", context);
+                fileHelper.setXkljms("", context);
             }
             // serviceSwitches is never cleared here, so a key missing from this configuration
             // keeps its value from an earlier load.
@@ -203,8 +203,8 @@ public class ServiceConfigLoader {
                 BaseApplication.serviceSwitches.put("serviceTx", jsonObj.getString("serviceTx").toString());
                 if (jsonObj.getString("serviceTx").toString().equals("false")) {
                     String shichudata;
-                    if (fileHelper.getSktxConfig() != null) {
-                        shichudata = fileHelper.getSktxConfig();
+                    if (fileHelper.getSktxSetting() != null) {
+                        shichudata = fileHelper.getSktxSetting();
                     } else {
                         // Fallback used when no Sktx settings are stored yet. Only txswitch is
                         // changed before saving.
@@ -215,16 +215,16 @@ public class ServiceConfigLoader {
                     Sktx mbegin = gson.fromJson(jsons, Sktx.class);
                     mbegin.setTxswitch(false);
                     String sss = gson.toJson(mbegin);
-                    fileHelper.saveSktxConfig(sss);
-                    fileHelper.saveReminderState("-1");
-                    fileHelper.saveReminderSchedule("-1");
+                    fileHelper.setSktxSetting(sss);
+                    fileHelper.setReminderTime("-1");
+                    fileHelper.setReminderIndex("-1");
                 }
             }
             if (jsonObj.has("serviceSksj")) {
                 BaseApplication.serviceSwitches.put("serviceSksj", jsonObj.getString("serviceSksj").toString());
                 // Exactly "false" wipes the stored Sksj data. Any other value leaves it.
                 if (jsonObj.getString("serviceSksj").toString().equals("false")) {
-                    fileHelper.saveSksjData("");
+                    fileHelper.setCourseTimes("");
                 }
             }
             if (jsonObj.has("serviceBg")) {
@@ -236,7 +236,7 @@ public class ServiceConfigLoader {
                     SharedPreferences.Editor mshared_editor = mshared.edit();
                     mshared_editor.clear();
                     mshared_editor.commit();
-                    fileHelper.saveBackgroundImage("");
+                    fileHelper.saveWidgetBg("");
                 }
             }
             if (jsonObj.has("serviceMe")) {
@@ -272,20 +272,20 @@ public class ServiceConfigLoader {
 
             // The key is read with this spelling. When it is absent, an empty switch is stored.
             if (jsonObj.has("serviceWebChache")) {
-                fileHelper.saveWebCacheSwitch(jsonObj.getString("serviceWebChache").toString());
+                fileHelper.setWebCache(jsonObj.getString("serviceWebChache").toString());
             } else {
-                fileHelper.saveWebCacheSwitch("");
+                fileHelper.setWebCache("");
             }
 
             // "false" stores flag "1". Any other value, or a missing key, stores "".
             if (jsonObj.has("serviceKxjs")) {
                 if (jsonObj.getString("serviceKxjs").toString().equals("false")) {
-                    fileHelper.saveKxjsFlag("1");
+                    fileHelper.setKxjsFlag("1");
                 } else {
-                    fileHelper.saveKxjsFlag("");
+                    fileHelper.setKxjsFlag("");
                 }
             } else {
-                fileHelper.saveKxjsFlag("");
+                fileHelper.setKxjsFlag("");
             }
             // cachedSetting is read from local storage, not from this JSON. A null value becomes
             // "".

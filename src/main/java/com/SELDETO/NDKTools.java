@@ -12,7 +12,7 @@ import com.dorlalia.activity_kb_common.bean.AppleKey;
 import java.security.SecureRandom;
 
 import config.AppConfig;
-import t9.CryptoUtil;
+import app.request.sign.CryptoUtil;
 import config.Logger;
 import config.StorageConfig;
 
@@ -253,12 +253,12 @@ public class NDKTools {
         if("zdy".equals(a3)){
             rsaada = RequestSigner.encodeParamZdy(a1,a2);
         }else {
-            rsaada = RequestSigner.encodeParam(a1,a2);
+            rsaada = RequestSigner.encodeWithKey(a1,a2);
         }
 
         String a4 ="";
         try {
-            a4  = RequestSigner.digestParam(a1);
+            a4  = RequestSigner.scrambleHash(a1);
         } catch (Exception e) {
             e.printStackTrace();
         }

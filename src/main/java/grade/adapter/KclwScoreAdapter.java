@@ -101,7 +101,7 @@ public class KclwScoreAdapter extends BaseAdapter {
     /**
      * An empty string switches that criterion off. When both are empty, every result is listed.
      */
-    public void setFilter(String classFilter, String keyword) {
+    public void filter(String classFilter, String keyword) {
         this.classFilter = classFilter;
         this.keyword = keyword;
         applyFilter();
@@ -111,7 +111,7 @@ public class KclwScoreAdapter extends BaseAdapter {
      * Must run before the list is shown, because refreshState and getView read currentItem and its
      * score scheme without null checks.
      */
-    public void setItem(TaltevioKclrItemV17 taltevioKclrItemV17) {
+    public void setData(TaltevioKclrItemV17 taltevioKclrItemV17) {
         this.currentItem = taltevioKclrItemV17;
         if (!allResults.isEmpty()) {
             allResults.clear();
@@ -241,7 +241,7 @@ public class KclwScoreAdapter extends BaseAdapter {
                                     dialog.cancel();
 
                                     // The position indexes the filtered list, so the listener
-                                    // should look it up through getFilteredResults.
+                                    // should look it up through getResultList.
                                     listener.onItemClick(position);
                                 }
                             }
@@ -264,7 +264,7 @@ public class KclwScoreAdapter extends BaseAdapter {
 
             List<EditText> editors = new ArrayList<>();
 
-            List<LinearLayout> layouts = createRowLayouts();
+            List<LinearLayout> layouts = getRowLayouts();
 
             boolean isView;
             for (int i = 0; i < currentItem.getZhcjgc().size(); i++) {
@@ -311,9 +311,9 @@ public class KclwScoreAdapter extends BaseAdapter {
                                 for (CjlistBean cjlistKclrBean : resultBean.getCjlist()) {
                                     if (zhcjgcCjdm.equals(cjlistKclrBean.getCjlistcjdm())) {
                                         cjlistKclrBean.setCjlistcjjg(value);
-                                        // Only picking an option runs the onScoreChanged hook.
+                                        // Only picking an option runs the refresh hook.
                                         // Typed values are stored without it.
-                                        onScoreChanged();
+                                        refresh();
                                     }
                                 }
                             }
@@ -394,11 +394,11 @@ public class KclwScoreAdapter extends BaseAdapter {
     /**
      * Empty hook run after an option is picked. Subclasses may override it.
      */
-    public void onScoreChanged(){
+    public void refresh(){
 
     }
 
-    public boolean isInputOpen() {
+    public boolean isEditable() {
         return inputOpen;
     }
 
@@ -416,7 +416,7 @@ public class KclwScoreAdapter extends BaseAdapter {
     }
 
 
-    public List<LinearLayout> createRowLayouts() {
+    public List<LinearLayout> getRowLayouts() {
         List<LinearLayout> result = new ArrayList<>();
         for (int i = 0; i < rowCount; i++) {
             LinearLayout layout = new LinearLayout(context);
@@ -432,14 +432,14 @@ public class KclwScoreAdapter extends BaseAdapter {
     /**
      * Returns the live list, so positions reported to the listener index it directly.
      */
-    public List<KclwResultSetBean> getFilteredResults() {
+    public List<KclwResultSetBean> getResultList() {
         return filteredResults;
     }
 
     /**
      * Affects only rows bound after the call.
      */
-    public void setReadOnly(boolean readOnly) {
+    public void setScrolling(boolean readOnly) {
         this.readOnly = readOnly;
     }
 

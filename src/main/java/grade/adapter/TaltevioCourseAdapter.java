@@ -27,7 +27,7 @@ public class TaltevioCourseAdapter extends BaseAdapter {
      * Copies the given entries into the adapter's own list, so later changes to the caller's list
      * do not show up here. A null argument fails in addAll.
      */
-    public void setItems(List<TaltevioItemBean> items) {
+    public void setData(List<TaltevioItemBean> items) {
         if (this.items.size() > 0) {
             this.items.clear();
         }
@@ -40,7 +40,7 @@ public class TaltevioCourseAdapter extends BaseAdapter {
     }
 
     /**
-     * The listener receives the row position, which indexes the list filled through setItems.
+     * The listener receives the row position, which indexes the list filled through setData.
      */
     public TaltevioCourseAdapter(Context context, OnItemClickListener listener) {
         this.listener = listener;
@@ -51,7 +51,7 @@ public class TaltevioCourseAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void clear(){
+    public void clearData(){
         items.clear();
         notifyDataSetChanged();
     }

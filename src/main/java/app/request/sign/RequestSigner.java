@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.cache.AppCacheHelper;
+import storage.LocalStore;
 import app.http.ActionLoader;
 import config.Logger;
 import app.util.NoOpHelper;
@@ -382,6 +382,23 @@ public class RequestSigner {
 	}
 
 	/**
+	 * NDKTools' signing keys are assembled from the native library's and the app's encoded key
+	 * parts. Those parts are hidden key material that this build does not decode, so no key can be
+	 * derived: the call fails, and the signers' callers fall back to their "error" parameters.
+	 */
+	public static String deriveKey(String keyParts, String deviceKey) {
+		throw new UnsupportedOperationException("signing key parts are not decoded in this build");
+	}
+
+	/**
+	 * The "zdy" parameter encoding of NDKTools, part of the same native key scheme (its form is not
+	 * in this code); it fails like deriveKey.
+	 */
+	public static String encodeParamZdy(String param, String key) {
+		throw new UnsupportedOperationException("the zdy parameter encoding is not available in this build");
+	}
+
+	/**
 	 * 将Base36字符数转换成数字
 	 */
 	private static long parseBase36(String str) {
@@ -544,7 +561,7 @@ public class RequestSigner {
 			as_str += "&" + key + "=" + value;
 		}
 
-		String cacheMd5 = new AppCacheHelper(context).getMd5();
+		String cacheMd5 = new LocalStore(context).getMd5();
 		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
 			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
@@ -604,7 +621,7 @@ public class RequestSigner {
 			as_str += "&" + key + "=" + value;
 		}
 
-		String cacheMd5 = new AppCacheHelper(context).getMd5();
+		String cacheMd5 = new LocalStore(context).getMd5();
 		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
 			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
@@ -668,7 +685,7 @@ public class RequestSigner {
 		for (Map.Entry entry : inputParams.entrySet()) {
 			as_str += "&" + ((String) entry.getKey()).trim() + "=" + (entry.getValue() == null ? "" : (String) entry.getValue());
 		}
-		String cacheMd5 = new AppCacheHelper(context).getMd5();
+		String cacheMd5 = new LocalStore(context).getMd5();
 		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
 			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
@@ -726,7 +743,7 @@ public class RequestSigner {
 			as_str += "&" + key + "=" + value;
 		}
 
-		String cacheMd5 = new AppCacheHelper(context).getMd5();
+		String cacheMd5 = new LocalStore(context).getMd5();
 		Logger.d("xm=" + AppConfig.currentUser.xm);
 		if (isZLPar) {
 			as_str += "&xqerxm=" + ParamEncoder.encode(AppConfig.currentUser.xm);
@@ -791,7 +808,7 @@ public class RequestSigner {
 				String value = entry.getValue() == null ? "" : entry.getValue();
 				as_str += "&" + key + "=" + value;
 			}
-			String cacheMd5 = new AppCacheHelper(context).getMd5();
+			String cacheMd5 = new LocalStore(context).getMd5();
 			Logger.d("xm=" + AppConfig.currentUser.xm);
 
 			as_str += inputParams.containsKey("userId") ? "" : "&userId=" + AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length());
@@ -843,7 +860,7 @@ public class RequestSigner {
 		for (Map.Entry entry : inputParams.entrySet()) {
 			as_str += "&" + ((String) entry.getKey()).trim() + "=" + (entry.getValue() == null ? "" : (String) entry.getValue());
 		}
-		String cacheMd5 = new AppCacheHelper(context).getMd5();
+		String cacheMd5 = new LocalStore(context).getMd5();
 		Logger.d("xm=" + AppConfig.currentUser.xm);
 
 		if (isZLPar) {

@@ -132,7 +132,7 @@ public class BaseApplication extends Application {
                         Intent intent_mess = new Intent(StrUtil.app);
                         intent_mess.putExtra("Tag", "app");
                         intent_mess.putExtra("Statue", "0");
-                        sendBroadcast(intent_mess);
+                        broadcastManager.sendBroadcast(intent_mess);
                     } else {
                         //必需字段，缺少时抛出异常
                         jsonObject.getString("mtp");
@@ -142,7 +142,7 @@ public class BaseApplication extends Application {
                         intent_mess.putExtra("jsonObject", returnResult);
                         intent_mess.putExtra("Tag", "mess");
                         intent_mess.putExtra("Statue", "0");
-                        sendBroadcast(intent_mess);
+                        broadcastManager.sendBroadcast(intent_mess);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -343,6 +343,7 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         //初始化检查网络
         checkNetworkState(this);
+        registerReceiver(new NetworkConnectChangedReceiver(), new android.content.IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         //app前后台切换监听
         initForegroundListener();
         JMessageClient.setDebugMode(true);

@@ -14,4 +14,5 @@ public class StyleableAttrs {
     public static final int[] ROUND_IMAGE_VIEW = R.styleable.RoundImageViewNAttrs;
     public static final int[] SEARCH_VIEW = R.styleable.SearchViewAttrs;
     public static final int[] marqueeViewAttrs = R.styleable.MarqueeViewAttrs;
+    public static final int[] ARROW_RECTANGLE_VIEW = R.styleable.ArrowRectangleViewAttrs;
 }

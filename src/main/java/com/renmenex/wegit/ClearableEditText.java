@@ -131,7 +131,7 @@ public class ClearableEditText extends EditText implements View.OnTouchListener,
     /**
      * Unlike setClearIconVisible, this clears the left, top and bottom drawables.
      */
-    protected void setClearDrawableVisible(boolean isVisible) {
+    public void setClearDrawableVisible(boolean isVisible) {
         setCompoundDrawablesWithIntrinsicBounds(null, null,
                 isVisible ? clearDrawable : null, null);
     }

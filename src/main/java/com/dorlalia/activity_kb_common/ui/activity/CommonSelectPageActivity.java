@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Kcfw;
-import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
+import storage.LocalStore;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.KcfwAdapter;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class CommonSelectPageActivity extends ValvotorActivity implements
         tvTitle.setText(title);
         listView = (ListView) findViewById(R.id.kcfw_view_list_view);
         items = new ArrayList();
-        new PrefsStore(this);
+        new LocalStore(this);
         adapter = new KcfwAdapter(this, this);
         listView.setAdapter(adapter);
         selectedItem = new Kcfw();

@@ -31,7 +31,7 @@ import config.DateUtil2;
 
 import network.HttpRequest;
 
-import popup.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
     private ScrollView mScroll;
     View menuLayout;
     private LinearLayout nodataPg;
-    private LoadingDialog mPopupMenu = null;
+    private ActionPopupWindow mPopupMenu = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -338,10 +338,10 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
         // The unspecified measure gives getMeasuredWidth a value before the popup is shown, which
         // is needed for the x offset.
         menuLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        this.mPopupMenu = new LoadingDialog((ViewGroup) menuLayout);
+        this.mPopupMenu = new ActionPopupWindow((ViewGroup) menuLayout);
 
-        this.mPopupMenu.setBackgroundColor(ColorUtil.getColor(this, R.color.generay_popmenu_bg));
-        this.mPopupMenu.setItemBackgroundColor(ColorUtil.getColor(this, R.color.generay_popmenu_bg));
+        this.mPopupMenu.setNormalColor(ColorUtil.getColor(this, R.color.generay_popmenu_bg));
+        this.mPopupMenu.setPressColor(ColorUtil.getColor(this, R.color.generay_popmenu_bg));
         mPopupMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -351,7 +351,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
                 getWindow().setAttributes(lp);
             }
         });
-        this.mPopupMenu.setOnMenuItemSelectedListener(new LoadingDialog.MenuItemListener() {
+        this.mPopupMenu.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View view) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -419,7 +419,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
 
                 // Shifting left by the menu width lines the menu's right edge up with the right
                 // edge of the plus icon.
-                this.mPopupMenu.show(imgRight,
+                this.mPopupMenu.showBelowAnchor(imgRight,
                         (int) (imgRight.getWidth() - 0 - xOffset),
                         0);
             }

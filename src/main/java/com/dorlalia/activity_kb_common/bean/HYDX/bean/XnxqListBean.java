@@ -26,6 +26,15 @@ public class XnxqListBean {
         private String dqxq;
         private String mc;
 
+        public XnxqBean() {
+        }
+
+        /** A fixed choice built in code, such as the 学综/教务/掌上 sources of the survey screens. */
+        public XnxqBean(String dm, String mc) {
+            this.dm = dm;
+            this.mc = mc;
+        }
+
         public String getDm() {
             return dm;
         }

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BeiZhuBean;
-import com.dorlalia.activity_kb_common.ui.activity.frame.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.frame.CourseTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,10 +114,10 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 			String whsj = bz.getString("whsj");
 			String dm = bz.getString("dm");
 			String zcxx = bz.getString("zcxx");
-			zcxx = DateUtil.convertWeeks(zcxx);
+			zcxx = DateUtil.formatZcxx(zcxx);
 
 			// Returns result code 2 with the saved note as a BeiZhuBean. zcxx is converted by
-			// DateUtil.convertWeeks first.
+			// DateUtil.formatZcxx first.
 			Intent mintent = new Intent("noapp");
 			BeiZhuBean mBeiZhuBean = new BeiZhuBean();
 			mBeiZhuBean.setBznr(content);
@@ -145,12 +145,12 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 		semester = getIntent().getExtras().getString("xnxq");
 
 		// maxzc arrives as a string. A missing or non-numeric value falls back to
-		// AmountDialog.defaultMaxWeek.
+		// CourseTable.DEFAULT_MAX_ZC.
 		try {
 			maxWeek = Integer
 					.parseInt(getIntent().getExtras().getString("maxzc"));
 		} catch (Exception e) {
-			maxWeek = AmountDialog.defaultMaxWeek;
+			maxWeek = CourseTable.DEFAULT_MAX_ZC;
 			e.printStackTrace();
 		}
 		// maxjc defaults to 0 when absent, and initData may replace it.

@@ -45,7 +45,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
-import popup.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ import photo.TakePhotoHelper;
 
 import app.request.sign.RequestSigner;
 
-import span.ColorSpan;
+import app.ui.span.RoundedTagSpan;
 
 import config.AppConfig;
 import config.ColorUtil;
@@ -75,7 +75,7 @@ public class FkxqActivity extends ValvotorBtnActivity {
     private String identity = "";
     private String time = "";
     private android.view.View popupView;
-    private LoadingDialog popupMenu;
+    private ActionPopupWindow popupMenu;
     private String replyInfo = "";
     private String feedbackUuid = "";
     private String submitCode = "";
@@ -146,7 +146,7 @@ public class FkxqActivity extends ValvotorBtnActivity {
         // Only the first categoryName.length() characters are coloured, so the category prefix is
         // a coloured tag in front of the question. For a category "AB" and a question "xyz", the
         // span covers 0..2. colorIndex must stay within 0..7 to index colors.
-        styledText.setSpan(new ColorSpan(ColorUtil.getColor(context, colors[colorIndex]), ColorUtil.getColor(context, R.color.white)), 0, categoryName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new RoundedTagSpan(ColorUtil.getColor(context, colors[colorIndex]), ColorUtil.getColor(context, R.color.white)), 0, categoryName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mActivityFkxqWtlx.setText(styledText);
         mActivityFkxqXm.setText(userName);
         mActivityFkxqSf.setText(identity);
@@ -495,7 +495,7 @@ public class FkxqActivity extends ValvotorBtnActivity {
                 // The x offset centres the popup under the contact field: half the field's width
                 // minus half the popup's width. For a 300px popup and a 200px field it is -150 +
                 // 100 = -50, so the popup sits 50px left of the field's left edge.
-                popupMenu.showAt(mActivityFkxqLxfs, (int) (popupMenuWidth / (float) (-2) + mActivityFkxqLxfs.getWidth() / 2), 0);
+                popupMenu.showBelowAnchor(mActivityFkxqLxfs, (int) (popupMenuWidth / (float) (-2) + mActivityFkxqLxfs.getWidth() / 2), 0);
             }
         });
         // This runs after every extra has been read, because it renders the fields filled in
@@ -513,10 +513,10 @@ public class FkxqActivity extends ValvotorBtnActivity {
         };
         popupView = getLayoutInflater().inflate(R.layout.toolbar_menu_lxfs, null);
         popupView.measure(android.view.View.MeasureSpec.UNSPECIFIED, 0);
-        popupMenu = new LoadingDialog((ViewGroup) popupView);
-        popupMenu.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
-        popupMenu.setBorderColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
-        popupMenu.setMenuItemListener(new LoadingDialog.MenuItemListener() {
+        popupMenu = new ActionPopupWindow((ViewGroup) popupView);
+        popupMenu.setNormalColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
+        popupMenu.setPressColor(ColorUtil.getColor(context, R.color.generay_popmenu_bg));
+        popupMenu.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View menuView) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();

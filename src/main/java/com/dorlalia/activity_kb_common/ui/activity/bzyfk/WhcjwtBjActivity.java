@@ -64,7 +64,7 @@ import network.HttpRequest.ResponseCallback;
 
 import app.feedback2.FeedbackTypeAdapter;
 import upload.FilePart;
-import photopick.PhotoPickHelper;
+import photo.TakePhotoHelper;
 import config.AppConfig;
 import config.ColorUtil;
 import config.FileUrlUtil;
@@ -103,7 +103,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
     private ImageView tukuorpgzIiew_2; // 解答：选图
     private TextView tvFeedbackTip_2;
     private ImageView ivFeedbackYuyin_2;
-    private PhotoPickHelper takePhotoHelper;
+    private TakePhotoHelper takePhotoHelper;
     protected Handler mHandler;
     private LinearLayout llDing;
     private TextView textDing;
@@ -275,7 +275,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
         textDing = (TextView) findViewById(R.id.text_ding);
         textDing.setVisibility(View.GONE);
 
-        takePhotoHelper = PhotoPickHelper.of(null);
+        takePhotoHelper = TakePhotoHelper.create(null);
         stateList = new ArrayList<>();
         adapter = new FeedbackTypeAdapter(mContext);
         feedbackTypeGridView.setAdapter(adapter);
@@ -734,7 +734,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                         return;
                     }
                 }
-                takePhotoHelper.pick(0, getTakePhoto());
+                takePhotoHelper.request(0, getTakePhoto());
             }
             return;
         }
@@ -746,7 +746,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                         return;
                     }
                 }
-                takePhotoHelper.pick(1, getTakePhoto());
+                takePhotoHelper.request(1, getTakePhoto());
             }
             return;
         }
@@ -1051,7 +1051,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                     assistgroupDialog.setCancelable(false);
                     assistgroupDialog.show();
                 } else {
-                    takePhotoHelper.pick(0, getTakePhoto());
+                    takePhotoHelper.request(0, getTakePhoto());
                 }
             } else if (position == 1) {
                 // 图库：存储权限
@@ -1084,7 +1084,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                     assistgroupDialog.setCancelable(false);
                     assistgroupDialog.show();
                 } else {
-                    takePhotoHelper.pick(1, getTakePhoto());
+                    takePhotoHelper.request(1, getTakePhoto());
                 }
             }
         }

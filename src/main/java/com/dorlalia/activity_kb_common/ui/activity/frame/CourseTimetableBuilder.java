@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.dialog.CourseListDialog;
 
-import cache.AppCacheHelper;
+import storage.LocalStore;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.R;
@@ -53,7 +53,7 @@ import config.AppConfig;
  * positioned cell per course or note.
  */
 public class CourseTimetableBuilder {
-	private AppCacheHelper helper;
+	private LocalStore helper;
 	private static String TAG = "KebiaoUtil";
 	public static int DEFAULT_MAX_PERIOD = 25;
 	/**
@@ -105,7 +105,7 @@ public class CourseTimetableBuilder {
                                   RelativeLayout container, int cellWidth, int cellHeight, String viewType) {
 		NoOpHelper.noOp(TAG, "onCreate");
 		this.context = context;
-		helper = new AppCacheHelper(context);
+		helper = new LocalStore(context);
 		this.json = json;
 		this.container = container;
 		this.cellWidth = cellWidth;

@@ -40,7 +40,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.common.LoadingDialogHel
 import com.dorlalia.activity_kb_common.ui.activity.gxwdr.GxwdrActivity;
 import com.dorlalia.activity_kb_common.ui.activity.heimingdan.HmdActivity;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.WdEwmActivity;
-import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
+import storage.LocalStore;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MarqueeView;
 import com.dorlalia.activity_kb_common.other.MyListView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
@@ -274,7 +274,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
     /**
      * Supplies bzFlag. While this is null, notes are never merged into a day's list.
      */
-    private PrefsStore cache;
+    private LocalStore cache;
 
     private TodayCourseAdapter scheduleAdapter;
     private TextView jkapHeaderText;
@@ -663,7 +663,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         // Every later lifecycle method and callback uses this host activity as its context. The
         // menu handlers also cast it to Activity and Main.
         context = getActivity();
-        cache = new PrefsStore(context);
+        cache = new LocalStore(context);
         // cachedValueD is static, so it is reset here to keep a previous instance's text from
         // showing.
         cachedValueD = "";
@@ -1900,8 +1900,8 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         Long leadDuration = 0L;
                         Long duration = 60L * 1000;
                         String alarmRemind = "";
-                        PrefsStore prefsStore = new PrefsStore(context);
-                        String kstixingsj = prefsStore.getKstxsj();
+                        LocalStore prefsStore = new LocalStore(context);
+                        String kstixingsj = prefsStore.getTxxs();
                         // The reminder setting maps "0".."3" to 30 min, 1 h, 2 h and 3 h of lead
                         // time. "-1" and any other value mean no reminder.
                         if (!kstixingsj.equals("-1")) {
@@ -2217,7 +2217,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         boolean hasJktx = false;
 
                         //考试提醒时间设置
-                        String jktxsj = new PrefsStore(context).getJktxsj();
+                        String jktxsj = new LocalStore(context).getJktxsj();
                         //-1表示不提醒
                         if (!jktxsj.equals("-1")) {
                             if (jktxsj.equals("0")) {
@@ -2367,15 +2367,15 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         intent.putExtra("flag", 2);
         intent.putExtra("yxjc", jc + "-" + courseBean.getJcxx());
         intent.putExtra("xnxq", xnxq + xnxq2);
-        PrefsStore pre = new PrefsStore(context);
+        LocalStore pre = new LocalStore(context);
 
-        if (pre.getWdkbKbxsjs() != null && pre.getWdkbKbxsjs().length() > 0) {
+        if (pre.getKbxsjs() != null && pre.getKbxsjs().length() > 0) {
             try {
                 // The larger of the stored section count and the course's maxjc is passed. If the
                 // stored value does not parse, the course's value is used.
-                if (Integer.parseInt(pre.getWdkbKbjs()) >= Integer.parseInt(courseBean.getMaxjc())) {
+                if (Integer.parseInt(pre.getKbjs()) >= Integer.parseInt(courseBean.getMaxjc())) {
 
-                    intent.putExtra("maxjc", Integer.parseInt(pre.getWdkbKbjs()));
+                    intent.putExtra("maxjc", Integer.parseInt(pre.getKbjs()));
                 } else {
                     intent.putExtra("maxjc", Integer.parseInt(courseBean.getMaxjc()));
                 }
@@ -3396,7 +3396,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             // Notes from week.getBz() are merged only when cache exists and its bzFlag is "1".
             // With a null cache or any other flag, the day holds course entries only. The bz list
             // covers the whole week and is filtered per day by the leading character of jczxx.
-            if (cache != null && cache.getBzFlag() != null && cache.getBzFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
+            if (cache != null && cache.getRemarkFlag() != null && cache.getRemarkFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
                 for (BzBean bzBean : week.getBz()) {
                     // Each note has its own try, so a malformed one is logged and skipped alone
                     // while the rest are still read. For example, a jczxx of "4-3" splits into
@@ -3470,7 +3470,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     list.add(courseBean);
                 }
             }
-            if (cache != null && cache.getBzFlag() != null && cache.getBzFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
+            if (cache != null && cache.getRemarkFlag() != null && cache.getRemarkFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
                 for (BzBean bzBean : week.getBz()) {
                     try {
                         if (bzBean.getJczxx() != null && bzBean.getJczxx().startsWith("2")) {
@@ -3528,7 +3528,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     list.add(courseBean);
                 }
             }
-            if (cache != null && cache.getBzFlag() != null && cache.getBzFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
+            if (cache != null && cache.getRemarkFlag() != null && cache.getRemarkFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
                 for (BzBean bzBean : week.getBz()) {
                     try {
                         if (bzBean.getJczxx() != null && bzBean.getJczxx().startsWith("3")) {
@@ -3586,7 +3586,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     list.add(courseBean);
                 }
             }
-            if (cache != null && cache.getBzFlag() != null && cache.getBzFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
+            if (cache != null && cache.getRemarkFlag() != null && cache.getRemarkFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
                 for (BzBean bzBean : week.getBz()) {
                     try {
                         if (bzBean.getJczxx() != null && bzBean.getJczxx().startsWith("4")) {
@@ -3644,7 +3644,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     list.add(courseBean);
                 }
             }
-            if (cache != null && cache.getBzFlag() != null && cache.getBzFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
+            if (cache != null && cache.getRemarkFlag() != null && cache.getRemarkFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
                 for (BzBean bzBean : week.getBz()) {
                     try {
                         if (bzBean.getJczxx() != null && bzBean.getJczxx().startsWith("5")) {
@@ -3702,7 +3702,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     list.add(courseBean);
                 }
             }
-            if (cache != null && cache.getBzFlag() != null && cache.getBzFlag().equals("1") &&week.getBz()!=null&&week.getBz().size()>0) {
+            if (cache != null && cache.getRemarkFlag() != null && cache.getRemarkFlag().equals("1") &&week.getBz()!=null&&week.getBz().size()>0) {
                 for (BzBean bzBean : week.getBz()) {
                     try {
                         if (bzBean.getJczxx() != null && bzBean.getJczxx().startsWith("6")) {
@@ -3760,7 +3760,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                     list.add(courseBean);
                 }
             }
-            if (cache != null && cache.getBzFlag() != null && cache.getBzFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
+            if (cache != null && cache.getRemarkFlag() != null && cache.getRemarkFlag().equals("1")&&week.getBz()!=null&&week.getBz().size()>0) {
                 for (BzBean bzBean : week.getBz()) {
                     try {
                         if (bzBean.getJczxx() != null && bzBean.getJczxx().startsWith("7")) {
@@ -4034,10 +4034,10 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
 * 设置 闹钟时间
 * */
     private void scheduleCourseAlarms(String maxjc, List<CourseBean> data) {
-        PrefsStore prefs = new PrefsStore(context);
-        if (prefs.getSetArray() != null && prefs.getSetArray().length() > 5) {
+        LocalStore prefs = new LocalStore(context);
+        if (prefs.getCourseTimes() != null && prefs.getCourseTimes().length() > 5) {
             List<MyTime> SetArray = new ArrayList<>();
-            String setArray = prefs.getSetArray();
+            String setArray = prefs.getCourseTimes();
             JsonParser parser = new JsonParser();
 
             // The setting is a JSON array of MyTime, one entry per period, in order.
@@ -4091,10 +4091,10 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
      * context must be an Activity, because of the cast further down.
      */
     private void setCourseAlarm(Calendar c, int requestCode, CourseBean bean, String skjs) {
-        PrefsStore prefs = new PrefsStore(context);
+        LocalStore prefs = new LocalStore(context);
         String sktx = "30";
-        if (prefs.getSetsktx() != null) {
-            sktx = prefs.getSetsktx();
+        if (prefs.getSktxSetting() != null) {
+            sktx = prefs.getSktxSetting();
         }
         JsonParser parser2 = new JsonParser();
         JsonObject obj = parser2.parse(sktx).getAsJsonObject();

@@ -78,13 +78,12 @@ import config.ImageScaler;
 import config.Logger;
 import config.DensityUtil;
 import util.StatusBarUtil;
-import t9.SettingsHelper;
 import config.DebugLog;
 import config.DrawableUtil;
 
 import de.greenrobot.event.EventBus;
 import storage.LocalStore;
-import j9.LoadingDialog;
+import popup.ActionPopupWindow;
 import app.stats.CacheDbUtil;
 import network.HttpRequest;
 
@@ -119,7 +118,7 @@ public class WeekCourseFragment extends Fragment {
     private LocalStore userConfig;
     private TextView statueText;
     private ImageView menuIcon;
-    private LoadingDialog menuWindow;
+    private ActionPopupWindow menuWindow;
     private View menuView;
     public LinearLayout progress;
     public LinearLayout pullBottom;
@@ -312,7 +311,7 @@ public class WeekCourseFragment extends Fragment {
                         // With remark flag "0", remarks come from a second request (loadRemarks).
                         // Otherwise an empty "bz" array is attached so both paths hand parsing the
                         // same shape.
-                        if (SettingsHelper.getRemarkFlag(hostContext).equals("0")) {
+                        if (new LocalStore(hostContext).getRemarkFlag().equals("0")) {
                             loadRemarks(decoded, type, requestTerm, requestWeek);
                         } else {
                             DebugLog.log(TAG, decoded);
@@ -850,7 +849,7 @@ public class WeekCourseFragment extends Fragment {
                 DebugLog.log(TAG, "SWITCH ZC");
                 View popupView = ((Activity) hostContext).getLayoutInflater().inflate(R.layout.toolbar_zc_select, null);
                 popupView.measure(0, 0);
-                final PopupWindow placeorderPopupWindow = new LoadingDialog((ViewGroup) popupView, "");
+                final PopupWindow placeorderPopupWindow = new ActionPopupWindow((ViewGroup) popupView, "");
 
                 // The list shows weeks 1..maxWeek. List position i stands for week i+1, and
                 // WeekItemClickListener depends on that.
@@ -934,11 +933,11 @@ public class WeekCourseFragment extends Fragment {
             }
         }
         menuView.measure(0, 0);
-        menuWindow = new LoadingDialog((ViewGroup) menuView);
+        menuWindow = new ActionPopupWindow((ViewGroup) menuView);
 
-        menuWindow.setMenuBackgroundColor(ColorUtil.getColor(hostContext, R.color.generay_popmenu_bg));
-        menuWindow.setMenuItemBackgroundColor(ColorUtil.getColor(hostContext, R.color.generay_popmenu_bg));
-        menuWindow.setOnMenuItemSelectedListener(new LoadingDialog.MenuItemListener() {
+        menuWindow.setNormalColor(ColorUtil.getColor(hostContext, R.color.generay_popmenu_bg));
+        menuWindow.setPressColor(ColorUtil.getColor(hostContext, R.color.generay_popmenu_bg));
+        menuWindow.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View view) {
                 // Any menu choice restores the window alpha first. The activity it opens would
@@ -984,7 +983,7 @@ public class WeekCourseFragment extends Fragment {
                         // The x offset is the icon width minus the measured menu width. For
                         // example, 96 - 400 = -304 shifts the menu left by the amount it is wider
                         // than the icon.
-                        menuWindow.showAtAnchor(menuIcon, (int) (menuIcon.getWidth() - 0.0F - itemSize), 0);
+                        menuWindow.showBelowAnchor(menuIcon, (int) (menuIcon.getWidth() - 0.0F - itemSize), 0);
                     }
                 } else {
                     Toast.makeText(hostContext, R.string.xsbdwwc, Toast.LENGTH_SHORT).show();

@@ -137,7 +137,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
     int picCount = 0;
     int maxPicCount = 9;
     ArrayList<String> picPaths = new ArrayList<String>();
-    private PhotoGridListener picListener;
+    private ImageGridAdapter.PhotoGridListener picListener;
     private boolean pendingFlag = false;
     private List<String> countOptions = new ArrayList<String>();
     protected boolean loaded = false;

@@ -86,7 +86,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
         } else if (requestCode == 2 && resultCode == 2) {
             LocalStore mStore = new LocalStore(context);
             String flag = data.getStringExtra("value");
-            mStore.saveValue(flag);
+            mStore.setJktxsj(flag);
         }
     }
     @Override

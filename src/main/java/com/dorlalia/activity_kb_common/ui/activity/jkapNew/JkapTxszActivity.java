@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
+import storage.LocalStore;
 
 /**
  * Reminder time picker. Each row stands for one value: "-1" for no reminder and "0" to "4"
@@ -91,9 +91,9 @@ public class JkapTxszActivity extends ValvotorBtnActivity implements View.OnClic
         // Callers must pass "flag". The value "jkap" reads the jkap reminder, and any other value
         // reads the other stored reminder.
         if(intent.getStringExtra("flag").equals("jkap")){
-            specify  = new PrefsStore(JkapTxszActivity.this).getJktxsj();
+            specify  = new LocalStore(JkapTxszActivity.this).getJktxsj();
         }else{
-            specify  = new PrefsStore(JkapTxszActivity.this).getKstxsj();
+            specify  = new LocalStore(JkapTxszActivity.this).getTxxs();
         }
         // A stored value outside the six cases leaves every mark hidden.
         switch (specify){

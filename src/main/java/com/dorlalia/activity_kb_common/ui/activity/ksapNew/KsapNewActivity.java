@@ -44,7 +44,6 @@ import config.ColorUtil;
 import config.DensityUtil;
 import config.GuiderHelper;
 import config.Logger;
-import config.SettingsHelper;
 import app.zaltevex.KsapYjsFragment;
 import app.zaltevex.KsapBkzFragment;
 import network.HttpRequest;
@@ -497,7 +496,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
                         }
                         // Only user type "0" loads custom exams, the same type that sees the add
                         // button; others go through the merge with an empty "list".
-                        if (SettingsHelper.getUserType(context).equals("0")){
+                        if (AppConfig.getLoginMode(context).equals("0")){
                             loadCustomerExamData(json);
                         }else{
                             String  data="{\"list\":[]}";
@@ -825,7 +824,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         });
 
         addButton = findViewById(R.id.ksap_add_btn);
-        if (SettingsHelper.getUserType(context).equals("0")){
+        if (AppConfig.getLoginMode(context).equals("0")){
             addButton.setVisibility(View.VISIBLE);
         }else{
             addButton.setVisibility(View.GONE);

@@ -107,13 +107,13 @@ public class GradeEntryAdapter extends BaseAdapter {
      * Either value set to "" turns that part of the filter off. Passing null would throw in
      * applyFilter.
      */
-    public void setFilter(String classFilter, String keyword) {
+    public void filter(String classFilter, String keyword) {
         this.classFilter = classFilter;
         this.keyword = keyword;
         applyFilter();
     }
 
-    public void setKclrItem(TaltevioKclrItem item) {
+    public void setData(TaltevioKclrItem item) {
         this.item = item;
         if (!this.allResults.isEmpty()) this.allResults.clear();
         // The adapter keeps the item's own list, so later edits through the rows change the beans
@@ -275,7 +275,7 @@ public class GradeEntryAdapter extends BaseAdapter {
 
             // 评定项与备注按每行三个放入 layoutCount 个行容器
             List<EditText> editTextList = new ArrayList<EditText>();
-            List<LinearLayout> layoutList = createRowLayouts();
+            List<LinearLayout> layoutList = getRowLayouts();
             // The loop runs one step past the score items. The extra last index builds the remark
             // cell.
             for (int i = 0; i < item.getZhcjgc().size() + 1; i++) {
@@ -323,7 +323,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                                         if (id.equals(cjlist.getCjlistcjdm())) {
                                             cjlist.setCjlistcjjg(value);
                                             // Fires once for each cjlist entry whose code matches.
-                                            onDataChanged();
+                                            refreshList();
                                         }
                                     }
                                 }
@@ -358,7 +358,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                     String remarkValue = result.getBz();
                     // "-00000" stands for an empty remark
                     if (remarkValue.equals("")) {
-                        // "-00000" is the value of the leading "无" option from buildBzxxOptions,
+                        // "-00000" is the value of the leading "无" option from buildBzText,
                         // so an empty remark shows that option as selected.
                         remarkValue = "-00000";
                     }
@@ -371,9 +371,9 @@ public class GradeEntryAdapter extends BaseAdapter {
                     // list.
                     if (result.getBzsfkxg().equals("1") || item.getBzxxBkxg() == null
                             || item.getBzxxBkxg().size() <= 0) {
-                        zhcjgcBean.setZhcjgccjxx(buildBzxxOptions(item.getBzxx()));
+                        zhcjgcBean.setZhcjgccjxx(buildBzText(item.getBzxx()));
                     } else {
-                        zhcjgcBean.setZhcjgccjxx(buildBzxxOptions(item.getBzxxBkxg()));
+                        zhcjgcBean.setZhcjgccjxx(buildBzText(item.getBzxxBkxg()));
                     }
                     boolean canEditBz = false;
                     if (inEntryPeriod) {
@@ -398,7 +398,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                                     } else {
                                         result.setBz("");
                                     }
-                                    onDataChanged();
+                                    refreshList();
                                 }
                             }, zhcjgcBean, remarkValue, canEditBz, ListPickerDialog.AlertStyle.AlertPb);
                     // 收集可输入的 EditText 实例
@@ -451,7 +451,7 @@ public class GradeEntryAdapter extends BaseAdapter {
 
     public void applyFilter() {
         // visibleResults is rebuilt from allResults on every call. References taken from
-        // getVisibleResults see the change.
+        // getItems see the change.
         if (!this.visibleResults.isEmpty()) this.visibleResults.clear();
         // Non-short-circuit |: both sides are plain equals calls, so the result matches ||. The
         // filter runs when either the class or the keyword is set.
@@ -479,7 +479,7 @@ public class GradeEntryAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<LinearLayout> createRowLayouts() {
+    public List<LinearLayout> getRowLayouts() {
         List<LinearLayout> rowLayouts = new ArrayList<>();
         for (int i = 0; i < layoutCount; i++) {
             LinearLayout rowLayout = new LinearLayout(context);
@@ -510,7 +510,7 @@ public class GradeEntryAdapter extends BaseAdapter {
         public RelativeLayout loadingLayout;
     }
 
-    public List<ZhcjgccjxxBean> buildBzxxOptions(List<BzxxBean> bzxx) {
+    public List<ZhcjgccjxxBean> buildBzText(List<BzxxBean> bzxx) {
         List<ZhcjgccjxxBean> options = new ArrayList<>();
         // "-00000" is the "none" option
         options.add(new ZhcjgccjxxBean("-00000", "无"));
@@ -523,21 +523,21 @@ public class GradeEntryAdapter extends BaseAdapter {
         return options;
     }
 
-    public boolean isInEntryPeriod() {
+    public boolean isInTimeWindow() {
         return inEntryPeriod;
     }
 
-    public List<KclwResultSetBean> getVisibleResults() {
+    public List<KclwResultSetBean> getItems() {
         return visibleResults;
     }
 
     /**
      * 数据变更时调用，默认为空实现
      */
-    public void onDataChanged() {
+    public void refreshList() {
     }
 
-    public void setLoading(boolean loading) {
+    public void setScrolling(boolean loading) {
         // Takes effect only on the next getView. Callers need notifyDataSetChanged for rows
         // already on screen to switch.
         this.loading = loading;

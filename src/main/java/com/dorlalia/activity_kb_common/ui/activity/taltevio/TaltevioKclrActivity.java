@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.KclwResultSetBean;
 import com.dorlalia.activity_kb_common.bean.TaltevioKclrItem;
 import com.dorlalia.activity_kb_common.bean.ZhcjgcBean;
-import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreInputView;
+import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreItemView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -64,7 +64,7 @@ import picker.OnItemClickListener;
  * Entry screen for graduation-design grades: lists students, saves drafts of changed rows, submits
  * complete rows and deletes a student's grades.
  */
-public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreListAdapter.EditTextBinder, AbsListView.OnScrollListener {
+public class TaltevioKclrActivity extends ValvotorBtnActivity implements TaltevioResultAdapter.ItemActionListener, AbsListView.OnScrollListener {
 
     private ListView listView;
     private TaltevioKclrItem item;
@@ -89,7 +89,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
 
     private TextView classFilterText;
 
-    private ScoreListAdapter adapter;
+    private TaltevioResultAdapter adapter;
 
     private View headerView;
     private String classFilter = "";
@@ -142,7 +142,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
         collegeName = intent.getStringExtra("YXB");
         majorName = intent.getStringExtra("ZY");
         hjName = intent.getStringExtra("HJ");
-        adapter = new ScoreListAdapter(context, this);
+        adapter = new TaltevioResultAdapter(context, this);
         headerView = getLayoutInflater().inflate(R.layout.head_item_adapter_lwlr, null);
         headInfoLayout = headerView.findViewById(R.id.head_kclb_layout_hbxx);
         searchEdit = (EditText) headerView.findViewById(R.id.editText);
@@ -634,7 +634,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
      * replaced on every call.
      */
     @Override
-    public void bindEditTexts(List<EditText> list) {
+    public void onEditTextsUpdated(List<EditText> list) {
         if (list != null && list.size() > 0) {
             editTexts.addAll(list);
             editTextsBackup.addAll(list);
@@ -802,10 +802,10 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                                         }
                                     }
                                 }
-                                final ScoreInputView inputView = new ScoreInputView(
-                                        context, new ScoreInputView.ScoreInputListener() {
+                                final ScoreItemView inputView = new ScoreItemView(
+                                        context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onChanged(String value) {
+                                    public void onValueChanged(String value) {
                                         // Typing updates the bean without refreshing the adapter.
                                         // Only a confirmed value triggers refreshData.
                                         for (CjlistBean cj : student.getCjlist()) {
@@ -815,7 +815,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                                         }
                                     }
                                     @Override
-                                    public void onConfirmed(String value) {
+                                    public void onOptionSelected(String value) {
                                         for (CjlistBean cj : student.getCjlist()) {
                                             if (code.equals(cj.getCjlistcjdm())) {
                                                 cj.setCjlistcjjg(value);
@@ -826,7 +826,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                                 }, item.getZhcjgc().get(colIndex), cjVal, editable);
                                 // A cell joins the focus chain only when both the flag and the
                                 // view itself report it as editable.
-                                if (editable && inputView.isEditable()) {
+                                if (editable && inputView.isInputMode()) {
                                     // The current last field's Next action is pointed at this new
                                     // cell, so focus moves top to bottom and left to right.
                                     if (editTexts.size() > 0) {
@@ -874,7 +874,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                                 // Remarks view
                                 String rem = student.getBz();
                                 // An empty remark is shown as the placeholder "-00000".
-                                // onConfirmed maps "-00000" back to an empty string, so the
+                                // onOptionSelected maps "-00000" back to an empty string, so the
                                 // placeholder never reaches the bean.
                                 if (rem.equals("")) {
                                     rem = "-00000";
@@ -895,10 +895,10 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                                 // list is therefore only ever shown read-only.
                                 boolean remEditable = adapter.isWithinEntryPeriod() &&
                                         student.getBzsfkxg().equals("1");
-                                final ScoreInputView remView = new ScoreInputView(
-                                        context, new ScoreInputView.ScoreInputListener() {
+                                final ScoreItemView remView = new ScoreItemView(
+                                        context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onConfirmed(String value) {
+                                    public void onOptionSelected(String value) {
                                         if (!value.equals("-00000")) {
                                             student.setBz(value);
                                         } else {
@@ -907,9 +907,9 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements ScoreLi
                                         adapter.refreshData();
                                     }
                                     @Override
-                                    public void onChanged(String value) { }
+                                    public void onValueChanged(String value) { }
                                 }, remBean, rem, remEditable);
-                                if (remEditable && remView.isEditable()) {
+                                if (remEditable && remView.isInputMode()) {
                                     if (editTexts.size() > 0) {
                                         editTexts.get(editTexts.size() - 1)
                                                 .setImeOptions(EditorInfo.IME_ACTION_NEXT);

@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.KclwResultSetBean;
 import com.dorlalia.activity_kb_common.bean.TaltevioKclrItem;
 import com.dorlalia.activity_kb_common.bean.ZhcjgcBean;
-import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreInputView;
+import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreItemView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -65,7 +65,7 @@ import picker.OnItemClickListener;
  * or submits complete rows (tjlx 1), and detects unsaved edits by comparing JSON against a
  * load-time snapshot.
  */
-public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements ScoreListAdapter2.EditTextsCallback, AbsListView.OnScrollListener{
+public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements GradeEntryAdapter.OnGradeActionListener, AbsListView.OnScrollListener{
     private String hjbh;// 环节编号
     private String zybh;
     private String xnxq;
@@ -83,7 +83,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
     private TextView btnSaveTemp, btnSubmit;
     private Context context;
     private CustomPopup datePopup;
-    private ScoreListAdapter2 adapter;
+    private GradeEntryAdapter adapter;
     private TaltevioKclrItem currentItem;
     private TaltevioKclrItem savedItem;
     /**
@@ -131,7 +131,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
         yxb= intent.getStringExtra("YXB");
         zy= intent.getStringExtra("ZY");
         hj= intent.getStringExtra("HJ");
-        adapter = new ScoreListAdapter2(context, this);
+        adapter = new GradeEntryAdapter(context, this);
         headerView = getLayoutInflater().inflate(R.layout.head_item_adapter_lwlr_pb, null);
         classLayout = headerView.findViewById(R.id.head_kclb_layout_hbxx);
         searchEdit = headerView.findViewById(R.id.editText);
@@ -648,7 +648,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
         }
     }
     @Override
-    public void bindEditTexts(List<EditText> mips) {
+    public void onEditTextsChanged(List<EditText> mips) {
         if (mips != null && mips.size() > 0) {
             editTexts.addAll(mips);
             allEditTexts.addAll(mips);
@@ -826,9 +826,9 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                             }
                                         }
                                     }
-                                    final ScoreInputView scoreInput = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                    final ScoreItemView scoreInput = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                         @Override
-                                        public void onConfirm(String value) {
+                                        public void onValueChanged(String value) {
                                             // 1. 更新数据源
                                             for (CjlistBean it : item.getCjlist()) {
                                                 if (code.equals(it.getCjlistcjdm())) {
@@ -837,13 +837,13 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                             }
                                         }
                                         @Override
-                                        public void onChange(String value) {
+                                        public void onOptionSelected(String value) {
                                             // 1. 更新数据源
                                             for (CjlistBean it : item.getCjlist()) {
                                                 if (code.equals(it.getCjlistcjdm())) {
                                                     it.setCjlistcjjg(value);
-                                                    // onChange refreshes the list after updating the
-                                                    // data, while onConfirm updates the data only.
+                                                    // onOptionSelected refreshes the list after updating the
+                                                    // data, while onValueChanged updates the data only.
                                                     adapter.refreshList();
                                                 }
                                             }
@@ -852,7 +852,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                     // The current last field's Next action is pointed at this new
                                     // input, and the input is then appended. The chain therefore
                                     // follows build order across the visible rows.
-                                    if (disabled == true && scoreInput.isEditable() == true) {
+                                    if (disabled == true && scoreInput.isInputMode() == true) {
                                         if (editTexts != null && editTexts.size() > 0) {
                                             editTexts.get(editTexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                             //Enter键变为next键
@@ -904,7 +904,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                     }
                                 } else {
                                     // An empty remark is shown as the placeholder "-00000", and
-                                    // onChange maps that same value back to an empty remark.
+                                    // onOptionSelected maps that same value back to an empty remark.
                                     String bz = item.getBz();
                                     if(bz.equals("")){
                                         bz="-00000";
@@ -927,12 +927,12 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                     } else{
                                         disabled = false;
                                     }
-                                    final ScoreInputView scoreInput = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                    final ScoreItemView scoreInput = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                         @Override
-                                        public void onConfirm(String value) {
+                                        public void onValueChanged(String value) {
                                         }
                                         @Override
-                                        public void onChange(String value) {
+                                        public void onOptionSelected(String value) {
                                             if (!value.equals("-00000")) {
                                                 item.setBz( value);
                                             }else{
@@ -941,7 +941,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Score
                                             adapter.refreshList();
                                         }
                                     },bean, bz, disabled,ListPickerDialog.AlertStyle.AlertPb);
-                                    if (disabled == true && scoreInput.isEditable() == true) {
+                                    if (disabled == true && scoreInput.isInputMode() == true) {
                                         if (editTexts != null && editTexts.size() > 0) {
                                             editTexts.get(editTexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                             //Enter键变为next键

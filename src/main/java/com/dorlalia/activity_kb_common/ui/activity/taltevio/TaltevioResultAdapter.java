@@ -109,7 +109,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
      * @param classFilter 班级筛选
      * @param nameFilter  学号、姓名筛选
      */
-    public void setFilter(String classFilter, String nameFilter) {
+    public void filter(String classFilter, String nameFilter) {
         mClassFilter = classFilter;
         mNameFilter = nameFilter;
         applyFilter();
@@ -120,7 +120,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
      *
      * @param kccjItem 课程信息对象
      */
-    public void setItem(TaltevioKclrItem kccjItem) {
+    public void setData(TaltevioKclrItem kccjItem) {
         mKclrItem = kccjItem;
         if (!mAllResultSets.isEmpty()) mAllResultSets.clear();
         mAllResultSets = mKclrItem.getResultSet();
@@ -263,7 +263,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             // position indexes the filtered, sorted mResultSets (see
-                            // getmResultSets), not mAllResultSets.
+                            // getItems), not mAllResultSets.
                             listener.onItemClick(position);
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -286,7 +286,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
         // While loading, only the spinner is shown and no grade cells are built.
         if (!isLoading) {
             List<EditText> editTexts = new ArrayList<>();
-            List<LinearLayout> layoutList = createRowLayouts(); // 创建分布行布局对象集合
+            List<LinearLayout> layoutList = getRows(); // 创建分布行布局对象集合
             // One pass per grade item plus one extra pass; the last index, equal to
             // getZhcjgc().size(), builds the remark cell.
             for (int i = 0; i < mKclrItem.getZhcjgc().size() + 1; i++) {
@@ -331,7 +331,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
                             for (CjlistBean item : resultSet.getCjlist()) {
                                 if (zhcjgccjdm.equals(item.getCjlistcjdm())) {
                                     item.setCjlistcjjg(value);
-                                    onDataChanged();
+                                    refreshData();
                                 }
                             }
                         }
@@ -361,7 +361,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
                 } else {
                     String bzCJ = resultSet.getBz();
                     // An empty remark is shown as "-00000", the key of the "无" option that
-                    // buildRemarkItems always puts first. onOptionSelected maps it back to "".
+                    // formatRemarkOptions always puts first. onOptionSelected maps it back to "".
                     if (bzCJ.equals("")) bzCJ = "-00000";
 
                     ZhcjgcBean bzItem = new ZhcjgcBean();
@@ -370,9 +370,9 @@ public class TaltevioResultAdapter extends BaseAdapter {
                     // A remark that cannot be edited uses the getBzxxBkxg options when that list
                     // is non-empty, and falls back to getBzxx otherwise.
                     if (!resultSet.getBzsfkxg().equals("1") && mKclrItem.getBzxxBkxg() != null && mKclrItem.getBzxxBkxg().size() > 0) {
-                        bzItem.setZhcjgccjxx(buildRemarkItems(mKclrItem.getBzxxBkxg()));
+                        bzItem.setZhcjgccjxx(formatRemarkOptions(mKclrItem.getBzxxBkxg()));
                     } else {
-                        bzItem.setZhcjgccjxx(buildRemarkItems(mKclrItem.getBzxx()));
+                        bzItem.setZhcjgccjxx(formatRemarkOptions(mKclrItem.getBzxx()));
                     }
 
                     boolean bzSfkxg = false;
@@ -394,7 +394,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
                             } else {
                                 resultSet.setBz("");
                             }
-                            onDataChanged();
+                            refreshData();
                         }
                     }, bzItem, bzCJ, bzSfkxg);
 
@@ -474,7 +474,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
      *
      * @return 创建的分布行数据（集合）
      */
-    public List<LinearLayout> createRowLayouts() {
+    public List<LinearLayout> getRows() {
         List<LinearLayout> layoutList = new ArrayList<>();
         for (int i = 0; i < mLayoutCount; i++) {
             LinearLayout layout = new LinearLayout(context);
@@ -493,7 +493,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
      * @param bzxxList 备注信息项
      * @return 封装学生备注信息项集合
      */
-    public List<ZhcjgccjxxBean> buildRemarkItems(List<BzxxBean> bzxxList) {
+    public List<ZhcjgccjxxBean> formatRemarkOptions(List<BzxxBean> bzxxList) {
         List<ZhcjgccjxxBean> itemList = new ArrayList<>();
         // Sentinel "no remark" option. It must stay first and keep the "-00000" key that getView
         // and the remark listener test against.
@@ -519,7 +519,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
     /**
      * 子项数据（数据源）发生变化时
      */
-    public void onDataChanged() {
+    public void refreshData() {
 
     }
 
@@ -532,18 +532,18 @@ public class TaltevioResultAdapter extends BaseAdapter {
         void onEditTextsUpdated(List<EditText> list);
     }
 
-    public boolean isInputOpen() {
+    public boolean isWithinEntryPeriod() {
         return inputOpen;
     }
 
-    public List<KclwResultSetBean> getmResultSets() {
+    public List<KclwResultSetBean> getItems() {
         return mResultSets;
     }
 
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private boolean isLoading = false;
 
-    public void setLoading(boolean loading) {
+    public void setScrolling(boolean loading) {
         isLoading = loading;
     }
 }

@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BynjBean;
 import com.dorlalia.activity_kb_common.bean.TaltevioBynj;
-import com.dorlalia.activity_kb_common.bean.McDmBean;
+import com.dorlalia.activity_kb_common.bean.Item;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -208,7 +208,7 @@ public class TaltevioXnxqActivity extends ValvotorBtnActivity implements View.On
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                McDmBean mcDmBean = new McDmBean();
+                                Item mcDmBean = new Item();
                                 mcDmBean.setDm(jsonObject.getString("dm"));
                                 mcDmBean.setMc(jsonObject.getString("mc"));
                                 yxbBeans.add(mcDmBean);
@@ -303,7 +303,7 @@ public class TaltevioXnxqActivity extends ValvotorBtnActivity implements View.On
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                McDmBean mcDmBean = new McDmBean();
+                                Item mcDmBean = new Item();
                                 mcDmBean.setDm(jsonObject.getString("dm"));
                                 mcDmBean.setMc(jsonObject.getString("mc"));
                                 zyBeans.add(mcDmBean);
@@ -391,7 +391,7 @@ public class TaltevioXnxqActivity extends ValvotorBtnActivity implements View.On
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                McDmBean mcDmBean = new McDmBean();
+                                Item mcDmBean = new Item();
                                 mcDmBean.setDm(jsonObject.getString("dm"));
                                 mcDmBean.setMc(jsonObject.getString("mc"));
                                 hjBeans.add(mcDmBean);
@@ -608,9 +608,9 @@ public class TaltevioXnxqActivity extends ValvotorBtnActivity implements View.On
     private Context context;
 
     private List<BynjBean> bynjBeans;
-    private List<McDmBean> yxbBeans;
-    private List<McDmBean> zyBeans;
-    private List<McDmBean> hjBeans;
+    private List<Item> yxbBeans;
+    private List<Item> zyBeans;
+    private List<Item> hjBeans;
 
     private List<String> bynjNames;
     private List<String> yxbNames;

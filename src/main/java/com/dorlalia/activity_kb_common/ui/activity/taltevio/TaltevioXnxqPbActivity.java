@@ -14,7 +14,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BynjBean;
 import com.dorlalia.activity_kb_common.bean.TaltevioBynj;
-import com.dorlalia.activity_kb_common.bean.McDmBean;
+import com.dorlalia.activity_kb_common.bean.Item;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -46,7 +46,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
     private ListPickerDialog bynjPicker,yxbPicker,zyPicker,hjPicker,fxPicker;
     private TaltevioBynj xnxqInfo;
     private List<BynjBean> bynjList;
-    private List<McDmBean> yxbList,zyList,hjList;
+    private List<Item> yxbList,zyList,hjList;
     private List<String> fxNames,bynjNames,yxbNames,zyNames,hjNames;
     private Context context;
 
@@ -364,7 +364,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                                 // getString throws on a missing dm or mc. Entries added before the
                                 // failure stay in yxbList. Because the list is then non-empty, the
                                 // next tap shows them without refetching.
-                                McDmBean mcDmBean=new McDmBean();
+                                Item mcDmBean=new Item();
                                 mcDmBean.setDm(jsonObj.getString("dm"));
                                 mcDmBean.setMc(jsonObj.getString("mc"));
 
@@ -454,7 +454,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                             for (int i=0;i<jsonArray.length();i++){
                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
 
-                                McDmBean mcDmBean=new McDmBean();
+                                Item mcDmBean=new Item();
                                 mcDmBean.setDm(jsonObj.getString("dm"));
                                 mcDmBean.setMc(jsonObj.getString("mc"));
 
@@ -542,7 +542,7 @@ public class TaltevioXnxqPbActivity extends ValvotorBtnActivity implements View.
                             for (int i=0;i<jsonArray.length();i++){
                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
 
-                                McDmBean mcDmBean=new McDmBean();
+                                Item mcDmBean=new Item();
                                 mcDmBean.setDm(jsonObj.getString("dm"));
                                 mcDmBean.setMc(jsonObj.getString("mc"));
 

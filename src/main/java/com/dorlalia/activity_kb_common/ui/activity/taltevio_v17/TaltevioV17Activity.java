@@ -31,12 +31,12 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.KclwResultSetBean;
 import com.dorlalia.activity_kb_common.bean.ZhcjgcBean;
 import com.dorlalia.activity_kb_common.bean.taltevio_v17.bean.TaltevioKclrItemV17;
-import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreInputView;
+import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreItemView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import adapter.KchjlrKclrAdapter;
+import grade.adapter.KclwScoreAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ import picker.OnItemClickListener;
  * 毕业设计(论文)录入
  */
 public class TaltevioV17Activity extends ValvotorBtnActivity implements
-        KchjlrKclrAdapter.OnEditTextsListener, AbsListView.OnScrollListener {
+        KclwScoreAdapter.ScoreListener, AbsListView.OnScrollListener {
 
     private TextView tjcjButton;
     private TextView zccjButton;
@@ -87,7 +87,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
     private TextView popDateEndText;
     private CustomPopup datePopup;
 
-    private KchjlrKclrAdapter adapter;
+    private KclwScoreAdapter adapter;
     /**
      * Empty until the first reply. Afterwards it is the JSON of the last loaded data, used to
      * detect edits.
@@ -182,7 +182,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                                 kclrItem = gson.fromJson(result, TaltevioKclrItemV17.class);
                                 // Both field lists are cleared before setData. The adapter then
-                                // reports the new rows' fields through onEditTextsReady, so fields
+                                // reports the new rows' fields through onEditorsReady, so fields
                                 // from the previous load don't stay in the Next chain.
                                 editTexts.clear();
                                 editTextsBackup.clear();
@@ -544,7 +544,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
     }
 
     @Override
-    public void onEditTextsReady(List<EditText> editTextList) {
+    public void onEditorsReady(List<EditText> editTextList) {
         if (editTextList != null && editTextList.size() > 0) {
             editTexts.addAll(editTextList);
             editTextsBackup.addAll(editTextList);
@@ -629,7 +629,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
         hjmc = intent.getStringExtra("HJMC");
         xzbjmc = intent.getStringExtra("XZBJMC");
 
-        adapter = new KchjlrKclrAdapter(context, this);
+        adapter = new KclwScoreAdapter(context, this);
 
         // 初始化headerview
         headerView = getLayoutInflater().inflate(R.layout.head_item_adapter_lwlr_v17, null);
@@ -863,9 +863,9 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                     }
                                 }
 
-                                final ScoreInputView scoreInputView = new ScoreInputView(context, new ScoreInputView.ScoreInputListener() {
+                                final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onScoreChanged(String score) {
+                                    public void onValueChanged(String score) {
                                         // Writes the typed score straight into the row's cjlist
                                         // bean. That is what hasUnsavedData, temporarySaveScores
                                         // and submitScores read.
@@ -877,7 +877,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                                     }
 
                                     @Override
-                                    public void onScoreSaved(String score) {//保存分数，更新显示
+                                    public void onOptionSelected(String score) {//保存分数，更新显示
                                         for (CjlistBean cjbean : bean.getCjlist()) {
                                             if (cjdm.equals(cjbean.getCjlistcjdm())) {
                                                 cjbean.setCjlistcjjg(score);
@@ -889,7 +889,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
 
                                 // Links the current tail of the chain to this new field, so the
                                 // Next key moves across lazily built rows as well.
-                                if (isEdit && scoreInputView.hasEditText()) {//把上一个输入框的“下一项”指向当前输入框
+                                if (isEdit && scoreInputView.isInputMode()) {//把上一个输入框的“下一项”指向当前输入框
                                     if (editTexts.size() > 0) {
                                         editTexts.get(editTexts.size() - 1).setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                         editTexts.get(editTexts.size() - 1).setSingleLine(true);//设置单行

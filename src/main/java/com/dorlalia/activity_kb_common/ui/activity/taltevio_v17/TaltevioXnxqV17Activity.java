@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.AppConfig;
 import config.Logger;
 
-import adapter.AmountDialog;
+import grade.adapter.TaltevioCourseAdapter;
 
 import network.HttpRequest;
 
@@ -39,7 +39,7 @@ import picker.OnItemClickListener;
  * Shows the entries for one chosen xnxq in a list and opens TaltevioV17Activity for a tapped entry.
  * When that screen returns ISTJ "0", the list for the same xnxq is reloaded.
  */
-public class TaltevioXnxqV17Activity extends ValvotorBtnActivity implements AmountDialog.KclbItemListener {
+public class TaltevioXnxqV17Activity extends ValvotorBtnActivity implements TaltevioCourseAdapter.OnItemClickListener {
 
     private Context context;
     private LinearLayout xnxqLayout;
@@ -50,7 +50,7 @@ public class TaltevioXnxqV17Activity extends ValvotorBtnActivity implements Amou
     private List<KccjlrXnxqBean> xnxqBeans;
     private List<String> xnxqNames;
     private List<TaltevioItemBean> items;
-    private AmountDialog adapter;
+    private TaltevioCourseAdapter adapter;
 
     private String xnxqCode = "";
     private String xnxqName = "";
@@ -71,7 +71,7 @@ public class TaltevioXnxqV17Activity extends ValvotorBtnActivity implements Amou
         items = new ArrayList<>();
         // The activity is passed as the adapter's KclbItemListener, so row taps arrive in
         // onItemClick below.
-        adapter = new AmountDialog(context, this);
+        adapter = new TaltevioCourseAdapter(context, this);
         HideRight1AreaBtn();
         HideRight2AreaBtn();
         xnxqLayout = (LinearLayout) findViewById(R.id.activity_kchjlr_xnxq_layout);

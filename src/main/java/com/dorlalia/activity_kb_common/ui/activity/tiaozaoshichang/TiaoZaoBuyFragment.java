@@ -19,6 +19,7 @@ import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
 import config.AppConfig;
 import config.ParamEncoder;
 import network.HttpRequest;
+import callback.RefreshCallbacks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * Lists market posts for the filters handed in by TiaoZao_Main. The filters map must hold "type"
  * and "tzscFwType" before the view is created, because onCreateView starts a load that reads them.
  */
-public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener, PullDownView.OnPullDownListener {
+public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, PullDownView.OnPullDownListener {
     private Context activity;
     private List<TzscBean> dataList = new ArrayList<TzscBean>();
     private ListView listView;
@@ -396,7 +397,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
      * Assumes the host activity is Main. Any other host fails the cast.
      */
     @Override
-    public void notifyMainChanged(Context context) {
+    public void onRefreshFromContext(Context context) {
         ((Main) activity).updater.update();
     }
 
@@ -532,7 +533,7 @@ public class TiaoZaoBuyFragment extends Fragment implements PageRefreshListener,
         listView = pullDownView.getListView();
         listView.setBackgroundColor(Color.parseColor("#ffffff"));
         adapter = new TiaoZaoAdapter(activity);
-        adapter.setRefreshListener(this);
+        adapter.setRefreshCallbacks(this);
         listView.setAdapter(adapter);
         pullDownView.setOnPullDownListener(this);
         // -1 keeps page at its current value, which is 1 on first creation.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ClearableEditText;
+import com.renmenex.wegit.ClearableEditText;
 
 import java.util.ArrayList;
 import java.util.List;

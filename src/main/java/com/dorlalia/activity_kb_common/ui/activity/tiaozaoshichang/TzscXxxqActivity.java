@@ -33,13 +33,13 @@ import callback.RefreshCallbacks;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adapter.TzscListAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang.adapter.TiaoZaoAdapter;
 import network.HttpRequest;
 import reply.ReplyParams;
 
 /**
  * A single screen lists one of three kinds of posts, chosen by the "type" extra. "1" is the flea
- * market, using TzscListAdapter. "2" is xueyouquan, and anything else is suishouji; both of these
+ * market, using TiaoZaoAdapter. "2" is xueyouquan, and anything else is suishouji; both of these
  * use PullDownAdapter. Only the adapter for the chosen mode is created, and the other stays null.
  */
 public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownView.OnPullDownListener, RefreshCallbacks {
@@ -59,7 +59,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
     private RelativeLayout emptyLayout;
     private PullDownView pullDownView;
     private PullDownAdapter.AdapterCallback itemListener = new PostActionListener();
-    private TzscListAdapter tzscAdapter;
+    private TiaoZaoAdapter tzscAdapter;
     private PullDownAdapter ssjAdapter;
     private List<TzscBean> tzscList;
     private List<BbsBean> ssjList;
@@ -120,7 +120,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
         pullDownView.hideHeader();
         if (type.equals("1")) {//如果是跳蚤市场
             tvTitle.setText("跳蚤市场");
-            tzscAdapter = new TzscListAdapter(context);
+            tzscAdapter = new TiaoZaoAdapter(context);
             tzscAdapter.setRefreshCallbacks(this);
             listView.setAdapter(tzscAdapter);
             // In flea market mode, the same "dm" extra becomes the market code. Without it, dm is

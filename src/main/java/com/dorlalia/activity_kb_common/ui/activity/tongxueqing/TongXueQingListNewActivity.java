@@ -22,11 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.listener.SimpleCallback;
+import callback.ActionCallback;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TraceLog;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.MessageDialogs;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import reply.ReplyParams;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.PullDownView;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
  * county). The level is chosen by filterKey: "shengfenid", "shiid" or "quxianid". The list is
  * paged ten at a time through a PullDownView.
  */
-public class TongXueQingListNewActivity extends Fragment implements AdapterView.OnItemClickListener, SimpleCallback,
+public class TongXueQingListNewActivity extends Fragment implements AdapterView.OnItemClickListener, ActionCallback,
         PullDownView.OnPullDownListener {
     SchoolNetReceiver receiver = new SchoolNetReceiver();
     private PullDownView pullDownView;
@@ -312,7 +311,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                 return;
             }
         }
-        TraceLog.print("GetDateSsj");
+        Logger.d("GetDateSsj");
         boolean isSelfCheckBox = selfCheckBox.isChecked();
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
@@ -421,13 +420,13 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
      */
     public void handleLevelResponse(String result) {
         noDataTv.setVisibility(View.GONE);
-        TraceLog.print("Mlog=" + result);
+        Logger.d("Mlog=" + result);
         try {
             JSONObject job = new JSONObject(result);
             JSONArray arr = null;
             arr = job.getJSONArray("resultSet");
             if (arr != null && arr.length() > 0) {
-                TraceLog.print("Mlogarr=" + arr.toString());
+                Logger.d("Mlogarr=" + arr.toString());
                 JSONObject jsonObject = arr.getJSONObject(0);
                 provinceId = jsonObject.getString("shengfenid");
                 cityId = jsonObject.getString("shiid");
@@ -435,7 +434,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                 // All three ids empty means no area data. The feature stays disabled with the tip
                 // text, and no list is ever requested.
                 if (provinceId.equals("") && cityId.equals("") && countyId.equals("")) {
-                    TraceLog.print("Mlogarr=arr进来了");
+                    Logger.d("Mlogarr=arr进来了");
                     resetViews();
                     rootView.findViewById(R.id.ssj_tip).setVisibility(View.VISIBLE);
                     ((TextView) rootView.findViewById(R.id.text)).setText("教务接口未更新或个人籍贯信息不完善，暂时不能使用此功能");
@@ -578,7 +577,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                         }
                     });
 
-                    TraceLog.print("进来i");
+                    Logger.d("进来i");
                     // First list load, reached only once valid ids and handlers are in place.
                     firstFreshData();
                 }
@@ -593,7 +592,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
      * not mix in old items.
      */
     private void firstFreshData() {
-        TraceLog.print("firstFreshData");
+        Logger.d("firstFreshData");
         adapter.clearData();
         fetchList();
     }
@@ -618,8 +617,8 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
 
             @Override
             public void callback(String result) {
-                TraceLog.print("txq");
-                TraceLog.print("result=" + result);
+                Logger.d("txq");
+                Logger.d("result=" + result);
                 handleLevelResponse(result);
             }
 
@@ -656,7 +655,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
      * Same as a first load but without clearing the adapter first.
      */
     public void refreshData() {
-        TraceLog.print("freshData");
+        Logger.d("freshData");
         page = 1;
         fetchList();
     }
@@ -735,11 +734,11 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
         if (provinceId != null && cityId != null && countyId != null && provinceId.equals("") && cityId.equals("") && countyId
                 .equals("")) {
             pullDownView.notifyDidRefresh();
-            MessageDialogs.show(context, "暂无数据");
+            ToastUtil.show(context, "暂无数据");
             return;
         } else if (provinceId == null | cityId == null | countyId == null) {
             pullDownView.notifyDidRefresh();
-            MessageDialogs.show(context, "暂无数据");
+            ToastUtil.show(context, "暂无数据");
             return;
         }
 

@@ -19,7 +19,6 @@ import config.Logger;
 import config.DrawableUtil;
 import config.ParamEncoder;
 
-import h8.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +49,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
     protected String quxianId;
     protected String quxianName;
     public ArrayList<JSONObject> dataList;
-    public ResourceUtil adapter;
+    public TongXueQingCyAdapter adapter;
     public NewsReflshListView listView;
     public int offset = 0;
     public int page = 1;
@@ -313,7 +312,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                 dataList = parseResultList(method);
 
                 Logger.e("newList size=================",dataList.size()+"");
-                adapter = new ResourceUtil(TongXuqQingCyListActivity.this,dataList);
+                adapter = new TongXueQingCyAdapter(TongXuqQingCyListActivity.this,dataList);
                 this.listView.setAdapter(adapter);
                 listView.setOnLoadListener(this);
                  runOnUiThread(new Runnable()
@@ -328,11 +327,11 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                         if(dataList.size() == pageSize){
                             page = listView.getPage();
                             Logger.d("page1="+page);
-                            listView.showLoadMore();
+                            listView.showPullToLoad();
                         }else{
-                            listView.loadComplete();
+                            listView.showNoMoreData();
                             if(dataList==null||dataList.size()<=0){
-                                listView.showEmpty();
+                                listView.hideFooter();
                             }
                         }
                     }
@@ -358,7 +357,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                             Logger.e("total小于:进来了", "21*********************************");
 
 
-                            listView.showLoadMore();
+                            listView.showPullToLoad();
                             page = listView.getPage();
 
                             Logger.d("page2="+page);
@@ -367,10 +366,10 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                             Logger.e("total大于:进来了", "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
                             Logger.e("getCount的条目：", "22*********************************" + adapter.getCount());
 
-                            listView.loadComplete();
+                            listView.showNoMoreData();
 
                             if (newList == null || newList.size() <= 0) {
-                                listView.showEmpty();
+                                listView.hideFooter();
                             }
                         }
                     }

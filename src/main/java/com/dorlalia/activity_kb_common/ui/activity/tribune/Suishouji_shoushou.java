@@ -373,7 +373,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
 
       this.expandTabView.setup(itemTitle, this.views, mbs, msls, single);
       if (ss.size() == 1) {
-         this.middleView.setSelectPosition(0, 0);
+         this.middleView.settEaraPosition(0);
          if (sls.get(0).size() == 0) {
             this.selectTab(this.middleView, ss.get(0).getValue());
             this.expandTabView.setTitle(this.expandTabView.getTitle(0), 0);
@@ -414,7 +414,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          }
       }
 
-      this.middleView.setOnSelectListener(new ViewMiddle.OnSelectListener() {
+      this.middleView.setOnSelectListener(new ViewMiddle.SelectListener() {
          @Override
          public void onSelect(String showText) {
             Suishouji_shoushou.this.selectTab(Suishouji_shoushou.this.middleView, showText);
@@ -1120,7 +1120,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          }
       });
       // Text fields and image parts are sent together as a multipart form named "fileform".
-      request.sendWithForm(this.context, "fileform", mode);
+      request.execute(this.context, "fileform", mode);
    }
 
    public void deleteRecord() {
@@ -1161,7 +1161,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             Toast.makeText(Suishouji_shoushou.this.context, "当前网络连接不可用，请检查网络设置！", 0).show();
          }
       });
-      request.sendWithForm(this.context, "ssj", mode);
+      request.execute(this.context, "ssj", mode);
    }
 
    /**

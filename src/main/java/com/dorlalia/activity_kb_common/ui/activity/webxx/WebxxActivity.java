@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.NewYwid;
-import com.dorlalia.activity_kb_common.bean.BaseMessageBean;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import com.dorlalia.activity_kb_common.ui.activity.zx.adapter.NewsData;
 
-import adapter.MessageAdapter;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.PushMessageAdapter;
 
 /**
  * Lists web messages page by page, with swipe-to-refresh, pull-to-load-more and a mark-all-read
@@ -48,11 +48,11 @@ import adapter.MessageAdapter;
 public class WebxxActivity extends ValvotorActivity implements NewsReflshListView.OnLoadListener{
     private Context activityContext;
     public NewsReflshListView listView;
-    public MessageAdapter adapter;
+    public PushMessageAdapter adapter;
     private SwipeRefreshLayout swipeRefresh;
     private FloatingActionButton fab;
     private RelativeLayout emptyLayout;
-    private BaseMessageBean messageBean;
+    private PassXg messageBean;
 
     public ArrayList<NewsData> messages = new ArrayList<NewsData>();
 
@@ -205,7 +205,7 @@ public class WebxxActivity extends ValvotorActivity implements NewsReflshListVie
         if (adapter!=null) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new MessageAdapter(context, messages);
+            adapter = new PushMessageAdapter(context, messages);
             listView.setAdapter(adapter);
             listView.setEmptyView(emptyLayout);
         }
@@ -292,7 +292,7 @@ public class WebxxActivity extends ValvotorActivity implements NewsReflshListVie
                         if(adapter!=null) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter = new MessageAdapter(context, messages);
+                            adapter = new PushMessageAdapter(context, messages);
                             listView.setAdapter(adapter);
                             listView.setEmptyView(emptyLayout);
                         }
@@ -312,7 +312,7 @@ public class WebxxActivity extends ValvotorActivity implements NewsReflshListVie
             if(adapter!=null) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new MessageAdapter(context, messages);
+                adapter = new PushMessageAdapter(context, messages);
                 listView.setAdapter(adapter);
                 listView.setEmptyView(emptyLayout);
             }
@@ -352,7 +352,7 @@ public class WebxxActivity extends ValvotorActivity implements NewsReflshListVie
                         try {
                             Logger.d("%%%%%%%%%%%%%%%%%%%%" + response);
                             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                            messageBean = gson.fromJson(response, BaseMessageBean.class);
+                            messageBean = gson.fromJson(response, PassXg.class);
                             if(messageBean!=null&&messageBean.getState().equals("1")) {
                                 refresh();
                             } else {

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import config.AppConfig;
 
-import event.AmountDialog;
+import event.MessageEvent;
 
 import network.HttpRequest;
 
@@ -81,7 +81,7 @@ public class WebxxdetailActivity extends ValvotorActivity {
                 try {
                     // Posted before the body is parsed, so it goes out even when the response is
                     // not valid JSON.
-                    AmountDialog tloseDialog = new AmountDialog("Webxx");
+                    MessageEvent tloseDialog = new MessageEvent("Webxx", "");
                     EventBus.getDefault().post(tloseDialog);
                     // Each getString throws JSONException on a missing key. Views filled before
                     // the failing key keep their new text and the rest stay unchanged.

@@ -818,7 +818,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
             }
         }
         //放入adapter中
-        adapter.setData(tjBeans);
+        adapter.setItems(tjBeans);
         atpyPop.show();
     }
 

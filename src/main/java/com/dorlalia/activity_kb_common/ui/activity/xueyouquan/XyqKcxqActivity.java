@@ -1142,10 +1142,10 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
 
                 popupMenu = new ActionPopupWindow(popupLayout, screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                popupMenu.setDividerColor(ColorUtil.getColor(context, R.color.grey_6));
-                popupMenu.setBackgroundColor(ColorUtil.getColor(context, R.color.bg_gray));
+                popupMenu.setPressColor(ColorUtil.getColor(context, R.color.grey_6));
+                popupMenu.setNormalColor(ColorUtil.getColor(context, R.color.bg_gray));
 
-                popupMenu.setOnMenuItemSelectedListener(new ActionPopupWindow.OnMenuItemSelectedListener() {
+                popupMenu.setMenuListener(new ActionPopupWindow.MenuItemListener() {
                     @Override
                     public void onMenuItemSelected(View view) {
                         switch (view.getId()) {
@@ -1210,10 +1210,10 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
 
                 popupMenu = new ActionPopupWindow(popupLayout, screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                popupMenu.setDividerColor(ColorUtil.getColor(context, R.color.grey_6));
-                popupMenu.setBackgroundColor(ColorUtil.getColor(context, R.color.bg_gray));
+                popupMenu.setPressColor(ColorUtil.getColor(context, R.color.grey_6));
+                popupMenu.setNormalColor(ColorUtil.getColor(context, R.color.bg_gray));
 
-                popupMenu.setOnMenuItemSelectedListener(new ActionPopupWindow.OnMenuItemSelectedListener() {
+                popupMenu.setMenuListener(new ActionPopupWindow.MenuItemListener() {
                     @Override
                     public void onMenuItemSelected(View view) {
                         switch (view.getId()) {
@@ -1387,7 +1387,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 int positionY = locationY + v.getHeight();
                 int flexSpace = screenHeight - positionY;
 
-                popupMenu.showBelow(tvCenter, 0, 0);
+                popupMenu.showBelowAnchor(tvCenter, 0, 0);
 
                 // 弹出菜单下方空间不足时，加一块占位并上滑
                 int spaceHeight = DensityUtil.dp2px(context, 180);
@@ -1415,7 +1415,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
             case R.id.btnModule1_f:
                 showFilterPopup("0");
 
-                popupMenu.showBelow(v, 0, 0);
+                popupMenu.showBelowAnchor(v, 0, 0);
                 // 增加半透明蒙层
                 backgroundAlpha(0.6f);
 
@@ -1433,7 +1433,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 int positionY2 = locationY2 + v.getHeight();
                 int flexSpace2 = screenHeight - positionY2;
 
-                popupMenu.showBelow(tvCenter, 0, 0);
+                popupMenu.showBelowAnchor(tvCenter, 0, 0);
 
                 // 弹出菜单下方空间不足时，加一块占位并上滑
                 int spaceHeight2 = DensityUtil.dp2px(context, 225);
@@ -1459,7 +1459,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                 break;
             case R.id.btnModule3_f:
                 showFilterPopup("2");
-                popupMenu.showBelow(v, 0, 0);
+                popupMenu.showBelowAnchor(v, 0, 0);
                 // 增加半透明蒙层
                 backgroundAlpha(0.6f);
                 iconModule3.setImageResource(R.drawable.ssj_search_icon_up_hl);

@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.BbsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import adapters.BbsAdapter;
+import app.adapter2.ClassmatesAdapter;
 
 import de.greenrobot.event.EventBus;
 
@@ -59,7 +59,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 	private Context context;
 	private ReturnXyqxxList xyqxxList;
 	private String teacherInfo,teacherCode,xyqCode,semester,kinds,xyqName,resultSet;
-	private BbsAdapter adapter;
+	private ClassmatesAdapter adapter;
 
 	private String noticeContent,publisher,noticeTime,name,gender,classCode;
 	@Bind(R.id.text_xyqgg)
@@ -1176,8 +1176,9 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 		context = this;
 
 		HideRight1AreaBtn();
-		HideRight2AreaBtn();
-		leftAreaBtn.setVisibility(View.VISIBLE);
+		rightButton.setVisibility(View.INVISIBLE);
+		rightTitleIcon.setVisibility(View.INVISIBLE);
+		leftTitleText.setVisibility(View.VISIBLE);
 
 		// any user type other than TEA and STU keeps both defaults as "", so blank server values
 		// leave those switches unchecked.
@@ -1260,7 +1261,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 					// members from parseClassmates.
 					resultSet = object.getString("resultSet");
 					resultData = resultSet;
-					adapter = new BbsAdapter(context, parseClassmates(), null, "OpenXyq");
+					adapter = new ClassmatesAdapter(context, parseClassmates(), null, "OpenXyq");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -159,7 +159,7 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
      * 删除某项数据
      */
     @Override
-    public void onItemDelete(DwBean dwBean) {
+    public void onItemRemove(DwBean dwBean) {
         // List.remove uses DwBean.equals and removes only the first match. The popup is closed
         // once nothing is left to show in it.
         selectedList.remove(dwBean);

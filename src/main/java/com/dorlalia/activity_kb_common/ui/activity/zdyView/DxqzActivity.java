@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
-import g8.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter.SingleChoiceAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ import de.greenrobot.event.EventBus;
  * by the search box. The tapped option is posted as an EventZdyPass and the screen closes. The
  * adapter reports taps back through KclbItemListener.onItemClick.
  */
-public class DxqzActivity extends ValvotorActivity implements AmountDialog.KclbItemListener {
+public class DxqzActivity extends ValvotorActivity implements SingleChoiceAdapter.SingleChoiceListener {
 
     private Context context;
 
     @Bind(R.id.school_name)
     MyEditText mSchoolName;
-    AmountDialog adapter;
+    SingleChoiceAdapter adapter;
     @Bind(R.id.ll_select)
     LinearLayout mLlSelect;
     @Bind(R.id.register_one)
@@ -69,7 +69,7 @@ public class DxqzActivity extends ValvotorActivity implements AmountDialog.KclbI
         filteredOptions.clear();
         // Whitespace-only search text counts as empty and shows every option.
         if (mSchoolName.getText().toString().trim().equals("")) {
-            adapter.setData((options));
+            adapter.setItems((options));
             return;
         }
         for (KpFieldOptionsBean bean : options) {
@@ -78,14 +78,14 @@ public class DxqzActivity extends ValvotorActivity implements AmountDialog.KclbI
                 filteredOptions.add(bean);
             }
         }
-        adapter.setData((filteredOptions));
+        adapter.setItems((filteredOptions));
     }
     
     @Override
     public void onItemClick(int position) {
         // position indexes the adapter's current data, which is options or filteredOptions
         // depending on the last filter.
-        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getData().get(position);
+        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getItems().get(position);
         // Carries the "dm" and "lx" extras back together with the chosen bean.
         EventZdyPass eventPass = new EventZdyPass(code, "1", type, bean);
         EventBus.getDefault().post(eventPass);
@@ -110,8 +110,8 @@ public class DxqzActivity extends ValvotorActivity implements AmountDialog.KclbI
 
         // selectedValue comes from the "value" extra and must be set before the list is first
         // filled.
-        adapter = new AmountDialog(this, this);
-        adapter.setSelectedValue(selectedValue);
+        adapter = new SingleChoiceAdapter(this, this);
+        adapter.setSelectedCode(selectedValue);
         mRegisterOne.setAdapter(adapter);
         // The search text is empty on first entry, so this fills the list with all options.
         applyFilter();

@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
 import network.HttpRequest;
 
-import g8.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter.SingleChoiceAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import de.greenrobot.event.EventBus;
  * posted, the returned field options fill the list, and tapping one sends an EventZdyPass and
  * closes the screen.
  */
-public class DxqzByJsActivity extends ValvotorActivity implements AmountDialog.KclbItemListener {
+public class DxqzByJsActivity extends ValvotorActivity implements SingleChoiceAdapter.SingleChoiceListener {
     @Bind(R.id.school_name)
     MyEditText schoolName;
     @Bind(R.id.screen_regist_text_btn_qx)
@@ -61,7 +61,7 @@ public class DxqzByJsActivity extends ValvotorActivity implements AmountDialog.K
     ArrayList<KpFieldOptionsBean> selectedOptions = new ArrayList<>();
 
 
-    AmountDialog adapter;
+    SingleChoiceAdapter adapter;
 
 
     TextView titleText;
@@ -118,9 +118,9 @@ public class DxqzByJsActivity extends ValvotorActivity implements AmountDialog.K
 
         schoolName.setHint(hint);
 
-        adapter = new AmountDialog(context, this);
+        adapter = new SingleChoiceAdapter(context, this);
         if (value != null && value.trim().length() > 0) {
-            adapter.setSelectedValue(value);
+            adapter.setSelectedCode(value);
         }
 
         registerOne.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class DxqzByJsActivity extends ValvotorActivity implements AmountDialog.K
         }
 
         selectedOptions.clear();
-        adapter.setData(fieldOptions);
+        adapter.setItems(fieldOptions);
     }
 
 
@@ -230,7 +230,7 @@ public class DxqzByJsActivity extends ValvotorActivity implements AmountDialog.K
     @Override
     public void onItemClick(int position) {
         // position indexes the adapter's data, which refreshAdapter filled from fieldOptions.
-        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getData().get(position);
+        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getItems().get(position);
         EventZdyPass zdyPass = new EventZdyPass(businessId, "1", "26", bean);
         // The event is posted before the screen closes, so the chosen option is delivered, keyed
         // by businessId, while this activity still exists.

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
-import j8.AmountDialog;
+import app.labelview.KpOptionView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * Card variant of the single-choice picker. Each option is an AmountDialog card in a grid of
+ * Card variant of the single-choice picker. Each option is a KpOptionView card in a grid of
  * "count" columns. Tapping a card posts it and closes the screen.
  */
 public class DxqzKpActivity extends ValvotorActivity {
@@ -88,7 +88,7 @@ public class DxqzKpActivity extends ValvotorActivity {
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
             rowLayout.setLayoutParams(rowparams);
             for (int c = 0; c < columns; c++) {
-                AmountDialog dialog = new AmountDialog(context);
+                KpOptionView dialog = new KpOptionView(context);
                 LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                 // Margins are raw pixels, not dp, so spacing varies with screen density.
                 cardParams.setMargins(10, 10, 10, 10);
@@ -105,9 +105,9 @@ public class DxqzKpActivity extends ValvotorActivity {
                     } else {
                         dialog.setXz(false);
                     }
-                    dialog.setOnClickListener(new AmountDialog.OnDayClickListener() {
+                    dialog.setOnClickListener(new KpOptionView.SelectionListener() {
                         @Override
-                        public void onItemSelected(KpFieldOptionsBean bean, boolean xz) {
+                        public void onSelectionChanged(KpFieldOptionsBean bean, boolean xz) {
                             EventZdyPass eventPass = new EventZdyPass(code, "1", type, bean);
                             EventBus.getDefault().post(eventPass);
                             onBackPressed();

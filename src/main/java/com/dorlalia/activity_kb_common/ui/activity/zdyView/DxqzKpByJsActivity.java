@@ -25,7 +25,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
 import network.HttpRequest;
 
-import j8.AmountDialog;
+import app.labelview.KpOptionView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Runs the same dictionary query as DxqzByJsActivity, but lays the options out as a grid of
- * AmountDialog cells, columnCount per row. Tapping a cell sends an EventZdyPass and closes the
+ * KpOptionView cells, columnCount per row. Tapping a cell sends an EventZdyPass and closes the
  * screen.
  */
 public class DxqzKpByJsActivity extends ValvotorActivity {
@@ -182,7 +182,7 @@ public class DxqzKpByJsActivity extends ValvotorActivity {
                 // aligned.
                 for (int i = 0; i < this.columnCount; i++)
                 {
-                    AmountDialog v = new AmountDialog(this.context);
+                    KpOptionView v = new KpOptionView(this.context);
                     LinearLayout.LayoutParams paramsitem = new LinearLayout.LayoutParams(0, -2, 1.0F);
 
                     paramsitem.setMargins(10, 10, 10, 10);
@@ -210,10 +210,10 @@ public class DxqzKpByJsActivity extends ValvotorActivity {
 
                         // A tap ends the screen at once, so isXzz plays no part. The event carries
                         // businessId with the tapped option.
-                        v.setOnClickListener(new AmountDialog.OnDayClickListener()
+                        v.setOnClickListener(new KpOptionView.SelectionListener()
                         {
                             @Override
-                            public void onDayClick(KpFieldOptionsBean rqModel, boolean isXzz)
+                            public void onSelectionChanged(KpFieldOptionsBean rqModel, boolean isXzz)
                             {
                                 EventZdyPass zdyPass = new EventZdyPass(businessId, "1", "26", rqModel);
                                 EventBus.getDefault().post(zdyPass);

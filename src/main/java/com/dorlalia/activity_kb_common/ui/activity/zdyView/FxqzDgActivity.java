@@ -84,9 +84,9 @@ public class FxqzDgActivity extends ValvotorBtnActivity {
                 final TextView textView = new TextView(context);
                 // Zero width with weight 1 splits each row evenly among columnCount cells.
                 LinearLayout.LayoutParams parenttext = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                textView.setPadding(MyCustomizeView.dip2px(context, 3.0f), MyCustomizeView.dip2px(context, 3.0f), MyCustomizeView.dip2px(context, 3.0f), MyCustomizeView.dip2px(context, 3.0f));
-                textView.setMinHeight(MyCustomizeView.dip2px(context, 33f));
-                parenttext.setMargins(MyCustomizeView.dip2px(context, 5f), MyCustomizeView.dip2px(context, 5f), MyCustomizeView.dip2px(context, 5f), MyCustomizeView.dip2px(context, 5f));
+                textView.setPadding(MyCustomizeView.dpToPx(context, 3.0f), MyCustomizeView.dpToPx(context, 3.0f), MyCustomizeView.dpToPx(context, 3.0f), MyCustomizeView.dpToPx(context, 3.0f));
+                textView.setMinHeight(MyCustomizeView.dpToPx(context, 33f));
+                parenttext.setMargins(MyCustomizeView.dpToPx(context, 5f), MyCustomizeView.dpToPx(context, 5f), MyCustomizeView.dpToPx(context, 5f), MyCustomizeView.dpToPx(context, 5f));
                 textView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                 textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(parenttext);

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
-import widget.AmountDialog;
+import app.labelview.KpOptionView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class FxqzKpActivity extends ValvotorBtnActivity {
                 rowLayout.setLayoutParams(rowParams);
 
                 for (int col = 0; col < columnCount; col++) {
-                    AmountDialog amountDialog = new AmountDialog(context, "dx");
+                    KpOptionView amountDialog = new KpOptionView(context, "dx");
                     // Width 0 with weight 1 splits each row equally among columnCount cells.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.WRAP_CONTENT, 1
@@ -116,9 +116,9 @@ public class FxqzKpActivity extends ValvotorBtnActivity {
                         } else {
                             amountDialog.setXz(false);
                         }
-                        amountDialog.setOnClickListener(new AmountDialog.OnDayClickListener() {
+                        amountDialog.setOnClickListener(new KpOptionView.SelectionListener() {
                             @Override
-                            public void onDayClick(KpFieldOptionsBean name, boolean isSelected) {
+                            public void onSelectionChanged(KpFieldOptionsBean name, boolean isSelected) {
                                 // A click flips the entry between "1" and "0" rather than removing
                                 // it. The confirm button collects only "1" entries.
                                 if (selectedMap.containsKey(amountList.getDm()) && selectedMap.get(amountList.getDm()).equals("1")) {

@@ -41,7 +41,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 import com.dorlalia.activity_kb_common.ui.activity.ksapNew.wheelview.WheelView;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import g8.DateGridAdapter;
+import adapters.CalendarAdapter;
 
 import app.picker.DateUtils;
 import app.picker.ScreenInfo;
@@ -67,7 +67,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 任务选择时间界面
  */
-public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapter.DateSelectListener{
+public class RwpzXzsjActivity extends ValvotorActivity implements CalendarAdapter.SelectionListener{
 
     /**
      * Set to this activity in onCreate. Popups, the keyboard call and toasts cast it to Activity,
@@ -208,7 +208,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
      */
     private int currentYear=0;
     private int currentMonth=0;
-    private DateGridAdapter calendarAdapter;
+    private CalendarAdapter calendarAdapter;
     private ArrayList<DayBean> dayBeans = new ArrayList<DayBean>();
     /**
      * Special dates keyed by "yyyy-MM-dd". Restored entries get the value "1". The same map is
@@ -242,7 +242,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
 
         currentMonth = mCalendar.get(Calendar.MONTH) + 1;
         currentYear = mCalendar.get(Calendar.YEAR);
-        calendarAdapter = new DateGridAdapter(this,mHeight);
+        calendarAdapter = new CalendarAdapter(this,mHeight);
 
         calendarAdapter.setYearMonth(displayYear,displayMonth);
 
@@ -251,7 +251,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
         // The selection map is set before the first refreshCalendarDays, so restored dates are
         // with the adapter when the days are first set.
         calendarAdapter.setSelectedDates(selectedDates);
-        calendarAdapter.setDateSelectListener(this);
+        calendarAdapter.setSelectionListener(this);
 
         textDate.setText(displayYear+"年"+displayMonth+"月");
 
@@ -868,7 +868,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
             case R.id.text_qx:
                 // calendarAdapter is null until the special-date tab has been opened once.
                 if(calendarAdapter!=null){
-                    calendarAdapter.clearSelected();
+                    calendarAdapter.commitSelection();
                 }
                 break;
 
@@ -878,7 +878,7 @@ public class RwpzXzsjActivity extends ValvotorActivity implements DateGridAdapte
     }
 
     @Override
-    public void onSelectedDatesChanged(Map<String, String> map) {
+    public void onSelectionChanged(Map<String, String> map) {
         // 60 is a fixed shown limit, also written in onCreate. Keep both equal.
         textYxrq.setText("已选日期"+map.size()+"/"+60);
     }

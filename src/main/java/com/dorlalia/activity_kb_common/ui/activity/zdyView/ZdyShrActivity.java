@@ -484,7 +484,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
         scrollContainer.setString("-1");//默认传-1，代表头布局scrollVIew系数
         headScroll.setString("-1");//默认传-1，代表头布局scrollVIew系数
 
-        headScroll.setTextOnclickLis(new CHScrollView.OnTextClickListener() {
+        headScroll.setTextOnclickLis(new CHScrollView.PressListener() {
 
             @Override
             public void onRelease(float p) {
@@ -1230,7 +1230,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
             notifyDataSetChanged();
         }
 
-        class ScrollSync implements CHScrollView.OnScrollChangedListener {
+        class ScrollSync implements CHScrollView.ScrollListener {
             CHScrollView scrollView;
 
             public ScrollSync(CHScrollView scrollView) {

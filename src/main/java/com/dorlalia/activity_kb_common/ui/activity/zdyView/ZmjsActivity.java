@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.FancyIndexer;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyEditText;
 
-import adapter.SelectAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter.IndexedSchoolAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 字母卡片
  */
-public class ZmjsActivity extends ValvotorActivity implements SelectAdapter.OnItemClickListener {
+public class ZmjsActivity extends ValvotorActivity implements IndexedSchoolAdapter.SchoolClickListener {
 
     @Bind(R.id.register_one)
     ListView mRegisterOne;
@@ -56,7 +56,7 @@ public class ZmjsActivity extends ValvotorActivity implements SelectAdapter.OnIt
     private Intent intent;
     private Context context;//上下文
 
-    SelectAdapter adapter;
+    IndexedSchoolAdapter adapter;
     boolean selectionFlag = false;
     ArrayList<KpFieldOptionsBean> allOptions = new ArrayList<>();
     ArrayList<KpFieldOptionsBean> filteredOptions = new ArrayList<>();
@@ -72,22 +72,22 @@ public class ZmjsActivity extends ValvotorActivity implements SelectAdapter.OnIt
 
         filteredOptions.clear();
         if (this.mSchoolName.getText().toString().trim().equals("")) {
-            adapter.setData(allOptions);
+            adapter.setItems(allOptions);
         } else {
             for (KpFieldOptionsBean option : allOptions) {
                 if (option.getMc().contains(this.mSchoolName.getText().toString().trim())) {
                     filteredOptions.add(option);
                 }
             }
-            adapter.setData(filteredOptions);
+            adapter.setItems(filteredOptions);
         }
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onSchoolClick(int position) {
         // The position indexes the adapter's current data, which is the filtered list while a
         // query is active.
-        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getData().get(position);
+        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getItems().get(position);
         // Type "01" is fixed here; a single chosen option is returned.
         EventZdyPass dto = new EventZdyPass(fieldCode, "1", "01", bean);
         EventBus.getDefault().post(dto);
@@ -137,7 +137,7 @@ public class ZmjsActivity extends ValvotorActivity implements SelectAdapter.OnIt
         });
         // The adapter is created after the watcher is attached, and refreshList skips any change
         // that arrives before this.
-        adapter = new SelectAdapter(this, this);
+        adapter = new IndexedSchoolAdapter(this, this);
         mRegisterOne.setAdapter(adapter);
         refreshList();
         // ListView shows mMyTextview whenever the adapter holds no rows.

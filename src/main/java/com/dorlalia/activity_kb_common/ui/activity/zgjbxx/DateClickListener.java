@@ -18,7 +18,7 @@ class DateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current text is parsed with the shared pattern. Unparsable text leaves date null,
         // the same as empty text.
-        AmountDialog dialog = null;
+        DateTimePickerDialog dialog = null;
         if (textView.getText().length() > 0) {
             Date date = null;
             try {
@@ -27,11 +27,11 @@ class DateClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            dialog = new AmountDialog(activity.activityContext, date);
+            dialog = new DateTimePickerDialog(activity.activityContext, date);
         } else
-            dialog = new AmountDialog(activity.activityContext, null);
+            dialog = new DateTimePickerDialog(activity.activityContext, null);
 
-        dialog.setOnDateSetListener(new DateSetCallback(this));
+        dialog.setDateSelectedListener(new DateSetCallback(this));
         dialog.show();
 
 

@@ -62,4 +62,7 @@ public class DateListAdapter extends BaseAdapter {
         return view;
     }
 
+    static class ItemHolder {
+        TextView textView;
+    }
 }

@@ -15,6 +15,6 @@ class DatePickCallback implements DateTimePickerDialog.OnDateSelectedListener {
 
     @Override
     public void onDateSelected(Date date) {
-        listener.textView.setText(listener.activity.dateFormat.format(date));
+        listener.textView.setText(listener.activity.sdf.format(date));
     }
 }

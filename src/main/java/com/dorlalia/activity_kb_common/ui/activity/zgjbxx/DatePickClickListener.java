@@ -26,7 +26,7 @@ class DatePickClickListener implements View.OnClickListener {
         if (textView.getText().length() > 0) {
             Date date = null;
             try {
-                date = activity.dateFormat.parse(textView.getText().toString());
+                date = activity.sdf.parse(textView.getText().toString());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -34,7 +34,7 @@ class DatePickClickListener implements View.OnClickListener {
         } else {
             dateTimePickerDialog = new DateTimePickerDialog(activity.activityContext, null);
         }
-        dateTimePickerDialog.setListener(new DatePickCallback(this));
+        dateTimePickerDialog.setDateSelectedListener(new DatePickCallback(this));
         dateTimePickerDialog.toggle();
     }
 }

@@ -6,11 +6,11 @@ import java.util.Date;
  * 选中日期后按 yyyy-MM-dd 写回文本框
  */
 
-class DateSetCallback implements AmountDialog.Builder {
+class DateSetCallback implements DateTimePickerDialog.OnDateSelectedListener {
     final DateClickListener dateClickListener;
 
     @Override
-    public void onDateSet(Date date) {
+    public void onDateSelected(Date date) {
         // The date is formatted as yyyy-MM-dd, and the field's watcher copies the new text into
         // tjDates.
         dateClickListener.textView.setText(dateClickListener.activity.sdf.format(date));

@@ -61,4 +61,7 @@ public class MyDateAdapter extends BaseAdapter {
         return view;
     }
 
+    static class MyDateViewHolder {
+        TextView textView;
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorlalia.activity_kb_common.R;
+import com.renmenex.wegit.ClearableEditText;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.stufssxbm.StuFssxbmActivity;
 
 import config.ColorUtil;

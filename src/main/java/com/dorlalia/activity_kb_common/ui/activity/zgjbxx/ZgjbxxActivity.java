@@ -32,6 +32,8 @@ import com.dorlalia.activity_kb_common.bean.ZgjbxxPass;
 import com.dorlalia.activity_kb_common.bean.ZgjbxxPassJson;
 import com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass;
 import com.dorlalia.activity_kb_common.bean.zdy.FileUploadResponse;
+import com.renmenex.wegit.ClearableEditText;
+import com.renmenex.wegit.CustomerSpinner;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj.ImageSelectActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView;
 
@@ -407,7 +409,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
                                 textView.setLayoutParams(lpTmp);
                                 linearLayout.addView(textView);
 
-                                CustomerSpinner spinner = new CustomerSpinner(activityContext);
+                                CustomerSpinner spinner = new CustomerSpinner(activityContext, null);
                                 lpTmp = new LinearLayout.LayoutParams(
                                         0,
                                         LinearLayout.LayoutParams.MATCH_PARENT, 200f);
@@ -430,8 +432,8 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
                                     }
                                 }
                                 spinner.setList(options);
-                                CjInputView cjInputView = new CjInputView(activityContext);
-                                cjInputView.setData(options);
+                                SpinnerAdapter cjInputView = new SpinnerAdapter(activityContext);
+                                cjInputView.setDates(options);
                                 spinner.setAdapter(cjInputView);
                                 // Starts on the placeholder. The row whose dm equals the current
                                 // value then replaces it. An empty value, or one not in the list,
@@ -1289,7 +1291,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
             }
             for (Spinner spinner : spinners) {
                 spinner.setEnabled(false);
-                ((CjInputView) spinner.getAdapter()).setReadOnly("1");
+                ((SpinnerAdapter) spinner.getAdapter()).setState("1");
             }
             for (ClearableEditText clearableEditText : clearableEditTexts) {
                 clearableEditText.setClearDrawableVisible(false);
@@ -1320,7 +1322,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
                 }
                 for (Spinner spinner : spinners) {
                     spinner.setEnabled(true);
-                    ((CjInputView) spinner.getAdapter()).setReadOnly("0");
+                    ((SpinnerAdapter) spinner.getAdapter()).setState("0");
                 }
                 for (ClearableEditText clearableEditText : clearableEditTexts) {
                     clearableEditText.setEnabled(true);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.zspj.bean.DmMcBean;
+import com.dorlalia.activity_kb_common.bean.Item;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.EjzbReqBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.PjjgBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.PjzbBean;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o8.ResultAdapter;
+import app.evaluation.adapter.PjjgAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,15 +42,15 @@ import picker.OnItemClickListener;
  * Screen for teaching-evaluation results. The user picks a term, then a round, and picking a round
  * loads the course results. Tapping a first-level indicator in a result opens PjjgXqActivity.
  */
-public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickListener, ResultAdapter.OnEjzbClickListener {
+public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickListener, PjjgAdapter.PjztRequestListener {
     private Context context;
     private LinearLayout xnxqLayout, pjlcLayout;     // 学年学期、评价轮次布局组件
     private TextView xnxqText, pjlcText;
     private ListView resultListView;
     private ListPickerDialog xnxqPicker, pjlcPicker; // 学年学期、评价轮次选择器
-    private List<DmMcBean> xnxqItems, pjlcItems;     // 学年学期、评价轮次项集合
+    private List<Item> xnxqItems, pjlcItems;     // 学年学期、评价轮次项集合
     private List<String> xnxqNames, pjlcNames;       // 学年学期、评价轮次名称集合
-    private ResultAdapter resultAdapter;
+    private PjjgAdapter resultAdapter;
     private LinearLayout noDataView;
 
     /**
@@ -140,7 +140,7 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     }
                     // The empty view is attached after the data is set. noDataView therefore shows
                     // whenever the response holds zero courses.
-                    resultAdapter.setData(pjjgList);
+                    resultAdapter.setItems(pjjgList);
                     resultListView.setEmptyView(noDataView);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -199,10 +199,10 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                         ToastUtil.show(context, "暂无数据");
                         return;
                     }
-                    DmMcBean dmmcBean;
+                    Item dmmcBean;
                     for (int i = 0; i < resultSet.length(); i++) {
                         JSONObject jsonObject = resultSet.getJSONObject(i);
-                        dmmcBean = new DmMcBean(jsonObject.getString("pjlcdm"), jsonObject.getString("pjlcmc"));
+                        dmmcBean = new Item(jsonObject.getString("pjlcdm"), jsonObject.getString("pjlcmc"));
                         pjlcItems.add(dmmcBean);
                         // Items and names are filled in the same order. This keeps a picker
                         // position valid as an index into both lists.
@@ -274,10 +274,10 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                         ToastUtil.show(context, "暂无数据");
                         return;
                     }
-                    DmMcBean dmmcBean;
+                    Item dmmcBean;
                     for (int i = 0; i < resultSet.length(); i++) {
                         JSONObject jsonObject = resultSet.getJSONObject(i);
-                        dmmcBean = new DmMcBean(jsonObject.getString("dm"), jsonObject.getString("mc"));
+                        dmmcBean = new Item(jsonObject.getString("dm"), jsonObject.getString("mc"));
                         xnxqItems.add(dmmcBean);
                         xnxqNames.add(jsonObject.getString("mc"));
                     }
@@ -299,7 +299,7 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                             // The results shown belong to the previous term, so the list is
                             // emptied.
                             pjjgList.clear();
-                            resultAdapter.setData(pjjgList);
+                            resultAdapter.setItems(pjjgList);
                         }
                     }, 1, "", true);
                     xnxqPicker.show();
@@ -329,7 +329,7 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
      * 一级指标选项监听
      */
     @Override
-    public void onEjzbClick(EjzbReqBean po) {
+    public void onRequest(EjzbReqBean po) {
         // Logs the concatenated key of the selected indicator.
         Logger.e("yjzb", selectedXnxq + selectedPjlc + po.getKcdm() + po.getPjztdm() + po.getYjzbdm());
         Intent intent = new Intent(context, PjjgXqActivity.class);
@@ -411,8 +411,8 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
         xnxqNames = new ArrayList<>();
         pjlcNames = new ArrayList<>();
         pjjgList = new ArrayList<>();
-        resultAdapter = new ResultAdapter(context);
-        // The adapter forwards first-level indicator taps to onEjzbClick.
+        resultAdapter = new PjjgAdapter(context);
+        // The adapter forwards first-level indicator taps to onRequest.
         resultAdapter.setListener(this);
         resultListView.setAdapter(resultAdapter);
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.zspj.bean.DmMcBean;
+import com.dorlalia.activity_kb_common.bean.Item;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcJgBean;
 import com.dorlalia.activity_kb_common.bean.zspj.bean.WjdcPjztBean;
 import picker.OnItemClickListener;
@@ -42,7 +42,7 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
     private LinearLayout xnxqLayout, lcLayout;
     private TextView xnxqText, lcText;
     private ListView listView;
-    private List<DmMcBean> xnxqList, lcList;
+    private List<Item> xnxqList, lcList;
     private List<String> xnxqNames, lcNames;
     private List<WjdcJgBean> jgList;
     private ListPickerDialog xnxqDialog, lcDialog;
@@ -220,7 +220,7 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     }
                     for (int i = 0; i < lcSet.length(); i++) {
                         JSONObject jo = lcSet.getJSONObject(i);
-                        DmMcBean bean = new DmMcBean(jo.getString("pjlcdm"), jo.getString("pjlcmc"));
+                        Item bean = new Item(jo.getString("pjlcdm"), jo.getString("pjlcmc"));
                         lcList.add(bean);
                         lcNames.add(jo.getString("pjlcmc"));
                     }
@@ -292,7 +292,7 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     // selects matching code and name.
                     for (int i = 0; i < xnxqSet.length(); i++) {
                         JSONObject jo = xnxqSet.getJSONObject(i);
-                        DmMcBean bean = new DmMcBean(jo.getString("dm"), jo.getString("mc"));
+                        Item bean = new Item(jo.getString("dm"), jo.getString("mc"));
                         xnxqList.add(bean);
                         xnxqNames.add(jo.getString("mc"));
                     }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.KchjlrKclrAdapter;
+import app.evaluation.adapter.CourseEvalAdapter;
 
 import network.HttpRequest;
 
@@ -43,9 +43,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Lists evaluation questionnaires for the current user, filters them by the search text, and opens
- * the evaluation page when the adapter reports a tap through onJxpjItemClick.
+ * the evaluation page when the adapter reports a tap through onCourseSelected.
  */
-public class ZspjActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.OnJxpjItemClickListener {
+public class ZspjActivity extends ValvotorBtnActivity implements CourseEvalAdapter.OnCourseSelectedListener {
 
     @Bind(R.id.activity_zspj)
     LinearLayout mActivityZspj;
@@ -65,7 +65,7 @@ public class ZspjActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
      */
     private List<ListJxpjWjs> allJxpjWjs = new ArrayList<>();
     private List<ListJxpjWjs> filteredJxpjWjs = new ArrayList<>();
-    private KchjlrKclrAdapter adapter;
+    private CourseEvalAdapter adapter;
 
     /**
      * Both lists are emptied before the request, so the data behind the list stays empty until the
@@ -108,7 +108,7 @@ public class ZspjActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
                     if (filteredJxpjWjs != null && filteredJxpjWjs.size() > 0) {
                         // A new adapter is built on every successful load, with mode "0", on the
                         // refilled filtered list.
-                        adapter = new KchjlrKclrAdapter(context, ZspjActivity.this, "0", filteredJxpjWjs);
+                        adapter = new CourseEvalAdapter(context, ZspjActivity.this, "0", filteredJxpjWjs);
                         mListZspj.setAdapter(adapter);
                         mLayout404.setVisibility(View.GONE);
                     } else {
@@ -128,7 +128,7 @@ public class ZspjActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
                 // On failure the old rows are removed too, so stale entries do not sit under the
                 // 404 view.
                 if(adapter!=null) {
-                    adapter.clearItems();
+                    adapter.clearCourses();
                 }
                 mLayout404.setVisibility(View.VISIBLE);
             }
@@ -168,7 +168,7 @@ public class ZspjActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
     }
 
     @Override
-    public void onJxpjItemClick(JxpjWjs jxpjWjs, ListJxpjWjs listjxpjWjs) {
+    public void onCourseSelected(JxpjWjs jxpjWjs, ListJxpjWjs listjxpjWjs) {
         Intent intent = new Intent(context, ZspjPjActivity.class);
 
 		intent.putExtra("ZT", jxpjWjs.getZt());

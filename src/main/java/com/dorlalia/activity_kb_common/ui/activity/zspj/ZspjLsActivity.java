@@ -34,7 +34,7 @@ import java.util.Map;
 
 import network.HttpRequest;
 
-import o8.KchjlrKclrAdapter;
+import app.evaluation.adapter.CourseEvalAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +51,7 @@ import picker.OnItemClickListener;
  * Screen listing teaching evaluations that have already ended, for one academic term picked by the
  * user. It is the adapter's open listener, so tapping a row opens ZspjPjActivity.
  */
-public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapter.OpenPjListener {
+public class ZspjLsActivity extends ValvotorActivity implements CourseEvalAdapter.OnCourseSelectedListener {
     @Bind(R.id.iv_base_message)
     ImageView mIvBaseMessage;
     @Bind(R.id.list_zspj)
@@ -79,7 +79,7 @@ public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapte
      * reassigned. allPjItems keeps the full server result that filtering starts from.
      */
     private List<ListJxpjWjs> filteredPjItems = new ArrayList<ListJxpjWjs>();
-    private KchjlrKclrAdapter pjAdapter;
+    private CourseEvalAdapter pjAdapter;
     private List<SelectItem> xnxqItems;
     private List<String> xnxqNames;
     private String currentXnxq;
@@ -92,7 +92,7 @@ public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapte
         ButterKnife.bind(this);
         context = this;
         xnxqNames = new ArrayList<String>();
-        pjAdapter = new KchjlrKclrAdapter(context, this, "1", filteredPjItems);
+        pjAdapter = new CourseEvalAdapter(context, this, "1", filteredPjItems);
         mListZspj.setAdapter(pjAdapter);
         tvTitle.setText("已结束的教学评价");
         //点击事件
@@ -172,7 +172,7 @@ public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapte
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
                 // Both error paths leave the list empty and show the empty-state view.
-                pjAdapter.clearData();
+                pjAdapter.clearCourses();
                 mLayout404.setVisibility(View.VISIBLE);
             }
 
@@ -185,7 +185,7 @@ public class ZspjLsActivity extends ValvotorActivity implements KchjlrKclrAdapte
     }
 
     @Override
-    public void openPjActivity(JxpjWjs jxpj, ListJxpjWjs list) {
+    public void onCourseSelected(JxpjWjs jxpj, ListJxpjWjs list) {
         Intent intent = new Intent(context, ZspjPjActivity.class);
         intent.putExtra("ZT", jxpj.getZt());
         if (AppConfig.currentUser.usertype.equals("TEA")) {

@@ -311,7 +311,7 @@ public class ZsxxXnxqActivity extends ValvotorActivity implements XzXsAdapter.It
 	}
 
 	@Override
-	public void openStudentDetail(XslbBean item) {
+	public void onItemClick(XslbBean item) {
 		// The detail screen receives the current term id as "xnxq" and the student number as "xh".
 		Intent i = new Intent(this, ZsxxActivity.class);
 		i.putExtra("xnxq", xnxqId);

@@ -101,7 +101,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
 
     /**
      * Expects an object whose "resultSet" holds the notice array as JSON text. The first response
-     * creates the adapter. Later responses pass only the newly parsed page to setData.
+     * creates the adapter. Later responses pass only the newly parsed page to addItems.
      */
     private void handleNoticeResponse(String result) {
         try {
@@ -119,7 +119,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setData(notices);
+                        adapter.addItems(notices);
                         adapter.notifyDataSetChanged();
                         // For example, 30 items keeps load-more enabled, while 12 items stops it
                         // and shows the end footer.
@@ -138,7 +138,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setData(notices);
+                        adapter.addItems(notices);
                         adapter.notifyDataSetChanged();
                         if (notices.size() == pageSize) {
                             listView.stopLoading();

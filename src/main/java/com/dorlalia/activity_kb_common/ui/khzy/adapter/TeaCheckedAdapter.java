@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
-import j9.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class TeaCheckedAdapter extends BaseAdapter {
     private Context mContext;
     View menuLayout = null;
     private Activity mActivity;
-    private LoadingDialog mPopupMenu = null;
+    private ActionPopupWindow mPopupMenu = null;
     private int screenHeigh;
     private int screenWidth;
     private String xnxq;
@@ -183,9 +183,9 @@ public class TeaCheckedAdapter extends BaseAdapter {
         final int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        mPopupMenu = new LoadingDialog((ViewGroup) menuLayout);
-        mPopupMenu.setBackgroundColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
-        mPopupMenu.setArrowColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
+        mPopupMenu = new ActionPopupWindow((ViewGroup) menuLayout);
+        mPopupMenu.setNormalColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
+        mPopupMenu.setPressColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
         // Restores the full window alpha that changeBg(0.8f) lowered when the menu opened.
         mPopupMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

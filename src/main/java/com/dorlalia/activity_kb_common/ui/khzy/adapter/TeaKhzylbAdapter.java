@@ -36,7 +36,7 @@ import c1.DateTimePickerDialog;
 
 import network.HttpRequest;
 
-import j9.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
     ArrayList<TeaKhzyBean.DATABean.ListBean> mList;
     Context mContext;
     View menuLayout = null;
-    private LoadingDialog mPopupMenu = null;
+    private ActionPopupWindow mPopupMenu = null;
     //屏幕宽度高度
     private int screenWidth, screenHeigh;
     //上下文
@@ -470,10 +470,10 @@ public class TeaKhzylbAdapter extends BaseAdapter {
         // get the x, y of btn
         view.getLocationOnScreen(xy);
         //初始化弹出菜单
-        mPopupMenu = new LoadingDialog((ViewGroup) menuLayout);
+        mPopupMenu = new ActionPopupWindow((ViewGroup) menuLayout);
         //设置背景颜色
-        mPopupMenu.setBackgroundColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
-        mPopupMenu.setArrowColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
+        mPopupMenu.setNormalColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
+        mPopupMenu.setPressColor(ColorUtil.getColor(mContext, R.color.generay_popmenu_bg));
         mPopupMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -31,7 +31,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
-import widget.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
     private int screenHeigh, screenWidth;
     private String TAG = "TeaUnCheckAdapter";
     View menuLayout = null;
-    private LoadingDialog mPopupMenu = null;
+    private ActionPopupWindow mPopupMenu = null;
     private String xnxq;//当前学年学期
 
     public TeaUnCheckAdapter(Context mContext, ArrayList<TeaMoreHomeworkBean.DATABean.CountDataBean> mList) {
@@ -245,7 +245,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds a new menu layout and LoadingDialog on every call and anchors it to the tapped
+     * Builds a new menu layout and ActionPopupWindow on every call and anchors it to the tapped
      * button. It opens below the button when there is room, otherwise above it.
      */
     private void showPopupMenu(View view, final int position) {
@@ -271,11 +271,11 @@ public class TeaUnCheckAdapter extends BaseAdapter {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        mPopupMenu = new LoadingDialog((ViewGroup) menuLayout);
+        mPopupMenu = new ActionPopupWindow((ViewGroup) menuLayout);
 
-        mPopupMenu.setBackgroundColor(ColorUtil.getColor(mContext,
+        mPopupMenu.setNormalColor(ColorUtil.getColor(mContext,
                 R.color.generay_popmenu_bg));
-        mPopupMenu.setBorderColor(ColorUtil.getColor(mContext,
+        mPopupMenu.setPressColor(ColorUtil.getColor(mContext,
                 R.color.generay_popmenu_bg));
 
         // Any way of closing the menu undims the window, because the alpha is restored here and
@@ -412,7 +412,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
                 triangle_down.setVisibility(View.GONE);
                 // A negative x offset lines up the menu's right edge with the button's right edge.
                 // For example, a 200 px button and a 400 px menu give -200.
-                mPopupMenu.showDropDown(
+                mPopupMenu.showBelowAnchor(
                         view,
                         (int) (view.getWidth() - 0.0F - measuredWidth),
                         0);

@@ -23,12 +23,12 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import adapter.CourseListAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.FXBM.list.FxbmListAdapter;
 import config.AppConfig;
 import config.Logger;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import network.HttpRequest;
-import widget.CourseDetailDialog;
+import com.dorlalia.activity_kb_common.ui.activity.FXBM.dialog.FxbmDetailDialog;
 import com.dorlalia.activity_kb_common.ui.activity.FXBM.dialog.FxbmHeaderView;
 
 /**
@@ -36,7 +36,7 @@ import com.dorlalia.activity_kb_common.ui.activity.FXBM.dialog.FxbmHeaderView;
  * not-open, refused, selectable, accepted or approved layouts. It handles choosing, submitting and
  * cancelling an enrollment.
  */
-public class FxbmActivity extends ValvotorBtnActivityRe implements CourseListAdapter.CourseItemListener, View.OnClickListener {
+public class FxbmActivity extends ValvotorBtnActivityRe implements FxbmListAdapter.ItemClickListener, View.OnClickListener {
 
     private Activity activity;
     private RelativeLayout allShowLayout;
@@ -51,7 +51,7 @@ public class FxbmActivity extends ValvotorBtnActivityRe implements CourseListAda
     private ListView contentList;
     private TextView enrollButton;
     private RelativeLayout emptyLayout;
-    private CourseListAdapter courseAdapter;
+    private FxbmListAdapter courseAdapter;
     private TextView startTermText;
     private TextView enrollStartText;
     private TextView enrollEndText;
@@ -70,7 +70,7 @@ public class FxbmActivity extends ValvotorBtnActivityRe implements CourseListAda
     private FxbmHeaderView headerView;
     private FxbmBean fxbmBean;
     private SubmitFxbmBean submitBean;
-    private CourseDetailDialog detailDialog;
+    private FxbmDetailDialog detailDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,7 +254,7 @@ public class FxbmActivity extends ValvotorBtnActivityRe implements CourseListAda
                         // The last argument is 1 in the enrollable branch and 2 in the accepted
                         // branch. The adapter is built again on each load with the fresh kbmxx
                         // list.
-                        courseAdapter = new CourseListAdapter(activity,
+                        courseAdapter = new FxbmListAdapter(activity,
                                                               resultsetBean.getKbmxx(),
                                                               this, 1);
                         contentList.setAdapter(courseAdapter);
@@ -295,7 +295,7 @@ public class FxbmActivity extends ValvotorBtnActivityRe implements CourseListAda
                     headerView.setNr_fxbmsjqd1(resultsetBean.getBmsjqds() + "~");
                     headerView.setNr_fxbmsjqd2(resultsetBean.getBmsjqde());
                     contentList.addHeaderView(headerView);
-                    courseAdapter = new CourseListAdapter(activity,
+                    courseAdapter = new FxbmListAdapter(activity,
                                                           resultsetBean.getKbmxx(),
                                                           this, 2);
                     contentList.setAdapter(courseAdapter);
@@ -395,10 +395,10 @@ public class FxbmActivity extends ValvotorBtnActivityRe implements CourseListAda
                         .get(0)
                         .getKbmxx()
                         .get((int) view.getTag()).getZyjj();
-                detailDialog = new CourseDetailDialog(activity, R.style.MyDialog);
+                detailDialog = new FxbmDetailDialog(activity, R.style.MyDialog);
                 detailDialog.setCanceledOnTouchOutside(true);
                 detailDialog.show();
-                detailDialog.setDetail(activity, currentUrl,oriUrl);
+                detailDialog.setContent(activity, currentUrl,oriUrl);
                 break;
         }
     }

@@ -1,4 +1,4 @@
-package com.dorlalia.activity_kb_common.ui.activity.fxbm.dialog;
+package com.dorlalia.activity_kb_common.ui.activity.FXBM.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;

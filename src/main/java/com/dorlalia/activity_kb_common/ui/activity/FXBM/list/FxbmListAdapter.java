@@ -1,4 +1,4 @@
-package com.dorlalia.activity_kb_common.ui.activity.fxbm.list;
+package com.dorlalia.activity_kb_common.ui.activity.FXBM.list;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

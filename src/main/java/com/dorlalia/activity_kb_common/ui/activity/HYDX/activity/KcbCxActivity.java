@@ -56,11 +56,11 @@ import app.menu.ProgressHelper;
 import course.CourseTableAdapter;
 import course.MultiSourceAdapter;
 
-import dialogs.CourseDetailDialog;
-import dialogs.TeacherDialog;
+import dialog.CourseDetailDialog;
+import dialog.TeacherDialog;
 
-import widget.CourseFilterView;
-import widget.CourseHeaderView;
+import com.dorlalia.activity_kb_common.ui.activity.HYDX.view.ScheduleFilterView;
+import com.dorlalia.activity_kb_common.ui.activity.HYDX.view.CourseSearchView;
 
 public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableAdapter.CourseActionListener, MultiSourceAdapter.OnRowClickListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
 
@@ -70,8 +70,8 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
     private EditText kechengEdit;
     private RelativeLayout xueqiLayout, zhuanyekeLayout, shijianLayout;
     private FrameLayout rootView;
-    private CourseHeaderView headerView;
-    private CourseFilterView filterView;
+    private CourseSearchView headerView;
+    private ScheduleFilterView filterView;
     private ListView filterList;
     private ListView ckjcList;
     private NewsReflshListView courseList;
@@ -474,15 +474,15 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
         filterList = (ListView) findViewById(R.id.thsmnr);                              //选择学期、专业等列表
         ckjcList = (ListView) findViewById(R.id.ckjc);
 
-        headerView = new CourseHeaderView(context);
-        filterView = new CourseFilterView(context);
+        headerView = new CourseSearchView(context);
+        filterView = new ScheduleFilterView(context);
         filterAdapter = new MultiSourceAdapter(context, null, null, null, null, null, null,
                 null, null, KcbCxActivity.this, 0);
         // The course name field stays greyed and disabled until name search is chosen.
-        CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#E5E5E5"));
-        CourseHeaderView.courseNameEdit.setHintTextColor(Color.parseColor("#E5E5E5"));
-        CourseHeaderView.courseNameEdit.setClickable(false);
-        CourseHeaderView.courseNameEdit.setEnabled(false);
+        CourseSearchView.courseInput.setTextColor(Color.parseColor("#E5E5E5"));
+        CourseSearchView.courseInput.setHintTextColor(Color.parseColor("#E5E5E5"));
+        CourseSearchView.courseInput.setClickable(false);
+        CourseSearchView.courseInput.setEnabled(false);
         //课程类型选项
         GetkcBean.ResultSetBean bean1 = new GetkcBean.ResultSetBean("专业课");
         GetkcBean.ResultSetBean bean2 = new GetkcBean.ResultSetBean("通识选修课");
@@ -493,14 +493,14 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
         list.add(bean3);
         kcList = new GetkcBean();
         kcList.setResultSet(list);
-        headerView.termLayout.setOnClickListener(this);
-        headerView.courseTypeLayout.setOnClickListener(this);
+        headerView.semesterLayout.setOnClickListener(this);
+        headerView.categoryLayout.setOnClickListener(this);
         headerView.collegeLayout.setOnClickListener(this);
         headerView.majorLayout.setOnClickListener(this);
-        headerView.gradeLayout.setOnClickListener(this);
-        headerView.searchButton.setOnClickListener(this);
-        headerView.campusLayout.setOnClickListener(this);
-        headerView.departmentLayout.setOnClickListener(this);
+        headerView.timeLayout.setOnClickListener(this);
+        headerView.searchText.setOnClickListener(this);
+        headerView.openSemesterLayout.setOnClickListener(this);
+        headerView.openUnitLayout.setOnClickListener(this);
         rootView.setOnClickListener(this);
         courseList.setContext(this);
         courseList.setPage(1);
@@ -510,7 +510,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 tuihuiPopup.dismiss();
             }
         });
-        headerView.searchByNameRadio.setOnClickListener(this);
+        headerView.activityCheckBox.setOnClickListener(this);
         kcfwScope = "1";
         loadingDialog = new ProgressHelper();
         // Called last, because its callbacks write to the views bound above.
@@ -526,30 +526,30 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
     private void applyCourseType(String kc, int order) {
         //根据不同课程加载不同筛选条件并禁用相应控件
         if (kc.equals("专业课")) {
-            headerView.campusLayout.setVisibility(View.GONE);
-            headerView.departmentLayout.setVisibility(View.GONE);
+            headerView.openSemesterLayout.setVisibility(View.GONE);
+            headerView.openUnitLayout.setVisibility(View.GONE);
             headerView.collegeLayout.setVisibility(View.VISIBLE);
             headerView.majorLayout.setVisibility(View.VISIBLE);
-            headerView.gradeLayout.setVisibility(View.VISIBLE);
+            headerView.timeLayout.setVisibility(View.VISIBLE);
             headerView.setVisibiliti(true);
-            if (headerView.searchByNameRadio.isChecked()) {
-                CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#666666"));
-                CourseHeaderView.courseNameEdit.setHintTextColor(Color.parseColor("#666666"));
-                CourseHeaderView.courseNameEdit.setClickable(true);
-                CourseHeaderView.courseNameEdit.setEnabled(true);
+            if (headerView.activityCheckBox.isChecked()) {
+                CourseSearchView.courseInput.setTextColor(Color.parseColor("#666666"));
+                CourseSearchView.courseInput.setHintTextColor(Color.parseColor("#666666"));
+                CourseSearchView.courseInput.setClickable(true);
+                CourseSearchView.courseInput.setEnabled(true);
             } else {
-                CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#E5E5E5"));
-                CourseHeaderView.courseNameEdit.setHintTextColor(Color.parseColor("#E5E5E5"));
-                CourseHeaderView.courseNameEdit.setClickable(false);
-                CourseHeaderView.courseNameEdit.setEnabled(false);
+                CourseSearchView.courseInput.setTextColor(Color.parseColor("#E5E5E5"));
+                CourseSearchView.courseInput.setHintTextColor(Color.parseColor("#E5E5E5"));
+                CourseSearchView.courseInput.setClickable(false);
+                CourseSearchView.courseInput.setEnabled(false);
             }
 
         } else if (kc.equals("通识选修课")) {
-            headerView.campusLayout.setVisibility(View.VISIBLE);
-            headerView.departmentLayout.setVisibility(View.GONE);
+            headerView.openSemesterLayout.setVisibility(View.VISIBLE);
+            headerView.openUnitLayout.setVisibility(View.GONE);
             headerView.collegeLayout.setVisibility(View.GONE);
             headerView.majorLayout.setVisibility(View.GONE);
-            headerView.gradeLayout.setVisibility(View.GONE);
+            headerView.timeLayout.setVisibility(View.GONE);
             headerView.setVisibiliti(false);
             // Keeps a campus picked earlier; with none, the label falls back to its placeholder.
             if (kkxqName != null && kkxqName.trim().length() > 0) {
@@ -563,16 +563,16 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
             } else {
                 headerView.setzKkdw("开课单位");
             }
-            CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#666666"));
-            CourseHeaderView.courseNameEdit.setHintTextColor(Color.parseColor("#666666"));
-            CourseHeaderView.courseNameEdit.setClickable(true);
-            CourseHeaderView.courseNameEdit.setEnabled(true);
+            CourseSearchView.courseInput.setTextColor(Color.parseColor("#666666"));
+            CourseSearchView.courseInput.setHintTextColor(Color.parseColor("#666666"));
+            CourseSearchView.courseInput.setClickable(true);
+            CourseSearchView.courseInput.setEnabled(true);
         } else if (kc.equals("公共基础课")) {
-            headerView.campusLayout.setVisibility(View.VISIBLE);
-            headerView.departmentLayout.setVisibility(View.VISIBLE);
+            headerView.openSemesterLayout.setVisibility(View.VISIBLE);
+            headerView.openUnitLayout.setVisibility(View.VISIBLE);
             headerView.collegeLayout.setVisibility(View.GONE);
             headerView.majorLayout.setVisibility(View.GONE);
-            headerView.gradeLayout.setVisibility(View.GONE);
+            headerView.timeLayout.setVisibility(View.GONE);
             headerView.setVisibiliti(false);
             if (kkxqName != null && kkxqName.trim().length() > 0) {
                 headerView.setzKkxq(kkxqName);
@@ -584,10 +584,10 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
             } else {
                 headerView.setzKkdw("开课单位");
             }
-            CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#666666"));
-            CourseHeaderView.courseNameEdit.setHintTextColor(Color.parseColor("#666666"));
-            CourseHeaderView.courseNameEdit.setClickable(true);
-            CourseHeaderView.courseNameEdit.setEnabled(true);
+            CourseSearchView.courseInput.setTextColor(Color.parseColor("#666666"));
+            CourseSearchView.courseInput.setHintTextColor(Color.parseColor("#666666"));
+            CourseSearchView.courseInput.setClickable(true);
+            CourseSearchView.courseInput.setEnabled(true);
         }
         kcbList = null;
         courseList.setVisibility(View.VISIBLE);
@@ -672,20 +672,20 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
         params.put("kcfw", kcfwScope + "");
         // Scope 1 sends college, major and grade, or only the course name when searching by name.
         if (kcfwScope.equals("1")) {
-            if (!headerView.searchByNameRadio.isChecked()) {
+            if (!headerView.activityCheckBox.isChecked()) {
                 params.put("yx", yxCode);
                 params.put("zy", zyCode + "");
                 params.put("nj", nj);
             } else {
-                params.put("kc", ParamEncoder.encode(CourseHeaderView.getKc()));
+                params.put("kc", ParamEncoder.encode(CourseSearchView.getKc()));
             }
         } else if (kcfwScope.equals("2")) {
             params.put("kkxq", kkxqCode);
-            params.put("kc", ParamEncoder.encode(CourseHeaderView.getKc()));
+            params.put("kc", ParamEncoder.encode(CourseSearchView.getKc()));
         } else if (kcfwScope.equals("3")) {
             params.put("kkxq", kkxqCode);
             params.put("kkdw", kkdwCode);
-            params.put("kc", ParamEncoder.encode(CourseHeaderView.getKc()));
+            params.put("kc", ParamEncoder.encode(CourseSearchView.getKc()));
         }
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest getKcbLoad = new HttpRequest(context);
@@ -856,14 +856,14 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             kcxqDialog = new CourseDetailDialog(this, R.style.MyDialog);
-            kcxqDialog.setCourse(this, item.getKcdm());
+            kcxqDialog.loadCourse(this, item.getKcdm());
             kcxqDialog.setCanceledOnTouchOutside(true);
             kcxqDialog.show();
         } else if (viewId == 1) {                                                   //教师详情弹框
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             teacherDialog = new TeacherDialog(this, R.style.MyDialog);
-            teacherDialog.setTeacher(this, item.getRkjsdm(), item.getRkjsxm());
+            teacherDialog.loadTeacher(this, item.getRkjsdm(), item.getRkjsxm());
             teacherDialog.setCanceledOnTouchOutside(true);
             teacherDialog.show();
         }else if(viewId == 2){                                                         //复制选课号
@@ -911,7 +911,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
             case R.id.jiansuo:
                 // In scope 1, name search needs a course name and filter search needs a major.
                 // Other scopes are sent without these checks.
-                if(kcfwScope.equals("1")&& headerView.searchByNameRadio.isChecked() && CourseHeaderView.getKc().equals("")){
+                if(kcfwScope.equals("1")&& headerView.activityCheckBox.isChecked() && CourseSearchView.getKc().equals("")){
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setMessage("请填写课程名")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -925,7 +925,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                     dialog.show();
                     break;
                 }
-                if(kcfwScope.equals("1") && !headerView.searchByNameRadio.isChecked() && zyCode.equals("")){
+                if(kcfwScope.equals("1") && !headerView.activityCheckBox.isChecked() && zyCode.equals("")){
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setMessage("请选择专业")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -950,33 +950,33 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 // Name search greys out grade, college and major and makes them unclickable. It
                 // also enables the name field, focuses it and shows the keyboard. The other branch
                 // reverses this.
-                if (headerView.searchByNameRadio.isChecked()) {
+                if (headerView.activityCheckBox.isChecked()) {
                     headerView.majorText.setTextColor(Color.parseColor("#E5E5E5"));
                     headerView.collegeText.setTextColor(Color.parseColor("#E5E5E5"));
-                    headerView.gradeText.setTextColor(Color.parseColor("#E5E5E5"));
-                    CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#666666"));
-                    CourseHeaderView.courseNameEdit.setHintTextColor(Color.parseColor("#666666"));
-                    headerView.gradeLayout.setClickable(false);
+                    headerView.timeText.setTextColor(Color.parseColor("#E5E5E5"));
+                    CourseSearchView.courseInput.setTextColor(Color.parseColor("#666666"));
+                    CourseSearchView.courseInput.setHintTextColor(Color.parseColor("#666666"));
+                    headerView.timeLayout.setClickable(false);
                     headerView.collegeLayout.setClickable(false);
                     headerView.majorLayout.setClickable(false);
-                    CourseHeaderView.courseNameEdit.setClickable(true);
-                    CourseHeaderView.courseNameEdit.setEnabled(true);
-                    CourseHeaderView.courseNameEdit.setFocusable(true); //设置输入框可聚集
-                    CourseHeaderView.courseNameEdit.setFocusableInTouchMode(true);//设置触摸聚焦
-                    CourseHeaderView.courseNameEdit.requestFocus();//请求焦点
-                    InputMethodManager inputManager = (InputMethodManager) CourseHeaderView.courseNameEdit.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(CourseHeaderView.courseNameEdit,0);//弹出键盘
+                    CourseSearchView.courseInput.setClickable(true);
+                    CourseSearchView.courseInput.setEnabled(true);
+                    CourseSearchView.courseInput.setFocusable(true); //设置输入框可聚集
+                    CourseSearchView.courseInput.setFocusableInTouchMode(true);//设置触摸聚焦
+                    CourseSearchView.courseInput.requestFocus();//请求焦点
+                    InputMethodManager inputManager = (InputMethodManager) CourseSearchView.courseInput.getContext().getSystemService(INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(CourseSearchView.courseInput,0);//弹出键盘
                 } else {
                     headerView.majorText.setTextColor(Color.parseColor("#666666"));
                     headerView.collegeText.setTextColor(Color.parseColor("#666666"));
-                    headerView.gradeText.setTextColor(Color.parseColor("#666666"));
-                    CourseHeaderView.courseNameEdit.setTextColor(Color.parseColor("#E5E5E5"));
-                    CourseHeaderView.courseNameEdit.setHintTextColor(Color.parseColor("#E5E5E5"));
-                    headerView.gradeLayout.setClickable(true);
+                    headerView.timeText.setTextColor(Color.parseColor("#666666"));
+                    CourseSearchView.courseInput.setTextColor(Color.parseColor("#E5E5E5"));
+                    CourseSearchView.courseInput.setHintTextColor(Color.parseColor("#E5E5E5"));
+                    headerView.timeLayout.setClickable(true);
                     headerView.collegeLayout.setClickable(true);
                     headerView.majorLayout.setClickable(true);
-                    CourseHeaderView.courseNameEdit.setClickable(false);
-                    CourseHeaderView.courseNameEdit.setEnabled(false);
+                    CourseSearchView.courseInput.setClickable(false);
+                    CourseSearchView.courseInput.setEnabled(false);
 
                 }
                 break;

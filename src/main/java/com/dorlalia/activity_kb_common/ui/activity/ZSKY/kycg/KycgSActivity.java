@@ -42,7 +42,7 @@ import network.HttpRequest;
 
 import app.adapter.ScientificAchievementAdapter;
 
-import popup.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -81,7 +81,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
     private LayoutInflater mInflater;
     private ImageView mImageView_up, mImageView_down;
     private Context context;
-    private LoadingDialog pop1, pop2;
+    private ActionPopupWindow pop1, pop2;
     
     private TextView tv_countu;
     private int screenHeight;
@@ -210,7 +210,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
                     mImageView_down.setVisibility(View.GONE);
                     // With xOffset 0, this right-aligns the popup with the bar. Example: bar width
                     // 1080 and popup width 400 give an x offset of 680.
-                    pop1.showBelow(mBar,mBar.getWidth()-xOffset[0]-weight, yOffset[0]);
+                    pop1.showBelowAnchor(mBar,mBar.getWidth()-xOffset[0]-weight, yOffset[0]);
                 }
                
             }
@@ -234,7 +234,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
                 {
                     mImageView_up.setVisibility(View.VISIBLE);
                     mImageView_down.setVisibility(View.GONE);
-                    pop2.showBelow(mBar01,mBar.getWidth()-xOffset[0]-weight, yOffset[0]);
+                    pop2.showBelowAnchor(mBar01,mBar.getWidth()-xOffset[0]-weight, yOffset[0]);
                 }
             }
         });
@@ -283,10 +283,10 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
         mImageView_down = (ImageView) view_pop1.findViewById(R.id.kyxm_arr_down);
         LinearLayout view_pop_content1 = (LinearLayout) view_pop1.findViewById(R.id.kyxm_item_banner);
 
-        pop1 = new LoadingDialog(view_pop1, view_pop_content1);
-        pop1.setBgColor(ColorUtil.getColor(context, R.color.white));
-        pop1.setBannerColor(ColorUtil.getColor(context, R.color.white));
-        pop1.setMenuItemListener(new LoadingDialog.MenuItemListener() {
+        pop1 = new ActionPopupWindow(view_pop1, view_pop_content1);
+        pop1.setNormalColor(ColorUtil.getColor(context, R.color.white));
+        pop1.setPressColor(ColorUtil.getColor(context, R.color.white));
+        pop1.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View itemView) {
                 // The view ids do not match the labels. Each case's label and code follow the
@@ -353,10 +353,10 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
         mImageView_down = (ImageView) view_pop2.findViewById(R.id.kyxm_arr_down);
         LinearLayout view_pop_content1 = (LinearLayout) view_pop2.findViewById(R.id.kyxm_item_banner);
 
-        pop2 = new LoadingDialog(view_pop2, view_pop_content1);
-        pop2.setBgColor(ColorUtil.getColor(context, R.color.white));
-        pop2.setBannerColor(ColorUtil.getColor(context, R.color.white));
-        pop2.setMenuItemListener(new LoadingDialog.MenuItemListener() {
+        pop2 = new ActionPopupWindow(view_pop2, view_pop_content1);
+        pop2.setNormalColor(ColorUtil.getColor(context, R.color.white));
+        pop2.setPressColor(ColorUtil.getColor(context, R.color.white));
+        pop2.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View itemView) {
                 // An empty statusCode stands for "所有". Codes 0 to 4 run from pending through

@@ -59,7 +59,7 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PeriodUtils;
 import config.ResponseDecoder;
-import config.SettingsHelper;
+import storage.LocalStore;
 
 public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapter.OnMeetingClickListener {
     private String periodNumber;
@@ -944,7 +944,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                                 AppConfig.currentUser.xxdm,
                                 AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()),
                                 AppConfig.currentUser.usertype.equals("TEA"));
-                        if (SettingsHelper.getMode(context).equals("0")) {
+                        if (new LocalStore(context).getRemarkFlag().equals("0")) {
                             requestTimetableDetail(data);
                         } else {
                             JSONObject detail = null;

@@ -16,6 +16,7 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.ArrayList;
 
 import com.dorlalia.activity_kb_common.ui.activity.frame.ssj.ImageDetailFragment;
+import com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs.HackyViewPager;
 
 public class ImagePagerActivity extends FragmentActivity {
 

@@ -122,7 +122,7 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                 // already empty list alone.
                 if (searchPending) {
                     mScwdNodata.setVisibility(View.GONE);
-                    adapter.clear();
+                    adapter.clearItems();
                     searchPending = false;
                 }
             }
@@ -140,7 +140,7 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
             public void afterTextChanged(Editable s) {
                 if (searchPending) {
                     mScwdNodata.setVisibility(View.GONE);
-                    adapter.clear();
+                    adapter.clearItems();
                     searchPending = false;
                 }
             }
@@ -206,11 +206,11 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                                 // does.
                                 if (searchPending) {
                                     mScwdNodata.setVisibility(View.GONE);
-                                    adapter.clear();
+                                    adapter.clearItems();
                                     searchPending = false;
                                 }
 
-                                adapter.setProhibit(lcBeans.get(position).getProhibit());
+                                adapter.setClickMode(lcBeans.get(position).getProhibit());
                             }
                         }, 1, mTkjlTextPjlc.getText().toString());
                         if (isClickSearch) {
@@ -311,7 +311,7 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
 
                     // The adapter receives the result set even when it is empty or null. Only the
                     // no-data panel depends on its size.
-                    adapter.setData(mTkjlList.getResultSet());
+                    adapter.setItems(mTkjlList.getResultSet());
                     if (mTkjlList.getResultSet() != null && mTkjlList.getResultSet().size() > 0) {
                         mScwdNodata.setVisibility(View.GONE);
                     } else {

@@ -18,9 +18,9 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
-import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.XnxqListBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.SqeListBean;
-import com.dorlalia.activity_kb_common.bean.wjdc.bean.StandardBean;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.DjsyActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.SjwjActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -65,7 +65,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
      * building a new adapter, so a reload keeps the user's place.
      */
     private int scrollPosition = 0;
-    private StandardBean standard;
+    private PassXg standard;
 
     /**
      * Must run after setContentView. initXnxqData at the end writes tipText and starts the first
@@ -132,7 +132,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
             public void callback(String result) {
                 Logger.e("XscjfbActivity", " getDataInfo result = " + result);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
-                standard = gson.fromJson(result, StandardBean.class);
+                standard = gson.fromJson(result, PassXg.class);
                 if (standard.getFlag().equals("1")) {
                     CustomDialog alertDialog = new CustomDialog.Builder(activity)
                             .setMessage("操作成功")
@@ -231,7 +231,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
                 }
             }
         });
-        task.executeWithLoading(activity, "ksap", httpMode, b);
+        task.send(activity, "ksap", httpMode, b);
     }
 
     /**

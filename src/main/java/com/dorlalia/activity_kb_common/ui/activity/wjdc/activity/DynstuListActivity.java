@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
-import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.XnxqListBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.StuListBean;
 
 import ui.adapter3.FilterOptionAdapter;
@@ -146,7 +146,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
                 }
             }
         });
-        task.executeWithLoading(activity, "ksap", httpMode, b);
+        task.send(activity, "ksap", httpMode, b);
     }
 
     /**

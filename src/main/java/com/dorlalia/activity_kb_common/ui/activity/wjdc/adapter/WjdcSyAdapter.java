@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.bean.wjdc.bean.WjTmBean;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.KssjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.option.TmOption;
 
-import j9.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class WjdcSyAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private int selectedPosition = 0;
-    private LoadingDialog popupWindow;
+    private ActionPopupWindow popupWindow;
     private LinearLayout menuView;
     private LinearLayout prevLayout;
     private LinearLayout nextLayout;
@@ -111,10 +111,10 @@ public class WjdcSyAdapter extends BaseAdapter {
         LinearLayout item_up_Layout = (LinearLayout) menuView.findViewById(R.id.wjdc_item_banner);
         LinearLayout item_banner_view = (LinearLayout) menuView.findViewById(R.id.wjdc_item_banner);
 
-        popupWindow = new LoadingDialog(menuView,item_banner_view);
-        popupWindow.setBgColor(ColorUtil.getColor(context, R.color.white));
-        popupWindow.setTextColor(ColorUtil.getColor(context, R.color.white));
-        popupWindow.setItemListener(new LoadingDialog.MenuItemListener() {
+        popupWindow = new ActionPopupWindow(menuView,item_banner_view);
+        popupWindow.setNormalColor(ColorUtil.getColor(context, R.color.white));
+        popupWindow.setPressColor(ColorUtil.getColor(context, R.color.white));
+        popupWindow.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View menuView) {
                 switch (menuView.getId()) {
@@ -231,7 +231,7 @@ public class WjdcSyAdapter extends BaseAdapter {
                 } else {
                     arrow_up.setVisibility(View.VISIBLE);
                     arrow_down.setVisibility(View.GONE);
-                    popupWindow.showAtPosition(viewHolder.wjdc_text_menu_gd, viewHolder.wjdc_text_menu_gd.getWidth()-0-menuWidth,0);
+                    popupWindow.showBelowAnchor(viewHolder.wjdc_text_menu_gd, viewHolder.wjdc_text_menu_gd.getWidth()-0-menuWidth,0);
                 }
             }
         });

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
-import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.XnxqListBean;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.SjwjTjBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.WjTmBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.WjdcPass;

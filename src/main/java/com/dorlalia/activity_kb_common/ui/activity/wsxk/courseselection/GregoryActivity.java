@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.Gregory;
 import com.dorlalia.activity_kb_common.bean.Skbz;
 import com.dorlalia.activity_kb_common.bean.Zxtjjg;
-import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
+import storage.LocalStore;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import config.AppConfig;
 import com.dorlalia.util.LogUtil2;
@@ -89,7 +89,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
 
     // 上下文
     private Context context;
-    private PrefsStore userSession;
+    private LocalStore userSession;
 
     // 选择状态
     private String scopeCode;
@@ -120,10 +120,10 @@ public class GregoryActivity extends ValvotorBtnActivity implements
         // courseAdapter is created only for the four known types. Any other type leaves it null.
         initAdapter();
 
-        userSession = new PrefsStore(this);
+        userSession = new LocalStore(this);
 
         // 加载用户/学期信息
-        if (userSession.getWsxkXkljms().equals("0")) {
+        if (userSession.getXkMode().equals("0")) {
             // In mode "0" the selection info must come first. loadUserInfo fills
             // CourseSelectionCache and only then calls loadTermInfo, so the term request can
             // already be routed by resolveRequestParams. In any other mode the term request goes
@@ -135,7 +135,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
 
         // This initial grade/major code is overwritten by loadTermInfo's callback with the
         // server's zynjdm, and again by a request code 2 result.
-        njzyCode = userSession.getZynj();
+        njzyCode = userSession.getZynjdm();
 
         // 绑定视图
         emptyLayout = findViewById(R.id.layout_404);
@@ -195,12 +195,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
             @Override
             public void onClick(View v) {
                 if (GregoryActivity.this.scopeNameText.getText().toString() != null) {
-                    // The current scope name reaches KcfwActivity through PrefsStore, not as an
+                    // The current scope name reaches KcfwActivity through LocalStore, not as an
                     // extra.
-                    GregoryActivity.this.userSession.setIntentName(
+                    GregoryActivity.this.userSession.setKcfwmc(
                             GregoryActivity.this.scopeNameText.getText().toString());
                 } else {
-                    GregoryActivity.this.userSession.setIntentName("");
+                    GregoryActivity.this.userSession.setKcfwmc("");
                 }
                 Intent intent = new Intent(GregoryActivity.this.context, KcfwActivity.class);
                 intent.putExtra("type", selectType);
@@ -309,7 +309,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements
             public void onClick(View v) {
                 // Clearing the stored name opens KcfwActivity with no preselected scope, unlike a
                 // click on scopeNameText.
-                userSession.setIntentName("");
+                userSession.setKcfwmc("");
                 Intent intent = new Intent(getApplication(), KcfwActivity.class);
                 intent.putExtra("type", selectType);
                 startActivityForResult(intent, 1);
@@ -774,12 +774,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements
 
                             SharedPreferences.Editor editor = getSharedPreferences(
                                     "personMessage", MODE_PRIVATE).edit();
-                            // Term, time range and grade/major code are stored in PrefsStore, and
+                            // Term, time range and grade/major code are stored in LocalStore, and
                             // njzyCode is refreshed from there.
                             userSession.setXnxq(termObj.getString("xnxq"));
                             userSession.setSjqd(termObj.getString("sjqd"));
-                            userSession.setZynj(termObj.getString("zynjdm"));
-                            njzyCode = userSession.getZynj();
+                            userSession.setZynjdm(termObj.getString("zynjdm"));
+                            njzyCode = userSession.getZynjdm();
                             editor.commit();
 
                             // Repeat-course mode has no scope step, so its list is requested as
@@ -1653,11 +1653,11 @@ public class GregoryActivity extends ValvotorBtnActivity implements
 	    // Decides per request whether to post to the base wapController.jsp or to the direct URL
 	    // built from CourseSelectionCache. Callers treat a missing or empty "url" entry as "use
 	    // serviceUrl" and remove the entry before sending.
-	    PrefsStore store = new PrefsStore(context);
+	    LocalStore store = new LocalStore(context);
 
 	    // Any mode other than "0" skips the slot lookup and returns the caller's map with url set
 	    // to "".
-	    if (store.getWsxkXkljms().equals("0")) {
+	    if (store.getXkMode().equals("0")) {
 	        List<CourseSelectionCache.TimeSlotList.TimeSlot> sjdmpList = null;
 			// If the slot list cannot be read, sjdmpList stays null and params is returned with no
 			// "url" key at all. That is why callers check for null as well as "".

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.Kcfw;
-import com.dorlalia.activity_kb_common.ui.activity.settings2.PrefsStore;
+import storage.LocalStore;
 import config.AppConfig;
 import network.HttpRequest;
 
@@ -33,7 +33,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
     private ArrayList list;
     private Context context;
     private Kcfw selected;
-    private PrefsStore prefsStore;
+    private LocalStore prefsStore;
     @Override
     public void onBackPressed() {
         // Back still sets a result, with empty code and name, so the caller always gets both
@@ -54,7 +54,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
         listView = (ListView) this.findViewById(R.id.kcfw_view_list_view);
         list = new ArrayList();
         context = this;
-        prefsStore = new PrefsStore(this);
+        prefsStore = new LocalStore(this);
         adapter = new KcfwAdapter(this,this);
         listView.setAdapter(adapter);
         selected = new Kcfw();
@@ -130,8 +130,8 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
                         kcfw.setMc(js.getString("mc"));
                         // The row whose name equals the stored intent name is marked as already
                         // chosen.
-                        if(prefsStore.getIntentName() != null) {
-                            if (prefsStore.getIntentName().equals(js.getString("mc"))) {
+                        if(prefsStore.getKcfwName() != null) {
+                            if (prefsStore.getKcfwName().equals(js.getString("mc"))) {
                                 kcfw.setIs_choosed(true);
                             }
                         }

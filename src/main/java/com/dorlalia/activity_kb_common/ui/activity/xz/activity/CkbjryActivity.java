@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xz.bean.BjryListBean;
 
-import adapter.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.xz.adapter.BjryAdapter;
 
 import network.HttpRequest;
 
@@ -36,7 +36,7 @@ public class CkbjryActivity extends ValvotorBtnActivity {
     private SwipeRefreshLayout swipeLayout;
     private LinearLayout emptyLayout;
     private Context context;
-    private AmountDialog adapter;
+    private BjryAdapter adapter;
     private BjryListBean bean;
 
     @Override
@@ -131,7 +131,7 @@ public class CkbjryActivity extends ValvotorBtnActivity {
         classText.setText(bean.getBjmc());
         // A new adapter is built on every call, so a later response replaces the list instead of
         // adding to it.
-        adapter = new AmountDialog(context);
+        adapter = new BjryAdapter(context);
         listView.setAdapter(adapter);
         adapter.setList(bean.getList());
         // The header fields are filled either way; an empty list only adds the empty view on top.

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.xz.bean.CjbxxxBean;
 
-import adapter.KchjlrKclrAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.xz.adapter.CjbxxxAdapter;
 
 import network.HttpRequest;
 
@@ -36,7 +36,7 @@ public class CkcjbxxxActivity extends ValvotorBtnActivity {
     private SwipeRefreshLayout swipeLayout;
     private LinearLayout emptyLayout;
     private Context context;
-    private KchjlrKclrAdapter adapter;
+    private CjbxxxAdapter adapter;
     private CjbxxxBean bean;
 
     @Override
@@ -130,7 +130,7 @@ public class CkcjbxxxActivity extends ValvotorBtnActivity {
         classText.setText(bean.getBjmc());
         // Each response gets a fresh adapter, so rows from an earlier load are dropped rather than
         // merged.
-        adapter = new KchjlrKclrAdapter(context);
+        adapter = new CjbxxxAdapter(context);
         listView.setAdapter(adapter);
         adapter.setList(bean.getList());
         // The header text is set even for an empty list; the empty view is only shown in addition.

@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KxmuBean;
 import com.dorlalia.activity_kb_common.bean.xz.bean.SztzListBean;
 import com.dorlalia.activity_kb_common.bean.xz.bean.SztzListZlBean;
 
-import adapter.ClickableListAdapter;
+import app.adapter4.SztzListAdapter;
 
 import network.HttpRequest;
 
@@ -30,9 +30,9 @@ import config.Logger;
  * Lists quality-development activities from all terms as one flat clickable list. Tapping a row
  * opens SztzhdcjActivity for that activity.
  */
-public class SztzActivity extends ValvotorBtnActivity implements  ClickableListAdapter.OnItemClickListener {
+public class SztzActivity extends ValvotorBtnActivity implements  SztzListAdapter.SztzClickCallback {
     private Context context;
-    private ClickableListAdapter adapter;
+    private SztzListAdapter adapter;
     private ListView listView;
     private LinearLayout noDataView;
     private List<KxmuBean> kxmuList;
@@ -159,7 +159,7 @@ public class SztzActivity extends ValvotorBtnActivity implements  ClickableListA
         // list visible, with zero rows.
         if (sztzListBean.getList() != null && sztzListBean.getList().size() > 0) {
             listView.setVisibility(View.VISIBLE);
-            adapter = new ClickableListAdapter(context, sztzListZlBean.getList(), this);
+            adapter = new SztzListAdapter(context, sztzListZlBean.getList(), this);
             listView.setAdapter(adapter);
             new Thread() {
                 @Override
@@ -179,7 +179,7 @@ public class SztzActivity extends ValvotorBtnActivity implements  ClickableListA
     }
 
     @Override
-    public void onItemClick(View v, int position) {
+    public void onSztzAction(View v, int position) {
 
         // The row index comes from the view's tag, not the position argument. The adapter must
         // therefore tag each clickable view with its index in sztzListZlBean's list.

@@ -91,7 +91,7 @@ public class DjxzOption extends LinearLayout {
         initViews(context);
     }
 
-    public interface TextCallback {
+    public interface ChildCallback {
         public void onResult(String result);
     }
 
@@ -244,7 +244,7 @@ public class DjxzOption extends LinearLayout {
                         if (activityName.equals("RwpzXzryActivity"))
                         {
                             RwpzXzryActivity activity = (RwpzXzryActivity) context;
-                            activity.loadChildOptions(bean, new TextCallback() {
+                            activity.loadChildOptions(bean, new ChildCallback() {
                                 @Override
                                 public void onResult(String result) {
                                     // A blank result is ignored: the arrow stays, and the next tap
@@ -263,7 +263,7 @@ public class DjxzOption extends LinearLayout {
                             });
                         }else if (activityName.equals("RwpzXzryActivity2")){
                             RwpzXzryActivity activity = (RwpzXzryActivity) context;
-                            activity.loadXsChildOptions(bean, new TextCallback() {
+                            activity.loadXsChildOptions(bean, new ChildCallback() {
                                 @Override
                                 public void onResult(String result) {
                                     if (result.trim().length() > 0) {

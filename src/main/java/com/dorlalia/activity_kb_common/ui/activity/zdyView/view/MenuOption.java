@@ -16,7 +16,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.ZdyMenuBean;
 import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq1Activity;
 import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 
-import widget.LoadingDialog;
+import popup.ActionPopupWindow;
 
 /**
  * One menu entry. A tap opens either a web page or a custom module described by menuBean, then
@@ -29,7 +29,7 @@ public class MenuOption extends LinearLayout{
     private ImageView iconImage;
     private ZdyMenuBean menuBean;
     private LinearLayout layoutMenu;
-    private LoadingDialog popupMenu;
+    private ActionPopupWindow popupMenu;
 
     public MenuOption(Context context,ZdyMenuBean bean) {
         super(context);
@@ -102,11 +102,11 @@ public class MenuOption extends LinearLayout{
     }
 
 
-    public LoadingDialog getmPopupMenu() {
+    public ActionPopupWindow getmPopupMenu() {
         return popupMenu;
     }
 
-    public void setmPopupMenu(LoadingDialog mPopupMenu) {
+    public void setmPopupMenu(ActionPopupWindow mPopupMenu) {
         this.popupMenu = mPopupMenu;
     }
 }

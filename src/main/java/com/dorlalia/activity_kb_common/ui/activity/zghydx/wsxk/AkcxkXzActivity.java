@@ -57,8 +57,8 @@ import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 
-import dialogs.CourseDetailDialog;
-import dialogs.TeacherDialog;
+import dialog.CourseDetailDialog;
+import dialog.TeacherDialog;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -422,7 +422,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
     @Override
     public void onDetailClick(AkcxkSkbjBean item) {  // 查看任课教师详情
         TeacherDialog teacherDialog = new TeacherDialog(this, R.style.MyDialog);
-        teacherDialog.setTeacher(this, item.getRkjsdm(), item.getRkjsxm());
+        teacherDialog.loadTeacher(this, item.getRkjsdm(), item.getRkjsxm());
         teacherDialog.setCanceledOnTouchOutside(true);
         teacherDialog.show();
     }
@@ -597,7 +597,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
             @Override
             public void onClick(View v) {
                 CourseDetailDialog courseDetailDialog = new CourseDetailDialog(AkcxkXzActivity.this,R.style.MyDialog);
-                courseDetailDialog.setCourse(AkcxkXzActivity.this,courseInfo.getKcdm());
+                courseDetailDialog.loadCourse(AkcxkXzActivity.this,courseInfo.getKcdm());
                 courseDetailDialog.setCanceledOnTouchOutside(true);
                 courseDetailDialog.show();
             }

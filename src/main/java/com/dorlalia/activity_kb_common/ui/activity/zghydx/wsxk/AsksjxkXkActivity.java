@@ -1128,7 +1128,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
     public void onCourseClick(AsksjxkBean bean) {
         // Opens course details keyed by the row's course code.
         CourseDetailDialog dialog = new CourseDetailDialog(this, R.style.MyDialog);
-        dialog.setData(this, bean.getKcdm());
+        dialog.loadCourse(this, bean.getKcdm());
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -1138,7 +1138,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
     public void onTeacherClick(AsksjxkBean bean) {
         // Opens teacher details keyed by the teacher code and name from the row.
         TeacherDialog dialog = new TeacherDialog(this, R.style.MyDialog);
-        dialog.setData(this, bean.getRkjsdm(), bean.getRkjsxm());
+        dialog.loadTeacher(this, bean.getRkjsdm(), bean.getRkjsxm());
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -1626,7 +1626,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
     @Override
     public void showCourseDetail(AkcxkXxBean item) {
         CourseDetailDialog dialog = new CourseDetailDialog(this, R.style.MyDialog);
-        dialog.setCourse(this, item.getKcdm());
+        dialog.loadCourse(this, item.getKcdm());
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -1653,7 +1653,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
     @Override
     public void showTeacher(AkcxkXxBean item) {
         TeacherDialog dialog = new TeacherDialog(this, R.style.MyDialog);
-        dialog.setTeacher(this, item.getRkjsdm(), item.getRkjsxm());
+        dialog.loadTeacher(this, item.getRkjsdm(), item.getRkjsxm());
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -146,7 +146,7 @@ public class KcckActivity extends ValvotorActivity implements KcckAdapter.OnKcck
 
         // The dialog receives only the course code (kcdm), not the whole KcckBean.
         CourseDetailDialog courseDetailDialog = new CourseDetailDialog(this,R.style.MyDialog);
-        courseDetailDialog.setCourse(this,course.getKcdm());
+        courseDetailDialog.loadCourse(this,course.getKcdm());
         courseDetailDialog.setCanceledOnTouchOutside(true);
         courseDetailDialog.show();
 

@@ -62,8 +62,8 @@ import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 
-import x3.CourseDetailDialog;
-import x3.TeacherDialog;
+import dialog.CourseDetailDialog;
+import dialog.TeacherDialog;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;
@@ -940,7 +940,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 	public void onCourseClick(WxkcsqBean wxkcsqBean) {
 		CourseDetailDialog dialog = new CourseDetailDialog(
 				this, R.style.MyDialog);
-		dialog.setCourse(this, wxkcsqBean.getKcdm());
+		dialog.loadCourse(this, wxkcsqBean.getKcdm());
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -949,7 +949,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 	public void onTeacherClick(WxkcsqBean wxkcsqBean) {
 		TeacherDialog dialog = new TeacherDialog(this,
 				R.style.MyDialog);
-		dialog.setTeacherInfo(this, wxkcsqBean.getRkjsdm(),
+		dialog.loadTeacher(this, wxkcsqBean.getRkjsdm(),
 				wxkcsqBean.getRkjsxm());
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();

@@ -448,7 +448,7 @@ public class XkhxkActivity extends ValvotorActivity implements XkhxkAdapter.Xkhx
     @Override
     public void onCourseClick(XkhxkXxBean bean) {
         CourseDetailDialog dialog = new CourseDetailDialog(this, R.style.MyDialog);
-        dialog.loadCourseInfo(this, bean.getKcdm());
+        dialog.loadCourse(this, bean.getKcdm());
         // Course and teacher detail dialogs close on an outside tap, unlike the drop confirmation.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -457,7 +457,7 @@ public class XkhxkActivity extends ValvotorActivity implements XkhxkAdapter.Xkhx
     @Override
     public void onTeacherClick(XkhxkXxBean bean) {
         TeacherDialog dialog = new TeacherDialog(this, R.style.MyDialog);
-        dialog.loadTeacherInfo(this, bean.getRkjsdm(), bean.getRkjsxm());
+        dialog.loadTeacher(this, bean.getRkjsdm(), bean.getRkjsxm());
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -29,8 +29,8 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
-import dialogs.TeacherDialog;
-import dialogs.CourseDetailDialog;
+import dialog.TeacherDialog;
+import dialog.CourseDetailDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -237,7 +237,7 @@ public class XkhxkXgxkxxActivity extends ValvotorActivity {
             @Override
             public void onClick(View v) {
                 CourseDetailDialog dialog = new CourseDetailDialog(XkhxkXgxkxxActivity.this, R.style.MyDialog);
-                dialog.setData(XkhxkXgxkxxActivity.this, courseCode);
+                dialog.loadCourse(XkhxkXgxkxxActivity.this, courseCode);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
             }
@@ -248,7 +248,7 @@ public class XkhxkXgxkxxActivity extends ValvotorActivity {
             @Override
             public void onClick(View v) {
                 TeacherDialog teacherDialog = new TeacherDialog(XkhxkXgxkxxActivity.this, R.style.MyDialog);
-                teacherDialog.setData(XkhxkXgxkxxActivity.this, teacherCode, teacherName);
+                teacherDialog.loadTeacher(XkhxkXgxkxxActivity.this, teacherCode, teacherName);
                 teacherDialog.setCanceledOnTouchOutside(true);
                 teacherDialog.show();
             }

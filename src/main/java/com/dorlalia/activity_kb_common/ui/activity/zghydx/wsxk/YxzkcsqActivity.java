@@ -305,7 +305,7 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
     @Override
     public void showCourse(YxkcsqBean data) {
         CourseDetailDialog courseDetailDialog = new CourseDetailDialog(this, R.style.MyDialog);
-        courseDetailDialog.setCourse(this, data.getKcdm());
+        courseDetailDialog.loadCourse(this, data.getKcdm());
         courseDetailDialog.setCanceledOnTouchOutside(true);
         courseDetailDialog.show();
     }
@@ -313,7 +313,7 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
     @Override
     public void showTeacher(YxkcsqBean bean) {
         TeacherDialog teacherDialog = new TeacherDialog(this, R.style.MyDialog);
-        teacherDialog.setTeacher(this, bean.getRkjsdm(), bean.getRkjsxm());
+        teacherDialog.loadTeacher(this, bean.getRkjsdm(), bean.getRkjsxm());
         teacherDialog.setCanceledOnTouchOutside(true);
         teacherDialog.show();
     }

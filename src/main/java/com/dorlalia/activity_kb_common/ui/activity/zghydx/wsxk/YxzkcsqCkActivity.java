@@ -83,7 +83,7 @@ public class YxzkcsqCkActivity extends ValvotorActivity {
             @Override
             public void onClick(View view) {
                 TeacherDialog dialog = new TeacherDialog(YxzkcsqCkActivity.this, R.style.MyDialog);
-                dialog.setTeacher(YxzkcsqCkActivity.this, course.getRkjsdm(), course.getRkjsxm());
+                dialog.loadTeacher(YxzkcsqCkActivity.this, course.getRkjsdm(), course.getRkjsxm());
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
             }
@@ -92,7 +92,7 @@ public class YxzkcsqCkActivity extends ValvotorActivity {
             @Override
             public void onClick(View view) {
                 CourseDetailDialog dialog = new CourseDetailDialog(YxzkcsqCkActivity.this, R.style.MyDialog);
-                dialog.setCourse(YxzkcsqCkActivity.this, course.getKcdm());
+                dialog.loadCourse(YxzkcsqCkActivity.this, course.getKcdm());
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
             }

@@ -40,8 +40,8 @@ import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
 
-import dialogs.CourseDetailDialog;
-import dialogs.TeacherDialog;
+import dialog.CourseDetailDialog;
+import dialog.TeacherDialog;
 
 import de.greenrobot.event.EventBus;
 

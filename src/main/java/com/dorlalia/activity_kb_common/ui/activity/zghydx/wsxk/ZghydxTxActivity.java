@@ -35,9 +35,9 @@ import java.util.Map;
 
 import config.AppConfig;
 
-import dialogs.CourseDetailDialog;
+import dialog.CourseDetailDialog;
 
-import dialogs.TeacherDialog;
+import dialog.TeacherDialog;
 
 /**
  * 退选界面

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.KchjlrKclrAdapter;
+import adapters.KctdsqAdapter;
 
 import network.HttpRequest;
 
@@ -45,7 +45,7 @@ import de.greenrobot.event.EventBus;
  * Course list screen built from KchjlrKclrAdapter with a header row and a load-more footer.
  * Stopping a scroll at the last row asks for the next page.
  */
-public class XzbtdkcActivity extends ValvotorActivity implements KchjlrKclrAdapter.Callback, AbsListView.OnScrollListener {
+public class XzbtdkcActivity extends ValvotorActivity implements KctdsqAdapter.Listener, AbsListView.OnScrollListener {
     @Bind(R.id.akcxk_list)
     ListView mAkcxkList;
     @Bind(R.id.activity_akcxk_home)
@@ -62,7 +62,7 @@ public class XzbtdkcActivity extends ValvotorActivity implements KchjlrKclrAdapt
     TextView majorText;
     EditText searchInput;
     InputMethodManager inputMethodManager;
-    private KchjlrKclrAdapter adapter;
+    private KctdsqAdapter adapter;
 
     private List<String> itemNames = new ArrayList<>();
 
@@ -150,7 +150,7 @@ public class XzbtdkcActivity extends ValvotorActivity implements KchjlrKclrAdapt
         mAkcxkList.addHeaderView(headerView, null, true);
         mAkcxkList.addFooterView(loadMoreView);
         loadMoreLayout.setVisibility(View.GONE);
-        adapter = new KchjlrKclrAdapter(context, this);
+        adapter = new KctdsqAdapter(context, this);
         mAkcxkList.setAdapter(adapter);
         mAkcxkList.setOnScrollListener(this);
 
@@ -164,7 +164,7 @@ public class XzbtdkcActivity extends ValvotorActivity implements KchjlrKclrAdapt
         placeholderItems.add("1");
         placeholderItems.add("1");
         placeholderItems.add("1");
-        adapter.setItems(placeholderItems);
+        adapter.replaceItems(placeholderItems);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class XzbtdkcActivity extends ValvotorActivity implements KchjlrKclrAdapt
             courseScope = "1";
             courseTypeText.setText("专业课");
             hasMore = false;
-            adapter.clear();
+            adapter.replaceItems(new ArrayList<String>());
             loadMoreLayout.setVisibility(View.GONE);
             filterContainer.setVisibility(View.VISIBLE);
             majorLabel.setVisibility(View.VISIBLE);

@@ -16,13 +16,13 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.KchjlrKclrAdapter;
+import adapters.KctdsqAdapter;
 
 /**
  * Course list that only shows six placeholder entries through KchjlrKclrAdapter. No request is
  * made in this class.
  */
-public class XzkcActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.Callback {
+public class XzkcActivity extends ValvotorBtnActivity implements KctdsqAdapter.Listener {
     @Bind(R.id.xzkc_list)
     ListView mKctdsqList;
     @Bind(R.id.image)
@@ -39,7 +39,7 @@ public class XzkcActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 
     //数据显示
     private List<String> placeholderList;
-    private KchjlrKclrAdapter adapter;
+    private KctdsqAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,9 +58,9 @@ public class XzkcActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
         placeholderList.add("1");
         placeholderList.add("1");
         placeholderList.add("1");
-        adapter = new KchjlrKclrAdapter(context, this);
+        adapter = new KctdsqAdapter(context, this);
         mKctdsqList.setAdapter(adapter);
-        adapter.setItems(placeholderList);
+        adapter.replaceItems(placeholderList);
 
 
     }

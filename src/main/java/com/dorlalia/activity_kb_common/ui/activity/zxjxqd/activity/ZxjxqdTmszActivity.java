@@ -17,7 +17,7 @@ import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.AllTmListBean;
-import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.BaseBean;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.BjListBean;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.QdRysxListBean;
 import com.dorlalia.activity_kb_common.bean.zxjxqd.bean.QdsjListBean;
@@ -95,7 +95,7 @@ public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClick
     private AllTmListBean questionList;
     private BjListBean.ResultBean selectedClass;
 
-    private BaseBean response;
+    private PassXg response;
 
     private int currentIndex = 0;
     ZxjxSztmAdapter adapter;
@@ -439,7 +439,7 @@ public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClick
 
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
 
-                    BaseBean result = gson.fromJson(response, BaseBean.class);
+                    PassXg result = gson.fromJson(response, PassXg.class);
 
                     ZxjxqdTmszActivity.this.response = result;
                     // Only a state of exactly "1" counts as success. Any other state shows the

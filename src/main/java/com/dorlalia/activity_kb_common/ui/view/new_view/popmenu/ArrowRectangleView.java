@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorlalia.activity_kb_common.AppStyleables;
+import com.dorlalia.activity_kb_common.StyleableAttrs;
 import com.dorlalia.util.LogUtil3;
 
 /**
@@ -53,9 +53,9 @@ public class ArrowRectangleView extends ViewGroup
 	{
 		super(context, attrs, defStyle);
 		LogUtil3.log("ArrowRectangleView", "ArrowRectangleView con");
-		// The case labels 0..7 below are indices into AppStyleables.ArrowRectangleView, so they
+		// The case labels 0..7 below are indices into StyleableAttrs.ARROW_RECTANGLE_VIEW, so they
 		// must follow that array's order.
-		TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.ArrowRectangleView, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ARROW_RECTANGLE_VIEW, 0, 0);
 		LogUtil3.log("ArrowRectangleView", "ArrowRectangleView con" + a.getIndexCount());
 		for (int i = 0; i < a.getIndexCount(); i++)
 		{

@@ -40,7 +40,7 @@ import network.HttpRequest;
 
 import adapter.AmountDialog;
 
-import popup.LoadingDialog;
+import popup.ActionPopupWindow;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,8 +73,8 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
     private int screenWidth;
     private LinearLayout moreMenuView;
     private LinearLayout statusMenuView;
-    private LoadingDialog typePopup;
-    private LoadingDialog statusPopup;
+    private ActionPopupWindow typePopup;
+    private ActionPopupWindow statusPopup;
     private ImageView arrowUp;
     private ImageView arrowDown;
     private LayoutInflater inflater;
@@ -108,10 +108,10 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
         arrowDown = (ImageView) moreMenuView.findViewById(R.id.kyxm_arr_down);
         LinearLayout itemLayout = (LinearLayout) moreMenuView.findViewById(R.id.kyxm_item_banner);
 
-        typePopup = new LoadingDialog(moreMenuView, itemLayout);
-        typePopup.setTopColor(ColorUtil.getColor(context, R.color.white));
-        typePopup.setBottomColor(ColorUtil.getColor(context, R.color.white));
-        typePopup.setMenuItemListener(new LoadingDialog.MenuItemListener() {
+        typePopup = new ActionPopupWindow(moreMenuView, itemLayout);
+        typePopup.setNormalColor(ColorUtil.getColor(context, R.color.white));
+        typePopup.setPressColor(ColorUtil.getColor(context, R.color.white));
+        typePopup.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View itemView) {
                 // The five item ids map to typeCode "1" to "5", and the hint text names the field
@@ -176,10 +176,10 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
         LinearLayout itemLayout = (LinearLayout) statusMenuView.findViewById(R.id.kyxm_item_banner);
 
 
-        statusPopup = new LoadingDialog(statusMenuView, itemLayout);
-        statusPopup.setTopColor(ColorUtil.getColor(context, R.color.white));
-        statusPopup.setBottomColor(ColorUtil.getColor(context, R.color.white));
-        statusPopup.setMenuItemListener(new LoadingDialog.MenuItemListener() {
+        statusPopup = new ActionPopupWindow(statusMenuView, itemLayout);
+        statusPopup.setNormalColor(ColorUtil.getColor(context, R.color.white));
+        statusPopup.setPressColor(ColorUtil.getColor(context, R.color.white));
+        statusPopup.setMenuListener(new ActionPopupWindow.MenuItemListener() {
             @Override
             public void onMenuItemSelected(View itemView) {
                 // Maps each item to the shzt code sent to the server. "所有" sends an empty code,
@@ -549,7 +549,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                     arrowDown.setVisibility(View.GONE);
                     int x = typeLayout.getWidth() - location1[0] - pop_width;
                     int y = location1[1];
-                    typePopup.showDropDown(typeLayout, x, y);
+                    typePopup.showBelowAnchor(typeLayout, x, y);
                 }
             }
         });
@@ -574,7 +574,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                     arrowDown.setVisibility(View.GONE);
                     int x2 = statusLayout.getWidth() - location3[0] - pop_width2;
                     int y2 = location3[1];
-                    statusPopup.showDropDown(statusLayout, x2, y2);
+                    statusPopup.showBelowAnchor(statusLayout, x2, y2);
                 }
             }
         });

@@ -24,7 +24,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.CourseListDialog;
+import app.course.dialog.CourseListDialog;
 
 import config.DrawableUtil;
 
@@ -182,9 +182,9 @@ public class AsksjxkAdapter extends BaseAdapter {
                     holder.mMyLayout.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            Dialog dialog = new CourseListDialog(context, "Enter your name", new CourseListDialog.ItemSelectListener() {
+                            Dialog dialog = new CourseListDialog(context, "Enter your name", new CourseListDialog.OnCourseSelectedListener() {
                                 @Override
-                                public void onItemSelected(int position) {
+                                public void onCourseSelected(int position) {
 
                                 }
                             }, item.getYxkcset(), 200);
