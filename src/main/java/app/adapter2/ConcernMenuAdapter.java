@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.ui.activity.jsqj.activity.TeaQjjlGbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ksap.KsapActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ktbx.QbKtbxActivity;
-import com.dorlalia.activity_kb_common.ui.activity.tzgg.Xz_Tzgg_DetailActivity;
+import com.dorlalia.activity_kb_common.ui.activity.frame.common.Home_Tzgg_DetailActivity;
 import com.dorlalia.activity_kb_common.ui.activity.webxx.WebxxdetailActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xsqj_new.QjjlNewBActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xueyouquan.TpxqStuActivity;
@@ -920,7 +920,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 						case "tzgg_xz": //通知公告
 							if (concernItem.getYwid() != null && concernItem.getYwid().getModule() != null && concernItem.getYwid().getModule().trim().length() > 0
 									&& concernItem.getYwid().getTzggbm() != null && concernItem.getYwid().getTzggbm().trim().length() > 0) {
-								Intent intent1 = new Intent(context, Xz_Tzgg_DetailActivity.class);
+								Intent intent1 = new Intent(context, Home_Tzgg_DetailActivity.class);
 								intent1.putExtra("dm", concernItem.getYwid().getTzggbm().trim());
 								intent1.putExtra("system", concernItem.getYwid().getModule().trim());
 								context.startActivity(intent1);

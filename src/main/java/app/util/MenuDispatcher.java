@@ -214,7 +214,7 @@ public class MenuDispatcher {
         Logger.e("QbfwUtil", "Fujump");
 
         // Read once for every dm, though only the ksap branch uses it; it must not be null there.
-        final String lx = PrefsUtil.getKsapType(theContext);
+        final String lx = ModuleVersionChecker.checkJwModuleVersionMax(theContext);
         final String theMenuDm = mItem.getDm();
         Logger.e("DynSqListActivity", "dm = " + theMenuDm);
         if (theMenuDm == null) return;
@@ -724,9 +724,9 @@ public class MenuDispatcher {
                 Intent intent = new Intent();
                 intent.putExtra("ywxzstatus", "1");
                 intent.putExtra("menuCode", "jkap");
-                final String isNew = PrefsUtil.getJkapType(theContext);
+                final String isNew = ModuleVersionChecker.checkJwModuleVersion(theContext);
                 // Only "0" selects JkapNewActivity; every other value opens JkapActivity.
-                // getJkapType must not return null.
+                // checkJwModuleVersion must not return null.
                 if (isNew.equals("0")) {
                     //新版监考安排
                     intent.setClass(theContext, JkapNewActivity.class);

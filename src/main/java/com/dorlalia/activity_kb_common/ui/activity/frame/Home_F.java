@@ -183,7 +183,7 @@ import com.dorlalia.activity_kb_common.ui.activity.stxx.TorleDexXingXiActivity;
 import com.dorlalia.activity_kb_common.ui.activity.sxdk.activity.SxDaKaActivity;
 import app.taltevio.TaltevioXnxqRouter;
 import ui.route.LayoutRouter;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.courseselection.GregoryActivity;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.GregoryActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zxjg.ZxjgActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xiaoli.RiliActivity;
 import com.dorlalia.activity_kb_common.ui.activity.xjdj.PatrolRegisterActivity;

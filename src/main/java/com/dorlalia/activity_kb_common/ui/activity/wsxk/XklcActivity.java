@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.YwxzBean;
 import com.dorlalia.activity_kb_common.bean.other.bean.XklcBean;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.GregoryActivity;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zxjg.ZxjgActivity;
 
 import network.HttpRequest;
@@ -315,20 +315,20 @@ public class XklcActivity extends ValvotorBtnActivity implements LcListAdapter.O
         LocalStore localStore = new LocalStore(context);
         String fwsw = localStore.getServiceMode();
         if (fwsw.equals("0")) {
-            List<ResponseCode.ConfigEntries.ConfigEntry> entries = null;
+            List<SelectionCache.TimeSlotList.TimeSlot> entries = null;
             try {
-                entries = ResponseCode.load().getEntries();
+                entries = SelectionCache.getCourseData().getSlots();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (entries != null) {
                 for (int i = 0; i < entries.size(); i++) {
-                    ResponseCode.ConfigEntries.ConfigEntry entry = entries.get(i);
-                    if (entry.getYwlb().equals(ywlb)) {
-                        String kssj = entry.getStartTime();
-                        String jssj = entry.getEndTime();
+                    SelectionCache.TimeSlotList.TimeSlot entry = entries.get(i);
+                    if (entry.getType().equals(ywlb)) {
+                        String kssj = entry.getStart();
+                        String jssj = entry.getEnd();
                         if (isWithinPeriod(kssj,jssj)){
-                            url = ResponseCode.getBaseUrl() + "/" + url + ResponseCode.getUrlSuffix();
+                            url = SelectionCache.getJwUrl() + "/" + url + SelectionCache.getJwType();
                             // "step" must be present whenever an in-period entry matches, or this
                             // throws. Teacher and course codes are renamed for the alternate
                             // endpoint: jsdm to jsid, kcdm to kcid.
@@ -346,7 +346,7 @@ public class XklcActivity extends ValvotorBtnActivity implements LcListAdapter.O
                             paramsMap_user.remove("usertype");
                             // May return a different map. "url" is added after signing, so it is
                             // not part of the signature.
-                            paramsMap_user = RequestSigner.signUserParams(paramsMap_user, ResponseCode.getSignKey(), context);
+                            paramsMap_user = RequestSigner.signUserParams(paramsMap_user, SelectionCache.getJwEncrypt(), context);
                             paramsMap_user.put("url", url);
                             // The first in-period entry wins; later entries are not checked.
                             break;

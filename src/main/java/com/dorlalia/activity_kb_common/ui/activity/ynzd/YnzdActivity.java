@@ -25,7 +25,7 @@ import config.ColorUtil;
 import config.DebugLog;
 import config.Logger;
 
-import adapter.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.ynzd.adapter.YnzdListAdapter;
 
 import network.HttpRequest;
 
@@ -43,12 +43,12 @@ import de.greenrobot.event.EventBus;
 /**
  * Description:疑难指导列表界面
  */
-public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListView.OnLoadListener, AmountDialog.OnDeleteListener {
+public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListView.OnLoadListener, YnzdListAdapter.OnDeleteListener {
 
     private Context context;
 
     private NewsReflshListView listView;
-    private AmountDialog adapter;
+    private YnzdListAdapter adapter;
     private List<YnzdListBean> ynzdList;
 
     private TextView courseNameView;
@@ -76,7 +76,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
         listView = (NewsReflshListView) findViewById(R.id.wdfk_lv);
         noDataView = (LinearLayout) findViewById(R.id.bzfk_wdfk_nodata);
 
-        adapter = new AmountDialog(context);
+        adapter = new YnzdListAdapter(context);
         adapter.setOnDeleteListener(this);
 
         listView.setAdapter(adapter);
@@ -240,7 +240,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
                         ynzd.setSkbjmc(skbjmc);
                         ynzd.setFbrgh(fbrgh);
                         ynzd.setFbsj(fbsj);
-                        ynzd.setKcdm(kcmc);
+                        ynzd.setKcmc(kcmc);
 
                         List<FilesDTO> files = new ArrayList<>();
                         // files and likes are optional. Missing or empty arrays give an empty

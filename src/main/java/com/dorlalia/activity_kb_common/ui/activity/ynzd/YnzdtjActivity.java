@@ -33,11 +33,10 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxdEvent;
 import com.dorlalia.activity_kb_common.bean.BzfkLxBean;
 import com.jph.takephoto.app.TakePhotoActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.TipToast;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
-import adapter.KchjlrKclrAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.ynzd.adapter.ImagePickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ import photo.TakePhotoHelper;
  * Screen for posting a guidance record for one course and class, both taken from the intent. It
  * collects a description, up to nine images and voice input, then posts them as a multipart form.
  */
-public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickListener, KchjlrKclrAdapter.PickListener {
+public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickListener, ImagePickAdapter.PickListener {
 
     private Context mContext;
     private MyGridView gridImages;
@@ -91,7 +90,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
     int maxImages = 9;
     ArrayList<String> imagePaths = new ArrayList<>();
     private TakePhotoHelper takePhotoHelper;
-    private KchjlrKclrAdapter imageAdapter;  // 上传图片集合
+    private ImagePickAdapter imageAdapter;  // 上传图片集合
     boolean modified = false;
 
     //语音输入
@@ -183,7 +182,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
 
         Object cmd = bundle.obj;
         if (cmd != null && bundle.arg1 == 10) {
-            TipToast.show(mContext, cmd.toString());
+            ToastUtil.show(mContext, cmd.toString());
             voicePanel.setVisibility(View.GONE);
             submitBanner.setVisibility(View.VISIBLE);
         }
@@ -311,7 +310,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
         takePhotoHelper = TakePhotoHelper.create(null);
 
         typeList = new ArrayList<BzfkLxBean>();
-        imageAdapter = new KchjlrKclrAdapter(this);
+        imageAdapter = new ImagePickAdapter(this);
         imageAdapter.setPickListener(this);
         gridImages.setAdapter(imageAdapter);
 

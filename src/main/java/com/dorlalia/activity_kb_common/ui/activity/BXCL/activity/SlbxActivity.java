@@ -45,7 +45,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import contact.ContactAdapter;
+import app.listadapter.ZjListAdapter;
 
 import photo.TakePhotoHelper;
 
@@ -73,7 +73,7 @@ import com.jph.takephoto.model.TResult;
 
 import ui.imagegrid.ImageGridAdapter;
 
-public class SlbxActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.PhotoGridListener, ContactAdapter.ContactClickListener {
+public class SlbxActivity extends TakePhotoActivity implements View.OnClickListener, ImageGridAdapter.PhotoGridListener, ZjListAdapter.ItemClickListener {
     private Context mContext;
     private TextView tuiHuiButton;
     private TextView shouLiButton;
@@ -92,7 +92,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
     private ImageGridAdapter imageGridAdapter;
     private RatingbarStr shujiRating;
     private ListView lx_list;
-    private ContactAdapter contactAdapter;
+    private ZjListAdapter contactAdapter;
 
     /**
      * hadPice counts the photos currently added. addTakenPhotos and the pscj case both keep
@@ -750,7 +750,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
         lx_list = findViewById(R.id.lx_list);
         if (bean.getZjdetail().size() > 0) {
             daHao.setVisibility(View.VISIBLE);
-            contactAdapter = new ContactAdapter(mContext, bean.getZjdetail(), this);
+            contactAdapter = new ZjListAdapter(mContext, bean.getZjdetail(), this);
             lx_list.setAdapter(contactAdapter);
             Thread thread = new Thread() {
                 @Override

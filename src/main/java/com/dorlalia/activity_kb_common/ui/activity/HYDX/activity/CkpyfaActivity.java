@@ -32,7 +32,7 @@ import config.Logger;
 
 import network.HttpRequest;
 
-import v3.ByxfyqAdapter;
+import course.PlanHeadAdapter;
 import course.PlanItemAdapter;
 import course.MultiSourceAdapter;
 
@@ -60,7 +60,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements PlanItemAd
     private PlanItemAdapter itemAdapter;
     private List<ItemBean> itemBeans = new ArrayList<>();
     private ListView byxfyqListView;
-    private ByxfyqAdapter byxfyqAdapter;
+    private PlanHeadAdapter byxfyqAdapter;
 
     private CustomPopup pickerPopup;
     private TextView tipText;
@@ -168,7 +168,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements PlanItemAd
             byxfyqListView.setVisibility(View.VISIBLE);
             // setAdapter must come before setListViewHeight, which returns without change when the
             // list has no adapter.
-            byxfyqAdapter = new ByxfyqAdapter(this, pyfaBean.getResultSet().getByxfyq());
+            byxfyqAdapter = new PlanHeadAdapter(this, pyfaBean.getResultSet().getByxfyq());
             byxfyqListView.setAdapter(byxfyqAdapter);
             runOnUiThread(new Runnable() {
                 @Override

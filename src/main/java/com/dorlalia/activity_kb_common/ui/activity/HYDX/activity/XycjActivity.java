@@ -25,13 +25,13 @@ import config.AppConfig;
 import config.DebugLog;
 import config.Logger;
 
-import v3.ScoreAdapter;
+import course.XycjAdapter;
 
 /**
  * Shows a student's course scores for one term. The term list is fetched first, and then the
  * scores for the term flagged as current.
  */
-public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickListener,ScoreAdapter.Listener {
+public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickListener,XycjAdapter.OnClickCallback {
     private android.content.Context context;
     private ImageView prevButton;
     private ImageView nextButton;
@@ -39,7 +39,7 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
     private NewsReflshListView listView;
     private XnxqListBean xnxqList;
     private XycjBean scoreBean;
-    private ScoreAdapter adapter;
+    private XycjAdapter adapter;
     /**
      * Term code (dm) sent as the xnxq parameter. It stays empty until the term list arrives, and
      * the term navigation methods set it before each reload.
@@ -203,7 +203,7 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
         // attached.
         if(scoreBean.getXscj().size()>0){
             listView.setVisibility(View.VISIBLE);
-            adapter = new ScoreAdapter(context, scoreBean,XycjActivity.this);
+            adapter = new XycjAdapter(context, scoreBean,XycjActivity.this);
 
             listView.setAdapter(adapter);
             // refreshAdapter posts its work to the UI thread, so it may be called from this worker

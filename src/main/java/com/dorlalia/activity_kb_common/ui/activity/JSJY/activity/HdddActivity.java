@@ -32,7 +32,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import a4.DataHelper;
+import storage.LocalStore;
 import network.HttpRequest;
 import config.AppConfig;
 import config.DateUtil;
@@ -41,7 +41,7 @@ import config.Logger;
 
 import de.greenrobot.event.EventBus;
 
-import z3.CjInputView;
+import kb.adapter.KxjsAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapter;
 
 /**
@@ -49,9 +49,9 @@ import com.dorlalia.activity_kb_common.ui.activity.JSJY.adapter.FilterListAdapte
  * optionally a room type and a capacity range, searches for free rooms and ticks rooms, and the
  * confirm button posts the ticked rooms through EventBus and closes the screen.
  */
-public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAdapter.OnItemClickCallback, CjInputView.OnItemStateListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
+public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAdapter.OnItemClickCallback, KxjsAdapter.OnCheckChangedListener, View.OnClickListener, NewsReflshListView.OnLoadListener {
     private Context context;
-    private CjInputView roomListAdapter;
+    private KxjsAdapter roomListAdapter;
     private FilterListAdapter optionAdapter;
     private KxjsListBean freeRoomResult;
     private List<KxjsListBean.DATABean> roomList;
@@ -78,7 +78,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
     private CustomPopup popup;
     private TextView popupTitle;
     private ListView popupListView;
-    private DataHelper dataHelper;
+    private LocalStore dataHelper;
     public RelativeLayout xnxqLay;
     public RelativeLayout hdsjLay;
     public RelativeLayout xqLay;
@@ -132,7 +132,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
         maxRlfw = (EditText) findViewById(R.id.max_rlfw);
         btnSearch = (TextView) findViewById(R.id.jiansuo);
         btnConfirm = (TextView) findViewById(R.id.qd);
-        dataHelper = new DataHelper(context);
+        dataHelper = new LocalStore(context);
         xqLay.setOnClickListener(this);
         jxlLay.setOnClickListener(this);
         jslxLay.setOnClickListener(this);
@@ -402,7 +402,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
     }
 
     @Override
-    public void onItemStateChanged(View view, KxjsListBean.DATABean dataBean, int state) {
+    public void onCheckChanged(View view, KxjsListBean.DATABean dataBean, int state) {
         Logger.e("HdddActivity", "DATABean = " + dataBean.toString() + " state = " + state);
         if (selectedRooms != null) {
             for (int i = 0; i < selectedRooms.size(); i++) {
@@ -442,7 +442,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
                 if (roomList == null) {
                     btnConfirm.setVisibility(View.VISIBLE);
                     roomList = freeRoomResult.getDATA();
-                    roomListAdapter = new CjInputView(context, roomList, HdddActivity.this);
+                    roomListAdapter = new KxjsAdapter(context, roomList, HdddActivity.this);
 
                     roomListView.setAdapter(roomListAdapter);
                     roomListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -490,7 +490,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            roomListAdapter.setData(kxjslist);
+                            roomListAdapter.replaceItems(kxjslist);
                             roomListAdapter.notifyDataSetChanged();
                             // Same rule as the first page: a full page of 200 keeps loading on,
                             // anything shorter ends it.

@@ -15,8 +15,8 @@ import com.dorlalia.activity_kb_common.bean.XSCJFB.bean.ZhcjBean;
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 
 import config.Logger;
-import fragment.CjfbFirstTabFragment;
-import fragment.CjfbSecondTabFragment;
+import score.ZhcjScoreFragment;
+import score.MkcjScoreFragment;
 import app.province.FragmentListPagerAdapter;
 
 /**
@@ -102,8 +102,8 @@ public class YsCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
         departmentText.setText(department);
         titleStateText.setText(examMode);
 
-        Fragment[] fragments = {new CjfbFirstTabFragment(),
-                new CjfbSecondTabFragment()};
+        Fragment[] fragments = {new ZhcjScoreFragment(),
+                new MkcjScoreFragment()};
 
         FragmentListPagerAdapter pagerAdapter =
                 new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);

@@ -22,7 +22,9 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.SqeListBean;
 import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.DjsyActivity;
-import com.dorlalia.activity_kb_common.ui.activity.wjdc.SjwjActivity;
+import com.dorlalia.activity_kb_common.ui.activity.wjsjxx.activity.FbtjrwbListActivity;
+import com.dorlalia.activity_kb_common.ui.activity.wjsjxx.activity.FbzSjwjActivity;
+import com.dorlalia.activity_kb_common.ui.activity.wjsjxx.activity.FbzwjgkActivity;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import app.survey.SurveyListAdapter;
@@ -289,7 +291,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
                 popup.show();
                 break;
             case R.id.button_tj:
-                startActivity(new Intent(DynsqeListActivity.this, CjwjActivity.class));
+                startActivity(new Intent(DynsqeListActivity.this, FbtjrwbListActivity.class));
                 break;
             default:
                 break;
@@ -348,7 +350,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
             // intent is declared in this case and reused by the later cases in the same switch
             // block. Moving the declaration out of this case breaks them.
             case R.id.buttin_1:
-                Intent intent = new Intent(activity, SjwjActivity.class);
+                Intent intent = new Intent(activity, FbzSjwjActivity.class);
                 intent.putExtra("wjid", itemBean.getWjid());
                 intent.putExtra("wjmc", itemBean.getWjmc());
                 intent.putExtra("wjsm", itemBean.getWjzdsm());
@@ -369,7 +371,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
                 activity.startActivity(intent);
                 break;
             case R.id.buttin_3:
-                intent = new Intent(activity, DjztfxActivity.class);
+                intent = new Intent(activity, FbzwjgkActivity.class);
                 intent.putExtra("wjid", itemBean.getWjid());
                 intent.putExtra("wjmc", itemBean.getWjmc());
                 activity.startActivity(intent);

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.FabuBean;
+import com.dorlalia.activity_kb_common.bean.PassXg;
 import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.TeaWjlBean;
 import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WjdcXqBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
@@ -101,7 +101,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
     //接口返回数据的封装类
     WjdcXqBean detailBean;
     //发布返回数据的封装类
-    FabuBean publishResult;
+    PassXg publishResult;
 
     /**
      * Order matters here. Views must be bound before listeners are attached and before the detail
@@ -214,7 +214,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
                         .enableComplexMapKeySerialization()
                         .serializeNulls().setPrettyPrinting()
                         .create();
-                publishResult = gson.fromJson(result, FabuBean.class);
+                publishResult = gson.fromJson(result, PassXg.class);
                 // The flag is null-checked before equals. Only "1" shows the server message and
                 // closes this screen; any other reply leaves the screen open with no message.
                 if (publishResult.getFlag() != null && publishResult.getFlag().equals("1")) {

@@ -53,13 +53,13 @@ import app.request.sign.RequestSigner;
 
 //选课（正选，预选，补选，重修选）管理类
 @SuppressLint({"ResourceAsColor", "NewApi"})
-public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog.ActionListener {
+public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapter.GregoryItemListener {
 
 
 
     private ListView courseListView;						//课程展示界面
-    private AmountDialog courseAdapter;					//适配器
-    private SubmitResultAdapter resultAdapter;					//提交后展示结果的适配器
+    private GregoryAdapter courseAdapter;					//适配器
+    private ZxtjjgAdapter resultAdapter;					//提交后展示结果的适配器
     private ArrayList<Gregory> allCourses;					//全部课程信息集合
     private ArrayList<Gregory> selectedCourses;					//确定选中的课程信息集合
     private ArrayList<Gregory> searchResults;					//查询结果集合
@@ -261,7 +261,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
         qtxsText = (TextView) findViewById(R.id.gregory_view_kcxq_pop_qtxs);
         detailLayout = (LinearLayout) findViewById(R.id.gregory_view_kcxq_pop_layout_kcxq);
         introLayout = (LinearLayout) findViewById(R.id.gregory_view_kcxq_pop_layout_kcjj);
-        resultAdapter = new SubmitResultAdapter(this);
+        resultAdapter = new ZxtjjgAdapter(this);
         resultListView.setAdapter(resultAdapter);
         xnxqText = (TextView) findViewById(R.id.gregory_view_xnxq_text);
         sjqdText = (TextView) findViewById(R.id.gregory_view_sjqd_text);
@@ -647,8 +647,8 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                 }
                 submitResults.add(zxtjjg);
             }
-            resultAdapter.clearData();
-            resultAdapter.addData(submitResults);
+            resultAdapter.clearItems();
+            resultAdapter.addItems(submitResults);
             resultPopup.show();
             // Clears the selected-count suffix after a submit, leaving the label before the first
             // "[".
@@ -676,7 +676,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                 }
                 submitResults.add(zxtjjg);
             }
-            resultAdapter.setOnItemClickListener(new SubmitResultAdapter.OnItemClickListener() {
+            resultAdapter.setOnItemClickListener(new ZxtjjgAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick( int index) {
                     // A row in the result list is mapped back to a course by position. This relies
@@ -687,8 +687,8 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                     submitSelectionWithResult(gregorys, index);
                 }
             });
-            resultAdapter.clearData();
-            resultAdapter.addData(submitResults);
+            resultAdapter.clearItems();
+            resultAdapter.addItems(submitResults);
             resultPopup.show();
             String ftijiao = submitButtonText.getText().toString();
             ftijiao = ftijiao.contains("[")?ftijiao.substring(0, ftijiao.indexOf("[")):ftijiao;
@@ -1148,13 +1148,13 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
     // Any other type leaves courseAdapter unset.
     private void initAdapter() {
         if(xkType.equals("zsxk")){
-            courseAdapter = new AmountDialog(this, this);
+            courseAdapter = new GregoryAdapter(this, this);
         }else if(xkType.equals("zsxkyx")){
-            courseAdapter = new AmountDialog(this, this,"yx");
+            courseAdapter = new GregoryAdapter(this, this,"yx");
         }else if(xkType.equals("zsxkbx")){
-            courseAdapter = new AmountDialog(this, this,"bx");
+            courseAdapter = new GregoryAdapter(this, this,"bx");
         }else if(xkType.equals("zsxkcxx")){
-            courseAdapter = new AmountDialog(this, this,"cxx");
+            courseAdapter = new GregoryAdapter(this, this,"cxx");
         }
     }
 
@@ -1189,7 +1189,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
 
     //点击选课按钮的响应函数
     @Override
-    public void onSkbjItemClick(int position) {
+    public void onLockedTeacherClick(int position) {
         if (xkType.equals("zsxk")) {
             Intent zxintent = new Intent(this.getApplication(),
                     SkbjActivity.class);
@@ -1785,7 +1785,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
 
     //点击课程详情的响应函数
     @Override
-    public void onDetailClick(int position) {
+    public void onSubjectNameClick(int position) {
         String kcdm = courseAdapter.getData().get(position).getKcid();
         loadCourseDetail(kcdm, false);
     }
@@ -1899,7 +1899,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
 
     //点击课程简介的响应函数
     @Override
-    public void onCheckClick(int position) {
+    public void onKcjjClick(int position) {
         String kcdm = courseAdapter.getData().get(position).getKcid();
         loadCourseDetail(kcdm, true);
     }
@@ -2037,21 +2037,21 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
         if(mLocalStore.getXkMode().equals("0")){
             // Stays null if the cached config cannot be read, which leaves "url" unset and the
             // caller on the default URL.
-            List<ResponseCode.ConfigEntries.ConfigEntry> confs=null;
+            List<SelectionCache.TimeSlotList.TimeSlot> confs=null;
             try {
-                confs = ResponseCode.getConfigEntries().getEntries();
+                confs = SelectionCache.getCourseData().getSlots();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if(confs!=null){
                 for (int i = 0; i < confs.size(); i++) {
-                    ResponseCode.ConfigEntries.ConfigEntry conf = confs.get(i);
+                    SelectionCache.TimeSlotList.TimeSlot conf = confs.get(i);
 
-                    boolean qwfs_flag=conf.getTypeCode().equals(TypeCode);
+                    boolean qwfs_flag=conf.getType().equals(TypeCode);
                     if (qwfs_flag) {
-                        boolean isInTimeWindow = isInTimeWindow(conf.getStartTime(), conf.getEndTime());
+                        boolean isInTimeWindow = isInTimeWindow(conf.getStart(), conf.getEnd());
                         if (isInTimeWindow) {
-                            String url_result = ResponseCode.getBaseUrl() + "/" + pathc + ResponseCode.getUrlSuffix();
+                            String url_result = SelectionCache.getJwUrl() + "/" + pathc + SelectionCache.getJwType();
                             // The renames must run before "step" is removed below, because they
                             // key off its value. These steps expect a "step" entry to be present.
                             if (params.get("step").equals("jsjl")) {
@@ -2069,7 +2069,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                             params.remove("action");
                             params.remove("step");
                             params.remove("usertype");
-                            Map<String, String> result = RequestSigner.signUserParams(params, ResponseCode.getSignKey(), context);
+                            Map<String, String> result = RequestSigner.signUserParams(params, SelectionCache.getJwEncrypt(), context);
                             // "url" is added after signing, so it is not among the signed params.
                             // Callers remove it before sending.
                             result.put("url", url_result);
@@ -2121,7 +2121,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements AmountDialog
                 try {
                     // The config is saved before loadTermInfo runs, so that request and every
                     // later one can be routed by it.
-                    ResponseCode.saveXkInfo(new JSONObject(response));
+                    SelectionCache.loadCourseData(new JSONObject(response));
                     loadTermInfo();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -432,10 +432,10 @@ public class GregoryAdapter extends BaseAdapter {
 
     /**
      * Copies the elements into the adapter's own list, so later changes to the caller's list don't
-     * show until setData runs again. Passing getItems() itself clears that list before iterating
+     * show until addData runs again. Passing getData() itself clears that list before iterating
      * it, leaving the adapter empty. A null argument throws after the clear.
      */
-    public void setData(List<Gregory> gregories) {
+    public void addData(List<Gregory> gregories) {
         if (items != null) items.clear();
         for (Gregory g : gregories) {
             items.add(g);
@@ -578,7 +578,7 @@ public class GregoryAdapter extends BaseAdapter {
     }
 
     /**
-     * The id is the position, so ids do not stay with an item across setData or clearData.
+     * The id is the position, so ids do not stay with an item across addData or clearData.
      */
     @Override
     public long getItemId(int position) {
@@ -589,7 +589,7 @@ public class GregoryAdapter extends BaseAdapter {
     /**
      * Returns the live backing list. Changes made through it need notifyDataSetChanged to appear.
      */
-    public List<Gregory> getItems() {
+    public List<Gregory> getData() {
         return items;
     }
 

@@ -28,13 +28,13 @@ import config.AppConfig;
  * "mc", both "" when nothing is picked.
  */
 @SuppressLint("ResourceAsColor")
-public class KcfwActivity extends ValvotorActivity implements KcfwListAdapter.OnKcfwItemClickListener {
+public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwItemClickListener {
 
     private String type="";
     private ListView listView;
 
     private ArrayList kcfwList;
-    private KcfwListAdapter adapter;
+    private KcfwAdapter adapter;
     private Kcfw selectedKcfw;
     private Context context;
     private LocalStore userPrefs;
@@ -66,7 +66,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwListAdapter.On
             paramsMap_user.put("flag", "cxx");
             ywlb = "4";
         }
-        paramsMap_user = GregoryActivity.prepareRequest(context,paramsMap_user, ywlb, "wap/kcfw_wsxk"); //传值处理
+        paramsMap_user = GregoryActivity.resolveRequestUrl(context,paramsMap_user, ywlb, "wap/kcfw_wsxk"); //传值处理
         // A non-empty "url" from prepareRequest switches to the alternate endpoint and request
         // type. The key is removed before sending.
         if(!"".equals(paramsMap_user.get("url"))&&paramsMap_user.get("url")!=null){
@@ -110,7 +110,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwListAdapter.On
                         if(kcfwList.size()<1){
                             Toast.makeText(getApplicationContext(),"暂无内容",Toast.LENGTH_SHORT).show();
                         }
-                    adapter.setData(kcfwList);
+                    adapter.addItems(kcfwList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -151,7 +151,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwListAdapter.On
         kcfwList = new ArrayList();
         context = this;
         userPrefs = new LocalStore(this);
-        adapter = new KcfwListAdapter(this, this);
+        adapter = new KcfwAdapter(this, this);
         listView.setAdapter(adapter);
         selectedKcfw = new Kcfw();
         type = getIntent().getStringExtra("type");
@@ -160,7 +160,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwListAdapter.On
 
     @Override
     public void onItemClick(int position) {
-        selectedKcfw = (Kcfw)adapter.getData().get(position);
+        selectedKcfw = (Kcfw)adapter.getItems().get(position);
         Intent intent = new Intent();
         // Null codes or names go back as "".
         intent.putExtra("dm", selectedKcfw.getDm() !=null ? selectedKcfw.getDm() : "" );

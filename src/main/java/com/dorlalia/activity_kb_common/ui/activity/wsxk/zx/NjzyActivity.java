@@ -30,10 +30,10 @@ import config.AppConfig;
  * code 2 and extras "dm" and "mc".
  */
 @SuppressLint("ResourceAsColor")
-public class NjzyActivity extends ValvotorActivity implements NjzyListAdapter.OnNjzyItemClickListener {
+public class NjzyActivity extends ValvotorActivity implements ZynjAdapter.ZynjItemClickListener {
 
     private ListView listView;
-    private NjzyListAdapter adapter;
+    private ZynjAdapter adapter;
     private ArrayList<Zynj> zynjList;
 
     private Context context;
@@ -69,7 +69,7 @@ public class NjzyActivity extends ValvotorActivity implements NjzyListAdapter.On
         }
         // ywlb is sent as "type" as well as being passed to prepareRequest.
         paramsMap_user.put("type", ywlb);
-        paramsMap_user = GregoryActivity.prepareRequest(context,paramsMap_user, ywlb, "wap/njzy_wsxk");
+        paramsMap_user = GregoryActivity.resolveRequestUrl(context,paramsMap_user, ywlb, "wap/njzy_wsxk");
         // A non-empty "url" switches to the alternate endpoint and request type. The marker key is
         // removed before sending.
         if(!"".equals(paramsMap_user.get("url"))&&paramsMap_user.get("url")!=null){
@@ -132,7 +132,7 @@ public class NjzyActivity extends ValvotorActivity implements NjzyListAdapter.On
                         dialog.show();
                     }
                     // Still runs when empty, so the adapter shows nothing.
-                    adapter.setData(zynjList);
+                    adapter.addItems(zynjList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -170,7 +170,7 @@ public class NjzyActivity extends ValvotorActivity implements NjzyListAdapter.On
         context = this;
         zynjList = new ArrayList<>();
         listView = findViewById(R.id.zynj_view_njzy_list);
-        adapter = new NjzyListAdapter(this, this);
+        adapter = new ZynjAdapter(this, this);
         listView.setAdapter(adapter);
         // "Njzy" holds the name chosen earlier and is used only for preselection.
         njzyName = getIntent().getStringExtra("Njzy");

@@ -110,7 +110,7 @@ public class SkbjActivity extends ValvotorActivity implements SkbjAdapter.ItemLi
             sType = "4";
         }
         //返回的map中若带有url，则改用该地址请求
-        Map<String, String> getmap = GregoryActivity.resolveParams(activityContext, params, sType, method);
+        Map<String, String> getmap = GregoryActivity.resolveRequestUrl(activityContext, params, sType, method);
 
         // If resolveParams returns a non-empty url, the request goes there instead. moduleName
         // stays "zsxk_zl" for every later request from this screen, because it is a field.
@@ -257,7 +257,7 @@ public class SkbjActivity extends ValvotorActivity implements SkbjAdapter.ItemLi
             sType = "4";
         }
         //返回的map中若带有url，则改用该地址请求
-        Map<String, String> getmap = GregoryActivity.resolveParams(activityContext, params, sType, method);
+        Map<String, String> getmap = GregoryActivity.resolveRequestUrl(activityContext, params, sType, method);
 
         if(!"".equals(getmap.get("url")) && getmap.get("url") != null){
             url = getmap.get("url");

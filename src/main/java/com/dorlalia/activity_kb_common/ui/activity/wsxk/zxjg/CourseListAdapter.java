@@ -125,7 +125,7 @@ public class CourseListAdapter extends BaseAdapter {
      * Copies the elements into the adapter's own list, so later changes to the passed list are not
      * seen. A null argument throws in the loop after the old rows have already been cleared.
      */
-    public void setItems(List<Zxxq> items) {
+    public void setCourses(List<Zxxq> items) {
         if (this.items != null) {
             this.items.clear();
         }
@@ -146,7 +146,7 @@ public class CourseListAdapter extends BaseAdapter {
     }
 
     /**
-     * Ids are plain positions, so they change whenever setItems reorders or replaces the data.
+     * Ids are plain positions, so they change whenever setCourses reorders or replaces the data.
      */
     @Override
     public long getItemId(int position) {
@@ -157,7 +157,7 @@ public class CourseListAdapter extends BaseAdapter {
      * Returns the live backing list, not a copy. Callers that change it must call
      * notifyDataSetChanged themselves.
      */
-    public ArrayList<Zxxq> getItems() {
+    public ArrayList<Zxxq> getCourses() {
         return items;
     }
 

@@ -26,7 +26,7 @@ import com.dorlalia.activity_kb_common.bean.Zxjgb;
 import com.dorlalia.activity_kb_common.bean.Zxxq;
 import com.dorlalia.activity_kb_common.bean.Zxxqitem;
 import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.GregoryActivity;
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.other.MyListView;
 
 import network.HttpRequest;
@@ -70,12 +70,12 @@ public class ZxjgActivity extends ValvotorBtnActivity {
      */
     private ArrayList<Zxxq> selectedCourses;
     /**
-     * One AmountDialog per tab, used as the adapter of that tab's course MyListView. All three are
+     * One CourseListAdapter per tab, used as the adapter of that tab's course MyListView. All three are
      * created in initAdapters.
      */
-    private AmountDialog mainCourseAdapter;
-    private AmountDialog minorCourseAdapter;
-    private AmountDialog microCourseAdapter;
+    private CourseListAdapter mainCourseAdapter;
+    private CourseListAdapter minorCourseAdapter;
+    private CourseListAdapter microCourseAdapter;
     private SimpleListAdapter majorGroupAdapter;
     private SimpleListAdapter majorGroupMsAdapter;
     private SimpleListAdapter minorGroupAdapter;
@@ -203,7 +203,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
      * Row callbacks for the 主修 list. Positions index mainCourses, which is the list handed to
      * mainCourseAdapter.
      */
-    private AmountDialog.CourseItemListener mainCourseListener = new AmountDialog.CourseItemListener() {
+    private CourseListAdapter.ItemActionListener mainCourseListener = new CourseListAdapter.ItemActionListener() {
 
         @Override
         public void onTeacherClick(int position) {
@@ -213,7 +213,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
         // Ignores a position past the end of the list, for example one left over from before a
         // reload cleared it.
         @Override
-        public void onCourseDetailClick(int position) {
+        public void onDetailClick(int position) {
             if (mainCourses != null && mainCourses.size() > position) {
                 loadCourseDetail(mainCourses.get(position).getKcid());
             }
@@ -231,7 +231,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
         // The whole row goes over as Gson JSON under the "json" extra, so any field added to Zxxq
         // travels with it.
         @Override
-        public void onCourseDetailOpen(int position) {
+        public void onCourseClick(int position) {
             Logger.d("onKcxqItemClick1");
             Intent intent = new Intent(context, KcxqActivity.class);
             intent.putExtra("json", new Gson().toJson(mainCourses.get(position)));
@@ -241,7 +241,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
     /**
      * Same callbacks for the 辅修 list, indexing minorCourses.
      */
-    private AmountDialog.CourseItemListener minorCourseListener = new AmountDialog.CourseItemListener() {
+    private CourseListAdapter.ItemActionListener minorCourseListener = new CourseListAdapter.ItemActionListener() {
 
         @Override
         public void onTeacherClick(int position) {
@@ -249,7 +249,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
         }
 
         @Override
-        public void onCourseDetailClick(int position) {
+        public void onDetailClick(int position) {
             loadCourseDetail(minorCourses.get(position).getKcid());
         }
 
@@ -261,7 +261,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
         }
 
         @Override
-        public void onCourseDetailOpen(int position) {
+        public void onCourseClick(int position) {
             Logger.d("onKcxqItemClick2");
             Intent intent = new Intent(context, KcxqActivity.class);
             intent.putExtra("json", new Gson().toJson(minorCourses.get(position)));
@@ -271,7 +271,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
     /**
      * Same callbacks for the 微专业 list, indexing microCourses.
      */
-    private AmountDialog.CourseItemListener microCourseListener = new AmountDialog.CourseItemListener() {
+    private CourseListAdapter.ItemActionListener microCourseListener = new CourseListAdapter.ItemActionListener() {
 
         @Override
         public void onTeacherClick(int position) {
@@ -279,7 +279,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
         }
 
         @Override
-        public void onCourseDetailClick(int position) {
+        public void onDetailClick(int position) {
             loadCourseDetail(microCourses.get(position).getKcid());
         }
 
@@ -291,7 +291,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
         }
 
         @Override
-        public void onCourseDetailOpen(int position) {
+        public void onCourseClick(int position) {
             Logger.d("onKcxqItemClick2");
             Intent intent = new Intent(context, KcxqActivity.class);
             intent.putExtra("json", new Gson().toJson(microCourses.get(position)));
@@ -636,7 +636,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
         }
         // buildRequestParams returns the parameter map that is actually posted, and may also carry
         // a replacement endpoint under "url".
-        Map<String, String> header = GregoryActivity.buildRequestParams(context, params, xkType, action);
+        Map<String, String> header = GregoryActivity.resolveRequestUrl(context, params, xkType, action);
         // Both tests are needed: the first rejects an empty value and the second a missing one.
         // Only then does the returned url replace the default endpoint and switch requestTag.
         if (!"".equals(header.get("url")) && header.get("url") != null) {
@@ -708,7 +708,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
             xkType = "4";
             action = "wap/GetCourse_Detail";
         }
-        Map<String, String> header = GregoryActivity.buildRequestParams(context, params, xkType, action);
+        Map<String, String> header = GregoryActivity.resolveRequestUrl(context, params, xkType, action);
         if (!"".equals(header.get("url")) && header.get("url") != null) {
             baseUrl = header.get("url");
             requestTag = "zsxk_zl";
@@ -793,7 +793,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
             xkType = "4";
             action = "wap/GetTeaResume";
         }
-        Map<String, String> header = GregoryActivity.buildRequestParams(context, params, xkType, action);
+        Map<String, String> header = GregoryActivity.resolveRequestUrl(context, params, xkType, action);
         if (!"".equals(header.get("url")) && header.get("url") != null) {
             baseUrl = header.get("url");
             requestTag = "zsxk_zl";
@@ -2349,7 +2349,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
                 microCourseAdapter.setCourses(microCourses);
                 // Ticking is enabled only in the open branch; the closed branch below sets false.
                 // The preselection parser never calls setSelectable, so those adapters keep
-                // whatever AmountDialog starts with.
+                // whatever CourseListAdapter starts with.
                 mainCourseAdapter.setSelectable(true);
                 minorCourseAdapter.setSelectable(true);
                 microCourseAdapter.setSelectable(true);
@@ -2764,7 +2764,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
             xkType = "4";
             action = "wap/Zxjg_wsxk";
         }
-        Map<String, String> header = GregoryActivity.buildRequestParams(context, params, xkType, action);
+        Map<String, String> header = GregoryActivity.resolveRequestUrl(context, params, xkType, action);
         if (!"".equals(header.get("url")) && header.get("url") != null) {
             baseUrl = header.get("url");
             requestTag = "zsxk_zl";
@@ -2838,25 +2838,25 @@ public class ZxjgActivity extends ValvotorBtnActivity {
      */
     private void initAdapters() {
         if (entryType.equals("zsxk")) {
-            mainCourseAdapter = new AmountDialog(this, mainCourseListener);
-            minorCourseAdapter = new AmountDialog(this, minorCourseListener);
-            microCourseAdapter = new AmountDialog(this, microCourseListener);
+            mainCourseAdapter = new CourseListAdapter(this, mainCourseListener);
+            minorCourseAdapter = new CourseListAdapter(this, minorCourseListener);
+            microCourseAdapter = new CourseListAdapter(this, microCourseListener);
         } else if (entryType.equals("zsxkyx")) {
-            mainCourseAdapter = new AmountDialog(this, mainCourseListener, "yx");
-            minorCourseAdapter = new AmountDialog(this, minorCourseListener, "yx");
-            microCourseAdapter = new AmountDialog(this, microCourseListener, "yx");
+            mainCourseAdapter = new CourseListAdapter(this, mainCourseListener, "yx");
+            minorCourseAdapter = new CourseListAdapter(this, minorCourseListener, "yx");
+            microCourseAdapter = new CourseListAdapter(this, microCourseListener, "yx");
         } else if (entryType.equals("zsxktx")) {
-            mainCourseAdapter = new AmountDialog(this, mainCourseListener);
-            minorCourseAdapter = new AmountDialog(this, minorCourseListener);
-            microCourseAdapter = new AmountDialog(this, microCourseListener);
+            mainCourseAdapter = new CourseListAdapter(this, mainCourseListener);
+            minorCourseAdapter = new CourseListAdapter(this, minorCourseListener);
+            microCourseAdapter = new CourseListAdapter(this, microCourseListener);
         } else if (entryType.equals("zxjgtx")) {
-            mainCourseAdapter = new AmountDialog(this, mainCourseListener);
-            minorCourseAdapter = new AmountDialog(this, minorCourseListener);
-            microCourseAdapter = new AmountDialog(this, microCourseListener);
+            mainCourseAdapter = new CourseListAdapter(this, mainCourseListener);
+            minorCourseAdapter = new CourseListAdapter(this, minorCourseListener);
+            microCourseAdapter = new CourseListAdapter(this, microCourseListener);
         } else if (entryType.equals("zsxkcxxjg")) {
-            mainCourseAdapter = new AmountDialog(this, mainCourseListener);
-            minorCourseAdapter = new AmountDialog(this, minorCourseListener);
-            microCourseAdapter = new AmountDialog(this, microCourseListener);
+            mainCourseAdapter = new CourseListAdapter(this, mainCourseListener);
+            minorCourseAdapter = new CourseListAdapter(this, minorCourseListener);
+            microCourseAdapter = new CourseListAdapter(this, microCourseListener);
         }
     }
 
@@ -2973,7 +2973,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
             xkType = "4";
             action = "wap/Tjzxjg_wsxk";
         }
-        Map<String, String> header = GregoryActivity.buildRequestParams(context, params, xkType, action);
+        Map<String, String> header = GregoryActivity.resolveRequestUrl(context, params, xkType, action);
         if (!"".equals(header.get("url")) && header.get("url") != null) {
             baseUrl = header.get("url");
             requestTag = "zsxk_zl";
@@ -3121,7 +3121,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
     }
 
     /**
-     * Fetches selection info for the current user. ResponseCode.parseXkInfo gets the parsed object
+     * Fetches selection info for the current user. SelectionCache.loadCourseData gets the parsed object
      * before the result list is requested. If the response is not JSON or parseXkInfo throws, the
      * list request is never sent and the screen stays unfilled. This request uses GET and
      * AppConfig's userid, while the list requests POST with the login user name.
@@ -3156,7 +3156,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
                     JSONObject obj = new JSONObject(response);
                     // Order matters: the info is handed over before requestZxjgList builds its
                     // parameters.
-                    ResponseCode.parseXkInfo(obj);
+                    SelectionCache.loadCourseData(obj);
                     requestZxjgList();
 
                 } catch (Exception e) {

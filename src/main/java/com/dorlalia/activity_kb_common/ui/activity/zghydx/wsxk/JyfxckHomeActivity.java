@@ -671,7 +671,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                 }
 
 
-                                adapter.setSelectFlag(selectFlag);
+                                adapter.setEnrollMode(selectFlag);
                                 // The filters and the submit styling are enabled only after the
                                 // selection info has rows.
                                 submitButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));

@@ -66,7 +66,7 @@ public class JyfxckAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void clearItems() {
+    public void clear() {
         items.clear();
         notifyDataSetChanged();
     }
