@@ -134,6 +134,15 @@ public abstract class WheelPickerStyle extends popup.BasePopup<View> {
     }
 
     /**
+     * 设置行间距倍数
+     *
+     * @param lineSpacing 行间距倍数
+     */
+    public void setLineSpacing(float lineSpacing) {
+        this.lineSpacing = lineSpacing;
+    }
+
+    /**
      * 设置文字大小
      *
      * @param textSize 字号（sp）

@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,7 +261,7 @@ public class ServerMenuAdapter extends BaseAdapter {
                 }else {
                     resID = context.getResources().getIdentifier(item.getDm(), "drawable", context.getPackageName());
                 }
-                String imageUrlStr=item.getIcon();
+                Drawable imageUrlStr=item.getIcon();
                 if (resID==0) {
                     resID = R.drawable.default_menu;
                 }
@@ -303,7 +304,7 @@ public class ServerMenuAdapter extends BaseAdapter {
             }else {
                 resID = context.getResources().getIdentifier(item.getDm(), "drawable", context.getPackageName());
             }
-            String imageUrlStr=item.getIcon();
+            Drawable imageUrlStr=item.getIcon();
             if (resID==0) {
                 resID = R.drawable.default_menu;
             }

@@ -56,7 +56,7 @@ import config.AppConfig;
 import ui.imagegrid.ImageGridAdapter;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
-import app.photopick.PhotoHelper;
+import photo.TakePhotoHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
     int maxImageCount = 9;
     ImageGridAdapter imageAdapter;
     ArrayList<String> imagePaths = new ArrayList();
-    private PhotoHelper photoHelper;
+    private TakePhotoHelper photoHelper;
     ArrayList<Lesson> lessons = new ArrayList();
     HashMap<Integer, ImageView> imageViewMap = new HashMap();
     boolean submitting = false;
@@ -301,7 +301,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
         contentEdit.addTextChangedListener(this);
         // The listeners below reach fields and methods through this reference.
         fragment = this;
-        photoHelper = PhotoHelper.newInstance(null);
+        photoHelper = TakePhotoHelper.create(null);
         // Same view id as headerLayout, so both fields point at one layout.
         containerLayout = (RelativeLayout)rootView.findViewById(R.id.kcmc_ll);
         albumButton = (ImageView)rootView.findViewById(R.id.iv_tuku);
@@ -561,7 +561,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 }else{
-                    photoHelper.choosePhoto(0, fragment.getTakePhoto());
+                    photoHelper.request(0, fragment.getTakePhoto());
                 }
             }else if (position == 1){
                 List<String> permissionList = new ArrayList<>();
@@ -593,7 +593,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 }else{
-                    photoHelper.choosePhoto(1, fragment.getTakePhoto());
+                    photoHelper.request(1, fragment.getTakePhoto());
                 }
 
             }

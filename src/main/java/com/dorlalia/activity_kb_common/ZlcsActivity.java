@@ -13,7 +13,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import app.request.sign.RequestSigner;
 
-import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.ResponseCode;
+import com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.NoMenuEditText;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
@@ -212,9 +212,9 @@ public class ZlcsActivity extends ValvotorActivity {
 
         // The global code must be saved before it is overwritten. Both the success and error
         // callbacks restore it and clear the state.
-        savedCode = ResponseCode.currentCode;
-        ResponseCode.currentCode = "0";
-        ResponseCode.currentState = "1";
+        savedCode = SelectionCache.hasInfo;
+        SelectionCache.hasInfo = "0";
+        SelectionCache.placeholder = "1";
         HttpRequest.HttpMode zz = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest qz = new HttpRequest(context);
         qz.setParamsWithZl(data, schoolcode, servicename);
@@ -224,8 +224,8 @@ public class ZlcsActivity extends ValvotorActivity {
             public void callback(String jsonObject) {
                 Logger.d(jsonObject);
                 ToastUtil.show(context,jsonObject);
-                ResponseCode.currentCode = savedCode;
-                ResponseCode.currentState = "";
+                SelectionCache.hasInfo = savedCode;
+                SelectionCache.placeholder = "";
                 savedCode = "";
                 // Only getKb responses for step kbdetail_bz or kbdetail_bz_1 are stored. The
                 // containsKey checks run first, so equals is only called on a key that is present.
@@ -242,8 +242,8 @@ public class ZlcsActivity extends ValvotorActivity {
             }
             @Override
             public void callbackError(Exception e) {
-                ResponseCode.currentCode = savedCode;
-                ResponseCode.currentState = "";
+                SelectionCache.hasInfo = savedCode;
+                SelectionCache.placeholder = "";
                 savedCode = "";
                 // A JSON parse failure shows the server-data message, and any other error shows
                 // the network message. Both dialogs close only through their button.

@@ -79,7 +79,7 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
-import config.SettingsHelper;
+import app.util.ModuleVersionChecker;
 import config.StorageConfig;
 
 public class CheckingToProActivity extends ValvotorBtnActivity implements View.OnClickListener, AbsListView.OnScrollListener, CheckingToProAdapter.AdapterItemOclick {
@@ -260,7 +260,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
      * older flow below. A non-numeric value makes parseDouble throw.
      */
     private void GouZaoCanShu() {
-        String otValue = SettingsHelper.getString(m_context, "ot");
+        String otValue = ModuleVersionChecker.getModuleVersion(m_context, "ot");
         if (otValue == null || otValue.isEmpty()) {
             otValue = "0";
         }

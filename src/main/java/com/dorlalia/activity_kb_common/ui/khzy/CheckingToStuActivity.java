@@ -75,7 +75,7 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PermissionDialog;
 import config.PermissionUtil;
-import common.SettingsHelper;
+import app.util.ModuleVersionChecker;
 import config.StorageConfig;
 
 import upload.FilePart;
@@ -598,7 +598,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
 
         // "ot" must be numeric; a missing or empty value counts as 0, and any other non-number
         // makes parseDouble throw.
-        String ot = SettingsHelper.getString(m_context, "ot");
+        String ot = ModuleVersionChecker.getModuleVersion(m_context, "ot");
         if (ot == null || ot.isEmpty()) {
             ot = "0";
         }

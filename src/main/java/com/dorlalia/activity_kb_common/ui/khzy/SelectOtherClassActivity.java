@@ -234,7 +234,7 @@ public class SelectOtherClassActivity extends ValvotorBtnActivity implements Vie
         }
         OptionPicker pw = new OptionPicker(this, items);
         pw.setTitleText("请选择上课班级");
-        pw.setCycleEnabled(false);
+        pw.setCycleDisabled(true);
         pw.setLineSpacing(0.0F);
         pw.setDividerStyle(0xFFFFFFFF, 40);
         // Reopens on the last picked position; index is a position in the previous list, not a
@@ -242,7 +242,7 @@ public class SelectOtherClassActivity extends ValvotorBtnActivity implements Vie
         pw.setSelectedIndex(index);
         pw.setOutsideCancelable(true);
         pw.setTextSize(20);
-        pw.setTextColor(ColorUtil.getColor(this, R.color.black));
+        pw.setSelectedTextColor(ColorUtil.getColor(this, R.color.black));
         pw.setOnOptionPickListener(new OptionPicker.OptionListener() {
 
             @Override

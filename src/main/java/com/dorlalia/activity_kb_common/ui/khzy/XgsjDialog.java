@@ -143,7 +143,7 @@ public class XgsjDialog extends Dialog {
                                 changeTime(postion, changeTime);
                             }
                         }
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

@@ -228,7 +228,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
     }
 
     @Override
-    public void onDayClick(DayBean dayBean) {
+    public void onDateSelected(DayBean dayBean) {
         calendarAdapter.notifyDataSetChanged();
         //====插入签到任务开始===========
         if (recordsByDate.containsKey(dayBean.getYear() + "-" + dayBean.getMonth() + "-" + ((dayBean.getDay().trim().length() > 1) ? dayBean.getDay().trim() : ("0" + dayBean.getDay().trim())))) {
@@ -395,7 +395,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
                         // and shows today's records.
                         if (firstLoad) {
                             firstLoad = false;
-                            calendarAdapter.setToday(today);
+                            calendarAdapter.setSelectedDate(today);
                             if (recordsByDate.containsKey(today)) {
                                 //==显示当天的签到任务================
                                 cqTextQdrw.setText(today + " 签到任务");

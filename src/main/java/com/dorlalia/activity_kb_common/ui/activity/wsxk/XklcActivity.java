@@ -223,6 +223,7 @@ public class XklcActivity extends ValvotorBtnActivity implements LcListAdapter.O
                                 });
                         Dialog dialog=ndb.build();
                         dialog.setCancelable(false);
+                        dialog.show();
                     }
                 } catch (Exception e) {
                 }

@@ -46,7 +46,7 @@ import config.ParamEncoder;
 import config.PinyinHelper;
 
 import course.MultiSourceAdapter;
-import adapter.ResultAdapter;
+import course.TyyyAdapter;
 
 import ui.course.view.CourseSearchView;
 
@@ -61,7 +61,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
 
     private Activity activity;
     private CourseSearchView headView;
-    private ResultAdapter adapter;
+    private TyyyAdapter adapter;
 
     private NewsReflshListView courseList;
     private EditText courseNameEdit;
@@ -385,7 +385,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
                 // a further page and is appended.
                 if (resultList == null) {
                     resultList = tyyyBean.getResultset();
-                    adapter = new ResultAdapter(TyYykActivity.this, resultList);
+                    adapter = new TyyyAdapter(TyYykActivity.this, resultList);
                     courseList.setAdapter(adapter);
                     courseList.setOnLoadListener(TyYykActivity.this);
 
@@ -441,7 +441,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setData(comeList);
+                            adapter.replaceItems(comeList);
                             adapter.notifyDataSetChanged();// 刷新
                             if (moreList.size() == pageSize) {
                                 DebugLog.log("total小于:进来了",

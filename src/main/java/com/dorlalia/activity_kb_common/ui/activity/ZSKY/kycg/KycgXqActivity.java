@@ -36,7 +36,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.ZzxxOption;
 
 import network.HttpRequest;
 
-import widget.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.option.AuthorSpan;
 
 import java.util.HashMap;
 import java.util.List;
@@ -392,7 +392,7 @@ public class KycgXqActivity extends ValvotorBtnActivity {
                         // "[001]Li\n": start 0, end 0+3+2+3 = 8, so the span ends just after the
                         // newline.
                         int endSpanTmp = startSpanTmp + zlXq.getResultset().get(0).getFmrset().get(i).getFmrgh().length() + zlXq.getResultset().get(0).getFmrset().get(i).getFmrxm().length() + 3;
-                        AmountDialog clickableSpan = new AmountDialog(KycgXqActivity.this, startSpanTmp, zzsetBean.getFmrxb());
+                        AuthorSpan clickableSpan = new AuthorSpan(KycgXqActivity.this, startSpanTmp, zzsetBean.getFmrxb());
                         clickableSpan.setClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -577,7 +577,7 @@ public class KycgXqActivity extends ValvotorBtnActivity {
                 // Adding 3 covers the brackets and the trailing separator. ("12","Zhang") starting
                 // at 0 ends at 0+2+5+3 = 10, which includes the newline after "[12]Zhang".
                 int endSpanTmp = startSpanTmp + list.get(i).getZzgh().length() + list.get(i).getZzxm().length() + 3;
-                AmountDialog clickableSpan = new AmountDialog(KycgXqActivity.this, startSpanTmp, zzsetBean.getZzxb());
+                AuthorSpan clickableSpan = new AuthorSpan(KycgXqActivity.this, startSpanTmp, zzsetBean.getZzxb());
                 clickableSpan.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KyjfBean;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import adapter.KchjlrKclrAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.kyadapter.KyjfAdapter;
 
 import format.MoneyFormat;
 
@@ -44,7 +44,7 @@ import config.AppConfig;
 import config.Logger;
 
 //科研经费页面
-public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapter.ItemListener {
+public class KyjfActivity extends ValvotorBtnActivity implements KyjfAdapter.ItemClickListener {
     private Context context;
     private LinearLayout emptyLayout, headerLayout,floatHeader;
     private TextView floatMonthView,floatInView,floatExpenseView;
@@ -56,7 +56,7 @@ public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
 
     private List<JftemBean> expenseItems;//项目经费明细列表
     private List<KyjfBean> monthBeans;
-    private KchjlrKclrAdapter adapter;//按月显示经费明细适配器
+    private KyjfAdapter adapter;//按月显示经费明细适配器
     private HashMap<String, String> monthIndexMap = new HashMap<String, String>();
 
     private int headerHeight = 0;
@@ -109,9 +109,9 @@ public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
         listView.addHeaderView(headerLayout);
         expenseItems = new ArrayList<JftemBean>();
         monthBeans = new ArrayList<KyjfBean>();
-        adapter = new KchjlrKclrAdapter(context);
+        adapter = new KyjfAdapter(context);
         //监听item操作
-        adapter.setItemListener(this);
+        adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -465,11 +465,11 @@ public class KyjfActivity extends ValvotorBtnActivity implements KchjlrKclrAdapt
         }else  if(monthBeans.size() == 0 && selectedYearAndMonth.trim().length()==0){
             listView.setEmptyView(emptyLayout);
         }
-        adapter.setData(monthBeans);
+        adapter.setItems(monthBeans);
         listView.setSelection(0);
     }
     @Override
-    public void onItemClick(int position, String yearAndMonth) {
-        showMonthPicker(yearAndMonth);
+    public void onItemClick(int position) {
+        showMonthPicker(monthBeans.get(position).getYfmc());
     }
 }

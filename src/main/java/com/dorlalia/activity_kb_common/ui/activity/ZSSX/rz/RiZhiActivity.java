@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.ImageGridAdapter;
+import gallery.BitmapAdapter;
 
 import org.json.JSONException;
 
@@ -87,7 +87,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
     EditText contentEdit;
     TextView confirmButton;
     TextView cancelButton;
-    private ImageGridAdapter imageAdapter;
+    private BitmapAdapter imageAdapter;
     private CustomPopup datePopup;
     LinearLayout logDateLayout;
     /**
@@ -527,7 +527,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
         day = now.get(Calendar.DAY_OF_MONTH);
         // Same zero-padded format as after a date change, e.g. "2024-03-07".
         logDateText.setText(year+"-"+(month>9?"":"0")+month+"-"+(day>9?"":"0")+day);
-        imageAdapter = new ImageGridAdapter(context, thumbnails);
+        imageAdapter = new BitmapAdapter(context, thumbnails);
         imageGrid.setAdapter(imageAdapter);
         thumbView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -535,7 +535,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
                 pickImages();
             }
         });
-        imageAdapter.setOnItemActionListener(new ImageGridAdapter.OnItemActionListener() {
+        imageAdapter.setListener(new BitmapAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 selectedIndex = position;

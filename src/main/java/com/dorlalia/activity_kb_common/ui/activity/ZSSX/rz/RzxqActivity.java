@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import grid.ImageGridAdapter;
+import gallery.RemoteImageAdapter;
 
 import org.json.JSONException;
 
@@ -74,7 +74,7 @@ public class RzxqActivity extends ValvotorBtnActivity {
     private String recordId = "";
     private String logType = "";
     private ArrayList<RzxqDate> rzxqDates;
-    private ImageGridAdapter adapter;//九宫格适配器
+    private RemoteImageAdapter adapter;//九宫格适配器
     private ArrayList<String> photoPaths;//转成的图片地址
 
     @Override
@@ -86,7 +86,7 @@ public class RzxqActivity extends ValvotorBtnActivity {
         rzxqDates = new ArrayList<RzxqDate>();
         photoPaths = new ArrayList<>();
         //九宫格适配器
-        adapter = new ImageGridAdapter(context);
+        adapter = new RemoteImageAdapter(context);
         mScreenRzxqTextGridview.setAdapter(adapter);
         //获取传过来的数据
         Intent intent = getIntent();
@@ -135,12 +135,12 @@ public class RzxqActivity extends ValvotorBtnActivity {
             }
         });
         //给图片绑定点击事件
-        adapter.setOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RemoteImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // With no photos in the grid, a tap opens nothing. The viewer gets the first
                 // record's raw comma list and base path, plus the tapped index as a string.
-                if (adapter.getItems().size() > 0) {
+                if (adapter.getUrls().size() > 0) {
                     Intent intent = new Intent(RzxqActivity.this.context, ImageActivity.class);
                     intent.putExtra("Position", position + "");
                     intent.putExtra("type", "net");
@@ -365,7 +365,7 @@ public class RzxqActivity extends ValvotorBtnActivity {
         mScreenRzxqTextPynr.setText("");
         mScreenRzxqTextNr.setText("");
         photoPaths.clear();
-        adapter.setData(photoPaths);
+        adapter.setUrls(photoPaths);
     }
 
     /****
@@ -423,6 +423,6 @@ public class RzxqActivity extends ValvotorBtnActivity {
                 photoPaths.add(rzxqDate.getFjlj()+"source/zsdfj/small/"+fjmc[i]);
             }
         }
-        adapter.setData(photoPaths);
+        adapter.setUrls(photoPaths);
     }
 }

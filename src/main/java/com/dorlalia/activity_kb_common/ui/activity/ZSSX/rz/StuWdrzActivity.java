@@ -43,10 +43,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class StuWdrzActivity extends ValvotorBtnActivity implements AmountDialog.OnDayClickListener {
+public class StuWdrzActivity extends ValvotorBtnActivity implements CalendarAdapter.DayClickListener {
     public String selectedLabel="";
     private GridView calendarGrid;// 日程表格
-    private AmountDialog calendarAdapter;// 日程Adapter
+    private CalendarAdapter calendarAdapter;// 日程Adapter
     private DateUtils calendarUtil;// 日程帮助类
     private TextView dateText;// 日历日期
     private ImageView dateImage;// 日期菜单按钮
@@ -86,8 +86,8 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements AmountDialog
         selectedYear = pickedYear;
         selectedMonth = pickedMonth;
         dateText.setText(pickedYear + "年" + pickedMonth + "月");
-        calendarAdapter = new AmountDialog(StuWdrzActivity.this,StuWdrzActivity.this,d_height);
-        calendarAdapter.setYearMonth(pickedYear,pickedMonth);
+        calendarAdapter = new CalendarAdapter(StuWdrzActivity.this,StuWdrzActivity.this,d_height);
+        calendarAdapter.setMonth(pickedYear,pickedMonth);
         calendarGrid.setAdapter(calendarAdapter);
         dateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements AmountDialog
                                 || !pickedMonth.equals(selectedMonth)) {
                             pickedYear = selectedYear;
                             pickedMonth = selectedMonth;
-                            calendarAdapter.setYearMonth(pickedYear,
+                            calendarAdapter.setMonth(pickedYear,
                                     pickedMonth);
                             loadRecords(pickedYear, pickedMonth);
                         }
@@ -300,27 +300,27 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements AmountDialog
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onDayClick(int position) {
         // Cells without a day are not clickable.
-        if(calendarAdapter.getDays().get(position).getDay() !=null){
+        if(calendarAdapter.getItems().get(position).getDay() !=null){
             // Days filled by fillCalendar with an empty SxDetail still have a non-null detail, so
             // it is the null zt that routes them to the else branch.
-            if (calendarAdapter.getDays().get(position).getDetail()!=null&&calendarAdapter.getDays().get(position).getDetail().getZt()!=null){
-                if (calendarAdapter.getDays().get(position).getDetail().getZt().equals("评阅")){
+            if (calendarAdapter.getItems().get(position).getDetail()!=null&&calendarAdapter.getItems().get(position).getDetail().getZt()!=null){
+                if (calendarAdapter.getItems().get(position).getDetail().getZt().equals("评阅")){
                     Intent intent =new Intent(context, RzxqActivity.class);
-                    intent.putExtra("id",calendarAdapter.getDays().get(position).getDetail().getId());
+                    intent.putExtra("id",calendarAdapter.getItems().get(position).getDetail().getId());
                     intent.putExtra("type","RZCK_PY");
                     startActivity(intent);
-                }else if (calendarAdapter.getDays().get(position).getDetail().getZt().equals("提交")){
+                }else if (calendarAdapter.getItems().get(position).getDetail().getZt().equals("提交")){
                     Intent intent =new Intent(context, RzxqActivity.class);
-                    intent.putExtra("id",calendarAdapter.getDays().get(position).getDetail().getId());
+                    intent.putExtra("id",calendarAdapter.getItems().get(position).getDetail().getId());
                     intent.putExtra("type","RZCK_TJ");
                     startActivity(intent);
                 }
             }else {
                 // Posts an unpadded date such as "<year>-3-5", unlike the zero-padded month sent
                 // to the server.
-                EventBus.getDefault().post(pickedYear+"-"+pickedMonth+"-"+calendarAdapter.getDays().get(position).getDay());
+                EventBus.getDefault().post(pickedYear+"-"+pickedMonth+"-"+calendarAdapter.getItems().get(position).getDay());
             }
 
         }
@@ -345,7 +345,7 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements AmountDialog
             calendarDays.remove(Integer.parseInt(temp.getDay())-1);
             calendarDays.add(Integer.parseInt(temp.getDay())-1, temp);
         }
-        calendarAdapter.setDays(calendarDays);
+        calendarAdapter.setItems(calendarDays);
     }
     /**
      * Flag "0" triggers a reload of the displayed month. A null flag or any other value is

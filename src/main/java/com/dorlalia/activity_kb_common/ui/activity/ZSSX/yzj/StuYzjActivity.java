@@ -52,11 +52,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import adapter.ImageGridAdapter;
+import gallery.BitmapAdapter;
 
 import org.json.JSONException;
 
-import dialog.AmountDialog;
+import storage.LocalStore;
 
 import config.ImageScaler;
 import config.PermissionUtil;
@@ -107,14 +107,14 @@ public class StuYzjActivity extends ValvotorBtnActivity {
     private List<Bitmap> bitmaps = new ArrayList<>();
     private ArrayList<String> selectedPaths = new ArrayList<>();
     private final int pickRequestCode = 2;
-    private ImageGridAdapter imageAdapter;
+    private BitmapAdapter imageAdapter;
 
     private MyGridView gridView;
     private ArrayList<ImageDate> imageDates;
 
     private ArrayList<String> imagePaths = new ArrayList<>();
     private String json = "";
-    private AmountDialog amountDialog;
+    private LocalStore amountDialog;
 
     /**
      * Posts the summary to wapController.jsp. file_path and file_name are comma-joined lists, or
@@ -260,7 +260,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
         setContentView(R.layout.activity_stu_yzj);
         ButterKnife.bind(this);
         context = this;
-        amountDialog = new AmountDialog(this);
+        amountDialog = new LocalStore(this);
         imageView = (ImageView) findViewById(R.id.iv_tuku);// 添加
         dateText = (TextView) findViewById(R.id.fragment_stu_yzjtj_date_layout_text);
         dateLayout = (LinearLayout) findViewById(R.id.fragment_stu_yzjtj_date_layout);
@@ -275,7 +275,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
         year = ca.get(Calendar.YEAR);
         // Pads the month to two digits, so 3 shows as "-03" and 11 as "-11".
         dateText.setText("" + year + "-" + (month > 9 ? month : ("0" + month)));
-        imageAdapter = new ImageGridAdapter(context, bitmaps);
+        imageAdapter = new BitmapAdapter(context, bitmaps);
         gridView.setAdapter(imageAdapter);
         imageDates = new ArrayList<ImageDate>();
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -284,9 +284,9 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                 pickImages();
             }
         });
-        imageAdapter.setCallback(new ImageGridAdapter.Callback() {
+        imageAdapter.setListener(new BitmapAdapter.ItemClickListener() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onItemLongClick(int position) {
                 selectedIndex = position;
                 popup.show();
             }

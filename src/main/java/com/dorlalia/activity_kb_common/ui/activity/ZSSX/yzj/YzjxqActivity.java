@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.ImageGridAdapter;
+import gallery.RemoteImageAdapter;
 
 import org.json.JSONException;
 
@@ -68,7 +68,7 @@ public class YzjxqActivity extends ValvotorBtnActivity {
     private ArrayList<YzjxqDate> dates;
     private Context context;
     private ArrayList<String> imageUrls;
-    private ImageGridAdapter imageAdapter;
+    private RemoteImageAdapter imageAdapter;
 
     private String recordId = "";
     private String type = "";
@@ -86,7 +86,7 @@ public class YzjxqActivity extends ValvotorBtnActivity {
 
         imageUrls = new ArrayList<>();
 
-        imageAdapter = new ImageGridAdapter(context);
+        imageAdapter = new RemoteImageAdapter(context);
         mScreenYzjxqTextGridview.setAdapter(imageAdapter);
 
         Intent intent = getIntent();
@@ -116,7 +116,7 @@ public class YzjxqActivity extends ValvotorBtnActivity {
 
         // Passes the raw comma-separated names and the base path of the first record, plus the
         // tapped index as a string.
-        imageAdapter.setOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new RemoteImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(context, ImageActivity.class);
@@ -265,7 +265,7 @@ public class YzjxqActivity extends ValvotorBtnActivity {
         mScreenYzjxqTextPynr.setText("");
         // The same list is cleared and handed over, so the adapter receives an empty list.
         imageUrls.clear();
-        imageAdapter.setData(imageUrls);
+        imageAdapter.setUrls(imageUrls);
     }
 
     /**
@@ -307,6 +307,6 @@ public class YzjxqActivity extends ValvotorBtnActivity {
                 imageUrls.add((date.getFjlj() + "source/zsdfj/small/" + url[i]));
             }
         }
-        imageAdapter.setData(imageUrls);
+        imageAdapter.setUrls(imageUrls);
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.ImageGridAdapter;
+import gallery.RemoteImageAdapter;
 
 import org.json.JSONException;
 
@@ -74,7 +74,7 @@ public class YzjpyXqActivity extends ValvotorBtnActivity {
      * 附件路径
      */
     private ArrayList<String> attachmentUrls;
-    private ImageGridAdapter adapter;
+    private RemoteImageAdapter adapter;
     private String placeholder = "";
 
     /**
@@ -204,7 +204,7 @@ public class YzjpyXqActivity extends ValvotorBtnActivity {
         // The list is cleared before it goes back to the adapter, so no thumbnails from an earlier
         // record remain.
         attachmentUrls.clear();
-        adapter.setItems(attachmentUrls);
+        adapter.setUrls(attachmentUrls);
     }
 
     public void showDetail(YzjxqDate yzjxqDate) {
@@ -233,7 +233,7 @@ public class YzjpyXqActivity extends ValvotorBtnActivity {
                 attachmentUrls.add(yzjxqDate.getFjlj() + "source/zsdfj/small/" + fileNames[i]);
             }
         }
-        adapter.setItems(attachmentUrls);
+        adapter.setUrls(attachmentUrls);
     }
 
 
@@ -247,7 +247,7 @@ public class YzjpyXqActivity extends ValvotorBtnActivity {
         // and refills them.
         dates = new ArrayList<>();
         attachmentUrls = new ArrayList<>();
-        adapter = new ImageGridAdapter(context);
+        adapter = new RemoteImageAdapter(context);
         mScreenYzjpyTextGridview.setAdapter(adapter);
         // This is null when the intent carries no "id" extra.
         recordId = getIntent().getStringExtra("id");
@@ -262,12 +262,12 @@ public class YzjpyXqActivity extends ValvotorBtnActivity {
                 }
             }
         });
-        adapter.setOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RemoteImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The viewer receives the raw fjmc list and the fjlj base of the first record, not
                 // the built thumbnail URLs. The position is passed as a string.
-                if (adapter.getItems().size() > 0) {
+                if (adapter.getUrls().size() > 0) {
                     Intent intent = new Intent(context, ImageActivity.class);
                     intent.putExtra("Position", "" + position);
                     intent.putExtra("type", "net");

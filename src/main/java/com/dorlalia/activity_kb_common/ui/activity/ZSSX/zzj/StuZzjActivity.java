@@ -41,7 +41,7 @@ import com.dorlalia.activity_kb_common.ui.view.PickerScrollView;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.dorlalia.activity_kb_common.ui.view.new_view.MyGridView;
 
-import adapter.ImageGridAdapter;
+import gallery.BitmapAdapter;
 
 import config.AppConfig;
 import config.ImageScaler;
@@ -84,7 +84,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
     private TextView dateText;
     private LinearLayout dateLayout;
     private List<Bitmap> bitmaps = new ArrayList<>();
-    private ImageGridAdapter imageAdapter;
+    private BitmapAdapter imageAdapter;
     private ImageView galleryImage;
     private PickerScrollView picker;// 时间选择器
     private RelativeLayout pickerLayout;// 时间选择器整个界面
@@ -553,7 +553,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
 
         initData();
 
-        imageAdapter = new ImageGridAdapter(context, bitmaps);
+        imageAdapter = new BitmapAdapter(context, bitmaps);
         gridView.setAdapter(imageAdapter);
         //选择周
         picker.setOnSelectListener(new PickerScrollView.PickerSelectListener() {
@@ -588,9 +588,9 @@ public class StuZzjActivity extends ValvotorBtnActivity {
                 pickImages();
             }
         });
-        imageAdapter.setOnItemActionListener(new ImageGridAdapter.OnItemActionListener() {
+        imageAdapter.setListener(new BitmapAdapter.ItemClickListener() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onItemLongClick(int position) {
                 selectedPosition = position;
                 popup.show();
             }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.ImageGridAdapter;
+import gallery.RemoteImageAdapter;
 
 import org.json.JSONException;
 
@@ -62,7 +62,7 @@ public class ZzjxqActivity extends ValvotorBtnActivity{
     private String type = "";
     private String today = "";
     private ArrayList<ZzjxqDate> dates;
-    private ImageGridAdapter imageAdapter;
+    private RemoteImageAdapter imageAdapter;
     private ArrayList<String> imageUrls;
     private Context context;
 
@@ -74,7 +74,7 @@ public class ZzjxqActivity extends ValvotorBtnActivity{
         context = this;
         dates = new ArrayList<ZzjxqDate>();
         imageUrls = new ArrayList<String>();
-        imageAdapter = new ImageGridAdapter(context);
+        imageAdapter = new RemoteImageAdapter(context);
         mScreenZzjxqTextGridview.setAdapter(imageAdapter);
         Intent intent = getIntent();
         recordId = intent.getStringExtra("id");
@@ -103,7 +103,7 @@ public class ZzjxqActivity extends ValvotorBtnActivity{
         // dates is read when the image is tapped, so it reflects the last detail response.
         // ImageActivity receives the raw names and base path of the first record rather than the
         // built URLs, and the position as a string.
-        imageAdapter.setOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new RemoteImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(context, ImageActivity.class);
@@ -273,7 +273,7 @@ public class ZzjxqActivity extends ValvotorBtnActivity{
         mScreenZzjxqTextPynr.setText("");
         // Clearing the list and then passing it to the adapter empties the image grid.
         imageUrls.clear();
-        imageAdapter.setData(imageUrls);
+        imageAdapter.setUrls(imageUrls);
     }
 
     /**
@@ -317,6 +317,6 @@ public class ZzjxqActivity extends ValvotorBtnActivity{
                 imageUrls.add(date.getFjlj() + "source/zsdfj/small/" + stringTs[i]);
             }
         }
-        imageAdapter.setData(imageUrls);
+        imageAdapter.setUrls(imageUrls);
     }
 }

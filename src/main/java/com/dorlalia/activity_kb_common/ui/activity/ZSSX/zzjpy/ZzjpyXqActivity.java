@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.ImageGridAdapter;
+import gallery.RemoteImageAdapter;
 
 import org.json.JSONException;
 
@@ -48,7 +48,7 @@ public class ZzjpyXqActivity extends ValvotorBtnActivity {
     private Context context;
     private String pendingText = "";
     private ArrayList<ZzjxqDate> dates;
-    private ImageGridAdapter photoAdapter;
+    private RemoteImageAdapter photoAdapter;
     private ArrayList<String> photoPaths;
 
     @Bind(R.id.screen_zzjpy_text_xh)
@@ -84,7 +84,7 @@ public class ZzjpyXqActivity extends ValvotorBtnActivity {
         dates = new ArrayList<>();
         photoPaths = new ArrayList<>();
 
-        photoAdapter = new ImageGridAdapter(context);
+        photoAdapter = new RemoteImageAdapter(context);
         mScreenZzjpyTextGridview.setAdapter(photoAdapter);
 
         // Null when the extra is absent. Both requests then send a null id.
@@ -101,12 +101,12 @@ public class ZzjpyXqActivity extends ValvotorBtnActivity {
             }
         });
 
-        photoAdapter.setOnItemClickListener(new ImageGridAdapter.OnItemClickListener() {
+        photoAdapter.setOnItemClickListener(new RemoteImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 // Paths exist only after showDetail ran on dates.get(0), so dates is non-empty
                 // here.
-                if (photoAdapter.getPaths().size() > 0) {
+                if (photoAdapter.getUrls().size() > 0) {
                     Intent intent = new Intent(context, ImageActivity.class);
                     intent.putExtra("Position", "" + pos);
                     intent.putExtra("type", "net");
@@ -265,7 +265,7 @@ public class ZzjpyXqActivity extends ValvotorBtnActivity {
         mScreenZzjpyTextTitle.setText("");
         mScreenZzjpyTextNr.setText("");
         photoPaths.clear();
-        photoAdapter.setPaths(photoPaths);
+        photoAdapter.setUrls(photoPaths);
     }
 
     public void showDetail(ZzjxqDate date) {
@@ -298,7 +298,7 @@ public class ZzjpyXqActivity extends ValvotorBtnActivity {
                 photoPaths.add(date.getFjlj() + "source/zsdfj/small/" + tmp[i]);
             }
         }
-        photoAdapter.setPaths(photoPaths);
+        photoAdapter.setUrls(photoPaths);
     }
 
 }

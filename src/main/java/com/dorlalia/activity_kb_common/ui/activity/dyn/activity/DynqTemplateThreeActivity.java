@@ -72,7 +72,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 按钮模板,日历视图
  */
-public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements CalendarAdapter.Callback {
+public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements CalendarAdapter.OnDateSelectedListener {
 
     /**
      * These fields are filled by ButterKnife.bind in onCreate, so they are only usable after
@@ -337,7 +337,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         if (adapter == null) {
             adapter = new CalendarAdapter(this);
             mGridView.setAdapter(adapter);
-            adapter.setCallback(this);
+            adapter.setOnDateSelectedListener(this);
 
             screenTuihuiPopup.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -348,7 +348,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         }
         textDate.setText(year + "年" + month + "月");
         // Today must be set on the adapter before refreshTemplate rebuilds the grid.
-        adapter.setToday(todayDate);
+        adapter.setSelectedDate(todayDate);
         refreshTemplate();
     }
 
@@ -406,9 +406,9 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 if (year != selectYear || month != selectMonth) {
                     year = selectYear;
                     month = selectMonth;
-                    adapter.setToday("");
+                    adapter.setSelectedDate("");
                     if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
-                        adapter.setToday(todayDate);
+                        adapter.setSelectedDate(todayDate);
                     }
                     refreshTemplate();
                 }
@@ -428,7 +428,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
      * 点击日期
      */
     @Override
-    public void onDayClicked(DayBean dayBean) {
+    public void onDateSelected(DayBean dayBean) {
         // Days come from DayBean as strings. Only the template is fetched again; the grid is not
         // rebuilt.
         adapter.notifyDataSetChanged();
@@ -467,7 +467,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         }
 
         if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
-            adapter.setToday(todayDate);
+            adapter.setSelectedDate(todayDate);
         }
         textDate.setText(year + "年" + month + "月");
         // The picker selection is kept in step, so confirming the picker without scrolling counts
@@ -572,14 +572,14 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             case R.id.image_left:
                 // Clearing the today highlight first means only the month that contains today gets
                 // it back.
-                adapter.setToday("");
+                adapter.setSelectedDate("");
                 goToPreviousMonth();
                 break;
             case R.id.text_date:
                 showDatePicker(); //日期选择
                 break;
             case R.id.image_right:
-                adapter.setToday("");
+                adapter.setSelectedDate("");
                 goToNextMonth();
                 break;
             case R.id.text_fhjt:
@@ -637,7 +637,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         }
         map.put("lcid", flowId);
         map.put("systemsource", systemSource);
-        String dataset = new Gson().toJson(new RqBean(adapter.getDates()));
+        String dataset = new Gson().toJson(new RqBean(adapter.getSelectedDate()));
         String jiamiStr = ParamEncoder.encode(dataset);
         map.put("dataset", jiamiStr);
         HttpMode mode = HttpMode.HTTP_DEFALUT;
@@ -671,7 +671,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                             }
                         }
                         buildCalendarDays(); //构建日期
-                        adapter.setToday(todayDate);
+                        adapter.setSelectedDate(todayDate);
 
                         //获取任务Bean
                         loadRlRwList();
@@ -723,7 +723,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         }
 
         if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
-            adapter.setToday(todayDate);
+            adapter.setSelectedDate(todayDate);
         }
         textDate.setText(year + "年" + month + "月");
         selectYear = year;
@@ -750,7 +750,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
         }
         map.put("lcid", flowId);
         map.put("systemsource", systemSource);
-        String dataset = new Gson().toJson(new RqBean(adapter.getDates()));
+        String dataset = new Gson().toJson(new RqBean(adapter.getSelectedDate()));
         String jiamiStr = ParamEncoder.encode(dataset);
         map.put("dataset", jiamiStr);
         HttpMode mode = HttpMode.HTTP_DEFALUT;
@@ -864,7 +864,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                     if (rlRwList != null) {
                         // An empty or missing result leaves the adapter's earlier tasks in place.
                         if (rlRwList.getResult() != null && rlRwList.getResult().size() > 0) {
-                            adapter.setTasks(rlRwList.getResult());
+                            adapter.setTaskDays(rlRwList.getResult());
                         }
                     }
                 } catch (Exception e) {

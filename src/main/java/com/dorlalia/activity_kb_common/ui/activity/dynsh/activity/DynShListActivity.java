@@ -15,7 +15,7 @@ import com.dorlalia.activity_kb_common.bean.dyn.bean.ShjlNewBean;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynXqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import adapter.AmountDialog;
+import com.dorlalia.activity_kb_common.ui.activity.dynsh.adapter.DynShListAdapter;
 
 import network.HttpRequest;
 
@@ -31,7 +31,7 @@ import config.Logger;
  * Lists review records for one workflow, identified by the lcid and systemsource extras. It
  * reloads on every resume and sends row button taps to the detail or review screen.
  */
-public class DynShListActivity extends ValvotorBtnActivity implements AmountDialog.OnDayClickListener {
+public class DynShListActivity extends ValvotorBtnActivity implements DynShListAdapter.ButtonClickListener {
 
 	private String systemSource;
 	private String lcid;
@@ -40,7 +40,7 @@ public class DynShListActivity extends ValvotorBtnActivity implements AmountDial
 	private RelativeLayout emptyLayout;
 	private ListView listView;
 	private Context context;
-    private AmountDialog shListAdapter;
+    private DynShListAdapter shListAdapter;
 	private ShjlNewBean shjlBean;
 
 	private void initView() {
@@ -102,10 +102,10 @@ public class DynShListActivity extends ValvotorBtnActivity implements AmountDial
 					// once, and later loads refill it through setData.
 					if (shjlBean.getShlist() != null&&shjlBean.getShlist().size()>0) {
 						if (shListAdapter == null){
-							shListAdapter = new AmountDialog(context,shjlBean.getShlist(),DynShListActivity.this);
+							shListAdapter = new DynShListAdapter(context,shjlBean.getShlist(),DynShListActivity.this);
 							listView.setAdapter(shListAdapter);
 						}else {
-							shListAdapter.setData(shjlBean.getShlist());
+							shListAdapter.setItems(shjlBean.getShlist());
 						}
 
 						listView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class DynShListActivity extends ValvotorBtnActivity implements AmountDial
 	}
 
 	@Override
-	public void onItemButtonClick(View v, ShjlNewBean.ShlistBean shlistBean, String buttonText) {
+	public void onButtonClick(View v, ShjlNewBean.ShlistBean shlistBean, String buttonText) {
 		// A button acts only when the row has at least one btn and the text matches exactly. Any
 		// other text is ignored.
 		if (shlistBean.getBtn().size() > 0&&buttonText.equals("查看")) {

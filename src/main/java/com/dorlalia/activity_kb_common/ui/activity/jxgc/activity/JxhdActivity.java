@@ -52,7 +52,7 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PeriodFormatter;
 import config.PeriodUtils;
-import config.SettingsHelper;
+import app.util.ModuleVersionChecker;
 import config.StorageConfig;
 
 /**
@@ -671,7 +671,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                     // counts as 0. The new feedback screens are used only when it is at least 1.2
                     // and stfkConfig is non-empty. A non-numeric stored value makes parseDouble
                     // throw NumberFormatException.
-                    String ort = SettingsHelper.getString(context, "ot");
+                    String ort = ModuleVersionChecker.getModuleVersion(context, "ot");
                     if (ort == null || ort.isEmpty()) {
                         ort = "0";
                     }

@@ -50,7 +50,7 @@ import config.Logger;
 import config.ParamEncoder;
 import config.PeriodFormatter;
 import config.PeriodUtils;
-import config.SettingsHelper;
+import app.util.ModuleVersionChecker;
 import config.StorageConfig;
 
 import de.greenrobot.event.EventBus;
@@ -421,7 +421,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // A missing or empty "ot" setting counts as "0", which selects the older feedback
                 // screens.
-                String ot = SettingsHelper.getValue(context, "ot");
+                String ot = ModuleVersionChecker.getModuleVersion(context, "ot");
                 String codeModel;
                 if (ot == null || ot.isEmpty()) {
                     codeModel = "0";

@@ -22,9 +22,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.XnxqBean;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import m7.CjInputView;
-import m7.KclrPbAdapter;
-import m7.UnsubmittedFragment;
+import com.dorlalia.activity_kb_common.ui.activity.wjdcnew.fragment.WjdcRylbFragment;
 
 import util.TabPagerAdapter;
 import util.StatusBarUtil;
@@ -66,9 +64,9 @@ public class WjdcByRylbActivity extends ValvotorFragmentActivity {
         fragments = new ArrayList<>();
 
         // This order must match titles and the cases in onPageSelected: index 0, 1 and 2.
-        fragments.add(new CjInputView());
-        fragments.add(new KclrPbAdapter());
-        fragments.add(new UnsubmittedFragment());
+        fragments.add(WjdcRylbFragment.newInstance(0));
+        fragments.add(WjdcRylbFragment.newInstance(1));
+        fragments.add(WjdcRylbFragment.newInstance(2));
 
         // With three pages the limit is 2, so all pages stay alive and none is rebuilt when tabs
         // change.
@@ -105,13 +103,13 @@ public class WjdcByRylbActivity extends ValvotorFragmentActivity {
                 // Each page reloads when it is selected. Any position above 2 does nothing.
                 switch (position) {
                     case 0:
-                        ((CjInputView) fragments.get(position)).getMoreHomework();
+                        ((WjdcRylbFragment) fragments.get(position)).getMoreHomework();
                         break;
                     case 1:
-                        ((KclrPbAdapter) fragments.get(position)).getMoreHomework();
+                        ((WjdcRylbFragment) fragments.get(position)).getMoreHomework();
                         break;
                     case 2:
-                        ((UnsubmittedFragment) fragments.get(position)).getMoreHomework();
+                        ((WjdcRylbFragment) fragments.get(position)).getMoreHomework();
                         break;
 
                 }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.RylbBean;
+import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WjdcXxCkRylbListBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class WjdcRylbThrAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
-    private List<RylbBean.ListBean> items = new ArrayList<>();
+    private List<WjdcXxCkRylbListBean.DataBean> items = new ArrayList<>();
     private RylbThrClickListener listener;
     private int arrowMode;
 
@@ -40,7 +40,7 @@ public class WjdcRylbThrAdapter extends BaseAdapter {
         this.arrowMode = arrowMode;
     }
 
-    public void addItems(List<RylbBean.ListBean> data){
+    public void addItems(List<WjdcXxCkRylbListBean.DataBean> data){
         items.addAll(data);
         notifyDataSetChanged();
     }
@@ -48,7 +48,7 @@ public class WjdcRylbThrAdapter extends BaseAdapter {
     /**
      * Replaces every row with data, which must not be null.
      */
-    public void setItems(List<RylbBean.ListBean> data){
+    public void setItems(List<WjdcXxCkRylbListBean.DataBean> data){
 
         if(!items.isEmpty()){
             items.clear();
@@ -96,7 +96,7 @@ public class WjdcRylbThrAdapter extends BaseAdapter {
 
         }
 
-        final RylbBean.ListBean item = items.get(position);
+        final WjdcXxCkRylbListBean.DataBean item = items.get(position);
 
         holder.xsmc.setText(item.getXm());
         // The parts are joined with single spaces, so "A", "B" and "C" give "A B C". A null part
@@ -136,7 +136,7 @@ public class WjdcRylbThrAdapter extends BaseAdapter {
     }
 
     public interface RylbThrClickListener{
-        void onItemClick(RylbBean.ListBean bean);
+        void onItemClick(WjdcXxCkRylbListBean.DataBean bean);
     }
 
     static class ViewHolder {

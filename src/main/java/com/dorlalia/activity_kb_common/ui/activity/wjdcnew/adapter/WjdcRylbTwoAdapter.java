@@ -13,18 +13,18 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.RylbBean;
+import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WjdcXxCkRylbListBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for RylbBean.ListBean rows. It keeps its own list, so later edits to a list passed
+ * List adapter for WjdcXxCkRylbListBean.DataBean rows. It keeps its own list, so later edits to a list passed
  * in only show after setData or appendData is called again.
  */
 public class WjdcRylbTwoAdapter extends BaseAdapter {
 
-    private List<RylbBean.ListBean> items = new ArrayList<>();
+    private List<WjdcXxCkRylbListBean.DataBean> items = new ArrayList<>();
     private Context context;
     private OnBtnClickListener listener;
     private LayoutInflater inflater;
@@ -40,7 +40,7 @@ public class WjdcRylbTwoAdapter extends BaseAdapter {
     /**
      * Adds rows after the current ones. A null list throws from addAll.
      */
-    public void appendData(List<RylbBean.ListBean> list) {
+    public void appendData(List<WjdcXxCkRylbListBean.DataBean> list) {
         this.items.addAll(list);
         this.notifyDataSetChanged();
     }
@@ -48,7 +48,7 @@ public class WjdcRylbTwoAdapter extends BaseAdapter {
     /**
      * Replaces every row. An empty list leaves the adapter showing nothing.
      */
-    public void setData(List<RylbBean.ListBean> list) {
+    public void setData(List<WjdcXxCkRylbListBean.DataBean> list) {
         if (!items.isEmpty()) {
             items.clear();
         }
@@ -89,7 +89,7 @@ public class WjdcRylbTwoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final RylbBean.ListBean item = items.get(position);
+        final WjdcXxCkRylbListBean.DataBean item = items.get(position);
         holder.xsmc.setText(item.getXm());
         // Three parts joined by single spaces, e.g. "A B C". A null part prints as "null".
         holder.nrZy.setText(item.getYxbmc() + " " + item.getZymc() + " " + item.getBjmc());
@@ -134,6 +134,6 @@ public class WjdcRylbTwoAdapter extends BaseAdapter {
     }
 
     public interface OnBtnClickListener {
-        void onBtnClick(RylbBean.ListBean item);
+        void onBtnClick(WjdcXxCkRylbListBean.DataBean item);
     }
 }

@@ -13,18 +13,18 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WdtxqBean;
+import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WjdcXxCkRylbListBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for WdtxqBean.ListBean rows. It keeps its own list, which changes only through
+ * List adapter for WjdcXxCkRylbListBean.DataBean rows. It keeps its own list, which changes only through
  * setData or clearData.
  */
 public class WjdcWdtlbAdapter extends BaseAdapter {
 
-    private List<WdtxqBean.ListBean> items = new ArrayList<>();
+    private List<WjdcXxCkRylbListBean.DataBean> items = new ArrayList<>();
     private Context context;
     private OnBtnClickListener listener;
     private LayoutInflater inflater;
@@ -39,7 +39,7 @@ public class WjdcWdtlbAdapter extends BaseAdapter {
      * Replaces every row. A null list throws from addAll, and an empty one leaves the adapter
      * blank.
      */
-    public void setData(List<WdtxqBean.ListBean> list) {
+    public void setData(List<WjdcXxCkRylbListBean.DataBean> list) {
         if (!items.isEmpty()) {
             items.clear();
         }
@@ -78,7 +78,7 @@ public class WjdcWdtlbAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final WdtxqBean.ListBean item = items.get(position);
+        final WjdcXxCkRylbListBean.DataBean item = items.get(position);
         holder.xsmc.setText(item.getXm());
         // Three parts joined by single spaces, e.g. "A B C". A null part prints as "null".
         holder.nrZy.setText(item.getYxbmc() + " " + item.getZymc() + " " + item.getBjmc());
@@ -118,6 +118,6 @@ public class WjdcWdtlbAdapter extends BaseAdapter {
     }
 
     public interface OnBtnClickListener {
-        void onBtnClick(WdtxqBean.ListBean item);
+        void onBtnClick(WjdcXxCkRylbListBean.DataBean item);
     }
 }

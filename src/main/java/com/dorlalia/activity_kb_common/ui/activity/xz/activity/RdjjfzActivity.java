@@ -22,7 +22,7 @@ import com.dorlalia.activity_kb_common.bean.xz.bean.RdjjfzListBean;
 import com.dorlalia.activity_kb_common.bean.xz.bean.XnxqListBean;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 
-import adapter.TermAdapter;
+import popup.PopupListAdapter;
 import app.adapter4.RdjjfzListAdapter;
 
 import network.HttpRequest;
@@ -42,7 +42,7 @@ import java.util.List;
  * popup for choosing the term.
  */
 public class RdjjfzActivity extends ValvotorBtnActivity
-        implements View.OnClickListener, TermAdapter.TermSelectListener,
+        implements View.OnClickListener, PopupListAdapter.OnXnxqSelectListener,
         RdjjfzListAdapter.RdjjfzClickCallback, NewsReflshListView.OnLoadListener {
     private CustomPopup popup;
     private TextView yearText;
@@ -51,7 +51,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
 
     private ListView popupListView;
     private TextView popupTitle;
-    private TermAdapter popupAdapter;
+    private PopupListAdapter popupAdapter;
 
     public int pageSize = 20;
     public int pageIndex = 1;
@@ -138,7 +138,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
         params.put("page", listView.getPage() + "");
         // The term code is split by position: the first four characters go out as "xn" and the
         // fifth as "xq", so "20231" sends xn=2023 and xq=1. xnxqCode must already be set, either
-        // by loadXnxq(0) or by onTermSelect, and must be at least five characters long, or
+        // by loadXnxq(0) or by onXnxqSelected, and must be at least five characters long, or
         // substring throws.
         params.put("xn", xnxqCode.substring(0,4));
         params.put("xq", xnxqCode.substring(4,5));
@@ -297,7 +297,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
 
     //弹框-学年学期 点击
     @Override
-    public void onTermSelect(View v, int viewType) {
+    public void onXnxqSelected(View v, int viewType) {
         if (viewType == 0) {
             // Each popup row's tag holds its index into xnxqData's result set as an Integer, which
             // this line unboxes.
@@ -318,8 +318,8 @@ public class RdjjfzActivity extends ValvotorBtnActivity
             case R.id.lx_re:
                 popupTitle.setText("请选择学年学期");
                 // A new adapter is built each time the popup opens. viewType 0 matches the only
-                // case onTermSelect handles.
-                popupAdapter = new TermAdapter(context, xnxqData, this, 0);
+                // case onXnxqSelected handles.
+                popupAdapter = new PopupListAdapter(context, xnxqData, null, this, 0);
                 popupListView.setAdapter(popupAdapter);
                 popupAdapter.notifyDataSetChanged();
                 popup.show();

@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.bean.xz.bean.XsdyxxListBean;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 
 import app.adapter4.XsdyxxListAdapter;
-import d8.TermAdapter;
+import popup.PopupListAdapter;
 
 import network.HttpRequest;
 
@@ -40,13 +40,13 @@ import config.ParamEncoder;
 /**
  * 学生党员信息活动页面
  */
-public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickListener, TermAdapter.TermSelectListener,
+public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickListener, PopupListAdapter.OnXnxqSelectListener,
         XsdyxxListAdapter.XsdyxxClickCallback, NewsReflshListView.OnLoadListener {
     private Context context;//上下文
     private RelativeLayout yearSelectArea;//年度选择区域
     private TextView yearText;//年度显示文本
     private CustomPopup popup;//选择学年学期弹窗
-    private TermAdapter popupAdapter;//选择学年学期弹窗适配器
+    private PopupListAdapter popupAdapter;//选择学年学期弹窗适配器
     private TextView popupTitle;//选择学年学期弹窗标题
     private ListView popupListView;//选择学年学期列表
     private EditText searchInput;//搜索输入框
@@ -238,8 +238,8 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.lx_re) {//年度选择
             popupTitle.setText("请选择学年学期");
-            // Mode 0 marks this popup as term selection; onTermSelected acts only on that mode.
-            popupAdapter = new TermAdapter(context, xnxqData, this, 0);
+            // Mode 0 marks this popup as term selection; onXnxqSelected acts only on that mode.
+            popupAdapter = new PopupListAdapter(context, xnxqData, null, this, 0);
             popupListView.setAdapter(popupAdapter);
             popupAdapter.notifyDataSetChanged();
             popup.show();
@@ -247,7 +247,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
     }
 
     @Override
-    public void onTermSelected(View parent, int mode) {
+    public void onXnxqSelected(View parent, int mode) {
         //选择学年学期改变
         if (mode == 0) {
             // 切换选择学期名称

@@ -57,7 +57,7 @@ import app.picker.DateUtils;
 import network.HttpRequest;
 
 import schedule.adapter.OptionListAdapter;
-import adapter.CalendarAdapter;
+import calendar.CalendarAdapter;
 
 import de.greenrobot.event.EventBus;
 
@@ -67,7 +67,7 @@ import de.greenrobot.event.EventBus;
  * tasks. Each step starts only from the previous step's success callback.
  */
 public class QdrwActivity extends ValvotorActivity
-         implements CalendarAdapter.DayClickListener,
+         implements CalendarAdapter.OnDateSelectedListener,
         OptionListAdapter.OnItemClickListener {
 
     /**
@@ -161,7 +161,7 @@ public class QdrwActivity extends ValvotorActivity
 
         calendarAdapter = new CalendarAdapter(this);
         mGridView.setAdapter(calendarAdapter);// 设置日历适配器
-        calendarAdapter.setDayClickListener(this);// 设置点击日期某天的监听器
+        calendarAdapter.setOnDateSelectedListener(this);// 设置点击日期某天的监听器
         screenTuihuiPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -289,7 +289,7 @@ public class QdrwActivity extends ValvotorActivity
     }
 
     @Override
-    public void onDaySelected(DayBean dayBean) {
+    public void onDateSelected(DayBean dayBean) {
         // This refreshes only the task list for that day. The calendar grid and its task markers
         // are left as they are.
         calendarAdapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.HttpRequest;
 
-import adapter.AmountDialog;
+import app.norneren.XshyListAdapter;
 
 import popup.ActionPopupWindow;
 
@@ -61,7 +61,7 @@ import config.ParamEncoder;
  * start and end year and a free-text keyword. Any change to a filter hides both the list and the
  * empty view until the next search, so stale results are never shown under new filters.
  */
-public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickListener, AmountDialog.OnDayClickListener {
+public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickListener, XshyListAdapter.ItemClickListener {
 
     private Context context;
 
@@ -90,7 +90,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
     private List<KxmuBean> kxmList;
     private TextView searchButton;
     private EditText searchInput;
-    private AmountDialog xshyAdapter;
+    private XshyListAdapter xshyAdapter;
     private ListView listView;
     private LinearLayout noDataView;
     private String typeCode="1";
@@ -277,10 +277,10 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                 // searches.
                 if(lbData.getXshylist()!=null&&lbData.getXshylist().size()>0){
                     if(xshyAdapter==null){
-                        xshyAdapter=new AmountDialog(context, lbData.getXshylist(),XshylbActivity.this);
+                        xshyAdapter=new XshyListAdapter(context, lbData.getXshylist(),XshylbActivity.this);
                         listView.setAdapter(xshyAdapter);
                     }else{
-                        xshyAdapter.updateData(lbData.getXshylist());
+                        xshyAdapter.updateItems(lbData.getXshylist());
                     }
 
                     // This is set again on every load. It reads lbData at click time, so a
@@ -320,7 +320,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
     }
 
     @Override
-    public void onDetailClick(View itemView, XshyLbBean.XshylistBean xshy, String statusText) {
+    public void onXshyItemClick(View itemView, XshyLbBean.XshylistBean xshy, String statusText) {
         Intent intent=new Intent();
         intent.setClass(context,XshyxqActivity.class);
         intent.putExtra("hidekey",xshy.getHidekey());
