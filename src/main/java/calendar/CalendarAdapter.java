@@ -22,7 +22,7 @@ import java.util.Set;
 import config.ColorUtil;
 
 /**
- * Month grid of the check-in calendars (QdrwActivity, JkqdXlActivity, CqXlActivity, DynqTemplateThreeActivity):
+ * Month grid of the check-in task calendars (QdrwActivity, DynqTemplateThreeActivity; the attendance ones use adapters.CalendarAdapter2):
  * one cell per DayBean (layout rili_text). Padding days (sfky "0") are grey and not tappable; tapping a day of the
  * month selects it ("yyyy-MM-dd", red background) and tells the OnDateSelectedListener. The server's today is bold,
  * days with check-in tasks are blue, and a day's mark bj "yqd" (all signed) is green, "qq" (missed) red.

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.result.Result;
+import com.google.zxing.Result;
 
 /**
  * Receives either a successful result with its data or an error message.

@@ -51,6 +51,8 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
 
 
     String tag = "StuUnSubmitFragment";
+    /** The list sent as "type": "0" 未开始 here; m7.OngoingFragment (进行中) asks for "1". */
+    protected String type = "0";
     public boolean loading = false;  //是否正在加载
     public boolean noMoreData = false;  //是否没有更多数据
     /**
@@ -152,7 +154,7 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
 
         params.put("action", "sjxx_xz");
         params.put("step", "studentlookwj");
-        params.put("type", "0");
+        params.put("type", type);
         // yhzh takes userid after the first underscore, e.g. "abc_1_2" gives "1_2". An id with no
         // underscore is sent whole.
         if (AppConfig.currentUser.userid.contains("_")) {

@@ -109,9 +109,7 @@ public class CacheDbUtil {
      * drops their table_filepath rows. Action and step pairs not listed here change nothing.
      */
     public static void clearCacheForAction(Context context, String action, String step, CacheStore cacheDatas) {
-        // Same file as FilePathDbHelper ("10chache.db"), so table_filepath is reachable through
-        // this helper.
-        FileDbHelper dbHelper = new FileDbHelper(context, "chache.db", null, 10);
+        FilePathDbHelper dbHelper = new FilePathDbHelper(context, "chache.db", null, 10);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         if (action.equals("addBlackList") || action.equals("deleteBlackList")) {//黑名单变更，清除黑名单缓存
@@ -262,7 +260,7 @@ public class CacheDbUtil {
      */
     public static void clearKbCache(Context context) {
         CacheStore cacheIn = CacheStore.get(context, "ACacheLoginNotClear");
-        FileDbHelper dbHelper = new FileDbHelper(context, "chache.db", null, 10);
+        FilePathDbHelper dbHelper = new FilePathDbHelper(context, "chache.db", null, 10);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery
                 ("select filepath from table_filepath where " +

@@ -4,6 +4,9 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+
 /**
  * Keeps the content rect inside the view and a draw matrix whose scale stays within the min/max
  * limits and whose translation stays within the content size plus margins.

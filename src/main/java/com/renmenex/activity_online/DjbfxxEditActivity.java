@@ -35,7 +35,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.XzlxrPassBean;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.adapters.CpAdapter;
-import adapter.ContactListAdapter;
+import app.adapters.XxlxrAdapter;
 import app.adapters.MyDateAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
@@ -63,7 +63,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.Cp
     private TextView visitDateView;
     private String visitWayCode;
     private TextView schoolNameView;
-    private ContactListAdapter contactAdapter;
+    private XxlxrAdapter contactAdapter;
     private MyDateAdapter visitWayAdapter;
     private Spinner contactSpinner, visitWaySpinner;
     private RadioButton activeRadio, passiveRadio, followUpRadioA, followUpRadioB;
@@ -248,13 +248,13 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.Cp
     private void handleContactListResult(String resultStr) {
         // Index 0 is always the "-1" placeholder. Submit rejects that code, so a contact must be
         // picked.
-        contactAdapter.clearData();
+        contactAdapter.clear();
         contactList.clear();
         contactList.add(new XxlxrDate("-1", "请选择"));
         try {
             ReturnXxlxrDateList result = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(resultStr, ReturnXxlxrDateList.class);
             contactList.addAll(result.getResult());
-            contactAdapter.setData(contactList);
+            contactAdapter.setItems(contactList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -476,7 +476,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.Cp
         popupLayout = (LinearLayout) findViewById(R.id.activity_djbfxx_CustomPopup_layout);
         cancelView = (TextView) findViewById(R.id.pop_qx_button);
         confirmView = (TextView) findViewById(R.id.pop_qr_button);
-        contactAdapter = new ContactListAdapter(context);
+        contactAdapter = new XxlxrAdapter(context);
         visitWayAdapter = new MyDateAdapter(context);
         cpAdapter = new CpAdapter(context, this);
         // The "请选择" entry at index 0 is what submit treats as "no visit way chosen".
@@ -494,7 +494,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.Cp
         // The placeholder goes in before the first load, so the spinner is never empty while
         // contacts are loading.
         contactList.add(new XxlxrDate("-1", "请选择"));
-        contactAdapter.setData(contactList);
+        contactAdapter.setItems(contactList);
         Intent intent = getIntent();
         schoolCode = intent.getStringExtra("xxdm");
         schoolName = intent.getStringExtra("xxmc");
@@ -700,7 +700,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.Cp
                         // The name is stored encoded. The adapter is reset and the last entry is
                         // selected so that the new contact becomes the chosen one.
                         contactList.add(new XxlxrDate(event.getLxrdm().trim(), ParamEncoder.encode(event.getLxrmc().trim())));
-                        contactAdapter.setData(contactList);
+                        contactAdapter.setItems(contactList);
                         contactSpinner.setAdapter(contactAdapter);
                         contactSpinner.setSelection(contactList.size() - 1);
                     }

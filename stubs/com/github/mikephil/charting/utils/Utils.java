@@ -1,5 +1,5 @@
 // Stands in for MPAndroidChart's Utils (com.github.mikephil.charting; not on Maven Central). Small working
-// replacement of the number and geometry helpers the app's axis renderer calls.
+// replacement of the number and geometry helpers the app's axis renderer and zoom helper call.
 package com.github.mikephil.charting.utils;
 
 public final class Utils {
@@ -23,6 +23,11 @@ public final class Utils {
             return d;
         }
         return Math.nextUp(d);
+    }
+
+    /** dp in pixels, with the device's display density. */
+    public static float convertDpToPixel(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
 
     /** Writes into out the point dist pixels from center at angle degrees (clockwise from 3 o'clock). */

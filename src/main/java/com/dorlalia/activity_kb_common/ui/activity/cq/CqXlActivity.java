@@ -56,13 +56,13 @@ import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
-import calendar.CalendarAdapter;
+import adapters.CalendarAdapter2;
 
 /**
  * Month calendar of sign-in records. Tapping a day lists that day's records below the grid. The
  * list adapter calls back here to sign or to view a record.
  */
-public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.OnDateSelectedListener, CqQdxxAdapter.CqQdxxListener {
+public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.OnDayClickListener, CqQdxxAdapter.CqQdxxListener {
     @Bind(R.id.image_left)
     ImageView imageLeft;
     @Bind(R.id.text_date)
@@ -77,7 +77,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
     LinearLayout part2;
     @Bind(R.id.cq_list)
     ListView cqList;
-    private CalendarAdapter calendarAdapter;
+    private CalendarAdapter2 calendarAdapter;
     private Context context;
     private int displayYear = 0,
             displayMonth = 0,
@@ -121,9 +121,9 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
         // The adapter is created only once, so calling this again from the return button neither
         // replaces the grid adapter nor registers the listener twice.
         if (calendarAdapter == null) {
-            calendarAdapter = new CalendarAdapter(CqXlActivity.this);
+            calendarAdapter = new CalendarAdapter2(CqXlActivity.this);
             mGridView.setAdapter(calendarAdapter);
-            calendarAdapter.setOnDateSelectedListener(CqXlActivity.this);
+            calendarAdapter.setOnDayClickListener(CqXlActivity.this);
         }
         textDate.setText(displayYear + "年" + displayMonth + "月");
 
@@ -228,7 +228,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
     }
 
     @Override
-    public void onDateSelected(DayBean dayBean) {
+    public void onDayClick(DayBean dayBean) {
         calendarAdapter.notifyDataSetChanged();
         //====插入签到任务开始===========
         if (recordsByDate.containsKey(dayBean.getYear() + "-" + dayBean.getMonth() + "-" + ((dayBean.getDay().trim().length() > 1) ? dayBean.getDay().trim() : ("0" + dayBean.getDay().trim())))) {
@@ -366,7 +366,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter.On
                         serverDate = crr.getFwqrq();
                         timeDescs = crr.getTimedes();
                         records = crr.getResultSet();
-                        calendarAdapter.setServerDate(serverDate);
+                        calendarAdapter.setMarkedDate(serverDate);
                         qdAdapter.setToday(serverDate);
                         for (TimedesBean tb : timeDescs) {
                             // When several descriptions share a taskid, the first one received is

@@ -49,7 +49,7 @@ import config.Logger;
 
 import de.greenrobot.event.EventBus;
 
-import calendar.CalendarAdapter;
+import adapters.CalendarAdapter2;
 
 import app.picker.DateUtils;
 
@@ -57,7 +57,7 @@ import app.picker.DateUtils;
  * Month view of check-in tasks: a calendar grid for one month, plus a list of the records for the
  * selected day. Both are filled from one server request per month.
  */
-public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.OnDateSelectedListener, CqQdxxAdapter.CqQdxxListener {
+public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter2.OnDayClickListener, CqQdxxAdapter.CqQdxxListener {
     private Context context;
 
     /**
@@ -71,7 +71,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
     private ArrayList<DayBean> days = new ArrayList<DayBean>();
     private Map<String, String> imageList = new HashMap<String, String>();
 
-    private CalendarAdapter calendarAdapter;
+    private CalendarAdapter2 calendarAdapter;
     private String currentYearMonth;
     private String today;
     private String serverDate = "";
@@ -124,9 +124,9 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
         selectedMonth = month;
         // The adapter is created once. Returning to today reuses it.
         if (calendarAdapter == null) {
-            calendarAdapter = new CalendarAdapter(this);
+            calendarAdapter = new CalendarAdapter2(this);
             mGridView.setAdapter(calendarAdapter);
-            calendarAdapter.setOnDateSelectedListener(this);
+            calendarAdapter.setOnDayClickListener(this);
         }
         textDate.setText(year + "年" + month + "月");
         loadData();
@@ -206,7 +206,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
     }
 
     @Override
-    public void onDateSelected(DayBean bean) {
+    public void onDayClick(DayBean bean) {
         calendarAdapter.notifyDataSetChanged();
         // Pads the day to two digits, e.g. "7" becomes "07", so the key matches "yyyy-MM-dd". The
         // month is already padded by buildDays.
@@ -347,7 +347,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter.
                         serverDate = cqRlReturn.getFwqrq();
                         timedesList = cqRlReturn.getTimedes();
                         qdrwList = cqRlReturn.getResultSet();
-                        calendarAdapter.setServerDate(serverDate);
+                        calendarAdapter.setMarkedDate(serverDate);
                         cqQdxxAdapter.setToday(serverDate);
                         // Only the first description per taskid is kept.
                         for (TimedesBean data : timedesList) {

@@ -27,8 +27,8 @@ public class GxwdrActivity extends ValvotorFragmentActivity {
     private XTabLayout tabLayout;
     private ViewPager viewPager;
 
-    private fragments.CollectFragment collectFragment; //收藏我的
-    private fragments.RecentViewFragment recentViewFragment; //近期看过
+    private CollectFragment collectFragment; //收藏我的
+    private RecentViewFragment recentViewFragment; //近期看过
 
     private TabPagerAdapter adapter;
     private List<Fragment> fragments = new ArrayList<>();
@@ -53,8 +53,8 @@ public class GxwdrActivity extends ValvotorFragmentActivity {
         tabLayout.addTab(tabLayout.newTab().setText("收藏我的"));
         tabLayout.addTab(tabLayout.newTab().setText("近期看过"));
 
-        collectFragment =new fragments.CollectFragment();
-        recentViewFragment =new fragments.RecentViewFragment();
+        collectFragment =new CollectFragment();
+        recentViewFragment =new RecentViewFragment();
         fragments.add(collectFragment);
         fragments.add(recentViewFragment);
 

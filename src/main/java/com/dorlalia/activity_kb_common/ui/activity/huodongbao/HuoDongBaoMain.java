@@ -71,8 +71,6 @@ import network.HttpRequest;
 
 import org.json.JSONObject;
 
-import t4.CjFragment;
-import t4.ZzFragment;
 
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
 

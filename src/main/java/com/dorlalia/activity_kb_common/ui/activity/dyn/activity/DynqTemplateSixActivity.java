@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter3.PopListAdapter;
-import b5.ResultListAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.adapter.DynGridListAdapter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -62,7 +62,7 @@ import config.ParamEncoder;
 
 public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View.OnClickListener, PopListAdapter.OnItemClickListener {
     private SwipeRefreshLayout swipeRefresh ;
-    private ResultListAdapter listAdapter;
+    private DynGridListAdapter listAdapter;
     private View footerView;
     private Intent intent;
     private LinearLayout footerLayout ;
@@ -369,7 +369,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
         }
         // Paging state is reset and the first page loaded only after the default filter and tab
         // codes are known, because loadList builds its dataset from them.
-        listAdapter.clearData();
+        listAdapter.clear();
         isLoading = false;
         hasNoMore = false;
         pageNum = 1;
@@ -391,7 +391,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                         ((TextView)tab.findViewById(R.id.tab_text)).setTextColor(ColorUtil.getColor(context,R.color.generay_prominent));
                         ((TextView)tab.findViewById(R.id.line_wks)).setVisibility(View.VISIBLE);
                         selectedTabCode = tab.getTag().toString();
-                        listAdapter.clearData();
+                        listAdapter.clear();
                         isLoading = false;
                         hasNoMore = false;
                         pageNum = 1;
@@ -414,7 +414,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
 
         isLoading = false;
         hasNoMore = false;
-        listAdapter.clearData();
+        listAdapter.clear();
         pageNum = 1;
         loadList();
 
@@ -589,7 +589,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
         footerLayout = (LinearLayout) footerView.findViewById(R.id.loadmore) ;
         loadMoreProgress = (ProgressBar) footerView.findViewById(R.id.loadmore_Progress) ;
         loadMoreText = (TextView)footerView.findViewById(R.id.loadmore_TextView) ;
-        listAdapter = new ResultListAdapter(context);
+        listAdapter = new DynGridListAdapter(context);
 
         // The footer is added before setAdapter, which older platform versions require for header
         // and footer views.
@@ -640,7 +640,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
             public void onRefresh() {
                 isLoading  = false;
                 hasNoMore = false;
-                listAdapter.clearData() ;
+                listAdapter.clear();
                 pageNum = 1 ;
                 loadList();
             }
@@ -682,7 +682,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
             if(bean !=null && bean.getTag().equals("FdykpZdyxqActivity")){
                 isLoading  = false;
                 hasNoMore = false;
-                listAdapter.clearData() ;
+                listAdapter.clear();
                 pageNum = 1 ;
                 footerView.setVisibility(View.VISIBLE);
                 loadList();

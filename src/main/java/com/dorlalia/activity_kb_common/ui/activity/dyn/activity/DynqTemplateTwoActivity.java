@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.ResultListAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.adapter.DynGridListAdapter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -73,7 +73,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
     private String dataset = "";
 
     private Context context;
-    private ResultListAdapter listAdapter;
+    private DynGridListAdapter listAdapter;
     private SgkjListBean sgkjList;
     private LinearLayout loadMoreLayout;
     private ProgressBar loadMoreProgress;
@@ -241,7 +241,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
      * 初始化
      */
     private void initData() {
-        listAdapter = new ResultListAdapter(context);
+        listAdapter = new DynGridListAdapter(context);
         // The footer is added before setAdapter, because older platform versions throw when a
         // footer is added afterwards.
         listview.addFooterView(footerView);

@@ -22,8 +22,8 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.XnxqBean;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import o5.PenaltyFragment;
-import o5.RewardFragment;
+import com.dorlalia.activity_kb_common.ui.activity.jcxx.fragment.PenaltyFragment;
+import com.dorlalia.activity_kb_common.ui.activity.jcxx.fragment.RewardFragment;
 import util.StatusBarUtil;
 import util.TabPagerAdapter;
 
