@@ -20,6 +20,8 @@ public abstract class BasePopup<V extends View> {
     protected final Activity activity;
     private final Dialog dialog;
     private CharSequence titleText = "";
+    private CharSequence positiveText = "确定";
+    private CharSequence negativeText = "取消";
 
     public BasePopup(Activity activity) {
         this.activity = activity;
@@ -39,6 +41,16 @@ public abstract class BasePopup<V extends View> {
         this.titleText = titleText;
     }
 
+    /** Text of the 确定 button. */
+    public void setPositiveText(CharSequence text) {
+        this.positiveText = text;
+    }
+
+    /** Text of the 取消 button. */
+    public void setNegativeText(CharSequence text) {
+        this.negativeText = text;
+    }
+
     public void setOutsideCancelable(boolean cancelable) {
         dialog.setCanceledOnTouchOutside(cancelable);
     }
@@ -50,7 +62,7 @@ public abstract class BasePopup<V extends View> {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(activity);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = barText("取消", pad);
+        TextView cancel = barText(negativeText, pad);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +71,7 @@ public abstract class BasePopup<V extends View> {
         });
         TextView title = barText(titleText, pad);
         title.setGravity(Gravity.CENTER);
-        TextView submit = barText("确定", pad);
+        TextView submit = barText(positiveText, pad);
         submit.setTextColor(0xff0288ce);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorlalia.activity_kb_common.ui.view.MyCustomizeView;
 
-import app.picker2.OptionsPicker;
+import com.dorlalia.activity_kb_common.ui.view.wheel.OptionsPicker;
 import app.picker2.OptionsPickerView;
 import app.picker2.PickerItem;
 
@@ -66,9 +66,9 @@ public class OptionSelector {
 
     private void setupPicker() {
         picker = new OptionsPickerView(activity);
-        picker.setOnItemSelectListener(new OptionsPicker.OnOptionSelectedListener() {
+        picker.setOnItemSelectListener(new OptionsPicker.OnOptionsChangeListener() {
             @Override
-            public void onSecondChanged(int index) {
+            public void onOptions2Selected(int index) {
                 Logger.e("test", "op2 index:" + index);
                 // The third column goes back to 0, since the new second entry may have fewer
                 // children.
@@ -76,7 +76,7 @@ public class OptionSelector {
                 picker.setCurrentItems(selectedFirst, index, 0);
             }
             @Override
-            public void onFirstChanged(int index) {
+            public void onOptions1Selected(int index) {
                 // Changing the first column resets second and third to 0, because the old indices
                 // may be out of range for the new branch.
                 selectedFirst = index;
@@ -85,7 +85,7 @@ public class OptionSelector {
                 picker.setCurrentItems(selectedFirst, selectedSecond, 0);
             }
             @Override
-            public void onThirdChanged(int index) {
+            public void onOptions3Selected(int index) {
                 Logger.e("test", "op3 index:" + index);
             }
         });

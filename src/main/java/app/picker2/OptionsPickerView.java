@@ -9,6 +9,8 @@ import com.dorlalia.activity_kb_common.R;
 
 import java.util.ArrayList;
 
+import com.dorlalia.activity_kb_common.ui.view.wheel.OptionsPicker;
+
 /**
  * Bottom picker with three wheels plus submit and cancel buttons, which are told apart by their
  * tags.
@@ -48,7 +50,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         } else if (optionsListener != null) {
             // Submit passes the three wheel positions to the listener, then closes; with no
             // listener it only closes.
-            int[] optionsCurrentItems = wheelPicker.getCurrentPositions();
+            int[] optionsCurrentItems = wheelPicker.getCurrentItems();
             optionsListener.onOptionsSelect(optionsCurrentItems[0],
                     optionsCurrentItems[1], optionsCurrentItems[2]);
             dismiss();
@@ -61,17 +63,17 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         // The three flags go to setCyclic, one per wheel.
         wheelPicker.setCyclic(f,f1,f2);
     }
-    public void setOnItemSelectListener(OptionsPicker.OnOptionSelectedListener c) {
-        wheelPicker.listener =  c;
+    public void setOnItemSelectListener(OptionsPicker.OnOptionsChangeListener c) {
+        wheelPicker.optionsListener =  c;
     }
     public void setOnOptionsSelectListener(OnOptionsSelectListener o){
         optionsListener = o;
     }
     public void setPickerData(ArrayList<T> op1, ArrayList<ArrayList<T>> op2, ArrayList<ArrayList<ArrayList<T>>> op3, boolean f) {
-        wheelPicker.setItems(op1, op2, op3,f);
+        wheelPicker.setPicker(op1, op2, op3,f);
     }
     public void setCurrentItems(int op1,int op2,int op3){
-        wheelPicker.setCurrentPositions(op1,op2,op3);
+        wheelPicker.setCurrentItems(op1,op2,op3);
     }
     public void setTitleText(String s){
         tvTitle.setText(s);

@@ -7,6 +7,8 @@ import com.dorlalia.activity_kb_common.ui.view.MyCustomizeView;
 
 import java.util.ArrayList;
 
+import com.dorlalia.activity_kb_common.ui.view.wheel.OptionsPicker;
+
 import config.Logger;
 import pickerview.SelectItem2;
 
@@ -77,21 +79,21 @@ public class ScheduleSectionPicker {
         op1_index = context_id-1;
         picker = new OptionsPickerView<>(activity);
         // Each change re-applies the stored positions with the third wheel reset to 0.
-        picker.setOnItemSelectListener(new OptionsPicker.OnOptionSelectedListener() {
+        picker.setOnItemSelectListener(new OptionsPicker.OnOptionsChangeListener() {
             @Override
-            public void onFirstChanged(int i) {
-                Logger.e("test","op2 index:"+i);
-                op2_index = i;
+            public void onOptions1Selected(int i) {
+                Logger.e("test","op1 index:"+i);
+                op1_index = i;
                 picker.setCurrentItems(op1_index, op2_index, 0);
             }
             @Override
-            public void onSecondChanged(int j) {
-                op1_index = j;
-                Logger.e("test","op1 index:"+j);
+            public void onOptions2Selected(int j) {
+                op2_index = j;
+                Logger.e("test","op2 index:"+j);
                 picker.setCurrentItems(op1_index, op2_index, 0);
             }
             @Override
-            public void onThirdChanged(int k) {
+            public void onOptions3Selected(int k) {
                 Logger.e("test","op3 index:"+k);
             }
         });

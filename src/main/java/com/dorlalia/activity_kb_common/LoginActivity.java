@@ -117,7 +117,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import me.jessyan.progressmanager.body.ProgressInfo;
-import network.ActionJsonLoader;
+import app.http.ActionLoader;
 import network.HttpRequest;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -3226,7 +3226,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
         thirdPartyLoginText.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
-                ActionJsonLoader.load(LoginActivity.this, "action.json");
+                ActionLoader.readAsset(LoginActivity.this, "action.json");
             }
 
         });

@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 
-import params.ContactParams;
+import soap.XzlxrSubmitApi;
 
 import t9.DataLoader;
 
@@ -147,7 +147,7 @@ public class XjlxrActivity extends ValvotorActivity {
 	public String getLoadingProgressData() {
 		// Only "ver" produces a request body; any other requestType sends an empty string.
 		if (requestType.equals("ver")) {
-			return ContactParams.build(contactBean);
+			return XzlxrSubmitApi.submitXzlxr(contactBean);
 		}
 		return "";
 	}

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import picker.AmountDialog;
+import picker.DateTimePickerDialog;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -131,9 +131,9 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
      * @param tvShow
      */
     private void date(final TextView tvShow) {
-        final AmountDialog timePickerDialog = new AmountDialog(ArrangementKhzyActivity.this, 3);
-        timePickerDialog.setConfirmText("确定");
-        timePickerDialog.setCancelText("取消");
+        final DateTimePickerDialog timePickerDialog = new DateTimePickerDialog(ArrangementKhzyActivity.this, 3);
+        timePickerDialog.setPositiveText("确定");
+        timePickerDialog.setNegativeText("取消");
         Date date = null;
 
         SimpleDateFormat sdff;
@@ -163,12 +163,12 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
         timePickerDialog.setSelectedDate(Integer.valueOf(getYear), Integer.valueOf(getMonth), Integer.valueOf(getDay));
         timePickerDialog.setSelectedTime(Integer.valueOf(getHour), Integer.valueOf(getMinute));
 
-        timePickerDialog.setEndDate(2111, 1, 11);//设置可选择的日期范围
-        timePickerDialog.setEndTime(23,59);//设置可选择的时间范围
+        timePickerDialog.setMaxDate(2111, 1, 11);//设置可选择的日期范围
+        timePickerDialog.setMaxTime(23,59);//设置可选择的时间范围
         timePickerDialog.setSelectedTime(0, 0); //设置初始默认选中的时间
 
         // 设置点击确定按钮回调
-        timePickerDialog.setOnDateTimePickedListener(new AmountDialog.OnDateTimePickedListener() {
+        timePickerDialog.setOnDateTimePickedListener(new DateTimePickerDialog.OnDateTimePickedListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 //实现本地限制开始
@@ -198,7 +198,7 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
         });
 
         timePickerDialog.setTitleText("时间类型");
-        timePickerDialog.setOnWheelListener(new AmountDialog.CourseItemListener() {
+        timePickerDialog.setOnWheelListener(new DateTimePickerDialog.OnWheelListener() {
             @Override
             public void onYearWheeled(int index, String year) {
                 time_year = year;
@@ -224,7 +224,7 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
                 time_minute = minute;
             }
         });
-        timePickerDialog.showPicker();
+        timePickerDialog.show();
 
         DebugLog.log("====", "年：" + getYear + "   月：" + getMonth + "   日：" + getDay + "   时：" + getHour + "  分：" + getMinute);
 

@@ -701,7 +701,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
         // up to 9 images can be picked. With 9 images plus the tile the size is 10 and the limit
         // is 0.
         int chooseCount = 10 - pathList.size();
-        ImagePicker.from(PlusProblemActivity.this)//指定上下文
+        ImagePicker.create(PlusProblemActivity.this)//指定上下文
     .showCamera (false)//不显示相机
                 .limit (chooseCount)//最多选中的图片个数
                 .start(PlusProblemActivity.this,1);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import picker.AmountDialog;
+import picker.DateTimePickerDialog;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.KhzyJsActivity;
@@ -226,7 +226,7 @@ public class XgsjDialog extends Dialog {
      * 弹出年、月、日、时、分选择框
      */
     private void date(final int postion) {
-        AmountDialog datePickDialog = new AmountDialog(activity, 3);
+        DateTimePickerDialog datePickDialog = new DateTimePickerDialog(activity, 3);
         datePickDialog.setPositiveText("确定");
         datePickDialog.setNegativeText("取消");
 
@@ -246,14 +246,14 @@ public class XgsjDialog extends Dialog {
 
         Logger.e("SimpleDateFormat", "year = " + year + " month = " + month + " today = " + today + " hour = " + hour + " minute = " + minute);
 
-        datePickDialog.setCurrentDate(Integer.valueOf(year),
+        datePickDialog.setSelectedDate(Integer.valueOf(year),
                 Integer.valueOf(month), Integer.valueOf(today));
-        datePickDialog.setCurrentTime(Integer.valueOf(hour),
+        datePickDialog.setSelectedTime(Integer.valueOf(hour),
                 Integer.valueOf(minute));
         datePickDialog.setMaxDate(2111, 1, 11);
         datePickDialog.setMaxTime(23, 59);
-        datePickDialog.setCurrentTime(0, 0);
-        datePickDialog.setOnDateTimePickedListener(new AmountDialog.DateTimePickedListener() {
+        datePickDialog.setSelectedTime(0, 0);
+        datePickDialog.setOnDateTimePickedListener(new DateTimePickerDialog.OnDateTimePickedListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day,
                                          String hour, String min) {
@@ -266,9 +266,9 @@ public class XgsjDialog extends Dialog {
                         + hour + ":" + min;
             }
         });
-        datePickDialog.setTitle("时间类型");
+        datePickDialog.setTitleText("时间类型");
         datePickDialog
-                .setOnWheelListener(new AmountDialog.CourseItemListener() {
+                .setOnWheelListener(new DateTimePickerDialog.OnWheelListener() {
                     @Override
                     public void onYearWheeled(int year, String yearStr) {
                     }

@@ -38,7 +38,6 @@ import config.Logger;
 import config.DebugLog;
 import config.ParamEncoder;
 
-import adapter.KclrPbAdapter;
 
 /**
  * 成员列表预览
@@ -59,7 +58,7 @@ public class DianMingCyListActivity extends ValvotorBtnActivity {
 	private TextView submitButton;
 	private ClearableEditText searchBox;
 	public ListView listView;
-	public KclrPbAdapter adapter;
+	public DianMingCyAdapter adapter;
 	public List<JSONObject> students;
 	public int startIndex = 0, pageNo = 1, pageSize = 100;
 	private TextView fkTv;
@@ -420,7 +419,7 @@ public class DianMingCyListActivity extends ValvotorBtnActivity {
 				DebugLog.log("newList size=================",
 						this.students.size() + "");
 				//创建适配器 和 填充数据到陈列列表
-				this.adapter = new KclrPbAdapter(this, this.students,
+				this.adapter = new DianMingCyAdapter(this, this.students,
 						this.isToday);
 				this.listView.setAdapter(this.adapter);  // 设置列表适配器
 

@@ -72,7 +72,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import comment.CommentAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.huodongbao.adapter.CommentAdapter;
 
 public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopupWindow.OnItemSelectListener, PullDownViewNew.OnPullDownListener, AdapterView.OnItemClickListener {
 

@@ -2,7 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.navmenu;
 
 import com.dorlalia.activity_kb_common.R;
 
-import io.jchat.android.activity.d_2;
+import com.dorlalia.activity_kb_common.ui.activity.czt.ConversationListFragment;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class NoteNavProvider implements NavProvider {
     @Override
     public ArrayList<Class> getPageClasses() {
         ArrayList<Class> classes = new ArrayList<>();
-        classes.add(d_2.class);
+        classes.add(ConversationListFragment.class);
         return classes;
     }
 

@@ -57,7 +57,7 @@ import config.DateUtil;
 import config.DebugLog;
 import config.Logger;
 import config.StorageConfig;
-import t9.WindowHelper2;
+import tracker.ActivityTracker;
 
 import app.settings.MitaSettings;
 
@@ -503,7 +503,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
         tvTitle.setText("设置");
         activityContext = this;
 
-        WindowHelper2.apply(this);
+        ActivityTracker.add(this);
         StorageConfig.init(activityContext);
 
         // localStore must exist before configureWebView, which reads the web-cache flag from it.

@@ -32,7 +32,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.FailBean;
 import com.dorlalia.activity_kb_common.ui.khzy.bean.TeaKhzyBean;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
-import c1.DateTimePickerDialog;
+import picker.DateTimePickerDialog;
 
 import network.HttpRequest;
 
@@ -645,17 +645,17 @@ public class TeaKhzylbAdapter extends BaseAdapter {
         String currentDay = df3.format(date);
         String currentHour = df4.format(date);
         String currentMinute = df5.format(date);
-        dialog.setDefaultDate(Integer.valueOf(currentYear), Integer.valueOf(currentMonth), Integer.valueOf(currentDay));//设置当前日期
-        dialog.setDefaultTime(Integer.valueOf(currentHour),  Integer.valueOf(currentMinute));//设置当前时间
+        dialog.setSelectedDate(Integer.valueOf(currentYear), Integer.valueOf(currentMonth), Integer.valueOf(currentDay));//设置当前日期
+        dialog.setSelectedTime(Integer.valueOf(currentHour),  Integer.valueOf(currentMinute));//设置当前时间
         dialog.setMaxDate(2111, 1, 11);//设置日期的最大值
         dialog.setMaxTime(23, 59);//设置时间的最大值
-        dialog.setDefaultTime(0, 0);//设置时间的默认值
+        dialog.setSelectedTime(0, 0);//设置时间的默认值
         dialog.setOnDateTimePickedListener(new DateTimePickerDialog.OnDateTimePickedListener() {//选中日期后会调用的接口
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
             }
         });
-        dialog.setTitle("时间类型");//设置Dialog的标题
+        dialog.setTitleText("时间类型");//设置Dialog的标题
         dialog.setOnWheelListener(new DateTimePickerDialog.OnWheelListener() {//选中日期/更改日期后会调用的接口
             @Override
             public void onYearWheeled(int index, String year) {

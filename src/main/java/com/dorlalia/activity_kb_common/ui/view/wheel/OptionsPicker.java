@@ -166,6 +166,15 @@ public class OptionsPicker<T> {
         }
         // Wheel 2's listener only forwards its index and never touches wheel 3.
         wheelOptions2.setOnItemSelectedListener(options2Listener);
+        wheelOptions3.setOnItemSelectedListener(new IntCallback() {
+
+            @Override
+            public void onIndexChanged(int index) {
+                if (optionsListener != null) {
+                    optionsListener.onOptions3Selected(index);
+                }
+            }
+        });
     }
 
     /**
@@ -203,5 +212,9 @@ public class OptionsPicker<T> {
         void onOptions1Selected(int option1);
 
         void onOptions2Selected(int option2);
+
+        /** The third wheel moved (the three-level pickers of app.picker2). */
+        default void onOptions3Selected(int option3) {
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.home.provider;
 
-import io.jchat.android.activity.d_2;
+import com.dorlalia.activity_kb_common.ui.activity.czt.ConversationListFragment;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class DefaultFragmentProvider implements FragmentProvider {
     @Override
     public ArrayList<Class> getFragmentClasses() {
         ArrayList<Class> classes = new ArrayList<>();
-        classes.add(d_2.class);
+        classes.add(ConversationListFragment.class);
         return classes;
     }
 }

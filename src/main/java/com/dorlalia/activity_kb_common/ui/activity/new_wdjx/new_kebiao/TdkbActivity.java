@@ -38,7 +38,6 @@ import config.StorageConfig;
 
 import app.settings.MitaSettings;
 
-import adapter.CollectAdapter;
 
 /**
  * Lists the timetables the current user has collected, loaded from the server. Tapping a row opens
