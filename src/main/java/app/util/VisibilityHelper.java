@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.settings.MitaSettings;
-import app.navigation.GrxxNavigator;
+import utils.UserInfoHelper;
 
 /**
  * Opens the course table only when the switch read through MitaSettings is on; otherwise asks the
@@ -64,7 +64,7 @@ public class VisibilityHelper {
                 // reply that is not JSON or has no "state" key throws JSONException, which is only
                 // logged, so nothing is shown.
                 if (json.getString("state").equals("1")) {
-                    GrxxNavigator.getInstance(context).openCourseTable(context, sUrl, sDht);
+                    UserInfoHelper.openByUuid(context, sUrl, sDht);
                 } else {
                     CustomDialog customDialog = new CustomDialog.CustomDialogBuilder(context)
                             .setTitle("亲，温馨提示：")
@@ -129,7 +129,7 @@ public class VisibilityHelper {
                 public void callback(String state) {
                     // owner.owner is the VisibilityCallback that holds the original context, sUrl
                     // and sDht.
-                    GrxxNavigator.getInstance(owner.owner.context).openCourseTable(owner.owner.context,
+                    UserInfoHelper.openByUuid(owner.owner.context,
                             owner.owner.sUrl, owner.owner.sDht);
                 }
             }
@@ -160,7 +160,7 @@ public class VisibilityHelper {
             try {
                 JSONObject json = new JSONObject(state);
                 if (json.getString("state").equals("1")) {
-                    GrxxNavigator.getInstance(context).openCourseTableWithExtra(context, sUrl, sDht, where);
+                    UserInfoHelper.openByUuidWithExtra(context, sUrl, sDht, where);
                 } else {
                     CustomDialog customDialog = new CustomDialog.CustomDialogBuilder(context)
                             .setTitle("亲，温馨提示：")
@@ -214,7 +214,7 @@ public class VisibilityHelper {
                 public void callback(String state) {
                     // owner.owner is the VisibilityWithExtraCallback; where reaches
                     // openCourseTableWithExtra unchanged.
-                    GrxxNavigator.getInstance(owner.owner.context).openCourseTableWithExtra(owner.owner.context,
+                    UserInfoHelper.openByUuidWithExtra(owner.owner.context,
                             owner.owner.sUrl, owner.owner.sDht, owner.owner.where);
                 }
             }

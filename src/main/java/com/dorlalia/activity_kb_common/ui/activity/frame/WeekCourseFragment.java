@@ -73,7 +73,7 @@ import config.AppConfig;
 import config.PeriodFormatter;
 import config.ColorUtil;
 import app.util.TextMeasureUtil;
-import t9.ResponseDecoder;
+import app.util.JsonUtil;
 import config.ImageScaler;
 import config.Logger;
 import config.DensityUtil;
@@ -305,7 +305,7 @@ public class WeekCourseFragment extends Fragment {
                         PersonMessage user = AppConfig.currentUser;
                         String xxdm = user.xxdm;
                         String userid = user.userid;
-                        String decoded = ResponseDecoder.decode(value, xxdm,
+                        String decoded = JsonUtil.buildWeekSchedule(value, xxdm,
                                 userid.substring(userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()),
                                 AppConfig.currentUser.usertype.equals("TEA"));
                         // With remark flag "0", remarks come from a second request (loadRemarks).

@@ -8,31 +8,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import config.AppConfig;
 import de.greenrobot.event.EventBus;
-import network.HttpRequest;
 
 /**
  * 检索姓名添加: finds students and staff by name for an activity (flag "zzr" 组织人, "cyr" 预设参加人,
  * "hddx" 活动对象) and hands each tapped person to the opening screen as an HdZzrBeab event, which
- * HdZzrActivity and HdDxBfssActivity add to their lists. The server step is not in the code:
- * action oriHdb, step searchRy with xm and flag are my names; rows as the module's other lookups
- * (xm, xb, yhxh or gh, sf, yxb, zy, bjmc).
+ * HdZzrActivity and HdDxBfssActivity add to their lists. The request that searches people by name is
+ * not named anywhere in the code, so a search shows the empty state.
  */
 public class AddHdZzrActivity extends ValvotorBtnActivity {
     private Context context;
@@ -74,47 +67,9 @@ public class AddHdZzrActivity extends ValvotorBtnActivity {
             ToastUtil.show(context, "请输入姓名");
             return;
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "oriHdb");
-        params.put("step", "searchRy");
-        params.put("xm", name);
-        params.put("flag", flag);
-        HttpRequest request = new HttpRequest(context);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public void callback(String result) {
-                people.clear();
-                try {
-                    JSONArray rows = new JSONObject(result).getJSONArray("resultSet");
-                    for (int i = 0; i < rows.length(); i++) {
-                        JSONObject row = rows.getJSONObject(i);
-                        String sf = row.optString("sf", "STU");
-                        String bh = "STU".equals(sf) ? row.optString("yhxh") : row.optString("gh");
-                        people.add(new HdZzrBeab(bh, row.optString("xm"), row.optString("xb"), sf,
-                                row.optString("yxb"), row.optString("zy"), row.optString("bjmc"), "0"));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                showPeople();
-            }
-
-            @Override
-            public void callbackError(Exception e) {
-                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public boolean validate(String result) {
-                return true;
-            }
-        });
-        request.execute(context, "hdb", HttpRequest.HttpMode.HTTP_DEFALUT);
+        // No request for this look-up is named in the code, so nothing is found.
+        people.clear();
+        showPeople();
     }
 
     private void showPeople() {

@@ -65,7 +65,7 @@ import config.ColorUtil;
 import config.Logger;
 import config.PermissionUtil;
 import config.PermissionDialog;
-import utils.SchoolUtil;
+import app.util.ModuleVersionChecker;
 import config.StorageConfig;
 import config.ParamEncoder;
 
@@ -1231,7 +1231,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 break;
             case R.id.hdb_hdzzr:
                 // Interface state "1" blocks picking organisers by name.
-                if (SchoolUtil.getInterfaceState(context).equals("1")) {
+                if (ModuleVersionChecker.checkJwModuleVersionHigh(context).equals("1")) {
                     ToastUtil.show(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动组织人。");
                 } else {
                     Intent intent3 = new Intent(context, HdZzrActivity.class);
@@ -1339,7 +1339,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 }
                 break;
             case R.id.hdb_hdyscjr:
-                if (SchoolUtil.getInterfaceState(context).equals("1")) {
+                if (ModuleVersionChecker.checkJwModuleVersionHigh(context).equals("1")) {
                     ToastUtil.show(context, "学校教务系统接口未更新，暂不支持检索姓名添加预设参加人。");
                 } else {
                     Intent intent6 = new Intent(context, HdZzrActivity.class);

@@ -42,7 +42,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import config.AppConfig;
 import config.Logger;
-import utils.ContactLauncher;
+import utils.UserInfoHelper;
 import config.DensityUtil;
 import config.DrawableUtil;
 import config.FileUrlUtil;
@@ -57,7 +57,6 @@ import de.greenrobot.event.EventBus;
 
 import network.HttpRequest;
 
-import profile.ProfileOpener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -407,7 +406,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
             @Override
             public void onClick(View view) {
                 try {
-                    ContactLauncher.openByUuid(context,data.getString("fbruuid"),"OpenTxlb");
+                    UserInfoHelper.openByUuid(context,data.getString("fbruuid"),"OpenTxlb");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -436,7 +435,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
                 @Override
                 public void onClick(View view) {
                     try {
-                        ContactLauncher.openByAccount(context, tempJsonObject.getString("zzrxxdm")+"_"+tempJsonObject.getString("zzryhbh"), tempJsonObject.getString("zzrsf"));
+                        UserInfoHelper.showUserInfo(context, tempJsonObject.getString("zzrxxdm")+"_"+tempJsonObject.getString("zzryhbh"), tempJsonObject.getString("zzrsf"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -759,12 +758,12 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
                 TzscBean.PjBeanX.PjBean tempInfo = pjBeans.get(position);
                 String pj_secxm = tempInfo.getPj_secxm();
                 String pj_secuuid = tempInfo.getPj_secuuid();
-                ProfileOpener.getInstance(context).open(context, pj_secuuid, "OpenTxlb");
+                UserInfoHelper.openByUuid(context, pj_secuuid, "OpenTxlb");
             }else if("1".equals(item)){
                 TzscBean.PjBeanX.PjBean tempInfo = pjBeans.get(position);
                 String pj_xm = tempInfo.getPj_xm();
                 String pj_uuid = tempInfo.getPj_uuid();
-                ProfileOpener.getInstance(context).open(context, pj_uuid, "OpenTxlb");
+                UserInfoHelper.openByUuid(context, pj_uuid, "OpenTxlb");
             }else{
                 //评论
                 String userid = AppConfig.getUserId();
@@ -898,7 +897,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
                     @Override
                     public void onClick(View view) {
                         try {
-                            ProfileOpener.getInstance(context).open(context, pj.getString("pj_uuid"), "OpenTxlb");;
+                            UserInfoHelper.openByUuid(context, pj.getString("pj_uuid"), "OpenTxlb");;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

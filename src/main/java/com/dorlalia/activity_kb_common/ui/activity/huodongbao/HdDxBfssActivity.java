@@ -27,7 +27,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.Logger;
 import utils.UserInfoHelper;
-import utils.SchoolUtil;
+import app.util.ModuleVersionChecker;
 
 import network.HttpRequest;
 
@@ -96,7 +96,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
 
                     case R.id.hddx_tp1:
                         // When the flag is "1", the name search screen is not opened.
-                        if (SchoolUtil.getInterfaceState(context).equals("1")) {
+                        if (ModuleVersionChecker.checkJwModuleVersionHigh(context).equals("1")) {
                             ToastUtil.showLong(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动对象。");
                         } else {
                             Intent intent = new Intent(context, AddHdZzrActivity.class);

@@ -29,9 +29,8 @@ import org.json.JSONObject;
 import app.lorlevan.TabPagerAdapter;
 
 import config.AppConfig;
-import config.ResponseDecoder;
+import app.util.JsonUtil;
 import config.Logger;
-import config.SettingsHelper;
 
 import network.HttpRequest;
 
@@ -158,9 +157,9 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                 }
             });
 
-            // In both layouts the add button is visible only when SettingsHelper.getFlag is "0".
+            // In both layouts the add button is visible only when the login mode is "0".
             // The load methods use the same flag to decide whether self-added exams are fetched.
-            if (SettingsHelper.getFlag(context).equals("0")){
+            if (AppConfig.getLoginMode(context).equals("0")){
                 mainNotice.setVisibility(View.VISIBLE);
             }else{
                 mainNotice.setVisibility(View.GONE);
@@ -197,7 +196,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
 
             // Same flag rule as the other layout, applied to mainNotice_one, which holds the add
             // action here.
-            if (SettingsHelper.getFlag(context).equals("0")){
+            if (AppConfig.getLoginMode(context).equals("0")){
                 mainNotice_one.setVisibility(View.VISIBLE);
             }else{
                 mainNotice_one.setVisibility(View.GONE);
@@ -250,7 +249,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                         }
                         // With flag "0" the self-added exams are fetched. Any other flag passes an
                         // empty "list", so only system entries appear.
-                        if ( SettingsHelper.getFlag(context).equals("0")){
+                        if ( AppConfig.getLoginMode(context).equals("0")){
                             showAllExams(jo);
                         }else{
                             parseAndShowExams("{\"list\":[]}",jo);
@@ -772,7 +771,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                         }
 
                         // Same flag split as in loadAllExams.
-                        if (SettingsHelper.getFlag(context).equals("0")) {
+                        if (AppConfig.getLoginMode(context).equals("0")) {
                             showExamsByXnxq(jo, xnxq, position);
                         } else {
                             showExams(jo, position, "{\"list\":[]}");
@@ -1275,7 +1274,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                 Logger.e("KSAP",result);
 
                 try {
-                    // In mode "0" the "result" array is passed through ResponseDecoder with the
+                    // In mode "0" the "result" array is sorted by JsonUtil.sortJsonArray with the
                     // "dm" and "des" names and rewrapped as {"result": [...]}. The parsing below
                     // then reads the same shape in every mode. A reply that is not JSON becomes an
                     // empty result, which leaves only the pending tab.
@@ -1286,7 +1285,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                         } catch (Exception e) {
                             rs.put("result", new JSONArray());
                         }
-                        JSONArray decoded = ResponseDecoder.decode(rs.getJSONArray("result"), "dm", "des");
+                        JSONArray decoded = JsonUtil.sortJsonArray(rs.getJSONArray("result"), "dm", "des");
                         JSONObject decodedResult = new JSONObject();
                         decodedResult.put("result", decoded);
                         result = decodedResult.toString();

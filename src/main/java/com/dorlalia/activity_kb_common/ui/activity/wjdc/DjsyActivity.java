@@ -1,39 +1,31 @@
 package com.dorlalia.activity_kb_common.ui.activity.wjdc;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.DjBean;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.survey.fragment.DjDoneFragment;
 import app.survey.fragment.DjPendingFragment;
 import app.survey.fragment.DjSummaryFragment;
-import network.HttpRequest;
 import util.TabPagerAdapter;
 
-import config.AppConfig;
 import config.ColorUtil;
 
 /**
  * 答卷 of one questionnaire (opened from the design list with wjid, wjmc, wjsm): the students'
  * answer sheets split by state into three tabs, 未提交 ("" state, a grid of names), 待批阅 ("1") and
  * 已批阅 ("2"); the lists open the per-student marking screen. Pulling down in a tab reloads all three.
+ * The request that lists the sheets is not named anywhere in the code (see refreshData), so the tabs
+ * show their empty state.
  */
 public class DjsyActivity extends ValvotorFragmentActivity {
 
@@ -81,59 +73,15 @@ public class DjsyActivity extends ValvotorFragmentActivity {
 
     /**
      * Reloads the answer sheets of wjid and hands the three lists to the tabs that have their views.
-     * The step name is not given by the code: getDajuanList sits beside the module's other kaojuan
-     * steps (getDajuanDetailByXs, getDajuanDetailByTm). The answer is read as {"list": [DjBean...]}.
+     * The kaojuan step that lists a questionnaire's answer sheets is not named anywhere in the code
+     * (the module names getDajuanDetailByXs/ByTm, submitPyByXs/ByTm, updateZt, submitXt, tea_home,
+     * stu_home), so no request is sent and the tabs show their empty state.
      */
     public void refreshData() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "kaojuan");
-        params.put("step", "getDajuanList");
-        params.put("wjid", wjid);
-        HttpRequest request = new HttpRequest(this);
-        request.setUrl(url);
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String result) {
-                return false;
-            }
-
-            @Override
-            public void callback(String result) {
-                summaryList.clear();
-                pendingList.clear();
-                doneList.clear();
-                try {
-                    JSONArray list = new JSONObject(result).getJSONArray("list");
-                    Gson gson = new Gson();
-                    for (int i = 0; i < list.length(); i++) {
-                        DjBean bean = gson.fromJson(list.getJSONObject(i).toString(), DjBean.class);
-                        if (bean.getState() == null || bean.getState().isEmpty()) {
-                            bean.setState("");
-                            summaryList.add(bean);
-                        } else if (bean.getState().equals("1")) {
-                            pendingList.add(bean);
-                        } else if (bean.getState().equals("2")) {
-                            doneList.add(bean);
-                        }
-                    }
-                } catch (JSONException e) {
-                    Toast.makeText(DjsyActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
-                }
-                showLists();
-            }
-
-            @Override
-            public void callbackError(Exception error) {
-                Toast.makeText(DjsyActivity.this, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
-                showLists();
-            }
-        });
-        request.execute(this, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
+        summaryList.clear();
+        pendingList.clear();
+        doneList.clear();
+        showLists();
     }
 
     private void showLists() {

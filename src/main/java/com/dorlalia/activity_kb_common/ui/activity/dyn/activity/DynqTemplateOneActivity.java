@@ -30,7 +30,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 
 import network.HttpRequest;
 
-import i8.ActionDispatcher;
+import dispatch.ActionDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -231,7 +231,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
             String finalZmfh = zmfh;
             String finalFhcj = fhcj;
             String finalFlag = flag;
-            ActionDispatcher.dispatch(layout_relay, context, systemsource, lcid, tplName, zdyBean.getHidekey(), "{}", new ZdyKjView.OnConfirmListener() {
+            ActionDispatcher.showConfirm(layout_relay, context, systemsource, lcid, tplName, zdyBean.getHidekey(), "{}", new ZdyKjView.OnConfirmListener() {
 
                 @Override
                 public void onConfirm() {

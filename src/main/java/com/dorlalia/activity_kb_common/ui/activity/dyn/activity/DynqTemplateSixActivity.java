@@ -43,7 +43,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import network.HttpRequest;
 
-import i8.ActionDispatcher;
+import dispatch.ActionDispatcher;
 
 import de.greenrobot.event.EventBus;
 
@@ -191,7 +191,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
             String finalZmfh = zmfh;
             String finalFhcj = fhcj;
             String finalOpenFlag = openFlag;
-            ActionDispatcher.openForm(layout_relay, context, systemSource, processId, formCode, zdyChatikBean.getHidekey(), "{}", new ZdyKjView.OnConfirmListener() {
+            ActionDispatcher.showConfirm(layout_relay, context, systemSource, processId, formCode, zdyChatikBean.getHidekey(), "{}", new ZdyKjView.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     startDetailActivity(finalMenuCode, finalZmfh, finalFhcj, finalOpenFlag,zdyChatikBean);

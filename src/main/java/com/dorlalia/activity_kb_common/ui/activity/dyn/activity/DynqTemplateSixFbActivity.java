@@ -315,7 +315,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
             final String nextZmfh = zmfh;
             final String nextFhcj = fhcj;
             final String nextFlag = flag;
-            ActionDispatcher.dispatch(layout_relay, this.context, systemSource, flowId, actionId,
+            ActionDispatcher.showConfirm(layout_relay, this.context, systemSource, flowId, actionId,
                     xqBean.getHidekey(), "{}",
                     new ZdyKjView.OnConfirmListener() {
                 @Override

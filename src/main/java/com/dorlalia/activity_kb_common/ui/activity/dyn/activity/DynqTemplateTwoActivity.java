@@ -55,6 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.MenuDispatcher;
+import app.util.GuideDialogHelper;
 import config.AppConfig;
 import config.Logger;
 import config.ParamEncoder;
@@ -200,7 +201,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
         zdy_layout_ywxz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionDispatcher.showNotice(null, context, systemSource, lcid, ywxzBean, null);
+                GuideDialogHelper.showGuideDialog(context, lcid, ywxzBean);
             }
         });
 
@@ -356,7 +357,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                                         ywxzBean.setXznr(jb.getString("msg"));
                                         ywxzBean.setType("1");
                                         zdy_layout_ywxz.setVisibility(View.VISIBLE);
-                                        ActionDispatcher.showNotice(null, context, systemSource, lcid, ywxzBean, null);
+                                        GuideDialogHelper.showGuideDialog(context, lcid, ywxzBean);
                                     }
                                 }
                             }
@@ -527,7 +528,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
             String finalZmfh = zmfh;
             String finalFhcj = fhcj;
             String finalShowFlag = showFlag;
-            ActionDispatcher.showCustomView(layout_relay, context, systemSource, lcid, zdyId, bean2.getHidekey(), "{}", new ZdyKjView.OnConfirmListener() {
+            ActionDispatcher.showConfirm(layout_relay, context, systemSource, lcid, zdyId, bean2.getHidekey(), "{}", new ZdyKjView.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openRouteTarget(finalMenuRoute, finalZmfh, finalFhcj, finalShowFlag, bean2);

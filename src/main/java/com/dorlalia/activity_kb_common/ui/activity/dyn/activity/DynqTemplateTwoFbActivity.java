@@ -33,7 +33,7 @@ import network.HttpRequest;
 
 import listener.OnDateRefreshListener;
 
-import i8.ActionDispatcher;
+import dispatch.ActionDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +45,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import config.Logger;
 import app.util.MenuDispatcher;
+import app.util.GuideDialogHelper;
 import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;
@@ -166,7 +167,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
         zdy_layout_ywxz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionDispatcher.dispatch(null, context, systemSource, lcid, ywxz, null);
+                GuideDialogHelper.showGuideDialog(context, lcid, ywxz);
             }
         });
         loadWorkflowCondition();
@@ -240,7 +241,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
                                     ywxz.setXznr(obj.getString("msg"));
                                     ywxz.setType("1");
                                     zdy_layout_ywxz.setVisibility(View.VISIBLE);
-                                    ActionDispatcher.dispatch(null, context, systemSource, lcid, ywxz, null);
+                                    GuideDialogHelper.showGuideDialog(context, lcid, ywxz);
                                 }
                             }
                         }

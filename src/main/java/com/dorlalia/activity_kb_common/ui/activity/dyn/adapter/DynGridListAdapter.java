@@ -201,7 +201,7 @@ public class DynGridListAdapter extends BaseAdapter {
         final String finalMenuRoute = menuRoute;
         ViewGroup host = context instanceof Activity ? (ViewGroup) ((Activity) context).findViewById(R.id.layout_relay) : null;
         if (!zdyId.isEmpty() && host != null) {
-            ActionDispatcher.showCustomView(host, context, systemSource, lcid, zdyId, hidekey, "{}", new ZdyKjView.OnConfirmListener() {
+            ActionDispatcher.showConfirm(host, context, systemSource, lcid, zdyId, hidekey, "{}", new ZdyKjView.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openTarget(finalMenuRoute, finalZmfh, finalFhcj, finalShowFlag, tjlx, step, cj, title, hidekey);

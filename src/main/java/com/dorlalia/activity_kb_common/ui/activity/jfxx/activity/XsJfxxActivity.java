@@ -6,31 +6,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.jfxx.bean.XsjfxxBean;
 
-import org.json.JSONException;
-
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.quasavik.adapter.JfxxDetailAdapter;
 import app.ui.widgets.SemesterView;
 import app.ui.widgets.TuitionFeeItemView;
-import network.HttpRequest;
-
-import config.AppConfig;
 
 /**
  * 交费信息 of the logged-in student (menu jfxx): one school year at a time, its fee items
  * (JfxxDetailAdapter) between the year header (SemesterView; tapping it picks another year) and the
- * payable / paid / owed totals (TuitionFeeItemView). The request follows the module's Ori&lt;module&gt;
- * "detail" pattern (JfxxActivity, XsJcxxListActivity): action Orijfxx, the student's xh (the "xh" extra when a
- * teacher opens a student from JsJfxxListActivity).
+ * payable / paid / owed totals (TuitionFeeItemView); a teacher opens one student from JsJfxxListActivity
+ * (extras xm, xh, xnxqdm). The request for the fee items is not named anywhere in the code (see
+ * loadFees), so the screen shows its title, the student it was handed and the empty state.
  */
 public class XsJfxxActivity extends ValvotorBtnActivity {
 
@@ -62,49 +53,19 @@ public class XsJfxxActivity extends ValvotorBtnActivity {
         loadFees();
     }
 
+    /**
+     * The request for a student's fee items is not named anywhere in the code (the jfxx module names
+     * only Orixnxqbjlb xnxq / bjlb and Oribjstudentl GetStubyBjdm, the teacher's term, class and
+     * student lists), so nothing is sent: the screen shows the student it was opened for, if any,
+     * and its empty state.
+     */
     private void loadFees() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "Orijfxx");
-        params.put("step", "detail");
-        // A teacher opens one student's fees from JsJfxxListActivity with that student's "xh".
-        params.put("xh", getIntent().hasExtra("xh") ? getIntent().getStringExtra("xh") : AppConfig.getXh());
-        params.put("xxdm", AppConfig.currentUser.xxdm);
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        HttpRequest request = new HttpRequest(this);
-        request.setUrl(url);
-        request.setParams(params);
-        request.setMethod("POST");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String content) {
-                return true;
-            }
-
-            @Override
-            public void callback(String result) {
-                data = new Gson().fromJson(result, XsjfxxBean.class);
-                if (data == null || data.getJfxx() == null || data.getJfxx().isEmpty()) {
-                    listView.setVisibility(View.GONE);
-                    emptyLayout.setVisibility(View.VISIBLE);
-                } else {
-                    emptyLayout.setVisibility(View.GONE);
-                    listView.setVisibility(View.VISIBLE);
-                    showYear(0);
-                }
-            }
-
-            @Override
-            public void callbackError(Exception error) {
-                if (error instanceof JSONException) {
-                    Toast.makeText(XsJfxxActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(XsJfxxActivity.this, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
-        request.execute(this, "jfxx", HttpRequest.HttpMode.HTTP_DEFALUT);
+        String xm = getIntent().getStringExtra("xm");
+        if (xm != null) {
+            ((TextView) emptyLayout).setText(xm + "（" + getIntent().getStringExtra("xh") + "）\n暂无数据");
+        }
+        listView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
     }
 
     private void showYear(int index) {

@@ -58,7 +58,7 @@ import config.DrawableUtil;
 import config.Logger;
 import config.ParamEncoder;
 import config.PeriodUtils;
-import config.ResponseDecoder;
+import app.util.JsonUtil;
 import storage.LocalStore;
 
 public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapter.OnMeetingClickListener {
@@ -940,7 +940,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
             public void callback(String data) {
                 if (SelectionCache.jwFlag.equals("0")) {
                     try {
-                        data = ResponseDecoder.decode(data,
+                        data = JsonUtil.buildWeekSchedule(data,
                                 AppConfig.currentUser.xxdm,
                                 AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1, AppConfig.currentUser.userid.length()),
                                 AppConfig.currentUser.usertype.equals("TEA"));

@@ -19,7 +19,7 @@ import app.survey.SjjpListAdapter;
  * 试卷讲评 of one questionnaire/paper (FbzwjgkActivity, extras wjid, wjmc): its questions with 得分率, average
  * and right/wrong counts in the existing SjjpListAdapter; a question's detail button opens 按题批阅
  * (WjdcAtpyActivity with wjid and tmid). The kaojuan step that returns this list (SjjpListBean) is not named
- * anywhere in the code (the module names getDajuanList, getDajuanDetailByXs/ByTm, submitPyByXs/ByTm, updateZt,
+ * anywhere in the code (the module names getDajuanDetailByXs/ByTm, submitPyByXs/ByTm, updateZt,
  * submitXt, tea_home, stu_home), so no request is sent and the list shows its empty state.
  */
 public class SjjpListActivity extends ValvotorBtnActivity implements SjjpListAdapter.OnDetailClickListener {
