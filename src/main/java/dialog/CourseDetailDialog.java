@@ -6,25 +6,14 @@ import android.graphics.Color;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.google.gson.GsonBuilder;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcxqCopyBean;
 import com.dorlalia.activity_kb_common.ui.activity.HYDX.view.CourseDetailView;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import config.AppConfig;
-import course.KcxqCopyAdapter;
-import network.HttpRequest;
 
 /**
- * 课程详情 dialog of the course-selection screens (HYDX, zghydx wsxk): loads one course by its code and shows it in
- * HYDX.view.CourseDetailView, with its 参考教材 (ckjcset) listed below it by course.KcxqCopyAdapter.
- * The server step is not named anywhere in the code: action "oriHd_ggym", step "getKcxq_hd" with "kcdm" are this
- * class's own names (the family's common-data action, the reply bean's name), to be checked against the server.
+ * 课程详情 dialog of the course-selection screens (HYDX, zghydx wsxk): one course, by its code, in
+ * HYDX.view.CourseDetailView over a list. The request for a course's details is not named anywhere in the code
+ * (see loadCourse), so the dialog shows the code it was handed and its empty state.
  */
 public class CourseDetailDialog extends Dialog {
     private final ListView listView;
@@ -39,53 +28,14 @@ public class CourseDetailDialog extends Dialog {
         setContentView(listView);
     }
 
-    /** Asks the server for the course kcdm and fills the dialog with the reply; no course closes it with a hint. */
-    public void loadCourse(final Activity activity, String kcdm) {
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "oriHd_ggym");
-        params.put("step", "getKcxq_hd");
-        params.put("xh", AppConfig.getXh());
-        params.put("kcdm", kcdm);
-        HttpRequest request = new HttpRequest(activity);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public void callback(String result) {
-                KcxqCopyBean bean = null;
-                try {
-                    bean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<KcxqCopyBean>())
-                            .create().fromJson(result, KcxqCopyBean.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (bean == null || bean.getResultSet() == null || bean.getResultSet().isEmpty()) {
-                    ToastUtil.show(activity, "暂无课程详情");
-                    dismiss();
-                    return;
-                }
-                headerView.setView(bean);
-                if (bean.getResultSet().get(0).getCkjcset() != null && !bean.getResultSet().get(0).getCkjcset().isEmpty()) {
-                    listView.setAdapter(new KcxqCopyAdapter(activity, bean));
-                } else {
-                    listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new ArrayList<String>()));
-                }
-            }
-
-            @Override
-            public void callbackError(Exception e) {
-                ToastUtil.show(activity, "网络链接失败");
-                dismiss();
-            }
-
-            @Override
-            public boolean validate(String result) {
-                return true;
-            }
-        });
-        request.send(activity, "zghydx", HttpRequest.HttpMode.HTTP_DEFALUT);
+    /**
+     * Shows the course code kcdm the caller handed in. The request for one course's details is not named anywhere
+     * in the code (oriHd_ggym names getCddw, getxq and getWdxfcx_hd; oriHd_wsxk's getKcxq_xkh_hd looks courses up
+     * by 选课号), so nothing is sent and the dialog shows the code and its empty state.
+     */
+    public void loadCourse(Activity activity, String kcdm) {
+        headerView.nameText.setText("课程详情：[" + kcdm + "]");
+        headerView.introText.setText("暂无课程详情");
+        listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new ArrayList<String>()));
     }
 }

@@ -1,20 +1,13 @@
 package ec;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Deletes one expense entry (its dm) of a kind on the work-expense SOAP service; returns the JSON reply.
+ * Deletes one expense entry (its dm) of a kind on the work-expense SOAP service.
+ * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
+ * SaveRequest.NOT_DONE: the screen reports it as not done.
  */
 public class DeleteRequest {
 
 	public static String build(String userId, String lx, String rq, String zdm, String dm) {
-		Map<String, String> map = new HashMap<>();
-		map.put("userid", userId);
-		map.put("lx", lx);
-		map.put("rq", rq);
-		map.put("zdm", zdm);
-		map.put("dm", dm);
-		return SaveRequest.call("deleteFy", map);
+		return SaveRequest.NOT_DONE;
 	}
 }

@@ -1,20 +1,13 @@
 package ec;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Pages through the user's personal expense deductions between two dates on the work-expense SOAP service.
+ * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
+ * SaveRequest.NO_ROWS: the screen shows its empty state.
  */
 public class PersonalDeductRequest {
 
 	public static String build(String userId, String dateStart, String dateEnd, String pageNum, String page) {
-		Map<String, String> map = new HashMap<>();
-		map.put("userid", userId);
-		map.put("dates", dateStart);
-		map.put("datee", dateEnd);
-		map.put("pagenum", pageNum);
-		map.put("page", page);
-		return SaveRequest.call("getGrfykcList", map);
+		return SaveRequest.NO_ROWS;
 	}
 }

@@ -1,17 +1,13 @@
 package ec;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Adds an expense day (rq) for the user on the work-expense SOAP service.
+ * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
+ * SaveRequest.NOT_DONE: the screen reports it as not done.
  */
 public class TjfyXzRequest {
 
 	public static String build(String userId, String rq) {
-		Map<String, String> map = new HashMap<>();
-		map.put("userid", userId);
-		map.put("rq", rq);
-		return SaveRequest.call("saveTjfy", map);
+		return SaveRequest.NOT_DONE;
 	}
 }

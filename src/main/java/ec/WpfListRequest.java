@@ -1,18 +1,13 @@
 package ec;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Lists the goods expense entries (wp) between two dates on the work-expense SOAP service.
+ * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
+ * SaveRequest.NO_ROWS: the screen shows its empty state.
  */
 public class WpfListRequest {
 
 	public static String build(String userId, String dateStart, String dateEnd) {
-		Map<String, String> map = new HashMap<>();
-		map.put("userid", userId);
-		map.put("dates", dateStart);
-		map.put("datee", dateEnd);
-		return SaveRequest.call("getWpfList", map);
+		return SaveRequest.NO_ROWS;
 	}
 }

@@ -9,19 +9,11 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import config.AppConfig;
-import config.ParamEncoder;
-import network.HttpRequest;
 
 /**
  * 投诉: a written complaint about one item (the posts' popup menus pass the same "dm", "id" and
- * "bzbuserid" as to JubaoActivity). It is sent as JubaoActivity sends a report, with the text as the
- * reason; lx "1" (a complaint, beside the report's "2") is my assumption, the code has no other value.
+ * "bzbuserid" as to JubaoActivity). The request that files a complaint is not named anywhere in the
+ * code (see submit), so the screen takes the text and reports the complaint as not made.
  */
 public class TousuActivity extends ValvotorActivity {
     private Context context;
@@ -53,48 +45,12 @@ public class TousuActivity extends ValvotorActivity {
         });
     }
 
+    /**
+     * The complaint request is not named anywhere in the code (sjq_jubao tj is sent only by JubaoActivity, a
+     * report with lx "2" and one of its fixed reasons), so nothing is sent and the complaint is reported as
+     * not made, as a failed reply would be.
+     */
     private void submit(String content) {
-        Map<String, String> map = new HashMap<>();
-        map.put("userId", AppConfig.currentUser.userid);
-        map.put("usertype", AppConfig.currentUser.usertype);
-        map.put("xxdm", AppConfig.currentUser.xxdm);
-        map.put("action", "sjq_jubao");
-        map.put("lx", "1");
-        map.put("step", "tj");
-        map.put("dm", itemId);
-        map.put("jblx", dm);
-        map.put("jbyy", ParamEncoder.encode(content));
-        map.put("bzbuserid", bzbUserId);
-        HttpRequest request = new HttpRequest(context);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(map);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public void callback(String data) {
-                try {
-                    JSONObject json = new JSONObject(data);
-                    if ("1".equals(json.optString("state"))) {
-                        Toast.makeText(context, "投诉成功", Toast.LENGTH_SHORT).show();
-                        finish();
-                    } else {
-                        Toast.makeText(context, json.optString("msg", "投诉失败"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    Toast.makeText(context, "投诉失败", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void callbackError(Exception error) {
-                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public boolean validate(String data) {
-                return false;
-            }
-        });
-        request.send(context, "tousu", HttpRequest.HttpMode.HTTP_DEFALUT);
+        Toast.makeText(context, "投诉失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,7 @@ import config.AppConfig;
 import config.DebugLog;
 import config.Logger;
 
-import adapter.AttachmentAdapter2;
+import adapter.AttachmentAdapter;
 
 /**
  * Shows one notice. Its dm and system come from the intent extras and are sent with the detail
@@ -36,7 +36,7 @@ public class NoticeDetailActivity extends ValvotorActivity {
     ImageButton backButton;
     String noticeDm, system;
     ListView attachmentList;
-    AttachmentAdapter2 attachmentAdapter;
+    AttachmentAdapter attachmentAdapter;
     TextView publishTimeView, editorView;
     TextView headerTitle;
 
@@ -97,7 +97,7 @@ public class NoticeDetailActivity extends ValvotorActivity {
             publishTimeView.setText(publish_time);
             editorView.setText(editor);
             // The adapter gets the dm and system from the intent, not the dm in the response.
-            attachmentAdapter = new AttachmentAdapter2(jsonArray, this, system, noticeDm);
+            attachmentAdapter = new AttachmentAdapter(jsonArray, this, system, noticeDm);
             attachmentList.setAdapter(attachmentAdapter);
         } catch (JSONException e) {
             e.printStackTrace();

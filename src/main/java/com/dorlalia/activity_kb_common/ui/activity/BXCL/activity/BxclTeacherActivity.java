@@ -5,31 +5,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxListBean;
 
-import org.json.JSONException;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.listadapter.BxListAdapter;
-import network.HttpRequest;
-
-import config.AppConfig;
 
 /**
  * 报修处理 (menu bxcl): the repair orders the handler works on, in four tabs that are the four modes
  * of BxListAdapter: 待处理 (0), 处理中 (1), 已完成 (2) and 已评价 (3). A pending order opens 受理报修
  * (SlbxActivity, state "0"), one in progress opens it to finish (state "1"), the others open the order
- * (BxdActivity). The list comes from the module's oriZxbx bxlist, as the reporter's lists (WdbxActivity
- * ywlx "0", LsbxActivity "1"); the handler's list is asked for with ywlx "2" and the tab as zt.
+ * (BxdActivity). The request for the handler's list is not named anywhere in the code (see loadOrders),
+ * so the screen shows its title, the tabs and the empty state.
  */
 public class BxclTeacherActivity extends ValvotorBtnActivity implements BxListAdapter.ItemClickListener {
 
@@ -81,48 +72,15 @@ public class BxclTeacherActivity extends ValvotorBtnActivity implements BxListAd
         loadOrders();
     }
 
+    /**
+     * The handler's order list is not named anywhere in the code: oriZxbx bxlist is sent only by the
+     * reporter's lists (WdbxActivity ywlx "0", LsbxActivity "1"), and no ywlx or state parameter for
+     * the handler's tabs appears. So nothing is sent and each tab shows its empty state.
+     */
     private void loadOrders() {
-        final int requestedMode = mode;
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "oriZxbx");
-        params.put("step", "bxlist");
-        params.put("xxdm", AppConfig.currentUser.xxdm);
-        params.put("ywlx", "2");
-        params.put("zt", requestedMode + "");
-        HttpRequest request = new HttpRequest(this);
-        request.setUrl(url);
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String content) {
-                return false;
-            }
-
-            @Override
-            public void callback(String result) {
-                if (requestedMode != mode) {
-                    return;
-                }
-                BxListBean bean = new Gson().fromJson(result, BxListBean.class);
-                orders = bean != null && bean.getBxd() != null ? bean.getBxd() : new ArrayList<BxListBean.BxdBean>();
-                listView.setAdapter(new BxListAdapter(BxclTeacherActivity.this, orders, BxclTeacherActivity.this, mode));
-                emptyLayout.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void callbackError(Exception error) {
-                if (error instanceof JSONException) {
-                    Toast.makeText(BxclTeacherActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(BxclTeacherActivity.this, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
-        request.execute(this, "zxbx", HttpRequest.HttpMode.HTTP_DEFALUT);
+        orders = new ArrayList<>();
+        listView.setAdapter(new BxListAdapter(this, orders, this, mode));
+        emptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

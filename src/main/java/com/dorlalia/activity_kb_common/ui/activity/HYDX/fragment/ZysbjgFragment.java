@@ -2,10 +2,13 @@ package com.dorlalia.activity_kb_common.ui.activity.HYDX.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -13,42 +16,27 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.BxqkcBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.BxqkcListBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.GetJhwkcBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcszBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcszItemBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.QdcjBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.QdcjListBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.XfyqBean;
 import com.dorlalia.activity_kb_common.ui.activity.HYDX.activity.ZysbjgActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
 
 import config.AppConfig;
-import course.BxqkcListAdapter;
-import course.CourseOfferingAdapter;
-import course.CourseScoreAdapter;
-import course.QdcjAdapter;
 import course.XfyqAdapter;
 import network.HttpRequest;
 
 /**
  * One tab of 专业识别结果 (ZysbjgActivity): 0 学分要求, 1 课程设置, 2 计划外课程, 3 取得成绩, 4 不需求课程.
- * Each tab asks oriHd_zysb for its part of the result of the chosen major (getZysbjg_xfyq_hd as
- * BysbActivity does, getZysbjg_kcsz_hd, ..._jhwkc_hd, ..._qdcj_hd, ..._bxqkc_hd; xh, zydm, xqdcjkc)
- * and lists it with the course adapter made for it; nested term/category sets are flattened into
- * the adapters' row beans.
+ * Tab 0 asks oriHd_zysb getZysbjg_xfyq_hd for the chosen major (xh, zydm, xqdcjkc, as BysbActivity
+ * does) and lists it in XfyqAdapter. The steps of the other four parts are not named anywhere in the
+ * code (oriHd_zysb names only getZysbjg_xfyq_hd, getZysbd_hd and doZysbd_hd), so those tabs send
+ * nothing and show their empty state.
  */
-public class ZysbjgFragment extends Fragment implements XfyqAdapter.OnClickCallback, CourseScoreAdapter.ScoreClickListener,
-        CourseOfferingAdapter.CourseClickListener, QdcjAdapter.OnButtonClickListener, BxqkcListAdapter.ItemClickListener {
-
-    private static final String[] PARTS = {"xfyq", "kcsz", "jhwkc", "qdcj", "bxqkc"};
+public class ZysbjgFragment extends Fragment implements XfyqAdapter.OnClickCallback {
 
     private ListView listView;
     private int tab;
@@ -65,18 +53,27 @@ public class ZysbjgFragment extends Fragment implements XfyqAdapter.OnClickCallb
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_zysbd, container, false);
         listView = (ListView) rootView.findViewById(R.id.fragment_cqtj_list);
-        tab = getArguments() == null ? 0 : Math.min(Math.max(getArguments().getInt("tab"), 0), PARTS.length - 1);
+        tab = getArguments() == null ? 0 : getArguments().getInt("tab");
         loadPart();
         return rootView;
     }
 
     private void loadPart() {
         final Activity activity = getActivity();
+        if (tab != 0) {
+            // Only the 学分要求 step is named in the code; the other parts show the empty state.
+            TextView emptyText = new TextView(activity);
+            emptyText.setGravity(Gravity.CENTER);
+            emptyText.setText("暂无数据");
+            listView.addHeaderView(emptyText, null, false);
+            listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "oriHd_zysb");
-        params.put("step", "getZysbjg_" + PARTS[tab] + "_hd");
+        params.put("step", "getZysbjg_xfyq_hd");
         params.put("xh", AppConfig.getStudentNumber());
         params.put("zydm", ZysbjgActivity.majorCode);
         params.put("xqdcjkc", ZysbjgActivity.checkboxState);
@@ -115,115 +112,14 @@ public class ZysbjgFragment extends Fragment implements XfyqAdapter.OnClickCallb
     }
 
     private void showPart(Activity activity, Gson gson, String result) {
-        if (tab == 0) {
-            XfyqBean bean = gson.fromJson(result, XfyqBean.class);
-            if (bean != null && bean.getResultset() != null) {
-                listView.setAdapter(new XfyqAdapter(activity, bean, this));
-            }
-        } else if (tab == 1) {
-            listView.setAdapter(new CourseScoreAdapter(activity, kcszRows(gson.fromJson(result, KcszBean.class)), this));
-        } else if (tab == 2) {
-            GetJhwkcBean bean = gson.fromJson(result, GetJhwkcBean.class);
-            if (bean != null && bean.getResultset() != null) {
-                listView.setAdapter(new CourseOfferingAdapter(activity, bean, this));
-            }
-        } else if (tab == 3) {
-            listView.setAdapter(new QdcjAdapter(activity, qdcjRows(gson.fromJson(result, QdcjBean.class)), this));
-        } else {
-            listView.setAdapter(new BxqkcListAdapter(activity, bxqkcRows(gson.fromJson(result, BxqkcBean.class)), this));
+        XfyqBean bean = gson.fromJson(result, XfyqBean.class);
+        if (bean != null && bean.getResultset() != null) {
+            listView.setAdapter(new XfyqAdapter(activity, bean, this));
         }
     }
 
     /**
-     * Category courses (with their module courses) first, then the general-education courses,
-     * which carry no category.
-     */
-    private static List<KcszItemBean> kcszRows(KcszBean bean) {
-        List<KcszItemBean> rows = new ArrayList<>();
-        if (bean == null || bean.getResultset() == null) {
-            return rows;
-        }
-        for (KcszBean.ResultsetBean set : bean.getResultset()) {
-            if (set.getLbset() != null) {
-                for (KcszBean.ResultsetBean.LbsetBean lb : set.getLbset()) {
-                    if (lb.getKcset() != null) {
-                        for (KcszBean.ResultsetBean.LbsetBean.KcsetBean kc : lb.getKcset()) {
-                            rows.add(new KcszItemBean("lb", lb.getLb(), lb.getYqxf(), lb.getHdxf(), lb.getTgzt(), kc.getKcdm(),
-                                    kc.getKcmc(), kc.getXs(), kc.getXf(), kc.getSftg(), kc.getTdkc(), kc.getTdkcxs(), kc.getTdkcxf()));
-                        }
-                    }
-                    if (lb.getKzset() != null) {
-                        for (KcszBean.ResultsetBean.LbsetBean.KzsetBean kz : lb.getKzset()) {
-                            if (kz.getKzmcset() == null) {
-                                continue;
-                            }
-                            for (KcszBean.ResultsetBean.LbsetBean.KzsetBean.KzmcsetBean mc : kz.getKzmcset()) {
-                                if (mc.getKzkcset() == null) {
-                                    continue;
-                                }
-                                for (KcszBean.ResultsetBean.LbsetBean.KzsetBean.KzmcsetBean.KzkcsetBean kc : mc.getKzkcset()) {
-                                    rows.add(new KcszItemBean("kz", lb.getLb(), lb.getYqxf(), lb.getHdxf(), kz.getTgzt(), kc.getKcdm(),
-                                            kc.getKcmc(), kc.getXs(), kc.getXf(), kc.getSftg(), kc.getTdkc(), kc.getTdkcxs(), kc.getTdkcxf()));
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            if (set.getTsjycmset() != null) {
-                for (KcszBean.ResultsetBean.TsjycmsetBean ts : set.getTsjycmset()) {
-                    if (ts.getKcset() == null) {
-                        continue;
-                    }
-                    for (KcszBean.ResultsetBean.TsjycmsetBean.KcsetBeanX kc : ts.getKcset()) {
-                        rows.add(new KcszItemBean("tsjy", null, ts.getYqxf(), ts.getHdxf(), ts.getTgzt(), kc.getKcdm(),
-                                kc.getKcmc(), kc.getXs(), kc.getXf(), kc.getCj(), "", "", ""));
-                    }
-                }
-            }
-        }
-        return rows;
-    }
-
-    private static List<QdcjListBean> qdcjRows(QdcjBean bean) {
-        List<QdcjListBean> rows = new ArrayList<>();
-        if (bean == null || bean.getResultset() == null) {
-            return rows;
-        }
-        for (QdcjBean.ResultsetBean set : bean.getResultset()) {
-            if (set.getXnxqset() == null) {
-                continue;
-            }
-            for (QdcjBean.ResultsetBean.XnxqsetBean term : set.getXnxqset()) {
-                if (term.getKcset() == null) {
-                    continue;
-                }
-                for (QdcjBean.ResultsetBean.XnxqsetBean.KcsetBean kc : term.getKcset()) {
-                    rows.add(new QdcjListBean(set.getHdzxf(), term.getXnxq(), kc.getKcdm(), kc.getKcmc(), kc.getXs(), kc.getXf(), kc.getCj()));
-                }
-            }
-        }
-        return rows;
-    }
-
-    private static List<BxqkcListBean> bxqkcRows(BxqkcBean bean) {
-        List<BxqkcListBean> rows = new ArrayList<>();
-        if (bean == null || bean.getResultset() == null) {
-            return rows;
-        }
-        for (BxqkcBean.ResultsetBean term : bean.getResultset()) {
-            if (term.getKcset() == null) {
-                continue;
-            }
-            for (BxqkcBean.ResultsetBean.KcsetBean kc : term.getKcset()) {
-                rows.add(new BxqkcListBean(term.getXnxq(), kc.getKcdm(), kc.getKcmc(), kc.getXs(), kc.getXf(), kc.getCj()));
-            }
-        }
-        return rows;
-    }
-
-    /**
-     * The adapters open the course detail themselves; nothing else happens on this page.
+     * The adapter opens the course detail itself; nothing else happens on this page.
      */
     @Override
     public void clickListener(View v) {

@@ -11,7 +11,7 @@ import org.json.JSONException;
 
 import app.util.PermissionUtils;
 
-import u8.AttachmentAdapter;
+import adapter.AttachmentAdapter;
 
 public class FileDownload extends ValvotorActivity {
     ListView attachmentList;

@@ -1465,7 +1465,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                         break;
                 }
                 // 校验 请假时间不能在过去的学期  不能早于当前时间
-                boolean isValid = DateUtil.isInCurrentTerm(DateUtils.formatDate(dateText, "yyyy-MM-dd HH:mm"), DateUtil.getCurrentTerm());
+                boolean isValid = DateUtil.isOnOrAfter(DateUtils.formatDate(dateText, "yyyy-MM-dd HH:mm"), DateUtil.getCurrentDate());
                 if (!isValid) {
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setTitle("请假必须是当前学年学期的请假，并且是今天以后的请假！")

@@ -4,24 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
-import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KyjlBean;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import app.dalnotra.KyjlAdapter;
-import network.HttpRequest;
-
-import config.AppConfig;
 
 /**
  * 科研奖励 (menu ky_kyjl): the teacher's research awards per assessment round (KyjlBean rows in
- * KyjlAdapter's adapter_kyjl). The request follows the research module's action/step pattern
- * (科研经费: oriKyjfKy / getKyjf_ky): oriKyjlKy / getKyjl_ky.
+ * KyjlAdapter's adapter_kyjl). The request for them is not named anywhere in the code (see loadData),
+ * so the screen shows its title and the empty state.
  */
 public class KyjlActivity extends ValvotorBtnActivity {
 
@@ -43,40 +34,12 @@ public class KyjlActivity extends ValvotorBtnActivity {
         loadData();
     }
 
+    /**
+     * The awards request is not named anywhere in the code (the research module names oriKyjfKy,
+     * oriKyxmKy, oriKycgKy, oriKycghjKy, oriKylwsyKy, oriKyxsjlKy and their get*_ky steps, none for
+     * 科研奖励), so nothing is sent and the list shows its empty state.
+     */
     private void loadData() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "oriKyjlKy");
-        params.put("step", "getKyjl_ky");
-        params.put("xxdm", AppConfig.currentUser.xxdm);
-        HttpRequest request = new HttpRequest(this);
-        request.setUrl(url);
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String result) {
-                return false;
-            }
-
-            @Override
-            public void callback(String result) {
-                KyjlBean bean = new Gson().fromJson(result, KyjlBean.class);
-                if (bean != null && bean.getResultset() != null && !bean.getResultset().isEmpty()) {
-                    adapter.setItems(bean.getResultset());
-                    emptyView.setVisibility(View.GONE);
-                } else {
-                    emptyView.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void callbackError(Exception error) {
-                Toast.makeText(KyjlActivity.this, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
-            }
-        });
-        request.execute(this, "kyjl", HttpRequest.HttpMode.HTTP_DEFALUT);
+        emptyView.setVisibility(View.VISIBLE);
     }
 }
