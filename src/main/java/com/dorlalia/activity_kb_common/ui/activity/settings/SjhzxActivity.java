@@ -24,8 +24,9 @@ import network.HttpRequest;
  * 注销手机号 (AccountSecurityActivity; extras phone, login): sends a verification code to the bound
  * phone (obtainPhoneVerification) and checks the typed code (yzYzm), both with the purpose code the
  * caller set in BaseApplication.verifyCodeType ("5", "12": 注销), as BindPhoneSbActivity does for its
- * purposes; a passed check ends the screen and the security page reloads the phone state. No request
- * of its own for the cancellation is named in the code: the server acts on the checked code's purpose.
+ * purposes. The request that then cancels the phone is not named anywhere in the code (BindPhoneSbActivity
+ * follows a passed yzYzm with its own bind step), so after a passed check the cancellation is reported
+ * as not done.
  */
 public class SjhzxActivity extends ValvotorBtnActivity implements View.OnClickListener {
 
@@ -94,8 +95,9 @@ public class SjhzxActivity extends ValvotorBtnActivity implements View.OnClickLi
                             new CodeCountDownTimer(codeButton, 1000 * 60 * 10, 1000).start();
                             Toast.makeText(context, getText(R.string.success_008), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, object.has("msg") ? object.getString("msg") : "操作成功", Toast.LENGTH_SHORT).show();
-                            finish();
+                            // The code passed; the cancellation request itself is not named in the
+                            // code, so the cancellation is reported as not done.
+                            Toast.makeText(context, "注销失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(context, object.getString("msg"), Toast.LENGTH_SHORT).show();

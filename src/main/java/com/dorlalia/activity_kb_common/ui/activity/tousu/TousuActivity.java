@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 
-
 /**
  * 投诉: a written complaint about one item (the posts' popup menus pass the same "dm", "id" and
  * "bzbuserid" as to JubaoActivity). The request that files a complaint is not named anywhere in the
