@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -14,11 +13,9 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The date rules of the timetable, the calendar, leave requests and exam countdowns. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DateUtilTest {
     private static Date at(String text) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text);

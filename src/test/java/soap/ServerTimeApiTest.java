@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import config.StorageConfig;
 import okhttp3.mockwebserver.MockResponse;
@@ -20,7 +18,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The server time the attendance screens check a location fix against, asked over SOAP. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerTimeApiTest {
     private static final String ENVELOPE = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
             + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>%s</soap:Body></soap:Envelope>";

@@ -2,19 +2,16 @@ package app.stats;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Where cached replies are recorded (CacheDbUtil.saveFilePath*): one row per cache key. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FilePathDbHelperTest {
     @Test
     public void savingTheSameCacheKeyAgainReplacesItsRecord() {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.bsdt.bean.XslistBean;
+import com.dorlalia.activity_kb_common.bean.bsdt.bean.BsdtXsBean;
 import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.CktsqtActivity;
 
 import app.lesson.LessonListAdapter;
@@ -70,7 +70,7 @@ public class LessonListFragment extends Fragment implements LessonListAdapter.Le
 
 
     @Override
-    public void onItemClick(View view, XslistBean.ListBean listBean) {
+    public void onItemClick(View view, BsdtXsBean.ListBean listBean) {
 
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import java.io.File;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.net.FormRequests;
 import app.net.SimpleRequests;
@@ -36,7 +34,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The request layer network.HttpRequest sends through: GET, form POST, upload, and the errors it tells apart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestBuilderTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

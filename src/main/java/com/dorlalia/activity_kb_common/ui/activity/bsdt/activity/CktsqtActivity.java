@@ -19,7 +19,7 @@ import com.dorlalia.activity_kb_common.bean.CustomPopup;
 import com.dorlalia.activity_kb_common.bean.bsdt.bean.BjListBean;
 import com.dorlalia.activity_kb_common.bean.bsdt.bean.TsqttjBean;
 import com.dorlalia.activity_kb_common.bean.xz.bean.XnxqListBean;
-import com.dorlalia.activity_kb_common.bean.bsdt.bean.XslistBean;
+import com.dorlalia.activity_kb_common.bean.bsdt.bean.BsdtXsBean;
 import com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view.TabContainerView;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     /**
      * These are set by the last two requests in the chain, before initViews runs.
      */
-    public static XslistBean xslistData;
+    public static BsdtXsBean xslistData;
     public static TsqttjBean tsqttjStats;
 
     
@@ -259,7 +259,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
                         .enableComplexMapKeySerialization()
                         .serializeNulls().setPrettyPrinting()
                         .create();
-                xslistData = gson.fromJson(result, XslistBean.class);
+                xslistData = gson.fromJson(result, BsdtXsBean.class);
                 // Only this last request dismisses the dialog that getXnxq showed. It is dismissed
                 // before the views are built.
                 loadingDialog.dismiss();
