@@ -191,7 +191,6 @@ public class LocalStore {
     /** The school's "ispay" flag of the login reply ("TRUE"/"FALSE"). */
     public String getIspay() { return getString("ispay"); }
     public void setIsPay(String value) { putString("ispay", value); }
-    public void saveValue(String value) { putString("value", value); }
     /** 催办 records of the repair orders. */
     public String load() { return getString("bxd"); }
     public void save(String value) { putString("bxd", value); }

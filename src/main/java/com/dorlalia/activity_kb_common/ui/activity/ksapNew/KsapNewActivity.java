@@ -764,7 +764,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         if (requestCode == 1 && resultCode == 2) {
             TxsjStor.TXXS = data.getStringExtra("value");
             LocalStore localstore = new LocalStore(context);
-            localstore.saveValue(data.getStringExtra("value"));
+            localstore.setTxxs(data.getStringExtra("value"));
         } else if (requestCode == 2 && resultCode == 2) {
             loadExamData();
         }
