@@ -53,7 +53,7 @@ import config.Logger;
 import config.ColorUtil;
 import config.DebugLog;
 import config.DrawableUtil;
-import de.greenrobot.event.EventBus;
+import config.EventBusManager;
 import util.StatusBarUtil;
 import app.util.ForegroundChecker;
 import app.util.GuideDialogHelper;
@@ -113,7 +113,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         // initContentView.
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         mContext = ValvotorActivity.this;
-        EventBus.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
         AppConfig.init(this);
         ActivityTracker.attach(this);
         ActivityTracker.add(this);

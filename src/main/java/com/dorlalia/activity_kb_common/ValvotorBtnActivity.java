@@ -54,7 +54,7 @@ import config.AppConfig;
 import config.ColorUtil;
 import config.DebugLog;
 import config.DrawableUtil;
-import de.greenrobot.event.EventBus;
+import config.EventBusManager;
 import config.LoadingProgressCallback;
 import config.Logger;
 import util.StatusBarUtil;
@@ -371,7 +371,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         Logger.d("ValvotorBtnActivity=onCreate");
         mContext = this;
-        EventBus.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
         AppConfig.init(this);
         ActivityTracker.attach(this);
         ActivityTracker.add(this);

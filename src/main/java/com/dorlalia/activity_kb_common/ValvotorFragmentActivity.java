@@ -54,7 +54,7 @@ import bottomdialog.BottomDialogItemListener;
 import config.AppConfig;
 import config.ColorUtil;
 import config.DrawableUtil;
-import de.greenrobot.event.EventBus;
+import config.EventBusManager;
 import config.LoadingProgressCallback;
 import config.Logger;
 import app.util.GuideDialogHelper;
@@ -313,7 +313,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(savedInstanceState);
         mContext = this;
-        EventBus.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
         AppConfig.init(this);
         ActivityTracker.attach(this);
         ActivityTracker.add(this);
