@@ -22,6 +22,12 @@ public class AppConfig {
     public static PersonMessage currentUser = new PersonMessage();
 
     /**
+     * The central (manager) server that the code names; the system property "manager.url" points
+     * it elsewhere (a run or test sets it to a server on this machine).
+     */
+    public static String managerUrl = System.getProperty("manager.url", "https://api.campus.example/manager/");
+
+    /**
      * The uuid wins whenever it is non-empty; otherwise the userid is used. getLoginKey,
      * getAccountKey and getIdentifier apply the same rule. uuid must not be null here, and after
      * loadPersonMessage it is at least "".
@@ -87,7 +93,7 @@ public class AppConfig {
             originObject.put("xxmc", originObject.has("xxmc") ? originObject.getString("xxmc").toString() : currentUser.xxmc);
             // This is the same default service URL that loadPersonMessage uses when none is
             // stored.
-            originObject.put("serviceurl", originObject.has("serviceurl") ? originObject.getString("serviceurl").toString() : "https://api.campusapp.example/manager/");
+            originObject.put("serviceurl", originObject.has("serviceurl") ? originObject.getString("serviceurl").toString() : AppConfig.managerUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,7 +136,7 @@ public class AppConfig {
         currentUser.userid = pfs.getString("userid", "");
         currentUser.pwdStr = CryptoUtils.decrypt(pfs.getString("pwdStr", ""));
         currentUser.usertype = pfs.getString("usertype", "");
-        currentUser.serviceUrl = pfs.getString("serviceurl", "").equals("") ? "https://api.campusapp.example/manager/" : pfs.getString("serviceurl", "");
+        currentUser.serviceUrl = pfs.getString("serviceurl", "").equals("") ? AppConfig.managerUrl : pfs.getString("serviceurl", "");
         currentUser.xm = pfs.getString("xm", "");
         currentUser.token = pfs.getString("token", "");
         currentUser.grantmodule = pfs.getString("grantmodule", "");

@@ -201,7 +201,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 orgCode = xxCode;
             }
         }
-        String requestUrl = "https://api.campus.example/manager//wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm="
+        String requestUrl = AppConfig.managerUrl + "/wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm="
                 + orgCode + "&versioncode=174";
         com.zhy.http.okhttp.OkHttpUtils
                 .get()

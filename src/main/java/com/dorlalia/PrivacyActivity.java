@@ -1,5 +1,7 @@
 package com.dorlalia;
 
+import config.AppConfig;
+
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -24,6 +26,6 @@ public class PrivacyActivity extends ValvotorBtnActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(true);
-        webView.loadUrl("https://api.yunque.example/manager//_data/PrivacyPolicy.html");
+        webView.loadUrl(AppConfig.managerUrl + "/_data/PrivacyPolicy.html");
     }
 }

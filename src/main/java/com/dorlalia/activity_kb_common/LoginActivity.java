@@ -568,7 +568,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
-        request.setUrl("https://api.campus.example/manager//wap/wapController.jsp");
+        request.setUrl(AppConfig.managerUrl + "/wap/wapController.jsp");
         request.setParams(params);
         request.setMethod("POST");
         request.setCallback(new HttpRequest.ResponseCallback() {
@@ -800,7 +800,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
     private void checkAppUpdate() {
         // Falls back to an empty school code when there is no current user or it has no xxdm.
         String schoolCode = AppConfig.currentUser != null && AppConfig.currentUser.xxdm != null ? AppConfig.currentUser.xxdm : "";
-        String updateUrl = "https://api.campus.example/manager//wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + schoolCode + "&versioncode=177";
+        String updateUrl = AppConfig.managerUrl + "/wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + schoolCode + "&versioncode=177";
         Logger.e("URLupdate", "url=" + updateUrl);
 
         com.zhy.http.okhttp.OkHttpUtils.get().url(updateUrl).tag("xiqueer")
@@ -2515,7 +2515,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
                     // The privacy version goes into the query string as-is. An empty version gives
                     // "ysxyversion=" with no value, and the "clean" extra is added for that case.
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
 
                     IntentUtil2.prepareIntent(intent);
                     intent.putExtra("ljfs", "1");
@@ -2545,7 +2545,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     intent.putExtra("title", "示例应用用户协议");//活动标题
                     IntentUtil2.prepareIntent(intent);
 
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyCode());
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
                     if (sessionManager.getPrivacyCode().isEmpty()) {
                         intent.putExtra("clean", "1");
@@ -2622,7 +2622,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "示例应用隐私保护政策");//活动标题
 
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
                     IntentUtil2.prepareIntent(intent);
 
@@ -2856,7 +2856,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "示例应用隐私保护政策");//活动标题
 
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PrivacyPolicy.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
                     IntentUtil2.prepareIntent(intent);
 
@@ -2878,7 +2878,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 try {
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "示例应用用户协议");//活动标题
-                    intent.putExtra("ljdz", "https://api.campus.example/manager//_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyCode());
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/UserAgreement.html?ysxyversion=" + sessionManager.getPrivacyCode());
                     intent.putExtra("ljfs", "1");
                     IntentUtil2.prepareIntent(intent);
 
@@ -3252,7 +3252,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     SharedPreferences.Editor editor = context.getSharedPreferences("personMessage",
                             Context. MODE_PRIVATE).edit();
                     editor.putString("xxmc", "示例学院");
-                    editor.putString("serviceurl", "http://api.campus.example/manager/");
+                    editor.putString("serviceurl", AppConfig.managerUrl);
                     editor.putString("xxdm", "14840");
                     editor.putString("gkksh", "0100");
                     editor.putString("rzfs","APP_JW");
@@ -4052,7 +4052,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         final Map<String, String> requestParams = new HashMap();
         // Theme "1" replaces the school's service URL with a fixed host.
         if (themeStyle_new.equals("1")) {
-            apiUrl = "https://api.campus-app.example/manager//wap/wapController.jsp";
+            apiUrl = AppConfig.managerUrl + "/wap/wapController.jsp";
         }
         requestParams.put("loginId", this.accountInput.getText().toString().trim());
         String xxIdd = AppConfig.currentUser.xxdm;
@@ -4201,7 +4201,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         final Map<String, String> requestParams = new HashMap();
         String themeStyle_new = AppConfig.getLoginMode(mContext);
         if (themeStyle_new != null && themeStyle_new.equals("1")) {
-            apiUrl = "https://api.campus-app.example/manager//wap/wapController.jsp";
+            apiUrl = AppConfig.managerUrl + "/wap/wapController.jsp";
         }
         String xxIdd = AppConfig.currentUser.xxdm;
         if (xxIdd == null) {

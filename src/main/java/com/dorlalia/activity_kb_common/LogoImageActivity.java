@@ -238,7 +238,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         if (xxdm == null) {
             xxdm = "";
         }
-        String url = "https://api.campusapp.example/manager//wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + xxdm + "&versioncode=177";
+        String url = AppConfig.managerUrl + "/wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + xxdm + "&versioncode=177";
         Logger.e("URLupdate", "url=" + url);
         com.zhy.http.okhttp.OkHttpUtils.get().url(url).tag("campusapp").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override

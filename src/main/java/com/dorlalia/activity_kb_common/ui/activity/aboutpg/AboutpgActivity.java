@@ -108,7 +108,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
 
         checkCount = checkCount + 1;
 
-        String checkVerUrl = "https://api.campus.example/manager/" + "/wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + xxdm + "&versioncode=177";
+        String checkVerUrl = AppConfig.managerUrl + "/wap/wapCheckVersion.jsp?action=getXiqueerVer&os=Android&xxdm=" + xxdm + "&versioncode=177";
         com.zhy.http.okhttp.OkHttpUtils.get().url(checkVerUrl).tag("xiqueer").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -483,7 +483,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
                     Intent it = new Intent(context, GenerayWebActivity.class);
                     IntentUtil2.prepareIntent(it);
                     it.putExtra("title", "喜鹊儿隐私保护政策");
-                    it.putExtra("ljdz", "https://api.campus.example/manager/" + "/_data/PrivacyPolicy.html?ysxyversion=" + policyConfig.getPrivacyCode());
+                    it.putExtra("ljdz", AppConfig.managerUrl + "/_data/PrivacyPolicy.html?ysxyversion=" + policyConfig.getPrivacyCode());
                     it.putExtra("ljfs", "1");
                     context.startActivity(it);
                 } catch (Exception e) {
@@ -500,7 +500,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
                     Intent it = new Intent(context, GenerayWebActivity.class);
                     IntentUtil2.prepareIntent(it);
                     it.putExtra("title", "喜鹊儿用户协议");
-                    it.putExtra("ljdz", "https://api.campus.example/manager/" + "/_data/UserAgreement.html?ysxyversion=" + policyConfig.getPrivacyCode());
+                    it.putExtra("ljdz", AppConfig.managerUrl + "/_data/UserAgreement.html?ysxyversion=" + policyConfig.getPrivacyCode());
                     it.putExtra("ljfs", "1");
                     context.startActivity(it);
                 } catch (Exception e) {

@@ -499,7 +499,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
         params.put("phoneYzsf", "1");
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
-        httpRequest.setUrl("https://api.campus.example/manager//wap/wapController.jsp");
+        httpRequest.setUrl(AppConfig.managerUrl + "/wap/wapController.jsp");
         httpRequest.setParams(params);
         httpRequest.setMethod("POST");//封装数据请求行为方式方法
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {

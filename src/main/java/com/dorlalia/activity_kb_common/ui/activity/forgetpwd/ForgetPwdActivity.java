@@ -810,7 +810,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 
 		HttpMode httpMode=HttpMode.HTTP_DEFALUT;
 		HttpRequest request = new HttpRequest(context);
-		request.setUrl("https://api.service.example/manager//wap/wapController.jsp");
+		request.setUrl(AppConfig.managerUrl + "/wap/wapController.jsp");
 		request.setParams(params);
 		request.setMethod("POST");
 		request.setCallback(new ResponseCallback() {
@@ -907,7 +907,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 
 		HttpMode httpMode=HttpMode.HTTP_DEFALUT;
 		HttpRequest request = new HttpRequest(context);
-		request.setUrl("https://api.service.example/manager//wap/wapController.jsp");
+		request.setUrl(AppConfig.managerUrl + "/wap/wapController.jsp");
 		request.setParams(params);
 		request.setMethod("POST");
 		request.setCallback(new ResponseCallback() {

@@ -214,7 +214,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 try {
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "示例App发布信息注意事项");
-                    intent.putExtra("ljdz", "http://api.sample.example/manager//_data/PolicyHdb.html");
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyHdb.html");
                     intent.putExtra("ljfs", "1");
                     context.startActivity(intent);
                 } catch (Exception e) {

@@ -203,7 +203,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                 try {
                     Intent intent1 = new Intent(context, GenerayWebActivity.class);
                     intent1.putExtra("title", "校园通发布信息注意事项");
-                    intent1.putExtra("ljdz", "http://api.campus.example/manager//_data/PolicyHdb.html");
+                    intent1.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyHdb.html");
                     intent1.putExtra("ljfs", "1");
                     context.startActivity(intent1);
                 } catch (Exception e) {

@@ -160,7 +160,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                 try {
                     Intent webIntent = new Intent(context, GenerayWebActivity.class);
                     webIntent.putExtra("title", "校园助手发布信息注意事项");
-                    webIntent.putExtra("ljdz", "http://api.campus-portal.example/manager//_data/PolicyHdb.html");
+                    webIntent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyHdb.html");
                     webIntent.putExtra("ljfs", "1");
                     context.startActivity(webIntent);
                 } catch (Exception e) {

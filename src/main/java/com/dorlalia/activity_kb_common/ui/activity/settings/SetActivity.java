@@ -360,7 +360,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
                     intent.putExtra("title", "示例隐私保护政策");
                     // Each document URL carries the stored ysxyversion as a query parameter. If
                     // the activity cannot start, a toast is shown and this screen stays open.
-                    String url = "https://api.app.example/manager//_data/PrivacyPolicy.html?ysxyversion=" + localStore.getPrivacyCode();
+                    String url = AppConfig.managerUrl + "/_data/PrivacyPolicy.html?ysxyversion=" + localStore.getPrivacyCode();
                     intent.putExtra("ljdz", url);
                     intent.putExtra("ljfs", "1");
                     activityContext.startActivity(intent);
@@ -375,7 +375,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
                 try {
                     Intent intent = new Intent(activityContext, GenerayWebActivity.class);
                     intent.putExtra("title", "示例用户协议");
-                    String url = "https://api.app.example/manager//_data/UserAgreement.html?ysxyversion=" + localStore.getPrivacyCode();
+                    String url = AppConfig.managerUrl + "/_data/UserAgreement.html?ysxyversion=" + localStore.getPrivacyCode();
                     intent.putExtra("ljdz", url);
                     intent.putExtra("ljfs", "1");
                     activityContext.startActivity(intent);
@@ -393,7 +393,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
                 try {
                     Intent intent = new Intent(activityContext, GenerayWebActivity.class);
                     intent.putExtra("title", "个人信息收集清单");
-                    String url = "https://api.app.example/manager//_data/person-info-collection.html?ysxyversion=" + localStore.getPrivacyCode();
+                    String url = AppConfig.managerUrl + "/_data/person-info-collection.html?ysxyversion=" + localStore.getPrivacyCode();
                     intent.putExtra("ljdz", url);
                     intent.putExtra("ljfs", "1");
                     activityContext.startActivity(intent);
@@ -408,7 +408,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
                 try {
                     Intent intent = new Intent(activityContext, GenerayWebActivity.class);
                     intent.putExtra("title", "第三方信息共享清单");
-                    String url = "https://api.app.example/manager//_data/sdk-3rd-light.html?ysxyversion=" + localStore.getPrivacyCode();
+                    String url = AppConfig.managerUrl + "/_data/sdk-3rd-light.html?ysxyversion=" + localStore.getPrivacyCode();
                     intent.putExtra("ljdz", url);
                     intent.putExtra("ljfs", "1");
                     activityContext.startActivity(intent);

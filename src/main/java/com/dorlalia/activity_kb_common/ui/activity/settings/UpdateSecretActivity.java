@@ -187,7 +187,7 @@ public class UpdateSecretActivity extends ValvotorActivity {
 
 		HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
 		HttpRequest httpRequest = new HttpRequest(context);
-		httpRequest.setUrl("https://api.campus.example/manager//wap/wapController.jsp");
+		httpRequest.setUrl(AppConfig.managerUrl + "/wap/wapController.jsp");
 		httpRequest.setParams(params);
 		httpRequest.setMethod("POST");
 

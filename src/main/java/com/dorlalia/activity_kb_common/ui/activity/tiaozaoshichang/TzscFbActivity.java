@@ -404,7 +404,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                 try {
                     Intent intent = new Intent(context, GenerayWebActivity.class);
                     intent.putExtra("title", "校园通发布信息注意事项");
-                    intent.putExtra("ljdz", "http://api.campus-app.example/manager//_data/PolicyTzsc.html");
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyTzsc.html");
                     intent.putExtra("ljfs", "1");
                     context.startActivity(intent);
                 } catch (Exception e) {

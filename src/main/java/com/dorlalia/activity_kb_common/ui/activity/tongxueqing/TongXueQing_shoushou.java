@@ -227,7 +227,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                 try {
                     Intent in = new Intent(activity, GenerayWebActivity.class);
                     in.putExtra("title", "喜鹊儿发布信息注意事项");// 用来显示title
-                    in.putExtra("ljdz", "http://api.example/manager//_data/PolicyTxq.html");
+                    in.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyTxq.html");
                     in.putExtra("ljfs", "1");
                     activity.startActivity(in);
                 } catch (Exception e) {

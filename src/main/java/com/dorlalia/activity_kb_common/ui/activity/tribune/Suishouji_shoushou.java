@@ -645,7 +645,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             try {
                Intent webIntent = new Intent(Suishouji_shoushou.this.activity, GenerayWebActivity.class);
                webIntent.putExtra("title", "掌上校园发布信息注意事项");
-               webIntent.putExtra("ljdz", "http://api.campus.example/manager//_data/PolicySsj.html");
+               webIntent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicySsj.html");
                webIntent.putExtra("ljfs", "1");
                Suishouji_shoushou.this.activity.startActivity(webIntent);
             } catch (Exception e) {

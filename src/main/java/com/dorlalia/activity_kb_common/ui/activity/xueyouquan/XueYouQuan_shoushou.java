@@ -451,7 +451,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                 try {
                     Intent intent = new Intent(activity, GenerayWebActivity.class);
                     intent.putExtra("title", "喜鹊儿发布信息注意事项");
-                    intent.putExtra("ljdz", "http://api.campusapp.example/manager//_data/PolicyXyq.html");
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyXyq.html");
                     intent.putExtra("ljfs", "1");
                     activity.startActivity(intent);
                 } catch (Exception ex) {
