@@ -75,7 +75,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
      * 获取学年学期
      */
     private void loadXnxq(final int type) {
-        String parseurl = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String parseurl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
