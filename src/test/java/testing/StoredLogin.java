@@ -9,7 +9,9 @@ import config.AppConfig;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * Test support: a login stored the way LoginActivity stores a successful getLoginInfoNew reply
+ * Test support: a login stored the way the login screen leaves one: the school as RegisterActivity
+ * saves it ("personMessage" xxmc, serviceurl, xxdm, gkksh, rzfs, mode), the privacy agreement
+ * (AllTopic topic "1"), and the successful getLoginInfoNew reply as LoginActivity stores it
  * (AppConfig.saveLoginInfo with "bind_jw_success"), with the school's serviceUrl pointed at a test
  * server.
  */
@@ -21,8 +23,11 @@ public final class StoredLogin {
     public static String as(String usertype, MockWebServer server) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String serviceUrl = server.url("/").toString().replaceAll("/$", "");
+        app.getSharedPreferences("personMessage", 0).edit().putString("xxmc", "测试学院").putString("serviceurl", serviceUrl)
+                .putString("xxdm", "10001").putString("gkksh", "0").putString("rzfs", "APP_JW").putString("mode", "0100").commit();
+        app.getSharedPreferences("AllTopic", 0).edit().putString("topic", "1").commit();
         JSONObject reply = new JSONObject()
-                .put("flag", "0").put("msg", "ok").put("usertype", usertype).put("rzfs", "0")
+                .put("flag", "0").put("msg", "ok").put("usertype", usertype).put("rzfs", "APP_JW")
                 .put("userid", "10001_" + usertype.toLowerCase() + "1").put("xm", "测试用户").put("token", "t0ken")
                 .put("grantmodule", "").put("uuid", "").put("xqzh", "").put("xqzhstate", "")
                 .put("xxmc", "测试学院").put("serviceurl", serviceUrl).put("xxdm", "10001").put("xqdlzh", "");
