@@ -51,6 +51,7 @@ import push.message.MessageListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final MockWebServer server = new MockWebServer();
+    private final String managerUrl = AppConfig.managerUrl;
     private volatile String loginReply;
 
     @Before
@@ -86,6 +87,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        AppConfig.managerUrl = managerUrl;
         server.shutdown();
     }
 
