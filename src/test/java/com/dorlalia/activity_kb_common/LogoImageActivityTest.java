@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -45,6 +46,17 @@ public class LogoImageActivityTest {
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("sjkdg"));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+    }
+
+    @Test
+    public void aStoredLoginStartEndsAtTheFailedCertificateCheck() {
+        // The native library is absent (Robolectric answers null), so the signing-certificate check fails:
+        // the splash finishes and opens nothing.
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AllTopic", 0).edit().putString("topic", "1").commit();
+        new LocalStore(app).setAppVersion("177");
+
+        assertNull(launchAfterSplash(new Intent(app, LogoImageActivity.class)));
     }
 
     @Test

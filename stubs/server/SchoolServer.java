@@ -1,0 +1,80 @@
+// Stands in for the school's server and the central (manager) server, hosts that are not rebuilt: a plain
+// stand-in for the start (README, "Start"). It answers each request with a file of a data folder and holds no
+// reply text: a request with an action parameter (form body or query) gets <path>/<action>/<step>.json or
+// <path>/<action>.json, a SOAP post gets <path>/<method>.xml, any other request the file <path>, or
+// <path>/index.json where <path> is a folder (a signed request: its action is inside the "param" it cannot
+// read); no file, 404. "$SERVER" in a reply is its own address. It prints each request as it comes.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class SchoolServer {
+    private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
+
+    private final File folder;
+    /** This server's address, http://127.0.0.1:port, on a free port. */
+    public final String url;
+
+    public SchoolServer(File folder) throws IOException {
+        this.folder = folder;
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::answer);
+        http.start();
+        url = "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Map<String, String> params = new TreeMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parse(body, params);
+        }
+        Matcher soap = SOAP_METHOD.matcher(type.contains("xml") ? body : "");
+        String method = soap.find() ? soap.group(1) : null;
+        String name = path;
+        if (method != null) {
+            name = path + "/" + method + ".xml";
+        } else if (params.containsKey("action")) {
+            name = path + "/" + params.get("action") + (params.containsKey("step") ? "/" + params.get("step") : "") + ".json";
+        }
+        if (new File(folder, name).isDirectory()) {
+            name = name + "/index.json";
+        }
+        File file = new File(folder, name);
+        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method == null ? params : "SOAP " + method)
+                + " -> " + (file.isFile() ? name : "404"));
+        byte[] reply = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("$SERVER", url).getBytes(StandardCharsets.UTF_8) : new byte[0];
+        exchange.sendResponseHeaders(file.isFile() ? 200 : 404, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+}
