@@ -71,7 +71,7 @@ public class AppConfigTest {
         assertEquals("secret", user.pwdStr);
         assertEquals("t-1", user.token);
         assertEquals("10001", user.xxdm);
-        assertEquals("https://api.campusapp.example/manager/", user.serviceUrl);
+        assertEquals(AppConfig.managerUrl, user.serviceUrl);
         assertEquals("2021001", AppConfig.getXh());
         assertEquals("10001_2021001", AppConfig.getLoginKey());
     }
@@ -88,7 +88,7 @@ public class AppConfigTest {
     public void nothingStoredGivesTheDefaultServiceAndLoginMode() {
         AppConfig.loadPersonMessage(context);
         assertEquals("", AppConfig.currentUser.userid);
-        assertEquals("https://api.campusapp.example/manager/", AppConfig.currentUser.serviceUrl);
+        assertEquals(AppConfig.managerUrl, AppConfig.currentUser.serviceUrl);
         assertEquals("0", AppConfig.getLoginMode(context));
         assertEquals("", UserLoginInfoBean.userLoginBean.getUserName());
     }
