@@ -83,9 +83,9 @@ public class Start {
                     } else if (word[0].equals("type")) {
                         ((TextView) find(word[1])).setText(word.length > 2 ? word[2] : "");
                     } else if (word[0].equals("back")) {
-                        Dialog dialog = topDialog();
-                        if (dialog != null) {
-                            dialog.onBackPressed();
+                        List<Dialog> dialogs = dialogs();
+                        if (!dialogs.isEmpty()) {
+                            dialogs.get(dialogs.size() - 1).onBackPressed();
                         } else {
                             front().onBackPressed();
                         }
@@ -161,25 +161,26 @@ public class Start {
             }
         }
 
+        private List<Dialog> dialogs() {
+            List<Dialog> dialogs = new ArrayList<>();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    dialogs.add(dialog);
+                }
+            }
+            return dialogs;
+        }
+
+        /** The activity's window, then the dialogs' windows in the order they were shown. */
         private List<View> windows() {
             List<View> windows = new ArrayList<>();
             if (!stack.isEmpty()) {
                 windows.add(front().getWindow().getDecorView());
             }
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    windows.add(dialog.getWindow().getDecorView());
-                }
+            for (Dialog dialog : dialogs()) {
+                windows.add(dialog.getWindow().getDecorView());
             }
             return windows;
-        }
-
-        private Dialog topDialog() {
-            Dialog top = null;
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                top = dialog.isShowing() ? dialog : top;
-            }
-            return top;
         }
 
         private void show() {
