@@ -383,19 +383,20 @@ public class RequestSigner {
 
 	/**
 	 * NDKTools' signing keys are assembled from the native library's and the app's encoded key
-	 * parts. Those parts are hidden key material that this build does not decode, so no key can be
-	 * derived: the call fails, and the signers' callers fall back to their "error" parameters.
+	 * parts. Those parts are hidden key material that this build does not decode, so no key is
+	 * derived: the answer is empty, the key loads fail inside NDKTools' own catches, and the signers
+	 * that read the whole signature fall back to their "error" parameters.
 	 */
 	public static String deriveKey(String keyParts, String deviceKey) {
-		throw new UnsupportedOperationException("signing key parts are not decoded in this build");
+		return "";
 	}
 
 	/**
 	 * The "zdy" parameter encoding of NDKTools, part of the same native key scheme (its form is not
-	 * in this code); it fails like deriveKey.
+	 * in this code): nothing is encoded, the answer is empty.
 	 */
 	public static String encodeParamZdy(String param, String key) {
-		throw new UnsupportedOperationException("the zdy parameter encoding is not available in this build");
+		return "";
 	}
 
 	/**

@@ -3870,14 +3870,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 								// substring(0, -1) throws. Only the part before the first
 								// underscore is used.
 								String xsx = xsxh.substring(0, xsxh.indexOf("_"));
-								String XSXXH;
-								try {
-									XSXXH = NDKTools.getStringFromNDKZDY(AppConfig.getLoginKey(), xsx, "zdy");
-								} catch (UnsupportedOperationException e) {
-									// The zdy encoding's hidden key parts are not decoded in this
-									// build (RequestSigner); nothing below uses the value.
-									XSXXH = "";
-								}
+								String XSXXH = NDKTools.getStringFromNDKZDY(AppConfig.getLoginKey(), xsx, "zdy");
 								// Only the text before the first "&&&&&&" separator is kept.
 								String[] XSXH = XSXXH.split("&&&&&&");
 								XSXXH = XSXH[0];
