@@ -9,15 +9,15 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.StringListAdapter;
+import app.adapter2.QuestionListAdapter;
 
 /**
- * Static help list; each string becomes one row through StringListAdapter.
+ * Static help list; each string becomes one row through QuestionListAdapter, whose rows open the answers.
  */
 public class NormalFunctionActivity extends ValvotorActivity{
 
     ListView listView;
-    StringListAdapter adapter;
+    QuestionListAdapter adapter;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +28,7 @@ public class NormalFunctionActivity extends ValvotorActivity{
         List<String> stringList=new ArrayList<>();
         stringList.add("1.添加随手记");
         stringList.add("2.查看与自己相关的随手记信息");
-        adapter=new StringListAdapter(this,stringList);
+        adapter=new QuestionListAdapter(this,stringList);
 
         listView.setAdapter(adapter);
     }

@@ -1,0 +1,96 @@
+package testing;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import app.stats.FilePathDbHelper;
+import app.util.MenuDispatcher;
+import com.dorlalia.activity_kb_common.bean.CustMenuItem;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: a MockWebServer standing as the school's server behind a stored login, answering the
+ * app's requests one by one in the order the screen sends them, and the ways a screen is reached
+ * (a home menu tap through MenuDispatcher, a calling screen's Intent).
+ * A signed request carries RequestSigner's "error" parameters on the wire, so what the code asked for
+ * (action, step and values) is read from the app's own record of the request (CacheDbUtil's
+ * table_filepath: the cache key "url?xqruserid=..&key=value.." with its action and step).
+ */
+public final class SchoolServer {
+    public final MockWebServer server = new MockWebServer();
+
+    public static SchoolServer as(String usertype) throws Exception {
+        SchoolServer school = new SchoolServer();
+        StoredLogin.as(usertype, school.server);
+        return school;
+    }
+
+    /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
+    public RecordedRequest reply(String body) throws Exception {
+        server.enqueue(new MockResponse().setBody(body));
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull("the app sent no request", request);
+        settle();
+        return request;
+    }
+
+    /** Waits (up to 5 s) for the reply's callback to be posted to the main thread, then runs it. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The query the app recorded for its answered request action/step (the latest one), or null. */
+    public static String sent(String action, String step) {
+        Cursor c = new FilePathDbHelper(RuntimeEnvironment.getApplication(), "chache.db", null, 10).getReadableDatabase()
+                .rawQuery("select filepath from table_filepath where actionpath=? and steppath=?", new String[]{action, step});
+        String key = c.moveToLast() ? c.getString(0) : null;
+        c.close();
+        return key;
+    }
+
+    /** Taps the home menu item dm (MenuDispatcher, as Home_F does) and returns the Intent it starts. */
+    public static Intent menu(String dm, String name) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuDispatcher.dispatchMenuItem(host, new CustMenuItem(dm, name, "", null, null));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull("menu " + dm + " opened nothing", next);
+        return next;
+    }
+
+    /** Opens the screen the intent names (created, started, resumed). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Row i of a list as its adapter draws it (the rows carry their own click handlers). */
+    public static android.view.View row(android.widget.AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The Intent the screen started last. */
+    public static Intent next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    public void close() throws Exception {
+        server.shutdown();
+    }
+}
