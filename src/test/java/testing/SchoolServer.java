@@ -38,6 +38,12 @@ public final class SchoolServer {
         return school;
     }
 
+    /** The school's 教务 module version, as a login reply's moduleVerInfo leaves it (ModuleVersionChecker reads it). */
+    public static void jwModule(String moduleversion, String ver) {
+        new storage.LocalStore(RuntimeEnvironment.getApplication()).setModuleVerInfo(
+                "[{\"modulecode\":\"jw\",\"moduleversion\":\"" + moduleversion + "\",\"ver\":\"" + ver + "\"}]");
+    }
+
     /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
     public RecordedRequest reply(String body) throws Exception {
         server.enqueue(new MockResponse().setBody(body));
