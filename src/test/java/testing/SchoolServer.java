@@ -1,0 +1,110 @@
+package testing;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import app.stats.FilePathDbHelper;
+import app.util.MenuDispatcher;
+import com.dorlalia.activity_kb_common.bean.CustMenuItem;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: a MockWebServer standing as the school's server behind a stored login, answering the
+ * app's requests one by one in the order the screen sends them, and the ways a screen is reached
+ * (a home menu tap through MenuDispatcher, a calling screen's Intent).
+ * A signed request carries RequestSigner's "error" parameters on the wire, so what the code asked for
+ * (action, step and values) is read from the app's own record of the request (CacheDbUtil's
+ * table_filepath: the cache key "url?xqruserid=..&key=value.." with its action and step).
+ */
+public final class SchoolServer {
+    public final MockWebServer server = new MockWebServer();
+
+    public static SchoolServer as(String usertype) throws Exception {
+        SchoolServer school = new SchoolServer();
+        StoredLogin.as(usertype, school.server);
+        return school;
+    }
+
+    /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
+    public RecordedRequest reply(String body) throws Exception {
+        server.enqueue(new MockResponse().setBody(body));
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull("the app sent no request", request);
+        settle();
+        return request;
+    }
+
+    /**
+     * Answers the next n requests, sent at the same time (a base screen's notice query, oriYwxz/info,
+     * beside the screen's own first request), each with the same body, as their order on the wire is not fixed.
+     */
+    public void replyAll(String body, int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            server.enqueue(new MockResponse().setBody(body));
+        }
+        for (int i = 0; i < n; i++) {
+            assertNotNull("the app sent no request", server.takeRequest(5, TimeUnit.SECONDS));
+        }
+        settle();
+    }
+
+    /** Lets replies already on their way reach the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The query the app recorded for its answered request action/step (the latest one), or null. */
+    public static String sent(String action, String step) {
+        Cursor c = new FilePathDbHelper(RuntimeEnvironment.getApplication(), "chache.db", null, 10).getReadableDatabase()
+                .rawQuery("select filepath from table_filepath where actionpath=? and steppath=?", new String[]{action, step});
+        String key = c.moveToLast() ? c.getString(0) : null;
+        c.close();
+        return key;
+    }
+
+    /** Taps the home menu item dm (MenuDispatcher, as Home_F does) and returns the Intent it starts. */
+    public static Intent menu(String dm, String name) {
+        Intent next = shadowOf(tap(dm, name)).getNextStartedActivity();
+        assertNotNull("menu " + dm + " opened nothing", next);
+        return next;
+    }
+
+    /** Taps the home menu item dm (MenuDispatcher, as Home_F does) and returns the host screen, for a menu that asks the server first. */
+    public static Activity tap(String dm, String name) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuDispatcher.dispatchMenuItem(host, new CustMenuItem(dm, name, "", null, null));
+        return host;
+    }
+
+    /** Opens the screen the intent names (created, started, resumed). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The Intent the screen started last. */
+    public static Intent next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    public void close() throws Exception {
+        server.shutdown();
+    }
+}
