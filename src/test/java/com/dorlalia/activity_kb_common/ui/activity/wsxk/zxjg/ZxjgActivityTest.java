@@ -1,0 +1,71 @@
+package com.dorlalia.activity_kb_common.ui.activity.wsxk.zxjg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.dorlalia.activity_kb_common.R;
+
+import testing.SchoolServer;
+
+/** 选课结果 / 退选 (menus wsxk_zxjg, wsxk_yxjg, wsxk_tx, wsxk_cxxjg). */
+@RunWith(RobolectricTestRunner.class)
+public class ZxjgActivityTest {
+    private SchoolServer school;
+
+    @After
+    public void tearDown() throws Exception {
+        school.close();
+    }
+
+    private static View row(Activity a, int listId, int i) {
+        ListView list = a.findViewById(listId);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String course(String kcid, String kcmc) {
+        return "{\"xuand\":\"0\",\"kcmc\":\"" + kcmc + "\",\"xf\":\"2\",\"lb\":\"选修\",\"js\":\"李老师\",\"skbh\":\"1\",\"skbjmc\":\"1班\",\"xianx\":\"60\","
+                + "\"yixuan\":\"30\",\"kex\":\"30\",\"sksjdd\":\"周二3-4节 B201\",\"kcid\":\"" + kcid + "\",\"skbzdm\":\"Z" + kcid + "\",\"skbj\":\"" + kcid + "-01\",\"jsdm\":\"J2\"}";
+    }
+
+    @Test
+    public void courseSelectionResultAndDrop() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity screen = SchoolServer.open(SchoolServer.menu("wsxk_tx", "退选"));
+        // The base screen's notice query goes out beside the result list.
+        school.replyAll("{\"prohibit\":\"0\",\"xnxqmc\":\"2024-2025学年第一学期\",\"start\":\"09-01\",\"end\":\"09-10\","
+                + "\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "," + course("K3", "音乐鉴赏") + "]}]}", 2);
+        assertTrue(SchoolServer.sent("zsxk", "zxjg").contains("type=5"));
+        assertEquals("退选", ((TextView) screen.findViewById(R.id.Titletext)).getText().toString());
+        assertEquals("学年学期：2024-2025学年第一学期", ((TextView) screen.findViewById(R.id.zxjgb_text_xnxq)).getText().toString());
+        assertEquals("大学英语", text(row(screen, R.id.zxjg_view_list_view, 0), R.id.zxxq_text_kcmc_text));
+
+        // Nothing ticked: the code's message; then tick the second course and drop it.
+        screen.findViewById(R.id.zxjg_view_tijiao_text_button).performClick();
+        assertEquals("请选择需要退选的课程", ShadowToast.getTextOfLatestToast());
+        row(screen, R.id.zxjg_view_list_view, 1).findViewById(R.id.zxxq_text_layout).performClick();
+        screen.findViewById(R.id.zxjg_view_tijiao_text_button).performClick();
+        assertEquals("音乐鉴赏\n", ((TextView) screen.findViewById(R.id.tsxx_text)).getText().toString());
+        screen.findViewById(R.id.zxjg_view_kctj_pop_button_qr).performClick();
+        school.reply("{\"txjg\":\"0\"}");
+        assertTrue(SchoolServer.sent("zsxk", "tjzxjg").contains("xh=K3|K3-01|ZK3"));
+        assertEquals("退选成功", ShadowToast.getTextOfLatestToast());
+        // The list is fetched again.
+        school.reply("{\"prohibit\":\"0\",\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "]}]}");
+        assertEquals(1, ((ListView) screen.findViewById(R.id.zxjg_view_list_view)).getAdapter().getCount());
+    }
+}
