@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +100,26 @@ public final class SchoolServer {
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Row i of a list view as its adapter draws it (header rows count). */
+    public static View row(Activity screen, int listId, int i) {
+        ListView list = screen.findViewById(listId);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The text a TextView under the view (a screen's window or a row) shows. */
+    public static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Hands the result the called screen set back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Intent started, Activity called) {
+        shadowOf(caller).receiveResult(started, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
     }
 
     /** The Intent the screen started last. */

@@ -2,13 +2,10 @@ package com.dorlalia.activity_kb_common.ui.activity.wsxk.zx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +18,10 @@ import com.dorlalia.activity_kb_common.ui.activity.wsxk.XklcActivity;
 
 import testing.SchoolServer;
 
+import static testing.SchoolServer.returnResult;
+import static testing.SchoolServer.row;
+import static testing.SchoolServer.text;
+
 /** 网上选课 (menus wsxk_zx, wsxk_bx, wsxk_cxx, wsxk_yx): rounds, course range, course list, class, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class GregoryActivityTest {
@@ -29,24 +30,6 @@ public class GregoryActivityTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static View row(Activity a, int listId, int i) {
-        ListView list = a.findViewById(listId);
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Hands the result the called screen set back to the screen that started it. */
-    static void returnResult(Activity caller, Intent started, Activity called) {
-        shadowOf(caller).receiveResult(started, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +17,9 @@ import com.dorlalia.activity_kb_common.R;
 
 import testing.SchoolServer;
 
+import static testing.SchoolServer.row;
+import static testing.SchoolServer.text;
+
 /** 选课结果 / 退选 (menus wsxk_zxjg, wsxk_yxjg, wsxk_tx, wsxk_cxxjg). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxjgActivityTest {
@@ -26,15 +28,6 @@ public class ZxjgActivityTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    private static View row(Activity a, int listId, int i) {
-        ListView list = a.findViewById(listId);
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String course(String kcid, String kcmc) {
@@ -50,8 +43,8 @@ public class ZxjgActivityTest {
         school.replyAll("{\"prohibit\":\"0\",\"xnxqmc\":\"2024-2025学年第一学期\",\"start\":\"09-01\",\"end\":\"09-10\","
                 + "\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "," + course("K3", "音乐鉴赏") + "]}]}", 2);
         assertTrue(SchoolServer.sent("zsxk", "zxjg").contains("type=5"));
-        assertEquals("退选", ((TextView) screen.findViewById(R.id.Titletext)).getText().toString());
-        assertEquals("学年学期：2024-2025学年第一学期", ((TextView) screen.findViewById(R.id.zxjgb_text_xnxq)).getText().toString());
+        assertEquals("退选", text(screen, R.id.Titletext));
+        assertEquals("学年学期：2024-2025学年第一学期", text(screen, R.id.zxjgb_text_xnxq));
         assertEquals("大学英语", text(row(screen, R.id.zxjg_view_list_view, 0), R.id.zxxq_text_kcmc_text));
 
         // Nothing ticked: the code's message; then tick the second course and drop it.
@@ -59,7 +52,7 @@ public class ZxjgActivityTest {
         assertEquals("请选择需要退选的课程", ShadowToast.getTextOfLatestToast());
         row(screen, R.id.zxjg_view_list_view, 1).findViewById(R.id.zxxq_text_layout).performClick();
         screen.findViewById(R.id.zxjg_view_tijiao_text_button).performClick();
-        assertEquals("音乐鉴赏\n", ((TextView) screen.findViewById(R.id.tsxx_text)).getText().toString());
+        assertEquals("音乐鉴赏\n", text(screen, R.id.tsxx_text));
         screen.findViewById(R.id.zxjg_view_kctj_pop_button_qr).performClick();
         school.reply("{\"txjg\":\"0\"}");
         assertTrue(SchoolServer.sent("zsxk", "tjzxjg").contains("xh=K3|K3-01|ZK3"));

@@ -1,0 +1,88 @@
+package com.dorlalia.activity_kb_common.ui.activity.zghydx.wsxk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testing.SchoolServer.row;
+import static testing.SchoolServer.text;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.dorlalia.activity_kb_common.R;
+
+import testing.SchoolServer;
+
+/** 网上选课 (_hd): by course, by class time, by selection number, re-exams, applications, drop. */
+@RunWith(RobolectricTestRunner.class)
+public class ZghydxWsxkTest {
+    private SchoolServer school;
+
+    @After
+    public void tearDown() throws Exception {
+        school.close();
+    }
+
+    /** The selection-term info every _hd selection screen asks for first (getXkxx_hd). */
+    static final String XKXX = "{\"resultset\":[{\"xnxqmc\":\"2024-2025学年第一学期\",\"yxms\":\"2\",\"yxxf\":\"5\",\"yxfy\":\"300\",\"sfxksdn\":\"1\","
+            + "\"isnjsx\":\"1\",\"xn\":\"2024\",\"xq\":\"1\",\"nj\":\"2023\",\"zydm\":\"0801\"}]}";
+    static final String GRXX = "{\"zy\":\"[0801]软件工程\",\"rxnj\":\"2023\",\"xznj\":\"2023\",\"yx\":\"计算机学院\"}";
+
+    /** Clicks the view id that sits beside the list (a list header may hold a view of the same id). */
+    static void clickBeside(Activity screen, int listId, int id) throws Exception {
+        ViewGroup parent = (ViewGroup) screen.findViewById(listId).getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i).getId() == id) {
+                parent.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper(); // a bound click handler takes the next click only after this
+    }
+
+    @Test
+    public void selectByCourse() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity home = SchoolServer.open(SchoolServer.menu("akcxk_hd", "按课程选课"));
+        school.reply(XKXX);
+        school.reply(GRXX);
+        View header = row(home, R.id.akcxk_list, 0);
+        assertEquals("2门﹑5学分;课程学分费用预算总额：300元", text(header, R.id.xkhxk_text_yx));
+        assertEquals("[0801]软件工程", text(header, R.id.heart_akcxk_text_tj3));
+
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.reply("{\"resultset\":[{\"kcdm\":\"C1\",\"kcmc\":\"数据结构\",\"xkzt\":\"未选择\",\"xf\":\"3\",\"zxs\":\"48\",\"lb\":\"专业课\",\"sfcx\":\"0\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_wsxk", "getKcxx_kc_hd").contains("nj=2023&zy=0801"));
+        View course = row(home, R.id.akcxk_list, 1);
+        assertEquals("数据结构", text(course, R.id.xkhxk_text_kcmc));
+        course.findViewById(R.id.xkhxk_text_xg).performClick();
+
+        Intent select = SchoolServer.next(home);
+        assertEquals("2024", select.getStringExtra("xn"));
+        Activity classes = SchoolServer.open(select);
+        // The coin balance and the class list go out together: one reply serves both.
+        school.replyAll("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\",\"xkh\":\"X01\",\"rkjsxm\":\"王老师\",\"kcdm\":\"C1\",\"kclb1\":\"1\","
+                + "\"kclb2\":\"2\",\"khfs\":\"考试\",\"xf\":\"3\",\"xxrs\":\"50\",\"yxrs\":\"30\",\"kxrs\":\"20\"}]}", 2);
+        assertEquals("6", text(classes, R.id.xkhxk_text_yx1));
+        clickBeside(classes, R.id.akcxk_list, R.id.heart_akcxk_text_js);
+        assertEquals("请先选择", ShadowToast.getTextOfLatestToast());
+
+        row(classes, R.id.akcxk_list, 1).findViewById(R.id.gregory_text_layout).performClick();
+        ((EditText) classes.findViewById(R.id.xkhxk_edit_xkb)).setText("3");
+        assertEquals("10/7/", text(classes, R.id.xkhxk_text_yx));
+        clickBeside(classes, R.id.akcxk_list, R.id.heart_akcxk_text_js);
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        String sent = SchoolServer.sent("oriHd_wsxk", "submitXk_hd");
+        assertTrue(sent, sent.contains("\"xkh\":\"X01\"") && sent.contains("\"trxkb\":\"3\"") && sent.contains("zydm=0801"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(classes.isFinishing());
+    }
+}
