@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -102,9 +102,9 @@ public final class SchoolServer {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Row i of a list view as its adapter draws it (header rows count). */
+    /** Row i of a list or grid as its adapter draws it (header rows count). */
     public static View row(Activity screen, int listId, int i) {
-        ListView list = screen.findViewById(listId);
+        AdapterView<?> list = screen.findViewById(listId);
         return list.getAdapter().getView(i, null, list);
     }
 

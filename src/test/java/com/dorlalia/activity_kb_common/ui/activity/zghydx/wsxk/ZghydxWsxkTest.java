@@ -85,4 +85,38 @@ public class ZghydxWsxkTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(classes.isFinishing());
     }
+
+    @Test
+    public void selectByClassTime() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity home = SchoolServer.open(SchoolServer.menu("asksjxk_hd", "按上课时间选课"));
+        school.reply(XKXX);
+        school.reply("{\"resultset\":[{\"sdmc\":\"上午\",\"jcset\":[{\"jcmc\":\"1-2节\",\"gzset\":[{\"sfypk\":\"1\",\"gzbh\":\"11\"},"
+                + "{\"sfypk\":\"0\",\"gzbh\":\"21\"}]}]}]}");
+        assertEquals("2门﹑5学分;课程学分费用预算总额：300元", text(home, R.id.asksjxk_text_ysze));
+        row(home, R.id.activity_asksjxk_MyGridView, 1).findViewById(R.id.myLayout).performClick();
+        assertEquals("该时间段未排课！", ShadowToast.getTextOfLatestToast());
+        row(home, R.id.activity_asksjxk_MyGridView, 0).findViewById(R.id.myLayout).performClick();
+
+        Intent slot = SchoolServer.next(home);
+        assertEquals("11", slot.getStringExtra("gzbh"));
+        Activity courses = SchoolServer.open(slot);
+        assertEquals("星期一(1-2节)", text(courses, R.id.Titletext));
+        school.reply("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}");
+        school.reply(GRXX);
+        school.reply("{\"resultset\":[{\"kcdm\":\"C2\",\"kcmc\":\"操作系统\",\"xkh\":\"X02\",\"sfyxz\":\"0\",\"sfgmjc\":\"0\",\"trxkb\":\"\","
+                + "\"kclb1\":\"1\",\"kclb2\":\"2\",\"khfs\":\"考试\",\"xf\":\"3\",\"rkjsxm\":\"赵老师\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_wsxk", "getKcxx_sj_hd").contains("gzbh=11"));
+        assertEquals("10/4/6/0", text(courses, R.id.asksjxk_text_xkb));
+
+        courses.findViewById(R.id.xkhxk_text_tj).performClick();
+        assertEquals("请先选择", ShadowToast.getTextOfLatestToast());
+        View course = row(courses, R.id.asksjxk_list, 1);
+        assertEquals("操作系统", text(course, R.id.asksjxk_text_kcmc));
+        course.findViewById(R.id.xkhxk_check_xz).performClick();
+        courses.findViewById(R.id.xkhxk_text_tj).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"时间冲突\",\"xkh\":\"X02\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_wsxk", "submitXk_hd").contains("\"xkh\":\"X02\""));
+        assertEquals("X02[提交失败：时间冲突]", text(row(courses, R.id.gregory_view_pop_list, 0), R.id.zxtjjg_text_jieguo_text));
+    }
 }
