@@ -44,9 +44,9 @@ public class CacheStore {
         return new File(dir, String.valueOf(key.hashCode()) + "_" + Integer.toHexString(key.length()));
     }
 
-    /** Keeps value under key for the given number of hours. */
-    public void put(String key, String value, int hours) {
-        long expires = System.currentTimeMillis() + hours * 3600L * 1000L;
+    /** Keeps value under key for the given number of seconds (the request layer's default is 1). */
+    public void put(String key, String value, int seconds) {
+        long expires = System.currentTimeMillis() + seconds * 1000L;
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(fileOf(key));
