@@ -13,13 +13,17 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.stats.FilePathDbHelper;
 import app.util.MenuDispatcher;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +38,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class SchoolServer {
     public final MockWebServer server = new MockWebServer();
+    private final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+    private volatile String replyToAll;
+    private final AtomicInteger answeredAll = new AtomicInteger();
+
+    private SchoolServer() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                while (true) {
+                    String all = replyToAll;
+                    if (all != null) {
+                        answeredAll.incrementAndGet();
+                        return new MockResponse().setBody(all);
+                    }
+                    String body = replies.poll(20, TimeUnit.MILLISECONDS);
+                    if (body != null) {
+                        return new MockResponse().setBody(body);
+                    }
+                }
+            }
+        });
+    }
 
     public static SchoolServer as(String usertype) throws Exception {
         SchoolServer school = new SchoolServer();
@@ -43,7 +69,7 @@ public final class SchoolServer {
 
     /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
     public RecordedRequest reply(String body) throws Exception {
-        server.enqueue(new MockResponse().setBody(body));
+        replies.add(body);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("the app sent no request", request);
         settle();
@@ -51,15 +77,18 @@ public final class SchoolServer {
     }
 
     /**
-     * Answers the next n requests, sent at the same time (a base screen's notice query, oriYwxz/info,
-     * beside the screen's own first request), each with the same body, as their order on the wire is not fixed.
+     * Answers every request already sent with body: for requests sent together whose order on the wire
+     * is not fixed (a base screen's notice query, oriYwxz/info, beside the screen's first request, which
+     * the app's one-second reply cache may or may not answer itself), with a body each of them can read.
      */
-    public void replyAll(String body, int n) throws Exception {
-        for (int i = 0; i < n; i++) {
-            server.enqueue(new MockResponse().setBody(body));
-        }
-        for (int i = 0; i < n; i++) {
-            assertNotNull("the app sent no request", server.takeRequest(5, TimeUnit.SECONDS));
+    public void replyAll(String body) throws Exception {
+        answeredAll.set(0);
+        replyToAll = body;
+        assertNotNull("the app sent no request", server.takeRequest(5, TimeUnit.SECONDS));
+        Thread.sleep(200); // the others sent with it arrive; the main thread runs nothing meanwhile
+        replyToAll = null;
+        for (int i = 1; i < answeredAll.get(); i++) {
+            server.takeRequest();
         }
         settle();
     }

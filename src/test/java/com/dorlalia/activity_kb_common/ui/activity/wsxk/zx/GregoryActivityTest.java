@@ -49,7 +49,8 @@ public class GregoryActivityTest {
         Intent zx = SchoolServer.next(rounds);
         assertEquals("L1", zx.getStringExtra("lcdm"));
         GregoryActivity screen = SchoolServer.open(zx);
-        school.reply("{\"resultSet\":[{\"xnxq\":\"2024-2025学年第一学期\",\"sjqd\":\"第1阶段\",\"zynjdm\":\"2023|0801\",\"xnxqdm\":\"20240\"}]}");
+        // The base screen asks for its notice again, unless its one-second reply cache answers.
+        school.replyAll("{\"resultSet\":[{\"xnxq\":\"2024-2025学年第一学期\",\"sjqd\":\"第1阶段\",\"zynjdm\":\"2023|0801\",\"xnxqdm\":\"20240\"}]}");
         school.reply("{\"flag\":\"0\",\"msg\":\"\"}");
         assertEquals("正选", text(screen, R.id.Titletext));
         assertEquals("时间区段：2024-09-01 08:00--2024-09-10 18:00", text(screen, R.id.gregory_view_sjqd_text));

@@ -41,7 +41,7 @@ public class ZxjgActivityTest {
         Activity screen = SchoolServer.open(SchoolServer.menu("wsxk_tx", "退选"));
         // The base screen's notice query goes out beside the result list.
         school.replyAll("{\"prohibit\":\"0\",\"xnxqmc\":\"2024-2025学年第一学期\",\"start\":\"09-01\",\"end\":\"09-10\","
-                + "\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "," + course("K3", "音乐鉴赏") + "]}]}", 2);
+                + "\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "," + course("K3", "音乐鉴赏") + "]}]}");
         assertTrue(SchoolServer.sent("zsxk", "zxjg").contains("type=5"));
         assertEquals("退选", text(screen, R.id.Titletext));
         assertEquals("学年学期：2024-2025学年第一学期", text(screen, R.id.zxjgb_text_xnxq));

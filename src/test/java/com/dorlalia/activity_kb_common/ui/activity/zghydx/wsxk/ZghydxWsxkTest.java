@@ -70,7 +70,7 @@ public class ZghydxWsxkTest {
         Activity classes = SchoolServer.open(select);
         // The coin balance and the class list go out together: one reply serves both.
         school.replyAll("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\",\"xkh\":\"X01\",\"rkjsxm\":\"王老师\",\"kcdm\":\"C1\",\"kclb1\":\"1\","
-                + "\"kclb2\":\"2\",\"khfs\":\"考试\",\"xf\":\"3\",\"xxrs\":\"50\",\"yxrs\":\"30\",\"kxrs\":\"20\"}]}", 2);
+                + "\"kclb2\":\"2\",\"khfs\":\"考试\",\"xf\":\"3\",\"xxrs\":\"50\",\"yxrs\":\"30\",\"kxrs\":\"20\"}]}");
         assertEquals("6", text(classes, R.id.xkhxk_text_yx1));
         clickBeside(classes, R.id.akcxk_list, R.id.heart_akcxk_text_js);
         assertEquals("请先选择", ShadowToast.getTextOfLatestToast());
