@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,5 +119,37 @@ public class ZghydxWsxkTest {
         school.reply("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"时间冲突\",\"xkh\":\"X02\"}]}");
         assertTrue(SchoolServer.sent("oriHd_wsxk", "submitXk_hd").contains("\"xkh\":\"X02\""));
         assertEquals("X02[提交失败：时间冲突]", text(row(courses, R.id.gregory_view_pop_list, 0), R.id.zxtjjg_text_jieguo_text));
+    }
+
+    @Test
+    public void selectByNumberAndDrop() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity selected = SchoolServer.open(SchoolServer.menu("axkhxk_hd", "按选课号选课"));
+        school.reply(XKXX);
+        school.reply("{\"resultset\":[{\"kcdm\":\"C3\",\"kcmc\":\"编译原理\",\"xkh\":\"X03\",\"xkzt\":\"预选中\",\"xf\":\"3\",\"trxkb\":\"2\"}]}");
+        View course = row(selected, R.id.xkhxk_list, 0);
+        assertEquals("编译原理", text(course, R.id.xkhxk_text_kcmc));
+
+        // Drop it: the server refuses with its reason.
+        course.findViewById(R.id.xkhxk_text_sc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"已过退选时间\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_wsxk", "delYxkc_hd").contains("xkh=X03"));
+        assertEquals("已过退选时间", ShadowToast.getTextOfLatestToast());
+
+        // Add one by its selection number.
+        selected.findViewById(R.id.xkhxk_text_jxxk).performClick();
+        Activity add = SchoolServer.open(SchoolServer.next(selected));
+        school.reply("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}");
+        ((EditText) add.findViewById(R.id.xkhxk_edit_xkh)).setText("X04");
+        add.findViewById(R.id.xkhxk_text_js).performClick();
+        school.reply("{\"resultset\":[{\"sfyx\":\"0\",\"xkh\":\"X04\",\"kcdm\":\"C4\",\"kcmc\":\"数据库\",\"trxkb\":\"\",\"sfgmjc\":\"0\","
+                + "\"sfskbtj\":\"1\",\"kclb1\":\"1\",\"kclb2\":\"2\",\"khfs\":\"考试\",\"xf\":\"2\"}]}");
+        assertEquals("数据库", text(row(add, R.id.xkhxk_list, 0), R.id.xkhxk_text_kcmc));
+        add.findViewById(R.id.xkhxk_text_tj).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        String sent = SchoolServer.sent("oriHd_wsxk", "submitXk_hd");
+        assertTrue(sent, sent.contains("\"kcdm\":\"C4\"") && sent.contains("\"xkh\":\"X04\"") && sent.contains("\"trxkb\":\"0\""));
+        assertEquals("提交成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
     }
 }
