@@ -179,7 +179,8 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
 
             @Override
             public void onItemClick(int position) {
-                xnxqIndex = position;
+                // The labels run from the last term to the first, so a label's term is counted from the end.
+                xnxqIndex = xnxqList.size() - 1 - position;
                 refreshXnxqView();
             }
         }, 1, mXnxqTv.getText().toString());
@@ -373,7 +374,9 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
         pjlcPicker = new ListPickerDialog(datas, context, new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Picking a round stores its codes and loads the course list at once.
+                // Picking a round stores its codes and loads the course list at once. The labels run
+                // from the last round to the first, so a label's round is counted from the end.
+                position = pjlcList.size() - 1 - position;
                 pjlcCode = pjlcList.get(position).getPjlcdm();
                 pjlxCode = pjlcList.get(position).getPjlxdm();
                 mJxpjTextPjlc.setText(pjlcList.get(position).getPjlcmc());

@@ -1,0 +1,181 @@
+package com.dorlalia.activity_kb_common.ui.activity.zspj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testing.School.click;
+import static testing.School.open;
+import static testing.School.pick;
+import static testing.School.row;
+import static testing.School.text;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorlalia.activity_kb_common.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.School;
+
+/** 教学评价 (zspj, java version): questionnaires and history, evaluation results, survey results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = School.Signer.class)
+public class ZspjActivityTest {
+    private static final String XNXQ = "{'xnxq':[{'dm':'2024-2025-1','mc':'2024秋','dqxq':'1'}]}";
+    private static final String ROUNDS = "{'resultSet':[{'pjlcdm':'01','pjlcmc':'期末评教'}]}";
+
+    private static String round(String kssj, String jssj) {
+        return "{'resultSet':[{'xnxqdm':'2024-2025-1','xnxqmc':'2024秋','pjlcdm':'01','pjlcmc':'期末评教','kssj':'" + kssj + "','jssj':'" + jssj
+                + "','pjfs':'kc','kcSet':[{'kcdm':'K1','kcmc':'高等数学','xf':'4','jsdm':'T1','jsmc':'张老师','pjlxdm':'1','pjlxmc':'理论课',"
+                + "'pjztdm':'2','pjztmc':'学生','zt':'0','skbjdm':''},{'kcdm':'K2','kcmc':'大学英语','xf':'2','jsdm':'T2','jsmc':'李老师',"
+                + "'pjlxdm':'1','pjlxmc':'理论课','pjztdm':'2','pjztmc':'学生','zt':'1','skbjdm':''}]}]}";
+    }
+
+    /** The inner course list of round row 0. */
+    private static ListView courses(Activity screen) {
+        ListView list = screen.findViewById(R.id.list_zspj);
+        return row(list, 0).findViewById(R.id.innerList);
+    }
+
+    @Test
+    public void teachingEvalOpensTheFormOfACourseAfterTheNoticeCheck() throws Exception {
+        School school = new School().asStudent();
+        school.reply("getJxpj_wjs", round("2000-01-01", "2999-12-31"));
+        school.reply("getQjxz", "{'flag':'0','msg':''}");
+        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+
+        ListView list = screen.findViewById(R.id.list_zspj);
+        assertEquals("2024秋期末评教", text(row(list, 0), R.id.myText));
+        View course = row(courses(screen), 0);
+        assertEquals("高等数学(4)", text(course, R.id.text_kcmc));
+        assertEquals("张老师", text(course, R.id.text_pjr));
+        assertEquals("评价", text(course, R.id.btn_pj));
+        assertEquals("查看", text(row(courses(screen), 1), R.id.btn_pj));
+
+        click(course.findViewById(R.id.btn_pj));
+        assertEquals("2024-2025-1", school.lastSent("getQjxz").get("xnxq"));
+        Intent form = School.next(screen);
+        assertEquals(ZspjPjActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("K1", form.getStringExtra("kcdm"));
+        assertEquals("4学分　理论课　张老师", form.getStringExtra("PJZT"));
+        ZspjPjActivity pj = open(form);
+        assertEquals("4学分　理论课　张老师\n未评价", text(pj.getWindow().getDecorView(), R.id.info_list_head));
+    }
+
+    @Test
+    public void teachingEvalHistoryListsTheEndedRoundsOfAPickedTerm() throws Exception {
+        School school = new School().asStudent();
+        school.reply("getJxpj_wjs", "{'resultSet':[]}");
+        school.reply("getxnxq_xl", XNXQ);
+        school.reply("getJxpj_yjs", round("2024-01-01", "2024-01-31"));
+        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404).getVisibility());
+        click(screen.tv_right);
+
+        ZspjLsActivity ls = open(School.next(screen));
+        click(ls.findViewById(R.id.layout_zspj_xnxq));
+        pick(ls, 0);
+        assertEquals("2024-2025-1", school.lastSent("getJxpj_yjs").get("xnxq"));
+        assertEquals("2024秋", text(ls.getWindow().getDecorView(), R.id.text_zspj_xnxq));
+        assertEquals("期末评教", text(row((ListView) ls.findViewById(R.id.list_zspj), 0), R.id.myText));
+        assertEquals("未评", text(row(courses(ls), 0), R.id.btn_pj));
+    }
+
+    @Test
+    public void aCourseOutsideTheRoundsWindowOnlyShowsANotice() throws Exception {
+        School school = new School().asStudent();
+        school.reply("getJxpj_wjs", round("2000-01-01", "2000-01-31"));
+        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+        click(row(courses(screen), 0).findViewById(R.id.btn_pj));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSearchKeepsOnlyCoursesOrTeachersThatMatch() throws Exception {
+        School school = new School().asStudent();
+        school.reply("getJxpj_wjs", round("2000-01-01", "2999-12-31"));
+        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+        ((EditText) screen.findViewById(R.id.zspj_search_text)).setText("李老师");
+        click(screen.findViewById(R.id.zspj_search_btn));
+        assertEquals(1, courses(screen).getAdapter().getCount());
+        assertEquals("大学英语(2)", text(row(courses(screen), 0), R.id.text_kcmc));
+        ((EditText) screen.findViewById(R.id.zspj_search_text)).setText("物理");
+        click(screen.findViewById(R.id.zspj_search_btn));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404).getVisibility());
+    }
+
+    @Test
+    public void teachingEvalResultShowsTheCoursesOfARoundAndAnIndicatorsDetail() throws Exception {
+        School school = new School().asTeacher();
+        school.reply("getxnxq_xl", XNXQ).reply("getJxpjlcByXnxq", ROUNDS);
+        school.reply("getJxpjJg", "{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','cprs':'30','zhdf':'92.5','zldj':'优秀','yxpm':'3','qxpm':'12',"
+                + "'pjztSet':[{'pjztdm':'2','pjztmc':'学生评价','pjztzhdf':'93','pjztcprs':'28','yjzbSet':[{'yjzbdm':'Y1','yjzbmc':'教学态度',"
+                + "'yjzbzf':'20','yjzbdf':'19'}]}]}]}");
+        school.reply("getJxpjJg_ejzb", "{'resultSet':[{'ejzbdm':'E1','ejzbms':'按时上下课','ejzbzf':'10','ejzbdf':'9.5'}]}");
+        JxpjJgActivity screen = open(School.menu("ckpjjg_java", "查看评价结果"));
+        click(screen.findViewById(R.id.pjjg_xnxq));
+        pick(screen, 0);
+        click(screen.findViewById(R.id.pjjg_lc));
+        pick(screen, 0);
+        assertEquals("01", school.lastSent("getJxpjJg").get("pjlcdm"));
+
+        View course = row((ListView) screen.findViewById(R.id.pjjg_lv), 0);
+        assertEquals("[K1]高等数学", text(course, R.id.pjjg_kcmc));
+        assertEquals("30人参评", text(course, R.id.pjjg_cprs));
+        assertEquals("92.5分", text(course, R.id.pjjg_zhdf));
+        ViewGroup banner = course.findViewById(R.id.pjzb_banner);
+        click(banner.getChildAt(0));
+        Intent detail = School.next(screen);
+        assertEquals("Y1", detail.getStringExtra("yjzbdm"));
+
+        PjjgXqActivity xq = open(detail);
+        assertEquals("Y1", school.lastSent("getJxpjJg_ejzb").get("yjzbdm"));
+        assertEquals("共20分　　获得19分", text(xq.getWindow().getDecorView(), R.id.pjzt_xq_yjzb_df));
+        ListView items = xq.findViewById(R.id.pjjgxq_lv);
+        assertEquals(2, items.getAdapter().getCount()); // the header and one indicator
+    }
+
+    @Test
+    public void surveyResultShowsTheQuestionsOfACourseAndTheTextAnswers() throws Exception {
+        School school = new School().asTeacher();
+        school.reply("getxnxq_xl", XNXQ).reply("getJxpjlcByXnxq", ROUNDS);
+        school.reply("getDcwjJg", "{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','pjztSet':[{'pjztdm':'2','pjztmc':'学生','pjztcprs':'28'}]}]}");
+        school.reply("getDcwjJgxq", "{'resultSet':[{'dm':'T1','tx':'1','ms':'课程难度','xxSet':[{'xuanxdm':'A','xuanxmc':'适中','xzrs':'20'},"
+                + "{'xuanxdm':'B','xuanxmc':'偏难','xzrs':'8'}]},{'dm':'T2','tx':'4','ms':'建议'}]}");
+        school.reply("getDcwjWdtJg", "{'resultSet':[{'nr':'多讲例题'}]}");
+        WjdcJgActivity screen = open(School.menu("wjdcjg_java", "查看问卷调查结果"));
+        click(screen.findViewById(R.id.wjdcjg_xnxq));
+        pick(screen, 0);
+        click(screen.findViewById(R.id.wjdcjg_lc));
+        pick(screen, 0);
+        View course = row((ListView) screen.findViewById(R.id.wjdcjg_lv), 0);
+        assertEquals("[K1]高等数学", text(course, R.id.wjdc_jg_kcmc));
+        assertEquals("28人参评", text(course, R.id.wjdc_pjzt_cprs));
+        click(course.findViewById(R.id.wjdc_pjzt_btn));
+
+        WjdcJgXqActivity xq = open(School.next(screen));
+        assertEquals("2", school.lastSent("getDcwjJgxq").get("pjztdm"));
+        ListView questions = xq.findViewById(R.id.wjdcxq_lv);
+        View choice = row(questions, 0);
+        assertEquals("1、课程难度", text(choice, R.id.wjdc_xq_tm));
+        assertEquals(2, ((ViewGroup) choice.findViewById(R.id.wjdc_xq_xxLl)).getChildCount());
+        View textQuestion = row(questions, 1);
+        assertFalse(textQuestion.findViewById(R.id.wjdc_xq_xxLl).isShown() && ((ViewGroup) textQuestion.findViewById(R.id.wjdc_xq_xxLl)).getChildCount() > 0);
+        click(textQuestion.findViewById(R.id.wjdc_xq_ck));
+
+        Intent answers = School.next(xq);
+        assertEquals("T2", answers.getStringExtra("tmdm"));
+        WjdcWdJgActivity wd = open(answers);
+        assertEquals("T2", school.lastSent("getDcwjWdtJg").get("tmdm"));
+        assertEquals("建议", text(wd.getWindow().getDecorView(), R.id.wjdc_tg));
+    }
+}
