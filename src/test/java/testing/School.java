@@ -222,6 +222,18 @@ public class School {
         settle();
     }
 
+    /** Taps the view id (e.g. R.id.positiveButton) in the dialog shown last, and lets its requests go. */
+    public static void inDialog(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the view id in the popup window shown last (e.g. a date picker's R.id.tv_ensure), and lets its requests go. */
+    public static void inPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        settle();
+    }
+
     /** The screen an activity started last. */
     public static Intent next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

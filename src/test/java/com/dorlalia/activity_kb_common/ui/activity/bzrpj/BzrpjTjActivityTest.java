@@ -1,0 +1,92 @@
+package com.dorlalia.activity_kb_common.ui.activity.bzrpj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testing.School.click;
+import static testing.School.open;
+import static testing.School.pick;
+import static testing.School.row;
+import static testing.School.text;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.bzrpj.bean.BzrpjBean;
+import com.dorlalia.activity_kb_common.ui.activity.bzrpj.adapter.BzrpjAdapter;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.School;
+
+/**
+ * 班主任评价: the menu's list screen names no list request (empty state); the form opens from a
+ * BzrpjAdapter row, loads its indicators and submits the scores and levels chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = School.Signer.class)
+public class BzrpjTjActivityTest {
+
+    private BzrpjTjActivity openForm(School school) throws Exception {
+        school.reply("getBzrpjZb", "{'resultset':[{'yjzbdm':'Y1','yjzbsm':'班级管理','ejzbset':[{'ejzbdm':'E1','ejzbsm':'教学态度','pjfs':'0','fssx':'10','fsxx':'8'},"
+                + "{'ejzbdm':'E2','ejzbsm':'关心学生','pjfs':'1','djset':[{'djdm':'A','djmc':'优','isxz':'0'},{'djdm':'B','djmc':'良','isxz':'0'}]}]}]}");
+        BzrpjActivity list = open(School.menu("bzrpj", "班主任评价"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.info_list_empty).getVisibility());
+        // A round row as BzrpjAdapter binds it, inside its window and not yet evaluated.
+        BzrpjBean round = new BzrpjBean();
+        round.setBjdm("B1"); round.setBjmc("计科1班"); round.setBzrdm("T5"); round.setBzrxm("赵老师");
+        round.setPjlcdm("L1"); round.setPjlcmc("第一轮"); round.setPjzt("0"); round.setSjq("2000-01-01"); round.setSjz("2999-12-31");
+        BzrpjAdapter adapter = new BzrpjAdapter(list, "0");
+        adapter.replaceItems(Collections.singletonList(round));
+        ListView rows = new ListView(list);
+        rows.setAdapter(adapter);
+        click(row(rows, 0).findViewById(R.id.adapter_bzrpj_btn_pj));
+        Intent next = School.next(list);
+        assertEquals("0|B1|T5|L1", next.getStringExtra("ZT") + "|" + next.getStringExtra("BJDM") + "|" + next.getStringExtra("BZRDM") + "|" + next.getStringExtra("PJLCDM"));
+        return open(next);
+    }
+
+    /** The option views of indicator i (score input row, or level rows). */
+    private static ViewGroup options(BzrpjTjActivity form, int i) {
+        ListView outer = form.findViewById(R.id.bzrpj_list);
+        ListView inner = row(outer, 1).findViewById(R.id.innerList); // row 0 is the header
+        return row(inner, i).findViewById(R.id.option_layout_zdy);
+    }
+
+    @Test
+    public void headteacherEvalSubmitsTheScoreAndLevelChosen() throws Exception {
+        School school = new School().asStudent();
+        BzrpjTjActivity form = openForm(school);
+        assertEquals("提交班主任评价表", form.tvTitle.getText().toString());
+        assertEquals("L1", school.lastSent("getBzrpjZb").get("pjlcdm"));
+        assertEquals("计科1班", text(form.getWindow().getDecorView(), R.id.adapter_bzrpj_text_bjmc));
+
+        click(((LinearLayout) options(form, 0).getChildAt(0)).getChildAt(1)); // the score field opens 10..8
+        pick(form, 0);
+        click(options(form, 1).getChildAt(1)); // 良
+        school.reply("submitBzrpj", "{'resultset':[{'flag':'1'}]}");
+        click(form.imgRight);
+        School.inDialog(R.id.positiveButton);
+        assertEquals("E1|0|10#E2|1|B", school.lastSent("submitBzrpj").get("pjnr"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aMissingScoreIsNamedAndNothingIsSent() throws Exception {
+        School school = new School().asStudent();
+        BzrpjTjActivity form = openForm(school);
+        click(form.imgRight);
+        assertEquals("教学态度数据不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.sent.toString().contains("submitBzrpj"));
+    }
+}
