@@ -1,0 +1,112 @@
+package com.dorlalia.activity_kb_common.ui.activity.cq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testing.School.click;
+import static testing.School.open;
+import static testing.School.row;
+import static testing.School.text;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.zxing.huawei.DefinedActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import config.ParamEncoder;
+import testing.School;
+
+/** 查寝/签到 (cq): the student's calendar of check-in tasks and signing in; the teacher's task list, detail and who signed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = School.Signer.class)
+public class CqXlActivityTest {
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    /** The student's calendar with one task today, signed by location (cqfs 0) or QR code (1). */
+    static CqXlActivity calendar(School school, String cqfs) throws Exception {
+        school.reply("getRwpzCqRl", "{'fwqrq':'" + TODAY + "','timedes':[{'taskid':'T1','des':'晚间查寝 21:00-23:59'}],'resultSet':[{'rq':'" + TODAY
+                + "','taskid':'T1','qdzt':'0','cqfs':'" + cqfs + "','kssj':'00:00','jssj':'23:59'}]}");
+        CqXlActivity screen = open(School.menu("xsqd_xz", "学生签到"));
+        assertEquals(TODAY.substring(0, 7), school.lastSent("getRwpzCqRl").get("ny"));
+        return screen;
+    }
+
+    @Test
+    public void dormCheckStudentSignsInToTodaysTask() throws Exception {
+        School school = new School().asStudent();
+        CqXlActivity screen = calendar(school, "0");
+        assertEquals(TODAY + " 签到任务", text(screen.getWindow().getDecorView(), R.id.cq_text_qdrw));
+        View task = row((ListView) screen.findViewById(R.id.cq_list), 0);
+        assertEquals("晚间查寝 21:00-23:59", text(task, R.id.text_date));
+        assertEquals("签 到", text(task, R.id.text_button));
+        click(task.findViewById(R.id.text_button));
+
+        Intent next = School.next(screen);
+        assertEquals("qd|T1", next.getStringExtra("lx") + "|" + next.getStringExtra("taskid"));
+        school.reply("getRwpzQdUi", "{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'所在寝室','field_ywid':'qs','field_need':'1','field_editflag':'1','field_value':''}]}");
+        CqQdActivity sign = open(next);
+        ((EditText) sign.findViewById(R.id.zdy_edit_value)).setText("3号楼201");
+        school.reply("getRwpzCqQdTj", "{'state':'1'}");
+        click(sign.findViewById(R.id.text_tj));
+        assertEquals(ParamEncoder.encode("{\"dataset\":{\"qs\":\"3号楼201\"}}"), school.lastSent("getRwpzCqQdTj").get("dataset"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void aQrCodeTaskOpensTheScannerAndAScannedTaskCodeOpensItsSignIn() throws Exception {
+        School school = new School().asStudent();
+        CqXlActivity screen = calendar(school, "1");
+        click(row((ListView) screen.findViewById(R.id.cq_list), 0).findViewById(R.id.text_button));
+        Intent scan = School.next(screen);
+        assertEquals(DefinedActivity.class.getName(), scan.getComponent().getClassName());
+        // The scanner stand-in returns nothing: the screen stays as it is.
+        screen.onActivityResult(2, 0, null);
+        assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
+        screen.onActivityResult(2, -1, new Intent().putExtra("codedContent", "rwpz ewmqd|T9"));
+        assertEquals("T9", School.next(screen).getStringExtra("taskid"));
+    }
+
+    @Test
+    public void dormCheckTeacherSeesATasksDetailAndWhoSigned() throws Exception {
+        School school = new School().asTeacher();
+        school.reply("getQdrwtype", "{'resultSet':[{'dm':'cq','mc':'查寝'}]}");
+        school.reply("getRwpzCqListNew", "{'resultSet':[{'taskid':'T1','targetid':'G1','mc':'晚间查寝','cdate':'2024-09-01','kssj':'21:00','jssj':'23:00',"
+                + "'cqfs':'0','rwlxmc':'查寝','kyrq':'" + TODAY + "','ksrq':'2024-09-01','jsrq':'2025-01-10','rqmode':'0','xinq':'1234567'}]}");
+        school.reply("getRwpzCqXq", "{'btmc':'晚间查寝','xnxqmc':'2024秋','rwdm':'R1','kssj':'21:00','jssj':'23:00','cqfs':'0','xsewm':'0','ewmdm':'',"
+                + "'ztdic':[{'key':'1','lable':'已签到','rs':'28'},{'key':'0','lable':'未签到','rs':'2'}]}");
+        school.reply("getGlryXsZqztList", "{'resultSet':[{'xh':'S01','xm':'王同学','xb':'1','yxbmc':'计算机学院','zymc':'软件工程','bjmc':'软件1班'}]}");
+        CqQdlbActivity list = open(School.menu("xsqdtea_xz", "签到任务"));
+        assertEquals("1", school.lastSent("getRwpzCqListNew").get("zt"));
+        View task = row((ListView) list.findViewById(R.id.cknr_banner), 0);
+        assertEquals("晚间查寝", text(task, R.id.cq_text_mc));
+        assertEquals("定位签到", text(task, R.id.cq_text_cqfs));
+        click(task);
+
+        Intent detail = School.next(list);
+        assertEquals(TODAY, detail.getStringExtra("kyrq"));
+        CqXqActivity xq = open(detail);
+        assertEquals(TODAY, school.lastSent("getRwpzCqXq").get("zdrq"));
+        View signed = row((ListView) xq.findViewById(R.id.list_ryxx), 0);
+        assertEquals("已签到人数", text(signed, R.id.text_laber));
+        assertEquals("28人", text(signed, R.id.text_value));
+        click(signed);
+
+        QdxqActivity who = open(School.next(xq));
+        assertEquals("1", school.lastSent("getGlryXsZqztList").get("zt"));
+        assertEquals("已签到人员列表", who.tvTitle.getText().toString());
+        assertEquals("[S01]王同学", text(row((ListView) who.findViewById(R.id.qdxq_list_date), 0), R.id.cq_text_xh));
+    }
+}
