@@ -109,4 +109,21 @@ public class CqXlActivityTest {
         assertEquals("已签到人员列表", who.tvTitle.getText().toString());
         assertEquals("[S01]王同学", text(row((ListView) who.findViewById(R.id.qdxq_list_date), 0), R.id.cq_text_xh));
     }
+
+    @Test
+    public void dormCheckManualRegistersAVisitAndShowsTheServersRefusal() throws Exception {
+        School school = new School().asTeacher();
+        school.reply("cqSddj", "{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'寝室号','field_ywid':'qsh','field_need':'1','field_editflag':'1','field_value':''}]}");
+        school.reply("saveInfo", "{'state':'0','msg':'该寝室今日已登记'}", "{'state':'1'}");
+        SddjcqActivity form = open(School.menu("sddjcqtea_xz", "手动登记查寝"));
+        assertEquals("登记查寝", form.tvTitle.getText().toString());
+        ((EditText) form.findViewById(R.id.zdy_edit_value)).setText("3-201");
+        click(form.findViewById(R.id.text_tj));
+        assertEquals("该寝室今日已登记", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.zdy_edit_value)).setText("3-202");
+        click(form.findViewById(R.id.text_tj));
+        assertEquals(ParamEncoder.encode("{\"dataset\":{\"qsh\":\"3-202\"}}"), school.lastSent("saveInfo").get("dataset"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
 }
