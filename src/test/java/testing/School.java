@@ -206,9 +206,15 @@ public class School {
         return views;
     }
 
-    /** Row i of a list as its adapter binds it. */
+    /** Row i of a list as its adapter binds it (a ListView's header rows not counted). */
     public static View row(AdapterView<?> list, int i) {
-        return list.getAdapter().getView(i, null, list);
+        int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        return list.getAdapter().getView(headers + i, null, list);
+    }
+
+    /** The number of rows a list holds, headers and footers left out. */
+    public static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The text of the TextView id under root. */

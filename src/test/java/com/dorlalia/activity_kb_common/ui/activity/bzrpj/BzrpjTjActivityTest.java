@@ -59,7 +59,7 @@ public class BzrpjTjActivityTest {
     /** The option views of indicator i (score input row, or level rows). */
     private static ViewGroup options(BzrpjTjActivity form, int i) {
         ListView outer = form.findViewById(R.id.bzrpj_list);
-        ListView inner = row(outer, 1).findViewById(R.id.innerList); // row 0 is the header
+        ListView inner = row(outer, 0).findViewById(R.id.innerList);
         return row(inner, i).findViewById(R.id.option_layout_zdy);
     }
 

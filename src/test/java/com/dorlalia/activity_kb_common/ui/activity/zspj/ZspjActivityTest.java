@@ -141,7 +141,8 @@ public class ZspjActivityTest {
         assertEquals("Y1", school.lastSent("getJxpjJg_ejzb").get("yjzbdm"));
         assertEquals("共20分　　获得19分", text(xq.getWindow().getDecorView(), R.id.pjzt_xq_yjzb_df));
         ListView items = xq.findViewById(R.id.pjjgxq_lv);
-        assertEquals(2, items.getAdapter().getCount()); // the header and one indicator
+        assertEquals(1, School.count(items));
+        assertEquals("按时上下课", text(row(items, 0), R.id.ejzb_ms));
     }
 
     @Test

@@ -1,0 +1,83 @@
+package com.dorlalia.activity_kb_common.ui.activity.xsqj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testing.School.click;
+import static testing.School.open;
+import static testing.School.pick;
+import static testing.School.text;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.xsqj_new.QjjlNewBActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.School;
+
+/** 请假登记 (xsqj): a student registers a leave from the records screen, with type, dates and reason. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = School.Signer.class)
+public class StuqjdjActivityTest {
+
+    private StuqjdjActivity openForm(School school) throws Exception {
+        school.reply("xnxq", "{'xnxq':[{'dm':'2024-2025-1','mc':'2024-2025学年第一学期','dqxq':'1'}]}").reply("stu_qjjl", "{'me':[]}");
+        school.reply("all_ssbj", "{'resultSet':[{'bjdm':'B1','bjmc':'软件1班'}]}");
+        school.reply("all_member", "{'resultSet':[{'yhxh':'stu1','xm':'测试用户','bjmc':'软件1班','xb':'1'}]}");
+        QjjlNewBActivity records = open(School.menu("qjdj", "请假登记"));
+        click(records.imgRight);
+        Intent next = School.next(records);
+        assertEquals("add|2024-2025-1", next.getStringExtra("zt") + "|" + next.getStringExtra("xnxq"));
+        StuqjdjActivity form = open(next);
+        View root = form.getWindow().getDecorView();
+        assertEquals("软件1班", text(root, R.id.qddj_text_qjrbj));
+        assertEquals("测试用户", text(root, R.id.qddj_text_qjrxm));
+        return form;
+    }
+
+    @Test
+    public void leaveStudentRegistersALeaveWithTypeDatesAndReason() throws Exception {
+        School school = new School().asStudent();
+        StuqjdjActivity form = openForm(school);
+        click(form.findViewById(R.id.qddj_layout_qjrlx));
+        pick(form, 1);
+        click(form.findViewById(R.id.qddj_layout_kssj));
+        School.inPopup(R.id.tv_ensure);
+        click(form.findViewById(R.id.qddj_layout_jssj));
+        School.inPopup(R.id.tv_ensure);
+        click(form.findViewById(R.id.qddj_layout_qjsy));
+        QjsyActivity reason = open(School.next(form));
+        ((EditText) reason.findViewById(R.id.hdb_js_text)).setText("发烧就医");
+        click(reason.imgRight);
+        assertEquals("发烧就医", text(form.getWindow().getDecorView(), R.id.qddj_text_qjsy));
+
+        school.reply("save", "{'state':'1'}");
+        click(form.findViewById(R.id.qddj_btn_tj));
+        Map<String, String> sent = school.lastSent("save");
+        assertEquals("/wap/skqjServletNewWh", sent.get("path"));
+        assertEquals("stu1|1|B1|1", sent.get("leaveperson") + "|" + sent.get("qjlx") + "|" + sent.get("bjdm") + "|" + sent.get("tjlx"));
+        String start = text(form.getWindow().getDecorView(), R.id.qddj_text_kssj);
+        assertEquals(start.substring(0, 10), sent.get("qjksrq"));
+        assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anUnchosenTypeIsNamedAndNothingIsSent() throws Exception {
+        School school = new School().asStudent();
+        StuqjdjActivity form = openForm(school);
+        click(form.findViewById(R.id.qddj_btn_tj));
+        assertEquals("请假类型未选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.sent.toString().contains("step=save"));
+    }
+}
