@@ -206,6 +206,14 @@ public class School {
         return views;
     }
 
+    /** The first list under root (e.g. the one a PullDownView holds). */
+    public static ListView listIn(View root) {
+        for (View v : all(root)) {
+            if (v instanceof ListView) return (ListView) v;
+        }
+        throw new AssertionError("no list under " + root);
+    }
+
     /** Row i of a list as its adapter binds it (a ListView's header rows not counted). */
     public static View row(AdapterView<?> list, int i) {
         int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
