@@ -5,18 +5,18 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 /**
- * A list that lays its adapter's items side by side in one row and scrolls horizontally. Rows are
- * built again whenever the adapter reports a change; a tap on an item goes to the item click
- * listener with its position and id.
+ * A list that lays its adapter's items side by side in one row (the adapters size each item to a
+ * share of the screen width). It is a horizontal LinearLayout, so a layout's item_1 also serves the
+ * adapter that adds its own weighted views to it (DisplayItemAdapter). The row is built again
+ * whenever the adapter reports a change; a tap on an item goes to the item click listener with its
+ * position and id.
  */
-public class HorizontalListView extends HorizontalScrollView {
+public class HorizontalListView extends LinearLayout {
 
-    private LinearLayout row;
     private ListAdapter adapter;
     private AdapterView.OnItemClickListener onItemClickListener;
 
@@ -48,10 +48,7 @@ public class HorizontalListView extends HorizontalScrollView {
     }
 
     private void init(Context context) {
-        setHorizontalScrollBarEnabled(false);
-        row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setOrientation(LinearLayout.HORIZONTAL);
     }
 
     public void setAdapter(ListAdapter adapter) {
@@ -74,12 +71,12 @@ public class HorizontalListView extends HorizontalScrollView {
     }
 
     private void fillRow() {
-        row.removeAllViews();
+        removeAllViews();
         if (adapter == null) {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, null, row);
+            View item = adapter.getView(i, null, this);
             final int position = i;
             item.setOnClickListener(new OnClickListener() {
                 @Override
@@ -89,7 +86,7 @@ public class HorizontalListView extends HorizontalScrollView {
                     }
                 }
             });
-            row.addView(item);
+            addView(item);
         }
     }
 }

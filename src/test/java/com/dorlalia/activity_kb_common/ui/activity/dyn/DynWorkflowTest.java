@@ -1,0 +1,144 @@
+package com.dorlalia.activity_kb_common.ui.activity.dyn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynQztjActivity;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynSqListActivity;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateDetailActivity;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateOneActivity;
+import com.dorlalia.activity_kb_common.ui.activity.dynsh.activity.DynShListActivity;
+import com.dorlalia.activity_kb_common.ui.activity.dynsh.activity.DynShTjActivity;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.DxqzActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.MockSchool;
+
+/** The dynamic workflows (dyn): my applications, the templated forms and lists, the message detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class DynWorkflowTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    static final String RECORDS = "{\"sqlist\":[{\"btn\":[\"查看\",\"取消\"],\"hidekey\":{\"dm\":\"7\",\"xh\":\"1\",\"xnxq\":\"20241\"},"
+            + "\"display\":[{\"style\":\"\",\"list\":[{\"lable\":\"事由\",\"value\":\"病假\"},{\"lable\":\"状态\",\"value\":\"审核中\"}]}]}]}";
+
+    @Test
+    public void dynApplyListsMyRecordsAndCancelsOne() throws Exception {
+        school = MockSchool.student().reply("xqerWorkflowSqjl", RECORDS).reply("xqerWorkflowCancelSq", "{\"flag\":\"0\",\"msg\":\"\"}");
+        Intent intent = MockSchool.menu("dyn_xg_12@@", "请假申请");
+        DynSqListActivity screen = MockSchool.open(intent);
+
+        assertEquals("12", school.sent("xqerWorkflowSqjl").get("lcid"));
+        assertEquals("xg", school.sent("xqerWorkflowSqjl").get("systemsource"));
+        ListView list = screen.findViewById(R.id.fragment_dyn_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = MockSchool.row(list, 0);
+        assertEquals("查看", ((TextView) row.findViewById(R.id.button_1)).getText().toString());
+        View block = MockSchool.row((ListView) row.findViewById(R.id.item_1), 0);
+        assertEquals("病假", ((TextView) block.findViewById(R.id.nr_dyn)).getText().toString());
+
+        row.findViewById(R.id.button_2).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("{\"hidekey\":{\"dm\":\"7\",\"xh\":\"1\",\"xnxq\":\"20241\"}}", school.sent("xqerWorkflowCancelSq").get("dataset"));
+        assertEquals("取消成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+
+        screen.findViewById(R.id.guanzhu).performClick();
+        Intent next = MockSchool.next(screen);
+        assertEquals(DynQztjActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("sfqz"));
+    }
+
+    static final String FORM = "{\"flag\":\"0\",\"dataset\":[{\"field_ywid\":\"lx\",\"field_lable\":\"请假类型\",\"field_ctr\":\"2\","
+            + "\"field_need\":\"1\",\"field_value\":\"\",\"field_options\":[{\"dm\":\"1\",\"mc\":\"病假\"},{\"dm\":\"2\",\"mc\":\"事假\"}]}]}";
+
+    /** A server-defined form (template 000): its fields come out as rows; a choice field opens the single-choice picker, whose pick fills the row. */
+    @Test
+    public void dynTemplateShowsTheServerFormAndItsPickerFillsAField() throws Exception {
+        school = MockSchool.student().reply("getdefaulttemplate", FORM);
+        DynqTemplateOneActivity screen = MockSchool.open(MockSchool.menu("dyn000_xg_55", "离校登记"));
+
+        assertEquals("55", school.sent("getdefaulttemplate").get("action"));
+        assertEquals("离校登记", ((TextView) screen.findViewById(R.id.Titletext)).getText().toString());
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.my_layout)).getChildAt(0);
+        assertEquals("请假类型", ((TextView) form.findViewById(R.id.zdy_text_lb)).getText().toString());
+
+        form.findViewById(R.id.myLayout).performClick();
+        Intent pick = MockSchool.next(screen);
+        assertEquals(DxqzActivity.class.getName(), pick.getComponent().getClassName());
+        DxqzActivity picker = MockSchool.open(pick);
+        assertEquals(2, ((ListView) picker.findViewById(R.id.register_one)).getAdapter().getCount());
+        picker.onItemClick(1);
+        MockSchool.settle();
+        assertEquals("事假", ((TextView) form.findViewById(R.id.zdy_text_value)).getText().toString());
+        assertTrue(picker.isFinishing());
+    }
+
+    /** The dynamic message detail, opened from a followed message (ConcernMenuAdapter "custom") with its ywid. */
+    @Test
+    public void dynMessageShowsTheDetailForm() throws Exception {
+        school = MockSchool.student().reply("xqerWorkflowXerMesDetail", FORM.replace("\"2\",", "\"1\","));
+        DynqTemplateDetailActivity screen = MockSchool.open(DynqTemplateDetailActivity.class,
+                "ywid", "{\"menuid\":\"custom_xg_66\",\"menuname\":\"离校通知\"}");
+
+        assertEquals("66", school.sent("xqerWorkflowXerMesDetail").get("lcid"));
+        assertEquals("xg", school.sent("xqerWorkflowXerMesDetail").get("systemsource"));
+        assertEquals("离校通知", ((TextView) screen.findViewById(R.id.Titletext)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_404).getVisibility());
+        assertEquals("请假类型", ((TextView) screen.findViewById(R.id.zdy_text_lb)).getText().toString());
+    }
+
+    /** Review (dynsh): the records to review, then 审核 with a reason; an empty reason is refused. */
+    @Test
+    public void dynReviewSubmitsTheDecisionWithItsReason() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowShDcljl", RECORDS.replace("sqlist", "shlist").replace("\"取消\"", "\"审核\""))
+                .reply("xqerWorkflowSubmitSh", "{\"flag\":\"0\",\"msg\":\"\"}");
+        DynShListActivity list = MockSchool.open(MockSchool.menu("dynsh_xg_9", "请假审核"));
+        assertEquals("9", school.sent("xqerWorkflowShDcljl").get("lcid"));
+        View row = MockSchool.row((ListView) list.findViewById(R.id.fragment_dyn_list), 0);
+        View block = MockSchool.row((ListView) row.findViewById(R.id.item_1), 0);
+        assertEquals("事由:", ((TextView) block.findViewById(R.id.title_dyn)).getText().toString());
+        row.findViewById(R.id.button_2).performClick();
+        Intent intent = MockSchool.next(list);
+        assertEquals(DynShTjActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("obj", intent.getStringExtra("type"));
+
+        DynShTjActivity review = MockSchool.open(intent);
+        review.findViewById(R.id.text_tj).performClick();
+        assertEquals("请填写原因", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertFalse(school.asked("xqerWorkflowSubmitSh"));
+
+        ((EditText) review.findViewById(R.id.ed_yy)).setText("材料不全");
+        ((RadioButton) review.findViewById(R.id.rb_bty)).setChecked(true);
+        review.findViewById(R.id.text_tj).performClick();
+        JSONObject sent = new JSONObject(school.sent("xqerWorkflowSubmitSh").get("dataset"));
+        assertEquals("0", sent.getString("shzt"));
+        assertEquals("7", sent.getJSONObject("hidekey").getString("dm"));
+        assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+}

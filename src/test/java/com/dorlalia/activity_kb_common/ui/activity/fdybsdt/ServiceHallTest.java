@@ -1,0 +1,123 @@
+package com.dorlalia.activity_kb_common.ui.activity.fdybsdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.jssh.JsbsdtShActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.FdybsdtShActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbByTabActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.ShTjActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.xssh.XsbsdtShActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.MockSchool;
+
+/** The service hall (办事大厅): the reviewers' centre, and the teachers' and students' lists of their workflows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class ServiceHallTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    static final String SERVICES = "{\"qbfw\":[{\"system\":\"xg\",\"source\":\"学工\",\"groups\":[{\"groupid\":\"g1\",\"name\":\"请假\",\"menus\":\"m1\"}],"
+            + "\"menus\":[{\"id\":\"m1\",\"name\":\"请假审核\",\"num\":\"2\"}]}]}";
+    static final String RECORDS = "{\"dbxxNum\":\"2\",\"ybxxNum\":\"0\",\"list\":["
+            + "{\"yhzh\":\"2021001\",\"xm\":\"张三\",\"xb\":\"男\",\"content\":\"病假3天\",\"sqrq\":\"2024-03-01 08:00:00\",\"bactchflag\":\"1\",\"hidekey\":{\"id\":\"1\"}},"
+            + "{\"yhzh\":\"2021002\",\"xm\":\"李四\",\"xb\":\"女\",\"content\":\"事假1天\",\"sqrq\":\"2024-03-02\",\"bactchflag\":\"1\",\"hidekey\":{\"id\":\"2\"}}]}";
+    static final String STATE = "{\"grantFlag\":\"1\",\"dbmc\":\"待办\",\"ybmc\":\"已办\",\"dbxxNum\":\"2\",\"ybxxNum\":\"0\",\"selectFlag\":\"5\",\"supportBack\":\"1\"}";
+
+    /** The reviewers' centre: a service chosen by system tab opens its pending records; a batch of them goes to review. */
+    @Test
+    public void serviceHallReviewListsPendingRecordsAndSendsABatchToReview() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowGetModule", "{\"qbfw\":[{\"system\":\"xg\",\"source\":\"学工\"}]}")
+                .reply("xqerWorkflowGetLcid", SERVICES).reply("xqerWorkflowGetShr", "[]")
+                .reply("xqerWorkflowShState", STATE).reply("xqerWorkflowShQueryArea", RECORDS);
+        LclbByTabActivity hall = MockSchool.open(MockSchool.menu("bsdt_sh", "流程审核"));
+        assertEquals("xg", school.sent("xqerWorkflowGetLcid").get("system"));
+        assertEquals("学工服务", ((TextView) hall.findViewById(R.id.Titletext)).getText().toString());
+        GridView services = MockSchool.first(hall.findViewById(R.id.nofify_tip), GridView.class);
+        assertTrue(MockSchool.texts(MockSchool.row(services, 0)).contains("请假审核"));
+        services.performItemClick(MockSchool.row(services, 0), 0, 0);
+        Intent intent = MockSchool.next(hall);
+        assertEquals("m1", intent.getStringExtra("xzid"));
+        assertEquals("xg", intent.getStringExtra("systemsource"));
+
+        FdybsdtShActivity review = MockSchool.open(intent);
+        assertEquals("m1", school.sent("xqerWorkflowShQueryArea").get("lcid"));
+        assertEquals("待办(2)", ((TextView) review.findViewById(R.id.tab1_text)).getText().toString());
+        ListView rows = review.findViewById(R.id.fadbsdt_list_ryxx);
+        assertEquals(2, MockSchool.count(rows));
+        assertEquals("[2021001]张三", ((TextView) MockSchool.row(rows, 0).findViewById(R.id.adapter_rylb_bh)).getText().toString());
+        assertEquals("2024-03-01 08:00", ((TextView) MockSchool.row(rows, 0).findViewById(R.id.adapter_rylb_sj)).getText().toString());
+
+        review.findViewById(R.id.activity_fadbsdt_btn_sh).performClick();
+        assertEquals("无选中记录", ShadowToast.getTextOfLatestToast());
+
+        review.findViewById(R.id.guanzhu).performClick();
+        MockSchool.row(rows, 1).findViewById(R.id.adapter_rylb_checkbox_layout).performClick();
+        assertEquals("1", ((TextView) review.findViewById(R.id.text_count)).getText().toString());
+        MockSchool.settle(); // ButterKnife takes one click per frame
+        review.findViewById(R.id.activity_fadbsdt_btn_sh).performClick();
+        Intent toReview = MockSchool.next(review);
+        assertEquals(ShTjActivity.class.getName(), toReview.getComponent().getClassName());
+        assertEquals("sh", toReview.getStringExtra("type"));
+        assertEquals("2021002", new JSONArray(toReview.getStringExtra("ry")).getJSONObject(0).getString("yhzh"));
+    }
+
+    /** Opens the list screen by its menu, picks the workflow in the chooser it opens, and returns the rows it then loads. */
+    private ListView pickWorkflow(String dm, Activity[] screen) throws Exception {
+        screen[0] = MockSchool.open(MockSchool.menu(dm, "办事大厅"));
+        Intent choose = MockSchool.next(screen[0]);
+        assertEquals(LclbActivity.class.getName(), choose.getComponent().getClassName());
+        LclbActivity chooser = MockSchool.open(choose);
+        GridView services = MockSchool.first(chooser.getWindow().getDecorView(), GridView.class);
+        services.performItemClick(MockSchool.row(services, 0), 0, 0);
+        shadowOf(screen[0]).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        MockSchool.settle();
+        return screen[0].findViewById(R.id.fadbsdt_list_ryxx);
+    }
+
+    @Test
+    public void serviceHallTeaListsTheChosenWorkflowsRecords() throws Exception {
+        school = MockSchool.teacher().reply("getQbfw", SERVICES).reply("xqerWorkflowShQueryArea", RECORDS);
+        Activity[] screen = new Activity[1];
+        ListView rows = pickWorkflow("bsdt_js", screen);
+        assertTrue(screen[0] instanceof JsbsdtShActivity);
+        assertEquals("jsbsdt", school.sent("xqerWorkflowShQueryArea").get("action"));
+        assertEquals("m1", school.sent("xqerWorkflowShQueryArea").get("lcid"));
+        assertEquals(2, MockSchool.count(rows));
+        assertTrue(MockSchool.texts(MockSchool.row(rows, 0)).contains("病假3天"));
+    }
+
+    @Test
+    public void serviceHallStuListsTheChosenWorkflowsRecords() throws Exception {
+        school = MockSchool.student().reply("getQbfw", SERVICES).reply("xqerWorkflowShQueryArea", RECORDS);
+        Activity[] screen = new Activity[1];
+        ListView rows = pickWorkflow("bsdt_xs", screen);
+        assertTrue(screen[0] instanceof XsbsdtShActivity);
+        assertEquals("xsbsdt", school.sent("xqerWorkflowShQueryArea").get("action"));
+        assertEquals("xg", school.sent("xqerWorkflowShQueryArea").get("systemsource"));
+        assertEquals(2, MockSchool.count(rows));
+        assertTrue(MockSchool.texts(MockSchool.row(rows, 1)).contains("事假1天"));
+    }
+}
