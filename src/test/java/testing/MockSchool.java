@@ -244,6 +244,21 @@ public final class MockSchool {
         return all;
     }
 
+    /** The text view under root showing exactly this text, or null. */
+    public static android.widget.TextView withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts shown on a screen. */
     public static List<String> texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());

@@ -130,7 +130,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
      */
     private void PuToInterface() {
         //给服务器传值进行展示相关数据
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map map = new HashMap();
         map.put("action", "ptzy");
         map.put("step", "xiqueer/getHomeworksPage");

@@ -1,0 +1,72 @@
+package com.dorlalia.activity_kb_common.ui.activity.bsdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.DynGzjlLsActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.MockSchool;
+
+/** Counsellor work records (辅导员工作记录): choose a record kind, a class, and list its records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class CounsellorWorklogTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    @Test
+    public void counsellorWorklogListsAClassesRecords() throws Exception {
+        school = MockSchool.teacher()
+                .reply("xqerFdyGzjllb_zs", "{\"systemsource\":\"xg\",\"qbfw\":[{\"system\":\"bj\",\"source\":\"班级\",\"menus\":[{\"id\":\"r1\",\"name\":\"班会记录\"}]}]}")
+                .reply("xqerFdyAllBj_xz", "{\"list\":[{\"bjdm\":\"b1\",\"bjmc\":\"软件2101\"}]}")
+                .reply("xqerWorkflowFdyGzjlHistoryList", "{\"list\":[{\"content\":\"主题班会\",\"sqrq\":\"2024-03-01\",\"hidekey\":{\"dm1\":\"9\"}}]}");
+        DynGzjlLsActivity screen = MockSchool.open(MockSchool.menu("fdy_gzjl", "辅导员工作记录"));
+
+        screen.findViewById(R.id.lb_lay).performClick();
+        Intent choose = MockSchool.next(screen);
+        assertEquals(LclbActivity.class.getName(), choose.getComponent().getClassName());
+        LclbActivity chooser = MockSchool.open(choose);
+        GridView kinds = MockSchool.first(chooser.getWindow().getDecorView(), GridView.class);
+        kinds.performItemClick(MockSchool.row(kinds, 0), 0, 0);
+        shadowOf(screen).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        MockSchool.settle();
+        assertEquals("班会记录", ((TextView) screen.findViewById(R.id.nr_jllb)).getText().toString());
+
+        screen.findViewById(R.id.text_js).performClick();
+        assertEquals("请选择班级", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertFalse(school.asked("xqerWorkflowFdyGzjlHistoryList"));
+
+        MockSchool.withText(screen.findViewById(R.id.daqzdg_layout_date), "软件2101").performClick();
+        screen.findViewById(R.id.text_js).performClick();
+        MockSchool.settle();
+        Thread.sleep(200);
+        MockSchool.settle();
+        JSONObject query = new JSONObject(java.net.URLDecoder.decode(school.sent("xqerWorkflowFdyGzjlHistoryList").get("dataset"), "UTF-8"));
+        assertEquals("b1", query.getJSONObject("template").getString("bjdm"));
+        assertEquals("r1", school.sent("xqerWorkflowFdyGzjlHistoryList").get("recordid"));
+        ListView records = screen.findViewById(R.id.kyxm_lv);
+        assertEquals(1, MockSchool.count(records));
+        assertTrue(MockSchool.texts(MockSchool.row(records, 0)).contains("主题班会"));
+    }
+}
