@@ -19,10 +19,11 @@ public final class StoredLogin {
     private StoredLogin() {
     }
 
-    /** usertype "STU", "TEA" or "NST"; returns the serviceUrl stored (the server's base, no trailing slash). */
+    /** usertype "STU", "TEA" or "NST"; returns the serviceUrl stored (the server's base with its trailing slash, as the
+     * code joins it: serviceUrl + "/wap/..." and serviceUrl + "wap/..."). */
     public static String as(String usertype, MockWebServer server) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String serviceUrl = server.url("/").toString().replaceAll("/$", "");
+        String serviceUrl = server.url("/").toString();
         app.getSharedPreferences("personMessage", 0).edit().putString("xxmc", "测试学院").putString("serviceurl", serviceUrl)
                 .putString("xxdm", "10001").putString("gkksh", "0").putString("rzfs", "APP_JW").putString("mode", "0100").commit();
         app.getSharedPreferences("AllTopic", 0).edit().putString("topic", "1").commit();

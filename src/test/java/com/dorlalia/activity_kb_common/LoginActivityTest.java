@@ -63,14 +63,14 @@ public class LoginActivityTest {
                 try {
                     if (path.startsWith("/manager/") && path.contains("wapController.jsp")) {
                         JSONObject school = new JSONObject().put("xxmc", "测试学院").put("xxdm", "10001")
-                                .put("serviceUrl", server.url("/school").toString()).put("pinyin", "ceshixueyuan")
+                                .put("serviceUrl", server.url("/school/").toString()).put("pinyin", "ceshixueyuan")
                                 .put("gkksh", "0").put("rzfs", "APP_JW").put("mode", "0100");
                         return new MockResponse().setBody(new JSONArray().put(school).toString());
                     }
                     if (path.contains("wapCheckVersion.jsp")) {
                         return new MockResponse().setBody("{\"versioncode\":\"177\",\"forceupdate\":\"0\"}");
                     }
-                    if (path.startsWith("/school/wap/wapController.jsp") && loginReply != null) {
+                    if (path.startsWith("/school//wap/wapController.jsp") && loginReply != null) {
                         String reply = loginReply;
                         loginReply = null;
                         return new MockResponse().setBody(reply);
@@ -149,14 +149,14 @@ public class LoginActivityTest {
         LoginActivity login = loginScreenWithSchool();
         loginReply = new JSONObject().put("flag", "0").put("msg", "ok").put("usertype", "STU").put("rzfs", "APP_JW")
                 .put("userid", "10001_stu1").put("xm", "张三").put("token", "t0ken").put("grantmodule", "")
-                .put("xxmc", "测试学院").put("serviceurl", server.url("/school").toString()).put("xxdm", "10001").toString();
+                .put("xxmc", "测试学院").put("serviceurl", server.url("/school/").toString()).put("xxdm", "10001").toString();
         tryLogin(login, "stu1", "secret");
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Main main = next(login, Main.class);
         assertEquals("10001_stu1", AppConfig.currentUser.userid);
         assertEquals("张三", AppConfig.currentUser.xm);
-        assertEquals(server.url("/school").toString(), AppConfig.currentUser.serviceUrl);
+        assertEquals(server.url("/school/").toString(), AppConfig.currentUser.serviceUrl);
         // Main's tabs: home first, then each one its navigation item opens; the me tab shows the user.
         int[] navItems = {R.id.nav_item_sy, R.id.nav_item_kb, R.id.nav_item_lt, R.id.nav_item_czt, R.id.nav_item_me};
         Class<?>[] tabs = {Home_F.class, WeekCourseFragment.class, CztActivity.class, MessageListFragment.class, MeFragment.class};

@@ -82,7 +82,7 @@ public class CheckKhzyAllActivity extends ValvotorFragmentActivity implements Vi
     private void getSkbjdm() {
         // Runs on every tap of the class selector, so the class list is fetched again for the
         // currently selected xnxq.
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "manager/getTeaClassAll");
@@ -141,7 +141,7 @@ public class CheckKhzyAllActivity extends ValvotorFragmentActivity implements Vi
      * 获取学年学期
      */
     private void getXnxq() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "manager/getAllXnxq.action");

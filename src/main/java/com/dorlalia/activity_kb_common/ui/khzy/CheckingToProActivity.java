@@ -576,7 +576,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
     }
 
     private void getHomeworkAnswer() {
-        String requestUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String requestUrl = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "selectXiQueClassSoloQue.action");
@@ -887,7 +887,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
     }
 
     private void upDateWithImgHomework(ArrayList<String> listPics, String AnswerQue, int i) {
-        String requestUrl = AppConfig.currentUser.serviceUrl + "/wap/mp_HomeWorkUploadImgAction.do";
+        String requestUrl = AppConfig.currentUser.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
         DebugLog.log(TAG + "   url", requestUrl);
         DebugLog.log(TAG + "   action", "ptzy");
         DebugLog.log(TAG + "   step", "updateXiQueSoloQue.action");

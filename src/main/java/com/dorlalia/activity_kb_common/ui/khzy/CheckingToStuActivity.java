@@ -539,7 +539,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
      * code changes before calling this again.
      */
     private void getHomeworkAnswer() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> formMap = new HashMap<>();
         formMap.put("action", "ptzy");
         formMap.put("step", "selectXiQueStuSubmiHomeworkAnswer");
@@ -687,7 +687,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
     ///////////////////////////////////////////////////////////////////
     //上传作业图片
     private void upDateWithImgHomework(ArrayList<String> paths, String AnswerQue) {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/mp_HomeWorkUploadImgAction.do";
+        String url = AppConfig.currentUser.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
         DebugLog.log(TAG + "   url", url);
         DebugLog.log(TAG + "   action", "ptzy");
         DebugLog.log(TAG + "   step", "updateXiQueHomeworkAnswerForCorrect");

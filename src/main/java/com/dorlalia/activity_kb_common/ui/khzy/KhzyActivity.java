@@ -127,7 +127,7 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
      * 加载课后作业列表
      */
     private void getHomeWork() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> requestParam = new HashMap<String, String>();
         requestParam.put("action", "ptzy");
         requestParam.put("step", "xqstudentHomework/selectXiQueStuWeekHomework");//student

@@ -229,7 +229,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
     }
 
     private void getXnxq() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "ptzy");
         map.put("step", "manager/getAllXnxq");
@@ -323,7 +323,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
 
     //获取班级信息
     private void getSkbjdm() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "ptzy");
         map.put("step", "manager/getClassData");

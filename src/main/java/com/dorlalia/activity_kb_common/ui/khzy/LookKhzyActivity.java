@@ -140,7 +140,7 @@ public class LookKhzyActivity extends ValvotorBtnActivity {
     }
 
     private void getKhzyDetail() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> requestParam = new HashMap<String, String>();
         requestParam.put("action", "ptzy");
         requestParam.put("step", "xqstudentHomework/selectXiQueHomeworkMainDetail");//学生

@@ -1057,7 +1057,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
      * @param  path 附件路径列表
      */
     private void upDateWithImgHomework(final ArrayList<String> path) {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/mp_HomeWorkUploadImgAction.do";
+        String url = AppConfig.currentUser.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
         DebugLog.log(TAG, "总共有图片==" + path.size() + "张");
         for (int i = 0; i < path.size(); i++) {
             DebugLog.log(TAG, "文件path==" + path.get(i));

@@ -153,7 +153,7 @@ public class SelectOtherClassActivity extends ValvotorBtnActivity implements Vie
 
     //获取上课班级
     private void getClassName() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap();
         params.put("action", "ptzy");
         params.put("step", "manager/getTeaClass");
@@ -263,7 +263,7 @@ public class SelectOtherClassActivity extends ValvotorBtnActivity implements Vie
 
     //根据班级获取作业
     private void getOtherClassHomework() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "selectCopyHomeWorkData");

@@ -124,7 +124,7 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
             return;
         }
 
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "ptzy");
         params.put("step", "xqstudentHomework/selectStuMoreHomeWork");

@@ -149,7 +149,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
         // m_context is set only in onCreateView, so a broadcast that arrives before the view
         // exists does nothing.
         if (m_context == null) return;
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "ptzy");
         map.put("step", "xqstudentHomework/selectStuMoreHomeWork");

@@ -173,7 +173,7 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
         // request.
         if (m_context == null) return;
 
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         //参数map集合封装
         Map<String, String> params = new HashMap<>();
         params.put("action", "ptzy");

@@ -286,7 +286,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
     }
 
     private void getKhzyDetail() {
-        final String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        final String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "xqstudentHomework/selectXiQueHomeworkMainDetail");
@@ -692,7 +692,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
         }
         DebugLog.log("fileList", fileList.size() + "");
         DebugLog.log("xh", KhzyActivity.xh + "");
-        final String url = AppConfig.currentUser.serviceUrl + "/wap/mp_HomeWorkUploadImgAction.do";
+        final String url = AppConfig.currentUser.serviceUrl + "wap/mp_HomeWorkUploadImgAction.do";
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "ptzy");
         map.put("step", "xqstudentHomework/inserXiQueUpdatetStuSubmintHomework");

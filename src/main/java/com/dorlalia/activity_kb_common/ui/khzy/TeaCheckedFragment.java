@@ -177,7 +177,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
     if (CheckKhzyAllActivity.kcdm == null || CheckKhzyAllActivity.kcdm.isEmpty()) {
       return;
     }
-    String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+    String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
     //参数map集合封装
     Map<String, String> params = new HashMap<>();
     params.put("action", "ptzy");

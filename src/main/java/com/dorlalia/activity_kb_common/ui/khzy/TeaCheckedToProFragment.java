@@ -43,7 +43,7 @@ public class TeaCheckedToProFragment extends Fragment {
     private LinearLayout nodataPg;
 
     private void getCheckDetail() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap();
         params.put("action", "ptzy");
         params.put("step", "selectXiQueTeaHomeWorkData.action");

@@ -47,7 +47,7 @@ public class TeaCheckedToStuFragment extends Fragment {
     private LinearLayout nodataPg;
 
     private void getCheckedDetail() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap();
         params.put("action", "ptzy");
         params.put("step", "selectXiQueTeaMain");

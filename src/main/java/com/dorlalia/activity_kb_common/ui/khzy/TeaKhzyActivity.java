@@ -184,7 +184,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
 
     public void getHomework() {
 
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "ptzy");

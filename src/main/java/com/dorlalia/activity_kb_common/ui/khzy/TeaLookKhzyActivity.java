@@ -127,7 +127,7 @@ public class TeaLookKhzyActivity extends ValvotorBtnActivity {
      */
 
     private void getHomeworkPylb() {
-        String targetUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String targetUrl = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("action", "ptzy");
         maps.put("step", "getHomeWorkView");

@@ -62,7 +62,7 @@ public class TeaLookKhzyCheckedFragment extends Fragment {
     }
 
     private void getCheckedStu() {
-        String targetUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String targetUrl = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("action", "ptzy");
         maps.put("step", "getExamQueView");

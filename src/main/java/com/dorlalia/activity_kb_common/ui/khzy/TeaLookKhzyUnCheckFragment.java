@@ -53,7 +53,7 @@ public class TeaLookKhzyUnCheckFragment extends Fragment {
     }
 
     private void getUnCheckStu() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
 
         map.put("action", "ptzy");

@@ -52,7 +52,7 @@ public class TeaLookKhzyUnSubmitFragment extends Fragment {
     }
 
     private void getUnSubmitStu() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
 
         map.put("action", "ptzy");

@@ -112,7 +112,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         if(CheckKhzyAllActivity.kcdm==null||CheckKhzyAllActivity.kcdm.isEmpty()){
             return;
         }
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
 
         map.put("action", "ptzy");

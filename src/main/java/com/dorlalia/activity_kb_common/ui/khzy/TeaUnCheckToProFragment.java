@@ -43,7 +43,7 @@ public class TeaUnCheckToProFragment extends Fragment {
     ArrayList<UnCheckProBean.DATABean.ListBean> arrayList;
     MyBroadcastReceiver1 mBroadcastReceiver;
     private void getUnCheckDetail() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action","ptzy");
         params.put("step", "selectXiQueTeaHomeWorkData.action");

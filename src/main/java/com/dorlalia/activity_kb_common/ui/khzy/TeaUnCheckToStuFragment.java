@@ -40,7 +40,7 @@ public class TeaUnCheckToStuFragment extends Fragment {
     TeaUnCheckToStuAdapter adapter;
     ArrayList<UnCheckStuBean.DATABean> unCheckStuList;
     private void getUnCheckDetail() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action","ptzy");
         params.put("step", "selectXiQueTeaMain");

@@ -48,7 +48,7 @@ public class TeaUnSubmitActivity extends ValvotorBtnActivity implements AbsListV
     public static String skbjdm;
     public static String homeworkmainId;
     private void getCheckedDetail() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action","ptzy");
         params.put("step", "selectXiQueTeaMain");

@@ -55,7 +55,7 @@ public class TeaUnSubmitToStuFragment extends Fragment {
     }
 
     private void getUnSubmitDetail() {
-        String url= AppConfig.currentUser.serviceUrl+"/wap/wapController.jsp";
+        String url= AppConfig.currentUser.serviceUrl+"wap/wapController.jsp";
         Map<String,String> params=new HashMap<>();
         params.put("action","ptzy");
         params.put("step", "selectXiQueTeaMain");

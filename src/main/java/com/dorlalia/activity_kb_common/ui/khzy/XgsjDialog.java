@@ -182,7 +182,7 @@ public class XgsjDialog extends Dialog {
      * current user.
      */
     private void changeTime(int postion, String changeTime) {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "modifyZctjsj");

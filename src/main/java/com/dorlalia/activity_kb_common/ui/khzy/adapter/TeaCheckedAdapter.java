@@ -343,7 +343,7 @@ public class TeaCheckedAdapter extends BaseAdapter {
     private void deleteHomework(final int position) {
         // POST to the shared wap endpoint. action and step select the delete operation, and
         // homeworkMainId is the row's khzydm.
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "ptzy");
         params.put("step", "deleteHomeWork");

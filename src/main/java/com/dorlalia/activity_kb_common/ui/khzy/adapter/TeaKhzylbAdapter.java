@@ -285,7 +285,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
     private void changeTime(int position, String time) {
         // Posts the new deadline for this homework; the reply is handled by the one-argument
         // parseData.
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "modifyZctjsj");
@@ -365,7 +365,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
      * uuid. The reply is handled by parseData(position, result).
      */
     private void deleteHomework(int position) {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "ptzy");
         params.put("step", "deleteHomeWork");

@@ -459,7 +459,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
     private void deleteHomework(final int position) {
         // Deletion is a POST to the current user's service URL. The homework is identified by its
         // khzydm, sent as homeworkMainId, together with the session uuid, user id and user type.
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "ptzy");
         params.put("step", "deleteHomeWork");

@@ -1182,7 +1182,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
      * loaded detail, so detailBean must be non-null.
      */
     private void submitHandleReport() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/zxbxImageServlet";
+        String url = AppConfig.currentUser.serviceUrl + "wap/zxbxImageServlet";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);

@@ -245,7 +245,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
      * 提交维修表单
      */
     private void submitRepair() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/zxbxImageServlet";
+        String url = AppConfig.currentUser.serviceUrl + "wap/zxbxImageServlet";
         Map<String, String> priParmas = null;
         priParmas = new HashMap<String, String>();
         priParmas.put("userId", AppConfig.currentUser.userid);

@@ -116,7 +116,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     // Loads the term list, then the class list, the group statistics and the student list in turn
     private void getXnxq() {
         loadingDialog.show(activity);
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         HashMap<String, String> params = new HashMap<>();
@@ -158,7 +158,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
     
     private void requestBjList() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         HashMap<String, String> params = new HashMap<>();
@@ -196,7 +196,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 
     private void requestTsqttj() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         HashMap<String, String> params = new HashMap<>();
@@ -234,7 +234,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 
     private void requestXslist() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         HashMap<String, String> params = new HashMap<>();

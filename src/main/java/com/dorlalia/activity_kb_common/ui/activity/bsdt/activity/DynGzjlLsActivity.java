@@ -353,7 +353,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
     private void loadClassList() {
         // Every lookup uses this one endpoint and differs only by step. systemSource is the intent
         // value until the workflow config response replaces it.
-        String url = AppConfig.currentUser.serviceUrl+"/wap/xqerWorkflowFdyCommon";
+        String url = AppConfig.currentUser.serviceUrl+"wap/xqerWorkflowFdyCommon";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -406,7 +406,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
      * 获取流程类别配置-》记录列表配置
      */
     private void loadWorkflowConfig() {
-        String url = AppConfig.currentUser.serviceUrl+"/wap/xqerWorkflowFdyCommon";
+        String url = AppConfig.currentUser.serviceUrl+"wap/xqerWorkflowFdyCommon";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -457,7 +457,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
      * 加载宿舍
      */
     private void loadDormitoryList(String buildingdm) {
-        String url = AppConfig.currentUser.serviceUrl+"/wap/xqerWorkflowFdyCommon";
+        String url = AppConfig.currentUser.serviceUrl+"wap/xqerWorkflowFdyCommon";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -520,7 +520,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
      * 加载宿舍楼
      */
     private void loadBuildingList() {
-        String url = AppConfig.currentUser.serviceUrl+"/wap/xqerWorkflowFdyCommon";
+        String url = AppConfig.currentUser.serviceUrl+"wap/xqerWorkflowFdyCommon";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -581,7 +581,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
         httpRequest.send(context, "lclb", httpMode);
     }
     private void loadStudentList(String bjdm) {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/xqerWorkflowFdyCommon";
+        String url = AppConfig.currentUser.serviceUrl + "wap/xqerWorkflowFdyCommon";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -646,7 +646,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
     private void loadHistoryList() {
         // History uses its own endpoint, unlike the lookups above. The filters travel in the
         // encoded dataset parameter.
-        String url = AppConfig.currentUser.serviceUrl+"/wap/xqerWorkflowFdyGzjlHistoryList";//历史记录列表
+        String url = AppConfig.currentUser.serviceUrl+"wap/xqerWorkflowFdyGzjlHistoryList";//历史记录列表
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);

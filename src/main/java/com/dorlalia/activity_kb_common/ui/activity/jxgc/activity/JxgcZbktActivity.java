@@ -559,7 +559,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
     }
 
     private void checkMeetingState() { //检测会议状态
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -620,7 +620,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
      */
     private void loadParticipants(final boolean isJoin) {
 
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -706,7 +706,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
      */
     private void joinMeeting() {
 
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -779,7 +779,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
      */
     private void loadRecordings() {
 
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);

@@ -91,7 +91,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
      * whose listener exists only while selectedHomework is set.
      */
     private void deleteHomework() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "ptzy");
         params.put("step", "deleteHomeWork");
@@ -350,7 +350,7 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
      * selectedHomework and rebuilds the views.
      */
     public void loadHomeworkList() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "ptzy");
         params.put("step", "selectXiQueHomeworkMain");

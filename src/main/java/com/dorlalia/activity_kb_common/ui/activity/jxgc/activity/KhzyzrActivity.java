@@ -137,7 +137,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
      * refresh spinner. Errors are ignored.
      */
     private void loadHomework() {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("action", "ptzy");
         params.put("step", "xqstudentHomework/selectXiQueStuWeekHomework");

@@ -58,7 +58,7 @@ public class RdjjfzXqActivity extends ValvotorBtnActivity {
     }
     //加载详情
     private void loadDetail(){
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         HashMap<String, String> params = new HashMap<>();
 
         params.put("userId", AppConfig.currentUser.userid);
