@@ -1,75 +1,53 @@
 package com.dorlalia.activity_kb_common.ui.activity.stxx;
 
 import static org.junit.Assert.assertEquals;
-import static testing.Screens.answered;
-import static testing.Screens.reply;
+import static testing.School.menu;
+import static testing.School.open;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import okhttp3.mockwebserver.MockWebServer;
+import testing.School;
 import testing.Screens;
-import testing.StoredLogin;
 
 /** 社团信息 (menu stxx): clubs to join and joined, and applying to one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = School.Signer.class)
 public class TorleDexXingXiActivityTest {
-    private static final String CLUBS = "{\"resultSet\":[{\"kjrdst\":[{\"stid\":\"S1\",\"stmc\":\"书法社\",\"stdj\":\"校级\",\"zgbm\":\"团委\","
-            + "\"clsj\":\"2020-09-01\",\"fqr\":\"王老师\",\"stxz\":\"文化\",\"stgm\":\"50\",\"cz\":\"0\",\"stzw\":[{\"zwmc\":\"社长\",\"ryxm\":\"赵六\"}]}]},"
-            + "{\"yjrdst\":[{\"stid\":\"S2\",\"stmc\":\"篮球社\",\"stdj\":\"院级\",\"jrsj\":\"2022-10-01\",\"cz\":\"1\",\"stzw\":[]}]}]}";
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        StoredLogin.student(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private TorleDexXingXiActivity open() throws Exception {
-        reply(server, CLUBS);
-        TorleDexXingXiActivity screen = Screens.open(Screens.menu("stxx", "社团信息"));
-        answered(server);
-        return screen;
-    }
+    private static final String CLUBS = "{'resultSet':[{'kjrdst':[{'stid':'S1','stmc':'书法社','stdj':'校级','zgbm':'团委',"
+            + "'clsj':'2020-09-01','fqr':'王老师','stxz':'文化','stgm':'50','cz':'0','stzw':[{'zwmc':'社长','ryxm':'赵六'}]}]},"
+            + "{'yjrdst':[{'stid':'S2','stmc':'篮球社','stdj':'院级','jrsj':'2022-10-01','cz':'1','stzw':[]}]}]}";
 
     @Test
     public void joinableAndJoinedClubsAreListedAndAnApplicationGoesIn() throws Exception {
-        TorleDexXingXiActivity screen = open();
+        School school = new School().asStudent().reply("list", CLUBS).reply("tj", "{'flag':'1','reason':''}");
+        TorleDexXingXiActivity screen = open(menu("stxx", "社团信息"));
         MyPagerAdapter pages = (MyPagerAdapter) screen.viewPager.getAdapter();
         RecyclerView joinable = pages.getItem(0).getView().findViewById(R.id.my_recycler_ke_view);
         RecyclerView joined = pages.getItem(1).getView().findViewById(R.id.my_recycler_yi_view);
         assertEquals(1, joinable.getAdapter().getItemCount());
         assertEquals("S2", ((StxxAdapter) joined.getAdapter()).getItems().get(0).getStid());
 
-        reply(server, "{\"flag\":\"1\",\"reason\":\"\"}");
         Screens.tap(screen, "[申请]");
-        answered(server);
+        assertEquals("S1", school.lastSent("tj").get("stid"));
+        assertEquals("0", school.lastSent("tj").get("cz"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        Screens.idle();
         StxxAdapter.ViewHolder row = (StxxAdapter.ViewHolder) joinable.findViewHolderForAdapterPosition(0);
         assertEquals("[撤销申请]", row.actionButton.getText().toString());
     }
 
     @Test
     public void aRefusedApplicationShowsTheServersReason() throws Exception {
-        TorleDexXingXiActivity screen = open();
-        reply(server, "{\"flag\":\"0\",\"reason\":\"名额已满\"}");
+        new School().asStudent().reply("list", CLUBS).reply("tj", "{'flag':'0','reason':'名额已满'}");
+        TorleDexXingXiActivity screen = open(menu("stxx", "社团信息"));
         Screens.tap(screen, "[申请]");
-        answered(server);
         assertEquals("名额已满", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,119 +1,107 @@
 package com.dorlalia.activity_kb_common.ui.activity.zgjbxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testing.Screens.answered;
-import static testing.Screens.reply;
+import static testing.School.click;
+import static testing.School.menu;
+import static testing.School.open;
+import static testing.School.row;
+import static testing.School.text;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import okhttp3.mockwebserver.MockWebServer;
+import config.ParamEncoder;
+import testing.School;
 import testing.Screens;
-import testing.StoredLogin;
 
 /** 增改基本信息 (menu zgjbxx): the form, its save, and the family members. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = School.Signer.class)
 public class ZgjbxxActivityTest {
     private static final String RELATIONS = "{\"result\":[{\"dm\":\"10\",\"mc\":\"父亲\"},{\"dm\":\"20\",\"mc\":\"母亲\"}]}";
-    private static final String MEMBERS = "[{\"code\":\"C1\",\"jtgx\":\"10\",\"xm\":\"张父\",\"xb\":\"1\",\"sfzjlx\":\"1\",\"sfzjhm\":\"110101197001011234\","
-            + "\"lxdh\":\"13700000000\",\"lxdz\":\"北京\",\"gzdw\":\"某厂\",\"zw\":\"工人\",\"fmhzjhr\":\"1\"}]";
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        StoredLogin.student(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void theFormIsEditedAndSaved() throws Exception {
-        String form = "{\"result\":{\"username\":\"测试用户\",\"times\":\"2023-09-01\",\"timee\":\"2023-09-30\",\"fields\":[{\"fielddm\":\"sjh\","
-                + "\"fieldmc\":\"手机号\",\"fieldvalue\":\"13800000000\",\"fieldctltype\":\"1\",\"fieldvaltype\":\"1\",\"fieldchecklen\":\"11\","
-                + "\"fieldchecknull\":\"1\",\"fieldcheck\":\"1\",\"fielddm_sj\":\"\",\"fieldselects\":[]}]}}";
-        // The screen's notice (业务须知, for this menu code), the relation dictionary and the form are
-        // asked for together and look alike on the wire: all get the form (no notice then, and the
-        // dictionary stays empty, as the code allows).
-        reply(server, form);
-        reply(server, form);
-        reply(server, form);
-        ZgjbxxActivity screen = Screens.open(Screens.menu("zgjbxx", "增改基本信息"));
-        answered(server, 3);
-        assertEquals("[stu1]测试用户", ((TextView) screen.findViewById(R.id.zggrxx_tv_name)).getText().toString());
-        assertEquals("2023-09-01--2023-09-30", ((TextView) screen.findViewById(R.id.zggrxx_tv_date)).getText().toString());
-        ViewGroup row = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.zggrxx_layout_nr)).getChildAt(0);
-        EditText phone = ((MyEditTextView) row.getChildAt(1)).getEditText();
+        School school = new School().asStudent().reply("getJtgxDic", RELATIONS).reply("list", "{'result':{'username':'测试用户',"
+                + "'times':'2023-09-01','timee':'2023-09-30','fields':[{'fielddm':'sjh','fieldmc':'手机号','fieldvalue':'13800000000',"
+                + "'fieldctltype':'1','fieldvaltype':'1','fieldchecklen':'11','fieldchecknull':'1','fieldcheck':'1','fielddm_sj':'','fieldselects':[]}],"
+                + "'jtcys':[{'code':'C1','jtgx':'10','xm':'张父','lxdh':'13700000000'}]}}").reply("tj", "{'flag':'1'}");
+        ZgjbxxActivity screen = open(menu("zgjbxx", "增改基本信息"));
+        View root = screen.getWindow().getDecorView();
+        assertEquals("[stu1]测试用户", text(root, R.id.zggrxx_tv_name));
+        assertEquals("2023-09-01--2023-09-30", text(root, R.id.zggrxx_tv_date));
+        ViewGroup member = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.zggrxx_layout_jtgxb)).getChildAt(0);
+        assertEquals("父亲", ((TextView) member.getChildAt(0)).getText().toString());
+        ViewGroup field = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.zggrxx_layout_nr)).getChildAt(0);
+        EditText phone = ((MyEditTextView) field.getChildAt(1)).getEditText();
         assertEquals("13800000000", phone.getText().toString());
-        assertTrue(!phone.isEnabled());
+        assertFalse(phone.isEnabled());
 
         TextView button = screen.findViewById(R.id.zggrxx_text_tj);
-        button.performClick();
+        click(button);
         assertEquals("保存", button.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.zggrxx_layout_jtgxbwai).getVisibility());
         phone.setText("");
-        button.performClick();
+        click(button);
         assertEquals("手机号不能提交空数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, server.getRequestCount());
 
         phone.setText("13900000000");
-        reply(server, "{\"flag\":\"1\"}");
-        button.performClick();
-        answered(server);
+        click(button);
+        assertEquals(ParamEncoder.encode("[{\"fielddm\":\"sjh\",\"value\":\"13900000000\"}]"), school.lastSent("tj").get("dataset"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("修改基本信息", button.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.zggrxx_layout_jtgxbwai).getVisibility());
     }
 
     @Test
     public void familyMembersAreListedDeletedAndAdded() throws Exception {
-        reply(server, "{\"result\":[{\"dm\":\"1\",\"mc\":\"居民身份证\"}]}");
-        Intent family = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), JtgxxxActivity.class)
-                .putExtra("jtgx", MEMBERS).putExtra("mJsonJtgx", RELATIONS);
-        JtgxxxActivity list = Screens.open(family);
-        answered(server);
-        ListView rows = list.findViewById(R.id.activity_jtgxxx_list);
-        android.view.View row = Screens.row(rows, 0);
-        assertEquals("张父", Screens.text(row, R.id.adapter_text_xm));
-        assertEquals("父亲", Screens.text(row, R.id.adapter_text_gx));
-        assertEquals("居民身份证", Screens.text(row, R.id.adapter_text_zjlx));
+        School school = new School().asStudent().reply("getSfzjlxDic", "{'result':[{'dm':'1','mc':'居民身份证'}]}")
+                .reply("delJtcy", "{'flag':'1'}").reply("saveJtcy", "{'flag':'1'}");
+        // What 家庭成员 on the form hands over: the members and the relation dictionary.
+        Intent family = new Intent(RuntimeEnvironment.getApplication(), JtgxxxActivity.class).putExtra("jtgx", "[{\"code\":\"C1\","
+                + "\"jtgx\":\"10\",\"xm\":\"张父\",\"xb\":\"1\",\"sfzjlx\":\"1\",\"sfzjhm\":\"110101197001011234\",\"lxdh\":\"13700000000\","
+                + "\"lxdz\":\"北京\",\"gzdw\":\"某厂\",\"zw\":\"工人\",\"fmhzjhr\":\"1\"}]").putExtra("mJsonJtgx", RELATIONS);
+        JtgxxxActivity list = open(family);
+        View row = row((ListView) list.findViewById(R.id.activity_jtgxxx_list), 0);
+        assertEquals("张父", text(row, R.id.adapter_text_xm));
+        assertEquals("父亲", text(row, R.id.adapter_text_gx));
+        assertEquals("居民身份证", text(row, R.id.adapter_text_zjlx));
 
-        reply(server, "{\"flag\":\"1\"}");
-        row.findViewById(R.id.adapter_textbtn_sc).performClick();
-        answered(server);
+        click(row.findViewById(R.id.adapter_textbtn_sc));
+        assertEquals("C1", school.lastSent("delJtcy").get("code"));
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
 
-        list.findViewById(R.id.zggrxx_text_tj_jtcy).performClick();
-        JtcyWhActivity add = Screens.open(Screens.next(list));
-        add.findViewById(R.id.jtcywh_sub).performClick();
+        click(list.findViewById(R.id.zggrxx_text_tj_jtcy));
+        JtcyWhActivity add = open(School.next(list));
+        click(add.findViewById(R.id.jtcywh_sub));
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) add.findViewById(R.id.jtcy_xm)).setText("张母");
-        add.findViewById(R.id.jtcy_xb).performClick();
+        click(add.findViewById(R.id.jtcy_xb));
         Screens.tap(add, "女");
-        add.findViewById(R.id.jtcy_cygx).performClick();
+        click(add.findViewById(R.id.jtcy_cygx));
         Screens.tap(add, "母亲");
-        add.findViewById(R.id.jtcy_zjlx).performClick();
+        click(add.findViewById(R.id.jtcy_zjlx));
         Screens.tap(add, "居民身份证");
         ((EditText) add.findViewById(R.id.jtcy_zjhm)).setText("110101197201011248");
-        reply(server, "{\"flag\":\"1\"}");
-        add.findViewById(R.id.jtcywh_sub).performClick();
-        answered(server);
+        click(add.findViewById(R.id.jtcywh_sub));
+        assertEquals("2|20|1", school.lastSent("saveJtcy").get("xb") + "|" + school.lastSent("saveJtcy").get("jtgx")
+                + "|" + school.lastSent("saveJtcy").get("sfzjlx"));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
     }
