@@ -62,6 +62,11 @@ public final class Screens {
         quiet();
     }
 
+    /** Whether the screen shows this text. */
+    public static boolean shows(Activity activity, String label) {
+        return find(activity.getWindow().getDecorView(), label) != null;
+    }
+
     private static View find(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return v;
