@@ -81,4 +81,18 @@ public class ZsxxActivityTest {
         click(screen.findViewById(R.id.text_bj));
         assertEquals("暂无班级信息", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theOlderDormitoryScreensOpenOnTheirOwn() throws Exception {
+        // Nothing in the app opens them and they ask the server nothing: opened by their own Intent.
+        School school = new School().asStudent();
+        Class<?>[] screens = {com.dorlalia.activity_kb_common.ui.activity.ssxx.ZsxxGlryActivity.class,
+                com.dorlalia.activity_kb_common.ui.activity.ssxx.ZsxxSgryActivity.class,
+                com.dorlalia.activity_kb_common.ui.activity.ssxx.ZsxxXsActivity.class};
+        for (Class<?> screen : screens) {
+            Activity opened = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen));
+            assertEquals("宿舍信息", shown(opened, R.id.Titletext));
+        }
+        assertEquals(0, school.sent.size());
+    }
 }

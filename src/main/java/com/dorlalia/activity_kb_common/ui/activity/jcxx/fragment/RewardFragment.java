@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.jcxx.activity.XsJcxxListActivity;
 
+import config.AppConfig;
+
 /**
  * Tab "奖励信息" of XsJcxxListActivity: the student (name and number the screen was opened with) and
  * their reward records. The request for the reward records is not named anywhere in the code, so the
@@ -30,13 +32,15 @@ public class RewardFragment extends Fragment {
     }
 
     /**
-     * Shows the current student again (the screen calls this when the tab is selected).
+     * Shows the current student again (the screen calls this when the tab is selected): the one a
+     * teacher opened, or the logged-in student (menu jcxx hands no student).
      */
     public void refreshRewards() {
         if (headText == null) {
             return;
         }
-        headText.setText(XsJcxxListActivity.xm + "（" + XsJcxxListActivity.xh + "）");
+        boolean own = XsJcxxListActivity.xh == null;
+        headText.setText((own ? AppConfig.currentUser.xm : XsJcxxListActivity.xm) + "（" + (own ? AppConfig.getXh() : XsJcxxListActivity.xh) + "）");
         emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -82,4 +82,12 @@ public class JsJfxxListActivityTest {
         click(screen.findViewById(R.id.bj_lay));
         assertEquals("当前学年学期暂无班级信息", Screens.dialogMessage());
     }
+
+    @Test
+    public void aStudentsOwnRewardsAndPenaltiesShowTheStudent() throws Exception {
+        new School().asStudent();
+        XsJcxxListActivity own = open(menu("jcxx", "奖惩信息"));
+        assertEquals("0", own.getIntent().getStringExtra("state"));
+        assertEquals("测试用户（stu1）", text(own.getWindow().getDecorView(), R.id.info_list_head));
+    }
 }

@@ -128,4 +128,24 @@ public class XzActivitiesTest {
         CkcjbxxxActivity empty = open(menu("xz_baoxian", "保险信息"));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_404).getVisibility());
     }
+
+    @Test
+    public void qualityActivitiesOpenTheirResults() throws Exception {
+        // Nothing in the app opens these screens; opened as a row's tap would open the results.
+        School school = new School().asStudent().reply("getCkxljkhf_xz", "{}");
+        SztzActivity list = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SztzActivity.class));
+        assertEquals("getCkxljkhf_xz", school.lastSent("getCkxljkhf_xz").get("step"));
+        ListView rows = list.findViewById(R.id.kyxm_lv);
+        // The screen lists the activities of the data written into it, whatever the reply holds.
+        assertEquals(4, rows.getAdapter().getCount());
+        View first = row(rows, 0);
+        assertEquals("2019-2020学年第一学期", text(first, R.id.dm));
+        click(first.findViewById(R.id.button));
+        Intent results = School.next(list);
+        assertEquals("2344|全国人工智能淘汰赛", results.getStringExtra("hidkey") + "|" + results.getStringExtra("hdmc"));
+        SztzhdcjActivity screen = open(results);
+        assertEquals(2, school.sent.size() - 1);
+        assertEquals("全国人工智能淘汰赛", shown(screen, R.id.title_1));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mPieChart).getVisibility());
+    }
 }
