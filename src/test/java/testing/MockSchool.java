@@ -67,6 +67,8 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
+        // calls an earlier test left in flight (its server gone) would hold the one request slot
+        client().dispatcher().cancelAll();
         client();
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -71,6 +71,8 @@ public class School {
 
     public School() {
         SIGNED.clear();
+        // calls an earlier test left in flight (its server gone) would hold the one request slot
+        client().dispatcher().cancelAll();
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

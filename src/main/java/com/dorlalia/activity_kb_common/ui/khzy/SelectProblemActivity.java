@@ -206,7 +206,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
     private void getKcDate(final int state) {
         // Loads the teacher's courses. With state 0 (first load) it only preselects the course
         // matching the incoming kcdm. With state 1 (course tab tapped) it also opens the picker.
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -375,7 +375,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
      * shows a "no section" dialog instead.
      */
     private void getSsjc(final String kcdm, final String zjdm) {
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
@@ -454,7 +454,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
     }
 
     private void getSskc() {
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype",AppConfig.currentUser.usertype);
@@ -503,7 +503,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
     private void getZjDate(final String kcbdm) {
         // Loads the chapters of the given course and always opens the picker when there are any.
         // An empty result shows a dialog and the no-data panel.
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);

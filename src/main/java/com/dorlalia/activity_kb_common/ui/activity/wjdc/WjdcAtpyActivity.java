@@ -827,7 +827,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
      */
     private void submitAll() {
         //拼接服务器地址
-        String serviceUrl = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String serviceUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         //组装请求参数
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);

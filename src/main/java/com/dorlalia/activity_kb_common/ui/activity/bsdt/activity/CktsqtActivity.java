@@ -196,7 +196,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 
     private void requestTsqttj() {
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         HashMap<String, String> params = new HashMap<>();
@@ -234,7 +234,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 
     private void requestXslist() {
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         HashMap<String, String> params = new HashMap<>();

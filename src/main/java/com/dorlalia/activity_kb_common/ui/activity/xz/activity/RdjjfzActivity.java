@@ -123,7 +123,7 @@ public class RdjjfzActivity extends ValvotorBtnActivity
 
     //1.获取申请人的入党积极分子登记表列表 2.列表里点击进入该id入党登记表详情
     private void loadRdjjfzList() {
-        String parseurl = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String parseurl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);

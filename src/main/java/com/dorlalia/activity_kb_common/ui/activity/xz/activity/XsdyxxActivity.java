@@ -186,7 +186,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
 
     /* 加载学生党员信息列表 */
     private void loadXsdyxxList() {
-        String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
