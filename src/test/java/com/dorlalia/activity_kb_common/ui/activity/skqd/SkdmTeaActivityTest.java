@@ -85,4 +85,19 @@ public class SkdmTeaActivityTest {
         assertEquals("1人", text(root, R.id.activity_skdm_qdjg_textcount_yqd));
         assertEquals("1人", text(root, R.id.activity_skdm_qdjg_textcount_wqd));
     }
+
+    @Test
+    public void theStatisticsCountSignInsAndAverageTheAttendanceLeavingOutTheRateItself() throws Exception {
+        School school = new School().asTeacher();
+        SkdmTeaActivity screen = openLesson(school);
+        click(screen.findViewById(R.id.activity_skdm_tea_text_tj));
+        Intent next = School.next(screen);
+        assertEquals("2024-2025-1|SK1", next.getStringExtra("xnxq") + "|" + next.getStringExtra("skbjdm"));
+        school.reply("tea_tj", "{'cqlTj':[{'zrs':'30'},{'zrs':'30'}],'xskqTj':[{'xh':'S02','xm':'李同学','kqycxx':[{'ycdm':'kk','yccs':'3'},"
+                + "{'ycdm':'cql','yccs':'90'}]}]}");
+        QdtjActivity stats = open(next);
+        View root = stats.getWindow().getDecorView();
+        assertEquals("2次", text(root, R.id.activity_qdtj_text_kqcs));
+        assertEquals("95.0%", text(root, R.id.activity_qdtj_text_pjcql));
+    }
 }
