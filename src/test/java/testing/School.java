@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Test support: a MockWebServer as the school's server that answers each request by its step (or
  * action), and the menu tap that opens a screen. A signed request carries only RequestSigner's
  * "error" parameters on the wire; the {@link Signer} shadow records the plain parameters the code
- * hands to the absent native signer (still answering null, as the absent library does), so a test
+ * hands to the signer (still answering empty, as the signing stand-in does), so a test
  * can read what was sent. Requests run one at a time, so each request on the wire pairs with the
  * parameters signed for it. Use with {@code @Config(shadows = School.Signer.class)}.
  */
@@ -59,7 +59,7 @@ public class School {
             synchronized (SIGNED) {
                 SIGNED.add(sent);
             }
-            return null;
+            return "";
         }
     }
 

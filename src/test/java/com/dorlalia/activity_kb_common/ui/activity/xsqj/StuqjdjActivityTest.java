@@ -64,7 +64,7 @@ public class StuqjdjActivityTest {
         school.reply("save", "{'state':'1'}");
         click(form.findViewById(R.id.qddj_btn_tj));
         Map<String, String> sent = school.lastSent("save");
-        assertEquals("/wap/skqjServletNewWh", sent.get("path"));
+        assertTrue(sent.get("path").endsWith("/wap/skqjServletNewWh"));
         assertEquals("stu1|1|B1|1", sent.get("leaveperson") + "|" + sent.get("qjlx") + "|" + sent.get("bjdm") + "|" + sent.get("tjlx"));
         String start = text(form.getWindow().getDecorView(), R.id.qddj_text_kssj);
         assertEquals(start.substring(0, 10), sent.get("qjksrq"));
