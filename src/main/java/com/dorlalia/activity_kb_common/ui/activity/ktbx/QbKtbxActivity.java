@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 
 import ktbx.adapter.KtbxStuAdapter;
@@ -23,7 +24,7 @@ public class QbKtbxActivity extends ValvotorBtnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.R.layout.list_content);
+        setContentView(R.layout.list_content);
         String menuName = getIntent().getStringExtra("menuName");
         tvTitle.setText(menuName != null ? menuName : "课堂表现");
         ListView listView = (ListView) findViewById(android.R.id.list);

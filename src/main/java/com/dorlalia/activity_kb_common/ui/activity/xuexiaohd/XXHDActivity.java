@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 
 import app.welrivex.adapter.ItemListAdapter;
@@ -22,7 +23,7 @@ public class XXHDActivity extends ValvotorBtnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.R.layout.list_content);
+        setContentView(R.layout.list_content);
         tvTitle.setText("学校活动");
         ListView listView = (ListView) findViewById(android.R.id.list);
         emptyView = (TextView) findViewById(android.R.id.empty);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.BXCL.bean.BxListBean;
 
@@ -34,7 +35,7 @@ public class BxclTeacherActivity extends ValvotorBtnActivity implements BxListAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.R.layout.list_content);
+        setContentView(R.layout.list_content);
         String menuName = getIntent().getStringExtra("menuName");
         tvTitle.setText(menuName != null ? menuName : "报修处理");
         listView = (ListView) findViewById(android.R.id.list);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.jfxx.bean.XsjfxxBean;
 
@@ -34,7 +35,7 @@ public class XsJfxxActivity extends ValvotorBtnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.R.layout.list_content);
+        setContentView(R.layout.list_content);
         tvTitle.setText("交费信息");
         listView = (ListView) findViewById(android.R.id.list);
         emptyLayout = findViewById(android.R.id.empty);

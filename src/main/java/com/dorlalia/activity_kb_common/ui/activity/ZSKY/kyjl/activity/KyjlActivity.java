@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 
 import app.dalnotra.KyjlAdapter;
@@ -22,7 +23,7 @@ public class KyjlActivity extends ValvotorBtnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.R.layout.list_content);
+        setContentView(R.layout.list_content);
         String menuName = getIntent().getStringExtra("menuName");
         tvTitle.setText(menuName != null ? menuName : "科研奖励");
         ListView listView = (ListView) findViewById(android.R.id.list);
