@@ -1,0 +1,83 @@
+package com.dorlalia.activity_kb_common.ui.activity.zxjxqd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.zxjxqd.activity.QdrwActivity;
+import com.dorlalia.activity_kb_common.ui.activity.zxjxqd.activity.ZxjxqdTmszActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.MockSchool;
+
+/** Quick-answer quiz tasks (抢答): the class's tasks of the day, and a question published to the class. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class QuickAnswerTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+    }
+
+    private QdrwActivity tasks(String questions) throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        school = MockSchool.teacher()
+                .reply("getSkbjdmAndMC", "{\"result\":[{\"bjdm\":\"b1\",\"bjmc\":\"软件2101\",\"kinds\":\"1\",\"rs\":\"3\",\"xnxq\":\"20241\"}]}")
+                .reply("fidnxtByDate", "{\"fwqrq\":\"" + today + "\",\"result\":[{\"des\":\"第1题\",\"dm\":\"1\",\"kssj\":\"" + today + " 08:10:00\",\"skbjdm\":\"b1\"}]}")
+                .reply("findxt", questions).reply("insertxt", "{\"state\":\"1\"}");
+        return MockSchool.open(MockSchool.menu("qdtlx", "抢答"));
+    }
+
+    @Test
+    public void quickAnswerListsTheDaysTasksAndPublishesAQuestion() throws Exception {
+        QdrwActivity screen = tasks("{\"result\":[{\"tg\":\"1+1=?\",\"xtdm\":\"x1\"}]}");
+        assertEquals("b1", school.sent("fidnxtByDate").get("skbjdm"));
+        assertEquals("软件2101", ((TextView) screen.findViewById(R.id.nrbj)).getText().toString());
+        assertEquals(" 发起次数 1次", ((TextView) screen.findViewById(R.id.cq_text_qdrw)).getText().toString());
+        ListView list = screen.findViewById(R.id.cq_list);
+        assertTrue(MockSchool.texts(MockSchool.row(list, 0)).contains("08:10:00"));
+
+        screen.findViewById(R.id.fab).performClick();
+        Intent set = MockSchool.next(screen);
+        ZxjxqdTmszActivity question = MockSchool.open(set);
+        assertEquals("1+1=?", ((TextView) question.findViewById(R.id.tm_biaoti)).getText().toString());
+        question.findViewById(R.id.button_fbrw).performClick();
+        assertEquals("确认发布？", message());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("x1", school.sent("insertxt").get("xtdm"));
+        assertEquals("b1", school.sent("insertxt").get("skbjdm"));
+        assertEquals("20241", school.sent("insertxt").get("xnxq"));
+        assertEquals("发布成功！", message());
+    }
+
+    @Test
+    public void quickAnswerWithAnEmptyQuestionBankPublishesNothing() throws Exception {
+        QdrwActivity screen = tasks("{\"result\":[]}");
+        screen.findViewById(R.id.fab).performClick();
+        ZxjxqdTmszActivity question = MockSchool.open(MockSchool.next(screen));
+        question.findViewById(R.id.button_fbrw).performClick();
+        assertEquals("没有检索到相关题目！", message());
+        assertFalse(school.asked("insertxt"));
+    }
+}
