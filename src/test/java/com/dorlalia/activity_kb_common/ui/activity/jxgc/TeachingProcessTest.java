@@ -1,0 +1,134 @@
+package com.dorlalia.activity_kb_common.ui.activity.jxgc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.CourseBean;
+import com.dorlalia.activity_kb_common.ui.activity.frame.Home_F;
+import com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxgcKtbxActivity;
+import com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxhdActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.MockSchool;
+
+/**
+ * The teaching process of one lesson (教学活动, jxgc): the hub opened from today's timetable
+ * (Home_F.openTeachingActivity) and the services it opens for the lesson.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class TeachingProcessTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    static CourseBean course() {
+        CourseBean course = new CourseBean();
+        course.setKcdm("K01");
+        course.setKcmc("高等数学");
+        course.setSkbj("b1");
+        course.setSkbjmc("软件2101");
+        course.setJcxx("1-2");
+        course.setJcxxMs("1-2");
+        course.setJcdm("01");
+        course.setJsdm("T01");
+        course.setRkjs("王老师");
+        course.setZc("3");
+        return course;
+    }
+
+    /** The hub of today's lesson as the timetable opens it, with these services (service, name pairs). */
+    private JxhdActivity hub(boolean teacher, String... services) throws Exception {
+        school = teacher ? MockSchool.teacher() : MockSchool.student();
+        school.reply("skbjmc", "{\"resultSet\":[]}").reply("menu", "{\"result\":[]}");
+        Activity today = Robolectric.buildActivity(Activity.class).setup().get();
+        Home_F.openTeachingActivity(course(), 1, 3, "2024/03/04", "2024", "1", today, "wdkb");
+        MockSchool.settle();
+        Intent intent = MockSchool.next(today);
+        String rq = intent.getStringExtra("rq");
+        StringBuilder grid = new StringBuilder();
+        for (int i = 0; i + 1 < services.length; i += 2) {
+            grid.append(i > 0 ? "," : "").append("{\"service\":\"").append(services[i]).append("\",\"servicename\":\"").append(services[i + 1]).append("\",\"level\":\"1\",\"jsstate\":\"1\",\"xsstate\":\"0\"}");
+        }
+        school.reply("getJxhdKci", "{\"currentsj\":\"" + rq + "\",\"resultSet\":[{\"jc\":\"1-2\",\"rq\":\"" + rq + "\",\"sknr\":\"极限\",\"mdyq\":\"掌握极限\"}]}")
+                .reply("getJxhdStateByKci", "{\"resultSet\":[" + grid + "]}");
+        return MockSchool.open(intent);
+    }
+
+    /** Taps the hub's service at this position and returns the screen it starts. */
+    private static Intent tap(JxhdActivity hub, int position) {
+        GridView grid = hub.findViewById(R.id.item_1);
+        MockSchool.row(grid, position).findViewById(R.id.nr_dyn).performClick();
+        return MockSchool.next(hub);
+    }
+
+    @Test
+    public void teachingActivityShowsTheLessonAndOpensItsServices() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKtbx", "课堂表现", "serviceKtlx", "课堂练习");
+        assertEquals("2024-03-04", school.sent("getJxhdStateByKci").get("rq"));
+        assertEquals("K01", school.sent("getJxhdKci").get("kcdm"));
+        assertEquals("[b1]高等数学", ((TextView) hub.findViewById(R.id.jxgc_kcm)).getText().toString());
+        assertEquals("极限", ((TextView) hub.findViewById(R.id.jxgc_jsnr)).getText().toString());
+        GridView grid = hub.findViewById(R.id.item_1);
+        assertEquals(2, MockSchool.count(grid));
+        assertTrue(MockSchool.texts(MockSchool.row(grid, 1)).contains("课堂练习"));
+        Intent ktbx = tap(hub, 0);
+        assertEquals(JxgcKtbxActivity.class.getName(), ktbx.getComponent().getClassName());
+        assertEquals("b1", ktbx.getStringExtra("skbjdm"));
+    }
+
+    static String ktbxStudent(String xmdm, String xh, String xm) {
+        return "{\"xmdm\":\"" + xmdm + "\",\"rq\":\"2024-03-04\",\"skbjmc\":\"软件2101\",\"zc\":\"3\",\"xnxq\":\"20241\",\"jsgh\":\"T01\",\"xq\":\"1\","
+                + "\"jsuuid\":\"u\",\"skbjdm\":\"b1\",\"xsxm\":\"" + xm + "\",\"kcdm\":\"K01\",\"lx\":\"1\",\"jc\":\"1-2\",\"jsxm\":\"王老师\",\"mc\":\"积极发言\","
+                + "\"xsxh\":\"" + xh + "\",\"dm\":\"d1\",\"xsxb\":\"男\",\"jjfbz\":\"0\",\"kcmc\":\"高等数学\",\"xxdm\":\"10001\"}";
+    }
+
+    /** Class performance: the lesson's add/subtract items with the students marked; marking a student sends the item's new list. */
+    @Test
+    public void classPerformanceMarksStudentsForAnItem() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKtbx", "课堂表现");
+        school.reply("tea_by_rq", "{\"jjfInfo\":[{\"mc\":\"积极发言\",\"dm\":\"x1\",\"jyzt\":\"1\",\"jjfbz\":\"0\"},{\"mc\":\"迟到\",\"dm\":\"x2\",\"jyzt\":\"1\",\"jjfbz\":\"1\"}],"
+                + "\"ktbx\":[" + ktbxStudent("x1", "2021001", "张三") + "]}")
+                .reply("tea_mark_xslist", "{\"ktbx\":[{\"flag\":\"1\",\"yhzh\":\"2021001\",\"xm\":\"张三\",\"xb\":\"男\"},{\"flag\":\"0\",\"yhzh\":\"2021002\",\"xm\":\"李四\",\"xb\":\"女\"}]}")
+                .reply("tea_mark_tj", "{\"state\":\"1\"}");
+        JxgcKtbxActivity ktbx = MockSchool.open(tap(hub, 0));
+        assertEquals("b1", school.sent("tea_by_rq").get("skbjdm"));
+        android.widget.ListView adds = ktbx.findViewById(R.id.jfxm_lv);
+        assertEquals(1, MockSchool.count(adds));
+        android.view.View item = MockSchool.row(adds, 0);
+        assertTrue(MockSchool.texts(item).contains("积极发言"));
+        assertTrue(MockSchool.texts(item).contains("[2021001]张三"));
+        assertEquals(1, MockSchool.count((android.widget.ListView) ktbx.findViewById(R.id.jianfxm_lv)));
+
+        item.findViewById(R.id.bjxs_layout).performClick();
+        Intent mark = MockSchool.next(ktbx);
+        assertEquals("x1", mark.getStringExtra("xmdm"));
+        com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxBjxsActivity students = MockSchool.open(mark);
+        students.findViewById(R.id.title_imgv_right_icon).performClick();
+        assertEquals("数据无变化，请不要重复提交！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.widget.ListView list = students.findViewById(R.id.bjxs_lv);
+        assertEquals(2, MockSchool.count(list));
+        list.performItemClick(MockSchool.row(list, 1), 1, 0);
+        students.findViewById(R.id.title_imgv_right_icon).performClick();
+        MockSchool.settle();
+        assertEquals("x1", school.sent("tea_mark_tj").get("xmdm"));
+        assertEquals("2021001,张三,男;2021002,李四,女", java.net.URLDecoder.decode(school.sent("tea_mark_tj").get("selectRy"), "UTF-8"));
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
