@@ -131,4 +131,32 @@ public class TeachingProcessTest {
         assertEquals("2021001,张三,男;2021002,李四,女", java.net.URLDecoder.decode(school.sent("tea_mark_tj").get("selectRy"), "UTF-8"));
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    static String practice(String rq, String zt) {
+        return "{\"ktlx\":[{\"tmgs\":\"5\",\"jc\":\"1-2\",\"rq\":\"" + rq + "\",\"lxdm\":\"L1\",\"isfz\":\"0\",\"zc\":\"3\",\"lxbt\":\"函数练习\","
+                + "\"djrs\":\"0\",\"txsj\":\"\",\"xq\":\"1\",\"dtsj\":\"5\",\"zt\":\"" + zt + "\"}]}";
+    }
+
+    /** Class practice (teacher): the lesson's practice with its questions; starting it sends tea_start and reloads. */
+    @Test
+    public void classPracticeShowsTheLessonsPracticeAndStartsIt() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKtlx", "课堂练习");
+        String rq = "2024-03-04";
+        school.reply("tea_home", practice(rq, "0"), practice(rq, "1")).reply("tea_start", "{\"state\":\"1\"}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.KtlxJsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity practice = MockSchool.open(intent);
+        assertEquals("b1", school.sent("tea_home").get("skbjdm"));
+        assertTrue(MockSchool.texts(practice).contains("函数练习(共5道题)"));
+
+        practice.findViewById(R.id.jxgc_ktlx_ks).performClick();
+        assertEquals("确定开始练习", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("L1", school.sent("tea_start").get("lxdm"));
+        assertEquals("20241", school.sent("tea_start").get("xnxq"));
+        int loads = 0;
+        for (java.util.Map<String, String> sent : school.sent) if ("tea_home".equals(sent.get("step"))) loads++;
+        assertEquals(2, loads);
+    }
 }
