@@ -176,6 +176,12 @@ public final class MockSchool {
         }
     }
 
+    /** Lets this much time pass on the main thread (timers, delayed posts), then settles. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
+    }
+
     private static OkHttpClient client() {
         try {
             Field f = HttpCall.class.getDeclaredField("CLIENT");

@@ -55,10 +55,15 @@ public class TeachingProcessTest {
 
     /** The hub of today's lesson as the timetable opens it, with these services (service, name pairs). */
     private JxhdActivity hub(boolean teacher, String... services) throws Exception {
+        return hub(teacher, course(), "2024/03/04", services);
+    }
+
+    private JxhdActivity hub(boolean teacher, CourseBean course, String date, String... services) throws Exception {
         school = teacher ? MockSchool.teacher() : MockSchool.student();
         school.reply("skbjmc", "{\"resultSet\":[]}").reply("menu", "{\"result\":[]}");
         Activity today = Robolectric.buildActivity(Activity.class).setup().get();
-        Home_F.openTeachingActivity(course(), 1, 3, "2024/03/04", "2024", "1", today, "wdkb");
+        int weekday = new java.text.SimpleDateFormat("yyyy/MM/dd").parse(date).getDay();
+        Home_F.openTeachingActivity(course, weekday == 0 ? 7 : weekday, 3, date, "2024", "1", today, "wdkb");
         MockSchool.settle();
         Intent intent = MockSchool.next(today);
         String rq = intent.getStringExtra("rq");
@@ -158,5 +163,30 @@ public class TeachingProcessTest {
         int loads = 0;
         for (java.util.Map<String, String> sent : school.sent) if ("tea_home".equals(sent.get("step"))) loads++;
         assertEquals(2, loads);
+    }
+
+    /** Live classroom (student, today's live lesson): the people in the meeting, then 进入课堂 joins and opens the live address. */
+    @Test
+    public void liveClassShowsTheMeetingAndJoinsIt() throws Exception {
+        CourseBean live = course();
+        live.setLiveType("3");
+        live.setMeetingID("m1");
+        live.setBeginTime("00:00");
+        live.setEndTime("23:59");
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+        JxhdActivity hub = hub(false, live, today, "serviceMeeting", "直播课堂");
+        school.reply("meeting", "{\"flag\":\"1\",\"participantList\":[{\"fullName\":\"[2021002]李四\"}]}")
+                .reply("state", "{\"flag\":\"1\"}").reply("join", "{\"flag\":\"1\",\"liveUrl\":\"http://live.example/m1\"}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxgcZbktActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = MockSchool.open(intent);
+        assertEquals("m1", school.sent("meeting").get("meetingID"));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.zbkt_text_mqzxrs)).getText().toString());
+
+        screen.findViewById(R.id.zbkt_text_jrkt).performClick();
+        MockSchool.later(2000); // the meeting list is answered again from the app's cache, after its timer
+        assertEquals("m1", school.sent("join").get("meetingID"));
+        Intent view = MockSchool.next(screen);
+        assertEquals("http://live.example/m1", view.getDataString());
     }
 }
