@@ -189,4 +189,30 @@ public class TeachingProcessTest {
         Intent view = MockSchool.next(screen);
         assertEquals("http://live.example/m1", view.getDataString());
     }
+
+    /** Preview questions (teacher): how many asked for the lesson; the questions, one marked to be explained. */
+    @Test
+    public void previewQuestionListsTheQuestionsAndMarksOneToExplain() throws Exception {
+        JxhdActivity hub = hub(true, "serviceYxtw", "预习提问");
+        school.reply("tea_home", "{\"skqd\":[{\"dm\":\"z1\",\"jc\":\"1-2\",\"qdzt\":\"1\",\"rq\":\"2024-03-04\",\"yqdrs\":\"12\",\"zc\":\"3\",\"zrs\":\"40\"}]}")
+                .reply("tea_jg", "{\"qdInfo\":[{\"dm\":\"q1\",\"xh\":\"2021001\",\"xm\":\"张三\",\"xb\":\"男\",\"qdsj\":\"2024-03-03 20:00\",\"qdjl\":\"极限怎么求？\",\"njj\":\"0\",\"imageCount\":\"0\"}]}")
+                .reply("tea_njj", "{\"state\":\"1\"}");
+        Activity questions = MockSchool.open(tap(hub, 0));
+        assertEquals("K01", school.sent("tea_home").get("kcdm"));
+        assertEquals("12人", ((TextView) questions.findViewById(R.id.jxgc_twrs)).getText().toString());
+
+        questions.findViewById(R.id.jxgc_ktlx_dt).performClick();
+        Intent detail = MockSchool.next(questions);
+        assertEquals("z1", detail.getStringExtra("zbdm"));
+        Activity xq = MockSchool.open(detail);
+        assertEquals("z1", school.sent("tea_jg").get("zbdm"));
+        android.widget.ListView list = MockSchool.first(xq.getWindow().getDecorView(), android.widget.ListView.class);
+        android.view.View row = MockSchool.row(list, 0);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.xm)).getText().toString());
+        assertEquals("极限怎么求？", ((TextView) row.findViewById(R.id.twnr)).getText().toString());
+        row.findViewById(R.id.njj).performClick();
+        MockSchool.settle();
+        assertEquals("q1", school.sent("tea_njj").get("zbdm"));
+        assertEquals("标记成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
