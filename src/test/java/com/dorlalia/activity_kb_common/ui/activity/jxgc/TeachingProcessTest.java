@@ -215,4 +215,31 @@ public class TeachingProcessTest {
         assertEquals("q1", school.sent("tea_njj").get("zbdm"));
         assertEquals("标记成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** In-class feedback (teacher): the lesson's questions and who answered open the students' list; the 查看随堂反馈 menu lists the term's classes. */
+    @Test
+    public void inClassFeedbackShowsTheLessonsFeedbackAndTheClassesOfTheTerm() throws Exception {
+        JxhdActivity hub = hub(true, "serviceStfk", "随堂反馈");
+        school.reply("obtain_mx_tea", "{\"setupid\":\"s1\",\"stfk\":[{\"id\":\"1\",\"sxh\":\"1\",\"zt\":\"1\",\"wtlx\":\"1\",\"wtms\":\"听懂了吗\",\"xx\":\"懂;不懂\",\"setupid\":\"s1\"}]}")
+                .reply("member", "{\"memberlist\":[{\"yhzh\":\"2021001\",\"setupid\":\"s1\",\"xm\":\"张三\",\"xxdm\":\"10001\"}]}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.StfkJsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity feedback = MockSchool.open(intent);
+        assertEquals("K01", school.sent("obtain_mx_tea").get("kcdm"));
+        assertEquals("2024/03/04", school.sent("member").get("rq"));
+        assertEquals("查看", ((TextView) feedback.findViewById(R.id.jxgc_ktlx_dt)).getText().toString());
+        feedback.findViewById(R.id.jxgc_ktlx_dt).performClick();
+        Intent students = MockSchool.next(feedback);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.stfk.StfkCkXslbActivity.class.getName(), students.getComponent().getClassName());
+        assertEquals("b1", students.getStringExtra("skbjdm"));
+        assertEquals("2024-03-04", students.getStringExtra("rq"));
+
+        school.reply("xnxq", "{\"xnxq\":[{\"dm\":\"20241\",\"mc\":\"2024-2025第一学期\",\"dqxq\":\"1\"}]}")
+                .reply("lb", "{\"resultSet\":[{\"mc\":\"高等数学\",\"dm\":\"K01\",\"skbjdm\":\"b1\",\"skbj\":\"软件2101\"}]}");
+        Activity classes = MockSchool.open(MockSchool.menu("ckstfk", "查看随堂反馈"));
+        assertEquals("20241", school.sent("lb").get("xnxq"));
+        android.widget.ListView list = MockSchool.first(classes.getWindow().getDecorView(), android.widget.ListView.class);
+        assertEquals(1, MockSchool.count(list));
+        assertTrue(MockSchool.texts(MockSchool.row(list, 0)).toString(), MockSchool.texts(MockSchool.row(list, 0)).toString().contains("高等数学"));
+    }
 }
