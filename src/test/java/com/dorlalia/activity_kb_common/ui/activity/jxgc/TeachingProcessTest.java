@@ -242,4 +242,28 @@ public class TeachingProcessTest {
         assertEquals(1, MockSchool.count(list));
         assertTrue(MockSchool.texts(MockSchool.row(list, 0)).toString(), MockSchool.texts(MockSchool.row(list, 0)).toString().contains("高等数学"));
     }
+
+    static String homework(long rq, int submitted) {
+        return "{\"SUCCESS\":\"1\",\"DATA\":{\"list\":[{\"khzydm\":\"h1\",\"jc\":\"1-2\",\"rq\":" + rq + ",\"zctjsj\":" + (rq + 86400000L)
+                + ",\"countQueNum\":3,\"countY\":" + submitted + ",\"countU\":0,\"countN\":40,\"submitFlag\":\"1\",\"kcmc\":\"高等数学\",\"skbjdm\":\"b1\"}]}}";
+    }
+
+    /** Homework (teacher): the lesson's homework with its questions; one nobody has handed in yet is deleted. */
+    @Test
+    public void homeworkShowsTheLessonsHomeworkAndDeletesIt() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKhzy", "课后作业");
+        long rq = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-03-04 08:00").getTime();
+        school.reply("selectXiQueHomeworkMain", homework(rq, 0))
+                .reply("deleteHomeWork", "{\"SUCCESS\":\"1\",\"DATA\":1}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.KhzyJsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity homework = MockSchool.open(intent);
+        assertEquals("b1", school.sent("selectXiQueHomeworkMain").get("classId"));
+        assertTrue(MockSchool.texts(homework).contains("  共3道题"));
+        homework.findViewById(R.id.jxgc_ktlx_sc).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("h1", school.sent("deleteHomeWork").get("homeworkMainId"));
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
