@@ -1,0 +1,85 @@
+package com.dorlalia.activity_kb_common.ui.khzy;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.MockSchool;
+
+/** Homework from the menu (ptzy): the teacher's grading lists (批阅作业) and the student's homework (提交作业). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class HomeworkTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    static final String TERMS = "{\"SUCCESS\":\"1\",\"DATA\":[{\"dm\":\"20232\",\"mc\":\"2023-2024-2\",\"dqxq\":\"0\"},{\"dm\":\"20241\",\"mc\":\"2024-2025-1\",\"dqxq\":\"1\"}]}";
+    static final String HOMEWORK = "{\"khzydm\":\"h1\",\"jc\":\"1-2\",\"rq\":1709510400000,\"zctjsj\":1709596800000,\"countQueNum\":3,\"countY\":1,\"countU\":1,\"countN\":2,"
+            + "\"submitFlag\":\"1\",\"kcmc\":\"高等数学\",\"skbjdm\":\"b1\",\"bjmc\":\"软件2101\",\"xnxq\":\"20241\",\"zc\":\"1\",\"xq\":\"1\",\"message\":\"\",\"homeWorkScore\":0}";
+
+    /** The list the screen's first tab shows. */
+    private static ListView firstTab(android.app.Activity screen, int id) {
+        return (ListView) screen.findViewById(id);
+    }
+
+    @Test
+    public void homeworkGradingListsTheHomeworkToGradeWithItsCounts() throws Exception {
+        school = MockSchool.teacher().reply("manager/getAllXnxq.action", TERMS)
+                .reply("manager/getTeaClassAll", "{\"SUCCESS\":\"1\",\"DATA\":[{\"dm\":\"K01\",\"mc\":\"[K01]高等数学\",\"skbj\":\"b1\",\"skbjdm\":\"b1\"}]}")
+                .reply("selectMoreHomeWork", "{\"SUCCESS\":\"1\",\"DATA\":{\"countData\":[" + HOMEWORK + "]}}");
+        CheckKhzyAllActivity screen = MockSchool.open(MockSchool.menu("zspyzy", "批阅作业"));
+        // The list waits for a class: the class picker lists the teacher's classes, after 全部.
+        screen.findViewById(R.id.ll_select_kcbj).performClick();
+        MockSchool.settle();
+        ListView classes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popuwindow_listview);
+        assertEquals(2, MockSchool.count(classes));
+        classes.performItemClick(MockSchool.row(classes, 1), 1, 0);
+        MockSchool.settle();
+        assertEquals("K01", school.sent("selectMoreHomeWork").get("kcdm"));
+        assertEquals("b1", school.sent("selectMoreHomeWork").get("classId"));
+        assertEquals("[b1]高等数学", ((TextView) screen.findViewById(R.id.tv_select_kcbj)).getText().toString());
+        assertEquals("20241", school.sent("selectMoreHomeWork").get("xnxq"));
+        ListView list = firstTab(screen, R.id.lv_un_submit);
+        View row = MockSchool.row(list, 0);
+        assertEquals("2人已提交", ((TextView) row.findViewById(R.id.tv_submit_number)).getText().toString());
+        assertEquals("2人未提交", ((TextView) row.findViewById(R.id.tv_un_submit_number)).getText().toString());
+        row.findViewById(R.id.tv_un_submit_number).performClick();
+        Intent unsubmitted = MockSchool.next(screen);
+        assertEquals(TeaUnSubmitActivity.class.getName(), unsubmitted.getComponent().getClassName());
+        assertEquals("h1", unsubmitted.getStringExtra("homeworkId"));
+    }
+
+    @Test
+    public void homeworkStudentListsTheHomeworkToHandInAndOpensTheAnswerForm() throws Exception {
+        school = MockSchool.student().reply("manager/getAllXnxq", TERMS)
+                .reply("manager/getClassData", "{\"SUCCESS\":\"1\",\"DATA\":{\"allkc\":[{\"kcmc\":\"高等数学\",\"skbj\":\"b1\",\"jsdm\":\"T01\"}]}}")
+                .reply("xqstudentHomework/selectStuMoreHomeWork", "{\"SUCCESS\":\"1\",\"DATA\":[" + HOMEWORK + "]}");
+        KhzyAllActivity screen = MockSchool.open(MockSchool.menu("zstjzy", "提交作业"));
+        MockSchool.settle();
+        assertEquals("stu1", school.sent("xqstudentHomework/selectStuMoreHomeWork").get("xsdm"));
+        assertEquals("20241", school.sent("xqstudentHomework/selectStuMoreHomeWork").get("xnxq"));
+        ListView list = firstTab(screen, R.id.lv_un_submit);
+        View row = MockSchool.row(list, 0);
+        assertEquals("3道作业题", ((TextView) row.findViewById(R.id.tv_zytm_number)).getText().toString());
+        row.findViewById(R.id.bt_submit).performClick();
+        Intent answer = MockSchool.next(screen);
+        assertEquals(SubmitKhzyActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("h1", answer.getStringExtra("khzydm"));
+    }
+}
