@@ -141,7 +141,9 @@ public final class MockSchool {
         }
     }
 
+    /** Lets what the screen posted run (ButterKnife re-enables its clicks, shared by all screens, on the next frame), then stops the server. */
     public void close() throws Exception {
+        settle();
         server.shutdown();
     }
 

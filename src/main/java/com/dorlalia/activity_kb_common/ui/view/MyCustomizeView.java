@@ -164,7 +164,7 @@ public class MyCustomizeView extends LinearLayout {
             Log.e("onEventMainThread","");
             valueView.setText(((KpFieldOptionsBean)(pass.getObj())).getMc());
             zdyViewBean.setField_value(((KpFieldOptionsBean)(pass.getObj())).getDm());
-        }else if (pass != null&& pass.getLx().equals("2") &&pass.getTag().equals(zdyViewBean.getField_ywid())) {
+        }else if (pass != null&& (pass.getLx().equals("2") || pass.getLx().equals("B1")) &&pass.getTag().equals(zdyViewBean.getField_ywid())) {
             valueView.setText(((KpFieldOptionsBean)(pass.getObj())).getMc());
             zdyViewBean.setField_value(((KpFieldOptionsBean)(pass.getObj())).getDm());
         }else if (pass != null&& pass.getLx().equals("5") &&pass.getTag().equals(zdyViewBean.getField_ywid())) {
@@ -586,6 +586,7 @@ public class MyCustomizeView extends LinearLayout {
                     });
                     break;
                 }
+                case "B1": // a choice among the field's options (the review result), picked like "2"
                 case "2": {
                     inflate(context, R.layout.layout_zdy2, this);
                     layout=(LinearLayout)this.findViewById(R.id.myLayout);

@@ -1,11 +1,13 @@
 package com.dorlalia.activity_kb_common.ui.activity.fdybsdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.ShTjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.xssh.XsbsdtShActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,37 @@ public class ServiceHallTest {
         assertEquals(ShTjActivity.class.getName(), toReview.getComponent().getClassName());
         assertEquals("sh", toReview.getStringExtra("type"));
         assertEquals("2021002", new JSONArray(toReview.getStringExtra("ry")).getJSONObject(0).getString("yhzh"));
+    }
+
+    /** The review of the chosen records (the Intent the reviewers' centre starts): a result is required, 同意 with an opinion is sent for all of them. */
+    @Test
+    public void serviceHallReviewSubmitsTheResultForTheChosenRecords() throws Exception {
+        school = MockSchool.teacher().reply("getSqdInfo", "{\"rollbackrule\":\"1\"}").reply("xqerWorkflowShOpSubmit", "{\"flag\":\"1\"}");
+        JSONArray chosen = new JSONObject(RECORDS).getJSONArray("list");
+        ShTjActivity review = MockSchool.open(ShTjActivity.class, "type", "sh", "multisep", ",", "sfymb", "0", "czmb", "",
+                "ry", chosen.toString(), "systemsource", "xg", "lcid", "m1", "thflag", "1", "groupcode", "");
+        assertEquals("已选（2）条", ((TextView) review.findViewById(R.id.my_text_yxrs)).getText().toString());
+        review.findViewById(R.id.text_xyb).performClick();
+        assertEquals("审核结果不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.asked("xqerWorkflowShOpSubmit"));
+
+        review.findViewById(R.id.my_layout).findViewById(R.id.myLayout).performClick();
+        Intent pick = MockSchool.next(review);
+        com.dorlalia.activity_kb_common.ui.activity.zdyView.DxqzActivity picker = MockSchool.open(pick);
+        assertEquals(3, MockSchool.count((ListView) picker.findViewById(R.id.register_one)));
+        picker.onItemClick(0);
+        MockSchool.settle();
+        android.view.ViewGroup form = MockSchool.first(review.findViewById(R.id.my_layout),
+                com.dorlalia.activity_kb_common.ui.activity.zdyView.view.ZdyKjView.class);
+        ((android.widget.EditText) form.getChildAt(1).findViewById(R.id.zdy_edit_value)).setText("同意");
+        MockSchool.settle();
+        review.findViewById(R.id.text_xyb).performClick();
+        MockSchool.settle();
+        JSONObject sent = new JSONObject(java.net.URLDecoder.decode(school.sent("xqerWorkflowShOpSubmit").get("dataset"), "UTF-8"));
+        assertEquals("0", sent.getString("shzt"));
+        assertEquals("同意", sent.getString("shyj"));
+        assertEquals(2, sent.getJSONArray("selectInfo").length());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the list screen by its menu, picks the workflow in the chooser it opens, and returns the rows it then loads. */
