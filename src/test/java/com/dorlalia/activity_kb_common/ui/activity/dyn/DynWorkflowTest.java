@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.dyn.bean.SqjlNewBean;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynQztjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynSqListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateDetailActivity;
@@ -140,5 +141,17 @@ public class DynWorkflowTest {
         assertEquals("0", sent.getString("shzt"));
         assertEquals("7", sent.getJSONObject("hidekey").getString("dm"));
         assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    /** adapter_dyn_midlle_item's item_1 is a HorizontalListView for the dyn adapters and the LinearLayout DisplayItemAdapter adds its pairs to. */
+    @Test
+    public void theMiddleItemLayoutServesDisplayItemAdapterToo() throws Exception {
+        school = MockSchool.student();
+        SqjlNewBean records = new com.google.gson.Gson().fromJson(RECORDS, SqjlNewBean.class);
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View row = new app.adapter3.DisplayItemAdapter(screen, records.getSqlist().get(0).getDisplay()).getView(0, null, null);
+        ViewGroup pairs = row.findViewById(R.id.item_1);
+        assertEquals(2, pairs.getChildCount());
+        assertEquals("[事由, 病假]", MockSchool.texts(pairs.getChildAt(0)).toString());
     }
 }
