@@ -67,6 +67,11 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
+        // ButterKnife takes one click per frame through a static gate that the next frame opens again; a
+        // test that ended right after such a click left it shut for every later test in this JVM.
+        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
         // calls an earlier test left in flight (its server gone) would hold the one request slot
         client().dispatcher().cancelAll();
         client();
