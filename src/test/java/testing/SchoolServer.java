@@ -41,12 +41,13 @@ public final class SchoolServer {
     private final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
     private volatile String replyToAll;
     private final AtomicInteger answeredAll = new AtomicInteger();
+    private volatile boolean closed;
 
     private SchoolServer() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                while (true) {
+                while (!closed) {
                     String all = replyToAll;
                     if (all != null) {
                         answeredAll.incrementAndGet();
@@ -57,6 +58,7 @@ public final class SchoolServer {
                         return new MockResponse().setBody(body);
                     }
                 }
+                return new MockResponse().setResponseCode(503); // a request left unanswered at the end
             }
         });
     }
@@ -157,6 +159,7 @@ public final class SchoolServer {
     }
 
     public void close() throws Exception {
+        closed = true;
         server.shutdown();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -151,5 +152,42 @@ public class ZghydxWsxkTest {
         String sent = SchoolServer.sent("oriHd_wsxk", "submitXk_hd");
         assertTrue(sent, sent.contains("\"kcdm\":\"C4\"") && sent.contains("\"xkh\":\"X04\"") && sent.contains("\"trxkb\":\"0\""));
         assertEquals("提交成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+    }
+
+    @Test
+    public void retakeForReturningGraduates() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity home = SchoolServer.open(SchoolServer.menu("jyfxck_hd", "结业返校重考"));
+        school.reply(XKXX.replace("\"isnjsx\"", "\"flag\":\"1\",\"bynj\":\"2020\",\"isnjsx\""));
+        school.reply(GRXX);
+        row(home, R.id.akcxk_list, 0).findViewById(R.id.heart_akcxk_text_js).performClick();
+        String applied = "{\"kcdm\":\"C6\",\"kcmc\":\"线性代数\",\"xkzt\":\"已申请\",\"sqzt\":\"1\",\"xkh\":\"X06\",\"xf\":\"3\"}";
+        String open = "{\"kcdm\":\"C5\",\"kcmc\":\"概率论\",\"xkzt\":\"未选择\",\"sqzt\":\"0\",\"xf\":\"3\"}";
+        school.reply("{\"resultset\":[" + open + "," + applied + "]}");
+        assertEquals("线性代数", text(row(home, R.id.akcxk_list, 2), R.id.xkhxk_text_kcmc));
+
+        // Withdraw the applied one; the list is fetched again (past the app's one-second reply cache).
+        Thread.sleep(1100);
+        row(home, R.id.akcxk_list, 2).findViewById(R.id.xkhxk_text_qx).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_jyfxck", "cancel_jyfx_hd").contains("kcdm=C6"));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        school.reply("{\"resultset\":[" + open + "]}");
+        assertEquals(1, ((android.widget.HeaderViewListAdapter) ((ListView) home.findViewById(R.id.akcxk_list)).getAdapter()).getWrappedAdapter().getCount());
+
+        // Apply for the other: pick its class and submit.
+        row(home, R.id.akcxk_list, 1).findViewById(R.id.xkhxk_text_xg).performClick();
+        Intent apply = SchoolServer.next(home);
+        assertEquals("2020", apply.getStringExtra("bynj"));
+        Activity classes = SchoolServer.open(apply);
+        school.reply("{\"resultset\":[{\"xkh\":\"X05\",\"rkjsxm\":\"钱老师\",\"kcdm\":\"C5\",\"kclb1\":\"1\",\"kclb2\":\"2\",\"khfs\":\"考试\",\"xf\":\"3\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_jyfxck", "getSkbj_kc_jyfx_hd").contains("bynj=2020"));
+        row(classes, R.id.akcxk_list, 1).findViewById(R.id.gregory_text_layout).performClick();
+        clickBeside(classes, R.id.akcxk_list, R.id.heart_akcxk_text_js);
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        String sent = SchoolServer.sent("oriHd_jyfxck", "submit_jyfx_hd");
+        assertTrue(sent, sent.contains("skbjdm=X05") && sent.contains("xktype=20"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(classes.isFinishing());
     }
 }
