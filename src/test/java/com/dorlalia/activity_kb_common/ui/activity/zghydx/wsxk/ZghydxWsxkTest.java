@@ -190,4 +190,41 @@ public class ZghydxWsxkTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(classes.isFinishing());
     }
+
+    @Test
+    public void applyForUnselectedCourseAndWithdraw() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity home = SchoolServer.open(SchoolServer.menu("wxkcsq_hd", "未选课程申请"));
+        school.reply("{\"resultset\":[{\"xn\":\"2024\",\"xq\":\"1\",\"xnxqmc\":\"2024-2025学年第一学期\",\"yxms\":\"2\",\"yxxf\":\"5\",\"yxfy\":\"300\","
+                + "\"kssj\":\"2024-09-01 08:00:00\",\"jssj\":\"2024-09-10 18:00:00\",\"sfsqsdn\":\"1\",\"isnjsx\":\"1\"}]}");
+        school.reply(GRXX);
+        row(home, R.id.akcxk_list, 0).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.reply("{\"resultset\":[{\"kcmc\":\"离散数学\",\"xkh\":\"X07\",\"kcdm\":\"C7\",\"sqzt\":\"未申请\",\"xxrs\":\"30\",\"yxrs\":\"30\",\"qdrs\":\"0\"}]}");
+        View course = row(home, R.id.akcxk_list, 1);
+        assertEquals("离散数学", text(course, R.id.wxzkcsq_text_kcmc));
+        course.findViewById(R.id.wxzkcsq_text_sq).performClick();
+
+        Intent applyIntent = SchoolServer.next(home);
+        assertEquals("0", applyIntent.getStringExtra("type"));
+        Activity apply = SchoolServer.open(applyIntent);
+        assertEquals("X07", text(apply, R.id.xkhxk_text_xkh));
+        apply.findViewById(R.id.bzfk_sub).performClick();
+        assertEquals("申请选课原因说明内容不能为空！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        ((EditText) apply.findViewById(R.id.bzfk_description)).setText("毕业需要");
+        apply.findViewById(R.id.bzfk_sub).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        String sent = SchoolServer.sent("oriHd_wsxk", "kcsq_hd");
+        assertTrue(sent, sent.contains("xkh=X07") && sent.contains("lx=0") && sent.contains("sqyy=%E6%AF%95%E4%B8%9A%E9%9C%80%E8%A6%81"));
+        assertEquals("提交成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("待受理", text(course, R.id.wxzkcsq_text_sqzt));
+
+        // 已申请课程: withdraw the application.
+        home.findViewById(R.id.guanzhu).performClick();
+        Activity applied = SchoolServer.open(SchoolServer.next(home));
+        school.reply("{\"resultset\":[{\"kcmc\":\"离散数学\",\"xkh\":\"X07\",\"lx\":\"0\",\"xkzt\":\"未选\",\"sqyy\":\"毕业需要\",\"shyj\":\"\",\"shjg\":\"待受理\"}]}");
+        row(applied, R.id.ysqkc_list_kc, 0).findViewById(R.id.wxzkcsq_text_qx).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_wsxk", "qxsq_hd").contains("xkh=X07"));
+        assertEquals("取消成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+    }
 }
