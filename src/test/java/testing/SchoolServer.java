@@ -95,6 +95,14 @@ public final class SchoolServer {
         settle();
     }
 
+    /**
+     * Waits until the app's reply cache (one second by default, see app.util.CacheStore) no longer answers
+     * a request it answered before, so the screen's next fetch of the same list goes to the server.
+     */
+    public static void pastReplyCache() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
     /** Lets replies already on their way reach the main thread. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {

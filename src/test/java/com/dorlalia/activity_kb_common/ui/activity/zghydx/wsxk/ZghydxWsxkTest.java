@@ -166,8 +166,8 @@ public class ZghydxWsxkTest {
         school.reply("{\"resultset\":[" + open + "," + applied + "]}");
         assertEquals("线性代数", text(row(home, R.id.akcxk_list, 2), R.id.xkhxk_text_kcmc));
 
-        // Withdraw the applied one; the list is fetched again (past the app's one-second reply cache).
-        Thread.sleep(1100);
+        // Withdraw the applied one; the list is fetched again.
+        SchoolServer.pastReplyCache();
         row(home, R.id.akcxk_list, 2).findViewById(R.id.xkhxk_text_qx).performClick();
         school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertTrue(SchoolServer.sent("oriHd_jyfxck", "cancel_jyfx_hd").contains("kcdm=C6"));
@@ -226,5 +226,37 @@ public class ZghydxWsxkTest {
         school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertTrue(SchoolServer.sent("oriHd_wsxk", "qxsq_hd").contains("xkh=X07"));
         assertEquals("取消成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+    }
+
+    @Test
+    public void applicationsOnSelectedCourses() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity home = SchoolServer.open(SchoolServer.menu("yxkcsq_hd", "已选课程申请"));
+        String list = "{\"resultset\":[{\"xn\":\"2024\",\"xq\":\"1\",\"yxms\":\"2\",\"yxxf\":\"5\",\"yxfy\":\"300\",\"sfsqsdn\":\"1\",\"isnjsx\":\"1\","
+                + "\"kcset\":[{\"kcmc\":\"软件测试\",\"xkh\":\"X08\",\"kcdm\":\"C8\",\"sqzt\":\"未申请\"},{\"kcmc\":\"人工智能\",\"xkh\":\"X09\",\"kcdm\":\"C9\",\"sqzt\":\"%s\"}]}]}";
+        school.reply(String.format(list, "待受理"));
+        assertEquals("人工智能", text(row(home, R.id.yxzkcsq_list, 1), R.id.xkhxk_text_kcmc));
+
+        // The pending application's review.
+        row(home, R.id.yxzkcsq_list, 1).findViewById(R.id.xkhxk_text_ck).performClick();
+        Activity review = SchoolServer.open(SchoolServer.next(home));
+        school.reply("{\"resultset\":[{\"shjg\":\"待受理\",\"shyj\":\"\",\"sqyy\":\"想换老师\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_wsxk", "getYxsqxq_hd").contains("xkh=X09"));
+        assertEquals("想换老师", text(review, R.id.xkhxk_text_shyy));
+
+        // Withdraw it; the list comes again.
+        SchoolServer.pastReplyCache();
+        row(home, R.id.yxzkcsq_list, 1).findViewById(R.id.xkhxk_text_qx).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        String sent = SchoolServer.sent("oriHd_wsxk", "qxsq_hd");
+        assertTrue(sent, sent.contains("xkh=X09") && sent.contains("lx=1"));
+        school.reply(String.format(list, "未申请"));
+        assertEquals("未申请", text(row(home, R.id.yxzkcsq_list, 1), R.id.xkhxk_text_sqzt));
+
+        // Apply on the other: the application form for a selected course (type 1).
+        row(home, R.id.yxzkcsq_list, 0).findViewById(R.id.xkhxk_text_sq).performClick();
+        Intent apply = SchoolServer.next(home);
+        assertEquals("1", apply.getStringExtra("type"));
+        assertTrue(apply.getStringExtra("date").contains("\"xkh\":\"X08\""));
     }
 }
