@@ -259,4 +259,21 @@ public class ZghydxWsxkTest {
         assertEquals("1", apply.getStringExtra("type"));
         assertTrue(apply.getStringExtra("date").contains("\"xkh\":\"X08\""));
     }
+
+    @Test
+    public void dropCourse() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity screen = SchoolServer.open(SchoolServer.menu("tuix_hd", "退选"));
+        String drop = "{\"resultset\":[{\"xn\":\"2024\",\"xq\":\"1\",\"yxms\":\"1\",\"yxxf\":\"2\",\"yxfy\":\"100\",\"sftxsdn\":\"1\",\"isnjsx\":\"1\","
+                + "\"txkxkb\":\"2\",\"kcset\":[%s]}]}";
+        school.reply(String.format(drop, "{\"kcmc\":\"计算机网络\",\"xkh\":\"X10\",\"kcdm\":\"C10\",\"xkzt\":\"预选中\"}"));
+        assertEquals("1门﹑2学分;课程学分费用预算总额：100元", text(screen, R.id.xkhxk_text_yx));
+        row(screen, R.id.xkhxk_list, 0).findViewById(R.id.xkhxk_text_xg).performClick();
+        assertEquals("您确定要退选当前选课课程？退选课程将扣除下学期2个选课币", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_wsxk", "txKc_hd").contains("xkh=X10"));
+        school.reply(String.format(drop, ""));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404_2).getVisibility());
+    }
 }
