@@ -208,38 +208,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
                         .setPrettyPrinting()// 格式化输出
                         .create();
                 try {
-                    courseListBean =
-                            gson.fromJson("{\n" +
-                                    "    \"resultset\":[\n" +
-                                    "        {\n" +
-                                    "            \"kc\":\"[0122100620]宏观经济学\",\n" +
-                                    "            \"xqmc\":\"北苑校区\",\n" +
-                                    "            \"xf\":\"2.0\",\n" +
-                                    "            \"zongxs\":\"32\",\n" +
-                                    "            \"kclb\":\"专业基础课/必修课\",\n" +
-                                    "            \"cddw\":\"经济与贸易学院\",\n" +
-                                    "            \"curent_skbjdm\":\"001\",\n" +
-                                    "            \"xkrssx\":\"0\",\n" +
-                                    "            \"xkrs\":\"1/0\",\n" +
-                                    "            \"qdrs\":\"0\",\n" +
-                                    "            \"qsz\":\"4-7,9-20\",\n" +
-                                    "            \"skfs\":\"讲授\",\n" +
-                                    "            \"rkjs\":\"张明远\",\n" +
-                                    "            \"kcdm\":\"011458\",\n" +
-                                    "            \"sksj\":\"周一(1-2节)\",\n" +
-                                    "            \"skdd\":\"北7-203\",\n" +
-                                    "            \"hidKey\":\"\",\n" +
-                                    "            \"operation\":\"\",\n" +
-                                    "            \"skbjdm\":\"011458-001\",\n" +
-                                    "            \"shzt\":\"0\",\n" +
-                                    "            \"skfs_m\":\"0\",\n" +
-                                    "            \"xqdm\":\"4\",\n" +
-                                    "            \"skbzdm\":\"\",\n" +
-                                    "            \"skbzmc\":\"\",\n" +
-                                    "            \"hbxx\":\"\"\n" +
-                                    "        }\n" +
-                                    "    ]\n" +
-                                    "}\n", CourseList.class);
+                    courseListBean = gson.fromJson(result, CourseList.class);
                     // A null bean, a null list and an empty list are all treated as no match. The
                     // user gets a dialog and stays on this screen.
                     if (courseListBean == null || courseListBean.getCourses() == null || courseListBean.getCourses().size() <= 0) {
