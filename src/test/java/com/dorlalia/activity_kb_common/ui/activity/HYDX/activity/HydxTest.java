@@ -6,11 +6,13 @@ import static testing.SchoolServer.row;
 import static testing.SchoolServer.text;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -45,5 +47,43 @@ public class HydxTest {
         assertEquals("数据结构", text(row(screen, R.id.list_kc, 1), R.id.kcmc));
         assertEquals("60/0/5", text(row(screen, R.id.list_kc, 1), R.id.qdrsnr));
         assertEquals("周三3-4节A201\n", text(row(screen, R.id.list_kc, 1), R.id.qt));
+    }
+
+    /** Picks row i of the filter popup the screen shows (MultiSourceAdapter's rows). */
+    static void pick(Activity screen, int i) {
+        row(screen, R.id.thsmnr, i).findViewById(R.id.nr_item).performClick();
+    }
+
+    @Test
+    public void generalEducationAndSportsEnglishCourses() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity general = SchoolServer.open(SchoolServer.menu("tsjykxx_hd", "通识教育课信息"));
+        school.reply(USER.replace("{", "{\"xh\":\"2023001\","));
+        school.reply("{\"resultSet\":[{\"dm\":\"D1\",\"mc\":\"数学学院\"}]}");
+        school.reply("{\"resultset\":[{\"dm\":\"F1\",\"mc\":\"人文艺术\"}]}");
+        View head = row(general, R.id.list_kc, 0);
+        head.findViewById(R.id.jiansuo).performClick();
+        assertEquals("请设置检索条件！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        head.findViewById(R.id.shijian_lay).performClick();
+        pick(general, 0);
+        assertEquals("人文艺术", text(head, R.id.shijian));
+        head.findViewById(R.id.jiansuo).performClick();
+        school.reply("{\"resultset\":[{\"tsjykfzdm\":\"F1\",\"tsjykfzmc\":\"人文艺术\",\"kcset\":[{\"kcdm\":\"G1\",\"kcmc\":\"艺术鉴赏\",\"xf\":\"2\",\"sfhxkc\":\"1\"}]}]}");
+        String sent = SchoolServer.sent("oriHd_tsjyk", "getTsjykxx_hd");
+        assertTrue(sent, sent.contains("tsjykfzdm=F1") && sent.contains("xh=2023001"));
+        assertEquals("人文艺术（1门）", text(row(general, R.id.list_kc, 1), R.id.title));
+        assertEquals("艺术鉴赏（2学分）", text(row(general, R.id.list_kc, 1), R.id.kcmc));
+
+        Activity sportsEnglish = SchoolServer.open(SchoolServer.menu("tyyyxx_hd", "体育、英语课信息"));
+        school.reply(USER.replace("{", "{\"xh\":\"2023001\","));
+        school.reply("{\"resultSet\":[{\"dm\":\"D2\",\"mc\":\"体育学院\"}]}");
+        head = row(sportsEnglish, R.id.list_kc, 0);
+        head.findViewById(R.id.kclb_lay).performClick();
+        pick(sportsEnglish, 0);
+        head.findViewById(R.id.jiansuo).performClick();
+        school.reply("{\"kcms\":\"1\",\"resultset\":[{\"kcdm\":\"P1\",\"kcmc\":\"篮球\",\"xf\":\"1\",\"jsxs\":\"16\",\"qtxs\":\"16\"}]}");
+        assertTrue(SchoolServer.sent("oriHd_tsjyk", "getTyyyxx_hd").contains("kclb=0"));
+        assertEquals("(共1门)", text(head, R.id.totle));
+        assertEquals("篮球(1学分)", text(row(sportsEnglish, R.id.list_kc, 1), R.id.kcmc));
     }
 }
