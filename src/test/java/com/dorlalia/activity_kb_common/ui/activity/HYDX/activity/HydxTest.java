@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
+import config.AppConfig;
+
 import testing.SchoolServer;
 
 /** The _hd query screens: timetable query, general and sports/English courses, training plan, major identification. */
@@ -85,5 +87,23 @@ public class HydxTest {
         assertTrue(SchoolServer.sent("oriHd_tsjyk", "getTyyyxx_hd").contains("kclb=0"));
         assertEquals("(共1门)", text(head, R.id.totle));
         assertEquals("篮球(1学分)", text(row(sportsEnglish, R.id.list_kc, 1), R.id.kcmc));
+    }
+
+    @Test
+    public void trainingPlanOfTheStudentsMajor() throws Exception {
+        school = SchoolServer.as("STU");
+        AppConfig.currentUser.xxdm = "10423"; // the one school whose 查看培养方案 is this screen
+        Activity plan = SchoolServer.open(SchoolServer.menu("ckpyfa", "查看培养方案"));
+        school.reply(USER);
+        school.reply(TERMS);
+        assertEquals("年级/专业：2023/软件工程", text(plan, R.id.title_1));
+        plan.findViewById(R.id.jiansuo).performClick();
+        school.reply("{\"resultSet\":{\"byxfyq\":[{\"xmmc\":\"总学分\",\"yq\":\"160\"}],\"llkc\":[{\"xq\":\"第1学期\",\"kc\":["
+                + "{\"kcmc\":\"高等数学\",\"xf\":\"5\"},{\"kcmc\":\"大学物理\",\"xf\":\"4\"}]}]}}");
+        String sent = SchoolServer.sent("oriHd_tsjyk", "getPyfa");
+        assertTrue(sent, sent.contains("yxbdm=08") && sent.contains("nj=2023"));
+        assertEquals("160", text(row(plan, R.id.listxf, 0), R.id.xf));
+        assertEquals(2, ((android.widget.ListView) plan.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals("大学物理", text(row(plan, R.id.listView, 1), R.id.kcmc));
     }
 }
