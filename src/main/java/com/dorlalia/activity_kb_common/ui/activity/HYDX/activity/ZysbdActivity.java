@@ -294,7 +294,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
                                 }
 
                             }
-                        }).setPositiveButton("取消", new android.content.DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int id) {
                             dialog.cancel();

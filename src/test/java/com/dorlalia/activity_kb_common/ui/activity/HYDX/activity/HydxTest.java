@@ -18,6 +18,8 @@ import com.dorlalia.activity_kb_common.R;
 
 import config.AppConfig;
 
+import com.dorlalia.activity_kb_common.ui.activity.HYDX.service.CountDownService;
+
 import testing.SchoolServer;
 
 /** The _hd query screens: timetable query, general and sports/English courses, training plan, major identification. */
@@ -105,5 +107,22 @@ public class HydxTest {
         assertEquals("160", text(row(plan, R.id.listxf, 0), R.id.xf));
         assertEquals(2, ((android.widget.ListView) plan.findViewById(R.id.listView)).getAdapter().getCount());
         assertEquals("大学物理", text(row(plan, R.id.listView, 1), R.id.kcmc));
+    }
+
+    @Test
+    public void majorIdentification() throws Exception {
+        school = SchoolServer.as("STU");
+        Activity screen = SchoolServer.open(SchoolServer.menu("zysbd_hd", "专业识别度"));
+        school.reply("{\"yjcs\":\"1\",\"resultset\":[{\"zydm\":\"Z1\",\"zymc\":\"软件工程\",\"bfb\":\"80\"}]}");
+        assertEquals("1次", text(screen, R.id.xqjscsnr));
+        assertEquals("软件工程", text(row(screen, R.id.fragment_cqtj_list, 0), R.id.adapter_cqtj_text_jc));
+
+        screen.findViewById(R.id.clwc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        school.reply("{\"flag\":\"1\",\"bz\":\"已提交识别，请稍后查看结果\"}");
+        assertTrue(SchoolServer.sent("oriHd_zysb", "doZysbd_hd").contains("xqdcjkc=0"));
+        assertEquals("已提交识别，请稍后查看结果", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals(CountDownService.class.getName(),
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedService().getComponent().getClassName());
     }
 }
