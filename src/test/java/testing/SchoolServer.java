@@ -72,6 +72,12 @@ public final class SchoolServer {
         return school;
     }
 
+    /** The school's 教务 module version, as a login reply's moduleVerInfo leaves it (ModuleVersionChecker reads it). */
+    public static void jwModule(String moduleversion, String ver) {
+        new storage.LocalStore(RuntimeEnvironment.getApplication()).setModuleVerInfo(
+                "[{\"modulecode\":\"jw\",\"moduleversion\":\"" + moduleversion + "\",\"ver\":\"" + ver + "\"}]");
+    }
+
     /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
     public RecordedRequest reply(String body) throws Exception {
         replies.add(body);
@@ -106,8 +112,11 @@ public final class SchoolServer {
         Thread.sleep(1100);
     }
 
-    /** Lets replies already on their way reach the main thread. */
+    /** Waits (up to 5 s) for a reply's callback to be posted to the main thread, then lets what is on its way run. */
     public static void settle() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
         for (int i = 0; i < 15; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -147,6 +156,11 @@ public final class SchoolServer {
     /** Row i of a list or grid as its adapter draws it (header rows count). */
     public static View row(Activity screen, int listId, int i) {
         AdapterView<?> list = screen.findViewById(listId);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Row i of a list or grid as its adapter draws it. */
+    public static View row(AdapterView<?> list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
 
