@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -150,8 +152,13 @@ public final class SchoolServer {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
+
+    /** Screens opened by this test; close() ends them, so their event-bus subscriptions do not outlive the test. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Row i of a list or grid as its adapter draws it (header rows count). */
     public static View row(Activity screen, int listId, int i) {
@@ -196,6 +203,14 @@ public final class SchoolServer {
 
     public void close() throws Exception {
         closed = true;
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen whose teardown fails keeps its subscriptions; the next test does not depend on it
+            }
+        }
+        opened.clear();
         server.shutdown();
     }
 }

@@ -42,7 +42,7 @@ public class XqzcActivityTest {
         assertEquals("未注册", text(screen, R.id.xqzc_zt));
         assertEquals("2024-09-01\n~2024-09-10", text(screen, R.id.xqzc_zcqzsj));
         screen.findViewById(R.id.xqzc_sub).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        SchoolServer.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.reply("{\"resultSet\":[{\"flag\":\"1\"}]}");
         String sent = SchoolServer.sent("xqzc", "setXqzczt");
         assertTrue(sent, sent.contains("xnxq=20241") && sent.contains("xqbdzt=1"));

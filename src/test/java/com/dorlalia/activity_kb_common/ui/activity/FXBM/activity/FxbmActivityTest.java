@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
@@ -40,7 +39,7 @@ public class FxbmActivityTest {
         assertEquals("2023级金融学", text(row(screen, R.id.list_nr, 1), R.id.kcmc));
 
         screen.findViewById(R.id.buttom).performClick();
-        assertEquals("请选择要报名的年级/专业！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("请选择要报名的年级/专业！", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
 
         row(screen, R.id.list_nr, 1).findViewById(R.id.check_box_rl).performClick();
         screen.findViewById(R.id.buttom).performClick();
@@ -56,6 +55,6 @@ public class FxbmActivityTest {
         screen.findViewById(R.id.button_qx).performClick();
         school.reply("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"已受理，不能取消\"}]}");
         assertTrue(SchoolServer.sent("oriFxbm", "cancelFxbm").contains("njzydm=N1"));
-        assertEquals("已受理，不能取消", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("已受理，不能取消", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
     }
 }

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -67,7 +66,7 @@ public class HydxTest {
         school.reply("{\"resultset\":[{\"dm\":\"F1\",\"mc\":\"人文艺术\"}]}");
         View head = row(general, R.id.list_kc, 0);
         head.findViewById(R.id.jiansuo).performClick();
-        assertEquals("请设置检索条件！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("请设置检索条件！", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
         head.findViewById(R.id.shijian_lay).performClick();
         pick(general, 0);
         assertEquals("人文艺术", text(head, R.id.shijian));
@@ -118,10 +117,10 @@ public class HydxTest {
         assertEquals("软件工程", text(row(screen, R.id.fragment_cqtj_list, 0), R.id.adapter_cqtj_text_jc));
 
         screen.findViewById(R.id.clwc).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        SchoolServer.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.reply("{\"flag\":\"1\",\"bz\":\"已提交识别，请稍后查看结果\"}");
         assertTrue(SchoolServer.sent("oriHd_zysb", "doZysbd_hd").contains("xqdcjkc=0"));
-        assertEquals("已提交识别，请稍后查看结果", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("已提交识别，请稍后查看结果", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
         assertEquals(CountDownService.class.getName(),
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedService().getComponent().getClassName());
     }

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -39,7 +38,7 @@ public class SqtqbyActivityTest {
         assertEquals("2024-03-01 至 2024-03-31", text(screen, R.id.nr_tqbysjqd));
 
         screen.findViewById(R.id.button).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = SchoolServer.dialogWith(R.id.message);
         assertEquals("你确定申请提前毕业吗？", text(confirm.getWindow().getDecorView(), R.id.message));
         confirm.findViewById(R.id.positiveButton).performClick();
         school.reply("{\"flag\":\"1\",\"msg\":\"\"}");

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -41,13 +40,13 @@ public class SqzhByListActivityTest {
         assertEquals("未申请", text(row(screen, R.id.list, 0), R.id.nr_shzt));
 
         row(screen, R.id.list, 0).findViewById(R.id.sq).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = SchoolServer.dialogWith(R.id.message);
         assertEquals("你确定申请拟转换到\"统计学\"专业毕业吗？", text(confirm.getWindow().getDecorView(), R.id.message));
         confirm.findViewById(R.id.positiveButton).performClick();
         school.reply("{\"flag\":\"1\",\"msg\":\"\"}");
         String sent = SchoolServer.sent("oriHd_sqzhyxzy", "doSqzhyxbj_tj_hd");
         assertTrue(sent, sent.contains("zydm=Z1") && sent.contains("jxjhbb=2020") && sent.contains("bynj=2024"));
-        Dialog done = ShadowDialog.getLatestDialog();
+        Dialog done = SchoolServer.dialogWith(R.id.message);
         assertEquals("申请成功！", text(done.getWindow().getDecorView(), R.id.message));
 
         // The state is fetched again: one pending application, shown as the only row.

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -44,7 +43,7 @@ public class StuKnjzySxActivityTest {
 
         filter.findViewById(R.id.login_tv).performClick();
         school.reply("{\"resultset\":[]}");
-        assertEquals("当前检索条件暂无课程信息", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("当前检索条件暂无课程信息", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
 
         filter.findViewById(R.id.login_tv).performClick();
         school.reply("{\"resultset\":[{\"kc\":\"[0122]宏观经济学\",\"xf\":\"2.0\",\"cddw\":\"经济与贸易学院\",\"skbjdm\":\"0122-001\",\"shzt\":\"0\","

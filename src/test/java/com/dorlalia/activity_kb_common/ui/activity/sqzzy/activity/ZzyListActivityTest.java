@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -30,7 +29,7 @@ public class ZzyListActivityTest {
     }
 
     private static String dialogMessage() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message);
+        return text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message);
     }
 
     @Test
@@ -62,7 +61,7 @@ public class ZzyListActivityTest {
         assertEquals("统计学专业  2023级", text(mine, R.id.nr_nzhzynj));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.r_qx).getVisibility());
         mine.findViewById(R.id.qx).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        SchoolServer.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.reply("{\"flag\":\"1\",\"msg\":\"\"}");
         assertTrue(SchoolServer.sent("oriHd_zzy", "getZyy_qxsq_hd").contains("xnxq=20241"));
         assertEquals("您已成功取消申请！", dialogMessage());

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
@@ -45,7 +44,7 @@ public class DezylbActivityTest {
 
         SchoolServer.pastReplyCache();
         row(screen, R.id.dezylb_list, 1).findViewById(R.id.dezylb_text_szy).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = SchoolServer.dialogWith(R.id.message);
         assertEquals("你确定申请第二毕业专业\u201c金融学\u201d吗？", text(confirm.getWindow().getDecorView(), R.id.message));
         confirm.findViewById(R.id.positiveButton).performClick();
         school.reply("{\"flag\":\"1\",\"msg\":\"\"}");

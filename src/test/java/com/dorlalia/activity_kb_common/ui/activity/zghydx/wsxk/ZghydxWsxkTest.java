@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,7 +132,7 @@ public class ZghydxWsxkTest {
 
         // Drop it: the server refuses with its reason.
         course.findViewById(R.id.xkhxk_text_sc).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        SchoolServer.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.reply("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"已过退选时间\"}]}");
         assertTrue(SchoolServer.sent("oriHd_wsxk", "delYxkc_hd").contains("xkh=X03"));
         assertEquals("已过退选时间", ShadowToast.getTextOfLatestToast());
@@ -151,7 +150,7 @@ public class ZghydxWsxkTest {
         school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         String sent = SchoolServer.sent("oriHd_wsxk", "submitXk_hd");
         assertTrue(sent, sent.contains("\"kcdm\":\"C4\"") && sent.contains("\"xkh\":\"X04\"") && sent.contains("\"trxkb\":\"0\""));
-        assertEquals("提交成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("提交成功！", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
     }
 
     @Test
@@ -209,13 +208,13 @@ public class ZghydxWsxkTest {
         Activity apply = SchoolServer.open(applyIntent);
         assertEquals("X07", text(apply, R.id.xkhxk_text_xkh));
         apply.findViewById(R.id.bzfk_sub).performClick();
-        assertEquals("申请选课原因说明内容不能为空！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("申请选课原因说明内容不能为空！", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
         ((EditText) apply.findViewById(R.id.bzfk_description)).setText("毕业需要");
         apply.findViewById(R.id.bzfk_sub).performClick();
         school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         String sent = SchoolServer.sent("oriHd_wsxk", "kcsq_hd");
         assertTrue(sent, sent.contains("xkh=X07") && sent.contains("lx=0") && sent.contains("sqyy=%E6%AF%95%E4%B8%9A%E9%9C%80%E8%A6%81"));
-        assertEquals("提交成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("提交成功！", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
         assertEquals("待受理", text(course, R.id.wxzkcsq_text_sqzt));
 
         // 已申请课程: withdraw the application.
@@ -225,7 +224,7 @@ public class ZghydxWsxkTest {
         row(applied, R.id.ysqkc_list_kc, 0).findViewById(R.id.wxzkcsq_text_qx).performClick();
         school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertTrue(SchoolServer.sent("oriHd_wsxk", "qxsq_hd").contains("xkh=X07"));
-        assertEquals("取消成功！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("取消成功！", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
     }
 
     @Test
@@ -269,8 +268,8 @@ public class ZghydxWsxkTest {
         school.reply(String.format(drop, "{\"kcmc\":\"计算机网络\",\"xkh\":\"X10\",\"kcdm\":\"C10\",\"xkzt\":\"预选中\"}"));
         assertEquals("1门﹑2学分;课程学分费用预算总额：100元", text(screen, R.id.xkhxk_text_yx));
         row(screen, R.id.xkhxk_list, 0).findViewById(R.id.xkhxk_text_xg).performClick();
-        assertEquals("您确定要退选当前选课课程？退选课程将扣除下学期2个选课币", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals("您确定要退选当前选课课程？退选课程将扣除下学期2个选课币", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        SchoolServer.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.reply("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertTrue(SchoolServer.sent("oriHd_wsxk", "txKc_hd").contains("xkh=X10"));
         school.reply(String.format(drop, ""));

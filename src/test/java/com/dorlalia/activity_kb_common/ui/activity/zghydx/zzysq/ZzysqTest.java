@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
@@ -52,7 +51,7 @@ public class ZzysqTest {
         View application = row(mine, R.id.wdsq_list, 0);
         assertEquals("待审核", text(application, R.id.wdsq_text_shzt));
         application.findViewById(R.id.wdsq_text_qx).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        SchoolServer.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.reply("{\"flag\":\"0\",\"msg\":\"已进入审核\"}");
         assertTrue(SchoolServer.sent("oriHd_kctd", "getKctd_qxsq_hd").contains("rid=R1"));
         assertEquals("已进入审核", ShadowToast.getTextOfLatestToast());
