@@ -2,6 +2,8 @@ package testing;
 
 import android.content.Context;
 
+import java.lang.reflect.Field;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +24,11 @@ public final class StoredLogin {
     /** usertype "STU", "TEA" or "NST"; returns the serviceUrl stored (the server's base with its trailing slash, as the
      * code joins it: serviceUrl + "/wap/..." and serviceUrl + "wap/..."). */
     public static String as(String usertype, MockWebServer server) throws Exception {
+        // ButterKnife's bound clicks share one static "enabled" flag that a main-thread post turns back on; a test
+        // that ends right after such a click leaves it off, and every bound click of the later tests is ignored.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         String serviceUrl = server.url("/").toString();
         app.getSharedPreferences("personMessage", 0).edit().putString("xxmc", "测试学院").putString("serviceurl", serviceUrl)
