@@ -3,6 +3,7 @@ package testing;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -12,7 +13,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -41,12 +46,13 @@ public final class SchoolServer {
     private final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
     private volatile String replyToAll;
     private final AtomicInteger answeredAll = new AtomicInteger();
+    private volatile boolean closed;
 
     private SchoolServer() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                while (true) {
+                while (!closed) {
                     String all = replyToAll;
                     if (all != null) {
                         answeredAll.incrementAndGet();
@@ -57,6 +63,7 @@ public final class SchoolServer {
                         return new MockResponse().setBody(body);
                     }
                 }
+                return new MockResponse().setResponseCode(503); // a request left unanswered at the end
             }
         });
     }
@@ -99,6 +106,14 @@ public final class SchoolServer {
         settle();
     }
 
+    /**
+     * Waits until the app's reply cache (one second by default, see app.util.CacheStore) no longer answers
+     * a request it answered before, so the screen's next fetch of the same list goes to the server.
+     */
+    public static void pastReplyCache() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
     /** Waits (up to 5 s) for a reply's callback to be posted to the main thread, then lets what is on its way run. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
@@ -137,8 +152,13 @@ public final class SchoolServer {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
+
+    /** Screens opened by this test; close() ends them, so their event-bus subscriptions do not outlive the test. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Row i of a list or grid as its adapter draws it (header rows count). */
     public static View row(Activity screen, int listId, int i) {
@@ -160,6 +180,17 @@ public final class SchoolServer {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    /** The latest dialog shown that holds a view of this id (a loading dialog may have come after it). */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shown with view " + id);
+    }
+
     /** Hands the result the called screen set back to the screen that started it for a result. */
     public static void returnResult(Activity caller, Intent started, Activity called) {
         shadowOf(caller).receiveResult(started, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
@@ -171,6 +202,15 @@ public final class SchoolServer {
     }
 
     public void close() throws Exception {
+        closed = true;
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen whose teardown fails keeps its subscriptions; the next test does not depend on it
+            }
+        }
+        opened.clear();
         server.shutdown();
     }
 }
