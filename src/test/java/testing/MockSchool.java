@@ -25,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.net.call.HttpCall;
+import butterknife.internal.DebouncingOnClickListener;
 import app.util.MenuDispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
@@ -67,6 +69,9 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
+        // ButterKnife's click listeners ignore clicks until a click's posted re-enable runs; a test that ended
+        // before its looper ran it would leave every later @OnClick dead.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         client();
         server.setDispatcher(new Dispatcher() {
             @Override
