@@ -1,0 +1,177 @@
+package com.dorlalia.activity_kb_common.ui.activity.ZSSX;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.rz.RiZhiActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.stujzbm.StuJzsxbmActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.sxjh.StuSxjhActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.sxkq.StuWdkqActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.sxkq.SxKaoQinActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.yzjpy.YzjPyActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.yzjpy.YzjpyXqActivity;
+
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.MockSchool;
+import testing.School;
+
+/** Internship (实习, ZSSX): logs, summaries and their review, attendance, plan, sign-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class InternshipTest {
+    private static final String OK = "{\"flag\":\"0\",\"success\":\"提交成功\"}";
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void internshipStudentWritesALog() throws Exception {
+        school = MockSchool.student().reply("tj", OK);
+        RiZhiActivity screen = MockSchool.open(MockSchool.menu("sx_sxrz", "实习日志"));
+        ((EditText) screen.findViewById(R.id.fragment_rztj_edit)).setText("今天学习了接口测试");
+        screen.findViewById(R.id.btn_tjrz).performClick();
+        Map<String, String> sent = school.sent("tj");
+        assertEquals("sx_sxrz|stu1", sent.get("type") + "|" + sent.get("yhxh"));
+        assertEquals("今天学习了接口测试", URLDecoder.decode(sent.get("log_content"), "UTF-8"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), sent.get("logDate"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void internshipSummaryTeacherReviewsAMonthlySummary() throws Exception {
+        school = MockSchool.teacher()
+                .reply("lb", "{\"resultSet\":[{\"id\":\"y1\",\"xsxh\":\"2024001\",\"xm\":\"张三\",\"logMonth\":\"2024-03\",\"pjzt\":\"1\"}]}")
+                .reply("detail", "{\"resultSet\":[{\"xsxh\":\"2024001\",\"xm\":\"张三\",\"xb\":\"1\",\"qymc\":\"示例公司\",\"log_content\":\"三月在测试组\","
+                        + "\"fjmc\":\"\",\"fjlj\":\"\",\"log_month\":\"2024-03\",\"pjnr\":\"\"}]}")
+                .reply("tj", OK);
+        YzjPyActivity list = MockSchool.open(MockSchool.menu("sx_pyyzj", "月总结评阅"));
+        list.findViewById(R.id.screen_yzjpy_tj_text).performClick();
+        MockSchool.settle();
+        Map<String, String> query = school.sent("lb");
+        assertEquals("sx_sxyzj|tea1", query.get("type") + "|" + query.get("gh"));
+        ListView rows = list.findViewById(R.id.screen_yzjpy_list);
+        assertEquals(1, MockSchool.count(rows));
+        View row = MockSchool.row(rows, 0);
+        assertEquals("张三|(2024001)|2024-03", text(row, R.id.yzjpy_adapter_text_name) + "|" + text(row, R.id.yzjpy_adapter_text_xsxh)
+                + "|" + text(row, R.id.yzjpy_adapter_text_date));
+
+        row.findViewById(R.id.yzjpy_adapter_text_layout).performClick();
+        Intent next = MockSchool.next(list);
+        assertEquals("y1", next.getStringExtra("id"));
+        YzjpyXqActivity detail = MockSchool.open(next);
+        View root = detail.getWindow().getDecorView();
+        assertEquals("三月在测试组", text(root, R.id.screen_yzjpy_text_nr));
+        assertEquals("示例公司", text(root, R.id.screen_yzjpy_text_title));
+        ((EditText) detail.findViewById(R.id.screen_yzjpy_text_edit)).setText("认真负责");
+        detail.findViewById(R.id.screen_yzjpy_text_tj).performClick();
+        Map<String, String> review = school.sent("tj");
+        assertEquals("sx_pyyzj|y1|认真负责", review.get("type") + "|" + review.get("id") + "|" + URLDecoder.decode(review.get("pjnr"), "UTF-8"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void internshipAttendanceCountsTodaysCheckInsAndSendsTheFix() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        school = MockSchool.student().reply("lb", "{\"resultSet\":[{\"check_date\":\"" + today + " 08:01\",\"check_place\":\"示例路1号\"},"
+                + "{\"check_date\":\"2024-03-01 08:00\",\"check_place\":\"示例路1号\"}]}")
+                .reply("tj", "{\"flag\":\"1\",\"error\":\"不在实习地点范围内\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES);
+        SxKaoQinActivity screen = MockSchool.open(MockSchool.menu("sx_sxkq", "实习考勤"));
+        assertEquals("实习考勤(1)", screen.tvTitle.getText().toString());
+
+        // The location stand-in answers with no fix; the code then sends the check-in without a place, the server judges it.
+        screen.findViewById(R.id.btn_tjkq).performClick();
+        Map<String, String> sent = school.sent("tj");
+        assertEquals("sx_sxkq|0.0|0.0|", sent.get("type") + "|" + sent.get("lat") + "|" + sent.get("lng") + "|" + sent.get("check_place"));
+        assertEquals("不在实习地点范围内", text(screen.getWindow().getDecorView(), R.id.screen_CustomPopup_text));
+        assertEquals("实习考勤(1)", screen.tvTitle.getText().toString());
+
+        // The records screen asks what the check-in screen asked: the code answers it from its cache after 0.5 s.
+        screen.findViewById(R.id.btn_ckkq).performClick();
+        StuWdkqActivity records = MockSchool.open(MockSchool.next(screen));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView rows = records.findViewById(R.id.fragment_kqck_list);
+        assertEquals(2, MockSchool.count(rows));
+        assertEquals("示例路1号", text(MockSchool.row(rows, 0), R.id.kqfw_adapter_text_address));
+    }
+
+    @Test
+    public void internshipInfoShowsThePlanOfTheCurrentYear() throws Exception {
+        school = MockSchool.student().reply("getCurrentXn", "{\"dm\":\"2024\"}")
+                .reply("detail", "{\"resultSet\":[{\"xn1\":\"2024\",\"yxb\":\"信息学院\",\"title\":\"毕业实习计划\",\"jhnr\":\"到企业实习八周\","
+                        + "\"attachment_name\":\"\",\"attachment_path\":\"\",\"fjlj\":\"\"}]}");
+        StuSxjhActivity screen = MockSchool.open(MockSchool.menu("sx_cksxjh", "实习计划"));
+        assertEquals("2024|stu1", school.sent("detail").get("xn") + "|" + school.sent("detail").get("usercode"));
+        View root = screen.getWindow().getDecorView();
+        assertEquals("2024-2025学年", text(root, R.id.screen_stu_sxjh_xn_text));
+        assertEquals("毕业实习计划", text(root, R.id.screen_stu_sxjh_title_text));
+        assertEquals("到企业实习八周", text(root, R.id.screen_stu_sxjh_content_text));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.screen_stu_sxjh_all_layout).getVisibility());
+    }
+
+    @Test
+    public void internshipSignupChoosesAPostAndSignsUp() throws Exception {
+        school = MockSchool.student().reply("lb", "{\"resultSet\":[{\"gwid\":\"\",\"xn1\":\"2024\",\"xh\":\"2024001\",\"xm\":\"张三\",\"qzsj\":\"3月1日至3月10日\",\"bz\":\"\",\"cz\":\"1\"}],"
+                + "\"gwmcset\":[{\"id\":\"g1\",\"gwmc\":\"测试工程师\",\"kssj\":\"2024-04-01\",\"jssj\":\"2024-06-30\"}]}")
+                .reply("tj", "{\"flag\":\"0\"}");
+        StuJzsxbmActivity screen = MockSchool.open(MockSchool.menu("sx_jzsxbm", "集中实习报名"));
+        View root = screen.getWindow().getDecorView();
+        assertEquals("2024-2025学年|报　　名", text(root, R.id.screen_stu_jzsxbm_xn_text) + "|" + text(root, R.id.screen_stu_jzsxbm_tj_text));
+
+        screen.findViewById(R.id.screen_stu_jzsxbm_tj_text).performClick();
+        assertEquals("请先选择实习岗位！", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.asked("tj"));
+
+        screen.findViewById(R.id.screen_stu_jzsxbm_sxgw_layout).performClick();
+        School.pick(screen, 0);
+        screen.findViewById(R.id.screen_stu_jzsxbm_tj_text).performClick();
+        Map<String, String> sent = school.sent("tj");
+        assertEquals("sx_jzsxbm|2024|g1|2024-04-01|2024-06-30", sent.get("type") + "|" + sent.get("xn") + "|" + sent.get("gwid")
+                + "|" + sent.get("gwkssj") + "|" + sent.get("gwjssj"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLogWithNeitherTextNorImagesIsNotSent() throws Exception {
+        school = MockSchool.student();
+        RiZhiActivity screen = MockSchool.open(MockSchool.menu("sx_sxrz", "实习日志"));
+        screen.findViewById(R.id.btn_tjrz).performClick();
+        assertEquals("请先填写日志内容或者添加图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.asked("tj"));
+    }
+}
