@@ -199,6 +199,7 @@ public class KxmAdapter extends BaseAdapter {
                 switch (item.getId()) {
                     case R.id.kyxm_pop_kyjf:
                         intent = new Intent(context, KyjfActivity.class);
+                        intent.putExtra("xmid", items.get(selectedPosition).getXmid());
                         context.startActivity(intent);
                         break;
                     case R.id.kyxm_pop_xmxq:
@@ -211,6 +212,7 @@ public class KxmAdapter extends BaseAdapter {
                         }
                         intent.putExtra("zxhx", items.get(selectedPosition).getZxhx());
                         intent.putExtra("xmdm", items.get(selectedPosition).getXmdm());
+                        intent.putExtra("xmid", items.get(selectedPosition).getXmid());
                         context.startActivity(intent);
                         break;
                     default:

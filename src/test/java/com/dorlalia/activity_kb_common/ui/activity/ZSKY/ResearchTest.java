@@ -1,0 +1,178 @@
+package com.dorlalia.activity_kb_common.ui.activity.ZSKY;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kycg.KycgSActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyjf.KyjfActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.KyxmLbActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.ZxXmxqActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.lwsy.LwsyJsActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.xsjl.activity.XshylbActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.MockSchool;
+
+/** Research (科研, ZSKY): projects with detail and funds, achievements, paper indexing, academic exchange. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class ResearchTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A "display" list as the paper, exchange and award replies hold it: one group of label/value rows. */
+    private static String display(String... labelValues) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i + 1 < labelValues.length; i += 2) {
+            rows.append(i == 0 ? "" : ",").append("{\"lable\":\"").append(labelValues[i]).append("\",\"value\":\"").append(labelValues[i + 1]).append("\"}");
+        }
+        return "\"display\":[{\"num\":\"1\",\"style\":\"\",\"list\":[" + rows + "]}]";
+    }
+
+    private static View menuItem(int id) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return menu.getContentView().findViewById(id);
+    }
+
+    /** The project menu answers a touch (its items take no clicks). */
+    private static void touch(View item) {
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** The texts of a row whose fields sit in lists nested in it, as their adapters draw them. */
+    private static List<String> rowTexts(View root) {
+        List<String> all = new java.util.ArrayList<>();
+        if (root instanceof TextView) all.add(((TextView) root).getText().toString());
+        if (root instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) all.addAll(rowTexts(MockSchool.row(list, i)));
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) all.addAll(rowTexts(((android.view.ViewGroup) root).getChildAt(i)));
+        }
+        return all;
+    }
+
+    @Test
+    public void researchProjectListOpensItsDetailAndFunds() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKyxmList_ky", "{\"resultset\":[{\"xmid\":\"p9\",\"xmdm\":\"KY2024-01\",\"xmmc\":\"智能排课研究\",\"xmly\":\"省教育厅\","
+                        + "\"pzrq\":\"2024-03-01\",\"xmfzrgh\":\"t01\",\"xmfzrxm\":\"王老师\",\"zxhx\":\"0\"}]}")
+                .reply("getXmxqZx_ky", "{\"resultset\":[{\"xmdm\":\"KY2024-01\",\"xmmc\":\"智能排课研究\",\"xmly\":\"省教育厅\",\"xmfzrgh\":\"t01\","
+                        + "\"xmfzrxm\":\"王老师\",\"xkfl1\":\"工学\",\"xkfl2\":\"计算机\",\"xmjf\":\"10\",\"xmjf_zc\":\"2\",\"nyq\":\"2024-03\",\"nyz\":\"2026-03\","
+                        + "\"cyryset\":[{\"cyrygh\":\"t02\",\"cyryxm\":\"李老师\",\"cyryxb\":\"女\"}],\"hzdwset\":[{\"hzdwmc\":\"示例公司\"}]}]}")
+                .reply("getKyjf_ky", "{\"resultset\":[{\"xmdm\":\"KY2024-01\",\"xmmc\":\"智能排课研究\",\"xmjf\":\"10\",\"xmjf_zc\":\"2\",\"jzjf\":\"8\","
+                        + "\"glf\":\"0.5\",\"zcjf\":\"1.5\",\"szmxset\":[]}]}");
+        KyxmLbActivity list = MockSchool.open(MockSchool.menu("ky_kyxm", "科研项目"));
+        assertEquals("0", school.sent("getKyxmList_ky").get("xfz"));
+        ListView rows = list.findViewById(R.id.kyxm_lv);
+        View row = MockSchool.row(rows, 0);
+        List<String> shown = MockSchool.texts(row);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("纵向", "智能排课研究", "[t01]王老师", "省教育厅")));
+
+        row.findViewById(R.id.kyxmlb_ck_btn).performClick();
+        touch(menuItem(R.id.kyxm_pop_xmxq));
+        Intent next = MockSchool.next(list);
+        assertEquals("p9", next.getStringExtra("xmid"));
+        ZxXmxqActivity detail = MockSchool.open(next);
+        assertEquals("p9", school.sent("getXmxqZx_ky").get("xmdm"));
+        assertEquals("纵向项目详情", detail.tvTitle.getText().toString());
+        assertEquals("工学→计算机", text(detail, R.id.xkfl_content));
+        assertEquals("10万元(其中自筹：2万元)", text(detail, R.id.xmjf_content));
+        assertTrue(MockSchool.texts(detail.findViewById(R.id.cyry_content)).contains("[t02]李老师"));
+
+        row.findViewById(R.id.kyxmlb_ck_btn).performClick();
+        touch(menuItem(R.id.kyxm_pop_kyjf));
+        KyjfActivity funds = MockSchool.open(MockSchool.next(list));
+        assertEquals("p9", school.sent("getKyjf_ky").get("xmdm"));
+        List<String> header = MockSchool.texts(funds.findViewById(R.id.kyjf_lv));
+        // The balance the code computes: booked 8 less management 0.5 less own funds 1.5.
+        assertTrue(header.toString(), header.contains("6.000000万元"));
+    }
+
+    @Test
+    public void researchResultsListOpensAnAchievementsDetail() throws Exception {
+        String blank = "\"cbny\":\"2023-05\",\"cbs\":\"示例出版社\",\"cghdz\":\"\",\"fbkw\":\"\",\"fbny\":\"\",\"hdrq\":\"\",\"hymc\":\"\",\"hyrq\":\"\","
+                + "\"jddw\":\"\",\"jdjl\":\"\",\"jdrq\":\"\",\"kwjb\":\"\",\"lwxs\":\"\",\"shyj\":\"\",\"shzt\":\"2\",\"sqrq\":\"\",\"sqrqq\":\"\","
+                + "\"sqrqz\":\"\",\"zlh\":\"\",\"zllx\":\"\",\"zs\":\"\",\"zzlx\":\"专著\"";
+        school = MockSchool.teacher()
+                .reply("getKycgList_ky", "{\"resultset\":[{\"cgdm\":\"c7\",\"mc\":\"排课算法\"," + blank + "}]}")
+                .reply("getKycgZz_ky", "{\"resultset\":[{\"cgdm\":\"c7\",\"zwmc\":\"排课算法\",\"cbs\":\"示例出版社\",\"xkfl1\":\"工学\",\"xkfl2\":\"\"}]}");
+        KycgSActivity list = MockSchool.open(MockSchool.menu("ky_kycg", "科研成果"));
+        assertEquals("1", school.sent("getKycgList_ky").get("cgxs"));
+        assertEquals("1项", text(list, R.id.number));
+        ListView rows = list.findViewById(R.id.kyxm_lv);
+        View row = MockSchool.row(rows, 0);
+        assertEquals("排课算法|学校审核", ((TextView) row.findViewById(R.id.kycg_part1_text_zzmc)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.kycg_text_shzt_1)).getText());
+
+        rows.performItemClick(row, 0, 0);
+        Intent next = MockSchool.next(list);
+        assertEquals("c7|1", next.getStringExtra("cgdm") + "|" + next.getStringExtra("cgxs"));
+        Activity detail = MockSchool.open(next);
+        assertEquals("c7", school.sent("getKycgZz_ky").get("cgdm"));
+        List<String> shown = MockSchool.texts(detail.findViewById(R.id.kycg_layout_date));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("中文名称", "排课算法", "出版社", "示例出版社", "学科分类", "工学")));
+    }
+
+    @Test
+    public void researchPapersSearchOpensAPapersDetail() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKylwsy_ky", "{\"syxxlist\":[{\"hidekey\":\"k1\"," + display("论文名称", "排课综述", "收录类型", "EI") + "}]}")
+                .reply("getKylwsydetail_ky", "{\"results\":[{" + display("论文名称", "排课综述", "发表刊物", "示例学报") + "}]}");
+        LwsyJsActivity search = MockSchool.open(MockSchool.menu("ky_kylwsy", "论文收引"));
+        ListView rows = search.findViewById(R.id.lwsy_list_date);
+        View row = MockSchool.row(rows, 0);
+        assertTrue(MockSchool.texts(row).containsAll(java.util.Arrays.asList("排课综述", "EI")));
+
+        row.performClick();
+        Intent next = MockSchool.next(search);
+        assertEquals("k1", next.getStringExtra("hidekey"));
+        Activity detail = MockSchool.open(next);
+        assertEquals("k1", school.sent("getKylwsydetail_ky").get("hidekey"));
+        assertTrue(MockSchool.texts(detail).containsAll(java.util.Arrays.asList("发表刊物", "示例学报")));
+    }
+
+    @Test
+    public void academicExchangeListOpensAMeetingsDetail() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKyxsjl_ky", "{\"xshylist\":[{\"hidekey\":\"m1\"," + display("会议名称", "教育技术年会", "地点", "示例市") + "}]}")
+                .reply("getKyxsjldetail_ky", "{\"resultset\":[{" + display("会议名称", "教育技术年会", "主办单位", "示例学会") + "}]}");
+        XshylbActivity list = MockSchool.open(MockSchool.menu("ky_kyxsjl", "学术交流"));
+        ListView rows = list.findViewById(R.id.kyxm_lv);
+        assertTrue(rowTexts(MockSchool.row(rows, 0)).contains("教育技术年会"));
+
+        rows.performItemClick(MockSchool.row(rows, 0), 0, 0);
+        Intent next = MockSchool.next(list);
+        assertEquals("m1", next.getStringExtra("hidekey"));
+        Activity detail = MockSchool.open(next);
+        assertEquals("m1", school.sent("getKyxsjldetail_ky").get("hidekey"));
+        assertTrue(MockSchool.texts(detail).containsAll(java.util.Arrays.asList("主办单位", "示例学会")));
+    }
+}
