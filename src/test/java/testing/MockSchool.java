@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 
 import com.SELDETO.NDKTools;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
+import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
@@ -72,19 +73,22 @@ public final class MockSchool {
         // ButterKnife's click listeners ignore clicks until a click's posted re-enable runs; a test that ended
         // before its looper ran it would leave every later @OnClick dead.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The system creates the manifest's providers as the app starts; Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.dorlalia.activity_kb_common.com.squareup.picasso");
         client();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String body = request.getBody().readUtf8();
+                String query = request.getRequestUrl().query();
+                // A signed GET carries its signed parameters in the query, a POST in its body.
+                String form = (query == null ? "" : query) + "&" + request.getBody().readUtf8();
                 Map<String, String> params;
-                if (body.contains("xqerSign=") || body.contains("param=error")) {
+                if (form.contains("xqerSign=") || form.contains("param=error")) {
                     synchronized (SIGNED) {
                         params = paired < SIGNED.size() ? SIGNED.get(paired++) : new HashMap<String, String>();
                     }
                 } else {
-                    String query = request.getRequestUrl().query();
-                    params = parse((query == null ? "" : query) + "&" + body);
+                    params = parse(form);
                 }
                 String path = request.getRequestUrl().encodedPath();
                 params.put("path", path);
