@@ -1,0 +1,77 @@
+package com.dorlalia.activity_kb_common.ui.activity.huodongbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.MockSchool;
+
+/** Activity box (活动宝): Main's page of it, the activities one organised, and an activity's sign-up invite code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class ActivityBoxTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    private static String activity(String dm, String title, String signUpEnds) {
+        return "{\"dm\":\"" + dm + "\",\"title\":\"" + title + "\",\"content\":\"\",\"fbruuid\":\"u9\",\"fbrxm\":\"王老师\",\"hddd\":\"礼堂\","
+                + "\"hdkssj\":\"2099-05-01 09:00:00\",\"hdjssj\":\"2099-05-01 11:00:00\",\"bmjssj\":\"" + signUpEnds + "\",\"isyxbm\":\"1\","
+                + "\"shzt\":\"通过\",\"yqdrs\":\"3\",\"ybmrs\":\"20\",\"logourl\":\"\"}";
+    }
+
+    /** Main with its activity-box page in front (as the home menu's "hdb" entry switches to it), on the organised tab. */
+    private ListView organisedList() throws Exception {
+        Main main = MockSchool.open(Main.class);
+        main.currentPage = "hdb";
+        main.switchPage();
+        MockSchool.settle();
+        main.findViewById(R.id.zz).performClick();
+        MockSchool.settle();
+        return main.findViewById(R.id.hdb_qd_list);
+    }
+
+    @Test
+    public void activityBoxListsOrganisedActivitiesAndShowsAnInviteCode() throws Exception {
+        school = MockSchool.student()
+                .reply("self", "{\"resultSet\":[" + activity("h1", "迎新晚会", "2099-04-30 18:00") + "]}")
+                .reply("inviteCode", "{\"inviteCode\":\"AB12CD\"}");
+        ListView list = organisedList();
+        assertEquals(1, MockSchool.count(list));
+        View row = MockSchool.row(list, 0);
+        assertEquals("迎新晚会|签到3/报名20|礼堂", ((TextView) row.findViewById(R.id.adapter_hdb_zz_hdmc)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.adapter_hdb_zz_qdrs)).getText() + "|" + ((TextView) row.findViewById(R.id.adapter_hdb_zz_hddd)).getText());
+
+        row.findViewById(R.id.adapter_hdb_zz_yq_layout).performClick();
+        MockSchool.settle();
+        assertEquals("h1", school.sent("inviteCode").get("dm"));
+        View page = list.getRootView();
+        assertEquals("迎新晚会", ((TextView) page.findViewById(R.id.pop_hdmc)).getText().toString());
+        assertEquals("AB12CD", ((TextView) page.findViewById(R.id.pop_yqm_edit)).getText().toString());
+    }
+
+    @Test
+    public void anActivityWhoseSignUpHasEndedGivesNoInviteCode() throws Exception {
+        school = MockSchool.student().reply("self", "{\"resultSet\":[" + activity("h2", "运动会", "2020-04-30 18:00") + "]}");
+        ListView list = organisedList();
+        MockSchool.row(list, 0).findViewById(R.id.adapter_hdb_zz_yq_layout).performClick();
+        assertEquals("报名时间已过期", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.asked("inviteCode"));
+    }
+}
