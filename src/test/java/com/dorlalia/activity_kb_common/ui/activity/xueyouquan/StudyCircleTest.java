@@ -1,0 +1,66 @@
+package com.dorlalia.activity_kb_common.ui.activity.xueyouquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+
+import java.net.URLDecoder;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.MockSchool;
+
+/**
+ * Study circle (学友圈) of a teaching class. Nothing in the tree opens its course page (XyqKcxqActivity); it is opened here
+ * by its own Intent with the extras its page reads, and the notice screen as the course page opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class StudyCircleTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    @Test
+    public void studyCircleTeacherEditsTheClassNotice() throws Exception {
+        school = MockSchool.teacher()
+                .reply("list", "{\"resultSet\":[{\"unread\":\"0\",\"jsinfo\":[]}],\"yxxsfbzt\":\"1\",\"list\":[],"
+                        + "\"gg\":[{\"dm\":\"g1\",\"ggnr\":\"明天停课\",\"fbr\":\"t01\",\"fbsj\":\"2024-03-01 08:00\",\"xm\":\"王老师\",\"xb\":\"0\"}]}")
+                .reply("info", "{\"state\":\"1\",\"msg\":\"\"}");
+        XyqKcxqActivity course = MockSchool.open(XyqKcxqActivity.class, "bjdm", "B01", "bjmc", "软件1班", "bjlx", "1", "xnxq", "2024-2025-2",
+                "skbjdm", "S01", "skbjmc", "数据结构");
+        assertEquals("B01|2024-2025-2", school.sent("list").get("bjdm") + "|" + school.sent("list").get("xnxq"));
+        TextView notice = course.findViewById(R.id.xyq_text_gg);
+        assertTrue(notice.getText().toString().endsWith("明天停课"));
+
+        notice.performClick();
+        Intent next = MockSchool.next(course);
+        assertEquals("明天停课|B01|软件1班", next.getStringExtra("ggnr") + "|" + next.getStringExtra("bjdm") + "|" + next.getStringExtra("bjmc"));
+        XyqGgActivity screen = MockSchool.open(next);
+        TextView edit = screen.findViewById(R.id.activity_xyq_right);
+        edit.performClick();
+        assertEquals("提交", edit.getText().toString());
+        ((EditText) screen.findViewById(R.id.edit_xyq_gg)).setText("明天改为线上课");
+        edit.performClick();
+        Map<String, String> sent = school.sent("info");
+        assertEquals("kb_xueyouquan_gg|B01|1|明天改为线上课", sent.get("action") + "|" + sent.get("bjdm") + "|" + sent.get("kinds") + "|"
+                + URLDecoder.decode(sent.get("ggnr"), "UTF-8"));
+        assertEquals(3, shadowOf(screen).getResultCode());
+        assertEquals("明天改为线上课", shadowOf(screen).getResultIntent().getStringExtra("ggnr"));
+        assertTrue(screen.isFinishing());
+    }
+}
