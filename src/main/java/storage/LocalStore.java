@@ -162,14 +162,14 @@ public class LocalStore {
     public void setWidgetPage(String value) { putString("widgetPage", value); }
     /** 监考安排 reply shown by the exam widget. */
     public String getJkapJson() { return getString("jkapJson"); }
-    public String getJkapIndex() { return getString("jkapIndex"); }
+    public String getJkapIndex() { return prefs.getString("jkapIndex", null); }
     public void saveJkapIndex(String value) { putString("jkapIndex", value); }
     public void setJkap(String value) { putString("jkapJson", value); }
     public String getKsdjsData() { return getString("ksdjsData"); }
     public void setKsdjs(String value) { putString("ksdjsData", value); }
     /** 今日课表 reply of the home page (channel "jrkb"). */
     public void setJrkb(String value) { putString("jrkb", value); }
-    public String getKsdjsIndex() { return getString("ksdjsIndex"); }
+    public String getKsdjsIndex() { return prefs.getString("ksdjsIndex", null); }
     public void setKsdjsIndex(String value) { putString("ksdjsIndex", value); }
 
     // screen choices
