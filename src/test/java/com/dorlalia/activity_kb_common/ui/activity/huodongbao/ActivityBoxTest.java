@@ -2,8 +2,11 @@ package com.dorlalia.activity_kb_common.ui.activity.huodongbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,5 +77,27 @@ public class ActivityBoxTest {
         MockSchool.row(list, 0).findViewById(R.id.adapter_hdb_zz_yq_layout).performClick();
         assertEquals("报名时间已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(school.asked("inviteCode"));
+    }
+
+    @Test
+    public void anActivityNeedingNeitherSignUpNorSignInOrWithoutANameIsNotPublished() throws Exception {
+        school = MockSchool.student();
+        Main main = MockSchool.open(Main.class);
+        main.currentPage = "hdb";
+        main.switchPage();
+        MockSchool.settle();
+        main.getSupportFragmentManager().findFragmentByTag("hdb").getView().findViewById(R.id.blue).performClick();
+        View publish = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hdb_fbhd);
+        publish.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        publish.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        FqhdActivity form = MockSchool.open(MockSchool.next(main));
+
+        ((CheckBox) form.findViewById(R.id.fb_agree)).setChecked(true);
+        form.findViewById(R.id.fqhd_fb_btn).performClick();
+        assertEquals("不能发起既不需要报名，也不需要签到的活动", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) form.findViewById(R.id.hd_bmcb)).setChecked(true);
+        form.findViewById(R.id.fqhd_fb_btn).performClick();
+        assertEquals("必须填写活动名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.asked("HdbServletWh"));
     }
 }
