@@ -26,11 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.net.call.HttpCall;
-import butterknife.internal.DebouncingOnClickListener;
 import app.util.MenuDispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
@@ -70,9 +68,13 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
-        // ButterKnife's click listeners ignore clicks until a click's posted re-enable runs; a test that ended
-        // before its looper ran it would leave every later @OnClick dead.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ButterKnife takes one click per frame through a static gate that the next frame opens again; a
+        // test that ended right after such a click left it shut for every later test in this JVM.
+        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
+        // calls an earlier test left in flight (its server gone) would hold the one request slot
+        client().dispatcher().cancelAll();
         // The system creates the manifest's providers as the app starts; Robolectric leaves them to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dorlalia.activity_kb_common.com.squareup.picasso");
         client();
@@ -150,7 +152,9 @@ public final class MockSchool {
         }
     }
 
+    /** Lets what the screen posted run (ButterKnife re-enables its clicks, shared by all screens, on the next frame), then stops the server. */
     public void close() throws Exception {
+        settle();
         server.shutdown();
     }
 
@@ -183,6 +187,12 @@ public final class MockSchool {
                 return;
             }
         }
+    }
+
+    /** Lets this much time pass on the main thread (timers, delayed posts), then settles. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
     }
 
     private static OkHttpClient client() {
