@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
+import com.renmenex.activity_online.ckgzrw.CkgzrwActivity;
 import com.renmenex.activity_online.ditu.LocationDemo;
 import com.renmenex.activity_online.tjbfjh.TjBfjhActivity;
 import com.renmenex.activity_online.tjfy.TifyHomeActivity;
@@ -171,7 +172,7 @@ public class StaffTest {
     }
 
     @Test
-    public void staffAttendanceListsTheMonthsRecords() throws Exception {
+    public void staffAttendanceListsTheMonthsRecordsAndTheWeeksTasks() throws Exception {
         REPLIES.put("getKqList", "{\"result\":[{\"memo\":\"\",\"addr\":\"示例路1号\",\"positionTime\":\"2024-03-01 08:30\",\"tjTime\":\"2024-03-01 08:31\"}]}");
         GetCkKqjlActivity records = open(GetCkKqjlActivity.class);
         ListView list = records.findViewById(R.id.xListViewDropdownlistListView);
@@ -180,6 +181,13 @@ public class StaffTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("示例路1号|2024-03-01 08:30", text(row, R.id.list_bean_title) + "|" + text(row, R.id.list_bean_time));
+
+        REPLIES.put("getGzrw", "{\"result\":{\"zyrq\":\"2024-03-04\",\"rylb\":[{\"zh\":\"s1001\",\"xm\":\"陈销售\",\"yzgzrw\":[{\"xq\":\"1\","
+                + "\"gzrw\":[{\"rwxx\":\"拜访\",\"rwms\":\"示例中学\"}]}]}]}}");
+        CkgzrwActivity tasks = open(CkgzrwActivity.class);
+        ListView people = tasks.findViewById(R.id.ckgzrw_lv);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        assertEquals("2024-03-04 到 2024-03-10", text(tasks.getWindow().getDecorView(), R.id.ckgzrw_sj));
     }
 
     @Test
