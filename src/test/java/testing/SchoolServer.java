@@ -46,14 +46,42 @@ public final class SchoolServer {
 
     /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
     public RecordedRequest reply(String body) throws Exception {
+        int calls = calls();
         server.enqueue(new MockResponse().setBody(body));
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("the app sent no request", request);
-        settle();
+        // The app's request layer (app.net.call.HttpCall) posts its callback before its call ends.
+        for (int i = 0; i < 500 && calls() >= calls; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         return request;
     }
 
-    /** Waits (up to 5 s) for the reply's callback to be posted to the main thread, then runs it. */
+    /**
+     * Answers two requests sent at once with one body that holds what each parses (e.g. a screen's own
+     * first request beside the base activity's 业务须知 request, oriYwxz/info, of a menu opened with
+     * ywxzstatus "1": give body an empty "ywxz" list for it, see {@link #withNotice}).
+     */
+    public void replyBoth(String body) throws Exception {
+        reply(body);
+        reply(body);
+    }
+
+    /** body with an empty 业务须知 list added (oriYwxz/info's reply, {"ywxz":[...]}). */
+    public static String withNotice(String body) {
+        return "{\"ywxz\":[]," + body.substring(1);
+    }
+
+    /** Calls of the app's request layer not yet ended. */
+    private static int calls() throws Exception {
+        java.lang.reflect.Field client = Class.forName("app.net.call.HttpCall").getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+    }
+
+    /** Waits (up to 5 s) for something to be posted to the main thread, then runs it. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(10);
