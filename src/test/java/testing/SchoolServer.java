@@ -31,9 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class SchoolServer {
     public final MockWebServer server = new MockWebServer();
+    private static final java.util.List<String> inFlight = new java.util.ArrayList<>();
 
     public static SchoolServer as(String usertype) throws Exception {
         SchoolServer school = new SchoolServer();
+        inFlight.clear();
         StoredLogin.as(usertype, school.server);
         return school;
     }
@@ -47,9 +49,11 @@ public final class SchoolServer {
     /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
     public RecordedRequest reply(String body) throws Exception {
         int calls = calls();
-        server.enqueue(new MockResponse().setBody(body));
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("the app sent no request", request);
+        // The keys of the requests now waiting for an answer (removed when it comes).
+        inFlight.addAll(com.dorlalia.activity_kb_common.BaseApplication.requestTimes.keySet());
+        server.enqueue(new MockResponse().setBody(body));
         // The app's request layer (app.net.call.HttpCall) posts its callback before its call ends.
         for (int i = 0; i < 500 && calls() >= calls; i++) {
             Thread.sleep(10);
@@ -89,12 +93,20 @@ public final class SchoolServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The query the app recorded for its answered request action/step (the latest one), or null. */
+    /**
+     * The query the app recorded for its answered request action/step (the latest one), or null: from
+     * CacheDbUtil's table_filepath, or else from the keys of BaseApplication.requestTimes seen while it
+     * waited (for the actions whose records CacheDbUtil clears at once).
+     */
     public static String sent(String action, String step) {
         Cursor c = new FilePathDbHelper(RuntimeEnvironment.getApplication(), "chache.db", null, 10).getReadableDatabase()
                 .rawQuery("select filepath from table_filepath where actionpath=? and steppath=?", new String[]{action, step});
         String key = c.moveToLast() ? c.getString(0) : null;
         c.close();
+        for (int i = inFlight.size() - 1; key == null && i >= 0; i--) {
+            String k = inFlight.get(i);
+            if (k.contains("&action=" + action + "&") && (k + "&").contains("&step=" + step + "&")) key = k;
+        }
         return key;
     }
 
