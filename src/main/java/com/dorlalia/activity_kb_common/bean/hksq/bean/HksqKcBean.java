@@ -13,8 +13,9 @@ public class HksqKcBean implements Serializable {
     private String sjqdq;
     private String sjqdz;
     private String jzsqsj;
-    private String kcdm;
-    private String kcmc;
+    // A round without courses sets neither; the list shows such a row as "no course" by their being blank.
+    private String kcdm = "";
+    private String kcmc = "";
     private String xf;
     private String lb;
     private String xdxz;
