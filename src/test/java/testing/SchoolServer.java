@@ -6,17 +6,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.stats.FilePathDbHelper;
 import app.util.MenuDispatcher;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +38,33 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class SchoolServer {
     public final MockWebServer server = new MockWebServer();
+    private final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+    private volatile String replyToAll;
+    private volatile boolean closed;
+    private final AtomicInteger answeredAll = new AtomicInteger();
+    /** Keys of the requests seen waiting for their answer (BaseApplication.requestTimes), newest last. */
     private static final java.util.List<String> inFlight = new java.util.ArrayList<>();
+
+    private SchoolServer() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                while (!closed) {
+                    String all = replyToAll;
+                    if (all != null) {
+                        answeredAll.incrementAndGet();
+                        return new MockResponse().setBody(all);
+                    }
+                    String body = replies.poll(20, TimeUnit.MILLISECONDS);
+                    if (body != null) {
+                        return new MockResponse().setBody(body);
+                    }
+                }
+                // A request left unanswered when the test ends.
+                return new MockResponse().setResponseCode(503);
+            }
+        });
+    }
 
     public static SchoolServer as(String usertype) throws Exception {
         SchoolServer school = new SchoolServer();
@@ -49,32 +82,16 @@ public final class SchoolServer {
     /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
     public RecordedRequest reply(String body) throws Exception {
         int calls = calls();
+        replies.add(body);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("the app sent no request", request);
-        // The keys of the requests now waiting for an answer (removed when it comes).
         inFlight.addAll(com.dorlalia.activity_kb_common.BaseApplication.requestTimes.keySet());
-        server.enqueue(new MockResponse().setBody(body));
         // The app's request layer (app.net.call.HttpCall) posts its callback before its call ends.
         for (int i = 0; i < 500 && calls() >= calls; i++) {
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return request;
-    }
-
-    /**
-     * Answers two requests sent at once with one body that holds what each parses (e.g. a screen's own
-     * first request beside the base activity's 业务须知 request, oriYwxz/info, of a menu opened with
-     * ywxzstatus "1": give body an empty "ywxz" list for it, see {@link #withNotice}).
-     */
-    public void replyBoth(String body) throws Exception {
-        reply(body);
-        reply(body);
-    }
-
-    /** body with an empty 业务须知 list added (oriYwxz/info's reply, {"ywxz":[...]}). */
-    public static String withNotice(String body) {
-        return "{\"ywxz\":[]," + body.substring(1);
     }
 
     /** Calls of the app's request layer not yet ended. */
@@ -85,18 +102,39 @@ public final class SchoolServer {
         return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
-    /** Waits (up to 5 s) for something to be posted to the main thread, then runs it. */
+    /**
+     * Answers every request already sent with body: for requests sent together whose order on the wire
+     * is not fixed (a base screen's notice query, oriYwxz/info, beside the screen's first request, which
+     * the app's one-second reply cache may or may not answer itself), with a body each of them can read.
+     */
+    public void replyAll(String body) throws Exception {
+        answeredAll.set(0);
+        replyToAll = body;
+        assertNotNull("the app sent no request", server.takeRequest(5, TimeUnit.SECONDS));
+        inFlight.addAll(com.dorlalia.activity_kb_common.BaseApplication.requestTimes.keySet());
+        Thread.sleep(200); // the others sent with it arrive; the main thread runs nothing meanwhile
+        replyToAll = null;
+        for (int i = 1; i < answeredAll.get(); i++) {
+            server.takeRequest();
+        }
+        settle();
+    }
+
+    /** Waits (up to 5 s) for a reply's callback to be posted to the main thread, then lets what is on its way run. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
      * The query the app recorded for its answered request action/step (the latest one), or null: from
      * CacheDbUtil's table_filepath, or else from the keys of BaseApplication.requestTimes seen while it
-     * waited (for the actions whose records CacheDbUtil clears at once).
+     * waited (for the actions whose records CacheDbUtil clears at once, e.g. oriKsap/addCustomer).
      */
     public static String sent(String action, String step) {
         Cursor c = new FilePathDbHelper(RuntimeEnvironment.getApplication(), "chache.db", null, 10).getReadableDatabase()
@@ -112,11 +150,16 @@ public final class SchoolServer {
 
     /** Taps the home menu item dm (MenuDispatcher, as Home_F does) and returns the Intent it starts. */
     public static Intent menu(String dm, String name) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuDispatcher.dispatchMenuItem(host, new CustMenuItem(dm, name, "", null, null));
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(tap(dm, name)).getNextStartedActivity();
         assertNotNull("menu " + dm + " opened nothing", next);
         return next;
+    }
+
+    /** Taps the home menu item dm (MenuDispatcher, as Home_F does) and returns the host screen, for a menu that asks the server first. */
+    public static Activity tap(String dm, String name) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuDispatcher.dispatchMenuItem(host, new CustMenuItem(dm, name, "", null, null));
+        return host;
     }
 
     /** Opens the screen the intent names (created, started, resumed). */
@@ -126,9 +169,29 @@ public final class SchoolServer {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Row i of a list as its adapter draws it (the rows carry their own click handlers). */
-    public static android.view.View row(android.widget.AdapterView<?> list, int i) {
+    /** Row i of a list or grid as its adapter draws it (header rows count). */
+    public static View row(Activity screen, int listId, int i) {
+        AdapterView<?> list = screen.findViewById(listId);
         return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Row i of a list or grid as its adapter draws it. */
+    public static View row(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The text a TextView under the view (a screen's window or a row) shows. */
+    public static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Hands the result the called screen set back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Intent started, Activity called) {
+        shadowOf(caller).receiveResult(started, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
     }
 
     /** The Intent the screen started last. */
@@ -137,6 +200,7 @@ public final class SchoolServer {
     }
 
     public void close() throws Exception {
+        closed = true;
         server.shutdown();
     }
 }

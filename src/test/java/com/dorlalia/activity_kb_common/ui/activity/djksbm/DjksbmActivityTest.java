@@ -43,7 +43,7 @@ public class DjksbmActivityTest {
         school = SchoolServer.as("STU");
         DjksbmActivity screen = SchoolServer.open(SchoolServer.menu("djksbmjf", "等级考试报名"));
         String list = "{\"djks\":[" + exam("4", "四级", "未报名", "1") + "," + exam("6", "六级", "已受理", "1") + "]}";
-        school.replyBoth(SchoolServer.withNotice(list));
+        school.replyAll(list);
 
         // Choose the category: its exams are listed.
         screen.findViewById(R.id.djksbm_layout_kslb).performClick();

@@ -34,7 +34,7 @@ public class JkapActivityTest {
         Intent menu = SchoolServer.menu("jkap", "监考安排");
         assertEquals(JkapActivity.class.getName(), menu.getComponent().getClassName());
         JkapActivity screen = SchoolServer.open(menu);
-        school.replyBoth(SchoolServer.withNotice("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"kslc\":[{\"lcdm\":\"L1\",\"lcmc\":\"期末考试\"}]}]}"));
+        school.replyAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"kslc\":[{\"lcdm\":\"L1\",\"lcmc\":\"期末考试\"}]}]}");
         assertEquals("第二学期", ((TextView) screen.findViewById(R.id.jkap_xnxq)).getText().toString());
 
         Spinner rounds = screen.findViewById(R.id.jkap_lc);

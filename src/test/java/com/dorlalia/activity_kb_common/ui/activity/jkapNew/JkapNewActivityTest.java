@@ -47,7 +47,7 @@ public class JkapNewActivityTest {
         school = SchoolServer.as("TEA");
         SchoolServer.jwModule("01", "1.16");
         JkapNewActivity screen = SchoolServer.open(SchoolServer.menu("jkap", "监考安排"));
-        school.replyBoth(SchoolServer.withNotice("{\"result\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"},{\"dm\":\"20230\",\"mc\":\"第一学期\"}]}"));
+        school.replyAll("{\"result\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"},{\"dm\":\"20230\",\"mc\":\"第一学期\"}]}");
         school.reply("{\"sys\":{\"result\":[" + SYS + "]},\"customer\":{\"result\":[" + OWN + "]}}");
         return screen;
     }

@@ -56,7 +56,7 @@ public class KsapActivityTest {
         Intent menu = SchoolServer.menu("ksap", "考试安排");
         assertEquals(KsapActivity.class.getName(), menu.getComponent().getClassName());
         KsapActivity screen = SchoolServer.open(menu);
-        school.replyBoth(SchoolServer.withNotice("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"kslc\":[{\"lcdm\":\"L1\",\"lcmc\":\"期末考试\"}]}]}"));
+        school.replyAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"kslc\":[{\"lcdm\":\"L1\",\"lcmc\":\"期末考试\"}]}]}");
         assertEquals("第二学期", ((TextView) screen.findViewById(R.id.ksap_xnxq)).getText().toString());
 
         Spinner rounds = screen.findViewById(R.id.ksap_lc);

@@ -55,8 +55,8 @@ public class KsapNewActivityTest {
         school = SchoolServer.as("STU");
         SchoolServer.jwModule("05", "2.0");
         KsapNewActivity screen = SchoolServer.open(SchoolServer.menu("ksap", "考试安排"));
-        school.replyBoth(SchoolServer.withNotice("{\"sys\":{\"result\":[" + sys("高等数学", 2) + "," + sys("大学物理", -4) + "]},"
-                + "\"customer\":{\"result\":[" + OWN + "]}}"));
+        school.replyAll("{\"sys\":{\"result\":[" + sys("高等数学", 2) + "," + sys("大学物理", -4) + "]},"
+                + "\"customer\":{\"result\":[" + OWN + "]}}");
         return screen;
     }
 
