@@ -69,6 +69,12 @@ public final class SchoolServer {
     public static SchoolServer as(String usertype) throws Exception {
         SchoolServer school = new SchoolServer();
         inFlight.clear();
+        // As MockSchool does: ButterKnife's one-click-per-frame gate open again, and no call an earlier
+        // test left in flight (its server gone) holding the request layer.
+        java.lang.reflect.Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
+        client().dispatcher().cancelAll();
         StoredLogin.as(usertype, school.server);
         return school;
     }
@@ -96,10 +102,15 @@ public final class SchoolServer {
 
     /** Calls of the app's request layer not yet ended. */
     private static int calls() throws Exception {
+        okhttp3.Dispatcher dispatcher = client().dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+    }
+
+    /** The app's request layer's one client (app.net.call.HttpCall). */
+    private static okhttp3.OkHttpClient client() throws Exception {
         java.lang.reflect.Field client = Class.forName("app.net.call.HttpCall").getDeclaredField("CLIENT");
         client.setAccessible(true);
-        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        return (okhttp3.OkHttpClient) client.get(null);
     }
 
     /**
@@ -200,6 +211,7 @@ public final class SchoolServer {
     }
 
     public void close() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         closed = true;
         server.shutdown();
     }
