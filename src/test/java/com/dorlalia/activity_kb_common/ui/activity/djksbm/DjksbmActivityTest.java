@@ -64,7 +64,8 @@ public class DjksbmActivityTest {
         screen.findViewById(R.id.tv_sfqr).performClick();
         assertEquals("提示", dialogMessage());
 
-        // Cancel the other enrolment; the list is asked again.
+        // Cancel the other enrolment; the list is asked again (past the reply cache, which would answer it itself).
+        SchoolServer.pastReplyCache();
         SchoolServer.row(exams, 1).findViewById(R.id.djksbm_text_qxbm).performClick();
         school.reply("{\"resultSet\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertTrue(SchoolServer.sent("getOriDjksBmlb", "tj").contains("cz=del"));

@@ -80,6 +80,7 @@ public class KsapNewActivityTest {
         assertEquals("还剩\n2天", ((TextView) first.findViewById(R.id.ksap_bkz_sysj)).getText().toString());
 
         // Edit the own exam: the form comes filled; saving sends it under its code.
+        SchoolServer.pastReplyCache(); // so the schedule's list, asked again after the save, goes to the server
         SchoolServer.row(list, 1).findViewById(R.id.ksap_bkz_edit).performClick();
         Intent edit = SchoolServer.next(screen);
         assertEquals("C9", edit.getStringExtra("dm"));
