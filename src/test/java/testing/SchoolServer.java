@@ -45,8 +45,10 @@ public final class SchoolServer {
     public final MockWebServer server = new MockWebServer();
     private final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
     private volatile String replyToAll;
-    private final AtomicInteger answeredAll = new AtomicInteger();
     private volatile boolean closed;
+    private final AtomicInteger answeredAll = new AtomicInteger();
+    /** Keys of the requests seen waiting for their answer (BaseApplication.requestTimes), newest last. */
+    private static final java.util.List<String> inFlight = new java.util.ArrayList<>();
 
     private SchoolServer() {
         server.setDispatcher(new Dispatcher() {
@@ -70,6 +72,8 @@ public final class SchoolServer {
 
     public static SchoolServer as(String usertype) throws Exception {
         SchoolServer school = new SchoolServer();
+        inFlight.clear();
+        client().dispatcher().cancelAll(); // no call an earlier test left in flight (its server gone) holds the request layer
         StoredLogin.as(usertype, school.server);
         return school;
     }
@@ -82,11 +86,30 @@ public final class SchoolServer {
 
     /** Answers the app's next request with body, waits for it, and runs the main thread until its callback ran. */
     public RecordedRequest reply(String body) throws Exception {
+        int calls = calls();
         replies.add(body);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("the app sent no request", request);
+        inFlight.addAll(com.dorlalia.activity_kb_common.BaseApplication.requestTimes.keySet());
+        // The app's request layer (app.net.call.HttpCall) posts its callback before its call ends.
+        for (int i = 0; i < 500 && calls() >= calls; i++) {
+            Thread.sleep(10);
+        }
         settle();
         return request;
+    }
+
+    /** Calls of the app's request layer not yet ended. */
+    private static int calls() throws Exception {
+        okhttp3.Dispatcher dispatcher = client().dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+    }
+
+    /** The app's request layer's one client (app.net.call.HttpCall). */
+    private static okhttp3.OkHttpClient client() throws Exception {
+        java.lang.reflect.Field client = Class.forName("app.net.call.HttpCall").getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        return (okhttp3.OkHttpClient) client.get(null);
     }
 
     /**
@@ -98,6 +121,7 @@ public final class SchoolServer {
         answeredAll.set(0);
         replyToAll = body;
         assertNotNull("the app sent no request", server.takeRequest(5, TimeUnit.SECONDS));
+        inFlight.addAll(com.dorlalia.activity_kb_common.BaseApplication.requestTimes.keySet());
         Thread.sleep(200); // the others sent with it arrive; the main thread runs nothing meanwhile
         replyToAll = null;
         for (int i = 1; i < answeredAll.get(); i++) {
@@ -125,12 +149,20 @@ public final class SchoolServer {
         }
     }
 
-    /** The query the app recorded for its answered request action/step (the latest one), or null. */
+    /**
+     * The query the app recorded for its answered request action/step (the latest one), or null: from
+     * CacheDbUtil's table_filepath, or else from the keys of BaseApplication.requestTimes seen while it
+     * waited (for the actions whose records CacheDbUtil clears at once, e.g. oriKsap/addCustomer).
+     */
     public static String sent(String action, String step) {
         Cursor c = new FilePathDbHelper(RuntimeEnvironment.getApplication(), "chache.db", null, 10).getReadableDatabase()
                 .rawQuery("select filepath from table_filepath where actionpath=? and steppath=?", new String[]{action, step});
         String key = c.moveToLast() ? c.getString(0) : null;
         c.close();
+        for (int i = inFlight.size() - 1; key == null && i >= 0; i--) {
+            String k = inFlight.get(i);
+            if (k.contains("&action=" + action + "&") && (k + "&").contains("&step=" + step + "&")) key = k;
+        }
         return key;
     }
 
@@ -202,6 +234,7 @@ public final class SchoolServer {
     }
 
     public void close() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         closed = true;
         for (ActivityController<?> controller : opened) {
             try {
