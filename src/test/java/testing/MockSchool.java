@@ -67,9 +67,6 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
-        // calls an earlier test left in flight (its server gone) would hold the one request slot
-        client().dispatcher().cancelAll();
-        client();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -101,6 +98,7 @@ public final class MockSchool {
             }
         });
         StoredLogin.as(usertype, server);
+        client();
     }
 
     public static MockSchool student() throws Exception {

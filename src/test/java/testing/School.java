@@ -71,8 +71,6 @@ public class School {
 
     public School() {
         SIGNED.clear();
-        // calls an earlier test left in flight (its server gone) would hold the one request slot
-        client().dispatcher().cancelAll();
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -110,11 +108,13 @@ public class School {
 
     public School asStudent() throws Exception {
         StoredLogin.student(server);
+        client();
         return this;
     }
 
     public School asTeacher() throws Exception {
         StoredLogin.teacher(server);
+        client();
         return this;
     }
 

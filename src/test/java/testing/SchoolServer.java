@@ -44,9 +44,11 @@ public final class SchoolServer {
 
     private SchoolServer() {
         server.setDispatcher(new Dispatcher() {
+            private volatile boolean shut;
+
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                while (true) {
+                while (!shut) {
                     String all = replyToAll;
                     if (all != null) {
                         answeredAll.incrementAndGet();
@@ -57,6 +59,13 @@ public final class SchoolServer {
                         return new MockResponse().setBody(body);
                     }
                 }
+                return new MockResponse().setResponseCode(404);
+            }
+
+            /** The server closes (close()): a request the test left unanswered stops waiting, so the server's threads end. */
+            @Override
+            public void shutdown() {
+                shut = true;
             }
         });
     }

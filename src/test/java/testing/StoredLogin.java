@@ -2,10 +2,17 @@ package testing;
 
 import android.content.Context;
 
+import com.dorlalia.activity_kb_common.BaseApplication;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.net.call.HttpCall;
+import butterknife.internal.DebouncingOnClickListener;
 import config.AppConfig;
+import de.greenrobot.event.EventBus;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -22,6 +29,7 @@ public final class StoredLogin {
     /** usertype "STU", "TEA" or "NST"; returns the serviceUrl stored (the server's base with its trailing slash, as the
      * code joins it: serviceUrl + "/wap/..." and serviceUrl + "wap/..."). */
     public static String as(String usertype, MockWebServer server) throws Exception {
+        freshProcess();
         Context app = RuntimeEnvironment.getApplication();
         String serviceUrl = server.url("/").toString();
         app.getSharedPreferences("personMessage", 0).edit().putString("xxmc", "测试学院").putString("serviceurl", serviceUrl)
@@ -35,6 +43,23 @@ public final class StoredLogin {
         AppConfig.saveLoginInfo(reply, app, "secret", "bind_jw_success");
         AppConfig.loadPersonMessage(app);
         return serviceUrl;
+    }
+
+    /**
+     * What a fresh process starts with, where an earlier test in this JVM may have left otherwise: ButterKnife's
+     * bound-click guard open (its re-opening is posted to the main looper, which is cleared between tests), no
+     * request times of the one-second reply cache, no screen of an earlier test (never destroyed) still registered on
+     * the default EventBus, and the shared OkHttp client with OkHttp's default limits and no call of an earlier test in
+     * flight.
+     */
+    static void freshProcess() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        BaseApplication.requestTimes.clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        okhttp3.Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(HttpCall.class, "CLIENT")).dispatcher();
+        calls.cancelAll();
+        calls.setMaxRequests(64);
+        calls.setMaxRequestsPerHost(5);
     }
 
     public static String student(MockWebServer server) throws Exception {
