@@ -68,16 +68,8 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
-        // ButterKnife takes one click per frame through a static gate that the next frame opens again; a
-        // test that ended right after such a click left it shut for every later test in this JVM.
-        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
-        // calls an earlier test left in flight (its server gone) would hold the one request slot
-        client().dispatcher().cancelAll();
         // The system creates the manifest's providers as the app starts; Robolectric leaves them to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dorlalia.activity_kb_common.com.squareup.picasso");
-        client();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -110,6 +102,7 @@ public final class MockSchool {
             }
         });
         StoredLogin.as(usertype, server);
+        client();
     }
 
     public static MockSchool student() throws Exception {
