@@ -19,6 +19,10 @@ import config.ColorUtil;
  * The teacher's leave records of TeaQjjlActivity (tab 0 待确认, 1 已确认): one TeaQjBean a row in the
  * adapter_qjjl layout of the student list (type, status, attachment, time, reason, return reason,
  * student name); a tap hands the row's bean to the listener.
+ * TeaQjjlActivity names this class with its own members (setType, OnQjItemClickListener.onQjItemClick
+ * on a TeaQjBean). jsqj's QjjlTeaAdapter can't show these rows: it takes TeaQjBeanGb, reads djlx and jc
+ * that TeaQjBean lacks, and its adapter_qjjl_tea_gb row has no attachment or return-reason line;
+ * xsqj's QjjlAdapter shows the same row but takes the student's QjlbBean.
  */
 public class QjjlTeaAdapter extends BaseAdapter {
     private Context context;
