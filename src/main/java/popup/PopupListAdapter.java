@@ -14,6 +14,9 @@ import com.dorlalia.activity_kb_common.bean.xz.bean.XnxqListBean;
 /**
  * Pop-up choice list of the bsdt CktsqtActivity filter: type 0 lists the terms (xnxq mc), type 1 the classes (bjmc).
  * A tapped label carries its row index as tag and is handed on with the type, as ui.adapter3.FilterOptionAdapter does.
+ * CktsqtActivity names this class (RdjjfzActivity and XsdyxxActivity use it for their term popups too). The first
+ * commit's pop_kcblist adapters can't show these rows: app.survey's lists LxListBean names, app.fenretix's courses
+ * and teaching classes (KclbListBean, SkbjListBean), FilterOptionAdapter the HYDX beans (XnxqListBean.getXnxq).
  */
 public class PopupListAdapter extends BaseAdapter implements View.OnClickListener {
     private final LayoutInflater inflater;
