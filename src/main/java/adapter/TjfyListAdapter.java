@@ -1,50 +1,30 @@
 package adapter;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnZsfBeanList;
-import com.squareup.picasso.MemoryPolicy;
-import com.squareup.picasso.Picasso;
-import com.renmenex.activity_online.image.ImageActivity;
-import com.renmenex.wegit.AlertDialogHelper;
+import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnZsfBeanList.ZsfBean;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Editable rows of the lodging-fee list (住宿费用明细, ZsfActivity): room-mate, fee and one attached image
- * per row. Save, delete and image picking go to the TjfyItemListener.
+ * Editable rows of the lodging-fee list (住宿费用明细, ZsfActivity), over FyRowAdapter: room-mate, fee and one
+ * attached image per row. Save, delete and image picking go to the TjfyItemListener.
  */
-public class TjfyListAdapter extends BaseAdapter {
+public class TjfyListAdapter extends FyRowAdapter<ZsfBean> {
 
-    private Context context;
-    private List<ReturnZsfBeanList.ZsfBean> items = new ArrayList<>();
     private TjfyItemListener listener;
 
     public TjfyListAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.adapter_zsf, R.id.text_hzr, R.id.text_fy);
     }
 
-    public void setList(List<ReturnZsfBeanList.ZsfBean> data) {
-        items.clear();
-        items.addAll(data);
-        notifyDataSetChanged();
+    public void setList(List<ZsfBean> data) {
+        setItems(data);
     }
 
-    public List<ReturnZsfBeanList.ZsfBean> getList() {
-        return items;
+    public List<ZsfBean> getList() {
+        return getItems();
     }
 
     public void setItemListener(TjfyItemListener listener) {
@@ -52,130 +32,51 @@ public class TjfyListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
+    protected String[] values(ZsfBean bean) {
+        return new String[]{bean.getHzr(), bean.getFy()};
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
+    protected void setValues(ZsfBean bean, String[] v) {
+        bean.setHzr(v[0]);
+        bean.setFy(v[1]);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    protected String imageUrl(ZsfBean bean) {
+        return bean.getImageUrl();
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
-        if (convertView != null) {
-            holder = (ViewHolder) convertView.getTag();
-        } else {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_zsf, null);
-            holder = new ViewHolder();
-            holder.hzr = (EditText) convertView.findViewById(R.id.text_hzr);
-            holder.fy = (EditText) convertView.findViewById(R.id.text_fy);
-            holder.attachText = (TextView) convertView.findViewById(R.id.text_scfj);
-            holder.deleteText = (TextView) convertView.findViewById(R.id.text_sc);
-            holder.saveText = (TextView) convertView.findViewById(R.id.text_bc);
-            holder.attachImage = (ImageView) convertView.findViewById(R.id.image_scfj);
-            holder.deleteImage = (ImageView) convertView.findViewById(R.id.image_sc);
-            convertView.setTag(holder);
-        }
-        final ReturnZsfBeanList.ZsfBean bean = items.get(position);
-        holder.hzr.setText(bean.getHzr());
-        holder.fy.setText(bean.getFy());
-        showAttachment(holder, bean.getImageUrl(), bean.getIsWebUrl());
-
-        holder.saveText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                bean.setHzr(holder.hzr.getText().toString().trim());
-                bean.setFy(holder.fy.getText().toString().trim());
-                listener.saveItem(bean);
-            }
-        });
-        holder.deleteText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.confirmDelete(bean);
-            }
-        });
-        holder.attachText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.pickImage(position);
-            }
-        });
-        holder.attachImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, ImageActivity.class);
-                intent.putExtra("type", bean.getIsWebUrl().equals("1") ? "net" : "file");
-                intent.putExtra("json", bean.getImageUrl());
-                intent.putExtra("Position", "0");
-                context.startActivity(intent);
-            }
-        });
-        holder.deleteImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Dialog dialog = new AlertDialogHelper.Builder(context).setMessage("确定将删除图片吗？")
-                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.cancel();
-                                bean.setImageUrl("");
-                                showAttachment(holder, "", bean.getIsWebUrl());
-                            }
-                        })
-                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.cancel();
-                            }
-                        }).create();
-                dialog.setCancelable(false);
-                dialog.show();
-            }
-        });
-        return convertView;
+    protected String isWebUrl(ZsfBean bean) {
+        return bean.getIsWebUrl();
     }
 
-    /** A server image ("1") loads by URL, a picked one from its file; no image shows the upload label. */
-    private void showAttachment(ViewHolder holder, String url, String isWebUrl) {
-        if (url != null && url.trim().length() > 0) {
-            holder.attachImage.setVisibility(View.VISIBLE);
-            holder.deleteImage.setVisibility(View.VISIBLE);
-            holder.attachText.setVisibility(View.GONE);
-            if ("1".equals(isWebUrl)) {
-                Picasso.get().load(url.trim()).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.attachImage);
-            } else {
-                Picasso.get().load(new File(url.trim())).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.attachImage);
-            }
-        } else {
-            holder.attachImage.setVisibility(View.GONE);
-            holder.deleteImage.setVisibility(View.GONE);
-            holder.attachText.setVisibility(View.VISIBLE);
-        }
+    @Override
+    protected void clearImage(ZsfBean bean) {
+        bean.setImageUrl("");
+    }
+
+    @Override
+    protected void save(ZsfBean bean) {
+        listener.saveItem(bean);
+    }
+
+    @Override
+    protected void delete(ZsfBean bean) {
+        listener.confirmDelete(bean);
+    }
+
+    @Override
+    protected void pickImage(int position) {
+        listener.pickImage(position);
     }
 
     public interface TjfyItemListener {
         void pickImage(int position);
 
-        void saveItem(ReturnZsfBeanList.ZsfBean item);
+        void saveItem(ZsfBean item);
 
-        void confirmDelete(ReturnZsfBeanList.ZsfBean item);
-    }
-
-    static class ViewHolder {
-        EditText hzr;
-        EditText fy;
-        TextView attachText;
-        TextView deleteText;
-        TextView saveText;
-        ImageView attachImage;
-        ImageView deleteImage;
+        void confirmDelete(ZsfBean item);
     }
 }
