@@ -1,3 +1,6 @@
+// Stands in for the qqtheme AndroidPicker date-and-time picker (not on Maven Central), under the name the khzy screens
+// were pointed at (the first commit names it picker.AmountDialog and c1.DateTimePickerDialog). Small working
+// replacement over the WheelView stand-in.
 package picker;
 
 import android.app.Activity;
@@ -17,6 +20,8 @@ import cn.qqtheme.framework.widget.WheelView;
  * goes up to the end date and, each day, the end time; each wheel change goes to the OnWheelListener, and 确定 hands
  * the picked values, zero-padded ("2024", "03", "05", "08", "30"), to the OnDateTimePickedListener.
  * The range starts at the year it opens on (the callers pick deadlines).
+ * Kept beside the first commit's zgjbxx.DateTimePickerDialog, which can't serve these callers: it is a DatePicker
+ * dialog that hands back a Date, with no hour and minute wheels, no per-wheel listener and no latest date or time.
  */
 public class DateTimePickerDialog extends WheelPickerStyle {
     private int selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute;

@@ -1,3 +1,5 @@
+// Stands in for the qqtheme AndroidPicker one-wheel picker (not on Maven Central), under the name the first commit's
+// picker/OptionPicker extends. Small working replacement over the WheelView stand-in.
 package picker;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Stands in for the qqtheme AndroidPicker popup base (not on Maven Central), under the name the first commit's
+// picker/WheelPickerStyle extends. Small working replacement: a bottom Dialog with a 取消 / title / 确定 bar.
 package popup;
 
 import android.app.Activity;
