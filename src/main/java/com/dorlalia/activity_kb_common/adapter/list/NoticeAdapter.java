@@ -18,6 +18,9 @@ import java.util.List;
 /**
  * The home page news list (资讯): title, 置顶 mark, column or system name and publish time of each
  * ZxBean row; a tap opens the news detail (system, dm) as NewsActivity does and tells the listener.
+ * Home_F names this class (showNews, OnNoticeClickListener). The first commit's app.adapter2.NoticeAdapter can't
+ * show these rows: it binds NoticeItem notices (editor, dot, attachment) in notice_adapter_xml and opens
+ * NoticeDetailActivity, with no ZxBean rows, 置顶 mark or click listener.
  */
 public class NoticeAdapter extends BaseAdapter {
     private final Context context;
