@@ -13,6 +13,10 @@ import android.widget.TextView;
 /**
  * The small menu beside a post's comment icon: 评论 (action 0) and the like entry (action 1, shown
  * as 赞 or 取消); a tap is handed to the ActionPopupListener.
+ * The first commit's PullDownAdapter (this package) names this class in this form, and HdDetailActivity uses it too.
+ * popup.ActionPopupWindow can't serve them: it wraps a menu layout the caller inflates (the tree has none with
+ * 评论 and 赞), reports the touched View rather than the entry, and has no like text to switch nor a place beside
+ * the anchor.
  */
 public class ActionPopupWindow extends PopupWindow {
 
