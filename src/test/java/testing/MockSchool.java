@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.SELDETO.NDKTools;
+import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
 import com.squareup.picasso.PicassoProvider;
 
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +67,13 @@ public final class MockSchool {
     public final List<Map<String, String>> sent = new ArrayList<>();
     private final Map<String, List<String>> replies = new HashMap<>();
     private int paired;
+    /** Requests held at the server until the test answers them (see inOrder), of all schools. */
+    private static final AtomicInteger HELD = new AtomicInteger();
+    /** The bodies answer() hands to held requests in turn; toAll answers every one while answerAll() runs. */
+    private final List<String> inTurn = new ArrayList<>();
+    private volatile String toAll;
+    private volatile int answeredAll;
+    private volatile boolean ordered, closed;
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
@@ -72,7 +81,7 @@ public final class MockSchool {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dorlalia.activity_kb_common.com.squareup.picasso");
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String query = request.getRequestUrl().query();
                 // A signed GET carries its signed parameters in the query, a POST in its body.
                 String form = (query == null ? "" : query) + "&" + request.getBody().readUtf8();
@@ -98,7 +107,7 @@ public final class MockSchool {
                         }
                     }
                 }
-                return new MockResponse().setResponseCode(404);
+                return ordered ? inTurn() : new MockResponse().setResponseCode(404);
             }
         });
         StoredLogin.as(usertype, server);
@@ -135,6 +144,17 @@ public final class MockSchool {
         throw new AssertionError("no request " + key + " in " + sent);
     }
 
+    /** The parameters of the last request sent with this action and step. */
+    public Map<String, String> sent(String action, String step) {
+        settle();
+        synchronized (sent) {
+            for (int i = sent.size() - 1; i >= 0; i--) {
+                if (action.equals(sent.get(i).get("action")) && step.equals(sent.get(i).get("step"))) return sent.get(i);
+            }
+        }
+        throw new AssertionError("no request " + action + "/" + step + " in " + sent);
+    }
+
     /** Whether a request with this step (or action, or file name) was sent. */
     public boolean asked(String key) {
         try {
@@ -145,9 +165,68 @@ public final class MockSchool {
         }
     }
 
+    /**
+     * From now on a request that no keyed reply answers waits at the server for {@link #answer} instead of failing:
+     * the test answers each request the screen sends, in the order they arrive (requests go one at a time).
+     */
+    public MockSchool inOrder() {
+        ordered = true;
+        return this;
+    }
+
+    private MockResponse inTurn() throws InterruptedException {
+        HELD.incrementAndGet();
+        while (!closed) {
+            synchronized (inTurn) {
+                String body = toAll != null ? toAll : inTurn.isEmpty() ? null : inTurn.remove(0);
+                if (body != null) {
+                    if (toAll != null) answeredAll++;
+                    HELD.decrementAndGet();
+                    return new MockResponse().setBody(body);
+                }
+            }
+            Thread.sleep(10);
+        }
+        HELD.decrementAndGet();
+        return new MockResponse().setResponseCode(503); // left unanswered at the end of the test
+    }
+
+    /** Answers the request the screen sent (or sends next) with body, and lets the screen handle the reply. */
+    public void answer(String body) throws InterruptedException {
+        synchronized (inTurn) {
+            inTurn.add(body);
+        }
+        for (int i = 0; i < 500; i++) {
+            synchronized (inTurn) {
+                if (inTurn.isEmpty()) break;
+            }
+            if (i == 499) throw new AssertionError("the app sent no request; sent: " + sent);
+            Thread.sleep(10);
+        }
+        settle();
+    }
+
+    /**
+     * Answers every request the screen has sent with body, for requests sent together whose number is not fixed (a
+     * base screen's notice query beside the screen's own, which the one-second reply cache may answer itself).
+     */
+    public void answerAll(String body) throws InterruptedException {
+        okhttp3.Dispatcher calls = client().dispatcher();
+        answeredAll = 0;
+        toAll = body;
+        // The main thread runs nothing meanwhile, so no reply's callback sends another request.
+        for (int i = 0; i < 500 && (answeredAll == 0 || calls.runningCallsCount() + calls.queuedCallsCount() > 0); i++) {
+            Thread.sleep(10);
+        }
+        toAll = null;
+        if (answeredAll == 0) throw new AssertionError("the app sent no request; sent: " + sent);
+        settle();
+    }
+
     /** Lets what the screen posted run (ButterKnife re-enables its clicks, shared by all screens, on the next frame), then stops the server. */
     public void close() throws Exception {
         settle();
+        closed = true;
         server.shutdown();
     }
 
@@ -167,13 +246,14 @@ public final class MockSchool {
         return map;
     }
 
-    /** Runs the main looper until no request is in flight and nothing is left to run (at most 5 s). */
+    /** Runs the main looper until no request is in flight (but those held for the test) and nothing is left to run (at most 5 s). */
     public static void settle() {
         okhttp3.Dispatcher calls = client().dispatcher();
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            int held = HELD.get(); // a held request waits for the test: the others wait behind it
+            if (calls.runningCallsCount() == held && (held > 0 || calls.queuedCallsCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle()) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -209,6 +289,29 @@ public final class MockSchool {
         return next;
     }
 
+    /** Taps the menu item with this module code from a screen (as Home_F does) and returns that screen, for a menu that asks the server first. */
+    public static Activity menuHost(String dm, String name) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuDispatcher.dispatchMenuItem(host, new CustMenuItem(dm, name, "", null, null));
+        return host;
+    }
+
+    /** The school's 教务 module version, as a login reply's moduleVerInfo leaves it (ModuleVersionChecker reads it). */
+    public static void jwModule(String moduleversion, String ver) {
+        new storage.LocalStore(RuntimeEnvironment.getApplication()).setModuleVerInfo(
+                "[{\"modulecode\":\"jw\",\"moduleversion\":\"" + moduleversion + "\",\"ver\":\"" + ver + "\"}]");
+    }
+
+    /** Waits until the app's reply cache (one second, app.util.CacheStore) no longer answers a request it answered before. */
+    public static void pastReplyCache() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    /** A reply written with single quotes for JSON's double quotes. */
+    public static String json(String singleQuoted) {
+        return singleQuoted.replace('\'', '"');
+    }
+
     /** Opens the screen an Intent names, as the system would, and lets its first requests go. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
@@ -230,6 +333,140 @@ public final class MockSchool {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError("nothing started from " + from);
         return next;
+    }
+
+    /** Hands the result the called screen set back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Intent started, Activity called) {
+        shadowOf(caller).receiveResult(started, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+    }
+
+    /** Clicks the view and lets the requests it sends go. */
+    public static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    /** Taps the view id (e.g. R.id.positiveButton) in the dialog shown last, and lets its requests go. */
+    public static void inDialog(int id) {
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** Taps the view id in the popup window shown last (e.g. a date picker's R.id.tv_ensure), and lets its requests go. */
+    public static void inPopup(int id) {
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    /** The latest dialog shown that holds a view of this id (a loading dialog may have come after it). */
+    public static android.app.Dialog dialogWith(int id) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog shown with view " + id);
+    }
+
+    /** The message of the app's prompt dialog (CustomDialog) shown last and still showing, or null. */
+    public static String dialogMessage() {
+        settle();
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.widget.TextView message = shown.get(i).findViewById(R.id.message);
+            if (message != null && shown.get(i).isShowing()) return message.getText().toString();
+        }
+        return null;
+    }
+
+    /** Picks entry position in the ListPickerDialog the screen shows last (a list, or a row of buttons), and lets its requests go. */
+    public static void pick(Activity screen, int position) {
+        android.widget.ListView list = null;
+        List<View> buttons = new ArrayList<>();
+        for (View v : all(screen.getWindow().getDecorView())) {
+            if (v.getId() == R.id.alertButtonListView) list = (android.widget.ListView) v;
+            if (v.getId() == R.id.content_container) {
+                buttons.clear();
+                list = null;
+            }
+            if (v.getId() == R.id.tvAlert) buttons.add(v);
+        }
+        if (list != null) {
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        } else if (buttons.size() > position) {
+            buttons.get(position).performClick();
+        } else {
+            throw new AssertionError("no picker shown");
+        }
+        settle();
+    }
+
+    /** Taps the shown text (a button, a picker entry or a list row) as a user does, and lets its requests go. */
+    public static void tap(Activity screen, String label) throws InterruptedException {
+        settle();
+        View found = shown(screen.getWindow().getDecorView(), label);
+        if (found == null) throw new AssertionError("nothing shows " + label);
+        for (View v = found; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+        }
+        quiet();
+    }
+
+    /** Whether the screen shows this text. */
+    public static boolean shows(Activity screen, String label) {
+        return shown(screen.getWindow().getDecorView(), label) != null;
+    }
+
+    /** The shown text view under root with exactly this text, the topmost first, or null. */
+    private static View shown(View v, String label) {
+        if (v instanceof android.widget.TextView && label.equals(((android.widget.TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = shown(((android.view.ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the requests go, then waits until the main thread stays quiet (some screens post back from a thread of their own). */
+    public static void quiet() throws InterruptedException {
+        settle();
+        for (int quiet = 0, turns = 0; quiet < 5 && turns < 250; turns++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+                Thread.sleep(20);
+            } else {
+                quiet = 0;
+                settle();
+            }
+        }
+    }
+
+    /** Every view under root, depth first. */
+    public static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) views.addAll(all(((android.view.ViewGroup) root).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** The text of the TextView id under the view (a screen's window, a dialog's, or a row). */
+    public static String text(View in, int id) {
+        return ((android.widget.TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id on a screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The first view of this class under root (depth first), or null. */
@@ -290,5 +527,10 @@ public final class MockSchool {
     /** Row i of a list as its own adapter draws it. */
     public static View row(AdapterView<?> list, int i) {
         return adapter(list).getView(i, null, list);
+    }
+
+    /** Row i of the screen's list listId as its own adapter draws it. */
+    public static View row(Activity screen, int listId, int i) {
+        return row((AdapterView<?>) screen.findViewById(listId), i);
     }
 }

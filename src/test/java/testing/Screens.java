@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.dorlalia.activity_kb_common.R;
 
 /**
- * Test support beside {@link School}: tapping what a screen shows by its text, the message of the
+ * Test support beside {@link MockSchool}: tapping what a screen shows by its text, the message of the
  * app's prompt dialog, and waiting for work a screen hands to a thread of its own.
  */
 public final class Screens {
@@ -27,7 +27,7 @@ public final class Screens {
 
     /** Lets the requests go, then waits until the main thread stays quiet (some screens post back from a thread of their own). */
     public static void quiet() throws InterruptedException {
-        School.settle();
+        MockSchool.settle();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int quiet = 0, turns = 0; quiet < 5 && turns < 250; turns++) {
             if (main.isIdle()) {
@@ -35,14 +35,14 @@ public final class Screens {
                 Thread.sleep(20);
             } else {
                 quiet = 0;
-                School.settle();
+                MockSchool.settle();
             }
         }
     }
 
     /** Taps the shown text (a button, a picker entry or a list row) as a user does, and lets its requests go. */
     public static void tap(Activity activity, String label) throws InterruptedException {
-        School.settle();
+        MockSchool.settle();
         View found = find(activity.getWindow().getDecorView(), label);
         if (found == null) {
             throw new AssertionError("nothing shows " + label);
@@ -84,7 +84,7 @@ public final class Screens {
 
     /** The message of the app's prompt dialog (CustomDialog) shown last and still showing, or null. */
     public static String dialogMessage() {
-        School.settle();
+        MockSchool.settle();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             TextView message = shown.get(i).findViewById(R.id.message);

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.MockSchool;
-import testing.School;
 
 /** Internship (实习, ZSSX): logs, summaries and their review, attendance, plan, sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,7 +156,7 @@ public class InternshipTest {
         assertFalse(school.asked("tj"));
 
         screen.findViewById(R.id.screen_stu_jzsxbm_sxgw_layout).performClick();
-        School.pick(screen, 0);
+        MockSchool.pick(screen, 0);
         screen.findViewById(R.id.screen_stu_jzsxbm_tj_text).performClick();
         Map<String, String> sent = school.sent("tj");
         assertEquals("sx_jzsxbm|2024|g1|2024-04-01|2024-06-30", sent.get("type") + "|" + sent.get("xn") + "|" + sent.get("gwid")

@@ -3,11 +3,12 @@ package com.dorlalia.activity_kb_common.ui.activity.bzrpj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.pick;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.pick;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,20 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import testing.School;
+import testing.MockSchool;
 
 /**
  * 班主任评价: the menu's list screen names no list request (empty state); the form opens from a
  * BzrpjAdapter row, loads its indicators and submits the scores and levels chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class BzrpjTjActivityTest {
 
-    private BzrpjTjActivity openForm(School school) throws Exception {
-        school.reply("getBzrpjZb", "{'resultset':[{'yjzbdm':'Y1','yjzbsm':'班级管理','ejzbset':[{'ejzbdm':'E1','ejzbsm':'教学态度','pjfs':'0','fssx':'10','fsxx':'8'},"
-                + "{'ejzbdm':'E2','ejzbsm':'关心学生','pjfs':'1','djset':[{'djdm':'A','djmc':'优','isxz':'0'},{'djdm':'B','djmc':'良','isxz':'0'}]}]}]}");
-        BzrpjActivity list = open(School.menu("bzrpj", "班主任评价"));
+    private BzrpjTjActivity openForm(MockSchool school) throws Exception {
+        school.reply("getBzrpjZb", json("{'resultset':[{'yjzbdm':'Y1','yjzbsm':'班级管理','ejzbset':[{'ejzbdm':'E1','ejzbsm':'教学态度','pjfs':'0','fssx':'10','fsxx':'8'},"
+                + "{'ejzbdm':'E2','ejzbsm':'关心学生','pjfs':'1','djset':[{'djdm':'A','djmc':'优','isxz':'0'},{'djdm':'B','djmc':'良','isxz':'0'}]}]}]}"));
+        BzrpjActivity list = open(MockSchool.menu("bzrpj", "班主任评价"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.info_list_empty).getVisibility());
         // A round row as BzrpjAdapter binds it, inside its window and not yet evaluated.
         BzrpjBean round = new BzrpjBean();
@@ -51,7 +52,7 @@ public class BzrpjTjActivityTest {
         ListView rows = new ListView(list);
         rows.setAdapter(adapter);
         click(row(rows, 0).findViewById(R.id.adapter_bzrpj_btn_pj));
-        Intent next = School.next(list);
+        Intent next = MockSchool.next(list);
         assertEquals("0|B1|T5|L1", next.getStringExtra("ZT") + "|" + next.getStringExtra("BJDM") + "|" + next.getStringExtra("BZRDM") + "|" + next.getStringExtra("PJLCDM"));
         return open(next);
     }
@@ -65,25 +66,25 @@ public class BzrpjTjActivityTest {
 
     @Test
     public void headteacherEvalSubmitsTheScoreAndLevelChosen() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         BzrpjTjActivity form = openForm(school);
         assertEquals("提交班主任评价表", form.tvTitle.getText().toString());
-        assertEquals("L1", school.lastSent("getBzrpjZb").get("pjlcdm"));
+        assertEquals("L1", school.sent("getBzrpjZb").get("pjlcdm"));
         assertEquals("计科1班", text(form.getWindow().getDecorView(), R.id.adapter_bzrpj_text_bjmc));
 
         click(((LinearLayout) options(form, 0).getChildAt(0)).getChildAt(1)); // the score field opens 10..8
         pick(form, 0);
         click(options(form, 1).getChildAt(1)); // 良
-        school.reply("submitBzrpj", "{'resultset':[{'flag':'1'}]}");
+        school.reply("submitBzrpj", json("{'resultset':[{'flag':'1'}]}"));
         click(form.imgRight);
-        School.inDialog(R.id.positiveButton);
-        assertEquals("E1|0|10#E2|1|B", school.lastSent("submitBzrpj").get("pjnr"));
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("E1|0|10#E2|1|B", school.sent("submitBzrpj").get("pjnr"));
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void aMissingScoreIsNamedAndNothingIsSent() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         BzrpjTjActivity form = openForm(school);
         click(form.imgRight);
         assertEquals("教学态度数据不能为空", ShadowToast.getTextOfLatestToast());

@@ -2,10 +2,11 @@ package com.dorlalia.activity_kb_common.ui.activity.cq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,27 +26,26 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import config.ParamEncoder;
-import testing.School;
+import testing.MockSchool;
 
 /** 查寝/签到 (cq): the student's calendar of check-in tasks and signing in; the teacher's task list, detail and who signed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class CqXlActivityTest {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     /** The student's calendar with one task today, signed by location (cqfs 0) or QR code (1). */
-    static CqXlActivity calendar(School school, String cqfs) throws Exception {
-        school.reply("getRwpzCqRl", "{'fwqrq':'" + TODAY + "','timedes':[{'taskid':'T1','des':'晚间查寝 21:00-23:59'}],'resultSet':[{'rq':'" + TODAY
-                + "','taskid':'T1','qdzt':'0','cqfs':'" + cqfs + "','kssj':'00:00','jssj':'23:59'}]}");
-        CqXlActivity screen = open(School.menu("xsqd_xz", "学生签到"));
-        assertEquals(TODAY.substring(0, 7), school.lastSent("getRwpzCqRl").get("ny"));
+    static CqXlActivity calendar(MockSchool school, String cqfs) throws Exception {
+        school.reply("getRwpzCqRl", json("{'fwqrq':'" + TODAY + "','timedes':[{'taskid':'T1','des':'晚间查寝 21:00-23:59'}],'resultSet':[{'rq':'" + TODAY
+                + "','taskid':'T1','qdzt':'0','cqfs':'" + cqfs + "','kssj':'00:00','jssj':'23:59'}]}"));
+        CqXlActivity screen = open(MockSchool.menu("xsqd_xz", "学生签到"));
+        assertEquals(TODAY.substring(0, 7), school.sent("getRwpzCqRl").get("ny"));
         return screen;
     }
 
     @Test
     public void dormCheckStudentSignsInToTodaysTask() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         CqXlActivity screen = calendar(school, "0");
         assertEquals(TODAY + " 签到任务", text(screen.getWindow().getDecorView(), R.id.cq_text_qdrw));
         View task = row((ListView) screen.findViewById(R.id.cq_list), 0);
@@ -53,76 +53,76 @@ public class CqXlActivityTest {
         assertEquals("签 到", text(task, R.id.text_button));
         click(task.findViewById(R.id.text_button));
 
-        Intent next = School.next(screen);
+        Intent next = MockSchool.next(screen);
         assertEquals("qd|T1", next.getStringExtra("lx") + "|" + next.getStringExtra("taskid"));
-        school.reply("getRwpzQdUi", "{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'所在寝室','field_ywid':'qs','field_need':'1','field_editflag':'1','field_value':''}]}");
+        school.reply("getRwpzQdUi", json("{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'所在寝室','field_ywid':'qs','field_need':'1','field_editflag':'1','field_value':''}]}"));
         CqQdActivity sign = open(next);
         ((EditText) sign.findViewById(R.id.zdy_edit_value)).setText("3号楼201");
-        school.reply("getRwpzCqQdTj", "{'state':'1'}");
+        school.reply("getRwpzCqQdTj", json("{'state':'1'}"));
         click(sign.findViewById(R.id.text_tj));
-        assertEquals(ParamEncoder.encode("{\"dataset\":{\"qs\":\"3号楼201\"}}"), school.lastSent("getRwpzCqQdTj").get("dataset"));
+        assertEquals("{\"dataset\":{\"qs\":\"3号楼201\"}}", school.sent("getRwpzCqQdTj").get("dataset"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sign.isFinishing());
     }
 
     @Test
     public void aQrCodeTaskOpensTheScannerAndAScannedTaskCodeOpensItsSignIn() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         CqXlActivity screen = calendar(school, "1");
         click(row((ListView) screen.findViewById(R.id.cq_list), 0).findViewById(R.id.text_button));
-        Intent scan = School.next(screen);
+        Intent scan = MockSchool.next(screen);
         assertEquals(DefinedActivity.class.getName(), scan.getComponent().getClassName());
         // The scanner stand-in returns nothing: the screen stays as it is.
         screen.onActivityResult(2, 0, null);
         assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
         screen.onActivityResult(2, -1, new Intent().putExtra("codedContent", "rwpz ewmqd|T9"));
-        assertEquals("T9", School.next(screen).getStringExtra("taskid"));
+        assertEquals("T9", MockSchool.next(screen).getStringExtra("taskid"));
     }
 
     @Test
     public void dormCheckTeacherSeesATasksDetailAndWhoSigned() throws Exception {
-        School school = new School().asTeacher();
-        school.reply("getQdrwtype", "{'resultSet':[{'dm':'cq','mc':'查寝'}]}");
-        school.reply("getRwpzCqListNew", "{'resultSet':[{'taskid':'T1','targetid':'G1','mc':'晚间查寝','cdate':'2024-09-01','kssj':'21:00','jssj':'23:00',"
-                + "'cqfs':'0','rwlxmc':'查寝','kyrq':'" + TODAY + "','ksrq':'2024-09-01','jsrq':'2025-01-10','rqmode':'0','xinq':'1234567'}]}");
-        school.reply("getRwpzCqXq", "{'btmc':'晚间查寝','xnxqmc':'2024秋','rwdm':'R1','kssj':'21:00','jssj':'23:00','cqfs':'0','xsewm':'0','ewmdm':'',"
-                + "'ztdic':[{'key':'1','lable':'已签到','rs':'28'},{'key':'0','lable':'未签到','rs':'2'}]}");
-        school.reply("getGlryXsZqztList", "{'resultSet':[{'xh':'S01','xm':'王同学','xb':'1','yxbmc':'计算机学院','zymc':'软件工程','bjmc':'软件1班'}]}");
-        CqQdlbActivity list = open(School.menu("xsqdtea_xz", "签到任务"));
-        assertEquals("1", school.lastSent("getRwpzCqListNew").get("zt"));
+        MockSchool school = MockSchool.teacher();
+        school.reply("getQdrwtype", json("{'resultSet':[{'dm':'cq','mc':'查寝'}]}"));
+        school.reply("getRwpzCqListNew", json("{'resultSet':[{'taskid':'T1','targetid':'G1','mc':'晚间查寝','cdate':'2024-09-01','kssj':'21:00','jssj':'23:00',"
+                + "'cqfs':'0','rwlxmc':'查寝','kyrq':'" + TODAY + "','ksrq':'2024-09-01','jsrq':'2025-01-10','rqmode':'0','xinq':'1234567'}]}"));
+        school.reply("getRwpzCqXq", json("{'btmc':'晚间查寝','xnxqmc':'2024秋','rwdm':'R1','kssj':'21:00','jssj':'23:00','cqfs':'0','xsewm':'0','ewmdm':'',"
+                + "'ztdic':[{'key':'1','lable':'已签到','rs':'28'},{'key':'0','lable':'未签到','rs':'2'}]}"));
+        school.reply("getGlryXsZqztList", json("{'resultSet':[{'xh':'S01','xm':'王同学','xb':'1','yxbmc':'计算机学院','zymc':'软件工程','bjmc':'软件1班'}]}"));
+        CqQdlbActivity list = open(MockSchool.menu("xsqdtea_xz", "签到任务"));
+        assertEquals("1", school.sent("getRwpzCqListNew").get("zt"));
         View task = row((ListView) list.findViewById(R.id.cknr_banner), 0);
         assertEquals("晚间查寝", text(task, R.id.cq_text_mc));
         assertEquals("定位签到", text(task, R.id.cq_text_cqfs));
         click(task);
 
-        Intent detail = School.next(list);
+        Intent detail = MockSchool.next(list);
         assertEquals(TODAY, detail.getStringExtra("kyrq"));
         CqXqActivity xq = open(detail);
-        assertEquals(TODAY, school.lastSent("getRwpzCqXq").get("zdrq"));
+        assertEquals(TODAY, school.sent("getRwpzCqXq").get("zdrq"));
         View signed = row((ListView) xq.findViewById(R.id.list_ryxx), 0);
         assertEquals("已签到人数", text(signed, R.id.text_laber));
         assertEquals("28人", text(signed, R.id.text_value));
         click(signed);
 
-        QdxqActivity who = open(School.next(xq));
-        assertEquals("1", school.lastSent("getGlryXsZqztList").get("zt"));
+        QdxqActivity who = open(MockSchool.next(xq));
+        assertEquals("1", school.sent("getGlryXsZqztList").get("zt"));
         assertEquals("已签到人员列表", who.tvTitle.getText().toString());
         assertEquals("[S01]王同学", text(row((ListView) who.findViewById(R.id.qdxq_list_date), 0), R.id.cq_text_xh));
     }
 
     @Test
     public void dormCheckManualRegistersAVisitAndShowsTheServersRefusal() throws Exception {
-        School school = new School().asTeacher();
-        school.reply("cqSddj", "{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'寝室号','field_ywid':'qsh','field_need':'1','field_editflag':'1','field_value':''}]}");
-        school.reply("saveInfo", "{'state':'0','msg':'该寝室今日已登记'}", "{'state':'1'}");
-        SddjcqActivity form = open(School.menu("sddjcqtea_xz", "手动登记查寝"));
+        MockSchool school = MockSchool.teacher();
+        school.reply("cqSddj", json("{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'寝室号','field_ywid':'qsh','field_need':'1','field_editflag':'1','field_value':''}]}"));
+        school.reply("saveInfo", json("{'state':'0','msg':'该寝室今日已登记'}"), json("{'state':'1'}"));
+        SddjcqActivity form = open(MockSchool.menu("sddjcqtea_xz", "手动登记查寝"));
         assertEquals("登记查寝", form.tvTitle.getText().toString());
         ((EditText) form.findViewById(R.id.zdy_edit_value)).setText("3-201");
         click(form.findViewById(R.id.text_tj));
         assertEquals("该寝室今日已登记", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.zdy_edit_value)).setText("3-202");
         click(form.findViewById(R.id.text_tj));
-        assertEquals(ParamEncoder.encode("{\"dataset\":{\"qsh\":\"3-202\"}}"), school.lastSent("saveInfo").get("dataset"));
+        assertEquals("{\"dataset\":{\"qsh\":\"3-202\"}}", school.sent("saveInfo").get("dataset"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
     }

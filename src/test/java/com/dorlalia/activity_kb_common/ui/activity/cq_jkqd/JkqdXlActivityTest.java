@@ -2,10 +2,11 @@ package com.dorlalia.activity_kb_common.ui.activity.cq_jkqd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import testing.School;
+import testing.MockSchool;
 
 /**
  * 健康签到: nothing in the tree opens JkqdXlActivity, so it is opened by its own Intent. Its calendar
@@ -31,24 +32,24 @@ import testing.School;
  * questionnaire (the code names no request for it, and no submit).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class JkqdXlActivityTest {
 
     @Test
     public void healthCheckinOpensTodaysTaskForm() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        school.reply("getRwpzCqRl", "{'fwqrq':'" + today + "','timedes':[{'taskid':'H1','des':'健康打卡'}],'resultSet':[{'rq':'" + today
-                + "','taskid':'H1','qdzt':'0','cqfs':'0','kssj':'00:00','jssj':'23:59'}]}");
+        school.reply("getRwpzCqRl", json("{'fwqrq':'" + today + "','timedes':[{'taskid':'H1','des':'健康打卡'}],'resultSet':[{'rq':'" + today
+                + "','taskid':'H1','qdzt':'0','cqfs':'0','kssj':'00:00','jssj':'23:59'}]}"));
         JkqdXlActivity calendar = open(new Intent(RuntimeEnvironment.getApplication(), JkqdXlActivity.class));
         View task = row((ListView) calendar.findViewById(R.id.cq_list), 0);
         assertEquals("签 到", text(task, R.id.text_button));
         click(task.findViewById(R.id.text_button));
-        Intent next = School.next(calendar);
+        Intent next = MockSchool.next(calendar);
         assertEquals("qd|H1", next.getStringExtra("lx") + "|" + next.getStringExtra("taskid"));
         JkqdTjActivity form = open(next);
         String shown = "";
-        for (View v : School.all(form.findViewById(R.id.layout_zdy))) {
+        for (View v : MockSchool.all(form.findViewById(R.id.layout_zdy))) {
             if (v instanceof TextView) shown += ((TextView) v).getText() + "|";
         }
         // The time slot and the text question; choice and number questions use control codes

@@ -2,11 +2,12 @@ package com.dorlalia.activity_kb_common.ui.activity.djkq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.pick;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.pick;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,24 +26,24 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import testing.School;
+import testing.MockSchool;
 
 /** 登记考勤 (xzdjkq): type, department → grade → major → class, mark the absent, submit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class DjkqActivityTest {
     private static final String ONE = "{'resultSet':[{'dm':'%s','mc':'%s'}]}";
 
     @Test
     public void classAttendanceRegisterSubmitsTheAbsentOfAClass() throws Exception {
-        School school = new School().asTeacher();
-        school.reply("getKqlx_xz", "{'resultSet':[{'dm':'zwx','mc':'早晚习'},{'dm':'kc','mc':'课程'}]}");
-        school.reply("getYxb_xz", String.format(ONE, "Y1", "计算机学院")).reply("getNj_xz", "{'resultSet':[{'nj':'2024'}]}");
-        school.reply("getZy_xz", String.format(ONE, "Z1", "软件工程")).reply("getXzbj_xz", String.format(ONE, "B1", "软件1班"));
-        school.reply("getXSmc_xz", "{'resultSet':[{'xh':'S01','xm':'王同学','xb':'1','bjmc':'软件1班'},{'xh':'S02','xm':'李同学','xb':'2','bjmc':'软件1班'}]}");
-        school.reply("getQqlb_xz", "{'resultSet':[{'dm':'kk','mc':'旷课'},{'dm':'cd','mc':'迟到'}]}");
-        school.reply("submitKqjl_xz", "{'resultSet':[{'flag':'1','bz':''}]}");
-        DjkqActivity screen = open(School.menu("xzdjkq", "登记考勤"));
+        MockSchool school = MockSchool.teacher();
+        school.reply("getKqlx_xz", json("{'resultSet':[{'dm':'zwx','mc':'早晚习'},{'dm':'kc','mc':'课程'}]}"));
+        school.reply("getYxb_xz", json(String.format(ONE, "Y1", "计算机学院"))).reply("getNj_xz", json("{'resultSet':[{'nj':'2024'}]}"));
+        school.reply("getZy_xz", json(String.format(ONE, "Z1", "软件工程"))).reply("getXzbj_xz", json(String.format(ONE, "B1", "软件1班")));
+        school.reply("getXSmc_xz", json("{'resultSet':[{'xh':'S01','xm':'王同学','xb':'1','bjmc':'软件1班'},{'xh':'S02','xm':'李同学','xb':'2','bjmc':'软件1班'}]}"));
+        school.reply("getQqlb_xz", json("{'resultSet':[{'dm':'kk','mc':'旷课'},{'dm':'cd','mc':'迟到'}]}"));
+        school.reply("submitKqjl_xz", json("{'resultSet':[{'flag':'1','bz':''}]}"));
+        DjkqActivity screen = open(MockSchool.menu("xzdjkq", "登记考勤"));
         RadioGroup types = screen.findViewById(R.id.djkq_rg);
         assertEquals("课程", ((RadioButton) types.getChildAt(1)).getText().toString());
         ((RadioButton) types.getChildAt(1)).setChecked(true);
@@ -50,8 +51,8 @@ public class DjkqActivityTest {
             click(screen.findViewById(id));
             pick(screen, 0);
         }
-        assertEquals("Y1|2024", school.lastSent("getZy_xz").get("yxbDm") + "|" + school.lastSent("getZy_xz").get("nj"));
-        assertEquals("B1", school.lastSent("getXSmc_xz").get("bjdm"));
+        assertEquals("Y1|2024", school.sent("getZy_xz").get("yxbDm") + "|" + school.sent("getZy_xz").get("nj"));
+        assertEquals("B1", school.sent("getXSmc_xz").get("bjdm"));
         ListView students = screen.findViewById(R.id.djkq_lv);
         assertEquals("李同学", text(row(students, 1), R.id.djkq_xsxm));
         click(row(students, 1).findViewById(R.id.djkq_zt_ll));
@@ -60,16 +61,16 @@ public class DjkqActivityTest {
         assertEquals("正常", text(row(students, 0), R.id.djkq_zt));
 
         click(screen.findViewById(R.id.djkq_btn));
-        Map<String, String> sent = school.lastSent("submitKqjl_xz");
+        Map<String, String> sent = school.sent("submitKqjl_xz");
         assertEquals("kc|B1|0|S02|kk", sent.get("kqlxDm") + "|" + sent.get("bjDm") + "|" + sent.get("sfqq") + "|" + sent.get("qqxx"));
         assertEquals(screen.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aDepartmentNeedsATypeFirst() throws Exception {
-        School school = new School().asTeacher();
-        school.reply("getKqlx_xz", "{'resultSet':[{'dm':'kc','mc':'课程'}]}");
-        DjkqActivity screen = open(School.menu("xzdjkq", "登记考勤"));
+        MockSchool school = MockSchool.teacher();
+        school.reply("getKqlx_xz", json("{'resultSet':[{'dm':'kc','mc':'课程'}]}"));
+        DjkqActivity screen = open(MockSchool.menu("xzdjkq", "登记考勤"));
         click(screen.findViewById(R.id.djkq_yx));
         assertEquals("请选择考勤类型！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         assertFalse(school.sent.toString().contains("getYxb_xz"));
@@ -77,21 +78,21 @@ public class DjkqActivityTest {
 
     @Test
     public void theDaysRecordsListTheAbsentAndDeleteOne() throws Exception {
-        School school = new School().asTeacher();
-        school.reply("getKqlx_xz", "{'resultSet':[{'dm':'kc','mc':'课程'}]}").reply("getQqlb_xz", "{'resultSet':[{'dm':'kk','mc':'旷课'}]}");
-        school.reply("getKqjl_xz", "{'resultSet':[{'sj':'2024-10-08 08:05:00','kqlxDm':'kc','bjMc':'软件1班','sfqq':'0','dm1':'J1','xsList':[{'dm':'X9','xh':'S02',"
-                + "'xm':'李同学','xb':'2','qqlbdm':'kk'}]}]}");
-        school.reply("delKqjl_xz", "{'resultSet':[{'flag':'1','bz':''}]}");
-        DjkqActivity screen = open(School.menu("xzdjkq", "登记考勤"));
+        MockSchool school = MockSchool.teacher();
+        school.reply("getKqlx_xz", json("{'resultSet':[{'dm':'kc','mc':'课程'}]}")).reply("getQqlb_xz", json("{'resultSet':[{'dm':'kk','mc':'旷课'}]}"));
+        school.reply("getKqjl_xz", json("{'resultSet':[{'sj':'2024-10-08 08:05:00','kqlxDm':'kc','bjMc':'软件1班','sfqq':'0','dm1':'J1','xsList':[{'dm':'X9','xh':'S02',"
+                + "'xm':'李同学','xb':'2','qqlbdm':'kk'}]}]}"));
+        school.reply("delKqjl_xz", json("{'resultSet':[{'flag':'1','bz':''}]}"));
+        DjkqActivity screen = open(MockSchool.menu("xzdjkq", "登记考勤"));
         click(screen.findViewById(R.id.djkq_kqjl));
-        DjkqJlActivity records = open(School.next(screen));
+        DjkqJlActivity records = open(MockSchool.next(screen));
         android.view.View record = row((ListView) records.findViewById(R.id.djkq_jl_lv), 0);
         assertEquals("软件1班", text(record, R.id.adapter_djkq_jl_bjmc));
         assertEquals("08:05 课程", text(record, R.id.adapter_djkq_jl_sj));
         android.view.ViewGroup absent = record.findViewById(R.id.adapter_djkq_jl_banner);
         click(((QqxsView) absent.getChildAt(0)).deleteView);
-        School.inDialog(R.id.positiveButton);
-        assertEquals("X9", school.lastSent("delKqjl_xz").get("dm"));
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("X9", school.sent("delKqjl_xz").get("dm"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }

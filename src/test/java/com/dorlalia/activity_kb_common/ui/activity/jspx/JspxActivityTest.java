@@ -3,10 +3,11 @@ package com.dorlalia.activity_kb_common.ui.activity.jspx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,23 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import config.ParamEncoder;
-import testing.School;
+import testing.MockSchool;
 
 /** 教师评学 (jspx): the current term's round, the classes to evaluate, the server-defined form and its submit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class JspxActivityTest {
 
-    private JspxXqActivity openForm(School school) throws Exception {
-        school.reply("xnxq", "{'xnxq':[{'dm':'20241','mc':'2024秋','dqxq':'1'}]}");
-        school.reply("GetJspxLclb", "{'list':[{'pjlcdm':'L1','pjlcmc':'期末','pjlcjc':'第1次'}]}");
-        school.reply("GetSylb", "{'list':[{'kcdmmc':'K1','kcmc':'高等数学','sfyp':'0','hidekey':'HK1','jsdm':'T1','jsxm':'张老师','bjdm':'B1',"
-                + "'bjmc':'计科1班','pjfs':'0','pjztmc':'未评'}]}");
-        school.reply("GetRnpj", "{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'评语','field_ywid':'py','field_need':'1','field_editflag':'1','field_value':''}]}");
-        JspxActivity screen = open(School.menu("jspx", "教师评学"));
+    private JspxXqActivity openForm(MockSchool school) throws Exception {
+        school.reply("xnxq", json("{'xnxq':[{'dm':'20241','mc':'2024秋','dqxq':'1'}]}"));
+        school.reply("GetJspxLclb", json("{'list':[{'pjlcdm':'L1','pjlcmc':'期末','pjlcjc':'第1次'}]}"));
+        school.reply("GetSylb", json("{'list':[{'kcdmmc':'K1','kcmc':'高等数学','sfyp':'0','hidekey':'HK1','jsdm':'T1','jsxm':'张老师','bjdm':'B1',"
+                + "'bjmc':'计科1班','pjfs':'0','pjztmc':'未评'}]}"));
+        school.reply("GetRnpj", json("{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'评语','field_ywid':'py','field_need':'1','field_editflag':'1','field_value':''}]}"));
+        JspxActivity screen = open(MockSchool.menu("jspx", "教师评学"));
         assertEquals("期末第1次", text(screen.getWindow().getDecorView(), R.id.jspx_text_pjlc));
-        Map<String, String> page = school.lastSent("GetSylb");
+        Map<String, String> page = school.sent("GetSylb");
         assertEquals("2024|1|L1|1", page.get("xn") + "|" + page.get("xq") + "|" + page.get("lcdm") + "|" + page.get("currentPage"));
         View item = row((ListView) screen.findViewById(R.id.jxpj_list_date), 0);
         assertEquals("[K1]高等数学", text(item, R.id.jspx_text_kcmc));
@@ -47,27 +47,27 @@ public class JspxActivityTest {
         assertEquals("[T1]张老师", text(item, R.id.jspx_text_bpjs));
         assertEquals("评价", text(item, R.id.jspx_text_pj));
         click(item.findViewById(R.id.jspx_text_pj));
-        Intent next = School.next(screen);
+        Intent next = MockSchool.next(screen);
         assertEquals("submit|HK1", next.getStringExtra("tjlx") + "|" + next.getStringExtra("mHidekey"));
         return open(next);
     }
 
     @Test
     public void teacherPeerEvalSubmitsTheFormForAClass() throws Exception {
-        School school = new School().asTeacher();
+        MockSchool school = MockSchool.teacher();
         JspxXqActivity form = openForm(school);
-        assertEquals("HK1", school.lastSent("GetRnpj").get("hidekey"));
+        assertEquals("HK1", school.sent("GetRnpj").get("hidekey"));
         ((EditText) form.findViewById(R.id.zdy_edit_value)).setText("课堂纪律好");
-        school.reply("GetTj", "{'flag':'1'}");
+        school.reply("GetTj", json("{'flag':'1'}"));
         click(form.findViewById(R.id.text_tj));
-        assertEquals(ParamEncoder.encode("{\"dataset\":{\"py\":\"课堂纪律好\"}}"), school.lastSent("GetTj").get("dataset"));
+        assertEquals("{\"dataset\":{\"py\":\"课堂纪律好\"}}", school.sent("GetTj").get("dataset"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void anEmptyRequiredFieldIsNamedAndNothingIsSent() throws Exception {
-        School school = new School().asTeacher();
+        MockSchool school = MockSchool.teacher();
         JspxXqActivity form = openForm(school);
         click(form.findViewById(R.id.text_tj));
         assertEquals("评语不能为空", ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,9 @@
 package com.dorlalia.activity_kb_common.ui.activity.kaoqin;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.open;
-import static testing.School.text;
+import static testing.MockSchool.open;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.graphics.Color;
 import android.view.View;
@@ -19,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import testing.School;
+import testing.MockSchool;
 
 /** 考勤信息 (kqxx): the month's attendance calendar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class KaoQinActivityTest {
 
     /** The calendar cell showing day d. */
@@ -37,11 +38,11 @@ public class KaoQinActivityTest {
 
     @Test
     public void attendanceStuShowsTheMonthsMorningAndAfternoonMarks() throws Exception {
-        School school = new School().asStudent();
-        school.reply("detail", "{'resultSet':[{'day':'5','detail':{'zao':'迟到','zaoflag':'1','xiaw':'正常','xiawflag':'0'}}]}");
-        KaoQinActivity screen = open(School.menu("kqxx", "考勤"));
+        MockSchool school = MockSchool.student();
+        school.reply("detail", json("{'resultSet':[{'day':'5','detail':{'zao':'迟到','zaoflag':'1','xiaw':'正常','xiawflag':'0'}}]}"));
+        KaoQinActivity screen = open(MockSchool.menu("kqxx", "考勤"));
         Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), school.lastSent("detail").get("ny"));
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), school.sent("detail").get("ny"));
         View fifth = day((GridView) screen.findViewById(R.id.kaoqin_view_calendar_Grid), "5");
         TextView morning = fifth.findViewById(R.id.custom_text_view_zao_text);
         assertEquals("迟到", morning.getText().toString());
@@ -51,9 +52,9 @@ public class KaoQinActivityTest {
 
     @Test
     public void aMonthWithoutRecordsSaysSoAndShowsEmptyDays() throws Exception {
-        School school = new School().asStudent();
-        school.reply("detail", "{'resultSet':[]}");
-        KaoQinActivity screen = open(School.menu("kqxx", "考勤"));
+        MockSchool school = MockSchool.student();
+        school.reply("detail", json("{'resultSet':[]}"));
+        KaoQinActivity screen = open(MockSchool.menu("kqxx", "考勤"));
         assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(day((GridView) screen.findViewById(R.id.kaoqin_view_calendar_Grid), "5"), R.id.custom_text_view_zao_text));
     }

@@ -2,10 +2,11 @@ package com.dorlalia.activity_kb_common.ui.activity.myddc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testing.School.menu;
-import static testing.School.open;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.menu;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.widget.ListView;
 
@@ -19,18 +20,18 @@ import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.School;
+import testing.MockSchool;
 import testing.Screens;
 
 /** 满意度调查 (menu myddc): the student's surveys in three states, one opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class MyddcListActivityTest {
 
     @Test
     public void theSurveysOfEachStateAreAskedForAndOneOpens() throws Exception {
-        School school = new School().asStudent().reply("studentlookwj", "{'list':[{'wjid':'M1','wjbt':'食堂满意度','flag':'1','dtflag':'0',"
-                + "'fqbm':'后勤处','kssj':'2023-11-01','jssj':'2023-11-30'}]}");
+        MockSchool school = MockSchool.student().reply("studentlookwj", json("{'list':[{'wjid':'M1','wjbt':'食堂满意度','flag':'1','dtflag':'0',"
+                + "'fqbm':'后勤处','kssj':'2023-11-01','jssj':'2023-11-30'}]}"));
         MyddcListActivity screen = open(menu("myddc", "满意度调查"));
         TreeSet<String> asked = new TreeSet<>();
         for (Map<String, String> sent : school.sent) {
@@ -39,14 +40,14 @@ public class MyddcListActivityTest {
         assertEquals("[myddc/0, myddc/1, myddc/2]", asked.toString());
 
         Screens.tap(screen, "提交答卷");
-        MyddcXqActivity survey = open(School.next(screen));
+        MyddcXqActivity survey = open(MockSchool.next(screen));
         assertEquals("食堂满意度", text(survey.getWindow().getDecorView(), R.id.info_list_head));
         assertEquals("后勤处", text(row((ListView) survey.findViewById(R.id.info_list_view), 0), android.R.id.text2));
     }
 
     @Test
     public void noSurveysShowTheEmptyState() throws Exception {
-        new School().asStudent().reply("studentlookwj", "{'list':[]}");
+        MockSchool.student().reply("studentlookwj", json("{'list':[]}"));
         MyddcListActivity screen = open(menu("myddc", "满意度调查"));
         assertTrue(screen.findViewById(R.id.scwd_nodata).isShown());
     }

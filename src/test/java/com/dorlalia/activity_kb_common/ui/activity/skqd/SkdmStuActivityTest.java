@@ -1,9 +1,10 @@
 package com.dorlalia.activity_kb_common.ui.activity.skqd;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,25 +22,25 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import testing.School;
+import testing.MockSchool;
 
 /**
  * 上课签到, student side, opened with the extras the course page (XyqKcxqActivity) puts: the sign-in
  * record and rate, then a one-tap sign-in whose location (the AMap stand-in) never comes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class SkdmStuActivityTest {
 
-    private SkdmStuActivity openLesson(School school) throws Exception {
-        school.reply("stu_home_pscj", "{'currentsj':'2024-10-08','skqd':[{'rq':'2024-10-01','jc':'1-2','qdztdm':'00','zc':'5','qdztmc':'已签到'},"
-                + "{'rq':'2024-09-24','jc':'1-2','qdztdm':'01','zc':'4','qdztmc':'缺勤'}]}");
+    private SkdmStuActivity openLesson(MockSchool school) throws Exception {
+        school.reply("stu_home_pscj", json("{'currentsj':'2024-10-08','skqd':[{'rq':'2024-10-01','jc':'1-2','qdztdm':'00','zc':'5','qdztmc':'已签到'},"
+                + "{'rq':'2024-09-24','jc':'1-2','qdztdm':'01','zc':'4','qdztmc':'缺勤'}]}"));
         Intent lesson = new Intent(RuntimeEnvironment.getApplication(), SkdmStuActivity.class)
                 .putExtra("kcdm", "K1").putExtra("xnxq", "2024-2025-1").putExtra("kcmc", "高等数学").putExtra("xf", "4").putExtra("zc", "6")
                 .putExtra("xinq", "2").putExtra("rq", "2024-10-08").putExtra("jc", "1-2").putExtra("jsxm", "张老师").putExtra("jsdm", "T1")
                 .putExtra("skbjdm", "SK1").putExtra("skbjmc", "软件1班").putExtra("step", "stu_home_pscj");
         SkdmStuActivity screen = open(lesson);
-        assertEquals("SK1|stu1", school.lastSent("stu_home_pscj").get("skbjdm") + "|" + school.lastSent("stu_home_pscj").get("xh"));
+        assertEquals("SK1|stu1", school.sent("stu_home_pscj").get("skbjdm") + "|" + school.sent("stu_home_pscj").get("xh"));
         assertEquals("50.0%", text(screen.getWindow().getDecorView(), R.id.skdm_stu_qdl));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.skdm_stu_ksqd).getVisibility());
         return screen;
@@ -47,28 +48,28 @@ public class SkdmStuActivityTest {
 
     @Test
     public void classSigninStudentSignsInWithoutALocationFix() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         SkdmStuActivity screen = openLesson(school);
-        school.reply("stu_jwd", "{'qdfs':'1','jsjwd':'','qdssm':'','state':'1','msg':''}");
+        school.reply("stu_jwd", json("{'qdfs':'1','jsjwd':'','qdssm':'','state':'1','msg':''}"));
         click(screen.findViewById(R.id.skdm_stu_ksqd));
-        Intent next = School.next(screen);
+        Intent next = MockSchool.next(screen);
         assertEquals("1|2024-10-08|1-2", next.getStringExtra("qdfs") + "|" + next.getStringExtra("qdrq") + "|" + next.getStringExtra("qdjc"));
 
         SkdmStuQdActivity sign = open(next);
         assertEquals("一键签到", sign.tvTitle.getText().toString());
-        school.reply("stu_yjqd", "{'state':'1'}");
+        school.reply("stu_yjqd", json("{'state':'1'}"));
         click(sign.findViewById(R.id.yjqd_tv));
         ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS); // the stand-in reports "no location" each second
-        Map<String, String> sent = school.lastSent("stu_yjqd");
+        Map<String, String> sent = school.sent("stu_yjqd");
         assertEquals("1||stu1|SK1", sent.get("qdfs") + "|" + sent.get("qdjwd") + "|" + sent.get("xh") + "|" + sent.get("skbjdm"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aSignInTheTeacherHasNotStartedIsRefused() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         SkdmStuActivity screen = openLesson(school);
-        school.reply("stu_jwd", "{'qdfs':'0','jsjwd':'','qdssm':'','state':'1','msg':''}");
+        school.reply("stu_jwd", json("{'qdfs':'0','jsjwd':'','qdssm':'','state':'1','msg':''}"));
         click(screen.findViewById(R.id.skdm_stu_ksqd));
         assertEquals("老师未发起签到", ShadowToast.getTextOfLatestToast());
     }

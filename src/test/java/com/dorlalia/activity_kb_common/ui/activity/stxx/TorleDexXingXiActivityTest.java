@@ -1,8 +1,9 @@
 package com.dorlalia.activity_kb_common.ui.activity.stxx;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.menu;
-import static testing.School.open;
+import static testing.MockSchool.menu;
+import static testing.MockSchool.open;
+import static testing.MockSchool.json;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,12 +15,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.School;
+import testing.MockSchool;
 import testing.Screens;
 
 /** 社团信息 (menu stxx): clubs to join and joined, and applying to one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class TorleDexXingXiActivityTest {
     private static final String CLUBS = "{'resultSet':[{'kjrdst':[{'stid':'S1','stmc':'书法社','stdj':'校级','zgbm':'团委',"
             + "'clsj':'2020-09-01','fqr':'王老师','stxz':'文化','stgm':'50','cz':'0','stzw':[{'zwmc':'社长','ryxm':'赵六'}]}]},"
@@ -27,7 +28,7 @@ public class TorleDexXingXiActivityTest {
 
     @Test
     public void joinableAndJoinedClubsAreListedAndAnApplicationGoesIn() throws Exception {
-        School school = new School().asStudent().reply("list", CLUBS).reply("tj", "{'flag':'1','reason':''}");
+        MockSchool school = MockSchool.student().reply("list", json(CLUBS)).reply("tj", json("{'flag':'1','reason':''}"));
         TorleDexXingXiActivity screen = open(menu("stxx", "社团信息"));
         MyPagerAdapter pages = (MyPagerAdapter) screen.viewPager.getAdapter();
         RecyclerView joinable = pages.getItem(0).getView().findViewById(R.id.my_recycler_ke_view);
@@ -36,8 +37,8 @@ public class TorleDexXingXiActivityTest {
         assertEquals("S2", ((StxxAdapter) joined.getAdapter()).getItems().get(0).getStid());
 
         Screens.tap(screen, "[申请]");
-        assertEquals("S1", school.lastSent("tj").get("stid"));
-        assertEquals("0", school.lastSent("tj").get("cz"));
+        assertEquals("S1", school.sent("tj").get("stid"));
+        assertEquals("0", school.sent("tj").get("cz"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         StxxAdapter.ViewHolder row = (StxxAdapter.ViewHolder) joinable.findViewHolderForAdapterPosition(0);
         assertEquals("[撤销申请]", row.actionButton.getText().toString());
@@ -45,7 +46,7 @@ public class TorleDexXingXiActivityTest {
 
     @Test
     public void aRefusedApplicationShowsTheServersReason() throws Exception {
-        new School().asStudent().reply("list", CLUBS).reply("tj", "{'flag':'0','reason':'名额已满'}");
+        MockSchool.student().reply("list", json(CLUBS)).reply("tj", json("{'flag':'0','reason':'名额已满'}"));
         TorleDexXingXiActivity screen = open(menu("stxx", "社团信息"));
         Screens.tap(screen, "[申请]");
         assertEquals("名额已满", ShadowToast.getTextOfLatestToast());

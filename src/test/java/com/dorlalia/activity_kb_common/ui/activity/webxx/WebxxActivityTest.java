@@ -1,10 +1,11 @@
 package com.dorlalia.activity_kb_common.ui.activity.webxx;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.click;
-import static testing.School.menu;
-import static testing.School.open;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.menu;
+import static testing.MockSchool.open;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,12 +21,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.School;
+import testing.MockSchool;
 import testing.Screens;
 
 /** WEB消息 (menus webxxjw, webxxxz): the list, marking all read, and a message's detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class WebxxActivityTest {
 
     private static String messages(String state) {
@@ -37,16 +38,16 @@ public class WebxxActivityTest {
         WebxxActivity screen = open(menu("webxxjw", "WEB消息"));
         click(screen.findViewById(R.id.fab));
         assertEquals("请确认是否将WEB消息设为全部已读?", Screens.dialogMessage());
-        School.inDialog(R.id.positiveButton);
+        MockSchool.inDialog(R.id.positiveButton);
         return screen;
     }
 
     @Test
     public void messagesAreListedAndAllMarkedRead() throws Exception {
-        School school = new School().asStudent().reply("getMessage", messages("1"))
-                .reply("setMessageReadState", "{'state':'1','msg':''}");
+        MockSchool school = MockSchool.student().reply("getMessage", json(messages("1")))
+                .reply("setMessageReadState", json("{'state':'1','msg':''}"));
         WebxxActivity screen = open(menu("webxxjw", "WEB消息"));
-        assertEquals("jw", school.lastSent("getMessage").get("syslx"));
+        assertEquals("jw", school.sent("getMessage").get("syslx"));
         View row = screen.adapter.getView(0, null, screen.listView);
         assertEquals("选课通知", text(row, R.id.text_fzmsxx));
         assertEquals("2023-10-01", text(row, R.id.xx_rq));
@@ -54,19 +55,19 @@ public class WebxxActivityTest {
 
         click(screen.findViewById(R.id.fab));
         assertEquals("请确认是否将WEB消息设为全部已读?", Screens.dialogMessage());
-        School.inDialog(R.id.positiveButton);
-        assertEquals("1", school.lastSent("setMessageReadState").get("batch"));
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("1", school.sent("setMessageReadState").get("batch"));
         // The list starts again from its first page: emptied, then filled by the server or, within a
         // second of the last answer, by the request layer's cache half a second later.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        School.settle();
-        assertEquals("1", school.lastSent("getMessage").get("pagenum"));
+        MockSchool.settle();
+        assertEquals("1", school.sent("getMessage").get("pagenum"));
         assertEquals(1, screen.messages.size());
     }
 
     @Test
     public void aRefusedMarkShowsTheServersMessage() throws Exception {
-        new School().asStudent().reply("getMessage", messages("1")).reply("setMessageReadState", "{'state':'0','msg':'暂不可用'}");
+        MockSchool.student().reply("getMessage", json(messages("1"))).reply("setMessageReadState", json("{'state':'0','msg':'暂不可用'}"));
         WebxxActivity screen = markAllRead();
         assertEquals("暂不可用", Screens.dialogMessage());
         View row = screen.adapter.getView(0, null, screen.listView);
@@ -75,11 +76,11 @@ public class WebxxActivityTest {
 
     @Test
     public void aMessagesDetailShowsItsAttachment() throws Exception {
-        School school = new School().asStudent().reply("getMessageDetail", "{'title':'选课通知','content':'请按时选课','fsr':'教务处',"
-                + "'fssj':'2023-10-01 08:30','fj':'/files/xk.pdf','filename':'选课指南.pdf'}");
+        MockSchool school = MockSchool.student().reply("getMessageDetail", json("{'title':'选课通知','content':'请按时选课','fsr':'教务处',"
+                + "'fssj':'2023-10-01 08:30','fj':'/files/xk.pdf','filename':'选课指南.pdf'}"));
         // The message centre's web-message rows open the detail with the message's dm.
         WebxxdetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), WebxxdetailActivity.class).putExtra("dm", "M1"));
-        assertEquals("M1", school.lastSent("getMessageDetail").get("dm"));
+        assertEquals("M1", school.sent("getMessageDetail").get("dm"));
         View root = detail.getWindow().getDecorView();
         assertEquals("请按时选课", text(root, R.id.text_xxnr_value));
         assertEquals("教务处", text(root, R.id.text_fsr_value));

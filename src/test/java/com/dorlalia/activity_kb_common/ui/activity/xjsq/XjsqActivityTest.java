@@ -1,10 +1,11 @@
 package com.dorlalia.activity_kb_common.ui.activity.xjsq;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,41 +21,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import testing.School;
+import testing.MockSchool;
 
 /**
  * 销假 (xjsq): cancellation records, withdrawing one, its detail. (XjsqQjlbActivity, the 申请 list,
  * names no request in the code: it shows its empty state.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class XjsqActivityTest {
 
     @Test
     public void leaveCancelListsRecordsAndWithdrawsAPendingOne() throws Exception {
-        School school = new School().asStudent();
-        school.reply("getXjsqXjlist", "{'resultSet':[{'dm':'X1','qjdm':'Q1','zt':'1','sqsj':'2024-10-09 08:00','qjksrq':'2024-10-08','qjkssj':'0',"
-                + "'qjjsrq':'2024-10-10','qjjssj':'1','xjksrq':'2024-10-09','xjkssj':'0','xjjsrq':'2024-10-09','xjjssj':'1','hidekey':{'dm':'X1'}}]}",
-                "{'resultSet':[]}");
-        school.reply("getXjsqQx", "{'state':'1'}");
-        XjsqActivity screen = open(School.menu("xjsq", "销假申请"));
+        MockSchool school = MockSchool.student();
+        school.reply("getXjsqXjlist", json("{'resultSet':[{'dm':'X1','qjdm':'Q1','zt':'1','sqsj':'2024-10-09 08:00','qjksrq':'2024-10-08','qjkssj':'0',"
+                + "'qjjsrq':'2024-10-10','qjjssj':'1','xjksrq':'2024-10-09','xjkssj':'0','xjjsrq':'2024-10-09','xjjssj':'1','hidekey':{'dm':'X1'}}]}"),
+                json("{'resultSet':[]}"));
+        school.reply("getXjsqQx", json("{'state':'1'}"));
+        XjsqActivity screen = open(MockSchool.menu("xjsq", "销假申请"));
         View record = row((ListView) screen.findViewById(R.id.list_date), 0);
         assertEquals("2024-10-08上午~2024-10-10下午", text(record, R.id.xjsq_text_qjsj));
         assertEquals("待确认", text(record, R.id.xjsq_text_fdysh));
 
         click(record.findViewById(R.id.xjsq_text_ck));
-        Intent detail = School.next(screen);
+        Intent detail = MockSchool.next(screen);
         assertEquals("xjsq|obj|{\"dm\":\"X1\"}", detail.getStringExtra("lcid") + "|" + detail.getStringExtra("type") + "|" + detail.getStringExtra("hidekey"));
 
         click(record.findViewById(R.id.xjsq_text_qx));
-        School.inDialog(R.id.positiveButton);
-        Map<String, String> sent = school.lastSent("getXjsqQx");
+        MockSchool.inDialog(R.id.positiveButton);
+        Map<String, String> sent = school.sent("getXjsqQx");
         assertEquals("Q1|X1|2024-10-10|1", sent.get("qjdm") + "|" + sent.get("dm") + "|" + sent.get("qjjsrq") + "|" + sent.get("qjjssj"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404).getVisibility());
 
         click(screen.tv_right);
-        XjsqQjlbActivity apply = open(School.next(screen));
+        XjsqQjlbActivity apply = open(MockSchool.next(screen));
         assertEquals(View.VISIBLE, apply.findViewById(R.id.info_list_empty).getVisibility());
     }
 }

@@ -3,10 +3,11 @@ package com.dorlalia.activity_kb_common.ui.activity.xsqj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.pick;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.pick;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,20 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import testing.School;
+import testing.MockSchool;
 
 /** 请假登记 (xsqj): a student registers a leave from the records screen, with type, dates and reason. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class StuqjdjActivityTest {
 
-    private StuqjdjActivity openForm(School school) throws Exception {
-        school.reply("xnxq", "{'xnxq':[{'dm':'2024-2025-1','mc':'2024-2025学年第一学期','dqxq':'1'}]}").reply("stu_qjjl", "{'me':[]}");
-        school.reply("all_ssbj", "{'resultSet':[{'bjdm':'B1','bjmc':'软件1班'}]}");
-        school.reply("all_member", "{'resultSet':[{'yhxh':'stu1','xm':'测试用户','bjmc':'软件1班','xb':'1'}]}");
-        QjjlNewBActivity records = open(School.menu("qjdj", "请假登记"));
+    private StuqjdjActivity openForm(MockSchool school) throws Exception {
+        school.reply("xnxq", json("{'xnxq':[{'dm':'2024-2025-1','mc':'2024-2025学年第一学期','dqxq':'1'}]}")).reply("stu_qjjl", json("{'me':[]}"));
+        school.reply("all_ssbj", json("{'resultSet':[{'bjdm':'B1','bjmc':'软件1班'}]}"));
+        school.reply("all_member", json("{'resultSet':[{'yhxh':'stu1','xm':'测试用户','bjmc':'软件1班','xb':'1'}]}"));
+        QjjlNewBActivity records = open(MockSchool.menu("qjdj", "请假登记"));
         click(records.imgRight);
-        Intent next = School.next(records);
+        Intent next = MockSchool.next(records);
         assertEquals("add|2024-2025-1", next.getStringExtra("zt") + "|" + next.getStringExtra("xnxq"));
         StuqjdjActivity form = open(next);
         View root = form.getWindow().getDecorView();
@@ -47,23 +48,23 @@ public class StuqjdjActivityTest {
 
     @Test
     public void leaveStudentRegistersALeaveWithTypeDatesAndReason() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         StuqjdjActivity form = openForm(school);
         click(form.findViewById(R.id.qddj_layout_qjrlx));
         pick(form, 1);
         click(form.findViewById(R.id.qddj_layout_kssj));
-        School.inPopup(R.id.tv_ensure);
+        MockSchool.inPopup(R.id.tv_ensure);
         click(form.findViewById(R.id.qddj_layout_jssj));
-        School.inPopup(R.id.tv_ensure);
+        MockSchool.inPopup(R.id.tv_ensure);
         click(form.findViewById(R.id.qddj_layout_qjsy));
-        QjsyActivity reason = open(School.next(form));
+        QjsyActivity reason = open(MockSchool.next(form));
         ((EditText) reason.findViewById(R.id.hdb_js_text)).setText("发烧就医");
         click(reason.imgRight);
         assertEquals("发烧就医", text(form.getWindow().getDecorView(), R.id.qddj_text_qjsy));
 
-        school.reply("save", "{'state':'1'}");
+        school.reply("save", json("{'state':'1'}"));
         click(form.findViewById(R.id.qddj_btn_tj));
-        Map<String, String> sent = school.lastSent("save");
+        Map<String, String> sent = school.sent("save");
         assertTrue(sent.get("path").endsWith("/wap/skqjServletNewWh"));
         assertEquals("stu1|1|B1|1", sent.get("leaveperson") + "|" + sent.get("qjlx") + "|" + sent.get("bjdm") + "|" + sent.get("tjlx"));
         String start = text(form.getWindow().getDecorView(), R.id.qddj_text_kssj);
@@ -74,7 +75,7 @@ public class StuqjdjActivityTest {
 
     @Test
     public void anUnchosenTypeIsNamedAndNothingIsSent() throws Exception {
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         StuqjdjActivity form = openForm(school);
         click(form.findViewById(R.id.qddj_btn_tj));
         assertEquals("请假类型未选择", ShadowToast.getTextOfLatestToast());

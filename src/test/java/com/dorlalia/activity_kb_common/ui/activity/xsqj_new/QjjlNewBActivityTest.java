@@ -1,10 +1,11 @@
 package com.dorlalia.activity_kb_common.ui.activity.xsqj_new;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,11 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import testing.School;
+import testing.MockSchool;
 
 /** 请假记录 (qjdj): the current term's own leaves, by state, and a leave's detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class QjjlNewBActivityTest {
     static final String XNXQ = "{'xnxq':[{'dm':'2024-2025-1','mc':'2024-2025学年第一学期','dqxq':'1'}]}";
 
@@ -33,25 +34,25 @@ public class QjjlNewBActivityTest {
 
     @Test
     public void leaveRecordsListTheTermsLeavesByStateAndOpenOnesDetail() throws Exception {
-        School school = new School().asStudent();
-        school.reply("xnxq", XNXQ);
-        school.reply("stu_qjjl", "{'me':[" + leave("Q1", "0", "感冒") + "," + leave("Q2", "1", "回家") + "]}");
-        QjjlNewBActivity screen = open(School.menu("qjdj", "请假登记"));
+        MockSchool school = MockSchool.student();
+        school.reply("xnxq", json(XNXQ));
+        school.reply("stu_qjjl", json("{'me':[" + leave("Q1", "0", "感冒") + "," + leave("Q2", "1", "回家") + "]}"));
+        QjjlNewBActivity screen = open(MockSchool.menu("qjdj", "请假登记"));
         assertEquals("2024-2025学年第一学期", text(screen.getWindow().getDecorView(), R.id.xnxq_tv));
-        assertEquals("2024-2025-1|0", school.lastSent("stu_qjjl").get("xnxq") + "|" + school.lastSent("stu_qjjl").get("tag"));
+        assertEquals("2024-2025-1|0", school.sent("stu_qjjl").get("xnxq") + "|" + school.sent("stu_qjjl").get("tag"));
         ListView list = screen.listView;
-        assertEquals(1, School.count(list));
+        assertEquals(1, MockSchool.count(list));
         View draft = row(list, 0);
         assertEquals("感冒", text(draft, R.id.adapter_qjjl_qjsy));
         assertEquals("病假", text(draft, R.id.adapter_qjjl_lx));
         assertEquals("2024-10-08上午~2024-10-09下午", text(draft, R.id.adapter_qjjl_sjqd));
 
         click(screen.findViewById(R.id.layout_dsh));
-        assertEquals("1", school.lastSent("stu_qjjl").get("tag"));
+        assertEquals("1", school.sent("stu_qjjl").get("tag"));
         View pending = row(list, 0);
         assertEquals("回家", text(pending, R.id.adapter_qjjl_qjsy));
         click(pending.findViewById(R.id.button_ck));
-        Intent detail = School.next(screen);
+        Intent detail = MockSchool.next(screen);
         assertEquals(QjxqActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Q2", detail.getStringExtra("dm"));
         QjxqActivity xq = open(detail);

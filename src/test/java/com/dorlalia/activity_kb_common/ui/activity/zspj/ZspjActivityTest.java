@@ -3,11 +3,12 @@ package com.dorlalia.activity_kb_common.ui.activity.zspj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testing.School.click;
-import static testing.School.open;
-import static testing.School.pick;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.open;
+import static testing.MockSchool.pick;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,11 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import testing.School;
+import testing.MockSchool;
 
 /** 教学评价 (zspj, java version): questionnaires and history, evaluation results, survey results. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class ZspjActivityTest {
     private static final String XNXQ = "{'xnxq':[{'dm':'2024-2025-1','mc':'2024秋','dqxq':'1'}]}";
     private static final String ROUNDS = "{'resultSet':[{'pjlcdm':'01','pjlcmc':'期末评教'}]}";
@@ -47,10 +48,10 @@ public class ZspjActivityTest {
 
     @Test
     public void teachingEvalOpensTheFormOfACourseAfterTheNoticeCheck() throws Exception {
-        School school = new School().asStudent();
-        school.reply("getJxpj_wjs", round("2000-01-01", "2999-12-31"));
-        school.reply("getQjxz", "{'flag':'0','msg':''}");
-        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+        MockSchool school = MockSchool.student();
+        school.reply("getJxpj_wjs", json(round("2000-01-01", "2999-12-31")));
+        school.reply("getQjxz", json("{'flag':'0','msg':''}"));
+        ZspjActivity screen = open(MockSchool.menu("jxpj_java", "教学评价"));
 
         ListView list = screen.findViewById(R.id.list_zspj);
         assertEquals("2024秋期末评教", text(row(list, 0), R.id.myText));
@@ -61,8 +62,8 @@ public class ZspjActivityTest {
         assertEquals("查看", text(row(courses(screen), 1), R.id.btn_pj));
 
         click(course.findViewById(R.id.btn_pj));
-        assertEquals("2024-2025-1", school.lastSent("getQjxz").get("xnxq"));
-        Intent form = School.next(screen);
+        assertEquals("2024-2025-1", school.sent("getQjxz").get("xnxq"));
+        Intent form = MockSchool.next(screen);
         assertEquals(ZspjPjActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("K1", form.getStringExtra("kcdm"));
         assertEquals("4学分　理论课　张老师", form.getStringExtra("PJZT"));
@@ -72,18 +73,18 @@ public class ZspjActivityTest {
 
     @Test
     public void teachingEvalHistoryListsTheEndedRoundsOfAPickedTerm() throws Exception {
-        School school = new School().asStudent();
-        school.reply("getJxpj_wjs", "{'resultSet':[]}");
-        school.reply("getxnxq_xl", XNXQ);
-        school.reply("getJxpj_yjs", round("2024-01-01", "2024-01-31"));
-        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+        MockSchool school = MockSchool.student();
+        school.reply("getJxpj_wjs", json("{'resultSet':[]}"));
+        school.reply("getxnxq_xl", json(XNXQ));
+        school.reply("getJxpj_yjs", json(round("2024-01-01", "2024-01-31")));
+        ZspjActivity screen = open(MockSchool.menu("jxpj_java", "教学评价"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404).getVisibility());
         click(screen.tv_right);
 
-        ZspjLsActivity ls = open(School.next(screen));
+        ZspjLsActivity ls = open(MockSchool.next(screen));
         click(ls.findViewById(R.id.layout_zspj_xnxq));
         pick(ls, 0);
-        assertEquals("2024-2025-1", school.lastSent("getJxpj_yjs").get("xnxq"));
+        assertEquals("2024-2025-1", school.sent("getJxpj_yjs").get("xnxq"));
         assertEquals("2024秋", text(ls.getWindow().getDecorView(), R.id.text_zspj_xnxq));
         assertEquals("期末评教", text(row((ListView) ls.findViewById(R.id.list_zspj), 0), R.id.myText));
         assertEquals("未评", text(row(courses(ls), 0), R.id.btn_pj));
@@ -91,9 +92,9 @@ public class ZspjActivityTest {
 
     @Test
     public void aCourseOutsideTheRoundsWindowOnlyShowsANotice() throws Exception {
-        School school = new School().asStudent();
-        school.reply("getJxpj_wjs", round("2000-01-01", "2000-01-31"));
-        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+        MockSchool school = MockSchool.student();
+        school.reply("getJxpj_wjs", json(round("2000-01-01", "2000-01-31")));
+        ZspjActivity screen = open(MockSchool.menu("jxpj_java", "教学评价"));
         click(row(courses(screen), 0).findViewById(R.id.btn_pj));
         assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -101,9 +102,9 @@ public class ZspjActivityTest {
 
     @Test
     public void theSearchKeepsOnlyCoursesOrTeachersThatMatch() throws Exception {
-        School school = new School().asStudent();
-        school.reply("getJxpj_wjs", round("2000-01-01", "2999-12-31"));
-        ZspjActivity screen = open(School.menu("jxpj_java", "教学评价"));
+        MockSchool school = MockSchool.student();
+        school.reply("getJxpj_wjs", json(round("2000-01-01", "2999-12-31")));
+        ZspjActivity screen = open(MockSchool.menu("jxpj_java", "教学评价"));
         ((EditText) screen.findViewById(R.id.zspj_search_text)).setText("李老师");
         click(screen.findViewById(R.id.zspj_search_btn));
         assertEquals(1, courses(screen).getAdapter().getCount());
@@ -115,18 +116,18 @@ public class ZspjActivityTest {
 
     @Test
     public void teachingEvalResultShowsTheCoursesOfARoundAndAnIndicatorsDetail() throws Exception {
-        School school = new School().asTeacher();
-        school.reply("getxnxq_xl", XNXQ).reply("getJxpjlcByXnxq", ROUNDS);
-        school.reply("getJxpjJg", "{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','cprs':'30','zhdf':'92.5','zldj':'优秀','yxpm':'3','qxpm':'12',"
+        MockSchool school = MockSchool.teacher();
+        school.reply("getxnxq_xl", json(XNXQ)).reply("getJxpjlcByXnxq", json(ROUNDS));
+        school.reply("getJxpjJg", json("{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','cprs':'30','zhdf':'92.5','zldj':'优秀','yxpm':'3','qxpm':'12',"
                 + "'pjztSet':[{'pjztdm':'2','pjztmc':'学生评价','pjztzhdf':'93','pjztcprs':'28','yjzbSet':[{'yjzbdm':'Y1','yjzbmc':'教学态度',"
-                + "'yjzbzf':'20','yjzbdf':'19'}]}]}]}");
-        school.reply("getJxpjJg_ejzb", "{'resultSet':[{'ejzbdm':'E1','ejzbms':'按时上下课','ejzbzf':'10','ejzbdf':'9.5'}]}");
-        JxpjJgActivity screen = open(School.menu("ckpjjg_java", "查看评价结果"));
+                + "'yjzbzf':'20','yjzbdf':'19'}]}]}]}"));
+        school.reply("getJxpjJg_ejzb", json("{'resultSet':[{'ejzbdm':'E1','ejzbms':'按时上下课','ejzbzf':'10','ejzbdf':'9.5'}]}"));
+        JxpjJgActivity screen = open(MockSchool.menu("ckpjjg_java", "查看评价结果"));
         click(screen.findViewById(R.id.pjjg_xnxq));
         pick(screen, 0);
         click(screen.findViewById(R.id.pjjg_lc));
         pick(screen, 0);
-        assertEquals("01", school.lastSent("getJxpjJg").get("pjlcdm"));
+        assertEquals("01", school.sent("getJxpjJg").get("pjlcdm"));
 
         View course = row((ListView) screen.findViewById(R.id.pjjg_lv), 0);
         assertEquals("[K1]高等数学", text(course, R.id.pjjg_kcmc));
@@ -134,26 +135,26 @@ public class ZspjActivityTest {
         assertEquals("92.5分", text(course, R.id.pjjg_zhdf));
         ViewGroup banner = course.findViewById(R.id.pjzb_banner);
         click(banner.getChildAt(0));
-        Intent detail = School.next(screen);
+        Intent detail = MockSchool.next(screen);
         assertEquals("Y1", detail.getStringExtra("yjzbdm"));
 
         PjjgXqActivity xq = open(detail);
-        assertEquals("Y1", school.lastSent("getJxpjJg_ejzb").get("yjzbdm"));
+        assertEquals("Y1", school.sent("getJxpjJg_ejzb").get("yjzbdm"));
         assertEquals("共20分　　获得19分", text(xq.getWindow().getDecorView(), R.id.pjzt_xq_yjzb_df));
         ListView items = xq.findViewById(R.id.pjjgxq_lv);
-        assertEquals(1, School.count(items));
+        assertEquals(1, MockSchool.count(items));
         assertEquals("按时上下课", text(row(items, 0), R.id.ejzb_ms));
     }
 
     @Test
     public void surveyResultShowsTheQuestionsOfACourseAndTheTextAnswers() throws Exception {
-        School school = new School().asTeacher();
-        school.reply("getxnxq_xl", XNXQ).reply("getJxpjlcByXnxq", ROUNDS);
-        school.reply("getDcwjJg", "{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','pjztSet':[{'pjztdm':'2','pjztmc':'学生','pjztcprs':'28'}]}]}");
-        school.reply("getDcwjJgxq", "{'resultSet':[{'dm':'T1','tx':'1','ms':'课程难度','xxSet':[{'xuanxdm':'A','xuanxmc':'适中','xzrs':'20'},"
-                + "{'xuanxdm':'B','xuanxmc':'偏难','xzrs':'8'}]},{'dm':'T2','tx':'4','ms':'建议'}]}");
-        school.reply("getDcwjWdtJg", "{'resultSet':[{'nr':'多讲例题'}]}");
-        WjdcJgActivity screen = open(School.menu("wjdcjg_java", "查看问卷调查结果"));
+        MockSchool school = MockSchool.teacher();
+        school.reply("getxnxq_xl", json(XNXQ)).reply("getJxpjlcByXnxq", json(ROUNDS));
+        school.reply("getDcwjJg", json("{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','pjztSet':[{'pjztdm':'2','pjztmc':'学生','pjztcprs':'28'}]}]}"));
+        school.reply("getDcwjJgxq", json("{'resultSet':[{'dm':'T1','tx':'1','ms':'课程难度','xxSet':[{'xuanxdm':'A','xuanxmc':'适中','xzrs':'20'},"
+                + "{'xuanxdm':'B','xuanxmc':'偏难','xzrs':'8'}]},{'dm':'T2','tx':'4','ms':'建议'}]}"));
+        school.reply("getDcwjWdtJg", json("{'resultSet':[{'nr':'多讲例题'}]}"));
+        WjdcJgActivity screen = open(MockSchool.menu("wjdcjg_java", "查看问卷调查结果"));
         click(screen.findViewById(R.id.wjdcjg_xnxq));
         pick(screen, 0);
         click(screen.findViewById(R.id.wjdcjg_lc));
@@ -163,8 +164,8 @@ public class ZspjActivityTest {
         assertEquals("28人参评", text(course, R.id.wjdc_pjzt_cprs));
         click(course.findViewById(R.id.wjdc_pjzt_btn));
 
-        WjdcJgXqActivity xq = open(School.next(screen));
-        assertEquals("2", school.lastSent("getDcwjJgxq").get("pjztdm"));
+        WjdcJgXqActivity xq = open(MockSchool.next(screen));
+        assertEquals("2", school.sent("getDcwjJgxq").get("pjztdm"));
         ListView questions = xq.findViewById(R.id.wjdcxq_lv);
         View choice = row(questions, 0);
         assertEquals("1、课程难度", text(choice, R.id.wjdc_xq_tm));
@@ -173,10 +174,10 @@ public class ZspjActivityTest {
         assertFalse(textQuestion.findViewById(R.id.wjdc_xq_xxLl).isShown() && ((ViewGroup) textQuestion.findViewById(R.id.wjdc_xq_xxLl)).getChildCount() > 0);
         click(textQuestion.findViewById(R.id.wjdc_xq_ck));
 
-        Intent answers = School.next(xq);
+        Intent answers = MockSchool.next(xq);
         assertEquals("T2", answers.getStringExtra("tmdm"));
         WjdcWdJgActivity wd = open(answers);
-        assertEquals("T2", school.lastSent("getDcwjWdtJg").get("tmdm"));
+        assertEquals("T2", school.sent("getDcwjWdtJg").get("tmdm"));
         assertEquals("建议", text(wd.getWindow().getDecorView(), R.id.wjdc_tg));
     }
 }

@@ -1,10 +1,11 @@
 package com.dorlalia.activity_kb_common.ui.activity.zsxx;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.click;
-import static testing.School.menu;
-import static testing.School.open;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.menu;
+import static testing.MockSchool.open;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,12 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.School;
+import testing.MockSchool;
 import testing.Screens;
 
 /** 住宿信息: a teacher's term, class and student (menu zsxx), and a student's own (menu xszsxx). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class ZsxxActivityTest {
     private static final String TERMS = "{'resultSet':[{'dm':'20231','mc':'2023-2024学年第一学期','dqxq':'1'},"
             + "{'dm':'20222','mc':'2022-2023学年第二学期','dqxq':'0'}]}";
@@ -36,21 +37,21 @@ public class ZsxxActivityTest {
 
     @Test
     public void aTeacherPicksAClassAndOpensAStudentsRoom() throws Exception {
-        School school = new School().asTeacher().reply("xnxq", TERMS).reply("bjlb", "{'resultSet':[{'bjdm':'B01','bjmc':'软件2101'}]}")
-                .reply("GetStubyBjdm", "{'xslb':[{'xsxh':'2021001','xsxm':'张三'}]}").reply("detail", ROOM);
+        MockSchool school = MockSchool.teacher().reply("xnxq", json(TERMS)).reply("bjlb", json("{'resultSet':[{'bjdm':'B01','bjmc':'软件2101'}]}"))
+                .reply("GetStubyBjdm", json("{'xslb':[{'xsxh':'2021001','xsxm':'张三'}]}")).reply("detail", json(ROOM));
         ZsxxXnxqActivity screen = open(menu("zsxx", "住宿信息"));
         assertEquals("2023-2024学年第一学期", shown(screen, R.id.xnxq_tv));
         click(screen.findViewById(R.id.text_bj));
         Screens.tap(screen, "软件2101");
         assertEquals("软件2101", shown(screen, R.id.text_bj));
-        assertEquals("B01", school.lastSent("GetStubyBjdm").get("bj"));
+        assertEquals("B01", school.sent("GetStubyBjdm").get("bj"));
         Screens.tap(screen, "张三");
-        Intent room = School.next(screen);
+        Intent room = MockSchool.next(screen);
         assertEquals("20231", room.getStringExtra("xnxq"));
         assertEquals("2021001", room.getStringExtra("xh"));
 
         ZsxxActivity detail = open(room);
-        assertEquals("2021001", school.lastSent("detail").get("xh"));
+        assertEquals("2021001", school.sent("detail").get("xh"));
         assertEquals(View.GONE, detail.findViewById(R.id.top_ll).getVisibility());
         assertEquals("梅园", shown(detail, R.id.zsxx_text_ssl));
         assertEquals("301", shown(detail, R.id.zsxx_text_ss));
@@ -59,24 +60,24 @@ public class ZsxxActivityTest {
 
     @Test
     public void aStudentSeesTheRoomOfTheCurrentTermAndCanStepToTheOther() throws Exception {
-        School school = new School().asStudent().reply("xnxq", TERMS).reply("detail", ROOM, "{'zsxx':{'ssl':'兰园','ss':'102'}}");
+        MockSchool school = MockSchool.student().reply("xnxq", json(TERMS)).reply("detail", json(ROOM), json("{'zsxx':{'ssl':'兰园','ss':'102'}}"));
         ZsxxActivity screen = open(menu("xszsxx", "住宿信息"));
         // Terms are ordered by code, so the current one (20231) is the last.
         assertEquals("2023-2024学年第一学期", shown(screen, R.id.xnxq_tv));
-        assertEquals("20231", school.lastSent("detail").get("xnxq"));
+        assertEquals("20231", school.sent("detail").get("xnxq"));
         assertEquals("2", shown(screen, R.id.zsxx_text_cwh));
 
         click(screen.findViewById(R.id.xnxq_next));
         assertEquals(screen.getString(R.string.myxyxq), ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.xnxq_pre));
-        assertEquals("20222", school.lastSent("detail").get("xnxq"));
+        assertEquals("20222", school.sent("detail").get("xnxq"));
         assertEquals("2022-2023学年第二学期", shown(screen, R.id.xnxq_tv));
         assertEquals("兰园", shown(screen, R.id.zsxx_text_ssl));
     }
 
     @Test
     public void withoutClassesTheClassChooserSaysSo() throws Exception {
-        new School().asTeacher().reply("xnxq", TERMS).reply("bjlb", "{'resultSet':[]}");
+        MockSchool.teacher().reply("xnxq", json(TERMS)).reply("bjlb", json("{'resultSet':[]}"));
         ZsxxXnxqActivity screen = open(menu("zsxx", "住宿信息"));
         click(screen.findViewById(R.id.text_bj));
         assertEquals("暂无班级信息", ShadowToast.getTextOfLatestToast());
@@ -85,7 +86,7 @@ public class ZsxxActivityTest {
     @Test
     public void theOlderDormitoryScreensOpenOnTheirOwn() throws Exception {
         // Nothing in the app opens them and they ask the server nothing: opened by their own Intent.
-        School school = new School().asStudent();
+        MockSchool school = MockSchool.student();
         Class<?>[] screens = {com.dorlalia.activity_kb_common.ui.activity.ssxx.ZsxxGlryActivity.class,
                 com.dorlalia.activity_kb_common.ui.activity.ssxx.ZsxxSgryActivity.class,
                 com.dorlalia.activity_kb_common.ui.activity.ssxx.ZsxxXsActivity.class};

@@ -2,11 +2,12 @@ package com.dorlalia.activity_kb_common.ui.activity.BXCL.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testing.School.click;
-import static testing.School.menu;
-import static testing.School.open;
-import static testing.School.row;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.menu;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,48 +25,47 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import config.ParamEncoder;
-import testing.School;
+import testing.MockSchool;
 import testing.Screens;
 
 /** 报修 (menu zxbx): my orders, an order's detail and revoking it, a new order; staff accepting one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class RepairTest {
     private static final String ORDER = "{'bxdh':'B001','zt':'0','lbdm':'01','lbmc':'水电','bxdd':'梅园3-301','bxms':'水龙头漏水',"
             + "'bxrxm':'测试用户','bxrdh':'13800000000','bxsj':'2023-10-01 08:30:00','images':[],'imagesCl':[]}";
 
     @Test
     public void myOrdersOpenTheirDetailWhereAnUnacceptedOneIsRevoked() throws Exception {
-        School school = new School().asStudent().reply("bxlist", "{'bxd':[" + ORDER + "]}")
-                .reply("detail", "{'bxddetail':[" + ORDER + "]}").reply("ch", "{'state':'1'}");
+        MockSchool school = MockSchool.student().reply("bxlist", json("{'bxd':[" + ORDER + "]}"))
+                .reply("detail", json("{'bxddetail':[" + ORDER + "]}")).reply("ch", json("{'state':'1'}"));
         WdbxActivity list = open(menu("zxbx", "我的报修"));
-        assertEquals("0", school.lastSent("bxlist").get("ywlx"));
+        assertEquals("0", school.sent("bxlist").get("ywlx"));
         View row = row(list.listView, 0);
         assertEquals("B001：梅园3-301 水电 水龙头漏水", text(row, R.id.adapter_bxdd));
         assertEquals("未受理", text(row, R.id.adapter_bxzt));
         click(row.findViewById(R.id.adapter_layout));
 
-        BxdActivity order = open(School.next(list));
-        assertEquals("B001", school.lastSent("detail").get("bxdh"));
+        BxdActivity order = open(MockSchool.next(list));
+        assertEquals("B001", school.sent("detail").get("bxdh"));
         assertEquals("未受理", text(order.getWindow().getDecorView(), R.id.bxd_zt));
         assertEquals(View.VISIBLE, order.findViewById(R.id.bxd_cx).getVisibility());
         click(order.findViewById(R.id.bxd_cx));
         assertEquals("确定撤销报修？", Screens.dialogMessage());
-        School.inDialog(R.id.positiveButton);
-        assertEquals("B001", school.lastSent("ch").get("bxdh"));
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("B001", school.sent("ch").get("bxdh"));
         assertEquals(order.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
         assertTrue(order.isFinishing());
     }
 
     @Test
     public void aNewOrderNeedsItsCategoryAndIsSent() throws Exception {
-        School school = new School().asStudent().reply("bxlist", "{'bxd':[]}").reply("lx", "{'lb':[{'lbdm':'01','lbmc':'水电'}]}")
-                .reply("getPhoneAndMail", "{'phone':'13800000000'}").reply("save", "{'state':'1'}");
+        MockSchool school = MockSchool.student().reply("bxlist", json("{'bxd':[]}")).reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'}]}"))
+                .reply("getPhoneAndMail", json("{'phone':'13800000000'}")).reply("save", json("{'state':'1'}"));
         WdbxActivity list = open(menu("zxbx", "我的报修"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_404).getVisibility());
         click(list.findViewById(R.id.wdbx_sub));
-        WybxActivity form = open(School.next(list));
+        WybxActivity form = open(MockSchool.next(list));
         assertEquals("13800000000", ((EditText) form.findViewById(R.id.text_lxdh)).getText().toString());
         ((EditText) form.findViewById(R.id.text_dd)).setText("梅园3-301");
         ((EditText) form.findViewById(R.id.text_ms)).setText("水龙头漏水");
@@ -75,16 +75,16 @@ public class RepairTest {
         click(form.findViewById(R.id.text_lb));
         Screens.tap(form, "水电");
         click(form.blue);
-        Map<String, String> sent = school.lastSent("save");
+        Map<String, String> sent = school.sent("save");
         assertEquals("01|bx|13800000000", sent.get("lbdm") + "|" + sent.get("ywlx") + "|" + sent.get("bxrdh"));
-        assertEquals(ParamEncoder.encode("梅园3-301"), sent.get("bxdd"));
+        assertEquals("梅园3-301", sent.get("bxdd"));
         assertEquals(form.getString(R.string.success_005), ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void staffAcceptAnOrderWithAHandlingTimeOrNone() throws Exception {
-        School school = new School().asTeacher().reply("detail", "{'bxddetail':[" + ORDER + "],'zjdetail':[]}").reply("sl", "{'state':'1'}");
+        MockSchool school = MockSchool.teacher().reply("detail", json("{'bxddetail':[" + ORDER + "],'zjdetail':[]}")).reply("sl", json("{'state':'1'}"));
         // A 待受理 message in the message centre opens the order to accept.
         SlbxActivity accept = open(new Intent(RuntimeEnvironment.getApplication(), SlbxActivity.class)
                 .putExtra("bxdh", "B001").putExtra("state", "0"));
@@ -95,7 +95,7 @@ public class RepairTest {
 
         click(accept.findViewById(R.id.clsjwfgjbox));
         click(accept.findViewById(R.id.shouli_button));
-        assertEquals("B001|1", school.lastSent("sl").get("bxdh") + "|" + school.lastSent("sl").get("clsjwfyj"));
+        assertEquals("B001|1", school.sent("sl").get("bxdh") + "|" + school.sent("sl").get("clsjwfyj"));
         assertEquals(accept.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
         assertTrue(accept.isFinishing());
     }

@@ -1,10 +1,11 @@
 package com.dorlalia.activity_kb_common.ui.activity.wsjf.activity;
 
 import static org.junit.Assert.assertEquals;
-import static testing.School.click;
-import static testing.School.menu;
-import static testing.School.open;
-import static testing.School.text;
+import static testing.MockSchool.click;
+import static testing.MockSchool.menu;
+import static testing.MockSchool.open;
+import static testing.MockSchool.text;
+import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.School;
+import testing.MockSchool;
 
 /**
  * 网上交费 (menu jfxxjf): unpaid terms, a term's fee items paid by the way the school offers, and the
@@ -28,31 +29,31 @@ import testing.School;
  * server then still answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = School.Signer.class)
+@Config(shadows = MockSchool.Signer.class)
 public class WsjfSyActivityTest {
     private static final String UNPAID = "{'wxts':'请按时交费','resultSet':[{'xn':'2023','xq':'1','xnxqstr':'2023-2024学年第一学期',"
             + "'sfzt':'未交清','yjje':'5000','zkzt':'0','sfinfo':[{'sfxm':'学费','ysf':'5000','qjje':'5000','dkje':'0','hjje':'5000','sfbz':''}]}]}";
     private static final String ITEMS = "{'resultSet':[{'group':'学费','groupdm':'G1','items':[{'item':'学费','itemdm':'I1','je':'5000',"
             + "'enable':'1','flag':'1'},{'item':'住宿费','itemdm':'I2','je':'1200','enable':'1','flag':'1'}],'jffsitem':[{'dm':'alipay'}]}]}";
 
-    private static WsjfActivity payScreen(School school) throws Exception {
+    private static WsjfActivity payScreen(MockSchool school) throws Exception {
         WsjfSyActivity home = open(menu("jfxxjf", "交费信息"));
         assertEquals("请按时交费", text(home.getWindow().getDecorView(), R.id.text_wxts));
         View term = ((ViewGroup) home.findViewById(R.id.layout_wsjf_fylayout)).getChildAt(0);
         assertEquals("2023-2024学年第一学期", text(term, R.id.text_xnxqmc));
         assertEquals("￥5000.00", text(term, R.id.text_hjje));
         click(term.findViewById(R.id.text_jf));
-        Intent pay = School.next(home);
+        Intent pay = MockSchool.next(home);
         assertEquals("2023|1|0001", pay.getStringExtra("xn") + "|" + pay.getStringExtra("xq") + "|" + pay.getStringExtra("funcid"));
         return open(pay);
     }
 
     @Test
     public void aTermsFeesArePaidByTheOfferedWayAndStayUnpaidUntilTheSchoolHearsOfIt() throws Exception {
-        School school = new School().asStudent().reply("getxzf", UNPAID).reply("getchargeitem", ITEMS)
-                .reply("getchargedetail", "{'resultSet':[]}").reply("dopay", "{'url':'https%3A%2F%2Fpay.example%2Forder%3Fid%3D7','info':''}");
+        MockSchool school = MockSchool.student().reply("getxzf", json(UNPAID)).reply("getchargeitem", json(ITEMS))
+                .reply("getchargedetail", json("{'resultSet':[]}")).reply("dopay", json("{'url':'https%3A%2F%2Fpay.example%2Forder%3Fid%3D7','info':''}"));
         WsjfActivity screen = payScreen(school);
-        assertEquals("1", school.lastSent("getchargeitem").get("xq"));
+        assertEquals("1", school.sent("getchargeitem").get("xq"));
         View group = ((ViewGroup) screen.findViewById(R.id.layout_wsjf_fylayout)).getChildAt(0);
         assertEquals("￥6200.00", text(group, R.id.option_text_hj));
 
@@ -61,10 +62,10 @@ public class WsjfSyActivityTest {
         assertEquals("测试用户 学费,住宿费", text(root, R.id.tv_sfmc));
         assertEquals("6200.00元", text(root, R.id.tv_sfje));
         click(root.findViewById(R.id.tv_sfqr));
-        Map<String, String> sent = school.lastSent("dopay");
+        Map<String, String> sent = school.sent("dopay");
         assertEquals("G1|I1#I2|6200.00|alipay|2023|1", sent.get("groupdm") + "|" + sent.get("itemdm") + "|" + sent.get("hjje")
                 + "|" + sent.get("payway") + "|" + sent.get("xn") + "|" + sent.get("xq"));
-        Intent page = School.next(screen);
+        Intent page = MockSchool.next(screen);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://pay.example/order?id=7", page.getDataString());
 
@@ -76,9 +77,9 @@ public class WsjfSyActivityTest {
 
     @Test
     public void withNothingChosenTheFeesCannotBePaid() throws Exception {
-        School school = new School().asStudent().reply("getxzf", UNPAID).reply("getchargedetail", "{'resultSet':[]}")
-                .reply("getchargeitem", "{'resultSet':[{'group':'学费','groupdm':'G1','items':[{'item':'学费','itemdm':'I1','je':'5000',"
-                        + "'enable':'1','flag':'1'}],'jffsitem':[{'dm':'alipay'}]}]}");
+        MockSchool school = MockSchool.student().reply("getxzf", json(UNPAID)).reply("getchargedetail", json("{'resultSet':[]}"))
+                .reply("getchargeitem", json("{'resultSet':[{'group':'学费','groupdm':'G1','items':[{'item':'学费','itemdm':'I1','je':'5000',"
+                        + "'enable':'1','flag':'1'}],'jffsitem':[{'dm':'alipay'}]}]}"));
         WsjfActivity screen = payScreen(school);
         View group = ((ViewGroup) screen.findViewById(R.id.layout_wsjf_fylayout)).getChildAt(0);
         click(group.findViewById(R.id.wsjf_dx_option_layout));
@@ -89,12 +90,12 @@ public class WsjfSyActivityTest {
 
     @Test
     public void paymentRecordsAreListed() throws Exception {
-        School school = new School().asStudent().reply("getxzf", UNPAID)
-                .reply("getchargedetail", "{'resultSet':[{'dm':'D1','sj':'2023-09-01','je':'5000','item':[{'sfxm':'学费','sfje':'5000'}]}]}");
+        MockSchool school = MockSchool.student().reply("getxzf", json(UNPAID))
+                .reply("getchargedetail", json("{'resultSet':[{'dm':'D1','sj':'2023-09-01','je':'5000','item':[{'sfxm':'学费','sfje':'5000'}]}]}"));
         WsjfSyActivity home = open(menu("jfxxjf", "交费信息"));
         click(home.findViewById(R.id.layut_arr));
-        WsjfLsActivity records = open(School.next(home));
-        assertEquals("0001", school.lastSent("getchargedetail").get("funcid"));
+        WsjfLsActivity records = open(MockSchool.next(home));
+        assertEquals("0001", school.sent("getchargedetail").get("funcid"));
         View record = ((ViewGroup) records.findViewById(R.id.layout_wsjf_fyjllayout)).getChildAt(0);
         assertEquals("2023-09-01", text(record, R.id.option_text_value2));
         assertEquals("5000", text(record, R.id.option_text_value3));
