@@ -40,12 +40,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Test support: a MockWebServer as the school's server behind a stored login, answering each request
- * by its step (or action, or the end of its path), and the ways a screen is reached (a menu tap
- * through MenuDispatcher, a calling screen's Intent). A signed request carries only RequestSigner's
- * "error" parameters on the wire; the {@link Signer} shadow notes the plain parameters the code hands
- * to the signer and then signs as before, so a test reads what was sent. Requests go one at a time,
- * so each signed request on the wire pairs with the parameters signed for it.
- * Use with {@code @Config(shadows = MockSchool.Signer.class)}.
+ * by its step (or action, or the end of its path), or, after {@link #inOrder}, with the bodies the test
+ * hands {@link #answer} in turn; the ways a screen is reached (a menu tap through MenuDispatcher, a
+ * calling screen's Intent); and small view helpers (rows, texts, taps, dialogs, pickers). A signed
+ * request carries only RequestSigner's "error" parameters on the wire; the {@link Signer} shadow notes
+ * the plain parameters the code hands to the signer and then signs as before, so a test reads what
+ * was sent. Requests go one at a time, so each signed request on the wire pairs with the parameters
+ * signed for it. Use with {@code @Config(shadows = MockSchool.Signer.class)}.
  */
 public final class MockSchool {
     static final List<Map<String, String>> SIGNED = new ArrayList<>();
@@ -527,6 +528,12 @@ public final class MockSchool {
     /** Row i of a list as its own adapter draws it. */
     public static View row(AdapterView<?> list, int i) {
         return adapter(list).getView(i, null, list);
+    }
+
+    /** The (first) header row of the screen's list listId (ListView.addHeaderView). */
+    public static View header(Activity screen, int listId) {
+        AdapterView<?> list = screen.findViewById(listId);
+        return list.getAdapter().getView(0, null, list);
     }
 
     /** Row i of the screen's list listId as its own adapter draws it. */

@@ -1,26 +1,29 @@
 package com.dorlalia.activity_kb_common.ui.activity.hksq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 缓考申请 (menu hksq): the courses open to a deferred exam by round, apply and cancel, the record. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class HksqActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -39,36 +42,36 @@ public class HksqActivityTest {
 
     @Test
     public void deferExam() throws Exception {
-        school = SchoolServer.as("STU");
-        HksqActivity screen = SchoolServer.open(SchoolServer.menu("hksq", "缓考申请"));
-        school.reply("{\"resultset\":[{" + ROUND + ",\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xf\":\"4\",\"lb\":\"必修\",\"xdxz\":\"初修\",\"khfs\":\"考试\",\"zt\":\"0\"}]},"
+        school = MockSchool.student().inOrder();
+        HksqActivity screen = MockSchool.open(MockSchool.menu("hksq", "缓考申请"));
+        school.answer("{\"resultset\":[{" + ROUND + ",\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xf\":\"4\",\"lb\":\"必修\",\"xdxz\":\"初修\",\"khfs\":\"考试\",\"zt\":\"0\"}]},"
                 + "{\"xnxqdm\":\"20230\",\"xnxq\":\"第一学期\",\"kslcdm\":\"Q0\",\"kslc\":\"期末\",\"sjqdq\":\"\",\"sjqdz\":\"\",\"jzsqsj\":\"\"}]}");
         ListView list = screen.findViewById(R.id.hksq_list);
         assertEquals(2, list.getAdapter().getCount());
-        View course = SchoolServer.row(list, 0);
+        View course = MockSchool.row(list, 0);
         assertEquals("未申请", text(course, R.id.hksq_text_zt));
         // A round with no course shows that, instead of a course.
-        assertEquals(View.VISIBLE, SchoolServer.row(list, 1).findViewById(R.id.hksq_text_myksqkc).getVisibility());
+        assertEquals(View.VISIBLE, MockSchool.row(list, 1).findViewById(R.id.hksq_text_myksqkc).getVisibility());
 
         course.findViewById(R.id.hksq_text_sq).performClick();
-        school.reply("{\"resultset\":[{\"flag\":\"1\"}]}");
-        String sent = SchoolServer.sent("oriHksq", "submitHksq");
-        assertTrue(sent, sent.contains("xnxqdm=20231") && sent.contains("kslcdm=Q1") && sent.contains("kcdm=K1"));
+        school.answer("{\"resultset\":[{\"flag\":\"1\"}]}");
+        Map<String, String> sent = school.sent("oriHksq", "submitHksq");
+        assertEquals("20231|Q1|K1", sent.get("xnxqdm") + "|" + sent.get("kslcdm") + "|" + sent.get("kcdm"));
         assertEquals("缓考申请成功！", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        course = SchoolServer.row(list, 0);
+        course = MockSchool.row(list, 0);
         assertEquals("已受理", text(course, R.id.hksq_text_zt));
 
         course.findViewById(R.id.hksq_text_sq).performClick();
-        school.reply("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"\"}]}");
-        assertTrue(SchoolServer.sent("oriHksq", "cancelHksq").contains("kcdm=K1"));
+        school.answer("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"\"}]}");
+        assertEquals("K1", school.sent("oriHksq", "cancelHksq").get("kcdm"));
         assertEquals("取消缓考申请失败！", dialogMessage());
 
         screen.imgRight.performClick();
-        HksqLsActivity record = SchoolServer.open(SchoolServer.next(screen));
-        school.reply("{\"resultset\":[{" + ROUND + ",\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xf\":\"4\",\"lb\":\"必修\",\"xdxz\":\"初修\",\"khfs\":\"考试\",\"sqsj\":\"2024-06-02\",\"zt\":\"2\"}]}]}");
-        assertTrue(SchoolServer.sent("oriHksq", "getHksqjl") != null);
-        View applied = SchoolServer.row((ListView) record.findViewById(R.id.hksq_list), 0);
+        HksqLsActivity record = MockSchool.open(MockSchool.next(screen));
+        school.answer("{\"resultset\":[{" + ROUND + ",\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xf\":\"4\",\"lb\":\"必修\",\"xdxz\":\"初修\",\"khfs\":\"考试\",\"sqsj\":\"2024-06-02\",\"zt\":\"2\"}]}]}");
+        school.sent("oriHksq", "getHksqjl");
+        View applied = MockSchool.row((ListView) record.findViewById(R.id.hksq_list), 0);
         assertEquals("2024-06-02", text(applied, R.id.hksq_text_sqsj));
         assertEquals("未批准", text(applied, R.id.hksq_text_zt));
     }

@@ -16,22 +16,26 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
 import storage.LocalStore;
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 监考安排 v2 (menu jkap, 教务 module 1.16 on): pending and per-term tabs, own entries, the reminder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class JkapNewActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -44,11 +48,11 @@ public class JkapNewActivityTest {
             + "\"ksdd\":\"B201\",\"xnxq\":\"20231\",\"xnxqname\":\"第二学期\",\"memo\":\"带准考证\"}";
 
     private JkapNewActivity open() throws Exception {
-        school = SchoolServer.as("TEA");
-        SchoolServer.jwModule("01", "1.16");
-        JkapNewActivity screen = SchoolServer.open(SchoolServer.menu("jkap", "监考安排"));
-        school.replyAll("{\"result\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"},{\"dm\":\"20230\",\"mc\":\"第一学期\"}]}");
-        school.reply("{\"sys\":{\"result\":[" + SYS + "]},\"customer\":{\"result\":[" + OWN + "]}}");
+        school = MockSchool.teacher().inOrder();
+        MockSchool.jwModule("01", "1.16");
+        JkapNewActivity screen = MockSchool.open(MockSchool.menu("jkap", "监考安排"));
+        school.answerAll("{\"result\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"},{\"dm\":\"20230\",\"mc\":\"第一学期\"}]}");
+        school.answer("{\"sys\":{\"result\":[" + SYS + "]},\"customer\":{\"result\":[" + OWN + "]}}");
         return screen;
     }
 
@@ -66,24 +70,24 @@ public class JkapNewActivityTest {
         // Own entries first (sorted by start), each with its edit button.
         ListView pending = list(screen, 0);
         assertEquals(2, pending.getAdapter().getCount());
-        View own = SchoolServer.row(pending, 0);
+        View own = MockSchool.row(pending, 0);
         assertEquals("四级监考", ((TextView) own.findViewById(R.id.adapter_jkapnew_kcmc)).getText().toString());
         own.findViewById(R.id.jkap_bj).performClick();
-        Intent edit = SchoolServer.next(screen);
+        Intent edit = MockSchool.next(screen);
         assertEquals("J5", edit.getStringExtra("dm"));
         assertEquals("带准考证", edit.getStringExtra("memo"));
 
         // A term's tab asks that term's invigilations.
         ((ViewPager) screen.findViewById(R.id.jkap_vp)).setCurrentItem(1);
-        school.reply("{\"sys\":{\"result\":[" + SYS + "]},\"customer\":{\"result\":[]}}");
-        assertTrue(SchoolServer.sent("oriJkap", "getSysCustomerByXnxq").contains("xnxq=20231"));
+        school.answer("{\"sys\":{\"result\":[" + SYS + "]},\"customer\":{\"result\":[]}}");
+        assertEquals("20231", school.sent("oriJkap", "getSysCustomerByXnxq").get("xnxq"));
         assertEquals(1, list(screen, 1).getAdapter().getCount());
 
         // The reminder lead time is kept where the home page's reminder reads it.
         screen.mainNotice.performClick();
-        Intent reminder = SchoolServer.next(screen);
+        Intent reminder = MockSchool.next(screen);
         assertEquals("jkap", reminder.getStringExtra("flag"));
-        JkapTxszActivity choosing = SchoolServer.open(reminder);
+        JkapTxszActivity choosing = MockSchool.open(reminder);
         choosing.findViewById(R.id.tx_4).performClick();
         shadowOf(screen).receiveResult(reminder, shadowOf(choosing).getResultCode(), shadowOf(choosing).getResultIntent());
         assertEquals("4", new LocalStore(RuntimeEnvironment.getApplication()).getJktxsj());
@@ -92,18 +96,18 @@ public class JkapNewActivityTest {
     @Test
     public void anOwnEntryIsSavedAndAnEmptyOneIsNot() throws Exception {
         JkapNewActivity screen = open();
-        SchoolServer.row(list(screen, 0), 0).findViewById(R.id.jkap_bj).performClick();
-        JkapAddActivity form = SchoolServer.open(SchoolServer.next(screen));
-        school.reply("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"}]}");
+        MockSchool.row(list(screen, 0), 0).findViewById(R.id.jkap_bj).performClick();
+        JkapAddActivity form = MockSchool.open(MockSchool.next(screen));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"}]}");
         form.imgRight.performClick();
-        school.reply("{\"state\":\"1\"}");
-        String sent = SchoolServer.sent("oriJkap", "addCustomer");
-        assertTrue(sent, sent.contains("dm=J5") && sent.contains("xnxq=20231"));
+        school.answer("{\"state\":\"1\"}");
+        Map<String, String> sent = school.sent("oriJkap", "addCustomer");
+        assertEquals("J5|20231", sent.get("dm") + "|" + sent.get("xnxq"));
         assertTrue(form.isFinishing());
 
         screen.mainNotice_one.performClick();
         // The terms come from the reply kept a moment ago.
-        JkapAddActivity adding = SchoolServer.open(SchoolServer.next(screen));
+        JkapAddActivity adding = MockSchool.open(MockSchool.next(screen));
         int before = school.server.getRequestCount();
         adding.imgRight.performClick();
         assertEquals("还有必填项未填写内容", ShadowToast.getTextOfLatestToast());

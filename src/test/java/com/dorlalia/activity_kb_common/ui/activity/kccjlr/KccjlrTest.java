@@ -1,7 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.kccjlr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,20 +8,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 课程成绩录入 (menu kccjlr, phone screens): term, course, enter a class's scores, save a draft, submit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class KccjlrTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -37,27 +40,27 @@ public class KccjlrTest {
 
     /** Opens a course's entry form for two students: 张三 with nothing yet, 李四 with the given scores. */
     private KccjlrKclrActivity openCourse(String liZp, String liQm) throws Exception {
-        school = SchoolServer.as("TEA");
-        KccjlrXnxqActivity terms = SchoolServer.open(SchoolServer.menu("kccjlr", "课程成绩录入"));
-        school.replyAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
-        school.reply("{\"resultSet\":[{\"kcbh\":\"K1\",\"kcmc\":\"高等数学\",\"xf\":\"4\",\"zxs\":\"64\",\"skbj\":\"C1\",\"skbh\":\"S01\",\"hbxx\":\"软件1班、软件2班\","
+        school = MockSchool.teacher().inOrder();
+        KccjlrXnxqActivity terms = MockSchool.open(MockSchool.menu("kccjlr", "课程成绩录入"));
+        school.answerAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
+        school.answer("{\"resultSet\":[{\"kcbh\":\"K1\",\"kcmc\":\"高等数学\",\"xf\":\"4\",\"zxs\":\"64\",\"skbj\":\"C1\",\"skbh\":\"S01\",\"hbxx\":\"软件1班、软件2班\","
                 + "\"xlcjrs\":\"2\",\"ylcjrs\":\"0\",\"wlcjrs\":\"2\",\"zt\":\"1\",\"ztsm\":\"\",\"xlrqbcjcyxtj\":\"0\"}]}");
-        assertTrue(SchoolServer.sent("kccjlr", "kclb").contains("xnxq=20231"));
+        assertEquals("20231", school.sent("kccjlr", "kclb").get("xnxq"));
         ListView courses = terms.findViewById(R.id.activity_kccjlr_xnxq_list);
-        SchoolServer.row(courses, 0).findViewById(R.id.kccjlr_kclb_layout_cj).performClick();
-        Intent entry = SchoolServer.next(terms);
+        MockSchool.row(courses, 0).findViewById(R.id.kccjlr_kclb_layout_cj).performClick();
+        Intent entry = MockSchool.next(terms);
         assertEquals("K1", entry.getStringExtra("KCBH"));
-        KccjlrKclrActivity form = SchoolServer.open(entry);
-        school.reply("{\"rkjsbh\":\"T1\",\"rkjsxm\":\"王老师\",\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\","
+        KccjlrKclrActivity form = MockSchool.open(entry);
+        school.answer("{\"rkjsbh\":\"T1\",\"rkjsxm\":\"王老师\",\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\","
                 + "\"bzxx\":[{\"bzxxdm\":\"缺考\",\"bzxxnr\":\"缺考\"}],\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]},"
                 + "{\"zhcjgccjdm\":\"qmcj\",\"zhcjgccjbq\":\"期末\",\"zhcjgccjxx\":[]}],\"resultSet\":[" + student("S1", "张三", "", "") + ","
                 + student("S2", "李四", liZp, liQm) + "]}");
-        assertTrue(SchoolServer.sent("kccjlr", "xslb").contains("kcbh=K1"));
+        assertEquals("K1", school.sent("kccjlr", "xslb").get("kcbh"));
         return form;
     }
 
     private static void enter(ListView list, int row, String... scores) {
-        View view = SchoolServer.row(list, row);
+        View view = MockSchool.row(list, row);
         java.util.List<EditText> inputs = new java.util.ArrayList<>();
         collect(view, inputs);
         for (int i = 0; i < scores.length; i++) inputs.get(i).setText(scores[i]);
@@ -75,19 +78,18 @@ public class KccjlrTest {
         KccjlrKclrActivity form = openCourse("75", "70");
         assertEquals("王老师", ((TextView) form.findViewById(R.id.kccjlr_kclb_rkjs)).getText().toString());
         ListView list = form.findViewById(R.id.activity_kccjlr_kclr_list);
-        // Row 0 is the header.
-        enter(list, 1, "88", "90");
+        enter(list, 0, "88", "90");
 
         // A draft first.
         form.findViewById(R.id.activity_kccjlr_kclr_btn_zccj).performClick();
-        school.reply("{\"resultSet\":[{\"flag\":\"1\"}]}");
-        assertTrue(SchoolServer.sent("kccjlr", "tj").contains("tjlx=0"));
+        school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");
+        assertEquals("0", school.sent("kccjlr", "tj").get("tjlx"));
         assertEquals(form.getString(R.string.success_003), ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.activity_kccjlr_kclr_btn_tjcj).performClick();
-        school.reply("{\"resultSet\":[{\"flag\":\"1\"}]}");
-        String sent = SchoolServer.sent("kccjlr", "tj");
-        assertTrue(sent, sent.contains("tjlx=1") && sent.contains("xh:S1@bz:@zpcj:88@qmcj:90") && sent.contains("xh:S2@bz:@zpcj:75@qmcj:70"));
+        school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");
+        Map<String, String> sent = school.sent("kccjlr", "tj");
+        assertEquals("1 xh:S1@bz:@zpcj:88@qmcj:90*xh:S2@bz:@zpcj:75@qmcj:70", sent.get("tjlx") + " " + sent.get("xslist"));
         assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,7 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.kchjlr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,19 +12,22 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 环节成绩录入 (menu hjcjlr, phone screens): term, assessment item, enter a class's scores, submit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class KchjlrTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -38,21 +40,21 @@ public class KchjlrTest {
     }
 
     private KchjlrKclrActivity openItem(String liA, String liB) throws Exception {
-        school = SchoolServer.as("TEA");
-        KchjlrXnxqActivity terms = SchoolServer.open(SchoolServer.menu("hjcjlr", "环节成绩录入"));
-        school.replyAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
-        school.reply("{\"resultSet\":[{\"hjbh\":\"H1\",\"hjmc\":\"课程实验\",\"lb\":\"实验\",\"xf\":\"1\",\"zs\":\"16\",\"xzbjdm\":\"B1\",\"xzbjmc\":\"软件1班\",\"zc\":\"1-16\","
+        school = MockSchool.teacher().inOrder();
+        KchjlrXnxqActivity terms = MockSchool.open(MockSchool.menu("hjcjlr", "环节成绩录入"));
+        school.answerAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
+        school.answer("{\"resultSet\":[{\"hjbh\":\"H1\",\"hjmc\":\"课程实验\",\"lb\":\"实验\",\"xf\":\"1\",\"zs\":\"16\",\"xzbjdm\":\"B1\",\"xzbjmc\":\"软件1班\",\"zc\":\"1-16\","
                 + "\"xlcjrs\":\"2\",\"ylcjrs\":\"0\",\"wlcjrs\":\"2\",\"zt\":\"1\",\"ztsm\":\"\"}]}");
-        assertTrue(SchoolServer.sent("hjcjlr", "hjlb").contains("xnxq=20231"));
-        SchoolServer.row((ListView) terms.findViewById(R.id.activity_kchjlr_xnxq_list), 0).findViewById(R.id.kchjlr_kclb_layout_cj).performClick();
-        Intent entry = SchoolServer.next(terms);
+        assertEquals("20231", school.sent("hjcjlr", "hjlb").get("xnxq"));
+        MockSchool.row((ListView) terms.findViewById(R.id.activity_kchjlr_xnxq_list), 0).findViewById(R.id.kchjlr_kclb_layout_cj).performClick();
+        Intent entry = MockSchool.next(terms);
         assertEquals("H1", entry.getStringExtra("HJBH"));
-        KchjlrKclrActivity form = SchoolServer.open(entry);
-        school.reply("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"bzxx\":[{\"bzxxdm\":\"缺考\",\"bzxxnr\":\"缺考\"}],"
+        KchjlrKclrActivity form = MockSchool.open(entry);
+        school.answer("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"bzxx\":[{\"bzxxdm\":\"缺考\",\"bzxxnr\":\"缺考\"}],"
                 + "\"zhcjgc\":[{\"zhcjgccjdm\":\"sy1\",\"zhcjgccjbq\":\"实验一\",\"zhcjgccjxx\":[]},{\"zhcjgccjdm\":\"sy2\",\"zhcjgccjbq\":\"实验二\",\"zhcjgccjxx\":[]}],"
                 + "\"resultSet\":[" + student("S1", "张三", "", "") + "," + student("S2", "李四", liA, liB) + "]}");
-        String sent = SchoolServer.sent("hjcjlr", "xslb");
-        assertTrue(sent, sent.contains("hjbh=H1") && sent.contains("xzbjdm=B1"));
+        Map<String, String> sent = school.sent("hjcjlr", "xslb");
+        assertEquals("H1|B1", sent.get("hjbh") + "|" + sent.get("xzbjdm"));
         return form;
     }
 
@@ -67,13 +69,13 @@ public class KchjlrTest {
     public void segmentScoreEntry() throws Exception {
         KchjlrKclrActivity form = openItem("80", "85");
         List<EditText> inputs = new ArrayList<>();
-        collect(SchoolServer.row((ListView) form.findViewById(R.id.activity_kchjlr_kclr_list), 1), inputs);
+        collect(MockSchool.row((ListView) form.findViewById(R.id.activity_kchjlr_kclr_list), 0), inputs);
         inputs.get(0).setText("90");
         inputs.get(1).setText("92");
         form.findViewById(R.id.activity_kchjlr_kclr_btn_tjcj).performClick();
-        school.reply("{\"resultSet\":[{\"flag\":\"1\"}]}");
-        String sent = SchoolServer.sent("hjcjlr", "tj");
-        assertTrue(sent, sent.contains("tjlx=1") && sent.contains("xh:S1@bz:@sy1:90@sy2:92") && sent.contains("xh:S2@bz:@sy1:80@sy2:85"));
+        school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");
+        Map<String, String> sent = school.sent("hjcjlr", "tj");
+        assertEquals("1 xh:S1@bz:@sy1:90@sy2:92*xh:S2@bz:@sy1:80@sy2:85", sent.get("tjlx") + " " + sent.get("xslist"));
         assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
     }
 

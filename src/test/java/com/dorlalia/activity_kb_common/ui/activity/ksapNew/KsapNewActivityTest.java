@@ -1,7 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.ksapNew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,21 +15,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
+import java.util.Map;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.zaltevex.KsapBkzFragment;
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 考试安排 v2 (menu ksap, 教务 module 2.0 on): school and own exams in 备考中/已结束 tabs; add, edit and delete own ones. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class KsapNewActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -52,10 +54,10 @@ public class KsapNewActivityTest {
             + "(周六)11:20\",\"ksdd\":\"B201\",\"xnxq\":\"20231\",\"xnxqname\":\"第二学期\"}";
 
     private KsapNewActivity open() throws Exception {
-        school = SchoolServer.as("STU");
-        SchoolServer.jwModule("05", "2.0");
-        KsapNewActivity screen = SchoolServer.open(SchoolServer.menu("ksap", "考试安排"));
-        school.replyAll("{\"sys\":{\"result\":[" + sys("高等数学", 2) + "," + sys("大学物理", -4) + "]},"
+        school = MockSchool.student().inOrder();
+        MockSchool.jwModule("05", "2.0");
+        KsapNewActivity screen = MockSchool.open(MockSchool.menu("ksap", "考试安排"));
+        school.answerAll("{\"sys\":{\"result\":[" + sys("高等数学", 2) + "," + sys("大学物理", -4) + "]},"
                 + "\"customer\":{\"result\":[" + OWN + "]}}");
         return screen;
     }
@@ -70,39 +72,39 @@ public class KsapNewActivityTest {
     @Test
     public void examScheduleNew() throws Exception {
         KsapNewActivity screen = open();
-        assertTrue(SchoolServer.sent("oriKsap", "getSysCustomer") != null);
+        school.sent("oriKsap", "getSysCustomer");
         XTabLayout tabs = screen.findViewById(R.id.ksap_xtab);
         assertEquals("备考中(2)", tabs.getTabAt(0).getText().toString());
         assertEquals("已结束(1)", tabs.getTabAt(1).getText().toString());
         ListView list = pending(screen);
-        View first = SchoolServer.row(list, 0);
+        View first = MockSchool.row(list, 0);
         assertEquals("高等数学", ((TextView) first.findViewById(R.id.ksap_bkz_kcmc)).getText().toString());
         assertEquals("还剩\n2天", ((TextView) first.findViewById(R.id.ksap_bkz_sysj)).getText().toString());
 
         // Edit the own exam: the form comes filled; saving sends it under its code.
-        SchoolServer.pastReplyCache(); // so the schedule's list, asked again after the save, goes to the server
-        SchoolServer.row(list, 1).findViewById(R.id.ksap_bkz_edit).performClick();
-        Intent edit = SchoolServer.next(screen);
+        MockSchool.pastReplyCache(); // so the schedule's list, asked again after the save, goes to the server
+        MockSchool.row(list, 1).findViewById(R.id.ksap_bkz_edit).performClick();
+        Intent edit = MockSchool.next(screen);
         assertEquals("C9", edit.getStringExtra("dm"));
-        KsapAddActivity form = SchoolServer.open(edit);
-        school.reply("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"}]}");
+        KsapAddActivity form = MockSchool.open(edit);
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"}]}");
         assertEquals(day(10) + " 09:00", ((TextView) form.findViewById(R.id.ksap_add_qssj)).getText().toString());
         ((TextView) form.findViewById(R.id.ksap_add_ksdd)).setText("B202");
         form.imgRight.performClick();
-        school.reply("{\"state\":\"1\"}");
-        String sent = SchoolServer.sent("oriKsap", "addCustomer");
-        assertTrue(sent, sent.contains("dm=C9") && sent.contains("xnxq=20231"));
+        school.answer("{\"state\":\"1\"}");
+        Map<String, String> sent = school.sent("oriKsap", "addCustomer");
+        assertEquals("C9|20231", sent.get("dm") + "|" + sent.get("xnxq"));
         assertEquals("存储成功", ShadowToast.getTextOfLatestToast());
         // Back on the schedule, which asks for its exams again.
         shadowOf(screen).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        school.reply("{\"sys\":{\"result\":[]},\"customer\":{\"result\":[" + OWN + "]}}");
+        school.answer("{\"sys\":{\"result\":[]},\"customer\":{\"result\":[" + OWN + "]}}");
         assertEquals("备考中(1)", tabs.getTabAt(0).getText().toString());
 
         // Delete it from the list, after a confirm.
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        school.reply("{\"state\":\"1\"}");
-        assertTrue(SchoolServer.sent("oriKsap", "delCustomer").contains("code=C9"));
+        school.answer("{\"state\":\"1\"}");
+        assertEquals("C9", school.sent("oriKsap", "delCustomer").get("code"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -114,8 +116,8 @@ public class KsapNewActivityTest {
         assertEquals("非自己添加的考试安排，暂不支持删除", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.ksap_add_btn).performClick();
-        KsapAddActivity form = SchoolServer.open(SchoolServer.next(screen));
-        school.reply("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"}]}");
+        KsapAddActivity form = MockSchool.open(MockSchool.next(screen));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"}]}");
         int before = school.server.getRequestCount();
         form.imgRight.performClick();
         assertEquals("还有必填项未填写内容", ShadowToast.getTextOfLatestToast());

@@ -14,18 +14,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
 
+import java.util.Map;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 空闲教室 (menu kxjs, native with a 教务 module of version 1.15 or later): a building's free rooms by day. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class KxjsActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -34,23 +37,23 @@ public class KxjsActivityTest {
 
     @Test
     public void freeRooms() throws Exception {
-        school = SchoolServer.as("STU");
-        SchoolServer.jwModule("01", "1.15");
-        Intent menu = SchoolServer.menu("kxjs", "空闲教室");
+        school = MockSchool.student().inOrder();
+        MockSchool.jwModule("01", "1.15");
+        Intent menu = MockSchool.menu("kxjs", "空闲教室");
         assertEquals(KxjsActivity.class.getName(), menu.getComponent().getClassName());
-        KxjsActivity screen = SchoolServer.open(menu);
-        school.reply("{\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\"},{\"dm\":\"J2\",\"mc\":\"二号楼\"}]}");
+        KxjsActivity screen = MockSchool.open(menu);
+        school.answer("{\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\"},{\"dm\":\"J2\",\"mc\":\"二号楼\"}]}");
         TextView building = screen.findViewById(R.id.activity_kxjs_text_jxl);
         assertEquals("请选择教学楼", building.getText().toString());
 
         // The picker opens on the first building; confirming it asks that building's rooms for today.
         building.performClick();
         screen.findViewById(R.id.picker_yes).performClick();
-        school.reply("{\"result\":{\"zdjc\":\"4\",\"jsxx\":[{\"jsmc\":\"一号楼101\",\"jsrl\":\"60\",\"sfkx\":\"1,0,1,1\",\"jslxdm\":\"1\",\"jslxmc\":\"普通教室\"}]}}");
+        school.answer("{\"result\":{\"zdjc\":\"4\",\"jsxx\":[{\"jsmc\":\"一号楼101\",\"jsrl\":\"60\",\"sfkx\":\"1,0,1,1\",\"jslxdm\":\"1\",\"jslxmc\":\"普通教室\"}]}}");
         assertEquals("一号楼", building.getText().toString());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        String sent = SchoolServer.sent("oriKxjs", "detail");
-        assertTrue(sent, sent.contains("jxl=J1") && sent.contains("rq=" + today));
+        Map<String, String> sent = school.sent("oriKxjs", "detail");
+        assertEquals("J1 " + today, sent.get("jxl") + " " + sent.get("rq"));
         assertEquals(4, ((LinearLayout) screen.findViewById(R.id.activity_kxjs_layout_zdy)).getChildCount());
         RecyclerView rooms = screen.findViewById(R.id.activity_kxjs_list);
         RecyclerView.ViewHolder row = rooms.getAdapter().createViewHolder(rooms, 0);
@@ -61,22 +64,22 @@ public class KxjsActivityTest {
 
         // The next day's rooms.
         screen.findViewById(R.id.activity_kxjs_layout_hyt).performClick();
-        school.reply("{\"result\":{\"zdjc\":\"4\",\"jsxx\":[]}}");
+        school.answer("{\"result\":{\"zdjc\":\"4\",\"jsxx\":[]}}");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        assertTrue(SchoolServer.sent("oriKxjs", "detail").contains("rq=" + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime())));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()), school.sent("oriKxjs", "detail").get("rq"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404_inner).getVisibility());
     }
 
     @Test
     public void anOlderModuleOpensTheWebPageAndTodayCannotGoBack() throws Exception {
-        school = SchoolServer.as("STU");
-        SchoolServer.jwModule("01", "1.1");
-        assertTrue(SchoolServer.menu("kxjs", "空闲教室").getComponent().getClassName().endsWith("WebActivity"));
+        school = MockSchool.student().inOrder();
+        MockSchool.jwModule("01", "1.1");
+        assertTrue(MockSchool.menu("kxjs", "空闲教室").getComponent().getClassName().endsWith("WebActivity"));
 
-        SchoolServer.jwModule("05", "1.6");
-        KxjsActivity screen = SchoolServer.open(SchoolServer.menu("kxjs", "空闲教室"));
-        school.reply("{\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\"},{\"dm\":\"J2\",\"mc\":\"二号楼\"}]}");
+        MockSchool.jwModule("05", "1.6");
+        KxjsActivity screen = MockSchool.open(MockSchool.menu("kxjs", "空闲教室"));
+        school.answer("{\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\"},{\"dm\":\"J2\",\"mc\":\"二号楼\"}]}");
         TextView date = screen.findViewById(R.id.activity_kxjs_date);
         String today = date.getText().toString();
         screen.findViewById(R.id.activity_kxjs_layout_qyt).performClick();

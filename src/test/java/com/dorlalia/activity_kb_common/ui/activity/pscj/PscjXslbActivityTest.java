@@ -8,24 +8,28 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /**
  * 平时成绩 of a teaching class and its weights. Nothing in the tree opens PscjXslbActivity, so it is
  * opened by its own Intent with the extras it reads.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class PscjXslbActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -36,23 +40,23 @@ public class PscjXslbActivityTest {
             + "\"GJJF\":\"0\",\"KKJF\":\"5\",\"KETBCSF\":\"60\",\"JIAFJ\":\"5\",\"JIANFJ\":\"5\",\"GZXS\":\"0\"}";
 
     private SzpscjgcActivity openWeights() throws Exception {
-        school = SchoolServer.as("TEA");
+        school = MockSchool.teacher().inOrder();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PscjXslbActivity.class)
                 .putExtra("kcdm", "K1").putExtra("kcmc", "高等数学").putExtra("skbjdm", "C1").putExtra("xnxq", "20231")
                 .putExtra("skbjmc", "软件1班").putExtra("xnxqmc", "第二学期").putExtra("rs", "2");
-        PscjXslbActivity list = SchoolServer.open(intent);
-        school.reply("{\"cjgc\":{\"KHZYZB\":\"30\",\"KTBXZB\":\"20\",\"KTLXZB\":\"20\",\"SKQDZB\":\"30\"},\"pscj\":["
+        PscjXslbActivity list = MockSchool.open(intent);
+        school.answer("{\"cjgc\":{\"KHZYZB\":\"30\",\"KTBXZB\":\"20\",\"KTLXZB\":\"20\",\"SKQDZB\":\"30\"},\"pscj\":["
                 + "{\"pscjMap\":\"86\",\"ktlxMap\":\"80\",\"yhxh\":\"2021002\",\"bjmc\":\"软件1班\",\"xm\":\"李四\",\"skqdMap\":\"96\",\"xb\":\"1\",\"ktbxMap\":\"85\",\"khzyMap\":\"80\"},"
                 + "{\"pscjMap\":\"90\",\"ktlxMap\":\"88\",\"yhxh\":\"2021001\",\"bjmc\":\"软件1班\",\"xm\":\"张三\",\"skqdMap\":\"100\",\"xb\":\"0\",\"ktbxMap\":\"90\",\"khzyMap\":\"85\"}]}");
-        assertTrue(SchoolServer.sent("oriPscj", "tea_home").contains("skbjdm=C1"));
+        assertEquals("C1", school.sent("oriPscj", "tea_home").get("skbjdm"));
         assertEquals("[C1]高等数学（2人）", ((TextView) list.findViewById(R.id.pscj_kcmc)).getText().toString());
         ListView students = list.findViewById(R.id.pscj_lv);
         assertEquals(2, students.getAdapter().getCount());
 
         list.imgRight.performClick();
-        SzpscjgcActivity weights = SchoolServer.open(SchoolServer.next(list));
-        school.reply(WEIGHTS);
-        assertTrue(SchoolServer.sent("oriPscj", "tea_cjgc").contains("xnxq=20231"));
+        SzpscjgcActivity weights = MockSchool.open(MockSchool.next(list));
+        school.answer(WEIGHTS);
+        assertEquals("20231", school.sent("oriPscj", "tea_cjgc").get("xnxq"));
         return weights;
     }
 
@@ -64,9 +68,9 @@ public class PscjXslbActivityTest {
         ((EditText) weights.findViewById(R.id.pscj_edit_ktlx)).setText("30");
         assertEquals("20", ((TextView) weights.findViewById(R.id.pscj_edit_khzy)).getText().toString());
         weights.imgRight.performClick();
-        school.reply("{\"state\":\"1\"}");
-        String sent = SchoolServer.sent("oriPscj", "tea_set");
-        assertTrue(sent, sent.contains("skqdzb=30") && sent.contains("ktlxzb=30") && sent.contains("khzyzb=20") && sent.contains("kkjf=5"));
+        school.answer("{\"state\":\"1\"}");
+        Map<String, String> sent = school.sent("oriPscj", "tea_set");
+        assertEquals("30|30|20|5", sent.get("skqdzb") + "|" + sent.get("ktlxzb") + "|" + sent.get("khzyzb") + "|" + sent.get("kkjf"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(weights.isFinishing());
     }

@@ -1,25 +1,28 @@
 package com.dorlalia.activity_kb_common.ui.activity.score;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 学业成绩 (menu xycj): a term's valid and original scores in two tabs; stepping terms. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class StuScoreActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -34,30 +37,30 @@ public class StuScoreActivityTest {
 
     @Test
     public void myScores() throws Exception {
-        school = SchoolServer.as("STU");
-        StuScoreActivity screen = SchoolServer.open(SchoolServer.menu("xycj", "学业成绩"));
+        school = MockSchool.student().inOrder();
+        StuScoreActivity screen = MockSchool.open(MockSchool.menu("xycj", "学业成绩"));
         // The newest term is first in the server's list and shown first.
-        school.reply("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"},{\"dm\":\"20230\",\"mc\":\"第一学期\"}]}");
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\"},{\"dm\":\"20230\",\"mc\":\"第一学期\"}]}");
         assertEquals("第二学期", ((TextView) screen.findViewById(R.id.xnxq_tv)).getText().toString());
-        school.reply("{\"xscj\":[" + score("高等数学", "88", "") + "," + score("大学物理", "55", "补考") + "],\"extend\":[{\"lable\":\"平均绩点\",\"value\":\"3.1\"}]}");
-        String sent = SchoolServer.sent("getStucj", "detail");
-        assertTrue(sent, sent.contains("xnxq=20231") && sent.contains("flag=1"));
+        school.answer("{\"xscj\":[" + score("高等数学", "88", "") + "," + score("大学物理", "55", "补考") + "],\"extend\":[{\"lable\":\"平均绩点\",\"value\":\"3.1\"}]}");
+        Map<String, String> sent = school.sent("getStucj", "detail");
+        assertEquals("20231|1", sent.get("xnxq") + "|" + sent.get("flag"));
         ListView valid = screen.findViewById(R.id.general_view_list);
         assertEquals(2, valid.getAdapter().getCount());
-        View failed = SchoolServer.row(valid, 1);
+        View failed = MockSchool.row(valid, 1);
         assertEquals("大学物理", ((TextView) failed.findViewById(R.id.stuscore_text_kcmc_text)).getText().toString());
         assertEquals(View.VISIBLE, failed.findViewById(R.id.bk_flag).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.stuscore_layout_qt).getVisibility());
 
         // The original scores of the same term.
         screen.findViewById(R.id.tab_yscj).performClick();
-        school.reply("{\"xscj\":[" + score("高等数学", "85", "") + "]}");
-        assertTrue(SchoolServer.sent("getStucj", "detail").contains("flag=0"));
+        school.answer("{\"xscj\":[" + score("高等数学", "85", "") + "]}");
+        assertEquals("0", school.sent("getStucj", "detail").get("flag"));
 
         // The term before.
         screen.findViewById(R.id.xnxq_pre).performClick();
         assertEquals("第一学期", ((TextView) screen.findViewById(R.id.xnxq_tv)).getText().toString());
-        school.reply("{\"tsxx\":\"该学期成绩未发布\"}");
-        assertTrue(SchoolServer.sent("getStucj", "detail").contains("xnxq=20230"));
+        school.answer("{\"tsxx\":\"该学期成绩未发布\"}");
+        assertEquals("20230", school.sent("getStucj", "detail").get("xnxq"));
     }
 }

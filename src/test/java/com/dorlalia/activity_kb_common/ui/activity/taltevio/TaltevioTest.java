@@ -1,7 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.taltevio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
@@ -22,12 +22,13 @@ import com.dorlalia.activity_kb_common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 毕业设计(论文)成绩录入 (menu bysjcjlr, phone screens): major or minor, year, college, major, item, then the students' scores. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class TaltevioTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -62,12 +63,12 @@ public class TaltevioTest {
 
     @Test
     public void thesisScoreEntry() throws Exception {
-        school = SchoolServer.as("TEA");
-        TaltevioXnxqActivity chooser = SchoolServer.open(SchoolServer.menu("bysjcjlr", "毕业设计成绩录入"));
-        school.reply("{\"ywxz\":[]}"); // the menu's 业务须知
+        school = MockSchool.teacher().inOrder();
+        TaltevioXnxqActivity chooser = MockSchool.open(MockSchool.menu("bysjcjlr", "毕业设计成绩录入"));
+        school.answer("{\"ywxz\":[]}"); // the menu's 业务须知
         pick(chooser, 0); // 主修
-        school.reply("{\"xnxqdm\":\"20231\",\"xnxqmc\":\"第二学期\",\"bynjlist\":[{\"bynj\":\"2024\"},{\"bynj\":\"2023\"}]}");
-        assertTrue(SchoolServer.sent("bysjcjlr", "xnxqnj").contains("fxbj=0"));
+        school.answer("{\"xnxqdm\":\"20231\",\"xnxqmc\":\"第二学期\",\"bynjlist\":[{\"bynj\":\"2024\"},{\"bynj\":\"2023\"}]}");
+        assertEquals("0", school.sent("bysjcjlr", "xnxqnj").get("fxbj"));
         assertEquals("第二学期", ((TextView) chooser.findViewById(R.id.kclulr_xnxq_text_xnxq)).getText().toString());
 
         // A college needs a year first.
@@ -77,32 +78,31 @@ public class TaltevioTest {
         chooser.findViewById(R.id.kclulr_xnxq_layout_bynj).performClick();
         pick(chooser, 0);
         chooser.findViewById(R.id.kclulr_xnxq_layout_yxb).performClick();
-        school.reply("{\"resultSet\":[{\"dm\":\"Y1\",\"mc\":\"信息学院\"}]}");
-        assertTrue(SchoolServer.sent("bysjcjlr", "yxb").contains("bynj=2024"));
+        school.answer("{\"resultSet\":[{\"dm\":\"Y1\",\"mc\":\"信息学院\"}]}");
+        assertEquals("2024", school.sent("bysjcjlr", "yxb").get("bynj"));
         pick(chooser, 0);
         chooser.findViewById(R.id.kclulr_xnxq_layout_zy).performClick();
-        school.reply("{\"resultSet\":[{\"dm\":\"Z1\",\"mc\":\"软件工程\"}]}");
-        assertTrue(SchoolServer.sent("bysjcjlr", "zy").contains("yxbdm=Y1"));
+        school.answer("{\"resultSet\":[{\"dm\":\"Z1\",\"mc\":\"软件工程\"}]}");
+        assertEquals("Y1", school.sent("bysjcjlr", "zy").get("yxbdm"));
         pick(chooser, 0);
         chooser.findViewById(R.id.kclulr_xnxq_layout_hj).performClick();
-        school.reply("{\"resultSet\":[{\"dm\":\"H1\",\"mc\":\"毕业论文\"}]}");
-        assertTrue(SchoolServer.sent("bysjcjlr", "hj").contains("zydm=Z1"));
+        school.answer("{\"resultSet\":[{\"dm\":\"H1\",\"mc\":\"毕业论文\"}]}");
+        assertEquals("Z1", school.sent("bysjcjlr", "hj").get("zydm"));
         pick(chooser, 0);
-        Intent entry = SchoolServer.next(chooser);
+        Intent entry = MockSchool.next(chooser);
         assertEquals("H1", entry.getStringExtra("HJBH"));
         assertEquals("Z1", entry.getStringExtra("ZYBH"));
 
-        TaltevioKclrActivity form = SchoolServer.open(entry);
-        school.reply("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"bzxx\":[{\"bzxxdm\":\"缺考\",\"bzxxnr\":\"缺考\"}],"
+        TaltevioKclrActivity form = MockSchool.open(entry);
+        school.answer("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"bzxx\":[{\"bzxxdm\":\"缺考\",\"bzxxnr\":\"缺考\"}],"
                 + "\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],\"resultSet\":[" + student("S1", "张三", "") + "," + student("S2", "李四", "85") + "]}");
-        assertTrue(SchoolServer.sent("bysjcjlr", "xslb").contains("hjbh=H1"));
+        assertEquals("H1", school.sent("bysjcjlr", "xslb").get("hjbh"));
         List<EditText> inputs = new ArrayList<>();
-        find(SchoolServer.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 1), R.id.myEditText, inputs);
+        find(MockSchool.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 0), R.id.myEditText, inputs);
         inputs.get(0).setText("90");
         form.findViewById(R.id.activity_taltevio_kclr_btn_tjcj).performClick();
-        school.reply("{\"resultSet\":[{\"flag\":\"1\"}]}");
-        String sent = java.net.URLDecoder.decode(SchoolServer.sent("bysjcjlr", "tj"), "UTF-8"); // the list as ParamEncoder encodes it
-        assertTrue(sent, sent.contains("xh:S1@bz:@lwtm:论文S1@zpcj:90") && sent.contains("xh:S2@bz:@lwtm:论文S2@zpcj:85"));
+        school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");
+        assertEquals("xh:S1@bz:@lwtm:论文S1@zpcj:90*xh:S2@bz:@lwtm:论文S2@zpcj:85", school.sent("bysjcjlr", "tj").get("xslist"));
         assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.taltevio_v17;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,20 +13,22 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import java.net.URLDecoder;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 毕业设计成绩录入 v17 (menu bysjcjlr_v17): term, item and class, the students' scores submitted. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class TaltevioV17Test {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -48,20 +49,20 @@ public class TaltevioV17Test {
     }
 
     private TaltevioV17Activity openClass(String liZp) throws Exception {
-        school = SchoolServer.as("TEA");
-        TaltevioXnxqV17Activity terms = SchoolServer.open(SchoolServer.menu("bysjcjlr_v17", "毕业设计成绩录入"));
-        school.replyAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
+        school = MockSchool.teacher().inOrder();
+        TaltevioXnxqV17Activity terms = MockSchool.open(MockSchool.menu("bysjcjlr_v17", "毕业设计成绩录入"));
+        school.answerAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
         assertEquals("第二学期", ((TextView) terms.findViewById(R.id.activity_kchjlr_xnxq_text)).getText().toString());
-        school.reply("{\"resultSet\":[{\"hjbh\":\"H1\",\"hjmc\":\"毕业论文\",\"lb\":\"论文\",\"xf\":\"8\",\"zs\":\"16\",\"xzbjdm\":\"B1\",\"xzbjmc\":\"软件1班\","
+        school.answer("{\"resultSet\":[{\"hjbh\":\"H1\",\"hjmc\":\"毕业论文\",\"lb\":\"论文\",\"xf\":\"8\",\"zs\":\"16\",\"xzbjdm\":\"B1\",\"xzbjmc\":\"软件1班\","
                 + "\"zc\":\"1-16\",\"xlcjrs\":\"2\",\"ylcjrs\":\"0\",\"wlcjrs\":\"2\",\"zt\":\"1\",\"ztsm\":\"\"}]}");
-        assertTrue(SchoolServer.sent("bysjcjlrV17", "gethj_bysjcjlr_v17").contains("xnxq=20231"));
-        SchoolServer.row((ListView) terms.findViewById(R.id.activity_kchjlr_xnxq_list), 0).findViewById(R.id.kchjlr_kclb_layout_cj).performClick();
-        Intent entry = SchoolServer.next(terms);
+        assertEquals("20231", school.sent("bysjcjlrV17", "gethj_bysjcjlr_v17").get("xnxq"));
+        MockSchool.row((ListView) terms.findViewById(R.id.activity_kchjlr_xnxq_list), 0).findViewById(R.id.kchjlr_kclb_layout_cj).performClick();
+        Intent entry = MockSchool.next(terms);
         assertEquals("B1", entry.getStringExtra("XZBJDM"));
-        TaltevioV17Activity form = SchoolServer.open(entry);
-        school.reply("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],"
+        TaltevioV17Activity form = MockSchool.open(entry);
+        school.answer("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],"
                 + "\"resultSet\":[" + student("S1", "张三", "") + "," + student("S2", "李四", liZp) + "]}");
-        assertTrue(SchoolServer.sent("bysjcjlrV17", "getxslist_bysjcjlr_v17").contains("bjdm=B1"));
+        assertEquals("B1", school.sent("bysjcjlrV17", "getxslist_bysjcjlr_v17").get("bjdm"));
         return form;
     }
 
@@ -69,12 +70,12 @@ public class TaltevioV17Test {
     public void thesisScoreEntryV17() throws Exception {
         TaltevioV17Activity form = openClass("85");
         List<EditText> fields = new ArrayList<>();
-        inputs(SchoolServer.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 1), fields);
+        inputs(MockSchool.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 0), fields);
         fields.get(0).setText("90");
         form.findViewById(R.id.activity_taltevio_kclr_btn_tjcj).performClick();
-        school.reply("{\"resultSet\":[{\"flag\":\"1\"}]}");
-        String sent = URLDecoder.decode(URLDecoder.decode(SchoolServer.sent("bysjcjlrV17", "tjbysjcj_v17"), "UTF-8"), "UTF-8");
-        assertTrue(sent, sent.contains("tjlx=1") && sent.contains("xh:S1@bz:@lwtm:论文S1@zpcj:90*xh:S2@bz:@lwtm:论文S2@zpcj:85"));
+        school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");
+        Map<String, String> sent = school.sent("bysjcjlrV17", "tjbysjcj_v17");
+        assertEquals("1 xh:S1@bz:@lwtm:论文S1@zpcj:90*xh:S2@bz:@lwtm:论文S2@zpcj:85", sent.get("tjlx") + " " + sent.get("xslist"));
         assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
     }
 }

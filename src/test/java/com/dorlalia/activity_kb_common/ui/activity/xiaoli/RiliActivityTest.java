@@ -1,13 +1,9 @@
 package com.dorlalia.activity_kb_common.ui.activity.xiaoli;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,19 +12,22 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
+import java.util.Map;
 import java.util.Calendar;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 校历 (menu xlcx): a term's months with the school's and the user's notes; add, view, edit and delete a note. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class RiliActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
     private final Calendar now = Calendar.getInstance();
     private final String today = String.format("%tF", now);
 
@@ -58,41 +57,41 @@ public class RiliActivityTest {
     }
 
     private RiliActivity openCalendar() throws Exception {
-        school = SchoolServer.as("STU");
-        RiliActivity screen = SchoolServer.open(SchoolServer.menu("xlcx", "校历"));
-        school.reply("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"2023-2024学年第二学期\"},{\"dm\":\"20230\",\"mc\":\"2023-2024学年第一学期\"}]}");
-        school.reply(detail());
+        school = MockSchool.student().inOrder();
+        RiliActivity screen = MockSchool.open(MockSchool.menu("xlcx", "校历"));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"2023-2024学年第二学期\"},{\"dm\":\"20230\",\"mc\":\"2023-2024学年第一学期\"}]}");
+        school.answer(detail());
         return screen;
     }
 
     @Test
     public void calendar() throws Exception {
         RiliActivity screen = openCalendar();
-        assertTrue(SchoolServer.sent("oriXlcx", "detail").contains("xnxq=20231"));
+        assertEquals("20231", school.sent("oriXlcx", "detail").get("xnxq"));
         assertEquals("2023-2024学年第二学期", screen.tvTitle.getText().toString());
         assertEquals("本学期第1周开学", ((TextView) screen.findViewById(R.id.textView1)).getText().toString());
         assertEquals("日", screen.mWeek7.getText().toString());
         // Today is chosen: its notes, the school's and the user's, are listed below the month.
         ListView notes = screen.findViewById(R.id.list_bottom);
         assertEquals(2, notes.getAdapter().getCount());
-        assertEquals("运动会", ((TextView) SchoolServer.row(notes, 0).findViewById(R.id.my_text_nr)).getText().toString());
-        assertEquals("开始  08:00\n结束  10:00", ((TextView) SchoolServer.row(notes, 1).findViewById(R.id.my_text_sj)).getText().toString());
+        assertEquals("运动会", ((TextView) MockSchool.row(notes, 0).findViewById(R.id.my_text_nr)).getText().toString());
+        assertEquals("开始  08:00\n结束  10:00", ((TextView) MockSchool.row(notes, 1).findViewById(R.id.my_text_sj)).getText().toString());
 
         // Add a note on the chosen day.
         screen.imgRight.performClick();
-        Intent add = SchoolServer.next(screen);
+        Intent add = MockSchool.next(screen);
         assertEquals(today, add.getStringExtra("date"));
-        XlbzzjActivity adding = SchoolServer.open(add);
+        XlbzzjActivity adding = MockSchool.open(add);
         ((EditText) adding.findViewById(R.id.xlbzzj_edit_bt)).setText("复习");
         adding.findViewById(R.id.xlbzzj_layout_qt).performClick();
         assertEquals(today, ((TextView) adding.findViewById(R.id.xlbzzj_text_ks)).getText().toString());
         adding.imgRight.performClick();
-        school.reply("{\"state\":\"1\"}");
-        String sent = SchoolServer.sent("oriXlcx", "add");
-        assertTrue(sent, sent.contains("qt=1") && sent.contains("bzlx=01") && sent.contains("kssj=" + today));
+        school.answer("{\"state\":\"1\"}");
+        Map<String, String> sent = school.sent("oriXlcx", "add");
+        assertEquals("1|01|" + today, sent.get("qt") + "|" + sent.get("bzlx") + "|" + sent.get("kssj"));
         assertTrue(adding.isFinishing());
         // The calendar reloads the term.
-        school.reply(detail());
+        school.answer(detail());
         assertEquals(2, notes.getAdapter().getCount());
     }
 
@@ -100,21 +99,21 @@ public class RiliActivityTest {
     public void aNoteIsShownEditedAndDeleted() throws Exception {
         RiliActivity screen = openCalendar();
         ListView notes = screen.findViewById(R.id.list_bottom);
-        SchoolServer.row(notes, 1).findViewById(R.id.my_bottom_list_layout).performClick();
-        XlbzxqActivity note = SchoolServer.open(SchoolServer.next(screen));
+        MockSchool.row(notes, 1).findViewById(R.id.my_bottom_list_layout).performClick();
+        XlbzxqActivity note = MockSchool.open(MockSchool.next(screen));
         assertEquals("交作业", ((TextView) note.findViewById(R.id.xlbz_text_mc)).getText().toString());
         assertEquals("1小时前", ((TextView) note.findViewById(R.id.xlbz_text_tx)).getText().toString());
 
         note.imgRight.performClick();
-        Intent edit = SchoolServer.next(note);
+        Intent edit = MockSchool.next(note);
         assertEquals("Y1", edit.getStringExtra("bzdm"));
-        XlbzbjActivity editing = SchoolServer.open(edit);
+        XlbzbjActivity editing = MockSchool.open(edit);
         assertEquals(today + " 08:00", ((TextView) editing.findViewById(R.id.xlbzbj_text_ks)).getText().toString());
         editing.findViewById(R.id.xlbzbj_text_sc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        school.reply("{\"state\":\"1\"}");
-        String sent = SchoolServer.sent("oriXlcx", "del");
-        assertTrue(sent, sent.contains("dm=Y1") && sent.contains("bzlx=01"));
+        school.answer("{\"state\":\"1\"}");
+        Map<String, String> sent = school.sent("oriXlcx", "del");
+        assertEquals("Y1|01", sent.get("dm") + "|" + sent.get("bzlx"));
         assertTrue(editing.isFinishing());
         assertTrue(note.isFinishing());
     }
@@ -123,11 +122,11 @@ public class RiliActivityTest {
     public void aNoteWithoutTextIsNotSent() throws Exception {
         RiliActivity screen = openCalendar();
         screen.imgRight.performClick();
-        XlbzzjActivity adding = SchoolServer.open(SchoolServer.next(screen));
+        XlbzzjActivity adding = MockSchool.open(MockSchool.next(screen));
         int before = school.server.getRequestCount();
         adding.imgRight.performClick();
         assertEquals("还有必填项未填写内容", ShadowToast.getTextOfLatestToast());
-        SchoolServer.settle();
+        MockSchool.settle();
         assertEquals(before, school.server.getRequestCount());
     }
 }

@@ -1,8 +1,8 @@
 package com.dorlalia.activity_kb_common.ui.activity.xqjs;
 
 import static org.junit.Assert.assertEquals;
-import static testing.SchoolServer.row;
-import static testing.SchoolServer.text;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,15 +11,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 学情警示 (menu xyjs): warnings, the major's progress with the courses still owed, and the empty state. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class XqjsActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -28,9 +30,9 @@ public class XqjsActivityTest {
 
     @Test
     public void studyWarning() throws Exception {
-        school = SchoolServer.as("STU");
-        Activity screen = SchoolServer.open(SchoolServer.menu("xyjs", "学情警示"));
-        school.reply("{\"result\":{\"xyyj\":[{\"xnxq\":\"2023-2024-2\",\"ydlb\":\"学业警示\",\"yjsm\":\"不及格学分超过10\"}],"
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("xyjs", "学情警示"));
+        school.answer("{\"result\":{\"xyyj\":[{\"xnxq\":\"2023-2024-2\",\"ydlb\":\"学业警示\",\"yjsm\":\"不及格学分超过10\"}],"
                 + "\"xdqk\":[{\"lb\":\"专业必修\",\"kchjs\":\"3\",\"dqyxxf\":\"40\",\"dqyhxf\":\"30\",\"dqwhxf\":\"10\",\"hxxdkc\":[{\"kcmc\":\"数据结构\",\"xf\":\"4\"}]}],"
                 + "\"zxnj\":\"2023\",\"zxzy\":\"软件工程\"}}");
         assertEquals("学业警示", text(row(screen, R.id.xqjs_list_xyyj, 0), R.id.xqjs_text_csyj));
@@ -46,9 +48,9 @@ public class XqjsActivityTest {
 
     @Test
     public void withNoSectionTheEmptyPageShows() throws Exception {
-        school = SchoolServer.as("STU");
-        Activity screen = SchoolServer.open(SchoolServer.menu("xyjs", "学情警示"));
-        school.reply("{\"result\":{}}");
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("xyjs", "学情警示"));
+        school.answer("{\"result\":{}}");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404).getVisibility());
     }
 }

@@ -1,17 +1,20 @@
 package com.dorlalia.activity_kb_common.ui.activity.HYDX.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static testing.SchoolServer.row;
-import static testing.SchoolServer.text;
+import static testing.MockSchool.header;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
 
 import android.app.Activity;
 import android.view.View;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -19,12 +22,13 @@ import config.AppConfig;
 
 import com.dorlalia.activity_kb_common.ui.activity.HYDX.service.CountDownService;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** The _hd query screens: timetable query, general and sports/English courses, training plan, major identification. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class HydxTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -36,20 +40,20 @@ public class HydxTest {
 
     @Test
     public void timetableQuery() throws Exception {
-        school = SchoolServer.as("STU");
-        Activity screen = SchoolServer.open(SchoolServer.menu("kcbcx_hd", "课程表查询"));
-        school.reply(USER);
-        school.reply(TERMS);
-        assertEquals("2024-2025学年第一学期", text(row(screen, R.id.list_kc, 0), R.id.xueqi));
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("kcbcx_hd", "课程表查询"));
+        school.answer(USER);
+        school.answer(TERMS);
+        assertEquals("2024-2025学年第一学期", text(header(screen, R.id.list_kc), R.id.xueqi));
 
-        row(screen, R.id.list_kc, 0).findViewById(R.id.jiansuo).performClick();
-        school.reply("{\"resultset\":[{\"kcmc\":\"数据结构\",\"xkh\":\"X11\",\"rkjsxm\":\"孙老师\",\"xf\":\"3\",\"xxrs\":\"60\",\"yxrs\":\"\",\"qdrs\":\"5\","
+        header(screen, R.id.list_kc).findViewById(R.id.jiansuo).performClick();
+        school.answer("{\"resultset\":[{\"kcmc\":\"数据结构\",\"xkh\":\"X11\",\"rkjsxm\":\"孙老师\",\"xf\":\"3\",\"xxrs\":\"60\",\"yxrs\":\"\",\"qdrs\":\"5\","
                 + "\"sjddset\":[{\"sj\":\"周三3-4节\",\"dd\":\"A201\",\"bz\":\"\"}]}]}");
-        String sent = SchoolServer.sent("oriHd_kc", "getSchedule_hd");
-        assertTrue(sent, sent.contains("xnxq=2024-2025-1") && sent.contains("zy=0801") && sent.contains("nj=2023"));
-        assertEquals("数据结构", text(row(screen, R.id.list_kc, 1), R.id.kcmc));
-        assertEquals("60/0/5", text(row(screen, R.id.list_kc, 1), R.id.qdrsnr));
-        assertEquals("周三3-4节A201\n", text(row(screen, R.id.list_kc, 1), R.id.qt));
+        Map<String, String> sent = school.sent("oriHd_kc", "getSchedule_hd");
+        assertEquals("2024-2025-1|0801|2023", sent.get("xnxq") + "|" + sent.get("zy") + "|" + sent.get("nj"));
+        assertEquals("数据结构", text(row(screen, R.id.list_kc, 0), R.id.kcmc));
+        assertEquals("60/0/5", text(row(screen, R.id.list_kc, 0), R.id.qdrsnr));
+        assertEquals("周三3-4节A201\n", text(row(screen, R.id.list_kc, 0), R.id.qt));
     }
 
     /** Picks row i of the filter popup the screen shows (MultiSourceAdapter's rows). */
@@ -59,50 +63,50 @@ public class HydxTest {
 
     @Test
     public void generalEducationAndSportsEnglishCourses() throws Exception {
-        school = SchoolServer.as("STU");
-        Activity general = SchoolServer.open(SchoolServer.menu("tsjykxx_hd", "通识教育课信息"));
-        school.reply(USER.replace("{", "{\"xh\":\"2023001\","));
-        school.reply("{\"resultSet\":[{\"dm\":\"D1\",\"mc\":\"数学学院\"}]}");
-        school.reply("{\"resultset\":[{\"dm\":\"F1\",\"mc\":\"人文艺术\"}]}");
-        View head = row(general, R.id.list_kc, 0);
+        school = MockSchool.student().inOrder();
+        Activity general = MockSchool.open(MockSchool.menu("tsjykxx_hd", "通识教育课信息"));
+        school.answer(USER.replace("{", "{\"xh\":\"2023001\","));
+        school.answer("{\"resultSet\":[{\"dm\":\"D1\",\"mc\":\"数学学院\"}]}");
+        school.answer("{\"resultset\":[{\"dm\":\"F1\",\"mc\":\"人文艺术\"}]}");
+        View head = header(general, R.id.list_kc);
         head.findViewById(R.id.jiansuo).performClick();
-        assertEquals("请设置检索条件！", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("请设置检索条件！", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
         head.findViewById(R.id.shijian_lay).performClick();
         pick(general, 0);
         assertEquals("人文艺术", text(head, R.id.shijian));
         head.findViewById(R.id.jiansuo).performClick();
-        school.reply("{\"resultset\":[{\"tsjykfzdm\":\"F1\",\"tsjykfzmc\":\"人文艺术\",\"kcset\":[{\"kcdm\":\"G1\",\"kcmc\":\"艺术鉴赏\",\"xf\":\"2\",\"sfhxkc\":\"1\"}]}]}");
-        String sent = SchoolServer.sent("oriHd_tsjyk", "getTsjykxx_hd");
-        assertTrue(sent, sent.contains("tsjykfzdm=F1") && sent.contains("xh=2023001"));
-        assertEquals("人文艺术（1门）", text(row(general, R.id.list_kc, 1), R.id.title));
-        assertEquals("艺术鉴赏（2学分）", text(row(general, R.id.list_kc, 1), R.id.kcmc));
+        school.answer("{\"resultset\":[{\"tsjykfzdm\":\"F1\",\"tsjykfzmc\":\"人文艺术\",\"kcset\":[{\"kcdm\":\"G1\",\"kcmc\":\"艺术鉴赏\",\"xf\":\"2\",\"sfhxkc\":\"1\"}]}]}");
+        Map<String, String> sent = school.sent("oriHd_tsjyk", "getTsjykxx_hd");
+        assertEquals("F1|2023001", sent.get("tsjykfzdm") + "|" + sent.get("xh"));
+        assertEquals("人文艺术（1门）", text(row(general, R.id.list_kc, 0), R.id.title));
+        assertEquals("艺术鉴赏（2学分）", text(row(general, R.id.list_kc, 0), R.id.kcmc));
 
-        Activity sportsEnglish = SchoolServer.open(SchoolServer.menu("tyyyxx_hd", "体育、英语课信息"));
-        school.reply(USER.replace("{", "{\"xh\":\"2023001\","));
-        school.reply("{\"resultSet\":[{\"dm\":\"D2\",\"mc\":\"体育学院\"}]}");
-        head = row(sportsEnglish, R.id.list_kc, 0);
+        Activity sportsEnglish = MockSchool.open(MockSchool.menu("tyyyxx_hd", "体育、英语课信息"));
+        school.answer(USER.replace("{", "{\"xh\":\"2023001\","));
+        school.answer("{\"resultSet\":[{\"dm\":\"D2\",\"mc\":\"体育学院\"}]}");
+        head = header(sportsEnglish, R.id.list_kc);
         head.findViewById(R.id.kclb_lay).performClick();
         pick(sportsEnglish, 0);
         head.findViewById(R.id.jiansuo).performClick();
-        school.reply("{\"kcms\":\"1\",\"resultset\":[{\"kcdm\":\"P1\",\"kcmc\":\"篮球\",\"xf\":\"1\",\"jsxs\":\"16\",\"qtxs\":\"16\"}]}");
-        assertTrue(SchoolServer.sent("oriHd_tsjyk", "getTyyyxx_hd").contains("kclb=0"));
+        school.answer("{\"kcms\":\"1\",\"resultset\":[{\"kcdm\":\"P1\",\"kcmc\":\"篮球\",\"xf\":\"1\",\"jsxs\":\"16\",\"qtxs\":\"16\"}]}");
+        assertEquals("0", school.sent("oriHd_tsjyk", "getTyyyxx_hd").get("kclb"));
         assertEquals("(共1门)", text(head, R.id.totle));
-        assertEquals("篮球(1学分)", text(row(sportsEnglish, R.id.list_kc, 1), R.id.kcmc));
+        assertEquals("篮球(1学分)", text(row(sportsEnglish, R.id.list_kc, 0), R.id.kcmc));
     }
 
     @Test
     public void trainingPlanOfTheStudentsMajor() throws Exception {
-        school = SchoolServer.as("STU");
+        school = MockSchool.student().inOrder();
         AppConfig.currentUser.xxdm = "10423"; // the one school whose 查看培养方案 is this screen
-        Activity plan = SchoolServer.open(SchoolServer.menu("ckpyfa", "查看培养方案"));
-        school.reply(USER);
-        school.reply(TERMS);
+        Activity plan = MockSchool.open(MockSchool.menu("ckpyfa", "查看培养方案"));
+        school.answer(USER);
+        school.answer(TERMS);
         assertEquals("年级/专业：2023/软件工程", text(plan, R.id.title_1));
         plan.findViewById(R.id.jiansuo).performClick();
-        school.reply("{\"resultSet\":{\"byxfyq\":[{\"xmmc\":\"总学分\",\"yq\":\"160\"}],\"llkc\":[{\"xq\":\"第1学期\",\"kc\":["
+        school.answer("{\"resultSet\":{\"byxfyq\":[{\"xmmc\":\"总学分\",\"yq\":\"160\"}],\"llkc\":[{\"xq\":\"第1学期\",\"kc\":["
                 + "{\"kcmc\":\"高等数学\",\"xf\":\"5\"},{\"kcmc\":\"大学物理\",\"xf\":\"4\"}]}]}}");
-        String sent = SchoolServer.sent("oriHd_tsjyk", "getPyfa");
-        assertTrue(sent, sent.contains("yxbdm=08") && sent.contains("nj=2023"));
+        Map<String, String> sent = school.sent("oriHd_tsjyk", "getPyfa");
+        assertEquals("08|2023", sent.get("yxbdm") + "|" + sent.get("nj"));
         assertEquals("160", text(row(plan, R.id.listxf, 0), R.id.xf));
         assertEquals(2, ((android.widget.ListView) plan.findViewById(R.id.listView)).getAdapter().getCount());
         assertEquals("大学物理", text(row(plan, R.id.listView, 1), R.id.kcmc));
@@ -110,17 +114,17 @@ public class HydxTest {
 
     @Test
     public void majorIdentification() throws Exception {
-        school = SchoolServer.as("STU");
-        Activity screen = SchoolServer.open(SchoolServer.menu("zysbd_hd", "专业识别度"));
-        school.reply("{\"yjcs\":\"1\",\"resultset\":[{\"zydm\":\"Z1\",\"zymc\":\"软件工程\",\"bfb\":\"80\"}]}");
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("zysbd_hd", "专业识别度"));
+        school.answer("{\"yjcs\":\"1\",\"resultset\":[{\"zydm\":\"Z1\",\"zymc\":\"软件工程\",\"bfb\":\"80\"}]}");
         assertEquals("1次", text(screen, R.id.xqjscsnr));
         assertEquals("软件工程", text(row(screen, R.id.fragment_cqtj_list, 0), R.id.adapter_cqtj_text_jc));
 
         screen.findViewById(R.id.clwc).performClick();
-        SchoolServer.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
-        school.reply("{\"flag\":\"1\",\"bz\":\"已提交识别，请稍后查看结果\"}");
-        assertTrue(SchoolServer.sent("oriHd_zysb", "doZysbd_hd").contains("xqdcjkc=0"));
-        assertEquals("已提交识别，请稍后查看结果", text(SchoolServer.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        MockSchool.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
+        school.answer("{\"flag\":\"1\",\"bz\":\"已提交识别，请稍后查看结果\"}");
+        assertEquals("0", school.sent("oriHd_zysb", "doZysbd_hd").get("xqdcjkc"));
+        assertEquals("已提交识别，请稍后查看结果", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
         assertEquals(CountDownService.class.getName(),
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedService().getComponent().getClassName());
     }

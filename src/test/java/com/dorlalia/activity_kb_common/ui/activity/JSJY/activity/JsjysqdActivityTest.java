@@ -8,22 +8,26 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.JcxxBean;
 
 import de.greenrobot.event.EventBus;
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 教室预约 (menu jsyysq): the booking form, the free rooms of a time, the submit, my applications, cancel and detail. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class JsjysqdActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -39,16 +43,16 @@ public class JsjysqdActivityTest {
     }
 
     private JsjysqdActivity openForm() throws Exception {
-        school = SchoolServer.as("TEA");
-        JsjysqdActivity form = SchoolServer.open(SchoolServer.menu("jsyysq", "教室预约"));
-        school.reply("{\"xm\":\"王老师\",\"lxrdh\":\"0731-1\"}");
-        school.reply("{\"bm\":\"[01]信息学院\"}");
-        school.reply("{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
-        school.reply("{\"jbr\":\"王老师\",\"jybm\":[{\"dm\":\"01\",\"mc\":\"信息学院\"}],\"hdlx\":[{\"dm\":\"2\",\"mc\":\"讲座\"}],"
+        school = MockSchool.teacher().inOrder();
+        JsjysqdActivity form = MockSchool.open(MockSchool.menu("jsyysq", "教室预约"));
+        school.answer("{\"xm\":\"王老师\",\"lxrdh\":\"0731-1\"}");
+        school.answer("{\"bm\":\"[01]信息学院\"}");
+        school.answer("{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+        school.answer("{\"jbr\":\"王老师\",\"jybm\":[{\"dm\":\"01\",\"mc\":\"信息学院\"}],\"hdlx\":[{\"dm\":\"2\",\"mc\":\"讲座\"}],"
                 + "\"jslx\":[{\"dm\":\"1\",\"mc\":\"多媒体教室\"}],\"zc\":[{\"dm\":\"3\",\"mc\":\"第3周\"}]}");
-        school.reply("{\"SUCCESS\":\"true\",\"DATA\":[{\"jyxz\":\"按时归还\",\"jyxzValue\":\"1\"},{\"jyxz\":\"爱护设备\",\"jyxzValue\":\"2\"}]}");
-        school.reply("{\"phone\":\"13800000000\"}");
-        school.reply("{\"DATA\":[{\"sxsb\":\"投影\",\"sxsbValue\":\"tv\"}]}");
+        school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"jyxz\":\"按时归还\",\"jyxzValue\":\"1\"},{\"jyxz\":\"爱护设备\",\"jyxzValue\":\"2\"}]}");
+        school.answer("{\"phone\":\"13800000000\"}");
+        school.answer("{\"DATA\":[{\"sxsb\":\"投影\",\"sxsbValue\":\"tv\"}]}");
         return form;
     }
 
@@ -63,7 +67,7 @@ public class JsjysqdActivityTest {
 
         form.findViewById(R.id.hdlx_lay).performClick();
         ListView options = form.findViewById(R.id.thsmnr);
-        SchoolServer.row(options, 0).findViewById(R.id.nr_item).performClick();
+        MockSchool.row(options, 0).findViewById(R.id.nr_item).performClick();
         assertEquals("讲座", text(form, R.id.nr_hdlx));
         ((TextView) form.findViewById(R.id.nr_hdmc)).setText("读书会");
         ((TextView) form.findViewById(R.id.nr_hdnr)).setText("分享");
@@ -73,24 +77,24 @@ public class JsjysqdActivityTest {
         // The time screen names no request for its slots (HdsjActivity shows an empty state), so the
         // slot it would post back is posted here as it would be.
         form.findViewById(R.id.nr_hdsj_xz).performClick();
-        assertEquals(HdsjActivity.class.getName(), SchoolServer.next(form).getComponent().getClassName());
+        assertEquals(HdsjActivity.class.getName(), MockSchool.next(form).getComponent().getClassName());
         JcxxBean.ListBean slot = new com.google.gson.Gson().fromJson("{\"zcDm\":\"3\",\"xqDm\":\"2\",\"jcDm\":\"1-2\",\"skjc\":\"20102\"}", JcxxBean.ListBean.class);
         EventBus.getDefault().post(slot);
         assertEquals("第3周 星期二 第1-2节", text(form, R.id.nr_hdsj));
 
         // The free rooms of that time, in a chosen campus.
         form.findViewById(R.id.nr_hddd_xz).performClick();
-        Intent place = SchoolServer.next(form);
+        Intent place = MockSchool.next(form);
         assertEquals("10", place.getStringExtra("rl1"));
-        HdddActivity rooms = SchoolServer.open(place);
-        school.reply("{\"SUCCESS\":\"true\",\"DATA\":[{\"zoneId\":\"Z1\",\"zoneName\":\"东校区\",\"buildings\":[{\"buildingId\":\"B1\",\"buildingName\":\"一号楼\"}]}]}");
+        HdddActivity rooms = MockSchool.open(place);
+        school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"zoneId\":\"Z1\",\"zoneName\":\"东校区\",\"buildings\":[{\"buildingId\":\"B1\",\"buildingName\":\"一号楼\"}]}]}");
         rooms.findViewById(R.id.xq_lay).performClick();
-        SchoolServer.row((ListView) rooms.findViewById(R.id.thsmnr), 0).findViewById(R.id.nr_item).performClick();
+        MockSchool.row((ListView) rooms.findViewById(R.id.thsmnr), 0).findViewById(R.id.nr_item).performClick();
         assertEquals("东校区", text(rooms, R.id.nr_xq));
         rooms.findViewById(R.id.jiansuo).performClick();
-        school.reply("{\"SUCCESS\":\"true\",\"DATA\":[{\"jsm\":\"R101\",\"jsmValue\":\"一号楼101\",\"rl\":\"60\",\"zoneName\":\"东校区\",\"buildingName\":\"一号楼\",\"jslx\":\"多媒体教室\"}]}");
-        String sent = SchoolServer.sent("oriJsjy", "qryFreeClassRoomL_xq");
-        assertTrue(sent, sent.contains("schoolZoneId=Z1") && sent.contains("zcDm=3") && sent.contains("xqDm=2") && sent.contains("rlfw=10-50"));
+        school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"jsm\":\"R101\",\"jsmValue\":\"一号楼101\",\"rl\":\"60\",\"zoneName\":\"东校区\",\"buildingName\":\"一号楼\",\"jslx\":\"多媒体教室\"}]}");
+        Map<String, String> sent = school.sent("oriJsjy", "qryFreeClassRoomL_xq");
+        assertEquals("Z1|3|2|10-50", sent.get("schoolZoneId") + "|" + sent.get("zcDm") + "|" + sent.get("xqDm") + "|" + sent.get("rlfw"));
         ListView found = rooms.findViewById(R.id.list_kc);
         View row = found.getAdapter().getView(0, null, found);
         assertEquals("一号楼101", ((TextView) row.findViewById(R.id.name)).getText().toString());
@@ -100,11 +104,11 @@ public class JsjysqdActivityTest {
         assertEquals("一号楼101(60)", text(form, R.id.nr_hddd_ed));
 
         form.findViewById(R.id.tj).performClick();
-        school.reply("{\"SUCCESS\":\"true\",\"MSG\":\"\"}");
-        sent = SchoolServer.sent("oriJsjy", "createClassRoomApply_xq");
-        assertTrue(sent, sent.contains("\"xn\":\"2023\",\"xqId\":\"1\",\"jsm\":\"R101\",\"bm\":\"01\",\"hdlx\":\"2\"")
-                && sent.contains("\"rs1\":\"10-50\"") && sent.contains("\"stimezc\":\"3\",\"xingqi\":\"2\",\"jcinfo\":\"1-2\""));
-        Intent mine = SchoolServer.next(form);
+        school.answer("{\"SUCCESS\":\"true\",\"MSG\":\"\"}");
+        String made = school.sent("oriJsjy", "createClassRoomApply_xq").get("data");
+        assertTrue(made, made.contains("\"xn\":\"2023\",\"xqId\":\"1\",\"jsm\":\"R101\",\"bm\":\"01\",\"hdlx\":\"2\"")
+                && made.contains("\"rs1\":\"10-50\"") && made.contains("\"stimezc\":\"3\",\"xingqi\":\"2\",\"jcinfo\":\"1-2\""));
+        Intent mine = MockSchool.next(form);
         assertEquals(WdsqActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("20231", mine.getStringExtra("xnxqdm"));
         assertTrue(form.isFinishing());
@@ -126,31 +130,31 @@ public class JsjysqdActivityTest {
     public void myApplicationsCancelAndDetail() throws Exception {
         JsjysqdActivity form = openForm();
         form.followText.performClick();
-        WdsqActivity mine = SchoolServer.open(SchoolServer.next(form));
-        school.reply("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+        WdsqActivity mine = MockSchool.open(MockSchool.next(form));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
         String row = "{\"rid\":\"A1\",\"hdbt\":\"读书会\",\"sqsj\":\"2024-03-01\",\"stimezc\":\"3\",\"xingqi\":\"2\",\"jcinfo\":\"1-2\",\"jsmValue\":\"一号楼101\","
                 + "\"sh_memo\":\"\",\"shFlag\":\"0\",\"shFlagValue\":\"待审核\",\"bmmc\":\"信息学院\",\"hdlxmc\":\"讲座\",\"hdnr\":\"分享\",\"rs1\":\"10-50\",\"lxr\":\"王老师\",\"lxfs\":\"138\",\"sxsbValue\":\"\"}";
-        school.reply("{\"SUCCESS\":\"true\",\"DATA\":[" + row + "]}");
-        assertTrue(SchoolServer.sent("oriJsjy", "qryClassRoomApplyL_xq").contains("xnxq=20231"));
+        school.answer("{\"SUCCESS\":\"true\",\"DATA\":[" + row + "]}");
+        assertEquals("20231", school.sent("oriJsjy", "qryClassRoomApplyL_xq").get("xnxq"));
         ListView list = mine.findViewById(R.id.list_kc);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("第3周 星期二 第1-2节", ((TextView) first.findViewById(R.id.nr_hdsj)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.button_qxsq).getVisibility());
 
         first.findViewById(R.id.item).performClick();
-        JssqDetailsActivity detail = SchoolServer.open(SchoolServer.next(mine));
+        JssqDetailsActivity detail = MockSchool.open(MockSchool.next(mine));
         assertEquals("第二学期", text(detail, R.id.nr_xnxq));
 
         first.findViewById(R.id.button_qxsq).performClick();
-        QxjyActivity cancel = SchoolServer.open(SchoolServer.next(mine));
+        QxjyActivity cancel = MockSchool.open(MockSchool.next(mine));
         assertEquals("读书会", text(cancel, R.id.nr_hdmc));
         ((TextView) cancel.findViewById(R.id.nr_qxyy)).setText("改期");
         cancel.findViewById(R.id.tj).performClick();
-        school.reply("{\"flag\":\"1\",\"msg\":\"\"}");
-        assertTrue(SchoolServer.sent("oriJsjy", "checkClassRoomApply_cancel").contains("rsId=A1"));
+        school.answer("{\"flag\":\"1\",\"msg\":\"\"}");
+        assertEquals("A1", school.sent("oriJsjy", "checkClassRoomApply_cancel").get("rsId"));
         assertTrue(cancel.isFinishing());
         // The list is asked again.
-        school.reply("{\"SUCCESS\":\"true\",\"DATA\":[" + row.replace("\"shFlag\":\"0\"", "\"shFlag\":\"3\"") + "]}");
+        school.answer("{\"SUCCESS\":\"true\",\"DATA\":[" + row.replace("\"shFlag\":\"0\"", "\"shFlag\":\"3\"") + "]}");
         first = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, first.findViewById(R.id.button_qxsq).getVisibility());
     }

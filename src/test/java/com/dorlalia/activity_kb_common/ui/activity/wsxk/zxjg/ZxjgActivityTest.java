@@ -1,29 +1,29 @@
 package com.dorlalia.activity_kb_common.ui.activity.wsxk.zxjg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
-import static testing.SchoolServer.row;
-import static testing.SchoolServer.text;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
 
 /** 选课结果 / 退选 (menus wsxk_zxjg, wsxk_yxjg, wsxk_tx, wsxk_cxxjg). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class ZxjgActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -37,12 +37,12 @@ public class ZxjgActivityTest {
 
     @Test
     public void courseSelectionResultAndDrop() throws Exception {
-        school = SchoolServer.as("STU");
-        Activity screen = SchoolServer.open(SchoolServer.menu("wsxk_tx", "退选"));
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("wsxk_tx", "退选"));
         // The base screen's notice query goes out beside the result list.
-        school.replyAll("{\"prohibit\":\"0\",\"xnxqmc\":\"2024-2025学年第一学期\",\"start\":\"09-01\",\"end\":\"09-10\","
+        school.answerAll("{\"prohibit\":\"0\",\"xnxqmc\":\"2024-2025学年第一学期\",\"start\":\"09-01\",\"end\":\"09-10\","
                 + "\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "," + course("K3", "音乐鉴赏") + "]}]}");
-        assertTrue(SchoolServer.sent("zsxk", "zxjg").contains("type=5"));
+        assertEquals("5", school.sent("zsxk", "zxjg").get("type"));
         assertEquals("退选", text(screen, R.id.Titletext));
         assertEquals("学年学期：2024-2025学年第一学期", text(screen, R.id.zxjgb_text_xnxq));
         assertEquals("大学英语", text(row(screen, R.id.zxjg_view_list_view, 0), R.id.zxxq_text_kcmc_text));
@@ -54,11 +54,11 @@ public class ZxjgActivityTest {
         screen.findViewById(R.id.zxjg_view_tijiao_text_button).performClick();
         assertEquals("音乐鉴赏\n", text(screen, R.id.tsxx_text));
         screen.findViewById(R.id.zxjg_view_kctj_pop_button_qr).performClick();
-        school.reply("{\"txjg\":\"0\"}");
-        assertTrue(SchoolServer.sent("zsxk", "tjzxjg").contains("xh=K3|K3-01|ZK3"));
+        school.answer("{\"txjg\":\"0\"}");
+        assertEquals("K3|K3-01|ZK3", school.sent("zsxk", "tjzxjg").get("xh"));
         assertEquals("退选成功", ShadowToast.getTextOfLatestToast());
         // The list is fetched again.
-        school.reply("{\"prohibit\":\"0\",\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "]}]}");
+        school.answer("{\"prohibit\":\"0\",\"zxinfo\":[{\"zylb\":\"主修\",\"zxxq\":[" + course("K2", "大学英语") + "]}]}");
         assertEquals(1, ((ListView) screen.findViewById(R.id.zxjg_view_list_view)).getAdapter().getCount());
     }
 }

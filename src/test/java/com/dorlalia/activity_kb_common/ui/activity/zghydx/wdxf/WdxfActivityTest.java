@@ -1,7 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.zghydx.wdxf;
 
 import static org.junit.Assert.assertEquals;
-import static testing.SchoolServer.text;
+import static testing.MockSchool.text;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -10,15 +10,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
 
-import testing.SchoolServer;
+import testing.MockSchool;
 
 /** 我的学费 (menu wdxf_hd): the student's header and one table row per fee record under a header row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
 public class WdxfActivityTest {
-    private SchoolServer school;
+    private MockSchool school;
 
     @After
     public void tearDown() throws Exception {
@@ -27,9 +29,9 @@ public class WdxfActivityTest {
 
     @Test
     public void myTuitionFees() throws Exception {
-        school = SchoolServer.as("STU");
-        Activity screen = SchoolServer.open(SchoolServer.menu("wdxf_hd", "我的学费"));
-        school.reply("{\"xh\":\"2023001\",\"xm\":\"张三\",\"ssbj\":\"软件1班\",\"njzy\":\"2023级软件工程\",\"resultset\":["
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("wdxf_hd", "我的学费"));
+        school.answer("{\"xh\":\"2023001\",\"xm\":\"张三\",\"ssbj\":\"软件1班\",\"njzy\":\"2023级软件工程\",\"resultset\":["
                 + "{\"xnxqdm\":\"20241\",\"xnxqmc\":\"2024-2025-1\",\"xmmc\":\"学费\",\"kfje\":\"5000\",\"jfje\":\"4000\",\"sj\":\"2024-09-01\"}]}");
         assertEquals("软件1班", text(screen, R.id.wdxf_text_szbj));
         ViewGroup table = screen.findViewById(R.id.wdxf_layout_bg);
