@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 帮助与反馈: a student's feedback (from 我的), and a teacher adding a common question (menu whcjwt). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class FeedbackTest {
         click(form.findViewById(R.id.bzfk_sub));
         assertEquals("请选择反馈类别", ShadowToast.getTextOfLatestToast());
 
-        Screens.tap(form, "程序错误");
+        MockSchool.tap(form, "程序错误");
         ((EditText) form.findViewById(R.id.bzfk_dh)).setText("13800000000");
         click(form.findViewById(R.id.bzfk_sub));
         Map<String, String> sent = school.sent.get(school.sent.size() - 1);
@@ -62,7 +61,7 @@ public class FeedbackTest {
         WhcjwtBjActivity form = open(MockSchool.next(list));
         click(form.blue);
         assertEquals("请选择反馈类别", ShadowToast.getTextOfLatestToast());
-        Screens.tap(form, "功能建议");
+        MockSchool.tap(form, "功能建议");
         ((EditText) form.findViewById(R.id.bzfk_description)).setText("如何修改密码？");
         click(form.blue);
         assertEquals("问题和解答需要文字描述", ShadowToast.getTextOfLatestToast());

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 心理健康测评 (menu xz_xljkcp): term, scale and round chosen, the results, and one item's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +42,9 @@ public class CkxljkcpActivityTest {
         assertEquals("2023-2024学年第一学期", text(screen.getWindow().getDecorView(), R.id.ckxljkcp_text_heart_xnxq));
         assertEquals("2023", school.sent("getXljkLiangb_xz").get("xn"));
         click(screen.findViewById(R.id.ckxljkcp_layout_heart_lb));
-        Screens.tap(screen, "SCL-90");
+        MockSchool.tap(screen, "SCL-90");
         click(screen.findViewById(R.id.ckxljkcp_layout_heart_pclc));
-        Screens.tap(screen, "第一轮");
+        MockSchool.tap(screen, "第一轮");
 
         click(screen.findViewById(R.id.ckxljkcp_text_heart_js));
         assertEquals("LB01", school.sent("getCkxljkcpList_xz").get("liangbdm"));
@@ -71,7 +70,7 @@ public class CkxljkcpActivityTest {
         MockSchool school = school();
         CkxljkcpActivity screen = open(menu("xz_xljkcp", "心理健康测评"));
         click(screen.findViewById(R.id.ckxljkcp_text_heart_js));
-        assertEquals("请选择量表", Screens.dialogMessage());
+        assertEquals("请选择量表", MockSchool.dialogMessage());
         assertEquals(3, school.sent.size());
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 心理健康讲座 (menu xz_xljkjz): the lectures of a term. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class CkxljkjzActivityTest {
         assertEquals("张老师", text(row, R.id.ckxljkjz_text_value_zjr));
 
         click(screen.findViewById(R.id.activity_ckxljkjz_xnxq_layout));
-        Screens.tap(screen, "2022-2023学年第二学期");
+        MockSchool.tap(screen, "2022-2023学年第二学期");
         assertEquals("2", school.sent("getCkxljkjzList_xz").get("xq"));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.screen_404_image).getVisibility());

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 满意度调查 (menu myddc): the student's surveys in three states, one opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class MyddcListActivityTest {
         }
         assertEquals("[myddc/0, myddc/1, myddc/2]", asked.toString());
 
-        Screens.tap(screen, "提交答卷");
+        MockSchool.tap(screen, "提交答卷");
         MyddcXqActivity survey = open(MockSchool.next(screen));
         assertEquals("食堂满意度", text(survey.getWindow().getDecorView(), R.id.info_list_head));
         assertEquals("后勤处", text(row((ListView) survey.findViewById(R.id.info_list_view), 0), android.R.id.text2));

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 社团信息 (menu stxx): clubs to join and joined, and applying to one. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,7 @@ public class TorleDexXingXiActivityTest {
         assertEquals(1, joinable.getAdapter().getItemCount());
         assertEquals("S2", ((StxxAdapter) joined.getAdapter()).getItems().get(0).getStid());
 
-        Screens.tap(screen, "[申请]");
+        MockSchool.tap(screen, "[申请]");
         assertEquals("S1", school.sent("tj").get("stid"));
         assertEquals("0", school.sent("tj").get("cz"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -48,7 +47,7 @@ public class TorleDexXingXiActivityTest {
     public void aRefusedApplicationShowsTheServersReason() throws Exception {
         MockSchool.student().reply("list", json(CLUBS)).reply("tj", json("{'flag':'0','reason':'名额已满'}"));
         TorleDexXingXiActivity screen = open(menu("stxx", "社团信息"));
-        Screens.tap(screen, "[申请]");
+        MockSchool.tap(screen, "[申请]");
         assertEquals("名额已满", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** WEB消息 (menus webxxjw, webxxxz): the list, marking all read, and a message's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class WebxxActivityTest {
     private static WebxxActivity markAllRead() throws Exception {
         WebxxActivity screen = open(menu("webxxjw", "WEB消息"));
         click(screen.findViewById(R.id.fab));
-        assertEquals("请确认是否将WEB消息设为全部已读?", Screens.dialogMessage());
+        assertEquals("请确认是否将WEB消息设为全部已读?", MockSchool.dialogMessage());
         MockSchool.inDialog(R.id.positiveButton);
         return screen;
     }
@@ -54,7 +53,7 @@ public class WebxxActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.xiaoxi_isnoread).getVisibility());
 
         click(screen.findViewById(R.id.fab));
-        assertEquals("请确认是否将WEB消息设为全部已读?", Screens.dialogMessage());
+        assertEquals("请确认是否将WEB消息设为全部已读?", MockSchool.dialogMessage());
         MockSchool.inDialog(R.id.positiveButton);
         assertEquals("1", school.sent("setMessageReadState").get("batch"));
         // The list starts again from its first page: emptied, then filled by the server or, within a
@@ -69,7 +68,7 @@ public class WebxxActivityTest {
     public void aRefusedMarkShowsTheServersMessage() throws Exception {
         MockSchool.student().reply("getMessage", json(messages("1"))).reply("setMessageReadState", json("{'state':'0','msg':'暂不可用'}"));
         WebxxActivity screen = markAllRead();
-        assertEquals("暂不可用", Screens.dialogMessage());
+        assertEquals("暂不可用", MockSchool.dialogMessage());
         View row = screen.adapter.getView(0, null, screen.listView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.xiaoxi_isnoread).getVisibility());
     }

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 异动申请 (menu ydsq): applying for a status change by kind and reason, then cancelling it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,9 @@ public class ydsqActivityTest {
         assertEquals("异动类别和异动原因不能为空", ShadowToast.getTextOfLatestToast());
 
         click(screen.findViewById(R.id.layout_ydlb));
-        Screens.tap(screen, "休学");
+        MockSchool.tap(screen, "休学");
         click(screen.findViewById(R.id.layout_ydyy));
-        Screens.tap(screen, "因病");
+        MockSchool.tap(screen, "因病");
         ((EditText) screen.findViewById(R.id.text_sqbz)).setText("住院");
         click(screen.findViewById(R.id.ydsq_btn_sq));
         Map<String, String> sent = school.sent("YdSq");

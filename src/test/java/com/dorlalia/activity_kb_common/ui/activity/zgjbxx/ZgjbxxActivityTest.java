@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 增改基本信息 (menu zgjbxx): the form, its save, and the family members. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,11 +92,11 @@ public class ZgjbxxActivityTest {
 
         ((EditText) add.findViewById(R.id.jtcy_xm)).setText("张母");
         click(add.findViewById(R.id.jtcy_xb));
-        Screens.tap(add, "女");
+        MockSchool.tap(add, "女");
         click(add.findViewById(R.id.jtcy_cygx));
-        Screens.tap(add, "母亲");
+        MockSchool.tap(add, "母亲");
         click(add.findViewById(R.id.jtcy_zjlx));
-        Screens.tap(add, "居民身份证");
+        MockSchool.tap(add, "居民身份证");
         ((EditText) add.findViewById(R.id.jtcy_zjhm)).setText("110101197201011248");
         click(add.findViewById(R.id.jtcywh_sub));
         assertEquals("2|20|1", school.sent("saveJtcy").get("xb") + "|" + school.sent("saveJtcy").get("jtgx")

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 住宿信息: a teacher's term, class and student (menu zsxx), and a student's own (menu xszsxx). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +41,10 @@ public class ZsxxActivityTest {
         ZsxxXnxqActivity screen = open(menu("zsxx", "住宿信息"));
         assertEquals("2023-2024学年第一学期", shown(screen, R.id.xnxq_tv));
         click(screen.findViewById(R.id.text_bj));
-        Screens.tap(screen, "软件2101");
+        MockSchool.tap(screen, "软件2101");
         assertEquals("软件2101", shown(screen, R.id.text_bj));
         assertEquals("B01", school.sent("GetStubyBjdm").get("bj"));
-        Screens.tap(screen, "张三");
+        MockSchool.tap(screen, "张三");
         Intent room = MockSchool.next(screen);
         assertEquals("20231", room.getStringExtra("xnxq"));
         assertEquals("2021001", room.getStringExtra("xh"));

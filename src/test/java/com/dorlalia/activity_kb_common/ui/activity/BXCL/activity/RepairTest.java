@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 报修 (menu zxbx): my orders, an order's detail and revoking it, a new order; staff accepting one. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class RepairTest {
         assertEquals("未受理", text(order.getWindow().getDecorView(), R.id.bxd_zt));
         assertEquals(View.VISIBLE, order.findViewById(R.id.bxd_cx).getVisibility());
         click(order.findViewById(R.id.bxd_cx));
-        assertEquals("确定撤销报修？", Screens.dialogMessage());
+        assertEquals("确定撤销报修？", MockSchool.dialogMessage());
         MockSchool.inDialog(R.id.positiveButton);
         assertEquals("B001", school.sent("ch").get("bxdh"));
         assertEquals(order.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
@@ -73,7 +72,7 @@ public class RepairTest {
         assertEquals("报修类别不能为空", ShadowToast.getTextOfLatestToast());
 
         click(form.findViewById(R.id.text_lb));
-        Screens.tap(form, "水电");
+        MockSchool.tap(form, "水电");
         click(form.blue);
         Map<String, String> sent = school.sent("save");
         assertEquals("01|bx|13800000000", sent.get("lbdm") + "|" + sent.get("ywlx") + "|" + sent.get("bxrdh"));
@@ -91,7 +90,7 @@ public class RepairTest {
         assertEquals("受理报修", accept.tvTitle.getText().toString());
         assertEquals("B001", text(accept.getWindow().getDecorView(), R.id.bxdhn));
         click(accept.findViewById(R.id.shouli_button));
-        assertEquals("请选择预计处理时间或勾选处理时间无法预计", Screens.dialogMessage());
+        assertEquals("请选择预计处理时间或勾选处理时间无法预计", MockSchool.dialogMessage());
 
         click(accept.findViewById(R.id.clsjwfgjbox));
         click(accept.findViewById(R.id.shouli_button));

@@ -21,7 +21,6 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.jcxx.activity.XsJcxxListActivity;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** A teacher's 奖惩信息 (menu xsjcxx) and 交费信息 (menu xsjfxx): term, class, then a student. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class JsJfxxListActivityTest {
     /** Picks the class and lets its students come. */
     private static void pickClass(JsJfxxListActivity screen) throws Exception {
         click(screen.findViewById(R.id.bj_lay));
-        Screens.tap(screen, "软件2101");
+        MockSchool.tap(screen, "软件2101");
     }
 
     @Test
@@ -53,7 +52,7 @@ public class JsJfxxListActivityTest {
         assertEquals("B01", school.sent("GetStubyBjdm").get("bj"));
         assertEquals(2, count((ListView) screen.findViewById(R.id.list_kc)));
 
-        Screens.tap(screen, "李四");
+        MockSchool.tap(screen, "李四");
         Intent student = MockSchool.next(screen);
         assertEquals(XsJcxxListActivity.class.getName(), student.getComponent().getClassName());
         assertEquals("2021002", student.getStringExtra("xh"));
@@ -69,7 +68,7 @@ public class JsJfxxListActivityTest {
         JsJfxxListActivity screen = open(menu("xsjfxx", "交费信息"));
         assertEquals("交费信息", screen.titleText.getText().toString());
         pickClass(screen);
-        Screens.tap(screen, "张三");
+        MockSchool.tap(screen, "张三");
         Intent student = MockSchool.next(screen);
         assertEquals(XsJfxxActivity.class.getName(), student.getComponent().getClassName());
         assertEquals("2021001", student.getStringExtra("xh"));
@@ -81,7 +80,7 @@ public class JsJfxxListActivityTest {
         JsJfxxListActivity screen = open(menu("xsjcxx", "奖惩信息"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.scwd_nodata).getVisibility());
         click(screen.findViewById(R.id.bj_lay));
-        assertEquals("当前学年学期暂无班级信息", Screens.dialogMessage());
+        assertEquals("当前学年学期暂无班级信息", MockSchool.dialogMessage());
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.WjdcAxspyActivity;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 考卷/问卷: a teacher's papers (menu dynscoredesign_*), a student's (menu dynscore_*), and marking a student's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +38,12 @@ public class ExamPapersTest {
         DynsqeListActivity screen = open(menu("dynscoredesign_xz_1", "考卷设计"));
         assertEquals("考卷列表", screen.tvTitle.getText().toString());
         assertEquals("xz|tea1", school.sent("tea_home").get("systemsource") + "|" + school.sent("tea_home").get("gh"));
-        Screens.quiet();
+        MockSchool.quiet();
         View row = row((ListView) screen.findViewById(R.id.listview), 0);
         assertEquals("期中考卷", text(row, R.id.wjmc));
         click(row.findViewById(R.id.button_fb));
         assertEquals("1|P1", school.sent("updateZt").get("zt") + "|" + school.sent("updateZt").get("wjid"));
-        assertEquals("操作成功", Screens.dialogMessage());
+        assertEquals("操作成功", MockSchool.dialogMessage());
     }
 
     @Test
@@ -54,9 +53,9 @@ public class ExamPapersTest {
         DynstuListActivity screen = open(menu("dynscore_xz_1", "考卷测试"));
         assertEquals("考卷列表", screen.tvTitle.getText().toString());
         click(screen.findViewById(R.id.general_select_top));
-        Screens.tap(screen, "教务");
+        MockSchool.tap(screen, "教务");
         assertEquals("jw", school.sent("stu_home").get("systemsource"));
-        Screens.quiet();
+        MockSchool.quiet();
         View row = row((ListView) screen.findViewById(R.id.listview), 0);
         assertEquals("答题", text(row, R.id.button_fb));
         click(row.findViewById(R.id.button_fb));

@@ -24,7 +24,6 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wjsjxx.bean.XswjlbBean;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 问卷调查: a student's questionnaires by state (menu sjxx_xz); a teacher's, published from their detail (menu sjxxtea_xz). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,7 @@ public class QuestionnairesTest {
             if ("studentlookwj".equals(sent.get("step"))) types.add(sent.get("type") + "/" + sent.get("yhzh"));
         }
         assertEquals("[0/stu1, 1/stu1, 2/stu1]", types.toString());
-        Screens.tap(screen, "提交答卷");
+        MockSchool.tap(screen, "提交答卷");
         Intent one = MockSchool.next(screen);
         assertEquals(XswjcsActivity.class.getName(), one.getComponent().getClassName());
         assertEquals("W1", ((XswjlbBean.ListBean) one.getSerializableExtra("XswjlbBean")).getWjid());
@@ -56,7 +55,7 @@ public class QuestionnairesTest {
                 + "'fqbm':'教务处','kssj':'2023-10-01','jssj':'2023-10-31','dcdx':'2','dcnr':'教学','flag':'0'}]}"))
                 .reply("teacherwjdcxq", json(String.format(DETAIL, "0"))).reply("taskfb", json("{'flag':'1','msg':'发布成功'}"));
         WjdcByTeaActivity list = open(menu("sjxxtea_xz", "问卷调查"));
-        Screens.tap(list, "发布");
+        MockSchool.tap(list, "发布");
         WjdcXqActivity detail = open(MockSchool.next(list));
         assertEquals("W1", school.sent("teacherwjdcxq").get("wjid"));
         View root = detail.getWindow().getDecorView();
@@ -65,7 +64,7 @@ public class QuestionnairesTest {
         assertEquals("待发布", text(root, R.id.cq_text_apptxpl));
 
         click(detail.findViewById(R.id.xkhxk_text_tj));
-        assertEquals("确认发布该问卷吗？", Screens.dialogMessage());
+        assertEquals("确认发布该问卷吗？", MockSchool.dialogMessage());
         MockSchool.inDialog(R.id.positiveButton);
         assertEquals("W1", school.sent("taskfb").get("wjid"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -84,7 +83,7 @@ public class QuestionnairesTest {
         Intent people = MockSchool.next(detail);
         assertEquals("1", people.getStringExtra("state"));
         WjdcByRylbActivity list = open(people);
-        Screens.quiet();
-        assertTrue(Screens.shows(list, "已交卷：12人"));
+        MockSchool.quiet();
+        assertTrue(MockSchool.shows(list, "已交卷：12人"));
     }
 }

@@ -24,7 +24,6 @@ import com.dorlalia.activity_kb_common.ui.activity.wjdc.KssjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.activity.DynsqeListActivity;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 设计考卷: a draft paper of the teacher's list gets its questions (worth 100 in all) and is sent; analysis waits for answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class PaperDesignTest {
         school.reply("tea_home", json("{'list':[{'wjid':'P1','wjmc':'期中考卷','time':'2023-10-01','wjzt':'草稿','fbzt':'0','dj':'0',"
                 + "'sendtype':'0','wjzdsm':'说明'}]}"));
         DynsqeListActivity list = open(menu("dynscoredesign_xz_1", "考卷设计"));
-        Screens.quiet();
+        MockSchool.quiet();
         return row((ListView) list.findViewById(R.id.listview), 0);
     }
 

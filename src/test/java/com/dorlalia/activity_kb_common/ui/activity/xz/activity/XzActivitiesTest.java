@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
-import testing.Screens;
 
 /** 学工 (xz) screens a student opens from the menu: party activists and members, cadres, class honours, insurance. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class XzActivitiesTest {
 
         ((EditText) list.findViewById(R.id.kyxm_search_input)).setText("张");
         click(list.findViewById(R.id.kyxm_search_btn));
-        Screens.quiet();
+        MockSchool.quiet();
         assertEquals("2023", school.sent("getRdjjfzList_xz").get("xn"));
         assertEquals("2", school.sent("getRdjjfzList_xz").get("xq"));
         ListView rows = list.findViewById(R.id.kyxm_lv);
@@ -74,7 +73,7 @@ public class XzActivitiesTest {
         assertEquals("2023-2024学年第一学期", shown(list, R.id.ym_text));
 
         click(list.findViewById(R.id.kyxm_search_btn));
-        Screens.quiet();
+        MockSchool.quiet();
         assertEquals("1", school.sent("getXsdyList_xz").get("xq"));
         View row = row((ListView) list.findViewById(R.id.kyxm_lv), 0);
         assertEquals("李四", text(row, R.id.kcmc));
