@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.SELDETO.NDKTools;
+import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
 import com.squareup.picasso.PicassoProvider;
@@ -290,6 +291,14 @@ public final class MockSchool {
         return next;
     }
 
+    /** Taps an entry of the home page's title menu (Main's "sy" page, its blue button) and returns the screen it starts. */
+    public static Intent homeMenu(int item) throws ClassNotFoundException {
+        Main main = open(Main.class);
+        main.getSupportFragmentManager().findFragmentByTag("sy").getView().findViewById(R.id.blue).performClick();
+        touchInPopup(item);
+        return next(main);
+    }
+
     /** Taps the menu item with this module code from a screen (as Home_F does) and returns that screen, for a menu that asks the server first. */
     public static Activity menuHost(String dm, String name) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -357,6 +366,13 @@ public final class MockSchool {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
+    /** Touches (down, then up) the view id in the popup window shown last, for a menu whose entries answer touches. */
+    public static void touchInPopup(int id) {
+        View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     /** The latest dialog shown that holds a view of this id (a loading dialog may have come after it). */
     public static android.app.Dialog dialogWith(int id) {
         List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
@@ -397,6 +413,11 @@ public final class MockSchool {
             throw new AssertionError("no picker shown");
         }
         settle();
+    }
+
+    /** Picks row i of the filter popup a screen shows (its list thsmnr, whose rows are tapped on nr_item). */
+    public static void pickFilter(Activity screen, int i) {
+        row(screen, R.id.thsmnr, i).findViewById(R.id.nr_item).performClick();
     }
 
     /** Taps the shown text (a button, a picker entry or a list row) as a user does, and lets its requests go. */
@@ -458,6 +479,16 @@ public final class MockSchool {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) views.addAll(all(((android.view.ViewGroup) root).getChildAt(i)));
         }
         return views;
+    }
+
+    /** Every view with this id under root (e.g. each input of a row), depth first. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> List<T> all(View root, int id) {
+        List<T> found = new ArrayList<>();
+        for (View v : all(root)) {
+            if (v.getId() == id) found.add((T) v);
+        }
+        return found;
     }
 
     /** The text of the TextView id under the view (a screen's window, a dialog's, or a row). */

@@ -1,11 +1,11 @@
 package com.dorlalia.activity_kb_common.ui.yinlian;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.text;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -32,10 +32,6 @@ public class JyjlActivityTest {
     @After
     public void close() throws Exception {
         school.close();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

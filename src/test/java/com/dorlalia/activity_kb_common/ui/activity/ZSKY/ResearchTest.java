@@ -2,14 +2,12 @@ package com.dorlalia.activity_kb_common.ui.activity.ZSKY;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MockSchool.text;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import testing.MockSchool;
 
@@ -42,10 +39,6 @@ public class ResearchTest {
         school.close();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** A "display" list as the paper, exchange and award replies hold it: one group of label/value rows. */
     private static String display(String... labelValues) {
         StringBuilder rows = new StringBuilder();
@@ -53,17 +46,6 @@ public class ResearchTest {
             rows.append(i == 0 ? "" : ",").append("{\"lable\":\"").append(labelValues[i]).append("\",\"value\":\"").append(labelValues[i + 1]).append("\"}");
         }
         return "\"display\":[{\"num\":\"1\",\"style\":\"\",\"list\":[" + rows + "]}]";
-    }
-
-    private static View menuItem(int id) {
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return menu.getContentView().findViewById(id);
-    }
-
-    /** The project menu answers a touch (its items take no clicks). */
-    private static void touch(View item) {
-        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** The texts of a row whose fields sit in lists nested in it, as their adapters draw them. */
@@ -97,7 +79,7 @@ public class ResearchTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("纵向", "智能排课研究", "[t01]王老师", "省教育厅")));
 
         row.findViewById(R.id.kyxmlb_ck_btn).performClick();
-        touch(menuItem(R.id.kyxm_pop_xmxq));
+        MockSchool.touchInPopup(R.id.kyxm_pop_xmxq);
         Intent next = MockSchool.next(list);
         assertEquals("p9", next.getStringExtra("xmid"));
         ZxXmxqActivity detail = MockSchool.open(next);
@@ -108,7 +90,7 @@ public class ResearchTest {
         assertTrue(MockSchool.texts(detail.findViewById(R.id.cyry_content)).contains("[t02]李老师"));
 
         row.findViewById(R.id.kyxmlb_ck_btn).performClick();
-        touch(menuItem(R.id.kyxm_pop_kyjf));
+        MockSchool.touchInPopup(R.id.kyxm_pop_kyjf);
         KyjfActivity funds = MockSchool.open(MockSchool.next(list));
         assertEquals("p9", school.sent("getKyjf_ky").get("xmdm"));
         List<String> header = MockSchool.texts(funds.findViewById(R.id.kyjf_lv));

@@ -2,10 +2,11 @@ package com.dorlalia.activity_kb_common.ui.activity.bksq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static testing.MockSchool.dialogMessage;
+import static testing.MockSchool.text;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -29,14 +30,6 @@ public class BksqActivityTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     private static final String ROUND = "\"xnxqdm\":\"20231\",\"xnxq\":\"第二学期\",\"kslcdm\":\"B1\",\"kslc\":\"补考\",\"sjqdq\":\"2024-03-01\",\"sjqdz\":\"2024-03-10\"";

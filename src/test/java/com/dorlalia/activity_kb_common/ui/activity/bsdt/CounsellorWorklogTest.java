@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import testing.MockSchool;
 
@@ -54,7 +53,7 @@ public class CounsellorWorklogTest {
         assertEquals("班会记录", ((TextView) screen.findViewById(R.id.nr_jllb)).getText().toString());
 
         screen.findViewById(R.id.text_js).performClick();
-        assertEquals("请选择班级", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("请选择班级", MockSchool.dialogMessage());
         assertFalse(school.asked("xqerWorkflowFdyGzjlHistoryList"));
 
         MockSchool.withText(screen.findViewById(R.id.daqzdg_layout_date), "软件2101").performClick();

@@ -12,7 +12,6 @@ import static testing.MockSchool.json;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.djkq.view.QqxsView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.MockSchool;
@@ -72,7 +70,7 @@ public class DjkqActivityTest {
         school.reply("getKqlx_xz", json("{'resultSet':[{'dm':'kc','mc':'课程'}]}"));
         DjkqActivity screen = open(MockSchool.menu("xzdjkq", "登记考勤"));
         click(screen.findViewById(R.id.djkq_yx));
-        assertEquals("请选择考勤类型！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("请选择考勤类型！", MockSchool.dialogMessage());
         assertFalse(school.sent.toString().contains("getYxb_xz"));
     }
 

@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.djksbm;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.dialogMessage;
 
 import android.view.View;
 import android.widget.ListView;
@@ -35,10 +36,6 @@ public class DjksbmActivityTest {
         return "{\"year\":\"2024\",\"month\":\"06\",\"lb\":\"CET\",\"lbmc\":\"英语等级\",\"dj\":\"" + dj + "\",\"djmc\":\"" + djmc + "\",\"zt\":\"" + zt
                 + "\",\"sfbz\":\"30\",\"bmkssj\":\"2024-03-01\",\"bmjssj\":\"2024-03-20\",\"ksny\":\"2024-06\",\"iszszf\":\"" + iszszf + "\",\"isbmsjdn\":\"1\","
                 + "\"llbm\":\"1\",\"llbm_display\":\"1\",\"llbm_enable\":\"1\",\"czbm\":\"0\",\"czbm_display\":\"0\",\"czbm_enable\":\"0\"}";
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     @Test

@@ -67,7 +67,7 @@ public class DynWorkflowTest {
         confirm.findViewById(R.id.positiveButton).performClick();
         MockSchool.settle();
         assertEquals("{\"hidekey\":{\"dm\":\"7\",\"xh\":\"1\",\"xnxq\":\"20241\"}}", school.sent("xqerWorkflowCancelSq").get("dataset"));
-        assertEquals("取消成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("取消成功", MockSchool.dialogMessage());
 
         screen.findViewById(R.id.guanzhu).performClick();
         Intent next = MockSchool.next(screen);
@@ -131,7 +131,7 @@ public class DynWorkflowTest {
 
         DynShTjActivity review = MockSchool.open(intent);
         review.findViewById(R.id.text_tj).performClick();
-        assertEquals("请填写原因", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("请填写原因", MockSchool.dialogMessage());
         assertFalse(school.asked("xqerWorkflowSubmitSh"));
 
         ((EditText) review.findViewById(R.id.ed_yy)).setText("材料不全");
@@ -140,7 +140,7 @@ public class DynWorkflowTest {
         JSONObject sent = new JSONObject(school.sent("xqerWorkflowSubmitSh").get("dataset"));
         assertEquals("0", sent.getString("shzt"));
         assertEquals("7", sent.getJSONObject("hidekey").getString("dm"));
-        assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("提交成功", MockSchool.dialogMessage());
     }
 
     /** adapter_dyn_midlle_item's item_1 is a HorizontalListView for the dyn adapters and the LinearLayout DisplayItemAdapter adds its pairs to. */

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.activity.heimingdan.HmdActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class GxwdrActivityTest {
     @Test
     public void whoCaresShowsItsTwoTabsEmpty() throws Exception {
         school = MockSchool.student();
-        GxwdrActivity screen = MockSchool.open(HmdActivityTest.homeMenu(R.id.popmenu_gxwdr_ll));
+        GxwdrActivity screen = MockSchool.open(MockSchool.homeMenu(R.id.popmenu_gxwdr_ll));
         assertEquals("关心我的人", screen.tvTitle.getText().toString());
         ViewPager pager = screen.findViewById(R.id.gxwdr_viewpager);
         assertEquals(2, pager.getAdapter().getCount());

@@ -1,10 +1,11 @@
 package com.dorlalia.activity_kb_common.ui.activity.hksq;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.dialogMessage;
+import static testing.MockSchool.text;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -28,14 +29,6 @@ public class HksqActivityTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     private static final String ROUND = "\"xnxqdm\":\"20231\",\"xnxq\":\"第二学期\",\"kslcdm\":\"Q1\",\"kslc\":\"期末\",\"sjqdq\":\"2024-06-01\",\"sjqdz\":\"2024-06-10\",\"jzsqsj\":\"2024-06-05\"";

@@ -2,9 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.huodongbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,9 +84,7 @@ public class ActivityBoxTest {
         main.switchPage();
         MockSchool.settle();
         main.getSupportFragmentManager().findFragmentByTag("hdb").getView().findViewById(R.id.blue).performClick();
-        View publish = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hdb_fbhd);
-        publish.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        publish.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        MockSchool.touchInPopup(R.id.hdb_fbhd);
         FqhdActivity form = MockSchool.open(MockSchool.next(main));
 
         ((CheckBox) form.findViewById(R.id.fb_agree)).setChecked(true);

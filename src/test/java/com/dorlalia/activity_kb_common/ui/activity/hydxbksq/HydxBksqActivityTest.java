@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.hydxbksq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.MockSchool.dialogMessage;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -30,10 +31,6 @@ public class HydxBksqActivityTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     private static String course(String kcdm, String kcmc, String zt) {

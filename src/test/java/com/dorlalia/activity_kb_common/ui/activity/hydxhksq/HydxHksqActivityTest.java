@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.hydxhksq;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.dialogMessage;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -29,10 +29,6 @@ public class HydxHksqActivityTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     private static String course(String kcdm, String zt) {
@@ -58,7 +54,7 @@ public class HydxHksqActivityTest {
         assertEquals(before, school.server.getRequestCount());
 
         form.findViewById(R.id.hksq_text_hklb).performClick();
-        MockSchool.row((ListView) form.findViewById(R.id.thsmnr), 1).findViewById(R.id.nr_item).performClick();
+        MockSchool.pickFilter(form, 1);
         assertEquals("事假", ((TextView) form.findViewById(R.id.hksq_text_hklb)).getText().toString());
         ((EditText) form.findViewById(R.id.hksq_text_yy)).setText("家中有事");
         form.findViewById(R.id.hksq_text_sq).performClick();

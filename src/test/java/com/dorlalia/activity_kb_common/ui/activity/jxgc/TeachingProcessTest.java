@@ -2,7 +2,6 @@ package com.dorlalia.activity_kb_common.ui.activity.jxgc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -155,7 +154,7 @@ public class TeachingProcessTest {
         assertTrue(MockSchool.texts(practice).contains("函数练习(共5道题)"));
 
         practice.findViewById(R.id.jxgc_ktlx_ks).performClick();
-        assertEquals("确定开始练习", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("确定开始练习", MockSchool.dialogMessage());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         MockSchool.settle();
         assertEquals("L1", school.sent("tea_start").get("lxdm"));

@@ -3,7 +3,6 @@ package com.dorlalia.activity_kb_common.ui.activity.kccjlr;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,17 +59,8 @@ public class KccjlrTest {
     }
 
     private static void enter(ListView list, int row, String... scores) {
-        View view = MockSchool.row(list, row);
-        java.util.List<EditText> inputs = new java.util.ArrayList<>();
-        collect(view, inputs);
+        java.util.List<EditText> inputs = MockSchool.all(MockSchool.row(list, row), R.id.myEditText);
         for (int i = 0; i < scores.length; i++) inputs.get(i).setText(scores[i]);
-    }
-
-    private static void collect(View v, java.util.List<EditText> out) {
-        if (v instanceof EditText && v.getId() == R.id.myEditText) out.add((EditText) v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.dorlalia.activity_kb_common.ui.activity.kchjlr;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import java.util.Map;
-import java.util.ArrayList;
 import java.util.List;
 
 import testing.MockSchool;
@@ -58,18 +55,10 @@ public class KchjlrTest {
         return form;
     }
 
-    private static void collect(View v, List<EditText> out) {
-        if (v instanceof EditText && v.getId() == R.id.myEditText) out.add((EditText) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void segmentScoreEntry() throws Exception {
         KchjlrKclrActivity form = openItem("80", "85");
-        List<EditText> inputs = new ArrayList<>();
-        collect(MockSchool.row((ListView) form.findViewById(R.id.activity_kchjlr_kclr_list), 0), inputs);
+        List<EditText> inputs = MockSchool.all(MockSchool.row((ListView) form.findViewById(R.id.activity_kchjlr_kclr_list), 0), R.id.myEditText);
         inputs.get(0).setText("90");
         inputs.get(1).setText("92");
         form.findViewById(R.id.activity_kchjlr_kclr_btn_tjcj).performClick();

@@ -1,11 +1,9 @@
 package com.dorlalia.activity_kb_common.ui.activity.taltevio;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.pick;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import testing.MockSchool;
@@ -33,27 +30,6 @@ public class TaltevioTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    /** Taps choice i of the picker last shown over the screen. */
-    private static void pick(Activity screen, int i) {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        ListView list = picker.findViewById(R.id.alertButtonListView);
-        if (list != null) {
-            list.performItemClick(null, i, i);
-        } else {
-            List<View> buttons = new ArrayList<>();
-            find(picker, R.id.tvAlert, buttons);
-            buttons.get(i).performClick();
-        }
-    }
-
-    private static <T extends View> void find(View v, int id, List<T> out) {
-        if (v.getId() == id) out.add((T) v);
-        if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) find(((ViewGroup) v).getChildAt(k), id, out);
-        }
     }
 
     private static String student(String xh, String xm, String zp) {
@@ -97,8 +73,7 @@ public class TaltevioTest {
         school.answer("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"bzxx\":[{\"bzxxdm\":\"缺考\",\"bzxxnr\":\"缺考\"}],"
                 + "\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],\"resultSet\":[" + student("S1", "张三", "") + "," + student("S2", "李四", "85") + "]}");
         assertEquals("H1", school.sent("bysjcjlr", "xslb").get("hjbh"));
-        List<EditText> inputs = new ArrayList<>();
-        find(MockSchool.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 0), R.id.myEditText, inputs);
+        List<EditText> inputs = MockSchool.all(MockSchool.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 0), R.id.myEditText);
         inputs.get(0).setText("90");
         form.findViewById(R.id.activity_taltevio_kclr_btn_tjcj).performClick();
         school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");

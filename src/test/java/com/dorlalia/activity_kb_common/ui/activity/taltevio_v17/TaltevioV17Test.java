@@ -3,8 +3,6 @@ package com.dorlalia.activity_kb_common.ui.activity.taltevio_v17;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.dorlalia.activity_kb_common.R;
 
 import java.util.Map;
-import java.util.ArrayList;
 import java.util.List;
 
 import testing.MockSchool;
@@ -33,13 +30,6 @@ public class TaltevioV17Test {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    private static void inputs(View v, List<EditText> out) {
-        if (v instanceof EditText && v.getId() == R.id.myEditText) out.add((EditText) v);
-        if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) inputs(((ViewGroup) v).getChildAt(k), out);
-        }
     }
 
     private static String student(String xh, String xm, String zp) {
@@ -69,8 +59,7 @@ public class TaltevioV17Test {
     @Test
     public void thesisScoreEntryV17() throws Exception {
         TaltevioV17Activity form = openClass("85");
-        List<EditText> fields = new ArrayList<>();
-        inputs(MockSchool.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 0), fields);
+        List<EditText> fields = MockSchool.all(MockSchool.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 0), R.id.myEditText);
         fields.get(0).setText("90");
         form.findViewById(R.id.activity_taltevio_kclr_btn_tjcj).performClick();
         school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");

@@ -1,10 +1,10 @@
 package com.dorlalia.activity_kb_common.ui.activity.tiaozaoshichang;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.text;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
@@ -26,10 +26,6 @@ public class FleaMarketTest {
     @After
     public void close() throws Exception {
         school.close();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,11 +2,8 @@ package com.dorlalia.activity_kb_common.ui.activity.tousu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.dorlalia.activity_kb_common.R;
@@ -19,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,9 +42,7 @@ public class JubaoActivityTest {
         SsjSectionDetail board = MockSchool.open(SsjSectionDetail.class, "section", "校园生活", "id", "k1");
         ListView list = MockSchool.first(board.findViewById(R.id.fragment_container), ListView.class);
         MockSchool.row(list, 0).findViewById(R.id.menu_more).performClick();
-        View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sjq_pop_jb);
-        report.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        report.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        MockSchool.touchInPopup(R.id.sjq_pop_jb);
         Intent next = MockSchool.next(board);
         assertEquals("1|n1", next.getStringExtra("dm") + "|" + next.getStringExtra("id"));
 

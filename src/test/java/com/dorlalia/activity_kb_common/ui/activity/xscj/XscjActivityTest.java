@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.xscj;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.text;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -31,10 +31,6 @@ public class XscjActivityTest {
         school.close();
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void teaStudentScores() throws Exception {
         school = MockSchool.teacher().inOrder();
@@ -47,17 +43,16 @@ public class XscjActivityTest {
 
         // A class needs a course first.
         screen.findViewById(R.id.skbj_lay).performClick();
-        assertEquals("请先选择课程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("请先选择课程", MockSchool.dialogMessage());
 
         screen.findViewById(R.id.kecheng_lay).performClick();
-        ListView options = screen.findViewById(R.id.thsmnr);
-        MockSchool.row(options, 0).findViewById(R.id.nr_item).performClick();
+        MockSchool.pickFilter(screen, 0);
         assertEquals("高等数学", text(screen, R.id.kecheng));
         school.answer("[{\"skbj\":\"C1\",\"skbjmc\":\"软件1班\"}]");
         assertEquals("K1", school.sent("oriTeagetcj", "skbj").get("kcdm"));
 
         screen.findViewById(R.id.skbj_lay).performClick();
-        MockSchool.row(options, 0).findViewById(R.id.nr_item).performClick();
+        MockSchool.pickFilter(screen, 0);
         school.answer("[{\"xm\":\"张三\",\"yhxh\":\"2021001\",\"cj\":\"88\",\"bjmc\":\"软件1班\"},{\"xm\":\"李四\",\"yhxh\":\"2021002\",\"cj\":\"59\",\"bjmc\":\"软件1班\"}]");
         assertEquals("C1", school.sent("oriTeagetcj", "cj").get("skbjdm"));
         ListView scores = screen.findViewById(R.id.listxf);

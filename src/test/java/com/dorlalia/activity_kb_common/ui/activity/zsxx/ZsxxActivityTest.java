@@ -30,19 +30,15 @@ public class ZsxxActivityTest {
     private static final String ROOM = "{'zsxx':{'ssl':'梅园','dy':'1单元','lc':'3','ss':'301','cwh':'2'},"
             + "'zsbx':{'ssdj':'优秀','cj':'95','jbf':'90','jiaf':'5','jianf':'0'}}";
 
-    private static String shown(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void aTeacherPicksAClassAndOpensAStudentsRoom() throws Exception {
         MockSchool school = MockSchool.teacher().reply("xnxq", json(TERMS)).reply("bjlb", json("{'resultSet':[{'bjdm':'B01','bjmc':'软件2101'}]}"))
                 .reply("GetStubyBjdm", json("{'xslb':[{'xsxh':'2021001','xsxm':'张三'}]}")).reply("detail", json(ROOM));
         ZsxxXnxqActivity screen = open(menu("zsxx", "住宿信息"));
-        assertEquals("2023-2024学年第一学期", shown(screen, R.id.xnxq_tv));
+        assertEquals("2023-2024学年第一学期", text(screen, R.id.xnxq_tv));
         click(screen.findViewById(R.id.text_bj));
         MockSchool.tap(screen, "软件2101");
-        assertEquals("软件2101", shown(screen, R.id.text_bj));
+        assertEquals("软件2101", text(screen, R.id.text_bj));
         assertEquals("B01", school.sent("GetStubyBjdm").get("bj"));
         MockSchool.tap(screen, "张三");
         Intent room = MockSchool.next(screen);
@@ -52,9 +48,9 @@ public class ZsxxActivityTest {
         ZsxxActivity detail = open(room);
         assertEquals("2021001", school.sent("detail").get("xh"));
         assertEquals(View.GONE, detail.findViewById(R.id.top_ll).getVisibility());
-        assertEquals("梅园", shown(detail, R.id.zsxx_text_ssl));
-        assertEquals("301", shown(detail, R.id.zsxx_text_ss));
-        assertEquals("95", shown(detail, R.id.zsxx_text_cj));
+        assertEquals("梅园", text(detail, R.id.zsxx_text_ssl));
+        assertEquals("301", text(detail, R.id.zsxx_text_ss));
+        assertEquals("95", text(detail, R.id.zsxx_text_cj));
     }
 
     @Test
@@ -62,16 +58,16 @@ public class ZsxxActivityTest {
         MockSchool school = MockSchool.student().reply("xnxq", json(TERMS)).reply("detail", json(ROOM), json("{'zsxx':{'ssl':'兰园','ss':'102'}}"));
         ZsxxActivity screen = open(menu("xszsxx", "住宿信息"));
         // Terms are ordered by code, so the current one (20231) is the last.
-        assertEquals("2023-2024学年第一学期", shown(screen, R.id.xnxq_tv));
+        assertEquals("2023-2024学年第一学期", text(screen, R.id.xnxq_tv));
         assertEquals("20231", school.sent("detail").get("xnxq"));
-        assertEquals("2", shown(screen, R.id.zsxx_text_cwh));
+        assertEquals("2", text(screen, R.id.zsxx_text_cwh));
 
         click(screen.findViewById(R.id.xnxq_next));
         assertEquals(screen.getString(R.string.myxyxq), ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.xnxq_pre));
         assertEquals("20222", school.sent("detail").get("xnxq"));
-        assertEquals("2022-2023学年第二学期", shown(screen, R.id.xnxq_tv));
-        assertEquals("兰园", shown(screen, R.id.zsxx_text_ssl));
+        assertEquals("2022-2023学年第二学期", text(screen, R.id.xnxq_tv));
+        assertEquals("兰园", text(screen, R.id.zsxx_text_ssl));
     }
 
     @Test
@@ -91,7 +87,7 @@ public class ZsxxActivityTest {
                 com.dorlalia.activity_kb_common.ui.activity.ssxx.ZsxxXsActivity.class};
         for (Class<?> screen : screens) {
             Activity opened = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen));
-            assertEquals("宿舍信息", shown(opened, R.id.Titletext));
+            assertEquals("宿舍信息", text(opened, R.id.Titletext));
         }
         assertEquals(0, school.sent.size());
     }

@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.zxjxqd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.MockSchool.dialogMessage;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -35,10 +36,6 @@ public class QuickAnswerTest {
         school.close();
     }
 
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-    }
-
     private QdrwActivity tasks(String questions) throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         school = MockSchool.teacher()
@@ -62,13 +59,13 @@ public class QuickAnswerTest {
         ZxjxqdTmszActivity question = MockSchool.open(set);
         assertEquals("1+1=?", ((TextView) question.findViewById(R.id.tm_biaoti)).getText().toString());
         question.findViewById(R.id.button_fbrw).performClick();
-        assertEquals("确认发布？", message());
+        assertEquals("确认发布？", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         MockSchool.settle();
         assertEquals("x1", school.sent("insertxt").get("xtdm"));
         assertEquals("b1", school.sent("insertxt").get("skbjdm"));
         assertEquals("20241", school.sent("insertxt").get("xnxq"));
-        assertEquals("发布成功！", message());
+        assertEquals("发布成功！", dialogMessage());
     }
 
     @Test
@@ -77,7 +74,7 @@ public class QuickAnswerTest {
         screen.findViewById(R.id.fab).performClick();
         ZxjxqdTmszActivity question = MockSchool.open(MockSchool.next(screen));
         question.findViewById(R.id.button_fbrw).performClick();
-        assertEquals("没有检索到相关题目！", message());
+        assertEquals("没有检索到相关题目！", dialogMessage());
         assertFalse(school.asked("insertxt"));
     }
 }

@@ -40,7 +40,7 @@ public class FxbmActivityTest {
         assertEquals("2023级金融学", text(row(screen, R.id.list_nr, 0), R.id.kcmc));
 
         screen.findViewById(R.id.buttom).performClick();
-        assertEquals("请选择要报名的年级/专业！", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("请选择要报名的年级/专业！", MockSchool.dialogMessage());
 
         row(screen, R.id.list_nr, 0).findViewById(R.id.check_box_rl).performClick();
         screen.findViewById(R.id.buttom).performClick();
@@ -56,6 +56,6 @@ public class FxbmActivityTest {
         screen.findViewById(R.id.button_qx).performClick();
         school.answer("{\"resultset\":[{\"flag\":\"0\",\"bz\":\"已受理，不能取消\"}]}");
         assertEquals("N1", school.sent("oriFxbm", "cancelFxbm").get("njzydm"));
-        assertEquals("已受理，不能取消", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("已受理，不能取消", MockSchool.dialogMessage());
     }
 }

@@ -56,11 +56,6 @@ public class HydxTest {
         assertEquals("周三3-4节A201\n", text(row(screen, R.id.list_kc, 0), R.id.qt));
     }
 
-    /** Picks row i of the filter popup the screen shows (MultiSourceAdapter's rows). */
-    static void pick(Activity screen, int i) {
-        row(screen, R.id.thsmnr, i).findViewById(R.id.nr_item).performClick();
-    }
-
     @Test
     public void generalEducationAndSportsEnglishCourses() throws Exception {
         school = MockSchool.student().inOrder();
@@ -70,9 +65,9 @@ public class HydxTest {
         school.answer("{\"resultset\":[{\"dm\":\"F1\",\"mc\":\"人文艺术\"}]}");
         View head = header(general, R.id.list_kc);
         head.findViewById(R.id.jiansuo).performClick();
-        assertEquals("请设置检索条件！", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("请设置检索条件！", MockSchool.dialogMessage());
         head.findViewById(R.id.shijian_lay).performClick();
-        pick(general, 0);
+        MockSchool.pickFilter(general, 0);
         assertEquals("人文艺术", text(head, R.id.shijian));
         head.findViewById(R.id.jiansuo).performClick();
         school.answer("{\"resultset\":[{\"tsjykfzdm\":\"F1\",\"tsjykfzmc\":\"人文艺术\",\"kcset\":[{\"kcdm\":\"G1\",\"kcmc\":\"艺术鉴赏\",\"xf\":\"2\",\"sfhxkc\":\"1\"}]}]}");
@@ -86,7 +81,7 @@ public class HydxTest {
         school.answer("{\"resultSet\":[{\"dm\":\"D2\",\"mc\":\"体育学院\"}]}");
         head = header(sportsEnglish, R.id.list_kc);
         head.findViewById(R.id.kclb_lay).performClick();
-        pick(sportsEnglish, 0);
+        MockSchool.pickFilter(sportsEnglish, 0);
         head.findViewById(R.id.jiansuo).performClick();
         school.answer("{\"kcms\":\"1\",\"resultset\":[{\"kcdm\":\"P1\",\"kcmc\":\"篮球\",\"xf\":\"1\",\"jsxs\":\"16\",\"qtxs\":\"16\"}]}");
         assertEquals("0", school.sent("oriHd_tsjyk", "getTyyyxx_hd").get("kclb"));
@@ -124,7 +119,7 @@ public class HydxTest {
         MockSchool.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.answer("{\"flag\":\"1\",\"bz\":\"已提交识别，请稍后查看结果\"}");
         assertEquals("0", school.sent("oriHd_zysb", "doZysbd_hd").get("xqdcjkc"));
-        assertEquals("已提交识别，请稍后查看结果", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("已提交识别，请稍后查看结果", MockSchool.dialogMessage());
         assertEquals(CountDownService.class.getName(),
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedService().getComponent().getClassName());
     }

@@ -2,6 +2,8 @@ package com.dorlalia.activity_kb_common.ui.activity.JSJY.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.MockSchool.dialogMessage;
+import static testing.MockSchool.text;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.JcxxBean;
@@ -32,14 +33,6 @@ public class JsjysqdActivityTest {
     @After
     public void tearDown() throws Exception {
         school.close();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     private JsjysqdActivity openForm() throws Exception {
@@ -66,8 +59,7 @@ public class JsjysqdActivityTest {
         assertEquals("13800000000", text(form, R.id.nr_jbrdh));
 
         form.findViewById(R.id.hdlx_lay).performClick();
-        ListView options = form.findViewById(R.id.thsmnr);
-        MockSchool.row(options, 0).findViewById(R.id.nr_item).performClick();
+        MockSchool.pickFilter(form, 0);
         assertEquals("讲座", text(form, R.id.nr_hdlx));
         ((TextView) form.findViewById(R.id.nr_hdmc)).setText("读书会");
         ((TextView) form.findViewById(R.id.nr_hdnr)).setText("分享");
@@ -89,7 +81,7 @@ public class JsjysqdActivityTest {
         HdddActivity rooms = MockSchool.open(place);
         school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"zoneId\":\"Z1\",\"zoneName\":\"东校区\",\"buildings\":[{\"buildingId\":\"B1\",\"buildingName\":\"一号楼\"}]}]}");
         rooms.findViewById(R.id.xq_lay).performClick();
-        MockSchool.row((ListView) rooms.findViewById(R.id.thsmnr), 0).findViewById(R.id.nr_item).performClick();
+        MockSchool.pickFilter(rooms, 0);
         assertEquals("东校区", text(rooms, R.id.nr_xq));
         rooms.findViewById(R.id.jiansuo).performClick();
         school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"jsm\":\"R101\",\"jsmValue\":\"一号楼101\",\"rl\":\"60\",\"zoneName\":\"东校区\",\"buildingName\":\"一号楼\",\"jslx\":\"多媒体教室\"}]}");

@@ -45,7 +45,7 @@ public class StuKnjzySxActivityTest {
 
         filter.findViewById(R.id.login_tv).performClick();
         school.answer("{\"resultset\":[]}");
-        assertEquals("当前检索条件暂无课程信息", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("当前检索条件暂无课程信息", MockSchool.dialogMessage());
 
         filter.findViewById(R.id.login_tv).performClick();
         school.answer("{\"resultset\":[{\"kc\":\"[0122]宏观经济学\",\"xf\":\"2.0\",\"cddw\":\"经济与贸易学院\",\"skbjdm\":\"0122-001\",\"shzt\":\"0\","

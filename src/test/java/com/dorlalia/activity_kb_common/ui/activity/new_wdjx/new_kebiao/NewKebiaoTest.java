@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.new_wdjx.new_kebiao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testing.MockSchool.text;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -29,10 +30,6 @@ public class NewKebiaoTest {
     @After
     public void tearDown() throws Exception {
         if (school != null) school.close();
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.sqzzy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.dialogMessage;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
 
@@ -29,10 +30,6 @@ public class ZzyListActivityTest {
         school.close();
     }
 
-    private static String dialogMessage() {
-        return text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message);
-    }
-
     @Test
     public void majorTransferAndCancelMyApplication() throws Exception {
         school = MockSchool.student().inOrder();
@@ -43,7 +40,7 @@ public class ZzyListActivityTest {
         assertEquals("请选择学年学期", dialogMessage());
 
         list.findViewById(R.id.yx_lay).performClick();
-        row(list, R.id.thsmnr, 0).findViewById(R.id.nr_item).performClick();
+        MockSchool.pickFilter(list, 0);
         assertEquals("2024-2025学年第一学期", text(list, R.id.nr_xq));
         list.findViewById(R.id.jiansuo).performClick();
         String application = "\"zt\":\"1\",\"nzcinfo\":{\"yxbmc\":\"计算机学院\",\"zymc\":\"软件工程\",\"nj\":\"2023\"},"

@@ -30,10 +30,6 @@ public class XzActivitiesTest {
     private static final String TERMS = "{'resultSet':[{'dm':'20232','mc':'2023-2024学年第二学期','dqxq':'0'},"
             + "{'dm':'20231','mc':'2023-2024学年第一学期','dqxq':'1'}]}";
 
-    private static String shown(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void partyActivistsOfTheFirstTermAreSearchedAndOpenTheirDetail() throws Exception {
         MockSchool school = MockSchool.student().reply("xnxq", json(TERMS))
@@ -41,7 +37,7 @@ public class XzActivitiesTest {
                 .reply("getRdjjfzDetail_xz", json("{'yhzh':'2021001','xm':'张三','xb':'男','tjrdsqsrq':'2022-10-01','tyrdrq':'2023-05-01','rdyj':'同意'}"));
         RdjjfzActivity list = open(menu("xz_rdjjfz", "入党积极分子"));
         // The first term is taken, whichever is current.
-        assertEquals("2023-2024学年第二学期", shown(list, R.id.ym_text));
+        assertEquals("2023-2024学年第二学期", text(list, R.id.ym_text));
 
         ((EditText) list.findViewById(R.id.kyxm_search_input)).setText("张");
         click(list.findViewById(R.id.kyxm_search_btn));
@@ -60,8 +56,8 @@ public class XzActivitiesTest {
         assertEquals("2021001", detail.getStringExtra("yhzh"));
         RdjjfzXqActivity xq = open(detail);
         assertEquals("2021001", school.sent("getRdjjfzDetail_xz").get("yhzh"));
-        assertEquals("[2021001]", shown(xq, R.id.xmdm));
-        assertEquals("同意", shown(xq, R.id.pzrq_content));
+        assertEquals("[2021001]", text(xq, R.id.xmdm));
+        assertEquals("同意", text(xq, R.id.pzrq_content));
     }
 
     @Test
@@ -70,7 +66,7 @@ public class XzActivitiesTest {
                 .reply("getXsdyList_xz", json("{'list':[{'yhzh':'2021002','xm':'李四','xb':'女','rdrq':'2023-06-01'}]}"));
         XsdyxxActivity list = open(menu("xz_xsdy", "学生党员信息"));
         // The term marked dqxq=1 is chosen, not the first one.
-        assertEquals("2023-2024学年第一学期", shown(list, R.id.ym_text));
+        assertEquals("2023-2024学年第一学期", text(list, R.id.ym_text));
 
         click(list.findViewById(R.id.kyxm_search_btn));
         MockSchool.quiet();
@@ -97,9 +93,9 @@ public class XzActivitiesTest {
         GbrzxxXqActivity detail = open(new Intent(list, GbrzxxXqActivity.class)
                 .putExtra("xnxqdm", "20231").putExtra("xnxqmc", "2023-2024学年第一学期").putExtra("yhzh", "2021003"));
         assertEquals("2021003", school.sent("getGbrzDetail_xz").get("yhzh"));
-        assertEquals("[2021003]", shown(detail, R.id.xmdm));
-        assertEquals("班长", shown(detail, R.id.xmmc_content));
-        assertEquals("13800000000", shown(detail, R.id.xmly_content));
+        assertEquals("[2021003]", text(detail, R.id.xmdm));
+        assertEquals("班长", text(detail, R.id.xmmc_content));
+        assertEquals("13800000000", text(detail, R.id.xmly_content));
     }
 
     @Test
@@ -107,7 +103,7 @@ public class XzActivitiesTest {
         MockSchool.student().reply("getbjryList_xz", json("{'nj':'2021','yxbmc':'计算机学院','zymc':'软件工程','bjmc':'软件2101',"
                 + "'list':[{'ryxm':'先进班集体','bjryjb':'校级','xn':'2022','sybm':'学工处'}]}"));
         CkbjryActivity screen = open(menu("xz_bjry", "班级荣誉"));
-        assertEquals("软件2101", shown(screen, R.id.bj));
+        assertEquals("软件2101", text(screen, R.id.bj));
         assertEquals("先进班集体  校级", text(row((ListView) screen.findViewById(R.id.item_1), 0), android.R.id.text1));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_404).getVisibility());
     }
@@ -145,7 +141,7 @@ public class XzActivitiesTest {
         assertEquals("2344|全国人工智能淘汰赛", results.getStringExtra("hidkey") + "|" + results.getStringExtra("hdmc"));
         SztzhdcjActivity screen = open(results);
         assertEquals(2, school.sent.size() - 1);
-        assertEquals("全国人工智能淘汰赛", shown(screen, R.id.title_1));
+        assertEquals("全国人工智能淘汰赛", text(screen, R.id.title_1));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mPieChart).getVisibility());
     }
 }

@@ -157,7 +157,7 @@ public class ZghydxWsxkTest {
         school.answer("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         String sent = school.sent("oriHd_wsxk", "submitXk_hd").get("xkset");
         assertTrue(sent, sent.contains("\"kcdm\":\"C4\"") && sent.contains("\"xkh\":\"X04\"") && sent.contains("\"trxkb\":\"0\""));
-        assertEquals("提交成功！", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("提交成功！", MockSchool.dialogMessage());
     }
 
     @Test
@@ -215,13 +215,13 @@ public class ZghydxWsxkTest {
         Activity apply = MockSchool.open(applyIntent);
         assertEquals("X07", text(apply, R.id.xkhxk_text_xkh));
         apply.findViewById(R.id.bzfk_sub).performClick();
-        assertEquals("申请选课原因说明内容不能为空！", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("申请选课原因说明内容不能为空！", MockSchool.dialogMessage());
         ((EditText) apply.findViewById(R.id.bzfk_description)).setText("毕业需要");
         apply.findViewById(R.id.bzfk_sub).performClick();
         school.answer("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         Map<String, String> sent = school.sent("oriHd_wsxk", "kcsq_hd");
         assertEquals("X07|0|毕业需要", sent.get("xkh") + "|" + sent.get("lx") + "|" + sent.get("sqyy"));
-        assertEquals("提交成功！", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("提交成功！", MockSchool.dialogMessage());
         assertEquals("待受理", text(course, R.id.wxzkcsq_text_sqzt));
 
         // 已申请课程: withdraw the application.
@@ -231,7 +231,7 @@ public class ZghydxWsxkTest {
         row(applied, R.id.ysqkc_list_kc, 0).findViewById(R.id.wxzkcsq_text_qx).performClick();
         school.answer("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertEquals("X07", school.sent("oriHd_wsxk", "qxsq_hd").get("xkh"));
-        assertEquals("取消成功！", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("取消成功！", MockSchool.dialogMessage());
     }
 
     @Test
@@ -275,7 +275,7 @@ public class ZghydxWsxkTest {
         school.answer(String.format(drop, "{\"kcmc\":\"计算机网络\",\"xkh\":\"X10\",\"kcdm\":\"C10\",\"xkzt\":\"预选中\"}"));
         assertEquals("1门﹑2学分;课程学分费用预算总额：100元", text(screen, R.id.xkhxk_text_yx));
         row(screen, R.id.xkhxk_list, 0).findViewById(R.id.xkhxk_text_xg).performClick();
-        assertEquals("您确定要退选当前选课课程？退选课程将扣除下学期2个选课币", text(MockSchool.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        assertEquals("您确定要退选当前选课课程？退选课程将扣除下学期2个选课币", MockSchool.dialogMessage());
         MockSchool.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.answer("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertEquals("X10", school.sent("oriHd_wsxk", "txKc_hd").get("xkh"));
