@@ -2,8 +2,11 @@
 // stand-in for the start (README, "Start"). It answers each request with a file of a data folder and holds no
 // reply text: a request with an action parameter (form body or query) gets <path>/<action>/<step>.json or
 // <path>/<action>.json, a SOAP post gets <path>/<method>.xml, any other request the file <path>, or
-// <path>/index.json where <path> is a folder (a signed request: its action is inside the "param" it cannot
-// read); no file, 404. "$SERVER" in a reply is its own address. It prints each request as it comes.
+// <path>/index.json where <path> is a folder; no file, 404. A signed request (param=error or xqerSign on the
+// wire) carries its action and step only inside what it cannot read: it is matched by the plain parameters
+// that "signed" hands it (the start's, from the signer, in order), as an unsigned one. "$SERVER" in a .json or
+// .xml reply is its own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
+// replies that hang on the day (today's courses, exam countdowns) hold. It prints each request as it comes.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,17 +20,22 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SchoolServer {
+    private static final Pattern DATE = Pattern.compile("\\$DATE([+-]\\d+)?");
     private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
 
     private final File folder;
     /** This server's address, http://127.0.0.1:port, on a free port. */
     public final String url;
+    /** The plain parameters of the next signed request, in order (the start sets it); none where unset. */
+    public static volatile Supplier<Map<String, String>> signed;
 
     public SchoolServer(File folder) throws IOException {
         this.folder = folder;
@@ -46,6 +54,11 @@ public class SchoolServer {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(body, params);
         }
+        Supplier<Map<String, String>> signer = signed;
+        boolean isSigned = signer != null && (params.containsKey("xqerSign") || "error".equals(params.get("param")));
+        if (isSigned) {
+            params = new TreeMap<>(signer.get());
+        }
         Matcher soap = SOAP_METHOD.matcher(type.contains("xml") ? body : "");
         String method = soap.find() ? soap.group(1) : null;
         String name = path;
@@ -58,13 +71,25 @@ public class SchoolServer {
             name = name + "/index.json";
         }
         File file = new File(folder, name);
-        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method == null ? params : "SOAP " + method)
+        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method : (isSigned ? "signed " : "") + params)
                 + " -> " + (file.isFile() ? name : "404"));
-        byte[] reply = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("$SERVER", url).getBytes(StandardCharsets.UTF_8) : new byte[0];
+        byte[] reply = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+        if (name.endsWith(".json") || name.endsWith(".xml")) {
+            reply = fill(new String(reply, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        }
         exchange.sendResponseHeaders(file.isFile() ? 200 : 404, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
+    }
+
+    private String fill(String reply) {
+        Matcher date = DATE.matcher(reply.replace("$SERVER", url));
+        StringBuffer filled = new StringBuffer();
+        while (date.find()) {
+            date.appendReplacement(filled, LocalDate.now().plusDays(date.group(1) == null ? 0 : Long.parseLong(date.group(1))).toString());
+        }
+        return date.appendTail(filled).toString();
     }
 
     private static void parse(String query, Map<String, String> into) {

@@ -19,12 +19,15 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.SchoolServer;
+import testing.MockSchool;
 
 /**
  * The start (README, "Start"): the stand-in school server on a free local port with a data folder (the first
@@ -58,10 +62,27 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** The app's run: the activities in front of each other, as Robolectric holds them. */
-    @RunWith(RobolectricTestRunner.class)
+    /** Robolectric's runner, leaving SchoolServer to the JVM's own class loader, so the session reaches the server's class. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> session) throws InitializationError {
+            super(session);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquireClass(SchoolServer.class).build();
+        }
+    }
+
+    /**
+     * The app's run: the activities in front of each other, as Robolectric holds them. A signed request carries
+     * only RequestSigner's "error" parameters: the server takes the plain ones the signer noted (MockSchool.Signer),
+     * in order, the requests going one at a time.
+     */
+    @RunWith(Runner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = MockSchool.Signer.class)
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Application app = RuntimeEnvironment.getApplication();
@@ -72,6 +93,8 @@ public class Start {
             // Time passes only as a command lets it (wait; a frame for each screen opened or shot), so
             // animations and timers run as they would over that time.
             ShadowChoreographer.setPaused(true);
+            MockSchool.oneAtATime();
+            SchoolServer.signed = MockSchool::takeSigned;
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -255,17 +278,17 @@ public class Start {
             return null;
         }
 
-        /** Clicks the view, or the nearest clickable view or list row holding it. */
+        /** Clicks the view, or the nearest clickable view or list row holding it (a row that takes clicks itself first). */
         private void click(View view) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable() || v.hasOnClickListeners()) {
+                    v.performClick();
+                    return;
+                }
                 if (v.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                    return;
-                }
-                if (v.isClickable() || v.hasOnClickListeners()) {
-                    v.performClick();
                     return;
                 }
             }

@@ -51,8 +51,10 @@ public final class MockSchool {
     public static class Signer {
         @Implementation
         protected static String getStringFromNDKZDY(String params, String key, String type) {
+            Map<String, String> plain = parse(params);
             synchronized (SIGNED) {
-                SIGNED.add(parse(params));
+                // the login screens also sign the bare login key (no key=value): that goes out as no request
+                if (!plain.isEmpty()) SIGNED.add(plain);
             }
             return Shadow.directlyOn(NDKTools.class, "getStringFromNDKZDY", ClassParameter.from(String.class, params),
                     ClassParameter.from(String.class, key), ClassParameter.from(String.class, type));
@@ -63,7 +65,6 @@ public final class MockSchool {
     /** What each request that reached the server was sent (its plain parameters and "path"), in order. */
     public final List<Map<String, String>> sent = new ArrayList<>();
     private final Map<String, List<String>> replies = new HashMap<>();
-    private int paired;
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
@@ -81,9 +82,7 @@ public final class MockSchool {
                 String body = request.getBody().readUtf8();
                 Map<String, String> params;
                 if (body.contains("xqerSign=") || body.contains("param=error")) {
-                    synchronized (SIGNED) {
-                        params = paired < SIGNED.size() ? SIGNED.get(paired++) : new HashMap<String, String>();
-                    }
+                    params = takeSigned();
                 } else {
                     String query = request.getRequestUrl().query();
                     params = parse((query == null ? "" : query) + "&" + body);
@@ -152,6 +151,21 @@ public final class MockSchool {
     public void close() throws Exception {
         settle();
         server.shutdown();
+    }
+
+    /**
+     * The plain parameters signed for the next signed request on the wire, in order (empty when none is
+     * left). The start's server takes them this way too, after {@link #oneAtATime()}.
+     */
+    public static Map<String, String> takeSigned() {
+        synchronized (SIGNED) {
+            return SIGNED.isEmpty() ? new HashMap<String, String>() : SIGNED.remove(0);
+        }
+    }
+
+    /** Sends the app's requests one at a time on the shared client, so each signed request pairs with its parameters. */
+    public static void oneAtATime() {
+        client();
     }
 
     static Map<String, String> parse(String form) {
