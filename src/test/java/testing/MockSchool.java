@@ -73,7 +73,7 @@ public final class MockSchool {
             public MockResponse dispatch(RecordedRequest request) {
                 String body = request.getBody().readUtf8();
                 Map<String, String> params;
-                if (body.contains("xqerSign=") || body.contains("param=error")) {
+                if (body.contains("xqerSign=") || body.contains("param=error") || body.contains("name=\"param\"")) {
                     synchronized (SIGNED) {
                         params = paired < SIGNED.size() ? SIGNED.get(paired++) : new HashMap<String, String>();
                     }
@@ -211,6 +211,17 @@ public final class MockSchool {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return open(intent);
+    }
+
+    /** Opens Main as the login leaves it, taps the navigation item (R.id.nav_item_sy, _kb, _lt, _czt, _me) and returns its tab. */
+    @SuppressWarnings("unchecked")
+    public static <T extends androidx.fragment.app.Fragment> T tab(int navItem) {
+        com.dorlalia.activity_kb_common.ui.activity.frame.Main main = Robolectric.buildActivity(
+                com.dorlalia.activity_kb_common.ui.activity.frame.Main.class).setup().get();
+        settle();
+        main.findViewById(navItem).performClick();
+        settle();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(main.currentPage);
     }
 
     /** The screen an activity started last. */

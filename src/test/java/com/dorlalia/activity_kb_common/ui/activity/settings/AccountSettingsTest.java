@@ -1,0 +1,139 @@
+package com.dorlalia.activity_kb_common.ui.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.BaseApplication;
+import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.dorlalia.activity_kb_common.LoginActivity;
+import com.dorlalia.activity_kb_common.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.me.MeFragment;
+import config.AppConfig;
+import testing.MockSchool;
+
+/** The settings module as the me tab opens it: account and security, settings, the profile photo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class AccountSettingsTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    /** The me tab's row opens this screen; returns what it started. */
+    static Intent fromMe(int row) {
+        MeFragment me = MockSchool.tab(R.id.nav_item_me);
+        me.getView().findViewById(row).performClick();
+        return MockSchool.next(me.getActivity());
+    }
+
+    /** Account security shows the bound phone masked; changing the password sends old and new and returns to the login. */
+    @Test
+    public void accountSecurityChangesThePassword() throws Exception {
+        school = MockSchool.student().reply("getPhoneAndMail", "{\"phone\":\"13812345678\",\"mail\":\"\",\"mailstate\":\"\"}")
+                .reply("modifyPsw", "{\"state\":\"1\",\"msg\":\"\"}");
+        AccountSecurityActivity screen = MockSchool.open(fromMe(R.id.set_account_rl));
+        TextView phone = screen.findViewById(R.id.xqzhlayout).findViewById(R.id.gregory_select_text);
+        assertEquals("138****5678", phone.getText().toString());
+
+        screen.findViewById(R.id.modifypwdlayout).performClick();
+        Intent next = MockSchool.next(screen);
+        assertEquals("0", next.getStringExtra("state"));
+        UpdateSecretActivity change = MockSchool.open(next);
+        ((TextView) change.findViewById(R.id.oldpwd)).setText("old1");
+        ((TextView) change.findViewById(R.id.newpwd1)).setText("new2");
+        ((TextView) change.findViewById(R.id.newpwd2)).setText("new3");
+        change.findViewById(R.id.update_ok).performClick();
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(!school.asked("modifyPsw"));
+
+        ((TextView) change.findViewById(R.id.newpwd2)).setText("new2");
+        change.findViewById(R.id.update_ok).performClick();
+        MockSchool.settle();
+        assertEquals("10001_stu1", school.sent("modifyPsw").get("userid"));
+        assertEquals(LoginActivity.class.getName(), MockSchool.next(change).getComponent().getClassName());
+        assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Settings: the student's MITA switch shows the stored state and sends the new one; a privacy document opens in the web screen. */
+    @Test
+    public void settingsSwitchesMitaAndOpensThePrivacyPolicy() throws Exception {
+        school = MockSchool.student().reply("getMITA", "{\"state\":\"1\"}").reply("setMITA", "{\"state\":\"0\"}");
+        SetActivity screen = MockSchool.open(fromMe(R.id.set));
+        CheckBox mita = screen.findViewById(R.id.isPublic);
+        assertTrue(mita.isChecked());
+
+        mita.performClick();
+        MockSchool.settle();
+        assertEquals("0", school.sent("setMITA").get("state"));
+        assertFalse(mita.isChecked());
+
+        screen.findViewById(R.id.rl_ysbhzc).performClick();
+        Intent web = MockSchool.next(screen);
+        assertEquals(GenerayWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("ljdz").startsWith(AppConfig.managerUrl + "/_data/PrivacyPolicy.html?ysxyversion="));
+    }
+
+    /** The profile photo (avatars allowed by the school's settings): one picked from the gallery goes up; reset asks avatar/del. */
+    @Test
+    public void avatarUploadsAPickedPhotoAndResets() throws Exception {
+        school = MockSchool.student().reply("headAvatarServlet", "0").reply("del", "{\"flag\":\"1\"}");
+        String allowed = BaseApplication.serviceAvatar;
+        BaseApplication.serviceAvatar = "true";
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            HeadSetActivity screen = MockSchool.open(fromMe(R.id.touxiang));
+            ListView rows = screen.findViewById(R.id.lv_base_message);
+            MockSchool.row(rows, 0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_gallery).performClick();
+            Intent pick = MockSchool.next(screen);
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            MockSchool.settle();
+            assertEquals("10001_stu1", school.sent("headAvatarServlet").get("loginid"));
+            assertEquals("保存头像成功", ShadowToast.getTextOfLatestToast());
+
+            MockSchool.row(rows, 0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_csh).performClick();
+            MockSchool.settle();
+            assertEquals("avatar", school.sent("del").get("action"));
+            assertEquals("头像初始成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            BaseApplication.serviceAvatar = allowed;
+        }
+    }
+}
