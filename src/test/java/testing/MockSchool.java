@@ -176,6 +176,20 @@ public final class MockSchool {
         }
     }
 
+    /** Runs the main looper until done holds (for work outside the app's request client: downloads, okhttputils), at most 5 s. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("not done in 5 s");
+    }
+
     private static OkHttpClient client() {
         try {
             Field f = HttpCall.class.getDeclaredField("CLIENT");

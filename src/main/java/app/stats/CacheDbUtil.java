@@ -33,7 +33,13 @@ import config.AppConfig;
  * */
 public class CacheDbUtil {
 
+    /** Writes a request (action, step, direct or cloud, cached or online, its key) to the current user's operation log at the current time: the rows loadOperationLogs reads. */
     public static void onLogAction(Context context, ZcrzRecord info) {
+        CzrzDbHelper dbHelper = new CzrzDbHelper(context, "czrz.db", null, 10);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        db.execSQL("replace into czrz_table values(?, ?, ?, ?, ?, ?, ?)", new Object[]{AppConfig.currentUser.userid, time,
+                info.getAction(), info.getStep(), info.getSfzl(), info.getSfhc(), info.getUrl()});
     }
 
     /** Clears the current user's operation log (czrz_table), the rows loadOperationLogs reads. */

@@ -136,4 +136,28 @@ public class AccountSettingsTest {
             BaseApplication.serviceAvatar = allowed;
         }
     }
+
+    static final String FEEDBACKS = "[{\"wttype\":\"0\",\"content\":\"课表不显示\",\"createdate\":\"2024-09-01\",\"msg\":\"已修复\",\"feedbackdate\":\"2024-09-02\"}]";
+
+    /** The old feedback screen (nothing opens it): the replies list, and a new feedback needs its text and type. */
+    @Test
+    public void userFeedbackListsRepliesAndSubmits() throws Exception {
+        school = MockSchool.student().reply("mp_customerfeedbackAction.do", FEEDBACKS, "{\"state\":\"1\"}", FEEDBACKS);
+        PersonFeedbackActivity screen = MockSchool.open(PersonFeedbackActivity.class);
+        assertEquals("GETFEEDBACK", school.sent("mp_customerfeedbackAction.do").get("hidOption"));
+        ListView replies = screen.findViewById(R.id.feedback_huifu);
+        TextView reply = MockSchool.row(replies, 0).findViewById(R.id.feedback_two);
+        assertEquals("已修复", reply.getText().toString());
+
+        ((TextView) screen.findViewById(R.id.feedback_content)).setText("成绩页打不开");
+        screen.findViewById(R.id.btn_tijiao).performClick();
+        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.advice_one).performClick();
+        screen.findViewById(R.id.btn_tijiao).performClick();
+        MockSchool.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(school.sent.stream().anyMatch(p -> "ADD".equals(p.get("hidOption")) && "1".equals(p.get("wttype"))));
+        assertEquals("", ((TextView) screen.findViewById(R.id.feedback_content)).getText().toString());
+    }
 }
