@@ -83,11 +83,17 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
 
     //创建一个线程
     private void fetchNotices() {
-        // The request is started from a new thread rather than from the UI thread.
+        // A new thread hands the request to the UI thread: HttpRequest builds its loading dialog,
+        // which needs the main looper.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestNotices(NoticeActivity.this);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestNotices(NoticeActivity.this);
+                    }
+                });
                 Logger.e("线程传数过来了：   ", "*************************************");
                 try {
                     Thread.sleep(2000);
