@@ -1,0 +1,124 @@
+package com.dorlalia.activity_kb_common.ui.activity.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.zx.NewsActivity;
+import com.dorlalia.activity_kb_common.ui.receiver.CourseAlarm;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import storage.LocalStore;
+import testing.MockSchool;
+
+/** Main's home tab (首页): today's courses, the followed services grid, the school news, and the course reminders it sets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class HomeFTest {
+    private MockSchool school;
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void close() throws Exception {
+        TimeZone.setDefault(zone);
+        school.close();
+    }
+
+    static final String TERMS = "{\"xnxq\":[{\"dm\":\"20241\",\"mc\":\"2024-2025学年第一学期\",\"dqxq\":\"1\"}]}";
+
+    /** The week's timetable as getKb answers it: these courses on every day, the week running from three days ago to three days on. */
+    static String week(String... kcmcJcxx) throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -3);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.DAY_OF_MONTH, 3);
+        JSONObject week = new JSONObject().put("xn", "2024").put("xq", "1").put("zc", "6").put("maxzc", "20").put("maxjc", "10")
+                .put("qssj", day.format(from.getTime())).put("jssj", day.format(to.getTime()));
+        for (int d = 1; d <= 7; d++) {
+            JSONArray courses = new JSONArray();
+            for (int i = 0; i + 1 < kcmcJcxx.length; i += 2) {
+                courses.put(new JSONObject().put("kcmc", kcmcJcxx[i]).put("jcxx", kcmcJcxx[i + 1]).put("skdd", "A101")
+                        .put("rkjs", "李老师").put("xq", "").put("skbjmc", "计科1班").put("rs", "40").put("jcdm", kcmcJcxx[i + 1]));
+            }
+            week.put("week" + d, courses);
+        }
+        return week.toString();
+    }
+
+    @Test
+    public void homeShowsTodaysCoursesTheFollowedMenuAndNews() throws Exception {
+        school = MockSchool.student().reply("xnxq", TERMS).reply("kbdetail_bz", week("高等数学", "1-2"))
+                .reply("getconcerMenuAndAllThird", "{\"gzfw\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"type\":\"\",\"base64\":\"\"}]}")
+                .reply("getZx", "{\"lastRq\":\"2024-10-01\",\"resultSet\":[{\"dm\":\"88\",\"title\":\"运动会通知\",\"publish_time\":\"2024-10-01\",\"system\":\"JW\"}]}");
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+        assertEquals("jrkb", school.sent("kbdetail_bz").get("channel"));
+        assertEquals("20241", school.sent("kbdetail_bz").get("xnxq"));
+        ListView courses = home.getView().findViewById(R.id.jrkb_list);
+        assertEquals("高等数学", ((TextView) MockSchool.row(courses, 0).findViewById(R.id.jrkc_kcmc)).getText().toString());
+
+        GridView menus = home.getView().findViewById(R.id.classmate_list1);
+        assertEquals("学校资讯", ((TextView) MockSchool.row(menus, 0).findViewById(R.id.tv_title)).getText().toString());
+        menus.performItemClick(MockSchool.row(menus, 0), 0, 0);
+        Intent news = MockSchool.next(home.getActivity());
+        assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
+    }
+
+    /** Reminders (a stored 0-minute lead, on a phone in the school's zone, GMT+8, where the code reads period times): an alarm for
+     * each of today's courses still to come, none for a period already past; the alarm posts the course. */
+    @Test
+    public void courseRemindersAreSetForLaterCoursesAndNotify() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        school = MockSchool.student().reply("xnxq", TERMS).reply("kbdetail_bz", week("早读", "1", "高等数学", "2"));
+        // As the reminder and period-time settings (SktxSetActivity, TimeSetActivity) store them.
+        Context app = RuntimeEnvironment.getApplication();
+        LocalStore store = new LocalStore(app);
+        store.setSktxSetting("{\"txswitch\":true,\"sound\":false,\"vibrate\":false,\"shichang\":\"0\"}");
+        store.setCourseTimes("[{\"time\":\"00:00\",\"jieci\":\"1\"},{\"time\":\"23:59\",\"jieci\":\"2\"}]");
+        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        at.set(Calendar.HOUR_OF_DAY, 23);
+        at.set(Calendar.MINUTE, 59);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        boolean ahead = at.getTimeInMillis() > System.currentTimeMillis();
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getActivity().getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
+        // 00:00 has passed; 23:59 is still to come (unless this runs in the last minute of the day).
+        assertEquals(ahead ? 1 : 0, set.size());
+        if (!ahead) return;
+        assertEquals(at.getTimeInMillis(), set.get(0).getTriggerAtMs());
+        Intent fired = shadowOf(set.get(0).operation).getSavedIntent();
+        assertEquals(CourseAlarm.class.getName(), fired.getComponent().getClassName());
+        assertEquals("高等数学　上课地点：A101", fired.getStringExtra("course"));
+
+        new CourseAlarm().onReceive(app, fired);
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("高等数学　上课地点：A101", shadowOf(notes).getNotification(0).extras.getString("android.title"));
+    }
+}
