@@ -763,7 +763,7 @@ public class DragTable {
                     }
 
                 } else {
-                    qsrq = DateUtil.getNextDay(qsrq);
+                    qsrq = DateUtil.getNextDaySlash(qsrq);
                     if (!qsrq.split("/")[2].trim().equals("1") && !qsrq.split("/")[2].trim().equals("01")) {
                         rq_content.setText(qsrq.split("/")[2] + "日");
                     } else {
