@@ -67,6 +67,13 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
+        // ButterKnife takes one click per frame through a static gate that the next frame opens again; a
+        // test that ended right after such a click left it shut for every later test in this JVM.
+        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
+        // calls an earlier test left in flight (its server gone) would hold the one request slot
+        client().dispatcher().cancelAll();
         client();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -141,7 +148,9 @@ public final class MockSchool {
         }
     }
 
+    /** Lets what the screen posted run (ButterKnife re-enables its clicks, shared by all screens, on the next frame), then stops the server. */
     public void close() throws Exception {
+        settle();
         server.shutdown();
     }
 
@@ -188,6 +197,12 @@ public final class MockSchool {
             }
         }
         if (!done.getAsBoolean()) throw new AssertionError("not done in 5 s");
+    }
+
+    /** Lets this much time pass on the main thread (timers, delayed posts), then settles. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
     }
 
     private static OkHttpClient client() {

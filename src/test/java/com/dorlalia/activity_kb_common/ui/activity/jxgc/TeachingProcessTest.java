@@ -1,0 +1,269 @@
+package com.dorlalia.activity_kb_common.ui.activity.jxgc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.CourseBean;
+import com.dorlalia.activity_kb_common.ui.activity.frame.Home_F;
+import com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxgcKtbxActivity;
+import com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxhdActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.MockSchool;
+
+/**
+ * The teaching process of one lesson (教学活动, jxgc): the hub opened from today's timetable
+ * (Home_F.openTeachingActivity) and the services it opens for the lesson.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class TeachingProcessTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    static CourseBean course() {
+        CourseBean course = new CourseBean();
+        course.setKcdm("K01");
+        course.setKcmc("高等数学");
+        course.setSkbj("b1");
+        course.setSkbjmc("软件2101");
+        course.setJcxx("1-2");
+        course.setJcxxMs("1-2");
+        course.setJcdm("01");
+        course.setJsdm("T01");
+        course.setRkjs("王老师");
+        course.setZc("3");
+        return course;
+    }
+
+    /** The hub of today's lesson as the timetable opens it, with these services (service, name pairs). */
+    private JxhdActivity hub(boolean teacher, String... services) throws Exception {
+        return hub(teacher, course(), "2024/03/04", services);
+    }
+
+    private JxhdActivity hub(boolean teacher, CourseBean course, String date, String... services) throws Exception {
+        school = teacher ? MockSchool.teacher() : MockSchool.student();
+        school.reply("skbjmc", "{\"resultSet\":[]}").reply("menu", "{\"result\":[]}");
+        Activity today = Robolectric.buildActivity(Activity.class).setup().get();
+        int weekday = new java.text.SimpleDateFormat("yyyy/MM/dd").parse(date).getDay();
+        Home_F.openTeachingActivity(course, weekday == 0 ? 7 : weekday, 3, date, "2024", "1", today, "wdkb");
+        MockSchool.settle();
+        Intent intent = MockSchool.next(today);
+        String rq = intent.getStringExtra("rq");
+        StringBuilder grid = new StringBuilder();
+        for (int i = 0; i + 1 < services.length; i += 2) {
+            grid.append(i > 0 ? "," : "").append("{\"service\":\"").append(services[i]).append("\",\"servicename\":\"").append(services[i + 1]).append("\",\"level\":\"1\",\"jsstate\":\"1\",\"xsstate\":\"0\"}");
+        }
+        school.reply("getJxhdKci", "{\"currentsj\":\"" + rq + "\",\"resultSet\":[{\"jc\":\"1-2\",\"rq\":\"" + rq + "\",\"sknr\":\"极限\",\"mdyq\":\"掌握极限\"}]}")
+                .reply("getJxhdStateByKci", "{\"resultSet\":[" + grid + "]}");
+        return MockSchool.open(intent);
+    }
+
+    /** Taps the hub's service at this position and returns the screen it starts. */
+    private static Intent tap(JxhdActivity hub, int position) {
+        GridView grid = hub.findViewById(R.id.item_1);
+        MockSchool.row(grid, position).findViewById(R.id.nr_dyn).performClick();
+        return MockSchool.next(hub);
+    }
+
+    @Test
+    public void teachingActivityShowsTheLessonAndOpensItsServices() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKtbx", "课堂表现", "serviceKtlx", "课堂练习");
+        assertEquals("2024-03-04", school.sent("getJxhdStateByKci").get("rq"));
+        assertEquals("K01", school.sent("getJxhdKci").get("kcdm"));
+        assertEquals("[b1]高等数学", ((TextView) hub.findViewById(R.id.jxgc_kcm)).getText().toString());
+        assertEquals("极限", ((TextView) hub.findViewById(R.id.jxgc_jsnr)).getText().toString());
+        GridView grid = hub.findViewById(R.id.item_1);
+        assertEquals(2, MockSchool.count(grid));
+        assertTrue(MockSchool.texts(MockSchool.row(grid, 1)).contains("课堂练习"));
+        Intent ktbx = tap(hub, 0);
+        assertEquals(JxgcKtbxActivity.class.getName(), ktbx.getComponent().getClassName());
+        assertEquals("b1", ktbx.getStringExtra("skbjdm"));
+    }
+
+    static String ktbxStudent(String xmdm, String xh, String xm) {
+        return "{\"xmdm\":\"" + xmdm + "\",\"rq\":\"2024-03-04\",\"skbjmc\":\"软件2101\",\"zc\":\"3\",\"xnxq\":\"20241\",\"jsgh\":\"T01\",\"xq\":\"1\","
+                + "\"jsuuid\":\"u\",\"skbjdm\":\"b1\",\"xsxm\":\"" + xm + "\",\"kcdm\":\"K01\",\"lx\":\"1\",\"jc\":\"1-2\",\"jsxm\":\"王老师\",\"mc\":\"积极发言\","
+                + "\"xsxh\":\"" + xh + "\",\"dm\":\"d1\",\"xsxb\":\"男\",\"jjfbz\":\"0\",\"kcmc\":\"高等数学\",\"xxdm\":\"10001\"}";
+    }
+
+    /** Class performance: the lesson's add/subtract items with the students marked; marking a student sends the item's new list. */
+    @Test
+    public void classPerformanceMarksStudentsForAnItem() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKtbx", "课堂表现");
+        school.reply("tea_by_rq", "{\"jjfInfo\":[{\"mc\":\"积极发言\",\"dm\":\"x1\",\"jyzt\":\"1\",\"jjfbz\":\"0\"},{\"mc\":\"迟到\",\"dm\":\"x2\",\"jyzt\":\"1\",\"jjfbz\":\"1\"}],"
+                + "\"ktbx\":[" + ktbxStudent("x1", "2021001", "张三") + "]}")
+                .reply("tea_mark_xslist", "{\"ktbx\":[{\"flag\":\"1\",\"yhzh\":\"2021001\",\"xm\":\"张三\",\"xb\":\"男\"},{\"flag\":\"0\",\"yhzh\":\"2021002\",\"xm\":\"李四\",\"xb\":\"女\"}]}")
+                .reply("tea_mark_tj", "{\"state\":\"1\"}");
+        JxgcKtbxActivity ktbx = MockSchool.open(tap(hub, 0));
+        assertEquals("b1", school.sent("tea_by_rq").get("skbjdm"));
+        android.widget.ListView adds = ktbx.findViewById(R.id.jfxm_lv);
+        assertEquals(1, MockSchool.count(adds));
+        android.view.View item = MockSchool.row(adds, 0);
+        assertTrue(MockSchool.texts(item).contains("积极发言"));
+        assertTrue(MockSchool.texts(item).contains("[2021001]张三"));
+        assertEquals(1, MockSchool.count((android.widget.ListView) ktbx.findViewById(R.id.jianfxm_lv)));
+
+        item.findViewById(R.id.bjxs_layout).performClick();
+        Intent mark = MockSchool.next(ktbx);
+        assertEquals("x1", mark.getStringExtra("xmdm"));
+        com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxBjxsActivity students = MockSchool.open(mark);
+        students.findViewById(R.id.title_imgv_right_icon).performClick();
+        assertEquals("数据无变化，请不要重复提交！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.widget.ListView list = students.findViewById(R.id.bjxs_lv);
+        assertEquals(2, MockSchool.count(list));
+        list.performItemClick(MockSchool.row(list, 1), 1, 0);
+        students.findViewById(R.id.title_imgv_right_icon).performClick();
+        MockSchool.settle();
+        assertEquals("x1", school.sent("tea_mark_tj").get("xmdm"));
+        assertEquals("2021001,张三,男;2021002,李四,女", java.net.URLDecoder.decode(school.sent("tea_mark_tj").get("selectRy"), "UTF-8"));
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    static String practice(String rq, String zt) {
+        return "{\"ktlx\":[{\"tmgs\":\"5\",\"jc\":\"1-2\",\"rq\":\"" + rq + "\",\"lxdm\":\"L1\",\"isfz\":\"0\",\"zc\":\"3\",\"lxbt\":\"函数练习\","
+                + "\"djrs\":\"0\",\"txsj\":\"\",\"xq\":\"1\",\"dtsj\":\"5\",\"zt\":\"" + zt + "\"}]}";
+    }
+
+    /** Class practice (teacher): the lesson's practice with its questions; starting it sends tea_start and reloads. */
+    @Test
+    public void classPracticeShowsTheLessonsPracticeAndStartsIt() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKtlx", "课堂练习");
+        String rq = "2024-03-04";
+        school.reply("tea_home", practice(rq, "0"), practice(rq, "1")).reply("tea_start", "{\"state\":\"1\"}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.KtlxJsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity practice = MockSchool.open(intent);
+        assertEquals("b1", school.sent("tea_home").get("skbjdm"));
+        assertTrue(MockSchool.texts(practice).contains("函数练习(共5道题)"));
+
+        practice.findViewById(R.id.jxgc_ktlx_ks).performClick();
+        assertEquals("确定开始练习", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("L1", school.sent("tea_start").get("lxdm"));
+        assertEquals("20241", school.sent("tea_start").get("xnxq"));
+        int loads = 0;
+        for (java.util.Map<String, String> sent : school.sent) if ("tea_home".equals(sent.get("step"))) loads++;
+        assertEquals(2, loads);
+    }
+
+    /** Live classroom (student, today's live lesson): the people in the meeting, then 进入课堂 joins and opens the live address. */
+    @Test
+    public void liveClassShowsTheMeetingAndJoinsIt() throws Exception {
+        CourseBean live = course();
+        live.setLiveType("3");
+        live.setMeetingID("m1");
+        live.setBeginTime("00:00");
+        live.setEndTime("23:59");
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+        JxhdActivity hub = hub(false, live, today, "serviceMeeting", "直播课堂");
+        school.reply("meeting", "{\"flag\":\"1\",\"participantList\":[{\"fullName\":\"[2021002]李四\"}]}")
+                .reply("state", "{\"flag\":\"1\"}").reply("join", "{\"flag\":\"1\",\"liveUrl\":\"http://live.example/m1\"}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxgcZbktActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = MockSchool.open(intent);
+        assertEquals("m1", school.sent("meeting").get("meetingID"));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.zbkt_text_mqzxrs)).getText().toString());
+
+        screen.findViewById(R.id.zbkt_text_jrkt).performClick();
+        MockSchool.later(2000); // the meeting list is answered again from the app's cache, after its timer
+        assertEquals("m1", school.sent("join").get("meetingID"));
+        Intent view = MockSchool.next(screen);
+        assertEquals("http://live.example/m1", view.getDataString());
+    }
+
+    /** Preview questions (teacher): how many asked for the lesson; the questions, one marked to be explained. */
+    @Test
+    public void previewQuestionListsTheQuestionsAndMarksOneToExplain() throws Exception {
+        JxhdActivity hub = hub(true, "serviceYxtw", "预习提问");
+        school.reply("tea_home", "{\"skqd\":[{\"dm\":\"z1\",\"jc\":\"1-2\",\"qdzt\":\"1\",\"rq\":\"2024-03-04\",\"yqdrs\":\"12\",\"zc\":\"3\",\"zrs\":\"40\"}]}")
+                .reply("tea_jg", "{\"qdInfo\":[{\"dm\":\"q1\",\"xh\":\"2021001\",\"xm\":\"张三\",\"xb\":\"男\",\"qdsj\":\"2024-03-03 20:00\",\"qdjl\":\"极限怎么求？\",\"njj\":\"0\",\"imageCount\":\"0\"}]}")
+                .reply("tea_njj", "{\"state\":\"1\"}");
+        Activity questions = MockSchool.open(tap(hub, 0));
+        assertEquals("K01", school.sent("tea_home").get("kcdm"));
+        assertEquals("12人", ((TextView) questions.findViewById(R.id.jxgc_twrs)).getText().toString());
+
+        questions.findViewById(R.id.jxgc_ktlx_dt).performClick();
+        Intent detail = MockSchool.next(questions);
+        assertEquals("z1", detail.getStringExtra("zbdm"));
+        Activity xq = MockSchool.open(detail);
+        assertEquals("z1", school.sent("tea_jg").get("zbdm"));
+        android.widget.ListView list = MockSchool.first(xq.getWindow().getDecorView(), android.widget.ListView.class);
+        android.view.View row = MockSchool.row(list, 0);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.xm)).getText().toString());
+        assertEquals("极限怎么求？", ((TextView) row.findViewById(R.id.twnr)).getText().toString());
+        row.findViewById(R.id.njj).performClick();
+        MockSchool.settle();
+        assertEquals("q1", school.sent("tea_njj").get("zbdm"));
+        assertEquals("标记成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** In-class feedback (teacher): the lesson's questions and who answered open the students' list; the 查看随堂反馈 menu lists the term's classes. */
+    @Test
+    public void inClassFeedbackShowsTheLessonsFeedbackAndTheClassesOfTheTerm() throws Exception {
+        JxhdActivity hub = hub(true, "serviceStfk", "随堂反馈");
+        school.reply("obtain_mx_tea", "{\"setupid\":\"s1\",\"stfk\":[{\"id\":\"1\",\"sxh\":\"1\",\"zt\":\"1\",\"wtlx\":\"1\",\"wtms\":\"听懂了吗\",\"xx\":\"懂;不懂\",\"setupid\":\"s1\"}]}")
+                .reply("member", "{\"memberlist\":[{\"yhzh\":\"2021001\",\"setupid\":\"s1\",\"xm\":\"张三\",\"xxdm\":\"10001\"}]}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.StfkJsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity feedback = MockSchool.open(intent);
+        assertEquals("K01", school.sent("obtain_mx_tea").get("kcdm"));
+        assertEquals("2024/03/04", school.sent("member").get("rq"));
+        assertEquals("查看", ((TextView) feedback.findViewById(R.id.jxgc_ktlx_dt)).getText().toString());
+        feedback.findViewById(R.id.jxgc_ktlx_dt).performClick();
+        Intent students = MockSchool.next(feedback);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.stfk.StfkCkXslbActivity.class.getName(), students.getComponent().getClassName());
+        assertEquals("b1", students.getStringExtra("skbjdm"));
+        assertEquals("2024-03-04", students.getStringExtra("rq"));
+
+        school.reply("xnxq", "{\"xnxq\":[{\"dm\":\"20241\",\"mc\":\"2024-2025第一学期\",\"dqxq\":\"1\"}]}")
+                .reply("lb", "{\"resultSet\":[{\"mc\":\"高等数学\",\"dm\":\"K01\",\"skbjdm\":\"b1\",\"skbj\":\"软件2101\"}]}");
+        Activity classes = MockSchool.open(MockSchool.menu("ckstfk", "查看随堂反馈"));
+        assertEquals("20241", school.sent("lb").get("xnxq"));
+        android.widget.ListView list = MockSchool.first(classes.getWindow().getDecorView(), android.widget.ListView.class);
+        assertEquals(1, MockSchool.count(list));
+        assertTrue(MockSchool.texts(MockSchool.row(list, 0)).toString(), MockSchool.texts(MockSchool.row(list, 0)).toString().contains("高等数学"));
+    }
+
+    static String homework(long rq, int submitted) {
+        return "{\"SUCCESS\":\"1\",\"DATA\":{\"list\":[{\"khzydm\":\"h1\",\"jc\":\"1-2\",\"rq\":" + rq + ",\"zctjsj\":" + (rq + 86400000L)
+                + ",\"countQueNum\":3,\"countY\":" + submitted + ",\"countU\":0,\"countN\":40,\"submitFlag\":\"1\",\"kcmc\":\"高等数学\",\"skbjdm\":\"b1\"}]}}";
+    }
+
+    /** Homework (teacher): the lesson's homework with its questions; one nobody has handed in yet is deleted. */
+    @Test
+    public void homeworkShowsTheLessonsHomeworkAndDeletesIt() throws Exception {
+        JxhdActivity hub = hub(true, "serviceKhzy", "课后作业");
+        long rq = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-03-04 08:00").getTime();
+        school.reply("selectXiQueHomeworkMain", homework(rq, 0))
+                .reply("deleteHomeWork", "{\"SUCCESS\":\"1\",\"DATA\":1}");
+        Intent intent = tap(hub, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.KhzyJsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity homework = MockSchool.open(intent);
+        assertEquals("b1", school.sent("selectXiQueHomeworkMain").get("classId"));
+        assertTrue(MockSchool.texts(homework).contains("  共3道题"));
+        homework.findViewById(R.id.jxgc_ktlx_sc).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("h1", school.sent("deleteHomeWork").get("homeworkMainId"));
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
