@@ -1402,6 +1402,10 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
 
         ModulesJson = ParamEncoder.decode(getIntent().getStringExtra("ModulesJson"));
         loadModules();
+        // Home_F opens this page with its menus in "all", the extra its menu broadcast carries.
+        if (getIntent().getStringExtra("all") != null) {
+            notificationReceiver.onReceive(this, new Intent("com.dorlalia.pn.clientt.NOTIFICATION_MORE_MENU_STATE").putExtras(getIntent()));
+        }
     }
 
     @Override

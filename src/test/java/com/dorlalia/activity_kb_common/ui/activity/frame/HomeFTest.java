@@ -121,4 +121,28 @@ public class HomeFTest {
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("高等数学　上课地点：A101", shadowOf(notes).getNotification(0).extras.getString("android.title"));
     }
+
+    /** 全部服务 (the grid's last item) opens the services page with the home tab's menus: the followed ones, and all by module. */
+    @Test
+    public void servicesPageShowsTheFollowedAndAllServices() throws Exception {
+        school = MockSchool.student().reply("getconcerMenuAndAllThird", "{\"gzfw\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"type\":\"\",\"base64\":\"\"}],"
+                + "\"qbfw\":[{\"system\":\"jw\",\"source\":\"教务\",\"menus\":[{\"menuCode\":\"kxjs\",\"menuName\":\"空闲教室\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\"}]}]}");
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+        GridView menus = home.getView().findViewById(R.id.classmate_list1);
+        assertEquals(home.getString(R.string.qbfw), ((TextView) MockSchool.row(menus, 1).findViewById(R.id.tv_title)).getText().toString());
+        menus.performItemClick(MockSchool.row(menus, 1), 1, 1);
+        Intent all = MockSchool.next(home.getActivity());
+        assertEquals(ServicePageGzfwActivity.class.getName(), all.getComponent().getClassName());
+        ServicePageGzfwActivity page = MockSchool.open(all);
+        List<String> shown = MockSchool.texts(page);
+        assertTrue(shown.contains("学校资讯"));
+        assertTrue(shown.contains("空闲教室"));
+
+        // 编辑: the followed services, kept on the phone when saved.
+        page.findViewById(R.id.edit).performClick();
+        ServerEditPage2Activity edit = MockSchool.open(MockSchool.next(page));
+        edit.findViewById(R.id.activity_serverpg_edit_fh2).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals("zx", new LocalStore(edit).getConcernedMenus("10001_stu1"));
+    }
 }
