@@ -9,7 +9,8 @@ import java.util.regex.Pattern;
 /**
  * A module's web page (menu items without a native screen, 在办工作, 空闲教室…): the callers give
  * menuCode, menuName and the module's linkFile; the page is opened in the general web container
- * GenerayWebActivity through the signed third-party jump (ljfs "1"), with menuName as its title.
+ * GenerayWebActivity through the signed third-party jump (type "1": authorizeThird.jsp with the linkFile as its
+ * backurl, a server path such as /wap/webapp/…), with menuName as its title.
  */
 public class WebActivity extends GenerayWebActivity {
 
@@ -20,6 +21,7 @@ public class WebActivity extends GenerayWebActivity {
         intent.putExtra("ljdz", intent.getStringExtra("linkFile"));
         intent.putExtra("title", menuName != null ? menuName : "");
         intent.putExtra("ljfs", "1");
+        intent.putExtra("type", "1");
         super.onCreate(savedInstanceState);
     }
 

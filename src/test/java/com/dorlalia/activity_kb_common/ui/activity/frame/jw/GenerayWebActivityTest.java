@@ -1,0 +1,67 @@
+package com.dorlalia.activity_kb_common.ui.activity.frame.jw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.CustMenuItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.util.MenuDispatcher;
+import config.AppConfig;
+import testing.MockSchool;
+
+/** The in-app browser for H5 menus: an HTML menu item, and a module page (WebActivity) for a code with no native screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class GenerayWebActivityTest {
+    private MockSchool school;
+
+    @After
+    public void close() throws Exception {
+        school.close();
+    }
+
+    static String loaded(GenerayWebActivity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.ggfw_xxtz_web)).getLastLoadedUrl();
+    }
+
+    /** An HTML service opens its link through the school's signed third-party jump, titled with the menu's name. */
+    @Test
+    public void webContainerOpensAnHtmlMenu() throws Exception {
+        school = MockSchool.student();
+        Application app = RuntimeEnvironment.getApplication();
+        MenuDispatcher.openMenuItem(app, new CustMenuItem("h5_ks", "考试报名", "http://h5.example.invalid/ks", null, null, "HTML", null));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(GenerayWebActivity.class.getName(), web.getComponent().getClassName());
+        GenerayWebActivity screen = MockSchool.open(web);
+        assertEquals("考试报名", ((TextView) screen.findViewById(R.id.Titletext)).getText().toString());
+        assertTrue(loaded(screen), loaded(screen).startsWith(AppConfig.currentUser.serviceUrl + "/wap/authorizeThird.jsp?&param="));
+    }
+
+    /** A module code with no native screen opens its linkFile (a server path) in the module web page, through the same jump. */
+    @Test
+    public void webModuleOpensTheModulesPage() throws Exception {
+        school = MockSchool.student();
+        Application app = RuntimeEnvironment.getApplication();
+        MenuDispatcher.dispatchMenuItem(app, new CustMenuItem("xsda_h5", "学生档案", "/wap/webapp/valvotor/entrance/xg/xsda.html", null, null));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("/wap/webapp/valvotor/entrance/xg/xsda.html", web.getStringExtra("linkFile"));
+        WebActivity screen = MockSchool.open(web);
+        assertEquals("学生档案", ((TextView) screen.findViewById(R.id.Titletext)).getText().toString());
+        assertTrue(loaded(screen).startsWith(AppConfig.currentUser.serviceUrl + "/wap/authorizeThird.jsp?&param="));
+    }
+}
