@@ -154,9 +154,10 @@ public class LocalStore {
     // home-screen widgets
     public String getWidgetBackground() { return getString("widgetBg"); }
     public void saveWidgetBg(String value) { putString("widgetBg", value); }
-    public String getWidgetCourse() { return getString("widgetCourse"); }
+    /** null until the week widget has saved one (XiqueerProvider reads null as "start at 0"). */
+    public String getWidgetCourse() { return prefs.getString("widgetCourse", null); }
     public void setWidgetCourse(String value) { putString("widgetCourse", value); }
-    public String getWidgetDay() { return getString("widgetDay"); }
+    public String getWidgetDay() { return prefs.getString("widgetDay", null); }
     public void setWidgetDay(String value) { putString("widgetDay", value); }
     public String getWidgetPage() { return getString("widgetPage"); }
     public void setWidgetPage(String value) { putString("widgetPage", value); }
