@@ -154,23 +154,23 @@ public class LocalStore {
     // home-screen widgets
     public String getWidgetBackground() { return getString("widgetBg"); }
     public void saveWidgetBg(String value) { putString("widgetBg", value); }
-    /** null until the week widget has saved one (XiqueerProvider reads null as "start at 0"). */
+    /** The widgets' saved positions read null until saved (the widgets take null as "start at 0"). */
     public String getWidgetCourse() { return prefs.getString("widgetCourse", null); }
     public void setWidgetCourse(String value) { putString("widgetCourse", value); }
     public String getWidgetDay() { return prefs.getString("widgetDay", null); }
     public void setWidgetDay(String value) { putString("widgetDay", value); }
-    public String getWidgetPage() { return getString("widgetPage"); }
+    public String getWidgetPage() { return prefs.getString("widgetPage", null); }
     public void setWidgetPage(String value) { putString("widgetPage", value); }
     /** 监考安排 reply shown by the exam widget. */
     public String getJkapJson() { return getString("jkapJson"); }
-    public String getJkapIndex() { return getString("jkapIndex"); }
+    public String getJkapIndex() { return prefs.getString("jkapIndex", null); }
     public void saveJkapIndex(String value) { putString("jkapIndex", value); }
     public void setJkap(String value) { putString("jkapJson", value); }
     public String getKsdjsData() { return getString("ksdjsData"); }
     public void setKsdjs(String value) { putString("ksdjsData", value); }
     /** 今日课表 reply of the home page (channel "jrkb"). */
     public void setJrkb(String value) { putString("jrkb", value); }
-    public String getKsdjsIndex() { return getString("ksdjsIndex"); }
+    public String getKsdjsIndex() { return prefs.getString("ksdjsIndex", null); }
     public void setKsdjsIndex(String value) { putString("ksdjsIndex", value); }
 
     // screen choices
