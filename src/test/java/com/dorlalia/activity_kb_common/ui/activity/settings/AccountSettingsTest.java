@@ -101,6 +101,13 @@ public class AccountSettingsTest {
         Intent web = MockSchool.next(screen);
         assertEquals(GenerayWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("ljdz").startsWith(AppConfig.managerUrl + "/_data/PrivacyPolicy.html?ysxyversion="));
+
+        // 课表背景: a preset is kept for the timetable, which redraws on the broadcast.
+        screen.findViewById(R.id.rl_four).performClick();
+        SettingsKbBg backgrounds = MockSchool.open(MockSchool.next(screen));
+        backgrounds.findViewById(R.id.im_settins_avatar2).performClick();
+        assertEquals("kb_bg_2", backgrounds.getSharedPreferences("pref_kb_bg", 0).getString("imageFile", null));
+        assertTrue(backgrounds.isFinishing());
     }
 
     /** The profile photo (avatars allowed by the school's settings): one picked from the gallery goes up; reset asks avatar/del. */
