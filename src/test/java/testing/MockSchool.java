@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 
 import com.SELDETO.NDKTools;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
+import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
@@ -67,26 +68,21 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
-        // ButterKnife takes one click per frame through a static gate that the next frame opens again; a
-        // test that ended right after such a click left it shut for every later test in this JVM.
-        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
-        // calls an earlier test left in flight (its server gone) would hold the one request slot
-        client().dispatcher().cancelAll();
-        client();
+        // The system creates the manifest's providers as the app starts; Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.dorlalia.activity_kb_common.com.squareup.picasso");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String body = request.getBody().readUtf8();
+                String query = request.getRequestUrl().query();
+                // A signed GET carries its signed parameters in the query, a POST in its body.
+                String form = (query == null ? "" : query) + "&" + request.getBody().readUtf8();
                 Map<String, String> params;
-                if (body.contains("xqerSign=") || body.contains("param=error") || body.contains("name=\"param\"")) {
+                if (form.contains("xqerSign=") || form.contains("param=error") || form.contains("name=\"param\"")) {
                     synchronized (SIGNED) {
                         params = paired < SIGNED.size() ? SIGNED.get(paired++) : new HashMap<String, String>();
                     }
                 } else {
-                    String query = request.getRequestUrl().query();
-                    params = parse((query == null ? "" : query) + "&" + body);
+                    params = parse(form);
                 }
                 String path = request.getRequestUrl().encodedPath();
                 params.put("path", path);
@@ -106,6 +102,7 @@ public final class MockSchool {
             }
         });
         StoredLogin.as(usertype, server);
+        client();
     }
 
     public static MockSchool student() throws Exception {

@@ -40,8 +40,7 @@ public class NewKebiaoTest {
         // The terms (getXtgn/xnxq) and the buildings (getKb/kbjxl) are asked at once; one reply holds both.
         String both = "{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}],"
                 + "\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\",\"xqmc\":\"东校区\"}]}";
-        school.reply(both);
-        school.reply(both);
+        school.replyAll(both);
         assertEquals("第二学期", ((TextView) screen.findViewById(R.id.xnxq_tv)).getText().toString());
 
         screen.findViewById(R.id.building_tv).performClick();
