@@ -1398,15 +1398,22 @@ public class HttpRequest {
          * 关闭progressDialog
          */
         private void hideProgress(Context context) {
-            if (this.context instanceof ValvotorActivity) {
-                ((ValvotorActivity) this.context).hideWebProgress();
-            } else if (this.context instanceof ValvotorBtnActivity) {
-                ((ValvotorBtnActivity) this.context).hideWebProgress();
-            } else if (this.context instanceof Main) {
-                ((Main) this.context).hideWebProgress();
-            } else if (this.context instanceof ValvotorFragmentActivity) {
-                ((ValvotorFragmentActivity) this.context).hideWebProgress();
-            }
+            // The image replies call this on OkHttp's thread; the loading strip is a view, so it is
+            // hidden on the main thread.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (RequestTask.this.context instanceof ValvotorActivity) {
+                        ((ValvotorActivity) RequestTask.this.context).hideWebProgress();
+                    } else if (RequestTask.this.context instanceof ValvotorBtnActivity) {
+                        ((ValvotorBtnActivity) RequestTask.this.context).hideWebProgress();
+                    } else if (RequestTask.this.context instanceof Main) {
+                        ((Main) RequestTask.this.context).hideWebProgress();
+                    } else if (RequestTask.this.context instanceof ValvotorFragmentActivity) {
+                        ((ValvotorFragmentActivity) RequestTask.this.context).hideWebProgress();
+                    }
+                }
+            });
         }
 
 		/**
