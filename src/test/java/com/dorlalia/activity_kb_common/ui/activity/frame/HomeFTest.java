@@ -81,11 +81,14 @@ public class HomeFTest {
         ListView courses = home.getView().findViewById(R.id.jrkb_list);
         assertEquals("高等数学", ((TextView) MockSchool.row(courses, 0).findViewById(R.id.jrkc_kcmc)).getText().toString());
 
+        ListView news = home.getView().findViewById(R.id.zx_list);
+        assertEquals("运动会通知", ((TextView) MockSchool.row(news, 0).findViewById(R.id.home_notice_title)).getText().toString());
+
         GridView menus = home.getView().findViewById(R.id.classmate_list1);
         assertEquals("学校资讯", ((TextView) MockSchool.row(menus, 0).findViewById(R.id.tv_title)).getText().toString());
         menus.performItemClick(MockSchool.row(menus, 0), 0, 0);
-        Intent news = MockSchool.next(home.getActivity());
-        assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
+        Intent opened = MockSchool.next(home.getActivity());
+        assertEquals(NewsActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     /** Reminders (a stored 0-minute lead, on a phone in the school's zone, GMT+8, where the code reads period times): an alarm for

@@ -86,6 +86,26 @@ public class WeekCourseFragmentTest {
         assertTrue(editor.isFinishing());
     }
 
+    /** Taps an item of the tab's menu (its rows answer touches) and returns the screen it opens. */
+    static Intent fromMenu(WeekCourseFragment tab, int item) {
+        tab.getView().findViewById(R.id.blue).performClick();
+        View row = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        return MockSchool.next(tab.getActivity());
+    }
+
+    /** 课前提醒 from the tab's menu: the switch keeps the reminder settings (sound and vibration with it) that the home tab's alarms read. */
+    @Test
+    public void reminderSettingsAreKept() throws Exception {
+        WeekCourseFragment tab = timetable("1.2");
+        SktxSetActivity reminders = MockSchool.open(fromMenu(tab, R.id.popmenu_sktx_ll));
+        reminders.findViewById(R.id.cb_sktx_switch).performClick();
+        assertEquals("{\"txswitch\":true,\"sound\":true,\"vibrate\":true,\"shichang\":\"30\"}",
+                new LocalStore(RuntimeEnvironment.getApplication()).getSktxSetting());
+    }
+
     /** The school's period times: ten 45-minute periods from 08:00, each starting where the last one ended plus five minutes (later starts by step). */
     static String periods(int step) {
         StringBuilder list = new StringBuilder("[");
@@ -102,12 +122,7 @@ public class WeekCourseFragmentTest {
     public void periodTimesAreImportedAndSaved() throws Exception {
         WeekCourseFragment tab = timetable("1.2");
         school.reply("obtainSksj", periods(40)).reply("gettime", periods(50)).reply("addSksj", "{\"flag\":\"1\",\"msg\":\"\"}");
-        tab.getView().findViewById(R.id.blue).performClick();
-        View item = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popmenu_mt_ll);
-        long now = SystemClock.uptimeMillis();
-        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        Intent next = MockSchool.next(tab.getActivity());
+        Intent next = fromMenu(tab, R.id.popmenu_mt_ll);
         assertEquals("10", next.getStringExtra("nub"));
         TimeSetActivity times = MockSchool.open(next);
 
