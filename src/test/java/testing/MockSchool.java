@@ -78,7 +78,7 @@ public final class MockSchool {
                 // A signed GET carries its signed parameters in the query, a POST in its body.
                 String form = (query == null ? "" : query) + "&" + request.getBody().readUtf8();
                 Map<String, String> params;
-                if (form.contains("xqerSign=") || form.contains("param=error")) {
+                if (form.contains("xqerSign=") || form.contains("param=error") || form.contains("name=\"param\"")) {
                     params = takeSigned();
                 } else {
                     params = parse(form);
@@ -196,6 +196,20 @@ public final class MockSchool {
         }
     }
 
+    /** Runs the main looper until done holds (for work outside the app's request client: downloads, okhttputils), at most 5 s. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("not done in 5 s");
+    }
+
     /** Lets this much time pass on the main thread (timers, delayed posts), then settles. */
     public static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
@@ -237,6 +251,17 @@ public final class MockSchool {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return open(intent);
+    }
+
+    /** Opens Main as the login leaves it, taps the navigation item (R.id.nav_item_sy, _kb, _lt, _czt, _me) and returns its tab. */
+    @SuppressWarnings("unchecked")
+    public static <T extends androidx.fragment.app.Fragment> T tab(int navItem) {
+        com.dorlalia.activity_kb_common.ui.activity.frame.Main main = Robolectric.buildActivity(
+                com.dorlalia.activity_kb_common.ui.activity.frame.Main.class).setup().get();
+        settle();
+        main.findViewById(navItem).performClick();
+        settle();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(main.currentPage);
     }
 
     /** The screen an activity started last. */
