@@ -154,11 +154,12 @@ public class LocalStore {
     // home-screen widgets
     public String getWidgetBackground() { return getString("widgetBg"); }
     public void saveWidgetBg(String value) { putString("widgetBg", value); }
-    public String getWidgetCourse() { return getString("widgetCourse"); }
+    /** The widgets' saved positions read null until saved (the widgets take null as "start at 0"). */
+    public String getWidgetCourse() { return prefs.getString("widgetCourse", null); }
     public void setWidgetCourse(String value) { putString("widgetCourse", value); }
-    public String getWidgetDay() { return getString("widgetDay"); }
+    public String getWidgetDay() { return prefs.getString("widgetDay", null); }
     public void setWidgetDay(String value) { putString("widgetDay", value); }
-    public String getWidgetPage() { return getString("widgetPage"); }
+    public String getWidgetPage() { return prefs.getString("widgetPage", null); }
     public void setWidgetPage(String value) { putString("widgetPage", value); }
     /** 监考安排 reply shown by the exam widget. */
     public String getJkapJson() { return getString("jkapJson"); }

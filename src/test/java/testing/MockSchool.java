@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.SELDETO.NDKTools;
-import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
+import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
@@ -56,8 +56,10 @@ public final class MockSchool {
     public static class Signer {
         @Implementation
         protected static String getStringFromNDKZDY(String params, String key, String type) {
+            Map<String, String> plain = parse(params);
             synchronized (SIGNED) {
-                SIGNED.add(parse(params));
+                // the login screens also sign the bare login key (no key=value): that goes out as no request
+                if (!plain.isEmpty()) SIGNED.add(plain);
             }
             return Shadow.directlyOn(NDKTools.class, "getStringFromNDKZDY", ClassParameter.from(String.class, params),
                     ClassParameter.from(String.class, key), ClassParameter.from(String.class, type));
@@ -68,7 +70,6 @@ public final class MockSchool {
     /** What each request that reached the server was sent (its plain parameters and "path"), in order. */
     public final List<Map<String, String>> sent = new ArrayList<>();
     private final Map<String, List<String>> replies = new HashMap<>();
-    private int paired;
     /** Requests held at the server until the test answers them (see inOrder), of all schools. */
     private static final AtomicInteger HELD = new AtomicInteger();
     /** The bodies answer() hands to held requests in turn; toAll answers every one while answerAll() runs. */
@@ -88,10 +89,8 @@ public final class MockSchool {
                 // A signed GET carries its signed parameters in the query, a POST in its body.
                 String form = (query == null ? "" : query) + "&" + request.getBody().readUtf8();
                 Map<String, String> params;
-                if (form.contains("xqerSign=") || form.contains("param=error")) {
-                    synchronized (SIGNED) {
-                        params = paired < SIGNED.size() ? SIGNED.get(paired++) : new HashMap<String, String>();
-                    }
+                if (form.contains("xqerSign=") || form.contains("param=error") || form.contains("name=\"param\"")) {
+                    params = takeSigned();
                 } else {
                     params = parse(form);
                 }
@@ -232,6 +231,21 @@ public final class MockSchool {
         server.shutdown();
     }
 
+    /**
+     * The plain parameters signed for the next signed request on the wire, in order (empty when none is
+     * left). The start's server takes them this way too, after {@link #oneAtATime()}.
+     */
+    public static Map<String, String> takeSigned() {
+        synchronized (SIGNED) {
+            return SIGNED.isEmpty() ? new HashMap<String, String>() : SIGNED.remove(0);
+        }
+    }
+
+    /** Sends the app's requests one at a time on the shared client, so each signed request pairs with its parameters. */
+    public static void oneAtATime() {
+        client();
+    }
+
     static Map<String, String> parse(String form) {
         Map<String, String> map = new LinkedHashMap<>();
         for (String pair : form.split("&")) {
@@ -262,6 +276,20 @@ public final class MockSchool {
                 return;
             }
         }
+    }
+
+    /** Runs the main looper until done holds (for work outside the app's request client: downloads, okhttputils), at most 5 s. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("not done in 5 s");
     }
 
     /** Lets this much time pass on the main thread (timers, delayed posts), then settles. */
@@ -336,6 +364,16 @@ public final class MockSchool {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return open(intent);
+    }
+
+    /** Opens Main as the login leaves it, taps the navigation item (R.id.nav_item_sy, _kb, _lt, _czt, _me) and returns its tab. */
+    @SuppressWarnings("unchecked")
+    public static <T extends androidx.fragment.app.Fragment> T tab(int navItem) {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        settle();
+        main.findViewById(navItem).performClick();
+        settle();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(main.currentPage);
     }
 
     /** The screen an activity started last. */
