@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.zmcj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MockSchool.text;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -82,10 +83,6 @@ public class WidgetsTest {
 
     private View shown(int id) {
         return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** 周课表: today's courses; the arrows step to the next and back to the previous day. */

@@ -47,7 +47,7 @@ public class AboutpgActivityTest {
         assertEquals("Android V2.6.451", ((TextView) screen.findViewById(R.id.appversion)).getText().toString());
 
         screen.findViewById(R.id.checkupdate).performClick();
-        assertEquals("课表小部件改进", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("课表小部件改进", MockSchool.dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 
         screen.findViewById(R.id.cpjs).performClick();

@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.MockSchool.dialogMessage;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.MockSchool;
@@ -32,10 +32,6 @@ public class BindingPhoneTest {
     @After
     public void close() throws Exception {
         school.close();
-    }
-
-    static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     @Test

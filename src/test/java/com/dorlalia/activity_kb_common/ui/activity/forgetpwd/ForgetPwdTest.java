@@ -3,8 +3,8 @@ package com.dorlalia.activity_kb_common.ui.activity.forgetpwd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.MockSchool.dialogMessage;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.LoginActivity;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
@@ -34,10 +33,6 @@ public class ForgetPwdTest {
     public void close() throws Exception {
         AppConfig.managerUrl = managerUrl;
         school.close();
-    }
-
-    static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 
     /** The login screen's 忘记密码 asks whether the school allows it, then the reset: identity, account, phone code, new password. */

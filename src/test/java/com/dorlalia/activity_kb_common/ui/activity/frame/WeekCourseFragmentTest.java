@@ -43,7 +43,7 @@ public class WeekCourseFragmentTest {
                 .reply("kbdetail_bz", HomeFTest.week("高等数学", "1-2"), HomeFTest.week("线性代数", "3-4").replace("\"zc\":\"6\"", "\"zc\":\"7\""))
                 .reply("kbdetail_bz_1", "{\"bz\":[]}").reply("add_bz", "{\"state\":\"1\",\"bz\":{\"content\":\"带实验报告\",\"jczxx\":\"3-5-5\",\"zslx\":\"0\",\"whsj\":\"2024-10-08\",\"dm\":\"b1\",\"zcxx\":\"06;\"}}");
         // The school's module versions, as the login stores them.
-        new LocalStore(RuntimeEnvironment.getApplication()).setModuleVerInfo("[{\"modulecode\":\"jw\",\"moduleversion\":\"01\",\"ver\":\"" + jwVersion + "\"}]");
+        MockSchool.jwModule("01", jwVersion);
         WeekCourseFragment tab = MockSchool.tab(R.id.nav_item_kb);
         MockSchool.later(1000);
         return tab;
