@@ -381,7 +381,7 @@ public class MyCustomizeView extends LinearLayout {
                                 valueView.setText(bean.getMc());
                         }
                     }
-                    // ZmjsActivity receives the options as JSON and field_ywid as "dm".
+                    // ZmjsActivity receives the options as JSON, field_ywid as "dm" and the label as its title.
                     // onEventMainThread accepts its choice as an lx "01" event tagged with that
                     // id.
                     layout.setOnClickListener(new OnClickListener() {
@@ -391,6 +391,7 @@ public class MyCustomizeView extends LinearLayout {
                             Gson gson = new Gson();
                             intent.putExtra("list", gson.toJson(zdyViewBean.getField_options()));
                             intent.putExtra("dm", zdyViewBean.getField_ywid());
+                            intent.putExtra("laber", zdyViewBean.getField_lable());
                             context.startActivity(intent);
                         }
                     });

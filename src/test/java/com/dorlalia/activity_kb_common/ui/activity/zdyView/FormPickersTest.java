@@ -36,7 +36,7 @@ public class FormPickersTest {
     /** A form (template 000) with one field of this control; returns the form screen. */
     private Activity form(String ctr) throws Exception {
         school = MockSchool.student().reply("getdefaulttemplate", "{\"flag\":\"0\",\"dataset\":[{\"field_ywid\":\"f1\",\"field_lable\":\"字段\","
-                + "\"field_ctr\":\"" + ctr + "\",\"field_need\":\"1\",\"field_value\":\"\",\"field_options\":[{\"dm\":\"1\",\"mc\":\"篮球\"},{\"dm\":\"2\",\"mc\":\"足球\"},{\"dm\":\"3\",\"mc\":\"排球\"}]}]}");
+                + "\"field_ctr\":\"" + ctr + "\",\"field_need\":\"1\",\"field_value\":\"\",\"field_options\":[{\"dm\":\"1\",\"mc\":\"篮球\",\"py\":\"L\"},{\"dm\":\"2\",\"mc\":\"足球\",\"py\":\"Z\"},{\"dm\":\"3\",\"mc\":\"排球\",\"py\":\"P\"}]}]}");
         return MockSchool.open(MockSchool.menu("dyn000_xg_55", "登记"));
     }
 
@@ -57,6 +57,19 @@ public class FormPickersTest {
         MockSchool.settle();
         String shown = ((TextView) screen.findViewById(R.id.zdy_text_value)).getText().toString();
         assertTrue(shown, shown.contains("篮球") && shown.contains("排球") && !shown.contains("足球"));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** A single-choice field (letter index): the picker, titled with the field's label, hands the tapped option back to the row. */
+    @Test
+    public void customFormPickersSingleChoiceFillsTheRow() throws Exception {
+        Activity screen = form("01");
+        screen.findViewById(R.id.myLayout).performClick();
+        ZmjsActivity picker = MockSchool.open(MockSchool.next(screen));
+        assertEquals("字段", ((TextView) picker.findViewById(R.id.Titletext)).getText().toString());
+        MockSchool.row(picker.findViewById(R.id.register_one), 1).findViewById(R.id.textView_school_name).performClick();
+        MockSchool.settle();
+        assertEquals("足球", ((TextView) screen.findViewById(R.id.zdy_text_value)).getText().toString());
         assertTrue(picker.isFinishing());
     }
 
