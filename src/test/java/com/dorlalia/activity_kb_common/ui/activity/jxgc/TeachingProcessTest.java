@@ -182,7 +182,9 @@ public class TeachingProcessTest {
         assertEquals("m1", school.sent("meeting").get("meetingID"));
         assertEquals("1", ((TextView) screen.findViewById(R.id.zbkt_text_mqzxrs)).getText().toString());
 
+        MockSchool.later(2000); // a user taps later than the request layer's 1 s repeat guard on the meeting list
         screen.findViewById(R.id.zbkt_text_jrkt).performClick();
+        MockSchool.settle();
         MockSchool.later(2000); // the meeting list is answered again from the app's cache, after its timer
         assertEquals("m1", school.sent("join").get("meetingID"));
         Intent view = MockSchool.next(screen);
