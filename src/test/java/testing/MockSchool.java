@@ -32,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.net.call.HttpCall;
+import config.AppConfig;
 import app.util.MenuDispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
@@ -77,6 +78,7 @@ public final class MockSchool {
     private volatile String toAll;
     private volatile int answeredAll;
     private volatile boolean ordered, closed;
+    private String managerUrl;
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
@@ -225,10 +227,18 @@ public final class MockSchool {
     }
 
     /** Lets what the screen posted run (ButterKnife re-enables its clicks, shared by all screens, on the next frame), then stops the server. */
+    /** Makes this server the central (manager) server too, as the setting points it, until close. */
+    public MockSchool central() {
+        managerUrl = AppConfig.managerUrl;
+        AppConfig.managerUrl = server.url("/manager/").toString();
+        return this;
+    }
+
     public void close() throws Exception {
         settle();
         closed = true;
         server.shutdown();
+        if (managerUrl != null) AppConfig.managerUrl = managerUrl;
     }
 
     /**

@@ -32,12 +32,10 @@ import testing.MockSchool;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class ReloginTest {
-    private final String managerUrl = AppConfig.managerUrl;
     private MockSchool school;
 
     @After
     public void close() throws Exception {
-        AppConfig.managerUrl = managerUrl;
         BaseApplication.isThirdLogin = false;
         school.close();
     }
@@ -77,7 +75,7 @@ public class ReloginTest {
         school.reply("getAgentByXxdm", String.format(SCHOOL, serviceUrl, "0100"))
                 .reply("getThirdLoginInfoNew", "{\"flag\":\"0\",\"msg\":\"ok\",\"usertype\":\"STU\",\"rzfs\":\"APP_JW\",\"userid\":\"10001_2024001\","
                         + "\"xm\":\"张三\",\"token\":\"t3\",\"grantmodule\":\"\",\"xxmc\":\"测试学院\",\"serviceurl\":\"" + serviceUrl + "\",\"xxdm\":\"10001\"}");
-        AppConfig.managerUrl = school.server.url("/manager").toString();
+        school.central();
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xiquer://login?sign=S1GN&userid=2024001&time=1700000000&xxdm=10001&usertype=STU"));
         ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
@@ -98,7 +96,7 @@ public class ReloginTest {
     public void aSchoolWithoutSignOnRefusesTheLink() throws Exception {
         school = MockSchool.student();
         school.reply("getAgentByXxdm", String.format(SCHOOL, AppConfig.currentUser.serviceUrl, "0000"));
-        AppConfig.managerUrl = school.server.url("/manager").toString();
+        school.central();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xiquer://login?sign=S1GN&userid=2024001&time=1700000000&xxdm=10001&usertype=STU"));
         MockSchool.open(link.setClass(RuntimeEnvironment.getApplication(), LoginActivity.class));
         assertTrue(!school.asked("getThirdLoginInfoNew"));

@@ -16,19 +16,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.me.MeFragment;
-import config.AppConfig;
 import testing.MockSchool;
 
 /** 关于 (the me tab's about row): the version check against the central server, the intro video, the help centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class AboutpgActivityTest {
-    private final String managerUrl = AppConfig.managerUrl;
     private MockSchool school;
 
     @After
     public void close() throws Exception {
-        AppConfig.managerUrl = managerUrl;
         school.close();
     }
 
@@ -37,7 +34,7 @@ public class AboutpgActivityTest {
         school = MockSchool.student().reply("wapCheckVersion.jsp", "{\"versioncode\":\"180\",\"updateDownloadUrl\":\"http://example.invalid/x.apk\","
                 + "\"versionname\":\"2.7\",\"newFeature\":\"课表小部件改进\"}")
                 .reply("getXqerVideo", "{\"url\":\"http://example.invalid/intro.mp4\"}");
-        AppConfig.managerUrl = school.server.url("/manager").toString();
+        school.central();
         MeFragment me = MockSchool.tab(R.id.nav_item_me);
         me.getView().findViewById(R.id.yyfx_layout).performClick();
         AboutpgActivity screen = MockSchool.open(MockSchool.next(me.getActivity()));
@@ -67,7 +64,7 @@ public class AboutpgActivityTest {
     @Test
     public void theLatestVersionShowsNoHint() throws Exception {
         school = MockSchool.student().reply("wapCheckVersion.jsp", "{\"versioncode\":\"177\"}");
-        AppConfig.managerUrl = school.server.url("/manager").toString();
+        school.central();
         AboutpgActivity screen = MockSchool.open(AboutpgActivity.class);
         MockSchool.until(() -> school.asked("wapCheckVersion.jsp"));
         MockSchool.settle();

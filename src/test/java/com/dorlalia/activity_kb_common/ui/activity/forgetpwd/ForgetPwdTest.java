@@ -26,12 +26,10 @@ import testing.MockSchool;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class ForgetPwdTest {
-    private final String managerUrl = AppConfig.managerUrl;
     private MockSchool school;
 
     @After
     public void close() throws Exception {
-        AppConfig.managerUrl = managerUrl;
         school.close();
     }
 
@@ -42,7 +40,7 @@ public class ForgetPwdTest {
                 .reply("hqmmgz", "{\"flag\":\"0\",\"content\":\"\"}")
                 .reply("obtainPhoneVerification", "{\"state\":\"0\",\"msg\":\"\"}")
                 .reply("modifyPswReset", "{\"state\":\"1\",\"msg\":\"\"}");
-        AppConfig.managerUrl = school.server.url("/manager/").toString();
+        school.central();
         LoginActivity login = MockSchool.open(LoginActivity.class);
         login.findViewById(R.id.forget_password_tv).performClick();
         MockSchool.settle();

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import config.AppConfig;
 import config.StorageConfig;
 import net.zendezo.FileInfo;
 import okhttp3.mockwebserver.Dispatcher;
@@ -43,13 +42,11 @@ import testing.MockSchool;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class DownLoadServiceTest {
-    private final String managerUrl = AppConfig.managerUrl;
     private final MockWebServer files = new MockWebServer();
     private MockSchool school;
 
     @After
     public void close() throws Exception {
-        AppConfig.managerUrl = managerUrl;
         files.shutdown();
         school.close();
     }
@@ -73,7 +70,7 @@ public class DownLoadServiceTest {
     public void aNewVersionBindsTheServiceWhichDownloadsAStartedTask() throws Exception {
         school = MockSchool.student().reply("wapCheckVersion.jsp", "{\"versioncode\":\"180\",\"forceupdate\":\"0\","
                 + "\"updateDownloadUrl\":\"http://example.invalid/x.apk\",\"newFeature\":\"新版课表\"}");
-        AppConfig.managerUrl = school.server.url("/manager").toString();
+        school.central();
         byte[] apk = new byte[1000];
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
         serve(apk);
