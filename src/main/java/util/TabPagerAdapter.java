@@ -60,7 +60,9 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2: item position has changed, so pages are always recreated
-        return -2;
+        // A page whose fragment is still in the list stays where it is (only titles changed);
+        // one whose fragment was replaced is made again.
+        int position = fragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 }

@@ -65,6 +65,18 @@ public class HomeworkTest {
         assertEquals("h1", unsubmitted.getStringExtra("homeworkId"));
     }
 
+    /** 逐个学生批阅 (a homework's grading by student): the tabs' counts come into their titles, and the tabs load once. */
+    @Test
+    public void gradingByStudentShowsTheTabCountsAndLoadsEachTabOnce() throws Exception {
+        school = MockSchool.teacher().reply("selectXiQueTeaMain", "{\"SUCCESS\":\"1\",\"DATA\":[{\"yhxh\":\"s1\",\"xm\":\"张三\",\"xb\":\"男\",\"zytjdm\":\"t1\"}]}");
+        CheckToStuActivity screen = MockSchool.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CheckToStuActivity.class)
+                .putExtra("homeworkId", "h1").putExtra("skbjdm", "b1").putExtra("kcmc", "高等数学").putExtra("xnxq", "20241")
+                .putExtra("countY", 1).putExtra("countU", 0).putExtra("countN", 2));
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tl_khzy_all);
+        assertEquals("已批阅(1人)", tabs.getTabAt(1).getText().toString());
+        assertEquals(1, school.sent.stream().filter(p -> "1".equals(p.get("correctState"))).count());
+    }
+
     @Test
     public void homeworkStudentListsTheHomeworkToHandInAndOpensTheAnswerForm() throws Exception {
         school = MockSchool.student().reply("manager/getAllXnxq", TERMS)

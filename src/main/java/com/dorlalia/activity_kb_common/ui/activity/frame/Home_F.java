@@ -50,6 +50,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import com.dorlalia.util.LogUtil2;
 import com.dorlalia.util.LogUtil3;
+import app.util.MenuDispatcher;
 import app.util.ModuleVersionChecker;
 import config.AppConfig;
 import network.HttpRequest;
@@ -2063,8 +2064,10 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                                 ToastUtil.show(context, "连接异常");
                                 e.printStackTrace();
                             }
-                        } else {
+                        } else if (menuItems.get(position).getDm().equals("MORE")) {
                             onMenuItemClick(menuItems.get(position));
+                        } else {
+                            MenuDispatcher.dispatchMenuItem(context, menuItems.get(position));
                         }
 
 

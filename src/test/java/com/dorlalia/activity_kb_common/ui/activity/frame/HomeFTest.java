@@ -91,6 +91,21 @@ public class HomeFTest {
         assertEquals(NewsActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    /** A followed service opens its screen as MenuDispatcher opens it: 学期注册 its own, 网上选课 through the selection rounds. */
+    @Test
+    public void followedServicesOpenTheirScreens() throws Exception {
+        school = MockSchool.student().reply("getconcerMenuAndAllThird", "{\"gzfw\":[{\"menuCode\":\"xqzcv17\",\"menuName\":\"学期注册\",\"linkFile\":\"\",\"type\":\"\",\"base64\":\"\"},"
+                + "{\"menuCode\":\"wsxk_zx\",\"menuName\":\"网上选课\",\"linkFile\":\"\",\"type\":\"\",\"base64\":\"\"}]}")
+                .reply("getXklcList", "{\"resultSet\":[{\"xklcdm\":\"L1\",\"xklcmc\":\"第一轮正选\"}]}");
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+        GridView menus = home.getView().findViewById(R.id.classmate_list1);
+        menus.performItemClick(MockSchool.row(menus, 0), 0, 0);
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.xqzc.XqzcActivity.class.getName(), MockSchool.next(home.getActivity()).getComponent().getClassName());
+        menus.performItemClick(MockSchool.row(menus, 1), 1, 1);
+        assertEquals("2", school.sent("zsxk", "getXklcList").get("xklb"));
+        assertEquals(com.dorlalia.activity_kb_common.ui.activity.wsxk.XklcActivity.class.getName(), MockSchool.next(home.getActivity()).getComponent().getClassName());
+    }
+
     /** Reminders (a stored 0-minute lead, on a phone in the school's zone, GMT+8, where the code reads period times): an alarm for
      * each of today's courses still to come, none for a period already past; the alarm posts the course. */
     @Test

@@ -54,6 +54,8 @@ public class ActivityBoxTest {
                 .reply("self", "{\"resultSet\":[" + activity("h1", "迎新晚会", "2099-04-30 18:00") + "]}")
                 .reply("inviteCode", "{\"inviteCode\":\"AB12CD\"}");
         ListView list = organisedList();
+        // The page is drawn as shown, its search box painting its hint.
+        list.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
         assertEquals(1, MockSchool.count(list));
         View row = MockSchool.row(list, 0);
         assertEquals("迎新晚会|签到3/报名20|礼堂", ((TextView) row.findViewById(R.id.adapter_hdb_zz_hdmc)).getText() + "|"

@@ -76,6 +76,11 @@ public class KsapNewActivityTest {
         XTabLayout tabs = screen.findViewById(R.id.ksap_xtab);
         assertEquals("备考中(2)", tabs.getTabAt(0).getText().toString());
         assertEquals("已结束(1)", tabs.getTabAt(1).getText().toString());
+        // On a screen, the tabs and the pager under them have room.
+        View page = screen.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 800);
+        org.junit.Assert.assertTrue(screen.findViewById(R.id.ksap_new_viewpager).getHeight() > 0);
         ListView list = pending(screen);
         View first = MockSchool.row(list, 0);
         assertEquals("高等数学", ((TextView) first.findViewById(R.id.ksap_bkz_kcmc)).getText().toString());

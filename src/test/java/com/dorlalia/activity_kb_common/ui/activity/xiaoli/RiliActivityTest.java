@@ -71,6 +71,12 @@ public class RiliActivityTest {
         assertEquals("2023-2024学年第二学期", screen.tvTitle.getText().toString());
         assertEquals("本学期第1周开学", ((TextView) screen.findViewById(R.id.textView1)).getText().toString());
         assertEquals("日", screen.mWeek7.getText().toString());
+        // The month, laid out as the list shows it, with its weeks.
+        ListView months = screen.findViewById(R.id.id_view);
+        months.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        months.layout(0, 0, 480, 800);
+        assertTrue(MockSchool.texts(months).contains("第1周"));
         // Today is chosen: its notes, the school's and the user's, are listed below the month.
         ListView notes = screen.findViewById(R.id.list_bottom);
         assertEquals(2, notes.getAdapter().getCount());

@@ -71,6 +71,23 @@ public class ZspjActivityTest {
         assertEquals("4学分　理论课　张老师\n未评价", text(pj.getWindow().getDecorView(), R.id.info_list_head));
     }
 
+    /** The round's notice (getQjxz flag 1) comes before the form; ticked, its 继续 opens the form. */
+    @Test
+    public void theRoundsNoticeShowsBeforeTheForm() throws Exception {
+        MockSchool school = MockSchool.student();
+        school.reply("getJxpj_wjs", json(round("2000-01-01", "2999-12-31")));
+        school.reply("getQjxz", json("{'flag':'1','msg':'" + config.ParamEncoder.encode("<p>请如实评价</p>") + "','time':'0'}"));
+        ZspjActivity screen = open(MockSchool.menu("jxpj_java", "教学评价"));
+        click(row(courses(screen), 0).findViewById(R.id.btn_pj));
+        MockSchool.later(600);
+        android.app.Dialog notice = MockSchool.dialogWith(R.id.guid_ywxz_wzdl);
+        assertTrue(notice.isShowing());
+        assertEquals("注意事项", text(notice.getWindow().getDecorView(), R.id.guid_ywxz_title));
+        click(notice.findViewById(R.id.guid_ywxz_check_layout));
+        click(notice.findViewById(R.id.guid_ywxz_wzdl));
+        assertEquals(ZspjPjActivity.class.getName(), MockSchool.next(screen).getComponent().getClassName());
+    }
+
     @Test
     public void teachingEvalHistoryListsTheEndedRoundsOfAPickedTerm() throws Exception {
         MockSchool school = MockSchool.student();

@@ -47,7 +47,9 @@ public class ZxTest {
         row.performClick();
         Intent next = MockSchool.next(screen);
         assertEquals(Home_Tzgg_DetailActivity.class.getName(), next.getComponent().getClassName());
-        Home_Tzgg_DetailActivity detail = MockSchool.open(next);
+        org.robolectric.android.controller.ActivityController<Home_Tzgg_DetailActivity> shown =
+                org.robolectric.Robolectric.buildActivity(Home_Tzgg_DetailActivity.class, next).setup();
+        Home_Tzgg_DetailActivity detail = shown.get();
         assertEquals("88", school.sent("detail").get("dm"));
         assertEquals("JW", school.sent("detail").get("system"));
         assertEquals("教务处", ((TextView) detail.findViewById(R.id.editor)).getText().toString());
@@ -56,6 +58,12 @@ public class ZxTest {
         FileDownload files = MockSchool.open(MockSchool.next(detail));
         ListView rows = files.findViewById(R.id.lv_base_message);
         assertEquals("日程.pdf", ((TextView) MockSchool.row(rows, 0).findViewById(android.R.id.text1)).getText().toString());
+
+        // Back from the detail closes it alone: the app goes on with the list.
+        detail.onBackPressed();
+        shown.pause().stop().destroy();
+        org.junit.Assert.assertTrue(detail.isFinishing());
+        org.junit.Assert.assertFalse(screen.isFinishing());
     }
 
     @Test

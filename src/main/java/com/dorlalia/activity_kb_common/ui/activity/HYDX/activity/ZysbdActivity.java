@@ -88,7 +88,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
         params.put("action","oriHd_zysb");
         params.put("step","doZysbd_hd");
         params.put("xh", AppConfig.getStudentId());
-        params.put("xqdcjkc",selectCourseCheckBox.didTouchFocusSelect()?"1":"0");
+        params.put("xqdcjkc",selectCourseCheckBox.isChecked()?"1":"0");
         HttpRequest.HttpMode HttpMode= HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(weburl);
@@ -147,7 +147,7 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
         params.put("action","oriHd_zysb");
         params.put("step","getZysbd_hd");
         params.put("xh", AppConfig.getStudentId());
-        params.put("xqdcjkc",selectCourseCheckBox.didTouchFocusSelect()?"1":"0");
+        params.put("xqdcjkc",selectCourseCheckBox.isChecked()?"1":"0");
         HttpRequest.HttpMode HttpMode= HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(weburl);

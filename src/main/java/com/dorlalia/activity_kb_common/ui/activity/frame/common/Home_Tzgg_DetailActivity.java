@@ -292,8 +292,6 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
             webView.destroy();
         }
         webView = null;
-        // This ends the whole process, so nothing after this line executes.
-        System.exit(0);
         LogUtil3.log("????????????????", "内存释放");
     }
 

@@ -53,7 +53,7 @@ public class RepairTest {
         assertEquals("确定撤销报修？", MockSchool.dialogMessage());
         MockSchool.inDialog(R.id.positiveButton);
         assertEquals("B001", school.sent("ch").get("bxdh"));
-        assertEquals(order.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(order.isFinishing());
     }
 

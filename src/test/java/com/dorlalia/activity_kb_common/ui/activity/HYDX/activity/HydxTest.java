@@ -115,10 +115,11 @@ public class HydxTest {
         assertEquals("1次", text(screen, R.id.xqjscsnr));
         assertEquals("软件工程", text(row(screen, R.id.fragment_cqtj_list, 0), R.id.adapter_cqtj_text_jc));
 
+        screen.findViewById(R.id.xqdxxkcbox).performClick(); // the user ticks the box
         screen.findViewById(R.id.clwc).performClick();
         MockSchool.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         school.answer("{\"flag\":\"1\",\"bz\":\"已提交识别，请稍后查看结果\"}");
-        assertEquals("0", school.sent("oriHd_zysb", "doZysbd_hd").get("xqdcjkc"));
+        assertEquals("1", school.sent("oriHd_zysb", "doZysbd_hd").get("xqdcjkc"));
         assertEquals("已提交识别，请稍后查看结果", MockSchool.dialogMessage());
         assertEquals(CountDownService.class.getName(),
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedService().getComponent().getClassName());
