@@ -74,6 +74,10 @@ public class HomeworkTest {
                 .putExtra("countY", 1).putExtra("countU", 0).putExtra("countN", 2));
         com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tl_khzy_all);
         assertEquals("已批阅(1人)", tabs.getTabAt(1).getText().toString());
+        // Time passes on the screen, past the app's reply cache: the tabs do not load again.
+        MockSchool.later(2000);
+        MockSchool.pastReplyCache();
+        MockSchool.settle();
         assertEquals(1, school.sent.stream().filter(p -> "1".equals(p.get("correctState"))).count());
     }
 
