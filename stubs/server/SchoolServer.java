@@ -4,7 +4,8 @@
 // <path>/<action>.json, a SOAP post gets <path>/<method>.xml, any other request the file <path>, or
 // <path>/index.json where <path> is a folder; no file, 404. A signed request (param=error or xqerSign on the
 // wire) carries its action and step only inside what it cannot read: it is matched by the plain parameters
-// that "signed" hands it (the start's, from the signer, in order), as an unsigned one. "$SERVER" in a .json or
+// that "signed" hands it for its query and body (the start's, those the signer noted for the echo it carries),
+// as an unsigned one. "$SERVER" in a .json or
 // .xml reply is its own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
 // replies that hang on the day (today's courses, exam countdowns) hold. It prints each request as it comes.
 package server;
@@ -23,7 +24,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.Supplier;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,8 +35,8 @@ public class SchoolServer {
     private final File folder;
     /** This server's address, http://127.0.0.1:port, on a free port. */
     public final String url;
-    /** The plain parameters of the next signed request, in order (the start sets it); none where unset. */
-    public static volatile Supplier<Map<String, String>> signed;
+    /** The plain parameters signed for the request with this query and body (the start sets it); none where unset. */
+    public static volatile Function<String, Map<String, String>> signed;
 
     public SchoolServer(File folder) throws IOException {
         this.folder = folder;
@@ -54,10 +55,10 @@ public class SchoolServer {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(body, params);
         }
-        Supplier<Map<String, String>> signer = signed;
-        boolean isSigned = signer != null && (params.containsKey("xqerSign") || "error".equals(params.get("param")));
+        Function<String, Map<String, String>> signer = signed;
+        boolean isSigned = signer != null && (params.containsKey("xqerSign") || "error".equals(params.get("param")) || body.contains("name=\"param\""));
         if (isSigned) {
-            params = new TreeMap<>(signer.get());
+            params = new TreeMap<>(signer.apply(exchange.getRequestURI().getRawQuery() + "&" + body));
         }
         Matcher soap = SOAP_METHOD.matcher(type.contains("xml") ? body : "");
         String method = soap.find() ? soap.group(1) : null;

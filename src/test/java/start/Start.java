@@ -4,14 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,22 +48,28 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.SchoolServer;
 import testing.MockSchool;
 
 /**
  * The start (README, "Start"): the stand-in school server on a free local port with a data folder (the first
- * argument, or the shipped one), the central-server setting pointed at it, then the app under Robolectric as
- * Android starts it (the manifest's Application, the launcher intent), driven by commands read from standard
- * input: show, tap, type, back, wait, shot, quit. After each command it prints the screen in front.
+ * argument, or the shipped one), the central-server and work-expense settings pointed at it, then the app under
+ * Robolectric as Android starts it (the manifest's Application and content providers, the launcher intent; the
+ * services it starts or binds), driven by commands read from standard input: show, tap, type, back, wait, shot,
+ * quit. After each command it prints the screen in front.
  */
 public class Start {
     public static void main(String[] args) throws Exception {
         SchoolServer server = new SchoolServer(new File(args.length > 0 ? args[0] : "stubs/server/data"));
         System.out.println("[server] " + server.url + " answers from " + (args.length > 0 ? args[0] : "stubs/server/data"));
         System.setProperty("manager.url", server.url + "/manager/");
+        System.setProperty("workexpense.url", server.url + "/android/workexpense.asmx");
+        // Robolectric's real bound services: bindService creates the service and hands its onBind binder on.
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -77,8 +92,8 @@ public class Start {
 
     /**
      * The app's run: the activities in front of each other, as Robolectric holds them. A signed request carries
-     * only RequestSigner's "error" parameters: the server takes the plain ones the signer noted (MockSchool.Signer),
-     * in order, the requests going one at a time.
+     * only RequestSigner's "error" parameters and its echo: the server takes the plain ones the signer noted for
+     * that echo (MockSchool.Signer).
      */
     @RunWith(Runner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +101,7 @@ public class Start {
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Application app = RuntimeEnvironment.getApplication();
+        private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         private int toastsShown;
 
         @Test
@@ -93,8 +109,12 @@ public class Start {
             // Time passes only as a command lets it (wait; a frame for each screen opened or shot), so
             // animations and timers run as they would over that time.
             ShadowChoreographer.setPaused(true);
-            MockSchool.oneAtATime();
             SchoolServer.signed = MockSchool::takeSigned;
+            // Android creates the manifest's content providers as the app starts.
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -102,16 +122,13 @@ public class Start {
                 System.out.println("> " + line.trim());
                 try {
                     if (word[0].equals("tap")) {
-                        click(find(line.trim().substring(4).trim()));
+                        touch(find(line.trim().substring(4).trim()));
                     } else if (word[0].equals("type")) {
-                        ((TextView) find(word[1])).setText(word.length > 2 ? word[2] : "");
+                        View input = find(word[1]);
+                        touch(input);
+                        ((TextView) input).setText(word.length > 2 ? word[2] : "");
                     } else if (word[0].equals("back")) {
-                        List<Dialog> dialogs = dialogs();
-                        if (!dialogs.isEmpty()) {
-                            dialogs.get(dialogs.size() - 1).onBackPressed();
-                        } else {
-                            front().onBackPressed();
-                        }
+                        back();
                     } else if (word[0].equals("wait")) {
                         for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(word[1]) * 1000); System.currentTimeMillis() < end; ) {
                             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -121,7 +138,7 @@ public class Start {
                     } else if (word[0].equals("shot")) {
                         shot(new File(word[1]));
                     } else if (!word[0].equals("show")) {
-                        System.out.println("commands: show, tap <id name or text>, type <id name> <text>, back, wait <seconds>, shot <file.png>, quit");
+                        System.out.println("commands: show, tap <id name or text>[#n], type <id name>[#n] <text>, back, wait <seconds>, shot <file.png>, quit");
                     }
                     settle();
                 } catch (Throwable e) {
@@ -153,13 +170,26 @@ public class Start {
             frame();
         }
 
-        /** Runs what is due on the main looper, opens the activities started, closes the finished ones. */
+        /** Runs what is due on the main looper, opens the activities started, starts the services started, closes the finished activities. */
         private void settle() throws Exception {
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent started = shadowOf(app).getNextStartedActivity();
                 if (started != null) {
                     open(started);
+                    continue;
+                }
+                Intent service = shadowOf(app).getNextStartedService();
+                if (service != null && service.getComponent() != null && service.getComponent().getPackageName().equals(app.getPackageName())) {
+                    ServiceController<? extends Service> controller = services.get(service.getComponent().getClassName());
+                    if (controller == null) {
+                        controller = Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create();
+                        services.put(service.getComponent().getClassName(), controller);
+                    }
+                    controller.withIntent(service).startCommand(0, i);
+                    continue;
+                } else if (service != null) {
+                    System.out.println("[started outside the app] " + service);
                     continue;
                 }
                 int finished = -1;
@@ -184,24 +214,18 @@ public class Start {
             }
         }
 
-        private List<Dialog> dialogs() {
-            List<Dialog> dialogs = new ArrayList<>();
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    dialogs.add(dialog);
-                }
-            }
-            return dialogs;
-        }
-
-        /** The activity's window, then the dialogs' windows in the order they were shown. */
+        /** The front activity's window, then the shown windows over it (dialogs, pop-ups), bottom to top, as the window manager holds them. */
         private List<View> windows() {
             List<View> windows = new ArrayList<>();
-            if (!stack.isEmpty()) {
-                windows.add(front().getWindow().getDecorView());
+            if (stack.isEmpty()) {
+                return windows;
             }
-            for (Dialog dialog : dialogs()) {
-                windows.add(dialog.getWindow().getDecorView());
+            Object manager = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+            for (View window : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(manager, "mViews"))) {
+                if (window == front().getWindow().getDecorView() || !windows.isEmpty() && window.getVisibility() == View.VISIBLE
+                        && stack.stream().noneMatch(shown -> shown.get().getWindow().getDecorView() == window)) {
+                    windows.add(window);
+                }
             }
             return windows;
         }
@@ -210,10 +234,11 @@ public class Start {
             System.out.println("== " + (stack.isEmpty() ? "no activity" : front().getClass().getName()));
             List<View> windows = windows();
             for (int i = 0; i < windows.size(); i++) {
+                View window = windows.get(i == 0 ? 0 : windows.size() - i); // the activity, then the others topmost first
                 if (i > 0) {
-                    System.out.println("  -- dialog");
+                    System.out.println("  -- " + (window.getClass().getName().contains("Popup") ? "pop-up" : "dialog"));
                 }
-                print(windows.get(i), "  ");
+                print(window, "  ");
             }
             if (ShadowToast.shownToastCount() > toastsShown) {
                 toastsShown = ShadowToast.shownToastCount();
@@ -250,49 +275,59 @@ public class Start {
             }
         }
 
-        /** The shown view whose id name, else whose text, is the given one (the topmost window first). */
+        /** The n-th shown view (key "name#n"; the first without "#n") whose id name, else whose text, is the name (the topmost window first). */
         private View find(String key) {
+            boolean nth = key.matches(".+#\\d+");
+            int n = nth ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+            String name = nth ? key.substring(0, key.lastIndexOf('#')) : key;
+            List<View> found = new ArrayList<>();
             List<View> windows = windows();
             for (int i = windows.size() - 1; i >= 0; i--) {
-                View found = find(windows.get(i), key);
-                if (found != null) {
-                    return found;
-                }
+                find(windows.get(i), name, found);
             }
-            throw new IllegalArgumentException("no view shown with id name or text " + key);
+            if (found.size() < n) {
+                throw new IllegalArgumentException("no view shown with id name or text " + key);
+            }
+            return found.get(n - 1);
         }
 
-        private View find(View view, String key) {
+        private void find(View view, String key, List<View> found) {
             if (!view.isShown()) {
-                return null;
+                return;
             }
             if (key.equals(name(view)) || view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
-                return view;
+                found.add(view);
+                return;
             }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), key, found);
             }
-            return null;
         }
 
-        /** Clicks the view, or the nearest clickable view or list row holding it (a row that takes clicks itself first). */
-        private void click(View view) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.isClickable() || v.hasOnClickListeners()) {
-                    v.performClick();
-                    return;
-                }
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        /** Scrolls the view into sight and touches its centre through its window (down, then up), as a finger does; 0.1 s passes. */
+        private void touch(View view) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        /** Presses back (key down, then up) in the topmost window that takes keys: a dialog or a focusable pop-up, else the activity. */
+        private void back() {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                if (i == 0 || (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    windows.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    windows.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     return;
                 }
             }
-            view.performClick();
         }
 
         private void frame() {
@@ -305,8 +340,13 @@ public class Start {
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             for (View window : windows()) {
+                // where the window manager puts it: by its gravity and offset (a dialog centred, a pop-up at its anchor)
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                Rect at = new Rect();
+                Gravity.apply(Gravity.getAbsoluteGravity(params.gravity, window.getLayoutDirection()), window.getWidth(), window.getHeight(),
+                        new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, at);
                 canvas.save();
-                canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+                canvas.translate(at.left, at.top);
                 window.draw(canvas);
                 canvas.restore();
             }

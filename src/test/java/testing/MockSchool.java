@@ -47,23 +47,27 @@ import okhttp3.mockwebserver.RecordedRequest;
  * calling screen's Intent); and small view helpers (rows, texts, taps, dialogs, pickers). A signed
  * request carries only RequestSigner's "error" parameters on the wire; the {@link Signer} shadow notes
  * the plain parameters the code hands to the signer and then signs as before, so a test reads what
- * was sent. Requests go one at a time, so each signed request on the wire pairs with the parameters
- * signed for it. Use with {@code @Config(shadows = MockSchool.Signer.class)}.
+ * was sent, each signed request on the wire paired with the parameters signed for it by the echo it
+ * carries. Use with {@code @Config(shadows = MockSchool.Signer.class)}.
  */
 public final class MockSchool {
-    static final List<Map<String, String>> SIGNED = new ArrayList<>();
+    /** The plain parameters the code signed, by the echo (a random word) of the signed output that goes on the wire with them. */
+    static final Map<String, Map<String, String>> SIGNED = new LinkedHashMap<>();
+    private static final java.util.regex.Pattern ECHO = java.util.regex.Pattern.compile("(?:\\becho=|name=\"echo\"(?:\r\n[^\r\n]+)*\r\n\r\n)(\\w+)");
 
     @Implements(NDKTools.class)
     public static class Signer {
         @Implementation
         protected static String getStringFromNDKZDY(String params, String key, String type) {
             Map<String, String> plain = parse(params);
+            String signed = Shadow.directlyOn(NDKTools.class, "getStringFromNDKZDY", ClassParameter.from(String.class, params),
+                    ClassParameter.from(String.class, key), ClassParameter.from(String.class, type));
+            String[] parts = signed.split("&&&&&&");
             synchronized (SIGNED) {
                 // the login screens also sign the bare login key (no key=value): that goes out as no request
-                if (!plain.isEmpty()) SIGNED.add(plain);
+                if (!plain.isEmpty()) SIGNED.put(parts.length > 3 ? parts[3] : String.valueOf(SIGNED.size()), plain);
             }
-            return Shadow.directlyOn(NDKTools.class, "getStringFromNDKZDY", ClassParameter.from(String.class, params),
-                    ClassParameter.from(String.class, key), ClassParameter.from(String.class, type));
+            return signed;
         }
     }
 
@@ -92,7 +96,7 @@ public final class MockSchool {
                 String form = (query == null ? "" : query) + "&" + request.getBody().readUtf8();
                 Map<String, String> params;
                 if (form.contains("xqerSign=") || form.contains("param=error") || form.contains("name=\"param\"")) {
-                    params = takeSigned();
+                    params = takeSigned(form);
                 } else {
                     params = parse(form);
                 }
@@ -242,18 +246,17 @@ public final class MockSchool {
     }
 
     /**
-     * The plain parameters signed for the next signed request on the wire, in order (empty when none is
-     * left). The start's server takes them this way too, after {@link #oneAtATime()}.
+     * The plain parameters signed for the signed request whose query and body are these: those noted under
+     * the echo it carries (as a form field or multipart part), else the oldest noted; empty when none is
+     * left. The start's server takes them this way too.
      */
-    public static Map<String, String> takeSigned() {
+    public static Map<String, String> takeSigned(String wire) {
+        java.util.regex.Matcher echo = ECHO.matcher(wire);
         synchronized (SIGNED) {
-            return SIGNED.isEmpty() ? new HashMap<String, String>() : SIGNED.remove(0);
+            String key = echo.find() && SIGNED.containsKey(echo.group(1)) ? echo.group(1) : SIGNED.isEmpty() ? null : SIGNED.keySet().iterator().next();
+            Map<String, String> plain = key == null ? null : SIGNED.remove(key);
+            return plain == null ? new HashMap<String, String>() : plain;
         }
-    }
-
-    /** Sends the app's requests one at a time on the shared client, so each signed request pairs with its parameters. */
-    public static void oneAtATime() {
-        client();
     }
 
     static Map<String, String> parse(String form) {
