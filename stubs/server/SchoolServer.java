@@ -1,5 +1,6 @@
 // Stands in for the school's server and the central (manager) server, hosts that are not rebuilt: a plain
-// stand-in for the start (README, "Start"). It answers each request with a file of a data folder and holds no
+// stand-in for the start (README, "Start"). It answers each request with a file of its data folders (the first
+// that holds it) and holds no
 // reply text: a request with an action parameter (form body or query) gets <path>/<action>/<step>.json or
 // <path>/<action>.json, a SOAP post gets <path>/<method>.xml, any other request the file <path>, or
 // <path>/index.json where <path> is a folder; no file, 404. A signed request (param=error or xqerSign on the
@@ -32,14 +33,14 @@ public class SchoolServer {
     private static final Pattern DATE = Pattern.compile("\\$DATE([+-]\\d+)?");
     private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
 
-    private final File folder;
+    private final File[] folders;
     /** This server's address, http://127.0.0.1:port, on a free port. */
     public final String url;
     /** The plain parameters signed for the request with this query and body (the start sets it); none where unset. */
     public static volatile Function<String, Map<String, String>> signed;
 
-    public SchoolServer(File folder) throws IOException {
-        this.folder = folder;
+    public SchoolServer(File... folders) throws IOException {
+        this.folders = folders;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::answer);
         http.start();
@@ -68,10 +69,15 @@ public class SchoolServer {
         } else if (params.containsKey("action")) {
             name = path + "/" + params.get("action") + (params.containsKey("step") ? "/" + params.get("step") : "") + ".json";
         }
-        if (new File(folder, name).isDirectory()) {
-            name = name + "/index.json";
+        String wanted = name;
+        File file = null;
+        for (File folder : folders) {
+            String found = new File(folder, wanted).isDirectory() ? wanted + "/index.json" : wanted;
+            if (file == null || !file.isFile()) {
+                file = new File(folder, found);
+                name = found;
+            }
         }
-        File file = new File(folder, name);
         System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method : (isSigned ? "signed " : "") + params)
                 + " -> " + (file.isFile() ? name : "404"));
         byte[] reply = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];

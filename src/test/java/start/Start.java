@@ -56,16 +56,17 @@ import server.SchoolServer;
 import testing.MockSchool;
 
 /**
- * The start (README, "Start"): the stand-in school server on a free local port with a data folder (the first
- * argument, or the shipped one), the central-server and work-expense settings pointed at it, then the app under
+ * The start (README, "Start"): the stand-in school server on a free local port with its data folders (the
+ * arguments, the first holding a file answering, or the shipped one), the central-server and work-expense settings pointed at it, then the app under
  * Robolectric as Android starts it (the manifest's Application and content providers, the launcher intent; the
  * services it starts or binds), driven by commands read from standard input: show, tap, type, back, wait, shot,
  * quit. After each command it prints the screen in front.
  */
 public class Start {
     public static void main(String[] args) throws Exception {
-        SchoolServer server = new SchoolServer(new File(args.length > 0 ? args[0] : "stubs/server/data"));
-        System.out.println("[server] " + server.url + " answers from " + (args.length > 0 ? args[0] : "stubs/server/data"));
+        String[] folders = args.length > 0 ? args : new String[] {"stubs/server/data"};
+        SchoolServer server = new SchoolServer(java.util.Arrays.stream(folders).map(File::new).toArray(File[]::new));
+        System.out.println("[server] " + server.url + " answers from " + String.join(", ", folders));
         System.setProperty("manager.url", server.url + "/manager/");
         System.setProperty("workexpense.url", server.url + "/android/workexpense.asmx");
         // Robolectric's real bound services: bindService creates the service and hands its onBind binder on.
@@ -304,7 +305,7 @@ public class Start {
             }
         }
 
-        /** Scrolls the view into sight and touches its centre through its window (down, then up), as a finger does; 0.1 s passes. */
+        /** Scrolls the view into sight and touches its centre through its window (down, then up), as a finger does; 0.3 s passes. */
         private void touch(View view) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             int[] at = new int[2];
@@ -315,7 +316,7 @@ public class Start {
                 view.getRootView().dispatchTouchEvent(event);
                 event.recycle();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
 
         /** Presses back (key down, then up) in the topmost window that takes keys: a dialog or a focusable pop-up, else the activity. */
