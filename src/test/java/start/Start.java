@@ -305,9 +305,10 @@ public class Start {
             }
         }
 
-        /** Scrolls the view into sight and touches its centre through its window (down, then up), as a finger does; 0.3 s passes. */
+        /** Scrolls the view into sight and touches its centre through its window (down, then up), as a finger does; 0.4 s passes. */
         private void touch(View view) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a scroll comes to rest
             int[] at = new int[2];
             view.getLocationInWindow(at);
             long down = SystemClock.uptimeMillis();
