@@ -1,10 +1,12 @@
 // Stands in for the school's server and the central (manager) server, hosts that are not rebuilt: a plain
-// stand-in for the start (README, "Start"). It answers each request with a file of a data folder and holds no
+// stand-in for the start (README, "Start"). It answers each request with a file of its data folders (the first
+// that holds it) and holds no
 // reply text: a request with an action parameter (form body or query) gets <path>/<action>/<step>.json or
 // <path>/<action>.json, a SOAP post gets <path>/<method>.xml, any other request the file <path>, or
 // <path>/index.json where <path> is a folder; no file, 404. A signed request (param=error or xqerSign on the
 // wire) carries its action and step only inside what it cannot read: it is matched by the plain parameters
-// that "signed" hands it (the start's, from the signer, in order), as an unsigned one. "$SERVER" in a .json or
+// that "signed" hands it for its query and body (the start's, those the signer noted for the echo it carries),
+// as an unsigned one. "$SERVER" in a .json or
 // .xml reply is its own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
 // replies that hang on the day (today's courses, exam countdowns) hold. It prints each request as it comes.
 package server;
@@ -23,7 +25,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.Supplier;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,14 +33,14 @@ public class SchoolServer {
     private static final Pattern DATE = Pattern.compile("\\$DATE([+-]\\d+)?");
     private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
 
-    private final File folder;
+    private final File[] folders;
     /** This server's address, http://127.0.0.1:port, on a free port. */
     public final String url;
-    /** The plain parameters of the next signed request, in order (the start sets it); none where unset. */
-    public static volatile Supplier<Map<String, String>> signed;
+    /** The plain parameters signed for the request with this query and body (the start sets it); none where unset. */
+    public static volatile Function<String, Map<String, String>> signed;
 
-    public SchoolServer(File folder) throws IOException {
-        this.folder = folder;
+    public SchoolServer(File... folders) throws IOException {
+        this.folders = folders;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::answer);
         http.start();
@@ -54,10 +56,10 @@ public class SchoolServer {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(body, params);
         }
-        Supplier<Map<String, String>> signer = signed;
-        boolean isSigned = signer != null && (params.containsKey("xqerSign") || "error".equals(params.get("param")));
+        Function<String, Map<String, String>> signer = signed;
+        boolean isSigned = signer != null && (params.containsKey("xqerSign") || "error".equals(params.get("param")) || body.contains("name=\"param\""));
         if (isSigned) {
-            params = new TreeMap<>(signer.get());
+            params = new TreeMap<>(signer.apply(exchange.getRequestURI().getRawQuery() + "&" + body));
         }
         Matcher soap = SOAP_METHOD.matcher(type.contains("xml") ? body : "");
         String method = soap.find() ? soap.group(1) : null;
@@ -67,10 +69,15 @@ public class SchoolServer {
         } else if (params.containsKey("action")) {
             name = path + "/" + params.get("action") + (params.containsKey("step") ? "/" + params.get("step") : "") + ".json";
         }
-        if (new File(folder, name).isDirectory()) {
-            name = name + "/index.json";
+        String wanted = name;
+        File file = null;
+        for (File folder : folders) {
+            String found = new File(folder, wanted).isDirectory() ? wanted + "/index.json" : wanted;
+            if (file == null || !file.isFile()) {
+                file = new File(folder, found);
+                name = found;
+            }
         }
-        File file = new File(folder, name);
         System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method : (isSigned ? "signed " : "") + params)
                 + " -> " + (file.isFile() ? name : "404"));
         byte[] reply = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
