@@ -7,7 +7,7 @@
 // wire) carries its action and step only inside what it cannot read: it is matched by the plain parameters
 // that "signed" hands it for its query and body (the start's, those the signer noted for the echo it carries),
 // as an unsigned one. "$SERVER" in a .json or
-// .xml reply is its own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
+// .xml reply that is text (not an image answering an action) is its own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
 // replies that hang on the day (today's courses, exam countdowns) hold. It prints each request as it comes.
 package server;
 
@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
@@ -81,8 +82,9 @@ public class SchoolServer {
         System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method : (isSigned ? "signed " : "") + params)
                 + " -> " + (file.isFile() ? name : "404"));
         byte[] reply = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-        if (name.endsWith(".json") || name.endsWith(".xml")) {
-            reply = fill(new String(reply, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        String text = new String(reply, StandardCharsets.UTF_8);
+        if ((name.endsWith(".json") || name.endsWith(".xml")) && Arrays.equals(text.getBytes(StandardCharsets.UTF_8), reply)) {
+            reply = fill(text).getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(file.isFile() ? 200 : 404, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
