@@ -275,20 +275,38 @@ public final class MockSchool {
         return map;
     }
 
-    /** Runs the main looper until no request is in flight (but those held for the test) and nothing is left to run (at most 5 s). */
+    /**
+     * Runs the main looper until no request is in flight (but those held for the test), no thread the app started is
+     * still running (a screen that hands a reply to a thread of its own, which posts it back) and nothing is left to
+     * run (at most 5 s).
+     */
     public static void settle() {
         okhttp3.Dispatcher calls = client().dispatcher();
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             int held = HELD.get(); // a held request waits for the test: the others wait behind it
-            if (calls.runningCallsCount() == held && (held > 0 || calls.queuedCallsCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            // the threads first: one that has ended has posted what it posts
+            if (!appThreadRunning() && calls.runningCallsCount() == held && (held > 0 || calls.queuedCallsCount() == 0)
+                    && shadowOf(Looper.getMainLooper()).isIdle()) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 return;
             }
         }
+    }
+
+    /** Whether a thread the app's code started (new Thread(), so named "Thread-n") runs or waits for a lock. */
+    private static boolean appThreadRunning() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) root = root.getParent();
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads) - 1; i >= 0; i--) {
+            Thread.State state = threads[i].getState();
+            if (threads[i].getName().startsWith("Thread-") && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) return true;
+        }
+        return false;
     }
 
     /** Runs the main looper until done holds (for work outside the app's request client: downloads, okhttputils), at most 5 s. */
