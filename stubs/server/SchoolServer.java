@@ -1,13 +1,13 @@
-// Stands in for the school's server and the central (manager) server, hosts that are not rebuilt: a plain
+// Stands in for the school's server, the central (manager) server and the staff's work-expense service, hosts that are not rebuilt: a plain
 // stand-in for the start (README, "Start"). It answers each request with a file of its data folders (the first
-// that holds it) and holds no
-// reply text: a request with an action parameter (form body or query) gets <path>/<action>/<step>.json or
+// that holds it) and holds no reply text: a request with an action parameter (form body or query) gets
+// <path>/<action>/<step>.json or
 // <path>/<action>.json, a SOAP post gets <path>/<method>.xml, any other request the file <path>, or
 // <path>/index.json where <path> is a folder; no file, 404. A signed request (param=error or xqerSign on the
 // wire) carries its action and step only inside what it cannot read: it is matched by the plain parameters
 // that "signed" hands it for its query and body (the start's, those the signer noted for the echo it carries),
-// as an unsigned one. "$SERVER" in a .json or
-// .xml reply that is text (not an image answering an action) is its own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
+// as an unsigned one. "$SERVER" in a .json or .xml reply that is text (not an image answering an action) is its
+// own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
 // replies that hang on the day (today's courses, exam countdowns) hold. It prints each request as it comes.
 package server;
 
@@ -73,10 +73,10 @@ public class SchoolServer {
         String wanted = name;
         File file = null;
         for (File folder : folders) {
-            String found = new File(folder, wanted).isDirectory() ? wanted + "/index.json" : wanted;
-            if (file == null || !file.isFile()) {
-                file = new File(folder, found);
-                name = found;
+            name = new File(folder, wanted).isDirectory() ? wanted + "/index.json" : wanted;
+            file = new File(folder, name);
+            if (file.isFile()) {
+                break;
             }
         }
         System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method : (isSigned ? "signed " : "") + params)

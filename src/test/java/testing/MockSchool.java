@@ -230,7 +230,6 @@ public final class MockSchool {
         settle();
     }
 
-    /** Lets what the screen posted run (ButterKnife re-enables its clicks, shared by all screens, on the next frame), then stops the server. */
     /** Makes this server the central (manager) server too, as the setting points it, until close. */
     public MockSchool central() {
         managerUrl = AppConfig.managerUrl;
@@ -238,6 +237,7 @@ public final class MockSchool {
         return this;
     }
 
+    /** Lets what the screen posted run (ButterKnife re-enables its clicks, shared by all screens, on the next frame), then stops the server. */
     public void close() throws Exception {
         settle();
         closed = true;
