@@ -371,6 +371,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         try {
             // unregisterReceiver throws if the receiver is not registered. The catch lets
             // onDestroy go on in that case.
+            BaseApplication.broadcastManager.unregisterReceiver(notificationReceiver);
             context.unregisterReceiver(notificationReceiver);
         } catch (Exception e) {
             e.printStackTrace();
@@ -567,6 +568,9 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         // Only broadcasts from senders that hold the given permission reach the receiver.
         // Registration happens on every onResume.
         context.registerReceiver(notificationReceiver, filter, "com.example.custom.permission", null);
+        // The app's screens send these through its local broadcast manager; once, however often this runs.
+        BaseApplication.broadcastManager.unregisterReceiver(notificationReceiver);
+        BaseApplication.broadcastManager.registerReceiver(notificationReceiver, filter);
     }
 
     @Override
@@ -2355,7 +2359,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         // Broadcasts the raw menu JSON, not the parsed list.
         Intent mIntent = new Intent("com.dorlalia.pn.clientt.NOTIFICATION_MORE_MENU_STATE");
         mIntent.putExtra("all", allMenuData);
-        context.sendBroadcast(mIntent);
+        BaseApplication.broadcastManager.sendBroadcast(mIntent);
     }
 
     public static boolean marqueeClickHandled = false;//判断用户是否已经点击

@@ -144,7 +144,7 @@ public class HomeFTest {
     @Test
     public void servicesPageShowsTheFollowedAndAllServices() throws Exception {
         school = MockSchool.student().reply("getconcerMenuAndAllThird", "{\"gzfw\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"type\":\"\",\"base64\":\"\"}],"
-                + "\"qbfw\":[{\"system\":\"jw\",\"source\":\"教务\",\"menus\":[{\"menuCode\":\"kxjs\",\"menuName\":\"空闲教室\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\"}]}]}");
+                + "\"qbfw\":[{\"system\":\"jw\",\"source\":\"教务\",\"menus\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"state\":\"1\",\"type\":\"\",\"base64\":\"\"},{\"menuCode\":\"kxjs\",\"menuName\":\"空闲教室\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\",\"base64\":\"\"}]}]}");
         Home_F home = MockSchool.tab(R.id.nav_item_sy);
         GridView menus = home.getView().findViewById(R.id.classmate_list1);
         assertEquals(home.getString(R.string.qbfw), ((TextView) MockSchool.row(menus, 1).findViewById(R.id.tv_title)).getText().toString());
@@ -159,8 +159,13 @@ public class HomeFTest {
         // 编辑: the followed services, kept on the phone when saved.
         page.findViewById(R.id.edit).performClick();
         ServerEditPage2Activity edit = MockSchool.open(MockSchool.next(page));
+        MockSchool.tap(edit, "空闲教室");
         edit.findViewById(R.id.activity_serverpg_edit_fh2).performClick();
         assertTrue(edit.isFinishing());
-        assertEquals("zx", new LocalStore(edit).getConcernedMenus("10001_stu1"));
+        assertEquals("zx,kxjs", new LocalStore(edit).getConcernedMenus("10001_stu1"));
+        // The home grid and the services page show the saved set.
+        MockSchool.settle();
+        assertEquals("空闲教室", ((TextView) MockSchool.row(menus, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, MockSchool.texts(page).stream().filter("空闲教室"::equals).count());
     }
 }

@@ -45,6 +45,7 @@ public class ZxTest {
         assertEquals("运动会通知", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
 
         row.performClick();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Intent next = MockSchool.next(screen);
         assertEquals(Home_Tzgg_DetailActivity.class.getName(), next.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<Home_Tzgg_DetailActivity> shown =
@@ -53,6 +54,9 @@ public class ZxTest {
         assertEquals("88", school.sent("detail").get("dm"));
         assertEquals("JW", school.sent("detail").get("system"));
         assertEquals("教务处", ((TextView) detail.findViewById(R.id.editor)).getText().toString());
+        // The detail shown tells the list to close its loading dialog.
+        MockSchool.settle();
+        org.junit.Assert.assertFalse(loading.isShowing());
 
         detail.findViewById(R.id.title_imgv_right_icon).performClick();
         FileDownload files = MockSchool.open(MockSchool.next(detail));

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Home_F;
@@ -235,14 +236,14 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
             LogUtil3.log(TAG, "mContent=" + mContent);
             Intent it = new Intent();
             it.setAction("stoploading");
-            sendBroadcast(it);
+            BaseApplication.broadcastManager.sendBroadcast(it);
         }
         catch(Exception ex)
         {
             ex.printStackTrace();
             Intent it = new Intent();
             it.setAction("stoploading");
-            sendBroadcast(it);
+            BaseApplication.broadcastManager.sendBroadcast(it);
         }
     }
 
