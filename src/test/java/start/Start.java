@@ -126,8 +126,9 @@ public class Start {
                         touch(find(line.trim().substring(4).trim()));
                     } else if (word[0].equals("type")) {
                         View input = find(word[1]);
-                        touch(input);
-                        ((TextView) input).setText(word.length > 2 ? word[2] : "");
+                        if (touch(input)) {
+                            ((TextView) input).setText(word.length > 2 ? word[2] : "");
+                        }
                     } else if (word[0].equals("back")) {
                         back();
                     } else if (word[0].equals("wait")) {
@@ -222,9 +223,16 @@ public class Start {
                 return windows;
             }
             Object manager = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-            for (View window : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(manager, "mViews"))) {
-                if (window == front().getWindow().getDecorView() || !windows.isEmpty() && window.getVisibility() == View.VISIBLE
-                        && stack.stream().noneMatch(shown -> shown.get().getWindow().getDecorView() == window)) {
+            List<View> added = new ArrayList<>(ReflectionHelpers.<List<View>>getField(manager, "mViews"));
+            View activity = front().getWindow().getDecorView();
+            if (!added.contains(activity)) {
+                return windows;
+            }
+            windows.add(activity);
+            for (View window : added) {
+                // a dialog the activity showed before its own window was added (in onCreate) carries the activity's token and lies over it
+                if (window != activity && window.getVisibility() == View.VISIBLE && stack.stream().noneMatch(shown -> shown.get().getWindow().getDecorView() == window)
+                        && (added.indexOf(window) > added.indexOf(activity) || params(window).token == front().getWindow().getAttributes().token)) {
                     windows.add(window);
                 }
             }
@@ -237,7 +245,7 @@ public class Start {
             for (int i = 0; i < windows.size(); i++) {
                 View window = windows.get(i == 0 ? 0 : windows.size() - i); // the activity, then the others topmost first
                 if (i > 0) {
-                    System.out.println("  -- " + (window.getClass().getName().contains("Popup") ? "pop-up" : "dialog"));
+                    System.out.println("  -- " + kind(window));
                 }
                 print(window, "  ");
             }
@@ -276,15 +284,22 @@ public class Start {
             }
         }
 
-        /** The n-th shown view (key "name#n"; the first without "#n") whose id name, else whose text, is the name (the topmost window first). */
+        /**
+         * The n-th shown view (key "name#n"; the first without "#n") whose id name, else whose text, is the name (the topmost
+         * window first). An id name means the app's view (R.id) first, then the framework's (android.R.id).
+         */
         private View find(String key) {
             boolean nth = key.matches(".+#\\d+");
             int n = nth ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
             String name = nth ? key.substring(0, key.lastIndexOf('#')) : key;
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             List<View> found = new ArrayList<>();
             List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                find(windows.get(i), name, found);
+            for (int pass = id != 0 ? 0 : 1; pass < 2 && found.size() < n; pass++) { // the app's id, then any id of that name
+                found.clear();
+                for (int i = windows.size() - 1; i >= 0; i--) {
+                    find(windows.get(i), name, pass == 0 ? id : 0, found);
+                }
             }
             if (found.size() < n) {
                 throw new IllegalArgumentException("no view shown with id name or text " + key);
@@ -292,25 +307,40 @@ public class Start {
             return found.get(n - 1);
         }
 
-        private void find(View view, String key, List<View> found) {
+        private void find(View view, String key, int id, List<View> found) {
             if (!view.isShown()) {
                 return;
             }
-            if (key.equals(name(view)) || view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
+            if ((id != 0 ? view.getId() == id : key.equals(name(view))) || view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
                 found.add(view);
                 return;
             }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), key, found);
+                find(((ViewGroup) view).getChildAt(i), key, id, found);
             }
         }
 
-        /** Scrolls the view into sight and touches its centre through its window (down, then up), as a finger does; 0.4 s passes. */
-        private void touch(View view) {
+        /**
+         * Scrolls the view into sight and touches its centre through its window (down, then up), as a finger does; 0.4 s
+         * passes. A window over it that takes the touch (one that is focusable and touch-modal, as a dialog is, or one
+         * whose area holds the point) covers it: then nothing is touched and false is answered.
+         */
+        private boolean touch(View view) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a scroll comes to rest
             int[] at = new int[2];
             view.getLocationInWindow(at);
+            List<View> windows = windows();
+            Rect own = place(view.getRootView());
+            int x = own.left + at[0] + view.getWidth() / 2, y = own.top + at[1] + view.getHeight() / 2;
+            for (View window : windows.subList(windows.indexOf(view.getRootView()) + 1, windows.size())) {
+                int flags = params(window).flags;
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (place(window).contains(x, y)
+                        || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
+                    System.out.println("covered by the " + kind(window) + label(window));
+                    return false;
+                }
+            }
             long down = SystemClock.uptimeMillis();
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
@@ -318,13 +348,14 @@ public class Start {
                 event.recycle();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return true;
         }
 
         /** Presses back (key down, then up) in the topmost window that takes keys: a dialog or a focusable pop-up, else the activity. */
         private void back() {
             List<View> windows = windows();
             for (int i = windows.size() - 1; i >= 0; i--) {
-                if (i == 0 || (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                if (i == 0 || (params(windows.get(i)).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
                     windows.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     windows.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     return;
@@ -342,11 +373,7 @@ public class Start {
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             for (View window : windows()) {
-                // where the window manager puts it: by its gravity and offset (a dialog centred, a pop-up at its anchor)
-                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-                Rect at = new Rect();
-                Gravity.apply(Gravity.getAbsoluteGravity(params.gravity, window.getLayoutDirection()), window.getWidth(), window.getHeight(),
-                        new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, at);
+                Rect at = place(window);
                 canvas.save();
                 canvas.translate(at.left, at.top);
                 window.draw(canvas);
@@ -356,6 +383,32 @@ public class Start {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("[shot] " + file);
+        }
+
+        /** Where the window manager puts the window on the screen: by its gravity and offset (a dialog centred, a pop-up at its anchor). */
+        private Rect place(View window) {
+            View screen = front().getWindow().getDecorView();
+            Rect at = new Rect();
+            Gravity.apply(Gravity.getAbsoluteGravity(params(window).gravity, window.getLayoutDirection()), window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, screen.getWidth(), screen.getHeight()), params(window).x, params(window).y, at);
+            return at;
+        }
+
+        private WindowManager.LayoutParams params(View window) {
+            return (WindowManager.LayoutParams) window.getLayoutParams();
+        }
+
+        private String kind(View window) {
+            return window.getClass().getName().contains("Popup") ? "pop-up" : "dialog";
+        }
+
+        /** The window's first shown text, to tell it by ("" if it has none). */
+        private String label(View view) {
+            String text = view instanceof TextView && ((TextView) view).getText().length() > 0 ? " \"" + ((TextView) view).getText() + "\"" : "";
+            for (int i = 0; text.isEmpty() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                text = ((ViewGroup) view).getChildAt(i).isShown() ? label(((ViewGroup) view).getChildAt(i)) : "";
+            }
+            return text;
         }
     }
 }
