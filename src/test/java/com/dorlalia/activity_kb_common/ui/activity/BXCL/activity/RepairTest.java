@@ -58,6 +58,19 @@ public class RepairTest {
     }
 
     @Test
+    public void aHandledOrderIsRatedByItsStarsAndTheRatingSent() throws Exception {
+        MockSchool school = MockSchool.student().reply("detail", json("{'bxddetail':[" + ORDER.replace("'zt':'0'", "'zt':'2'") + "]}"))
+                .reply("pj", json("{'state':'1'}"));
+        BxdActivity order = open(BxdActivity.class, "Bxdh", "B001");
+        click(((android.view.ViewGroup) order.findViewById(R.id.mRating)).getChildAt(3));
+        assertEquals("满意", text(order.getWindow().getDecorView(), R.id.bxd_pjjg_zt));
+        click(order.findViewById(R.id.bxd_radio_1));
+        click(order.findViewById(R.id.bxd_tjpj));
+        assertEquals("B001|4|1", school.sent("pj").get("bxdh") + "|" + school.sent("pj").get("pjjg") + "|" + school.sent("pj").get("wxywc"));
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
     public void aNewOrderNeedsItsCategoryAndIsSent() throws Exception {
         MockSchool school = MockSchool.student().reply("bxlist", json("{'bxd':[]}")).reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'}]}"))
                 .reply("getPhoneAndMail", json("{'phone':'13800000000'}")).reply("save", json("{'state':'1'}"));
