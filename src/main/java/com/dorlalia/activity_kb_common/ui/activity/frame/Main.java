@@ -44,7 +44,7 @@ public class Main extends ValvotorFragmentActivity {
     public WeekCourseFragment schedulePage;
     public ImageView[] navIcons = new ImageView[5];
     public TextView[] navTexts = new TextView[5];
-    /** 标题栏右侧的两个按钮，学友圈页面用作搜索和成员入口 */
+    /** 标题栏右侧的两个按钮，学友圈（同乡情）页面用作发帖和成员入口 */
     public ImageView searchButton;
     public ImageView memberButton;
     /** 为 true 时传纸条页面只显示无数据提示（即时通讯未登录） */
@@ -71,6 +71,8 @@ public class Main extends ValvotorFragmentActivity {
         setContentView(R.layout.frame_main);
         searchButton = mainNotice_one;
         memberButton = mainNotice;
+        searchButton.setImageResource(R.drawable.titlebar_add);
+        memberButton.setImageResource(R.drawable.titlebar_cy);
         int[] itemIds = {R.id.nav_item_sy, R.id.nav_item_kb, R.id.nav_item_lt, R.id.nav_item_czt, R.id.nav_item_me};
         int[] iconIds = {R.id.nav_icon_sy, R.id.nav_icon_kb, R.id.nav_icon_lt, R.id.nav_icon_czt, R.id.nav_icon_me};
         int[] textIds = {R.id.nav_text_sy, R.id.nav_text_kb, R.id.nav_text_lt, R.id.nav_text_czt, R.id.nav_text_me};
