@@ -185,6 +185,9 @@ public class StaffTest {
         ListView people = tasks.findViewById(R.id.ckgzrw_lv);
         await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         assertEquals("2024-03-04 到 2024-03-10", text(tasks.getWindow().getDecorView(), R.id.ckgzrw_sj));
+        // 下周 asks for the other week.
+        tasks.findViewById(R.id.ckgzrw_xz).performClick();
+        await(() -> CALLED.stream().filter("getGzrw"::equals).count() == 2);
     }
 
     @Test
