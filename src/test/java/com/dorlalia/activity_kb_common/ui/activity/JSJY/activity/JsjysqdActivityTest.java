@@ -61,7 +61,11 @@ public class JsjysqdActivityTest {
         form.findViewById(R.id.hdlx_lay).performClick();
         MockSchool.pickFilter(form, 0);
         assertEquals("讲座", text(form, R.id.nr_hdlx));
-        ((TextView) form.findViewById(R.id.nr_hdmc)).setText("读书会");
+        // The name is typed in the input pop-up its row opens.
+        form.findViewById(R.id.nr_hdmc).performClick();
+        ((TextView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.edit_comment)).setText("读书会");
+        MockSchool.inPopup(R.id.send_comment);
         ((TextView) form.findViewById(R.id.nr_hdnr)).setText("分享");
         ((TextView) form.findViewById(R.id.min_hdrs)).setText("10");
         ((TextView) form.findViewById(R.id.max_hdrs)).setText("50");
