@@ -38,7 +38,7 @@ public class CourseSearchView extends LinearLayout {
     public CourseSearchView(Context context) {
         super(context);
         this.context = context;
-        View view = LayoutInflater.from(this.context).inflate(R.layout.activity_kcbcxh, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.activity_kcbcxh, this, false);
         addView(view);
         // The layouts and texts are exposed as public fields. No listeners are attached in this
         // class.
