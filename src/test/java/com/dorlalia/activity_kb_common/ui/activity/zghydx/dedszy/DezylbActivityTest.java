@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static testing.MockSchool.header;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 
 import java.util.Map;
 
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +45,13 @@ public class DezylbActivityTest {
         school.answer(String.format(STATUS, "1", "\"sq_zt\":\"\",\"sq_szy_fy\":\"\""));
         assertEquals("2024-03-01 至 2024-03-31", text(header(screen, R.id.dezylb_list), R.id.heart_text_sjqd));
 
+        // The major-name filter takes a name from its input pop-up; the search sends it.
+        header(screen, R.id.dezylb_list).findViewById(R.id.heart_edit_zy).performClick();
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_comment)).setText("金融");
+        MockSchool.inPopup(R.id.send_comment);
         header(screen, R.id.dezylb_list).findViewById(R.id.heart_text_js).performClick();
         school.answer("{\"resultset\":[{\"zydm\":\"Z2\",\"zymc\":\"金融学\",\"yxbmc\":\"经济学院\",\"nj\":\"\",\"zyfxdm\":\"\",\"zyfxmc\":\"\"}]}");
+        assertEquals("金融", school.sent("oriHd_sqdrdszy", "getSqdrdszy_list_hd").get("zymc"));
         assertEquals("金融学", text(row(screen, R.id.dezylb_list, 0), R.id.dezylb_text_zy));
 
         MockSchool.pastReplyCache();
