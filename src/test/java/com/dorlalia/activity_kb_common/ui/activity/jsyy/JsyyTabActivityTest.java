@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,11 +66,13 @@ public class JsyyTabActivityTest {
         assertEquals("第二学期", review.getStringExtra("xnxq"));
         JsyyShActivity reviewing = MockSchool.open(review);
         assertEquals("第3周　星期二　第1-2节", ((TextView) reviewing.findViewById(R.id.jsyy_hdsj)).getText().toString());
-        ((RadioButton) reviewing.findViewById(R.id.radio_ty)).setChecked(true);
+        // 同意, then 不同意: the two are one choice, so the second one is sent.
+        reviewing.findViewById(R.id.radio_ty).performClick();
+        reviewing.findViewById(R.id.radio_bty).performClick();
         reviewing.findViewById(R.id.btn_tj).performClick();
         school.answer("{\"SUCCESS\":\"true\"}");
         sent = school.sent("oriJsjy", "checkClassRoomApply_xq");
-        assertEquals("1|A7", sent.get("sh_flag") + "|" + sent.get("rsId"));
+        assertEquals("2|A7", sent.get("sh_flag") + "|" + sent.get("rsId"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reviewing.isFinishing());
 
