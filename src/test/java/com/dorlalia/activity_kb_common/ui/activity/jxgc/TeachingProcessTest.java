@@ -164,6 +164,24 @@ public class TeachingProcessTest {
         assertEquals(2, loads);
     }
 
+    /** Adding a practice question (XztmActivity's 添加题目): the chosen type, stem and options with the correct answer go out. */
+    @Test
+    public void practiceQuestionIsAddedWithItsType() throws Exception {
+        school = MockSchool.teacher().reply("obtainZjByKc", "{\"ktlx\":[]}").reply("creatXtAndXx", "{\"state\":\"1\",\"xtdm\":\"X9\"}");
+        Activity add = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ktlx.KtlxTjtmActivity.class, "kcmc", "高等数学", "kcdm", "K01", "kcyhdm", "", "xnxq", "20241");
+        ((android.widget.RadioButton) add.findViewById(R.id.ktlx_add_dx)).setChecked(true);
+        ((android.widget.EditText) add.findViewById(R.id.ktlx_add_tg)).setText("1+1=?");
+        android.view.ViewGroup options = add.findViewById(R.id.ktlx_add_xx_banner);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            ((android.widget.EditText) options.getChildAt(i).findViewById(R.id.ktlx_xx_nr)).setText("" + i);
+        }
+        options.getChildAt(2).findViewById(R.id.ktlx_xx_zqda).performClick();
+        add.findViewById(R.id.title_imgv_right_icon).performClick();
+        MockSchool.settle();
+        assertEquals("0", school.sent("creatXtAndXx").get("tx"));
+        assertTrue(school.sent("creatXtAndXx").get("xxInfo").contains("\"xxnr\":\"2\",\"issfzqda\":\"1\""));
+    }
+
     /** Live classroom (student, today's live lesson): the people in the meeting, then 进入课堂 joins and opens the live address. */
     @Test
     public void liveClassShowsTheMeetingAndJoinsIt() throws Exception {
