@@ -1,13 +1,14 @@
 package ec;
 
+import soap.WorkExpenseSoap;
+
 /**
- * Lists the office-supply expense entries (bg) of a day and item on the work-expense SOAP service.
- * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
- * SaveRequest.NO_ROWS: the screen shows its empty state.
+ * Lists the office-supply expense entries (bg) of a day and item on the work-expense SOAP service
+ * (getBgypfList), the reply's text.
  */
 public class DateRequest {
 
 	public static String build(String userId, String rq, String zdm) {
-		return SaveRequest.NO_ROWS;
+		return WorkExpenseSoap.call("getBgypfList", "userid", userId, "rq", rq, "zdm", zdm);
 	}
 }

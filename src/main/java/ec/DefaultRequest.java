@@ -1,12 +1,14 @@
 package ec;
 
+import soap.WorkExpenseSoap;
+
 /**
- * The work-expense screens' request for a mode they do not know: like KwfActivity's fallback it
- * is empty, so nothing is sent and the reply is ignored.
+ * The first request of each load of the expense screens (getDefault, the user only), the reply's
+ * text; a mode's own request (list, delete, save) then takes its place.
  */
 public class DefaultRequest {
 
 	public static String build(String userId) {
-		return "";
+		return WorkExpenseSoap.call("getDefault", "userid", userId);
 	}
 }

@@ -1,13 +1,14 @@
 package ec;
 
+import soap.WorkExpenseSoap;
+
 /**
- * Deletes one expense entry (its dm) of a kind on the work-expense SOAP service.
- * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
- * SaveRequest.NOT_DONE: the screen reports it as not done.
+ * Deletes one expense entry (its dm) of a kind on the work-expense SOAP service (doDelete), the
+ * reply's text.
  */
 public class DeleteRequest {
 
 	public static String build(String userId, String lx, String rq, String zdm, String dm) {
-		return SaveRequest.NOT_DONE;
+		return WorkExpenseSoap.call("doDelete", "userid", userId, "lx", lx, "rq", rq, "zdm", zdm, "dm", dm);
 	}
 }

@@ -1,14 +1,14 @@
 package ec;
 
+import soap.WorkExpenseSoap;
+
 /**
  * Pages through the user's expense reports (费用报销, TifyHomeActivity) between two dates on the
- * work-expense SOAP service, like PersonalDeductRequest.
- * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
- * SaveRequest.NO_ROWS: the screen shows its empty state.
+ * work-expense SOAP service (getFybxList), the reply's text.
  */
 public class FybxListRequest {
 
 	public static String build(String userId, String dateStart, String dateEnd, String pageNum, String page) {
-		return SaveRequest.NO_ROWS;
+		return WorkExpenseSoap.call("getFybxList", "userid", userId, "dates", dateStart, "datee", dateEnd, "pagenum", pageNum, "page", page);
 	}
 }

@@ -1,13 +1,14 @@
 package ec;
 
+import soap.WorkExpenseSoap;
+
 /**
- * Pages through the user's personal expense deductions between two dates on the work-expense SOAP service.
- * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
- * SaveRequest.NO_ROWS: the screen shows its empty state.
+ * Pages through the user's personal expense deductions (个人费用扣除, GrfykcqkActivity) between two
+ * dates on the work-expense SOAP service (getGrfykcqkList), the reply's text.
  */
 public class PersonalDeductRequest {
 
 	public static String build(String userId, String dateStart, String dateEnd, String pageNum, String page) {
-		return SaveRequest.NO_ROWS;
+		return WorkExpenseSoap.call("getGrfykcqkList", "userid", userId, "dates", dateStart, "datee", dateEnd, "pagenum", pageNum, "page", page);
 	}
 }

@@ -1,13 +1,14 @@
 package ec;
 
+import soap.WorkExpenseSoap;
+
 /**
- * Lists the meeting expense entries (hw) of a day and item on the work-expense SOAP service.
- * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
- * SaveRequest.NO_ROWS: the screen shows its empty state.
+ * Lists the meeting expense entries (hw) of a day and item on the work-expense SOAP service
+ * (getKwfList), the reply's text.
  */
 public class QueryRequest {
 
 	public static String build(String userId, String rq, String zdm) {
-		return SaveRequest.NO_ROWS;
+		return WorkExpenseSoap.call("getKwfList", "userid", userId, "rq", rq, "zdm", zdm);
 	}
 }

@@ -1,13 +1,14 @@
 package ec;
 
+import soap.WorkExpenseSoap;
+
 /**
- * Lists the postage expense entries (yj) of a day and item on the work-expense SOAP service.
- * Its method on that service is not named anywhere in the code, so nothing is sent and the answer is
- * SaveRequest.NO_ROWS: the screen shows its empty state.
+ * Lists the postage expense entries (yj) of a day and item on the work-expense SOAP service
+ * (getYjfList), the reply's text.
  */
 public class YjfDateRequest {
 
 	public static String build(String userId, String rq, String zdm) {
-		return SaveRequest.NO_ROWS;
+		return WorkExpenseSoap.call("getYjfList", "userid", userId, "rq", rq, "zdm", zdm);
 	}
 }

@@ -92,7 +92,7 @@ public class CpAdapter extends BaseAdapter {
         }
         CpDate item = items.get(position);
 
-        holder.textView.setText(ParamEncoder.encode(item.getCpmc()));
+        holder.textView.setText(ParamEncoder.decode(item.getCpmc()));
         // Mode "0" draws normal text on a transparent background. Any other value draws grey text
         // on a translucent grey fill.
         if (mode.equals("0")) {

@@ -68,9 +68,9 @@ public class XxlxrAdapter extends BaseAdapter {
         }
         XxlxrDate item = items.get(position);
         // An lxrdm of "-1" marks an entry whose name is shown as is. Every other name goes through
-        // ParamEncoder.encode. getLxrdm() must not be null.
+        // ParamEncoder.decode. getLxrdm() must not be null.
         if (!item.getLxrdm().equals("-1")) {
-            holder.textView.setText(ParamEncoder.encode(item.getLxrmc()));
+            holder.textView.setText(ParamEncoder.decode(item.getLxrmc()));
         } else {
             holder.textView.setText(item.getLxrmc());
         }
