@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
@@ -21,7 +22,16 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.renmenex.activity_online.ckgzrw.CkgzrwActivity;
 import com.renmenex.activity_online.ditu.LocationDemo;
 import com.renmenex.activity_online.tjbfjh.TjBfjhActivity;
+import com.renmenex.activity_online.tjbfjh.TjBfjhSubActivity;
+import com.renmenex.activity_online.tjfy.GrfykcqkActivity;
+import com.renmenex.activity_online.tjfy.KwfActivity;
 import com.renmenex.activity_online.tjfy.TifyHomeActivity;
+import com.renmenex.activity_online.tjfy.TjfyXzActivity;
+import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnKwfBeanList;
+import com.dorlalia.activity_kb_common.bean.zsqgbean.XxlxrDate;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,8 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.request.sign.RequestSigner;
+import config.ParamEncoder;
 import config.StorageConfig;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -55,6 +70,9 @@ public class StaffTest {
     private static MockWebServer server;
     private static final Map<String, String> REPLIES = Collections.synchronizedMap(new HashMap<String, String>());
     private static final List<String> CALLED = Collections.synchronizedList(new ArrayList<String>());
+    /** The signed param of each method's latest request. */
+    private static final Map<String, String> SENT = Collections.synchronizedMap(new HashMap<String, String>());
+    private static final Pattern PARAM = Pattern.compile("<param(?: [^>]*)?>([^<]*)</param>");
 
     @Before
     public void setUp() throws Exception {
@@ -66,6 +84,8 @@ public class StaffTest {
                     String action = String.valueOf(request.getHeader("SOAPAction")).replace("\"", "");
                     String method = action.substring(action.lastIndexOf('/') + 1);
                     CALLED.add(method);
+                    Matcher param = PARAM.matcher(request.getBody().readUtf8());
+                    if (param.find()) SENT.put(method, param.group(1));
                     String result = REPLIES.get(method);
                     if (result == null) return new MockResponse().setResponseCode(500);
                     return new MockResponse().setHeader("Content-Type", "text/xml; charset=utf-8").setBody("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
@@ -79,6 +99,7 @@ public class StaffTest {
         }
         REPLIES.clear();
         CALLED.clear();
+        SENT.clear();
         // As the staff login leaves it (LoginActivity.dealAfterLoadingProgressData).
         UserBean staff = new UserBean();
         staff.setLoginName("s1001");
@@ -100,6 +121,15 @@ public class StaffTest {
         }
         assertTrue(done.getAsBoolean());
     }
+
+    /** The param that RequestSigner makes of these parameters (a name, then its value), as the SOAP calls sign theirs. */
+    private static String signed(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
+        return RequestSigner.encryptWithFixedKey(map).get("param");
+    }
+
+    private static final String DONE = "{\"result\":{\"flag\":\"1\",\"memo\":\"\"}}";
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
@@ -154,18 +184,162 @@ public class StaffTest {
     }
 
     @Test
-    public void staffExpensesRefuseAStartAfterTheEndAndShowNoRows() throws Exception {
+    public void staffExpenseReportsListTheDaysAndAddOne() throws Exception {
         TifyHomeActivity expenses = open(TifyHomeActivity.class);
         ((TextView) expenses.findViewById(R.id.tjfy_kssj)).setText("2024-03-10");
         ((TextView) expenses.findViewById(R.id.tjfy_jssj)).setText("2024-03-01");
         expenses.findViewById(R.id.tjfy_text_js).performClick();
         assertEquals("开始时间不可以大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(CALLED.isEmpty());
 
-        // The expense list's service method is not named in the code: the list answers no rows.
+        REPLIES.put("getFybxList", "{\"result\":[{\"zdm\":\"Z1\",\"shzt\":\"待审核\",\"gzrq\":\"2024-03-04\",\"tjsj\":\"2024-03-04 18:20\","
+                + "\"zsf\":\"260\",\"jtf\":\"85\",\"wyf\":\"0\",\"yjf\":\"0\",\"bgypf\":\"0\",\"hwf\":\"300\",\"wpf\":\"0\",\"qtfy\":\"0\"}]}");
         ((TextView) expenses.findViewById(R.id.tjfy_kssj)).setText("2024-03-01");
+        ((TextView) expenses.findViewById(R.id.tjfy_jssj)).setText("2024-03-10");
         expenses.findViewById(R.id.tjfy_text_js).performClick();
-        await(() -> expenses.findViewById(R.id.tjfy_list_date).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, expenses.findViewById(R.id.nodate_tip).getVisibility());
+        ListView list = expenses.findViewById(R.id.tjfy_list_date);
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals(signed("userid", "s1001", "dates", "2024-03-01", "datee", "2024-03-10", "pagenum", "", "page", "1"), SENT.get("getFybxList"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2024-03-04|住宿费：260|会务费：300", text(row, R.id.fybx_text_gzrq) + "|" + text(row, R.id.fybx_text_zsf) + "|" + text(row, R.id.fybx_text_hwf));
+
+        // 新增 opens the day form; 保存 adds the day (doTjfyXz) and goes back.
+        expenses.findViewById(R.id.tjfy_text_xz).performClick();
+        REPLIES.put("doTjfyXz", DONE);
+        TjfyXzActivity day = Robolectric.buildActivity(TjfyXzActivity.class, shadowOf(expenses).getNextStartedActivity()).setup().get();
+        ((TextView) day.findViewById(R.id.tjfy_text_gzrq)).setText("2024-03-05");
+        day.findViewById(R.id.tjfy_text_bc).performClick();
+        await(day::isFinishing);
+        assertEquals(signed("userid", "s1001", "rq", "2024-03-05"), SENT.get("doTjfyXz"));
+    }
+
+    @Test
+    public void staffMeetingExpensesListSaveAndDeleteAnEntry() throws Exception {
+        // The system creates the manifest's providers as the app starts (the rows' receipts load with Picasso).
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.dorlalia.activity_kb_common.com.squareup.picasso");
+        REPLIES.put("getKwfList", "{\"result\":[{\"dm\":\"HW1\",\"sy\":\"说明会\",\"pzr\":\"张经理\",\"gscyz\":\"陈销售\",\"xm\":\"会场\","
+                + "\"dxhzw\":\"王主任\",\"dd\":\"报告厅\",\"fy\":\"300\",\"fjurl\":\"http://127.0.0.1/fp1.png\"}]}");
+        // Opened from a report's 会务费, whose day and item go under keys the code leaves blank: the list asks with neither.
+        REPLIES.put("getFybxList", "{\"result\":[{\"zdm\":\"Z1\",\"gzrq\":\"2024-03-04\",\"hwf\":\"300\"}]}");
+        TifyHomeActivity expenses = open(TifyHomeActivity.class);
+        expenses.findViewById(R.id.tjfy_text_js).performClick();
+        ListView reports = expenses.findViewById(R.id.tjfy_list_date);
+        await(() -> reports.getAdapter().getCount() == 2);
+        reports.getAdapter().getView(0, null, reports).findViewById(R.id.fybx_text_hwf).performClick();
+        KwfActivity meeting = Robolectric.buildActivity(KwfActivity.class, shadowOf(expenses).getNextStartedActivity()).setup().get();
+        ListView list = meeting.findViewById(R.id.tjfy_list_date);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(signed("userid", "s1001", "rq", null, "zdm", null), SENT.get("getKwfList"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("说明会|300", text(row, R.id.text_sy) + "|" + text(row, R.id.text_fy));
+
+        // 保存 sends the row as JSON with its kind (hw) and reloads the list.
+        REPLIES.put("doSave", DONE);
+        String data = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().toJson(list.getAdapter().getItem(0));
+        REPLIES.put("getKwfList", REPLIES.get("getKwfList").replace("说明会", "产品说明会"));
+        row.findViewById(R.id.text_bc).performClick();
+        await(() -> "产品说明会".equals(((ReturnKwfBeanList.KwfBean) list.getAdapter().getItem(0)).getSy()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(signed("userid", "s1001", "lx", "hw", "rq", null, "zdm", null, "data", ParamEncoder.encode(data), "image", ""), SENT.get("doSave"));
+
+        // 删除 asks first, then deletes the entry by its dm.
+        REPLIES.put("doDelete", DONE);
+        REPLIES.put("getKwfList", "{\"result\":[]}");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.text_sc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> meeting.findViewById(R.id.nodate_tip).getVisibility() == View.VISIBLE);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(signed("userid", "s1001", "lx", "hw", "rq", null, "zdm", null, "dm", "HW1"), SENT.get("doDelete"));
+    }
+
+    @Test
+    public void staffPersonalDeductionsListTheDays() throws Exception {
+        REPLIES.put("getGrfykcqkList", "{\"result\":[{\"gzrq\":\"2024-03-04\",\"zbfy\":\"782\",\"shfy\":\"742\",\"kcfy\":\"40\",\"shsm\":\"超标准\"}]}");
+        GrfykcqkActivity deductions = open(GrfykcqkActivity.class);
+        ((TextView) deductions.findViewById(R.id.tjfy_kssj)).setText("2024-03-01");
+        ((TextView) deductions.findViewById(R.id.tjfy_jssj)).setText("2024-03-10");
+        deductions.findViewById(R.id.tjfy_text_js).performClick();
+        ListView list = deductions.findViewById(R.id.tjfy_list_date);
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals(signed("userid", "s1001", "dates", "2024-03-01", "datee", "2024-03-10", "pagenum", "10", "page", "1"), SENT.get("getGrfykcqkList"));
+        assertEquals("超标准", text(list.getAdapter().getView(0, null, list), R.id.text_shsm));
+    }
+
+    @Test
+    public void staffVisitIsRegisteredWithANewContactAndProducts() throws Exception {
+        REPLIES.put("getXxlxrList", "{\"result\":[{\"lxrdm\":\"L1\",\"lxrmc\":\"王主任\"}]}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DjbfxxEditActivity.class);
+        intent.putExtra("xxdm", "X1");
+        intent.putExtra("xxmc", "示例中学");
+        intent.putExtra("cyr", "李销售");
+        intent.putExtra("bfjhdm", "J1");
+        intent.putExtra("xgcp", "");
+        intent.putExtra("xgcpdm", "");
+        DjbfxxEditActivity form = Robolectric.buildActivity(DjbfxxEditActivity.class, intent).setup().get();
+        Spinner contacts = form.findViewById(R.id.activity_djbfxx_edit_spinner_sfr);
+        await(() -> contacts.getAdapter().getCount() == 2);
+        assertEquals(signed("userid", "s1001", "xxdm", "X1"), SENT.get("getXxlxrList"));
+
+        // 新增联系人: the contact is added (doXzlxr) and becomes the chosen one.
+        form.findViewById(R.id.activity_djbfxx_edit_image_add).performClick();
+        XjlxrActivity contact = Robolectric.buildActivity(XjlxrActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ((EditText) contact.findViewById(R.id.activity_xzlxr_edit_xm)).setText("赵老师");
+        ((EditText) contact.findViewById(R.id.activity_xzlxr_edit_xb)).setText("女");
+        ((EditText) contact.findViewById(R.id.activity_xzlxr_edit_yddh)).setText("13900000000");
+        REPLIES.put("doXzlxr", "{\"flag\":\"1\",\"lxrdm\":\"L3\",\"lxrmc\":\"赵老师\",\"reason\":\"\"}");
+        contact.findViewById(R.id.activity_xzlxr_text_tj).performClick();
+        await(contact::isFinishing);
+        assertEquals(signed("userid", "s1001", "xxdm", "X1", "xm", ParamEncoder.encode("赵老师"), "xb", ParamEncoder.encode("女"), "zhiwu", "",
+                "chushi", "", "keshi", "", "bgdh", "", "yddh", "13900000000", "dzyx", "", "jstxhm", "", "jtzz", "", "jtdh", "", "bgdd", "",
+                "aihao", "", "beizhu", ""), SENT.get("doXzlxr"));
+        assertEquals("L3", ((XxlxrDate) contacts.getSelectedItem()).getLxrdm());
+
+        // 相关产品 loads the products (getCpList); the one ticked is sent by its code.
+        REPLIES.put("getCpList", "{\"result\":[{\"cpdm\":\"C1\",\"cpmc\":\"排课系统\"},{\"cpdm\":\"C2\",\"cpmc\":\"教务管理系统\"}]}");
+        form.findViewById(R.id.activity_djbfxx_edit_spinner_xgcp).performClick();
+        ListView products = form.findViewById(R.id.mList_ygcp);
+        await(() -> products.getAdapter().getCount() == 2);
+        View second = products.getAdapter().getView(1, null, products);
+        assertEquals("教务管理系统", text(second, R.id.spinner_text));
+        second.findViewById(R.id.spinner_check).performClick();
+        form.findViewById(R.id.pop_qr_button).performClick();
+        assertEquals("教务管理系统", text(form, R.id.activity_djbfxx_edit_spinner_xgcp));
+
+        form.findViewById(R.id.radio0).performClick();
+        ((Spinner) form.findViewById(R.id.activity_djbfxx_edit_spinner_bffs)).setSelection(6);
+        ((EditText) form.findViewById(R.id.activity_djbfxx_edit_edittext_gtqk)).setText("有意向");
+        form.findViewById(R.id.radio2).performClick();
+        REPLIES.put("doDjbfxx", "{\"flag\":\"1\",\"reason\":\"\"}");
+        form.findViewById(R.id.activity_djbfxx_edit_text_tj).performClick();
+        await(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(signed("userid", "s1001", "bfjhdm", "J1", "xxdm", "X1", "lxrdm", "L3", "cyr", ParamEncoder.encode("李销售"),
+                "bflx", ParamEncoder.encode("主动"), "bffs", ParamEncoder.encode("上门"), "ydxcbfrq", "", "sczl", "", "ddzl", "", "xgcp", "C2",
+                "gtqk", ParamEncoder.encode("有意向"), "gjzt", "2"), SENT.get("doDjbfxx"));
+    }
+
+    @Test
+    public void staffVisitPlanIsSubmittedWithItsProducts() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TjBfjhSubActivity.class);
+        intent.putExtra("xxdm", "X1");
+        intent.putExtra("xxmc", "示例中学");
+        TjBfjhSubActivity plan = Robolectric.buildActivity(TjBfjhSubActivity.class, intent).setup().get();
+        ((TextView) plan.findViewById(R.id.bfjh_tj_date)).setText("2024-03-08");
+        ((EditText) plan.findViewById(R.id.bfjh_tj_cyr)).setText("李销售");
+        ((EditText) plan.findViewById(R.id.bfjh_tj_bfmd)).setText("演示");
+        REPLIES.put("getCpList", "{\"result\":[{\"cpdm\":\"C1\",\"cpmc\":\"排课系统\"}]}");
+        plan.findViewById(R.id.bfjh_xz_btn).performClick();
+        ListView products = plan.findViewById(R.id.mList_ygcp);
+        await(() -> products.getAdapter().getCount() == 1);
+        products.getAdapter().getView(0, null, products).findViewById(R.id.spinner_check).performClick();
+        plan.findViewById(R.id.pop_qr_button).performClick();
+
+        REPLIES.put("doTjbfjh", "{\"flag\":\"1\",\"reason\":\"\"}");
+        plan.findViewById(R.id.bfjh_tj_subbtn).performClick();
+        await(plan::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(signed("userid", "s1001", "xxdm", "X1", "bfrq", "2024-03-08", "cyr", ParamEncoder.encode("李销售"), "xgcpdm", "C1",
+                "bfmd", ParamEncoder.encode("演示"), "bz", "", "bfjhdm", null), SENT.get("doTjbfjh"));
     }
 
     @Test
@@ -207,5 +381,24 @@ public class StaffTest {
         assertEquals("获取服务器时间失败,正在重新定位", ShadowToast.getTextOfLatestToast());
         assertFalse(CALLED.contains("getServerTime"));
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void staffCheckInSubmitsTheLocatedPlace() throws Exception {
+        GetTiKqjlActivity submit = open(GetTiKqjlActivity.class);
+        submit.findViewById(R.id.btn_kq_locate).performClick();
+        Intent located = new Intent();
+        located.putExtra("webtime", "2024-03-01 08:30:00");
+        located.putExtra("result", "示例路1号");
+        located.putExtra("longitude", "116.1");
+        located.putExtra("latitude", "39.9");
+        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivity(), 0, located);
+        ((EditText) submit.findViewById(R.id.edit_kq_memo)).setText("拜访");
+        REPLIES.put("doKq", DONE);
+        submit.findViewById(R.id.btn_kq_submit).performClick();
+        await(submit::isFinishing);
+        assertEquals("考勤提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(signed("userId", "s1001", "positionTime", "2024-03-01 08:30:00", "addr", ParamEncoder.encode("示例路1号"), "positionX", "116.1",
+                "positionY", "39.9", "memo", ParamEncoder.encode("拜访"), "blacklistFlag", "0", "blacklistMessage", ""), SENT.get("doKq"));
     }
 }
