@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
 
-/** 报修 (menu zxbx): my orders, an order's detail and revoking it, a new order; staff accepting one. */
+/** 报修 (menu zxbx): my orders, an order's detail and revoking it, a new order; staff accepting one, the handler's tabs (menu bxcl), changing an order's category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class RepairTest {
@@ -110,5 +110,42 @@ public class RepairTest {
         assertEquals("B001|1", school.sent("sl").get("bxdh") + "|" + school.sent("sl").get("clsjwfyj"));
         assertEquals(accept.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
         assertTrue(accept.isFinishing());
+    }
+
+    @Test
+    public void theHandlersTabsListTheOrdersOfTheirStateAndAPendingOneOpensToAccept() throws Exception {
+        String done = ORDER.replace("'images'", "'yjclsj':'','wcsj':'2023-10-02 09:00:00','pjsj':'2023-10-03 10:00:00','pjjg':'5','bxrsf':'STU','images'");
+        MockSchool school = MockSchool.teacher().reply("bxlist", json("{'bxd':[" + done + "]}"));
+        BxclTeacherActivity screen = open(menu("bxcl", "报修处理"));
+        assertEquals("cl|0", school.sent("bxlist").get("ywlx") + "|" + school.sent("bxlist").get("zt"));
+        ListView list = screen.findViewById(android.R.id.list);
+        assertEquals("梅园3-301 水电 水龙头漏水", text(row(list, 0), R.id.ddlb));
+        assertEquals("2023-10-01 08:30", text(row(list, 0), R.id.time1));
+
+        MockSchool.first(screen.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class).getTabAt(3).select();
+        MockSchool.settle();
+        assertEquals("3", school.sent("bxlist").get("zt"));
+        assertEquals("评价时间：2023-10-03 10:00", text(row(list, 0), R.id.time2));
+        MockSchool.first(screen.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class).getTabAt(0).select();
+        MockSchool.settle();
+        click(row(list, 0).findViewById(R.id.button));
+        Intent accept = MockSchool.next(screen);
+        assertEquals(SlbxActivity.class.getName(), accept.getComponent().getClassName());
+        assertEquals("B001|0", accept.getStringExtra("bxdh") + "|" + accept.getStringExtra("state"));
+    }
+
+    @Test
+    public void anOrderIsHandedOnToAnotherCategory() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("detail", json("{'bxddetail':[" + ORDER + "],'zjdetail':[]}"))
+                .reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'},{'lbdm':'02','lbmc':'电器'}]}")).reply("zj", json("{'state':'1'}"));
+        SlbxActivity order = open(SlbxActivity.class, "bxdh", "B001", "state", "0");
+        click(order.findViewById(R.id.genggai_button));
+        GgbxlbActivity change = open(MockSchool.next(order));
+        assertEquals("报修单号：B001\n当前类别：水电", text(change, R.id.info_list_head));
+        MockSchool.tap(change, "电器");
+        Map<String, String> sent = school.sent("zj");
+        assertEquals("B001|01|02", sent.get("bxdh") + "|" + sent.get("zjqlbdm") + "|" + sent.get("zjhlbdm"));
+        assertEquals(change.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
     }
 }
