@@ -1,46 +1,15 @@
 package com.dorlalia.activity_kb_common.ui.activity.jcxx.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
-import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ui.activity.jcxx.activity.XsJcxxListActivity;
-
-import config.AppConfig;
-
 /**
- * Tab "奖励信息" of XsJcxxListActivity: the student (name and number the screen was opened with) and
- * their reward records. The request for the reward records is not named anywhere in the code, so the
- * tab shows the student and its empty state.
+ * Tab "奖励信息" of XsJcxxListActivity: the student's rewards (Orijcxx jlxx; jlmc, jlsj, jlyy).
  */
-public class RewardFragment extends Fragment {
-    private TextView headText;
-    private View emptyView;
+public class RewardFragment extends JcxxFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_info_list, container, false);
-        headText = (TextView) view.findViewById(R.id.info_list_head);
-        emptyView = view.findViewById(R.id.info_list_empty);
-        refreshRewards();
-        return view;
+    public RewardFragment() {
+        super("jlxx", "jl");
     }
 
-    /**
-     * Shows the current student again (the screen calls this when the tab is selected): the one a
-     * teacher opened, or the logged-in student (menu jcxx hands no student).
-     */
     public void refreshRewards() {
-        if (headText == null) {
-            return;
-        }
-        boolean own = XsJcxxListActivity.xh == null;
-        headText.setText((own ? AppConfig.currentUser.xm : XsJcxxListActivity.xm) + "（" + (own ? AppConfig.getXh() : XsJcxxListActivity.xh) + "）");
-        emptyView.setVisibility(View.VISIBLE);
+        refresh();
     }
 }

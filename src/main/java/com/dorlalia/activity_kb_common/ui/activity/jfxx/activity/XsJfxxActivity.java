@@ -6,23 +6,28 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.jfxx.bean.XsjfxxBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.quasavik.adapter.JfxxDetailAdapter;
 import app.ui.widgets.SemesterView;
 import app.ui.widgets.TuitionFeeItemView;
+import config.AppConfig;
+import network.HttpRequest;
 
 /**
  * 交费信息 of the logged-in student (menu jfxx): one school year at a time, its fee items
  * (JfxxDetailAdapter) between the year header (SemesterView; tapping it picks another year) and the
  * payable / paid / owed totals (TuitionFeeItemView); a teacher opens one student from JsJfxxListActivity
- * (extras xm, xh, xnxqdm). The request for the fee items is not named anywhere in the code (see
- * loadFees), so the screen shows its title, the student it was handed and the empty state.
+ * (extras xm, xh, xnxqdm). The fees are asked as the jfxx module asks (see loadFees).
  */
 public class XsJfxxActivity extends ValvotorBtnActivity {
 
@@ -55,18 +60,58 @@ public class XsJfxxActivity extends ValvotorBtnActivity {
     }
 
     /**
-     * The request for a student's fee items is not named anywhere in the code (the jfxx module names
-     * only Orixnxqbjlb xnxq / bjlb and Oribjstudentl GetStubyBjdm, the teacher's term, class and
-     * student lists), so nothing is sent: the screen shows the student it was opened for, if any,
-     * and its empty state.
+     * The student's fees, year by year: action Orijfxx step detail (the jfxx module's Ori- actions, a
+     * detail step as Orizsxx names it), with the student's xh (the one handed in, else the logged-in
+     * student's) and the term xnxq handed in; the first year is shown.
      */
     private void loadFees() {
+        String xh = getIntent().getStringExtra("xh");
+        String xnxq = getIntent().getStringExtra("xnxqdm");
         String xm = getIntent().getStringExtra("xm");
         if (xm != null) {
-            ((TextView) emptyLayout).setText(xm + "（" + getIntent().getStringExtra("xh") + "）\n暂无数据");
+            ((TextView) emptyLayout).setText(xm + "（" + xh + "）\n暂无数据");
         }
-        listView.setVisibility(View.GONE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        Map<String, String> parameter = new HashMap<>();
+        parameter.put("userId", AppConfig.currentUser.userid);
+        parameter.put("usertype", AppConfig.currentUser.usertype);
+        parameter.put("action", "Orijfxx");
+        parameter.put("step", "detail");
+        parameter.put("xxdm", AppConfig.currentUser.xxdm);
+        parameter.put("xh", xh != null ? xh : AppConfig.getXh());
+        parameter.put("xnxq", xnxq != null ? xnxq : "");
+        HttpRequest request = new HttpRequest(this);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(parameter);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public boolean validate(String content) {
+                return false;
+            }
+
+            @Override
+            public void callback(String result) {
+                data = new GsonBuilder().setLenient().create().fromJson(result, XsjfxxBean.class);
+                boolean none = data == null || data.getJfxx() == null || data.getJfxx().isEmpty();
+                listView.setVisibility(none ? View.GONE : View.VISIBLE);
+                emptyLayout.setVisibility(none ? View.VISIBLE : View.GONE);
+                if (!none) {
+                    showYear(0);
+                }
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                if (error instanceof org.json.JSONException) {
+                    Toast.makeText(XsJfxxActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(XsJfxxActivity.this, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+                listView.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        request.execute(this, "ksap", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     private void showYear(int index) {
