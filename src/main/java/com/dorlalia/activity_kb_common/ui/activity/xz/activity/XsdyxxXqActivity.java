@@ -5,13 +5,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.xz.bean.XsdyxxXqBean;
+
+import network.HttpRequest;
+
+import config.AppConfig;
+
+import java.util.HashMap;
 
 /**
- *  描述说明：学生党员详情 (opened by XsdyxxActivity with xnxqdm, xnxqmc, yhzh).
- *  The detail step is not named anywhere in the code (see loadDetail), so the screen shows what it was
- *  handed and its empty state.
+ *  描述说明：学生党员详情 (opened by XsdyxxActivity with xnxqdm, xnxqmc, yhzh): xz_OriSxzz getXsdyDetail_xz,
+ *  sent as the module's other details (getRdjjfzDetail_xz, getGbrzDetail_xz) are.
  */
 public class XsdyxxXqActivity extends ValvotorBtnActivity {
     private TextView accountText, nameText, joinDateText, fullDateText, onTimeText, remarkText;
@@ -44,15 +51,43 @@ public class XsdyxxXqActivity extends ValvotorBtnActivity {
         loadDetail();
     }
 
-    /**
-     * The request for one student member's details is not named anywhere in the code (xz_OriSxzz names
-     * getXsdyList_xz, the list this screen is opened from, and getRdjjfzList_xz / getRdjjfzDetail_xz of
-     * another list), so nothing is sent: the screen shows the number and term it was handed and its
-     * empty state.
-     */
     private void loadDetail() {
-        String termName = getIntent().getStringExtra("xnxqmc");
-        accountText.setText("[" + accountNo + "]" + (termName != null ? " " + termName : ""));
-        remarkText.setText("暂无数据");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("action", "xz_OriSxzz");
+        params.put("step", "getXsdyDetail_xz");
+        params.put("xxdm", AppConfig.currentUser.xxdm);
+        // 20231 goes out as xn=2023, xq=1, as the list that opens this screen sends it.
+        params.put("xn", termCode.substring(0, 4));
+        params.put("xq", termCode.substring(4, 5));
+        params.put("yhzh", accountNo);
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "wap/wapController.jsp");
+        request.setParams(params);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String result) {
+                XsdyxxXqBean detail = new GsonBuilder().setLenient().create().fromJson(result, XsdyxxXqBean.class);
+                accountText.setText("[" + detail.getYhzh() + "]");
+                nameText.setText(detail.getXm());
+                joinDateText.setText("入党日期：" + detail.getRdrq());
+                fullDateText.setText("转正日期：" + detail.getZzrq());
+                onTimeText.setText("是否按期转正：" + detail.getSfaqzz());
+                remarkText.setText("备注：" + detail.getBz());
+                nameText.setTextColor(getResources().getColor("女".equals(detail.getXb()) ? R.color.color_xmxg_1 : R.color.color_xmxg_2));
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+            }
+
+            @Override
+            public boolean validate(String result) {
+                return false;
+            }
+        });
+        request.sendRequest(context, "XZ", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 }

@@ -23,7 +23,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
 
-/** 学工 (xz) screens a student opens from the menu: party activists and members, cadres, class honours, insurance. */
+/** 学工 (xz) screens a student opens from the menu: party activists and members and their details, cadres, class honours, insurance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class XzActivitiesTest {
@@ -77,21 +77,31 @@ public class XzActivitiesTest {
         row.findViewById(R.id.button).performClick();
         Intent detail = MockSchool.next(list);
         assertEquals(XsdyxxXqActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("20231", detail.getStringExtra("xnxqdm"));
-        assertEquals("2021002", detail.getStringExtra("yhzh"));
+        school.reply("getXsdyDetail_xz", json("{'yhzh':'2021002','xm':'李四','xb':'女','rdrq':'2023-06-01','zzrq':'2024-06-01','sfaqzz':'是','bz':'无'}"));
+        XsdyxxXqActivity member = open(detail);
+        assertEquals("2023|1|2021002", school.sent("getXsdyDetail_xz").get("xn") + "|" + school.sent("getXsdyDetail_xz").get("xq")
+                + "|" + school.sent("getXsdyDetail_xz").get("yhzh"));
+        assertEquals("李四", text(member, R.id.xsdy_xm));
+        assertEquals("转正日期：2024-06-01", text(member, R.id.xsdy_zzrq));
     }
 
     @Test
-    public void cadreDetailShowsTheRecordOfTheStudentItIsHanded() throws Exception {
-        MockSchool school = MockSchool.student().reply("getGbrzDetail_xz", json("{'yhzh':'2021003','xm':'王五','xb':'男','zwmc':'班长',"
+    public void cadresOfTheCurrentTermOpenTheirDetail() throws Exception {
+        MockSchool school = MockSchool.student().reply("xnxq", json(TERMS))
+                .reply("getGbrzList_xz", json("{'list':[{'yhzh':'2021003','xm':'王五','xb':'男','zwmc':'班长'}]}"))
+                .reply("getGbrzDetail_xz", json("{'yhzh':'2021003','xm':'王五','xb':'男','zwmc':'班长',"
                 + "'grdh':'13800000000','ssdh':'0571-1234','ssh':'3-201','bz':'无'}"));
-        // The menu's list names no request of its own: it shows the empty state.
         GbrzqkActivity list = open(menu("xz_gbrz", "干部任职情况"));
         assertEquals("干部任职情况", list.tvTitle.getText().toString());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.info_list_empty).getVisibility());
+        assertEquals("2023|1", school.sent("getGbrzList_xz").get("xn") + "|" + school.sent("getGbrzList_xz").get("xq"));
+        ListView rows = list.findViewById(R.id.info_list_view);
+        assertEquals("[2021003]王五", text(row(rows, 0), android.R.id.text1));
+        assertEquals("班长", text(row(rows, 0), android.R.id.text2));
 
-        GbrzxxXqActivity detail = open(new Intent(list, GbrzxxXqActivity.class)
-                .putExtra("xnxqdm", "20231").putExtra("xnxqmc", "2023-2024学年第一学期").putExtra("yhzh", "2021003"));
+        MockSchool.tap(list, "[2021003]王五");
+        Intent opened = MockSchool.next(list);
+        assertEquals("20231|2021003", opened.getStringExtra("xnxqdm") + "|" + opened.getStringExtra("yhzh"));
+        GbrzxxXqActivity detail = open(opened);
         assertEquals("2021003", school.sent("getGbrzDetail_xz").get("yhzh"));
         assertEquals("[2021003]", text(detail, R.id.xmdm));
         assertEquals("班长", text(detail, R.id.xmmc_content));
