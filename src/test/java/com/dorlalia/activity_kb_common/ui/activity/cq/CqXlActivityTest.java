@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.MockSchool;
 
-/** 查寝/签到 (cq): the student's calendar of check-in tasks and signing in; the teacher's task list, detail and who signed. */
+/** 查寝/签到 (cq): the student's calendar of check-in tasks and signing in; the teacher's task list, detail and who signed; the manual registration and its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class CqXlActivityTest {
@@ -125,5 +125,21 @@ public class CqXlActivityTest {
         assertEquals("{\"dataset\":{\"qsh\":\"3-202\"}}", school.sent("saveInfo").get("dataset"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void dormCheckHistoryListsTheRegisteredRecords() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("cqSddjList", json("{'xqmc':'2023-2024学年第一学期','ssl_mc':'梅园3号楼','list':[{'xh':'S01',"
+                + "'xm':'王同学','xb_m':'1','ssl_mc':'梅园3号楼','ss_mc':'301','ch_dm':'2','mc':'内务整洁','bz':'床铺整齐','jlsj':'2023-10-01 21:30','point':'2'}]}"));
+        SddjcqActivity form = open(MockSchool.menu("sddjcqtea_xz", "手动登记查寝"));
+        MockSchool.tap(form, "历史记录");
+        com.dorlalia.activity_kb_common.ui.activity.zsbx.activity.XszsbxActivity history = open(MockSchool.next(form));
+        assertEquals("sddj_xz", school.sent("cqSddjList").get("action"));
+        assertEquals("2023-2024学年第一学期  梅园3号楼", text(history, R.id.info_list_head));
+        View record = row((ListView) history.findViewById(R.id.info_list_view), 0);
+        assertEquals("[S01]王同学", text(record, R.id.name));
+        assertEquals("梅园3号楼 301室 2床", text(record, R.id.nr_ssxx));
+        assertEquals("内务整洁", text(record, R.id.nr_zsbx));
+        assertEquals("2", text(record, R.id.jjf));
     }
 }
