@@ -1,0 +1,37 @@
+package com.dorlalia.activity_kb_common.ui.activity.bsdt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static testing.MockSchool.json;
+import static testing.MockSchool.open;
+import static testing.MockSchool.row;
+import static testing.MockSchool.text;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorlalia.activity_kb_common.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.MockSchool;
+
+/** A special group's students, as a slice of 查看特殊群体's pie chart opens them (TsqtPieChartFragment: lxdm, lxmc). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MockSchool.Signer.class)
+public class TsqtFlActivityTest {
+
+    @Test
+    public void aGroupListsItsStudents() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("getTsqtXsList_xz", json("{'list':[{'yhzh':'S01','xm':'王同学'}]}"));
+        TsqtFlActivity screen = open(TsqtFlActivity.class, "lxdm", "03", "lxmc", "家庭经济困难");
+        assertEquals("家庭经济困难", screen.tvTitle.getText().toString());
+        assertEquals("xz_common|03", school.sent("getTsqtXsList_xz").get("action") + "|" + school.sent("getTsqtXsList_xz").get("lxdm"));
+        View student = row((ListView) screen.findViewById(R.id.info_list_view), 0);
+        assertEquals("王同学", text(student, android.R.id.text1));
+        assertEquals("S01", text(student, android.R.id.text2));
+        assertEquals(View.GONE, screen.findViewById(R.id.info_list_empty).getVisibility());
+    }
+}
