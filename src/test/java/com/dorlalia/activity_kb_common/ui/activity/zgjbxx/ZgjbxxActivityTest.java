@@ -28,7 +28,7 @@ import com.dorlalia.activity_kb_common.R;
 
 import testing.MockSchool;
 
-/** 增改基本信息 (menu zgjbxx): the form, its save, and the family members. */
+/** 增改基本信息 (menu zgjbxx): the form, its save, a data-source field's picker, and the family members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class ZgjbxxActivityTest {
@@ -103,5 +103,26 @@ public class ZgjbxxActivityTest {
                 + "|" + school.sent("saveJtcy").get("sfzjlx"));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void aDataSourceFieldTakesTheOptionPickedFromItsList() throws Exception {
+        MockSchool school = MockSchool.student().reply("getJtgxDic", json(RELATIONS)).reply("list", json("{'result':{'username':'测试用户',"
+                + "'times':'2023-09-01','timee':'2023-09-30','fields':[{'fielddm':'szxy','fieldmc':'所在学院','fieldvalue':'01',"
+                + "'fieldctltype':'7','fieldvaltype':'1','fieldchecklen':'','fieldchecknull':'1','fieldcheck':'1','fielddm_sj':'',"
+                + "'fieldselects':[{'dm':'01','mc':'计算机学院'}]}],'jtcys':[]}}"))
+                .reply("getSjyDic", json("{'result':[{'dm':'01','mc':'计算机学院'},{'dm':'02','mc':'外国语学院'}]}")).reply("tj", json("{'flag':'1'}"));
+        ZgjbxxActivity form = open(menu("zgjbxx", "增改基本信息"));
+        click(form.findViewById(R.id.zggrxx_text_tj));
+        MockSchool.tap(form, "计算机学院");
+        Intent pick = MockSchool.next(form);
+        JsxzActivity picker = open(pick);
+        assertEquals("szxy|", school.sent("getSjyDic").get("fielddm") + "|" + school.sent("getSjyDic").get("fielddm_sj_value"));
+        MockSchool.tap(picker, "外国语学院");
+        assertTrue(picker.isFinishing());
+        MockSchool.returnResult(form, pick, picker);
+        assertTrue(MockSchool.shows(form, "外国语学院"));
+        click(form.findViewById(R.id.zggrxx_text_tj));
+        assertEquals("[{\"fielddm\":\"szxy\",\"value\":\"02\"}]", school.sent("tj").get("dataset"));
     }
 }
