@@ -24,14 +24,15 @@ import network.HttpRequest;
  * 注销手机号 (AccountSecurityActivity; extras phone, login): sends a verification code to the bound
  * phone (obtainPhoneVerification) and checks the typed code (yzYzm), both with the purpose code the
  * caller set in BaseApplication.verifyCodeType ("5", "12": 注销), as BindPhoneSbActivity does for its
- * purposes. The request that then cancels the phone is not named anywhere in the code (BindPhoneSbActivity
- * follows a passed yzYzm with its own bind step), so after a passed check the cancellation is reported
- * as not done.
+ * purposes; a passed check is followed, as BindPhoneSbActivity follows it with its bind step, by the
+ * cancellation (unbindPhone, with the phone, code, purpose and the login extra), and a done one closes
+ * the screen, so the account screen shows the phone unbound.
  */
 public class SjhzxActivity extends ValvotorBtnActivity implements View.OnClickListener {
 
     private Context context;
     private String phone = "";
+    private String login;
     private EditText codeEdit;
     private TextView codeButton;
 
@@ -45,6 +46,7 @@ public class SjhzxActivity extends ValvotorBtnActivity implements View.OnClickLi
         if (getIntent().getStringExtra("phone") != null) {
             phone = getIntent().getStringExtra("phone").trim();
         }
+        login = getIntent().getStringExtra("login");
         String shown = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
         ((TextView) findViewById(R.id.sjhzx_phone)).setText("当前绑定手机号：" + shown);
         codeEdit = (EditText) findViewById(R.id.sjhzx_yzm);
@@ -80,6 +82,9 @@ public class SjhzxActivity extends ValvotorBtnActivity implements View.OnClickLi
             params.put("xxdm", AppConfig.currentUser.xxdm);
             params.put("yzm", code);
         }
+        if (action.equals("unbindPhone")) {
+            params.put("login", login != null ? login : "");
+        }
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
@@ -94,10 +99,11 @@ public class SjhzxActivity extends ValvotorBtnActivity implements View.OnClickLi
                         if (action.equals("obtainPhoneVerification")) {
                             new CodeCountDownTimer(codeButton, 1000 * 60 * 10, 1000).start();
                             Toast.makeText(context, getText(R.string.success_008), Toast.LENGTH_SHORT).show();
+                        } else if (action.equals("yzYzm")) {
+                            send("unbindPhone", codeEdit.getText().toString().trim());
                         } else {
-                            // The code passed; the cancellation request itself is not named in the
-                            // code, so the cancellation is reported as not done.
-                            Toast.makeText(context, "注销失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getText(R.string.success_008), Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     } else {
                         Toast.makeText(context, object.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -114,7 +120,7 @@ public class SjhzxActivity extends ValvotorBtnActivity implements View.OnClickLi
 
             @Override
             public boolean validate(String data) {
-                return true;
+                return false;
             }
         });
         request.execute(context, "bingdingPhone", mode, getString(R.string.loading_002));

@@ -84,6 +84,26 @@ public class AccountSettingsTest {
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 注销 on account security: a code is sent to the bound phone, the typed one checked, then the phone cancelled and the screen closed. */
+    @Test
+    public void theBoundPhoneIsCancelledAfterItsCodeIsChecked() throws Exception {
+        school = MockSchool.student().reply("getPhoneAndMail", "{\"phone\":\"13812345678\",\"mail\":\"\",\"mailstate\":\"\"}")
+                .reply("obtainPhoneVerification", "{\"state\":\"0\"}").reply("yzYzm", "{\"state\":\"0\"}")
+                .reply("unbindPhone", "{\"state\":\"0\"}");
+        AccountSecurityActivity security = MockSchool.open(fromMe(R.id.set_account_rl));
+        MockSchool.click(security.findViewById(R.id.zx_binding));
+        SjhzxActivity cancel = MockSchool.open(MockSchool.next(security));
+        MockSchool.click(cancel.findViewById(R.id.sjhzx_get_yzm));
+        assertEquals("13812345678|5", school.sent("obtainPhoneVerification").get("phonenum") + "|" + school.sent("obtainPhoneVerification").get("yzmlx"));
+        ((TextView) cancel.findViewById(R.id.sjhzx_yzm)).setText("2468");
+        MockSchool.click(cancel.findViewById(R.id.sjhzx_submit));
+        assertEquals("2468", school.sent("yzYzm").get("yzm"));
+        assertEquals("13812345678|2468|5|1", school.sent("unbindPhone").get("phonenum") + "|" + school.sent("unbindPhone").get("yzm")
+                + "|" + school.sent("unbindPhone").get("yzmlx") + "|" + school.sent("unbindPhone").get("login"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(cancel.isFinishing());
+    }
+
     /** Settings: the student's MITA switch shows the stored state and sends the new one; a privacy document opens in the web screen. */
     @Test
     public void settingsSwitchesMitaAndOpensThePrivacyPolicy() throws Exception {
