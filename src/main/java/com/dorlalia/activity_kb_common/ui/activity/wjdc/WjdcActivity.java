@@ -1,33 +1,86 @@
 package com.dorlalia.activity_kb_common.ui.activity.wjdc;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
+import com.dorlalia.activity_kb_common.bean.wjdc.bean.WjTmBean;
+import com.dorlalia.activity_kb_common.ui.activity.frame.Home_F;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.option.TmOption;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import config.AppConfig;
+import config.ParamEncoder;
+import network.HttpRequest;
 
 /**
  * The home page's questionnaire (GuideImageHelper's 参与 button; extras wjbt, setupid, wjsm from Home_F's
- * wjdc / getWj). It shows the questionnaire's title and description. The step that would submit the
- * answers is not named anywhere in the code, so no questions are taken here.
+ * wjdc / getWj, whose questions Home_F keeps in questionnaireArray): its title, description and questions to
+ * answer; 提交 sends the answers (wjdc / submitWj with setupid) and closes on flag "1".
  */
 public class WjdcActivity extends ValvotorBtnActivity {
+
+    private Context context;
+    private String setupid;
+    private List<TmOption> options = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_info_list);
+        setContentView(R.layout.activity_wjdc_dt);
         HideRightAreaBtn();
+        context = this;
         String wjbt = getIntent().getStringExtra("wjbt");
         tvTitle.setText(wjbt != null && wjbt.length() > 0 ? wjbt : "问卷调查");
+        setupid = getIntent().getStringExtra("setupid");
         String wjsm = getIntent().getStringExtra("wjsm");
-        TextView head = (TextView) findViewById(R.id.info_list_head);
+        TextView head = (TextView) findViewById(R.id.wjdc_dt_head);
         if (wjsm != null && wjsm.trim().length() > 0) {
             head.setText(wjsm);
         } else {
             head.setVisibility(View.GONE);
         }
-        findViewById(R.id.info_list_empty).setVisibility(View.VISIBLE);
+        List<WjTmBean> questions = Home_F.questionnaireArray == null ? null : new Gson().<List<WjTmBean>>fromJson(
+                Home_F.questionnaireArray.toString(), new TypeToken<List<WjTmBean>>() {}.getType());
+        options = TmOption.addAll(context, (LinearLayout) findViewById(R.id.wjdc_dt_layout), questions, true);
+        findViewById(R.id.wjdc_dt_empty).setVisibility(options.isEmpty() ? View.VISIBLE : View.GONE);
+        View submit = findViewById(R.id.wjdc_dt_tj);
+        submit.setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String answers = TmOption.answers(context, options);
+                if (answers != null) {
+                    submit(answers);
+                }
+            }
+        });
+    }
+
+    private void submit(String answers) {
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        Map<String, String> param = new HashMap<>();
+        param.put("action", "wjdc");
+        param.put("step", "submitWj");
+        param.put("userId", AppConfig.currentUser.userid);
+        param.put("usertype", AppConfig.currentUser.usertype);
+        param.put("setupid", setupid);
+        param.put("xtselect", ParamEncoder.encode(answers));
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(url);
+        request.setParams(param);
+        request.setMethod("GET");
+        request.setCallback(new SubmitCallback(this));
+        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 }

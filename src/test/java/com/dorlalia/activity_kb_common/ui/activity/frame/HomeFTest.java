@@ -168,4 +168,20 @@ public class HomeFTest {
         assertEquals("空闲教室", ((TextView) MockSchool.row(menus, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, MockSchool.texts(page).stream().filter("空闲教室"::equals).count());
     }
+
+    @Test
+    public void homeInvitesToItsQuestionnaireWhoseAnswersAreSent() throws Exception {
+        school = MockSchool.student().reply("getWj", "{\"flag\":\"0\",\"wjbt\":\"校园网调查\",\"xxmc\":\"示例学院\",\"setupid\":\"S1\",\"wjsm\":\"\","
+                + "\"wjdc\":[{\"tmid\":\"Q1\",\"tx\":\"1\",\"tg\":\"用途\",\"xxinfo\":[{\"bh\":\"A\",\"xxnr\":\"学习\"},{\"bh\":\"B\",\"xxnr\":\"娱乐\"}]}]}")
+                .reply("submitWj", "{\"flag\":\"1\"}");
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+        MockSchool.click(home.getActivity().findViewById(R.id.wjdc_posbtn));
+        com.dorlalia.activity_kb_common.ui.activity.wjdc.WjdcActivity survey = MockSchool.open(MockSchool.next(home.getActivity()));
+        assertEquals("校园网调查", survey.tvTitle.getText().toString());
+        MockSchool.click(MockSchool.withText(survey.getWindow().getDecorView(), "A. 学习"));
+        MockSchool.click(MockSchool.withText(survey.getWindow().getDecorView(), "B. 娱乐"));
+        MockSchool.tap(survey, "提交");
+        assertEquals("S1|[{\"tmid\":\"Q1\",\"da\":\"A,B\"}]", school.sent("submitWj").get("setupid") + "|" + school.sent("submitWj").get("xtselect"));
+        assertTrue(survey.isFinishing());
+    }
 }
