@@ -4,10 +4,15 @@ import java.util.List;
 
 /**
  * The people of one class in the 发送对象 (recipients) picker: account, name, sex and whether the
- * person is ticked (state "1"); FsdxBigListBean holds the classes themselves.
+ * person is ticked (state "1"); FsdxBigListBean holds the classes themselves. FsdxListActivity builds both
+ * from a MemberListBean reply.
  */
 public class FsdxSmallListBean {
     private List<ListBean> list;
+
+    public FsdxSmallListBean(List<ListBean> list) {
+        this.list = list;
+    }
 
     public List<ListBean> getList() {
         return list;
@@ -18,6 +23,13 @@ public class FsdxSmallListBean {
         private String name;
         private String xb;
         private String state;
+
+        public ListBean(String userid, String name, String xb, String state) {
+            this.userid = userid;
+            this.name = name;
+            this.xb = xb;
+            this.state = state;
+        }
 
         public String getUserid() {
             return userid;
@@ -33,6 +45,10 @@ public class FsdxSmallListBean {
 
         public String getState() {
             return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
         }
     }
 }

@@ -9,23 +9,30 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.DjBean;
+import com.dorlalia.activity_kb_common.bean.wjdc.bean.DjReturn;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.survey.fragment.DjDoneFragment;
 import app.survey.fragment.DjPendingFragment;
 import app.survey.fragment.DjSummaryFragment;
 import util.TabPagerAdapter;
 
+import config.AppConfig;
 import config.ColorUtil;
+import network.HttpRequest;
 
 /**
  * 答卷 of one questionnaire (opened from the design list with wjid, wjmc, wjsm): the students'
  * answer sheets split by state into three tabs, 未提交 ("" state, a grid of names), 待批阅 ("1") and
  * 已批阅 ("2"); the lists open the per-student marking screen. Pulling down in a tab reloads all three.
- * The request that lists the sheets is not named anywhere in the code (see refreshData), so the tabs
- * show their empty state.
  */
 public class DjsyActivity extends ValvotorFragmentActivity {
 
@@ -72,16 +79,59 @@ public class DjsyActivity extends ValvotorFragmentActivity {
     }
 
     /**
-     * Reloads the answer sheets of wjid and hands the three lists to the tabs that have their views.
-     * The kaojuan step that lists a questionnaire's answer sheets is not named anywhere in the code
-     * (the module names getDajuanDetailByXs/ByTm, submitPyByXs/ByTm, updateZt, submitXt, tea_home,
-     * stu_home), so no request is sent and the tabs show their empty state.
+     * Reloads the answer sheets of wjid (kaojuan / getDajuan, a DjReturn) and hands the three lists to the
+     * tabs that have their views.
      */
     public void refreshData() {
-        summaryList.clear();
-        pendingList.clear();
-        doneList.clear();
-        showLists();
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("action", "kaojuan");
+        params.put("step", "getDajuan");
+        params.put("wjid", wjid);
+        HttpRequest request = new HttpRequest(this);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(params);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public boolean validate(String content) {
+                return true;
+            }
+
+            @Override
+            public void callback(String content) {
+                summaryList.clear();
+                pendingList.clear();
+                doneList.clear();
+                try {
+                    DjReturn sheets = new Gson().fromJson(content.trim(), DjReturn.class);
+                    for (DjBean sheet : sheets.getList()) {
+                        if ("1".equals(sheet.getState())) {
+                            pendingList.add(sheet);
+                        } else if ("2".equals(sheet.getState())) {
+                            doneList.add(sheet);
+                        } else {
+                            summaryList.add(sheet);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                showLists();
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                showLists();
+                if (error instanceof JSONException) {
+                    ToastUtil.show(DjsyActivity.this, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(DjsyActivity.this, "网络链接失败");
+                }
+            }
+        });
+        request.execute(this, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     private void showLists() {

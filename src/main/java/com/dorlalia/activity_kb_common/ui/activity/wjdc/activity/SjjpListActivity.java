@@ -10,21 +10,27 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.SjjpListBean;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.WjdcAtpyActivity;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
+import com.google.gson.Gson;
 
-import java.util.ArrayList;
+import org.json.JSONException;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import app.survey.SjjpListAdapter;
+import config.AppConfig;
+import network.HttpRequest;
 
 /**
  * 试卷讲评 of one questionnaire/paper (FbzwjgkActivity, extras wjid, wjmc): its questions with 得分率, average
- * and right/wrong counts in the existing SjjpListAdapter; a question's detail button opens 按题批阅
- * (WjdcAtpyActivity with wjid and tmid). The kaojuan step that returns this list (SjjpListBean) is not named
- * anywhere in the code (the module names getDajuanDetailByXs/ByTm, submitPyByXs/ByTm, updateZt,
- * submitXt, tea_home, stu_home), so no request is sent and the list shows its empty state.
+ * and right/wrong counts (kaojuan / getSjjp, a SjjpListBean) in SjjpListAdapter; a question's detail button
+ * opens 按题批阅 (WjdcAtpyActivity with wjid and tmid).
  */
 public class SjjpListActivity extends ValvotorBtnActivity implements SjjpListAdapter.OnDetailClickListener {
 
     private String wjid;
+    private String wjmc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,12 +39,56 @@ public class SjjpListActivity extends ValvotorBtnActivity implements SjjpListAda
         HideRightAreaBtn();
         tvTitle.setText("试卷讲评");
         wjid = getIntent().getStringExtra("wjid");
-        String wjmc = getIntent().getStringExtra("wjmc");
+        wjmc = getIntent().getStringExtra("wjmc");
         ((TextView) findViewById(R.id.info_list_head)).setText(wjmc != null ? wjmc : "");
-        ListView listView = (ListView) findViewById(R.id.info_list_view);
-        SjjpListAdapter adapter = new SjjpListAdapter(this, new ArrayList<SjjpListBean.ListBean>(), this, 0);
-        listView.setAdapter(adapter);
-        findViewById(R.id.info_list_empty).setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        loadQuestions();
+    }
+
+    private void loadQuestions() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("action", "kaojuan");
+        params.put("step", "getSjjp");
+        params.put("wjid", wjid);
+        HttpRequest request = new HttpRequest(this);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(params);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public boolean validate(String content) {
+                return true;
+            }
+
+            @Override
+            public void callback(String content) {
+                try {
+                    SjjpListBean paper = new Gson().fromJson(content.trim(), SjjpListBean.class);
+                    if (paper.getWjzdsm() != null && paper.getWjzdsm().length() > 0) {
+                        ((TextView) findViewById(R.id.info_list_head)).setText((wjmc != null ? wjmc : "") + "\n" + paper.getWjzdsm());
+                    }
+                    boolean empty = paper.getList() == null || paper.getList().isEmpty();
+                    if (!empty) {
+                        ListView listView = (ListView) findViewById(R.id.info_list_view);
+                        listView.setAdapter(new SjjpListAdapter(SjjpListActivity.this, paper.getList(), SjjpListActivity.this, 0));
+                    }
+                    findViewById(R.id.info_list_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                if (error instanceof JSONException) {
+                    ToastUtil.show(SjjpListActivity.this, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(SjjpListActivity.this, "网络链接失败");
+                }
+            }
+        });
+        request.execute(this, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     @Override

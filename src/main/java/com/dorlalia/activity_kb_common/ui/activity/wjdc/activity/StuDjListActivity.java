@@ -1,27 +1,132 @@
 package com.dorlalia.activity_kb_common.ui.activity.wjdc.activity;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
+import com.dorlalia.activity_kb_common.bean.wjdc.bean.SjwjTjBean;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.SubmitCallback;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.option.TmOption;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import config.AppConfig;
+import config.ParamEncoder;
+import network.HttpRequest;
 
 /**
- * A student's 答卷 of one questionnaire/paper (DynstuListActivity, extras wjid, wjmc, djid, fbzt, systemsource).
- * The kaojuan steps that load its questions for the student and submit the answers are not named anywhere in
- * the code (the module names only stu_home, the list), so no request is sent: the screen shows the title and
- * its empty state.
+ * A student's 答卷 of one questionnaire/paper (DynstuListActivity's 答题/查看, extras wjid, wjmc, djid, fbzt,
+ * systemsource): its questions (kaojuan / getDajuanDetail, a SjwjTjBean of WjTmBean). Not yet answered (no djid)
+ * and not ended (fbzt not "2"), they take answers and 提交 sends them (kaojuan / submitDajuan); otherwise they
+ * show with their 正确答案 and 解析. The list reloads as the student comes back to it.
  */
 public class StuDjListActivity extends ValvotorBtnActivity {
+
+    private Context context;
+    private String wjid;
+    private String systemsource;
+    private String djid;
+    private boolean answering;
+    private List<TmOption> options = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_info_list);
+        setContentView(R.layout.activity_wjdc_dt);
         HideRightAreaBtn();
+        context = this;
         tvTitle.setText("答卷");
+        wjid = getIntent().getStringExtra("wjid");
+        djid = getIntent().getStringExtra("djid");
+        systemsource = getIntent().getStringExtra("systemsource");
+        answering = (djid == null || djid.length() == 0) && !"2".equals(getIntent().getStringExtra("fbzt"));
         String wjmc = getIntent().getStringExtra("wjmc");
-        ((TextView) findViewById(R.id.info_list_head)).setText(wjmc != null ? wjmc : "");
-        findViewById(R.id.info_list_empty).setVisibility(android.view.View.VISIBLE);
+        ((TextView) findViewById(R.id.wjdc_dt_head)).setText(wjmc != null ? wjmc : "");
+        findViewById(R.id.wjdc_dt_tj).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String answers = TmOption.answers(context, options);
+                if (answers != null) {
+                    submit(answers);
+                }
+            }
+        });
+        loadPaper(wjmc != null ? wjmc : "");
+    }
+
+    /** userId, usertype and the student's gh (userid after its first "_"), as stu_home sends them. */
+    private Map<String, String> params(String step) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("action", "kaojuan");
+        params.put("step", step);
+        params.put("wjid", wjid);
+        params.put("systemsource", systemsource);
+        String userid = AppConfig.currentUser.userid;
+        params.put("gh", userid.contains("_") ? userid.substring(userid.indexOf("_") + 1) : userid);
+        return params;
+    }
+
+    private void loadPaper(final String wjmc) {
+        Map<String, String> params = params("getDajuanDetail");
+        params.put("djid", djid == null ? "" : djid);
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(params);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public boolean validate(String content) {
+                return true;
+            }
+
+            @Override
+            public void callback(String content) {
+                try {
+                    SjwjTjBean paper = new Gson().fromJson(content.trim(), SjwjTjBean.class);
+                    if (paper.getWjzdsm() != null && paper.getWjzdsm().length() > 0) {
+                        ((TextView) findViewById(R.id.wjdc_dt_head)).setText(wjmc + "\n" + paper.getWjzdsm());
+                    }
+                    options = TmOption.addAll(context, (LinearLayout) findViewById(R.id.wjdc_dt_layout), paper.getList(), answering);
+                    findViewById(R.id.wjdc_dt_empty).setVisibility(options.isEmpty() ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.wjdc_dt_tj).setVisibility(answering && !options.isEmpty() ? View.VISIBLE : View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                if (error instanceof JSONException) {
+                    ToastUtil.show(context, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(context, "网络链接失败");
+                }
+            }
+        });
+        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
+    }
+
+    private void submit(String answers) {
+        Map<String, String> params = params("submitDajuan");
+        params.put("xtselect", ParamEncoder.encode(answers));
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(params);
+        request.setMethod("GET");
+        request.setCallback(new SubmitCallback(this));
+        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 }

@@ -12,6 +12,7 @@ import static testing.MockSchool.json;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -22,11 +23,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.DjsyActivity;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.WjdcAtpyActivity;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.WjdcAxspyActivity;
 
 import testing.MockSchool;
 
-/** 考卷/问卷: a teacher's papers (menu dynscoredesign_*), a student's (menu dynscore_*), and marking a student's answers. */
+/** 考卷/问卷: a teacher's papers (menu dynscoredesign_*), their answer sheets, recipients and review, a student's papers (menu dynscore_*) and answers, and marking a student's answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class ExamPapersTest {
@@ -81,5 +84,66 @@ public class ExamPapersTest {
         assertEquals("[{\"df\":\"8\",\"pybz\":\"要点齐全\",\"tmid\":\"T1\"}]", school.sent("submitPyByXs").get("xtselect"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(mark.isFinishing());
+    }
+
+    @Test
+    public void aTeachersAnswerSheetsAreSplitByState() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("getDajuan", json("{'wjid':'P1','list':[{'xh':'2021001','xm':'张三','xb':'男','content':'',"
+                + "'state':''},{'xh':'2021002','xm':'李四','xb':'女','content':'已提交','state':'1'},{'xh':'2021003','xm':'王五','xb':'男','content':'86分','state':'2'}]}"));
+        // What a paper's 答卷 count hands over.
+        DjsyActivity sheets = open(DjsyActivity.class, "wjid", "P1", "wjmc", "期中考卷");
+        assertEquals("P1", school.sent("getDajuan").get("wjid"));
+        MockSchool.quiet();
+        assertTrue(MockSchool.shows(sheets, "张三"));
+        assertEquals("[李四, 已提交, 批阅]", MockSchool.texts(row((ListView) sheets.findViewById(R.id.lv_un_submit), 0)).toString());
+        assertEquals("王五", sheets.doneList.get(0).getXm());
+    }
+
+    @Test
+    public void aDraftPapersRecipientsAreTickedAndSent() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("getFsdx", json("{'sendtype':'1','list':[{'groupname':'计科1班','grouplist':["
+                + "{'yhzh':'2021001','xm':'张三','state':'1','xb':'男'},{'yhzh':'2021002','xm':'李四','state':'0','xb':'女'}]}]}"))
+                .reply("submitFsdx", json("{'flag':'1'}"));
+        FsdxListActivity screen = open(FsdxListActivity.class, "wjid", "P1", "sendtype", "1", "fbzt", "0");
+        assertEquals("P1|1", school.sent("getFsdx").get("wjid") + "|" + school.sent("getFsdx").get("sendtype"));
+        ExpandableListView list = screen.findViewById(R.id.fsdx_list);
+        View group = list.getExpandableListAdapter().getGroupView(0, true, null, list);
+        assertEquals("（已选1人/共2人）", text(group, R.id.layout_totle));
+        click(group.findViewById(R.id.check_box));
+        click(screen.findViewById(R.id.fsdx_tj));
+        assertEquals(json("{'wjid':'P1','list':[{'groupname':'计科1班','grouplist':[{'yhzh':'2021001','xm':'张三','state':'1','xb':'男'},"
+                + "{'yhzh':'2021002','xm':'李四','state':'1','xb':'女'}]}]}"), school.sent("submitFsdx").get("fwselect"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPapersReviewListsItsQuestionsAndOpensOneForMarking() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("getSjjp", json("{'wjid':'P1','wjzdsm':'','list':[{'tmid':'T1','tx':'2','tg':'简述题',"
+                + "'fz':'10','avg':'8','right':'','error':'','ratio':'80','jx':'','xxinfo':[]}]}"));
+        SjjpListActivity screen = open(SjjpListActivity.class, "wjid", "P1", "wjmc", "期中考卷");
+        assertEquals("P1", school.sent("getSjjp").get("wjid"));
+        View question = row((ListView) screen.findViewById(R.id.info_list_view), 0);
+        assertEquals("简述题|得分率：80%", text(question, R.id.wttg) + "|" + text(question, R.id.ratio));
+        click(question.findViewById(R.id.button));
+        Intent marking = MockSchool.next(screen);
+        assertEquals(WjdcAtpyActivity.class.getName() + "|T1", marking.getComponent().getClassName() + "|" + marking.getStringExtra("tmid"));
+    }
+
+    @Test
+    public void aStudentAnswersAPaperAndSendsIt() throws Exception {
+        MockSchool school = MockSchool.student().reply("getDajuanDetail", json("{'wjmc':'期中考卷','wjzdsm':'','list':[{'tmid':'T1','tx':'0',"
+                + "'tg':'1+1=','fz':'100','zqda':'B','jx':'','xxinfo':[{'bh':'A','xxnr':'1'},{'bh':'B','xxnr':'2'}]}]}"))
+                .reply("submitDajuan", json("{'flag':'1'}"));
+        // What the student's list hands over for a paper not yet answered.
+        StuDjListActivity paper = open(StuDjListActivity.class, "wjid", "P1", "wjmc", "期中考卷", "djid", "", "fbzt", "1", "systemsource", "jw");
+        assertEquals("P1|jw|stu1", school.sent("getDajuanDetail").get("wjid") + "|" + school.sent("getDajuanDetail").get("systemsource")
+                + "|" + school.sent("getDajuanDetail").get("gh"));
+        MockSchool.tap(paper, "提交");
+        assertEquals("请完成第1题", ShadowToast.getTextOfLatestToast());
+        click(MockSchool.withText(paper.getWindow().getDecorView(), "B. 2"));
+        MockSchool.tap(paper, "提交");
+        assertEquals("[{\"tmid\":\"T1\",\"da\":\"B\"}]", school.sent("submitDajuan").get("xtselect"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(paper.isFinishing());
     }
 }
