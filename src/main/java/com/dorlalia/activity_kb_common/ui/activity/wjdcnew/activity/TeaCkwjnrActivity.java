@@ -1,34 +1,32 @@
 package com.dorlalia.activity_kb_common.ui.activity.wjdcnew.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
-import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WjdcXqBean;
+import com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.WjxqlbBean;
 
 /**
- * 查看问卷内容 of a questionnaire (the teacher's questionnaire lists with wjid; WjdcXqActivity with wjid
- * and its WjdcXqBean). It shows the questionnaire's title and 调查内容 when the detail is handed in. The
- * sjxx_xz step that lists a questionnaire's questions is not named anywhere in the code (the module names
- * teacherlookwj, studentlookwj, teacherwjdcxq, taskfb), so the questions show the empty state.
+ * 查看问卷内容 of a questionnaire (the teacher's questionnaire lists with wjid; WjdcXqActivity with wjid and
+ * its WjdcXqBean): its title, 调查内容 and questions with their options, from the questionnaire's questions
+ * (sjxx_xz / teacherwjxqlb, as 问卷分析 loads them).
  */
-public class TeaCkwjnrActivity extends ValvotorBtnActivity {
+public class TeaCkwjnrActivity extends WjxqlbActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_info_list);
-        HideRightAreaBtn();
-        tvTitle.setText("问卷内容");
-        WjdcXqBean bean = (WjdcXqBean) getIntent().getSerializableExtra("WjdcXqBean");
-        TextView head = (TextView) findViewById(R.id.info_list_head);
-        if (bean != null) {
-            head.setText(bean.getWjbt() + "\n调查内容：" + (bean.getDcnr() != null ? bean.getDcnr() : ""));
-        } else {
-            head.setVisibility(View.GONE);
+    protected String title() {
+        return "问卷内容";
+    }
+
+    @Override
+    protected String head(WjdcXqBean bean) {
+        return bean.getWjbt() + "\n调查内容：" + (bean.getDcnr() != null ? bean.getDcnr() : "");
+    }
+
+    @Override
+    protected void addOptions(LinearLayout layout, WjxqlbBean.TminfoBean question) {
+        for (int i = 0; question.getTmxxinfo() != null && i < question.getTmxxinfo().size(); i++) {
+            WjxqlbBean.TminfoBean.TmxxinfoBean option = question.getTmxxinfo().get(i);
+            layout.addView(line("    " + option.getXxbh() + ". " + option.getXxnr()));
         }
-        findViewById(R.id.info_list_empty).setVisibility(View.VISIBLE);
     }
 }
