@@ -10,10 +10,7 @@ import com.dorlalia.activity_kb_common.ValvotorFragmentActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.DjBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.DjReturn;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.google.gson.Gson;
-
-import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,9 +22,7 @@ import app.survey.fragment.DjPendingFragment;
 import app.survey.fragment.DjSummaryFragment;
 import util.TabPagerAdapter;
 
-import config.AppConfig;
 import config.ColorUtil;
-import network.HttpRequest;
 
 /**
  * 答卷 of one questionnaire (opened from the design list with wjid, wjmc, wjsm): the students'
@@ -84,21 +79,8 @@ public class DjsyActivity extends ValvotorFragmentActivity {
      */
     public void refreshData() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "kaojuan");
-        params.put("step", "getDajuan");
         params.put("wjid", wjid);
-        HttpRequest request = new HttpRequest(this);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String content) {
-                return true;
-            }
-
+        KaojuanRequest.send(this, "kaojuan", "getDajuan", params, new KaojuanRequest.Reply(this) {
             @Override
             public void callback(String content) {
                 summaryList.clear();
@@ -124,14 +106,9 @@ public class DjsyActivity extends ValvotorFragmentActivity {
             @Override
             public void callbackError(Exception error) {
                 showLists();
-                if (error instanceof JSONException) {
-                    ToastUtil.show(DjsyActivity.this, "服务器无数据返回");
-                } else {
-                    ToastUtil.show(DjsyActivity.this, "网络链接失败");
-                }
+                super.callbackError(error);
             }
         });
-        request.execute(this, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     private void showLists() {

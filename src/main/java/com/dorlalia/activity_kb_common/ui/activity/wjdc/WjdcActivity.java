@@ -19,9 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import config.AppConfig;
 import config.ParamEncoder;
-import network.HttpRequest;
 
 /**
  * The home page's questionnaire (GuideImageHelper's 参与 button; extras wjbt, setupid, wjsm from Home_F's
@@ -68,19 +66,9 @@ public class WjdcActivity extends ValvotorBtnActivity {
     }
 
     private void submit(String answers) {
-        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> param = new HashMap<>();
-        param.put("action", "wjdc");
-        param.put("step", "submitWj");
-        param.put("userId", AppConfig.currentUser.userid);
-        param.put("usertype", AppConfig.currentUser.usertype);
         param.put("setupid", setupid);
         param.put("xtselect", ParamEncoder.encode(answers));
-        HttpRequest request = new HttpRequest(context);
-        request.setUrl(url);
-        request.setParams(param);
-        request.setMethod("GET");
-        request.setCallback(new SubmitCallback(this));
-        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
+        KaojuanRequest.send(context, "wjdc", "submitWj", param, new SubmitCallback(this));
     }
 }

@@ -12,11 +12,9 @@ import com.dorlalia.activity_kb_common.bean.wjdc.bean.FsdxBigListBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.FsdxSmallListBean;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.Fwselect;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.MemberListBean;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.KaojuanRequest;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.SubmitCallback;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.google.gson.Gson;
-
-import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,9 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.survey.FsdxExpandableAdapter;
-import config.AppConfig;
 import config.ParamEncoder;
-import network.HttpRequest;
 
 /**
  * 发送对象 of one questionnaire/paper (DynsqeListActivity, extras wjid, sendtype, fbzt): the people it goes to,
@@ -68,28 +64,15 @@ public class FsdxListActivity extends ValvotorBtnActivity implements FsdxExpanda
         loadMembers();
     }
 
-    private Map<String, String> params(String step) {
+    private Map<String, String> params() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "kaojuan");
-        params.put("step", step);
         params.put("wjid", wjid);
         params.put("sendtype", sendtype);
         return params;
     }
 
     private void loadMembers() {
-        HttpRequest request = new HttpRequest(context);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params("getFsdx"));
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String content) {
-                return true;
-            }
-
+        KaojuanRequest.send(context, "kaojuan", "getFsdx", params(), new KaojuanRequest.Reply(context) {
             @Override
             public void callback(String content) {
                 try {
@@ -98,17 +81,7 @@ public class FsdxListActivity extends ValvotorBtnActivity implements FsdxExpanda
                     e.printStackTrace();
                 }
             }
-
-            @Override
-            public void callbackError(Exception error) {
-                if (error instanceof JSONException) {
-                    ToastUtil.show(context, "服务器无数据返回");
-                } else {
-                    ToastUtil.show(context, "网络链接失败");
-                }
-            }
         });
-        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     private void showMembers(MemberListBean members) {
@@ -165,13 +138,8 @@ public class FsdxListActivity extends ValvotorBtnActivity implements FsdxExpanda
             }
             choice.getList().add(group);
         }
-        Map<String, String> params = params("submitFsdx");
+        Map<String, String> params = params();
         params.put("fwselect", ParamEncoder.encode(new Gson().toJson(choice)));
-        HttpRequest request = new HttpRequest(context);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new SubmitCallback(this));
-        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
+        KaojuanRequest.send(context, "kaojuan", "submitFsdx", params, new SubmitCallback(this));
     }
 }

@@ -10,17 +10,13 @@ import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.SjjpListBean;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.WjdcAtpyActivity;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.KaojuanRequest;
 import com.google.gson.Gson;
-
-import org.json.JSONException;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.survey.SjjpListAdapter;
-import config.AppConfig;
-import network.HttpRequest;
 
 /**
  * 试卷讲评 of one questionnaire/paper (FbzwjgkActivity, extras wjid, wjmc): its questions with 得分率, average
@@ -46,21 +42,8 @@ public class SjjpListActivity extends ValvotorBtnActivity implements SjjpListAda
 
     private void loadQuestions() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "kaojuan");
-        params.put("step", "getSjjp");
         params.put("wjid", wjid);
-        HttpRequest request = new HttpRequest(this);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String content) {
-                return true;
-            }
-
+        KaojuanRequest.send(this, "kaojuan", "getSjjp", params, new KaojuanRequest.Reply(this) {
             @Override
             public void callback(String content) {
                 try {
@@ -78,17 +61,7 @@ public class SjjpListActivity extends ValvotorBtnActivity implements SjjpListAda
                     e.printStackTrace();
                 }
             }
-
-            @Override
-            public void callbackError(Exception error) {
-                if (error instanceof JSONException) {
-                    ToastUtil.show(SjjpListActivity.this, "服务器无数据返回");
-                } else {
-                    ToastUtil.show(SjjpListActivity.this, "网络链接失败");
-                }
-            }
         });
-        request.execute(this, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     @Override

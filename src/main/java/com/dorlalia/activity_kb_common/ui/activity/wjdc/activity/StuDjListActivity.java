@@ -9,12 +9,10 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.wjdc.bean.SjwjTjBean;
+import com.dorlalia.activity_kb_common.ui.activity.wjdc.KaojuanRequest;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.SubmitCallback;
 import com.dorlalia.activity_kb_common.ui.activity.wjdc.option.TmOption;
-import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.google.gson.Gson;
-
-import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +21,6 @@ import java.util.Map;
 
 import config.AppConfig;
 import config.ParamEncoder;
-import network.HttpRequest;
 
 /**
  * A student's 答卷 of one questionnaire/paper (DynstuListActivity's 答题/查看, extras wjid, wjmc, djid, fbzt,
@@ -65,13 +62,9 @@ public class StuDjListActivity extends ValvotorBtnActivity {
         loadPaper(wjmc != null ? wjmc : "");
     }
 
-    /** userId, usertype and the student's gh (userid after its first "_"), as stu_home sends them. */
-    private Map<String, String> params(String step) {
+    /** wjid, systemsource and the student's gh (userid after its first "_"), as stu_home sends them. */
+    private Map<String, String> params() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppConfig.currentUser.userid);
-        params.put("usertype", AppConfig.currentUser.usertype);
-        params.put("action", "kaojuan");
-        params.put("step", step);
         params.put("wjid", wjid);
         params.put("systemsource", systemsource);
         String userid = AppConfig.currentUser.userid;
@@ -80,18 +73,9 @@ public class StuDjListActivity extends ValvotorBtnActivity {
     }
 
     private void loadPaper(final String wjmc) {
-        Map<String, String> params = params("getDajuanDetail");
+        Map<String, String> params = params();
         params.put("djid", djid == null ? "" : djid);
-        HttpRequest request = new HttpRequest(context);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new HttpRequest.ResponseCallback() {
-            @Override
-            public boolean validate(String content) {
-                return true;
-            }
-
+        KaojuanRequest.send(context, "kaojuan", "getDajuanDetail", params, new KaojuanRequest.Reply(context) {
             @Override
             public void callback(String content) {
                 try {
@@ -106,27 +90,12 @@ public class StuDjListActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
             }
-
-            @Override
-            public void callbackError(Exception error) {
-                if (error instanceof JSONException) {
-                    ToastUtil.show(context, "服务器无数据返回");
-                } else {
-                    ToastUtil.show(context, "网络链接失败");
-                }
-            }
         });
-        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     private void submit(String answers) {
-        Map<String, String> params = params("submitDajuan");
+        Map<String, String> params = params();
         params.put("xtselect", ParamEncoder.encode(answers));
-        HttpRequest request = new HttpRequest(context);
-        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
-        request.setParams(params);
-        request.setMethod("GET");
-        request.setCallback(new SubmitCallback(this));
-        request.execute(context, "wjdc", HttpRequest.HttpMode.HTTP_DEFALUT);
+        KaojuanRequest.send(context, "kaojuan", "submitDajuan", params, new SubmitCallback(this));
     }
 }
