@@ -8,24 +8,35 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import config.AppConfig;
+import config.ParamEncoder;
 import de.greenrobot.event.EventBus;
+import network.HttpRequest;
 
 /**
  * 检索姓名添加: finds students and staff by name for an activity (flag "zzr" 组织人, "cyr" 预设参加人,
  * "hddx" 活动对象) and hands each tapped person to the opening screen as an HdZzrBeab event, which
- * HdZzrActivity and HdDxBfssActivity add to their lists. The request that searches people by name is
- * not named anywhere in the code, so a search shows the empty state.
+ * HdZzrActivity and HdDxBfssActivity add to their lists. The search goes out as the module's other
+ * people look-ups (action oriHdb, step GetRybyXm beside GetStubyBjdm) with the typed name and the flag.
  */
 public class AddHdZzrActivity extends ValvotorBtnActivity {
     private Context context;
@@ -67,9 +78,51 @@ public class AddHdZzrActivity extends ValvotorBtnActivity {
             ToastUtil.show(context, "请输入姓名");
             return;
         }
-        // No request for this look-up is named in the code, so nothing is found.
-        people.clear();
-        showPeople();
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
+        map.put("action", "oriHdb");
+        map.put("step", "GetRybyXm");
+        map.put("xm", ParamEncoder.encode(name));
+        map.put("flag", flag);
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(map);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public boolean validate(String result) {
+                return false;
+            }
+
+            @Override
+            public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
+                    Toast.makeText(context, "未查到人员！", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void callback(String result) {
+                people.clear();
+                try {
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<HdZzrBeab>()).create();
+                    JSONArray array = new JSONObject(result).getJSONArray("resultSet");
+                    for (int i = 0; i < array.length(); i++) {
+                        people.add(gson.fromJson(array.getJSONObject(i).toString(), HdZzrBeab.class));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (people.isEmpty()) {
+                    ToastUtil.show(context, "未查到人员！");
+                }
+                showPeople();
+            }
+        });
+        request.execute(context, "hdb", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     private void showPeople() {

@@ -14,15 +14,26 @@ import androidx.fragment.app.Fragment;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.CjHuoDong;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.adapter.PullDownAdapterForHdb;
+import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import config.AppConfig;
+import network.HttpRequest;
 
 /**
- * Tab "参加的活动" of HuoDongBaoMain: the activities the user signed up for, in PullDownAdapterForHdb
+ * Tab "参加的活动" of HuoDongBaoMain: the activities the user signed up for (action oriHdb, step cj, as
+ * ZzFragment lists the published ones with step self), newest start first, in PullDownAdapterForHdb
  * rows, filtered by the page's search text; the sign-in count opens HdbQdActivity for the activity.
- * The request that lists the joined activities is not named anywhere in the code (module oriHdb names
- * only the user's own published list, "self"), so this tab loads nothing and shows its empty state.
  */
 public class CjFragment extends Fragment implements PullDownAdapterForHdb.OnSignClickListener {
     private Context context;
@@ -41,7 +52,7 @@ public class CjFragment extends Fragment implements PullDownAdapterForHdb.OnSign
         emptyView = (TextView) view.findViewById(R.id.hdb_qd_nodata);
         adapter = new PullDownAdapterForHdb(context, this);
         listView.setAdapter(adapter);
-        show();
+        loadActivities();
         return view;
     }
 
@@ -64,10 +75,10 @@ public class CjFragment extends Fragment implements PullDownAdapterForHdb.OnSign
     }
 
     /**
-     * Called after an activity changed; shows the list again (it has no request to reload from).
+     * Called after an activity changed (signed up, signed in, deleted); reloads the list.
      */
     public void updateStatus(int position) {
-        show();
+        loadActivities();
     }
 
     private void show() {
@@ -86,6 +97,49 @@ public class CjFragment extends Fragment implements PullDownAdapterForHdb.OnSign
         adapter.setData(shown);
         emptyView.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
         listView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    private void loadActivities() {
+        if (context == null) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("action", "oriHdb");
+        params.put("step", "cj");
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(params);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String result) {
+                activities.clear();
+                try {
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<CjHuoDong>()).create();
+                    JSONArray array = new JSONObject(result).getJSONArray("resultSet");
+                    for (int i = 0; i < array.length(); i++) {
+                        activities.add(gson.fromJson(array.getJSONObject(i).toString(), CjHuoDong.class));
+                    }
+                    Collections.sort(activities);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                show();
+            }
+
+            @Override
+            public void callbackError(Exception e) {
+                show();
+            }
+
+            @Override
+            public boolean validate(String s) {
+                return false;
+            }
+        });
+        request.send(context, "hdb", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 
     @Override

@@ -3,13 +3,19 @@ package com.dorlalia.activity_kb_common.ui.activity.huodongbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.MockSchool;
 
-/** Activity box (活动宝): Main's page of it, the activities one organised, and an activity's sign-up invite code. */
+/**
+ * Activity box (活动宝): Main's page of it, the activities one joined and organised, an activity's signed-in
+ * members, an activity's sign-up invite code, and finding an organiser by name.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class ActivityBoxTest {
@@ -46,6 +55,47 @@ public class ActivityBoxTest {
         main.findViewById(R.id.zz).performClick();
         MockSchool.settle();
         return main.findViewById(R.id.hdb_qd_list);
+    }
+
+    @Test
+    public void activityBoxListsJoinedActivitiesAndTheSignedInMembers() throws Exception {
+        school = MockSchool.student()
+                .reply("cj", "{\"resultSet\":[" + activity("h1", "迎新晚会", "2099-04-30 18:00") + "]}")
+                .reply("membersWdq", "{\"rs\":\"0\",\"resultSet\":[]}")
+                .reply("membersYqd", "{\"rs\":\"1\",\"resultSet\":[{\"qdrxm\":\"王小明\",\"qdrxxdm\":\"10001\",\"qdryhbh\":\"2024015\","
+                        + "\"qdrsf\":\"STU\",\"qdrxb\":\"男\",\"qdryxb\":\"计算机学院\",\"qdrzy\":\"软件工程\",\"qdrbj\":\"软件2401\",\"qdsj\":\"2099-05-01 08:55:00\"}]}");
+        Main main = MockSchool.open(Main.class);
+        main.currentPage = "hdb";
+        main.switchPage();
+        MockSchool.settle();
+        ListView list = main.findViewById(R.id.hdb_qd_list);
+        assertEquals("oriHdb", school.sent("cj").get("action"));
+        View row = MockSchool.row(list, 0);
+        assertEquals("迎新晚会|签到3/报名20", ((TextView) row.findViewById(R.id.adapter_hdb_cj_hdmc)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.adapter_hdb_cj_qdrs)).getText());
+
+        row.findViewById(R.id.adapter_hdb_cj_qdrs).performClick();
+        HdbQdActivity signIns = MockSchool.open(MockSchool.next(main));
+        assertEquals("h1", school.sent("membersYqd").get("dm"));
+        View member = MockSchool.row(signIns, R.id.hdb_qd_list, 0);
+        assertEquals("王小明|计算机学院 软件工程 软件2401", MockSchool.text(member, R.id.hdb_qd_xm) + "|" + MockSchool.text(member, R.id.hdb_qd_yxb));
+    }
+
+    @Test
+    public void anOrganiserFoundByNameJoinsTheOrganiserList() throws Exception {
+        school = MockSchool.student().reply("GetRybyXm", "{\"resultSet\":[{\"bh\":\"t1002\",\"xm\":\"王立新\",\"xb\":\"男\","
+                + "\"usertype\":\"TEA\",\"yxb\":\"计算机学院\",\"zy\":\"\",\"bj\":\"\"}]}");
+        Intent organisers = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HdZzrActivity.class)
+                .putParcelableArrayListExtra("hdzzr", new ArrayList<HdZzrBeab>()).putExtra("flag", "zzr");
+        HdZzrActivity list = MockSchool.open(organisers);
+        list.imgRight.performClick();
+        AddHdZzrActivity search = MockSchool.open(MockSchool.next(list));
+        ((EditText) search.findViewById(R.id.add_zzr_input)).setText("王");
+        MockSchool.click(search.findViewById(R.id.add_zzr_search));
+        assertEquals("王|zzr", URLDecoder.decode(school.sent("GetRybyXm").get("xm"), "UTF-8") + "|" + school.sent("GetRybyXm").get("flag"));
+        MockSchool.tap(search, "王立新（教职工）");
+        assertEquals("已添加王立新", ShadowToast.getTextOfLatestToast());
+        assertEquals("王立新", MockSchool.text(MockSchool.row(list, R.id.hdzzr_lv, 0), R.id.hd_zzr_name));
     }
 
     @Test
