@@ -9,10 +9,20 @@ import android.widget.Toast;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 
+import config.AppConfig;
+import config.ParamEncoder;
+import network.HttpRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 投诉: a written complaint about one item (the posts' popup menus pass the same "dm", "id" and
- * "bzbuserid" as to JubaoActivity). The request that files a complaint is not named anywhere in the
- * code (see submit), so the screen takes the text and reports the complaint as not made.
+ * "bzbuserid" as to JubaoActivity), filed as JubaoActivity files a report (action sjq_jubao, step tj),
+ * with lx "1" and the typed text as the reason.
  */
 public class TousuActivity extends ValvotorActivity {
     private Context context;
@@ -44,12 +54,58 @@ public class TousuActivity extends ValvotorActivity {
         });
     }
 
-    /**
-     * The complaint request is not named anywhere in the code (sjq_jubao tj is sent only by JubaoActivity, a
-     * report with lx "2" and one of its fixed reasons), so nothing is sent and the complaint is reported as
-     * not made, as a failed reply would be.
-     */
     private void submit(String content) {
-        Toast.makeText(context, "投诉失败", Toast.LENGTH_SHORT).show();
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", AppConfig.currentUser.userid);
+        map.put("usertype", AppConfig.currentUser.usertype);
+        map.put("xxdm", AppConfig.currentUser.xxdm);
+        map.put("action", "sjq_jubao");
+        map.put("lx", "1");
+        map.put("step", "tj");
+        map.put("dm", itemId);
+        map.put("jblx", dm);
+        map.put("jbyy", ParamEncoder.encode(content));
+        map.put("bzbuserid", bzbUserId);
+        HttpRequest request = new HttpRequest(context);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(map);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String data) {
+                if (data != null && data.length() < 5) {
+                    Toast.makeText(context, "投诉失败", Toast.LENGTH_SHORT).show();
+                } else {
+                    try {
+                        JSONObject json = new JSONObject(data);
+                        String state = json.getString("state");
+                        String msg = json.getString("msg");
+                        if (null != state && state.equals("1")) {
+                            Toast.makeText(context, "投诉成功", Toast.LENGTH_SHORT).show();
+                            onBackPressed();
+                        } else if (null != msg) {
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void callbackError(Exception error) {
+                if (error instanceof JSONException) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public boolean validate(String data) {
+                return false;
+            }
+        });
+        request.send(context, "tousu", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
 }
