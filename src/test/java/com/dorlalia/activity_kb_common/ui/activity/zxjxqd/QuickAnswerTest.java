@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.dialogMessage;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.zxjxqd.activity.QdrwActivity;
+import com.dorlalia.activity_kb_common.ui.activity.zxjxqd.activity.StudentQdActivity;
+import com.dorlalia.activity_kb_common.ui.activity.zxjxqd.activity.ZxjxqdByCylbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zxjxqd.activity.ZxjxqdTmszActivity;
 
 import java.text.SimpleDateFormat;
@@ -23,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import push.message.MessageListFragment;
 import testing.MockSchool;
 
-/** Quick-answer quiz tasks (抢答): the class's tasks of the day, and a question published to the class. */
+/**
+ * Quick-answer quiz tasks (抢答): the class's tasks of the day, a question published to the class, a task's members
+ * with their stars, and a student answering from the 抢答 message.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class QuickAnswerTest {
@@ -76,5 +83,48 @@ public class QuickAnswerTest {
         question.findViewById(R.id.button_fbrw).performClick();
         assertEquals("没有检索到相关题目！", dialogMessage());
         assertFalse(school.asked("insertxt"));
+    }
+
+    @Test
+    public void aTasksMembersShowWhoAnsweredRightAndTakeAStar() throws Exception {
+        QdrwActivity screen = tasks("{\"result\":[]}");
+        school.reply("findcylb", "{\"result\":[{\"dm\":\"c1\",\"xm\":\"张三\",\"xh\":\"2024001\",\"uuid\":\"10001_2024001\",\"right\":\"1\",\"fz\":\"0\"}]}")
+                .reply("updatefz", "{\"state\":\"1\",\"msg\":\"\"}");
+        ListView tasks = screen.findViewById(R.id.cq_list);
+        tasks.performItemClick(MockSchool.row(tasks, 0), 0, 0);
+        ZxjxqdByCylbActivity members = MockSchool.open(MockSchool.next(screen));
+        assertEquals("1|b1", school.sent("findcylb").get("dm") + "|" + school.sent("findcylb").get("skbjdm"));
+        View row = MockSchool.row(members, R.id.info_list_view, 0);
+        assertEquals("张三|2024001", MockSchool.text(row, R.id.xsmc) + "|" + MockSchool.text(row, R.id.nr_zy));
+
+        MockSchool.click(row.findViewById(R.id.star));
+        assertEquals("c1|1", school.sent("updatefz").get("dm") + "|" + school.sent("updatefz").get("fz"));
+        MockSchool.click(MockSchool.row(members, R.id.info_list_view, 0).findViewById(R.id.star));
+        assertEquals("0", school.sent("updatefz").get("fz"));
+    }
+
+    @Test
+    public void aStudentAnswersTheQuestionOfAQuickAnswerMessage() throws Exception {
+        school = MockSchool.student()
+                .reply("getPushMessageListNew", "{\"resultSet\":[{\"createtime\":\"2024-10-08 08:10:00\",\"dm\":\"m1\",\"title\":\"抢答\","
+                        + "\"content\":\"老师发起了抢答\",\"state\":\"1\",\"lx\":\"txxx\",\"sublx\":\"qiangda\",\"ywid\":{\"qddm\":\"rw01\"}}]}")
+                .reply("findxtByDm", "{\"kssj\":\"2024-10-08 08:10:00\",\"dtsj\":\"2\",\"xzjg\":\"\",\"reuslt\":{\"multisep\":\",\",\"dataset\":["
+                        + "{\"field_ywid\":\"x01\",\"field_lable\":\"1+1=?\",\"field_ctr\":\"00\",\"field_value\":\"\",\"field_need\":\"1\",\"field_editflag\":\"1\","
+                        + "\"field_options\":[{\"dm\":\"A\",\"mc\":\"1\"},{\"dm\":\"B\",\"mc\":\"2\"}]}]}}")
+                .reply("insertdt", "{\"state\":\"1\",\"msg\":\"\"}");
+        MessageListFragment messages = MockSchool.tab(R.id.nav_item_czt);
+        MockSchool.row((ListView) messages.getView().findViewById(R.id.listview_dbrw), 0).performClick();
+        StudentQdActivity screen = MockSchool.open(MockSchool.next(messages.getActivity()));
+        assertEquals("rw01|stu1", school.sent("findxtByDm").get("dm") + "|" + school.sent("findxtByDm").get("yhzh"));
+        assertEquals("开始时间：2024-10-08 08:10:00\n答题时间：2分钟", MockSchool.text(screen, R.id.student_qd_info));
+
+        screen.findViewById(R.id.student_qd_submit).performClick();
+        assertFalse(school.asked("insertdt"));
+        screen.findViewById(R.id.zdy_spinner_value).performClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.formcustomspinner_list);
+        options.performItemClick(MockSchool.row(options, 2), 2, 0);
+        MockSchool.click(screen.findViewById(R.id.student_qd_submit));
+        assertEquals("{\"x01\":\"B\"}", school.sent("insertdt").get("xzjg"));
+        assertEquals("提交成功！", dialogMessage());
     }
 }
