@@ -11,16 +11,11 @@ import static testing.MockSchool.text;
 import static testing.MockSchool.json;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.bzrpj.bean.BzrpjBean;
-import com.dorlalia.activity_kb_common.ui.activity.bzrpj.adapter.BzrpjAdapter;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +26,25 @@ import org.robolectric.shadows.ShadowToast;
 import testing.MockSchool;
 
 /**
- * 班主任评价: the menu's list screen names no list request (empty state); the form opens from a
- * BzrpjAdapter row, loads its indicators and submits the scores and levels chosen.
+ * 班主任评价: the menu's list of rounds (getBzrpjLb); the form opens from a round's row, loads its
+ * indicators and submits the scores and levels chosen, and the list asks for its rounds again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class BzrpjTjActivityTest {
 
     private BzrpjTjActivity openForm(MockSchool school) throws Exception {
+        school.reply("getBzrpjLb", json("{'resultset':[{'bjdm':'B0','bjmc':'计科1班','bzrdm':'T4','bzrxm':'赵老师','pjlcdm':'L0','pjlcmc':'上一轮',"
+                + "'pjzt':'1','sjq':'1999-01-01','sjz':'1999-02-01'},{'bjdm':'B1','bjmc':'计科1班','bzrdm':'T5','bzrxm':'赵老师','pjlcdm':'L1',"
+                + "'pjlcmc':'第一轮','pjzt':'0','sjq':'2000-01-01','sjz':'2999-12-31'}]}"));
         school.reply("getBzrpjZb", json("{'resultset':[{'yjzbdm':'Y1','yjzbsm':'班级管理','ejzbset':[{'ejzbdm':'E1','ejzbsm':'教学态度','pjfs':'0','fssx':'10','fsxx':'8'},"
                 + "{'ejzbdm':'E2','ejzbsm':'关心学生','pjfs':'1','djset':[{'djdm':'A','djmc':'优','isxz':'0'},{'djdm':'B','djmc':'良','isxz':'0'}]}]}]}"));
         BzrpjActivity list = open(MockSchool.menu("bzrpj", "班主任评价"));
-        assertEquals(View.VISIBLE, list.findViewById(R.id.info_list_empty).getVisibility());
-        // A round row as BzrpjAdapter binds it, inside its window and not yet evaluated.
-        BzrpjBean round = new BzrpjBean();
-        round.setBjdm("B1"); round.setBjmc("计科1班"); round.setBzrdm("T5"); round.setBzrxm("赵老师");
-        round.setPjlcdm("L1"); round.setPjlcmc("第一轮"); round.setPjzt("0"); round.setSjq("2000-01-01"); round.setSjz("2999-12-31");
-        BzrpjAdapter adapter = new BzrpjAdapter(list, "0");
-        adapter.replaceItems(Collections.singletonList(round));
-        ListView rows = new ListView(list);
-        rows.setAdapter(adapter);
+        assertEquals("STU", school.sent("getBzrpjLb").get("usertype"));
+        // The rounds come newest first: the open round, then the evaluated one.
+        ListView rows = list.findViewById(R.id.info_list_view);
+        assertEquals("第一轮|未评价", text(row(rows, 0), R.id.adapter_bzrpj_text_pjlc) + "|" + text(row(rows, 0), R.id.adapter_bzrpj_text_pjzt));
+        assertEquals("查看", text(row(rows, 1), R.id.adapter_bzrpj_btn_pj));
         click(row(rows, 0).findViewById(R.id.adapter_bzrpj_btn_pj));
         Intent next = MockSchool.next(list);
         assertEquals("0|B1|T5|L1", next.getStringExtra("ZT") + "|" + next.getStringExtra("BJDM") + "|" + next.getStringExtra("BZRDM") + "|" + next.getStringExtra("PJLCDM"));
@@ -76,10 +70,12 @@ public class BzrpjTjActivityTest {
         pick(form, 0);
         click(options(form, 1).getChildAt(1)); // 良
         school.reply("submitBzrpj", json("{'resultset':[{'flag':'1'}]}"));
+        MockSchool.pastReplyCache(); // so that the list's reload is sent again
         click(form.imgRight);
         MockSchool.inDialog(R.id.positiveButton);
         assertEquals("E1|0|10#E2|1|B", school.sent("submitBzrpj").get("pjnr"));
         assertTrue(form.isFinishing());
+        assertEquals(2, school.sent.stream().filter(p -> "getBzrpjLb".equals(p.get("step"))).count());
     }
 
     @Test
