@@ -67,8 +67,22 @@ public class ZspjActivityTest {
         assertEquals(ZspjPjActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("K1", form.getStringExtra("kcdm"));
         assertEquals("4学分　理论课　张老师", form.getStringExtra("PJZT"));
+        school.reply("getJxpjZb", json("{'zt':'0','resultSet':[{'pjfsdm':'01','pjfsmc':'指标','yjzbSet':[{'yjzbdm':'Y1','yjzbmc':'教学态度','ejzbSet':["
+                + "{'ejzbdm':'E1','ejzbmc':'按时上课','ejzbtx':'1','xxSet':[{'xuanxdm':'A','xuanxmc':'符合','isxz':'0'},{'xuanxdm':'B','xuanxmc':'不符合','isxz':'0'}]},"
+                + "{'ejzbdm':'E2','ejzbmc':'建议','ejzbtx':'4','wdjg':''}]}]}]}"));
+        school.reply("submitJxpj", json("{'flag':'1'}"));
         ZspjPjActivity pj = open(form);
         assertEquals("4学分　理论课　张老师\n未评价", text(pj.getWindow().getDecorView(), R.id.info_list_head));
+        assertEquals("K1|T1|01", school.sent("getJxpjZb").get("kcdm") + "|" + school.sent("getJxpjZb").get("jsdm") + "|" + school.sent("getJxpjZb").get("pjlcdm"));
+        click(pj.findViewById(R.id.info_list_button));
+        assertEquals("按时上课还未作出选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MockSchool.tap(pj, "不符合");
+        MockSchool.first(pj.findViewById(R.id.info_list_view), EditText.class).setText("多讲例题");
+        MockSchool.pastReplyCache(); // so that the list's reload is sent again
+        click(pj.findViewById(R.id.info_list_button));
+        assertTrue(school.sent("submitJxpj").get("pjnr").contains("{'ejzbdm':'E1','ejzbtx':'1','ejzbpjjg':'B'},{'ejzbdm':'E2','ejzbtx':'4','ejzbpjjg':'多讲例题'}".replace('\'', '"')));
+        assertTrue(pj.isFinishing());
+        assertEquals(2, school.sent.stream().filter(p -> "getJxpj_wjs".equals(p.get("step"))).count());
     }
 
     /** The round's notice (getQjxz flag 1) comes before the form; ticked, its 继续 opens the form. */
