@@ -23,7 +23,8 @@ import testing.MockSchool;
 
 /**
  * Study circle (学友圈) of a teaching class. Nothing in the tree opens its course page (XyqKcxqActivity); it is opened here
- * by its own Intent with the extras its page reads, and the notice screen as the course page opens it.
+ * by its own Intent with the extras its page reads, and the notice screen as the course page opens it; a vote opens as
+ * its message does (ConcernMenuAdapter: dm, name).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
@@ -62,5 +63,23 @@ public class StudyCircleTest {
         assertEquals(3, shadowOf(screen).getResultCode());
         assertEquals("明天改为线上课", shadowOf(screen).getResultIntent().getStringExtra("ggnr"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A vote's detail (toupiao tpxq) lists its options; the one picked is cast (tptj). */
+    @Test
+    public void aStudentCastsAVote() throws Exception {
+        school = MockSchool.student().reply("tptj", "{\"flag\":\"1\"}")
+                .reply("tpxq", MockSchool.json("{'bt':'班会时间','type':'0','tpkssj':'2024-10-08 08:00','tpjssj':'2024-10-10 18:00','jsxm':'王老师',"
+                        + "'xx':[{'xxdm':'A','xxnr':'周三下午'},{'xxdm':'B','xxnr':'周四晚上'}]}"));
+        TpxqStuActivity vote = MockSchool.open(TpxqStuActivity.class, "dm", "tp01", "name", "王老师发起了投票");
+        assertEquals("tp01", school.sent("tpxq").get("dm"));
+        assertEquals("班会时间（单选）\n王老师  2024-10-08 08:00 至 2024-10-10 18:00", MockSchool.text(vote, R.id.info_list_head));
+        MockSchool.tap(vote, "投票");
+        assertEquals("请选择投票选项", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MockSchool.tap(vote, "B、周四晚上");
+        MockSchool.tap(vote, "投票");
+        assertEquals("tp01|B|stu1", school.sent("tptj").get("dm") + "|" + school.sent("tptj").get("xx") + "|" + school.sent("tptj").get("yhzh"));
+        assertEquals("投票成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(vote.isFinishing());
     }
 }
