@@ -262,6 +262,69 @@ public class TeachingProcessTest {
         assertTrue(MockSchool.texts(MockSchool.row(list, 0)).toString(), MockSchool.texts(MockSchool.row(list, 0)).toString().contains("高等数学"));
     }
 
+    /**
+     * In-class feedback (student): the lesson's questions answered and sent (submit_mx_stu); 统计 lists the course's earlier
+     * lessons (history_lc_stu), and one opens its feedback to read.
+     */
+    @Test
+    public void inClassFeedbackIsAnsweredAndEarlierLessonsRead() throws Exception {
+        JxhdActivity hub = hub(false, "serviceStfk", "随堂反馈");
+        school.reply("obtain_mx_stu_detail", "{\"tjstate\":\"0\",\"stfkdetail\":[{\"id\":\"w1\",\"wtms\":\"听懂了吗\",\"zt\":\"0\",\"xzjg\":\"\","
+                + "\"xx\":\"懂||不懂\",\"wdtjg\":\"\",\"sxh\":\"1\",\"setupid\":\"s1\",\"wtlx\":\"0\"},{\"id\":\"w2\",\"wtms\":\"建议\",\"zt\":\"0\","
+                + "\"xzjg\":\"\",\"xx\":\"\",\"wdtjg\":\"\",\"sxh\":\"2\",\"setupid\":\"s1\",\"wtlx\":\"2\"}]}")
+                .reply("submit_mx_stu", "{\"SUCCESS\":true,\"MSG\":\"提交成功\"}")
+                .reply("history_lc_stu", "{\"historylc\":[{\"rq\":\"2024/02/26\",\"jc\":\"1-2\",\"zc\":\"2\",\"xq\":\"1\"}]}");
+        Activity lesson = MockSchool.open(tap(hub, 0));
+        MockSchool.pastReplyCache(); // the form asks for the same lesson detail
+        lesson.findViewById(R.id.jxgc_ktlx_dt).performClick();
+        Activity form = MockSchool.open(MockSchool.next(lesson));
+        assertEquals("2024/03/04|b1", school.sent("obtain_mx_stu_detail").get("rq") + "|" + school.sent("obtain_mx_stu_detail").get("skbjdm"));
+        MockSchool.tap(form, "提交");
+        assertEquals("第1题还未作出选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MockSchool.tap(form, "不懂");
+        ((android.widget.EditText) MockSchool.row(form, R.id.info_list_view, 1).findViewById(R.id.tj_value)).setText("多举例子");
+        MockSchool.tap(form, "提交");
+        String answers = school.sent("submit_mx_stu").get("stfkdetail");
+        assertTrue(answers, answers.contains("\"xzjg\":\"0||1\"") && answers.contains("\"wdtjg\":\"多举例子\""));
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+
+        ((com.dorlalia.activity_kb_common.ValvotorBtnActivity) lesson).tv_right.performClick();
+        Activity history = MockSchool.open(MockSchool.next(lesson));
+        assertEquals("K01|b1", school.sent("history_lc_stu").get("kcdm") + "|" + school.sent("history_lc_stu").get("skbjdm"));
+        MockSchool.tap(history, "2024-02-26 2周 星期一[1-2节]");
+        Intent earlier = MockSchool.next(history);
+        assertEquals("2024-02-26|1|0", earlier.getStringExtra("rq") + "|" + earlier.getStringExtra("xinq") + "|" + earlier.getStringExtra("state"));
+        Activity read = MockSchool.open(earlier);
+        assertEquals("2024/02/26", school.sent("obtain_mx_stu_detail").get("rq"));
+        assertTrue(!read.findViewById(R.id.info_list_button).isShown());
+    }
+
+    /** 设置随堂反馈 (menu szstfk): a course of the term picked, its questions listed, one added and one deleted. */
+    @Test
+    public void inClassFeedbackQuestionsAreSetForACourse() throws Exception {
+        school = MockSchool.teacher();
+        school.reply("xnxq", "{\"xnxq\":[{\"dm\":\"20240\",\"mc\":\"上学期\",\"dqxq\":\"0\"},{\"dm\":\"20241\",\"mc\":\"本学期\",\"dqxq\":\"1\"}]}")
+                .reply("lb", "{\"resultSet\":[{\"mc\":\"高等数学\",\"dm\":\"K01\",\"skbjdm\":\"b1\",\"skbj\":\"软件2101\"}]}")
+                .reply("obtain_mx_tea", "{\"setupid\":\"s1\",\"stfk\":[{\"id\":\"w1\",\"sxh\":\"1\",\"zt\":\"0\",\"wtlx\":\"0\",\"wtms\":\"听懂了吗\","
+                        + "\"xx\":\"懂||不懂\",\"setupid\":\"s1\"}]}")
+                .reply("save_mx_tea", "{\"SUCCESS\":true,\"MSG\":\"保存成功\"}").reply("delete_mx_tea", "{\"SUCCESS\":true,\"MSG\":\"删除成功\"}");
+        Activity setup = MockSchool.open(MockSchool.menu("szstfk", "设置随堂反馈"));
+        assertEquals("20241", school.sent("lb").get("xnxq"));
+        assertEquals("K01|高等数学", school.sent("obtain_mx_tea").get("kcdm") + "|" + school.sent("obtain_mx_tea").get("kcmc"));
+        android.widget.ListView questions = setup.findViewById(R.id.stfk_wt_list);
+        assertEquals(1, MockSchool.count(questions));
+        setup.findViewById(R.id.stfk_wtlx_wd).performClick();
+        ((android.widget.EditText) setup.findViewById(R.id.stfk_wtms)).setText("有什么建议？");
+        MockSchool.tap(setup, "保存");
+        java.util.Map<String, String> saved = school.sent("save_mx_tea");
+        assertEquals("|2|2|有什么建议？|s1", saved.get("id") + "|" + saved.get("sxh") + "|" + saved.get("wtlx") + "|" + saved.get("wtms") + "|" + saved.get("setupid"));
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MockSchool.row(questions, 0).findViewById(R.id.wt_delete).performClick();
+        MockSchool.settle();
+        assertEquals("w1", school.sent("delete_mx_tea").get("id"));
+    }
+
     static String homework(long rq, int submitted) {
         return "{\"SUCCESS\":\"1\",\"DATA\":{\"list\":[{\"khzydm\":\"h1\",\"jc\":\"1-2\",\"rq\":" + rq + ",\"zctjsj\":" + (rq + 86400000L)
                 + ",\"countQueNum\":3,\"countY\":" + submitted + ",\"countU\":0,\"countN\":40,\"submitFlag\":\"1\",\"kcmc\":\"高等数学\",\"skbjdm\":\"b1\"}]}}";
