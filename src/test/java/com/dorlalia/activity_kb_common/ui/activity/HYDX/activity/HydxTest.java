@@ -124,4 +124,41 @@ public class HydxTest {
         assertEquals(CountDownService.class.getName(),
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedService().getComponent().getClassName());
     }
+
+    @Test
+    public void majorIdentificationResultParts() throws Exception {
+        school = MockSchool.student();
+        school.reply("getZysbjg_xfyq_hd", "{\"resultset\":[]}")
+                .reply("getZysbjg_kcsz_hd", "{\"resultset\":[{\"lbset\":[{\"lb\":\"专业基础课\",\"yqxf\":\"40\",\"hdxf\":\"30\",\"tgzt\":\"0\","
+                        + "\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xs\":\"96\",\"xf\":\"6\",\"sftg\":\"1\"}],\"kzset\":[{\"kzmcset\":[{\"kzmc\":\"方向\","
+                        + "\"kzkcset\":[{\"kcdm\":\"K2\",\"kcmc\":\"软件测试\",\"xs\":\"32\",\"xf\":\"2\"}]}]}]}],"
+                        + "\"tsjycmset\":[{\"yqxf\":\"16\",\"hdxf\":\"16\",\"tgzt\":\"1\",\"kcset\":[{\"kcdm\":\"G1\",\"kcmc\":\"大学英语\",\"cj\":\"85\"}]}]}]}")
+                .reply("getZysbjg_qdcj_hd", "{\"resultset\":[{\"hdzxf\":\"98\",\"xnxqset\":[{\"xnxq\":\"2023-2024-1\",\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xs\":\"96\",\"xf\":\"6\",\"cj\":\"82\"}]}]}]}");
+        // As a row of 专业识别度 opens it.
+        android.content.Intent result = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZysbjgActivity.class)
+                .putExtra("zymc", "软件工程").putExtra("zydm", "0801").putExtra("checkboxState", "1");
+        ZysbjgActivity screen = MockSchool.open(result);
+        Map<String, String> sent = school.sent("oriHd_zysb", "getZysbjg_kcsz_hd");
+        assertEquals("0801|1", sent.get("zydm") + "|" + sent.get("xqdcjkc"));
+        android.widget.ListView courses = part(screen, 1);
+        assertEquals(3, MockSchool.count(courses));
+        assertEquals("专业基础课", text(row(courses, 0), R.id.kclx));
+        assertEquals("软件测试", text(row(courses, 1), R.id.kcmc));
+        assertEquals("[G1]大学英语", text(row(courses, 2), R.id.kcmc));
+        assertEquals("暂无数据", ((android.widget.TextView) part(screen, 0).getAdapter().getView(0, null, part(screen, 0))).getText().toString());
+
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(3);
+        MockSchool.settle();
+        android.widget.ListView scores = part(screen, 3);
+        assertEquals("实际获得总学分：98", text(row(scores, 0), R.id.zxf));
+        assertEquals("[K1]高等数学", text(row(scores, 0), R.id.kcmc));
+    }
+
+    /** The list of the result screen's tab. */
+    private static android.widget.ListView part(ZysbjgActivity screen, int tab) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("tab") == tab) return f.getView().findViewById(R.id.fragment_cqtj_list);
+        }
+        throw new AssertionError("no tab " + tab);
+    }
 }
