@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.jsjy.bean.JcxxBean;
-
-import de.greenrobot.event.EventBus;
 import testing.MockSchool;
 
 /** 教室预约 (menu jsyysq): the booking form, the free rooms of a time, the submit, my applications, cancel and detail. */
@@ -52,6 +49,7 @@ public class JsjysqdActivityTest {
     @Test
     public void roomBooking() throws Exception {
         JsjysqdActivity form = openForm();
+        Map<String, String> sent;
         assertEquals("王老师", text(form, R.id.nr_jbr));
         assertEquals("第二学期", text(form, R.id.nr_xnxq));
         assertEquals("[01]信息学院", text(form, R.id.nr_jybm));
@@ -70,12 +68,22 @@ public class JsjysqdActivityTest {
         ((TextView) form.findViewById(R.id.min_hdrs)).setText("10");
         ((TextView) form.findViewById(R.id.max_hdrs)).setText("50");
 
-        // The time screen names no request for its slots (HdsjActivity shows an empty state), so the
-        // slot it would post back is posted here as it would be.
+        // The time: a week and a weekday, then one of that day's periods.
         form.findViewById(R.id.nr_hdsj_xz).performClick();
-        assertEquals(HdsjActivity.class.getName(), MockSchool.next(form).getComponent().getClassName());
-        JcxxBean.ListBean slot = new com.google.gson.Gson().fromJson("{\"zcDm\":\"3\",\"xqDm\":\"2\",\"jcDm\":\"1-2\",\"skjc\":\"20102\"}", JcxxBean.ListBean.class);
-        EventBus.getDefault().post(slot);
+        HdsjActivity time = MockSchool.open(MockSchool.next(form));
+        time.findViewById(R.id.zc_lay).performClick();
+        MockSchool.pickFilter(time, 0);
+        time.findViewById(R.id.xq_lay).performClick();
+        MockSchool.pickFilter(time, 1);
+        school.answer("{\"list\":[{\"zcDm\":\"3\",\"xqDm\":\"2\",\"jcDm\":\"1-2\",\"info\":\"第1-2节\",\"skjc\":\"20102\"}]}");
+        sent = school.sent("oriJsjy", "qryJcxxL_xq");
+        assertEquals("2023|1|3|2", sent.get("xn") + "|" + sent.get("xqId") + "|" + sent.get("zcDm") + "|" + sent.get("xqDm"));
+        androidx.recyclerview.widget.RecyclerView slots = time.findViewById(R.id.hdsj_list);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 600, 600);
+        MockSchool.tap(time, "第1-2节");
+        time.findViewById(R.id.qd).performClick();
+        assertTrue(time.isFinishing());
         assertEquals("第3周 星期二 第1-2节", text(form, R.id.nr_hdsj));
 
         // The free rooms of that time, in a chosen campus.
@@ -89,7 +97,7 @@ public class JsjysqdActivityTest {
         assertEquals("东校区", text(rooms, R.id.nr_xq));
         rooms.findViewById(R.id.jiansuo).performClick();
         school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"jsm\":\"R101\",\"jsmValue\":\"一号楼101\",\"rl\":\"60\",\"zoneName\":\"东校区\",\"buildingName\":\"一号楼\",\"jslx\":\"多媒体教室\"}]}");
-        Map<String, String> sent = school.sent("oriJsjy", "qryFreeClassRoomL_xq");
+        sent = school.sent("oriJsjy", "qryFreeClassRoomL_xq");
         assertEquals("Z1|3|2|10-50", sent.get("schoolZoneId") + "|" + sent.get("zcDm") + "|" + sent.get("xqDm") + "|" + sent.get("rlfw"));
         ListView found = rooms.findViewById(R.id.list_kc);
         View row = found.getAdapter().getView(0, null, found);
