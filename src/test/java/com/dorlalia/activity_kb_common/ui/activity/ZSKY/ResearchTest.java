@@ -157,4 +157,27 @@ public class ResearchTest {
         assertEquals("m1", school.sent("getKyxsjldetail_ky").get("hidekey"));
         assertTrue(MockSchool.texts(detail).containsAll(java.util.Arrays.asList("主办单位", "示例学会")));
     }
+
+    @Test
+    public void workloadPerRound() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("ky_kygzl", "科研工作量"));
+        school.answer("{\"resultset\":[{\"kplcmc\":\"2024年度考评\",\"jssjqd\":\"2024\",\"xmfz\":\"120\",\"zzfz\":\"30\",\"kwlwfz\":\"80\","
+                + "\"hylwfz\":\"20\",\"jdcgfz\":\"0\",\"cghjfz\":\"50\",\"zlfz\":\"10\",\"xsjlfz\":\"5\",\"tzz\":\"0\",\"hj\":\"315\"}]}");
+        assertEquals("10001", school.sent("oriKygzlKy", "getKygzl_ky").get("xxdm"));
+        View row = MockSchool.row(screen, R.id.info_list_view, 0);
+        assertEquals("2024年度考评（2024）  合计：315", text(row, android.R.id.text1));
+        assertTrue(text(row, android.R.id.text2).startsWith("项目：120  著作：30"));
+    }
+
+    @Test
+    public void awardsPerRound() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("ky_kyjl", "科研奖励"));
+        school.answer("{\"resultset\":[{\"kplc\":\"2024年度考评\",\"jssjqd\":\"2024\",\"xmjl\":\"12000\",\"kyjl\":\"30000\"}]}");
+        assertEquals("10001", school.sent("oriKyjlKy", "getKyjl_ky").get("xxdm"));
+        View row = MockSchool.row(screen, android.R.id.list, 0);
+        assertEquals("2024年度考评", text(row, R.id.kyxmlb_kplc));
+        assertEquals("30000", text(row, R.id.kyxmlb_kyjl));
+    }
 }
