@@ -169,4 +169,27 @@ public class InternshipTest {
         assertEquals("请先填写日志内容或者添加图片", ShadowToast.getTextOfLatestToast());
         assertFalse(school.asked("tj"));
     }
+
+    @Test
+    public void studentSeesTheQualificationReview() throws Exception {
+        school = MockSchool.student().inOrder();
+        android.app.Activity screen = MockSchool.open(MockSchool.menu("sx_zgshjg", "资格审核结果"));
+        school.answer("{\"dm\":\"2024\"}");
+        school.answer("{\"resultSet\":[{\"xsxh\":\"stu1\",\"xm\":\"张三\",\"shzt\":\"审核通过\",\"shyj\":\"同意\"}]}");
+        Map<String, String> sent = school.sent("sx_apply", "detail");
+        assertEquals("sx_zgshjg|stu1|2024", sent.get("type") + "|" + sent.get("usercode") + "|" + sent.get("xn"));
+        assertEquals("2024-2025学年", MockSchool.text(screen, R.id.info_list_head));
+        assertEquals("审核通过", MockSchool.text(MockSchool.row(screen, R.id.info_list_view, 3), android.R.id.text2));
+    }
+
+    @Test
+    public void teacherDialsAnInternshipStudent() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        android.app.Activity screen = MockSchool.open(MockSchool.menu("sx_sxxsdh", "实习学生"));
+        school.answer("{\"resultSet\":[{\"xsxh\":\"2024002\",\"xm\":\"李四\",\"dh\":\"13900002002\"}]}");
+        assertEquals("sx_common_list|tea1", school.sent("sx_apply", "lb").get("type") + "|" + school.sent("sx_apply", "lb").get("gh"));
+        MockSchool.tap(screen, "李四（2024002）");
+        Intent dial = MockSchool.next(screen);
+        assertEquals(Intent.ACTION_DIAL + " tel:13900002002", dial.getAction() + " " + dial.getData());
+    }
 }
