@@ -192,4 +192,20 @@ public class InternshipTest {
         Intent dial = MockSchool.next(screen);
         assertEquals(Intent.ACTION_DIAL + " tel:13900002002", dial.getAction() + " " + dial.getData());
     }
+
+    @Test
+    public void studentSeesTheDayCheckInTasks() throws Exception {
+        school = MockSchool.student().inOrder();
+        android.app.Activity screen = MockSchool.open(MockSchool.menu("sx_sxxsdkdw", "实习打卡"));
+        school.answer("{\"resultSet\":[{\"dkdm\":\"dk1\",\"dknr\":\"上午到岗打卡\",\"dkkssj\":\"2024-05-06 08:00:00\",\"dkjssj\":\"2024-05-06 09:00:00\","
+                + "\"dkzt\":\"1\",\"check_date\":\"2024-05-06 08:25:13\"},{\"dkdm\":\"dk2\",\"dknr\":\"下午离岗打卡\",\"dkkssj\":\"2024-05-06 17:00:00\","
+                + "\"dkjssj\":\"2024-05-06 18:00:00\",\"dkzt\":\"0\",\"check_date\":\"\"}]}");
+        assertEquals("sx_sxxsdkdw|stu1", school.sent("sx_apply", "lb").get("type") + "|" + school.sent("sx_apply", "lb").get("yhxh"));
+        assertEquals("已打卡(08:25:13)", MockSchool.text(MockSchool.row(screen, R.id.info_list_view, 0), R.id.nr_dkzt));
+        assertEquals("17:00:00~18:00:00", MockSchool.text(MockSchool.row(screen, R.id.info_list_view, 1), R.id.nr_dksd));
+        // Checking in needs a location fix, which the location stand-in never gives.
+        MockSchool.tap(screen, "下午离岗打卡");
+        assertEquals("定位失败，请检查是否有定位权限及开通网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.asked("tj"));
+    }
 }
