@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +65,29 @@ public class ZzyListActivityTest {
         school.answer("{\"flag\":\"1\",\"msg\":\"\"}");
         assertEquals("20241", school.sent("oriHd_zzy", "getZyy_qxsq_hd").get("xnxq"));
         assertEquals("您已成功取消申请！", dialogMessage());
+    }
+
+    @Test
+    public void applyForAnOpenMajor() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity list = MockSchool.open(MockSchool.menu("sqzzy_hd", "申请转专业"));
+        school.answer("{\"resultset\":[{\"xnxq\":\"20241\",\"xnxqmc\":\"2024-2025学年第一学期\",\"zt\":\"1\",\"sqkssj\":\"2024-09-01\",\"sqjssj\":\"2024-09-30\"}]}");
+        list.findViewById(R.id.yx_lay).performClick();
+        MockSchool.pickFilter(list, 0);
+        list.findViewById(R.id.jiansuo).performClick();
+        school.answer("{\"zt\":\"0\",\"nzcinfo\":{\"yxbmc\":\"计算机学院\",\"zymc\":\"软件工程\",\"nj\":\"2023\"},"
+                + "\"resultset\":[{\"yxbdm\":\"06\",\"yxbmc\":\"数学学院\",\"zydm\":\"0602\",\"zymc\":\"统计学\",\"nj\":\"2023\",\"bjdm\":\"B1\",\"zyfxdm\":\"\"}]}");
+        row(list, R.id.list, 0).findViewById(R.id.sq).performClick();
+        QrZzyListActivity confirm = MockSchool.open(MockSchool.next(list));
+        assertEquals("转入专业：统计学", text(row(confirm, R.id.info_list_view, 1), android.R.id.text1));
+
+        confirm.findViewById(R.id.info_list_button).performClick();
+        MockSchool.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
+        school.answer("{\"flag\":\"1\",\"msg\":\"\"}");
+        Map<String, String> sent = school.sent("oriHd_zzy", "getZyy_tjsq_hd");
+        assertEquals("20241|06|0602|B1", sent.get("xnxq") + "|" + sent.get("yxbdm") + "|" + sent.get("zydm") + "|" + sent.get("bjdm"));
+        assertEquals("您已成功提交申请！", dialogMessage());
+        MockSchool.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
+        org.junit.Assert.assertTrue(confirm.isFinishing());
     }
 }
