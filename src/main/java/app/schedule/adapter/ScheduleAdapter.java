@@ -117,7 +117,7 @@ public class ScheduleAdapter extends BaseAdapter {
             skzj = item.getSkbj().trim();
         }
         if (item.getSkbjmc() != null && item.getSkbjmc().trim().length() > 0) {
-            skzj = skzj + "[" + skzj + "]";
+            skzj = "[" + skzj + "]";
             skzj = skzj + item.getSkbjmc().trim();
         }
         TextView ck_skbj = (TextView) view.findViewById(R.id.ck_skbj);
