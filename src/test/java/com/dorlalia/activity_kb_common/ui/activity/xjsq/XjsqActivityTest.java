@@ -24,8 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.MockSchool;
 
 /**
- * 销假 (xjsq): cancellation records, withdrawing one, its detail. (XjsqQjlbActivity, the 申请 list,
- * names no request in the code: it shows its empty state.)
+ * 销假 (xjsq): cancellation records, withdrawing one, its detail; 申请 lists the leaves to cancel and files one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
@@ -53,9 +52,27 @@ public class XjsqActivityTest {
         assertEquals("Q1|X1|2024-10-10|1", sent.get("qjdm") + "|" + sent.get("dm") + "|" + sent.get("qjjsrq") + "|" + sent.get("qjjssj"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404).getVisibility());
+    }
 
-        click(screen.tv_right);
-        XjsqQjlbActivity apply = open(MockSchool.next(screen));
-        assertEquals(View.VISIBLE, apply.findViewById(R.id.info_list_empty).getVisibility());
+    @Test
+    public void applyListsTheLeavesAndFilesACancellationThatReloadsTheRecords() throws Exception {
+        MockSchool school = MockSchool.student();
+        school.reply("getXjsqXjlist", json("{'resultSet':[]}"));
+        school.reply("getXjsqQjlist", json("{'resultSet':[{'dm':'Q7','qjlx':'1','qjsy':'感冒','qjksrq':'2024-10-08','qjkssj':'0','qjjsrq':'2024-10-10','qjjssj':'1'}]}"));
+        school.reply("getXjsqSq", json("{'state':'1'}"));
+        XjsqActivity records = open(MockSchool.menu("xjsq", "销假申请"));
+        click(records.tv_right);
+        XjsqQjlbActivity apply = open(MockSchool.next(records));
+        View leave = row((ListView) apply.findViewById(R.id.info_list_view), 0);
+        assertEquals("病假|2024-10-08上午~2024-10-10下午", text(leave, R.id.xjsq_text_qjlx) + "|" + text(leave, R.id.xjsq_text_sjqd));
+
+        MockSchool.pastReplyCache();
+        click(leave.findViewById(R.id.xjsq_text_xj));
+        MockSchool.inDialog(R.id.positiveButton);
+        Map<String, String> sent = school.sent("getXjsqSq");
+        assertEquals("Q7|2024-10-10|1", sent.get("qjdm") + "|" + sent.get("qjjsrq") + "|" + sent.get("qjjssj"));
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        // the records behind reload on the "XjsqSqActivity" refresh
+        assertEquals(2, school.sent.stream().filter(p -> "getXjsqXjlist".equals(p.get("step"))).count());
     }
 }

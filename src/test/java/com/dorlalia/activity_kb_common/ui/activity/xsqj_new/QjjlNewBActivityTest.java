@@ -60,4 +60,23 @@ public class QjjlNewBActivityTest {
         assertEquals("2024-10-08上午~2024-10-09下午", text(xq.getWindow().getDecorView(), R.id.xsqj_qjsj));
     }
 
+    @Test
+    public void anApprovedLeaveIsCancelledWithTheTypedNoteAndTheRecordsReload() throws Exception {
+        MockSchool school = MockSchool.student();
+        school.reply("xnxq", json(XNXQ));
+        school.reply("stu_qjjl", json("{'me':[" + leave("Q3", "2", "发烧").replace("}", ",'xjzt':'','xjshsm':'','thyy':'','xnxq':'2024-2025-1'}") + "]}"));
+        school.reply("stu_xj", json("{'flag':'1'}"));
+        QjjlNewBActivity screen = open(MockSchool.menu("qjdj", "请假登记"));
+        click(screen.findViewById(R.id.layout_ysh));
+        click(row(screen.listView, 0).findViewById(R.id.button_xj));
+        XjActivity xj = open(MockSchool.next(screen));
+        assertEquals("请假类型：病假", text(xj.getWindow().getDecorView(), R.id.xj_text_qjxx).split("\n")[0]);
+
+        ((android.widget.EditText) xj.findViewById(R.id.xj_edit_xjyy)).setText("已返校");
+        MockSchool.pastReplyCache();
+        click(xj.findViewById(R.id.xj_button_tj));
+        assertEquals("Q3|已返校|2024-2025-1", school.sent("stu_xj").get("qjdm") + "|" + school.sent("stu_xj").get("xjyy") + "|" + school.sent("stu_xj").get("xnxq"));
+        assertEquals("操作成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(3, school.sent.stream().filter(p -> "stu_qjjl".equals(p.get("step"))).count());
+    }
 }
