@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.zghydx.zzysq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
 
@@ -22,9 +23,8 @@ import com.dorlalia.activity_kb_common.R;
 import testing.MockSchool;
 
 /**
- * 申请课程替代 (menu sqkctd_hd). The menu's screen lists the studied courses by a request the code does not
- * name, so it shows its title and the empty state; 我的申请 (WdsqActivity) is opened by no screen of the
- * tree and is tested by its own Intent.
+ * 申请课程替代 (menu sqkctd_hd): the studied courses, one of which goes on to the courses that may replace it;
+ * 我的申请 (WdsqActivity) is opened by no screen of the tree and is tested by its own Intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
@@ -37,11 +37,16 @@ public class ZzysqTest {
     }
 
     @Test
-    public void courseSubstituteMenuShowsTheEmptyState() throws Exception {
-        school = MockSchool.student().inOrder();
+    public void courseSubstituteMenuListsTheStudiedCoursesAndPassesThePickedOneOn() throws Exception {
+        school = MockSchool.student().reply("getKctd_xdkclist_hd",
+                "{\"resultset\":[{\"kcdm\":\"C1\",\"kcmc\":\"大学物理\",\"kclbmc\":\"公共基础课\",\"xs\":\"64\",\"xf\":\"4\",\"cj\":\"78\"}]}");
         Activity screen = MockSchool.open(MockSchool.menu("sqkctd_hd", "申请课程替代"));
-        assertEquals("申请课程替代", text(screen, R.id.Titletext));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.info_list_empty).getVisibility());
+        assertEquals("stu1", school.sent("oriHd_kctd", "getKctd_xdkclist_hd").get("xh"));
+        assertEquals("大学物理|78", text(row(screen, R.id.info_list_view, 0), R.id.xdkc_text_kc) + "|" + text(row(screen, R.id.info_list_view, 0), R.id.xdkc_text_cj));
+        MockSchool.tap(screen, "大学物理");
+        Intent next = MockSchool.next(screen);
+        assertEquals(XdntdkcTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("kcdm"), next.getStringExtra("kcdm").startsWith("[{") && next.getStringExtra("kcdm").contains("\"kcdm\":\"C1\""));
     }
 
     @Test
