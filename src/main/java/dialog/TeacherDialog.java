@@ -8,10 +8,20 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.dorlalia.activity_kb_common.bean.HYDX.bean.JsxqBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import config.AppConfig;
+import config.Logger;
+import network.HttpRequest;
+
 /**
  * 教师详情 dialog of the course-selection screens (HYDX, zghydx wsxk), twin of CourseDetailDialog: one teacher
- * (code rkjsdm, name rkjsxm). The request for a teacher's details is not named anywhere in the code (see
- * loadTeacher), so the dialog shows the name it was handed and its empty state.
+ * (code rkjsdm, name rkjsxm), asked of the common pages' action (oriHd_ggym step getJsxq, bean JsxqBean) and
+ * shown as a row per detail.
  */
 public class TeacherDialog extends Dialog {
     private final TextView nameView;
@@ -36,17 +46,61 @@ public class TeacherDialog extends Dialog {
         setContentView(scrollView);
     }
 
-    /**
-     * Shows the teacher's name the caller handed in. The request for one teacher's details (jsdm) is not named
-     * anywhere in the code (oriHd_ggym names getCddw, getxq and getWdxfcx_hd), so nothing is sent and the dialog
-     * shows the name and its empty state.
-     */
-    public void loadTeacher(Activity activity, String jsdm, String jsxm) {
+    public void loadTeacher(final Activity activity, String jsdm, String jsxm) {
         nameView.setText(jsxm);
-        rowsLayout.removeAllViews();
-        TextView emptyView = new TextView(activity);
-        emptyView.setTextColor(Color.DKGRAY);
-        emptyView.setText("暂无教师信息");
-        rowsLayout.addView(emptyView);
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", AppConfig.currentUser.userid);
+        params.put("usertype", AppConfig.currentUser.usertype);
+        params.put("action", "oriHd_ggym");
+        params.put("step", "getJsxq");
+        params.put("jsdm", jsdm);
+        HttpRequest request = new HttpRequest(activity);
+        request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
+        request.setParams(params);
+        request.setMethod("GET");
+        request.setCallback(new HttpRequest.ResponseCallback() {
+            @Override
+            public void callback(String result) {
+                Logger.e("TEST", result);
+                rowsLayout.removeAllViews();
+                try {
+                    JsxqBean bean = new Gson().fromJson(result, JsxqBean.class);
+                    if (bean != null && bean.getResultSet() != null && bean.getResultSet().size() > 0) {
+                        JsxqBean.ResultSetBean t = bean.getResultSet().get(0);
+                        if (t.getXm() != null) nameView.setText(t.getXm());
+                        String[][] rows = {{"性别", t.getXb()}, {"民族", t.getMz()}, {"出生日期", t.getCsrq()}, {"年龄", t.getNl()},
+                                {"籍贯", t.getJg()}, {"职称", t.getZc()}, {"岗位", t.getGw()}, {"学历", t.getXl()}, {"学位", t.getXw()},
+                                {"电话", t.getDh()}, {"邮箱", t.getYx()}, {"是否在岗", t.getSfzg()}};
+                        for (String[] row : rows) {
+                            if (row[1] != null && row[1].trim().length() > 0) addRow(activity, row[0] + "：" + row[1]);
+                        }
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                addRow(activity, "暂无教师信息");
+            }
+
+            @Override
+            public void callbackError(Exception e) {
+                rowsLayout.removeAllViews();
+                addRow(activity, "暂无教师信息");
+            }
+
+            @Override
+            public boolean validate(String result) {
+                return false;
+            }
+        });
+        request.execute(activity, "grxx", HttpRequest.HttpMode.HTTP_DEFALUT);
+    }
+
+    private void addRow(Activity activity, String text) {
+        TextView row = new TextView(activity);
+        row.setTextColor(Color.DKGRAY);
+        row.setPadding(0, 8, 0, 8);
+        row.setText(text);
+        rowsLayout.addView(row);
     }
 }

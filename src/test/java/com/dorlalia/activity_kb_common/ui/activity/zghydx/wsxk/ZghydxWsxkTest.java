@@ -160,6 +160,27 @@ public class ZghydxWsxkTest {
         assertEquals("提交成功！", MockSchool.dialogMessage());
     }
 
+    /** A selected course's name and teacher open the course's details with its books, and the teacher's. */
+    @Test
+    public void courseAndTeacherDetailsAreAskedByTheirCodes() throws Exception {
+        school = MockSchool.student().reply("getXkxx_hd", XKXX)
+                .reply("getXkxx_xkh_hd", "{\"resultset\":[{\"kcdm\":\"C3\",\"kcmc\":\"编译原理\",\"xkh\":\"X03\",\"rkjsdm\":\"T9\",\"rkjsxm\":\"王老师\"}]}")
+                .reply("getKcxq", "{\"resultSet\":[{\"kcdm\":\"C3\",\"kcmc\":\"编译原理\",\"kcywmc\":\"Compilers\",\"cddwmc\":\"计算机学院\",\"xf\":\"3\","
+                        + "\"zxs\":\"48\",\"sjxs\":\"8\",\"qtxs\":\"0\",\"kcjj\":\"\",\"ckjcset\":[{\"jcdm\":\"J1\",\"jcmc\":\"编译原理\",\"cbsmc\":\"机械工业出版社\",\"dj\":\"79.00\"}]}]}")
+                .reply("getJsxq", "{\"resultSet\":[{\"xm\":\"王老师\",\"xb\":\"男\",\"zc\":\"副教授\"}]}");
+        Activity selected = MockSchool.open(MockSchool.menu("axkhxk_hd", "按选课号选课"));
+        View course = row(selected, R.id.xkhxk_list, 0);
+        MockSchool.click(course.findViewById(R.id.xkhxk_text_kcmc));
+        assertEquals("C3", school.sent("oriHd_ggym", "getKcxq").get("kcdm"));
+        ListView detail = MockSchool.first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("英文名称：Compilers", text(detail.getAdapter().getView(0, null, detail), R.id.ywmc));
+        assertEquals("[J1]编译原理|机械工业出版社", text(row(detail, 0), R.id.kcmc) + "|" + text(row(detail, 0), R.id.cbs));
+
+        MockSchool.click(course.findViewById(R.id.xkhxk_text_rkjs));
+        assertEquals("T9", school.sent("oriHd_ggym", "getJsxq").get("jsdm"));
+        assertEquals("[王老师, 性别：男, 职称：副教授]", MockSchool.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+    }
+
     @Test
     public void retakeForReturningGraduates() throws Exception {
         school = MockSchool.student().inOrder();
