@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.dyn.bean.SqjlNewBean;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynQztjActivity;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynSqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynSqListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateDetailActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateOneActivity;
@@ -73,6 +74,27 @@ public class DynWorkflowTest {
         Intent next = MockSchool.next(screen);
         assertEquals(DynQztjActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("sfqz"));
+    }
+
+    /** 申请 from the records: the form of the workflow, its typed value submitted with the precondition values. */
+    @Test
+    public void dynApplyFormSubmitsTheTypedValues() throws Exception {
+        school = MockSchool.student().reply("xqerWorkflowSqjl", "{\"sqlist\":[]}").reply("xqerWorkflowSubmitSq", "{\"flag\":\"0\",\"msg\":\"\"}")
+                .reply("xqerWorkflowSqTemplate", "{\"flag\":\"0\",\"dataset\":[{\"field_ywid\":\"wsdz\",\"field_lable\":\"外宿地址\",\"field_ctr\":\"1\","
+                        + "\"field_need\":\"1\",\"field_editflag\":\"1\",\"field_value\":\"\"}]}");
+        DynSqListActivity records = MockSchool.open(MockSchool.menu("dyn_xg_12", "外宿申请"));
+        records.findViewById(R.id.guanzhu).performClick();
+        Intent intent = MockSchool.next(records);
+        intent.putExtra("dataset", "{\"lx\":\"1\"}");
+        DynSqActivity form = MockSchool.open(intent);
+        assertEquals("12|xg", school.sent("xqerWorkflowSqTemplate").get("lcid") + "|" + school.sent("xqerWorkflowSqTemplate").get("systemsource"));
+
+        ((EditText) form.findViewById(R.id.zdy_edit_value)).setText("文三路88号");
+        MockSchool.click(form.findViewById(R.id.text_tj));
+        assertEquals("{\"lx\":\"1\",\"wsdz\":\"文三路88号\"}", school.sent("dyn", "xqerWorkflowSubmitSq").get("dataset"));
+        assertEquals("提交成功", MockSchool.dialogMessage());
+        MockSchool.inDialog(R.id.positiveButton);
+        assertTrue(form.isFinishing());
     }
 
     static final String FORM = "{\"flag\":\"0\",\"dataset\":[{\"field_ywid\":\"lx\",\"field_lable\":\"请假类型\",\"field_ctr\":\"2\","
