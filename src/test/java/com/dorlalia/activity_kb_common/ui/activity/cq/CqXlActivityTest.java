@@ -111,6 +111,30 @@ public class CqXlActivityTest {
     }
 
     @Test
+    public void dormCheckTeacherSetsTheStateOfTheTickedPeopleAndTheDetailReloads() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getRwpzCqXq", json("{'btmc':'晚间查寝','rwdm':'R1','kssj':'21:00','jssj':'23:00','cqfs':'0','xsewm':'0','ewmdm':'','yxmodify':'1',"
+                + "'ztdic':[{'key':'qtry','lable':'需签到','rs':'2'},{'key':'1','lable':'已签到','rs':'1'},{'key':'0','lable':'未签到','rs':'1'}]}"));
+        school.reply("getGlryXsZqztList", json("{'resultSet':[{'xh':'S01','xm':'王同学','xb':'1','yhzh':'S01','zt':'未签到','modifyflag':'1'}]}"));
+        school.reply("getRwpzSzztTj", json("{'state':'1'}"));
+        CqXqActivity xq = open(CqXqActivity.class, "taskid", "T1", "targetid", "G1", "zt", "1", "kyrq", TODAY, "msg", "");
+        click(xq.findViewById(R.id.text_szzt));
+        CqSzztActivity states = open(MockSchool.next(xq));
+        assertEquals("qtry|T1|" + TODAY, school.sent("getGlryXsZqztList").get("zt") + "|" + school.sent("getGlryXsZqztList").get("dm")
+                + "|" + school.sent("getGlryXsZqztList").get("zdrq"));
+        View person = row((ListView) states.findViewById(R.id.info_list_view), 0);
+        assertEquals("[S01]王同学", text(person, R.id.cq_text_xh));
+
+        click(person);
+        click(states.findViewById(R.id.info_list_button));
+        MockSchool.pick(states, 0); // 已签到: 需签到 (qtry, everyone) is no state to set
+        assertEquals("S01|1", school.sent("getRwpzSzztTj").get("yhzhs") + "|" + school.sent("getRwpzSzztTj").get("zt"));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        int saved = school.sent.indexOf(school.sent("getRwpzSzztTj"));
+        assertTrue(school.sent.subList(saved, school.sent.size()).stream().anyMatch(p -> "getRwpzCqXq".equals(p.get("step"))));
+    }
+
+    @Test
     public void dormCheckManualRegistersAVisitAndShowsTheServersRefusal() throws Exception {
         MockSchool school = MockSchool.teacher();
         school.reply("cqSddj", json("{'flag':'0','dataset':[{'field_ctr':'1','field_lable':'寝室号','field_ywid':'qsh','field_need':'1','field_editflag':'1','field_value':''}]}"));
