@@ -204,7 +204,17 @@ public class Start {
                     return;
                 }
                 ActivityController<? extends Activity> done = stack.remove(finished);
+                // as Android destroys an activity: its window goes, and with it the windows it leaves behind, those
+                // on its window (pop-ups) and those on its token (dialogs)
+                android.os.IBinder window = done.get().getWindow().getDecorView().getWindowToken(), token = done.get().getWindow().getAttributes().token;
                 done.pause().stop().destroy();
+                Object manager = windowManager();
+                for (android.os.IBinder left : new android.os.IBinder[] {window, token}) {
+                    if (left != null) {
+                        ReflectionHelpers.callInstanceMethod(manager, "closeAll", ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, left),
+                                ReflectionHelpers.ClassParameter.from(String.class, done.get().getClass().getName()), ReflectionHelpers.ClassParameter.from(String.class, "Activity"));
+                    }
+                }
                 if (finished > 0 && finished == stack.size()) {
                     try {
                         shadowOf(front()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
@@ -216,13 +226,18 @@ public class Start {
             }
         }
 
+        /** WindowManagerGlobal, which holds the app's windows. */
+        private Object windowManager() {
+            return ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        }
+
         /** The front activity's window, then the shown windows over it (dialogs, pop-ups), bottom to top, as the window manager holds them. */
         private List<View> windows() {
             List<View> windows = new ArrayList<>();
             if (stack.isEmpty()) {
                 return windows;
             }
-            Object manager = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+            Object manager = windowManager();
             List<View> added = new ArrayList<>(ReflectionHelpers.<List<View>>getField(manager, "mViews"));
             View activity = front().getWindow().getDecorView();
             if (!added.contains(activity)) {
