@@ -7,8 +7,9 @@
 // wire) carries its action and step only inside what it cannot read: it is matched by the plain parameters
 // that "signed" hands it for its query and body (the start's, those the signer noted for the echo it carries),
 // as an unsigned one. "$SERVER" in a .json or .xml reply that is text (not an image answering an action) is its
-// own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), so
-// replies that hang on the day (today's courses, exam countdowns) hold. It prints each request as it comes.
+// own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), "$MONDAY" (+n / -n)
+// the same from this week's Monday, so replies that hang on the day (today's courses, exam countdowns, the week)
+// hold. It prints each request as it comes.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Map;
@@ -31,7 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SchoolServer {
-    private static final Pattern DATE = Pattern.compile("\\$DATE([+-]\\d+)?");
+    private static final Pattern DATE = Pattern.compile("\\$(DATE|MONDAY)([+-]\\d+)?");
     private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
 
     private final File[] folders;
@@ -96,7 +98,8 @@ public class SchoolServer {
         Matcher date = DATE.matcher(reply.replace("$SERVER", url));
         StringBuffer filled = new StringBuffer();
         while (date.find()) {
-            date.appendReplacement(filled, LocalDate.now().plusDays(date.group(1) == null ? 0 : Long.parseLong(date.group(1))).toString());
+            LocalDate day = date.group(1).equals("DATE") ? LocalDate.now() : LocalDate.now().with(DayOfWeek.MONDAY);
+            date.appendReplacement(filled, day.plusDays(date.group(2) == null ? 0 : Long.parseLong(date.group(2))).toString());
         }
         return date.appendTail(filled).toString();
     }
