@@ -36,7 +36,7 @@ public class QuickAnswerTest {
         school.close();
     }
 
-    private QdrwActivity tasks(String questions) throws Exception {
+    private QdrwActivity tasks(String... questions) throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         school = MockSchool.teacher()
                 .reply("getSkbjdmAndMC", "{\"result\":[{\"bjdm\":\"b1\",\"bjmc\":\"软件2101\",\"kinds\":\"1\",\"rs\":\"3\",\"xnxq\":\"20241\"}]}")
@@ -45,9 +45,10 @@ public class QuickAnswerTest {
         return MockSchool.open(MockSchool.menu("qdtlx", "抢答"));
     }
 
+    /** The setup publishes the question with the answer time, person limit and difficulty the teacher picked on it. */
     @Test
     public void quickAnswerListsTheDaysTasksAndPublishesAQuestion() throws Exception {
-        QdrwActivity screen = tasks("{\"result\":[{\"tg\":\"1+1=?\",\"xtdm\":\"x1\"}]}");
+        QdrwActivity screen = tasks("{\"result\":[{\"tg\":\"1+1=?\",\"xtdm\":\"x1\"}]}", "{\"result\":[{\"tg\":\"求极限\",\"xtdm\":\"x4\"}]}");
         assertEquals("b1", school.sent("fidnxtByDate").get("skbjdm"));
         assertEquals("软件2101", ((TextView) screen.findViewById(R.id.nrbj)).getText().toString());
         assertEquals(" 发起次数 1次", ((TextView) screen.findViewById(R.id.cq_text_qdrw)).getText().toString());
@@ -58,11 +59,18 @@ public class QuickAnswerTest {
         Intent set = MockSchool.next(screen);
         ZxjxqdTmszActivity question = MockSchool.open(set);
         assertEquals("1+1=?", ((TextView) question.findViewById(R.id.tm_biaoti)).getText().toString());
+        MockSchool.tap(question, "1分钟");
+        MockSchool.tap(question, "5分钟");
+        MockSchool.tap(question, "1个人");
+        MockSchool.tap(question, "3个人");
+        MockSchool.tap(question, "很难");
+        assertEquals("4", school.sent("findxt").get("nycddm"));
+        assertEquals("求极限", ((TextView) question.findViewById(R.id.tm_biaoti)).getText().toString());
         question.findViewById(R.id.button_fbrw).performClick();
         assertEquals("确认发布？", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         MockSchool.settle();
-        assertEquals("x1", school.sent("insertxt").get("xtdm"));
+        assertEquals("x4|5|3", school.sent("insertxt").get("xtdm") + "|" + school.sent("insertxt").get("dtsj") + "|" + school.sent("insertxt").get("rs"));
         assertEquals("b1", school.sent("insertxt").get("skbjdm"));
         assertEquals("20241", school.sent("insertxt").get("xnxq"));
         assertEquals("发布成功！", dialogMessage());
