@@ -53,7 +53,7 @@ public class LsStfkActivity extends ValvotorBtnActivity implements HistoryAdapte
         params.put("action", "stfk");
         params.put("step", "history_lc_stu");
         params.put("xxdm", AppConfig.currentUser.xxdm);
-        params.put("yhzh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1));
+        params.put("yhzh", AppConfig.getXh());
         params.put("kcdm", getIntent().getStringExtra("kcdm"));
         params.put("skbjdm", getIntent().getStringExtra("skbjdm"));
         params.put("jsdm", getIntent().getStringExtra("jsdm"));

@@ -110,7 +110,7 @@ public class StfkActivity extends ValvotorBtnActivity implements WtItemAdapter.O
         Map<String, String> params = params("stfk", step);
         params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("kcdm", kcdm);
-        params.put("jsdm", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1));
+        params.put("jsdm", AppConfig.getXh());
         params.put("kcmc", ParamEncoder.encode(kcmc));
         params.put("jsxm", ParamEncoder.encode(AppConfig.currentUser.xm));
         return params;

@@ -82,7 +82,7 @@ public class StfkTjActivity extends ValvotorBtnActivity {
         params.put("action", "stfk");
         params.put("step", step);
         params.put("xxdm", AppConfig.currentUser.xxdm);
-        params.put("yhzh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1));
+        params.put("yhzh", AppConfig.getXh());
         params.put("kcdm", getIntent().getStringExtra("kcdm"));
         params.put("skbjdm", getIntent().getStringExtra(getClassKey()));
         params.put("jsdm", getIntent().getStringExtra("jsdm"));

@@ -106,8 +106,7 @@ public class TpxqStuActivity extends ValvotorBtnActivity {
             return;
         }
         Map<String, String> params = params("tptj");
-        String userid = AppConfig.currentUser.userid;
-        params.put("yhzh", userid.substring(userid.indexOf("_") + 1));
+        params.put("yhzh", AppConfig.getXh());
         params.put("xx", chosen);
         send(params, new Reply() {
             @Override

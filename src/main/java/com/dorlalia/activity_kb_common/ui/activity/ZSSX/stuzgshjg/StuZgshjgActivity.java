@@ -66,8 +66,7 @@ public class StuZgshjgActivity extends ValvotorBtnActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("step", "detail");
         params.put("type", "sx_zgshjg");
-        String usercode = AppConfig.currentUser.userid;
-        params.put("usercode", usercode.substring(usercode.indexOf("_") + 1));
+        params.put("usercode", AppConfig.getXh());
         params.put("xn", currentXn);
         send(params, new Reply() {
             @Override

@@ -64,8 +64,7 @@ public class TeaSxxsDhActivity extends ValvotorBtnActivity {
         param.put("step", "lb");
         param.put("type", "sx_common_list");
         param.put("xxdm", AppConfig.currentUser.xxdm);
-        String gh = AppConfig.currentUser.userid;
-        param.put("gh", gh.substring(gh.indexOf("_") + 1));
+        param.put("gh", AppConfig.getXh());
         HttpRequest request = new HttpRequest(this);
         request.setUrl(AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp");
         request.setParams(param);

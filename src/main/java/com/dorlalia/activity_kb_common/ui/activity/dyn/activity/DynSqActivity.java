@@ -86,8 +86,7 @@ public class DynSqActivity extends ValvotorBtnActivity {
         map.put("lcid", lcid);
         map.put("systemsource", systemsource);
         map.put("xxdm", AppConfig.currentUser.xxdm);
-        String userid = AppConfig.currentUser.userid;
-        map.put("yhzh", userid.substring(userid.indexOf("_") + 1));
+        map.put("yhzh", AppConfig.getXh());
         return map;
     }
 

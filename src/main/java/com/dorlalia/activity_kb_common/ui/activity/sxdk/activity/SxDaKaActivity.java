@@ -72,7 +72,7 @@ public class SxDaKaActivity extends ValvotorBtnActivity {
         params.put("action", "sx_apply");
         params.put("step", step);
         params.put("type", "sx_sxxsdkdw");
-        params.put("yhxh", AppConfig.currentUser.userid.substring(AppConfig.currentUser.userid.indexOf("_") + 1));
+        params.put("yhxh", AppConfig.getXh());
         params.put("xxdm", AppConfig.currentUser.xxdm);
         return params;
     }

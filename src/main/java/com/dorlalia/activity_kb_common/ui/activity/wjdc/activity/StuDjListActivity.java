@@ -67,8 +67,7 @@ public class StuDjListActivity extends ValvotorBtnActivity {
         Map<String, String> params = new HashMap<>();
         params.put("wjid", wjid);
         params.put("systemsource", systemsource);
-        String userid = AppConfig.currentUser.userid;
-        params.put("gh", userid.contains("_") ? userid.substring(userid.indexOf("_") + 1) : userid);
+        params.put("gh", AppConfig.getXh());
         return params;
     }
 

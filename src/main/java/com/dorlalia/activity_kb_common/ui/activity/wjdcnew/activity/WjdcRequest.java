@@ -35,8 +35,7 @@ public class WjdcRequest {
         map.put("usertype", AppConfig.currentUser.usertype);
         map.put("wjid", wjid);
         map.put("xxdm", AppConfig.currentUser.xxdm);
-        String userid = AppConfig.currentUser.userid;
-        map.put("yhzh", userid.contains("_") ? userid.substring(userid.indexOf("_") + 1) : userid);
+        map.put("yhzh", AppConfig.getXh());
         if (extra != null) {
             map.putAll(extra);
         }

@@ -64,8 +64,7 @@ public class StudentQdActivity extends ValvotorBtnActivity {
         params.put("action", "qdtlx");
         params.put("step", step);
         params.put("xxdm", AppConfig.currentUser.xxdm);
-        String userid = AppConfig.currentUser.userid;
-        params.put("yhzh", userid.substring(userid.indexOf("_") + 1));
+        params.put("yhzh", AppConfig.getXh());
         params.put("dm", dm);
         return params;
     }

@@ -67,8 +67,7 @@ public class ZxjxqdByCylbActivity extends ValvotorBtnActivity implements QdrwRyl
         params.put("action", "qdtlx");
         params.put("step", step);
         params.put("xxdm", AppConfig.currentUser.xxdm);
-        String userid = AppConfig.currentUser.userid;
-        params.put("yhzh", userid.substring(userid.indexOf("_") + 1));
+        params.put("yhzh", AppConfig.getXh());
         return params;
     }
 
