@@ -50,6 +50,23 @@ public class ZzysqTest {
     }
 
     @Test
+    public void ownMajorTabListsThePlanAndSubmitsATickedCourse() throws Exception {
+        school = MockSchool.student().reply("getKctd_ntdkclist_hd",
+                "{\"resultset\":[{\"kcdm\":\"C402\",\"kcmc\":\"数据结构\",\"kclbmc\":\"专业基础课\",\"xs\":\"64\",\"xf\":\"4\"}]}")
+                .reply("getKctd_tjsq_hd", "{\"flag\":\"1\",\"msg\":\"提交成功\"}");
+        Activity tabs = MockSchool.open(XdntdkcTabActivity.class, "kcdm", "[{\"kcdm\":\"C1\",\"kcmc\":\"大学物理\"}]");
+        assertEquals("stu1", school.sent("oriHd_kctd", "getKctd_ntdkclist_hd").get("xh"));
+        View course = row(tabs, R.id.info_list_view, 0);
+        assertEquals("数据结构", text(course, R.id.bzy_text_kc));
+        course.findViewById(R.id.bzy_check_xz).performClick();
+        tabs.findViewById(R.id.info_list_button).performClick();
+        Activity submit = MockSchool.open(MockSchool.next(tabs));
+        MockSchool.click(submit.findViewById(R.id.kctdsq_text_tj));
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("C1|C402", school.sent("oriHd_kctd", "getKctd_tjsq_hd").get("kcdms") + "|" + school.sent("oriHd_kctd", "getKctd_tjsq_hd").get("ntdkcdms"));
+    }
+
+    @Test
     public void myCourseSubstituteApplicationsAndWithdraw() throws Exception {
         school = MockSchool.student().inOrder();
         Activity mine = Robolectric.buildActivity(WdsqActivity.class, new Intent(RuntimeEnvironment.getApplication(), WdsqActivity.class)).setup().get();
