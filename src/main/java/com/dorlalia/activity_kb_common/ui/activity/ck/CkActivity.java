@@ -26,14 +26,15 @@ import org.json.JSONObject;
 
 import app.schedule.adapter.ScheduleAdapter;
 import config.AppConfig;
+import config.DateUtil;
 import config.ParamEncoder;
 import network.HttpRequest;
 
 /**
  * 查课 (menu ck, MenuDispatcher and Home_F): searches the current term's courses (getKb xnxq, then getKb
  * ck with xnxq and the typed words, jgq) and lists them in ScheduleAdapter's CkItem rows with the words
- * marked; a row's class or 更多 shows its details, 添加备注 opens the note editor on the course's day and
- * periods, and the teacher's name opens the teacher's timetable.
+ * marked; a row's class or 更多 shows its details, 添加备注 opens the note editor on the course's weeks, day
+ * and periods, and the teacher's name opens the teacher's timetable.
  */
 public class CkActivity extends ValvotorBtnActivity implements ScheduleAdapter.ActionListener {
 
@@ -175,19 +176,21 @@ public class CkActivity extends ValvotorBtnActivity implements ScheduleAdapter.A
                 }).create().show();
     }
 
-    /** The note editor on the course's day (星期X) and periods, as the timetable opens it for a cell. */
+    /** The note editor on the course's weeks ("(1-16周)"), day (星期X) and periods, as the timetable opens it for a cell. */
     @Override
     public void onRemarkClick(int position) {
         CkItem item = items.get(position);
         String jc = item.getJc();
         int day = jc.indexOf("星期") >= 0 && jc.length() > jc.indexOf("星期") + 2 ? "一二三四五六日".indexOf(jc.charAt(jc.indexOf("星期") + 2)) + 1 : 1;
+        int open = jc.lastIndexOf("(");
+        String weeks = open >= 0 && jc.indexOf("周", open) > open ? DateUtil.formatZcxx(jc.substring(open + 1, jc.indexOf("周", open))) : "";
         String[] periods = new WebActivity().parsePeriodRange(jc.substring(jc.indexOf("星期") >= 0 ? jc.indexOf("星期") + 3 : 0).split("节")[0]).split("-");
         Intent intent = new Intent(this, BeizhuWhActivity.class);
         intent.putExtra("flag", 1);
         intent.putExtra("type", "ck");
         intent.putExtra("xnxq", xnxq);
         intent.putExtra("content", item.getKcmc());
-        intent.putExtra("yxzs", "");
+        intent.putExtra("yxzs", weeks);
         intent.putExtra("yxjc", "");
         intent.putExtra("currentweek", Math.max(day, 1) + "");
         intent.putExtra("currentjc", periods.length > 2 ? periods[1] : "1");

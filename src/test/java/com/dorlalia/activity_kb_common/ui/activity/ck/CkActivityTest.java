@@ -51,5 +51,6 @@ public class CkActivityTest {
         Intent note = MockSchool.next(screen);
         assertEquals("ck|2|3|4|18", note.getStringExtra("type") + "|" + note.getStringExtra("currentweek") + "|" + note.getStringExtra("currentjc")
                 + "|" + note.getStringExtra("endjc") + "|" + note.getStringExtra("maxzc"));
+        assertEquals("01;02;03;04;05;06;07;08;09;10;11;12;13;14;15;16;", note.getStringExtra("yxzs"));
     }
 }
