@@ -28,7 +28,7 @@ import config.AppConfig;
 import network.HttpRequest;
 
 /**
- * 确认转专业 (ZzyListActivity, a row of the open 转专业 list; extras ZzyBean, ListBean, xnxq, state):
+ * 确认转专业 (ZzyListActivity, a row of the open 转专业 list; extras ZzyBean, ListBean, xnxq, xnxqMc, state):
  * shows the student's current 院系/专业/方向/班级 (ZzyBean's nzcinfo) beside the chosen one (ListBean);
  * 提交申请 files the application (oriHd_zzy getZyy_tjsq_hd, as 课程替代 files getKctd_tjsq_hd) and
  * closes on success, so the list reloads.
@@ -47,7 +47,7 @@ public class QrZzyListActivity extends ValvotorBtnActivity {
         ZzyListBean zzyBean = (ZzyListBean) getIntent().getSerializableExtra("ZzyBean");
         target = (ZzyListBean.ResultsetBean) getIntent().getSerializableExtra("ListBean");
         xnxq = getIntent().getStringExtra("xnxq");
-        ((TextView) findViewById(R.id.info_list_head)).setText("申请学年：" + xnxq);
+        ((TextView) findViewById(R.id.info_list_head)).setText("申请学年：" + getIntent().getStringExtra("xnxqMc"));
 
         List<Map<String, String>> rows = new ArrayList<>();
         if (zzyBean != null && zzyBean.getNzcinfo() != null) {

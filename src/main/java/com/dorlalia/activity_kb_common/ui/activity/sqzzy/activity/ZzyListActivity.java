@@ -396,6 +396,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
             // the same order, so rows and entries line up.
             intent.putExtra("ListBean", allBeans.get(position));
             intent.putExtra("xnxq", xnxq);
+            intent.putExtra("xnxqMc", xnxqName);
             intent.putExtra("state", position);
             startActivity(intent);
         } else {

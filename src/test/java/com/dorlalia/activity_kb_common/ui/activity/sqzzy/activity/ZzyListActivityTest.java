@@ -79,6 +79,7 @@ public class ZzyListActivityTest {
                 + "\"resultset\":[{\"yxbdm\":\"06\",\"yxbmc\":\"数学学院\",\"zydm\":\"0602\",\"zymc\":\"统计学\",\"nj\":\"2023\",\"bjdm\":\"B1\",\"zyfxdm\":\"\"}]}");
         row(list, R.id.list, 0).findViewById(R.id.sq).performClick();
         QrZzyListActivity confirm = MockSchool.open(MockSchool.next(list));
+        assertEquals("申请学年：2024-2025学年第一学期", text(confirm, R.id.info_list_head));
         assertEquals("转入专业：统计学", text(row(confirm, R.id.info_list_view, 1), android.R.id.text1));
 
         confirm.findViewById(R.id.info_list_button).performClick();
