@@ -6,7 +6,8 @@
 // <path>/index.json where <path> is a folder; no file, 404. A signed request (param=error or xqerSign on the
 // wire) carries its action and step only inside what it cannot read: it is matched by the plain parameters
 // that "signed" hands it for its query and body (the start's, those the signer noted for the echo it carries),
-// as an unsigned one. "$SERVER" in a .json or .xml reply that is text (not an image answering an action) is its
+// as an unsigned one; a SOAP post's parameters are its method element's, those of a signed one (param2 in it) the
+// plain ones noted for that param2. "$SERVER" in a .json or .xml reply that is text (not an image answering an action) is its
 // own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), "$MONDAY" (+n / -n)
 // the same from this week's Monday, so replies that hang on the day (today's courses, exam countdowns, the week)
 // hold. It prints each request as it comes.
@@ -35,6 +36,8 @@ import java.util.regex.Pattern;
 public class SchoolServer {
     private static final Pattern DATE = Pattern.compile("\\$(DATE|MONDAY)([+-]\\d+)?");
     private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
+    /** A parameter of the method's element: its name and its text (none for an empty element). */
+    private static final Pattern SOAP_PARAM = Pattern.compile("<(\\w+)[^>]*?(?:/>|>([^<]*)</\\1>)");
 
     private final File[] folders;
     /** This server's address, http://127.0.0.1:port, on a free port. */
@@ -59,13 +62,17 @@ public class SchoolServer {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(body, params);
         }
+        Matcher soap = SOAP_METHOD.matcher(type.contains("xml") ? body : "");
+        String method = soap.find() ? soap.group(1) : null;
+        for (Matcher param = SOAP_PARAM.matcher(method != null ? body.substring(soap.end()) : ""); param.find(); ) {
+            params.put(param.group(1), param.group(2) == null ? "" : param.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&"));
+        }
         Function<String, Map<String, String>> signer = signed;
-        boolean isSigned = signer != null && (params.containsKey("xqerSign") || "error".equals(params.get("param")) || body.contains("name=\"param\""));
+        boolean isSigned = signer != null && (params.containsKey("xqerSign") || "error".equals(params.get("param")) || body.contains("name=\"param\"")
+                || method != null && params.containsKey("param2"));
         if (isSigned) {
             params = new TreeMap<>(signer.apply(exchange.getRequestURI().getRawQuery() + "&" + body));
         }
-        Matcher soap = SOAP_METHOD.matcher(type.contains("xml") ? body : "");
-        String method = soap.find() ? soap.group(1) : null;
         String name = path;
         if (method != null) {
             name = path + "/" + method + ".xml";
@@ -81,7 +88,7 @@ public class SchoolServer {
                 break;
             }
         }
-        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method : (isSigned ? "signed " : "") + params)
+        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method + " " : "") + (isSigned ? "signed " : "") + params
                 + " -> " + (file.isFile() ? name : "404"));
         byte[] reply = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
         String text = new String(reply, StandardCharsets.UTF_8);

@@ -14,12 +14,15 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -59,8 +62,8 @@ import testing.MockSchool;
  * The start (README, "Start"): the stand-in school server on a free local port with its data folders (the
  * arguments, the first holding a file answering, or the shipped one), the central-server and work-expense settings pointed at it, then the app under
  * Robolectric as Android starts it (the manifest's Application and content providers, the launcher intent; the
- * services it starts or binds), driven by commands read from standard input: show, tap, type, back, wait, shot,
- * quit. After each command it prints the screen in front.
+ * services it starts or binds), driven by commands read from standard input: show, tap, type, enter, back, wait,
+ * shot, quit. After each command it prints the screen in front.
  */
 public class Start {
     public static void main(String[] args) throws Exception {
@@ -98,7 +101,7 @@ public class Start {
      */
     @RunWith(Runner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = MockSchool.Signer.class)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {MockSchool.Signer.class, MockSchool.FixedKeySigner.class})
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Application app = RuntimeEnvironment.getApplication();
@@ -129,6 +132,8 @@ public class Start {
                         if (touch(input)) {
                             ((TextView) input).setText(word.length > 2 ? word[2] : "");
                         }
+                    } else if (word[0].equals("enter")) {
+                        enter(find(line.trim().substring(5).trim()));
                     } else if (word[0].equals("back")) {
                         back();
                     } else if (word[0].equals("wait")) {
@@ -140,7 +145,7 @@ public class Start {
                     } else if (word[0].equals("shot")) {
                         shot(new File(word[1]));
                     } else if (!word[0].equals("show")) {
-                        System.out.println("commands: show, tap <id name or text>[#n], type <id name>[#n] <text>, back, wait <seconds>, shot <file.png>, quit");
+                        System.out.println("commands: show, tap <id name, text or hint>[#n], type <id name or hint>[#n] <text>, enter <id name or hint>[#n], back, wait <seconds>, shot <file.png>, quit");
                     }
                     settle();
                 } catch (Throwable e) {
@@ -300,8 +305,8 @@ public class Start {
         }
 
         /**
-         * The n-th shown view (key "name#n"; the first without "#n") whose id name, else whose text, is the name (the topmost
-         * window first). An id name means the app's view (R.id) first, then the framework's (android.R.id).
+         * The n-th shown view (key "name#n"; the first without "#n") whose id name, else whose text (its hint where it has
+         * none), is the name (the topmost window first). An id name means the app's view (R.id) first, then the framework's (android.R.id).
          */
         private View find(String key) {
             boolean nth = key.matches(".+#\\d+");
@@ -317,7 +322,7 @@ public class Start {
                 }
             }
             if (found.size() < n) {
-                throw new IllegalArgumentException("no view shown with id name or text " + key);
+                throw new IllegalArgumentException("no view shown with id name, text or hint " + key);
             }
             return found.get(n - 1);
         }
@@ -326,7 +331,7 @@ public class Start {
             if (!view.isShown()) {
                 return;
             }
-            if ((id != 0 ? view.getId() == id : key.equals(name(view))) || view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
+            if ((id != 0 ? view.getId() == id : key.equals(name(view))) || view instanceof TextView && key.equals(String.valueOf(((TextView) view).length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint()))) {
                 found.add(view);
                 return;
             }
@@ -364,6 +369,28 @@ public class Start {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return true;
+        }
+
+        /**
+         * Presses the soft keyboard's action key on the input, once a tap has focused it, through the input's own connection as a
+         * keyboard does: a multi-line input, or one with IME_FLAG_NO_ENTER_ACTION, gets a new line, any other its editor action.
+         */
+        private void enter(View input) {
+            if (!touch(input)) {
+                return;
+            }
+            EditorInfo editor = new EditorInfo();
+            InputConnection connection = input.onCreateInputConnection(editor);
+            if (connection == null) {
+                System.out.println("[keyboard] none: the view takes no typing");
+            } else if ((editor.inputType & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0 || (editor.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+                System.out.println("[keyboard] new line");
+                connection.commitText("\n", 1);
+            } else {
+                int action = editor.imeOptions & EditorInfo.IME_MASK_ACTION;
+                System.out.println("[keyboard] action " + new String[] {"unspecified", "none", "go", "search", "send", "next", "done", "previous"}[action]);
+                connection.performEditorAction(action);
+            }
         }
 
         /** Presses back (key down, then up) in the topmost window that takes keys: a dialog or a focusable pop-up, else the activity. */

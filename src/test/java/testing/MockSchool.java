@@ -32,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.net.call.HttpCall;
+import app.request.sign.RequestSigner;
 import config.AppConfig;
 import app.util.MenuDispatcher;
 import okhttp3.OkHttpClient;
@@ -53,7 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class MockSchool {
     /** The plain parameters the code signed, by the echo (a random word) of the signed output that goes on the wire with them. */
     static final Map<String, Map<String, String>> SIGNED = new LinkedHashMap<>();
-    private static final java.util.regex.Pattern ECHO = java.util.regex.Pattern.compile("(?:\\becho=|name=\"echo\"(?:\r\n[^\r\n]+)*\r\n\r\n)(\\w+)");
+    private static final java.util.regex.Pattern ECHO = java.util.regex.Pattern.compile("(?:\\becho=|name=\"echo\"(?:\r\n[^\r\n]+)*\r\n\r\n|<param2>)(\\w+)");
 
     @Implements(NDKTools.class)
     public static class Signer {
@@ -66,6 +67,24 @@ public final class MockSchool {
             synchronized (SIGNED) {
                 // the login screens also sign the bare login key (no key=value): that goes out as no request
                 if (!plain.isEmpty()) SIGNED.put(parts.length > 3 ? parts[3] : String.valueOf(SIGNED.size()), plain);
+            }
+            return signed;
+        }
+    }
+
+    /**
+     * Notes the plain parameters a SOAP call hands to RequestSigner's fixed-key signing (as signed: null as "", decoded
+     * once as the signed text of a form request is), under the param2 (their hash) its envelope carries.
+     */
+    @Implements(RequestSigner.class)
+    public static class FixedKeySigner {
+        @Implementation
+        protected static Map<String, String> encryptWithFixedKey(Map<String, String> params) {
+            Map<String, String> signed = Shadow.directlyOn(RequestSigner.class, "encryptWithFixedKey", ClassParameter.from(Map.class, params));
+            Map<String, String> plain = new LinkedHashMap<>();
+            params.forEach((key, value) -> plain.put(key, decode(value == null ? "" : value)));
+            synchronized (SIGNED) {
+                SIGNED.put(signed.get("param2"), plain);
             }
             return signed;
         }
@@ -247,7 +266,7 @@ public final class MockSchool {
 
     /**
      * The plain parameters signed for the signed request whose query and body are these: those noted under
-     * the echo it carries (as a form field or multipart part), else the oldest noted; empty when none is
+     * the echo it carries (as a form field or multipart part; a SOAP envelope's param2), else the oldest noted; empty when none is
      * left. The start's server takes them this way too.
      */
     public static Map<String, String> takeSigned(String wire) {
@@ -264,15 +283,17 @@ public final class MockSchool {
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
-            String value = pair.substring(eq + 1);
-            try {
-                value = URLDecoder.decode(value, "UTF-8");
-            } catch (Exception e) {
-                // kept as sent
-            }
-            map.put(pair.substring(0, eq), value);
+            map.put(pair.substring(0, eq), decode(pair.substring(eq + 1)));
         }
         return map;
+    }
+
+    private static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value; // kept as sent
+        }
     }
 
     /**
