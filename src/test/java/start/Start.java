@@ -206,6 +206,7 @@ public class Start {
                     }
                 }
                 if (finished < 0) {
+                    drawFrame();
                     return;
                 }
                 ActivityController<? extends Activity> done = stack.remove(finished);
@@ -407,6 +408,20 @@ public class Start {
 
         private void frame() {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
+
+        private Bitmap scratch;
+
+        /** Draws the windows as the display does each frame (a scratch canvas), so what moves in draw() (a pager settling on its page) goes on. */
+        private void drawFrame() {
+            for (View window : windows()) {
+                if (window.getWidth() > 0 && window.getHeight() > 0) {
+                    if (scratch == null || scratch.getWidth() < window.getWidth() || scratch.getHeight() < window.getHeight()) {
+                        scratch = Bitmap.createBitmap(Math.max(window.getWidth(), 720), Math.max(window.getHeight(), 1280), Bitmap.Config.ARGB_8888);
+                    }
+                    window.draw(new Canvas(scratch));
+                }
+            }
         }
 
         private void shot(File file) throws Exception {
