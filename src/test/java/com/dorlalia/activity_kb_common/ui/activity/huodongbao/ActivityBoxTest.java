@@ -28,7 +28,7 @@ import testing.MockSchool;
 
 /**
  * Activity box (活动宝): Main's page of it, the activities one joined and organised, an activity's signed-in
- * members, an activity's sign-up invite code, and finding an organiser by name.
+ * and unsigned members, an activity's sign-up invite code, and finding an organiser by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
@@ -58,10 +58,11 @@ public class ActivityBoxTest {
     }
 
     @Test
-    public void activityBoxListsJoinedActivitiesAndTheSignedInMembers() throws Exception {
+    public void activityBoxListsJoinedActivitiesAndWhoHasSignedInOrNot() throws Exception {
         school = MockSchool.student()
                 .reply("cj", "{\"resultSet\":[" + activity("h1", "迎新晚会", "2099-04-30 18:00") + "]}")
-                .reply("membersWdq", "{\"rs\":\"0\",\"resultSet\":[]}")
+                .reply("membersWdq", "{\"rs\":\"1\",\"resultSet\":[{\"cyrxm\":\"赵丽\",\"cyrxxdm\":\"10001\",\"cyryhbh\":\"2024031\",\"cyrsf\":\"STU\","
+                        + "\"cyrxb\":\"1\",\"cyryxb\":\"外国语学院\",\"cyrzy\":\"英语\",\"cyrbj\":\"英语2402\",\"cyrlx\":\"1\",\"bmsj\":\"2099-04-20 10:30:00\"}]}")
                 .reply("membersYqd", "{\"rs\":\"1\",\"resultSet\":[{\"qdrxm\":\"王小明\",\"qdrxxdm\":\"10001\",\"qdryhbh\":\"2024015\","
                         + "\"qdrsf\":\"STU\",\"qdrxb\":\"男\",\"qdryxb\":\"计算机学院\",\"qdrzy\":\"软件工程\",\"qdrbj\":\"软件2401\",\"qdsj\":\"2099-05-01 08:55:00\"}]}");
         Main main = MockSchool.open(Main.class);
@@ -79,6 +80,12 @@ public class ActivityBoxTest {
         assertEquals("h1", school.sent("membersYqd").get("dm"));
         View member = MockSchool.row(signIns, R.id.hdb_qd_list, 0);
         assertEquals("王小明|计算机学院 软件工程 软件2401", MockSchool.text(member, R.id.hdb_qd_xm) + "|" + MockSchool.text(member, R.id.hdb_qd_yxb));
+
+        // 未签到: those signed up and not signed in, with when they signed up.
+        MockSchool.click(signIns.findViewById(R.id.wqd));
+        View absent = MockSchool.row(signIns, R.id.hdb_qd_list, 0);
+        assertEquals("未签到(1)|赵丽|报名参加人|2099-04-20 10:30:00", MockSchool.text(signIns, R.id.wqd_text) + "|" + MockSchool.text(absent, R.id.hdb_qd_xm)
+                + "|" + MockSchool.text(absent, R.id.hdb_qd_cyr) + "|" + MockSchool.text(absent, R.id.hdb_qd_sj));
     }
 
     @Test
