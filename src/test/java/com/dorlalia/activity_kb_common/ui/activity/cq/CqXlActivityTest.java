@@ -93,7 +93,7 @@ public class CqXlActivityTest {
         View task = row((ListView) list.findViewById(R.id.cknr_banner), 0);
         assertEquals("晚间查寝", text(task, R.id.cq_text_mc));
         assertEquals("定位签到", text(task, R.id.cq_text_cqfs));
-        click(task);
+        click(task.findViewById(R.id.cq_text_mc)); // a name with no check-in targets opens the task as the row does
 
         Intent detail = MockSchool.next(list);
         assertEquals(TODAY, detail.getStringExtra("kyrq"));

@@ -20,7 +20,7 @@ import java.util.List;
  * date range with weekdays or the fixed days, time, name, check-in method) with the task type.
  * A tap on the row opens the task (onItemClick), on the name shows its check-in targets
  * (onPopupData(qddxmc, fwmode)), on a location check-in's method shows the located records
- * (onDwData(qdjlfw)).
+ * (onDwData(qdjlfw)); a name with no targets and a manual check-in's method open the task too.
  */
 public class CqListNewAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -93,6 +93,8 @@ public class CqListNewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (bean.getQddxmc() != null && bean.getQddxmc().trim().length() > 0) {
                     listener.onPopupData(bean.getQddxmc(), bean.getFwmode() == null ? "" : bean.getFwmode().trim());
+                } else {
+                    listener.onItemClick(bean);
                 }
             }
         });
@@ -101,6 +103,8 @@ public class CqListNewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (located) {
                     listener.onDwData(bean.getQdjlfw() == null ? "" : bean.getQdjlfw());
+                } else {
+                    listener.onItemClick(bean);
                 }
             }
         });
