@@ -96,12 +96,17 @@ public class RepairTest {
 
     @Test
     public void staffAcceptAnOrderWithAHandlingTimeOrNone() throws Exception {
-        MockSchool school = MockSchool.teacher().reply("detail", json("{'bxddetail':[" + ORDER + "],'zjdetail':[]}")).reply("sl", json("{'state':'1'}"));
+        String reporter = ORDER.replace("'images'", "'bxrsf':'STU','bxryxbmc':'[01]计算机学院','yjclsj':'','clsm':'','wxywc':'0','images'");
+        MockSchool school = MockSchool.teacher().reply("detail", json("{'bxddetail':[" + reporter + "],'zjdetail':[]}")).reply("sl", json("{'state':'1'}"));
         // A 待受理 message in the message centre opens the order to accept.
         SlbxActivity accept = open(new Intent(RuntimeEnvironment.getApplication(), SlbxActivity.class)
                 .putExtra("bxdh", "B001").putExtra("state", "0"));
         assertEquals("受理报修", accept.tvTitle.getText().toString());
         assertEquals("B001", text(accept.getWindow().getDecorView(), R.id.bxdhn));
+        // the reporter's faculty comes as [code]name
+        assertEquals("(计算机学院）|学生|13800000000|2023-10-01 08:30:00", text(accept.getWindow().getDecorView(), R.id.bxrnrxy) + "|"
+                + text(accept.getWindow().getDecorView(), R.id.bxrsfnr) + "|" + text(accept.getWindow().getDecorView(), R.id.lxdhnr) + "|"
+                + text(accept.getWindow().getDecorView(), R.id.bxsjnr));
         click(accept.findViewById(R.id.shouli_button));
         assertEquals("请选择预计处理时间或勾选处理时间无法预计", MockSchool.dialogMessage());
 
