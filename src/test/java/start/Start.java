@@ -410,16 +410,21 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         }
 
-        private Bitmap scratch;
-
-        /** Draws the windows as the display does each frame (a scratch canvas), so what moves in draw() (a pager settling on its page) goes on. */
+        /**
+         * Lets each view go on with the scroll it moves as a frame is drawn (computeScroll, as the display's draw calls it), so a
+         * pager settles on the page a tab chose.
+         */
         private void drawFrame() {
             for (View window : windows()) {
-                if (window.getWidth() > 0 && window.getHeight() > 0) {
-                    if (scratch == null || scratch.getWidth() < window.getWidth() || scratch.getHeight() < window.getHeight()) {
-                        scratch = Bitmap.createBitmap(Math.max(window.getWidth(), 720), Math.max(window.getHeight(), 1280), Bitmap.Config.ARGB_8888);
-                    }
-                    window.draw(new Canvas(scratch));
+                computeScroll(window);
+            }
+        }
+
+        private void computeScroll(View view) {
+            view.computeScroll();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    computeScroll(((ViewGroup) view).getChildAt(i));
                 }
             }
         }
