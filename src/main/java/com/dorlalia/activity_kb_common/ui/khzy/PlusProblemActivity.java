@@ -1259,7 +1259,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                         public void onItemClick( int position) {
                             String string= sszjStrs.get(position);
                             zjdm= mKtlxSszjBeans.get(position).getZjdm();
-                            zjmc= mKtlxSszjBeans.get(position).getZjdm();
+                            zjmc= mKtlxSszjBeans.get(position).getZjmc();
                             // Sections belong to a chapter, so changing the chapter clears the
                             // chosen section.
                             ssjcTv.setText("");
