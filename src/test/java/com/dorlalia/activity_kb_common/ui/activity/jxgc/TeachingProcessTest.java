@@ -348,4 +348,37 @@ public class TeachingProcessTest {
         assertEquals("h1", school.sent("deleteHomeWork").get("homeworkMainId"));
         assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** Homework (teacher): a lesson with none is 未发起; 布置 → 布置作业 adds a question to the bank under a chapter and 提交 sends the homework. */
+    @Test
+    public void homeworkIsArrangedForALessonWithNone() throws Exception {
+        CourseBean course = course();
+        course.setRs("40");
+        JxhdActivity hub = hub(true, course, "2024/03/04", "serviceKhzy", "课后作业");
+        school.reply("selectXiQueHomeworkMain", "{\"SUCCESS\":\"1\",\"DATA\":{\"list\":[]}}")
+                .reply("obtainZjByKc", "{\"ktlx\":[{\"zjdm\":\"Z1\",\"zjmc\":\"第一章 极限\"}]}")
+                .reply("saveAppXiQueHomeworkMainAddToTk", "{\"SUCCESS\":\"1\",\"DATA\":\"tm1\"}")
+                .reply("saveAppXiQueHomeworkMain", "{\"SUCCESS\":\"1\"}");
+        Activity lesson = MockSchool.open(tap(hub, 0));
+        MockSchool.click(lesson.findViewById(R.id.jxgc_ktlx_dt));
+        MockSchool.click(lesson.findViewById(R.id.zjtj));
+        Activity arrange = MockSchool.open(MockSchool.next(lesson));
+        MockSchool.click(arrange.findViewById(R.id.add_works));
+        Intent add = MockSchool.next(arrange);
+        Activity question = MockSchool.open(add);
+        ((android.widget.EditText) question.findViewById(R.id.content)).setText("求极限");
+        MockSchool.click(question.findViewById(R.id.ll_zhangjie));
+        MockSchool.pick(question, 0);
+        MockSchool.click(question.findViewById(R.id.title_imgv_right_icon));
+        String detail = school.sent("saveAppXiQueHomeworkMainAddToTk").get("homeworkDetailArrayStr");
+        assertTrue(detail, detail.contains("\"zjmc\":\"第一章 极限\"") && detail.contains("\"zytms\":\"求极限\""));
+        MockSchool.returnResult(arrange, add, question);
+        ((TextView) arrange.findViewById(R.id.date_time)).setText("2024-03-04 20:00");
+        MockSchool.click(arrange.findViewById(R.id.title_imgv_right_icon));
+        java.util.Map<String, String> sent = school.sent("saveAppXiQueHomeworkMain");
+        assertEquals("[{\"pageDetail\":{\"zytdm\":\"tm1\"}}]", sent.get("homeworkDetailArrayStr"));
+        assertTrue(sent.get("homeworkMainStr"), sent.get("homeworkMainStr").contains("\"skbjdm\":\"b1\"")
+                && sent.get("homeworkMainStr").contains("\"zctjsj\":\"2024-03-04 20:00\",") && sent.get("homeworkMainStr").contains("\"bjrs\":40,"));
+        assertTrue(arrange.isFinishing());
+    }
 }
