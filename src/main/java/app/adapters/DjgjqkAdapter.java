@@ -18,7 +18,7 @@ import java.util.List;
 import config.ParamEncoder;
 
 /**
- * Adapter for Djgjqk rows. Text fields pass through ParamEncoder.encode, while the xdsj and zxsj
+ * Adapter for Djgjqk rows. Text fields pass through ParamEncoder.decode, while the xdsj and zxsj
  * times are shown as received.
  */
 public class DjgjqkAdapter extends BaseAdapter {
@@ -69,10 +69,10 @@ public class DjgjqkAdapter extends BaseAdapter {
             holder = (DjgjqkViewHolder) convertView.getTag();
         }
         final DjgjqkDate item = items.get(position);
-        holder.titleView.setText(ParamEncoder.encode(item.getXxmc()));
+        holder.titleView.setText(ParamEncoder.decode(item.getXxmc()));
         String xgcpname = "";
         // Joins the Xgcp names with ";": for example, names A, B give "A;B", and no names give "".
-        // The joined string is encoded once as a whole.
+        // The joined string is decoded once as a whole.
         for (int j = 0; j < item.getXgcp().size(); j++) {
             if (j == 0) {
                 xgcpname = xgcpname + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
@@ -80,9 +80,9 @@ public class DjgjqkAdapter extends BaseAdapter {
                 xgcpname = xgcpname + ";" + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
             }
         }
-        holder.xgcpView.setText(ParamEncoder.encode(xgcpname));
-        holder.typeView.setText(ParamEncoder.encode(item.getSxlb()));
-        holder.descView.setText(ParamEncoder.encode(item.getSxms()));
+        holder.xgcpView.setText(ParamEncoder.decode(xgcpname));
+        holder.typeView.setText(ParamEncoder.decode(item.getSxlb()));
+        holder.descView.setText(ParamEncoder.decode(item.getSxms()));
         holder.startView.setText(item.getXdsj());
         holder.endView.setText(item.getZxsj());
         // A czzt of "0" shows the register label and "1" the modify label. The null checks keep a

@@ -266,6 +266,22 @@ public class StaffTest {
     }
 
     @Test
+    public void staffFollowUpsListTheSchoolsWithTheirProductsAndOpenOne() throws Exception {
+        REPLIES.put("getDjgjqkList", "{\"result\":[{\"code\":\"g1\",\"xxdm\":\"x1\",\"xxmc\":\"示例中学\",\"sxlb\":\"售后服务\",\"sxms\":\"培训\","
+                + "\"xdsj\":\"2024-03-01\",\"zxsj\":\"2024-03-05\",\"czzt\":\"0\",\"xgcp\":[{\"xgcpdm\":\"c1\",\"xgcpmc\":\"排课系统\"},{\"xgcpdm\":\"c2\",\"xgcpmc\":\"教务系统\"}]}]}");
+        DjgjqkActivity followUps = open(DjgjqkActivity.class);
+        ListView list = followUps.findViewById(R.id.activity_djgjqk_list);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(signed("userid", "s1001"), SENT.get("getDjgjqkList"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("示例中学|排课系统;教务系统|售后服务|登　记", text(row, R.id.adapter_djgjqk_text_xxmc) + "|" + text(row, R.id.adapter_djgjqk_text_xgcp)
+                + "|" + text(row, R.id.adapter_djgjqk_text_sxlb) + "|" + text(row, R.id.adapter_djgjqk_text_dj));
+        row.findViewById(R.id.adapter_djgjqk_text_dj).performClick();
+        Intent next = shadowOf(followUps).getNextStartedActivity();
+        assertEquals(DjgjqkEditActivity.class.getName() + "|g1|0", next.getComponent().getClassName() + "|" + next.getStringExtra("code") + "|" + next.getStringExtra("czzt"));
+    }
+
+    @Test
     public void staffVisitIsRegisteredWithANewContactAndProducts() throws Exception {
         REPLIES.put("getXxlxrList", "{\"result\":[{\"lxrdm\":\"L1\",\"lxrmc\":\"王主任\"}]}");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DjbfxxEditActivity.class);
