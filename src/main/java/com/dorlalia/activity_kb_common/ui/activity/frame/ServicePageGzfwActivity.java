@@ -605,6 +605,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
             }
             // Replaces the whole activity content with the tab page.
             setContentView(rootLayout);
+            ((View) rl.getParent()).setVisibility(View.GONE);
         } else {
             LinearLayout a1111 = new LinearLayout(this);
             a1111.setOrientation(LinearLayout.VERTICAL);
@@ -616,6 +617,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
             a1111.addView(dd, aa1);
             a1111.setBackgroundResource(R.color.huidi);
             setContentView(a1111);
+            ((View) rl.getParent()).setVisibility(View.VISIBLE);
         }
 
     }
