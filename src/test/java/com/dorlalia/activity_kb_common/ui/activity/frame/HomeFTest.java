@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.frame.common.Home_Tzgg_DetailActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsActivity;
 import com.dorlalia.activity_kb_common.ui.receiver.CourseAlarm;
 
@@ -167,6 +169,25 @@ public class HomeFTest {
         MockSchool.settle();
         assertEquals("空闲教室", ((TextView) MockSchool.row(menus, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, MockSchool.texts(page).stream().filter("空闲教室"::equals).count());
+    }
+
+    /** A platform notice whose detail does not come (no reply): once the user leaves its screen, no loading dialog stays over the home. */
+    @Test
+    public void platformNoticeLeavesNoLoadingDialogOnTheHome() throws Exception {
+        school = MockSchool.student().reply("list", "{\"resultSet\":[{\"dm\":\"2\",\"title\":\"图书馆开放时间调整\",\"lmdm\":\"tzgg\",\"lmmc\":\"通知公告\","
+                + "\"editor\":\"图书馆\",\"publish_time\":\"2024-10-01\",\"sxh\":\"1\"}]}");
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+        MockSchool.withText(home.getView().findViewById(R.id.ptgg), "图书馆开放时间调整").performClick();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        org.robolectric.android.controller.ActivityController<Home_Tzgg_DetailActivity> detail =
+                org.robolectric.Robolectric.buildActivity(Home_Tzgg_DetailActivity.class, MockSchool.next(home.getActivity())).setup();
+        MockSchool.settle();
+        assertEquals("2", school.sent("getPtzx", "detail").get("dm"));
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
+        MockSchool.settle();
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -282,8 +282,10 @@ public class Home_Tzgg_DetailActivity extends ValvotorBtnActivity {
     {
         LogUtil3.log(TAG, "onDestroy()...");
 
-        // Clears the shared frame flag before teardown.
+        // Clears the shared frame flag and closes the caller's loading dialog before teardown,
+        // also when the detail never came.
         Home_F.frameLoaded = false;
+        BaseApplication.broadcastManager.sendBroadcast(new Intent("stoploading"));
         super.onDestroy();
         // The WebView is detached from its container before it is destroyed.
         if(webContainer!=null) {
