@@ -6,14 +6,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -40,6 +46,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,11 +56,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import server.SchoolServer;
 import testing.MockSchool;
@@ -62,8 +75,8 @@ import testing.MockSchool;
  * The start (README, "Start"): the stand-in school server on a free local port with its data folders (the
  * arguments, the first holding a file answering, or the shipped one), the central-server and work-expense settings pointed at it, then the app under
  * Robolectric as Android starts it (the manifest's Application and content providers, the launcher intent; the
- * services it starts or binds), driven by commands read from standard input: show, tap, type, enter, back, wait,
- * shot, quit. After each command it prints the screen in front.
+ * services it starts or binds; the phone's gallery), driven by commands read from standard input: show, tap, type, enter,
+ * back, wait, shot, allow, gallery, quit. After each command it prints the screen in front.
  */
 public class Start {
     public static void main(String[] args) throws Exception {
@@ -107,6 +120,8 @@ public class Start {
         private final Application app = RuntimeEnvironment.getApplication();
         private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         private int toastsShown;
+        /** The permission requests answered, so that allow answers each once. */
+        private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
         @Test
         public void run() throws Exception {
@@ -119,6 +134,8 @@ public class Start {
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
+            // and the phone has its media store, whose gallery is empty until "gallery" puts a picture in
+            Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -144,8 +161,12 @@ public class Start {
                         }
                     } else if (word[0].equals("shot")) {
                         shot(new File(word[1]));
+                    } else if (word[0].equals("allow")) {
+                        allow();
+                    } else if (word[0].equals("gallery")) {
+                        gallery(new File(word[1]));
                     } else if (!word[0].equals("show")) {
-                        System.out.println("commands: show, tap <id name, text or hint>[#n], type <id name or hint>[#n] <text>, enter <id name or hint>[#n], back, wait <seconds>, shot <file.png>, quit");
+                        System.out.println("commands: show, tap <id name, text or hint>[#n], type <id name or hint>[#n] <text>, enter <id name or hint>[#n], back, wait <seconds>, shot <file.png>, allow, gallery <file.png>, quit");
                     }
                     settle();
                 } catch (Throwable e) {
@@ -406,6 +427,46 @@ public class Start {
             }
         }
 
+        /**
+         * Answers the pending permission request of the topmost activity that asked, as a user taps 允许 in Android's
+         * dialog: the permissions asked for are granted, and the activity gets its onRequestPermissionsResult with the
+         * request's code (a fragment's request reaches the fragment through its activity, as on a phone).
+         */
+        private void allow() {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity asking = stack.get(i).get();
+                ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+                if (request != null && answered.add(request)) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                    int[] granted = new int[request.requestedPermissions.length];
+                    Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                    asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                    System.out.println("[allowed] " + String.join(", ", request.requestedPermissions) + " for " + asking.getClass().getSimpleName());
+                    return;
+                }
+            }
+            System.out.println("[allowed] nothing: no permission request is pending");
+        }
+
+        /**
+         * Puts the PNG into the phone's gallery, as a camera or a download does: the file is copied into the shared
+         * Pictures folder and added to the media store's images (its path, type and time), so the pickers that query
+         * MediaStore.Images list it, newest first.
+         */
+        private void gallery(File png) throws Exception {
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            File copy = new File(pictures, png.getName());
+            Files.copy(png.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ContentValues image = new ContentValues();
+            image.put(MediaStore.Images.Media.DATA, copy.getAbsolutePath());
+            image.put(MediaStore.Images.Media.DISPLAY_NAME, copy.getName());
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            image.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+            System.out.println("[gallery] " + app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image) + " " + copy);
+        }
+
         private void frame() {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         }
@@ -447,12 +508,18 @@ public class Start {
             System.out.println("[shot] " + file);
         }
 
-        /** Where the window manager puts the window on the screen: by its gravity and offset (a dialog centred, a pop-up at its anchor). */
+        /**
+         * Where the window manager puts the window on the screen: by its gravity and offset (a dialog centred, a pop-up at its
+         * anchor), moved back onto the screen where the offset puts it past an edge, unless it asks for no limits.
+         */
         private Rect place(View window) {
             View screen = front().getWindow().getDecorView();
-            Rect at = new Rect();
-            Gravity.apply(Gravity.getAbsoluteGravity(params(window).gravity, window.getLayoutDirection()), window.getWidth(), window.getHeight(),
-                    new Rect(0, 0, screen.getWidth(), screen.getHeight()), params(window).x, params(window).y, at);
+            Rect at = new Rect(), display = new Rect(0, 0, screen.getWidth(), screen.getHeight());
+            int gravity = Gravity.getAbsoluteGravity(params(window).gravity, window.getLayoutDirection());
+            Gravity.apply(gravity, window.getWidth(), window.getHeight(), display, params(window).x, params(window).y, at);
+            if ((params(window).flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) {
+                Gravity.applyDisplay(gravity, display, at);
+            }
             return at;
         }
 
@@ -471,6 +538,49 @@ public class Start {
                 text = ((ViewGroup) view).getChildAt(i).isShown() ? label(((ViewGroup) view).getChildAt(i)) : "";
             }
             return text;
+        }
+    }
+
+    /**
+     * The phone's media store (authority "media") as the start keeps it: one table of images, with the columns pickers
+     * ask for (MediaStore.Images.Media's _data, _display_name, mime_type, date_added, date_modified); a query takes its
+     * projection, selection and order as asked, an insert adds a picture and tells the observers.
+     */
+    public static class Gallery extends ContentProvider {
+        private SQLiteDatabase images;
+
+        @Override
+        public boolean onCreate() {
+            images = SQLiteDatabase.create(null);
+            images.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT, date_added INTEGER, date_modified INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return images.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri added = Uri.withAppendedPath(uri, String.valueOf(images.insert("images", null, values)));
+            getContext().getContentResolver().notifyChange(added, null);
+            return added;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return images.delete("images", selection, selectionArgs);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return images.update("images", values, selection, selectionArgs);
         }
     }
 }
