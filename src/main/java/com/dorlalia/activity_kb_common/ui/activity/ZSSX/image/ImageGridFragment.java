@@ -174,12 +174,24 @@ public class ImageGridFragment extends Fragment {
             return showCamera && position == 0 ? 0 : 1;
         }
 
+        /**
+         * Gives the cell the row's height in the params it has: new params would drop the mark the grid sets on the cell
+         * it measured first (forceAdd), and that cell would then never be attached to the window nor take a tap.
+         */
+        private void fit(View cell, int size) {
+            if (cell.getLayoutParams() == null) {
+                cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            } else {
+                cell.getLayoutParams().height = size;
+            }
+        }
+
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             int size = parent.getWidth() / 3;
             if (getItemViewType(position) == 0) {
                 TextView camera = convertView == null ? new TextView(getActivity()) : (TextView) convertView;
-                camera.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+                fit(camera, size);
                 camera.setGravity(Gravity.CENTER);
                 camera.setBackgroundColor(Color.parseColor("#555555"));
                 camera.setTextColor(Color.WHITE);
@@ -195,7 +207,7 @@ public class ImageGridFragment extends Fragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.generay_tuku_grid_item, parent, false);
             }
-            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            fit(convertView, size);
             final String path = (String) getItem(position);
             ImageView image = (ImageView) convertView.findViewById(R.id.id_item_image);
             ImageView mark = (ImageView) convertView.findViewById(R.id.id_item_select);
