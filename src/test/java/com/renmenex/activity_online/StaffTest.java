@@ -279,6 +279,20 @@ public class StaffTest {
         row.findViewById(R.id.adapter_djgjqk_text_dj).performClick();
         Intent next = shadowOf(followUps).getNextStartedActivity();
         assertEquals(DjgjqkEditActivity.class.getName() + "|g1|0", next.getComponent().getClassName() + "|" + next.getStringExtra("code") + "|" + next.getStringExtra("czzt"));
+
+        // The edit screen shows the follow-up's text (getDjgjqkDetail); 提交 sends what was typed with the row's czzt (doDjgjqk).
+        REPLIES.put("getDjgjqkDetail", "{\"result\":{\"gjqk\":\"已约演示\",\"gjrwxq\":[{\"bq\":\"下达人\",\"nr\":\"张经理\"}]}}");
+        DjgjqkEditActivity edit = Robolectric.buildActivity(DjgjqkEditActivity.class, next).setup().get();
+        EditText gjqk = edit.findViewById(R.id.activity_djgjqk_edit_gjqk);
+        await(() -> "已约演示".equals(gjqk.getText().toString()));
+        assertEquals(signed("userid", "s1001", "code", "g1"), SENT.get("getDjgjqkDetail"));
+        assertEquals("示例中学", text(edit.getWindow().getDecorView(), R.id.activity_djgjqk_edit_xxmc));
+        gjqk.setText("演示完成");
+        REPLIES.put("doDjgjqk", "{\"flag\":\"1\",\"reason\":\"\"}");
+        edit.findViewById(R.id.activity_djgjqk_edit_tj).performClick();
+        await(edit::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(signed("userid", "s1001", "code", "g1", "gjqk", ParamEncoder.encode("演示完成"), "czzt", "0"), SENT.get("doDjgjqk"));
     }
 
     @Test
