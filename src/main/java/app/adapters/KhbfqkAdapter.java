@@ -18,7 +18,7 @@ import config.ParamEncoder;
 
 /**
  * Read-only list of Khbfqk rows with no click handling. Free-text fields go through
- * ParamEncoder.encode, while bfsj and xcbfrq are shown as received.
+ * ParamEncoder.decode, while bfsj and xcbfrq are shown as received.
  */
 public class KhbfqkAdapter extends BaseAdapter{
     private List<KhbfqkDate> items = new ArrayList<>();
@@ -76,10 +76,10 @@ public class KhbfqkAdapter extends BaseAdapter{
                 xgcpname = xgcpname + ";" + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
             }
         }
-        holder.xgcpView.setText(ParamEncoder.encode(xgcpname));
-        holder.bfrView.setText(ParamEncoder.encode(item.getBfr()));
-        holder.sfrView.setText(ParamEncoder.encode(item.getSfr()));
-        holder.gtqkView.setText(ParamEncoder.encode(item.getGtqk()));
+        holder.xgcpView.setText(ParamEncoder.decode(xgcpname));
+        holder.bfrView.setText(ParamEncoder.decode(item.getBfr()));
+        holder.sfrView.setText(ParamEncoder.decode(item.getSfr()));
+        holder.gtqkView.setText(ParamEncoder.decode(item.getGtqk()));
         holder.xcbfsjView.setText(item.getXcbfrq());
         return convertView;
     }

@@ -296,6 +296,22 @@ public class StaffTest {
     }
 
     @Test
+    public void staffSchoolVisitsShowEachVisitDecoded() throws Exception {
+        REPLIES.put("getKhbfqkList", "{\"result\":[{\"bfsj\":\"2024-03-01\",\"bfr\":\"李销售\",\"sfr\":\"王主任\",\"gtqk\":\"有意向\",\"xcbfrq\":\"2024-03-08\","
+                + "\"xgcp\":[{\"xgcpdm\":\"c1\",\"xgcpmc\":\"排课系统\"},{\"xgcpdm\":\"c2\",\"xgcpmc\":\"教务系统\"}]}]}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KhbfqkActivity.class);
+        intent.putExtra("xxdm", "X1");
+        intent.putExtra("xxmc", "示例中学");
+        KhbfqkActivity visits = Robolectric.buildActivity(KhbfqkActivity.class, intent).setup().get();
+        ListView list = visits.findViewById(R.id.activity_khbfqk_list);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(signed("userid", "s1001", "xxdm", "X1", "sjlx", "2", "dates", "", "datee", ""), SENT.get("getKhbfqkList"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("排课系统;教务系统|李销售|王主任|有意向", text(row, R.id.adapter_khbfqk_text_xgcp) + "|" + text(row, R.id.adapter_khbfqk_text_bfr)
+                + "|" + text(row, R.id.adapter_khbfqk_text_sfr) + "|" + text(row, R.id.adapter_khbfqk_text_gtqk));
+    }
+
+    @Test
     public void staffVisitIsRegisteredWithANewContactAndProducts() throws Exception {
         REPLIES.put("getXxlxrList", "{\"result\":[{\"lxrdm\":\"L1\",\"lxrmc\":\"王主任\"}]}");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DjbfxxEditActivity.class);
