@@ -279,6 +279,36 @@ public class StaffTest {
         row.findViewById(R.id.adapter_djgjqk_text_dj).performClick();
         Intent next = shadowOf(followUps).getNextStartedActivity();
         assertEquals(DjgjqkEditActivity.class.getName() + "|g1|0", next.getComponent().getClassName() + "|" + next.getStringExtra("code") + "|" + next.getStringExtra("czzt"));
+
+        // The edit screen shows the follow-up's text (getDjgjqkDetail); 提交 sends what was typed with the row's czzt (doDjgjqk).
+        REPLIES.put("getDjgjqkDetail", "{\"result\":{\"gjqk\":\"已约演示\",\"gjrwxq\":[{\"bq\":\"下达人\",\"nr\":\"张经理\"}]}}");
+        DjgjqkEditActivity edit = Robolectric.buildActivity(DjgjqkEditActivity.class, next).setup().get();
+        EditText gjqk = edit.findViewById(R.id.activity_djgjqk_edit_gjqk);
+        await(() -> "已约演示".equals(gjqk.getText().toString()));
+        assertEquals(signed("userid", "s1001", "code", "g1"), SENT.get("getDjgjqkDetail"));
+        assertEquals("示例中学", text(edit.getWindow().getDecorView(), R.id.activity_djgjqk_edit_xxmc));
+        gjqk.setText("演示完成");
+        REPLIES.put("doDjgjqk", "{\"flag\":\"1\",\"reason\":\"\"}");
+        edit.findViewById(R.id.activity_djgjqk_edit_tj).performClick();
+        await(edit::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(signed("userid", "s1001", "code", "g1", "gjqk", ParamEncoder.encode("演示完成"), "czzt", "0"), SENT.get("doDjgjqk"));
+    }
+
+    @Test
+    public void staffSchoolVisitsShowEachVisitDecoded() throws Exception {
+        REPLIES.put("getKhbfqkList", "{\"result\":[{\"bfsj\":\"2024-03-01\",\"bfr\":\"李销售\",\"sfr\":\"王主任\",\"gtqk\":\"有意向\",\"xcbfrq\":\"2024-03-08\","
+                + "\"xgcp\":[{\"xgcpdm\":\"c1\",\"xgcpmc\":\"排课系统\"},{\"xgcpdm\":\"c2\",\"xgcpmc\":\"教务系统\"}]}]}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KhbfqkActivity.class);
+        intent.putExtra("xxdm", "X1");
+        intent.putExtra("xxmc", "示例中学");
+        KhbfqkActivity visits = Robolectric.buildActivity(KhbfqkActivity.class, intent).setup().get();
+        ListView list = visits.findViewById(R.id.activity_khbfqk_list);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(signed("userid", "s1001", "xxdm", "X1", "sjlx", "2", "dates", "", "datee", ""), SENT.get("getKhbfqkList"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("排课系统;教务系统|李销售|王主任|有意向", text(row, R.id.adapter_khbfqk_text_xgcp) + "|" + text(row, R.id.adapter_khbfqk_text_bfr)
+                + "|" + text(row, R.id.adapter_khbfqk_text_sfr) + "|" + text(row, R.id.adapter_khbfqk_text_gtqk));
     }
 
     @Test
