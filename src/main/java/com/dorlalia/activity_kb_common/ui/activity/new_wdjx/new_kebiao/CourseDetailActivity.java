@@ -102,7 +102,7 @@ public class CourseDetailActivity extends ValvotorActivity {
         HashMap<String, Object> row = new HashMap<String, Object>();
         row.put("item", label);
         row.put("content", content == null ? "" : content);
-        row.put("image", R.drawable.wdkb_menu);
+        row.put("image", R.drawable.placeholder_image);
         if (jsdm != null) {
             row.put("jsdm", jsdm);
         }
