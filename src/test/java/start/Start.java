@@ -234,14 +234,9 @@ public class Start {
                 // as Android destroys an activity: its window goes, and with it the windows it leaves behind, those
                 // on its window (pop-ups) and those on its token (dialogs)
                 android.os.IBinder window = done.get().getWindow().getDecorView().getWindowToken(), token = done.get().getWindow().getAttributes().token;
-                done.pause().stop().destroy();
-                Object manager = windowManager();
-                for (android.os.IBinder left : new android.os.IBinder[] {window, token}) {
-                    if (left != null) {
-                        ReflectionHelpers.callInstanceMethod(manager, "closeAll", ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, left),
-                                ReflectionHelpers.ClassParameter.from(String.class, done.get().getClass().getName()), ReflectionHelpers.ClassParameter.from(String.class, "Activity"));
-                    }
-                }
+                // as a phone does: the closing one pauses, the one beneath takes its result and resumes, then the closing one
+                // stops and is destroyed
+                done.pause();
                 if (finished > 0 && finished == stack.size()) {
                     try {
                         shadowOf(front()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
@@ -249,6 +244,14 @@ public class Start {
                         // it was not started for a result
                     }
                     stack.get(stack.size() - 1).resume();
+                }
+                done.stop().destroy();
+                Object manager = windowManager();
+                for (android.os.IBinder left : new android.os.IBinder[] {window, token}) {
+                    if (left != null) {
+                        ReflectionHelpers.callInstanceMethod(manager, "closeAll", ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, left),
+                                ReflectionHelpers.ClassParameter.from(String.class, done.get().getClass().getName()), ReflectionHelpers.ClassParameter.from(String.class, "Activity"));
+                    }
                 }
             }
         }
