@@ -191,11 +191,18 @@ public class Start {
                 return;
             }
             if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause();
+                focus(stack.get(stack.size() - 1).pause(), false);
             }
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(type, intent).setup());
-            frame();
+            stack.add(focus(Robolectric.buildActivity(type, intent).setup(), true));
+        }
+
+        /** As on a device, the activity in front has the window's focus (onWindowFocusChanged), once its shown window is laid out. */
+        private ActivityController<? extends Activity> focus(ActivityController<? extends Activity> activity, boolean has) {
+            if (has) {
+                frame();
+            }
+            return activity.get().getWindow().getDecorView().isAttachedToWindow() ? activity.windowFocusChanged(has) : activity;
         }
 
         /** Runs what is due on the main looper, opens the activities started, starts the services started, closes the finished activities. */
@@ -248,7 +255,7 @@ public class Start {
                     } catch (RuntimeException notForResult) {
                         // it was not started for a result
                     }
-                    stack.get(stack.size() - 1).resume();
+                    focus(stack.get(stack.size() - 1).resume(), true);
                 }
             }
         }
