@@ -1344,6 +1344,15 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
     @Override
     public void onWindowFocusChanged(boolean isFocus) {
         super.onWindowFocusChanged(isFocus);
+        // As on the edit page: once the tab page is laid out, a filler lets its last section
+        // scroll to the top. isAdd is set by each rebuild; topOffset is what the search reuses.
+        if (isFocus && isAdd && contentLayout.getChildCount() > 0) {
+            topOffset = contentLayout.getChildAt(contentLayout.getChildCount() - 1).getHeight();
+            LinearLayout blankLayout = new LinearLayout(mContext);
+            blankLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scrollView.getHeight() - topOffset - DensityUtil.dp2px(mContext, 40)));
+            contentLayout.addView(blankLayout);
+            isAdd = false;
+        }
     }
 
     /**

@@ -9,12 +9,14 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.common.Home_Tzgg_DetailActivity;
+import com.dorlalia.activity_kb_common.ui.activity.stfk.view.TabItem1;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsActivity;
 import com.dorlalia.activity_kb_common.ui.receiver.CourseAlarm;
 
@@ -28,8 +30,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -146,21 +150,38 @@ public class HomeFTest {
     @Test
     public void servicesPageShowsTheFollowedAndAllServices() throws Exception {
         school = MockSchool.student().reply("getconcerMenuAndAllThird", "{\"gzfw\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"type\":\"\",\"base64\":\"\"}],"
-                + "\"qbfw\":[{\"system\":\"jw\",\"source\":\"教务\",\"menus\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"state\":\"1\",\"type\":\"\",\"base64\":\"\"},{\"menuCode\":\"kxjs\",\"menuName\":\"空闲教室\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\",\"base64\":\"\"}]}]}");
+                + "\"qbfw\":[{\"system\":\"jw\",\"source\":\"教务\",\"menus\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"state\":\"1\",\"type\":\"\",\"base64\":\"\"},{\"menuCode\":\"kxjs\",\"menuName\":\"空闲教室\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\",\"base64\":\"\"}]},"
+                + "{\"system\":\"xg\",\"source\":\"学工服务\",\"menus\":[{\"menuCode\":\"jcxx\",\"menuName\":\"奖惩信息\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\",\"base64\":\"\"}]}]}");
         Home_F home = MockSchool.tab(R.id.nav_item_sy);
         GridView menus = home.getView().findViewById(R.id.classmate_list1);
         assertEquals(home.getString(R.string.qbfw), ((TextView) MockSchool.row(menus, 1).findViewById(R.id.tv_title)).getText().toString());
         menus.performItemClick(MockSchool.row(menus, 1), 1, 1);
         Intent all = MockSchool.next(home.getActivity());
         assertEquals(ServicePageGzfwActivity.class.getName(), all.getComponent().getClassName());
-        ServicePageGzfwActivity page = MockSchool.open(all);
+        ActivityController<ServicePageGzfwActivity> shownPage = Robolectric.buildActivity(ServicePageGzfwActivity.class, all).setup();
+        ServicePageGzfwActivity page = shownPage.get();
         List<String> shown = MockSchool.texts(page);
         assertTrue(shown.contains("学校资讯"));
         assertTrue(shown.contains("空闲教室"));
+        // The last section's tab, tapped, stays chosen: its section scrolls to the top.
+        MockSchool.later(100);
+        shownPage.windowFocusChanged(true);
+        MockSchool.later(100);
+        TabItem1 last = (TabItem1) ((ViewGroup) page.findViewById(R.id.serverpg_tab)).getChildAt(1);
+        last.performClick();
+        MockSchool.later(100);
+        assertTrue(last.getSelect());
 
         // 编辑: the followed services, kept on the phone when saved.
         page.findViewById(R.id.edit).performClick();
         ServerEditPage2Activity edit = MockSchool.open(MockSchool.next(page));
+        MockSchool.later(100);
+        // Its title row (保存), then the followed services, stand above the sections' tabs (the list below them runs long).
+        int[] save = new int[2], followed = new int[2], tabs = new int[2];
+        edit.findViewById(R.id.activity_serverpg_edit_fh2).getLocationOnScreen(save);
+        edit.findViewById(R.id.recyclerView).getLocationOnScreen(followed);
+        edit.findViewById(R.id.serverpg_tab).getLocationOnScreen(tabs);
+        assertTrue(save[1] < followed[1] && followed[1] < tabs[1]);
         MockSchool.tap(edit, "空闲教室");
         edit.findViewById(R.id.activity_serverpg_edit_fh2).performClick();
         assertTrue(edit.isFinishing());
