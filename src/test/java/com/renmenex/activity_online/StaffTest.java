@@ -21,6 +21,7 @@ import com.dorlalia.activity_kb_common.bean.zsqgbean.UserBean;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.UserLoginInfoBean;
 import com.renmenex.activity_online.ckgzrw.CkgzrwActivity;
 import com.renmenex.activity_online.ditu.LocationDemo;
+import com.renmenex.activity_online.tjbfjh.LsBfjhActivity;
 import com.renmenex.activity_online.tjbfjh.TjBfjhActivity;
 import com.renmenex.activity_online.tjbfjh.TjBfjhSubActivity;
 import com.renmenex.activity_online.tjfy.GrfykcqkActivity;
@@ -362,6 +363,26 @@ public class StaffTest {
         assertEquals(signed("userid", "s1001", "bfjhdm", "J1", "xxdm", "X1", "lxrdm", "L3", "cyr", ParamEncoder.encode("李销售"),
                 "bflx", ParamEncoder.encode("主动"), "bffs", ParamEncoder.encode("上门"), "ydxcbfrq", "", "sczl", "", "ddzl", "", "xgcp", "C2",
                 "gtqk", ParamEncoder.encode("有意向"), "gjzt", "2"), SENT.get("doDjbfxx"));
+    }
+
+    @Test
+    public void staffVisitPlanHistoryListsThePlansAndOutlivesAFailedReply() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LsBfjhActivity.class);
+        intent.putExtra("xxdm", "X1");
+        intent.putExtra("xxmc", "示例中学");
+        // The server fails (no reply): BfjhHisApi gives null, and the screen stays with no rows.
+        LsBfjhActivity failed = Robolectric.buildActivity(LsBfjhActivity.class, intent).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(signed("userid", "s1001", "xxdm", "X1", "page", "1", "pagenum", "10"), SENT.get("getBfjh_his"));
+        assertFalse(failed.isFinishing());
+
+        REPLIES.put("getBfjh_his", "{\"result\":[{\"bfjhdm\":\"J1\",\"bfrq\":\"2024-03-08\",\"bfr\":\"陈销售\",\"cyr\":\"李销售\",\"bfmd\":\"演示\","
+                + "\"bz\":\"\",\"zt\":\"待审核\",\"xgcp\":[{\"xgcpdm\":\"C1\",\"xgcpmc\":\"排课系统\"}]}]}");
+        LsBfjhActivity history = Robolectric.buildActivity(LsBfjhActivity.class, intent).setup().get();
+        ListView list = history.findViewById(R.id.lv_lsbfjh);
+        await(() -> list.getCount() > 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2024-03-08（星期五）|排课系统|待审核", text(row, R.id.lsbf_bfrq) + "|" + text(row, R.id.lsbf_xgcp) + "|" + text(row, R.id.lsbf_zt));
     }
 
     @Test

@@ -144,7 +144,7 @@ public class LsBfjhActivity extends ValvotorActivity implements  VisitRecordAdap
             // The empty view is attached only after a response, so it does not flash before the
             // first load ends.
             listView.setEmptyView(emptyView);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
