@@ -10,7 +10,8 @@
 // plain ones noted for that param2. "$SERVER" in a .json or .xml reply that is text (not an image answering an action) is its
 // own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), "$MONDAY" (+n / -n)
 // the same from this week's Monday, so replies that hang on the day (today's courses, exam countdowns, the week)
-// hold. It prints each request as it comes.
+// hold. Once a request with an action has been answered, <name>.after-<action>.json is taken before <name>.json, so
+// a reply can show what that action changed (the messages read after setMessageRead). It prints each request as it comes.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -44,6 +45,8 @@ public class SchoolServer {
     public final String url;
     /** The plain parameters signed for the request with this query and body (the start sets it); none where unset. */
     public static volatile Function<String, Map<String, String>> signed;
+    /** The actions answered so far, the latest first. */
+    private final java.util.Deque<String> done = new java.util.concurrent.ConcurrentLinkedDeque<>();
 
     public SchoolServer(File... folders) throws IOException {
         this.folders = folders;
@@ -81,12 +84,26 @@ public class SchoolServer {
         }
         String wanted = name;
         File file = null;
-        for (File folder : folders) {
-            name = new File(folder, wanted).isDirectory() ? wanted + "/index.json" : wanted;
-            file = new File(folder, name);
-            if (file.isFile()) {
-                break;
+        java.util.List<String> candidates = new java.util.ArrayList<>();
+        for (String after : done) {
+            if (wanted.endsWith(".json")) {
+                candidates.add(wanted.replaceAll("\\.json$", ".after-" + after + ".json"));
             }
+        }
+        candidates.add(wanted);
+        search:
+        for (String candidate : candidates) {
+            for (File folder : folders) {
+                name = new File(folder, candidate).isDirectory() ? candidate + "/index.json" : candidate;
+                file = new File(folder, name);
+                if (file.isFile()) {
+                    break search;
+                }
+            }
+        }
+        if (file.isFile() && params.containsKey("action")) {
+            done.remove(params.get("action"));
+            done.addFirst(params.get("action"));
         }
         System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method + " " : "") + (isSigned ? "signed " : "") + params
                 + " -> " + (file.isFile() ? name : "404"));
