@@ -480,6 +480,8 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                 sectionHeaders.clear();
                 loadQuickMenus();
                 isAdd = true;
+                // The window keeps its focus here: the filler follows once the new page is laid out.
+                scrollView.post(() -> onWindowFocusChanged(hasWindowFocus()));
             }
 
         });

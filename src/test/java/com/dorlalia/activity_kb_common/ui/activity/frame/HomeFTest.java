@@ -171,6 +171,13 @@ public class HomeFTest {
         last.performClick();
         MockSchool.later(100);
         assertTrue(last.getSelect());
+        // So too after the 普通/群组 switch, which rebuilds the sections with the window's focus kept.
+        page.findViewById(R.id.activity_serverpg_edit_fh3).performClick();
+        MockSchool.later(100);
+        last = (TabItem1) ((ViewGroup) page.findViewById(R.id.serverpg_tab)).getChildAt(1);
+        last.performClick();
+        MockSchool.later(100);
+        assertTrue(last.getSelect());
 
         // 编辑: the followed services, kept on the phone when saved.
         page.findViewById(R.id.edit).performClick();
