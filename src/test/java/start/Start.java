@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
@@ -20,6 +21,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,7 +78,7 @@ import testing.MockSchool;
  * The start (README, "Start"): the stand-in school server on a free local port with its data folders (the
  * arguments, the first holding a file answering, or the shipped one), the central-server and work-expense settings pointed at it, then the app under
  * Robolectric as Android starts it (the manifest's Application and content providers, the launcher intent; the
- * services it starts or binds; the phone's gallery), driven by commands read from standard input: show, tap, type, enter,
+ * services it starts or binds; the phone's gallery), driven by commands read from standard input: show, tap, drag, type, enter,
  * back, wait, shot, allow, gallery, quit. After each command it prints the screen in front.
  */
 public class Start {
@@ -122,6 +125,8 @@ public class Start {
         private int toastsShown;
         /** The permission requests answered, so that allow answers each once. */
         private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+        /** The activity in front when the all-files-access settings were asked for and not yet answered, else null. */
+        private Activity filesAccessAsker;
 
         @Test
         public void run() throws Exception {
@@ -134,6 +139,12 @@ public class Start {
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
+            // The phone has its shared storage (as /storage/emulated/0): the user's external storage, with the public
+            // folders (Pictures…) in it; all-files access to it is off until "allow" answers the settings asking for it.
+            File shared = Environment.getExternalStorageDirectory();
+            ShadowEnvironment.addExternalDir(shared.getAbsolutePath());
+            ShadowEnvironment.setExternalStoragePublicDirectory(shared.toPath());
+            filesAccess(AppOpsManager.opToDefaultMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE));
             // and the phone has its media store, whose gallery is empty until "gallery" puts a picture in
             Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -149,6 +160,9 @@ public class Start {
                         if (touch(input)) {
                             ((TextView) input).setText(word.length > 2 ? word[2] : "");
                         }
+                    } else if (word[0].equals("drag")) {
+                        String view = line.trim().substring(5).trim();
+                        drag(find(view.substring(0, view.lastIndexOf(' ')).trim()), Float.parseFloat(view.substring(view.lastIndexOf(' ') + 1)));
                     } else if (word[0].equals("enter")) {
                         enter(find(line.trim().substring(5).trim()));
                     } else if (word[0].equals("back")) {
@@ -166,7 +180,7 @@ public class Start {
                     } else if (word[0].equals("gallery")) {
                         gallery(new File(word[1]));
                     } else if (!word[0].equals("show")) {
-                        System.out.println("commands: show, tap <id name, text or hint>[#n], type <id name or hint>[#n] <text>, enter <id name or hint>[#n], back, wait <seconds>, shot <file.png>, allow, gallery <file.png>, quit");
+                        System.out.println("commands: show, tap <id name, text or hint>[#n], drag <id name, text or hint>[#n] <dy>, type <id name or hint>[#n] <text>, enter <id name or hint>[#n], back, wait <seconds>, shot <file.png>, allow, gallery <file.png>, quit");
                     }
                     settle();
                 } catch (Throwable e) {
@@ -188,6 +202,10 @@ public class Start {
         private void open(Intent intent) throws Exception {
             if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("[started outside the app] " + intent);
+                if (Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())
+                        || Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
+                    filesAccessAsker = front();
+                }
                 return;
             }
             if (!stack.isEmpty()) {
@@ -378,6 +396,52 @@ public class Start {
          * whose area holds the point) covers it: then nothing is touched and false is answered.
          */
         private boolean touch(View view) {
+            float[] at = reach(view);
+            if (at == null) {
+                return false;
+            }
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return true;
+        }
+
+        /**
+         * Drags the view as a finger does: down at its centre, moves dy pixels of the screen (negative: up) at an even pace
+         * over 0.3 s, a move a frame (16 ms), and up where it stopped, all through its window, so a fast drag flings; then
+         * 1.5 s passes a frame at a time, so a fling or a wheel's settling comes to rest. Not when the view is covered.
+         */
+        private void drag(View view, float dy) {
+            float[] at = reach(view);
+            if (at == null) {
+                return;
+            }
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 20; step++) {
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step == 0 ? MotionEvent.ACTION_DOWN
+                        : step < 20 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, at[0], at[1] + dy * Math.min(step, 19) / 19, 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+                if (step < 19) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    drawFrame();
+                }
+            }
+            for (int frame = 0; frame < 94; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                drawFrame();
+            }
+        }
+
+        /**
+         * Scrolls the view into sight and answers its centre in its window, or null where a window over it takes the touch
+         * (printed as covered).
+         */
+        private float[] reach(View view) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a scroll comes to rest
             int[] at = new int[2];
@@ -390,17 +454,10 @@ public class Start {
                 if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (place(window).contains(x, y)
                         || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
                     System.out.println("covered by the " + kind(window) + label(window));
-                    return false;
+                    return null;
                 }
             }
-            long down = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-                view.getRootView().dispatchTouchEvent(event);
-                event.recycle();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return true;
+            return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
         }
 
         /**
@@ -438,11 +495,19 @@ public class Start {
         }
 
         /**
-         * Answers the pending permission request of the topmost activity that asked, as a user taps 允许 in Android's
-         * dialog: the permissions asked for are granted, and the activity gets its onRequestPermissionsResult with the
-         * request's code (a fragment's request reaches the fragment through its activity, as on a phone).
+         * Answers the all-files-access settings the app opened, as a user switches the access on there (the app op
+         * MANAGE_EXTERNAL_STORAGE allowed, so Environment.isExternalStorageManager answers true); else the pending
+         * permission request of the topmost activity that asked, as a user taps 允许 in Android's dialog: the permissions
+         * asked for are granted, and the activity gets its onRequestPermissionsResult with the request's code (a
+         * fragment's request reaches the fragment through its activity, as on a phone).
          */
         private void allow() {
+            if (filesAccessAsker != null) {
+                filesAccess(AppOpsManager.MODE_ALLOWED);
+                System.out.println("[allowed] all-files access (MANAGE_EXTERNAL_STORAGE) for " + filesAccessAsker.getClass().getSimpleName());
+                filesAccessAsker = null;
+                return;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity asking = stack.get(i).get();
                 ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
@@ -456,6 +521,11 @@ public class Start {
                 }
             }
             System.out.println("[allowed] nothing: no permission request is pending");
+        }
+
+        /** Sets the app's all-files access (the app op MANAGE_EXTERNAL_STORAGE), as the phone's settings do. */
+        private void filesAccess(int mode) {
+            app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), mode);
         }
 
         /**
