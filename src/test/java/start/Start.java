@@ -147,11 +147,18 @@ public class Start {
             filesAccess(AppOpsManager.opToDefaultMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE));
             // and the phone has its media store, whose gallery is empty until "gallery" puts a picture in
             Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+            // The framework's clock shows the day and time the app reads from the JVM's (a date picker's today, its
+            // earliest day); before each command it catches up with the time the replies and waits took.
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
                 String[] word = line.trim().split("\\s+", 3);
                 System.out.println("> " + line.trim());
+                long behind = System.currentTimeMillis() - SystemClock.uptimeMillis();
+                if (behind > 0) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
+                }
                 try {
                     if (word[0].equals("tap")) {
                         touch(find(line.trim().substring(4).trim()));
