@@ -10,8 +10,8 @@
 // plain ones noted for that param2. "$SERVER" in a .json or .xml reply that is text (not an image answering an action) is its
 // own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), "$MONDAY" (+n / -n)
 // the same from this week's Monday, so replies that hang on the day (today's courses, exam countdowns, the week)
-// hold. Once a request with an action has been answered, <name>.after-<action>.json is taken before <name>.json, so
-// a reply can show what that action changed (the messages read after setMessageRead). It prints each request as it comes.
+// hold. Once a request with an action has been answered, <name>.after-<action>.json (or -<step>.json, first) is taken
+// before <name>.json, so a reply can show what that action changed (the messages read after setMessageRead). It prints each request as it comes.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -102,8 +102,12 @@ public class SchoolServer {
             }
         }
         if (file.isFile() && params.containsKey("action")) {
-            done.remove(params.get("action"));
-            done.addFirst(params.get("action"));
+            for (String key : new String[] {"action", "step"}) {
+                if (params.containsKey(key)) {
+                    done.remove(params.get(key));
+                    done.addFirst(params.get(key));
+                }
+            }
         }
         System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + (method != null ? "SOAP " + method + " " : "") + (isSigned ? "signed " : "") + params
                 + " -> " + (file.isFile() ? name : "404"));
