@@ -54,6 +54,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class MockSchool {
     /** The plain parameters the code signed, by the echo (a random word) of the signed output that goes on the wire with them. */
     static final Map<String, Map<String, String>> SIGNED = new LinkedHashMap<>();
+    /** Those taken, by echo, so the same signed request sent again (a picture fetched again) reads them again. */
+    static final Map<String, Map<String, String>> TAKEN = new HashMap<>();
     private static final java.util.regex.Pattern ECHO = java.util.regex.Pattern.compile("(?:\\becho=|name=\"echo\"(?:\r\n[^\r\n]+)*\r\n\r\n|<param2>)(\\w+)");
 
     @Implements(NDKTools.class)
@@ -105,6 +107,7 @@ public final class MockSchool {
 
     private MockSchool(String usertype) throws Exception {
         SIGNED.clear();
+        TAKEN.clear();
         // The system creates the manifest's providers as the app starts; Robolectric leaves them to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dorlalia.activity_kb_common.com.squareup.picasso");
         server.setDispatcher(new Dispatcher() {
@@ -266,14 +269,17 @@ public final class MockSchool {
 
     /**
      * The plain parameters signed for the signed request whose query and body are these: those noted under
-     * the echo it carries (as a form field or multipart part; a SOAP envelope's param2), else the oldest noted; empty when none is
+     * the echo it carries (as a form field or multipart part; a SOAP envelope's param2; again when it is sent again), else the oldest noted; empty when none is
      * left. The start's server takes them this way too.
      */
     public static Map<String, String> takeSigned(String wire) {
         java.util.regex.Matcher echo = ECHO.matcher(wire);
         synchronized (SIGNED) {
-            String key = echo.find() && SIGNED.containsKey(echo.group(1)) ? echo.group(1) : SIGNED.isEmpty() ? null : SIGNED.keySet().iterator().next();
+            String id = echo.find() ? echo.group(1) : null;
+            if (id != null && !SIGNED.containsKey(id) && TAKEN.containsKey(id)) return new HashMap<>(TAKEN.get(id));
+            String key = id != null && SIGNED.containsKey(id) ? id : SIGNED.isEmpty() ? null : SIGNED.keySet().iterator().next();
             Map<String, String> plain = key == null ? null : SIGNED.remove(key);
+            if (plain != null && id != null) TAKEN.put(id, plain);
             return plain == null ? new HashMap<String, String>() : plain;
         }
     }
