@@ -95,6 +95,8 @@ public final class MockSchool {
     public final MockWebServer server = new MockWebServer();
     /** What each request that reached the server was sent (its plain parameters and "path"), in order. */
     public final List<Map<String, String>> sent = new ArrayList<>();
+    /** The raw body of each of those requests, in the same order (a multipart body with its file parts). */
+    public final List<String> bodies = new ArrayList<>();
     private final Map<String, List<String>> replies = new HashMap<>();
     /** Requests held at the server until the test answers them (see inOrder), of all schools. */
     private static final AtomicInteger HELD = new AtomicInteger();
@@ -115,7 +117,8 @@ public final class MockSchool {
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String query = request.getRequestUrl().query();
                 // A signed GET carries its signed parameters in the query, a POST in its body.
-                String form = (query == null ? "" : query) + "&" + request.getBody().readUtf8();
+                String body = request.getBody().readUtf8();
+                String form = (query == null ? "" : query) + "&" + body;
                 Map<String, String> params;
                 if (form.contains("xqerSign=") || form.contains("param=error") || form.contains("name=\"param\"")) {
                     params = takeSigned(form);
@@ -126,6 +129,7 @@ public final class MockSchool {
                 params.put("path", path);
                 synchronized (sent) {
                     sent.add(params);
+                    bodies.add(body);
                 }
                 String[] keys = {params.get("step"), params.get("action"), path.substring(path.lastIndexOf('/') + 1), path};
                 synchronized (replies) {

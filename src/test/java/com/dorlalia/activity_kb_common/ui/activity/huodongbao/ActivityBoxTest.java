@@ -2,7 +2,9 @@ package com.dorlalia.activity_kb_common.ui.activity.huodongbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,19 +18,24 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.MockSchool;
 
 /**
  * Activity box (活动宝): Main's page of it, the activities one joined and organised, an activity's signed-in
- * and unsigned members, an activity's sign-up invite code, and finding an organiser by name.
+ * and unsigned members, an activity's sign-up invite code, its summary and highlights published, finding an organiser
+ * by name, and a new activity published.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
@@ -135,17 +142,69 @@ public class ActivityBoxTest {
         assertFalse(school.asked("inviteCode"));
     }
 
-    @Test
-    public void anActivityNeedingNeitherSignUpNorSignInOrWithoutANameIsNotPublished() throws Exception {
-        school = MockSchool.student();
+    /** 发起活动, from the activity-box page's title menu. */
+    private static FqhdActivity newActivityForm() throws Exception {
         Main main = MockSchool.open(Main.class);
         main.currentPage = "hdb";
         main.switchPage();
         MockSchool.settle();
         main.getSupportFragmentManager().findFragmentByTag("hdb").getView().findViewById(R.id.blue).performClick();
         MockSchool.touchInPopup(R.id.hdb_fbhd);
-        FqhdActivity form = MockSchool.open(MockSchool.next(main));
+        return MockSchool.open(MockSchool.next(main));
+    }
 
+    @Test
+    public void anOwnActivitysSummaryAndHighlightsArePublished() throws Exception {
+        school = MockSchool.student()
+                .reply("self", "{\"resultSet\":[" + activity("h1", "迎新晚会", "2099-04-30 18:00") + "]}")
+                .reply("hdzj_save", "{\"state\":\"1\"}")
+                .reply("huodonbao_save", "{\"state\":\"1\"}");
+        ListView list = organisedList();
+        View row = MockSchool.row(list, 0);
+        // 活动总结 (HdbServletNew) and 活动花絮 (HuoDonBaoHuaXuServlet) share the form: text, the agreement, 发布.
+        String[][] forms = {{"HdbServletNew", "hdzj_save", "dm"}, {"HuoDonBaoHuaXuServlet", "huodonbao_save", "hdbdm"}};
+        int[] entries = {R.id.adapter_hdb_zz_hdzj_layout, R.id.adapter_hdb_zz_hdhx_layout};
+        for (int i = 0; i < 2; i++) {
+            row.findViewById(entries[i]).performClick();
+            Activity form = MockSchool.open(MockSchool.next((Activity) list.getContext()));
+            ((EditText) form.findViewById(R.id.hdb_js_text)).setText(" 圆满结束 ");
+            ((CheckBox) form.findViewById(R.id.fb_agree)).setChecked(true);
+            ShadowToast.reset();
+            MockSchool.click(form.findViewById(R.id.hdb_fb_btn));
+            Map<String, String> sent = school.sent(forms[i][0]);
+            assertEquals("oriHdb/" + forms[i][1] + "|圆满结束|h1", sent.get("action") + "/" + sent.get("step") + "|" + sent.get("content") + "|" + sent.get(forms[i][2]));
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the drawable decoded as a device does (null for a shape)
+    public void aNewActivityIsPublishedWithTheDefaultCover() throws Exception {
+        school = MockSchool.student()
+                .reply("getStxx", "{\"resultSet\":[{\"dm\":\"st1\",\"mc\":\"学生会\"}]}")
+                .reply("save", "{\"state\":\"1\"}");
+        FqhdActivity form = newActivityForm();
+        ((TextView) form.findViewById(R.id.hdb_hdmc_text)).setText("迎新晚会");
+        ((TextView) form.findViewById(R.id.hdb_hdkssj_text)).setText("2099-05-01 09:00");
+        ((TextView) form.findViewById(R.id.hdb_hdjssj_text)).setText("2099-05-01 11:00");
+        ((CheckBox) form.findViewById(R.id.hd_qdcb)).setChecked(true);
+        MockSchool.click(form.findViewById(R.id.hdb_stxx));
+        MockSchool.pick(form, 0);
+        ((CheckBox) form.findViewById(R.id.fb_agree)).setChecked(true);
+        MockSchool.click(form.findViewById(R.id.fqhd_fb_btn));
+        Map<String, String> sent = school.sent("HdbServletWh");
+        assertEquals("oriHdb/save|mrhdico.png|st1", sent.get("action") + "/" + sent.get("step") + "|" + sent.get("logofilename") + "|" + sent.get("stdm"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        // The default cover goes as a file part holding a PNG (its signature \u0089PNG, read as UTF-8).
+        Matcher cover = Pattern.compile("filename=\"mrhdico.png\"(?:\r\n[^\r\n]+)*\r\n\r\n(.*?)\r\n--", Pattern.DOTALL)
+                .matcher(school.bodies.get(school.sent.indexOf(sent)));
+        assertTrue(cover.find() && cover.group(1).startsWith("\uFFFDPNG"));
+    }
+
+    @Test
+    public void anActivityNeedingNeitherSignUpNorSignInOrWithoutANameIsNotPublished() throws Exception {
+        school = MockSchool.student();
+        FqhdActivity form = newActivityForm();
         ((CheckBox) form.findViewById(R.id.fb_agree)).setChecked(true);
         form.findViewById(R.id.fqhd_fb_btn).performClick();
         assertEquals("不能发起既不需要报名，也不需要签到的活动", ShadowToast.getTextOfLatestToast());

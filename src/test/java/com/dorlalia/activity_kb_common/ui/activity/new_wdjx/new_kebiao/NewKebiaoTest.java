@@ -92,6 +92,15 @@ public class NewKebiaoTest {
         assertEquals("S2", school.sent("getSettings", "getMITA").get("userId"));
         assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // 取消收藏, once confirmed, sends the row's toid, then the list is asked again and shows what is left.
+        MockSchool.withText(MockSchool.row(list, 0), "取消收藏").performClick();
+        MockSchool.pastReplyCache(); // so that the list's reload is sent again
+        MockSchool.inDialog(R.id.positiveButton);
+        school.answer("{\"state\":\"1\"}");
+        assertEquals("T1", school.sent("valvotor_course", "course_shoucang_delete").get("toid"));
+        school.answer("{\"resultSet\":[{\"toname\":\"李同学\",\"toid\":\"S2\",\"tobjmc\":\"软件1班\",\"toxb\":\"女\",\"usertype\":\"STU\"}]}");
+        assertEquals("1|李同学（女）", list.getAdapter().getCount() + "|" + MockSchool.texts(MockSchool.row(list, 0)).get(0));
     }
 
     @Test
