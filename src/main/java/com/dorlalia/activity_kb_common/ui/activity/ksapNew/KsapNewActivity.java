@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import app.ui.exam.ExamPagerAdapter;
 import config.AppConfig;
 import config.ColorUtil;
-import config.DensityUtil;
+import util.StatusBarUtil;
 import config.GuiderHelper;
 import config.Logger;
 import app.zaltevex.KsapYjsFragment;
@@ -783,7 +783,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         titleLayout = findViewById(R.id.title_layout);
         View parent = (View) titleLayout.getParent();
         parent.setVisibility(View.GONE);
-        int screenHeight = DensityUtil.getScreenSize(context).y;
+        int screenHeight = StatusBarUtil.getStatusBarHeight(context);
         LinearLayout ztl = findViewById(R.id.activity_mita_new2_ztl);
         LinearLayout ztlLayout = findViewById(R.id.activity_mita_new2_ztl_layout);
         // -1 is MATCH_PARENT; the outer layout is taller than the inner one by the title bar
