@@ -44,7 +44,13 @@ public class MeFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.bzfk_new).getVisibility());
 
         view.findViewById(R.id.person_message).performClick();
-        assertEquals(PersonSTUInformationActivity.class.getName(), MockSchool.next(me.getActivity()).getComponent().getClassName());
+        Intent info = MockSchool.next(me.getActivity());
+        assertEquals(PersonSTUInformationActivity.class.getName(), info.getComponent().getClassName());
+        // 个人信息: the student's number once, in its 学号 row; the 工号 row hidden.
+        android.app.Activity grxx = MockSchool.open(info);
+        long shown = MockSchool.all(grxx.getWindow().getDecorView()).stream().filter(v -> v instanceof TextView && v.isShown()
+                && AppConfig.getXh().equals(((TextView) v).getText().toString())).count();
+        assertEquals("1|true|false", shown + "|" + MockSchool.shows(grxx, "学号：") + "|" + MockSchool.shows(grxx, "工号："));
 
         // Without the school's avatar service the photo can only be reset to the default.
         view.findViewById(R.id.touxiang).performClick();

@@ -34,7 +34,7 @@ import testing.MockSchool;
 
 /**
  * Activity box (活动宝): Main's page of it, the activities one joined and organised, an activity's signed-in
- * and unsigned members, an activity's sign-up invite code, its summary and highlights published, finding an organiser
+ * and unsigned members, an activity's sign-up invite code and signing up by one, its summary and highlights published, finding an organiser
  * by name, and a new activity published.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,15 +142,39 @@ public class ActivityBoxTest {
         assertFalse(school.asked("inviteCode"));
     }
 
-    /** 发起活动, from the activity-box page's title menu. */
-    private static FqhdActivity newActivityForm() throws Exception {
+    /** Main with its activity-box page in front, the entry item of that page's title menu (更多) touched. */
+    private static Main hdbMenu(int item) throws Exception {
         Main main = MockSchool.open(Main.class);
         main.currentPage = "hdb";
         main.switchPage();
         MockSchool.settle();
         main.getSupportFragmentManager().findFragmentByTag("hdb").getView().findViewById(R.id.blue).performClick();
-        MockSchool.touchInPopup(R.id.hdb_fbhd);
-        return MockSchool.open(MockSchool.next(main));
+        MockSchool.touchInPopup(item);
+        return main;
+    }
+
+    /** 发起活动, from the activity-box page's title menu. */
+    private static FqhdActivity newActivityForm() throws Exception {
+        return MockSchool.open(MockSchool.next(hdbMenu(R.id.hdb_fbhd)));
+    }
+
+    /** 邀请码报名: the typed code opens the invited activity, whose 报名 signs up for it under the code the detail gave. */
+    @Test
+    public void anInviteCodeOpensTheActivityToSignUpFor() throws Exception {
+        school = MockSchool.student().reply("baodao", "{\"state\":\"1\",\"msg\":\"报名成功\"}").reply("detailInvite", "{\"hd\":{\"dm\":\"hd2001\","
+                + "\"title\":\"读书会\",\"content\":\"\",\"fbruuid\":\"u9\",\"fbrxm\":\"王老师\",\"hddd\":\"A201\",\"hdkssj\":\"2099-05-01 14:00\","
+                + "\"hdjssj\":\"2099-05-01 16:00\",\"isyxbm\":\"1\",\"bmkssj\":\"2020-01-01 09:00\",\"bmjssj\":\"2099-04-30 18:00\",\"isxzzdcyrs\":\"0\","
+                + "\"zdcyrs\":\"\",\"isyxwbmqd\":\"0\",\"isqd\":\"0\",\"ybmrs\":\"0\",\"yqdrs\":\"0\",\"images\":[],\"hdzj\":\"\",\"imagesHdq\":[],"
+                + "\"orgInfo\":[],\"cyrInfo\":[]},\"agreelist\":[],\"pj\":[]}");
+        Main main = hdbMenu(R.id.hdb_yqmbm);
+        View page = main.getSupportFragmentManager().findFragmentByTag("hdb").getView();
+        ((EditText) page.findViewById(R.id.pop_yqmbm_edit)).setText("HD2001K7");
+        page.findViewById(R.id.pop_yqmbm_text).performClick();
+        HdDetailActivity detail = MockSchool.open(MockSchool.next(main));
+        assertEquals("HD2001K7|读书会", school.sent("detailInvite").get("inviteCode") + "|" + MockSchool.text(detail, R.id.hdxq_hdmc));
+        MockSchool.click(detail.findViewById(R.id.hhxq_hdzj_tj));
+        assertEquals("hd2001", school.sent("baodao").get("dm"));
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -184,6 +208,10 @@ public class ActivityBoxTest {
                 .reply("getStxx", "{\"resultSet\":[{\"dm\":\"st1\",\"mc\":\"学生会\"}]}")
                 .reply("save", "{\"state\":\"1\"}");
         FqhdActivity form = newActivityForm();
+        // The cover shows that default until one is picked.
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) form.findViewById(R.id.hdb_hdtb_icon)).getDrawable();
+        assertTrue(shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap()
+                .sameAs(android.graphics.BitmapFactory.decodeResource(form.getResources(), R.drawable.mrhdico)));
         ((TextView) form.findViewById(R.id.hdb_hdmc_text)).setText("迎新晚会");
         ((TextView) form.findViewById(R.id.hdb_hdkssj_text)).setText("2099-05-01 09:00");
         ((TextView) form.findViewById(R.id.hdb_hdjssj_text)).setText("2099-05-01 11:00");
@@ -205,10 +233,14 @@ public class ActivityBoxTest {
     public void anActivityNeedingNeitherSignUpNorSignInOrWithoutANameIsNotPublished() throws Exception {
         school = MockSchool.student();
         FqhdActivity form = newActivityForm();
+        // 需要报名 opens unticked, its sign-up rows hidden with it.
+        CheckBox signUp = form.findViewById(R.id.hd_bmcb);
+        assertEquals(false + "|" + View.GONE, signUp.isChecked() + "|" + form.findViewById(R.id.needbm_banner).getVisibility());
         ((CheckBox) form.findViewById(R.id.fb_agree)).setChecked(true);
         form.findViewById(R.id.fqhd_fb_btn).performClick();
         assertEquals("不能发起既不需要报名，也不需要签到的活动", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) form.findViewById(R.id.hd_bmcb)).setChecked(true);
+        signUp.setChecked(true);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.needbm_banner).getVisibility());
         form.findViewById(R.id.fqhd_fb_btn).performClick();
         assertEquals("必须填写活动名称", ShadowToast.getTextOfLatestToast());
         assertFalse(school.asked("HdbServletWh"));

@@ -81,6 +81,10 @@ public class KsapNewActivityTest {
         page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 480, 800);
         org.junit.Assert.assertTrue(screen.findViewById(R.id.ksap_new_viewpager).getHeight() > 0);
+        // Its own title row sits right below the status bar: no band above it (the window's title, a screen-tall spacer).
+        int[] at = new int[2];
+        ((View) screen.findViewById(R.id.ksap_back_btn).getParent()).getLocationInWindow(at);
+        assertEquals(util.StatusBarUtil.getStatusBarHeight(screen), at[1]);
         ListView list = pending(screen);
         View first = MockSchool.row(list, 0);
         assertEquals("高等数学", ((TextView) first.findViewById(R.id.ksap_bkz_kcmc)).getText().toString());

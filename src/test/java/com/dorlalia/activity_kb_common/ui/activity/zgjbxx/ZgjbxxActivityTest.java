@@ -74,10 +74,15 @@ public class ZgjbxxActivityTest {
         // What 家庭成员 on the form hands over: the members and the relation dictionary.
         Intent family = new Intent(RuntimeEnvironment.getApplication(), JtgxxxActivity.class).putExtra("jtgx", "[{\"code\":\"C1\","
                 + "\"jtgx\":\"10\",\"xm\":\"张父\",\"xb\":\"1\",\"sfzjlx\":\"1\",\"sfzjhm\":\"110101197001011234\",\"lxdh\":\"13700000000\","
-                + "\"lxdz\":\"北京\",\"gzdw\":\"某厂\",\"zw\":\"工人\",\"fmhzjhr\":\"1\"}]").putExtra("mJsonJtgx", RELATIONS);
+                + "\"lxdz\":\"北京\",\"gzdw\":\"某厂\",\"zw\":\"工人\",\"fmhzjhr\":\"1\"},"
+                + "{\"code\":\"C2\",\"xm\":\"张姐\",\"fmhzjhr\":\"0\"}]").putExtra("mJsonJtgx", RELATIONS);
         JtgxxxActivity list = open(family);
         View row = row((ListView) list.findViewById(R.id.activity_jtgxxx_list), 0);
         assertEquals("张父", text(row, R.id.adapter_text_xm));
+        // A parent or guardian's row shows its mark in words; another member's row hides it.
+        TextView mark = row.findViewById(R.id.adapter_text_fmhjhr);
+        assertEquals("父母或者监护人|" + View.VISIBLE + "|" + View.GONE, mark.getText() + "|" + mark.getVisibility() + "|"
+                + row((ListView) list.findViewById(R.id.activity_jtgxxx_list), 1).findViewById(R.id.adapter_text_fmhjhr).getVisibility());
         assertEquals("父亲", text(row, R.id.adapter_text_gx));
         assertEquals("居民身份证", text(row, R.id.adapter_text_zjlx));
 
