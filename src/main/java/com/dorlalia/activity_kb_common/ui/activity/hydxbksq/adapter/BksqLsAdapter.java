@@ -97,7 +97,7 @@ public class BksqLsAdapter extends BaseAdapter {
             // The raw zt is shown first. Codes 0 to 3 are then replaced by labels, and any other
             // value stays as received.
             holder.mBksqTextZt.setText(item.getZt());
-            holder.mBksqTextClr.setText(ParamEncoder.encode(item.getClrxm()));
+            holder.mBksqTextClr.setText(ParamEncoder.decode(item.getClrxm()));
             holder.mBksqTextClrq.setText(item.getClrq());
             if (item.getZt() != null) {
                 switch (item.getZt()) {
