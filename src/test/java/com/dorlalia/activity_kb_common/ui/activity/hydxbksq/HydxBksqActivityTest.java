@@ -78,6 +78,9 @@ public class HydxBksqActivityTest {
                 + "\"lb\":\"必修\",\"xdxz\":\"初修\",\"khfs\":\"考试\",\"sqsj\":\"2024-03-02\",\"sfbz\":\"否\",\"zt\":\"1\",\"xkh\":\"X-K1\",\"rkjsxm\":\"王老师\","
                 + "\"kqcj\":\"80\",\"khcj\":\"45\",\"clrxm\":\"李\",\"clrq\":\"2024-03-03\"}]}]}");
         school.sent("oriHd_bksq", "getBksqjl_hd");
-        assertEquals(1, ((ListView) record.findViewById(R.id.bksq_list)).getAdapter().getCount());
+        ListView records = record.findViewById(R.id.bksq_list);
+        assertEquals(1, records.getAdapter().getCount());
+        // The handler's name as the reply gives it.
+        assertEquals("李", ((TextView) MockSchool.row(records, 0).findViewById(R.id.bksq_text_clr)).getText().toString());
     }
 }
