@@ -268,6 +268,7 @@ public final class MockSchool {
         settle();
         closed = true;
         server.shutdown();
+        settle(); // the requests left unanswered end here, and their screens take the failure in this test, not the next
         if (managerUrl != null) AppConfig.managerUrl = managerUrl;
     }
 
