@@ -47,6 +47,7 @@ public class ForgetPwdTest {
         assertEquals("wjmm", school.sent("control").get("menucode"));
         ForgetPwdActivity screen = MockSchool.open(MockSchool.next(login));
         assertEquals("测试学院", ((TextView) screen.findViewById(R.id.tv_school)).getText().toString());
+        assertEquals("请输入您绑定的手机号，验证手机号后即可修改密码", ((TextView) screen.findViewById(R.id.content_tip)).getHint().toString());
 
         screen.findViewById(R.id.forget_next).performClick();
         assertEquals(screen.getString(R.string.choice_identity), dialogMessage());

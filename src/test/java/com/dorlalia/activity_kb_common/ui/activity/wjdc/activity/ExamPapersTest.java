@@ -50,6 +50,16 @@ public class ExamPapersTest {
     }
 
     @Test
+    public void aPublishedPapersAnswerSheetsOpenFromItsLabel() throws Exception {
+        MockSchool.teacher().reply("tea_home", json("{'list':[{'wjid':'P1','wjmc':'期中考卷','time':'2023-10-01',"
+                + "'wjzt':'已发布','fbzt':'1','dj':'3','sendtype':'0','wjzdsm':''}]}"));
+        DynsqeListActivity screen = open(menu("dynscoredesign_xz_1", "考卷设计"));
+        MockSchool.tap(screen, "答卷");
+        Intent sheets = MockSchool.next(screen);
+        assertEquals(DjsyActivity.class.getName() + "|P1", sheets.getComponent().getClassName() + "|" + sheets.getStringExtra("wjid"));
+    }
+
+    @Test
     public void aStudentsPapersComeFromTheChosenSystem() throws Exception {
         MockSchool school = MockSchool.student().reply("stu_home", json("{'list':[{'wjid':'P1','wjmc':'期中考卷','time':'2023-10-01',"
                 + "'fbzt':'0','djid':''}]}"));
