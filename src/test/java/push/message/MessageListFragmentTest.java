@@ -36,7 +36,7 @@ public class MessageListFragmentTest {
             + "\"content\":\"张三的请假待您审批\",\"state\":\"1\",\"lx\":\"txxx\",\"sublx\":\"dyn_xg_12\",\"fzmsxx\":\"事假1天\"},"
             + "{\"createtime\":\"2024-10-08 08:00:00\",\"dm\":\"m2\",\"title\":\"通知\",\"content\":\"明日停电\",\"state\":\"0\",\"lx\":\"txxx\"}]}";
 
-    /** The list shows the messages, the tab's badge counts the unread one, a workflow message opens its records, 全部已读 is sent. */
+    /** The list shows the messages, the tab's badge counts the unread one, a workflow message opens its records, the floating 全部已读 is sent. */
     @Test
     public void messagesListOpenAndMarkRead() throws Exception {
         school = MockSchool.student().reply("getPushMessageListNew", MESSAGES)
@@ -57,7 +57,13 @@ public class MessageListFragmentTest {
         assertEquals("12", next.getStringExtra("lcid"));
         assertEquals("xg", next.getStringExtra("systemsource"));
 
-        tab.getView().findViewById(R.id.fab).performClick();
+        // The floating 全部已读 stands over the list's lower end (image_yjyd keeps the top).
+        View fab = tab.getView().findViewById(R.id.fab);
+        int[] at = new int[2], listAt = new int[2];
+        fab.getLocationOnScreen(at);
+        list.getLocationOnScreen(listAt);
+        assertTrue(at[1] > listAt[1] + list.getHeight() / 2);
+        fab.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         MockSchool.settle();
         assertEquals("stu1", school.sent("setMessageRead").get("yhzh"));
