@@ -45,6 +45,9 @@ public class KxjsActivityTest {
         school.answer("{\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\"},{\"dm\":\"J2\",\"mc\":\"二号楼\"}]}");
         TextView building = screen.findViewById(R.id.activity_kxjs_text_jxl);
         assertEquals("请选择教学楼", building.getText().toString());
+        // The row below shows the day's weekday (周日…周六) and opens a date picker; its label says so.
+        LinearLayout weekRow = screen.findViewById(R.id.activity_kxjs_week_layout);
+        assertEquals("星期", ((TextView) weekRow.getChildAt(0)).getText().toString());
 
         // The picker opens on the first building; confirming it asks that building's rooms for today.
         building.performClick();
