@@ -9,7 +9,7 @@
 // as an unsigned one; a SOAP post's parameters are its method element's, those of a signed one (param2 in it) the
 // plain ones noted for that param2. "$SERVER" in a .json or .xml reply that is text (not an image answering an action) is its
 // own address, "$DATE" today's date and "$DATE+n" / "$DATE-n" a date n days away (yyyy-MM-dd), "$MONDAY" (+n / -n)
-// the same from this week's Monday, so replies that hang on the day (today's courses, exam countdowns, the week)
+// the same from this week's Monday (each followed by "/": written yyyy/MM/dd), so replies that hang on the day (today's courses, exam countdowns, the week)
 // hold. Once a request with an action has been answered, <name>.after-<action>.json (or -<step>.json, first) is taken
 // before <name>.json, so a reply can show what that action changed (the messages read after setMessageRead). It prints each request as it comes.
 package server;
@@ -35,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SchoolServer {
-    private static final Pattern DATE = Pattern.compile("\\$(DATE|MONDAY)([+-]\\d+)?");
+    private static final Pattern DATE = Pattern.compile("\\$(DATE|MONDAY)([+-]\\d+)?(/)?");
     private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
     /** A parameter of the method's element: its name and its text (none for an empty element). */
     private static final Pattern SOAP_PARAM = Pattern.compile("<(\\w+)[^>]*?(?:/>|>([^<]*)</\\1>)");
@@ -127,7 +127,8 @@ public class SchoolServer {
         StringBuffer filled = new StringBuffer();
         while (date.find()) {
             LocalDate day = date.group(1).equals("DATE") ? LocalDate.now() : LocalDate.now().with(DayOfWeek.MONDAY);
-            date.appendReplacement(filled, day.plusDays(date.group(2) == null ? 0 : Long.parseLong(date.group(2))).toString());
+            String text = day.plusDays(date.group(2) == null ? 0 : Long.parseLong(date.group(2))).toString();
+            date.appendReplacement(filled, date.group(3) == null ? text : text.replace('-', '/'));
         }
         return date.appendTail(filled).toString();
     }

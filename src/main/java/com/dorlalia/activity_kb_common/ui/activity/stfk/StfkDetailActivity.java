@@ -107,7 +107,16 @@ public class StfkDetailActivity extends ValvotorBtnActivity implements View.OnCl
                         for (StfkzrBean.StfkdetailBean question : bean.getStfkdetail()) {
                             Map<String, String> row = new HashMap<>();
                             row.put("title", question.getWtms());
-                            String answer = question.getXzjg() != null && question.getXzjg().length() > 0 ? question.getXzjg() : question.getWdtjg();
+                            String answer = question.getWdtjg();
+                            if (question.getXzjg() != null && question.getXzjg().length() > 0) {
+                                // xzjg flags each option of xx ("0||1||0"): the chosen ones' words are shown
+                                String[] options = question.getXx().split("\\|\\|");
+                                String[] flags = question.getXzjg().split("\\|\\|");
+                                answer = "";
+                                for (int i = 0; i < flags.length && i < options.length; i++) {
+                                    if ("1".equals(flags[i])) answer += (answer.length() > 0 ? "、" : "") + options[i];
+                                }
+                            }
                             row.put("detail", answer == null || answer.length() == 0 ? "未反馈" : answer);
                             rows.add(row);
                         }

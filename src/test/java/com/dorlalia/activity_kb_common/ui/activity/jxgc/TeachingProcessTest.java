@@ -235,7 +235,7 @@ public class TeachingProcessTest {
         assertEquals("标记成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** In-class feedback (teacher): the lesson's questions and who answered open the students' list; the 查看随堂反馈 menu lists the term's classes. */
+    /** In-class feedback (teacher): the lesson's questions and who answered open the students' list, a student's answers; the 查看随堂反馈 menu lists the term's classes. */
     @Test
     public void inClassFeedbackShowsTheLessonsFeedbackAndTheClassesOfTheTerm() throws Exception {
         JxhdActivity hub = hub(true, "serviceStfk", "随堂反馈");
@@ -252,6 +252,13 @@ public class TeachingProcessTest {
         assertEquals(com.dorlalia.activity_kb_common.ui.activity.stfk.StfkCkXslbActivity.class.getName(), students.getComponent().getClassName());
         assertEquals("b1", students.getStringExtra("skbjdm"));
         assertEquals("2024-03-04", students.getStringExtra("rq"));
+        school.reply("history_lc_tea", "{\"historylc\":[]}").reply("obtain_mx_stu_detail", "{\"tjstate\":\"1\",\"stfkdetail\":[{\"id\":\"1\",\"wtms\":\"听懂了吗\","
+                + "\"zt\":\"1\",\"xzjg\":\"0||1\",\"xx\":\"懂||不懂\",\"wdtjg\":\"\",\"sxh\":\"1\",\"setupid\":\"s1\",\"wtlx\":\"0\"}]}");
+        Activity feedbacks = MockSchool.open(students);
+        MockSchool.tap(feedbacks, "[2021001]张三");
+        Activity answers = MockSchool.open(MockSchool.next(feedbacks));
+        assertEquals("2021001", school.sent("obtain_mx_stu_detail").get("yhzh"));
+        assertTrue(MockSchool.texts(answers).toString(), MockSchool.texts(answers).contains("不懂"));
 
         school.reply("xnxq", "{\"xnxq\":[{\"dm\":\"20241\",\"mc\":\"2024-2025第一学期\",\"dqxq\":\"1\"}]}")
                 .reply("lb", "{\"resultSet\":[{\"mc\":\"高等数学\",\"dm\":\"K01\",\"skbjdm\":\"b1\",\"skbj\":\"软件2101\"}]}");
