@@ -94,7 +94,7 @@ public class CalendarAdapter extends BaseAdapter {
         for(DayBean entity:days){
 
             if(isCurrentMonth){
-                if(!(entity.getDay()!=null&&entity.getSfky().equals("1"))){
+                if(!(entity.getDay()!=null&&entity.getSfky().equals("1")&&entity.getDay().trim().length()>0)){
                     continue;
                 }
                 if(selectedDates.containsKey(year+"-"+(month<10?"0"+month:month)+"-"+entity.getDayStr())||!(today<=Integer.parseInt(entity.getDay().trim()))){
