@@ -101,7 +101,7 @@ public class CalendarAdapter2 extends BaseAdapter {
         // Day key example: day "5" becomes "05" and day "12" stays "12". The month is not padded,
         // so it must already be in the same form as selectedDate. Every branch below sets both
         // colors, because a recycled view keeps the previous cell's colors.
-        if (selectedDate.trim().length() > 0 && selectedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim())))) {
+        if (day.getDay() != null && selectedDate.trim().length() > 0 && selectedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim())))) {
             holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_prominent));
             holder.textView.setBackColor(ColorUtil.getColor(context, R.color.generay_prominent));
             holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
@@ -154,7 +154,7 @@ public class CalendarAdapter2 extends BaseAdapter {
                 } else {
                     // Selection is recorded only when a listener is set. It does not call
                     // notifyDataSetChanged, so the highlight changes on the next redraw.
-                    if (dayClickListener != null) {
+                    if (dayClickListener != null && day.getDay() != null) {
                             selectedDate = day.getYear() + "-" + day.getMonth() + "-" + ((day.getDay().trim().length() > 1) ? day.getDay().trim() : ("0" + day.getDay().trim()));
                             dayClickListener.onDayClick(day);
                     }
