@@ -121,4 +121,8 @@ public class ActionExecutor {
     public void setUser(UserInfo user) {
         this.user = user;
     }
+
+    public void setData(String key, Object value) {
+        data.put(key, value);
+    }
 }
