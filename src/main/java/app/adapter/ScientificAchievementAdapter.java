@@ -219,7 +219,7 @@ public class ScientificAchievementAdapter extends BaseAdapter{
             // empty strings give just "-".
             String authDateStr = item.getSqrqq() + "-" + item.getSqrqz();
             holder.authDate.setText(authDateStr);
-        } else if (!item.getLwxs().equals("") || !item.getHymc().equals("") || !item.getHyrq().equals("")) {
+        } else if (!item.getJdjl().equals("") || !item.getJddw().equals("") || !item.getJdrq().equals("")) {
             holder.layoutPart1.setVisibility(View.GONE);
             holder.layoutPart2.setVisibility(View.GONE);
             holder.layoutPart3.setVisibility(View.GONE);
