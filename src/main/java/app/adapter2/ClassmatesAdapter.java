@@ -109,6 +109,7 @@ public class ClassmatesAdapter extends BaseAdapter {
 
         // The trimmed gender picks text colour and placeholder. Values other than "男" or "女" get
         // the male style and no network load. getSex must not be null.
+        Picasso.get().cancelRequest(holder.avatarView);
         if (bean.getSex().trim().equals("男")) {
             holder.nameView.setTextColor(ColorUtil.getColor(context,R.color.generay_male));
             // Skipping the memory cache refetches the avatar on each bind. The placeholder shows
