@@ -584,25 +584,28 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 		Date xxDate = null;
 		try {
 			xxDate = parseDate(xxTime);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(xxDate);
-		String year = String.valueOf(calendar.get(Calendar.YEAR));
-		// getMonth is zero-based, hence +1. A value below 9 gets a leading zero, so 8 gives "09"
-		// and 9 gives "10".
-		String month = xxDate.getMonth() < 9 ? "0" + (xxDate.getMonth() + 1) : "" + (xxDate.getMonth() + 1);
-		String day = xxDate.getDate() < 10 ? "0" + xxDate.getDate() : "" + xxDate.getDate();
-		String dateV = year + "-" + month + "-" + day;
+		String dateV = xxTime;
+		String timeV = "";
+		if (xxDate != null) {
+			calendar.setTime(xxDate);
+			String year = String.valueOf(calendar.get(Calendar.YEAR));
+			// getMonth is zero-based, hence +1. A value below 9 gets a leading zero, so 8 gives "09"
+			// and 9 gives "10".
+			String month = xxDate.getMonth() < 9 ? "0" + (xxDate.getMonth() + 1) : "" + (xxDate.getMonth() + 1);
+			String day = xxDate.getDate() < 10 ? "0" + xxDate.getDate() : "" + xxDate.getDate();
+			dateV = year + "-" + month + "-" + day;
+			timeV = (xxDate.getHours() < 10 ? "0" + xxDate.getHours() : "" + xxDate.getHours())
+					+ ":"
+					+ (xxDate.getMinutes() < 10 ? "0" + xxDate.getMinutes() : "" + xxDate.getMinutes());
+		}
 
 		holder.dateView.setText(dateV);//日期
 		//时间
 		Logger.e("TEST", "timeB" + concernItem.toString());
-		String timeV = "";
-		timeV = (xxDate.getHours() < 10 ? "0" + xxDate.getHours() : "" + xxDate.getHours())
-				+ ":"
-				+ (xxDate.getMinutes() < 10 ? "0" + xxDate.getMinutes() : "" + xxDate.getMinutes());
 		//附带消息
 		String summary = concernItem.getSummary();
 		holder.summaryView.setText(summary);
@@ -625,7 +628,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 					holder.dateView.setVisibility(View.GONE);
 				}
 			}
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			holder.dateView.setVisibility(View.VISIBLE);
 		}
 		if (concernItem.getReadState().equals("1")) {
@@ -956,7 +959,8 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 			MenuDispatcher.openMenuItem(context, menuItem);
 			return;
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			ToastUtil.show(context, "暂无服务数据");
 		}
 	}
 
