@@ -88,7 +88,7 @@ public class CourseClassAdapter extends BaseAdapter {
                     sortedKeys[j+1] = temp;
                 }
             }
-            ArrayList<BjkbData> items2 = map.get(sortedKeys[i]);
+            ArrayList<BjkbData> items2 = map.get(sortedKeys[sortedKeys.length - 1 - i]);
             // Bubble sort on class name. Rows swap only when compare returns exactly 1, so equal
             // names keep their order.
             for (int m = 0; m < items2.size(); m++) {
