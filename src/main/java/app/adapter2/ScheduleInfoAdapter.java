@@ -292,8 +292,12 @@ public class ScheduleInfoAdapter extends BaseAdapter {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        // Throws ActivityNotFoundException when no app can view the URI.
-        context.startActivity(intent);
+        // When no app can view the URI, the exception is caught and the tap does nothing.
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }
