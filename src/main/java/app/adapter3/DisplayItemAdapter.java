@@ -71,6 +71,7 @@ public class DisplayItemAdapter extends BaseAdapter {
 
             final String style = displays.get(position).getStyle();
 
+            holder.contentLayout.removeAllViews();
             for (int it = 0; it < items.size(); it++) {
                 SqjlNewBean.SqlistBean.DisplayBean.ListBean message = items.get(it);
 
@@ -159,9 +160,9 @@ public class DisplayItemAdapter extends BaseAdapter {
 
 
     public static int dpToPx(Context context,float dpValue) {
-        // Uses scaledDensity, which includes the font scale. Example: 12dp at 2.0 gives 24.5,
+        // Uses density, which excludes the font scale. Example: 12dp at 2.0 gives 24.5,
         // truncated to 24; the +0.5 rounds.
-        final float scale = context.getResources().getDisplayMetrics().scaledDensity;
+        final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 
