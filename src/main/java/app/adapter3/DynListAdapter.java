@@ -70,13 +70,13 @@ public class DynListAdapter extends BaseAdapter implements View.OnClickListener 
 
             if (items.get(position).getBtn() != null && items.get(position).getBtn().size() > 0) {
 
-                // One label shows button1 only and two labels show both. Any other count leaves
-                // text and visibility as this view last had them.
+                // One label shows button1 only and two or more labels show both, using the
+                // first two labels.
                 if (items.get(position).getBtn().size() == 1) {
                     holder.button1.setText(items.get(position).getBtn().get(0));
                     holder.button1.setVisibility(View.VISIBLE);
                     holder.button2.setVisibility(View.INVISIBLE);
-                }else if (items.get(position).getBtn().size() == 2) {
+                }else if (items.get(position).getBtn().size() >= 2) {
                     holder.button1.setText(items.get(position).getBtn().get(0));
                     holder.button2.setText(items.get(position).getBtn().get(1));
                     holder.button1.setVisibility(View.VISIBLE);
