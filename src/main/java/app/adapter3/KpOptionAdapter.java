@@ -68,6 +68,10 @@ public class KpOptionAdapter extends BaseAdapter {
         }
 
         // Runs on every bind, recycled views included.
+        ViewGroup.LayoutParams lp = convertView.getLayoutParams();
+        if (lp != null) {
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         adjustHeight(context,convertView);
 
         return convertView;
