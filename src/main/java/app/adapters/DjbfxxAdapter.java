@@ -115,6 +115,7 @@ public class DjbfxxAdapter extends BaseAdapter {
             holder.zjbfrqView.setVisibility(View.VISIBLE);
         } else {
             holder.bfcsView.setTextColor(Color.parseColor("#333333"));
+            holder.bfcsView.setOnClickListener(null);
             holder.zjbfrqView.setVisibility(View.GONE);
         }
         holder.bfcsView.setText(item.getBfcs());
