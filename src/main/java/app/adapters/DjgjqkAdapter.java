@@ -91,6 +91,8 @@ public class DjgjqkAdapter extends BaseAdapter {
             holder.actionView.setText("登　记");
         } else if (item.getCzzt() != null && item.getCzzt().equals("1")) {
             holder.actionView.setText("修　改");
+        } else {
+            holder.actionView.setText("");
         }
         // The action text always calls onRegisterClick, whichever label it shows. The image always
         // calls onModifyClick.
