@@ -2,6 +2,7 @@ package app.belnero.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,7 +141,7 @@ public class KxjsListAdapter extends RecyclerView.Adapter<KxjsListAdapter.KxjsHo
             try{
                 // Relies on groupByType placing equal codes next to each other, so the label shows
                 // only on the first row of each type.
-                if(position !=0&&items.get(position).getJslxdm().equals(items.get(position-1).getJslxdm())){
+                if(position !=0&&TextUtils.equals(items.get(position).getJslxdm(), items.get(position-1).getJslxdm())){
                     holder.typeView.setVisibility(View.GONE);
                 }else{
                     holder.typeView.setVisibility(View.VISIBLE);
@@ -158,6 +159,7 @@ public class KxjsListAdapter extends RecyclerView.Adapter<KxjsListAdapter.KxjsHo
         }else{
             holder.countView.setText("");
         }
+        holder.customLayout.removeAllViews();
         if(items.get(position).getSfkx()!=null&&items.get(position).getSfkx().length()>0) {
             // Comma-separated values give one cell each, capped at 14. Codes 0 to 4 pick a
             // drawable and anything else gets a dark fill. Example: "1,0,3" gives three cells
