@@ -182,6 +182,8 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Bzy
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context, "年级信息获取失败！");
                 }
             }
 
@@ -296,11 +298,14 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Bzy
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context, "院系信息获取失败！");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                ToastUtil.show(context, "院系信息获取失败！");
             }
 
             public boolean validate(String result) {
@@ -381,11 +386,14 @@ public class OtherMajorCourseFragment extends Fragment implements BzyAdapter.Bzy
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context, "专业信息获取失败！");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                ToastUtil.show(context, "专业信息获取失败！");
             }
 
             public boolean validate(String result) {
