@@ -1,6 +1,7 @@
 package app.feedback;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.bean.bind.FeedBackImageBean;
@@ -57,7 +58,7 @@ public class FeedbackLoader {
                     FeedBackImageBean feedBackImageBean = gson.fromJson(jsonObject.toString(),FeedBackImageBean.class);
                     listener.showImages(feedBackImageBean);
                 } catch (Exception e) {
-
+                    Log.e("FeedbackLoader", "Failed to parse feedback images", e);
                 }
             }
             @Override
