@@ -252,6 +252,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                         fragment.lastSubmittedText = fragment.contentEdit.getText().toString().trim();
                         fragment.contentEdit.setText("");
                         fragment.imagePaths.clear();
+                        fragment.imageCount = 0;
                         // The list was cleared in place, and the grid gets a fresh adapter over
                         // it.
                         fragment.imageAdapter = new ImageGridAdapter(fragment.context, fragment.imagePaths, "fkwt");
@@ -266,6 +267,8 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                     fragment.submitButton.setClickable(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fragment.submitButton.setClickable(true);
+                    Toast.makeText (context, "提交失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -273,6 +276,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
             @Override
             public void callbackError(Exception e) {
                 Toast.makeText (context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                fragment.submitButton.setClickable(true);
             }
 
             @Override
@@ -347,8 +351,8 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
             @Override
             public void onClick(View v) {
                 // A submit needs a chosen category and either non-blank text or at least one
-                // image. Trimmed text equal to the last successful submission is refused as a
-                // repeat.
+                // image. Non-blank trimmed text equal to the last successful submission is refused
+                // as a repeat.
                 if (!fragment.feedbackCategory.equals("")) {
                     if (fragment.contentEdit.getText().toString().trim().equals("") && fragment.imagePaths.size() <= 0) {
                         if (fragment.contentEdit.getText().toString().trim().equals("")) {
@@ -356,7 +360,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                         }
                     } else {
                         String text = fragment.contentEdit.getText().toString().trim();
-                        if (fragment.lastSubmittedText.equals(text)) {
+                        if (!text.equals("") && fragment.lastSubmittedText.equals(text)) {
                             Toast.makeText(fragment.context, "不能重复提交", Toast.LENGTH_SHORT).show();
                         } else {
                             // Disabled before sending so a second tap cannot start a parallel
@@ -610,6 +614,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
             if (path.equals(this.imagePaths.get(i))) {
                 this.imagePaths.remove(i);
                 --this.imageCount;
+                --i;
             }
         }
 
