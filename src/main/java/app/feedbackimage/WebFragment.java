@@ -1010,6 +1010,10 @@ public class WebFragment extends Fragment {
                                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
+                                                if (WebFragment.this.filePathCallback != null) {
+                                                    WebFragment.this.filePathCallback.onReceiveValue(null);
+                                                    WebFragment.this.filePathCallback = null;
+                                                }
                                                 dialog.cancel();
                                             }
                                         }).create();
@@ -1064,6 +1068,10 @@ public class WebFragment extends Fragment {
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    if (filePathCallback != null && WebFragment.this.filePathCallback == filePathCallback) {
+                        WebFragment.this.filePathCallback.onReceiveValue(null);
+                        WebFragment.this.filePathCallback = null;
+                    }
                 }
                 return true;
             }
@@ -1181,12 +1189,13 @@ public class WebFragment extends Fragment {
                 HttpURLConnection conn = (HttpURLConnection) new URL(urlString).openConnection();
                 conn.setRequestMethod("GET");
                 conn.setReadTimeout(5000);
-                RandomAccessFile tmpFile = new RandomAccessFile(file, "rw");
                 if (conn.getResponseCode() == 200) {
                     InputStream is = conn.getInputStream();
+                    RandomAccessFile tmpFile = new RandomAccessFile(file, "rw");
+                    tmpFile.close();
                     writeStreamToFile(fileName, is);
                     is.close();
-                    return fileName;
+                    return file.exists() ? fileName : null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1211,6 +1220,13 @@ public class WebFragment extends Fragment {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                file.delete();
             }
         }
 
