@@ -164,12 +164,17 @@ public class HomeFragment extends Fragment implements ProvinceAdapter.ButtonClic
 
             @Override
             public void callback(String responseStr) {
-                // Parse or display failures are only printed, so the list already on screen is
-                // left as it was.
+                // Parse or display failures are printed, reported as no data, and the list already
+                // on screen is hidden.
                 try {
                     parseResponse(responseStr);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listView != null) {
+                        listView.setVisibility(View.INVISIBLE);
+                    }
+                    Toast.makeText(context,
+                            "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
