@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,9 +57,9 @@ public class MessageFragment extends Fragment implements ProvinceAdapter.ButtonC
 
     private void showList(ProvinceBeanRe data) {
         listView =  getActivity().findViewById(R.id.rv_content_message);
-        // A null or empty response gives null data, so this line throws. The exception is caught
-        // and printed in the request callback.
-        if(data.getResultSet()!=null) {
+        // A null or empty response gives null data, which hides the list like an empty result
+        // set.
+        if(data!=null && data.getResultSet()!=null) {
             listView.setVisibility(View.VISIBLE);
             adapter = new ProvinceAdapter(context,  data,this);
             listView.setAdapter(adapter);
@@ -187,9 +188,13 @@ public class MessageFragment extends Fragment implements ProvinceAdapter.ButtonC
         apiRequest.query(context, "ksap", ht);
     }
     private void refreshAdapter(){
-        // getActivity() returns null once the fragment is detached, so the fragment must still be
-        // attached when the worker runs.
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() returns null once the fragment is detached, so the refresh is skipped
+        // then.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
