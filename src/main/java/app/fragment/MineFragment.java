@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -56,9 +57,9 @@ public class MineFragment  extends Fragment implements ProvinceAdapter.ButtonCli
 
     private void showList(ProvinceBeanRe data) {
         listView =  getActivity().findViewById(R.id.rv_content_mine);
-        // A null or empty response gives null data, so this line throws. The exception is caught
-        // and printed in the request callback.
-        if(data.getResultSet()!=null) {
+        // A null or empty response gives null data, which hides the list like an empty result
+        // set.
+        if(data!=null && data.getResultSet()!=null) {
             listView.setVisibility(View.VISIBLE);
             adapter = new ProvinceAdapter(context,  data,this);
             listView.setAdapter(adapter);
@@ -110,7 +111,6 @@ public class MineFragment  extends Fragment implements ProvinceAdapter.ButtonCli
     }
     // This will be called when a message is posted
     public void onEventMainThread(final SearchBean message) {
-        loadData(searchBean);
         // The search is kept so that onStart reloads with the same filter when the fragment comes
         // back.
         searchBean=message;
@@ -187,9 +187,12 @@ public class MineFragment  extends Fragment implements ProvinceAdapter.ButtonCli
         apiRequest.query(context, "ksap", ht);
     }
     private void refreshAdapter(){
-        // getActivity() returns null once the fragment is detached, so the fragment must still be
-        // attached when the worker runs.
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() returns null once the fragment is detached, so nothing is posted then.
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
