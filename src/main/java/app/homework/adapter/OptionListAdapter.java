@@ -44,6 +44,10 @@ public class OptionListAdapter extends BaseAdapter {
         } else {
             itemView = convertView;
             viewHolder = (OptionViewHolder) itemView.getTag();
+            ViewGroup.LayoutParams recycledParams = itemView.getLayoutParams();
+            if (recycledParams != null) {
+                recycledParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
         }
 
         if (items != null && items.size() > 0) {
