@@ -46,6 +46,8 @@ public class ActionLoader {
                 actionContent = readAsset(context,"vendorJw.json");
             }else if(actionName.equals("xz")){
                 actionContent = readAsset(context,"vendorXz.json");
+            }else if(actionName.equals("sx")){
+                actionContent = readAsset(context,"vendorSx.json");
             }else if(actionName.equals("ot")){
                 actionContent = readAsset(context,"vendorOt.json");
             }else{
