@@ -43,7 +43,8 @@ public class FolderAdapter extends BaseAdapter {
         int photosCount = 0;
         if (folders != null && folders.size() > 0) {
             for (ImageFolder f : folders) {
-                photosCount += f.images.size();
+                if (f.images != null)
+                    photosCount += f.images.size();
             }
         }
         return photosCount;
@@ -102,7 +103,7 @@ public class FolderAdapter extends BaseAdapter {
                 // The "all" row borrows the first folder's cover.
                 if (folders.size() > 0) {
                     ImageFolder f = folders.get(0);
-                    if (f != null)
+                    if (f != null && f.cover != null)
                         Picasso.get().load(new File(f.cover.path))
                                 .error(R.drawable.mis_default_error)
                                 .resizeDimen(R.dimen.mis_folder_cover_size, R.dimen.mis_folder_cover_size)
