@@ -61,6 +61,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
      * failed request asks for the same page again.
      */
     public int pageNum = 1;
+    private int requestSeq = 0;
     public int totalItemCount;
     public int lastVisibleItem;
     /**
@@ -164,6 +165,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                         loadMoreProgress.setVisibility(View.GONE);
 
                         pageNum = 1;
+                        requestSeq++;
                         adapter.clearData();
                         // The list is emptied but not reloaded. Keeping loading true blocks scroll
                         // paging until the search button runs a query with the new filters.
@@ -253,6 +255,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                         pageNum = 1;
                         adapter.clearData();
                         loading = true;
+                        requestSeq++;
                         popup.dismiss();
                     }
                 });
@@ -370,6 +373,10 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                 // type argument only chooses which one to show, and an empty list for that type
                 // shows a toast instead.
                 termInfo = gson.fromJson(result, SxtjBean.class);
+                if (termInfo == null) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 jybmList = termInfo.getJybm();
                 hdlxList = termInfo.getHdlx();
                 termInfo.getJslx();
@@ -390,6 +397,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                         pageNum = 1;
                         adapter.clearData();
                         loading = true;
+                        requestSeq++;
                     }
                 }, 1, jybmText.getText().toString());
 
@@ -408,6 +416,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                         pageNum = 1;
                         adapter.clearData();
                         loading = true;
+                        requestSeq++;
                     }
                 }, 1, hdlxText.getText().toString());
 
@@ -442,6 +451,7 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
     void loadApplyList() {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map params = new HashMap();
+        final int seq = ++requestSeq;
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("xxdm", AppConfig.currentUser.xxdm);
@@ -468,6 +478,9 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
         apiRequest.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     // A blank body is treated as no data and ends paging.
                     if (result.trim().equals("")) {
@@ -517,6 +530,8 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                     }
                 } catch (Exception e) {
                     loadMoreProgress.setVisibility(View.GONE);
+                    loadMoreLayout.setVisibility(View.GONE);
+                    loading = false;
                     e.printStackTrace();
                 }
 
@@ -524,9 +539,12 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
 
             @Override
             public void callbackError(Exception e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (e instanceof JSONException) {
                     // A body that cannot be parsed as JSON is treated as the end of the data.
-                    // Other errors only show a toast and leave the paging flags unchanged.
+                    // Other errors show a toast and clear loading so the same page can be retried.
                     noMoreData = true;
                     loadMoreLayout.setVisibility(View.VISIBLE);
                     loadMoreProgress.setVisibility(View.GONE);
@@ -535,6 +553,9 @@ public class JsyyDshFragment extends Fragment implements JsyyDshAdapter.OnDetail
                     loading = false;
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                    loadMoreProgress.setVisibility(View.GONE);
+                    loadMoreLayout.setVisibility(View.GONE);
+                    loading = false;
                 }
             }
 
