@@ -86,6 +86,7 @@ public class JsyyYshFragment extends Fragment {
      * Next page to request, starting at 1. It grows only after a page that returned rows.
      */
     public int pageNum = 1; //列表当前页码
+    private int requestSeq = 0;
 
     private SxtjBean sxtjBean;
 
@@ -170,6 +171,7 @@ public class JsyyYshFragment extends Fragment {
                 // Clears the list and sets isLoading so the scroll listener stays idle. Rows come
                 // back only when the search button or refreshList runs.
                 pageNum = 1;
+                requestSeq++;
                 jsyyYshAdapter.clearData();
                 isLoading = true;
             }
@@ -269,6 +271,7 @@ public class JsyyYshFragment extends Fragment {
                         jsyyYshAdapter.clearData();
                         isLoading = true;
                         isHaveNoData = false;
+                        requestSeq++;
                         popup.dismiss();
                     }
                 });
@@ -318,6 +321,7 @@ public class JsyyYshFragment extends Fragment {
                 pageNum = 1;
                 jsyyYshAdapter.clearData();
                 isLoading = true;
+                requestSeq++;
             }
         });
 
@@ -404,6 +408,10 @@ public class JsyyYshFragment extends Fragment {
                 // One response carries both the department and the activity-type options. Both
                 // lists and both pickers are rebuilt together, whichever one str asked for.
                 sxtjBean = gson.fromJson(data, SxtjBean.class);
+                if (sxtjBean == null) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 jybmList = sxtjBean.getJybm();
                 hdlxList = sxtjBean.getHdlx();
                 sxtjBean.getJslx();//教室类型
@@ -423,6 +431,7 @@ public class JsyyYshFragment extends Fragment {
                         pageNum = 1;
                         jsyyYshAdapter.clearData();
                         isLoading = true;
+                        requestSeq++;
                     }
                 }, 1, jybmTextView.getText().toString());
 
@@ -441,6 +450,7 @@ public class JsyyYshFragment extends Fragment {
                         pageNum = 1;
                         jsyyYshAdapter.clearData();
                         isLoading = true;
+                        requestSeq++;
                     }
                 }, 1, hdlxTextView.getText().toString());
 
@@ -481,6 +491,7 @@ public class JsyyYshFragment extends Fragment {
 
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> param = new HashMap<>();
+        final int seq = ++requestSeq;
         param.put("userId", AppConfig.currentUser.userid);
         param.put("usertype", AppConfig.currentUser.usertype);
         param.put("xxdm", AppConfig.currentUser.xxdm);
@@ -510,6 +521,9 @@ public class JsyyYshFragment extends Fragment {
 
             @Override
             public void callback(String data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     // A blank body counts as no data at all and ends paging.
                     if (data.trim().equals("")) {
@@ -562,12 +576,17 @@ public class JsyyYshFragment extends Fragment {
 
                 } catch (Exception error) {
                     loadMoreProgressBar.setVisibility(View.GONE);
+                    loadMoreTextView.setText("暂时没有数据");
+                    isLoading = false;
                     error.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A JSON error is treated as the end of the data. On page 1 the footer is left
                 // unchanged.
                 if (error instanceof JSONException) {
@@ -579,6 +598,9 @@ public class JsyyYshFragment extends Fragment {
                         isLoading = false;
                     }
                 } else {
+                    loaderviewll.setVisibility(View.GONE);
+                    loadMoreProgressBar.setVisibility(View.GONE);
+                    isLoading = false;
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
