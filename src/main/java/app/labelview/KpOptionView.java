@@ -147,6 +147,7 @@ public class KpOptionView extends LinearLayout {
         // Same icon rules as render. Does not notify the listener.
         this.checked=checked;
         if(checked) {
+            checkImage.setVisibility(VISIBLE);
             // 已选中
             if(type.equals("dx")){
                 checkImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
