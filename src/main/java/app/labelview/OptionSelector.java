@@ -104,6 +104,7 @@ public class OptionSelector {
             // attached to the first-level list afterwards.
             for (int mi = 0, len = itemzd.length(); mi < len; mi++) {
                 JSONObject ass = itemzd.getJSONObject(mi);
+                if (!ass.has("lv") || !ass.has("id") || !ass.has("dm") || !ass.has("mc")) continue;
                 String lv = ass.getString("lv");
                 String id = ass.getString("id");
                 String dm = ass.getString("dm");
@@ -201,7 +202,7 @@ public class OptionSelector {
         picker.setPickerData(firstNames, secondNames, thirdItems, true);
         picker.setLinkage(true, true, true);
         // 初始化选中位置，未匹配到的层级取0
-        if (!defaultValue.isEmpty()) {
+        if (!defaultValue.isEmpty() && defaultValue.trim().split(";").length > 1) {
             String thidd = defaultValue.trim().split(";")[1];
             int first = 0, second = 0, third = 0;
             // For example, "A,B;01,0101" gives ary ["01", "0101"], which takes the two-level
