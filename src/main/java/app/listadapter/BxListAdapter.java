@@ -113,6 +113,7 @@ public class BxListAdapter extends BaseAdapter implements View.OnClickListener {
             // below.
             if(bean.getYjclsj().equals("")){
                 holder.time2Text.setText("处理时间无法预计");
+                holder.time2Text.setTextColor(Color.parseColor("#333333"));
             }else{
                 holder.time2Text.setText("预计处理时间："+bean.getYjclsj().substring(0,16));
                 //判断是否超时
