@@ -225,13 +225,18 @@ public class TjAdapter extends BaseAdapter {
                                     // shorter stored string count as "0", so toggling option 3 of
                                     // 3 on "1" gives "1||0||1".
                                     String[] zeorArray = checked.split("\\|\\|");
+                                    String[] numArray = checked.split(",");
                                     int length = xxArray1.length;
                                     String[] xxArray2 = new String[length];
                                     for(int i=0;i<length;i++){
-                                        try{
-                                            xxArray2[i] = zeorArray[i];
-                                        }catch(Exception e){
-                                            xxArray2[i] = "0";
+                                        xxArray2[i] = "0";
+                                        if(i<zeorArray.length&&"1".equals(zeorArray[i])){
+                                            xxArray2[i] = "1";
+                                        }
+                                        for(String z : numArray){
+                                            if(z.equalsIgnoreCase(""+(i+1))){
+                                                xxArray2[i] = "1";
+                                            }
                                         }
                                     }
                                     // Any value other than "0" counts as set and is cleared.
