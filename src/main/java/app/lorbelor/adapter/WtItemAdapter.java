@@ -136,7 +136,10 @@ public class WtItemAdapter extends BaseAdapter {
 
                 break;
             default:
-                wtTitle1View = null;
+                dfx.setVisibility(View.GONE);
+                wtForbidView =  m.findViewById(R.id.wt1_forbid);
+                wtDeleteView =  m.findViewById(R.id.wt1_delete);
+                wtUpdateView =  m.findViewById(R.id.wt1_update);
                 break;
         }
 
