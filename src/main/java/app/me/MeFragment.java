@@ -1209,7 +1209,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(context);
+        EventBus.getDefault().unregister(this);
         BaseApplication.broadcastManager.unregisterReceiver(headReceiver);
         BaseApplication.broadcastManager.unregisterReceiver(headReceiver);
     }
