@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import app.util.NoOpHelper;
 import config.DrawableUtil;
 
+import java.util.Locale;
+
 /**
  * Maps a menu code to a drawable resource by name, falling back in steps. A code whose lookups all
  * fail gets "default_menu".
@@ -19,27 +21,27 @@ public class DrawableLoader {
         // The exact first-segment checks run before the prefix checks, so "dync_x" reaches the
         // "dync" branch, not "dyn". For example, "dyn_Abc@" tries "dyn_abc", then "dyn".
         if (menucode.split("_")[0].equals("dyn")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier(menucode2.split("_")[0], "drawable", context.getPackageName());
             }
         } else if (menucode.split("_")[0].equals("dynsh")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier(menucode2.split("_")[0], "drawable", context.getPackageName());
             }
         } else if (menucode.startsWith("dync")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier("dync", "drawable", context.getPackageName());
             }
         } else if (menucode.startsWith("dynq")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier("dynq", "drawable", context.getPackageName());
             }
         } else if (menucode.startsWith("qz#")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier("qz", "drawable", context.getPackageName());
             }
@@ -62,27 +64,27 @@ public class DrawableLoader {
         int imageId = 0;
         String menucode2 = menucode.replaceAll("@", "");
         if (menucode.split("_")[0].equals("dyn")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier(menucode2.split("_")[0], "drawable", context.getPackageName());
             }
         } else if (menucode.split("_")[0].equals("dynsh")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier(menucode2.split("_")[0], "drawable", context.getPackageName());
             }
         } else if (menucode.startsWith("dync")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier("dync", "drawable", context.getPackageName());
             }
         } else if (menucode.startsWith("dynq")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier("dynq", "drawable", context.getPackageName());
             }
         } else if (menucode.startsWith("qz#")) {
-            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(menucode2.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             if (imageId == 0) {
                 imageId = context.getResources().getIdentifier("qz", "drawable", context.getPackageName());
             }
