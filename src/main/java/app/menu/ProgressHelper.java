@@ -51,6 +51,7 @@ public class ProgressHelper {
         // Shows only on an Activity that is not finishing. Otherwise the field keeps its previous
         // dialog and a debug line is logged.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing()) {
+            dismiss();
             dialog = new LoadingDialog.Builder(context)
                     .setNegativeButton(new DialogInterface.OnClickListener() {
                         @Override
