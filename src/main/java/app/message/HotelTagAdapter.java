@@ -53,8 +53,8 @@ public class HotelTagAdapter extends SectionedRecyclerAdapter<HeaderHolder, Desc
 
     @Override
     protected int getChildCount(int section) {
-        int result = tags.get(section).menus.size();
-        return DensityUtil.isEmpty(tags.get(section).menus) ? 0 : result;
+        int result = DensityUtil.isEmpty(tags.get(section).menus) ? 0 : tags.get(section).menus.size();
+        return result;
     }
 
     @Override
