@@ -139,7 +139,7 @@ public class KsapItemAdapter extends GenericTemplateAdapter<KsapItemNewBean> {
                                 // 1 * 24 * 60 is 1440. At or above it, getDiff() / 1440 gives
                                 // days: 3000 gives 2, shown as "0" and "2". Below it, getDiff() is
                                 // split by 60: 125 shows "02" and "05", and 1439 at most gives
-                                // "23" and "59". At zero or below, no countdown view is touched.
+                                // "23" and "59". At zero or below, the digit and tag views are hidden.
                                 if (item.getDiff() >= 1 * 24 * 60) {
                                     holder.timeLayout.setVisibility(View.VISIBLE);
                                     int totalDay = (int) (item.getDiff() / (1 * 24 * 60));
@@ -152,7 +152,12 @@ public class KsapItemAdapter extends GenericTemplateAdapter<KsapItemNewBean> {
                                     holder.time2.setText(totalDay % 10 + "");
                                     holder.tag2.setVisibility(View.VISIBLE);
                                 } else if (item.getDiff() <= 0) {
-
+                                    holder.time1.setVisibility(View.GONE);
+                                    holder.time2.setVisibility(View.GONE);
+                                    holder.time3.setVisibility(View.GONE);
+                                    holder.time4.setVisibility(View.GONE);
+                                    holder.tag1.setVisibility(View.GONE);
+                                    holder.tag2.setVisibility(View.GONE);
                                 } else {
                                     holder.timeLayout.setVisibility(View.VISIBLE);
                                     holder.time3.setVisibility(View.VISIBLE);
@@ -238,7 +243,12 @@ public class KsapItemAdapter extends GenericTemplateAdapter<KsapItemNewBean> {
                                     holder.time2.setText(totalDay % 10 + "");
                                     holder.tag2.setVisibility(View.VISIBLE);
                                 } else if (item.getDiff() <= 0) {
-
+                                    holder.time1.setVisibility(View.GONE);
+                                    holder.time2.setVisibility(View.GONE);
+                                    holder.time3.setVisibility(View.GONE);
+                                    holder.time4.setVisibility(View.GONE);
+                                    holder.tag1.setVisibility(View.GONE);
+                                    holder.tag2.setVisibility(View.GONE);
                                 } else {
                                     holder.timeLayout.setVisibility(View.VISIBLE);
                                     holder.time3.setVisibility(View.VISIBLE);
