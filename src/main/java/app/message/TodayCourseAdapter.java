@@ -188,16 +188,17 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                         break;
                 }
                 String qslt = "";
-                // Labels are mapped to sessions only when some session count is set and weekFilter
-                // is neither "1" nor empty. Otherwise the raw jcxx is shown, e.g. "周一 3-4节".
+                // Labels are mapped to sessions only when some session count is set, weekFilter
+                // is neither "1" nor empty, and jcxx parses as periods. Otherwise the raw jcxx is
+                // shown, e.g. "周一 3-4节".
                 if ((morningCount + noonCount + duskCount + nightCount) == 0 || weekFilter.equals("1")
-                        || weekFilter.equals("")) {
+                        || weekFilter.equals("") || !isNumericPeriod(TodayCourseAdapter.this.getItem(position).getJcxx())) {
                     ((CourseViewHolder) holder).periodText.setText(
                             week + " " + TodayCourseAdapter.this.getItem(position).getJcxx() + "节");
                 } else {
                     // jcxx is "start-end" or a single period. For "5", jcx equals s and the text
-                    // reads "X5-X5". A non-numeric part throws NumberFormatException into the
-                    // outer catch, leaving the row half bound.
+                    // reads "X5-X5". A non-numeric part is sent to the branch above by
+                    // isNumericPeriod.
                     String[] jcs = TodayCourseAdapter.this.getItem(position).getJcxx().split("-");
                     Integer s = Integer.parseInt(jcs[0]);
                     Integer jcx;
@@ -272,10 +273,16 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
                 if (timeCache.getCourseTimes() != null && timeCache.getCourseTimes().length() > 5) {
 
                     Integer jxssTemp = 0;
-                    // Only a jcxxnew containing "-" sets a start period. A single period leaves 0,
-                    // so no time is appended. A null jcxxnew throws into the outer catch.
-                    if (TodayCourseAdapter.this.getItem(position).getJcxxnew().contains("-")) {
-                        jxssTemp = Integer.parseInt(TodayCourseAdapter.this.getItem(position).getJcxxnew().split("-")[0]);
+                    // Only a jcxxnew containing "-" with a numeric start sets a start period. A
+                    // single period, a null jcxxnew or a non-numeric start leaves 0, so no time is
+                    // appended.
+                    if (TodayCourseAdapter.this.getItem(position).getJcxxnew() != null
+                            && TodayCourseAdapter.this.getItem(position).getJcxxnew().contains("-")) {
+                        try {
+                            jxssTemp = Integer.parseInt(TodayCourseAdapter.this.getItem(position).getJcxxnew().split("-")[0]);
+                        } catch (NumberFormatException e) {
+                            jxssTemp = 0;
+                        }
                     }
                     String ss = timeCache.getCourseTimes();
                     List<MyTime> timeList = new ArrayList<>();
@@ -299,9 +306,10 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
 
                 String loc;
                 // The campus name xq is prefixed to skdd only when campusPrefixFlag is "0" and xq
-                // is non-empty. A null xq throws into the outer catch.
+                // is non-empty. A null xq counts as empty.
                 if (BaseApplication.sfxsxqFlag.equals("0")) {
-                    if (TodayCourseAdapter.this.getItem(position).getXq().equals("")) {
+                    if (TodayCourseAdapter.this.getItem(position).getXq() == null
+                            || TodayCourseAdapter.this.getItem(position).getXq().equals("")) {
                         loc = TodayCourseAdapter.this.getItem(position).getSkdd();
                     } else {
                         loc = TodayCourseAdapter.this.getItem(position).getXq()
@@ -381,6 +389,22 @@ public class TodayCourseAdapter extends GenericTemplateAdapter<CourseBean> {
 
         }
     };
+
+    /**
+     * Returns whether jcxx splits on "-" into a numeric start and, if present, a numeric end.
+     */
+    private static boolean isNumericPeriod(String jcxx) {
+        try {
+            String[] jcs = jcxx.split("-");
+            Integer.parseInt(jcs[0]);
+            if (jcs.length > 1) {
+                Integer.parseInt(jcs[1]);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     /**
      * Caches the row's views so that findViewById runs once per inflated view.
