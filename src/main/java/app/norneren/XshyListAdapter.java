@@ -95,6 +95,7 @@ public class XshyListAdapter extends BaseAdapter implements View.OnClickListener
         adapter.notifyDataSetChanged();
         // onClick turns this tag back into the row index, so the tag must stay the plain position.
         holder.arrowLayout.setTag(position);
+        holder.arrowLayout.setOnClickListener(this);
         // Must run after setAdapter, because setListViewHeight reads the adapter from the ListView
         // and measures that one.
         setListViewHeight(holder.list);
