@@ -107,7 +107,7 @@ public class ExerciseFragment extends Fragment {
                     // For single choice, every option is reset with showUnchecked() and only the tapped one
                     // gets showChecked(). The choice goes to the activity with the zero-based index
                     // questionNo - 1. context must be a KtlxHdActivity, or the cast fails.
-                    if (question.getTx().equals("0")) {
+                    if ("0".equals(question.getTx())) {
                         for (int i = 0; i < options.size(); i++) {
                             KtlxXxOPtion ktlxXxOPtion2 = options.get(i);
                             ktlxXxOPtion2.showUnchecked();
