@@ -98,6 +98,8 @@ public class KcjcAdapter extends BaseAdapter {
             }else{
                 holder.dividerView.setVisibility(View.GONE);
             }
+        }else{
+            holder.dividerView.setVisibility(View.GONE);
         }
 
         holder.mcText.setText(item.getLxbt());
