@@ -599,6 +599,9 @@ public class DateTimePicker {
         }
 
 
+        if (monPosition == 0) {
+            month = Integer.parseInt(tmpList.get(0)) - 1;
+        }
         monthAdapter = new ListWheelAdapter(0, tmpList.size(), tmpList);
         monthWheel.setAdapter(monthAdapter);
         monthWheel.setCyclic(true);
