@@ -75,7 +75,7 @@ public class NumericWheelAdapter implements WheelAdapter {
             String tmpStr = String.valueOf(value);
 
             // Values 0 to 9 get a leading zero, for example 7 becomes 07.
-            if (value < 10){
+            if (value >= 0 && value < 10){
                 tmpStr = "0"+tmpStr;
             }
             // A format string, when given, replaces the padding and receives the int value.
