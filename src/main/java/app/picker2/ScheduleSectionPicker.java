@@ -276,6 +276,15 @@ public class ScheduleSectionPicker {
             }
             else if (startsection>h){
                 startsection=h;
+                if (startsection>zaobitgsdate+zaobitgedate){
+                    startsection = startsection+wubitgsdate+xwbitgsdate+xzbitgsdate+yebitgsdate;
+                }
+                else if (startsection>zaobitgsdate){
+                    startsection = startsection+wubitgsdate+xwbitgsdate;
+                }
+                else {
+                    startsection = startsection+wubitgsdate;
+                }
             }
             else if (startsection>zaobitgsdate+zaobitgedate){
                 // Plain numbers are shifted past the labelled rows before them. In the example, 3
@@ -290,14 +299,14 @@ public class ScheduleSectionPicker {
             }
             // 将结束节次换算为相对起始位置的偏移
             if(endsection>=wubitgedate&&endsection<wubitgedate+wubitgsdate){
-                // A labelled end becomes its 1-based place in the group, less the rows the start
-                // lies past the group's first row. Example: with start row 1, code 21 gives 2, and
+                // A labelled end becomes its 1-based place in the group; outside the first group,
+                // less the rows the start lies past the group's first row. Example: with start row 1, code 21 gives 2, and
                 // the final step uses index 2 - 1 = 1.
                 if(startsection==1) {
                     endsection = endsection-wubitgedate+1;
                 }
                 else {
-                    endsection = endsection-wubitgedate+1 - (startsection - 1);
+                    endsection = endsection-wubitgedate+1;
                 }
             }
             else if(endsection>=xwbitgedate&&endsection<xwbitgedate+xwbitgsdate){
@@ -349,10 +358,10 @@ public class ScheduleSectionPicker {
             else if (endsection>h){
                 // An end beyond the last plain number is first clamped to h.
                 endsection=h;
-                if(startsection<wubitgsdate+zaobitgsdate){
+                if(startsection<=wubitgsdate+zaobitgsdate){
                     endsection += wubitgsdate;
                 }
-                else if(startsection<zaobitgsdate+wubitgsdate+xwbitgsdate+zaobitgedate){
+                else if(startsection<=zaobitgsdate+wubitgsdate+xwbitgsdate+zaobitgedate){
                     endsection = endsection + wubitgsdate+xwbitgsdate;
                 }
                 else {
@@ -362,10 +371,10 @@ public class ScheduleSectionPicker {
             else if (endsection>zaobitgsdate+zaobitgedate){
                 // The shift here is chosen by the start row, not the end. Example: start 1 is row
                 // 3 and end 9 becomes 9 + 2 = 11; 11 - 3 = 8 is the index of "到9" in row 3's list.
-                if(startsection<wubitgsdate+zaobitgsdate){
+                if(startsection<=wubitgsdate+zaobitgsdate){
                     endsection = endsection+wubitgsdate;
                 }
-                else if(startsection<zaobitgsdate+wubitgsdate+xwbitgsdate+zaobitgedate){
+                else if(startsection<=zaobitgsdate+wubitgsdate+xwbitgsdate+zaobitgedate){
                     endsection = endsection+wubitgsdate+xwbitgsdate;
                 }
                 else {
@@ -373,7 +382,7 @@ public class ScheduleSectionPicker {
                 }
             }
             else if (endsection>zaobitgsdate){
-                if(startsection<zaobitgsdate+wubitgsdate){
+                if(startsection<=zaobitgsdate+wubitgsdate){
                     endsection = endsection+wubitgsdate;
                 }
                 else {
