@@ -104,6 +104,8 @@ public class ProvinceAdapter extends BaseAdapter implements View.OnClickListener
         // The divider shows where the next row has a different zydm.
         if (position < resultList.size() - 1) {
             holder.partitionText.setVisibility(resultList.get(position).getZydm().equals(resultList.get(position + 1).getZydm()) ? View.GONE : View.VISIBLE);
+        } else {
+            holder.partitionText.setVisibility(View.GONE);
         }
 
         holder.actionButton.setOnClickListener(this);
