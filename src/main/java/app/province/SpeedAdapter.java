@@ -95,6 +95,9 @@ public class SpeedAdapter extends RecyclerView.Adapter{
             spHolder.dayView.setText(DateUtil.getToday());
         }else if (holder instanceof SpeedHourViewHolder){
             final SpeedHourViewHolder speedHourHolder = (SpeedHourViewHolder)holder;
+            if (speedHourHolder.watcher != null) {
+                speedHourHolder.remarkEdit.removeTextChangedListener(speedHourHolder.watcher);
+            }
             ProvinceEditBean.ResultSetBean re = editBean.getResultSet().get(i-1);
             if (re != null) {
                 speedHourHolder.nameView.setText( re.getXjnrmc());
@@ -111,6 +114,10 @@ public class SpeedAdapter extends RecyclerView.Adapter{
             // A new watcher is made on each bind. It is attached only while the field has focus,
             // so the setText above and recycled rows do not report edits to the listener.
             final RemarkTextWatcher watcher = new RemarkTextWatcher(speedHourHolder,i-1);
+            speedHourHolder.watcher = watcher;
+            if (speedHourHolder.remarkEdit.hasFocus()) {
+                speedHourHolder.remarkEdit.addTextChangedListener(watcher);
+            }
             speedHourHolder.remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
@@ -275,6 +282,7 @@ public class SpeedAdapter extends RecyclerView.Adapter{
         TextView nameView;
         EditText remarkEdit;
         Spinner spinner;
+        RemarkTextWatcher watcher;
         public SpeedHourViewHolder(View view) {
             super(view);
             // Tags the root view with its holder.
