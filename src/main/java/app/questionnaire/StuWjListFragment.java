@@ -135,6 +135,7 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
         loadMoreLayout = (LinearLayout) footerView.findViewById(R.id.loadmore);
         loadProgress = footerView.findViewById(R.id.loadmore_Progress);
         loadText = footerView.findViewById(R.id.loadmore_TextView);
+        listView.addFooterView(footerView);
     }
 
     //再次加载
@@ -151,6 +152,7 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         HttpRequest.HttpMode httpType;
+        final int reqPage = page;
 
         params.put("action", "sjxx_xz");
         params.put("step", "studentlookwj");
@@ -176,6 +178,10 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
 
             @Override
             public void callback(String result) {
+                if (reqPage != page) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
                 try {
                     Logger.d("getDyn =" + result);
 
@@ -231,6 +237,7 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
                 } catch (Exception e) {
                     // An empty body makes fromJson return null, so getList throws and lands here
                     // too. On any page the list is swapped for the empty view.
+                    loading = false;
                     emptyView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                     e.printStackTrace();
@@ -246,6 +253,12 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
 
             @Override
             public void callbackError(Exception arg0) {
+                if (reqPage != page) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
+                loading = false;
+                loadMoreLayout.setVisibility(View.GONE);
             }
         });
         apiRequest.send(context, "dyn", httpType);
