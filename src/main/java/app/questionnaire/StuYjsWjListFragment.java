@@ -55,7 +55,7 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
     public boolean noMoreData = false;  //是否没有更多数据
     /**
      * Next page to request, counting from 1. Refresh and reload() reset it, and every parsed
-     * response, empty or not, adds one.
+     * response to a request for the current page, empty or not, adds one.
      */
     private int page = 1;
     @Override
@@ -132,6 +132,7 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
         loadMoreLayout = (LinearLayout) footerView.findViewById(R.id.loadmore);
         loadProgress = footerView.findViewById(R.id.loadmore_Progress);
         loadText = footerView.findViewById(R.id.loadmore_TextView);
+        listView.addFooterView(footerView);
 
     }
 
@@ -149,6 +150,7 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         HttpRequest.HttpMode httpType;
+        final int reqPage = page;
 
         params.put("action", "sjxx_xz");
         params.put("step", "studentlookwj");
@@ -174,6 +176,10 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
 
             @Override
             public void callback(String result) {
+                if (reqPage != page) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
                 try {
                     Logger.d("getDyn =" + result);
 
@@ -244,6 +250,12 @@ public class StuYjsWjListFragment extends Fragment implements QuestionnaireAdapt
 
             @Override
             public void callbackError(Exception arg0) {
+                if (reqPage != page) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
+                loading = false;
+                loadMoreLayout.setVisibility(View.GONE);
             }
         });
         apiRequest.send(context, "dyn", httpType);
