@@ -122,6 +122,7 @@ public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapte
         listView = (ListView) view.findViewById(R.id.lv_un_submit);
         noDataLayout = (LinearLayout) view.findViewById(R.id.scwd_nodata);
                 loadMoreView = LayoutInflater.from(context).inflate(R.layout.loaderview, null);
+        listView.addFooterView(loadMoreView);
         loadMoreLayout = (LinearLayout) loadMoreView.findViewById(R.id.loadmore);
         loadMoreProgress = (ProgressBar) loadMoreView.findViewById(R.id.loadmore_Progress);
         loadMoreText = (TextView) loadMoreView.findViewById(R.id.loadmore_TextView);
@@ -189,6 +190,7 @@ public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapte
         request.setUrl(url);
         request.setParams(params);
         request.setHttpMethod("POST");
+        final int reqPage = page;
         request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public boolean validate(String s) {
@@ -200,7 +202,7 @@ public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapte
             public void callback(String ret) {
                 try {
                     Logger.d("getDyn =" + ret);
-                    if (context == null) {
+                    if (context == null || reqPage != page) {
                         return;
                     }
                     if (refreshLayout.isRefreshing()) {
@@ -254,17 +256,23 @@ public class TeaSubmittedWjdcFragment  extends Fragment implements WjdcYfbAdapte
 
                 }catch (Exception e){
                     // An empty body parses to null, so the list check throws into here. loading
-                    // keeps its value, so a failed scroll load blocks further scroll loads until
-                    // refresh.
-                    noDataLayout.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    // is cleared so a later scroll can retry, and rows already shown stay visible.
+                    loading = false;
+                    if (page == 1) {
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                    }
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
-
+                if (context == null || reqPage != page) {
+                    return;
+                }
+                loading = false;
+                refreshLayout.setRefreshing(false);
             }
 
         });
