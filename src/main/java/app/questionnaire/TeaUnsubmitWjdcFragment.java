@@ -126,6 +126,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
         loadMoreLayout = (LinearLayout) loadMoreView.findViewById(R.id.loadmore);
         loadMoreProgress = (ProgressBar) loadMoreView.findViewById(R.id.loadmore_Progress);
         loadMoreText = (TextView) loadMoreView.findViewById(R.id.loadmore_TextView);
+        listView.addFooterView(loadMoreView);
     }
 
     @Override
@@ -175,6 +176,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
         // page is 1-based and is advanced in the callback, not here. The 20 sent as pagenum must
         // match the 20 the callback compares against.
         params.put("page", page + "");
+        final int reqPage = page;
         params.put("pagenum",  "20");
         params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("userId", AppConfig.currentUser.userid);
@@ -215,7 +217,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
                             .create();
                     homeworkData = gson.fromJson(ret, TeaWjlBean.class);
                     if(homeworkData.getList() != null && homeworkData.getList().size() > 0){
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             adapter.setItems(homeworkData.getList());
                         } else {
                             adapter.addItems(homeworkData.getList());
@@ -236,7 +238,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
                         // A null or empty list on page 1 shows the empty view; on later pages it
                         // shows the end text.
                         noMoreData = true;
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
                         }else {
@@ -249,7 +251,7 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
                     }
                     // page advances after any parsed response, even an empty one. noMoreData is
                     // then set, so no request uses the new value until a reset to 1.
-                    page++;
+                    page = reqPage + 1;
 
 
 
@@ -265,7 +267,11 @@ public class TeaUnsubmitWjdcFragment  extends Fragment implements WjdcDfbAdapter
 
             @Override
             public void callbackError(Exception e) {
-
+                if (context == null) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
+                loading = false;
             }
 
         });
