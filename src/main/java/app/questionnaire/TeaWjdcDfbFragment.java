@@ -171,6 +171,7 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.ItemA
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         HttpRequest.HttpMode httpType;
+        final int reqPage = page;
 
         params.put("action", "sjxx_xz");
         params.put("step", "teacherlookwj");
@@ -203,6 +204,9 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.ItemA
                     if (context == null) {
                         return;
                     }
+                    if (reqPage != page) {
+                        return;
+                    }
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
@@ -227,6 +231,7 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.ItemA
                            adapter.appendItems(data.getList());
                         }
                         loading = false;
+                        loadMoreLayout.setVisibility(View.GONE);
                         if (data.getList().size() < 20) {
                             noMoreData = true;
                             loadMoreLayout.setVisibility(View.VISIBLE);
@@ -275,6 +280,12 @@ public class TeaWjdcDfbFragment extends Fragment implements WjdcYjsAdapter.ItemA
 
             @Override
             public void callbackError(Exception arg0) {
+                if (context == null || reqPage != page) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
+                loading = false;
+                loadMoreLayout.setVisibility(View.GONE);
             }
         });
         apiRequest.send(context, "dyn", httpType);
