@@ -268,7 +268,7 @@ public class ScheduleAdapter extends BaseAdapter {
                 // <!-- 动态不处理，直接返回原样 -->
             }else {
                 // 把字符串以节分开，
-                String[] s = input.split("节");
+                String[] s = input.split("节", -1);
                 String before = new WebActivity().parsePeriodRange(s[0]);
                 String[] before_arr = before.split("-");
 
@@ -299,13 +299,16 @@ public class ScheduleAdapter extends BaseAdapter {
                 }
                 // 是否在中午
                 else if (beginToTime >= this.noonStart && beginToTime < noonEnd) {
-                    z = "中午" + (beginToTime - this.noonStart + 1) + "-" + (endToTime - this.noonStart + 1);
+                    z = "中午" + (beginToTime - this.noonStart + 1)
+                            + (endToTime == beginToTime ? "" : ("-" + (endToTime - this.noonStart + 1)));
                 }
                 // 傍晚则晚上、
                 else if (beginToTime >= this.eveningStart && beginToTime < eveningEnd) {
-                    z = "傍晚" + (beginToTime - this.eveningStart + 1) + "-" + (endToTime - this.eveningStart + 1);
+                    z = "傍晚" + (beginToTime - this.eveningStart + 1)
+                            + (endToTime == beginToTime ? "" : ("-" + (endToTime - this.eveningStart + 1)));
                 } else if (beginToTime >= this.nightStart && beginToTime < nightEnd) {
-                    z = "晚上" + (beginToTime - this.nightStart + 1) + "-" + (endToTime - this.nightStart + 1);
+                    z = "晚上" + (beginToTime - this.nightStart + 1)
+                            + (endToTime == beginToTime ? "" : ("-" + (endToTime - this.nightStart + 1)));
                 }
                 // 什么都不是默认原样显示
                 else {
@@ -322,7 +325,7 @@ public class ScheduleAdapter extends BaseAdapter {
                 else {
                     y = s[0].replaceAll(beginToTime + "-" + endToTime, z);
                 }
-                return y + "节" + s[1];
+                return s.length > 1 ? y + "节" + s[1] : y;
             }
         }
 
