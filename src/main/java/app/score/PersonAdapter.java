@@ -1,6 +1,7 @@
 package app.score;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,7 @@ public class PersonAdapter extends BaseAdapter {
             holder.courseName = (TextView) view.findViewById(R.id.kcmc);
             holder.timeView = (TextView) view.findViewById(R.id.size);
             holder.personName = (TextView) view.findViewById(R.id.rymc);
+            holder.defaultNameColors = holder.personName.getTextColors();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -72,12 +74,13 @@ public class PersonAdapter extends BaseAdapter {
         } else {
             holder.timeView.setVisibility(View.GONE);
         }
-        // getXb() must be non-null. For any other value the colour is not set, so a recycled row
-        // keeps the colour of the person it showed before.
+        // getXb() must be non-null. For any other value the layout's original name colour is used.
         if (item.getXb().equals("男")) {
             holder.personName.setTextColor(ColorUtil.getColor(activity, R.color.generay_prominent));
         } else if (item.getXb().equals("女")) {
             holder.personName.setTextColor(Color.parseColor("#F89A42"));
+        } else {
+            holder.personName.setTextColor(holder.defaultNameColors);
         }
         return view;
     }
@@ -86,6 +89,7 @@ public class PersonAdapter extends BaseAdapter {
         public TextView courseName;
         public TextView timeView;
         public TextView personName;
+        public ColorStateList defaultNameColors;
     }
 
 }
