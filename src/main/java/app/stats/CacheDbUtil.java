@@ -292,7 +292,7 @@ public class CacheDbUtil {
             }
         }
         cursor2.close();
-        deleteByActionStep(context, "getKb", "kbdetail_bz_1");
+        deleteByActionStepForUser(context, "getKb", "kbdetail_bz_1");
     }
 
     public static void saveFilePath(Context context, String action, String step, String filepath) {
@@ -451,6 +451,12 @@ public class CacheDbUtil {
     }
 
     private static void uploadMenus(final Context context, String record, final SQLiteDatabase db) {
+        final List<String[]> sent = new ArrayList<>();
+        Cursor sentCursor = db.rawQuery("select usid, time, menucode, count from menu_table ", null);
+        while (sentCursor.moveToNext()) {
+            sent.add(new String[]{sentCursor.getString(0), sentCursor.getString(1), sentCursor.getString(2), sentCursor.getString(3)});
+        }
+        sentCursor.close();
         // The request goes to serviceUrl + "/wap/wapController.jsp" with action czrz and step
         // upload.
         String S_Server = AppConfig.currentUser.serviceUrl;
@@ -482,9 +488,12 @@ public class CacheDbUtil {
                     // Only state "1" counts as accepted. Any other answer or unparsable JSON keeps
                     // the rows.
                     if (json.has("state") && json.getString("state").equals("1")) {
-                        // Deletes every row, including clicks recorded after the uploaded summary
-                        // was built.
-                        db.execSQL("delete from menu_table where 1=1", new Object[0]);
+                        // Removes only the counts that were uploaded. Clicks recorded after the
+                        // summary was built stay for the next upload.
+                        for (String[] row : sent) {
+                            db.execSQL("update menu_table set count = count - ? where usid = ? and time = ? and menucode = ?", new Object[]{row[3], row[0], row[1], row[2]});
+                            db.execSQL("delete from menu_table where usid = ? and time = ? and menucode = ? and count <= 0", new Object[]{row[0], row[1], row[2]});
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
