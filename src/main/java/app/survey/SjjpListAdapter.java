@@ -95,6 +95,8 @@ public class SjjpListAdapter extends BaseAdapter implements View.OnClickListener
                 } else if (Float.parseFloat(itemData.getRatio()) >= 80) {
                     holderItem.ratioText.setTextColor(context.getResources().getColor(R.color.mediumseagreen));
                 }
+            } else {
+                holderItem.ratioText.setText("");
             }
 
             // Type "2" has no option list and no right/wrong counts, so only the average is shown.
