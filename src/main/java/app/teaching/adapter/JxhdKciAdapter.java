@@ -71,8 +71,9 @@ public class JxhdKciAdapter extends BaseListAdapter<JxhdKciBean.ResultSetBean> i
 
 
 
-            // Only "" hides the check icon and only "1" shows it. A null or any other state keeps
-            // whatever visibility the view already had.
+            // Only "" hides the check icon and only "1" shows it. A null or any other state also
+            // hides it.
+            holder.checkIcon.setVisibility(View.INVISIBLE);
             if (bean.getState() != null) {
                 if (bean.getState().equals("")) {
                     holder.checkIcon.setVisibility(View.INVISIBLE);
