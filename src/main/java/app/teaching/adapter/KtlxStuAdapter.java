@@ -80,6 +80,8 @@ public class KtlxStuAdapter extends BaseAdapter {
             }else{
                 holder.dividerView.setVisibility(View.GONE);
             }
+        }else{
+            holder.dividerView.setVisibility(View.GONE);
         }
 
         holder.titleView.setText(bean.getLxbt()+"(共"+bean.getHj()+"道题)");
