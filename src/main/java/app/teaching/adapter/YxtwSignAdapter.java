@@ -147,6 +147,9 @@ public class YxtwSignAdapter extends BaseAdapter implements View.OnClickListener
             holder.picGrid.setIsShowAll(false);
             holder.picGrid.setUrlList(smallUrlList);
             holder.picGrid.setBigUrlList(bigUrlList);
+        } else {
+            holder.picGrid.setVisibility(View.GONE);
+            holder.picLayout.setVisibility(View.GONE);
         }
 
         return v;
