@@ -68,8 +68,8 @@ public class YxtwSkqdAdapter extends BaseListAdapter<YxtwBean.SkqdBean> implemen
 
 
 
-            // Both "" and "1" hide the icon. A null or other state keeps the reused view's
-            // visibility.
+            // Both "" and "1" hide the icon. A null or other state shows it.
+            holder.statusIcon.setVisibility(View.VISIBLE);
             if (bean.getState() != null) {
                 if (bean.getState().equals("")) {
                     holder.statusIcon.setVisibility(View.INVISIBLE);
