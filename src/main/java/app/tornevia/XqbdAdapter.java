@@ -64,7 +64,7 @@ public class XqbdAdapter extends BaseAdapter {
         XqbdStuBean stuBean = beans.get(position);
         viewHolder.nameText.setText("[" + stuBean.getXh() + "]" + stuBean.getXm());
 
-        int statusColor = Color.WHITE;
+        int statusColor = android.R.color.white;
         String curStatus = "";
         // Codes "0", "1" and "2" each get a label and a colour. Any other code leaves the label
         // empty. A null code throws NullPointerException because switch on a String dereferences
