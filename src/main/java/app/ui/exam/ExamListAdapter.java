@@ -110,7 +110,7 @@ public class ExamListAdapter extends BaseAdapter {
         holder.courseView.setText(item.getKcmc());
 
         holder.locationView.setText("考试地点：" + item.getKsdd());
-        if (!item.getKsdd().equals("") && item.getKsdd() != null) {
+        if (item.getKsdd() != null && !item.getKsdd().equals("")) {
             holder.locationView.setVisibility(View.VISIBLE);
         } else {
             holder.locationView.setVisibility(View.GONE);
@@ -194,37 +194,37 @@ public class ExamListAdapter extends BaseAdapter {
             holder.editView.setVisibility(View.GONE);
 
             holder.creditView.setText("学　　分：" + item.getXf());
-            if (!item.getXf().equals("") && item.getXf() != null) {
+            if (item.getXf() != null && !item.getXf().equals("")) {
                 holder.creditView.setVisibility(View.VISIBLE);
             } else {
                 holder.creditView.setVisibility(View.GONE);
             }
             holder.typeView.setText("考试性质：" + item.getKsxz());
-            if (!item.getKsxz().equals("") && item.getKsxz() != null) {
+            if (item.getKsxz() != null && !item.getKsxz().equals("")) {
                 holder.typeView.setVisibility(View.VISIBLE);
             } else {
                 holder.typeView.setVisibility(View.GONE);
             }
             holder.methodView.setText("考核方式：" + item.getKhfs());
-            if (!item.getKhfs().equals("") && item.getKhfs() != null) {
+            if (item.getKhfs() != null && !item.getKhfs().equals("")) {
                 holder.methodView.setVisibility(View.VISIBLE);
             } else {
                 holder.methodView.setVisibility(View.GONE);
             }
             holder.roundView.setText("轮　　次：" + item.getLc());
-            if (!item.getLc().equals("") && item.getLc() != null) {
+            if (item.getLc() != null && !item.getLc().equals("")) {
                 holder.roundView.setVisibility(View.VISIBLE);
             } else {
                 holder.roundView.setVisibility(View.GONE);
             }
             holder.seatView.setText("座 位 号：" + item.getZwh());
-            if (!item.getZwh().equals("") && item.getZwh() != null) {
+            if (item.getZwh() != null && !item.getZwh().equals("")) {
                 holder.seatView.setVisibility(View.VISIBLE);
             } else {
                 holder.seatView.setVisibility(View.GONE);
             }
             holder.timeView.setText(item.getKssj());
-            if (!item.getKssj().equals("") && item.getKssj() != null) {
+            if (item.getKssj() != null && !item.getKssj().equals("")) {
                 holder.timeView.setVisibility(View.VISIBLE);
             } else {
                 holder.timeView.setVisibility(View.GONE);
@@ -254,6 +254,7 @@ public class ExamListAdapter extends BaseAdapter {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.timeView.setText(item.getKssjqs() + "-" + "\n" + item.getKssjjs());
             }
             if (!item.getKssjqs().equals("") && item.getKssjqs() != null) {
                 holder.timeView.setVisibility(View.VISIBLE);
