@@ -121,6 +121,7 @@ public class GraduateHomeworkListFragment extends Fragment implements Questionna
             }
         });
 
+        loading = true;
         getMoreHomework();
     }
 
@@ -235,9 +236,12 @@ public class GraduateHomeworkListFragment extends Fragment implements Questionna
                     // Increments after each parsed reply, including an empty one.
                     pageNo++;
                 } catch (Exception e) {
-                    // On any failure the list is hidden and the no-data view shown.
-                    noDataView.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    // On a failure for page 1 the list is hidden and the no-data view shown.
+                    loading = false;
+                    if (pageNo == 1) {
+                        noDataView.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                    }
                     e.printStackTrace();
                 }
 
@@ -250,6 +254,10 @@ public class GraduateHomeworkListFragment extends Fragment implements Questionna
 
             @Override
             public void callbackError(Exception e) {
+                loading = false;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
         });
 
