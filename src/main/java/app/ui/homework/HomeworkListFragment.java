@@ -177,6 +177,7 @@ public class HomeworkListFragment extends Fragment implements QuestionnaireAdapt
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
 
+        final int page = pageNo;
         HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(REQUEST_URL);
@@ -185,6 +186,9 @@ public class HomeworkListFragment extends Fragment implements QuestionnaireAdapt
         request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(final String result) {
+                if (page != pageNo) {
+                    return;
+                }
                 try {
 
                     // Stops the pull-to-refresh spinner whatever the reply holds.
@@ -242,10 +246,13 @@ public class HomeworkListFragment extends Fragment implements QuestionnaireAdapt
                     // asks for the following page.
                     pageNo++;
                 } catch (Exception e) {
-                    // Any failure while parsing or updating views hides the list behind the
-                    // no-data view.
-                    noDataView.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    // A failure on the first page hides the list behind the no-data view;
+                    // on later pages the loaded list stays.
+                    loading = false;
+                    if (pageNo == 1) {
+                        noDataView.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                    }
                     e.printStackTrace();
                 }
 
@@ -258,6 +265,13 @@ public class HomeworkListFragment extends Fragment implements QuestionnaireAdapt
 
             @Override
             public void callbackError(Exception e) {
+                if (page != pageNo) {
+                    return;
+                }
+                loading = false;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
         });
 
