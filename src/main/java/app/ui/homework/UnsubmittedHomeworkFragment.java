@@ -178,6 +178,7 @@ public class UnsubmittedHomeworkFragment extends Fragment implements Questionnai
 
         params.put("usertype", AppConfig.currentUser.usertype);
 
+        final int page = pageNumber;
         HttpRequest.HttpMode httpType = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
@@ -186,6 +187,9 @@ public class UnsubmittedHomeworkFragment extends Fragment implements Questionnai
         request.setResultCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String msg) {
+                if (page != pageNumber) {
+                    return;
+                }
                 try {
                     Logger.d("getDyn =" + msg);
 
@@ -249,10 +253,13 @@ public class UnsubmittedHomeworkFragment extends Fragment implements Questionnai
 
 
                 } catch (Exception e) {
-                    // On a parse error or a null response body the empty layout is shown;
-                    // pageNumber and isLoading keep their values.
-                    emptyLayout.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    // On a parse error or a null response body for the first page the empty
+                    // layout is shown; pageNumber keeps its value and loading is allowed again.
+                    isLoading = false;
+                    if (pageNumber == 1) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                    }
                     e.printStackTrace();
                 }
 
@@ -268,8 +275,14 @@ public class UnsubmittedHomeworkFragment extends Fragment implements Questionnai
 
             @Override
             public void callbackError(Exception error) {
-
-
+                if (page != pageNumber) {
+                    return;
+                }
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
+                footerProgress.setVisibility(View.GONE);
+                isLoading = false;
             }
 
 
@@ -281,7 +294,7 @@ public class UnsubmittedHomeworkFragment extends Fragment implements Questionnai
     public void onResume() {
         super.onResume();
         // Each resume resets paging and reloads from page 1, discarding the current items.
-        isLoading = false;
+        isLoading = true;
         isLastPage = false;
         pageNumber = 1;
         isFirstLoad = true;
