@@ -29,17 +29,19 @@ public class StatusFragment extends Fragment {
     public Context context;
     FragmentProvider classSource;
     FragmentActivity activity;
+    private LinearLayout noDataView;
 
 
     private void openFragment(int index, Class clazz) {
         try {
             // Builds a fresh instance through the public no-argument constructor of the given
-            // class. A class without one, or one that is not a Fragment, throws here and is only
-            // logged, so no tab is replaced.
+            // class. A class without one, or one that is not a Fragment, throws here; the failure
+            // is logged, no tab is replaced and the no-data view is shown.
             FragmentSwitcher.replaceTabFragment((Fragment) Class.forName(clazz.getName()).getConstructor().newInstance(), (FragmentActivity) this.context);
 
         } catch (Exception e) {
             e.printStackTrace();
+            noDataView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -49,6 +51,7 @@ public class StatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.activity_fragment, container, false);
         LinearLayout lleTerm = itemView.findViewById(R.id.czt_nodata);
+        noDataView = lleTerm;
 
         activity = getActivity();
         // loginMode must not be null. Mode "1" depends on jiguangLoggedOut and mode "2" on
