@@ -81,12 +81,18 @@ public class AppMarketHelper {
         }
         catch(ActivityNotFoundException e)
         {
-            openDownloadPage(context,packageName);
+            if("com.tencent.android.qqdownloader".equals(marketPackage)) openWebDownloadPage(context); else openDownloadPage(context,packageName);
         }
         catch(Exception e)
         {
-            openDownloadPage(context,packageName);
+            if("com.tencent.android.qqdownloader".equals(marketPackage)) openWebDownloadPage(context); else openDownloadPage(context,packageName);
         }
+    }
+
+    private void openWebDownloadPage(Context context)
+    {
+        Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.dorlalia.activity_kb_common");
+        context.startActivity(new Intent(Intent.ACTION_VIEW,uri));
     }
 
     public void openDownloadPage(Context context,String packageName)
