@@ -55,14 +55,14 @@ public class ChineseNumber {
                 //这里要插入一个零
                 result += "零";
             }
-            return result + toChinese(number % 100);
+            return result + toChineseInner(number % 100);
         }
         //四位
         if (str.length() == 4) {
             result += digitChars[number / 1000 - 1] + "千";
             int temp = number % 1000;
             // Several skipped places still give a single zero: 1005 gives "一千零五", and 1010 gives
-            // "一千零十".
+            // "一千零一十".
             if (String.valueOf(temp).length() < 3) {
                 if (temp == 0) {
                     return result;
@@ -70,7 +70,7 @@ public class ChineseNumber {
                 //插零
                 result += "零";
             }
-            return result + toChinese(number % 1000);
+            return result + toChineseInner(number % 1000);
         }
         //五位
         if (str.length() == 5) {
@@ -83,8 +83,14 @@ public class ChineseNumber {
                 //插零
                 result += "零";
             }
-            return result + toChinese(number % 10000);
+            return result + toChineseInner(number % 10000);
         }
         return result;
+    }
+
+    //数字中间的十几需读作'一十几'
+    private static String toChineseInner(int number) {
+        String s = toChinese(number);
+        return (number >= 10 && number < 20) ? digitChars[0] + s : s;
     }
 }
