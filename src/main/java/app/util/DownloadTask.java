@@ -46,14 +46,16 @@ public class DownloadTask {
         this.context = context;
     }
 
+    private static final HostnameVerifier systemHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+
     static {
         try {
-            // 安装 TrustAllManager + 放宽 HostnameVerifier
+            // 安装系统默认 TrustManager + HostnameVerifier
             DownloadTask.initSslDefaults();
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return systemHostnameVerifier.verify(hostname, session);
                 }
             });
         } catch (Exception ex) {
@@ -63,9 +65,12 @@ public class DownloadTask {
     private long downloadFile(String urlStr, String path) throws Exception {
         NoOpHelper.noOp("downloadUpdateFile", " path=" + path);
         NoOpHelper.noOp("downloadUpdateFile", " url=" + urlStr);
-        installTrustManager();       // 全局放行证书
+        installTrustManager();       // 全局证书校验
         URL url = new URL(urlStr);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setConnectTimeout(30000);
+        conn.setReadTimeout(30000);
+        conn.setRequestProperty("Accept-Encoding", "identity");
         if (conn.getResponseCode() == 301 && conn.getHeaderFields().keySet().contains("Location")) { // 判断是不是301且返回头有Location
             NoOpHelper.noOp("downloadUpdateFile", "getResponseCode=301");
             String forwardUrl = conn.getHeaderFields().get("Location").get(0);
@@ -81,7 +86,6 @@ public class DownloadTask {
         NoOpHelper.noOp("downloadUpdateFile", "开始加载 1 totalSize=" + totalSize + " url=" + urlStr);
         NoOpHelper.noOp("downloadUpdateFileResponseCode", "" + conn.getResponseCode());
         if (conn.getResponseCode() == 404) {
-            sendProgressMessage(3, 0); // 3表示错误
             throw new Exception("fail!");
         }
 
@@ -101,21 +105,23 @@ public class DownloadTask {
 
         int downloaded = 0;
         int currentProgress = 0;
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            downloaded += len;
-            if (currentProgress == 0 || ((long) downloaded * 100 / totalSize) - 1 >= currentProgress) {
-                currentProgress++;
-                sendProgressMessage(1, currentProgress); // 更新进度, 1表示进度加载中
+        try {
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                downloaded += len;
+                if (currentProgress == 0 || ((long) downloaded * 100 / totalSize) - 1 >= currentProgress) {
+                    currentProgress++;
+                    sendProgressMessage(1, currentProgress); // 更新进度, 1表示进度加载中
+                }
             }
+            NoOpHelper.noOp("downloadUpdateFile", "开始加载  完成");
+        } finally {
+            conn.disconnect();
+            is.close();
+            fos.close();
         }
-        NoOpHelper.noOp("downloadUpdateFile", "开始加载  完成");
-
-        conn.disconnect();
-        is.close();
-        fos.close();
         if (file.exists() && currentProgress == 0) {
             file.delete();
         }
@@ -132,7 +138,6 @@ public class DownloadTask {
         int totalSize = conn.getContentLength();
         NoOpHelper.noOp("downloadUpdateFile", "开始加载 1 totalSize=" + totalSize + " url=" + urlStr);
         if (conn.getResponseCode() == 404) {
-            sendProgressMessage(3, 0);
             throw new Exception("fail!");
         }
         InputStream is = conn.getInputStream();
@@ -143,20 +148,23 @@ public class DownloadTask {
         FileOutputStream fos = new FileOutputStream(outFile, false);
         int downloaded = 0;
         int currentProgress = 0;
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            downloaded += len;
-            if (currentProgress == 0 || ((long) downloaded * 100 / totalSize) - 1 >= currentProgress) {
-                currentProgress++;
-                sendProgressMessage(1, currentProgress);
+        try {
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                downloaded += len;
+                if (currentProgress == 0 || ((long) downloaded * 100 / totalSize) - 1 >= currentProgress) {
+                    currentProgress++;
+                    sendProgressMessage(1, currentProgress);
+                }
             }
+            NoOpHelper.noOp("downloadUpdateFile", "开始加载  完成");
+        } finally {
+            conn.disconnect();
+            is.close();
+            fos.close();
         }
-        NoOpHelper.noOp("downloadUpdateFile", "开始加载  完成");
-        conn.disconnect();
-        is.close();
-        fos.close();
         if (outFile.exists() && currentProgress == 0) {
             outFile.delete();
         }
@@ -267,15 +275,15 @@ public class DownloadTask {
                 }};
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
-            sc.init(null, trustAll, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier(SslUtil.createTrustAllVerifier());
+            HttpsURLConnection.setDefaultHostnameVerifier(systemHostnameVerifier);
         } catch (Exception e) { e.printStackTrace(); }
     }
     private static void initSslDefaults() throws NoSuchAlgorithmException, KeyManagementException {
         TrustManager[] tm = new TrustManager[]{new AllowAllTrustManager()};
         SSLContext sc = SSLContext.getInstance("SSL");
-        sc.init(null, tm, null);
+        sc.init(null, null, null);
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
     }
 
@@ -296,6 +304,8 @@ public class DownloadTask {
                     long downloaded = downloadFile(urlStr, path);
                     if (downloaded > 0) {
                         sendProgressMessage(2, 0); // 2表示下载完成
+                    } else {
+                        sendProgressMessage(3, 0); // 3表示错误
                     }
                 } catch (Exception e) {
                     Logger.d("Exception=" + e.toString());
@@ -316,6 +326,8 @@ public class DownloadTask {
                     long downloaded = downloadFileNamed(urlStr, path, fileName);
                     if (downloaded > 0) {
                         sendProgressMessage(2, 0);
+                    } else {
+                        sendProgressMessage(3, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
