@@ -26,6 +26,8 @@ class FileRenameTask implements Runnable {
             Logger.d("修改成功：" + newFile.getName());
         } else {
             Logger.d("修改失败：" + newFile.getName());
+            this.owner.callback.onFailure();
+            return;
         }
 
         //更新数据库
