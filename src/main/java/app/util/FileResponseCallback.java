@@ -44,6 +44,11 @@ class FileResponseCallback implements Callback {
         byte[] buffer = new byte[2048];
         FileOutputStream fileOutputStream = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                this.callback.onFailure();
+                return;
+            }
             inputStream = response.body().byteStream();
             File file = new File(this.directory, "temp" + this.fileName);
             if (!file.getParentFile().exists()) {
