@@ -39,6 +39,9 @@ public class JsonUtil {
 
                 try {
                     valA = (String) a.get(key);
+                } catch (JSONException e) {
+                }
+                try {
                     valB = (String) b.get(key);
                 } catch (JSONException e) {
                 }
@@ -209,7 +212,7 @@ public class JsonUtil {
                 jsonObject.put("maxzc", getStringOrDefault(jsonPatten, "maxzc", "").trim());
 
                 if (!jsonPatten.has("sjhjinfo")) {
-                    jsonObject.put("sjhjinfo", new ArrayList<HashMap<String, String>>());
+                    jsonObject.put("sjhjinfo", new JSONArray());
                 } else {
                     jsonObject.put("sjhjinfo", jsonPatten.get("sjhjinfo"));
                 }
