@@ -50,10 +50,10 @@ public class LoadingDialog extends Dialog {
 
 
     /**
-     * Later calls get the existing dialog even when they pass a different context.
+     * Later calls get the existing dialog unless they pass a different context.
      */
     public static LoadingDialog getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.context != context)
             instance = new LoadingDialog(context);
         return instance;
     }
