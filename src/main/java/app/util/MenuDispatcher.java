@@ -334,6 +334,8 @@ public class MenuDispatcher {
                 intent.setClass(theContext, DynqTemplateSixFbActivity.class);
             } else if (action.equals("101")) {
                 intent.setClass(theContext, DynqTemplateSixActivity.class);
+            } else {
+                return;
             }
 
             intent.putExtra("menuCode", theMenuDm);
