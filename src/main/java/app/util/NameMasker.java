@@ -16,15 +16,15 @@ public class NameMasker {
         if (type != null && type.equals("Close")) {
             String xm_mw = "";
             if (name.trim().length() == 1) {
-                xm_mw = name;
+                xm_mw = name.trim();
             } else if (name.trim().length() == 2) {
-                xm_mw = name.substring(0, 1) + "*";
+                xm_mw = name.trim().substring(0, 1) + "*";
             } else if (name.trim().length() > 2) {
-                xm_mw = name.substring(0, 1);
+                xm_mw = name.trim().substring(0, 1);
                 for (int i = 0; i < name.trim().length() - 2; i++) {
                     xm_mw = xm_mw + "*";
                 }
-                xm_mw = xm_mw + name.substring(name.length() - 1, name.length());
+                xm_mw = xm_mw + name.trim().substring(name.trim().length() - 1);
             }
             name = xm_mw;
         } else {
@@ -33,21 +33,21 @@ public class NameMasker {
             if (com.dorlalia.activity_kb_common.BaseApplication.maskAllNames.equals("true")) {//默认隐藏 张*某
                 String xm_mw = "";
                 if (name.trim().length() == 1) {
-                    xm_mw = name;
+                    xm_mw = name.trim();
                 } else if (name.trim().length() == 2) {
-                    xm_mw = name.substring(0, 1) + "*";
+                    xm_mw = name.trim().substring(0, 1) + "*";
                 } else if (name.trim().length() > 2) {
-                    xm_mw = name.substring(0, 1);
+                    xm_mw = name.trim().substring(0, 1);
                     for (int i = 0; i < name.trim().length() - 2; i++) {
                         xm_mw = xm_mw + "*";
                     }
-                    xm_mw = xm_mw + name.substring(name.length() - 1, name.length());
+                    xm_mw = xm_mw + name.trim().substring(name.trim().length() - 1);
                 }
                 name = xm_mw;
             } else {
                 boolean isShowName = false;
-                // type must be non-null here, because switching on a null string throws.
-                switch (type) {
+                // A null type is switched as "", because switching on a null string throws.
+                switch (type == null ? "" : type) {
                     case "OpenMt":
                         if (com.dorlalia.activity_kb_common.BaseApplication.openMt.equals("true")) {
                             isShowName = true;
@@ -76,15 +76,15 @@ public class NameMasker {
                 if (!isShowName) {
                     String xm_mw = "";
                     if (name.trim().length() == 1) {
-                        xm_mw = name;
+                        xm_mw = name.trim();
                     } else if (name.trim().length() == 2) {
-                        xm_mw = name.substring(0, 1) + "*";
+                        xm_mw = name.trim().substring(0, 1) + "*";
                     } else if (name.trim().length() > 2) {
-                        xm_mw = name.substring(0, 1);
+                        xm_mw = name.trim().substring(0, 1);
                         for (int i = 0; i < name.trim().length() - 2; i++) {
                             xm_mw = xm_mw + "*";
                         }
-                        xm_mw = xm_mw + name.substring(name.length() - 1, name.length());
+                        xm_mw = xm_mw + name.trim().substring(name.trim().length() - 1);
                     }
                     name = xm_mw;
                 }
