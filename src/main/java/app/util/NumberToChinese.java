@@ -19,22 +19,28 @@ public class NumberToChinese {
         else if(temp.length() == 3){
             tmp += digitToChinese(in / 100);
             tmp += "百";
-            if(String.valueOf(in % 100).length() < 2)
+            if(in % 100 != 0 && String.valueOf(in % 100).length() < 2)
                 tmp += "零";
+            if(in % 100 / 10 == 1)
+                tmp += "一";
             tmp += toChinese(in % 100);
         }
         else if(temp.length() == 4){
             tmp += digitToChinese(in / 1000);
             tmp += "千";
-            if(String.valueOf(in % 1000).length() < 3)
+            if(in % 1000 != 0 && String.valueOf(in % 1000).length() < 3)
                 tmp += "零";
+            if(in % 1000 / 10 == 1)
+                tmp += "一";
             tmp += toChinese(in % 1000);
         }
         else if(temp.length() == 5){
             tmp += digitToChinese(in / 10000);
             tmp += "萬";
-            if(String.valueOf(in % 10000).length() < 4)
+            if(in % 10000 != 0 && String.valueOf(in % 10000).length() < 4)
                 tmp += "零";
+            if(in % 10000 / 10 == 1)
+                tmp += "一";
             tmp += toChinese(in % 10000);
         }
         return tmp;
