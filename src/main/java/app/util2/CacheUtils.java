@@ -184,11 +184,14 @@ public class CacheUtils {
 
     /**
      * The two StorageUtils directories are counted only when they exist. The external cache directory
-     * is always passed in.
+     * is counted only when it is available.
      */
     public static String getCacheSize(Context context) {
         long size = 0;
-        size = size + getFolderSize(context.getExternalCacheDir());
+        File externalCacheDir = context.getExternalCacheDir();
+        if (externalCacheDir != null) {
+            size = size + getFolderSize(externalCacheDir);
+        }
         if ((StorageUtils.getOwnCacheDirectory(context, "ValvotorMP/Cache").exists())) {
             size = size + getFolderSize(StorageUtils.getOwnCacheDirectory(context, "ValvotorMP/Cache"));
 
