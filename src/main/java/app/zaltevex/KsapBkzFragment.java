@@ -183,8 +183,8 @@ public class KsapBkzFragment extends Fragment implements ExamListAdapter.ItemCli
             public void callback(String response) {
                 try {
                     // A "state" of "1" means success; any other value shows the server's "msg".
-                    // Invalid JSON or a missing key is only printed and gives the user no
-                    // feedback.
+                    // Invalid JSON or a missing key is printed, reported to the user and followed
+                    // by a reload.
                     JSONObject data=new JSONObject(response);
                     if(data.getString("state").equals("1")){
                         ToastUtil.show(context,"删除成功");
@@ -200,13 +200,15 @@ public class KsapBkzFragment extends Fragment implements ExamListAdapter.ItemCli
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context,"删除失败");
+                    ((KsapNewActivity)context).loadExamData();
                 }
 
             }
 
             @Override
             public void callbackError(Exception e) {
-
+                ToastUtil.show(context,"删除失败，请检查网络后重试");
             }
         });
         request.load(context,"ksap",httpType);
