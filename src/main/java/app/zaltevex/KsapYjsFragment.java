@@ -182,7 +182,7 @@ public class KsapYjsFragment extends Fragment implements ExamListAdapter.ItemCli
                 try {
                     JSONObject data=new JSONObject(response);
                     // "state" equal to "1" means deleted; otherwise the server's "msg" is shown. A
-                    // JSONException is printed only.
+                    // JSONException is printed, reported to the user and followed by a reload.
                     if(data.getString("state").equals("1")){
                         ToastUtil.show(context,"删除成功");
                         ((KsapNewActivity)context).loadExamData();
@@ -197,13 +197,15 @@ public class KsapYjsFragment extends Fragment implements ExamListAdapter.ItemCli
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context,"删除失败");
+                    ((KsapNewActivity)context).loadExamData();
                 }
 
             }
 
             @Override
             public void callbackError(Exception e) {
-
+                ToastUtil.show(context,"删除失败，请检查网络后重试");
             }
         });
         request.load(context,"ksap",httpType);
