@@ -87,10 +87,10 @@ public class CourseListAdapter extends BaseAdapter {
             holder.nameText.setText(item.getString("mc"));
             String className;
             // With "skbj" empty, the class name is the tail of "mc" from its last "]", with the
-            // bracket included: "Maths[x]A1" gives "]A1". If "mc" has no "]", substring(-1, …)
-            // throws StringIndexOutOfBoundsException, which this catch does not handle.
+            // bracket included: "Maths[x]A1" gives "]A1". If "mc" has no "]", the whole of "mc"
+            // is used.
             if (item.getString("skbj").equals("")) {
-                className = item.getString("mc").substring(item.getString("mc").lastIndexOf("]"), item.getString("mc").length());
+                className = item.getString("mc").substring(Math.max(0, item.getString("mc").lastIndexOf("]")), item.getString("mc").length());
             } else {
                 className = item.getString("skbj");
             }
@@ -103,6 +103,8 @@ public class CourseListAdapter extends BaseAdapter {
                 holder.nameText.setVisibility(View.VISIBLE);
             } else if (!items.getJSONObject(position - 1).getString("mc").equals(item.getString("mc"))) {
                 holder.nameText.setVisibility(View.VISIBLE);
+            } else {
+                holder.nameText.setVisibility(View.GONE);
             }
             // The position is captured per bind. The listener field is read only at click time, so
             // setListener must be called before the first click.
