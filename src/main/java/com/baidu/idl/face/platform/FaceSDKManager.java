@@ -35,7 +35,7 @@ public class FaceSDKManager {
 
     private Context context;
 
-    private static FaceSDKManager instance = null;
+    private static volatile FaceSDKManager instance = null;
 
     private boolean initialized;
 
@@ -362,10 +362,10 @@ public class FaceSDKManager {
     }
 
     public BDFaceColorLiveInfo getAuraColor(BDFaceImageInstance[] images, float[] landmarks, BDFaceSDKCommon.BDFaceFaceColorLiveType[] types) {
-        BDFaceColorLiveInfo colorLiveInfo = faceColorLive.colorLive(BDFaceSDKCommon.ColorLiveType.BDFACE_COLOR_LIVE_TYPE_RGB, images, landmarks, types);
-        if (images == null || landmarks == null || types == null) {
+        if (faceColorLive == null || images == null || landmarks == null || types == null) {
             return null;
         }
+        BDFaceColorLiveInfo colorLiveInfo = faceColorLive.colorLive(BDFaceSDKCommon.ColorLiveType.BDFACE_COLOR_LIVE_TYPE_RGB, images, landmarks, types);
         return colorLiveInfo;
     }
 
@@ -374,6 +374,7 @@ public class FaceSDKManager {
     }
 
     public void setFaceConfig(FaceConfig config) {
+        this.faceConfig = config;
         if (context != null) {
             if (isLiantianAvailable(context)) {
                 this.faceConfig.setSecType(1);
@@ -381,7 +382,6 @@ public class FaceSDKManager {
                 this.faceConfig.setSecType(0);
             }
         }
-        this.faceConfig = config;
     }
 
     /**
