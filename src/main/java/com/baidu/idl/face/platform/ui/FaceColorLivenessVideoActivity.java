@@ -501,6 +501,9 @@ public class FaceColorLivenessVideoActivity extends BaseRecordActivity implement
 
     @Override
     public void setQualityInfo(String remind, float value, float thresholdValue) {
+        if (FaceCallbackManager.getInstance().mLivenessCallback == null) {
+            return;
+        }
         LivenessStatus status = new LivenessStatus();
         status.setEventName("face.detect.qualityError");
         status.setEventTime(System.currentTimeMillis());
