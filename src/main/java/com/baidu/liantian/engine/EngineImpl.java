@@ -35,7 +35,7 @@ public class EngineImpl {
         if (ret == null) {
             return 0;
         }
-        if (ret.getClass() == int.class) {
+        if (ret instanceof Integer) {
             return (int) ret;
         }
         return 0;
@@ -46,7 +46,7 @@ public class EngineImpl {
         if (ret == null) {
             return 0;
         }
-        if (ret.getClass() == int.class) {
+        if (ret instanceof Integer) {
             return (int) ret;
         }
         return 0;
