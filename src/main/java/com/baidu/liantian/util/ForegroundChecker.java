@@ -101,6 +101,7 @@ public class ForegroundChecker {
                     }
                 }
             } catch (Throwable t) {
+                currentVersion = -1;
             }
 
             versionChecked = true;
