@@ -182,6 +182,7 @@ public class BaseApplication extends Application {
         public void onActivityDestroyed(Activity activity) {
             LogUtil2.d("BaseApplication", activity.getClass() + "onActivityDestroyed.");
             c.k.b.a.a_2.d().a(activity);
+            activityList.remove(activity);
         }
 
         @Override
@@ -228,6 +229,9 @@ public class BaseApplication extends Application {
     }
 
     private void initNetworkHandler() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         handlerThread = new HandlerThread("handlerThread");
         handlerThread.start();
         networkHandler = new Handler(handlerThread.getLooper()) {
@@ -487,14 +491,23 @@ public class BaseApplication extends Application {
 
     private String getDexSha1(Context context) {
         String apkpath = context.getApplicationInfo().sourceDir;
+        JarFile localJarFile = null;
         try {
-            JarFile localJarFile = new JarFile(apkpath);
+            localJarFile = new JarFile(apkpath);
             Attributes localAttributes = localJarFile.getManifest().getEntries().get("classes2.dex");
             String dexsha1 = localAttributes.getValue("SHA1-Digest");
             return dexsha1;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (localJarFile != null) {
+                try {
+                    localJarFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -812,6 +825,9 @@ public class BaseApplication extends Application {
                         LogUtil2.d("BaseApplication", "当前移动网络连接可用 ");
                         setNetworkAvailable(true);
                         bean.setEnable("1");
+                    } else {
+                        setNetworkAvailable(true);
+                        bean.setEnable("1");
                     }
                 } else {
                     //断网
@@ -859,6 +875,8 @@ public class BaseApplication extends Application {
                     bean.setEnable("1");
                 } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                     LogUtil2.d("BaseApplication", "当前移动网络连接可用 ");
+                    bean.setEnable("1");
+                } else {
                     bean.setEnable("1");
                 }
             } else {
