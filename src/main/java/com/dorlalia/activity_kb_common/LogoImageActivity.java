@@ -210,6 +210,9 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     LogoImageActivity.this.routeLogin(context);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LogoImageActivity.this.useTokenLogin = false;
+                    LogoImageActivity.this.localStore.setLoginResult("");
+                    LogoImageActivity.this.routeLogin(context);
                 }
             }
 
@@ -310,6 +313,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             intent.setFlags(67108864);
                             LogoImageActivity.this.startActivity(intent);
                             LogoImageActivity.this.finish();
+                            return;
                         }
                     }
                     String versionCode = jsonObject.getString("versioncode").toString();
@@ -506,10 +510,16 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 downloadAvatar(avatarUrl);
             } catch (Exception e) {
                 this.pendingFinish = true;
+                if (this.mainStarted) {
+                    finish();
+                }
                 e.printStackTrace();
             }
         } else {
             this.pendingFinish = true;
+            if (this.mainStarted) {
+                finish();
+            }
         }
     }
 
@@ -1099,6 +1109,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                                         intent.setClass(LogoImageActivity.this, LoginActivity.class);
                                         intent.setFlags(67108864);
                                         LogoImageActivity.this.startActivity(intent);
+                                        LogoImageActivity.this.mainStarted = true;
                                     } else if (topic.equals("1")) {
                                         ((BaseApplication) LogoImageActivity.this.context.getApplicationContext()).startImLogin();
                                         Intent intent2 = new Intent(LogoImageActivity.this.context, Main.class);
@@ -1113,6 +1124,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                                         intent3.setClass(LogoImageActivity.this, LoginActivity.class);
                                         intent3.setFlags(67108864);
                                         LogoImageActivity.this.startActivity(intent3);
+                                        LogoImageActivity.this.mainStarted = true;
                                     }
                                     // The avatar download runs in parallel with selectIm. If it
                                     // completed first it left pendingFinish set, and the finish
