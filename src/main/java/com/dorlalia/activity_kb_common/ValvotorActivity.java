@@ -239,6 +239,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         if (dialog != null) {
             dialog.dismiss();
         }
+        EventBusManager.getInstance().unregister(this);
         DebugLog.log("TEST", "EventBus.getDefault().unregister=" + String.valueOf(getClass()));
         try {
             // The shared page parameters are emptied, or created if null, so the next page starts
