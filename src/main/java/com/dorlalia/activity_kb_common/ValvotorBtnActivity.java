@@ -484,6 +484,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         }
         BaseApplication.broadcastManager.unregisterReceiver(wifiBroadcastReceiver);  //取消注册
         DebugLog.log("TEST", "EventBus.getDefault().unregister=" + String.valueOf(getClass()));
+        EventBusManager.getInstance().unregister(this);
         // After this, pageParams is never null. It is either emptied or newly created.
         try {
             if (BaseApplication.pageParams != null) {
