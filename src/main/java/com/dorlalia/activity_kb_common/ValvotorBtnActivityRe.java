@@ -218,6 +218,9 @@ public class ValvotorBtnActivityRe extends AppCompatActivity implements LoadingP
         api.registerApp(WEIXIN_APP_ID); // 将该app注册到微信
 
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        if (bitmap == null) {
+            return;
+        }
         WXImageObject imageObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObj;
