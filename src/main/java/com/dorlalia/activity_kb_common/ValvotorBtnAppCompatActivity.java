@@ -604,6 +604,9 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
         IWXAPI wxApi = WXAPIFactory.createWXAPI(context, appId);
         wxApi.registerApp(appId);
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return;
+        }
         WXImageObject imageObject = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
