@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -280,6 +281,8 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 		super.onCreate(savedInstanceState);
 		Logger.d("ValvotorBtnActivity=onCreate");
 		mContext = this;
+		ActivityTracker.attach(this);
+		ActivityTracker.add(this);
 		AppConfig.init(this);
 		// 获取手机截屏分享的实例
 		screenshotHelper = ScreenShotListenManager.newInstance(this);
@@ -288,6 +291,11 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 		// This must run before any setContentView and before a network broadcast can arrive,
 		// because both use rootLayout.
 		addLoadingView(R.layout.web_loading_item);
+
+		IntentFilter networkFilter = new IntentFilter();
+		networkFilter.addAction("com.set.wifi.state");
+		networkFilter.addAction(StrUtil.app);
+		BaseApplication.broadcastManager.registerReceiver(networkReceiver, networkFilter);
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
