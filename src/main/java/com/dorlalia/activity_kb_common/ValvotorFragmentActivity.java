@@ -457,6 +457,7 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
             dialog.dismiss();
         }
         BaseApplication.broadcastManager.unregisterReceiver(wifiBroadcastReceiver);
+        EventBusManager.getInstance().unregister(this);
         try {
             // pageParams is shared app-wide. It is emptied whenever any of these activities is
             // destroyed, and is never left null.
