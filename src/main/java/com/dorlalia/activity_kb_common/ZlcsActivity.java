@@ -39,6 +39,7 @@ public class ZlcsActivity extends ValvotorActivity {
     private RadioButton rbV11, rbV21, rbZz, rbAction, rbAspx;
     private LocalStore localStore;
     private String savedCode = "";
+    private int pendingRequests = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,9 +211,11 @@ public class ZlcsActivity extends ValvotorActivity {
             data.put(canshu.split("=", 2)[0], canshu.split("=", 2)[1]);
         }
 
-        // The global code must be saved before it is overwritten. Both the success and error
-        // callbacks restore it and clear the state.
-        savedCode = SelectionCache.hasInfo;
+        // The global code must be saved before it is overwritten. The success or error callback
+        // of the last pending request restores it and clears the state.
+        if (pendingRequests++ == 0) {
+            savedCode = SelectionCache.hasInfo;
+        }
         SelectionCache.hasInfo = "0";
         SelectionCache.placeholder = "1";
         HttpRequest.HttpMode zz = HttpRequest.HttpMode.HTTP_DEFALUT;
@@ -224,9 +227,11 @@ public class ZlcsActivity extends ValvotorActivity {
             public void callback(String jsonObject) {
                 Logger.d(jsonObject);
                 ToastUtil.show(context,jsonObject);
-                SelectionCache.hasInfo = savedCode;
-                SelectionCache.placeholder = "";
-                savedCode = "";
+                if (--pendingRequests == 0) {
+                    SelectionCache.hasInfo = savedCode;
+                    SelectionCache.placeholder = "";
+                    savedCode = "";
+                }
                 // Only getKb responses for step kbdetail_bz or kbdetail_bz_1 are stored. The
                 // containsKey checks run first, so equals is only called on a key that is present.
                 if (data.containsKey("action") && data.containsKey("step") && data.get("action").equals("getKb") && data.get("step").equals("kbdetail_bz")) {
@@ -242,9 +247,11 @@ public class ZlcsActivity extends ValvotorActivity {
             }
             @Override
             public void callbackError(Exception e) {
-                SelectionCache.hasInfo = savedCode;
-                SelectionCache.placeholder = "";
-                savedCode = "";
+                if (--pendingRequests == 0) {
+                    SelectionCache.hasInfo = savedCode;
+                    SelectionCache.placeholder = "";
+                    savedCode = "";
+                }
                 // A JSON parse failure shows the server-data message, and any other error shows
                 // the network message. Both dialogs close only through their button.
                 if (e instanceof JSONException) {
