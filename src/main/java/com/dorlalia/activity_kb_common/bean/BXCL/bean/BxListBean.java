@@ -397,7 +397,8 @@ public class BxListBean {
         public String toString() {
             // Built by string concatenation, so a property that was never set prints as
             // clsm='null'. That output cannot be told apart from a property holding the text
-            // "null". Properties appear in the order of the field block at the top of this class.
+            // "null". Properties appear in the order of the field block at the top of this class,
+            // followed by lbmc.
             return "BxdBean{" +
                     "clsm='" + clsm + '\'' +
                     ", thruuid='" + thruuid + '\'' +
@@ -437,6 +438,7 @@ public class BxListBean {
                     ", thsj='" + thsj + '\'' +
                     ", xxdm='" + xxdm + '\'' +
                     ", slruuid='" + slruuid + '\'' +
+                    ", lbmc='" + lbmc + '\'' +
                     '}';
         }
     }
