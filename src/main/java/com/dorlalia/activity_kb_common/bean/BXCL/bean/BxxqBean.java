@@ -99,7 +99,7 @@ public class BxxqBean {
             if (bxryxbmc instanceof String){
                 return (String) this.bxryxbmc;
             }
-            return bxryxbmc.toString ();
+            return bxryxbmc == null ? "" : bxryxbmc.toString ();
 
         }
 
