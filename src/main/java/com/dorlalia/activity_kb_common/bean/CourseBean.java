@@ -131,6 +131,7 @@ public class CourseBean implements Parcelable,Comparable<CourseBean> {
 		this.bz = in.readString();
 		this.jcxxMs = in.readString();
 		this.gridType = in.readString();
+		this.sftk = in.readString();
 	}
 
 	/**
@@ -193,6 +194,7 @@ public class CourseBean implements Parcelable,Comparable<CourseBean> {
 		dest.writeString(bz);
 		dest.writeString(jcxxMs);
 		dest.writeString(gridType);
+		dest.writeString(sftk);
 	}
 
 	/**
