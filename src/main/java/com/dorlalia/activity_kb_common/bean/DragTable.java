@@ -495,7 +495,7 @@ public class DragTable {
                     // "08:00-08:45", style1 covers [0,1) and style0 covers [1,7), which is the
                     // newline plus the first five time characters.
                     msp.setSpan(new TextAppearanceSpan(m_context, R.style.style1), 0, strings[i - 1][q - 1].trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    msp.setSpan(new TextAppearanceSpan(m_context, R.style.style0), strings[i - 1][q - 1].trim().length(), strings[i - 1][q - 1].trim().length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    msp.setSpan(new TextAppearanceSpan(m_context, R.style.style0), strings[i - 1][q - 1].trim().length(), Math.min(strings[i - 1][q - 1].trim().length() + 6, msp.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mzt1.setLineSpacing(8.0f, 1.0f);
                     mzt1.setText(msp, TextView.BufferType.SPANNABLE);
                 } else {
@@ -584,7 +584,7 @@ public class DragTable {
                         if (!timeList.isEmpty() && timeFlag && timeList.size() > i - 1 && timeList.get(i - 1).getTime().length() > 3 && WeekCourseFragment.isCurrentXnxq) {
                             SpannableString msp = new SpannableString(strings[i - 1][q - 1] + "\n" + timeList.get(i - 1).getTime());
                             msp.setSpan(new TextAppearanceSpan(m_context, R.style.style1), 0, strings[i - 1][q - 1].trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            msp.setSpan(new TextAppearanceSpan(m_context, R.style.style0), strings[i - 1][q - 1].trim().length(), strings[i - 1][q - 1].trim().length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            msp.setSpan(new TextAppearanceSpan(m_context, R.style.style0), strings[i - 1][q - 1].trim().length(), Math.min(strings[i - 1][q - 1].trim().length() + 6, msp.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             mzt1.setLineSpacing(8.0f, 1.0f);
                             mzt1.setText(msp, TextView.BufferType.SPANNABLE);
                         } else {
