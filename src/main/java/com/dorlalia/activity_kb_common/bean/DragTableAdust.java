@@ -169,9 +169,9 @@ public class DragTableAdust {
         u0_2.a(Tag, "strColumnRes.length" + strColumnRes.length
                 + "strColumnRes[0].length" + strColumnRes[0].length);
         generateTableBackground(generatetableHead, strColumnRes.length,
-                strColumnRes[0].length, width, height);
+                strColumnRes[0].length, width, Headheight);
         generateTableBackground(generatetableLie, strRowRes.length,
-                strRowRes[0].length, width, height);
+                strRowRes[0].length, Headwidth, height);
         generateTableFont(generatetableHead,
                 strColumnRes.length, strColumnRes[0].length, width, Headheight,
                 strColumnRes, color_biaoti);
