@@ -44,6 +44,7 @@ public class DropdownList {
 		m_popList = popList;
 		m_list = list;
 		m_selectIndex = selectIndex;
+		m_anch = anch;
 		if(m_list.size()>0){
 			m_button_info.setText(m_list.get(m_selectIndex).toString());
 			m_button_info.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +112,7 @@ public class DropdownList {
 		m_list = list;
 		m_selectIndex = selectIndex;
 		
-		// Only this constructor stores the anchor, and popListView depends on it.
+		// Both constructors store the anchor, and popListView depends on it.
 		m_anch = anch;
 		if(m_list.size()>0){
 			m_button_info.setText(m_list.get(m_selectIndex).toString());
@@ -162,6 +163,7 @@ public class DropdownList {
 	        }
 		}else{
 			Logger.e("DropdownList", "dropempty");
+			setOnDropDownValueChangeListener(listener);
 			if(m_listener != null){
 				m_listener.notify(new ListBean(),false);
 			}
@@ -198,7 +200,7 @@ public class DropdownList {
     }
 	
 	/**
-	 * Opens the list the same way a click does, using the anchor saved by the second constructor.
+	 * Opens the list the same way a click does, using the anchor saved by the constructor.
 	 */
 	public void popListView(Context context){
 		setBgAndArrow(context,m_anch);
