@@ -34,8 +34,8 @@ public class DropdownListSeacher {
 
     /**
      * Wires a dropdown around popList. m_list must hold ListBean items, and m_selectIndex must be
-     * a valid index into it, or the initial get or cast throws. The listener argument is not
-     * stored; only setOnDropDownValueChangeListener sets m_listener.
+     * a valid index into it, or the initial get or cast throws. The listener argument is
+     * stored in m_listener; setOnDropDownValueChangeListener can replace it.
      */
     public DropdownListSeacher(final Button m_button_info, final ImageButton m_imgbtn_arrow, final PopupListWindow popList, final View anch, final List<Object> m_list, final int m_selectIndex, IDropDownValueChangeListener listener) {
         this.m_button_info = m_button_info;
@@ -43,6 +43,7 @@ public class DropdownListSeacher {
         this.m_list = m_list;
         this.m_selectIndex = m_selectIndex;
         this.m_popList = popList;
+        this.m_listener = listener;
 
         // On an empty list nothing is wired: no button text, no click handlers, and the popup gets
         // no item handler.
