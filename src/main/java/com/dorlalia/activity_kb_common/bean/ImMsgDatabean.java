@@ -30,7 +30,7 @@ public class ImMsgDatabean implements Comparable<ImMsgDatabean>{
     public int compareTo(ImMsgDatabean another) {
         // 按时间倒序排列
         int rs;
-        rs = ("" + another.getTime()).compareTo("" + this.getTime());
+        rs = Long.compare(another.getTime(), this.getTime());
         if (rs != 0)
             return rs;
         else
