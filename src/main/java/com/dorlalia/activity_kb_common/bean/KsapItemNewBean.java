@@ -95,10 +95,10 @@ public class KsapItemNewBean implements Comparator {
         String user = usual.getPaixu();
         String firstUser = firstUsual.getPaixu();
 
-        // This walks the first key's length only. The second key must be at least as long. For
-        // example, "0312" against "0320" differs first at index 2, where 1 < 2 gives -1. "03"
-        // against "0312" gives 0.
-        for (int i = 0; i < user.length(); i++) {
+        // This walks the shorter key's length. For example, "0312" against "0320" differs first
+        // at index 2, where 1 < 2 gives -1. When one key is a prefix of the other, the shorter key
+        // sorts first, so "03" against "0312" gives a negative result.
+        for (int i = 0; i < Math.min(user.length(), firstUser.length()); i++) {
             // Each character is parsed as an int, so every key must hold only decimal digits. Any
             // other character throws NumberFormatException.
             if (Integer.parseInt("" + user.charAt(i)) < Integer.parseInt("" + firstUser.charAt(i))) {
@@ -108,7 +108,7 @@ public class KsapItemNewBean implements Comparator {
                 return 1;
             }
         }
-        return 0;
+        return user.length() - firstUser.length();
     }
 
     public String getDay() {
