@@ -146,7 +146,7 @@ public class YuxuanBean implements Parcelable {
     }
 
     public String getXf() {
-        return yxtjstr;
+        return xf;
     }
 
     public String getXh() {
