@@ -250,7 +250,7 @@ public class ReturnKycgHyXq {
             // trimming. For example, "A" with "B" gives "A-B", and "A" with "  " gives "A". The
             // trim is used only for the check, so " B " is appended with its spaces, giving "A- B
             // ".
-            list.add(new Item("学科分类",xkfl1+(xkfl2 != null && xkfl2.trim().length()>0?"-"+xkfl2:"")));
+            list.add(new Item("学科分类",(xkfl1 != null ? xkfl1 : "")+(xkfl2 != null && xkfl2.trim().length()>0?"-"+xkfl2:"")));
             list.add(new Item("论文形式",lwxs));
             list.add(new Item("页码",ym));
             list.add(new Item("论文集名称",lwjmc));
