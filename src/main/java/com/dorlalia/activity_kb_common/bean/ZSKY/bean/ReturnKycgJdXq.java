@@ -61,11 +61,11 @@ public class ReturnKycgJdXq {
             list.add(new Item("成果名称", cgmc));
             list.add(new Item("学科门类", xkml));
             list.add(new Item("相关项目", xgxm));
-            // xkfl2 is trimmed with no null check, so it must be non-null here or this throws
-            // NullPointerException. A blank xkfl2 leaves only xkfl1: "A" with "B" gives "A-B", and
+            // A null xkfl2 leaves only xkfl1, the same as a blank
+            // one. A blank xkfl2 leaves only xkfl1: "A" with "B" gives "A-B", and
             // "A" with "  " gives "A". xkfl2 is appended untrimmed, so " B" gives "A- B". A null
-            // xkfl1 becomes the text "null".
-            list.add(new Item("学科分类", xkfl1 + (xkfl2.trim().length() > 0 ? "-" + xkfl2 : "")));
+            // xkfl1 gives "".
+            list.add(new Item("学科分类", (xkfl1 != null ? xkfl1 : "") + (xkfl2 != null && xkfl2.trim().length() > 0 ? "-" + xkfl2 : "")));
             list.add(new Item("鉴定单位", jddw));
             list.add(new Item("单位总数", dwzs));
             list.add(new Item("本校排名", bxpm));
