@@ -68,11 +68,11 @@ public class ReturnKycgKwXq {
             list.add(new Item("本校排名",bxpm));
             list.add(new Item("相关项目",xgxm));
             list.add(new Item("语种",yz));
-            // xkfl2 is trimmed without a null check, so it must be non-null or this throws
-            // NullPointerException. "A" with "B" gives "A-B", and "A" with a blank gives "A". The
+            // xkfl2 is checked for null before it is trimmed. "A" with "B" gives "A-B", and "A"
+            // with null or a blank gives "A". The
             // untrimmed xkfl2 is appended, so " B" yields "A- B".
-            list.add(new Item("学科分类",xkfl1+(xkfl2.trim().length()>0?"-"+xkfl2:"")));
-            // Unlike xkfl2 above, fbkw2 is checked for null first. A null or blank fbkw2 leaves
+            list.add(new Item("学科分类",(xkfl1!=null?xkfl1:"")+(xkfl2!=null&&xkfl2.trim().length()>0?"-"+xkfl2:"")));
+            // Like xkfl2 above, fbkw2 is checked for null first. A null or blank fbkw2 leaves
             // fbkw1 alone: "X" with null gives "X", and "X" with "Y" gives "X-Y". A null fbkw1
             // becomes the text "null".
             list.add(new Item("发表刊物",fbkw1+(fbkw2!=null&&fbkw2.trim().length()>0?"-"+fbkw2:"")));
