@@ -57,10 +57,10 @@ public class ReturnKycgQtXq {
             list.add(new Item("获得日期", hdrq));
             list.add(new Item("发表媒体", fbmt));
             list.add(new Item("相关项目", xgxm));
-            // xkfl2 must be non-null because it is trimmed unchecked, and a null value throws
-            // NullPointerException. "A" with "B" gives "A-B", and "A" with "  " gives "A". A null
-            // xkfl1 prints as "null".
-            list.add(new Item("学科分类", xkfl1 + (xkfl2.trim().length() > 0 ? "-" + xkfl2 : "")));
+            // A null xkfl2 is treated like a blank one. "A" with "B" gives "A-B", and "A" with
+            // "  " gives "A". A null
+            // xkfl1 gives "".
+            list.add(new Item("学科分类", (xkfl1 != null ? xkfl1 : "") + (xkfl2 != null && xkfl2.trim().length() > 0 ? "-" + xkfl2 : "")));
             list.add(new Item("字数", zs));
             list.add(new Item("成果简介", cgjj));
 
