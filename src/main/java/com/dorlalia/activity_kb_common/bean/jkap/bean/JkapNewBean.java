@@ -26,13 +26,13 @@ public class JkapNewBean implements Comparator {
         JkapNewBean jkapNewBean2 = (JkapNewBean) o1;
         String sp2 = jkapNewBean2.getPaixu(jkapNewBean2.getKssj()).replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
 
-        // k stays 0 when every digit of sp1 matches, so equal times compare as equal, and so does
-        // an sp1 that is a prefix of sp2.
+        // k stays 0 when every compared digit matches; the shorter string then sorts first, so
+        // only equal times compare as equal.
         int k = 0;
-        // The loop runs over sp1's length only. sp2 must be at least as long or charAt throws, and
-        // every character must be a digit or parseInt throws NumberFormatException. For
+        // The loop runs over the shorter of the two lengths, and every character must be a digit
+        // or parseInt throws NumberFormatException. For
         // equal-length digit strings this gives the same order as plain string comparison.
-        for (int i = 0; i < sp1.length(); i++) {
+        for (int i = 0; i < Math.min(sp1.length(), sp2.length()); i++) {
             int i1 = Integer.parseInt(sp1.charAt(i) + "");
             int i2 = Integer.parseInt(sp2.charAt(i) + "");
             if (i1 < i2) {
@@ -42,6 +42,9 @@ public class JkapNewBean implements Comparator {
                 k = 1;
                 break;
             }
+        }
+        if (k == 0) {
+            k = Integer.compare(sp1.length(), sp2.length());
         }
         return k;
     }
@@ -60,7 +63,7 @@ public class JkapNewBean implements Comparator {
             if(dateString.length()>16&&dateString.length()<33) {
                 Logger.d(dateString.substring(0,16));
                 Logger.d(dateString.substring(0,10));
-                Logger.d(dateString.substring(17,dateString.length()-1));
+                Logger.d(dateString.substring(17));
                 // Copies the date onto the end time. For example, "2020-01-05 09:00-11:00(x)"
                 // becomes "2020-01-05 09:00-11:00 " (23 characters), then "2020-01-05
                 // 09:00-2020-01-05 11:00 ", which compare reduces to "202001050900202001051100".
