@@ -680,7 +680,7 @@ public class ZdyViewBean{
     }
 
     /**
-     * Returns false only when the field is required ("1") and its value text is empty. Any other
+     * Returns false only when the field is required ("1") and its value is unset or its text is empty. Any other
      * need value, or none at all, allows submit. A non-null f_n is used even when empty; it is
      * then not "1", so the field counts as optional.
      */
@@ -689,7 +689,7 @@ public class ZdyViewBean{
             if (!"1".equals(f_n)) {
                 return true;
             } else {
-                if (this.getField_value().isEmpty()) {
+                if ((this.f_v == null && this.field_value == null) || this.getField_value().isEmpty()) {
                     return false;
                 } else {
                     return true;
@@ -699,7 +699,7 @@ public class ZdyViewBean{
             if (field_need != null && !field_need.isEmpty()) {
                 if (!"1".equals(this.field_need)) {
                     return true;
-                } else if (this.getField_value().isEmpty()) {
+                } else if ((this.f_v == null && this.field_value == null) || this.getField_value().isEmpty()) {
                     return false;
                 } else {
                     return true;
