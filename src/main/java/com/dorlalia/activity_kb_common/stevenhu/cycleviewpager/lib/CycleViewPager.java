@@ -51,6 +51,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	private int currentPosition = 0;// 当前索引
 
 	private boolean isScrolling = false;// 标记当前是否是滚动切换
+	private boolean isDragged = false;// 标记本次滚动是否由用户拖动
 	private boolean isLoop = false;// 标记是否可循环滚动
 	private boolean isAutoPlay = false;
 	private long lastScrollTime = 0;// 上次滚动时间
@@ -301,15 +302,15 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
 					@Override
 					public void onClick(View view) {
-						// With one item every click reports item 0. Otherwise page k reports item
-						// k-1, matching the loop-mode offset of one page.
+						// With one item every click reports item 0. Otherwise in loop mode page k
+						// reports item k-1, matching the offset of one page; without loop, item k.
 						if (items.size() == 1) {
 							itemClickListener.onItemClick(items.get(0),currentPosition, view);
 						} else if (items.size() == 0) {
 							return;
 						} else {
 							itemClickListener.onItemClick(items
-									.get(currentPosition - 1),currentPosition, view);// 其它
+									.get(isLoop ? currentPosition - 1 : currentPosition),currentPosition, view);// 其它
 						}
 
 					}
@@ -343,13 +344,17 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		// 如果下一个要滚动到的界面为循环界面，取消动画效果
 		if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			isScrolling = true;
+			isDragged = true;
 			return;
 		} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (scrollablePager != null) {
 				scrollablePager.setScrollable(true);
 			}
 			// 滚动结束
-			lastScrollTime = System.currentTimeMillis();
+			if (isDragged) {
+				lastScrollTime = System.currentTimeMillis();
+				isDragged = false;
+			}
 			// 取消动画效果，跳转到指定位置
 			viewPager.setCurrentItem(currentPosition, false);
 		}
