@@ -249,8 +249,16 @@ public class FcGridLayout extends GridLayout {
                     if (component.getStyle() != null) {
                         // 使用指定尺寸 - 直接创建对应的LayoutParams
                         Map<?, ?> style = component.getStyle();
-                        int width = Integer.parseInt(((String) style.get("width")).replaceAll("px", ""));
-                        int height = Integer.parseInt(((String) style.get("height")).replaceAll("px", ""));
+                        int width;
+                        int height;
+                        try {
+                            width = Integer.parseInt(((String) style.get("width")).replaceAll("px", ""));
+                            height = Integer.parseInt(((String) style.get("height")).replaceAll("px", ""));
+                        } catch (Exception e) {
+                            Log.e("FcGridLayout", "图片尺寸解析异常: " + e.getMessage());
+                            width = LayoutParams.MATCH_PARENT;
+                            height = 0;
+                        }
 
                         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width, height);
                         // In a vertical LinearLayout, weight hands out leftover height on top of
@@ -316,6 +324,7 @@ public class FcGridLayout extends GridLayout {
         }
 
         // 1. 设置网格行列数
+        this.removeAllViews();
         this.setRowCount(gridNode.getRows());
         this.setColumnCount(gridNode.getColumns());
 
