@@ -190,6 +190,7 @@ public class ComponentActivity extends ValvotorBtnActivity {
         try {
             renderPage();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
