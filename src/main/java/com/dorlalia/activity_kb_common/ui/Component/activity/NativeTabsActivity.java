@@ -135,9 +135,9 @@ public class NativeTabsActivity extends AppCompatActivity {
                 // 设置输入类型
                 String fieldName = field.getString("field");
                 if ("email".equals(fieldName)) {
-                    input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 } else if ("apiKey".equals(fieldName)) {
-                    input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
 
                 // "info" serves as both the hint and the helper text; an empty "info" leaves both
