@@ -37,6 +37,7 @@ public class BxclTeacherActivity extends ValvotorBtnActivity implements BxListAd
     private ListView listView;
     private View emptyLayout;
     private int mode = 0;
+    private int ordersMode = 0;
     private List<BxListBean.BxdBean> orders = new ArrayList<>();
 
     @Override
@@ -110,6 +111,7 @@ public class BxclTeacherActivity extends ValvotorBtnActivity implements BxListAd
                 BxListBean bean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                         .create().fromJson(result, BxListBean.class);
                 orders = bean != null && bean.getBxd() != null ? bean.getBxd() : new ArrayList<BxListBean.BxdBean>();
+                ordersMode = tab;
                 listView.setAdapter(new BxListAdapter(BxclTeacherActivity.this, orders, BxclTeacherActivity.this, tab));
                 emptyLayout.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
             }
@@ -135,10 +137,10 @@ public class BxclTeacherActivity extends ValvotorBtnActivity implements BxListAd
     public void clickListener(View view) {
         BxListBean.BxdBean order = orders.get((Integer) view.getTag());
         Intent intent = new Intent();
-        if (mode == 0 || mode == 1) {
+        if (ordersMode == 0 || ordersMode == 1) {
             intent.setClass(this, SlbxActivity.class);
             intent.putExtra("bxdh", order.getBxdh());
-            intent.putExtra("state", mode + "");
+            intent.putExtra("state", ordersMode + "");
         } else {
             intent.setClass(this, BxdActivity.class);
             intent.putExtra("Bxdh", order.getBxdh());
