@@ -462,6 +462,7 @@ public class BxdActivity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "催办失败");
                 }
             }
 
@@ -673,13 +674,15 @@ public class BxdActivity extends ValvotorActivity {
         mBxdBxr.setText(bxdDetail.getBxrxm());
         mBxdLxdh.setText(bxdDetail.getBxrdh());
         mBxdBxsj.setText(bxdDetail.getBxsj());
-        // These sections are hidden before the status switch so that a rebind after a reload does
+        // These sections are reset before the status switch so that a rebind after a reload does
         // not keep sections from the previous status. Each branch then shows only its own
         // sections.
         mBxdLayoutSlr.setVisibility(View.GONE);
         mBxdLayoutThr.setVisibility(View.GONE);
         mBxdLayoutSlr2.setVisibility(View.GONE);
         mBxdTjpj.setVisibility(View.GONE);
+        mBxdBxrLayout.setVisibility(View.VISIBLE);
+        mBxdLxdhLayout.setVisibility(View.VISIBLE);
         if (bxdDetail.getZt() != null && bxdDetail.getZt().equals("0")) {
             mActivityBxd.setVisibility(View.VISIBLE);
             mBxdZt.setText("未受理");
