@@ -137,6 +137,7 @@ public class GgbxlbActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(GgbxlbActivity.this, "更改失败", 0);
                 }
             }
 
