@@ -149,8 +149,12 @@ public class LsbxActivity extends ValvotorActivity implements LsbxAdapter.OnLsbx
                     }
                 } catch (Exception e) {
                     // Parse errors end here, including a null result from empty data; the
-                    // remaining steps are skipped.
+                    // rows are cleared and the 404 layout replaces the list view.
                     e.printStackTrace();
+                    pageNum = 1;
+                    bxdList.clear();
+                    adapter.clearData();
+                    showEmpty();
                 }
 
             }
