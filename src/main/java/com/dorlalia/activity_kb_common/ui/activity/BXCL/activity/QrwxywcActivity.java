@@ -143,6 +143,7 @@ public class QrwxywcActivity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "提交失败");
                 }
             }
 
