@@ -474,7 +474,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
     /**
      * Called from initViews and again from onResume, so a first launch requests the detail twice.
      * The onResume call also re-fetches after returning from another screen such as
-     * GgbxlbActivity. Parse or bind failures are only printed.
+     * GgbxlbActivity. Parse or bind failures are printed and shown in a dialog.
      */
     private void loadDetail() {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -500,6 +500,15 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
                     parseDetail(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomDialog build = new CustomDialog.Builder(mContext).setMessage("暂无数据！").setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(android.content.DialogInterface dialog, int which) {
+                            dialog.cancel();// 撤销dialog
+                        }
+                    }).create();
+                    build.setCancelable(false);
+                    build.show();
                 }
             }
 
@@ -568,7 +577,7 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
 
     /**
      * Binds the first entry of getBxddetail() only. An empty list throws here, and loadDetail's
-     * catch only prints it, so the page stays blank. Runs on every loadDetail, including each
+     * catch prints it and shows a dialog. Runs on every loadDetail, including each
      * onResume.
      */
     private void bindDetail(final BxxqBean bean) {
@@ -1015,6 +1024,10 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.genggai_button:
+                if (detailBean == null) {
+                    loadDetail();
+                    break;
+                }
                 BxxqBean.BxddetailBean bxddetailBean = detailBean.getBxddetail().get(0);
                 Intent intent = new Intent(mContext, GgbxlbActivity.class);
                 intent.putExtra("lbdm", bxddetailBean.getLbdm());
@@ -1152,6 +1165,10 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
                 break;
             //  处理完成后点击确认按钮，提交处理申请，完成处理流程
             case R.id.clwc:
+                if (detailBean == null) {
+                    loadDetail();
+                    break;
+                }
                 submitHandleReport();
                 break;
 
@@ -1233,6 +1250,15 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomDialog build = new CustomDialog.Builder(mContext).setMessage("处理失败").setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(android.content.DialogInterface dialog, int which) {
+                            dialog.cancel();// 撤销dialog
+                        }
+                    }).create();
+                    build.setCancelable(false);
+                    build.show();
                 }
             }
 
