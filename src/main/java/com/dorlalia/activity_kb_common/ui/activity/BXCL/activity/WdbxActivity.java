@@ -132,7 +132,9 @@ public class WdbxActivity extends ValvotorBtnActivity implements WdbxAdapter.OnW
                     if (pageNum == 1 && bxdList.isEmpty() == false) {
                         bxdList.clear();
                     }
-                    bxdList.addAll(bean.getBxd());
+                    if (bean.getBxd() != null) {
+                        bxdList.addAll(bean.getBxd());
+                    }
                     // A full page means more may follow, so the footer stays and pageNum advances.
                     // With pageSize 10, a reply of 10 rows moves pageNum from 1 to 2, while 7 rows
                     // leave it at 1 and hide the footer.
@@ -243,6 +245,8 @@ public class WdbxActivity extends ValvotorBtnActivity implements WdbxAdapter.OnW
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullDownView.loadComplete();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -302,7 +306,9 @@ public class WdbxActivity extends ValvotorBtnActivity implements WdbxAdapter.OnW
                     if (pageNum == 1 && bxdList.isEmpty() == false) {
                         bxdList.clear();
                     }
-                    bxdList.addAll(bean.getBxd());
+                    if (bean.getBxd() != null) {
+                        bxdList.addAll(bean.getBxd());
+                    }
                     if (bean.getBxd() != null && bean.getBxd().size() >= pageSize) {
                         mPullDownView.showFooter();
                     } else if (bean.getBxd() != null && bean.getBxd().size() > 0 && bean.getBxd().size() < pageSize) {
@@ -325,6 +331,8 @@ public class WdbxActivity extends ValvotorBtnActivity implements WdbxAdapter.OnW
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullDownView.onRefreshFinished();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
