@@ -324,6 +324,7 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
      */
     private String buildImagesJson() {
         if (addedBigPaths != null && addedBigPaths.size() > 0) {
+            scImages.clear();
             for (int i = 0; i < addedBigPaths.size(); i++) {
                 scImages.add(new ScImages(addedBigPaths.get(i)));
                 scImages.add(new ScImages(addedSmallPaths.get(i)));
