@@ -58,6 +58,7 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 	private GridView gridView;
 	private List<String> currentFiles;
 	private File largestDir;
+	private boolean destroyed;
 
 	/**
 	 * Created on the main thread, so the scan result is handled there. The message code is not
@@ -65,6 +66,9 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 
 			progressDialog.dismiss();
 			showDirImages();
@@ -131,8 +135,8 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 	}
 
 	/**
-	 * largestDir stays null when no folder held a matching file name. Unlike onDirSelected, every
-	 * file name in the folder is listed here, with no extension filter.
+	 * largestDir stays null when no folder held a matching file name. As in onDirSelected, only
+	 * .jpg, .png and .jpeg file names in the folder are listed here.
 	 */
 	private void showDirImages() {
 		if (largestDir == null) {
@@ -143,7 +147,14 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 			return;
 		}
 
-		currentFiles = Arrays.asList(largestDir.list());
+		currentFiles = Arrays.asList(largestDir.list(new FilenameFilter() {
+			@Override
+			public boolean accept(File dir, String filename) {
+				return filename.endsWith(".jpg")
+						|| filename.endsWith(".png")
+						|| filename.endsWith(".jpeg");
+			}
+		}));
 		imageAdapter = new ImageGridAdapter(getApplicationContext(), currentFiles,
 				R.layout.generay_tuku_grid_item, largestDir.getAbsolutePath(),selectedPaths);
 		gridView.setAdapter(imageAdapter);
@@ -215,7 +226,7 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 					folder.setFirstImagePath(path);
 					// The count comes from file names in the folder, not from cursor rows, so it
 					// may differ from the MIME-filtered query.
-					int picSize = parentFile.list(new FilenameFilter() {
+					String[] names = parentFile.list(new FilenameFilter() {
 						@Override
 						public boolean accept(File dir, String filename) {
 							if (filename.endsWith(".jpg")
@@ -226,7 +237,8 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 
 							return false;
 						}
-					}).length;
+					});
+					int picSize = names == null ? 0 : names.length;
 
 					totalCount += picSize;
 
@@ -260,6 +272,9 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 			public void onClick(View v) {
 				// Dims the window to 30% while the popup shows. The dismiss listener restores it
 				// to 1.0.
+				if (dirPopup == null) {
+					return;
+				}
 				dirPopup.setAnimationStyle(R.style.anim_popup_dir);
 				dirPopup.showAsDropDown(bottomBar, 0, 0);
 
@@ -318,5 +333,11 @@ public class CommonSelectPicActivity extends ValvotorBtnActivity implements DirL
 
 		dirPopup.dismiss();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 }
