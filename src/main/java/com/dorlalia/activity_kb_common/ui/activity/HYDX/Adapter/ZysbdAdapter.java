@@ -79,6 +79,8 @@ public class ZysbdAdapter extends BaseAdapter {
             viewHolder.mAdapterCqtjTextColor.setBackgroundColor(Color.parseColor("#41C0F5"));
         } else if (position == 4) {
             viewHolder.mAdapterCqtjTextColor.setBackgroundColor(Color.parseColor("#958BFF"));
+        } else {
+            viewHolder.mAdapterCqtjTextColor.setBackgroundColor(Color.TRANSPARENT);
         }
         // The listener is set on every bind so that a recycled row opens the bean it now shows.
         convertView.setOnClickListener(new View.OnClickListener() {
