@@ -145,7 +145,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements PlanItemAd
      * Xq. For example, two terms with 3 and 4 courses give 7 rows.
      */
     private void showPyfaList() {
-        Logger.e("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + userInfoBean.getRxnj() + " userInfoBean.getZy() = " + userInfoBean.getZy());
+        Logger.e("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + (userInfoBean != null ? userInfoBean.getRxnj() : null) + " userInfoBean.getZy() = " + (userInfoBean != null ? userInfoBean.getZy() : null));
         itemBeans = new ArrayList<>();
         Logger.e("CkpyfaListAdapter", "000resultSet.getResultSet().getLlkc().size() " + pyfaBean.getResultSet().getLlkc().size());
         for (int i = 0; i < pyfaBean.getResultSet().getLlkc().size(); i++) {
@@ -344,7 +344,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements PlanItemAd
                 loadXnxqList();
                 titleText3.setText("年级/专业：" + userInfoBean.getXznj() + "/" + userInfoBean.getZy());
                 timeText.setText(userInfoBean.getXznj());
-                nj=userInfoBean.getXznj();
+                nj=userInfoBean.getXznj()!=null&&!userInfoBean.getXznj().isEmpty()?userInfoBean.getXznj():userInfoBean.getRxnj();
                 collegeText.setText(userInfoBean.getYx());
                 // The college code comes from the user's own info, so the major picker works at
                 // once without choosing a college. It is blocked only while YXBDM is still null.
@@ -561,7 +561,7 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements PlanItemAd
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
                 pyfaBean = gson.fromJson(result, GetpyfaBean.class);
 
-                Logger.e("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + userInfoBean.getRxnj() + " userInfoBean.getZy() = " + userInfoBean.getZy());
+                Logger.e("CkpyfaListAdapter", "userInfoBean.getRxnj() = " + (userInfoBean != null ? userInfoBean.getRxnj() : null) + " userInfoBean.getZy() = " + (userInfoBean != null ? userInfoBean.getZy() : null));
                 showPyfaList();
             }
 
