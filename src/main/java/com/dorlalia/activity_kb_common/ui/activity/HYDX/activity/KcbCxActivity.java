@@ -220,7 +220,11 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                         kkdwList.add(bean);
                     }
                     kkdwBean.setResultSet(kkdwList);
-                }catch (Exception e){}
+                }catch (Exception e){
+                    loadingDialog.dismiss();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 loadingDialog.dismiss();
                 hintText.setText("请选择开课单位");
                 filterAdapter = new MultiSourceAdapter(context, null, null, null, null, null, kkdwBean, null, null, KcbCxActivity.this, 5);
@@ -329,6 +333,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
 
             @Override
             public void callbackError(Exception error) {
+                loadingDialog.dismiss();
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -594,8 +599,10 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
         headerView.setXueqi(xnxqName);
         // Reads userInfo, so this method must not run before loadUserInfo has succeeded. The grade
         // shown is xznj when non-empty, else rxnj, the same rule used in loadUserInfo.
-        headerView.setShijian(userInfo.getXznj() != null && !userInfo.getXznj().isEmpty() ? userInfo.getXznj() : userInfo.getRxnj());   //年级名称
-        headerView.setzZhuanye(userInfo.getZy());                                                           //专业名称
+        if (order == 0) {
+            headerView.setShijian(userInfo.getXznj() != null && !userInfo.getXznj().isEmpty() ? userInfo.getXznj() : userInfo.getRxnj());   //年级名称
+            headerView.setzZhuanye(userInfo.getZy());                                                           //专业名称
+        }
 
         // Only loadTermList passes order 0, at startup, so the header view is added to the list
         // once. Picks from the course-type picker pass 1, which leaves the existing header in
@@ -793,6 +800,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                 nj = "";
                 headerView.setShijian("请选择年级");
                 kkdwCode = "";
+                kkdwName = "";
                 headerView.setzKkdw("请选择开课单位");
                 zyCode = "";
                 headerView.setzZhuanye("请选择专业");
@@ -1057,7 +1065,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                         }
                         // First page, after a search or a filter reset.
                         if (kcbItems == null) {
-                            kcbItems = kcbList.getResultset();
+                            kcbItems = kcbList.getResultset() != null ? kcbList.getResultset() : new ArrayList<KcbListBean.ResultsetBean>();
 
                             kcbAdapter = new CourseTableAdapter(context, kcbItems, KcbCxActivity.this);
                             courseList.setAdapter(kcbAdapter);
@@ -1094,7 +1102,7 @@ public class KcbCxActivity extends ValvotorBtnActivityRe implements CourseTableA
                             // adapter gets 32. The full-page test below looks only at the new
                             // page.
                             final ArrayList<KcbListBean.ResultsetBean> totalList = new ArrayList<>();
-                            final ArrayList<KcbListBean.ResultsetBean> list = kcbList.getResultset();
+                            final ArrayList<KcbListBean.ResultsetBean> list = kcbList.getResultset() != null ? kcbList.getResultset() : new ArrayList<KcbListBean.ResultsetBean>();
                             totalList.addAll(kcbItems);
                             totalList.addAll(list);
                             kcbItems = totalList;
