@@ -268,7 +268,7 @@ public class TsjykCxActivity extends ValvotorBtnActivityRe implements View.OnCli
         requestMap.put("usertype", AppConfig.currentUser.usertype);
         requestMap.put("action", "oriHd_tsjyk");
         requestMap.put("step", "getTsjykfz_hd");
-        requestMap.put("xnxq", userInfo.getXh());
+        requestMap.put("xnxq", userInfo.getRxnj());
         HttpRequest.HttpMode MODE = HttpRequest.HttpMode.HTTP_DEFALUT;
 
         HttpRequest httpRequest = new HttpRequest(activityContext);
