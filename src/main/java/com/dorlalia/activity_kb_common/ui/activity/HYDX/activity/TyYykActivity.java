@@ -254,7 +254,7 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
                     }
                     cddwBean.setResultSet(cddwResultSet);
                 } catch (Exception e) {
-
+                    Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
                 // This runs even when parsing the unit list failed, so the header is always
                 // attached once. In that case cddwBean stays null and the unit picker gets a null
@@ -434,7 +434,8 @@ public class TyYykActivity extends ValvotorBtnActivityRe implements
                     final ArrayList<TyyyBean.ResultsetBean> comeList = new ArrayList<>();
 
                     final ArrayList<TyyyBean.ResultsetBean> moreList = tyyyBean
-                            .getResultset();
+                            .getResultset() == null ? new ArrayList<TyyyBean.ResultsetBean>()
+                            : tyyyBean.getResultset();
                     comeList.addAll(resultList);
                     comeList.addAll(moreList);
 
