@@ -222,11 +222,11 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
     }
     /**
      * Moves to the next entry in the term list by matching the displayed term name (mc), not the
-     * code. The forward arrow is greyed when the new term is the last entry. With no match or no
+     * code. The back arrow is greyed when the new term is the last entry. With no match or no
      * later entry, the arrow is greyed and a toast is shown.
      */
     public void moveToLaterTerm() {
-        prevButton.setImageResource(R.drawable.ic_btn_web_back);
+        nextButton.setImageResource(R.drawable.ic_btn_web_forward);
         for (int i = 0; i < xnxqList.getXnxq().size(); i++) {
             DebugLog.log("第" + i + "个学期：", xnxqList.getXnxq().get(i).getMc());
             // Matching is on the label text, so two terms with the same mc resolve to the first
@@ -235,32 +235,32 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
                 xnxqText.setText(xnxqList.getXnxq().get(i + 1).getMc());
                 currentXnxq = xnxqList.getXnxq().get(i + 1).getDm();
                 if( (i + 1 )== xnxqList.getXnxq().size()-1){
-                    nextButton.setImageResource(R.drawable.ic_btn_web_forward_no);
-                }
-                return ;
-            }
-        }
-        nextButton.setImageResource(R.drawable.ic_btn_web_forward_no);
-        android.widget.Toast.makeText(XycjActivity.this, getResources().getString(R.string.myxyxq), Toast.LENGTH_LONG).show();
-        DebugLog.log("这是下学期里面","没有下学期");
-    }
-    /**
-     * Mirror of moveToLaterTerm that scans from the end. It greys the back arrow when landing on
-     * index 0.
-     */
-    public void moveToEarlierTerm() {
-        nextButton.setImageResource(R.drawable.ic_btn_web_forward);
-        for (int i = xnxqList.getXnxq().size()-1; i>=0; i--) {
-            if (xnxqText.getText().toString().equals(xnxqList.getXnxq().get(i).getMc()) && (i - 1 >= 0)) {
-                currentXnxq = xnxqList.getXnxq().get(i -1).getDm();
-                xnxqText.setText(xnxqList.getXnxq().get(i -1).getMc());
-                if((i - 1)==0){
                     prevButton.setImageResource(R.drawable.ic_btn_web_back_no);
                 }
                 return ;
             }
         }
         prevButton.setImageResource(R.drawable.ic_btn_web_back_no);
+        android.widget.Toast.makeText(XycjActivity.this, getResources().getString(R.string.myxyxq), Toast.LENGTH_LONG).show();
+        DebugLog.log("这是下学期里面","没有下学期");
+    }
+    /**
+     * Mirror of moveToLaterTerm that scans from the end. It greys the forward arrow when landing on
+     * index 0.
+     */
+    public void moveToEarlierTerm() {
+        prevButton.setImageResource(R.drawable.ic_btn_web_back);
+        for (int i = xnxqList.getXnxq().size()-1; i>=0; i--) {
+            if (xnxqText.getText().toString().equals(xnxqList.getXnxq().get(i).getMc()) && (i - 1 >= 0)) {
+                currentXnxq = xnxqList.getXnxq().get(i -1).getDm();
+                xnxqText.setText(xnxqList.getXnxq().get(i -1).getMc());
+                if((i - 1)==0){
+                    nextButton.setImageResource(R.drawable.ic_btn_web_forward_no);
+                }
+                return ;
+            }
+        }
+        nextButton.setImageResource(R.drawable.ic_btn_web_forward_no);
         android.widget.Toast.makeText(XycjActivity.this, getResources().getString(R.string.mysyxq), Toast.LENGTH_LONG).show();
     }
 
@@ -270,6 +270,9 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
+        if (xnxqList == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.xnxq_pre:
                 // The current term is already the last entry, so only a toast is shown and no
