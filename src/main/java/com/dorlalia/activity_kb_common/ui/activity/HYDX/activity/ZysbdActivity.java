@@ -336,7 +336,8 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
         if (!isregreceiver) {
             android.content.IntentFilter intentFilter = new android.content.IntentFilter();
             intentFilter.addAction("zysbdactivity");
-            BaseApplication.broadcastManager.registerReceiver(new Myreceiver(), intentFilter);
+            BaseApplication.broadcastManager.registerReceiver(receiver, intentFilter);
+            isregreceiver = true;
         }
         initViews();
 
