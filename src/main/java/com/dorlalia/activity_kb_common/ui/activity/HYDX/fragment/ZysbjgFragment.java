@@ -97,6 +97,7 @@ public class ZysbjgFragment extends Fragment implements XfyqAdapter.OnClickCallb
                     showPart(activity, new GsonBuilder().setLenient().create(), result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showEmpty(activity);
                 }
             }
 
@@ -139,6 +140,7 @@ public class ZysbjgFragment extends Fragment implements XfyqAdapter.OnClickCallb
                         }
                         if (lb.getKzset() != null) {
                             for (KcszBean.ResultsetBean.LbsetBean.KzsetBean kz : lb.getKzset()) {
+                                if (kz.getKzmcset() == null) continue; // a block may have no groups
                                 for (KcszBean.ResultsetBean.LbsetBean.KzsetBean.KzmcsetBean kzmc : kz.getKzmcset()) {
                                     if (kzmc.getKzkcset() == null) continue; // a group may have no courses
                                     for (KcszBean.ResultsetBean.LbsetBean.KzsetBean.KzmcsetBean.KzkcsetBean kc : kzmc.getKzkcset()) {
@@ -152,6 +154,7 @@ public class ZysbjgFragment extends Fragment implements XfyqAdapter.OnClickCallb
                 }
                 if (part.getTsjycmset() != null) {
                     for (KcszBean.ResultsetBean.TsjycmsetBean tsjy : part.getTsjycmset()) {
+                        if (tsjy.getKcset() == null) continue; // a block may have no courses
                         for (KcszBean.ResultsetBean.TsjycmsetBean.KcsetBeanX kc : tsjy.getKcset()) {
                             items.add(new KcszItemBean("tsjy", null, tsjy.getYqxf(), tsjy.getHdxf(), tsjy.getTgzt(), kc.getKcdm(), kc.getKcmc(),
                                     kc.getXs(), kc.getXf(), kc.getCj(), "", "", ""));
