@@ -48,6 +48,11 @@ public class CountDownService extends Service {
         Logger.e("COUNT_DOWN", "onStartCommand" + " - startId = " + startId + ", Thread ID = " + Thread.currentThread().getId());
         Logger.e("COUNT_DOWN", "onStartCommand state1 = " + state);
         Logger.e("COUNT_DOWN", "onStartCommand number1 = " + number);
+        if (intent == null) {
+            // restarted with no intent: nothing to count, so it stops; ZysbdActivity starts it again from the saved seconds
+            stopSelf();
+            return super.onStartCommand(intent, flags, startId);
+        }
         state = intent.getStringExtra("state");
         number = intent.getStringExtra("number");
         Logger.e("COUNT_DOWN", "onStartCommand state2 = " + state);
@@ -55,7 +60,7 @@ public class CountDownService extends Service {
         // State "1" counts down number seconds, so "30" gives 30000 ms; any other state uses 15 *
         // 60 * 1000 = 900000 ms. Both tick every 1000 ms. A non-numeric number throws
         // NumberFormatException.
-        if (state.equals("1")) {
+        if ("1".equals(state)) {
             new CountDownTimerHelper(this, Integer.parseInt(number) * 1000, 1000).start();
         } else {
             new CountDownTimerHelper(this, 15 * 60 * 1000, 1000).start();
