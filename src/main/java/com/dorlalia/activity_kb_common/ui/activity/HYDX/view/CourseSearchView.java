@@ -1,5 +1,6 @@
 package com.dorlalia.activity_kb_common.ui.activity.HYDX.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,10 +29,12 @@ public class CourseSearchView extends LinearLayout {
     public TextView openSemesterText;
     public TextView openUnitText;
     /**
-     * Static, so each new instance overwrites it. getKc reads the EditText of the most recently
-     * constructed view, and the field keeps that view referenced afterwards.
+     * Static, so each new or re-attached instance overwrites it. getKc reads the EditText of the
+     * most recently constructed or attached view; the field is cleared when that view detaches
+     * from a closing screen (a list header also detaches while scrolled off, and keeps it then).
      */
     public static EditText courseInput;
+    private EditText ownCourseInput;
     public TextView collegeText;
     public CheckBox activityCheckBox;
 
@@ -55,14 +58,30 @@ public class CourseSearchView extends LinearLayout {
         majorText = view.findViewById(R.id.zhuanye);
         openSemesterText = view.findViewById(R.id.kkxq);
         openUnitText = view.findViewById(R.id.kkdw);
-        courseInput = view.findViewById(R.id.kecheng);
+        ownCourseInput = view.findViewById(R.id.kecheng);
+        courseInput = ownCourseInput;
         searchText = view.findViewById(R.id.jiansuo);
         collegeText = view.findViewById(R.id.yuanxi);
         activityCheckBox = view.findViewById(R.id.activity_radio);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        courseInput = ownCourseInput;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (courseInput == ownCourseInput && context instanceof Activity && ((Activity) context).isFinishing()) {
+            courseInput = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
-     * Throws NullPointerException if no CourseSearchView has been constructed yet.
+     * Throws NullPointerException if no CourseSearchView has been constructed yet, or if the
+     * screen of the one that set the input has closed.
      */
     public static String getKc(){
         return courseInput.getText().toString();
