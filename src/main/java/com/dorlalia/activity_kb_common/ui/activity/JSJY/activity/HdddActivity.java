@@ -295,6 +295,9 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
                 // Buildings belong to a campus, so the shown building name is cleared when the
                 // campus changes.
                 nrJxl.setText("");
+                buildingName = "";
+                buildingId = "";
+                selectedBuilding = null;
                 // Clearing roomList makes the next result be treated as a first page, so a fresh
                 // adapter is built instead of rows being appended to results for the old filter.
                 roomList = null;
@@ -434,6 +437,9 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
                     dialog.setCancelable(false);
                     dialog.show();
                     btnConfirm.setVisibility(View.INVISIBLE);
+                    if (freeRoomResult.getDATA() == null) {
+                        return;
+                    }
                 } else {
                     roomListView.setVisibility(View.VISIBLE);                }
                 // A null roomList marks a first page, either the first search or one after a
@@ -442,6 +448,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
                 if (roomList == null) {
                     btnConfirm.setVisibility(View.VISIBLE);
                     roomList = freeRoomResult.getDATA();
+                    selectedRooms.clear();
                     roomListAdapter = new KxjsAdapter(context, roomList, HdddActivity.this);
 
                     roomListView.setAdapter(roomListAdapter);
