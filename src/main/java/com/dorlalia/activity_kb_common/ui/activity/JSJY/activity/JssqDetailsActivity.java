@@ -135,7 +135,7 @@ public class JssqDetailsActivity extends ValvotorBtnActivityRe {
                 weekdayname = "星期六";
                 break;
             case "7":
-                weekdayname = "星期七";
+                weekdayname = "星期日";
                 break;
 
         }
