@@ -76,10 +76,8 @@ public class QxjyActivity extends ValvotorBtnActivityRe {
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting()
                         .create();
                 qxjyResult = gson.fromJson(result, Qxjy.class);
-                EventBus.getDefault().post(new QxsqReturnBean(3030l));
-                // finish runs for every parsed response, before the flag check. A "-1000" flag
-                // additionally shows the server message in a non-cancelable dialog.
-                finish();
+                // A "-1000" flag shows the server message in a non-cancelable dialog and keeps
+                // the screen open; any other parsed response posts the event and finishes.
                 if (qxjyResult.getFlag().equals("-1000")) {
                     CustomDialog.Builder customBuilder = new CustomDialog.Builder(context);
                     customBuilder.setMessage(qxjyResult.getMsg()).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -90,7 +88,10 @@ public class QxjyActivity extends ValvotorBtnActivityRe {
                     CustomDialog dialog = customBuilder.create();
                     dialog.setCancelable(false);
                     dialog.show();
+                    return;
                 }
+                EventBus.getDefault().post(new QxsqReturnBean(3030l));
+                finish();
             }
 
             @Override
