@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -194,9 +195,13 @@ public class HomeFragment extends Fragment implements ProvinceAdapter.ButtonClic
         apiRequest.query(context, "ksap", ht);
     }
     private void refreshAdapter(){
-        // getActivity() returns null once the fragment is detached, so the fragment must still be
-        // attached when the worker runs.
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() returns null once the fragment is detached, so the refresh is skipped
+        // then.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
