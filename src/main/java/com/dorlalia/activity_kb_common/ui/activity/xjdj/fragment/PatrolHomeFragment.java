@@ -94,6 +94,9 @@ public class PatrolHomeFragment extends Fragment implements ProvinceAdapter.Butt
     private void notifyAdapter() {
         // ListView adapters must be notified on the main thread. The thread started in showList
         // only posts this call back.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -106,7 +109,7 @@ public class PatrolHomeFragment extends Fragment implements ProvinceAdapter.Butt
         // The view is looked up in the activity, not in rootView, so the id must be unique across
         // fragments shown together.
         listView = getActivity().findViewById(R.id.rv_content_home);
-        if (bean.getResultSet() != null) {
+        if (bean != null && bean.getResultSet() != null) {
             listView.setVisibility(View.VISIBLE);
             adapter = new ProvinceAdapter(context, bean, this);
             listView.setAdapter(adapter);
