@@ -94,6 +94,9 @@ public class PatrolMessageFragment extends Fragment implements ProvinceAdapter.B
     private void notifyAdapter() {
         // The background thread in showList only forwards here; notifyDataSetChanged must run on
         // the main thread.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -107,7 +110,7 @@ public class PatrolMessageFragment extends Fragment implements ProvinceAdapter.B
         // the home list's id.
         listView = getActivity().findViewById(R.id.rv_content_message);
 
-        if (bean.getResultSet() != null) {
+        if (bean != null && bean.getResultSet() != null) {
             listView.setVisibility(View.VISIBLE);
             adapter = new ProvinceAdapter(context, bean, this);
             listView.setAdapter(adapter);
