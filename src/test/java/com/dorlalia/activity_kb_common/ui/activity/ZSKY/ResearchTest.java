@@ -123,6 +123,25 @@ public class ResearchTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("中文名称", "排课算法", "出版社", "示例出版社", "学科分类", "工学")));
     }
 
+    /** 鉴定成果 rows (result, unit and date set, no meeting fields) show the appraisal section. */
+    @Test
+    public void researchResultsOfTheAppraisalKindShowTheirAppraisal() throws Exception {
+        String appraisal = "\"cbny\":\"\",\"cbs\":\"\",\"cghdz\":\"\",\"fbkw\":\"\",\"fbny\":\"\",\"hdrq\":\"\",\"hymc\":\"\",\"hyrq\":\"\","
+                + "\"jddw\":\"省教育厅\",\"jdjl\":\"国内领先\",\"jdrq\":\"2024-06-01\",\"kwjb\":\"\",\"lwxs\":\"\",\"shyj\":\"\",\"shzt\":\"1\",\"sqrq\":\"\",\"sqrqq\":\"\","
+                + "\"sqrqz\":\"\",\"zlh\":\"\",\"zllx\":\"\",\"zs\":\"\",\"zzlx\":\"\"";
+        school = MockSchool.teacher()
+                .reply("getKycgList_ky", "{\"resultset\":[]}", "{\"resultset\":[{\"cgdm\":\"c8\",\"mc\":\"排课系统\"," + appraisal + "}]}");
+        KycgSActivity list = MockSchool.open(MockSchool.menu("ky_kycg", "科研成果"));
+        list.findViewById(R.id.lx_re).performClick();
+        MockSchool.touchInPopup(R.id.kyxm_pop_lwsy);
+        list.findViewById(R.id.kyxm_search_btn).performClick();
+        assertEquals("5", school.sent("getKycgList_ky").get("cgxs"));
+        View row = MockSchool.row((ListView) list.findViewById(R.id.kyxm_lv), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.kycg_layout_part5).getVisibility());
+        assertEquals("排课系统|国内领先|省教育厅|2024-06-01|部门审核", text(row, R.id.kycg_part5_text_cgmc) + "|" + text(row, R.id.kycg_part5_text_jdjl) + "|"
+                + text(row, R.id.kycg_part5_text_jddw) + "|" + text(row, R.id.kycg_part5_text_jdrq) + "|" + text(row, R.id.kycg_text_shzt_5));
+    }
+
     @Test
     public void researchPapersSearchOpensAPapersDetail() throws Exception {
         school = MockSchool.teacher()
