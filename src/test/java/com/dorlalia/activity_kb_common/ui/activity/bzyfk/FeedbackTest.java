@@ -64,6 +64,24 @@ public class FeedbackTest {
         assertTrue(form.isFinishing());
     }
 
+    /** 反馈信息 (FeedBackImageActivity): photos with no words are sent, not refused as a repeat of the last text. */
+    @Test
+    public void photoOnlyFeedbackIsSent() throws Exception {
+        MockSchool school = MockSchool.student().reply("//wap/FeedBackImageServlet", json("{'state':'1'}"));
+        com.dorlalia.activity_kb_common.ui.activity.feedbackimage.FeedBackImageActivity screen =
+                open(com.dorlalia.activity_kb_common.ui.activity.feedbackimage.FeedBackImageActivity.class);
+        MockSchool.settle();
+        click(screen.findViewById(R.id.advice_one));
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        java.util.ArrayList<com.jph.takephoto.model.TImage> picked = new java.util.ArrayList<>();
+        picked.add(new com.jph.takephoto.model.TImage(photo.getPath()));
+        screen.currentFragment.takeSuccess(com.jph.takephoto.model.TResult.of(picked));
+        click(screen.mainNotice);
+        Map<String, String> sent = school.sent("FeedBackImageServlet");
+        assertEquals("ADD|1", sent.get("hidOption") + "|" + sent.get("wttype"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aTeacherAddsACommonQuestionWithItsAnswer() throws Exception {
         MockSchool school = MockSchool.teacher().reply("hf_lb", json(TYPES)).reply("save", json("{'state':'1'}")).reply("cjwt_lb", json(QUESTIONS));
