@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import config.Logger;
@@ -182,27 +183,27 @@ public class ServerMenuAdapter extends BaseAdapter {
                         int resourceId = 0;
                         // 按名称查找本地图片资源，找不到时使用前缀对应的默认图标
                         if (urlArray[0].equals("dyn")) {
-                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                             if(resourceId==0){
                                 resourceId = context.getResources().getIdentifier(urlArray[0], "drawable", context.getPackageName());
                             }
                         } else if (urlArray[0].equals("dynsh")) {
-                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                             if(resourceId==0){
                                 resourceId = context.getResources().getIdentifier(urlArray[0], "drawable", context.getPackageName());
                             }
                         }else if (imgurl.startsWith("dync")) {
-                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                             if(resourceId==0){
                                 resourceId = context.getResources().getIdentifier("dync", "drawable", context.getPackageName());
                             }
                         }else if (imgurl.startsWith("dynq")) {
-                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                             if (resourceId == 0) {
                                 resourceId = context.getResources().getIdentifier("dynq", "drawable", context.getPackageName());
                             }
                         }else if (imgurl.startsWith("qz#")) {
-                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                            resourceId = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                             if (resourceId == 0) {
                                 resourceId = context.getResources().getIdentifier("qz", "drawable", context.getPackageName());
                             }
@@ -234,27 +235,27 @@ public class ServerMenuAdapter extends BaseAdapter {
                 int resID = 0;
                 // 按名称查找本地图片资源，找不到时使用前缀对应的默认图标
                 if (urlArray[0].equals("dyn")) {
-                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                     if(resID==0){
                         resID = context.getResources().getIdentifier(imgurl.split("_")[0], "drawable", context.getPackageName());
                     }
                 } else if (urlArray[0].equals("dynsh")) {
-                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                     if(resID==0){
                         resID = context.getResources().getIdentifier(imgurl.split("_")[0], "drawable", context.getPackageName());
                     }
                 }else if (item.getDm().startsWith("dync")) {
-                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                     if(resID==0){
                         resID = context.getResources().getIdentifier("dync", "drawable", context.getPackageName());
                     }
                 }else if (item.getDm().startsWith("dynq")) {
-                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                     if (resID == 0) {
                         resID = context.getResources().getIdentifier("dynq", "drawable", context.getPackageName());
                     }
                 }else if (item.getDm().startsWith("qz#")) {
-                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                    resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                     if (resID == 0) {
                         resID = context.getResources().getIdentifier("qz", "drawable", context.getPackageName());
                     }
@@ -277,27 +278,27 @@ public class ServerMenuAdapter extends BaseAdapter {
             int resID = 0;
             // 按名称查找本地图片资源，找不到时使用前缀对应的默认图标
             if (urlArray[0].equals("dyn")) {
-                resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                 if(resID==0){
                     resID = context.getResources().getIdentifier(imgurl.split("_")[0], "drawable", context.getPackageName());
                 }
             } else if (urlArray[0].equals("dynsh")) {
-                resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                 if(resID==0){
                     resID = context.getResources().getIdentifier(imgurl.split("_")[0], "drawable", context.getPackageName());
                 }
             }else if (item.getDm().startsWith("dync")) {
-                resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                 if(resID==0){
                     resID = context.getResources().getIdentifier("dync", "drawable", context.getPackageName());
                 }
             }else if (item.getDm().startsWith("dynq")) {
-                resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                 if (resID == 0) {
                     resID = context.getResources().getIdentifier("dynq", "drawable", context.getPackageName());
                 }
             }else if (item.getDm().startsWith("qz#")) {
-                resID = context.getResources().getIdentifier(imgurl.toLowerCase(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier(imgurl.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
                 if (resID == 0) {
                     resID = context.getResources().getIdentifier("qz", "drawable", context.getPackageName());
                 }
