@@ -11,6 +11,8 @@ import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import testing.MockSchool;
 
@@ -71,5 +77,27 @@ public class PatrolRegisterActivityTest {
         click(edit.rightButton);
         assertEquals("已超过登记时间", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    /** A second search asks the registered lessons (djzt 1) once, with the new words, not again with the old ones. */
+    @Test
+    public void aNewSearchAsksTheRegisteredLessonsOnlyWithItsWords() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getXjdj_list", json("{'resultSet':[]}"));
+        PatrolRegisterActivity screen = open(MockSchool.menu("xjdj", "巡检登记"));
+        EditText search = screen.findViewById(R.id.top_search);
+        search.setText("软件1班");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MockSchool.settle();
+        int before = school.sent.size();
+        search.setText("软件2班");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MockSchool.settle();
+        List<String> asked = new ArrayList<>();
+        for (Map<String, String> p : school.sent.subList(before, school.sent.size())) {
+            if ("getXjdj_list".equals(p.get("step")) && "1".equals(p.get("djzt"))) asked.add(p.get("rkjsxm") + "|" + p.get("bjmc"));
+        }
+        assertEquals(1, asked.size());
+        assertTrue(asked.toString(), asked.get(0).contains("软件2班"));
     }
 }
