@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +83,23 @@ public class JsyyTabActivityTest {
         school.sent("oriJsjy", "qryClassRoomApplyL_sh");
         assertEquals(2, pending.getAdapter().getCount());
         ListView reviewed = tab(screen, JsyyYshFragment.class).getView().findViewById(R.id.list_ysh);
+        assertEquals(2, reviewed.getAdapter().getCount());
+    }
+
+    /** A filter changed while the reviewed list is still on its way: the old search's reply is not shown under it. */
+    @Test
+    public void aReplyOfASearchLeftBehindByAFilterIsNotShown() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        JsyyTabActivity screen = MockSchool.open(MockSchool.menu("jsyysh", "教室预约审核"));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+        ListView reviewed = tab(screen, JsyyYshFragment.class).getView().findViewById(R.id.list_ysh);
+        View header = reviewed.getAdapter().getView(0, null, reviewed);
+        header.findViewById(R.id.heart_ysh_js).performClick();
+        ((CheckBox) header.findViewById(R.id.heart_ysh_check)).setChecked(true);
+        school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"rid\":\"A7\",\"bmmc\":\"信息学院\",\"hdlxmc\":\"讲座\",\"hdbt\":\"读书会\",\"hdnr\":\"分享\","
+                + "\"rs1\":\"10-50\",\"sqrdmValue\":\"王老师\",\"lxfs\":\"138\",\"stimezc\":\"3\",\"xingqi\":\"2\",\"jcinfo\":\"1-2\",\"sxsbValue\":\"投影\","
+                + "\"jsmValue\":\"一号楼101\",\"sqsj\":\"2024-03-01\",\"sh_memo\":\"\",\"shFlagValue\":\"已通过\"}]}");
+        assertEquals("0", school.sent("oriJsjy", "qryClassRoomApplyL_sh").get("hqxsq"));
         assertEquals(2, reviewed.getAdapter().getCount());
     }
 }
