@@ -8,6 +8,7 @@ import static testing.MockSchool.row;
 import static testing.MockSchool.text;
 import static testing.MockSchool.json;
 
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import java.util.Map;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.dorlalia.activity_kb_common.R;
 
@@ -49,5 +51,27 @@ public class MyddcListActivityTest {
         MockSchool.student().reply("studentlookwj", json("{'list':[]}"));
         MyddcListActivity screen = open(menu("myddc", "满意度调查"));
         assertTrue(screen.findViewById(R.id.scwd_nodata).isShown());
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheSurveysShown() throws Exception {
+        StringBuilder page = new StringBuilder("{'list':[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{'wjid':'M").append(i).append("','wjbt':'调查").append(i).append("','flag':'1','dtflag':'0'}");
+        }
+        String full = json(page.append("]}").toString());
+        MockSchool school = MockSchool.student().reply("studentlookwj", full, full, full, "系统繁忙");
+        MyddcListActivity screen = open(menu("myddc", "满意度调查"));
+        ListView list = screen.findViewById(R.id.listview1);
+        assertEquals(20, MockSchool.count(list));
+
+        // the footer comes into view and scrolling stops: 进行中 asks for page 2, which fails
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScroll(list, 0, 21, 21);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        MockSchool.settle();
+        assertEquals("2", school.sent("studentlookwj").get("page"));
+        assertTrue(list.isShown());
+        assertEquals(20, MockSchool.count(list));
     }
 }
