@@ -2,8 +2,10 @@ package com.dorlalia.activity_kb_common.ui.activity.dyn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.MockSchool;
@@ -120,6 +123,14 @@ public class DynWorkflowTest {
         MockSchool.settle();
         assertEquals("事假", ((TextView) form.findViewById(R.id.zdy_text_value)).getText().toString());
         assertTrue(picker.isFinishing());
+    }
+
+    /** A templated code whose digits name none of the template screens opens nothing (no screenless Intent to crash on). */
+    @Test
+    public void dynTemplateOfNoKnownScreenOpensNothing() throws Exception {
+        school = MockSchool.student();
+        Activity host = MockSchool.menuHost("dyn010_xg_55", "离校登记");
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
     }
 
     /** The dynamic message detail, opened from a followed message (ConcernMenuAdapter "custom") with its ywid. */
