@@ -174,7 +174,7 @@ public class MyApplyListAdapter extends BaseListAdapter<JssqListBean.DATABean> i
 			xingqi = "星期六";
 			break;
 		case "7":
-			xingqi = "星期七";
+			xingqi = "星期日";
 			break;
 		}
 
