@@ -108,6 +108,30 @@ public class HydxTest {
     }
 
     @Test
+    public void aTrainingPlanWithoutACurrentGradeAsksByTheEntryGrade() throws Exception {
+        school = MockSchool.student().inOrder();
+        AppConfig.currentUser.xxdm = "10423";
+        Activity plan = MockSchool.open(MockSchool.menu("ckpyfa", "查看培养方案"));
+        school.answer(USER.replace("\"xznj\":\"2023\"", "\"xznj\":\"\""));
+        school.answer(TERMS);
+        plan.findViewById(R.id.jiansuo).performClick();
+        school.answer("{\"resultSet\":{\"byxfyq\":[],\"llkc\":[]}}");
+        Map<String, String> sent = school.sent("oriHd_tsjyk", "getPyfa");
+        assertEquals("2023", sent.get("nj"));
+    }
+
+    @Test
+    public void aTimetableSearchAnsweredWithNoResultSetSaysThereIsNoData() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("kcbcx_hd", "课程表查询"));
+        school.answer(USER);
+        school.answer(TERMS);
+        header(screen, R.id.list_kc).findViewById(R.id.jiansuo).performClick();
+        school.answer("{}");
+        assertEquals("暂无数据", MockSchool.dialogMessage());
+    }
+
+    @Test
     public void majorIdentification() throws Exception {
         school = MockSchool.student().inOrder();
         Activity screen = MockSchool.open(MockSchool.menu("zysbd_hd", "专业识别度"));
