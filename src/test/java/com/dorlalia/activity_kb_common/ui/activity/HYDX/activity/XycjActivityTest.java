@@ -55,4 +55,15 @@ public class XycjActivityTest {
         assertEquals("20230", school.sent("oriHd_cj", "MyCourseScore").get("xnxq"));
         assertEquals(View.INVISIBLE, list.getVisibility());
     }
+
+    @Test
+    public void aTermArrowTappedBeforeTheTermsArriveDoesNothing() throws Exception {
+        school = MockSchool.student().inOrder();
+        AppConfig.currentUser.xxdm = "10423";
+        XycjActivity screen = MockSchool.open(MockSchool.menu("xycj", "学业成绩"));
+        screen.findViewById(R.id.xnxq_next).performClick();
+        screen.findViewById(R.id.xnxq_pre).performClick();
+        school.answer("{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+        assertEquals("第二学期", ((TextView) screen.findViewById(R.id.xnxq_tv)).getText().toString());
+    }
 }
