@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.wjdcnew.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.click;
 import static testing.MockSchool.menu;
@@ -10,6 +11,8 @@ import static testing.MockSchool.json;
 
 import android.content.Intent;
 import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Map;
 import java.util.TreeSet;
@@ -52,6 +55,27 @@ public class QuestionnairesTest {
         Intent one = MockSchool.next(screen);
         assertEquals(XswjcsActivity.class.getName(), one.getComponent().getClassName());
         assertEquals("W1", ((XswjlbBean.ListBean) one.getSerializableExtra("XswjlbBean")).getWjid());
+    }
+
+    @Test
+    public void aStudentPullsTheListAgainAndItStopsSpinning() throws Exception {
+        MockSchool school = MockSchool.student().reply("studentlookwj", json("{'list':[{'wjid':'W1','wjbt':'教学满意度','flag':'1','dtflag':'0',"
+                + "'fqbm':'教务处','kssj':'2023-10-01','jssj':'2023-10-31'}]}"));
+        XswjlbListActivity screen = open(menu("sjxx_xz", "问卷调查"));
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == app.questionnaire.StuWjListFragment.class) tab = f.getView();
+        }
+        SwipeRefreshLayout pull = tab.findViewById(R.id.swipe_refresh);
+        MockSchool.pastReplyCache();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        MockSchool.quiet();
+        assertEquals("1", school.sent("studentlookwj").get("page"));
+        assertFalse(pull.isRefreshing());
+        assertEquals(1, MockSchool.count((android.widget.ListView) tab.findViewById(R.id.listview)));
     }
 
     @Test
