@@ -74,7 +74,7 @@ public class ReturnKycgZzXq {
             list.add(new com.dorlalia.activity_kb_common.bean.Item("本校排名",bxpm));
             // xkfl2 is appended after a hyphen only when something remains after trim(). "A" with
             // "B" gives "A-B", while "A" with null, "" or "  " gives just "A".
-            list.add(new com.dorlalia.activity_kb_common.bean.Item("学科分类",xkfl1 + (xkfl2 != null && xkfl2.trim().length()>0?"-"+xkfl2:"")));
+            list.add(new com.dorlalia.activity_kb_common.bean.Item("学科分类",(xkfl1 != null ? xkfl1 : "") + (xkfl2 != null && xkfl2.trim().length()>0?"-"+xkfl2:"")));
             list.add(new com.dorlalia.activity_kb_common.bean.Item("出版社",cbs));
             list.add(new com.dorlalia.activity_kb_common.bean.Item("ISBN号",isbn));
             list.add(new com.dorlalia.activity_kb_common.bean.Item("CIP号",cip));
