@@ -306,7 +306,7 @@ public class WidgetJkap extends AppWidgetProvider {
                         if(yzm.length()>16&&yzm.length()<33){
                             Logger.d(yzm.substring(0,16));
                             Logger.d(yzm.substring(0,10));
-                            Logger.d(yzm.substring(17,yzm.length()-1));
+                            Logger.d(yzm.substring(17));
                             kssj = yzm.substring(0,16)+"-"+yzm.substring(0,10)+" "+yzm.substring(17,yzm.length());
                         }
                     }else {
@@ -363,7 +363,7 @@ public class WidgetJkap extends AppWidgetProvider {
                         if(yzm.length()>16&&yzm.length()<33){
                             Logger.d(yzm.substring(0,16));
                             Logger.d(yzm.substring(0,10));
-                            Logger.d(yzm.substring(17,yzm.length()-1));
+                            Logger.d(yzm.substring(17));
                             kssj = yzm.substring(0,16)+"-"+yzm.substring(0,10)+" "+yzm.substring(17,yzm.length());
                         }
                     }else {
