@@ -164,7 +164,7 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	    } else {
 		inputEdit.setHint(maskEmail(originalValue));
 	    }
-	    inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+	    inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	}
 	bindButtons();
 	HideRight1AreaBtn();
