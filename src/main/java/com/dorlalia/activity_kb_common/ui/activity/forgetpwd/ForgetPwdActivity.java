@@ -713,7 +713,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 				newPasswordInput.setVisibility(View.GONE);
 				pwdToggleImage.setVisibility(View.GONE);
 				codeButton.setVisibility(View.GONE);
-				((EditText)findViewById(R.id.gregory_content_tip_text)).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				((EditText)findViewById(R.id.gregory_content_tip_text)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				((EditText)findViewById(R.id.gregory_content_tip_text)).setText("");
 				codeInput.setText("");
 				newPasswordInput.setText("");
