@@ -143,6 +143,16 @@ public class ResearchTest {
     }
 
     @Test
+    public void aPaperWithoutASecondClassificationShowsItsDetail() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKycgKw_ky", "{\"resultset\":[{\"cgdm\":\"c8\",\"zwmc\":\"排课综述\",\"xkfl1\":\"工学\",\"fbkw1\":\"示例学报\"}]}");
+        Activity detail = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ZSKY.kycg.KycgXqActivity.class, "cgdm", "c8", "cgxs", "2");
+        assertEquals("c8", school.sent("getKycgKw_ky").get("cgdm"));
+        List<String> shown = MockSchool.texts(detail.findViewById(R.id.kycg_layout_date));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("中文名称", "排课综述", "学科分类", "工学", "发表刊物", "示例学报")));
+    }
+
+    @Test
     public void researchPapersSearchOpensAPapersDetail() throws Exception {
         school = MockSchool.teacher()
                 .reply("getKylwsy_ky", "{\"syxxlist\":[{\"hidekey\":\"k1\"," + display("论文名称", "排课综述", "收录类型", "EI") + "}]}")

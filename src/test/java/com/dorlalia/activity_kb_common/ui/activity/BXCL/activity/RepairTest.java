@@ -71,6 +71,23 @@ public class RepairTest {
     }
 
     @Test
+    public void aReturnedOrderEditedAndSentAgainShowsItsReporterAgain() throws Exception {
+        MockSchool school = MockSchool.student().reply("detail", json("{'bxddetail':[" + ORDER.replace("'zt':'0'", "'zt':'8'") + "]}"),
+                json("{'bxddetail':[" + ORDER + "]}")).reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'}]}"))
+                .reply("save", json("{'state':'1'}"));
+        BxdActivity order = open(BxdActivity.class, "Bxdh", "B001");
+        assertEquals("被退回", text(order.getWindow().getDecorView(), R.id.bxd_zt));
+        click(order.findViewById(R.id.bxd_xg));
+        WybxActivity form = open(MockSchool.next(order));
+        click(form.blue);
+        assertEquals("B001", school.sent("save").get("dm"));
+        MockSchool.settle();
+        assertEquals("未受理", text(order.getWindow().getDecorView(), R.id.bxd_zt));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.bxd_bxr_layout).getVisibility());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.bxd_lxdh_layout).getVisibility());
+    }
+
+    @Test
     public void aNewOrderNeedsItsCategoryAndIsSent() throws Exception {
         MockSchool school = MockSchool.student().reply("bxlist", json("{'bxd':[]}")).reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'}]}"))
                 .reply("getPhoneAndMail", json("{'phone':'13800000000'}")).reply("save", json("{'state':'1'}"));
