@@ -157,6 +157,25 @@ public class RepairTest {
     }
 
     @Test
+    public void aRowTappedBeforeTheNextTabsReplyOpensAsTheTabItWasListedUnder() throws Exception {
+        String done = ORDER.replace("'images'", "'yjclsj':'','wcsj':'2023-10-02 09:00:00','pjsj':'2023-10-03 10:00:00','pjjg':'5','bxrsf':'STU','images'");
+        MockSchool school = MockSchool.teacher().inOrder();
+        BxclTeacherActivity screen = open(menu("bxcl", "报修处理"));
+        school.answer(json("{'bxd':[]}"));
+        com.google.android.material.tabs.TabLayout tabs = MockSchool.first(screen.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class);
+        tabs.getTabAt(3).select();
+        school.answer(json("{'bxd':[" + done + "]}"));
+        ListView list = screen.findViewById(android.R.id.list);
+        tabs.getTabAt(0).select();
+        // the 待处理 tab's reply has not come yet: the row shown is still the rated order
+        click(row(list, 0).findViewById(R.id.button));
+        Intent open = MockSchool.next(screen);
+        assertEquals(BxdActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("B001", open.getStringExtra("Bxdh"));
+        school.close();
+    }
+
+    @Test
     public void anOrderIsHandedOnToAnotherCategory() throws Exception {
         MockSchool school = MockSchool.teacher().reply("detail", json("{'bxddetail':[" + ORDER + "],'zjdetail':[]}"))
                 .reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'},{'lbdm':'02','lbmc':'电器'}]}")).reply("zj", json("{'state':'1'}"));
