@@ -619,6 +619,9 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         // The full image is decoded before the thumbnail is made; it is recycled only after both
         // the image object and the scaled copy have been built from it.
         Bitmap image = BitmapFactory.decodeFile(path);
+        if (image == null) {
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(image);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
