@@ -311,6 +311,9 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
 
         // imagePath must point to a decodable image. decodeFile yields null otherwise.
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
+        if (bmp == null) {
+            return;
+        }
         WXImageObject wxImageObjet = new WXImageObject(bmp);
         WXMediaMessage wxMediaMessage = new WXMediaMessage();
         wxMediaMessage.mediaObject = wxImageObjet;
