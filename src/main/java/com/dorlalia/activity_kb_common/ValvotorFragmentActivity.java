@@ -657,6 +657,9 @@ public class ValvotorFragmentActivity extends FragmentActivity implements Loadin
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, "WECHAT_APP_ID_PLACEHOLDER");
         api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        if (bitmap == null) {
+            return;
+        }
         WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
