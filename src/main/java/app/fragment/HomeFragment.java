@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,12 +165,17 @@ public class HomeFragment extends Fragment implements ProvinceAdapter.ButtonClic
 
             @Override
             public void callback(String responseStr) {
-                // Parse or display failures are only printed, so the list already on screen is
-                // left as it was.
+                // Parse or display failures are printed, reported as no data, and the list already
+                // on screen is hidden.
                 try {
                     parseResponse(responseStr);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listView != null) {
+                        listView.setVisibility(View.INVISIBLE);
+                    }
+                    Toast.makeText(context,
+                            "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -189,9 +195,13 @@ public class HomeFragment extends Fragment implements ProvinceAdapter.ButtonClic
         apiRequest.query(context, "ksap", ht);
     }
     private void refreshAdapter(){
-        // getActivity() returns null once the fragment is detached, so the fragment must still be
-        // attached when the worker runs.
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() returns null once the fragment is detached, so the refresh is skipped
+        // then.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();

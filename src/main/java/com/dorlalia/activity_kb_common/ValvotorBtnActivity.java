@@ -311,6 +311,9 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
 
         // imagePath must point to a decodable image. decodeFile yields null otherwise.
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
+        if (bmp == null) {
+            return;
+        }
         WXImageObject wxImageObjet = new WXImageObject(bmp);
         WXMediaMessage wxMediaMessage = new WXMediaMessage();
         wxMediaMessage.mediaObject = wxImageObjet;
@@ -484,6 +487,7 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
         }
         BaseApplication.broadcastManager.unregisterReceiver(wifiBroadcastReceiver);  //取消注册
         DebugLog.log("TEST", "EventBus.getDefault().unregister=" + String.valueOf(getClass()));
+        EventBusManager.getInstance().unregister(this);
         // After this, pageParams is never null. It is either emptied or newly created.
         try {
             if (BaseApplication.pageParams != null) {

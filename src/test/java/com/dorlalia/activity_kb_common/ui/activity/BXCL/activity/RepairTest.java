@@ -71,6 +71,23 @@ public class RepairTest {
     }
 
     @Test
+    public void aReturnedOrderEditedAndSentAgainShowsItsReporterAgain() throws Exception {
+        MockSchool school = MockSchool.student().reply("detail", json("{'bxddetail':[" + ORDER.replace("'zt':'0'", "'zt':'8'") + "]}"),
+                json("{'bxddetail':[" + ORDER + "]}")).reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'}]}"))
+                .reply("save", json("{'state':'1'}"));
+        BxdActivity order = open(BxdActivity.class, "Bxdh", "B001");
+        assertEquals("被退回", text(order.getWindow().getDecorView(), R.id.bxd_zt));
+        click(order.findViewById(R.id.bxd_xg));
+        WybxActivity form = open(MockSchool.next(order));
+        click(form.blue);
+        assertEquals("B001", school.sent("save").get("dm"));
+        MockSchool.settle();
+        assertEquals("未受理", text(order.getWindow().getDecorView(), R.id.bxd_zt));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.bxd_bxr_layout).getVisibility());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.bxd_lxdh_layout).getVisibility());
+    }
+
+    @Test
     public void aNewOrderNeedsItsCategoryAndIsSent() throws Exception {
         MockSchool school = MockSchool.student().reply("bxlist", json("{'bxd':[]}")).reply("lx", json("{'lb':[{'lbdm':'01','lbmc':'水电'}]}"))
                 .reply("getPhoneAndMail", json("{'phone':'13800000000'}")).reply("save", json("{'state':'1'}"));
@@ -137,6 +154,25 @@ public class RepairTest {
         Intent accept = MockSchool.next(screen);
         assertEquals(SlbxActivity.class.getName(), accept.getComponent().getClassName());
         assertEquals("B001|0", accept.getStringExtra("bxdh") + "|" + accept.getStringExtra("state"));
+    }
+
+    @Test
+    public void aRowTappedBeforeTheNextTabsReplyOpensAsTheTabItWasListedUnder() throws Exception {
+        String done = ORDER.replace("'images'", "'yjclsj':'','wcsj':'2023-10-02 09:00:00','pjsj':'2023-10-03 10:00:00','pjjg':'5','bxrsf':'STU','images'");
+        MockSchool school = MockSchool.teacher().inOrder();
+        BxclTeacherActivity screen = open(menu("bxcl", "报修处理"));
+        school.answer(json("{'bxd':[]}"));
+        com.google.android.material.tabs.TabLayout tabs = MockSchool.first(screen.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class);
+        tabs.getTabAt(3).select();
+        school.answer(json("{'bxd':[" + done + "]}"));
+        ListView list = screen.findViewById(android.R.id.list);
+        tabs.getTabAt(0).select();
+        // the 待处理 tab's reply has not come yet: the row shown is still the rated order
+        click(row(list, 0).findViewById(R.id.button));
+        Intent open = MockSchool.next(screen);
+        assertEquals(BxdActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("B001", open.getStringExtra("Bxdh"));
+        school.close();
     }
 
     @Test
