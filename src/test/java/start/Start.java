@@ -78,7 +78,7 @@ import testing.MockSchool;
  * The start (README, "Start"): the stand-in school server on a free local port with its data folders (the
  * arguments, the first holding a file answering, or the shipped one), the central-server and work-expense settings pointed at it, then the app under
  * Robolectric as Android starts it (the manifest's Application and content providers, the launcher intent; the
- * services it starts or binds; the phone's gallery), driven by commands read from standard input: show, tap, drag, type, enter,
+ * services it starts or binds; the phone's gallery), driven by commands read from standard input: show, place, tap, drag, type, enter,
  * back, wait, shot, allow, gallery, quit. After each command it prints the screen in front.
  */
 public class Start {
@@ -117,12 +117,14 @@ public class Start {
      */
     @RunWith(Runner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {MockSchool.Signer.class, MockSchool.FixedKeySigner.class})
+    @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = {MockSchool.Signer.class, MockSchool.FixedKeySigner.class})
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Application app = RuntimeEnvironment.getApplication();
         private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         private int toastsShown;
+        /** Whether the screen is printed with each view's place and size (place). */
+        private boolean places;
         /** The permission requests answered, so that allow answers each once. */
         private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         /** The activity in front when the all-files-access settings were asked for and not yet answered, else null. */
@@ -186,8 +188,10 @@ public class Start {
                         allow();
                     } else if (word[0].equals("gallery")) {
                         gallery(new File(word[1]));
+                    } else if (word[0].equals("place")) {
+                        places = true;
                     } else if (!word[0].equals("show")) {
-                        System.out.println("commands: show, tap <id name, text or hint>[#n], drag <id name, text or hint>[#n] <dy>, type <id name or hint>[#n] <text>, enter <id name or hint>[#n], back, wait <seconds>, shot <file.png>, allow, gallery <file.png>, quit");
+                        System.out.println("commands: show, place, tap <id name, text or hint>[#n], drag <id name, text or hint>[#n] <dy>, type <id name or hint>[#n] <text>, enter <id name or hint>[#n], back, wait <seconds>, shot <file.png>, allow, gallery <file.png>, quit");
                     }
                     settle();
                 } catch (Throwable e) {
@@ -198,6 +202,7 @@ public class Start {
                     System.out.println("! " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
                 }
                 show();
+                places = false;
             }
         }
 
@@ -343,7 +348,14 @@ public class Start {
                 text = textView.getText().length() > 0 ? "\"" + textView.getText() + "\"" : textView.getHint() != null ? "[" + textView.getHint() + "]" : "";
             }
             if (id != null || !text.isEmpty()) {
-                System.out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " " + id) + (text.isEmpty() ? "" : " " + text.replace("\n", "\\n")));
+                String at = "";
+                if (places) {
+                    int[] xy = new int[2];
+                    view.getLocationInWindow(xy);
+                    Rect window = place(view.getRootView());
+                    at = " @" + (window.left + xy[0]) + "," + (window.top + xy[1]) + " " + view.getWidth() + "x" + view.getHeight();
+                }
+                System.out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " " + id) + at + (text.isEmpty() ? "" : " " + text.replace("\n", "\\n")));
                 indent += "  ";
             }
             if (view instanceof ViewGroup) {
