@@ -83,18 +83,26 @@ import testing.MockSchool;
  */
 public class Start {
     public static void main(String[] args) throws Exception {
-        String[] folders = args.length > 0 ? args : new String[] {"stubs/server/data"};
-        SchoolServer server = new SchoolServer(java.util.Arrays.stream(folders).map(File::new).toArray(File[]::new));
-        System.out.println("[server] " + server.url + " answers from " + String.join(", ", folders));
-        System.setProperty("manager.url", server.url + "/manager/");
-        System.setProperty("workexpense.url", server.url + "/android/workexpense.asmx");
-        // Robolectric's real bound services: bindService creates the service and hands its onBind binder on.
-        System.setProperty("robolectric.bindRealServices", "true");
+        serve(args);
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * The stand-in school server on a free local port, answering from the folders (the first holding a file answering,
+     * or the shipped one), and the settings pointed at it: the central server, the work-expense service, and Robolectric's
+     * real bound services (bindService creates the service and hands its onBind binder on).
+     */
+    public static void serve(String... args) throws java.io.IOException {
+        String[] folders = args.length > 0 ? args : new String[] {"stubs/server/data"};
+        SchoolServer server = new SchoolServer(java.util.Arrays.stream(folders).map(File::new).toArray(File[]::new));
+        System.out.println("[server] " + server.url + " answers from " + String.join(", ", folders));
+        System.setProperty("manager.url", server.url + "/manager/");
+        System.setProperty("workexpense.url", server.url + "/android/workexpense.asmx");
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     /** Robolectric's runner, leaving SchoolServer to the JVM's own class loader, so the session reaches the server's class. */
@@ -129,6 +137,16 @@ public class Start {
         private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         /** The activity in front when the all-files-access settings were asked for and not yet answered, else null. */
         private Activity filesAccessAsker;
+        /**
+         * On a walk (the system property start.walk holds the commands, one a line, read in place of standard input), the
+         * faults met, each with its command: a command that fails (a view not found), a view touched that has no size,
+         * whose centre lies off the screen or out of its shown part, that a window covers or that the touch does not reach;
+         * else null.
+         */
+        private final List<String> faults = System.getProperty("start.walk") == null ? null : new ArrayList<>();
+        private String command;
+        /** Whether the touch's down reached the view touched (its touch listener, wrapped on a walk, was called). */
+        private boolean reached;
 
         @Test
         public void run() throws Exception {
@@ -153,9 +171,11 @@ public class Start {
             // earliest day); before each command it catches up with the time the replies and waits took.
             SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            BufferedReader in = new BufferedReader(faults != null ? new java.io.StringReader(System.getProperty("start.walk"))
+                    : new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
                 String[] word = line.trim().split("\\s+", 3);
+                command = line.trim();
                 System.out.println("> " + line.trim());
                 long behind = System.currentTimeMillis() - SystemClock.uptimeMillis();
                 if (behind > 0) {
@@ -200,9 +220,20 @@ public class Start {
                         cause = cause.getCause();
                     }
                     System.out.println("! " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+                    fault(String.valueOf(cause));
                 }
                 show();
                 places = false;
+            }
+            if (faults != null && !faults.isEmpty()) {
+                throw new AssertionError("the walk met " + faults.size() + " faults:\n" + String.join("\n", faults));
+            }
+        }
+
+        /** Notes a fault of the command on a walk. */
+        private void fault(String why) {
+            if (faults != null) {
+                faults.add(command + ": " + why);
             }
         }
 
@@ -420,11 +451,13 @@ public class Start {
                 return false;
             }
             long down = SystemClock.uptimeMillis();
+            View.OnTouchListener own = listen(view);
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
                 view.getRootView().dispatchTouchEvent(event);
                 event.recycle();
             }
+            heard(view, own);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return true;
         }
@@ -440,11 +473,15 @@ public class Start {
                 return;
             }
             long down = SystemClock.uptimeMillis();
+            View.OnTouchListener own = listen(view);
             for (int step = 0; step <= 20; step++) {
                 MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step == 0 ? MotionEvent.ACTION_DOWN
                         : step < 20 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, at[0], at[1] + dy * Math.min(step, 19) / 19, 0);
                 view.getRootView().dispatchTouchEvent(event);
                 event.recycle();
+                if (step == 0) {
+                    heard(view, own);
+                }
                 if (step < 19) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                     drawFrame();
@@ -468,15 +505,50 @@ public class Start {
             List<View> windows = windows();
             Rect own = place(view.getRootView());
             int x = own.left + at[0] + view.getWidth() / 2, y = own.top + at[1] + view.getHeight() / 2;
+            Rect shown = new Rect(), screen = place(front().getWindow().getDecorView());
+            if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+                fault("it has no size (" + view.getWidth() + "x" + view.getHeight() + ")");
+            } else if (!screen.contains(x, y) || !view.getGlobalVisibleRect(shown) || !shown.contains(x - own.left, y - own.top)) {
+                fault("its centre " + x + "," + y + " lies off the screen or out of its shown part " + shown);
+            }
             for (View window : windows.subList(windows.indexOf(view.getRootView()) + 1, windows.size())) {
                 int flags = params(window).flags;
                 if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (place(window).contains(x, y)
                         || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
-                    System.out.println("covered by the " + kind(window) + label(window));
+                    String covered = "covered by the " + kind(window) + label(window);
+                    System.out.println(covered);
+                    fault(covered);
                     return null;
                 }
             }
             return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+        }
+
+        /**
+         * On a walk, wraps the view's touch listener (View.ListenerInfo's) so that it notes whether a touch's down reaches the
+         * view's dispatchTouchEvent (a view over it that takes the touch keeps it away); answers the view's own listener.
+         */
+        private View.OnTouchListener listen(View view) {
+            reached = false;
+            if (faults == null) {
+                return null;
+            }
+            View.OnTouchListener own = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(view, "getListenerInfo"), "mOnTouchListener");
+            view.setOnTouchListener((touched, event) -> {
+                reached |= event.getActionMasked() == MotionEvent.ACTION_DOWN;
+                return own != null && own.onTouch(touched, event);
+            });
+            return own;
+        }
+
+        /** On a walk, puts the view's own touch listener back and notes a fault where the touch's down did not reach the view (an enabled one). */
+        private void heard(View view, View.OnTouchListener own) {
+            if (faults != null) {
+                view.setOnTouchListener(own);
+                if (!reached && view.isEnabled()) {
+                    fault("the touch at its centre does not reach it");
+                }
+            }
         }
 
         /**
