@@ -31,7 +31,7 @@ public class StartWalkTest {
             System.setProperty("start.walk", String.join("\n", "wait 2", "tap screen_login_ys_popup_but_ok", "tap register_tv",
                     "type register_xxdm 10001", "tap register_search", "wait 1", "tap 示例学院", "type login_user2 2024001",
                     "type login_password 123456", "tap agree", "tap login_tv", "wait 3", "tap blue", "back", "tap 校历查询", "wait 1",
-                    "tap TitleBackBtn", "tap nav_item_kb", "tap nav_item_lt", "tap nav_item_czt", "tap nav_item_me", "wait 1", "tap 退出登录",
+                    "tap TitleBackBtn", "tap nav_item_kb", "wait 1", "tap nav_item_lt", "tap nav_item_czt", "tap nav_item_me", "wait 1", "tap 退出登录",
                     "tap 取消", "tap nav_item_sy", "tap 示例学院举行新学期开学典礼", "wait 1", "back"));
             result = new JUnitCore().run(Start.Session.class);
         } finally {
