@@ -198,7 +198,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements MyApplyListAd
                     if (sqListBean.getDATA() != null && sqListBean.getDATA().size() > 0) {
                         Logger.e("WdsqActivity", "jssqListBean = " + sqListBean.getDATA().get(0).getSqsj());
                     }
-                    dataList = sqListBean.getDATA();
+                    dataList = sqListBean.getDATA() != null ? sqListBean.getDATA() : new ArrayList<JssqListBean.DATABean>();
                     sqAdapter = new MyApplyListAdapter(context, dataList, WdsqActivity.this);
                     sqListView.setAdapter(sqAdapter);
                     sqListView.setOnLoadListener(WdsqActivity.this); //加载更多监听
@@ -228,7 +228,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements MyApplyListAd
                     // For load-more, the adapter gets the earlier rows followed by this page, for
                     // example 20 + 20 = 40 rows.
                     List<JssqListBean.DATABean> combined = new ArrayList<>();
-                    List<JssqListBean.DATABean> newData = sqListBean.getDATA();
+                    List<JssqListBean.DATABean> newData = sqListBean.getDATA() != null ? sqListBean.getDATA() : new ArrayList<JssqListBean.DATABean>();
                     combined.addAll(dataList);
                     combined.addAll(newData);
                     runOnUiThread(new Runnable() {
@@ -345,6 +345,7 @@ public class WdsqActivity extends ValvotorBtnActivityRe implements MyApplyListAd
             @Override
             public void onClick(View v) {
                 // Always queries page 1 with the current term and the hdmc text at tap time.
+                dataList = null;
                 loadSqList(1);
             }
         });

@@ -162,4 +162,20 @@ public class JsjysqdActivityTest {
         first = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, first.findViewById(R.id.button_qxsq).getVisibility());
     }
+
+    @Test
+    public void myApplicationsSearchedAgainShowOnlyTheNewRows() throws Exception {
+        JsjysqdActivity form = openForm();
+        form.followText.performClick();
+        WdsqActivity mine = MockSchool.open(MockSchool.next(form));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+        String rows = "{\"SUCCESS\":\"true\",\"DATA\":[{\"rid\":\"A1\",\"hdbt\":\"读书会\",\"sqsj\":\"2024-03-01\",\"stimezc\":\"3\",\"xingqi\":\"2\",\"jcinfo\":\"1-2\","
+                + "\"jsmValue\":\"一号楼101\",\"sh_memo\":\"\",\"shFlag\":\"0\",\"shFlagValue\":\"待审核\",\"bmmc\":\"信息学院\",\"hdlxmc\":\"讲座\",\"hdnr\":\"分享\",\"rs1\":\"10-50\",\"lxr\":\"王老师\",\"lxfs\":\"138\",\"sxsbValue\":\"\"}]}";
+        school.answer(rows);
+        // 查询 with a name asks page 1 again: its rows replace those shown.
+        ((TextView) mine.findViewById(R.id.nr_hdmc)).setText("读书会");
+        mine.findViewById(R.id.tj).performClick();
+        school.answer(rows);
+        assertEquals(1, MockSchool.count((ListView) mine.findViewById(R.id.list_kc)));
+    }
 }
