@@ -253,11 +253,9 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
     private List<PjkcJsBean> pjkcList = new ArrayList<>();
 
     /**
-     * pjkcList is emptied first, but adapter.setItems runs only when at least one course group
-     * comes back.
+     * When a reply comes back, pjkcList is emptied, refilled and passed to adapter.setItems.
      */
     private void loadPjkcList() {
-        pjkcList.clear();
         String loadUrl = "";
         //创建服务器链接对象
         loadUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -288,6 +286,7 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
                     final Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     JspjReturn jsonData = gson.fromJson(response, JspjReturn.class);
                     if (jsonData != null) {
+                        pjkcList.clear();
                         //获取评价课程列表
                         if (jsonData.getPjkc() != null && jsonData.getPjkc().size() > 0) {
                             // Each group's status code and name are copied onto every course in
@@ -300,8 +299,8 @@ public class JspjActivity extends ValvotorBtnActivity implements PjkcJsAdapter.O
                                     pjkcList.add(kc);
                                 }
                             }
-                            adapter.setItems(pjkcList);
                         }
+                        adapter.setItems(pjkcList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -77,4 +77,21 @@ public class JspjActivityTest {
         click(screen.findViewById(R.id.xnxq_next));
         assertEquals("没有下一学期了哦", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRoundWithNoCoursesShowsNone() throws Exception {
+        MockSchool school = terms().inOrder();
+        JspjActivity screen = open(MockSchool.menu("jsjxpj", "教师评价"));
+        ListView courses = screen.findViewById(R.id.jxpj_list_kcxx);
+        click(screen.findViewById(R.id.jxpj_text_pjlc));
+        pick(screen, 0); // 期末
+        school.answer(json("{'pjkc':[{'pjztdm':'20','pjztmc':'同行评价','detail':[{'kcmc':'[K1]高等数学','jsxm':'[T9]王老师','pj_flag':'0'}]}]}"));
+        assertEquals(1, MockSchool.count(courses));
+        click(screen.findViewById(R.id.jxpj_text_pjlc));
+        pick(screen, 1); // 期中, which has no courses
+        school.answer(json("{'pjkc':[]}"));
+        assertEquals("L1", school.sent("pjkc").get("pjlc"));
+        assertEquals(0, MockSchool.count(courses));
+        school.close();
+    }
 }
