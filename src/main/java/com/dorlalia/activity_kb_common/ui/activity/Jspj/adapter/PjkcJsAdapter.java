@@ -97,12 +97,14 @@ public class PjkcJsAdapter extends BaseAdapter {
         holder.mPjkcTextLx.setText(bean.getPjztmc());
         holder.mPjkcTextKcmc.setText(PeriodUtils.substringAfter(bean.getKcmc(),"]"));
         holder.mPjkcTextJs.setText(PeriodUtils.substringAfter(bean.getJsxm(),"]"));
-        // If pj_flag is null or neither "0" nor "1", the label is left as it was, so a recycled
-        // row keeps its previous item's text.
+        // If pj_flag is null or neither "0" nor "1", the label is cleared, so a recycled row does
+        // not keep its previous item's text.
         if (bean.getPj_flag()!=null&&bean.getPj_flag().trim().equals("0")) {
             holder.mPjkcTextPj.setText("评价");
         } else if (bean.getPj_flag()!=null&&bean.getPj_flag().trim().equals("1")) {
             holder.mPjkcTextPj.setText("查看");
+        } else {
+            holder.mPjkcTextPj.setText("");
         }
         // A new listener is set on each bind, so a click reports the bean now at this position and
         // not the one the recycled view was built for.
