@@ -77,7 +77,7 @@ public class SqtqbyActivity extends ValvotorActivity implements View.OnClickList
         byRqView.setText(result.getByrq()); // 毕业日期
 
         // Only "0" counts as outside the valid period; any other value shows no note. A null
-        // isopen throws, and the catch in loadStatus swallows it, leaving the screen unbound.
+        // isopen throws, and the catch in loadStatus reports it to the user.
         tqbysjView.setText((result.getIsopen().equals("0")?"（非有效时段）":""));
         tqbysjView.setVisibility(result.getIsopen().equals("0")?View.VISIBLE:View.GONE);
         tqbysjqdView.setText(result.getQssj()+" 至 "+result.getJssj()); // 有效时段起始时间
@@ -229,7 +229,7 @@ public class SqtqbyActivity extends ValvotorActivity implements View.OnClickList
                     submitResult = gson.fromJson(result, BaseResultBean.class);
                     // Only flag "1" counts as success. Success reloads the status so the labels
                     // and button reflect the new state. Any other flag shows the server message. A
-                    // null flag throws and is caught, so nothing is shown.
+                    // null flag throws and is caught, and a notice is shown.
                     if (submitResult.getFlag().equals("1")) {
                         CustomDialog dialog = new CustomDialog.Builder(activity).setMessage("提交成功！")
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -255,6 +255,7 @@ public class SqtqbyActivity extends ValvotorActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "提交结果未知，请刷新后确认申请状态", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -301,6 +302,7 @@ public class SqtqbyActivity extends ValvotorActivity implements View.OnClickList
                     bindStatus(statusBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "获取申请状态失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
