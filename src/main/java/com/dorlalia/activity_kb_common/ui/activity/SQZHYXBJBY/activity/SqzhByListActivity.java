@@ -745,7 +745,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                 //如果列表为空，则是第一次加载
                 if (null == resultsetList) {//第一次加载
                     Logger.e("ZzyListActivity", "resultsetBeanList == null");
-                    resultsetList = listBean.getResultset();
+                    resultsetList = listBean.getResultset() != null ? listBean.getResultset() : new ArrayList<SqzhyxbjListBean.ResultsetBean>();
 
                     adapter = new SqzhListAdapter(activity, resultsetList, SqzhByListActivity.this);
                     listView.setAdapter(adapter);
@@ -786,7 +786,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                     List<SqzhyxbjListBean.ResultsetBean> newsList1 = new ArrayList<>();
                     // New rows go behind the old ones, and the adapter is handed the merged list
                     // rather than changed in place.
-                    List<SqzhyxbjListBean.ResultsetBean> newsList2 = listBean.getResultset();//新加载的数据
+                    List<SqzhyxbjListBean.ResultsetBean> newsList2 = listBean.getResultset() != null ? listBean.getResultset() : new ArrayList<SqzhyxbjListBean.ResultsetBean>();//新加载的数据
                     newsList1.addAll(resultsetList);//把原来的老数据添加到列队
                     newsList1.addAll(newsList2);//再把新加载的数据放到老数据后面
                     resultsetList = newsList1;

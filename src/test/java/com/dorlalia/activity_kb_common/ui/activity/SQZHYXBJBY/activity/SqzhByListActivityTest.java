@@ -59,4 +59,14 @@ public class SqzhByListActivityTest {
         assertEquals("未处理", text(row(screen, R.id.list, 0), R.id.nr_shzt));
         assertEquals("统计学 ", text(row(screen, R.id.list, 0), R.id.nr_zy));
     }
+
+    @Test
+    public void aListReplyWithoutMajorsShowsNoRows() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("sqzhyxzy_hd", "申请转换院系班级毕业"));
+        school.answer(String.format(STATUS, "\"sq_zt\":\"\""));
+        school.answer("{}");
+        assertEquals("暂无数据", MockSchool.dialogMessage());
+        assertEquals(0, MockSchool.count((android.widget.ListView) screen.findViewById(R.id.list)));
+    }
 }
