@@ -170,7 +170,7 @@ public class WdsqByListActivity extends ValvotorActivity implements View.OnClick
                             .create();
                      // The response is parsed into BaseResultBean, and a Flag of "1" means
                      // success. Any exception while parsing or reading Flag is caught below and
-                     // only printed, so no dialog appears.
+                     // printed, and the user is told with a toast.
                      cancelResult= gson.fromJson(responseStr,BaseResultBean.class);
                             if (cancelResult.getFlag().equals("1")) {
                                 CustomDialog customDialog = new CustomDialog.Builder(activity).setMessage("取消成功！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -201,6 +201,7 @@ public class WdsqByListActivity extends ValvotorActivity implements View.OnClick
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
