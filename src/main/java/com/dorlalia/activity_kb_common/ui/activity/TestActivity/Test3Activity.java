@@ -95,6 +95,7 @@ public class Test3Activity extends ValvotorActivity {
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "提交失败");
                     e.printStackTrace();
                 }
             }
@@ -219,6 +220,7 @@ public class Test3Activity extends ValvotorActivity {
                         layout404.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    layout404.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }
