@@ -335,7 +335,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
             @Override
             public void callback(String result) {
                 // Any exception here, including a parse failure or a null result set in the log
-                // line, is only printed. The user sees no screen and no toast.
+                // line, is printed and reported with a toast instead of opening the screen.
                 try {
 
                     Gson gson = new GsonBuilder().setLenient()
@@ -363,6 +363,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
