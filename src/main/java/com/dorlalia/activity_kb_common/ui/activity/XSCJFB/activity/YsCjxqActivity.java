@@ -374,6 +374,11 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_cjfb_cjxq, null);
                 viewholder = new ViewHolder();
                 viewholder.rowScroll = view.findViewById(R.id.horizontalScrollView1);
+                if (bodyScroll != null) {
+                    // Each row's scroll view is registered once, when it is created, to follow the
+                    // header, so scrolling the header drags the visible rows with it.
+                    bodyScroll.addScrollListener(new ScrollSyncListener(viewholder.rowScroll));
+                }
 
                 viewholder.nameText = view.findViewById(R.id.adapter_pscj_xm);
                 viewholder.idText = view.findViewById(R.id.adapter_pscj_xh);
@@ -409,7 +414,7 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
             if (bean.getXh() != null && bean.getXh().length() <= 12) {
                 viewholder.idText.setText("[" + bean.getXh() + "]");
             } else if (bean.getXh() != null && bean.getXh().length() > 12) {
-                viewholder.idText.setText("[" + bean.getXh().substring(bean.getXh().length() - 13, bean.getXh().length() - 1) + "]");
+                viewholder.idText.setText("[" + bean.getXh().substring(bean.getXh().length() - 12) + "]");
             }
             viewholder.cxText.setText(bean.getXdxz());
             viewholder.zxText.setText(bean.getFxbj());
@@ -469,9 +474,6 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
                     scrollX += scrollStep;
                     scrollStep *= -1;
                 }
-                // Every bound row's scroll view is registered to follow the header, so scrolling
-                // the header drags the visible rows with it.
-                bodyScroll.addScrollListener(new ScrollSyncListener(viewholder.rowScroll));
                 bodyScroll.scrollTo(scrollX, 0);
             }
             viewholder.itemLayout.setOnClickListener(new View.OnClickListener() {
