@@ -165,6 +165,9 @@ public class YxCjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
                     parseResult(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    findViewById(R.id.list).setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(hostActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
