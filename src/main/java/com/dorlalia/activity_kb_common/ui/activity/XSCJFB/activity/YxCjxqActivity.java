@@ -419,7 +419,7 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
                 viewHolder.numberView.setText("[" + bean.getXh() + "]");
             } else if (bean.getXh() != null && bean.getXh().length() > 12) {
                 // 设置学号
-                viewHolder.numberView.setText("[" + bean.getXh().substring(bean.getXh().length() - 13, bean.getXh().length() - 1) + "]");
+                viewHolder.numberView.setText("[" + bean.getXh().substring(bean.getXh().length() - 12) + "]");
             }
 
             viewHolder.cxView.setText(bean.getXdxz());
@@ -474,9 +474,12 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
                     scrollX += scrollOffset;
                     scrollOffset = scrollOffset * -1;
                 }
-                // The listener is added before scrollTo so that this row's scroll view already
-                // receives the change the nudge produces.
-                headScrollView.addScrollListener(new CjAdapter.ScrollSyncListener(viewHolder.scrollView));
+                // Each row's listener is added once, before its first scrollTo, so that this row's
+                // scroll view already receives the change the nudge produces.
+                if (viewHolder.syncListener == null) {
+                    viewHolder.syncListener = new CjAdapter.ScrollSyncListener(viewHolder.scrollView);
+                    headScrollView.addScrollListener(viewHolder.syncListener);
+                }
                 headScrollView.scrollTo(scrollX, 0);
             }
 
@@ -505,6 +508,7 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
             public RelativeLayout layoutView;
             public InterceptScrollContainer scrollContainer;
             CHScrollView scrollView; // 行内的横向滚动视图
+            CjAdapter.ScrollSyncListener syncListener;
         }
 
         // 将表头的滚动位置同步到行内的滚动视图
