@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.XSCJFB.view;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,7 @@ public class ResultListAdapter extends BaseAdapter
             holder.numberView = ((TextView)convertView.findViewById(R.id.kcmc));
             holder.timeView = ((TextView)convertView.findViewById(R.id.size));
             holder.nameView = ((TextView)convertView.findViewById(R.id.rymc));
+            holder.defaultNameColors = holder.nameView.getTextColors();
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder)convertView.getTag();
@@ -68,12 +70,14 @@ public class ResultListAdapter extends BaseAdapter
         }else {
             holder.timeView.setVisibility(View.GONE);
         }
-        // getXb must not be null here. Values other than the two listed leave the name color
-        // unchanged.
+        // getXb must not be null here. Values other than the two listed use the layout's
+        // default name color.
         if (mapItem.getXb().equals("男")){
             holder.nameView.setTextColor(Color.parseColor("#428EE5"));
         }else if (mapItem.getXb().equals("女")){
             holder.nameView.setTextColor(Color.parseColor("#F89A42"));
+        }else {
+            holder.nameView.setTextColor(holder.defaultNameColors);
         }
 
 
@@ -85,6 +89,7 @@ public class ResultListAdapter extends BaseAdapter
         public TextView numberView;
         public TextView nameView;
         public TextView timeView;
+        public ColorStateList defaultNameColors;
 
 
         public ViewHolder()
