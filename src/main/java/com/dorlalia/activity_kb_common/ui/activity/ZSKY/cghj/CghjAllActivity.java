@@ -106,6 +106,7 @@ public class CghjAllActivity extends ValvotorBtnActivity implements CghjLbAdapte
 
             @Override
             public void callbackError(Exception error) {
+                mCghjListLb.setEmptyView(mScreen404Image);
             }
 
             @Override
