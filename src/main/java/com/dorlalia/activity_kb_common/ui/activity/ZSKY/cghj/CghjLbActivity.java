@@ -123,6 +123,7 @@ public class CghjLbActivity extends ValvotorBtnActivity implements CghjLbAdapter
 
             @Override
             public void callbackError(Exception error) {
+                mCghjListLb.setEmptyView(mScreen404Image);
             }
 
             @Override
