@@ -209,4 +209,28 @@ public class ResearchTest {
         assertEquals("2024年度考评", text(row, R.id.kyxmlb_kplc));
         assertEquals("30000", text(row, R.id.kyxmlb_kyjl));
     }
+
+    @Test
+    public void aPaperAuthorWithoutTheCorrespondingFlagShowsTheAuthor() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKycgKw_ky", "{\"resultset\":[{\"cgdm\":\"c8\",\"zwmc\":\"排课综述\",\"zzset\":[{\"zzgh\":\"t01\",\"zzxm\":\"王老师\",\"zzxb\":\"男\"}]}]}");
+        Activity detail = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ZSKY.kycg.KycgXqActivity.class, "cgdm", "c8", "cgxs", "2");
+        TextView authors = detail.findViewById(R.id.kycg_part_text_zz);
+        ((android.text.Spanned) authors.getText()).getSpans(0, authors.length(), android.text.style.ClickableSpan.class)[0].onClick(authors);
+        assertTrue(MockSchool.texts(detail.findViewById(R.id.kycg_pop_layout_zzxx)).containsAll(java.util.Arrays.asList("王老师", "否")));
+    }
+
+    @Test
+    public void anAwardWithOneAttachmentShowsIt() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKycghjXmList_ky", "{\"resultset\":[{\"hidekey\":\"h1\",\"xmid\":\"\",\"xgcg\":\"排课系统\",\"cgxs\":\"软件\",\"cgxs1\":\"\",\"jx\":\"科技进步奖\","
+                        + "\"dj\":\"一等\",\"hjrq\":\"2024-05\",\"bjdw\":\"省教育厅\",\"hjdw\":\"本校\",\"hjry\":\"王老师\"}]}")
+                .reply("getKycghjbyXmDetail_ky", "{\"results\":[{" + display("成果名称", "排课系统") + ",\"fjdisplay\":[{\"fjmc\":\"获奖证书.pdf\",\"fjdz\":\"/fj/1.pdf\"}]}]}");
+        Activity list = MockSchool.open(MockSchool.menu("ky_kycghj", "成果获奖"));
+        MockSchool.row((ListView) list.findViewById(R.id.cghj_list_lb), 0).performClick();
+        Activity detail = MockSchool.open(MockSchool.next(list));
+        assertEquals("h1", school.sent("getKycghjbyXmDetail_ky").get("hidekey"));
+        MockSchool.tap(detail, "附件信息");
+        assertTrue(MockSchool.texts(detail).contains("获奖证书.pdf"));
+    }
 }

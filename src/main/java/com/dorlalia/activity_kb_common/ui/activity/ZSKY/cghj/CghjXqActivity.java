@@ -119,7 +119,7 @@ public class CghjXqActivity extends ValvotorBtnActivity {
 
             case "fj":
                 attachments = resultsBean.getFjdisplay();
-                if (attachments != null && attachments.size() > 1) {
+                if (attachments != null && attachments.size() > 0) {
                     buildAttachmentTable(attachments);
                 } else {
                     mScreen404Image.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class CghjXqActivity extends ValvotorBtnActivity {
 
             @Override
             public void callbackError(Exception e) {
-
+                mScreen404Image.setVisibility(View.VISIBLE);
             }
         });
         httpRequest.request(context, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT);
