@@ -80,6 +80,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
     private RelativeLayout mBar01;
     private LayoutInflater mInflater;
     private ImageView mImageView_up, mImageView_down;
+    private ImageView mStatusImageView_up, mStatusImageView_down;
     private Context context;
     private ActionPopupWindow pop1, pop2;
     
@@ -208,6 +209,8 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
                 {
                     mImageView_up.setVisibility(View.VISIBLE);
                     mImageView_down.setVisibility(View.GONE);
+                    xOffset[0] = 0;
+                    yOffset[0] = 0;
                     // With xOffset 0, this right-aligns the popup with the bar. Example: bar width
                     // 1080 and popup width 400 give an x offset of 680.
                     pop1.showBelowAnchor(mBar,mBar.getWidth()-xOffset[0]-weight, yOffset[0]);
@@ -224,17 +227,19 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
                 ((Activity)context).getWindow().setAttributes(lp);
                 if(screenHeight - location[1] - heigh - mBar01.getHeight()< 0)
                 {
-                    mImageView_up.setVisibility(View.GONE);
-                    mImageView_down.setVisibility(View.VISIBLE);
+                    mStatusImageView_up.setVisibility(View.GONE);
+                    mStatusImageView_down.setVisibility(View.VISIBLE);
                     yOffset[0] = (location[1]-heigh);
                     xOffset[0] = (screenWidth - weight);
                     pop2.showAtLocation(mBar01,Gravity.NO_GRAVITY,xOffset[0], yOffset[0]);
                 }
                 else
                 {
-                    mImageView_up.setVisibility(View.VISIBLE);
-                    mImageView_down.setVisibility(View.GONE);
-                    pop2.showBelowAnchor(mBar01,mBar.getWidth()-xOffset[0]-weight, yOffset[0]);
+                    mStatusImageView_up.setVisibility(View.VISIBLE);
+                    mStatusImageView_down.setVisibility(View.GONE);
+                    xOffset[0] = 0;
+                    yOffset[0] = 0;
+                    pop2.showBelowAnchor(mBar01,mBar01.getWidth()-xOffset[0]-weight, yOffset[0]);
                 }
             }
         });
@@ -349,8 +354,8 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
 
         view_pop2 = (LinearLayout) mInflater.inflate(R.layout.toolbar_menu_kyzt_more, null);
         view_pop2.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        mImageView_up = (ImageView) view_pop2.findViewById(R.id.kyxm_arr_up);
-        mImageView_down = (ImageView) view_pop2.findViewById(R.id.kyxm_arr_down);
+        mStatusImageView_up = (ImageView) view_pop2.findViewById(R.id.kyxm_arr_up);
+        mStatusImageView_down = (ImageView) view_pop2.findViewById(R.id.kyxm_arr_down);
         LinearLayout view_pop_content1 = (LinearLayout) view_pop2.findViewById(R.id.kyxm_item_banner);
 
         pop2 = new ActionPopupWindow(view_pop2, view_pop_content1);
@@ -460,6 +465,9 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
 
             @Override
             public void callbackError(Exception error) {
+                listView.setVisibility(View.GONE);
+                tv_countu.setVisibility(View.GONE);
+                listViewNodata.setVisibility(View.VISIBLE);
 
             }
         });
@@ -493,6 +501,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
         calendar.setTime(dateTmp);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
+        selectedYear = year;
 
         // The day is fixed to 1. After a "yyyy年" parse, month is 0 (January).
         DatePickerDialog datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),null, year, month, 1) {
