@@ -364,10 +364,11 @@ public class KycgXqActivity extends ValvotorBtnActivity {
             if (zlXq.getResultset().get(0).getFmrset() != null) {
                 //循环填制第一行内容
                 String zzStrings = "";
-                // With no inventors, the text is cleared and the method returns at once, so the
-                // attachment section is not hidden.
+                // With no inventors, the text is cleared, the attachment section is hidden and the
+                // method returns at once.
                 if (zlXq.getResultset().get(0).getFmrset().size() == 0) {
                     mKycgPartTextZz.setText("");
+                    mKycgPartLayoutFj.setVisibility(View.GONE);
                     return;
                 } else {
                     for (int i = 0; i < zlXq.getResultset().get(0).getFmrset().size(); i++) {
@@ -503,9 +504,8 @@ public class KycgXqActivity extends ValvotorBtnActivity {
                 mKycgPopTextZzxx.setText("作者信息");
                 ZzxxOption zzxxOption4 = new ZzxxOption(context, new Item("姓名：", zzsetBean.getZzxm()), new Item("工号：", zzsetBean.getZzgh()));
                 mKycgPopLayoutZzxx.addView(zzxxOption4);
-                // Only the value "1" shows as "是"; any other value shows "否". A null txzz throws
-                // here.
-                ZzxxOption zzxxOption5 = new ZzxxOption(context, new Item("性别：", zzsetBean.getZzxb()), new Item("是否是通讯作者：", zzsetBean.getTxzz().equals("1") ? "是" : "否"));
+                // Only the value "1" shows as "是"; any other value, null included, shows "否".
+                ZzxxOption zzxxOption5 = new ZzxxOption(context, new Item("性别：", zzsetBean.getZzxb()), new Item("是否是通讯作者：", "1".equals(zzsetBean.getTxzz()) ? "是" : "否"));
                 mKycgPopLayoutZzxx.addView(zzxxOption5);
                 ZzxxOption zzxxOption6 = new ZzxxOption(context, new Item("部门：", zzsetBean.getZzbm()), null);
                 mKycgPopLayoutZzxx.addView(zzxxOption6);
