@@ -26,6 +26,7 @@ import format.MoneyFormat;
 
 import network.HttpRequest;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -226,10 +227,10 @@ public class KyjfActivity extends ValvotorBtnActivity implements KyjfAdapter.Ite
                     manageFeeView.setText(MoneyFormat.format(manageFee,".000000")+"万元");
                     selfFundView.setText(MoneyFormat.format(selfFund,".000000")+"万元");
                     // The balance is build fund minus management fee minus self-raised fund, e.g.
-                    // 10 - 1.5 - 2 = 6.5, worked in float.
-                    float balance = Float.parseFloat(buildFund) - Float.parseFloat(manageFee) - Float.parseFloat(selfFund);
+                    // 10 - 1.5 - 2 = 6.5, worked in exact decimals.
+                    BigDecimal balance = new BigDecimal(buildFund.trim()).subtract(new BigDecimal(manageFee.trim())).subtract(new BigDecimal(selfFund.trim()));
                     DecimalFormat df = new DecimalFormat(".000000");
-                    String balanceString = MoneyFormat.format(String.valueOf(balance), ".000000");
+                    String balanceString = MoneyFormat.format(balance.toPlainString(), ".000000");
                     balanceView.setText(balanceString+"万元");
 
                     //项目经费使用明细列表
@@ -420,8 +421,8 @@ public class KyjfActivity extends ValvotorBtnActivity implements KyjfAdapter.Ite
             monthBean.setYfmc(dateStr);
             ArrayList<JftemBean> items = new ArrayList<JftemBean>();
 
-            float zjZ = 0;
-            float zcZ = 0;
+            BigDecimal zjZ = BigDecimal.ZERO;
+            BigDecimal zcZ = BigDecimal.ZERO;
 
             // Each month scans every item, so the work grows with months times items.
             for (int j = 0; j < expenseItems.size(); j++) {
@@ -430,17 +431,17 @@ public class KyjfActivity extends ValvotorBtnActivity implements KyjfAdapter.Ite
                     items.add(bean);
                     // An szlx of "0" counts as income (进账). Any other value counts as expense.
                     if(bean.getSzlx().equals("0")){
-                        zjZ += Float.parseFloat(bean.getJe());
+                        zjZ = zjZ.add(new BigDecimal(bean.getJe().trim()));
                     }else{
-                        zcZ += Float.parseFloat(bean.getJe());
+                        zcZ = zcZ.add(new BigDecimal(bean.getJe().trim()));
                     }
                 }
             }
 
             monthBean.setSzmxset(items);
-            // The totals are float sums turned straight into text, e.g. 1.5f + 2.25f gives "3.75".
-            monthBean.setZjz(zjZ + "");
-            monthBean.setZcz(zcZ + "");
+            // The totals are exact decimal sums turned into plain text, e.g. 1.5 + 2.25 gives "3.75".
+            monthBean.setZjz(zjZ.toPlainString());
+            monthBean.setZcz(zcZ.toPlainString());
 
             if (selectedYearAndMonth.equals("")) {
                 monthBeans.add(monthBean);
