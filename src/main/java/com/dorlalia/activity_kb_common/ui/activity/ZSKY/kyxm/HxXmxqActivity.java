@@ -18,7 +18,7 @@ import config.AppConfig;
 import java.util.List;
 
 /**
- * 非横向项目详情
+ * 横向项目详情
  */
 
 public class HxXmxqActivity extends ValvotorBtnActivity implements View.OnClickListener {
@@ -52,7 +52,7 @@ public class HxXmxqActivity extends ValvotorBtnActivity implements View.OnClickL
         String xmdm = intent.getStringExtra("xmdm");
         String xxdm = AppConfig.currentUser.xxdm;
         boolean ZXHX = (zxhx.equals(0));
-        tvTitle.setText("纵向项目详情");
+        tvTitle.setText("横向项目详情");
         HideRightAreaBtn();
         initView();
     }
