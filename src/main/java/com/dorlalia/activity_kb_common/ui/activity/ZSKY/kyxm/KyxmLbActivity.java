@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KxmuBean;
@@ -162,6 +163,8 @@ public class KyxmLbActivity extends ValvotorBtnActivity implements View.OnClickL
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callbackError(Exception e) {
+                resultListView.setVisibility(View.GONE);
+                noDataLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -172,8 +175,12 @@ public class KyxmLbActivity extends ValvotorBtnActivity implements View.OnClickL
                         .serializeNulls()
                         .setPrettyPrinting()// 调教格式
                         .create();
-                listBean = gson.fromJson(result, KyxmListBean.class);
-                resultSet = listBean.getResultset();
+                try {
+                    listBean = gson.fromJson(result, KyxmListBean.class);
+                } catch (JsonParseException e) {
+                    listBean = null;
+                }
+                resultSet = listBean != null ? listBean.getResultset() : null;
                 if (resultSet != null && resultSet.size() > 0) {
                     adapter.setItems(resultSet);
                     // The list shows only when rows exist; an empty or null result set shows the
