@@ -125,6 +125,11 @@ public class LwsyJsActivity extends ValvotorBtnActivity implements LwsyLbAdapter
 
 
         final Context context = this.activityContext;
+        // Filters this request was sent with, so a late response for older filters is dropped.
+        final String reqType = selectedType;
+        final int reqStart = startYear;
+        final int reqEnd = endYear;
+        final String reqTitle = mLwsyEditHeartDylw.getText().toString().trim();
         // 模式
         HttpMode mode = HttpMode.HTTP_DEFALUT;
         // 访问
@@ -142,6 +147,10 @@ public class LwsyJsActivity extends ValvotorBtnActivity implements LwsyLbAdapter
             @Override
             public void callback(String result) {
                 Logger.e("getZsky", "getZsky result = " + result);
+                if (!reqType.equals(selectedType) || reqStart != startYear || reqEnd != endYear
+                        || !reqTitle.equals(mLwsyEditHeartDylw.getText().toString().trim())) {
+                    return;
+                }
                 Gson gson = new Gson();
                 ReturnLwsyLbBean resultBean = gson.fromJson(result, ReturnLwsyLbBean.class);
 
