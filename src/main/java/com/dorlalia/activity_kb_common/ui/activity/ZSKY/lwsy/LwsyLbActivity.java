@@ -116,7 +116,7 @@ public class LwsyLbActivity extends ValvotorBtnActivity implements LwsyLbAdapter
 
             @Override
             public void callbackError(Exception error) {
-
+                mLwsyListLb.setEmptyView(mScreen404Image);
             }
         });
         request.execute(context, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT);
