@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.ZSKY.bean.KxmuBean;
@@ -77,6 +78,8 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
     private ActionPopupWindow statusPopup;
     private ImageView arrowUp;
     private ImageView arrowDown;
+    private ImageView statusArrowUp;
+    private ImageView statusArrowDown;
     private LayoutInflater inflater;
     private NFSelector startSelector;
     private NFSelector endSelector;
@@ -171,8 +174,8 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
     private void initStatusMenu() {
         statusMenuView = (LinearLayout) inflater.inflate(R.layout.toolbar_menu_xshylb_zt, null);
         statusMenuView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        arrowUp = (ImageView) statusMenuView.findViewById(R.id.kyxm_arr_up);
-        arrowDown = (ImageView) statusMenuView.findViewById(R.id.kyxm_arr_down);
+        statusArrowUp = (ImageView) statusMenuView.findViewById(R.id.kyxm_arr_up);
+        statusArrowDown = (ImageView) statusMenuView.findViewById(R.id.kyxm_arr_down);
         LinearLayout itemLayout = (LinearLayout) statusMenuView.findViewById(R.id.kyxm_item_banner);
 
 
@@ -270,7 +273,18 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                         .create();
                 // The lenient parser accepts slightly malformed JSON from the server. The parsed
                 // bean is kept in lbData, and the item click handler reads it.
-                lbData = gson.fromJson(result, XshyLbBean.class);
+                XshyLbBean parsed = null;
+                try {
+                    parsed = gson.fromJson(result, XshyLbBean.class);
+                } catch (JsonParseException e) {
+                    Logger.e("getZsky", "getZsky parse failed");
+                }
+                if (parsed == null) {
+                    listView.setVisibility(View.GONE);
+                    noDataView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                lbData = parsed;
                 xshyList = lbData.getXshylist();
                 // The list is shown only when at least one record came back; otherwise only the
                 // empty view is shown. The adapter is created once and then refilled on later
@@ -547,8 +561,8 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                 } else {
                     arrowUp.setVisibility(View.VISIBLE);
                     arrowDown.setVisibility(View.GONE);
-                    int x = typeLayout.getWidth() - location1[0] - pop_width;
-                    int y = location1[1];
+                    int x = typeLayout.getWidth() - pop_width;
+                    int y = 0;
                     typePopup.showBelowAnchor(typeLayout, x, y);
                 }
             }
@@ -564,16 +578,16 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                 ((Activity) context).getWindow().setAttributes(lp);
                 int bottom_height2 = screenHeight - location2[1] - pop_height2 - statusLayout.getHeight();
                 if (bottom_height2 < 0) {
-                    arrowUp.setVisibility(View.GONE);
-                    arrowDown.setVisibility(View.VISIBLE);
+                    statusArrowUp.setVisibility(View.GONE);
+                    statusArrowDown.setVisibility(View.VISIBLE);
                     location3[1] = location2[1] - pop_height2;
                     location3[0] = screenWidth - pop_width2;
                     statusPopup.showAtLocation(statusLayout, Gravity.NO_GRAVITY, location3[0], location3[1]);
                 } else {
-                    arrowUp.setVisibility(View.VISIBLE);
-                    arrowDown.setVisibility(View.GONE);
-                    int x2 = statusLayout.getWidth() - location3[0] - pop_width2;
-                    int y2 = location3[1];
+                    statusArrowUp.setVisibility(View.VISIBLE);
+                    statusArrowDown.setVisibility(View.GONE);
+                    int x2 = statusLayout.getWidth() - pop_width2;
+                    int y2 = 0;
                     statusPopup.showBelowAnchor(statusLayout, x2, y2);
                 }
             }
