@@ -17,6 +17,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.KyxmLbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.ZxXmxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.lwsy.LwsyJsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.xsjl.activity.XshylbActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.xsjl.activity.XshyxqActivity;
 
 import java.util.List;
 
@@ -185,6 +186,17 @@ public class ResearchTest {
         Activity detail = MockSchool.open(next);
         assertEquals("m1", school.sent("getKyxsjldetail_ky").get("hidekey"));
         assertTrue(MockSchool.texts(detail).containsAll(java.util.Arrays.asList("主办单位", "示例学会")));
+    }
+
+    /** A meeting's tab tapped before its detail has come shows the empty state; the reply then fills the tab. */
+    @Test
+    public void aMeetingsTabTappedBeforeItsDetailComesShowsTheEmptyState() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        XshyxqActivity detail = MockSchool.open(XshyxqActivity.class, "hidekey", "m1");
+        MockSchool.tap(detail, "参与人员");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.screen_404_image).getVisibility());
+        school.answer("{\"resultset\":[{" + display("会议名称", "教育技术年会") + ",\"cyrsTabledisplay\":[\",\",\"姓名,单位\",\"李老师,示例学院\"]}]}");
+        assertTrue(MockSchool.texts(detail).contains("李老师"));
     }
 
     @Test

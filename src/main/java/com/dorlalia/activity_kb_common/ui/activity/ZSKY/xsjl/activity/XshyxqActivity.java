@@ -120,6 +120,10 @@ public class XshyxqActivity extends ValvotorBtnActivity {
         mScrollDate.scrollTo(0, 0);
         mLayoutDate.removeAllViews();
         mScreen404Image.setVisibility(View.GONE);
+        if (null == detailBean) {
+            mScreen404Image.setVisibility(View.VISIBLE);
+            return;
+        }
         switch (currentTab) {
             case "jbxx":
                 displayItems = detailBean.getResultset().get(0).getDisplay();
@@ -248,7 +252,8 @@ hidekey	String
 
             @Override
             public void callbackError(Exception e) {
-
+                Logger.e("getZsky", "getZsky error = " + e);
+                refreshContent();
             }
         });
         request.execute(context, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT);
