@@ -128,8 +128,8 @@ public class CksxCjctivity extends ValvotorBtnActivity {
             public void callback(String result) {
                 try {
                     final Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                    // A parse failure or a null result set throws into the catch, which only logs,
-                    // so the views keep their previous state.
+                    // A parse failure or a null result set throws into the catch, which shows the
+                    // empty state.
                     ReturnCkxqcj temp = gson.fromJson(result, ReturnCkxqcj.class);
                     if (temp.getResultSet().size() > 0) {
                         mScreenStuCkxqcjLayout.setVisibility(View.VISIBLE);
@@ -140,8 +140,8 @@ public class CksxCjctivity extends ValvotorBtnActivity {
                         mScreenStuCkxqcjXsxhText.setText(detail.getXsxh());
                         mScreenStuCkxqcjBjText.setText(detail.getBj());
                         // Builds the year span from the field, e.g. xn "10" gives "10-11学年". A
-                        // non-numeric xn makes parseInt throw into the catch, so the fields set
-                        // above keep their new text and the rest keep their old text.
+                        // non-numeric xn makes parseInt throw into the catch, which shows the
+                        // empty state.
                         mScreenStuCkxqcjXnText.setText(CksxCjctivity.this.xn + "-" + (Integer.parseInt(CksxCjctivity.this.xn) + 1) + "学年");
                         // The gender goes in parentheses only when it is non-null and non-empty,
                         // e.g. "张三(男)", otherwise just the name.
@@ -158,6 +158,9 @@ public class CksxCjctivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScreenStuCkxqcjLayout.setVisibility(View.GONE);
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -204,11 +207,14 @@ public class CksxCjctivity extends ValvotorBtnActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     // A missing "dm" throws here and is caught below, so loadDetail is not called
-                    // and no error toast appears.
+                    // and the empty state is shown.
                     xn = object.getString("dm");
                     loadDetail(xn);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScreenStuCkxqcjLayout.setVisibility(View.GONE);
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
