@@ -138,6 +138,8 @@ public class TeaCksxcjActivity extends ValvotorBtnActivity{
                     loadSxDetail(xn);
                 }catch (Exception e){
                     e.printStackTrace();
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -195,8 +197,8 @@ public class TeaCksxcjActivity extends ValvotorBtnActivity{
                             .fromJson(result, ReturnCkxqcj.class);
                     // The first row is kept in ckxqcj, and the whole list replaces the adapter
                     // contents. An empty result clears the list and shows the empty-state view
-                    // instead. Any parse exception is caught and logged, leaving the list as it
-                    // was.
+                    // instead. Any parse exception is caught and logged, and the list is cleared
+                    // with a message.
                     if (returnJson.getResultSet().size()>0){
                         ckxqcj = returnJson.getResultSet().get(0);
                         adapter.replaceItems(returnJson.getResultSet());
@@ -207,6 +209,9 @@ public class TeaCksxcjActivity extends ValvotorBtnActivity{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    adapter.clearItems();
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
