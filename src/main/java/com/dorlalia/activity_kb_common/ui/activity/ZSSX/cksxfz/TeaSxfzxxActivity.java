@@ -113,15 +113,15 @@ public class TeaSxfzxxActivity extends ValvotorBtnActivity implements TeaSxfzxxA
                 Logger.d("result=" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // getString throws when "dm" is absent. That lands in the catch below, so the
-                    // list is never loaded.
+                    // getString throws when "dm" is absent. That lands in the catch below, which
+                    // treats it as an empty year and still loads the list.
                     xnDm = jsonObject.getString("dm");
                     if (xnDm.equals("")) {
                         mScreenSxfzxxXnLayout.setVisibility(View.GONE);
                     } else {
                         mScreenSxfzxxXnLayout.setVisibility(View.VISIBLE);
                         // formatYearLabel parses dm as an integer. A non-numeric code throws here
-                        // and is swallowed, which skips both initData and the list load.
+                        // and the catch below treats it as an empty year.
                         mScreenSxfzxxXnText.setText(formatYearLabel(0));
                         initData();
                     }
@@ -129,6 +129,9 @@ public class TeaSxfzxxActivity extends ValvotorBtnActivity implements TeaSxfzxxA
                     loadSxfzList(xnDm);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    xnDm = "";
+                    mScreenSxfzxxXnLayout.setVisibility(View.GONE);
+                    loadSxfzList(xnDm);
                 }
             }
 
@@ -243,6 +246,8 @@ public class TeaSxfzxxActivity extends ValvotorBtnActivity implements TeaSxfzxxA
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.clearData();
+                    mScreen404Image.setVisibility(View.VISIBLE);
                 }
             }
 
