@@ -239,6 +239,8 @@ public class GzapActivity extends ValvotorBtnActivity implements GzapAdapter.Gza
                     loadGzap(currentXn);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    currentXn = "";
+                    loadGzap(currentXn);
                 }
 
             }
@@ -266,6 +268,7 @@ public class GzapActivity extends ValvotorBtnActivity implements GzapAdapter.Gza
         switch (view.getId()) {
             //学年切换
             case R.id.screen_gzap_xn_layout:
+            case R.id.screen_gzap_xn_image:
                 // Students never get the picker. Others get it only after the year is known,
                 // because before that no picker data exists.
                 if (AppConfig.currentUser.usertype.equals("STU")) {
