@@ -179,7 +179,7 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
                 } else {
                     temp.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
-            } else {
+            } else if (permission != PackageManager.PERMISSION_GRANTED) {
                 final Intent intent = getIntent();
 
                 maxSelectCount = intent.getIntExtra("max_select_count", 9);
