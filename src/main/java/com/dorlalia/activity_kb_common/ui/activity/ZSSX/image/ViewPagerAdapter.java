@@ -56,7 +56,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         // The same stored ImageView is detached, so it can be attached again when the page comes
         // back.
-        ImageView view = (ImageView) items.get(position).get("view");
+        ImageView view = (ImageView) object;
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ((ViewPager) container).removeView(view);
     }
