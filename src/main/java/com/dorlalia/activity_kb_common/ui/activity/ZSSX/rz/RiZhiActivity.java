@@ -168,6 +168,7 @@ public class RiZhiActivity extends ValvotorBtnActivity {
                         ToastUtil.show(context, passXg.getError());
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "日志提交失败");
                     e.printStackTrace();
                 }
             }
@@ -454,18 +455,25 @@ public class RiZhiActivity extends ValvotorBtnActivity {
             selectedPaths = data.getStringArrayListExtra("select_result");
             for (String path : selectedPaths) {
                 Bitmap bmap = BitmapFactory.decodeFile(path);
+                if (bmap == null) {
+                    ToastUtil.show(context, "图片加载失败");
+                    continue;
+                }
                 int kb = bmap.getByteCount() / 1024;
                 if (kb > 200) {
                     bmap = ImageUtil.compress(bmap, 200);
+                    File dir = new File(getCacheDir(), "rz" + System.nanoTime());
+                    dir.mkdirs();
+                    path = new File(dir, new File(path).getName()).getPath();
                     BitmapUtilTu.saveBitmapFile(bmap, path);
                 }
-                imagePaths.add(path);
                 Logger.e("路径", path);
                 Logger.d("路径=" + path);
                 try {
                     // The grid shows 200x200 thumbnails, not the full images.
                     Bitmap bitmap = ImageScaler.decodeSampledBitmap(path, 200, 200);
                     thumbnails.add(bitmap);
+                    imagePaths.add(path);
                     imageAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     ToastUtil.show(context, "图片加载失败");
