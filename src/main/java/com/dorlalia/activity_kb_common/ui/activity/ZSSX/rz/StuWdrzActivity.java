@@ -160,6 +160,10 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements CalendarAdap
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
+                // A late reply for a month no longer shown is dropped.
+                if (!year.equals(pickedYear) || !month.equals(pickedMonth)) {
+                    return;
+                }
                 Logger.e("TEST",result);
                 try {
                     Gson gson = new Gson();
