@@ -156,8 +156,9 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
                     Gson gson = new Gson();
                     ReturnXzXsDate returnXzXsDate = gson.fromJson(response, ReturnXzXsDate.class);
 
-                    students = returnXzXsDate.getResultSet();
-                    if (students.size() > 0) {
+                    ArrayList<XzXsDate> resultSet = returnXzXsDate.getResultSet();
+                    if (resultSet.size() > 0) {
+                        students = resultSet;
                         String json = gson.toJson(students);
                         Intent intent = new Intent(context, XzXsActivity.class);
                         intent.putExtra("JSON", json);
@@ -550,8 +551,8 @@ public class RzpyActivity extends ValvotorBtnActivity implements RzpyDateAdapter
             @Override
             public void onClick(View view) {
                 selectedIndex = pendingIndex;
-                // Reset after use. Confirming again without scrolling applies index 0, "已评阅".
-                pendingIndex = 0;
+                // Kept in step with the shown choice, so confirming again without scrolling keeps it.
+                pendingIndex = selectedIndex;
                 ztText.setText(pickerLabels.get(selectedIndex));
                 pickerLayout.setVisibility(View.GONE);
             }
