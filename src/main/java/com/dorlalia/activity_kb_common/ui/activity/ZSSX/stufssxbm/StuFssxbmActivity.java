@@ -269,6 +269,7 @@ public class StuFssxbmActivity extends ValvotorBtnActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.show(context,"提交失败");
                 }
             }
 
@@ -460,6 +461,7 @@ public class StuFssxbmActivity extends ValvotorBtnActivity {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
