@@ -76,8 +76,8 @@ public class StuJzsxbmActivity extends ValvotorBtnActivity {
      */
     private String gwId;
     /**
-     * gwStartTime and gwEndTime are set only by a pick from the post list, and are sent as gwkssj
-     * and gwjssj.
+     * gwStartTime and gwEndTime are set from the post matching the server's gwid or by a pick from
+     * the post list, and are sent as gwkssj and gwjssj.
      */
     private String gwStartTime;
     private String gwEndTime;
@@ -335,6 +335,8 @@ public class StuJzsxbmActivity extends ValvotorBtnActivity {
                                 if (!gwId.isEmpty()) {
                                     if (gwmcbean.getId().equals(gwId)) {
                                         mScreenSxgwtext.setText(gwmcbean.getGwmc());
+                                        gwStartTime = gwmcbean.getKssj();
+                                        gwEndTime = gwmcbean.getJssj();
                                     }
                                 }
                             }
