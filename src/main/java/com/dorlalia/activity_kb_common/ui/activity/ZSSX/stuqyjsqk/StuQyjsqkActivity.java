@@ -104,8 +104,7 @@ public class StuQyjsqkActivity extends ValvotorBtnActivity {
                     // 调用gson.fromJson解析
                     ReturnQyjsqk jsqk = gson.fromJson(result, ReturnQyjsqk.class);
                     // Only the first record is shown. An empty set swaps in the 404 view instead.
-                    // A null set throws, which the catch swallows, and the views are left as they
-                    // were.
+                    // A null set throws, and the catch below swaps in the 404 view.
                     if (jsqk.getResultSet().size() > 0) {
                         mScreenStuQyjsqkLayout.setVisibility(View.VISIBLE);
                         mScreen404Image.setVisibility(View.GONE);
@@ -113,9 +112,7 @@ public class StuQyjsqkActivity extends ValvotorBtnActivity {
                         mScreenStuQyjsqkXsxhText.setText(currentQyjsqk.getXsxh());
                         mScreenStuQyjsqkSxlbText.setText(currentQyjsqk.getSxlb());
                         // Shows the year range as "N-(N+1)学年". A non-numeric currentXn throws
-                        // NumberFormatException here, and the catch below only prints it. In that
-                        // case the layout is already visible and the three fields set above are
-                        // filled, while the rest keep their old text.
+                        // NumberFormatException here, and the catch below swaps in the 404 view.
                         mScreenStuQyjsqkXnText.setText(currentXn + "-" + (Integer.parseInt(currentXn) + 1) + "学年");
                         // The gender goes in brackets only when it is non-null and non-empty.
                         // Otherwise the name stands alone.
@@ -131,6 +128,8 @@ public class StuQyjsqkActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScreenStuQyjsqkLayout.setVisibility(View.GONE);
+                    mScreen404Image.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -186,6 +185,9 @@ public class StuQyjsqkActivity extends ValvotorBtnActivity {
                     loadQyjsqkDetail(currentXn);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScreenStuQyjsqkLayout.setVisibility(View.GONE);
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    Toast.makeText(hostContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
