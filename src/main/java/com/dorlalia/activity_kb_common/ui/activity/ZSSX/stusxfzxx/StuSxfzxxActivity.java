@@ -103,11 +103,14 @@ public class StuSxfzxxActivity extends ValvotorBtnActivity {
                     // The year is kept in a field because the detail callback formats the year
                     // label from this field, not from its xn argument. If "dm" is missing or the
                     // body is not JSON, the exception is caught and logged. No detail request
-                    // follows, and no toast is shown.
+                    // follows; the 404 view and a toast are shown instead.
                     currentXn = jsonObject.getString("dm");
                     loadSxfzxxDetail(currentXn);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScreenStuSxfzxxLayout.setVisibility(View.GONE);
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    Toast.makeText(activityContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -155,8 +158,7 @@ public class StuSxfzxxActivity extends ValvotorBtnActivity {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     ReturnSxfzxx returnSxfzxx = gson.fromJson(result, ReturnSxfzxx.class);
                     // Only the first row of the result set is displayed. A null result or result
-                    // set throws inside the try, so neither the layout nor the 404 view changes
-                    // visibility.
+                    // set throws inside the try, so the catch shows the 404 view and a toast.
                     if (returnSxfzxx.getResultSet().size() > 0) {
                         mScreenStuSxfzxxLayout.setVisibility(View.VISIBLE);
                         mScreen404Image.setVisibility(View.GONE);
@@ -165,8 +167,7 @@ public class StuSxfzxxActivity extends ValvotorBtnActivity {
                         mScreenStuSxfzxxSxlbText.setText(sxfzxx.getSxlb());
                         // The year code is assumed numeric: "2023" gives "2023-2024学年". A
                         // non-numeric code throws NumberFormatException, which is caught here.
-                        // Number, category and this label are then set, but every field below
-                        // stays unfilled.
+                        // The catch then hides the layout and shows the 404 view and a toast.
                         mScreenStuSxfzxxXnText.setText(currentXn + "-" + (Integer.parseInt(currentXn) + 1) + "学年");
                         // The bracketed part is appended only when it is non-null and non-empty,
                         // e.g. name "A" with "B" gives "A(B)", and an empty second value gives
@@ -186,6 +187,9 @@ public class StuSxfzxxActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScreenStuSxfzxxLayout.setVisibility(View.GONE);
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    Toast.makeText(activityContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
