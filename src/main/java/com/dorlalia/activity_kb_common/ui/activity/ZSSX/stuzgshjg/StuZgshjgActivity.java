@@ -116,6 +116,7 @@ public class StuZgshjgActivity extends ValvotorBtnActivity {
                     reply.read(new JSONObject(result));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(hostContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
