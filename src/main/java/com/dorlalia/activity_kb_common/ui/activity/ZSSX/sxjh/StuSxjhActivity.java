@@ -81,7 +81,8 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
     private Context context;
     private Sxjh sxjh;
     private String currentXnCode = "";
-    private Boolean downloaded = false;
+    private volatile Boolean downloaded = false;
+    private volatile boolean downloading = false;
     private File attachmentFile;
 
     /**
@@ -89,9 +90,10 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
      * loadSchedule must have set that field first.
      */
     private void downloadAttachment(String path) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(30 * 1000);
             conn.setReadTimeout(30 * 1000);
             // Asking for an uncompressed body lets getContentLength report the real byte count
@@ -107,7 +109,7 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
                 throw new Exception("fail!");
             }
             InputStream is = conn.getInputStream();
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 // The directory must exist before FileOutputStream opens attachmentFile, which
                 // resolveAttachmentFile places inside this directory.
@@ -132,6 +134,21 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                attachmentFile.delete();
+                throw e;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        // do nothing
+                    }
+                }
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // do nothing
+                }
             }
             Logger.d("success");
             downloaded = true;
@@ -143,6 +160,10 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
         } catch (Exception e) {
             ToastUtil.show(context, "下载失败:"+attachmentFile);
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -211,6 +232,10 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
      * The download runs off the main thread because it does network and file I/O.
      */
     public void startDownload() {
+        if (downloading) {
+            return;
+        }
+        downloading = true;
         try {
             new Thread() {
                 @Override
@@ -219,10 +244,13 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
                         downloadAttachment(sxjh.getFjlj()+sxjh.getAttachment_path());
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        downloading = false;
                     }
                 }
             }.start();
         } catch (Exception e) {
+            downloading = false;
             e.printStackTrace();
         }
     }
@@ -446,9 +474,9 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
             public void onClick(View v) {
                 if (!currentXnCode.equals("")) {
                     selectedOffset = pendingOffset;
-                    // After a confirm, the next confirm without a new scroll selects offset 0, the
-                    // current year.
-                    pendingOffset = 0;
+                    // After a confirm, the next confirm without a new scroll keeps the confirmed
+                    // year, which the picker still shows.
+                    pendingOffset = selectedOffset;
                     mScreenStuSxjhXnText.setText(pickerLabels.get(selectedOffset));
                     mPickerRel.setVisibility(View.GONE);
                     // e.g. currentXnCode "2023" with offset 2 requests year "2021".
