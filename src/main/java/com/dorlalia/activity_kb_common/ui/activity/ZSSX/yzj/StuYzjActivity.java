@@ -169,6 +169,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                         ToastUtil.show(context, bean.getError());
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "暂无数据");
                     e.printStackTrace();
                 }
             }
@@ -409,7 +410,7 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                 if (pickedYear == null || pickedMonth == null) {
                     return;
                 }
-                dateText.setText(String.valueOf(pickedYear) + "年" + String.valueOf(pickedMonth) + "月");
+                dateText.setText(pickedYear + "-" + (pickedMonth > 9 ? pickedMonth : "0" + pickedMonth));
                 if (year != pickedYear || month != pickedMonth) {
                     year = pickedYear;
                     month = pickedMonth;
@@ -585,10 +586,13 @@ public class StuYzjActivity extends ValvotorBtnActivity {
             for (String path : selectedPaths) {
                 Bitmap tempSelectBitmap = BitmapFactory.decodeFile(path);
                 // getByteCount is in bytes, and integer division gives whole KB. Bitmaps above 200
-                // KB are compressed and written back over the original file, so 204,900 bytes (200
+                // KB are compressed and written to a copy in the cache directory, so 204,900 bytes (200
                 // KB) is left as is.
                 if (tempSelectBitmap.getByteCount() / 1024 > 200) {
                     Bitmap BitMapSsResultData = ImageUtil.compress(tempSelectBitmap, 200);
+                    File copyDir = new File(getCacheDir(), "yzj_" + System.nanoTime());
+                    copyDir.mkdirs();
+                    path = new File(copyDir, new File(path).getName()).getPath();
                     BitmapUtilTu.saveBitmapFile(BitMapSsResultData, path);
                 }
                 imagePaths.add(path);
