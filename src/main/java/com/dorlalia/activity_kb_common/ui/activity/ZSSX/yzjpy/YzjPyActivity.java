@@ -161,7 +161,7 @@ public class YzjPyActivity extends ValvotorBtnActivity implements YzjpyDateAdapt
             @Override
             public void onClick(View v) {
                 selectedIndex = pendingIndex;
-                pendingIndex = 0;
+                pendingIndex = selectedIndex;
                 // ztText holds the status label itself, and loadYzjpyList matches on that text to
                 // pick the sfpy value.
                 ztText.setText(pickerLabels.get(selectedIndex));
@@ -381,6 +381,8 @@ public class YzjPyActivity extends ValvotorBtnActivity implements YzjpyDateAdapt
     }
 
     private void showDatePicker() {
+        pickedYear = year;
+        pickedMonth = month;
         // month is 1-based here; with day 0 the picker rolls back to the last day of the selected month
         DatePickerDialog mDialog = new DatePickerDialog(
                 new ContextThemeWrapper(mContext, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
