@@ -203,9 +203,9 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
             @Override
             public void onClick(View view) {
                 selectedIndex = pendingIndex;
-                // Reset after each confirm. Confirming again without scrolling therefore selects
-                // index 0, not the previous choice.
-                pendingIndex = 0;
+                // Kept equal to the confirmed choice. Confirming again without scrolling therefore
+                // keeps the previous choice.
+                pendingIndex = selectedIndex;
                 statusText.setText(statusNames.get(selectedIndex));
                 pickerLayout.setVisibility(View.GONE);
             }
@@ -329,8 +329,11 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
                     Gson gson = new Gson();
                     ReturnXzXsDate returnXzXsDate = gson.fromJson(returnData, ReturnXzXsDate.class);
                     students = returnXzXsDate.getResultSet();
-                    // If the response has no result set, this throws, and the catch below shows
-                    // the generic server error toast.
+                    if (students == null) {
+                        students = new ArrayList<>();
+                    }
+                    // If the response has no result set, the list stays empty and the
+                    // no-students toast is shown.
                     if (students.size() > 0){
                         String json = gson.toJson(students);
                         Intent intent = new Intent(context, XzXsActivity.class);
@@ -441,6 +444,9 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
     }
 
     private void showStartDatePicker(){
+        pickedStartYear = startYear;
+        pickedStartMonth = startMonth;
+        pickedStartDay = startDay;
         DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(
                 context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, startYear , startMonth -1 , startDay) {
@@ -476,7 +482,7 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
             public void onDateChanged(DatePicker view, int year, int month, int day) {
                 super.onDateChanged(view, year, month, day);
                 // picked* fields change only when the date is moved. Confirming an untouched
-                // dialog reuses the last picked values, which start at today.
+                // dialog reuses the picked values, which are reset to the start date on opening.
                 pickedStartMonth = month + 1;
                 pickedStartYear = year ;
                 pickedStartDay = day ;
@@ -524,6 +530,9 @@ public class ZzjPyActivity extends ValvotorBtnActivity implements ZzjpyDateAdapt
         dialog.show();
     }
     private void showEndDatePicker(){
+        pickedEndYear = endYear;
+        pickedEndMonth = endMonth;
+        pickedEndDay = endDay;
         DatePickerDialog dialog = new DatePickerDialog(new ContextThemeWrapper(
                 context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, endYear , endMonth -1 , endDay) {
