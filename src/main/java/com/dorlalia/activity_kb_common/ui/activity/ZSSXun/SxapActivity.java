@@ -94,6 +94,7 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
                         // The previous term's grid is cleared before the new one is built, so
                         // switching terms does not stack grids.
                         container.removeAllViews();
+                        noDataView.setVisibility(View.GONE);
                         JSONObject resultSet = jsonObject.getJSONObject("resultSet");
                         // The day count arrives as a string and is parsed here.
                         int days = Integer.parseInt(resultSet.getString("tianshu"));
@@ -268,8 +269,14 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
                     JSONObject jsonObject = new JSONObject(jsonResponse);
                     xnxqArray = jsonObject.getJSONArray("xnxq");
                     xnxqIndex = 0;
-                    JSONObject xItem = xnxqArray.getJSONObject(0);
                     if (xnxqArray.length() == 0) {
+                        Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                        bannerLayout.setVisibility(View.GONE);
+                        noDataView.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    JSONObject xItem = xnxqArray.getJSONObject(0);
+                    if (xnxqArray.length() == 1) {
                         preButton.setImageResource(R.drawable.ic_btn_web_back_no);
                     }
                     currentDm = xItem.getString("dm");
@@ -344,6 +351,9 @@ public class SxapActivity extends ValvotorBtnActivity implements View.OnClickLis
             // "Previous" moves to a higher index in xnxqArray, and "next" moves toward index 0,
             // which is the term shown first.
             case R.id.sxap_xnxq_pre:
+                if (xnxqArray == null) {
+                    return;
+                }
                 if (xnxqIndex == xnxqArray.length() - 1) {
                     ToastUtil.show(context, "没有更多的数据了");
                     return;

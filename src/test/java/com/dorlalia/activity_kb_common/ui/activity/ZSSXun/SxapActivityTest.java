@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.ZSSXun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
@@ -49,5 +50,20 @@ public class SxapActivityTest {
         assertEquals("2024-2025-1", school.sent("detail").get("xnxq"));
         grid = MockSchool.texts(screen.findViewById(R.id.sxap_container));
         assertTrue(grid.toString(), grid.contains("钳工实训") && !grid.contains("车工实训") && !grid.contains("星期二"));
+    }
+
+    /** The previous-term arrow before the terms are in does nothing; a term with data hides the last term's no-data view. */
+    @Test
+    public void trainingArrangementWaitsForTheTermsAndHidesTheNoDataViewAgain() throws Exception {
+        school = MockSchool.student().inOrder().reply("detail", "{}",
+                "{\"resultSet\":{\"tianshu\":\"1\",\"sxap\":[{\"sjqj\":\"下午\",\"jc\":[{\"jcmc\":\"5\",\"znr\":[{\"tnr\":\"钳工实训\"}]}]}]}}");
+        SxapActivity screen = MockSchool.open(MockSchool.menu("sxu_sxap", "实训安排"));
+        screen.findViewById(R.id.sxap_xnxq_pre).performClick();
+        school.answer("{\"xnxq\":[{\"dm\":\"2024-2025-2\",\"mc\":\"2024-2025学年第二学期\"},{\"dm\":\"2024-2025-1\",\"mc\":\"2024-2025学年第一学期\"}]}");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sxap_nodata).getVisibility());
+
+        MockSchool.click(screen.findViewById(R.id.sxap_xnxq_pre));
+        assertEquals(View.GONE, screen.findViewById(R.id.sxap_nodata).getVisibility());
+        assertTrue(MockSchool.texts(screen.findViewById(R.id.sxap_container)).contains("钳工实训"));
     }
 }
