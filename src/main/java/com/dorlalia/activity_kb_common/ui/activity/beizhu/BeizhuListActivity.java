@@ -39,7 +39,7 @@ import config.ParamEncoder;
  */
 public class BeizhuListActivity extends ValvotorBtnActivity {
 	private ListView listView;
-	private static BeizhuAdapter adapter;
+	private BeizhuAdapter adapter;
 	private ArrayList<BeiZhuBean> beizhuList=new ArrayList<BeiZhuBean>();
 	private ArrayList<String> dmList;
 	private String yxjc="",yxzs="",xnxq="",currentZc,currentJc,currentWeek,zcFilter,weekStr,jcStr,zcPadded;
@@ -184,7 +184,7 @@ public class BeizhuListActivity extends ValvotorBtnActivity {
 					yxzs="0";
 					ex.printStackTrace();
 				}
-				zcFilter=Integer.valueOf(currentzc)<10?"0"+Integer.valueOf(currentzc)+";":Integer.valueOf(currentzc)+";";
+				zcFilter=yxzs;
 				weekStr=""+getIntent().getExtras().getString("currentweek");
 				jcStr=""+getIntent().getExtras().getString("currentjc");
 				Intent intent = new Intent(context,BeizhuWhActivity.class);
