@@ -336,10 +336,17 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 					periodText  = this.periodText;
 				}
 				if (!periodText.equals("")) {
-					String[] param = periodText.split("-");
-					currentWeek = Integer.parseInt(param[0].trim());
-					currentJc = Integer.parseInt(param[1].trim());
-					endJc = Integer.parseInt(param[2].trim());
+					try {
+						String[] param = periodText.split("-");
+						int week = Integer.parseInt(param[0].trim());
+						int startJc = Integer.parseInt(param[1].trim());
+						int lastJc = Integer.parseInt(param[2].trim());
+						currentWeek = week;
+						currentJc = startJc;
+						endJc = lastJc;
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 				}
 				sectionDialog = new ScheduleSectionPicker(
 						(Activity) context, currentWeek, currentJc, endJc,
