@@ -65,6 +65,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
      */
     public static Context activityContext ;
     private SchoolChangeReceiver schoolReceiver = new SchoolChangeReceiver();
+    private boolean schoolReceiverRegistered = false;
     private LinearLayout rvRoot;
     private TextView tv_school, tv_stu, tv_tea, tv_next;
     private String userType;
@@ -256,7 +257,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
      */
     private void submitBinding() {
         // 学校代码为10740时不支持此功能
-        if (AppConfig.currentUser.xxdm.equals("10740")) {
+        if ("10740".equals(AppConfig.currentUser.xxdm)) {
             CustomDialog dialog = new CustomDialog.Builder(activityContext)
                     .setMessage("抱歉，您所在的学校暂不支持此功能")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -615,10 +616,13 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume with the same receiver instance.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.register.adapter1");
-        BaseApplication.broadcastManager.registerReceiver(schoolReceiver, filter);
+        // Registered on the first resume only, with the same receiver instance.
+        if (!schoolReceiverRegistered) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.register.adapter1");
+            BaseApplication.broadcastManager.registerReceiver(schoolReceiver, filter);
+            schoolReceiverRegistered = true;
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
