@@ -411,7 +411,7 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
                     JSONObject obj = new JSONObject(paramString);
                     String state = obj.getString("state").trim();
                     // State "0" means the code was sent. Any other state shows the server's "msg"
-                    // text. Parse errors are swallowed and leave the screen unchanged.
+                    // text. Parse errors show the generic server-data error.
                     if (state.equals("0")) {
                         // The countdown runs for 10 * 60 * 1000 = 600000 ms and ticks every 1000
                         // ms, which gives 600 ticks on the code button.
@@ -436,7 +436,15 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
                         dialog.show();
                     }
                 } catch (Exception e) {
-
+                    CustomDialog dialog = new CustomDialog.Builder(activityContext)
+                            .setMessage(getText(R.string.server_data_wrong).toString())
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.cancel();
+                                }
+                            }).create();
+                    dialog.setCancelable(false);
+                    dialog.show();
                 }
             }
 
@@ -538,11 +546,10 @@ public class BindingPhoneStepTwo extends ValvotorBtnActivity implements View.OnC
         }
 
         try {
-            // Both keys must exist. If "msg" is missing, the JSONException is caught below and
-            // nothing is shown, even when state is "0". Because no toast or dialog appears, the
-            // user gets no feedback.
+            // "state" must exist. A missing "msg" reads as "", so a success still finishes and
+            // shows the default toast.
             state = jsonObj.getString("state");
-            message = jsonObj.getString("msg");
+            message = jsonObj.optString("msg");
             if (state.equals("0")) {
                 // Success takes the re-login path when forceRelogin is "true" or the screen was
                 // opened with login "0". It clears the saved phone, the saved password, the login
