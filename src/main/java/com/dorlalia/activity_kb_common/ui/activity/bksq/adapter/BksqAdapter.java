@@ -116,6 +116,9 @@ public class BksqAdapter extends BaseAdapter {
             holder.mBksqTextKhfs.setText(kc.getKhfs());
             holder.mBksqTextYxcj.setText(kc.getYxcj());
             holder.mBksqTextSfbz.setText(kc.getSfbz());
+            holder.mBksqTextZt.setText("");
+            holder.mBksqTextSq.setText("");
+            holder.mBksqTextSq.setBackground(DrawableUtil.getDrawable(context, R.drawable.gary_btn_radius));
             if (kc.getZt() != null) {
                 // Status 0 offers 申请 and status 1 offers 取消, both on a blue button. Statuses 2 and
                 // 3 show 取消 on a grey button.
