@@ -107,7 +107,7 @@ public class BsdtFxDgActivity extends ValvotorBtnActivity
             title = intent.getStringExtra("title");
             lx = intent.getStringExtra("lx");
             // Separator between codes in the confirmed result. Names are always joined with ",".
-            multiSep = intent.getStringExtra("multisep");
+            multiSep = intent.getStringExtra("multisep") == null ? "," : intent.getStringExtra("multisep");
             try
             {
                 // count is the number of columns per row. A missing or non-numeric extra makes
