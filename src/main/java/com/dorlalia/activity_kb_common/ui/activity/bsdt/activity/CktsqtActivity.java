@@ -144,13 +144,15 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
                         .serializeNulls().setPrettyPrinting()
                         .create();
                 xnxqList = gson.fromJson(result, XnxqListBean.class);
-                // Each request starts only from the previous one's callback. callbackError is
-                // empty, so a failed request ends the chain and initViews is never reached.
+                // Each request starts only from the previous one's callback. callbackError only
+                // dismisses the loading dialog, so a failed request ends the chain and initViews
+                // is never reached.
                 requestBjList();
             }
 
             @Override
             public void callbackError(Exception e) {
+                loadingDialog.dismiss();
             }
 
         });
@@ -189,6 +191,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
 
             @Override
             public void callbackError(Exception e) {
+                loadingDialog.dismiss();
             }
 
         });
@@ -227,6 +230,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
 
             @Override
             public void callbackError(Exception e) {
+                loadingDialog.dismiss();
             }
 
         });
