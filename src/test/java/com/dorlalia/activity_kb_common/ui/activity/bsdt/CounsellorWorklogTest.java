@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.DynGzjlLsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbActivity;
+import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +34,45 @@ public class CounsellorWorklogTest {
     @After
     public void close() throws Exception {
         school.close();
+    }
+
+    /** Three pages of a class's records stay in the list together; a reply without a list then shows the empty view. */
+    @Test
+    public void counsellorWorklogKeepsEveryPageAndTakesAReplyWithoutList() throws Exception {
+        String row = "{\"content\":\"主题班会\",\"sqrq\":\"2024-03-01\",\"hidekey\":{\"dm1\":\"9\"}}";
+        String full = "{\"list\":[" + String.join(",", java.util.Collections.nCopies(20, row)) + "]}";
+        school = MockSchool.teacher()
+                .reply("xqerFdyGzjllb_zs", "{\"systemsource\":\"xg\",\"qbfw\":[{\"system\":\"bj\",\"source\":\"班级\",\"menus\":[{\"id\":\"r1\",\"name\":\"班会记录\"}]}]}")
+                .reply("xqerFdyAllBj_xz", "{\"list\":[{\"bjdm\":\"b1\",\"bjmc\":\"软件2101\"}]}")
+                .reply("xqerWorkflowFdyGzjlHistoryList", full, full, "{\"list\":[" + row.replace("主题班会", "第三页") + "]}", "{}");
+        DynGzjlLsActivity screen = MockSchool.open(MockSchool.menu("fdy_gzjl", "辅导员工作记录"));
+        screen.findViewById(R.id.lb_lay).performClick();
+        Intent choose = MockSchool.next(screen);
+        LclbActivity chooser = MockSchool.open(choose);
+        GridView kinds = MockSchool.first(chooser.getWindow().getDecorView(), GridView.class);
+        kinds.performItemClick(MockSchool.row(kinds, 0), 0, 0);
+        shadowOf(screen).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        MockSchool.settle();
+        MockSchool.withText(screen.findViewById(R.id.daqzdg_layout_date), "软件2101").performClick();
+        NewsReflshListView records = screen.findViewById(R.id.kyxm_lv);
+        screen.findViewById(R.id.text_js).performClick();
+        for (int page = 1; page <= 3; page++) {
+            MockSchool.settle();
+            Thread.sleep(200);
+            MockSchool.settle();
+            if (page < 3) {
+                records.loadNextPage();
+                screen.onLoadMore();
+            }
+        }
+        assertEquals(41, MockSchool.count(records));
+        assertTrue(MockSchool.texts(MockSchool.row(records, 40)).contains("第三页"));
+
+        screen.findViewById(R.id.text_js).performClick();
+        MockSchool.settle();
+        Thread.sleep(200);
+        MockSchool.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404).getVisibility());
     }
 
     @Test

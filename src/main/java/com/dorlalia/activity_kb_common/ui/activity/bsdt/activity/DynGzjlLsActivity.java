@@ -135,7 +135,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
      */
     private void buildDormitoryButtons() {
         dormButtonLayout.removeAllViews();
-        if (dormBean.getList().size()>0){
+        if (dormBean != null && dormBean.getList().size()>0){
             if (columnCount>0){
                 //设置Button的行数
                 int linenum=dormBean.getList().size()/columnCount;
@@ -184,7 +184,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
                                     resetButtonStyles(dormButtonLayout);
                                     textView.setBackgroundResource(R.drawable.border_noradius_blue);
                                     textView.setTextColor(ColorUtil.getColor(context,R.color.generay_titlebar_bg));
-                                    if(!buildingCode.equals(state.getSsdm())){
+                                    if(!dormCode.equals(state.getSsdm())){
 
                                         dormCode = state.getSsdm();
                                         // Any shown results belong to the old filter, so the list
@@ -214,7 +214,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
         // The dorm grid is cleared together with the buildings, because its dorms belong to a
         // previously selected building.
         dormButtonLayout.removeAllViews();
-        if (buildingBean.getList().size()>0){
+        if (buildingBean != null && buildingBean.getList().size()>0){
             if (columnCount>0){
                 //设置Button的行数
                 int linenum=buildingBean.getList().size()/columnCount;
@@ -1121,14 +1121,17 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
             @Override
             public void run() {
                 // An empty or null list shows the empty layout and drops the adapter. The branch
-                // below still runs afterwards.
-                if (recordBean.getList()!=null&&recordBean.getList().size()!=0){
+                // below still runs afterwards unless there is no list at all.
+                if (recordBean!=null&&recordBean.getList()!=null&&recordBean.getList().size()!=0){
                     emptyLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                 }else{
                     emptyLayout.setVisibility(View.VISIBLE);
                     listView.setAdapter(null); // 暂无数据的时候清空数据内容
                     listView.hideFooter();
+                    if (recordBean == null || recordBean.getList() == null) {
+                        return;
+                    }
                 }
                 // A null cachedRecords means a new query, so the response becomes the whole list
                 // with a new adapter. Otherwise the response is treated as a further page and
@@ -1170,6 +1173,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
 
                     list.addAll(cachedRecords);
                     list.addAll(tepbase);
+                    cachedRecords = list;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
