@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.bsdt.bean.LslbBean;
+import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.DynXqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.bsdt.activity.DynGzjlLsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testing.MockSchool;
@@ -108,5 +112,19 @@ public class CounsellorWorklogTest {
         ListView records = screen.findViewById(R.id.kyxm_lv);
         assertEquals(1, MockSchool.count(records));
         assertTrue(MockSchool.texts(MockSchool.row(records, 0)).contains("主题班会"));
+    }
+
+    /** A record's detail (opened as its row opens it) that has no images still shows its table. */
+    @Test
+    public void aRecordsDetailWithoutImagesShowsItsTable() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowFdyGzjlHistoryDetail", "{\"display\":[],\"tabledisplay\":[\"#\",\"日期#内容\",\"2024-03-01#主题班会\"]}");
+        LslbBean.ListBean record = new LslbBean.ListBean();
+        record.setHidkey("9");
+        DynXqActivity detail = MockSchool.open(new Intent(RuntimeEnvironment.getApplication(), DynXqActivity.class).putExtra("fllb", "bj")
+                .putExtra("recordid", "r1").putExtra("lcid", "").putExtra("systemsource", "xg").putExtra("listbean", record));
+        assertEquals("r1", school.sent("xqerWorkflowFdyGzjlHistoryDetail").get("recordid"));
+        TableLayout table = detail.findViewById(R.id.item_2);
+        assertEquals(2, table.getChildCount());
+        assertTrue(MockSchool.texts(table).contains("主题班会"));
     }
 }

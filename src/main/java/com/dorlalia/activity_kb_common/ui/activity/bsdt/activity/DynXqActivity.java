@@ -263,7 +263,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
         // imageUrls collects the full-size addresses and bigImageUrls the small ones. So
         // setUrlList below gets the small images and setBigUrlList the full-size ones, despite the
         // list names.
-        for (int i = 0; i < xqBean.getImagedisplay().size(); i++) {
+        for (int i = 0; xqBean.getImagedisplay() != null && i < xqBean.getImagedisplay().size(); i++) {
             XqBean.ImagedisplayBean bean = xqBean.getImagedisplay().get(i);
             String fjdz = bean.getFjdz();
             String smallfjdz = bean.getSmallfjdz();
