@@ -263,7 +263,7 @@ public class BzrpjTjActivity extends ValvotorBtnActivity {
     /**
      * The parameter shadows the field of the same name. Success requires the first resultset
      * object to have flag "1"; then this activity finishes, otherwise a failure toast shows. A
-     * reply without a resultset array is only logged.
+     * reply without a resultset array also shows the failure toast.
      */
     private void submitEvaluation(String submitContent) {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -297,7 +297,7 @@ public class BzrpjTjActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
