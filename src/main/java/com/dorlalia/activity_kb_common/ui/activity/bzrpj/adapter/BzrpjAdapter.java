@@ -115,6 +115,9 @@ public class BzrpjAdapter extends  BaseAdapter{
                 dateFormat=new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
             }
 
+            if(bean.getSjq()==null||bean.getSjz()==null){
+                throw new ParseException("null", 0);
+            }
             Date date2 =dateFormat.parse(bean.getSjq());
             Date date3 = dateFormat.parse(bean.getSjz());
             Date date=new Date();
@@ -134,6 +137,7 @@ public class BzrpjAdapter extends  BaseAdapter{
                 holder.mAdapterBzrpjTextPjsj.setTextColor(ColorUtil.getColor(context, R.color.textcol));
             }
         } catch (ParseException e) {
+            holder.mAdapterBzrpjTextPjsj.setTextColor(ColorUtil.getColor(context, R.color.textcol));
             e.printStackTrace();
         }
         //根据评价状态不同动作不同
@@ -164,6 +168,9 @@ public class BzrpjAdapter extends  BaseAdapter{
                 //已评价
                 holder.mAdapterBzrpjTextPjzt.setTextColor(ColorUtil.getColor(context,R.color.textcol));
                 holder.mAdapterBzrpjTextPjzt.setText("已评价");
+                holder.mAdapterBzrpjBtnPj.setText("查看");
+            }else{
+                holder.mAdapterBzrpjTextPjzt.setText("");
                 holder.mAdapterBzrpjBtnPj.setText("查看");
             }
             action="0";
