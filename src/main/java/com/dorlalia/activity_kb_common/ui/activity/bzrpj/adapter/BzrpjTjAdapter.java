@@ -88,7 +88,9 @@ public class BzrpjTjAdapter extends BaseAdapter {
         holder.mInnerList.setAdapter(bzrpjTjInnerAdapter);
         List<EjzbsetBean> ejzbsetBeans=new ArrayList<EjzbsetBean>();
         // The inner adapter gets a fresh list, so it never holds the bean's own set.
-        ejzbsetBeans.addAll(bean.getEjzbset());
+        if(bean.getEjzbset()!=null) {
+            ejzbsetBeans.addAll(bean.getEjzbset());
+        }
         bzrpjTjInnerAdapter.setItems(ejzbsetBeans);
 
         return convertView;
