@@ -178,6 +178,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
                     categoryAdapter.setData(categories);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activityContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -191,7 +192,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
             @Override
             public void callbackError(Exception error) {
                 // A JSONException reported here shows "no data"; parse failures inside callback
-                // are caught there and only logged.
+                // are caught there and show the same message.
                 if(error instanceof JSONException){
                     Toast.makeText(activityContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
@@ -354,6 +355,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activityContext, "提交失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -383,6 +385,7 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
             if (path.equals(imagePaths.get(i))) {
                 imagePaths.remove(i);
                 imageCount--;
+                i--;
             }
         }
         imageAdapter = new ImageGridAdapter(BzfkTjActivity.this,imagePaths);
