@@ -136,6 +136,8 @@ public class BzyfkActivity extends ValvotorBtnActivity implements FeedbackHomeAd
                     reply.onReply(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    findViewById(R.id.info_list_empty).setVisibility(questions.isEmpty() ? View.VISIBLE : View.GONE);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
