@@ -82,16 +82,19 @@ public class BzyfkTeaActivity extends ValvotorBtnActivity implements AdapterView
 
             @Override
             public void callback(String result) {
-                feedback.clear();
-                rows.clear();
                 try {
                     ReturnFfBean bean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(result, ReturnFfBean.class);
-                    if (bean.getFkxx() != null) {
-                        feedback.addAll(bean.getFkxx());
+                    List<FfBean> parsed = bean.getFkxx();
+                    feedback.clear();
+                    rows.clear();
+                    if (parsed != null) {
+                        feedback.addAll(parsed);
                         Collections.sort(feedback);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 for (FfBean item : feedback) {
                     if (!categories.contains(item.getLbdm())) {
