@@ -1092,7 +1092,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
 
     public void submitFeedback() {
         // 问题图片：找出已删除的原有图片（大图和小图）
-        if (mListBycount.size() > 0 || mListBycount_2.size() > 0) {
+        if (mListBycount.size() > 0 || mListBycount_2.size() > 0 || mList.size() > mListBycount.size()) {
             List<MotiImage> contentOldImage = new ArrayList<>();
             List<MotiImage> contentBigImage = new ArrayList<>();
 
@@ -1264,6 +1264,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
