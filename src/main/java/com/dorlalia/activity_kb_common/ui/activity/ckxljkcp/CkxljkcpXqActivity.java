@@ -152,13 +152,14 @@ public class CkxljkcpXqActivity extends ValvotorBtnActivity {
                     gsonb.registerTypeAdapterFactory(new GsonTypeAdapterFactory<ReturnXljkcpXqBean>());
                     Gson mgson = gsonb.create();
                     // A null parse result leaves the screen unchanged. Any exception from parsing
-                    // or from bindDetail is only printed.
+                    // or from bindDetail is printed and reported as "no data".
                     ReturnXljkcpXqBean result = mgson.fromJson(data, ReturnXljkcpXqBean.class);
                     if (result != null) {
                         bindDetail(result);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"暂无数据",Toast.LENGTH_SHORT).show();
                 }
             }
 
