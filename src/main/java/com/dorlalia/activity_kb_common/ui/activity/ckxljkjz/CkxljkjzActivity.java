@@ -139,8 +139,8 @@ public class CkxljkjzActivity extends ValvotorBtnActivity {
             @Override
             public void callback(String result) {
                 try {
-                    // Any parse failure is caught below and only logged, which leaves the previous
-                    // term's rows on screen.
+                    // Any parse failure is caught below, which clears the previous term's rows and
+                    // shows the empty-state view.
                     JkjzReturnBean p = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(result, JkjzReturnBean.class);
                     // A null response or an empty list clears the old rows and shows the
                     // empty-state view instead.
@@ -152,6 +152,8 @@ public class CkxljkjzActivity extends ValvotorBtnActivity {
                         }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.clearItems();
+                    mScreen404Image.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -209,6 +211,8 @@ public class CkxljkjzActivity extends ValvotorBtnActivity {
                         // "1", so the next tap requests the terms again.
                         JSONArray jsonArray = jsonRootObject.getJSONArray("resultSet");
                         if (jsonArray.length() > 0) {
+                            kccjlrXnxqBeans.clear();
+                            xnxqNames.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String dm = jsonObject.getString("dm");
