@@ -227,14 +227,15 @@ public class CkzhcpXqActivity extends ValvotorBtnActivity {
                 ReturnCkzhcjXqBean bean = null;
                 try {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                    // A parse failure or null result shows nothing and raises no message; the
-                    // exception is only printed.
+                    // A null result shows nothing; a parse or display failure is printed and
+                    // reported as no data.
                     bean = gson.fromJson(s, ReturnCkzhcjXqBean.class);
                     if (bean != null) {
                         showDetail(bean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activityContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
