@@ -189,6 +189,8 @@ public class CkzhcpcjActivity extends ValvotorBtnActivity {
                     } else {
                         JSONArray ja = jo.getJSONArray("resultSet");
                         if (ja.length() > 0) {
+                            xnxqBeans.clear();
+                            xnxqNames.clear();
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject jo1 = ja.getJSONObject(i);
                                 String dm = jo1.getString("dm");
@@ -261,6 +263,8 @@ public class CkzhcpcjActivity extends ValvotorBtnActivity {
                         }
                     }
                 } catch (Exception e) {
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    ToastUtil.show(activityContext, "暂无数据");
                     e.printStackTrace();
                 }
             }
@@ -365,17 +369,17 @@ public class CkzhcpcjActivity extends ValvotorBtnActivity {
             }
         }
         mZhcjcpTextZzcpcj.setText(bean.getZzcpsj().trim());
-        // The rows are replaced only when the new list is non-empty. A null or empty list leaves
-        // the rows from the previous binding in place.
+        // The rows from the previous binding are always cleared. A null or empty list leaves no
+        // rows.
+        mZhcjcpLayoutTzzd.removeAllViews();
+        mZhcjcpLayoutZzcp.removeAllViews();
         if(bean.getExtend()!=null&&bean.getExtend().size()>0){
-            mZhcjcpLayoutTzzd.removeAllViews();
             for (ExtendBean i : bean.getExtend()) {
                 KycgTitleToValueOption option = new KycgTitleToValueOption(activityContext,i.getLable(),i.getValue(),false);
                 mZhcjcpLayoutTzzd.addView(option);
             }
         }
         if(bean.getList()!=null&&bean.getList().size()>0){
-            mZhcjcpLayoutZzcp.removeAllViews();
             for (ExtendBean i : bean.getList()) {
                 KycgTitleToValueOption option = new KycgTitleToValueOption(activityContext,i.getLable(),i.getValue(),false);
                 mZhcjcpLayoutZzcp.addView(option);

@@ -57,6 +57,23 @@ public class CkzhcpcjActivityTest {
     }
 
     @Test
+    public void anotherTermWithNoPartsShowsNoneOfTheFirstTermsParts() throws Exception {
+        MockSchool school = MockSchool.student().reply("xnxq", json("{'resultSet':[{'dm':'20231','mc':'2023-2024学年第一学期','dqxq':'1'},"
+                + "{'dm':'20222','mc':'2022-2023学年第二学期','dqxq':'0'}]}"))
+                .reply("getZhcpcjList_xz", json("{'xh':'2021001','xm':'测试用户','zzcpsj':'86.5','extend':[{'lable':'班级排名','value':'3'}],"
+                        + "'list':[{'lable':'德育','value':'20'}]}"), json("{'xh':'2021001','xm':'测试用户','zzcpsj':'80'}"));
+        CkzhcpcjActivity screen = open(menu("xz_zhcp", "综合测评成绩"));
+        ViewGroup parts = screen.findViewById(R.id.zhcjcp_layout_zzcp);
+        assertEquals(1, parts.getChildCount());
+        click(screen.findViewById(R.id.activity_zhcjcp_xnxq_layout));
+        MockSchool.tap(screen, "2022-2023学年第二学期");
+        assertEquals("2", school.sent("getZhcpcjList_xz").get("xq"));
+        assertEquals("80", text(screen.getWindow().getDecorView(), R.id.zhcjcp_text_zzcpcj));
+        assertEquals(0, parts.getChildCount());
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.zhcjcp_layout_tzzd)).getChildCount());
+    }
+
+    @Test
     public void withNoTermsTheEmptyStateShowsAndTheTermPickerSaysSo() throws Exception {
         MockSchool.student().reply("xnxq", json("{'resultSet':[]}"));
         CkzhcpcjActivity screen = open(menu("xz_zhcp", "综合测评成绩"));
