@@ -140,6 +140,7 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
                     if (banbList != null && banbList.getResultSet() != null && banbList.getResultSet().size() > 0) {
                         if (currentPage == 1) {
                             adapter.replaceItems(banbList.getResultSet());
+                            footerLayout.setVisibility(View.GONE);
                         } else {
                             adapter.appendItems(banbList.getResultSet());
                         }
@@ -158,6 +159,7 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
                         // it only marks the end of the list.
                         noMoreData = true;
                         if (currentPage == 1) {
+                            adapter.replaceItems(new ArrayList<CqLbBean>());
                             layout404.setVisibility(View.VISIBLE);
                         } else {
                             footerLayout.setVisibility(View.VISIBLE);
@@ -173,12 +175,16 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
                     // When parsing fails, the empty-state layout is shown and currentPage is not
                     // advanced.
                     layout404.setVisibility(View.VISIBLE);
+                    loading = false;
+                    footerLayout.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                loading = false;
+                footerLayout.setVisibility(View.GONE);
                 // A JSONException is reported as "no data". Any other error is reported as a
                 // network problem.
                 if (error instanceof JSONException) {
@@ -217,6 +223,10 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
                     // keep jsrq itself in range. Without jsrq the scan spans an 8-day window from
                     // ksrq, which reaches every weekday.
                     String startDate = Bean.getKsrq().toString().trim();
+                    String today = dateFormat.format(new Date());
+                    if (dateFormat.parse(startDate).before(dateFormat.parse(today))) {
+                        startDate = today;
+                    }
                     String endDate = "";
                     if (Bean.getJsrq() != null && Bean.getJsrq().trim().length() > 0) {
                         endDate = DateUtil.shiftDate("yyyy-MM-dd", Bean.getJsrq().trim(), 1);
@@ -279,6 +289,7 @@ public class CqActivity extends ValvotorBtnActivity implements CqListAdapter.CqL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(context, "无可用签到日期");
         }
     }
 
