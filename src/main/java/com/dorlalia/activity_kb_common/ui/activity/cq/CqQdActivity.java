@@ -134,17 +134,18 @@ public class CqQdActivity extends ValvotorActivity {
                     }
 
                 } catch (Exception e) {
-                    // A malformed response is only logged, with no toast, and the screen stays
-                    // open.
+                    // A malformed response is logged and shows the failure toast, and the screen
+                    // stays open.
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
-            // Transport errors on submit show nothing and leave the screen open, so submit can be
+            // Transport errors on submit show a toast and leave the screen open, so submit can be
             // tapped again.
             @Override
             public void callbackError(Exception e) {
-
+                ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
             }
 
             @Override
