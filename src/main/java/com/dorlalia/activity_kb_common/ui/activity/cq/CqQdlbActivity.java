@@ -421,8 +421,8 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
     }
 
     /**
-     * Requests one page of 10 tasks for the selected status and type. typeTabs must hold at least
-     * one tab first. Page 1 replaces the adapter data; later pages append.
+     * Requests one page of 10 tasks for the selected status and type (all types while typeTabs is
+     * empty). Page 1 replaces the adapter data; later pages append.
      */
     private void loadTaskList() {
         // 获取任务列表逻辑
@@ -433,7 +433,7 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
         params.put("action", "rwpz");
         params.put("step", "getRwpzCqListNew");
         params.put("zt", "" + selectedStatusIndex);
-        params.put("rwlx", typeTabs.get(selectedTypeIndex).getTag().toString().trim());
+        params.put("rwlx", typeTabs.isEmpty() ? "" : typeTabs.get(selectedTypeIndex).getTag().toString().trim());
         // Must match the "< 10" check in the callback; change both together.
         params.put("pageSize", "10");
         params.put("currentPage", currentPage + "");
@@ -494,6 +494,8 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
                     // A parse failure shows layout404 and skips the increment above, so
                     // currentPage is unchanged.
                     layout404.setVisibility(View.VISIBLE);
+                    loading = false;
+                    loadMoreLayout.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             }
@@ -507,6 +509,8 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
             public void callbackError(Exception error) {
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
+                loading = false;
+                loadMoreLayout.setVisibility(View.GONE);
                 if (error instanceof JSONException) {
                     ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                 } else {

@@ -110,6 +110,17 @@ public class CqXlActivityTest {
         assertEquals("[S01]王同学", text(row((ListView) who.findViewById(R.id.qdxq_list_date), 0), R.id.cq_text_xh));
     }
 
+    /** The task types did not load (the server failed them): a status tab still lists that status's tasks of every type. */
+    @Test
+    public void withNoTaskTypesAStatusTabStillListsItsTasks() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getRwpzCqListNew", json("{'resultSet':[{'taskid':'T1','targetid':'G1','mc':'晚间查寝','cqfs':'0','kyrq':'" + TODAY + "'}]}"));
+        CqQdlbActivity list = open(MockSchool.menu("xsqdtea_xz", "签到任务"));
+        click(list.findViewById(R.id.layout_wks));
+        assertEquals("0|", school.sent("getRwpzCqListNew").get("zt") + "|" + school.sent("getRwpzCqListNew").get("rwlx"));
+        assertEquals("晚间查寝", text(row((ListView) list.findViewById(R.id.cknr_banner), 0), R.id.cq_text_mc));
+    }
+
     @Test
     public void dormCheckTeacherSetsTheStateOfTheTickedPeopleAndTheDetailReloads() throws Exception {
         MockSchool school = MockSchool.teacher();
