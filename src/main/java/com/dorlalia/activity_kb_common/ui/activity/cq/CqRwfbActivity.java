@@ -123,11 +123,11 @@ public class CqRwfbActivity extends ValvotorActivity {
                 }
             }
 
-            // Transport errors on submit show nothing and leave the screen open, so submit can be
+            // Transport errors on submit show a toast and leave the screen open, so submit can be
             // tapped again.
             @Override
             public void callbackError(Exception e) {
-
+                ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
             }
 
             @Override
