@@ -123,12 +123,18 @@ public class CqSzztActivity extends ValvotorBtnActivity implements CqSzztAdapter
                         if (!"qtry".equals(state.getKey())) states.add(state);
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
+                } else {
+                    ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
+                }
             }
         }).execute(context, "tksq", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
@@ -219,12 +225,14 @@ public class CqSzztActivity extends ValvotorBtnActivity implements CqSzztAdapter
                         ToastUtil.show(context, "设置失败");
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "设置失败");
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
             }
         }).execute(context, "zdy", HttpRequest.HttpMode.HTTP_DEFALUT);
     }
