@@ -136,9 +136,12 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
      * */
     private void showDatePicker() {
 
+        this.selectedYear = this.displayYear;
+        this.selectedMonth = this.displayMonth;
+
         // DatePickerDialog takes a zero-based month, hence displayMonth - 1. The listener is null
         // because the choice is captured by overriding onDateChanged.
-        DatePickerDialog dpd = new DatePickerDialog(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, this.displayYear, this.displayMonth - 1, 0) {
+        DatePickerDialog dpd = new DatePickerDialog(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar), null, this.displayYear, this.displayMonth - 1, 1) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
