@@ -342,8 +342,8 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
     }
 
     /**
-     * Loads the task detail for zdrq. A reply that fails to parse or bind is only printed, so
-     * earlier values stay on screen.
+     * Loads the task detail for zdrq. A reply that fails to parse or bind is printed and a toast
+     * is shown, and earlier values stay on screen.
      */
     private void loadDetail() {
         String url = AppConfig.currentUser.serviceUrl
@@ -392,6 +392,7 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
 
                 } catch (Exception e) {
                     e.printStackTrace();//捕获的异常具体信息，可通过e来获取
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                 }
             }
 
@@ -557,6 +558,10 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
         // Back closes the QR popup first, then the info popup, and only then leaves.
         if (screen_ewm_popup.isShown()) {
             screen_ewm_popup.dismiss();
+            handler.removeCallbacksAndMessages(null);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
         } else if (screenLoginGenxinPopup.isShown()) {
             screenLoginGenxinPopup.dismiss();
         } else {

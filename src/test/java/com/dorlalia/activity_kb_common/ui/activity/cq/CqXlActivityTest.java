@@ -177,4 +177,41 @@ public class CqXlActivityTest {
         assertEquals("内务整洁", text(record, R.id.nr_zsbx));
         assertEquals("2", text(record, R.id.jjf));
     }
+
+    /** After the list's last page, a new search pages on again when scrolled to the end (issue 79). */
+    @Test
+    public void aNewSearchPagesOnAfterTheLastPage() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        String row = "{'xh':'S%02d','xm':'同学%d','xb':'1','yxbmc':'计算机学院','zymc':'软件工程','bjmc':'软件1班'}";
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) page.append(i > 1 ? "," : "").append(String.format(row, i, i));
+        school.reply("getGlryXsZqztList", json("{'resultSet':[" + String.format(row, 99, 99) + "]}"), json("{'resultSet':[" + page + "]}"),
+                json("{'resultSet':[" + String.format(row, 11, 11) + "]}"));
+        QdxqActivity who = open(QdxqActivity.class, "lx", "yqd", "taskid", "T1", "targetid", "G1", "zdrq", TODAY);
+        ((EditText) who.findViewById(R.id.school_name)).setText("同学");
+        click(who.findViewById(R.id.screen_regist_text_btn_qx));
+        ListView list = who.findViewById(R.id.qdxq_list_date);
+        assertEquals(10, MockSchool.count(list));
+        who.visibleEnd = who.totalCount; // scrolled to the end
+        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals("2", school.sent("getGlryXsZqztList").get("currentPage"));
+        assertEquals(11, MockSchool.count(list));
+    }
+
+    /** The QR popup closed with back stays closed: its refresh stops as when it is tapped (issue 79). */
+    @Test
+    public void theQrPopupClosedWithBackIsNotRefreshed() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getRwpzCqXq", json("{'btmc':'晚间查寝','rwdm':'R1','kssj':'21:00','jssj':'23:00','cqfs':'1','xsewm':'0','ewmdm':'','ztdic':[]}"));
+        school.reply("getRwpzGetQrcode", json("{'flag':'1','ewmdm':'E1','msg':'','intervaltime':'10'}"));
+        CqXqActivity xq = open(CqXqActivity.class, "taskid", "T1", "targetid", "G1", "zt", "1", "kyrq", TODAY, "msg", "");
+        click(xq.findViewById(R.id.cq_text_ewm));
+        View popup = xq.findViewById(R.id.screen_ewm_popup);
+        assertTrue(popup.isShown());
+        xq.onBackPressed();
+        MockSchool.pastReplyCache();
+        MockSchool.later(11000);
+        assertEquals(1, school.sent.stream().filter(p -> "getRwpzGetQrcode".equals(p.get("step"))).count());
+        assertTrue(!popup.isShown());
+    }
 }
