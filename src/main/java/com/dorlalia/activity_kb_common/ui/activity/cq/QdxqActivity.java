@@ -161,6 +161,7 @@ public class QdxqActivity extends ValvotorActivity {
                 // fetched again until the search button is pressed.
                 if(adapter.getCount()>0){
                     adapter.clearItems();
+                    noMoreData = true;
                     loadMoreLayout.setVisibility(View.GONE);
                 }
             }
@@ -171,6 +172,7 @@ public class QdxqActivity extends ValvotorActivity {
                 // A new search restarts at page 1 so the response replaces the list instead of
                 // appending to it.
                 currentPage = 1;
+                noMoreData = false;
                 adapter.clearItems();
                 loadData();
             }
@@ -253,6 +255,7 @@ public class QdxqActivity extends ValvotorActivity {
                     // noMoreData keeps it from being requested.
                     currentPage++;
                 } catch (Exception e) {
+                    loading = false;
                     layout404.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
@@ -260,6 +263,7 @@ public class QdxqActivity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception error) {
+                loading = false;
                 layout404.setVisibility(View.VISIBLE);
                 // A JSONException shows the R.string.zwsj toast, any other error the
                 // R.string.wlljcw toast.
