@@ -143,6 +143,8 @@ public class SddjcqActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    layout404.setVisibility(View.VISIBLE);
+                    textTj.setVisibility(View.GONE);
                 }
             }
 
@@ -200,12 +202,13 @@ public class SddjcqActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
-
+                ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
             }
         });
         request.execute(context, "zdy", httpMode);
