@@ -140,6 +140,8 @@ public class CqListAdapter extends BaseAdapter {
         } else if (bean.getZt()!=null&&bean.getZt().equals("已结束")) {
             holder.cqTextQdzt.setText("已结束");
             holder.cqTextQdzt.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
+        } else {
+            holder.cqTextQdzt.setText("");
         }
         // 监听事件
         final String qzrqText = holder.cqTextQzrq.getText().toString();
