@@ -104,6 +104,8 @@ public class CqSzztAdapter extends BaseAdapter {
             holder.cqTextXh.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         } else if(item.getXb().equals("1")||item.getXb().equals("女")){
             holder.cqTextXh.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
+        } else {
+            holder.cqTextXh.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         }
         if (item.getZt()!=null){
             holder.cq_text_zt.setText(item.getZt());
