@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.cq.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,13 +86,16 @@ public class CqXsAdapter extends BaseAdapter {
         holder.cqTextXh.setText(item.getXh().equals("") ? item.getXm() : "[" + item.getXh() + "]" + item.getXm());
 
         // Both the code forms "0"/"1" and the text forms "男"/"女" are accepted. Any other Xb value
-        // changes neither the gender text nor the name color.
+        // clears the gender text and restores the layout's name color.
         if(item.getXb().equals("0")||item.getXb().equals("男")){
             holder.cqTextXb.setText("男");
             holder.cqTextXh.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         } else if(item.getXb().equals("1")||item.getXb().equals("女")){
             holder.cqTextXb.setText("女");
             holder.cqTextXh.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
+        } else {
+            holder.cqTextXb.setText("");
+            holder.cqTextXh.setTextColor(holder.defaultXhColor);
         }
         // The three parts are joined by single spaces. A null part is printed as "null" by string
         // concatenation.
@@ -106,9 +110,11 @@ public class CqXsAdapter extends BaseAdapter {
         TextView cqTextXb;
         @Bind(R.id.cq_text_ms)
         TextView cqTextMs;
+        ColorStateList defaultXhColor;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultXhColor = cqTextXh.getTextColors();
         }
     }
     public interface ItemListener {
