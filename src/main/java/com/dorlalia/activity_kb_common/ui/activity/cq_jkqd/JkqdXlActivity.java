@@ -320,6 +320,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter2
         // Cleared before the request. Until the response arrives, day taps find no records.
         timedesMap.clear();
         qdrwMap.clear();
+        final int loadYear = year, loadMonth = month;
         String tURL = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("userId", AppConfig.currentUser.userid);
@@ -336,6 +337,13 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter2
         myReq.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
+                // A reply for a month no longer shown is dropped; the shown month's reply replaces
+                // the records, so two replies are never merged.
+                if (loadYear != year || loadMonth != month) {
+                    return;
+                }
+                timedesMap.clear();
+                qdrwMap.clear();
                 try {
                     Logger.d(result);
                     Gson gson = new GsonBuilder()
@@ -405,6 +413,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter2
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                 }
             }
 

@@ -56,4 +56,30 @@ public class JkqdXlActivityTest {
         // (25, 55, 14) this version's MyCustomizeView does not draw.
         assertTrue(shown, shown.contains("2021-07-08 21:00-21:30") && shown.contains("健康状态3"));
     }
+
+    /** Each month's reply is drawn only while its month is shown, and replaces the records (issue 79). */
+    @Test
+    public void onlyTheShownMonthsReplyFillsTheCalendar() throws Exception {
+        MockSchool school = MockSchool.student().inOrder();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String reply = "{'fwqrq':'" + today + "','timedes':[{'taskid':'H1','des':'%s'}],'resultSet':[{'rq':'%s','taskid':'H1','qdzt':'0','cqfs':'0','kssj':'00:00','jssj':'23:59'}]}";
+        JkqdXlActivity calendar = open(new Intent(RuntimeEnvironment.getApplication(), JkqdXlActivity.class));
+        school.answer(json(String.format(reply, "健康打卡", today)));
+        ListView tasks = calendar.findViewById(R.id.cq_list);
+        assertEquals("健康打卡", text(row(tasks, 0), R.id.text_date));
+        // 返回今天 tapped twice: the second, same request within a second is not sent, so the one reply counts.
+        MockSchool.pastReplyCache();
+        click(calendar.findViewById(R.id.text_fhjt));
+        click(calendar.findViewById(R.id.text_fhjt));
+        school.answer(json(String.format(reply, "晨检", today)));
+        assertEquals("晨检", text(row(tasks, 0), R.id.text_date));
+        // Next month, then back: the next month's late reply must not clear today's tasks.
+        MockSchool.pastReplyCache();
+        click(calendar.findViewById(R.id.image_right));
+        click(calendar.findViewById(R.id.image_left));
+        school.answer(json(String.format(reply, "下月", "2099-01-01")));
+        school.answer(json(String.format(reply, "午检", today)));
+        assertEquals("午检", text(row(tasks, 0), R.id.text_date));
+        school.close();
+    }
 }
