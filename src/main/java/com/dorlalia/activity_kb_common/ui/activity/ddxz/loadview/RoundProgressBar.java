@@ -79,7 +79,7 @@ public class RoundProgressBar extends ProgressBarView {
 
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        ringWidth = lineWidth;
+        ringWidth = Math.max(lineWidth, barWidth);
         //计算所需尺寸：直径加上圆环宽度和左右内边距
         int d = radius * 2 + ringWidth + getPaddingLeft() + getPaddingRight();
         //获取view的宽和高的最小值, 然后作为圆形的直径
