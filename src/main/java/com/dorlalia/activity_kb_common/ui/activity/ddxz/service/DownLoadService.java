@@ -161,8 +161,8 @@ public class DownLoadService extends Service {
                 Logger.e("DownLoadService", "" + contentLength);
                 File fileDir = new File(info.savePath);
                 if (!fileDir.exists()) {
-                    // mkdir creates only the last directory level.
-                    fileDir.mkdir();
+                    // mkdirs also creates any missing parent directories.
+                    fileDir.mkdirs();
                 }
                 //指定文件夹，并为下载得文件命名
                 File downloadFile = new File(fileDir, info.fileName);
