@@ -490,7 +490,7 @@ public class DianMingCyListActivity extends ValvotorBtnActivity {
 					// A tjjg of "0" is success: the search box is cleared and hidden, the list
 					// reloads, and the notice layout shows again. Otherwise the server's "reason"
 					// text is shown. A response that cannot be read as JSON with tjjg shows
-					// nothing.
+					// the R.string.zwsj message.
 					if (resultObj.getString("tjjg").trim().equals("0")) {
 						clearSearch();
 						Toast.makeText(getApplicationContext(),
@@ -504,6 +504,9 @@ public class DianMingCyListActivity extends ValvotorBtnActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					Context ctx = DianMingCyListActivity.this.context;
+					ToastUtil.show(ctx, ctx.getResources().getString(R.string.zwsj));
 				}
 			}
 
@@ -551,6 +554,8 @@ public class DianMingCyListActivity extends ValvotorBtnActivity {
 			@Override
 			public void onClick(View v) {
 				// Submission reads the list the adapter currently holds, not the one parsed here.
+				if (null == adapter)
+					return;
 				students = adapter.getDataList();
 				if (null == students || null == adapter)
 					return;

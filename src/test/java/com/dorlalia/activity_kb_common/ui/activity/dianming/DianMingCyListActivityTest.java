@@ -46,4 +46,15 @@ public class DianMingCyListActivityTest {
         assertEquals("K1|" + today, sent.get("kcid") + "|" + sent.get("rq"));
         assertEquals(screen.getString(R.string.tjcg), ShadowToast.getTextOfLatestToast());
     }
+
+    /** Submit tapped before the class list has come sends nothing and keeps the screen (issue 79). */
+    @Test
+    public void submitBeforeTheListArrivesDoesNothing() throws Exception {
+        MockSchool school = MockSchool.teacher().inOrder();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        DianMingCyListActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), DianMingCyListActivity.class).putExtra("rq", today));
+        click(screen.findViewById(R.id.dianming_submit));
+        assertEquals(false, school.asked("tj"));
+        school.close();
+    }
 }
