@@ -268,9 +268,9 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // The exit prompt depends on the visible list. If the search matches nothing, back exits
-        // without asking.
-        if (students.size() > 0) {
+        // The exit prompt depends on the loaded list, so it appears even when the search matches
+        // nothing.
+        if (allStudents.size() > 0) {
             CustomDialog cd = new CustomDialog.Builder(context).setMessage("本次考勤未提交，确定要退出？").setPositiveButton("退出", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -352,9 +352,9 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                     return;
                 }
                 String qqxx = "";
-                // Only the beans in students are scanned, so only the rows left visible by the
-                // search text are sent.
-                for (DjkqXsBean bean : students) {
+                // All beans in allStudents are scanned, so rows hidden by the search text are
+                // sent as well.
+                for (DjkqXsBean bean : allStudents) {
                     if (bean.getQqlbdm() != null && !bean.getQqlbdm().equals("")) {
                         // Each marked student adds "xh|code," to the string. Two marked students
                         // with xh 1001 and 1002 and codes 2 and 3 give "1001|2,1002|3," before the
@@ -427,6 +427,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         ToastUtil.show(context, "暂无院系信息");
                         return;
                     }
+                    yxItems.clear();
+                    yxbNames.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject obj = jsonArray.getJSONObject(i);
                         DjkqJstjBean bean = new DjkqJstjBean(obj.getString("dm"), obj.getString("mc"), "");

@@ -93,4 +93,32 @@ public class DjkqActivityTest {
         assertEquals("X9", school.sent("delKqjl_xz").get("dm"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A mark on a student the search hides still asks before leaving and is still sent (issue 79). */
+    @Test
+    public void marksOfStudentsHiddenBySearchAreKept() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getKqlx_xz", json("{'resultSet':[{'dm':'zwx','mc':'早晚习'},{'dm':'kc','mc':'课程'}]}")).reply("getYxb_xz", json(String.format(ONE, "Y1", "计算机学院")));
+        school.reply("getNj_xz", json("{'resultSet':[{'nj':'2024'}]}")).reply("getZy_xz", json(String.format(ONE, "Z1", "软件工程")));
+        school.reply("getXzbj_xz", json(String.format(ONE, "B1", "软件1班"))).reply("getQqlb_xz", json("{'resultSet':[{'dm':'kk','mc':'旷课'}]}"));
+        school.reply("getXSmc_xz", json("{'resultSet':[{'xh':'S01','xm':'王同学','xb':'1','bjmc':'软件1班'},{'xh':'S02','xm':'李同学','xb':'2','bjmc':'软件1班'}]}"));
+        school.reply("submitKqjl_xz", json("{'resultSet':[{'flag':'1','bz':''}]}"));
+        DjkqActivity screen = open(MockSchool.menu("xzdjkq", "登记考勤"));
+        ((RadioButton) ((RadioGroup) screen.findViewById(R.id.djkq_rg)).getChildAt(1)).setChecked(true);
+        for (int id : new int[] {R.id.djkq_yx, R.id.djkq_nj, R.id.djkq_zy, R.id.djkq_bj}) {
+            click(screen.findViewById(id));
+            pick(screen, 0);
+        }
+        ListView students = screen.findViewById(R.id.djkq_lv);
+        click(row(students, 1).findViewById(R.id.djkq_zt_ll));
+        pick(screen, 0);
+        android.widget.EditText search = screen.findViewById(R.id.djkq_search);
+        search.setText("无此人");
+        screen.onBackPressed();
+        assertEquals("本次考勤未提交，确定要退出？", MockSchool.dialogMessage());
+        MockSchool.inDialog(R.id.negativeButton);
+        search.setText("王");
+        click(screen.findViewById(R.id.djkq_btn));
+        assertEquals("0|S02|kk", school.sent("submitKqjl_xz").get("sfqq") + "|" + school.sent("submitKqjl_xz").get("qqxx"));
+    }
 }
