@@ -446,51 +446,43 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
                                     }
                                     kqlxView.setChecked();
                                 }
-                                // This path filters on the kqlxList flags, not on
-                                // selectedKqlxCodes. A record is shown only if its type appears in
-                                // kqlxList with flag "1". If kqlxList held a code twice, the
-                                // record would be added twice.
+                                // This path filters on selectedKqlxCodes, the same as the load and
+                                // search paths. A record is shown unless its type is excluded.
                                 for (int j = 0; j < allRecords.size(); j++)
                                 {
                                     DjkqQqxxBean can = allRecords.get(j);
-                                    for (int m = 0; m < kqlxList.size(); m++)
+                                    if (!selectedKqlxCodes.contains(can.getKqlxDm()))
                                     {
-                                        if (allRecords.get(j).getKqlxDm().equals(kqlxList.get(m).getDm()))
+                                        if (tempSearch.equals(""))
                                         {
-                                            if (kqlxList.get(m).getFdy().equals("1"))
+                                            List<DjkqQqxsBean> xsList = can.getXsList();
+                                            for (int n = xsList.size() - 1; n >= 0; n--)
                                             {
-                                                if (tempSearch.equals(""))
+                                                DjkqQqxsBean xs = xsList.get(n);
+                                                xs.setShowFlag("1");
+                                            }
+                                            displayList.add(allRecords.get(j));
+                                        }
+                                        else if (!can.getSfqq().equals("1"))
+                                        {
+                                            List<DjkqQqxsBean> xsList = can.getXsList();
+                                            String hasStu = "0";
+                                            for (int n = xsList.size() - 1; n >= 0; n--)
+                                            {
+                                                DjkqQqxsBean xs = xsList.get(n);
+                                                if (xs.getXm().contains(tempSearch) || xs.getXh().contains(tempSearch))
                                                 {
-                                                    List<DjkqQqxsBean> xsList = can.getXsList();
-                                                    for (int n = xsList.size() - 1; n >= 0; n--)
-                                                    {
-                                                        DjkqQqxsBean xs = xsList.get(n);
-                                                        xs.setShowFlag("1");
-                                                    }
-                                                    displayList.add(allRecords.get(j));
+                                                    hasStu = "1";
+                                                    xs.setShowFlag("1");
                                                 }
-                                                else if (!can.getSfqq().equals("1"))
+                                                else
                                                 {
-                                                    List<DjkqQqxsBean> xsList = can.getXsList();
-                                                    String hasStu = "0";
-                                                    for (int n = xsList.size() - 1; n >= 0; n--)
-                                                    {
-                                                        DjkqQqxsBean xs = xsList.get(n);
-                                                        if (xs.getXm().contains(tempSearch) || xs.getXh().contains(tempSearch))
-                                                        {
-                                                            hasStu = "1";
-                                                            xs.setShowFlag("1");
-                                                        }
-                                                        else
-                                                        {
-                                                            xs.setShowFlag("0");
-                                                        }
-                                                    }
-                                                    if (hasStu.equals("1"))
-                                                    {
-                                                        displayList.add(can);
-                                                    }
+                                                    xs.setShowFlag("0");
                                                 }
+                                            }
+                                            if (hasStu.equals("1"))
+                                            {
+                                                displayList.add(can);
                                             }
                                         }
                                     }
@@ -765,13 +757,13 @@ public class DjkqJlActivity extends ValvotorBtnActivity implements View.OnClickL
                     {
                         // The server's "bz" message is shown when present; otherwise a generic
                         // failure text is shown.
-                        if (obj.getString("bz").equals(""))
+                        if (obj.optString("bz").equals(""))
                         {
                             ToastUtil.show(context, "删除失败");
                         }
                         else
                         {
-                            ToastUtil.show(context, obj.getString("bz"));
+                            ToastUtil.show(context, obj.optString("bz"));
                         }
                     }
                 }
