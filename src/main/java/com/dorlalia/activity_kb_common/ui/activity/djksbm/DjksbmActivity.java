@@ -184,6 +184,8 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
                     if(result.has("code") && result.getString("code").equals("0")){
                         ToastUtil.show(context,result.getString("msg"));
                         loadEnrollList("sx");
+                    }else if(!result.has("prepayid")){
+                        ToastUtil.show(context,result.optString("msg"));
                     }else if(orderInfo.getPayway().equals("weixin")){
                         String prepayId = result.getString("prepayid");
                         String nonceStr = result.getString("sign");
