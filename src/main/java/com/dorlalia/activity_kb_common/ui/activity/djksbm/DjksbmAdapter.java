@@ -210,7 +210,7 @@ public class DjksbmAdapter extends BaseAdapter {
                 holder.zftxText.setVisibility(View.GONE);
                 holder.jfText.setBackground(DrawableUtil.getDrawable(context,R.drawable.blue_btn_radius));
                 // This reads the status text from the view, which the branches above set from zt.
-                if (holder.ztText.getText().toString().trim().equals("未报名")|holder.ztText.getText().toString().trim().equals("已报名未交费")){
+                if (holder.ztText.getText().toString().trim().equals("已受理")||holder.ztText.getText().toString().trim().equals("已批准未交费")||holder.ztText.getText().toString().trim().equals("已批准")){
                     holder.sxtxText.setVisibility(View.VISIBLE);
                 }else {
                     holder.sxtxText.setVisibility(View.GONE);
@@ -243,11 +243,11 @@ public class DjksbmAdapter extends BaseAdapter {
                 holder.bmText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Registration is ignored for "已批准已交费". Otherwise at least one displayed
+                        // Registration is ignored for "已批准已交费" and "已交费". Otherwise at least one displayed
                         // component must be checked. Example: czbm displayed and "1" with llbm
                         // hidden gives riddleLevel 1 and registers. Both unchecked gives 0 and
                         // shows the toast.
-                        if (!item.getZt().trim().equals("已批准已交费")){
+                        if (!item.getZt().trim().equals("已批准已交费")&&!item.getZt().trim().equals("已交费")){
                             int riddleLevel = 0;
                             if (item.getCzbm_display().equals("1")&&item.getCzbm().equals("1")){
                                 riddleLevel+=1;
