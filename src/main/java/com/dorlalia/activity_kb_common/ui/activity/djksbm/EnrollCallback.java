@@ -51,6 +51,8 @@ class EnrollCallback implements HttpRequest.ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callbackError(e);
+            activity.loadEnrollList("sx");
         }
     }
 
