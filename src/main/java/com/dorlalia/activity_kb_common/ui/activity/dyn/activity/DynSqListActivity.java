@@ -95,8 +95,6 @@ public class DynSqListActivity extends ValvotorBtnActivity implements DynListAda
                         } else {
                             listAdapter.setData(listBean.getSqlist());
                         }
-                        listAdapter = new DynListAdapter(context, listBean.getSqlist(), DynSqListActivity.this);
-                        listView.setAdapter(listAdapter);
                         listView.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
                     } else {
