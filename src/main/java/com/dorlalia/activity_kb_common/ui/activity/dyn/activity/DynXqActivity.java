@@ -262,6 +262,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器异常");
                 }
             }
 
