@@ -221,6 +221,8 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                 return;
             }
 
+        } else {
+            return;
         }
 
 
@@ -281,6 +283,9 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                     // Only flag "0" with at least one dataset row counts as success.
                     if (zvr != null && zvr.getFlag() != null && zvr.getFlag().trim().equals("0") && zvr.getDataset() != null && zvr.getDataset().size() > 0) {
                         mLayout404.setVisibility(View.GONE);
+                        if (kjView != null) {
+                            kjView.release();
+                        }
                         kjView = new ZdyKjView(context, zvr.getDataset(), zvr.getMultisep());
                         kjView.setLcid(lcid);
                         kjView.setSystemsource(systemsource);
