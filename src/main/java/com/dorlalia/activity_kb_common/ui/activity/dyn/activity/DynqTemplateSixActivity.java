@@ -215,6 +215,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
         BaseBean baseBean = new BaseBean(selectedCode, selectedTabCode);
         Gson gson = new Gson();
         datasetJson = gson.toJson(baseBean).toString();
+        final String requestKey = datasetJson + pageNum;
         String url = AppConfig.currentUser.serviceUrl + "/wap/xqerWorkflowQuerypage";
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", AppConfig.currentUser.userid);
@@ -248,6 +249,9 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                     // The response can arrive after the screen is gone; without a context there is
                     // nothing to update.
                     if(context ==null){
+                        return ;
+                    }
+                    if(!requestKey.equals(datasetJson + pageNum)){
                         return ;
                     }
                     if (swipeRefresh.isRefreshing()) {
@@ -303,12 +307,19 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                     // Any exception while parsing or binding shows the empty-state layout instead
                     // of the list.
                     layout404.setVisibility(View.VISIBLE);
+                    isLoading = false;
+                    footerLayout.setVisibility(View.GONE) ;
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception error)  {
+                if(!requestKey.equals(datasetJson + pageNum)){
+                    return ;
+                }
+                isLoading = false;
+                footerLayout.setVisibility(View.GONE) ;
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -455,6 +466,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                     renderTabs();
 
                 }catch (Exception e){
+                    layout404.setVisibility(View.VISIBLE);
                     e.printStackTrace() ;
                 }
 
@@ -462,7 +474,8 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
 
             @Override
             public void callbackError(Exception error)  {
-
+                layout404.setVisibility(View.VISIBLE);
+                ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
             }
 
 
