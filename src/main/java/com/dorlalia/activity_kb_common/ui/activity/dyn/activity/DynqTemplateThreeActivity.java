@@ -407,7 +407,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                     year = selectYear;
                     month = selectMonth;
                     adapter.setSelectedDate("");
-                    if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
+                    if ((year + "-" + ((month > 9) ? "" : "0") + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
                         adapter.setSelectedDate(todayDate);
                     }
                     refreshTemplate();
@@ -466,7 +466,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             month = month - 1;
         }
 
-        if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
+        if ((year + "-" + ((month > 9) ? "" : "0") + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
             adapter.setSelectedDate(todayDate);
         }
         textDate.setText(year + "年" + month + "月");
@@ -722,7 +722,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             month = month + 1;
         }
 
-        if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
+        if ((year + "-" + ((month > 9) ? "" : "0") + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
             adapter.setSelectedDate(todayDate);
         }
         textDate.setText(year + "年" + month + "月");
