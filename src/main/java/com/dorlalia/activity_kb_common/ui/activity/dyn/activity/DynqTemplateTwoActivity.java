@@ -336,8 +336,8 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                     // new search. Later pages of the same query hide the notice bar.
                     if(ywxzPending){
                         JSONObject jsonObject3 = new JSONObject(result);
-                        if (jsonObject3.has("ywxzobj")&&(jsonObject3.getJSONObject("ywxzobj") != null)) {
-                            JSONObject jb = jsonObject3.getJSONObject("ywxzobj");
+                        if (jsonObject3.has("ywxzobj")&&(jsonObject3.optJSONObject("ywxzobj") != null)) {
+                            JSONObject jb = jsonObject3.optJSONObject("ywxzobj");
                             if(jb.has("flag")) {
                                 String flag = jb.getString("flag");
                                 // A notice is built only when flag is "1" and msg is non-empty.
@@ -435,11 +435,15 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
 
             @Override
             public void callbackError(Exception e) {
-                // Only a JSON error brings the list container back. Other errors leave the views
-                // unchanged.
+                // Only a JSON error brings the list container back. Other errors only stop the
+                // refresh spinner and release the paging guard.
                 if (e instanceof JSONException) {
                     nodataPg.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
+                }
+                loadingMore = false;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });
