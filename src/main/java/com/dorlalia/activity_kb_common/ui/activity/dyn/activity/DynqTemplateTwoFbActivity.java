@@ -226,8 +226,8 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
                     // immediately as well as made tappable.
                     if (firstLoad) {
                         JSONObject object = new JSONObject(result);
-                        if (object.has("ywxzobj") && object.getJSONObject("ywxzobj") != null) {
-                            JSONObject obj = object.getJSONObject("ywxzobj");
+                        if (object.optJSONObject("ywxzobj") != null) {
+                            JSONObject obj = object.optJSONObject("ywxzobj");
                             if (obj.has("flag") && obj.getString("flag").equals("1")) {
                                 if (obj.has("msg") && !obj.getString("msg").isEmpty()) {
                                     ywxz = new YwxzBean();
@@ -321,7 +321,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
                 // Only the part before "@@" is kept as returnCode, e.g. "1@@x" gives "1".
                 if (arr[4].trim().contains("@@")) {
                     returnCode = arr[4].trim().split("@@")[0];
-                    String returnSuffix = arr[4].trim().split("@@")[1];
+                    String returnSuffix = arr[4].trim().split("@@", -1)[1];
                 } else {
                     returnCode = arr[4].trim();
                 }
@@ -344,7 +344,7 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
                 menuName = arr[3].trim();
                 if (arr[4].trim().contains("@@")) {
                     returnCode = arr[4].trim().split("@@")[0];
-                    String returnSuffix = arr[4].trim().split("@@")[1];
+                    String returnSuffix = arr[4].trim().split("@@", -1)[1];
                 } else {
                     returnCode = arr[4].trim();
                 }
@@ -443,12 +443,14 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
                         }
                     }
                 } catch (Exception e) {
+                    nodataPg.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                nodataPg.setVisibility(View.VISIBLE);
             }
         });
         request.execute(context, "dyn", mode);
