@@ -152,7 +152,7 @@ public class DynListAdapter extends BaseAdapter implements View.OnClickListener 
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: 3 items of 100 px with 2 px dividers give 300 + 2*2 = 304 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度 params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
     }
