@@ -9,7 +9,7 @@ import com.dorlalia.activity_kb_common.R;
 /**
  * Holds the single text view of one row.
  */
-class DynXqSmallTbAdapter$ViewHolder {
+class DynXqSmallTbAdapterViewHolder {
   @Bind(R.id.nr_dyn)
   TextView nr_dyn;
 }
