@@ -73,8 +73,7 @@ public class DynShListAdapter extends BaseAdapter implements View.OnClickListene
         }
 
         // With no buttons, both are hidden. With one button, only the first shows. With two, both
-        // show. With three or more, neither branch runs, so the texts and visibility stay as the
-        // recycled view had them.
+        // show. With three or more, the first two show.
         if (items.get(position).getBtn()!= null&& items.get(position).getBtn().size()>0){
                 if (items.get(position).getBtn().size()==1){
                     holder.button1.setText((CharSequence) items.get(position).getBtn().get(0));
@@ -82,7 +81,7 @@ public class DynShListAdapter extends BaseAdapter implements View.OnClickListene
                     // INVISIBLE keeps the button's space, so the row layout does not shift between
                     // items.
                     holder.button2.setVisibility(View.INVISIBLE);
-                }else if (items.get(position).getBtn().size()==2){
+                }else if (items.get(position).getBtn().size()>=2){
                     holder.button1.setText((CharSequence) items.get(position).getBtn().get(0));
                     holder.button2.setText((CharSequence) items.get(position).getBtn().get(1));
                     holder.button1.setVisibility(View.VISIBLE);
@@ -155,7 +154,7 @@ public class DynShListAdapter extends BaseAdapter implements View.OnClickListene
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // Dividers are only counted between rows. For example, 3 rows of 40 px with a 2 px divider
         // give 120 + 2 × 2 = 124 px.
-        layoutParams.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        layoutParams.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(layoutParams);
     }
 }
