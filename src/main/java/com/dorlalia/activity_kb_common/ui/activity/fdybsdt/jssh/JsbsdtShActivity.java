@@ -125,8 +125,8 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
             public void callback(String result) {
                 try {
                     allServiceList=result;
-                     // If a flow id or name is already known, the list is only stored and the
-                     // picker is not opened.
+                     // If a flow id or name is already known, the picker is not opened and the
+                     // list is loaded directly.
                      if(flowId.trim().equals("")&&flowName.trim().equals("")){
                          Intent intent=new Intent();
                          intent.setClass(context,LclbActivity.class);
@@ -137,6 +137,9 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
                          // Request code 1. onActivityResult tests the result code, not this
                          // request code.
                          startActivityForResult(intent,1);
+                     } else {
+                         mFadbsdtTextHeartLclb.setText(flowName);
+                         initView();
                      }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -194,7 +197,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
                     if(returnRylbBean != null){
                        mTab2Text.setText("消息");
                     }
-                    if (returnRylbBean.getDataset() != null) {
+                    if (returnRylbBean != null && returnRylbBean.getDataset() != null) {
                         // Rows are appended, never replaced, so rows from an earlier filter stay
                         // unless rylbList was cleared first.
                         rylbList.addAll(returnRylbBean.getDataset());
@@ -202,7 +205,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
                     listAdapter.setItems(rylbList);
                     // A full page, for example 20 rows when pageSize is 20, means more may follow.
                     // Any other count, such as 13 or none, ends paging.
-                    if (returnRylbBean.getDataset() == null || returnRylbBean.getDataset().size() != pageSize) { // 小于分页总数则停止加载
+                    if (returnRylbBean == null || returnRylbBean.getDataset() == null || returnRylbBean.getDataset().size() != pageSize) { // 小于分页总数则停止加载
                         mFadbsdtListRyxx.showPullToLoad();
                         mFadbsdtListRyxx.showNoMoreData();
                         // When nothing at all was loaded, the footer is hidden rather than showing
@@ -220,6 +223,10 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rylbList.clear();
+                    listAdapter.clearItems();
+                    mFadbsdtListRyxx.hideFooter();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
