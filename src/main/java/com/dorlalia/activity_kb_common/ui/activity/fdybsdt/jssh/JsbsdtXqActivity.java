@@ -91,6 +91,12 @@ public class JsbsdtXqActivity extends ValvotorActivity {
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 初始化数据
      */
@@ -119,6 +125,7 @@ public class JsbsdtXqActivity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception paramException) {
+                layout404.setVisibility(View.VISIBLE);
             }
 
             /**
