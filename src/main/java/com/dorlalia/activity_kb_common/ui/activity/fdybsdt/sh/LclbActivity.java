@@ -467,7 +467,7 @@ public class LclbActivity extends ValvotorActivity {
                 firstLayout = false;
                 // Posted so the section tops are read after the layout pass that includes the
                 // spacer. The row offset from addSystemSection is added to the top of the selected
-                // tab's section, and the result is capped at the scroll view's own height.
+                // tab's section, and the result is capped at the scroll view's content range.
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -480,7 +480,7 @@ public class LclbActivity extends ValvotorActivity {
                                 }
                             }
                         }
-                        int max = scrollView.getHeight();
+                        int max = scrollView.getChildAt(0).getHeight() - scrollView.getHeight();
                         if (scrollTop.intValue() > 0) {
                             Logger.d("mUnitTop=" + scrollTop + "");
                         }
