@@ -255,6 +255,7 @@ public class LclbByTabActivity extends ValvotorActivity {
                 // Cleared first because onEventMainThread can call this method again. Without the
                 // clear, tabs and tab items would pile up on each reload.
                 tabMenuItems.clear();
+                tabItems.clear();
                 tabLayout.removeAllViews();
                 JSONObject resultJson = new JSONObject(s);
                 if(resultJson.has("qbfw")){
@@ -400,10 +401,10 @@ public class LclbByTabActivity extends ValvotorActivity {
             groupAdapters.clear();
             gridViews.clear();
             JSONObject localResult = new JSONObject(result);
+            serviceJson = new JSONObject();
             if(localResult.has("qbfw")){
                 // Only the first element of "qbfw" is used. If "qbfw" is missing or empty,
-                // serviceJson keeps its previous value. On the very first response serviceJson is
-                // still null, the exception is swallowed and nothing is shown.
+                // serviceJson is an empty object and no menus are shown.
                 if(localResult.getJSONArray("qbfw").length()>0){
                     serviceJson = localResult.getJSONArray("qbfw").getJSONObject(0);
                 }
@@ -498,7 +499,9 @@ public class LclbByTabActivity extends ValvotorActivity {
             }
 
             showGroups(groups);
-        }catch (Exception e){}
+        }catch (Exception e){
+            Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -731,6 +734,7 @@ public class LclbByTabActivity extends ValvotorActivity {
     @Override
     protected void onDestroy() {
         DebugLog.log(logTag, "onDestroy()...");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     /**
