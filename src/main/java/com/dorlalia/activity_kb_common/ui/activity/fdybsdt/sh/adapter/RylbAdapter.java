@@ -117,7 +117,7 @@ public class RylbAdapter extends BaseAdapter {
 
         // With a maximum of 1 the checkbox is never wired up, so only whole-row clicks remain.
         if (selectMaxCount > 1) {
-            if (item.getBactchflag().equals("1")) {
+            if ("1".equals(item.getBactchflag())) {
                 if (item.isSelect()) {
                     holder.mAdapterRylbCheckbox.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
                 } else {
@@ -134,7 +134,7 @@ public class RylbAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Items without flag "1" ignore checkbox taps and keep the zy_un_selected
                     // icon.
-                    if (item.getBactchflag().equals("1")) {
+                    if ("1".equals(item.getBactchflag())) {
                         if (item.isSelect()) {
                             boundHolder.mAdapterRylbCheckbox.setImageDrawable(DrawableUtil.getDrawable(context,
                                     R.drawable.checkbox_off));
@@ -231,7 +231,7 @@ public class RylbAdapter extends BaseAdapter {
         for (RylbBean e : selectableItems) {
             e.setSelect(false);
         }
-        notifyDataSetChanged();
+        clearSelection();
     }
 
     /**
