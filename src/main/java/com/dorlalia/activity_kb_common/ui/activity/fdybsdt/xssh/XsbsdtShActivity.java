@@ -331,14 +331,16 @@ public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapt
                     }
                     // Rows are appended, so a fresh query must clear rylbList first; initView does
                     // this.
-                    rylbList.addAll(mReturnRylbBeanList.getDataset());
+                    if (mReturnRylbBeanList != null && mReturnRylbBeanList.getDataset() != null) {
+                        rylbList.addAll(mReturnRylbBeanList.getDataset());
+                    }
                     adapter.setItems(rylbList);
 
 
 
                     // A short or missing page marks the end, and the footer shows no more data.
                     // When nothing was loaded at all, the footer is hidden entirely.
-                    if (mReturnRylbBeanList.getDataset()==null || mReturnRylbBeanList.getDataset().size()!=pageSize){
+                    if (mReturnRylbBeanList == null || mReturnRylbBeanList.getDataset()==null || mReturnRylbBeanList.getDataset().size()!=pageSize){
                         mFadbsdtListRyxx.showPullToLoad();
                         mFadbsdtListRyxx.showNoMoreData();
                         if (rylbList==null||rylbList.size()<=0) {
