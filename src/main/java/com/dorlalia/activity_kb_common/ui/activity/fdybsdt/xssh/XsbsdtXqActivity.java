@@ -73,7 +73,7 @@ public class XsbsdtXqActivity extends ValvotorActivity {
 
         // "submit" asks the server for the evaluation form (GetRnpj). Any other value asks for the
         // read-only details (GetRnck).
-        if (submitType.equals("submit")) {
+        if ("submit".equals(submitType)) {
             step = "GetRnpj";//进行评学
         } else {
             step = "GetRnck";//查看详情
@@ -150,5 +150,11 @@ public class XsbsdtXqActivity extends ValvotorActivity {
         if (fdyKpPassBean != null && fdyKpPassBean.getTag().equals("FdykpZdyxq2Activity")) {
             loadData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
