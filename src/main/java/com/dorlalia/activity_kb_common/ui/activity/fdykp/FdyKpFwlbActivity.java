@@ -106,6 +106,7 @@ public class FdyKpFwlbActivity extends ValvotorActivity {
             buildContentView(menuMap, gzfwJsonStr, allTagsJsonStr);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(FdyKpFwlbActivity.this.mContext, "服务器无数据返回");
         }
     }
 
@@ -519,10 +520,10 @@ public class FdyKpFwlbActivity extends ValvotorActivity {
                         if (scrollTarget > 0) {
                             Logger.d("mUnitTop=" + String.valueOf(scrollTarget));
                         }
-                        // The scroll never goes past one viewport height. Example: a 2000px target
-                        // with a 1500px viewport scrolls to 1500.
-                        if (scrollTarget > mScrollViewHeight) {
-                            scrollView.scrollTo(0, mScrollViewHeight);
+                        // The scroll never goes past the end of the content.
+                        int maxScroll = Math.max(0, scrollView.getChildAt(0).getHeight() - mScrollViewHeight);
+                        if (scrollTarget > maxScroll) {
+                            scrollView.scrollTo(0, maxScroll);
                         } else {
                             scrollView.scrollTo(0, scrollTarget);
                         }
