@@ -120,6 +120,7 @@ public class FdykpActivity extends ValvotorActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    layout404.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -167,6 +168,7 @@ public class FdykpActivity extends ValvotorActivity {
         if (kjView != null) {
             kjView.release();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
