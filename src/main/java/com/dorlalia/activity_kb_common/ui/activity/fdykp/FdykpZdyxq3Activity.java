@@ -254,6 +254,7 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(activityContext, "提交失败");
                 }
             }
 
@@ -306,6 +307,12 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
                     // form can be submitted.
                     if (zdyViewReturn != null && zdyViewReturn.getFlag() != null && zdyViewReturn.getFlag().trim().equals("0") && zdyViewReturn.getDataset() != null && zdyViewReturn.getDataset().size() > 0) {
                         layout404.setVisibility(View.GONE);
+                        if (tjType.equals("submit")) {
+                            textTj.setVisibility(View.VISIBLE);
+                        }
+                        if (kjView != null) {
+                            kjView.release();
+                        }
                         kjView = new ZdyKjView(activityContext, zdyViewReturn.getDataset(), zdyViewReturn.getMultisep());
                         kjView.setLcid(lcId);
                         kjView.setSystemsource(systemSource);
