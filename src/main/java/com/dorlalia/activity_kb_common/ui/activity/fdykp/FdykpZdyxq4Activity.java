@@ -234,6 +234,9 @@ public class FdykpZdyxq4Activity extends ValvotorActivity {
                                 layout404.setVisibility(View.GONE);
                                 // Each successful load replaces kjView, so onClick always collects
                                 // from the form currently shown.
+                                if (kjView != null) {
+                                    kjView.release();
+                                }
                                 kjView = new ZdyKjView(context,
                                         beanJson.getDataset(),
                                         beanJson.getMultisep());
