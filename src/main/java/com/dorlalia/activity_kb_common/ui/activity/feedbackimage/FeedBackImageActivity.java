@@ -191,6 +191,7 @@ public class FeedBackImageActivity extends ValvotorFragmentActivity {
 		super.onResume();
 		IntentFilter intentFilter=new IntentFilter();
 		intentFilter.addAction("com.fkwt");
+		BaseApplication.broadcastManager.unregisterReceiver(deleteReceiver);
 		// Registered with the app-wide broadcastManager for action "com.fkwt"; onDestroy
 		// unregisters it.
 		BaseApplication.broadcastManager.registerReceiver(deleteReceiver ,intentFilter);
