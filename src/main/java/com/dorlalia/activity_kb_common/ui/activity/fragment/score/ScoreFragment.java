@@ -62,13 +62,19 @@ public class ScoreFragment extends Fragment implements TotalScoreAdapter.OnSumma
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // A new chart view is built on every start, but it is only attached when showScores runs,
         // which happens only while adapter is still null.
         pieChartView = new ChartSummaryView(context);
         // adapter is set only after a summary list was built, so a screen that showed the empty
-        // view is rebuilt on each start, and a built one is kept.
+        // view is rebuilt on each start, and a built one is kept while its view lives.
         if (adapter == null) {
             bean = YsCjfbActivity.zhcjBean;
             showScores(bean);
