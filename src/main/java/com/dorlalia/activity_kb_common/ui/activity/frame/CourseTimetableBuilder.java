@@ -623,8 +623,8 @@ public class CourseTimetableBuilder {
 				String mxrq_mouth = sqsrqcur.substring(0,cs1);//月
 				String mxrq_day = sqsrqcur.substring(cs1+1);//日
 				dateParam = mxrq_year+"-"+mxrq_mouth+"-"+mxrq_day;
-				// jc here is the raw grid row, not passed through toDisplayPeriod.
-				String accessdate = mxrq_year+"-"+mxrq_mouth+"-"+mxrq_day+"|"+jc;
+				// jc is the grid row, so it is passed through toDisplayPeriod.
+				String accessdate = mxrq_year+"-"+mxrq_mouth+"-"+mxrq_day+"|"+toDisplayPeriod(Integer.parseInt(jc));
 
 				NoOpHelper.noOp(TAG,"sqsrqcur" + sqsrqcur);
 				if(ModuleVersionChecker.checkJwModuleVersionLow(context).equals("0")){

@@ -62,6 +62,19 @@ public class WeekCourseFragmentTest {
         assertTrue(MockSchool.texts(tab.getView()).contains("第7周"));
     }
 
+    /** A tap on an empty period of a timetable with an early-morning row (period 20 above periods 1-4) asks 空闲教室 for the period of the row tapped. */
+    @Test
+    public void freeRoomsAreAskedForTheTappedPeriod() throws Exception {
+        school = MockSchool.student().reply("xnxq", HomeFTest.TERMS).reply("kbdetail_bz", HomeFTest.week("高等数学", "2-3")
+                .replace("\"maxjc\":\"10\"", "\"maxjc\":\"10\",\"jcflag\":\"2\",\"jczs\":\"1,20\",\"jcsw\":\"4\",\"jcxw\":\"5\""));
+        // Before 教务 module 1.15 the free rooms are the school's web page, given the date and period.
+        MockSchool.jwModule("01", "1.1");
+        WeekCourseFragment tab = MockSchool.tab(R.id.nav_item_kb);
+        MockSchool.later(1000);
+        tab.getView().findViewWithTag("3#1#1").performClick();
+        assertTrue(MockSchool.next(tab.getActivity()).getStringExtra("kxjscs").endsWith("|20"));
+    }
+
     /** A long press on an empty period (the 教务 module 1.5) opens the note editor for that day and period; its text is saved with add_bz. */
     @Test
     public void aNoteIsAddedOnAnEmptyPeriod() throws Exception {
