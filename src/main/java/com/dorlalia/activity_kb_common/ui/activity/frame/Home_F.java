@@ -435,6 +435,13 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         marqueeView.startWithList(ptzxDates);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ptzxDates = new ArrayList<>();
+                    PtzxDate ptzxDate = new PtzxDate();
+                    ptzxDate.setTitle(context.getResources().getString(R.string.all_zwsj));
+                    ptzxDate.setDm("-1");
+                    ptzxDates.add(ptzxDate);
+                    marqueeView.startWithList(ptzxDates);
                 }
             }
 
@@ -645,6 +652,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         if (isSpecialStudent()) {
             onSpecialStudent();
         } else {
+            questionnaireRequested = true;
             fetchQuestionnaire(context);
         }
 
@@ -696,6 +704,8 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
     public void onDestroy() {
         LogUtil3.log(TAG, "onDestroy()...");
         unregisterChatReceiver();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (jkapTimer != null) jkapTimer.cancel();
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -968,12 +978,12 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                         GuideImageHelper.addGuideImage(null, context, "MainAhjt", R.layout.guild_ahjt, R.id.home_page_scroll);
 
                     } else {//问卷调查
-                        fetchQuestionnaire(context);
+                        requestQuestionnaire();
                     }
 
                 } catch (Exception e) {
                     //问卷调查
-                    fetchQuestionnaire(context);
+                    requestQuestionnaire();
                     e.printStackTrace();
                 }
             }
@@ -981,7 +991,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             @Override
             public void callbackError(Exception e) {
                 //问卷调查
-                fetchQuestionnaire(context);
+                requestQuestionnaire();
                 // A JSONException gets the no-data message, and any other error gets the
                 // network-error message.
                 if (e instanceof JSONException) {
@@ -1007,6 +1017,15 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
         // this exact code.
         return ModuleVersionChecker.hasXzModule(context).equals("0")
                 && AppConfig.currentUser.usertype.equals("STU") && AppConfig.currentUser.xxdm.equals("12816");
+    }
+
+    private boolean questionnaireRequested = false;
+
+    private void requestQuestionnaire() {
+        if (!questionnaireRequested) {
+            questionnaireRequested = true;
+            fetchQuestionnaire(context);
+        }
     }
 
     private void initViews() {
@@ -1651,6 +1670,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             // CountDownTimer is used here as a repeating one-minute tick. Its length of
             // Integer.MAX_VALUE ms is about 24.8 days, so onFinish is in practice never reached
             // while the page is shown.
+            if (countDownTimer != null) countDownTimer.cancel();
             countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 60 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -2322,6 +2342,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
 
             // Integer.MAX_VALUE ms is about 24.8 days. The timer therefore runs for the life of
             // the screen in practice, ticking every minute.
+            if (jkapTimer != null) jkapTimer.cancel();
             jkapTimer = new CountDownTimer(Integer.MAX_VALUE, 60 * 1000
             ) {
                 @Override
@@ -4060,10 +4081,10 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 if (jcxx.contains("-")) {
                     jcxx = jcxx.split("-")[0];
                 }
-                int index = Integer.valueOf(jcxx) - 1;
                 String hour, minute;
                 // An exception is swallowed per course, so a bad entry skips only that course.
                 try {
+                    int index = Integer.valueOf(jcxx) - 1;
                     // A period with no stored time gets no alarm.
                     if (SetArray.size() > index && SetArray.get(index) != null) {
                             hour = SetArray.get(index).getTime().split(":")[0];

@@ -146,6 +146,16 @@ public class HomeFTest {
         assertEquals("高等数学　上课地点：A101", shadowOf(notes).getNotification(0).extras.getString("android.title"));
     }
 
+    /** A course of today with no period (jcxx "") beside the stored period times: today's courses all stay shown. */
+    @Test
+    public void aCourseWithNoPeriodKeepsTodaysCourses() throws Exception {
+        school = MockSchool.student().reply("xnxq", TERMS).reply("kbdetail_bz", week("班会", "", "高等数学", "1-2"));
+        new LocalStore(RuntimeEnvironment.getApplication()).setCourseTimes("[{\"time\":\"08:00\",\"jieci\":\"1\"},{\"time\":\"08:50\",\"jieci\":\"2\"}]");
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+        ListView courses = home.getView().findViewById(R.id.jrkb_list);
+        assertEquals(2, MockSchool.count(courses));
+    }
+
     /** 全部服务 (the grid's last item) opens the services page with the home tab's menus: the followed ones, and all by module. */
     @Test
     public void servicesPageShowsTheFollowedAndAllServices() throws Exception {
