@@ -800,6 +800,8 @@ public class ServerEditPage2Activity extends ValvotorActivity {
                         BaseApplication.broadcastManager.sendBroadcast(intent);
                         ((Activity) activity).finish();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(activity, "保存失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
