@@ -240,6 +240,9 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
         hr.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
+                if (!sys.equals(sysCode)) {
+                    return;
+                }
 
                 Logger.e("TEST",result);
                 // validate always returns true, so every response body reaches here; a parse
@@ -533,6 +536,10 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
             showGroups(groups);
 
         } catch (Exception e) {
+            e.printStackTrace();
+            notifyLayout.removeAllViews();
+            emptyLayout.setVisibility(View.VISIBLE);
+            ToastUtil.show(pageContext, "服务器无数据返回");
         }
     }
 
