@@ -204,6 +204,8 @@ public class ServicePageByMkActivity extends ValvotorActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -285,7 +287,7 @@ public class ServicePageByMkActivity extends ValvotorActivity {
             groups.add(defaultGroup);
 
             // Any missing key read with getString throws JSONException, which the outer catch
-            // swallows; nothing is then populated and the screen keeps whatever it showed before.
+            // handles by showing the empty-state layout; nothing is then populated.
             if(jsonObject.has("menus")) {
                 JSONArray array = jsonObject.getJSONArray("menus");
                 if (array != null && array.length() > 0) {
@@ -348,7 +350,8 @@ public class ServicePageByMkActivity extends ValvotorActivity {
             // groupLayout created there.
             populateGroups(groups);
         }catch (Exception e){
-
+            e.printStackTrace();
+            emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
