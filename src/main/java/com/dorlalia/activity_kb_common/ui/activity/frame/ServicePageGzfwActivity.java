@@ -153,6 +153,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
     private HashMap<String, CustMenuItem> serviceMenuMap = new HashMap<>();
     private int moduleRequestCount = 0;//模块总数
     private int moduleResponseCount = 0;//模块请求完毕数量
+    private int moduleRound = 0;
     private NotificationChatReceiver notificationReceiver = new NotificationChatReceiver();
 
     /**
@@ -161,6 +162,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
      * are reset first, so only this round's callbacks can trigger the rebuild.
      */
     private void loadModules() {
+        moduleRound++;
         moduleRequestCount = 0;
         moduleResponseCount = 0;
         serviceMenuMap.clear();
@@ -269,6 +271,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         // Counted before the request is sent. The callbacks compare their own count against this
         // total to find the last reply.
         moduleRequestCount++;
+        final int round = moduleRound;
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> ht = new HashMap<String, String>();
         ht.put("userId", AppConfig.currentUser.userid);
@@ -284,6 +287,9 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
+                if (round != moduleRound) {
+                    return;
+                }
                 Logger.e("TEST", response);
                 // Counted before parsing, so a malformed reply still completes the round.
                 moduleResponseCount++;
@@ -367,6 +373,9 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception e) {
+                if (round != moduleRound) {
+                    return;
+                }
                 // A failed request still counts as answered. Without this, one network error would
                 // leave the groups unbuilt.
                 moduleResponseCount++;
@@ -593,6 +602,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                             int top = sectionHeaders.get(index).getTop();
                             Logger.e("tttag", top + "--" + (scrollView.getChildAt(0).getHeight() - scrollView.getHeight()));
                             if (top > scrollView.getChildAt(0).getHeight() - scrollView.getHeight()) {
+                                isRvScroll = true;
                                 scrollView.scrollTo(0, top + 5);
                             } else {
                                 scrollView.scrollTo(0, top + 5);
@@ -770,8 +780,8 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                     String modulecode = mMap.get(sys).get(position).getDm();
                     Logger.d(filteredGroupMenuCodes.get(modulecode));
                     // A "qz" item's code is its group key. The members come from the filtered map,
-                    // so the dialog shows only the members that match the current search.
-                    String menucodelist = filteredGroupMenuCodes.get(modulecode);
+                    // or from the full map when the filtered map lacks the group.
+                    String menucodelist = filteredGroupMenuCodes.containsKey(modulecode) ? filteredGroupMenuCodes.get(modulecode) : groupMenuCodes.get(modulecode);
                     List<CustMenuItem> groupmenulist = new ArrayList<>();
                     if (menucodelist.contains(",")) {
                         String[] menucodes = menucodelist.split(",");
@@ -964,9 +974,9 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                             if (BaseApplication.multiLanguage.equals("1")) {
                                 int id;
                                 if (jo1.getString("menuCode").split("_")[0].equals("dyn")) {
-                                    id = context.getResources().getIdentifier(jo1.getString("menuCode").split("_")[0], "drawable", context.getPackageName());
+                                    id = context.getResources().getIdentifier(jo1.getString("menuCode").split("_")[0], "string", context.getPackageName());
                                 } else {
-                                    id = context.getResources().getIdentifier(jo1.getString("menuCode"), "drawable", context.getPackageName());
+                                    id = context.getResources().getIdentifier(jo1.getString("menuCode"), "string", context.getPackageName());
                                 }
                                 menuName = context.getResources().getString(id);
                             }
@@ -1682,7 +1692,6 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                                     // The first member met in the backward walk is replaced by the
                                     // placeholder at index k. Later members are removed and only
                                     // extend the group's code list.
-                                    tJSONObject1.getJSONArray("menus").remove(k);
                                     if (!groupMenuCodes.containsKey(menuGroupKeys.get(dm))) {
                                         groupMenuCodes.put(menuGroupKeys.get(dm), dm);
                                         JSONObject nJSONObject1 = new JSONObject();
@@ -1693,6 +1702,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                                         nJSONObject1.put("type", "qz");
                                         tJSONObject1.getJSONArray("menus").put(k, nJSONObject1);
                                     } else {
+                                        tJSONObject1.getJSONArray("menus").remove(k);
                                         // Members are appended as they are met, walking backwards,
                                         // so the list runs in reverse menu order.
                                         String str1 = groupMenuCodes.get(menuGroupKeys.get(dm)) + "," + dm;

@@ -156,6 +156,24 @@ public class HomeFTest {
         assertEquals(2, MockSchool.count(courses));
     }
 
+    /** In group mode (the 普通/群组 switch) a module's service group stands as one item, and the module's other services stay beside it. */
+    @Test
+    public void groupModeKeepsTheServicesBesideAGroup() throws Exception {
+        school = MockSchool.student().reply("getconcerMenuAndAllThird", "{\"gzfw\":[{\"menuCode\":\"zx\",\"menuName\":\"学校资讯\",\"linkFile\":\"\",\"type\":\"\",\"base64\":\"\"}],"
+                + "\"qbfw\":[{\"system\":\"jw\",\"source\":\"教务\",\"groups\":[{\"name\":\"成绩查询\",\"menus\":\"xycj\"}],\"menus\":["
+                + "{\"menuCode\":\"xycj\",\"menuName\":\"我的成绩\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\",\"base64\":\"\"},"
+                + "{\"menuCode\":\"kxjs\",\"menuName\":\"空闲教室\",\"linkFile\":\"\",\"state\":\"0\",\"type\":\"\",\"base64\":\"\"}]}]}");
+        Home_F home = MockSchool.tab(R.id.nav_item_sy);
+        GridView menus = home.getView().findViewById(R.id.classmate_list1);
+        menus.performItemClick(MockSchool.row(menus, 1), 1, 1);
+        ServicePageGzfwActivity page = MockSchool.open(MockSchool.next(home.getActivity()));
+        page.findViewById(R.id.activity_serverpg_edit_fh3).performClick();
+        MockSchool.later(100);
+        List<String> shown = MockSchool.texts(page);
+        assertTrue(shown.contains("成绩查询"));
+        assertTrue(shown.contains("空闲教室"));
+    }
+
     /** 全部服务 (the grid's last item) opens the services page with the home tab's menus: the followed ones, and all by module. */
     @Test
     public void servicesPageShowsTheFollowedAndAllServices() throws Exception {
