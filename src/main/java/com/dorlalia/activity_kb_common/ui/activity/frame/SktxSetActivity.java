@@ -86,6 +86,7 @@ public class SktxSetActivity extends ValvotorBtnActivity implements View.OnClick
                 : Integer.valueOf(reminderSettings.getShichang());
 
         pickerView.setSelected(leadMinutes);
+        selectedIndex = leadMinutes;
 
         pickerLayout.setVisibility(View.VISIBLE);
     }
@@ -182,7 +183,7 @@ public class SktxSetActivity extends ValvotorBtnActivity implements View.OnClick
         pickerView.setOnSelectListener(new PickerScrollView.PickerSelectListener() {
             @Override
             public void onPickerSelected(Pickers pickers) {
-                leadMinutes = Integer.parseInt(pickers.getShowId());
+                selectedIndex = Integer.parseInt(pickers.getShowId());
             }
         });
 
@@ -213,6 +214,7 @@ public class SktxSetActivity extends ValvotorBtnActivity implements View.OnClick
         secondConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                leadMinutes = selectedIndex;
                 updateTimeText();
                 saveSettings(false);
                 pickerLayout.setVisibility(View.GONE);
