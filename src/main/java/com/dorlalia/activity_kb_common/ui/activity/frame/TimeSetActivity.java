@@ -580,7 +580,7 @@ public class TimeSetActivity extends ValvotorBtnActivity implements
 						DebugLog.log("TimeSetActivity",result);
 						JSONObject jsonObject = new JSONObject(result);
 						String flag = jsonObject.getString("flag");
-						String msg = jsonObject.getString("msg");
+						String msg = jsonObject.optString("msg");
 						if (flag.equals("1")) {
 							Gson gson = new Gson();
 							String json = gson.toJson(mMytimes);
@@ -603,7 +603,9 @@ public class TimeSetActivity extends ValvotorBtnActivity implements
 						}
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					Toast.makeText(context, "存储失败", Toast.LENGTH_LONG)
+							.show();
 				}
 			}
 
