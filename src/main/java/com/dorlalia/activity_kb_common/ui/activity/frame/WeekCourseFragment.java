@@ -1576,12 +1576,15 @@ public class WeekCourseFragment extends Fragment {
         try {
             // The term flagged dqxq "1" becomes current; if several are flagged, the last one
             // wins. A null flag throws and falls back to the first term. If none is flagged,
-            // currentTermID keeps its previous value.
+            // currentTermID keeps its previous value, or takes the first term if it has none.
             for (SelectItem item : termList) {
                 if (item.getDqxq().equals("1")) {
                     currentTermID = item;
                     isCurrentXnxq = true;
                 }
+            }
+            if (currentTermID == null) {
+                currentTermID = termList.get(0);
             }
         } catch (Exception err) {
             currentTermID = termList.get(0);

@@ -99,6 +99,17 @@ public class WeekCourseFragmentTest {
         assertTrue(editor.isFinishing());
     }
 
+    /** Terms that all carry a current flag, none of them "1": the first term's timetable shows. */
+    @Test
+    public void termsWithNoneCurrentShowTheFirstTerm() throws Exception {
+        school = MockSchool.student().reply("xnxq", HomeFTest.TERMS.replace("\"dqxq\":\"1\"", "\"dqxq\":\"0\""))
+                .reply("kbdetail_bz", HomeFTest.week("高等数学", "1-2"));
+        MockSchool.jwModule("01", "1.2");
+        WeekCourseFragment tab = MockSchool.tab(R.id.nav_item_kb);
+        MockSchool.later(1000);
+        assertEquals(7, Collections.frequency(MockSchool.texts(tab.getView()), "高等数学 @A101"));
+    }
+
     /** Taps an item of the tab's menu (its rows answer touches) and returns the screen it opens. */
     static Intent fromMenu(WeekCourseFragment tab, int item) {
         tab.getView().findViewById(R.id.blue).performClick();
