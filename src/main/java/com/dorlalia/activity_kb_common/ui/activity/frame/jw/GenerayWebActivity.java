@@ -522,6 +522,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
+												cancelImageChooser();
 												dialog.cancel();
 											}
 										}).create();
@@ -555,7 +556,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 									.setPositiveButton("允许", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											ActivityCompat.requestPermissions((Activity) context, permissions, 4);
+											ActivityCompat.requestPermissions((Activity) context, permissions, 68);
 											dialog.cancel();
 										}
 									})
@@ -981,20 +982,38 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				Logger.e("tag", "The file has already exists.");
 				return fileName;
 			}
+			HttpURLConnection conn = null;
+			RandomAccessFile raf = null;
+			boolean done = false;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+				conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setRequestMethod("GET");
 				conn.setReadTimeout(5000);
-				RandomAccessFile raf = new RandomAccessFile(file, "rw");
+				raf = new RandomAccessFile(file, "rw");
 				if (conn.getResponseCode() == 200) {
 					final InputStream is = conn.getInputStream();
 					writeStreamToFile(fileName, is);
 					is.close();
-					return fileName;
+					done = file.exists();
+					return done ? fileName : null;
 				}
 				return null;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (raf != null) {
+					try {
+						raf.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
+				if (!done) {
+					file.delete();
+				}
 			}
 			return null;
 		}
@@ -1058,8 +1077,10 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		public void writeStreamToFile(String file, InputStream is) {
 			String path = context.getFilesDir().getAbsolutePath();
 			File f = new File(path, file);
+			FileOutputStream fos = null;
+			boolean written = false;
 			try {
-				FileOutputStream fos = new FileOutputStream(f);
+				fos = new FileOutputStream(f);
 				byte[] buf = new byte[2048];
 				int bytesRead;
 				while ((bytesRead = is.read(buf)) != -1) {
@@ -1067,10 +1088,22 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 				}
 				fos.flush();
 				fos.close();
+				written = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (!written) {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					f.delete();
+				}
 			}
 		}
 	}
@@ -1309,7 +1342,9 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		}
 		if (requestCode == requestVideoChooser) {
 			Uri result = null;
-			if (data!=null&&data.getData()!=null){
+			if (resultCode != Activity.RESULT_OK) {
+				result = null;
+			} else if (data!=null&&data.getData()!=null){
 				result = data.getData();
 			}else {
 				result = cameraImageUri;
@@ -1470,7 +1505,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		setContentView(R.layout.ggfw_xxtz_new);
 		ActivityTracker.add(this);
 		Logger.e("heigth", "getLoginBeanxx0");
-		StorageConfig.init(context);
+		StorageConfig.init(this);
 		Logger.e("heigth", "getLoginBeanxx00");
 
 		pageTitle = getIntent().getStringExtra("title");
@@ -1692,6 +1727,12 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+	private void cancelImageChooser() {
+		if (fileCallbackArray != null) {
+			fileCallbackArray.onReceiveValue(null);
+			fileCallbackArray = null;
+		}
+	}
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		try {
@@ -1700,10 +1741,13 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 					for (int i : grantResults) {
 						if (i != 0) {
 							showPermissionDeniedDialog(0);
+							cancelImageChooser();
 							return;
 						}
 					}
 					((Activity) context).startActivityForResult(createCameraIntent(), requestVideoChooser);
+				} else {
+					cancelImageChooser();
 				}
 				return;
 			}else if (requestCode == 68){
