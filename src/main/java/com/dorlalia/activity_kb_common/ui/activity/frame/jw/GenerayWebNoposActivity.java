@@ -306,7 +306,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         }
 
         if (requestCode == REQUEST_CAMERA_FILE) {
-            Uri result = (intent == null || intent.getData() == null)
+            Uri result = resultCode != Activity.RESULT_OK ? null
+                    : (intent == null || intent.getData() == null)
                     ? cameraImageUri : intent.getData();
             cameraImageUri = null;
             if(pendingFilePathCallback != null){
@@ -972,7 +973,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             String path = context.getFilesDir().getAbsolutePath();
             File file = new File(path, fileName);
             try {
-                if (file.exists()) {
+                if (file.exists() && file.length() > 0) {
                     Logger.e("tag", "The file has already exists.");
                     return fileName;
                 } else {
@@ -981,19 +982,29 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5 * 1000);
                     RandomAccessFile randomFile = new RandomAccessFile(file, "rw");
-                    if (conn.getResponseCode() == 200) {
-                        InputStream is = conn.getInputStream();
-                        writeStream(fileName, is);
-                        is.close();
-                        randomFile = null;
+                    randomFile.close();
+                    try {
+                        if (conn.getResponseCode() == 200) {
+                            InputStream is = conn.getInputStream();
+                            writeStream(fileName, is);
+                            is.close();
+                            randomFile = null;
 
-                        return fileName;
-                    } else {
-                        return null;
+                            if (!file.exists()) {
+                                return null;
+                            }
+                            return fileName;
+                        } else {
+                            file.delete();
+                            return null;
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
 
             return null;
@@ -1050,8 +1061,9 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
         public void writeStream(String fileName, InputStream input) {
             String path = context.getFilesDir().getAbsolutePath();
             File file = new File(path, fileName);
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
 
                 byte[] buffer = new byte[2048];
                 int len = 0;
@@ -1063,8 +1075,16 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 fileOutputStream = null;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                file.delete();
             }
         }
 
@@ -1493,6 +1513,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                                         })
                                         .setNegativeButton("取消", new DialogInterface.OnClickListener(){
                                             public void onClick(DialogInterface dialog, int which) {
+                                                releasePendingFileCallback();
                                                 dialog.cancel();
                                             }
                                         }).create();
@@ -1611,11 +1632,14 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             if(grantResults!=null&&grantResults.length>0) {
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
+                        releasePendingFileCallback();
                         showPermissionDenied(0);
                         return;
                     }
                 }
                 ((Activity)context).startActivityForResult(createCameraIntent(),REQUEST_CAMERA_FILE);
+            }else{
+                releasePendingFileCallback();
             }
         }else if(requestCode==68){
             if(grantResults!=null&&grantResults.length>0){
@@ -1642,6 +1666,13 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             }
         }else{
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    private void releasePendingFileCallback(){
+        if(pendingFilePathCallback != null){
+            pendingFilePathCallback.onReceiveValue(null);
+            pendingFilePathCallback = null;
         }
     }
 
