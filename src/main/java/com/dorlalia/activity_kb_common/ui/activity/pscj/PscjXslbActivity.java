@@ -579,14 +579,13 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
             } else {
                 holder.studentNameView.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
             }
-            // A student number of up to 12 characters is shown as it is. A longer one shows the 12
-            // characters ending just before its last character; for a 14-character number that is
-            // characters 1 to 12.
+            // A student number of up to 12 characters is shown as it is. A longer one shows its last
+            // 12 characters.
             if (bean.getYhxh() != null && bean.getYhxh().length() <= 12) {
                 holder.studentIdView.setText(bean.getYhxh());
             } else if (bean.getYhxh() != null && bean.getYhxh().length() > 12) {
                 holder.studentIdView.setText(bean.getYhxh().substring(
-                        bean.getYhxh().length() - 13, bean.getYhxh().length() - 1));
+                        bean.getYhxh().length() - 12));
             }
 
             // "a#b" is shown as "a/b". A value without '#' is shown as "0/0".
