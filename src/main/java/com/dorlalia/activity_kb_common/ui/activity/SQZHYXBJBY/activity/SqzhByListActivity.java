@@ -500,6 +500,7 @@ public class SqzhByListActivity extends ValvotorBtnActivity implements View.OnCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
