@@ -271,9 +271,10 @@ public class YzjPyActivity extends ValvotorBtnActivity implements YzjpyDateAdapt
                 try {
                     Gson gson = new Gson();
                     ReturnXzXsDate returnxzbj = gson.fromJson(data, ReturnXzXsDate.class);
-                    // If the result set is null, the size call throws inside the try, and the user
-                    // sees the server-error toast.
                     students = returnxzbj.getResultSet();
+                    if (students == null) {
+                        students = new ArrayList<>();
+                    }
                     if (students.size() > 0) {
                         String json = gson.toJson(students);
                         Intent intent = new Intent(mContext, XzXsActivity.class);
