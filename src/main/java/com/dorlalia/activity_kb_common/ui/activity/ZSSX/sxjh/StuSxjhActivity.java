@@ -398,6 +398,10 @@ public class StuSxjhActivity extends ValvotorBtnActivity {
                     loadSchedule(currentXnCode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScreenStuSxjhAllLayout.setVisibility(View.GONE);
+                    mScreenStuSxjh404Image.setVisibility(View.VISIBLE);
+                    mScreenStuSxjh404LineText.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
