@@ -21,6 +21,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.sxkq.StuWdkqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.sxkq.SxKaoQinActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.yzjpy.YzjPyActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.yzjpy.YzjpyXqActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzjpy.ZzjPyActivity;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -159,6 +160,35 @@ public class InternshipTest {
                 + "|" + sent.get("gwkssj") + "|" + sent.get("gwjssj"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A post the server already holds is sent with its times, though the user picked none. */
+    @Test
+    public void internshipSignupSendsTheTimesOfTheHeldPost() throws Exception {
+        school = MockSchool.student().reply("lb", "{\"resultSet\":[{\"gwid\":\"g1\",\"xn1\":\"2024\",\"xh\":\"2024001\",\"xm\":\"张三\",\"qzsj\":\"\",\"bz\":\"\",\"cz\":\"1\"}],"
+                + "\"gwmcset\":[{\"id\":\"g1\",\"gwmc\":\"测试工程师\",\"kssj\":\"2024-04-01\",\"jssj\":\"2024-06-30\"}]}")
+                .reply("tj", "{\"flag\":\"0\"}");
+        StuJzsxbmActivity screen = MockSchool.open(MockSchool.menu("sx_jzsxbm", "集中实习报名"));
+        assertEquals("测试工程师", text(screen.getWindow().getDecorView(), R.id.screen_stu_jzsxbm_sxgw_text));
+        screen.findViewById(R.id.screen_stu_jzsxbm_tj_text).performClick();
+        Map<String, String> sent = school.sent("tj");
+        assertEquals("g1|2024-04-01|2024-06-30", sent.get("gwid") + "|" + sent.get("gwkssj") + "|" + sent.get("gwjssj"));
+    }
+
+    /** A student reply without resultSet: both reviews say there are no students, and the filter still answers a tap. */
+    @Test
+    public void summaryReviewsSayWhenNoStudentsComeBack() throws Exception {
+        school = MockSchool.teacher().reply("lb", "{}");
+        YzjPyActivity monthly = MockSchool.open(MockSchool.menu("sx_pyyzj", "月总结评阅"));
+        MockSchool.click(monthly.findViewById(R.id.screen_yzjpy_student_layout));
+        assertEquals("暂无学生可以选择", ShadowToast.getTextOfLatestToast());
+        MockSchool.click(monthly.findViewById(R.id.screen_yzjpy_student_layout));
+
+        ShadowToast.reset();
+        ZzjPyActivity weekly = MockSchool.open(MockSchool.menu("sx_pyzzj", "周总结评阅"));
+        MockSchool.click(weekly.findViewById(R.id.screen_rzpy_student_layout));
+        assertEquals("暂无学生可以选择", ShadowToast.getTextOfLatestToast());
+        MockSchool.click(weekly.findViewById(R.id.screen_rzpy_student_layout));
     }
 
     @Test
