@@ -186,6 +186,7 @@ public class BzrpjTjActivity extends ValvotorBtnActivity {
             // append every segment again.
             submitContent = "";
             for (BzrpjTmBean item : tmListBean.getResultset()) {
+                if (item.getEjzbset() == null) continue;
                 for (EjzbsetBean ejzbsetBean : item.getEjzbset()) {
                     if (ejzbsetBean != null && ejzbsetBean.getPjfs() != null) {
                         switch (ejzbsetBean.getPjfs()) {
