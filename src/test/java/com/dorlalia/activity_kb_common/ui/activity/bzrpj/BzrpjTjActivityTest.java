@@ -78,6 +78,27 @@ public class BzrpjTjActivityTest {
         assertEquals(2, school.sent.stream().filter(p -> "getBzrpjLb".equals(p.get("step"))).count());
     }
 
+    /** A round sent without its dates is still listed; an indicator sent without sub-indicators neither stops the form nor its submit. */
+    @Test
+    public void aRoundWithoutDatesAndAnIndicatorWithoutItemsDoNotStopTheEvaluation() throws Exception {
+        MockSchool school = MockSchool.student();
+        school.reply("getBzrpjLb", json("{'resultset':[{'bjdm':'B0','bjmc':'计科1班','bzrxm':'赵老师','pjlcmc':'上一轮','pjzt':'1'},{'bjdm':'B1','bjmc':'计科1班',"
+                + "'bzrdm':'T5','bzrxm':'赵老师','pjlcdm':'L1','pjlcmc':'第一轮','pjzt':'0','sjq':'2000-01-01','sjz':'2999-12-31'}]}"));
+        school.reply("getBzrpjZb", json("{'resultset':[{'yjzbdm':'Y0','yjzbsm':'说明'},{'yjzbdm':'Y1','yjzbsm':'班级管理','ejzbset':[{'ejzbdm':'E2',"
+                + "'ejzbsm':'关心学生','pjfs':'1','djset':[{'djdm':'A','djmc':'优','isxz':'0'}]}]}]}"));
+        BzrpjActivity list = open(MockSchool.menu("bzrpj", "班主任评价"));
+        ListView rows = list.findViewById(R.id.info_list_view);
+        assertEquals("上一轮|已评价", text(row(rows, 1), R.id.adapter_bzrpj_text_pjlc) + "|" + text(row(rows, 1), R.id.adapter_bzrpj_text_pjzt));
+        click(row(rows, 0).findViewById(R.id.adapter_bzrpj_btn_pj));
+        BzrpjTjActivity form = open(MockSchool.next(list));
+        ListView inner = row((ListView) form.findViewById(R.id.bzrpj_list), 1).findViewById(R.id.innerList);
+        click(((ViewGroup) row(inner, 0).findViewById(R.id.option_layout_zdy)).getChildAt(0)); // 优
+        school.reply("submitBzrpj", json("{'resultset':[{'flag':'1'}]}"));
+        click(form.imgRight);
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("E2|1|A", school.sent("submitBzrpj").get("pjnr"));
+    }
+
     @Test
     public void aMissingScoreIsNamedAndNothingIsSent() throws Exception {
         MockSchool school = MockSchool.student();
