@@ -117,9 +117,10 @@ public class CqRwfbActivity extends ValvotorActivity {
                     }
 
                 } catch (Exception e) {
-                    // A malformed response is only logged, with no toast, and the screen stays
-                    // open.
+                    // A malformed response is logged and shows the failure toast, and the screen
+                    // stays open.
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
