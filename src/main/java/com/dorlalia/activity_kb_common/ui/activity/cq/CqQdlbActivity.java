@@ -606,6 +606,10 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
                     Date startden = null;
                     Date endden = null;
                     String ksrq = cqlbBean.getKsrq().toString().trim();
+                    String today = dateFormat.format(new Date());
+                    if (dateFormat.parse(ksrq).before(dateFormat.parse(today))) {
+                        ksrq = today;
+                    }
                     String jsrq = "";
                     if (cqlbBean.getJsrq() != null && cqlbBean.getJsrq().trim().length() > 0) {
                         // The loop below stops before endden, so the day given by endden is never
@@ -660,6 +664,7 @@ public class CqQdlbActivity extends ValvotorBtnActivity implements CqListNewAdap
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(context, "无可用签到日期");
         }
 
 
