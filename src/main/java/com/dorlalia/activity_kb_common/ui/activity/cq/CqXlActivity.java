@@ -345,6 +345,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
         //taskDescMap,recordsByDate
         taskDescMap.clear();
         recordsByDate.clear();
+        final int loadYear = displayYear, loadMonth = displayMonth;
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
@@ -361,6 +362,13 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
+                // A reply for a month no longer shown is dropped; the shown month's reply replaces
+                // the records, so two replies are never merged.
+                if (loadYear != displayYear || loadMonth != displayMonth) {
+                    return;
+                }
+                taskDescMap.clear();
+                recordsByDate.clear();
                 try {
                     Logger.d(result);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
@@ -433,6 +441,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                 }
 
             }
