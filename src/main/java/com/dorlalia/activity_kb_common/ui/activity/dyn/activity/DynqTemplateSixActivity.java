@@ -142,7 +142,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                     openFlag = var[4].trim();
                 }else{
                     openFlag = var[4].trim().split("@@")[0];
-                    mHideKey = var[4].trim().split("@@")[1];
+                    mHideKey = var[4].trim().split("@@", -1)[1];
                 }
                 fhcj = var[5].trim();
                 mHideKey = var[6].trim();
@@ -165,7 +165,7 @@ public class DynqTemplateSixActivity extends ValvotorBtnActivity implements View
                     openFlag = var[4].trim();
                 }else{
                     openFlag = var[4].trim().split("@@")[0];
-                    mHideKey = var[4].trim().split("@@")[1];
+                    mHideKey = var[4].trim().split("@@", -1)[1];
                 }
                 zdyChatikBean.setCj(cj);
                 zdyChatikBean.setStep(step);
