@@ -253,7 +253,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 // empty.
                 if (bean_route[4].trim().contains("@@")) {
                     flag = bean_route[4].trim().split("@@")[0];
-                    zjsfz = bean_route[4].trim().split("@@")[1];
+                    zjsfz = bean_route[4].trim().split("@@", -1)[1];
                 } else {
                     flag = bean_route[4].trim();
                 }
@@ -277,7 +277,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 zmfh = bean_route[3].trim();
                 if (bean_route[4].trim().contains("@@")) {
                     flag = bean_route[4].trim().split("@@")[0];
-                    zjsfz = bean_route[4].trim().split("@@")[1];
+                    zjsfz = bean_route[4].trim().split("@@", -1)[1];
                 } else {
                     flag = bean_route[4].trim();
                 }
