@@ -475,7 +475,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                 
                 //特殊操作
                 if (str0[4].trim().contains("@@")) {
-                    String str1[] = str0[4].trim().split("@@");
+                    String str1[] = str0[4].trim().split("@@", -1);
                     showFlag = str1[0];
                     String routeSuffix = str1[1];
                 } else {
@@ -500,7 +500,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                 String cj = str0[2].trim();
                 zmfh = str0[3].trim();
                 if (str0[4].trim().contains("@@")) {
-                    String str4[] = str0[4].trim().split("@@");
+                    String str4[] = str0[4].trim().split("@@", -1);
                     showFlag = str4[0];
                     String routeSuffix = str4[1];
                 } else {
