@@ -265,7 +265,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
                 // "0" stops the launch.
                 if (a[4].trim().contains("@@")) {
                     flag = (a[4].trim().split("@@"))[0];
-                    String flagstr = (a[4].trim().split("@@"))[1];
+                    String flagstr = (a[4].trim().split("@@", -1))[1];
                 } else {
                     flag = a[4].trim();
                 }
@@ -288,7 +288,7 @@ public class DynqTemplateSixFbActivity extends ValvotorBtnActivity implements Vi
                 zmfh = a[3].trim();
                 if (a[4].trim().contains("@@")) {
                     flag = (a[4].trim().split("@@"))[0];
-                    String flagstr = (a[4].trim().split("@@"))[1];
+                    String flagstr = (a[4].trim().split("@@", -1))[1];
                 } else {
                     flag = a[4].trim();
                 }
