@@ -71,14 +71,14 @@ public class DynListAdapter extends BaseAdapter implements View.OnClickListener 
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only one or two button labels are handled. INVISIBLE hides a button but keeps the space
-        // it takes.
+        // One label shows the first button; two or more show the first two. INVISIBLE hides a
+        // button but keeps the space it takes.
         if (sqlists.get(position).getBtn() != null && sqlists.get(position).getBtn().size() > 0) {
             if (sqlists.get(position).getBtn().size() == 1) {
                 holder.button1.setText(sqlists.get(position).getBtn().get(0));
                 holder.button1.setVisibility(View.VISIBLE);
                 holder.button2.setVisibility(View.INVISIBLE);
-            } else if (sqlists.get(position).getBtn().size() == 2) {
+            } else if (sqlists.get(position).getBtn().size() >= 2) {
                 holder.button1.setText(sqlists.get(position).getBtn().get(0));
                 holder.button2.setText(sqlists.get(position).getBtn().get(1));
                 holder.button1.setVisibility(View.VISIBLE);
