@@ -262,6 +262,9 @@ public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapt
                         intent.putExtra("name", processName);
                         intent.putExtra("system",systemSource);
                         startActivityForResult(intent, 1);
+                    } else {
+                        mFadbsdtTextHeartLclb.setText(processName);
+                        initView();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -358,6 +361,7 @@ public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapt
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
