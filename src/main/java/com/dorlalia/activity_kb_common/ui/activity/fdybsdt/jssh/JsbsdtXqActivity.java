@@ -78,7 +78,7 @@ public class JsbsdtXqActivity extends ValvotorActivity {
         /**
          * 判断:点击的是提交还是查看进行传参
          */
-        if (submitType.equals("submit")) {
+        if ("submit".equals(submitType)) {
             // Only the exact value "submit" selects the submit step. Any other tjlx value falls
             // back to the read-only step.
             step = "GetRnpj";
