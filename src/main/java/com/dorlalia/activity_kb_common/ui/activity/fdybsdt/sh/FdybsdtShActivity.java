@@ -547,7 +547,7 @@ public class FdybsdtShActivity extends ValvotorBtnActivity implements RylbAdapte
                                 // hidden.
                                 int ifbacth=0;
                                 for (int i=0;i<rylbList.size();i++){
-                                    if(rylbList.get(i).getBactchflag().equals("1")){
+                                    if("1".equals(rylbList.get(i).getBactchflag())){
                                         ifbacth=1;
                                     }
                                 }
