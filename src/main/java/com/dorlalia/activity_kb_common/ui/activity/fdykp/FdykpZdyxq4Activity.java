@@ -232,6 +232,9 @@ public class FdykpZdyxq4Activity extends ValvotorActivity {
                             if (beanJson.getDataset() != null
                                     && beanJson.getDataset().size() > 0) {
                                 layout404.setVisibility(View.GONE);
+                                if (tjType.equals("submit")) {
+                                    textTj.setVisibility(View.VISIBLE);
+                                }
                                 // Each successful load replaces kjView, so onClick always collects
                                 // from the form currently shown.
                                 if (kjView != null) {
@@ -383,6 +386,7 @@ public class FdykpZdyxq4Activity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
