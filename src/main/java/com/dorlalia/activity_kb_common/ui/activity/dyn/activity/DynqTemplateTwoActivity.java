@@ -591,12 +591,14 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                         mTextJs.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
+                    nodataPg.setVisibility(View.VISIBLE);
                     ex.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                nodataPg.setVisibility(View.VISIBLE);
             }
 
             @Override
