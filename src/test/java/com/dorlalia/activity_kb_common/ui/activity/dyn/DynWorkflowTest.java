@@ -10,20 +10,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.ExtentBean;
+import com.dorlalia.activity_kb_common.bean.fdykp.bean.FdyKpPassBean;
+import com.dorlalia.activity_kb_common.bean.dyn.bean.SgkjListBean;
 import com.dorlalia.activity_kb_common.bean.dyn.bean.SqjlNewBean;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynQztjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynSqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynSqListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateDetailActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateOneActivity;
+import com.dorlalia.activity_kb_common.ui.activity.dyn.activity.DynqTemplateSixActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dynsh.activity.DynShListActivity;
 import com.dorlalia.activity_kb_common.ui.activity.dynsh.activity.DynShTjActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdykp.FdykpZdyxq3Activity;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.DxqzActivity;
 
 import org.json.JSONObject;
@@ -174,6 +180,53 @@ public class DynWorkflowTest {
         assertEquals("0", sent.getString("shzt"));
         assertEquals("7", sent.getJSONObject("hidekey").getString("dm"));
         assertEquals("提交成功", MockSchool.dialogMessage());
+    }
+
+    /** A header button whose route's fifth field ends with "@@" opens its form (template 110, the query screen). */
+    @Test
+    public void dynQueryHeaderButtonOpensItsForm() throws Exception {
+        school = MockSchool.student().reply("xqerWorkflowCondition", FORM);
+        Intent intent = MockSchool.menu("dyn110_xg_55", "离校查询");
+        intent.putExtra("extent", new java.util.ArrayList<>(java.util.Arrays.asList(new ExtentBean("登记", "submit:Djxx:3:离校登记:1@@"))));
+        Activity screen = MockSchool.open(intent);
+        screen.findViewById(R.id.guanzhu).performClick();
+        Intent form = MockSchool.next(screen);
+        assertEquals(FdykpZdyxq3Activity.class.getName(), form.getComponent().getClassName());
+        assertEquals("submit", form.getStringExtra("tjlx"));
+    }
+
+    static String page(String tag) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"hidekey\":{\"id\":\"").append(tag).append(i).append("\"}}");
+        return "{\"sqlist\":[" + rows + "]}";
+    }
+
+    /** A reload while the next page loads (template 101, the paged list) shows page one alone, not the late page before it. */
+    @Test
+    public void dynPagedListReloadedWhilePagingShowsPageOneAlone() throws Exception {
+        school = MockSchool.student().reply("oriYwxz", "{\"ywxz\":[]}").reply("xqerWorkflowFixCondition", "{}").inOrder();
+        DynqTemplateSixActivity screen = MockSchool.open(MockSchool.menu("dyn101_xg_55", "离校查询"));
+        school.answer(page("a"));
+        ListView list = screen.findViewById(R.id.cknr_banner);
+        assertEquals(10, MockSchool.count(list));
+        screen.lastVisibleIndex = screen.totalItems = 11;
+        Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        MockSchool.pastReplyCache();
+        screen.onEventMainThread(new FdyKpPassBean("FdykpZdyxqActivity", "1"));
+        school.answer(page("b"));
+        school.answer(page("a"));
+        assertEquals(10, MockSchool.count(list));
+        assertEquals("{id=a0}", ((SgkjListBean.SqlistBean) MockSchool.adapter(list).getItem(0)).getHidekey().toString());
+    }
+
+    /** A review record with three actions shows the first two as its buttons. */
+    @Test
+    public void dynReviewRowWithThreeActionsShowsTheFirstTwo() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowShDcljl", RECORDS.replace("sqlist", "shlist").replace("\"取消\"", "\"审核\",\"退回\""));
+        DynShListActivity list = MockSchool.open(MockSchool.menu("dynsh_xg_9", "请假审核"));
+        View row = MockSchool.row((ListView) list.findViewById(R.id.fragment_dyn_list), 0);
+        assertEquals("审核", ((TextView) row.findViewById(R.id.button_2)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.button_2).getVisibility());
     }
 
     /** adapter_dyn_midlle_item's item_1 is a HorizontalListView for the dyn adapters and the LinearLayout DisplayItemAdapter adds its pairs to. */
