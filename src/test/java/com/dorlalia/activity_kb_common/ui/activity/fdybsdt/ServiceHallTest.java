@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.fdybsdt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,32 @@ public class ServiceHallTest {
         assertEquals("同意", sent.getString("shyj"));
         assertEquals(2, sent.getJSONArray("selectInfo").length());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A system tab whose service list is empty shows none of the previous tab's services. */
+    @Test
+    public void serviceHallReviewTabWithoutServicesShowsNone() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowGetModule", "{\"qbfw\":[{\"system\":\"xg\",\"source\":\"学工\"},{\"system\":\"jw\",\"source\":\"教务\"}]}")
+                .reply("xqerWorkflowGetLcid", SERVICES, "{\"qbfw\":[]}");
+        LclbByTabActivity hall = MockSchool.open(MockSchool.menu("bsdt_sh", "流程审核"));
+        ((android.view.ViewGroup) hall.findViewById(R.id.mTabLayout)).getChildAt(1).performClick();
+        MockSchool.settle();
+        assertEquals("jw", school.sent("xqerWorkflowGetLcid").get("system"));
+        assertNull(MockSchool.first(hall.findViewById(R.id.nofify_tip), GridView.class));
+    }
+
+    /** A record without a batch flag is listed; in batch mode its checkbox takes no tap, the others' do. */
+    @Test
+    public void serviceHallReviewListsARecordWithoutABatchFlag() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowGetShr", "[]").reply("xqerWorkflowShState", STATE)
+                .reply("xqerWorkflowShQueryArea", RECORDS.replace("\"bactchflag\":\"1\",\"hidekey\":{\"id\":\"2\"}", "\"hidekey\":{\"id\":\"2\"}"));
+        FdybsdtShActivity review = MockSchool.open(FdybsdtShActivity.class, "menuname", "请假审核", "xzid", "m1", "systemsource", "xg", "result", SERVICES);
+        ListView rows = review.findViewById(R.id.fadbsdt_list_ryxx);
+        assertEquals("[2021002]李四", ((TextView) MockSchool.row(rows, 1).findViewById(R.id.adapter_rylb_bh)).getText().toString());
+        review.findViewById(R.id.guanzhu).performClick();
+        MockSchool.row(rows, 1).findViewById(R.id.adapter_rylb_checkbox_layout).performClick();
+        MockSchool.row(rows, 0).findViewById(R.id.adapter_rylb_checkbox_layout).performClick();
+        assertEquals("1", ((TextView) review.findViewById(R.id.text_count)).getText().toString());
     }
 
     /** Opens the list screen by its menu, picks the workflow in the chooser it opens, and returns the rows it then loads. */
