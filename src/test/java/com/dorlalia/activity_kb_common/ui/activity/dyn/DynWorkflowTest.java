@@ -219,6 +219,16 @@ public class DynWorkflowTest {
         assertEquals("{id=a0}", ((SgkjListBean.SqlistBean) MockSchool.adapter(list).getItem(0)).getHidekey().toString());
     }
 
+    /** A reload while page one loads (its request, alike, is not sent again) still shows page one's reply. */
+    @Test
+    public void dynPagedListReloadedWhileLoadingShowsTheReply() throws Exception {
+        school = MockSchool.student().reply("oriYwxz", "{\"ywxz\":[]}").reply("xqerWorkflowFixCondition", "{}").inOrder();
+        DynqTemplateSixActivity screen = MockSchool.open(MockSchool.menu("dyn101_xg_55", "离校查询"));
+        screen.onEventMainThread(new FdyKpPassBean("FdykpZdyxqActivity", "1"));
+        school.answer(page("a"));
+        assertEquals(10, MockSchool.count((ListView) screen.findViewById(R.id.cknr_banner)));
+    }
+
     /** A review record with three actions shows the first two as its buttons. */
     @Test
     public void dynReviewRowWithThreeActionsShowsTheFirstTwo() throws Exception {
