@@ -143,6 +143,14 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	}
     }
 
+    @Override
+    protected void onDestroy() {
+	if (countDownTimer != null) {
+	    countDownTimer.cancel();
+	}
+	super.onDestroy();
+    }
+
     private void initView() {
 	nextButton = (TextView) findViewById(R.id.forget_next);
 	yzmButton = (TextView) findViewById(R.id.general_yzm_tv);
@@ -589,11 +597,9 @@ public class BindAccountActivity extends ValvotorBtnActivity {
 	try {
 	    JSONObject obj = new JSONObject(result);
 	    String state = obj.getString("state").toString();
-	    // xqzhstate is read before state is checked. A reply without it throws JSONException, so
-	    // even a failure message is never shown.
-	    String newXqzhState = obj.getString("xqzhstate").toString();
 	    String msg = obj.getString("msg");
 	    if (state.equals("0")) {
+		String newXqzhState = obj.getString("xqzhstate").toString();
 		Toast.makeText(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
 		SharedPreferences.Editor editor = activity.getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
 		editor.remove("xqzh");

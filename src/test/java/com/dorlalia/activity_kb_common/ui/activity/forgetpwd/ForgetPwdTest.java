@@ -98,4 +98,18 @@ public class ForgetPwdTest {
         assertEquals("10001_2024001", AppConfig.currentUser.userid);
         assertTrue(screen.isFinishing());
     }
+
+    /** 设置喜鹊账号 (bindType xqzh): a refused change shows the server's message, though the reply has no xqzhstate. */
+    @Test
+    public void xqzhRefusalShowsTheMessage() throws Exception {
+        school = MockSchool.student().reply("bindXqzhAndPwd", "{\"state\":\"1\",\"msg\":\"原密码错误\"}");
+        BindAccountActivity screen = MockSchool.open(BindAccountActivity.class, "bindType", "xqzh", "bindValue", "xq001");
+        ((TextView) screen.findViewById(R.id.xqzh_oldpwd)).setText("old");
+        ((TextView) screen.findViewById(R.id.xqzh_newpwd1)).setText("new1");
+        ((TextView) screen.findViewById(R.id.xqzh_newpwd2)).setText("new1");
+        screen.findViewById(R.id.xqzh_ok).performClick();
+        MockSchool.settle();
+        assertEquals("xq001", school.sent("bindXqzhAndPwd").get("newxqzh"));
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+    }
 }
