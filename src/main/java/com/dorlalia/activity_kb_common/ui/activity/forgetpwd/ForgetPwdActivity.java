@@ -715,6 +715,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 				codeButton.setVisibility(View.GONE);
 				((EditText)findViewById(R.id.gregory_content_tip_text)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				((EditText)findViewById(R.id.gregory_content_tip_text)).setText("");
+				contentInput.setEnabled(true);
 				codeInput.setText("");
 				newPasswordInput.setText("");
 			}
@@ -851,7 +852,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 						alert.show();
 					}
 				} catch (Exception e) {
-
+					ToastUtil.show(appContext, "服务器无数据返回");
 				}
 			}
 
@@ -1008,7 +1009,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 						}
 					}
 				} catch (Exception e) {
-
+					ToastUtil.show(appContext, "重置密码失败,请确保账号，身份，验证码的正确性");
 				}
 			}
 
@@ -1045,6 +1046,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.register.adapter1");
 		// Listens for the school-change broadcast while this screen is in use.
+		BaseApplication.broadcastManager.unregisterReceiver(schoolChangeReceiver);
 		BaseApplication.broadcastManager.registerReceiver(schoolChangeReceiver, filter);
 	}
 }

@@ -74,6 +74,23 @@ public class ForgetPwdTest {
         assertEquals(screen.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A code sent by phone locks the number; switching to 邮箱 then leaves the cleared field open for the address. */
+    @Test
+    public void mailModeAfterAPhoneCodeTakesAnAddress() throws Exception {
+        school = MockSchool.student().reply("hqmmgz", "{\"flag\":\"0\",\"content\":\"\"}")
+                .reply("obtainPhoneVerification", "{\"state\":\"0\",\"msg\":\"\"}");
+        school.central();
+        ForgetPwdActivity screen = MockSchool.open(ForgetPwdActivity.class);
+        screen.findViewById(R.id.stu_lay).performClick();
+        ((TextView) screen.findViewById(R.id.gregory_loginid)).setText("2024001");
+        ((TextView) screen.findViewById(R.id.gregory_content_tip_text)).setText("13900001111");
+        screen.findViewById(R.id.general_yzm_tv).performClick();
+        MockSchool.settle();
+        assertFalse(screen.findViewById(R.id.gregory_content_tip_text).isEnabled());
+        screen.findViewById(R.id.btnModule2).performClick();
+        assertTrue(screen.findViewById(R.id.gregory_content_tip_text).isEnabled());
+    }
+
     /** Binding the school (jw) account, as the login opens it when the account is not yet bound (bindType jwzh). */
     @Test
     public void bindAccountBindsTheSchoolAccount() throws Exception {
