@@ -79,6 +79,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 	private ImageView teacherIcon,studentIcon,pwdToggleImage;
 	private RelativeLayout studentLayout,teacherLayout;
 	private SchoolChangeReceiver schoolChangeReceiver= new SchoolChangeReceiver();
+	private CodeCountDownTimer countDownTimer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -828,7 +829,8 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 					if (state.equals("0")) {
 						// Starts a 600000 ms (10 minute) countdown on the code button, ticking
 						// every 1000 ms.
-						new CodeCountDownTimer(codeButton, 600000L, 1000L).start();
+						countDownTimer = new CodeCountDownTimer(codeButton, 600000L, 1000L);
+						countDownTimer.start();
 						ToastUtil.show(appContext, ForgetPwdActivity.this.getText(R.string.success_008), Toast.LENGTH_SHORT);//提醒短信已发送
 						// Locks the phone and account fields once a code is sent, so the reset is
 						// submitted for the same number and account the code went to.
@@ -1036,6 +1038,9 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		BaseApplication.broadcastManager.unregisterReceiver(schoolChangeReceiver);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 
 	}
 
