@@ -183,7 +183,7 @@ public class StuFssxbmActivity extends ValvotorBtnActivity {
                     JSONObject jsonObject=new JSONObject(content);
 
                     // flag "0" means success and closes the screen. Any other value keeps the
-                    // screen open. A missing flag throws inside the try and only logs.
+                    // screen open. A missing flag throws inside the try and counts as a failure.
                     if(jsonObject.getString("flag").equals("0")){
                         ToastUtil.show(context,"取消成功");
                         finish();
@@ -192,6 +192,7 @@ public class StuFssxbmActivity extends ValvotorBtnActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.show(context,"取消失败");
                 }
             }
 
