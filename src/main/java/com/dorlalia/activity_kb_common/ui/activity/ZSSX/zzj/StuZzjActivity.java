@@ -475,15 +475,22 @@ public class StuZzjActivity extends ValvotorBtnActivity {
                 // the same index from both lists, so they must grow together.
                 for (String path : pickedPaths) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        ToastUtil.show(context, "图片加载失败");
+                        continue;
+                    }
                     // getByteCount is the decoded pixel size, not the file size. Above 200 KB the
-                    // image is compressed and written back over the file at the same path, so the
-                    // upload sends the compressed file.
+                    // image is compressed and written to a copy in the cache directory, so the
+                    // upload sends the compressed file and the user's photo stays as it was.
                     if (bitmap.getByteCount()/1024 > 200 ) {
+                        File dir = new File(getCacheDir(), "zzj" + System.nanoTime());
+                        dir.mkdirs();
+                        path = new File(dir, new File(path).getName()).getPath();
                         BitmapUtilTu.saveBitmapFile(ImageUtil.compress(bitmap,200),path);
                     }
                     uploadPaths.add(path);
                     Logger.e("路径",path);
-                    // The thumbnail is decoded again from the possibly rewritten file, at 200 by
+                    // The thumbnail is decoded again from the possibly compressed copy, at 200 by
                     // 200.
                     Bitmap bitmap1 = ImageScaler.decodeSampledBitmap(path, 200, 200);
                     bitmaps.add( bitmap1);
