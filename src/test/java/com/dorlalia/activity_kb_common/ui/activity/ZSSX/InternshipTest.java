@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.ZSSX;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MockSchool.text;
@@ -14,7 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.rz.CalendarAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.rz.RiZhiActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSSX.rz.StuWdrzActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.stujzbm.StuJzsxbmActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.sxjh.StuSxjhActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSSX.sxkq.StuWdkqActivity;
@@ -26,6 +29,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSSX.zzjpy.ZzjPyActivity;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.MockSchool;
@@ -63,6 +68,54 @@ public class InternshipTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), sent.get("logDate"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A large photo attached to a log goes out as a compressed copy: the user's photo stays as it was. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPhotoAttachedToALogStaysAsItWas() throws Exception {
+        school = MockSchool.student();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "rz1.png");
+        java.nio.file.Files.copy(new java.io.File("stubs/server/data/school/source/zsdfj/rz1.png").toPath(), photo.toPath());
+        byte[] before = java.nio.file.Files.readAllBytes(photo.toPath());
+        RiZhiActivity screen = MockSchool.open(MockSchool.menu("sx_sxrz", "实习日志"));
+        // as the album picker (MultiImageSelectorActivity) hands back the photo picked
+        screen.onActivityResult(2, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        assertEquals(1, MockSchool.count((android.widget.GridView) screen.findViewById(R.id.gv_show)));
+        org.junit.Assert.assertArrayEquals(before, java.nio.file.Files.readAllBytes(photo.toPath()));
+    }
+
+    /** My logs: the reply for the month left, coming after another month was picked, marks no day of the month picked. */
+    @Test
+    public void myLogsShowNoDayOfTheMonthLeft() throws Exception {
+        school = MockSchool.student().inOrder();
+        StuWdrzActivity screen = MockSchool.open(StuWdrzActivity.class);
+        screen.findViewById(R.id.kaoqin_view_date_Layout).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        picker.getDatePicker().updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        MockSchool.settle();
+        school.answer("{\"resultSet\":[{\"id\":\"r1\",\"rq\":\"" + new SimpleDateFormat("yyyy-MM").format(new Date()) + "-01\",\"zt\":\"提交\"}]}");
+        school.answer("{\"resultSet\":[]}");
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(last.getTime()), school.sent("lb").get("createDate"));
+        CalendarAdapter days = (CalendarAdapter) ((android.widget.GridView) screen.findViewById(R.id.kaoqin_view_calendar_Grid)).getAdapter();
+        assertNull(days.getItems().get(0).getDetail().getZt());
+    }
+
+    /** The review screen's student chooser, after a reply with no students, asks again instead of failing. */
+    @Test
+    public void reviewersStudentChooserAsksAgainAfterAReplyWithoutStudents() throws Exception {
+        school = MockSchool.teacher().reply("lb", "{\"resultSet\":null}");
+        android.app.Activity screen = MockSchool.open(MockSchool.menu("sx_pysxrz", "日志评阅"));
+        MockSchool.click(screen.findViewById(R.id.screen_rzpy_student_layout));
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        MockSchool.click(screen.findViewById(R.id.screen_rzpy_student_layout));
+        MockSchool.later(600);
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
