@@ -79,6 +79,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 	private ImageView teacherIcon,studentIcon,pwdToggleImage;
 	private RelativeLayout studentLayout,teacherLayout;
 	private SchoolChangeReceiver schoolChangeReceiver= new SchoolChangeReceiver();
+	private CodeCountDownTimer countDownTimer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -715,6 +716,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 				codeButton.setVisibility(View.GONE);
 				((EditText)findViewById(R.id.gregory_content_tip_text)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				((EditText)findViewById(R.id.gregory_content_tip_text)).setText("");
+				contentInput.setEnabled(true);
 				codeInput.setText("");
 				newPasswordInput.setText("");
 			}
@@ -827,7 +829,8 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 					if (state.equals("0")) {
 						// Starts a 600000 ms (10 minute) countdown on the code button, ticking
 						// every 1000 ms.
-						new CodeCountDownTimer(codeButton, 600000L, 1000L).start();
+						countDownTimer = new CodeCountDownTimer(codeButton, 600000L, 1000L);
+						countDownTimer.start();
 						ToastUtil.show(appContext, ForgetPwdActivity.this.getText(R.string.success_008), Toast.LENGTH_SHORT);//提醒短信已发送
 						// Locks the phone and account fields once a code is sent, so the reset is
 						// submitted for the same number and account the code went to.
@@ -851,7 +854,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 						alert.show();
 					}
 				} catch (Exception e) {
-
+					ToastUtil.show(appContext, "服务器无数据返回");
 				}
 			}
 
@@ -1008,7 +1011,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 						}
 					}
 				} catch (Exception e) {
-
+					ToastUtil.show(appContext, "重置密码失败,请确保账号，身份，验证码的正确性");
 				}
 			}
 
@@ -1035,6 +1038,9 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		BaseApplication.broadcastManager.unregisterReceiver(schoolChangeReceiver);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 
 	}
 
@@ -1045,6 +1051,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.register.adapter1");
 		// Listens for the school-change broadcast while this screen is in use.
+		BaseApplication.broadcastManager.unregisterReceiver(schoolChangeReceiver);
 		BaseApplication.broadcastManager.registerReceiver(schoolChangeReceiver, filter);
 	}
 }

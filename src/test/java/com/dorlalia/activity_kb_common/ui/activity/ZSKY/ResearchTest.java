@@ -17,6 +17,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.KyxmLbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.kyxm.ZxXmxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.lwsy.LwsyJsActivity;
 import com.dorlalia.activity_kb_common.ui.activity.ZSKY.xsjl.activity.XshylbActivity;
+import com.dorlalia.activity_kb_common.ui.activity.ZSKY.xsjl.activity.XshyxqActivity;
 
 import java.util.List;
 
@@ -187,6 +188,17 @@ public class ResearchTest {
         assertTrue(MockSchool.texts(detail).containsAll(java.util.Arrays.asList("主办单位", "示例学会")));
     }
 
+    /** A meeting's tab tapped before its detail has come shows the empty state; the reply then fills the tab. */
+    @Test
+    public void aMeetingsTabTappedBeforeItsDetailComesShowsTheEmptyState() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        XshyxqActivity detail = MockSchool.open(XshyxqActivity.class, "hidekey", "m1");
+        MockSchool.tap(detail, "参与人员");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.screen_404_image).getVisibility());
+        school.answer("{\"resultset\":[{" + display("会议名称", "教育技术年会") + ",\"cyrsTabledisplay\":[\",\",\"姓名,单位\",\"李老师,示例学院\"]}]}");
+        assertTrue(MockSchool.texts(detail).contains("李老师"));
+    }
+
     @Test
     public void workloadPerRound() throws Exception {
         school = MockSchool.teacher().inOrder();
@@ -208,5 +220,29 @@ public class ResearchTest {
         View row = MockSchool.row(screen, android.R.id.list, 0);
         assertEquals("2024年度考评", text(row, R.id.kyxmlb_kplc));
         assertEquals("30000", text(row, R.id.kyxmlb_kyjl));
+    }
+
+    @Test
+    public void aPaperAuthorWithoutTheCorrespondingFlagShowsTheAuthor() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKycgKw_ky", "{\"resultset\":[{\"cgdm\":\"c8\",\"zwmc\":\"排课综述\",\"zzset\":[{\"zzgh\":\"t01\",\"zzxm\":\"王老师\",\"zzxb\":\"男\"}]}]}");
+        Activity detail = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ZSKY.kycg.KycgXqActivity.class, "cgdm", "c8", "cgxs", "2");
+        TextView authors = detail.findViewById(R.id.kycg_part_text_zz);
+        ((android.text.Spanned) authors.getText()).getSpans(0, authors.length(), android.text.style.ClickableSpan.class)[0].onClick(authors);
+        assertTrue(MockSchool.texts(detail.findViewById(R.id.kycg_pop_layout_zzxx)).containsAll(java.util.Arrays.asList("王老师", "否")));
+    }
+
+    @Test
+    public void anAwardWithOneAttachmentShowsIt() throws Exception {
+        school = MockSchool.teacher()
+                .reply("getKycghjXmList_ky", "{\"resultset\":[{\"hidekey\":\"h1\",\"xmid\":\"\",\"xgcg\":\"排课系统\",\"cgxs\":\"软件\",\"cgxs1\":\"\",\"jx\":\"科技进步奖\","
+                        + "\"dj\":\"一等\",\"hjrq\":\"2024-05\",\"bjdw\":\"省教育厅\",\"hjdw\":\"本校\",\"hjry\":\"王老师\"}]}")
+                .reply("getKycghjbyXmDetail_ky", "{\"results\":[{" + display("成果名称", "排课系统") + ",\"fjdisplay\":[{\"fjmc\":\"获奖证书.pdf\",\"fjdz\":\"/fj/1.pdf\"}]}]}");
+        Activity list = MockSchool.open(MockSchool.menu("ky_kycghj", "成果获奖"));
+        MockSchool.row((ListView) list.findViewById(R.id.cghj_list_lb), 0).performClick();
+        Activity detail = MockSchool.open(MockSchool.next(list));
+        assertEquals("h1", school.sent("getKycghjbyXmDetail_ky").get("hidekey"));
+        MockSchool.tap(detail, "附件信息");
+        assertTrue(MockSchool.texts(detail).contains("获奖证书.pdf"));
     }
 }

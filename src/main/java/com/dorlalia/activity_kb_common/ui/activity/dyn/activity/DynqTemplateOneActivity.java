@@ -178,7 +178,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                 // Only the part before "@@" is used as flag; the rest is discarded.
                 if (tx[4].trim().contains("@@")) {
                     flag = tx[4].trim().split("@@")[0];
-                    String str = tx[4].trim().split("@@")[1];
+                    String str = tx[4].trim().split("@@", -1)[1];
                 } else {
                     flag = tx[4].trim();
                 }
@@ -201,7 +201,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                 zmfh = tx[3].trim();
                 if (tx[4].trim().contains("@@")) {
                     flag = tx[4].trim().split("@@")[0];
-                    String str = tx[4].trim().split("@@")[1];
+                    String str = tx[4].trim().split("@@", -1)[1];
                 } else {
                     flag = tx[4].trim();
                 }
@@ -221,6 +221,8 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                 return;
             }
 
+        } else {
+            return;
         }
 
 
@@ -281,6 +283,9 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                     // Only flag "0" with at least one dataset row counts as success.
                     if (zvr != null && zvr.getFlag() != null && zvr.getFlag().trim().equals("0") && zvr.getDataset() != null && zvr.getDataset().size() > 0) {
                         mLayout404.setVisibility(View.GONE);
+                        if (kjView != null) {
+                            kjView.release();
+                        }
                         kjView = new ZdyKjView(context, zvr.getDataset(), zvr.getMultisep());
                         kjView.setLcid(lcid);
                         kjView.setSystemsource(systemsource);

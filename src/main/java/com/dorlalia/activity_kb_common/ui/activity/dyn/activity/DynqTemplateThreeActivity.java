@@ -253,7 +253,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 // empty.
                 if (bean_route[4].trim().contains("@@")) {
                     flag = bean_route[4].trim().split("@@")[0];
-                    zjsfz = bean_route[4].trim().split("@@")[1];
+                    zjsfz = bean_route[4].trim().split("@@", -1)[1];
                 } else {
                     flag = bean_route[4].trim();
                 }
@@ -277,7 +277,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                 zmfh = bean_route[3].trim();
                 if (bean_route[4].trim().contains("@@")) {
                     flag = bean_route[4].trim().split("@@")[0];
-                    zjsfz = bean_route[4].trim().split("@@")[1];
+                    zjsfz = bean_route[4].trim().split("@@", -1)[1];
                 } else {
                     flag = bean_route[4].trim();
                 }
@@ -407,7 +407,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
                     year = selectYear;
                     month = selectMonth;
                     adapter.setSelectedDate("");
-                    if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
+                    if ((year + "-" + ((month > 9) ? "" : "0") + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
                         adapter.setSelectedDate(todayDate);
                     }
                     refreshTemplate();
@@ -466,7 +466,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             month = month - 1;
         }
 
-        if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
+        if ((year + "-" + ((month > 9) ? "" : "0") + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
             adapter.setSelectedDate(todayDate);
         }
         textDate.setText(year + "年" + month + "月");
@@ -722,7 +722,7 @@ public class DynqTemplateThreeActivity extends ValvotorBtnActivity implements Ca
             month = month + 1;
         }
 
-        if ((year + "-" + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
+        if ((year + "-" + ((month > 9) ? "" : "0") + month).equals(todayDate.split("-")[0] + "-" + todayDate.split("-")[1])) {
             adapter.setSelectedDate(todayDate);
         }
         textDate.setText(year + "年" + month + "月");

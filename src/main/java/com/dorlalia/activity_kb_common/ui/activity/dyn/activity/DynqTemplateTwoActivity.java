@@ -336,8 +336,8 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                     // new search. Later pages of the same query hide the notice bar.
                     if(ywxzPending){
                         JSONObject jsonObject3 = new JSONObject(result);
-                        if (jsonObject3.has("ywxzobj")&&(jsonObject3.getJSONObject("ywxzobj") != null)) {
-                            JSONObject jb = jsonObject3.getJSONObject("ywxzobj");
+                        if (jsonObject3.has("ywxzobj")&&(jsonObject3.optJSONObject("ywxzobj") != null)) {
+                            JSONObject jb = jsonObject3.optJSONObject("ywxzobj");
                             if(jb.has("flag")) {
                                 String flag = jb.getString("flag");
                                 // A notice is built only when flag is "1" and msg is non-empty.
@@ -435,11 +435,15 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
 
             @Override
             public void callbackError(Exception e) {
-                // Only a JSON error brings the list container back. Other errors leave the views
-                // unchanged.
+                // Only a JSON error brings the list container back. Other errors only stop the
+                // refresh spinner and release the paging guard.
                 if (e instanceof JSONException) {
                     nodataPg.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
+                }
+                loadingMore = false;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -471,7 +475,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                 
                 //特殊操作
                 if (str0[4].trim().contains("@@")) {
-                    String str1[] = str0[4].trim().split("@@");
+                    String str1[] = str0[4].trim().split("@@", -1);
                     showFlag = str1[0];
                     String routeSuffix = str1[1];
                 } else {
@@ -496,7 +500,7 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                 String cj = str0[2].trim();
                 zmfh = str0[3].trim();
                 if (str0[4].trim().contains("@@")) {
-                    String str4[] = str0[4].trim().split("@@");
+                    String str4[] = str0[4].trim().split("@@", -1);
                     showFlag = str4[0];
                     String routeSuffix = str4[1];
                 } else {
@@ -587,12 +591,14 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                         mTextJs.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
+                    nodataPg.setVisibility(View.VISIBLE);
                     ex.printStackTrace();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                nodataPg.setVisibility(View.VISIBLE);
             }
 
             @Override

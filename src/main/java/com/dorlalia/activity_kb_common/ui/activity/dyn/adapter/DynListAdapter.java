@@ -71,14 +71,14 @@ public class DynListAdapter extends BaseAdapter implements View.OnClickListener 
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only one or two button labels are handled. INVISIBLE hides a button but keeps the space
-        // it takes.
+        // One label shows the first button; two or more show the first two. INVISIBLE hides a
+        // button but keeps the space it takes.
         if (sqlists.get(position).getBtn() != null && sqlists.get(position).getBtn().size() > 0) {
             if (sqlists.get(position).getBtn().size() == 1) {
                 holder.button1.setText(sqlists.get(position).getBtn().get(0));
                 holder.button1.setVisibility(View.VISIBLE);
                 holder.button2.setVisibility(View.INVISIBLE);
-            } else if (sqlists.get(position).getBtn().size() == 2) {
+            } else if (sqlists.get(position).getBtn().size() >= 2) {
                 holder.button1.setText(sqlists.get(position).getBtn().get(0));
                 holder.button2.setText(sqlists.get(position).getBtn().get(1));
                 holder.button1.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class DynListAdapter extends BaseAdapter implements View.OnClickListener 
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: 3 items of 100 px with 2 px dividers give 300 + 2*2 = 304 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度 params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
     }

@@ -78,7 +78,7 @@ public class JsbsdtXqActivity extends ValvotorActivity {
         /**
          * 判断:点击的是提交还是查看进行传参
          */
-        if (submitType.equals("submit")) {
+        if ("submit".equals(submitType)) {
             // Only the exact value "submit" selects the submit step. Any other tjlx value falls
             // back to the read-only step.
             step = "GetRnpj";
@@ -89,6 +89,12 @@ public class JsbsdtXqActivity extends ValvotorActivity {
 
         // The form is loaded once here. It is loaded again whenever a matching event arrives.
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -119,6 +125,7 @@ public class JsbsdtXqActivity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception paramException) {
+                layout404.setVisibility(View.VISIBLE);
             }
 
             /**
