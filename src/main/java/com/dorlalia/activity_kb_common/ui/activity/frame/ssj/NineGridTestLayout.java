@@ -88,7 +88,7 @@ public class NineGridTestLayout extends NineYnzdLayout {
                           public void onError(Exception exception) {
                               // A "504" in the failure message leads to re-login and one more load
                               // with no callback, so a second failure cannot loop.
-                              if (exception.getMessage().contains("504")) {
+                              if (exception.getMessage() != null && exception.getMessage().contains("504")) {
                                   Log.v("Picasso33", "onImageLoadFailed=" + "IllegalArgumentException");
                                   // Re-login is tried only when a jwt is already held.
                                   if (AppConfig.currentUser.jwt != null && AppConfig.currentUser.jwt.length() > 0) {
