@@ -146,6 +146,7 @@ public class SsjListFragment extends Fragment implements OnItemClickListener, On
             @Override
             public void callback(String arg0) {
                 List<BbsBean> lst = parseBeans(arg0);
+                emptyTipView.setVisibility(View.GONE);
                 if(lst!=null&&lst.size()>=10){
                     beanList.clear();
                     beanList.addAll(lst);
@@ -180,6 +181,7 @@ public class SsjListFragment extends Fragment implements OnItemClickListener, On
                         beanList.addAll(lst);
                     }
                     adapter = new PullDownAdapter(context, beanList, null, listView);
+                    adapter.setOnItemActionListener(adapterCallback);
                     listView.setAdapter(adapter);
                     pullDownView.notifyDidLoad();
                     pullDownView.setShowFooter();
@@ -278,6 +280,7 @@ public class SsjListFragment extends Fragment implements OnItemClickListener, On
 
             @Override
             public void callbackError(Exception arg0) {
+                pullDownView.notifyDidMore();
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
@@ -360,6 +363,7 @@ public class SsjListFragment extends Fragment implements OnItemClickListener, On
                     beanList.clear();
                     beanList.addAll(lst);
                     adapter.notifyDataSetChanged();
+                    if(lst.size()>0){ emptyTipView.setVisibility(View.GONE); }
                     // A page of 1–9 items hides the footer. An empty page keeps it shown, the same
                     // as a full page.
                     if(lst.size()>0&&lst.size()<10){
@@ -375,6 +379,7 @@ public class SsjListFragment extends Fragment implements OnItemClickListener, On
 
             @Override
             public void callbackError(Exception arg0) {
+                pullDownView.notifyDidRefresh();
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
@@ -447,6 +452,8 @@ public class SsjListFragment extends Fragment implements OnItemClickListener, On
         searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                filterParams = filterParams == null ? new HashMap<String, String>() : new HashMap<String, String>(filterParams);
+                filterParams.put("seacherContent", searchInput.getText().toString());
                 pageIndex = 1;
                 requestList();
             }
