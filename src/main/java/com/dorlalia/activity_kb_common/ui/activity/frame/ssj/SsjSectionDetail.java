@@ -161,7 +161,7 @@ public class SsjSectionDetail extends FragmentActivity implements View.OnClickLi
                                 b1.putSerializable("message", message);
                                 latestFragment.setArguments(b1);
                                 switchFragment(latestFragment);
-                                currentTab = 1;
+                                currentTab = 2;
                             }
                             LogUtil3.log(tag, "ActionOnClickListener bar");
                             // The popup is closed only after the new fragment has been switched
