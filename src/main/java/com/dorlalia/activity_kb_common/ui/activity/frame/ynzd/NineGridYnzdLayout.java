@@ -199,10 +199,10 @@ public class NineGridYnzdLayout extends NineYnzdLayout {
 						// 加载最终图片
 						loadGridImage(itemImageView, url, calculatedWidth, calculatedHeight);
 
-						// true stops Glide from handing the bitmap to the preload target. Only its
-						// dimensions are used; the visible image comes from loadGridImage at the
-						// computed size.
-						return true;
+						// false lets Glide hand the bitmap to the preload target, which then clears
+						// the request. Only its dimensions are used; the visible image comes from
+						// loadGridImage at the computed size.
+						return false;
 					}
 				})
 				.preload();
