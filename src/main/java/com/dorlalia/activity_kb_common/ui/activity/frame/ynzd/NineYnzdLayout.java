@@ -55,7 +55,7 @@ public abstract class NineYnzdLayout extends ViewGroup {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				StyleableAttrs.NINE_YNZD_LAYOUT);
-		spacing = DensityUtil.dpToPx((int) a.getDimension(0, 15));
+		spacing = a.getDimension(0, DensityUtil.dpToPx(15));
 		a.recycle();
 		init(context);
 	}
