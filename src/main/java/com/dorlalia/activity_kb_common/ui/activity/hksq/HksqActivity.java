@@ -148,16 +148,16 @@ public class HksqActivity extends ValvotorBtnActivity implements HksqAdapter.Act
                                     bean.setSjqdq(obj.getJSONArray("resultset").getJSONObject(i).getString("sjqdq") != null ? obj.getJSONArray("resultset").getJSONObject(i).getString("sjqdq") : "");
                                     bean.setSjqdz(obj.getJSONArray("resultset").getJSONObject(i).getString("sjqdz") != null ? obj.getJSONArray("resultset").getJSONObject(i).getString("sjqdz") : "");
                                     bean.setJzsqsj(obj.getJSONArray("resultset").getJSONObject(i).getString("jzsqsj") != null ? obj.getJSONArray("resultset").getJSONObject(i).getString("jzsqsj") : "");
-                                    // org.json getString throws on a missing key rather than
-                                    // returning null. A course lacking any of these keys therefore
-                                    // aborts the whole parse into the catch below.
-                                    bean.setKcdm(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm") : "");
-                                    bean.setKcmc(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc") : "");
-                                    bean.setXf(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf") : "");
-                                    bean.setLb(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb") : "");
-                                    bean.setXdxz(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz") : "");
-                                    bean.setKhfs(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs") : "");
-                                    bean.setZt(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt") : "");
+                                    // org.json optString returns an empty string for a missing
+                                    // key, so a course lacking any of these keys still gets a row
+                                    // with that field left empty.
+                                    bean.setKcdm(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm") : "");
+                                    bean.setKcmc(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc") : "");
+                                    bean.setXf(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf") : "");
+                                    bean.setLb(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb") : "");
+                                    bean.setXdxz(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz") : "");
+                                    bean.setKhfs(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs") : "");
+                                    bean.setZt(obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt") != null ? obj.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt") : "");
                                     kcList.add(bean);
                                 }
                             }else{
