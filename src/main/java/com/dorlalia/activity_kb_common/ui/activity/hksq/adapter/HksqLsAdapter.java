@@ -106,8 +106,8 @@ public class HksqLsAdapter extends BaseAdapter {
             holder.mHksqTextXdxz.setText(vo.getXdxz());
             holder.mHksqTextKhfs.setText(vo.getKhfs());
             holder.mHksqTextSqsj.setText(vo.getSqsj());
-            // A null status, or a value other than "0" to "3", leaves the status text that the
-            // reused view already had.
+            // A null status, or a value other than "0" to "3", leaves the status text empty.
+            holder.mHksqTextZt.setText("");
             if (vo.getZt() != null) {
                 switch (vo.getZt()) {
                     case "0":
