@@ -586,16 +586,17 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
             picName = picName.substring(0, picName.lastIndexOf("/")) + "/small" + picName.substring(picName.lastIndexOf("/"), picName.length());
             thumbs.add(picName);
         }
-        // removedPaths now holds the originals followed by their thumbnails.
-        removedPaths.addAll(thumbs);
+        // sentPaths holds the originals followed by their thumbnails.
+        List<String> sentPaths = new ArrayList<>(removedPaths);
+        sentPaths.addAll(thumbs);
         // Builds the JSON array by hand. For example, two paths give
         // [{"fjfullpath":"p1"},{"fjfullpath":"p2"}], with the trailing comma cut off. With no
         // removals the parameter is "" rather than "[]".
         String tempStr = "[";
-        for (int i = 0; i < removedPaths.size(); i++) {
-            tempStr += "{\"fjfullpath\":\"" + removedPaths.get(i) + "\"},";
+        for (int i = 0; i < sentPaths.size(); i++) {
+            tempStr += "{\"fjfullpath\":\"" + sentPaths.get(i) + "\"},";
         }
-        tempStr = removedPaths.size() > 0?tempStr.substring(0, tempStr.length() - 1) + "]":"";
+        tempStr = sentPaths.size() > 0?tempStr.substring(0, tempStr.length() - 1) + "]":"";
         map.put("fjPathArr", tempStr);
         map.put("logofilename", ParamEncoder.encode(logoName));
         map.put("xxdm", AppConfig.currentUser.xxdm);
@@ -755,7 +756,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
         // with the default icon as placeholder.
         logoPath = "";
         String typesb = "hdbnew";
-        String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/" + typesb + "/" + HashUtil.hash(hd.getString("fbruuid")) + activityCode + "/logo" + "/small/" + logoUrl, typesb);
+        String url = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/" + typesb + "/" + HashUtil.hash(hd.getString("fbruuid")) + "/" + activityCode + "/logo" + "/small/" + logoUrl, typesb);
         Picasso.get().load(url).placeholder(R.drawable.mrhdico).into(coverImage);
         // Replaced only after the paths above were built from the launch value.
         activityCode = hd.getString("dm");
@@ -1099,6 +1100,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                             BitmapDrawable drawable = new BitmapDrawable(bitmap);
                             coverImage.setImageDrawable(drawable);
                         }
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     Logger.e("TAG-->Error", e.toString());
