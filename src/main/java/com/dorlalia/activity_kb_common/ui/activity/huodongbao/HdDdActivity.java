@@ -238,6 +238,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     if(date.getResultSet()!=null && date.getResultSet().size()>0){
                         Logger.e("TEST", result);
                         // The response is cached so later campus taps build the popup from memory.
+                        dateList.clear();
                         dateList.addAll(date.getResultSet());
                         showCampuses(date.getResultSet());
                     }else{
@@ -245,6 +246,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "未获取到校区、教学楼数据");
                 }
             }
 
@@ -346,6 +348,7 @@ public class HdDdActivity extends ValvotorBtnActivity implements View.OnClickLis
                         buildingText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                         setInputText(selectedText);
 
+                        roomPopup = null;
                         roomText.setText("教室");
                         roomText.setTextColor(ColorUtil.getColor(context, R.color.textcol));
                         // The building code dm is sent as the "building" parameter of the room
