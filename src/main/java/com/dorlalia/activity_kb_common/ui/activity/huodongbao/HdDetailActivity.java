@@ -205,6 +205,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
                         emptyLayout.setVisibility(View.VISIBLE);
                         cannotSignup =true;
                         updateSignupButton(cannotSignup);
+                    }else{
+                        emptyLayout.setVisibility(View.VISIBLE);
                     }
                     e.printStackTrace();
                 }
@@ -373,7 +375,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
                     JSONArray cyrs = data.getJSONArray("cyrInfo");
                     if(cyrs.length()>0){
                         countLabelView.setText("已签到人数/活动人数上限：");
-                        String attendanceAmount = "";
+                        String attendanceAmount = data.getString("isxzzdcyrs").equals("0") ? "无上限" : data.getString("zdcyrs");
                         countView.setText(data.getString("yqdrs") + "/" + attendanceAmount);
                     }else{
                         String attendanceAmount = data.getString("isxzzdcyrs").equals("0") ? "无上限" : data.getString("zdcyrs");
@@ -1029,6 +1031,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(context,"操作失败", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
@@ -1291,8 +1294,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //点击回退键，自动返回
         if (keyCode==KeyEvent.KEYCODE_BACK){
-            // Back first closes the adapter's reply popup and forgets it. All other keys return
-            // true, so they are consumed here and never reach the default handling.
+            // Back first closes the adapter's reply popup and forgets it. All other keys go to the
+            // default handling.
             PopupWindow replypop = null;
             if(bbsAdapter != null){
                 replypop=bbsAdapter.getReplyPopup();
@@ -1305,7 +1308,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
             return super.onKeyDown(keyCode, event);
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void refreshDetail(){
@@ -1330,6 +1333,8 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
             // Entry 0 opens a comment box with no target name. Any other entry toggles the like.
             if (index == 0) {
                 actionPopup.dismiss();
+                replyName = "";
+                replySecUuid = "";
                 replyPopup = new CommentPopupWindow(context,"");
                 replyPopup.setListener(HdDetailActivity.this);
                 replyPopup.setMode(1);
@@ -1395,6 +1400,7 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
                     pjList = json.getJSONArray("pj");
                     bindInteractions();
                 } catch (Exception e) {
+                    Toast.makeText(context,"操作失败", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
