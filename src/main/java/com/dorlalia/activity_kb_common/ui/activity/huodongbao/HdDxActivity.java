@@ -44,7 +44,8 @@ public class HdDxActivity extends ValvotorBtnActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.hddx_bfss:
                 // The type is set to "1" before the list screen opens. If it returns no data, the
-                // type falls back to lastType, which is never changed here and so is always "0".
+                // type falls back to lastType, the type held before the list screen opened.
+                lastType = selectType;
                 selectType = "1";
                 // 跳转到部分对象选择界面
                 Intent intent = new Intent(context, HdDxBfssActivity.class);
@@ -65,8 +66,8 @@ public class HdDxActivity extends ValvotorBtnActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        // Only request 1 with result code 3 is handled. Any other result leaves selectType as it
-        // was.
+        // Only request 1 with result code 3 is handled. Any other result for request 1 restores
+        // lastType.
         if (requestCode == 1 && resultCode == 3) {
             // 返回部分对象选择结果，更新选中状态
             if (data != null) {
@@ -88,6 +89,8 @@ public class HdDxActivity extends ValvotorBtnActivity implements View.OnClickLis
             } else {
                 selectType = lastType;
             }
+        } else if (requestCode == 1) {
+            selectType = lastType;
         }
     }
 
