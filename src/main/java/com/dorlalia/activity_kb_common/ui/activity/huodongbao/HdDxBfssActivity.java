@@ -63,6 +63,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
 
     private ArrayList<HdZzrBeab> selectedList; // 存储已选的学生或老师
     private ArrayList<HdZzrBeab> filteredList; // 按搜索内容过滤后的已选人员
+    private ArrayList<HdZzrBeab> shownList; // 列表当前显示的人员
     String collegeCode = "";       // 院系
     String major = "";          // 专业
     /**
@@ -200,6 +201,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
                                 filteredList.add(zzr);
                             }
                         }
+                        shownList = selectedList;
                         adapter.setData(selectedList);
                     } else {
                         ToastUtil.show(context, "未查到人员！");
@@ -283,6 +285,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
                                 filteredList.add(zzr);
                             }
                         }
+                        shownList = selectedList;
                         adapter.setData(selectedList);
                     } else {
                         ToastUtil.show(context, "未查到人员！");
@@ -302,7 +305,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
     }
     @Override
     public void openMemberDetail(int position) {
-        HdZzrBeab zzr = selectedList.get(position);
+        HdZzrBeab zzr = shownList.get(position);
         String bh = zzr.getBh();
         String userType = zzr.getUsertype();
         // The detail key is the school code and bh joined by "_".
@@ -314,12 +317,12 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
         dataChanged = "1";
         // The check flag toggles between "0" and "1". Checked rows are the ones delete and submit
         // remove.
-        if (selectedList.get(position).getCheckFlag().equals("0")){
-            selectedList.get(position).setCheckFlag("1");
+        if (shownList.get(position).getCheckFlag().equals("0")){
+            shownList.get(position).setCheckFlag("1");
         }else{
-            selectedList.get(position).setCheckFlag("0");
+            shownList.get(position).setCheckFlag("0");
         }
-        adapter.setData(selectedList);
+        adapter.setData(shownList);
     }
 
     @Override
@@ -382,6 +385,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
                             filteredList.add(zzr);
                         }
                     }
+                    shownList = selectedList;
                     adapter.setData(selectedList);
                     searchBanner.setVisibility(View.VISIBLE);
                 }
@@ -429,6 +433,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
                     if (selectedList.get(i).getCheckFlag().equals("1"))
                     selectedList.remove(i);
                 }
+                shownList = selectedList;
                 adapter.setData(selectedList);
                  break;
             case R.id.hddx_sub_btn:
@@ -468,6 +473,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
 
         selectedList = new ArrayList<HdZzrBeab>();
         filteredList = new ArrayList<HdZzrBeab>();
+        shownList = selectedList;
         ArrayList<HdZzrBeab> hddxList = getIntent().getParcelableArrayListExtra("hddx");
         // The "hddx" extra must always be present, even as an empty list, since size() is called
         // on it directly. The search banner stays hidden until someone is in the list.
@@ -515,6 +521,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
                         filteredList.remove(i);
                     }
                 }
+                shownList = filteredList;
                 adapter.setData(filteredList);
             }
         });
@@ -573,6 +580,7 @@ public class HdDxBfssActivity extends ValvotorBtnActivity implements HdZzrAdapte
         if (!filerFlag) {
             selectedList.add(zzr);
             filteredList.add(zzr);
+            shownList = selectedList;
             adapter.setData(selectedList);
         }
 
