@@ -43,8 +43,8 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
     private LinearLayout searchBanner;
     private SearchInput searchInput;
     /**
-     * beanList is the list that is shown and returned. originalBeanList is the full base that
-     * every search filters from again. Both hold the same objects, so a check flag set in one
+     * beanList is the list that is shown. originalBeanList is the full base that every search
+     * filters from again and that is returned. Both hold the same objects, so a check flag set in one
      * shows in the other.
      */
     private ArrayList<HdZzrBeab> beanList = new ArrayList<HdZzrBeab>();
@@ -108,7 +108,7 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
                 // Walks backwards so that removing an index never shifts entries not yet visited.
                 for (int i = beanList.size() - 1; i >= 0; i--) {
                     if (beanList.get(i).getCheckFlag().equals("1")) {
-                        beanList.remove(i);
+                        originalBeanList.remove(beanList.remove(i));
                     }
                 }
                 adapter.setData(beanList);
@@ -117,14 +117,14 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
                 Intent intent = new Intent();
                 // Checked members are dropped before returning, just as the delete button does, so
                 // a checked entry is never returned.
-                for (int i = beanList.size() - 1; i >= 0; i--) {
-                    if (beanList.get(i).getCheckFlag().equals("1")) {
-                        beanList.remove(i);
+                for (int i = originalBeanList.size() - 1; i >= 0; i--) {
+                    if (originalBeanList.get(i).getCheckFlag().equals("1")) {
+                        originalBeanList.remove(i);
                     }
                 }
-                // Only beanList is returned, so while a search is active, members filtered out of
-                // view are not in the result.
-                intent.putParcelableArrayListExtra("zzrArr", beanList);
+                // The full originalBeanList is returned, so members hidden by an active search
+                // are still in the result.
+                intent.putParcelableArrayListExtra("zzrArr", originalBeanList);
                 setResult(1, intent);
                 finish();
                 break;
@@ -243,9 +243,9 @@ public class HdZzrActivity extends ValvotorBtnActivity implements HdZzrAdapter.O
 
         // Newly added members start unchecked.
         hdZzrBeab.setCheckFlag("0");
-        // Duplicates are detected by bh, checked against the shown beanList only.
-        for (int i = 0; i < beanList.size(); i++) {
-            if (beanList.get(i).getBh().equals(hdZzrBeab.getBh())) {
+        // Duplicates are detected by bh, checked against the full originalBeanList.
+        for (int i = 0; i < originalBeanList.size(); i++) {
+            if (originalBeanList.get(i).getBh().equals(hdZzrBeab.getBh())) {
                 return;
             }
         }
