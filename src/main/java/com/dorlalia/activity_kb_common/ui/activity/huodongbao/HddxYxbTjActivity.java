@@ -114,6 +114,7 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
                 // callback does not read them.
                 loadYxbList();
                 yxbName="";
+                yxbId="";
                 zyName="";
                 bjDm="";
                 break;
@@ -126,6 +127,7 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
                 userType="TEA";
                 loadYxbList();
                 yxbName="";
+                yxbId="";
                 zyName="";
                 bjDm="";
                 break;
@@ -168,6 +170,7 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
                     showRootItems(rootItems);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"暂无数据", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -191,8 +194,8 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
         request.execute(context,"hdb",mode);
     }
     /**
-     * Adds classes as single-choice radio rows under subBanner. That is the banner of the last
-     * major row clicked, so it must be set before loadBjList's reply arrives.
+     * Adds classes as single-choice radio rows under subBanner. That is the banner of the major
+     * row the classes were loaded for, which loadBjList's reply sets.
      */
     private void showBjItems(ArrayList<YxbBean> items){
         for (YxbBean bean:items){
@@ -241,9 +244,9 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
                 public void onClick(View v) {
                     // Students expand the tree down to classes; staff pick a single department
                     if(userType.equals("STU")) {
-                        // Opening or closing a college discards the chosen class code. zyName is
-                        // left as it was.
+                        // Opening or closing a college discards the chosen class code and major.
                         bjDm="";
+                        zyName="";
                         // Points subBanner at this college's banner so showZyItems nests the
                         // majors under it.
                         subBanner = item.getBanner();
@@ -351,6 +354,7 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
         map.put("action","oriHdb");
         map.put("step","getxzbj");
         map.put("zyid",zyId);
+        final LinearLayout banner=subBanner;
         HttpRequest.HttpMode mode=HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(url);
@@ -370,9 +374,14 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
                         YxbBean yxbBean=new YxbBean(object.getString("dm"),object.getString("mc"));
                         bjItems.add(yxbBean);
                     }
+                    if(!isOpen(zyElms,banner)){
+                        return;
+                    }
+                    subBanner=banner;
                     showBjItems(bjItems);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"暂无数据", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -406,6 +415,7 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
         map.put("action","oriHdb");
         map.put("step","getzy");
         map.put("yxid",yxid);
+        final LinearLayout banner=subBanner;
         HttpRequest.HttpMode mode=HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request=new HttpRequest(context);
         request.setUrl(url);
@@ -425,9 +435,14 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
                         YxbBean yxbBean=new YxbBean(object.getString("dm"),object.getString("mc"));
                         zyItems.add(yxbBean);
                     }
+                    if(!isOpen(rootElms,banner)){
+                        return;
+                    }
+                    subBanner=banner;
                     showZyItems(zyItems);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -444,5 +459,14 @@ public class HddxYxbTjActivity extends ValvotorBtnActivity implements View.OnCli
             }
         });
         request.execute(context,"hdb",mode);
+    }
+
+    private boolean isOpen(ArrayList<TreeElm> elms, LinearLayout banner){
+        for(TreeElm elm:elms){
+            if(elm.getBanner()==banner){
+                return elm.isShow();
+            }
+        }
+        return false;
     }
 }
