@@ -317,6 +317,7 @@ public class HuoDongBaoTjhxActivity extends TakePhotoActivity implements View.On
                         ToastUtil.show(context, json.getString("msg"));
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "发布失败");
                     e.printStackTrace();
                 }
             }
