@@ -157,9 +157,8 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
 
         if (pathListString != null && pathListString.size() > 0) {
             pathList.addAll(pathListString);
-            // This replaces any count set by the edit branch above with the size of pathList at
-            // this moment.
-            picCount = pathList.size();
+            // This adds the passed local paths to any count set by the edit branch above.
+            picCount += pathListString.size();
             if (adapter == null) {
                 adapter = new ImageGridAdapter(this, pathList);
                 mygd.setAdapter(adapter);
@@ -228,6 +227,8 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
             pathList.add(jpegFile.getPath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            picCount -= 1;
+            ToastUtil.show(mContext, "下载图片失败");
         } finally {
             try {
                 if (fos != null) {
@@ -450,8 +451,13 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
         filter_img.addAction("com.gd");
         // The receiver listens for the local broadcast action "com.gd". It is unregistered in
         // onDestroy.
-        BaseApplication.broadcastManager.registerReceiver(myReceiver, filter_img);
+        if (!receiverRegistered) {
+            BaseApplication.broadcastManager.registerReceiver(myReceiver, filter_img);
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered = false;
 
     private boolean deleteflag = false;
 
@@ -483,12 +489,14 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 if (mode.equals("1")) {
                     if (i < social_picname.size()) {
                         for (int j = 0; j < social_picname.size(); j++) {
-                            // Server entries are matched by containing the file name, the last
+                            // Server entries are matched by their file name, the last
                             // path segment, because the saved local copy was named after that
                             // segment in onCreate.
-                            if (social_picname.get(j).indexOf(imageString) >= 0) {
+                            String picName = social_picname.get(j);
+                            if (picName.substring(picName.lastIndexOf("/") + 1).equals(imageString)) {
                                 removeList.add(social_picname.get(j));
                                 social_picname.remove(j);
+                                break;
                             }
                         }
                     } else {
@@ -622,6 +630,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
             @Override
             public void callbackError(Exception e) {
                 Logger.d("Error");
+                picCount -= 1;
                 ToastUtil.show(context, "下载图片失败");
             }
         });
