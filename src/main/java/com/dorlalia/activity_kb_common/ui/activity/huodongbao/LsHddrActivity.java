@@ -42,6 +42,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
     private ListView listView;
     private SelectableHdbAdapter adapter;
     private ArrayList<ZzHuoDong> activities;
+    private ArrayList<ZzHuoDong> shownActivities;
     private SearchView searchView;
 
     /**
@@ -113,6 +114,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
                                     activities.add(zzHuoDong);
                                 }
                                 adapter.setItems(activities);
+                                shownActivities = activities;
                             } else {
                                 Toast.makeText(context, "未检测到你发布的相关活动记录", Toast.LENGTH_SHORT).show();
                                 return;
@@ -154,7 +156,8 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
 
     @Override
     public void onItemSelected(int i) {
-        // i is taken as an index into activities.
+        // i is a position in the shown list; it is mapped to an index into activities.
+        i = activities.indexOf(shownActivities.get(i));
         ZzHuoDong zzHuoDong = activities.get(i);
         // An activity with no participants cannot be chosen, so a selection never leaves
         // selectedItems empty.
@@ -176,6 +179,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
                 selectedItems = activities.get(i).getLsHddxbeans();
                 // Re-sets the whole list so the adapter redraws the moved selection.
                 adapter.setItems(activities);
+                shownActivities = activities;
 
 
             }
@@ -191,6 +195,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
         listView = (ListView) findViewById(R.id.lshd_lv);
         searchView = (SearchView) findViewById(R.id.lshd_search);
         activities = new ArrayList<>();
+        shownActivities = activities;
         selectedItems = new ArrayList<>();
         adapter = new SelectableHdbAdapter(context);
         listView.setAdapter(adapter);
@@ -235,6 +240,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
                         list.add(activities.get(i));
                 }
                 adapter.setItems(list);
+                shownActivities = list;
             }
         });
         // Called last, because the callback writes activities and adapter and both must exist
@@ -247,7 +253,7 @@ public class LsHddrActivity extends ValvotorBtnActivity implements SelectableHdb
     public void onDetailRequested(int i) {
         Intent intent = new Intent(context, HdDetailActivity.class);
         // The detail screen is opened with the activity's dm and type "1".
-        intent.putExtra("dm", activities.get(i).getDm());
+        intent.putExtra("dm", shownActivities.get(i).getDm());
         intent.putExtra("type", "1");
         startActivity(intent);
     }
