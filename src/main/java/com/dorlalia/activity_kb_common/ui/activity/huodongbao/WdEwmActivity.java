@@ -58,6 +58,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
     private Handler handler = new Handler();
     private CountDownTimer pollTimer;
     private String qrUrl = "";
+    private boolean stopped;
 
     private TextView qdText;
     private ImageView qdIcon;
@@ -79,6 +80,9 @@ public class WdEwmActivity extends ValvotorBtnActivity {
         // The interval equals the total time, so onFinish fires once, after 3 s. Polling continues
         // only because checkState calls this again after each response that is neither "1" nor
         // "2".
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
         pollTimer = new CountDownTimer(3 * 1000, 3 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -168,7 +172,9 @@ public class WdEwmActivity extends ValvotorBtnActivity {
                             .into(qrImage);
                     // Refresh and polling resume only after a response parses in full. A failed
                     // parse leaves both stopped.
-                    startRefresh();
+                    if (!stopped) {
+                        startRefresh();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -248,7 +254,9 @@ public class WdEwmActivity extends ValvotorBtnActivity {
                         }
                     } else {
                         // For any other state, the next check runs 3 s later.
-                        startPolling();
+                        if (!stopped) {
+                            startPolling();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -274,6 +282,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
     }
 
     private void startRefresh() {
+        handler.removeCallbacks(timer);
         handler.postDelayed(timer, 150000L);
         startPolling();
     }
@@ -311,6 +320,7 @@ public class WdEwmActivity extends ValvotorBtnActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopped = true;
         handler.removeCallbacksAndMessages(null);
         if (pollTimer != null) {
             pollTimer.cancel();
@@ -322,12 +332,14 @@ public class WdEwmActivity extends ValvotorBtnActivity {
         // onStop cancelled both timers, so returning to the screen fetches a fresh code and
         // restarts them.
         super.onRestart();
+        stopped = false;
         initData();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        stopped = true;
         // Stops refresh and polling while the screen is not visible.
         handler.removeCallbacksAndMessages(null);
         if (pollTimer != null) {
