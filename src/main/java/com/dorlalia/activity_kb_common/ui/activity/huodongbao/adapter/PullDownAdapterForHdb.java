@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.huodongbao.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
             holder.mAdapterHdbCjQdrs.setText("签到" + qdrs + "/报名" + bmrs);
         } else {
             //橙色
+            holder.mAdapterHdbCjQdrs.setTextColor(holder.defaultQdrsColors);
             String qiandao = "签到<font color='#f89a42'>" + qdrs + "</font>/报名<font color='#f89a42'>" + bmrs + "</font>";
             holder.mAdapterHdbCjQdrs.setText(HtmlUtils.fromHtml(qiandao));
         }
@@ -339,9 +341,11 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         LinearLayout mAdapterHdbCjHdddLayout;
         @Bind(R.id.adapter_hdb_cj_hdhx_layout)
         LinearLayout mAdapterHdbCjHdhxLayout;
+        ColorStateList defaultQdrsColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultQdrsColors = mAdapterHdbCjQdrs.getTextColors();
         }
     }
 
