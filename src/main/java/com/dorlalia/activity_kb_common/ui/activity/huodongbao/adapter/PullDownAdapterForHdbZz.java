@@ -229,11 +229,11 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         //活动时间：同一天的结束时间只显示时分
         String kssj = "";
         String jssj = "";
-        // Only values longer than 16 characters are cut to yyyy-MM-dd HH:mm. Null or shorter
+        // Values of 16 characters or more are cut to yyyy-MM-dd HH:mm. Null or shorter
         // values leave that part empty.
-        if (item.getHdkssj() != null && item.getHdkssj().length() > 16)
+        if (item.getHdkssj() != null && item.getHdkssj().length() >= 16)
             kssj = item.getHdkssj().substring(0, 16);
-        if (item.getHdjssj() != null && item.getHdjssj().length() > 16)
+        if (item.getHdjssj() != null && item.getHdjssj().length() >= 16)
             jssj = item.getHdjssj().substring(0, 16);
 
         // If the end falls on the start's date (its first 10 characters appear in the start), only
@@ -362,7 +362,9 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         }
         String hdjssj = "";
         // The activity end time is padded the same way as the registration end above.
-        if (item.getHdjssj().trim().length() > 19) {
+        if (item.getHdjssj() == null) {
+            hdjssj = "";
+        } else if (item.getHdjssj().trim().length() > 19) {
             hdjssj = item.getHdjssj().trim().substring(0, 19);
         } else {
             if (item.getHdjssj().trim().length() == 10) {
@@ -422,7 +424,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         holder.mAdapterHdbZzHdzjLayout.setVisibility(View.VISIBLE);
         // Summary and sharing depend only on review state. Both stay visible, and they open their
         // screens only when the activity is neither pending nor rejected.
-        if (item.getShzt().equals("待审核") || item.getShzt().equals("不通过")) {
+        if ("待审核".equals(item.getShzt()) || "不通过".equals(item.getShzt())) {
             //活动总结
             holder.mAdapterHdbZzHdzjImage.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_hdzj_gray));
             holder.mAdapterHdbZzHdzjtext.setTextColor(ColorUtil.getColor(context, R.color.hintcol));
@@ -469,15 +471,15 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
 
 
         //审核状态
-        if (item.getShzt().equals("待审核")) {
+        if ("待审核".equals(item.getShzt())) {
             holder.mAdapterHdbShzt.setText("待审核");
             holder.mAdapterHdbShzt.setTextColor(ColorUtil.getColor(context, R.color.textcol));
             holder.mAdapterHdbShzt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        } else if (item.getShzt().equals("通过")) {
+        } else if ("通过".equals(item.getShzt())) {
             holder.mAdapterHdbShzt.setText("通过");
             holder.mAdapterHdbShzt.setTextColor(ColorUtil.getColor(context, R.color.green_fzs2));
             holder.mAdapterHdbShzt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        } else if (item.getShzt().equals("不通过")) {
+        } else if ("不通过".equals(item.getShzt())) {
             holder.mAdapterHdbShzt.setText("不通过" + "  " + item.getShyj());
             holder.mAdapterHdbShzt.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
             holder.mAdapterHdbShzt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -527,7 +529,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context, HdDetailActivity.class);
                 intent.putExtra("dm", item.getDm());
-                intent.putExtra("shzt", item.getDm());
+                intent.putExtra("shzt", item.getShzt());
                 intent.putExtra("type", "1");
                 context.startActivity(intent);
             }
