@@ -91,6 +91,7 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
                         // it is never replaced, even if later responses carry other categories.
                         if (json.has("hkyylbset") && json.getJSONArray("hkyylbset") != null && json.getJSONArray("hkyylbset").length() > 0) {
                             if (hkyylbsetList.size() <= 0){
+                                List<HkyylbsetBean> parsed = new ArrayList<>();
                                 for (int i = 0; i < json.getJSONArray("hkyylbset").length(); i++) {
                                     HkyylbsetBean kcBean = new HkyylbsetBean();
                                     // org.json getString never returns null. It throws when the
@@ -99,8 +100,9 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
                                     // and shows the 404 view.
                                     kcBean.setDm(json.getJSONArray("hkyylbset").getJSONObject(i).getString("dm") != null ? json.getJSONArray("hkyylbset").getJSONObject(i).getString("dm") : "");
                                     kcBean.setMc(json.getJSONArray("hkyylbset").getJSONObject(i).getString("mc") != null ? json.getJSONArray("hkyylbset").getJSONObject(i).getString("mc") : "");
-                                    hkyylbsetList.add(kcBean);
+                                    parsed.add(kcBean);
                                 }
+                                hkyylbsetList.addAll(parsed);
                             }
                         }
                         if (json.has("resultset") && json.getJSONArray("resultset") != null && json.getJSONArray("resultset").length() > 0) {
