@@ -98,6 +98,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
     ArrayList<String> imagePaths = new ArrayList<String>();//保存需要显示的照片地址
     Map<String, List<String>> imageGroups = new HashMap<String, List<String>>();
     ImageDeleteReceiver deleteReceiver = new ImageDeleteReceiver();
+    private boolean receiverRegistered = false;
 
 
     int imageCount = 0;  //当前的图片数
@@ -218,7 +219,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         request.setMethod("POST");
         // The upload response is passed on unchanged as the tpsc value of the application request.
         // The application is only submitted once the upload has answered. A failed upload reaches
-        // callbackError, which does nothing, so no application is sent in that case.
+        // callbackError, which shows a network message, so no application is sent in that case.
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
@@ -234,7 +235,8 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
 
             @Override
             public void callbackError(Exception e) {
-
+                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！",
+                        Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -809,7 +811,10 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         // The delete receiver listens for the local broadcast action "com.gd". It is registered in
         // onResume and unregistered in onDestroy.
         intent.addAction("com.gd");
-        BaseApplication.broadcastManager.registerReceiver(deleteReceiver, intent);
+        if (!receiverRegistered) {
+            BaseApplication.broadcastManager.registerReceiver(deleteReceiver, intent);
+            receiverRegistered = true;
+        }
     }
 
     @Override
