@@ -130,6 +130,9 @@ public class HksqAdapter extends BaseAdapter {
             viewHolder.hksqTextKsdd.setText(bean.getKsdd());
             viewHolder.hksqTextKssj.setText(bean.getKssj());
 //            状态（0：未申请；1：已受理，2：未批准；3：已批准）
+            viewHolder.mHksqTextZt.setText("");
+            viewHolder.mHksqTextSq.setText("");
+            viewHolder.mHksqTextSq.setBackground(DrawableUtil.getDrawable(context,R.drawable.gary_btn_radius));
             if (bean.getZt()!=null){
                 switch (bean.getZt()){
                     case "0":
