@@ -92,6 +92,7 @@ public class JkapActivity extends ValvotorBtnActivity{
                     JSONArray array = new JSONArray(rs);
                     if(array.length() ==0){
                         examList.setVisibility(View.GONE);
+                        noDataLayout.removeAllViews();
                         noDataLayout.setVisibility(View.VISIBLE);
                         NoDataPage noDataPage = new NoDataPage(context);
                         noDataPage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
@@ -129,6 +130,7 @@ public class JkapActivity extends ValvotorBtnActivity{
 
                 } catch (JSONException e) {
                     examList.setVisibility(View.GONE);
+                    noDataLayout.removeAllViews();
                     noDataLayout.setVisibility(View.VISIBLE);
                     NoDataPage noDataPage = new NoDataPage(context);
                     noDataPage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
@@ -229,6 +231,7 @@ public class JkapActivity extends ValvotorBtnActivity{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"暂无数据",Toast.LENGTH_SHORT).show();
                 }
             }
 
