@@ -333,6 +333,7 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 					}
 				} catch (ParseException e) {
 					ToastUtil.show(context, "时间格式不正确");
+					return;
 				}
 
 				saveExam(examName, term, startTime, endTime, place, memo);
