@@ -1332,6 +1332,7 @@ public class JkapNewActivity extends ValvotorFragmentActivity {
                     }
 
                     // 更新UI
+                    currentTab = Math.min(currentTab, xnxqCodes.size());
                     pagerAdapter.setData(examLists, tabTitles);
                     viewPager.setCurrentItem(currentTab);
 
