@@ -74,7 +74,7 @@ public class JskqActivity extends ValvotorBtnActivity implements View.OnClickLis
 	/**
 	 * Requests the course list for one term code and replaces courseArray with the result.
 	 */
-	private void loadCourses(String term) {
+	private void loadCourses(final String term) {
 		String jkUrl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 		Map<String, String> textParams = new HashMap<String, String>();
 		textParams.put("userId", AppConfig.currentUser.userid);
@@ -92,6 +92,10 @@ public class JskqActivity extends ValvotorBtnActivity implements View.OnClickLis
 			@Override
 			public void callback(String data) {
 				try {
+					// A response for a term that is no longer displayed is ignored.
+					if (!term.equals(termCode)) {
+						return;
+					}
 					JSONObject dataObject = new JSONObject(data);
 					// Kept so onCourseClick can turn a list position back into its row. It must
 					// stay the same array the adapter was given.
@@ -163,7 +167,7 @@ public class JskqActivity extends ValvotorBtnActivity implements View.OnClickLis
 				} catch (Exception e) {
 					try {
 						e.printStackTrace();
-						termItems = null;
+						termItems.clear();
 					} catch (Exception ex) {
 						ex.printStackTrace();
 						return;
