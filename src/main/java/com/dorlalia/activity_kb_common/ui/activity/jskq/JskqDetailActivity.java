@@ -68,7 +68,7 @@ public class JskqDetailActivity extends ValvotorBtnActivity {
 		classCode = bundle.getString("skbjdm");
 		String skbjMc = "";
 		if (bundle.getString("skbj").equals("")) {
-			skbjMc = bundle.getString("kcmc").substring(bundle.getString("kcmc").lastIndexOf("]", courseText.length()));
+			skbjMc = bundle.getString("kcmc").substring(bundle.getString("kcmc").lastIndexOf("]") + 1);
 		} else {
 			skbjMc = bundle.getString("skbj");
 		}
@@ -129,6 +129,8 @@ public class JskqDetailActivity extends ValvotorBtnActivity {
 					recordList.setEmptyView(findViewById(R.id.kqyc_none));
 				} catch (Exception e) {
 					e.printStackTrace();
+					recordList.setEmptyView(findViewById(R.id.kqyc_none));
+					Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
 				}
 
 			}
