@@ -53,10 +53,12 @@ public class AutoNextLineLinearlayout extends LinearLayout {
         rowRight = 0;
         rowTop = 5;
         contentHeight = 0;
+        childRects.clear();
 
         int rowFullWidth = 0;
         int lastRowStart = 0;
         int lastRowTop = 0;
+        int rowHeight = 0;
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
@@ -70,24 +72,25 @@ public class AutoNextLineLinearlayout extends LinearLayout {
             rowLeft = getLeftOffset(i-lastRowStart, i);
 
             rowRight = rowLeft + child.getMeasuredWidth();
-            // Only child widths are summed, not gaps or padding. A wrapped child starts at 0, not
-            // at paddingLeft.
-            if (rowFullWidth >= containerWidth) {
-                rowLeft = 0;
-                rowRight = child.getMeasuredWidth();
-                // The next row's height step uses the wrapping child's height.
-                rowTop = lastRowTop + childMeasureHeight + 5;
+            // Gaps and padding are included in the row extent. A wrapped child starts at
+            // paddingLeft.
+            if (i > lastRowStart && rowRight + getPaddingRight() > containerWidth) {
+                rowLeft = getPaddingLeft();
+                rowRight = rowLeft + child.getMeasuredWidth();
+                // The next row's height step uses the tallest child of the previous row.
+                rowTop = lastRowTop + rowHeight + 5;
                 lastRowStart = i;
                 rowFullWidth = childMeasureWidth;
+                rowHeight = 0;
             }
-            contentHeight = rowTop + child.getMeasuredHeight();
+            rowHeight = Math.max(rowHeight, childMeasureHeight);
+            contentHeight = Math.max(contentHeight, rowTop + 3 + child.getMeasuredHeight());
             lastRowTop = rowTop;
             cb.left = rowLeft;
-            // Top is offset by 3 while bottom is not, so each child is laid out 3 pixels shorter
-            // than it measured.
+            // Top is offset by 3 and bottom follows, so each child keeps its measured height.
             cb.top = rowTop + 3;
             cb.right = rowRight;
-            cb.bottom = contentHeight;
+            cb.bottom = cb.top + childMeasureHeight;
             childRects.put(child, cb);
         }
         setMeasuredDimension(containerWidth, contentHeight);
