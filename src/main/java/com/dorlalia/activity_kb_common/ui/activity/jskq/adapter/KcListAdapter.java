@@ -82,12 +82,10 @@ public class KcListAdapter extends BaseAdapter {
             JSONObject josnItem = data.getJSONObject(position);
             holder.courseName.setText(josnItem.getString("mc"));
             String skbj = "";
-            // With an empty "skbj", the label is the part of "mc" from its last "]" onward,
-            // bracket included: "[A01]Math" gives "]Math". If "mc" has no "]", substring(-1, ...)
-            // throws StringIndexOutOfBoundsException, which the JSONException catch below does not
-            // handle.
+            // With an empty "skbj", the label is the part of "mc" after its last "]":
+            // "[A01]Math" gives "Math". If "mc" has no "]", the whole name is used.
             if(josnItem.getString("skbj").equals("")){
-                skbj = josnItem.getString("mc").substring(josnItem.getString("mc").lastIndexOf("]"),josnItem.getString("mc").length());
+                skbj = josnItem.getString("mc").substring(josnItem.getString("mc").lastIndexOf("]") + 1,josnItem.getString("mc").length());
             }else{
                 skbj= josnItem.getString("skbj");
             }
@@ -109,6 +107,7 @@ public class KcListAdapter extends BaseAdapter {
                 // 前后课程名相同，不用显示课程名，否则显示
                 if (josnPrevItem.getString("mc").equals(josnItem.getString("mc"))){
                     // 如果前后课程名相同
+                    holder.courseName.setVisibility(View.GONE);
                 }else{
                     // 如果不同，显示课程名
                     holder.courseName.setVisibility(View.VISIBLE);
