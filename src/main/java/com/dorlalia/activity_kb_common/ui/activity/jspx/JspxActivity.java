@@ -125,6 +125,7 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
                 // Starting a new search clears shown rows and restarts at page 1. loading is set
                 // before the request so the scroll listener cannot start a second request
                 // alongside it.
+                screen404Image.setVisibility(View.GONE);
                 wpjListBean = null;
                 adapter.clear();
                 searchKeyword = jspxSearchInput.getText().toString();
@@ -339,9 +340,9 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
                                 item.setDqxq("1");
                             }
                         }
-                    } else {
-                        // If xnxqItems is also empty here, get(0) throws and the outer catch
-                        // swallows it, so no round list is requested.
+                    } else if (xnxqItems != null && xnxqItems.size() > 0) {
+                        // If xnxqItems is also empty here, nothing is marked and the failure
+                        // toast below is shown.
                         xnxqItems.get(0).setDqxq("1");
                     }
                     try {
@@ -495,6 +496,10 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
      * lcxxBean must already be set, because its code and labels are sent with every page request.
      */
     private void loadJspxPage() {
+        // A reply is used only while the list still waits for this page of this keyword and round.
+        final int page = currentPage;
+        final String keyword = searchKeyword;
+        final JspxLcxxBean round = lcxxBean;
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
@@ -526,6 +531,9 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
                             .enableComplexMapKeySerialization()
                             .serializeNulls()
                             .setPrettyPrinting().create();
+                    if (page != currentPage || !keyword.equals(searchKeyword) || round != lcxxBean) {
+                        return;
+                    }
                     wpjListBean = gson.fromJson(json, JxpxWpjListBean.class);
                     // An empty page 1 shows the empty screen. An empty later page shows the
                     // end-of-list text, and loading stays true so scrolling stops requesting.
@@ -569,6 +577,9 @@ public class JspxActivity extends ValvotorActivity implements JspxAdapter.OnPjCl
 
             @Override
             public void callbackError(Exception e) {
+                if (page != currentPage || !keyword.equals(searchKeyword) || round != lcxxBean) {
+                    return;
+                }
                 // A JSON error counts as no data. Unlike the empty-page path, later pages clear
                 // loading here, so the next idle scroll at the bottom asks for the same page
                 // again. Other errors only show a toast and leave loading true.
