@@ -165,7 +165,8 @@ public class JspxXqActivity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception arg0) {
-
+                layout404.setVisibility(View.VISIBLE);
+                textTj.setVisibility(View.GONE);
             }
 
             @Override
@@ -225,12 +226,13 @@ public class JspxXqActivity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(JspxXqActivity.this.context, "提交失败");
                 }
             }
 
             @Override
             public void callbackError(Exception arg0) {
-
+                ToastUtil.show(JspxXqActivity.this.context, "提交失败");
             }
 
             @Override
@@ -271,5 +273,11 @@ public class JspxXqActivity extends ValvotorActivity {
         if (fdyKpPassBean != null && fdyKpPassBean.getTag().equals("FdykpZdyxq2Activity")) {
             loadZdyView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
