@@ -1005,7 +1005,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
             if (AppConfig.currentUser.usertype.equals("STU") && memberBeans.size() > 0) {
                 mQddjTextQjrxm.setText(AppConfig.currentUser.xm);
                 Logger.d("Userid=" + AppConfig.currentUser.getUserid());
-                for (int k = 0; k < memberNames.size(); k++) {
+                for (int k = 0; k < memberBeans.size(); k++) {
                     if (AppConfig.currentUser.getUserid().equals(AppConfig.currentUser.xxdm + "_" + memberBeans.get(k).getYhxh())) {
                         selectedMember = memberBeans.get(k);
                         break;
@@ -1015,7 +1015,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
         } else {
             if (memberBeans.size() > 0) {
                 mQddjTextQjrxm.setText(searchName);
-                for (int j = 0; j < memberNames.size(); j++) {
+                for (int j = 0; j < memberBeans.size(); j++) {
                     if (studentId.equals(memberBeans.get(j).getYhxh())) {
                         selectedMember = memberBeans.get(j);
                         break;
@@ -1035,6 +1035,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
     }
 
     private void initImages() {
+        imageListener = this;
         photoHelper = TakePhotoHelper.create(null);
 
         addPic = (ImageView) findViewById(R.id.hdb_js_addpic);
