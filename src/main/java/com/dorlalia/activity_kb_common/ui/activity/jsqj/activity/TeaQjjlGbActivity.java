@@ -165,6 +165,7 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                         // term.
                         selectedXnxq = xnxqList.get(xnxqList.size() - 1 - position).getId();
                         mXnxqTv.setText(xnxqList.get(xnxqList.size() - 1 - position).getValue());
+                        pageIndex = 1;
                         loadLeaveList();
                         if (xnxqList.size() > 1) {
                             // Position size-1 is index 0, the first term, so there is nothing
@@ -403,9 +404,10 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                             leaveList.clear();
                         }
                     }
-                    // getAll() must be non-null here. Otherwise addAll throws, the catch below
-                    // only prints it, and the adapter keeps its old rows.
-                    leaveList.addAll(returndata.getAll());
+                    // A null getAll() adds no rows, so an empty first page shows the empty view.
+                    if (returndata.getAll() != null) {
+                        leaveList.addAll(returndata.getAll());
+                    }
                     // A full page (at least pageSize rows) means more may follow, so pageIndex
                     // moves to the next page only here. With pageSize 10, a first load of 10 rows
                     // leaves pageIndex at 2. A load of 7 rows leaves it at 1.
@@ -515,12 +517,13 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                             leaveList.clear();
                         }
                     }
-                    leaveList.addAll(returndata.getAll());
-                    // Unlike loadLeaveList, a refresh advances pageIndex after every successful
-                    // response, whether the page was full or not.
-                    pageIndex++;
+                    if (returndata.getAll() != null) {
+                        leaveList.addAll(returndata.getAll());
+                    }
+                    // As in loadLeaveList, a refresh advances pageIndex only after a full page.
                     if (returndata.getAll() != null && returndata.getAll().size() >= pageSize) {
                         mPullDownView.setShowFooter();
+                        pageIndex++;
                         hasMorePages = true;
                     } else {
                         if (returndata.getAll() != null && returndata.getAll().size() > 0 && returndata.getAll().size() < pageSize) {
@@ -877,6 +880,7 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                 // marked item wins.
                 selectedXnxq = xnxqList.get(0).getId();
                 currentXnxq = xnxqList.get(0).getId();
+                mXnxqTv.setText(xnxqList.get(0).getValue());
                 for (int i = 0; i < xnxqList.size(); i++) {
                     if (xnxqList.get(i).getDqxq().equals("1")) {
                         selectedXnxq = xnxqList.get(i).getId();
