@@ -94,6 +94,8 @@ public class QjjlTeaAdapter extends BaseAdapter {
             vh.mAdapterTextQjlx.setText("病假");
         } else if (teaQjBean.getQjlx() != null && teaQjBean.getQjlx().equals("2")) {
             vh.mAdapterTextQjlx.setText("公假");
+        } else {
+            vh.mAdapterTextQjlx.setText("");
         }
 
         //设置提交状态 0-未提交，1-待确认，2-已确认，9-被退回
@@ -142,6 +144,8 @@ public class QjjlTeaAdapter extends BaseAdapter {
                     vh.mAdapterTextQjsj.setText(teaQjBean.getQjksrq()  + " " + teaQjBean.getJc() + "节");
                 }
             }
+        } else {
+            vh.mAdapterTextQjsj.setText("");
         }
 
         //请假人姓名
