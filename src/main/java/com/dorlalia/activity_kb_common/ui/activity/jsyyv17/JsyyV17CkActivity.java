@@ -135,7 +135,7 @@ public class JsyyV17CkActivity extends ValvotorBtnActivity {
                 try {
 
                     // getJSONArray throws JSONException if "ListShArea" is missing. The catch
-                    // below only logs it, so nothing is added to zdy_layout.
+                    // below logs it and shows the zwsj string, so nothing is added to zdy_layout.
                     JSONArray jsonArray = new JSONObject(res).getJSONArray("ListShArea");
 
                     if (jsonArray != null && jsonArray.length() > 0) {
@@ -160,12 +160,12 @@ public class JsyyV17CkActivity extends ValvotorBtnActivity {
                             field_list.setField_v_style("");
                             field_list.setField_value("");
                             // jb.get throws if a key is absent, which drops the whole list. A JSON
-                            // null becomes the text "null".
-                            String shsj = jb.get("shsj") + "";
-                            String shyy = jb.get("shyy") + "";
-                            String shjgmc1 = jb.get("shjgmc") + "";
-                            String shhj = jb.get("shhj") + "";
-                            String shxm = jb.get("shxm") + "";
+                            // null becomes an empty string for the shown fields.
+                            String shsj = textOf(jb, "shsj");
+                            String shyy = textOf(jb, "shyy");
+                            String shjgmc1 = textOf(jb, "shjgmc");
+                            String shhj = textOf(jb, "shhj");
+                            String shxm = textOf(jb, "shxm");
                             String shjg = jb.get("shjg") + "";
                             // unknown result codes are shown as pending
                             String shjgmc = "待审核";
@@ -203,6 +203,7 @@ public class JsyyV17CkActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, context.getResources().getString(R.string.zwsj));
                 }
 
             }
@@ -222,5 +223,10 @@ public class JsyyV17CkActivity extends ValvotorBtnActivity {
             }
         });
         httpRequest.send(context, "tksq", danBt);
+    }
+
+    private static String textOf(JSONObject jb, String key) throws JSONException {
+        Object value = jb.get(key);
+        return value == JSONObject.NULL ? "" : value + "";
     }
 }
