@@ -281,6 +281,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -377,6 +378,7 @@ public class JxgcKtbxActivity extends ValvotorBtnActivity implements View.OnClic
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
+                swipeRefreshLayout.setRefreshing(false);
 
             }
 
