@@ -82,6 +82,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
     private CountDownTimer timer;
     private String liveState = "0"; //直播室状态  0-未开始，1-进行中，-1-已结束
     private String liveType = "";
+    private boolean meetingInfoReloaded = false;
     private List<ParticipantListBean> participants = new ArrayList<ParticipantListBean>();
 
     @Bind(R.id.zbkt_txt_kcmc)                //课程名称
@@ -975,8 +976,11 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                                 e.printStackTrace();
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        if (swipeRefresh.isRefreshing()) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }
                 } else {
                     if (swipeRefresh.isRefreshing()) {
@@ -1045,7 +1049,8 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                 } else if (DateUtil.diff(course.getEndTime(), date) < 0) {
                     liveState = "-1";
                 }
-                if (!liveState.equals("0") && (course.getMeetingID() == null || course.getMeetingID().trim().equals(""))) { //会议ID为空时重新获取课程信息
+                if (!liveState.equals("0") && !meetingInfoReloaded && (course.getMeetingID() == null || course.getMeetingID().trim().equals(""))) { //会议ID为空时重新获取课程信息
+                    meetingInfoReloaded = true;
                     refreshCourseInfo();
                 }
                 refreshButtons();
