@@ -204,8 +204,8 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                 }
 
 
-                // The refresh spinner is stopped only on this successful path. The error callbacks
-                // only show a toast.
+                // The refresh spinner is stopped here and also in the error callbacks of both
+                // requests.
                 refreshGrid();
                 refreshLayout.setRefreshing(false);
             }
@@ -217,6 +217,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
 
             @Override
             public void callbackError(Exception ex) {
+                refreshLayout.setRefreshing(false);
                 // A JSONException is shown as "no data". Every other error is shown as a network
                 // failure.
                 if (ex instanceof JSONException) {
@@ -260,7 +261,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                         .setPrettyPrinting()
                         .create();
                 kciBean = gson.fromJson(result, JxhdKciBean.class);
-                if (kciBean.getResultSet() != null && kciBean.getResultSet().size() > 0)
+                if (kciBean != null && kciBean.getResultSet() != null && kciBean.getResultSet().size() > 0)
                     for (int i = 0; i < kciBean.getResultSet().size(); i++) {
                         JxhdKciBean.ResultSetBean kci = kciBean.getResultSet().get(i);
 
@@ -293,6 +294,7 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
 
             @Override
             public void callbackError(Exception ex) {
+                refreshLayout.setRefreshing(false);
                 // Same error messages as for the state request.
                 if (ex instanceof JSONException) {
                     ToastUtil.show(context, "暂无数据");
@@ -394,10 +396,10 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
 
     // 刷新gridview
     private void refreshGrid() {
-        // The adapter is built only once. A later pull-to-refresh assigns a new stateByKci but
-        // leaves the existing adapter and its list in place. If the state result set is empty, no
-        // grid is built and the custom menu items are not shown either.
-        if (adapter == null && stateByKci.getResultSet() != null && stateByKci.getResultSet().size() > 0) {
+        // The adapter is rebuilt on every load, so a pull-to-refresh shows the new stateByKci. If
+        // the state result set is empty, no grid is built and the custom menu items are not shown
+        // either.
+        if (stateByKci.getResultSet() != null && stateByKci.getResultSet().size() > 0) {
             gridView.setNumColumns(3);
             adapter = new JxhdGrTbAdapter(
                     context,
