@@ -236,11 +236,12 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                         .setPrettyPrinting()
                         .create();
                 jxhdKci = gson.fromJson(data, JxhdKciBean.class);
-                if (jxhdKci.getResultSet()!= null && jxhdKci.getResultSet().size() > 0) {
+                if (jxhdKci != null && jxhdKci.getResultSet()!= null && jxhdKci.getResultSet().size() > 0) {
                     // The loop walks the list and picks matchedKci: the entry whose normalized
                     // period equals the course's normalized jcxx and whose date equals currentsj.
-                    for (int i=0;i<jxhdKci.getResultSet().size();i++) {
-                        JxhdKciBean.ResultSetBean kci = jxhdKci.getResultSet().get(i);
+                    List<JxhdKciBean.ResultSetBean> kcis = new ArrayList<>(jxhdKci.getResultSet());
+                    for (int i=0;i<kcis.size();i++) {
+                        JxhdKciBean.ResultSetBean kci = kcis.get(i);
                         if (i==0) {
                             // The first entry is removed from the list. kci still refers to it, so
                             // it is still checked for a match in this pass.
@@ -258,13 +259,14 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
                     }
 
                 }
-                // Ends the refresh spinner on success. The error callback below does not touch it.
+                // Ends the refresh spinner on success. The error callback below ends it too.
                 swipeLayout.setRefreshing(false);
                 setupAdapter();
             }
 
             @Override
             public void callbackError(Exception error) {
+                swipeLayout.setRefreshing(false);
                 if (error instanceof JSONException) {
                     ToastUtil.show(context, "暂无数据");
 
@@ -316,8 +318,8 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
     }
 
     /**
-     * Builds the grid only once. Later reloads update stateByKci, but the adapter keeps the list
-     * it was first given.
+     * Builds the grid when no adapter exists. A session change clears the adapter, so the grid is
+     * rebuilt from the new stateByKci.
      */
     private void setupAdapter() {
         if (adapter == null) {
@@ -824,7 +826,7 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Needs jxhdKci from a finished loadJxhdKci; before that jxhdKci is null.
-        if (v.getId() == R.id.title_lay) {
+        if (v.getId() == R.id.title_lay && jxhdKci != null) {
             for (int i = 0; i < jxhdKci.getResultSet().size(); i++) {
                 // Marks with state "1" the entry with the same normalized period and date as the
                 // selected session, and clears the mark on all others, so the list screen can
@@ -963,9 +965,11 @@ public class JxhdLsActivity extends ValvotorBtnActivity implements View.OnClickL
     public void onEventMainThread(JxhdKciBean.ResultSetBean chooseResultSetBean) {
         // Called with the session chosen on the list screen.
         Logger.e("aaa", "chooseResultSetBean = " + chooseResultSetBean.toString());
-        // Replaces the selected session and reruns the full chain. Because the adapter already
-        // exists, the grid is not rebuilt.
+        // Replaces the selected session and reruns the full chain. The adapter is cleared so the
+        // grid is rebuilt.
         selectedKci = chooseResultSetBean;
+        adapter = null;
+        gridView.setAdapter(null);
         initViews();
     }
 
