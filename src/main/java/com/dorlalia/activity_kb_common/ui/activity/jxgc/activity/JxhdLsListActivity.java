@@ -99,9 +99,11 @@ public class JxhdLsListActivity extends ValvotorBtnActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button: {
-                // Posts whatever is currently selected: the preselected entry, the last tapped
-                // one, or null.
-                EventBus.getDefault().post(selectedKci);
+                // Posts whatever is currently selected: the preselected entry or the last tapped
+                // one. Nothing is posted when no entry is selected.
+                if (selectedKci != null) {
+                    EventBus.getDefault().post(selectedKci);
+                }
                 finish();
                 break;
             }
