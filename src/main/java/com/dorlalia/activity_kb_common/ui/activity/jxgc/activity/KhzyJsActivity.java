@@ -342,6 +342,8 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(activity, "暂无数据，请稍后再试");
+            loadHomeworkList();
         }
     }
 
@@ -408,11 +410,15 @@ public class KhzyJsActivity extends ValvotorBtnActivity implements View.OnClickL
                 Logger.e("test_jc", DateUtil2.normalizePeriod("1--1"));
             }
 
-            // Load errors are ignored. No message is shown and the refresh spinner is not stopped
-            // here.
+            // On a load error the refresh spinner is stopped and a message is shown.
             @Override
             public void callbackError(Exception e) {
-
+                swipeRefresh.setRefreshing(false);
+                if (e instanceof JSONException) {
+                    ToastUtil.show(activity, "暂无数据，请稍后再试");
+                } else {
+                    Toast.makeText(activity, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
