@@ -92,9 +92,12 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
         tvNotStarted.setText("未开始");
         tvInProgress.setText("进行中");
         tvFinished.setText("已结束");
-        // With no matching homework, the answer button is greyed and no click listener is attached
-        // here.
+        // With no matching homework, the answer button is greyed and its click listener is
+        // removed.
         if (homework == null) {
+            this.tvQuestionCount.setText("");
+            this.tvSubmitTime.setText("");
+            tvAnswer.setOnClickListener(null);
             tvNotStarted.setTextColor(getResources().getColor(R.color.dbrw_wd_date));
             tvAnswer.setBackground(getResources().getDrawable(R.drawable.blue_gray_btn_round_radius));
             tvAnswer.setTextColor(getResources().getColor(R.color.Grey3));
@@ -134,7 +137,7 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
     /**
      * Requests the first page of homework for this class, course and term. Every response reaches
      * callback, because validate accepts everything. The callback parses the data and stops the
-     * refresh spinner. Errors are ignored.
+     * refresh spinner. Errors stop the spinner and show a toast.
      */
     private void loadHomework() {
         String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
@@ -171,7 +174,8 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
 
             @Override
             public void callbackError(Exception e) {
-
+                swipeLayout.setRefreshing(false);
+                ToastUtil.show(KhzyzrActivity.this, "加载失败");
             }
 
             @Override
@@ -185,8 +189,8 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
 
     /**
      * Rebuilds homeworkList on each response. A response with SUCCESS other than "1" shows the
-     * server's MSG as a toast. Parse exceptions are only printed, leaving the list empty. initView
-     * runs in every case.
+     * server's MSG as a toast. Parse exceptions are printed and shown as a toast, leaving the list
+     * empty. initView runs in every case.
      */
     private void parseData(String data) {
         homeworkList = new ArrayList<>();
@@ -199,13 +203,15 @@ public class KhzyzrActivity extends ValvotorBtnActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, "加载失败");
         }
         // 找出与当前课次（日期、周次、节次）对应的作业
+        homework = null;
         for (int i = 0; i < homeworkList.size(); i++) {
             StuKhzyBean.DATABean.ListBean listBean = homeworkList.get(i);
             // All three must match: the converted date, the week, and the normalized period. The
-            // last match wins. homework is not cleared when nothing matches, so a match from an
-            // earlier load persists.
+            // last match wins. homework is cleared first, so a match from an earlier load does
+            // not persist.
             if (DateUtil.format(listBean.getRq(), "yyyy-MM-dd").equals(jxhdKci.getRq()) && listBean.getZc().equals(jxhdKci.getZc()) && DateUtil2.normalizePeriod(listBean.getJc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc()))) {
                 homework = listBean;
             }
