@@ -238,10 +238,13 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 							}
 
 							// Restoring by index overrides the last matching lesson picked in the
-							// filter loop. The index must be below dayLessons.size(), or get
-							// throws and the catch below skips refreshLessonView.
+							// filter loop. An index past the end of dayLessons (the last lesson was
+							// deleted) is moved to the last lesson.
 							if  (selectedIndex!=-1 && dayLessons.size()>0){
 								//恢复选中位置上的练习
+								if (selectedIndex >= dayLessons.size()) {
+									selectedIndex = dayLessons.size() - 1;
+								}
 								selectedLesson=dayLessons.get(selectedIndex);
 							}
 						}
@@ -255,6 +258,7 @@ public class KtlxJsActivity extends ValvotorBtnActivity implements View.OnClickL
 			public void callbackError(Exception ex) {
 				// A JSONException is reported as no data, and any other error as the network being
 				// unavailable.
+				refreshLayout.setRefreshing(false);
 				if (ex instanceof JSONException) {
 					Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
 				} else {
