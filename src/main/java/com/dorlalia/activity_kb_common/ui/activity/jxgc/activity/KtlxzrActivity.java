@@ -215,8 +215,8 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
             }
         });
 
-        // With an empty dayList, the list is hidden and selectedItem stays null unless set by an
-        // earlier load. The answer button then falls into the disabled branch.
+        // With an empty dayList, the list is hidden and selectedItem stays null. The answer button
+        // then falls into the disabled branch.
         if (dayList.size() > 0) {
             listView.setVisibility(View.VISIBLE);
         } else {
@@ -367,6 +367,7 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
                     }
                     if (filteredList != null) {
                         dayList = new ArrayList<>();
+                        selectedItem = null;
                         for (int i = 0; i < filteredList.size(); i++) {
                             KtlxStuKcjcBean b = filteredList.get(i);
                             // 判断上一页传过来节次 换算过后的第一个节次和list中的节次 是否相同
@@ -389,16 +390,17 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
                             }
                         }
                         // 当有选中课堂时，显示课堂详情，显示在上面
-                        if (selectedPosition != -1) {
+                        if (selectedPosition != -1 && selectedPosition < dayList.size()) {
                             selectedItem = dayList.get(selectedPosition);
                         }
                     }
-                    // The spinner is cleared only when parsing gets this far. A parse exception
-                    // skips both this line and the view refresh.
+                    // A parse exception skips this line and the view refresh; the catch below
+                    // then clears the spinner.
                     swipeRefreshLayout.setRefreshing(false);
                     refreshViews();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -411,6 +413,7 @@ public class KtlxzrActivity extends ValvotorBtnActivity implements View.OnClickL
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
