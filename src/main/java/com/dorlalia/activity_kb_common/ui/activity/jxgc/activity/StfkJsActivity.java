@@ -282,6 +282,7 @@ public class StfkJsActivity extends ValvotorBtnActivity implements View.OnClickL
                     // below then skips initViews, so the views stay unbound.
                     setupId = resultObj.getString("setupid");
                     JSONArray stfkList = resultObj.getJSONArray("stfk");
+                    questions.clear();
                     for (int i = 0; i < stfkList.length(); i++) {
                         JSONObject itemObj = stfkList.getJSONObject(i);
                         questions.add(new WtItem(
@@ -311,7 +312,9 @@ public class StfkJsActivity extends ValvotorBtnActivity implements View.OnClickL
 
             @Override
             public void callbackError(Exception ex) {
-                // On a network error only a toast is shown, and the views are left as they were.
+                // On a network error a toast is shown, refreshing stops, and the views are left as
+                // they were.
+                swipeLayout.setRefreshing(false);
                 Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 
