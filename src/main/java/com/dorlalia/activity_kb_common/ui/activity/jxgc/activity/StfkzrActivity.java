@@ -175,8 +175,8 @@ public class StfkzrActivity extends ValvotorBtnActivity implements View.OnClickL
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String fullJson) {
-                // fromJson runs before setRefreshing(false). A parse or view error is only
-                // printed, and the indicator and the previous views stay as they were.
+                // fromJson runs before setRefreshing(false). A parse or view error is printed and
+                // stops the indicator, and the previous views stay as they were.
                 try {
                     Gson gsonBuilder = new GsonBuilder().setLenient().enableComplexMapKeySerialization().
                             serializeNulls().setPrettyPrinting().create();
@@ -185,13 +185,15 @@ public class StfkzrActivity extends ValvotorBtnActivity implements View.OnClickL
                     refreshViews();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
-                // Only shows a toast. The refresh indicator and the current views are left
+                // Shows a toast and stops the refresh indicator. The current views are left
                 // unchanged.
+                swipeLayout.setRefreshing(false);
                 Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 
