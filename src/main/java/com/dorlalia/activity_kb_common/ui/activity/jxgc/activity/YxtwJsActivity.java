@@ -203,6 +203,7 @@ public class YxtwJsActivity extends ValvotorBtnActivity implements View.OnClickL
                             .serializeNulls().setPrettyPrinting()// 调教格式
                             .create();
                     yxtwBean = gson.fromJson(result, YxtwBean.class);
+                    signInRecord = null;
                     if (yxtwBean.getSkqd() != null) {
                         for (int i = 0; i < yxtwBean.getSkqd().size(); i++) {
                             YxtwBean.SkqdBean skqdbean = yxtwBean.getSkqd().get(i);
@@ -221,12 +222,14 @@ public class YxtwJsActivity extends ValvotorBtnActivity implements View.OnClickL
                     initViews();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.setRefreshing(false);
+                    Toast.makeText(YxtwJsActivity.this.context, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
-
+                refreshLayout.setRefreshing(false);
                 Toast.makeText(YxtwJsActivity.this.context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 
