@@ -144,6 +144,7 @@ public class YxtwJsXqActivity extends ValvotorBtnActivity implements YxtwSignAda
                     initViews();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "数据加载失败，请稍后重试！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -209,6 +210,8 @@ public class YxtwJsXqActivity extends ValvotorBtnActivity implements YxtwSignAda
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "操作失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+                    loadData();
                 }
             }
 
