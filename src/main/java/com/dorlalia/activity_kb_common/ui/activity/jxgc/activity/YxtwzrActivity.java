@@ -160,25 +160,29 @@ public class YxtwzrActivity extends ValvotorBtnActivity implements View.OnClickL
                         for (int i = 0; i < yxtwBean.getQdInfo().size(); i++) {
                             YxtwXsBean.QdInfoBean bean = yxtwBean.getQdInfo().get(i);
                             // pick the record matching this lesson's period and date
-                            if (DateUtil2.normalizePeriod(bean.getQdjc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc())) && bean.getQdrq().equals(jxhdKci.getRq())) {
+                            if (DateUtil2.normalizePeriod(bean.getQdjc()).equals(DateUtil2.normalizePeriod(jxhdKci.getJc())) && jxhdKci.getRq().equals(bean.getQdrq())) {
                                 qdInfo = bean;
                             }
                         }
                     }
 
-                    // Any exception from parsing or from filling the views is caught and only
-                    // printed.
+                    // Any exception from parsing or from filling the views is caught, printed
+                    // and reported to the user.
                     initViews();
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeLayout.setRefreshing(false);
+                    Toast.makeText(context, "数据加载失败，请下拉刷新重试！",
+                            Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void callbackError(Exception volleyError) {
+                swipeLayout.setRefreshing(false);
                 Toast.makeText(context, "当前网络连接不可用，请检查网络设置！",
                         Toast.LENGTH_SHORT).show();
             }
