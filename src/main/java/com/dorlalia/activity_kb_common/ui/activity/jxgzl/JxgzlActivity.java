@@ -87,8 +87,8 @@ public class JxgzlActivity extends ValvotorBtnActivity implements JxgzlAdapter.I
             @Override
             public void callback(String rets) {
                 try {
-                    // A parse failure or a null result throws here. The catch below only logs it,
-                    // so the views keep their layout state.
+                    // A parse failure or a null result throws here. The catch below logs it and
+                    // shows the 404 state with a message.
                     JxgzlReturn jr = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(rets, JxgzlReturn.class);
                     xnxqList.addAll(jr.getXnxq());
                     // Both the picker and the 404 state depend on this list being non-empty.
@@ -106,6 +106,10 @@ public class JxgzlActivity extends ValvotorBtnActivity implements JxgzlAdapter.I
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLayout404.setVisibility(View.VISIBLE);
+                    mTextFg.setVisibility(View.GONE);
+                    mRlXnxq.setVisibility(View.GONE);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
 
 
