@@ -67,12 +67,14 @@ public class KaoQinActivity extends ValvotorBtnActivity implements
      * 设置日期弹出框
      */
     private void showDatePicker() {
+        pickedYear = year;
+        pickedMonth = month;
         Context dialogContext = new ContextThemeWrapper(KaoQinActivity.this,
                 android.R.style.Theme_Holo_Light_Dialog_NoActionBar);// 设置布局
         // 创建一个日期对话框
         DatePickerDialog myDatePickerDialog = new DatePickerDialog(
                 dialogContext,
-                null, year, month - 1, 0) {
+                null, year, month - 1, 1) {
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 // Framework view IDs are looked up by name. If a name is not found the ID is 0 and
@@ -232,7 +234,7 @@ public class KaoQinActivity extends ValvotorBtnActivity implements
         loadMonth(year, month);
     }
 
-    public void loadMonth(Integer year, Integer month) {
+    public void loadMonth(final Integer year, final Integer month) {
         //操作ArrayList前先清空
         if (results.size() > 0 || dayResults.size() > 0) {
             results.clear();
@@ -261,6 +263,13 @@ public class KaoQinActivity extends ValvotorBtnActivity implements
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
+                // A reply for a month no longer shown is dropped; the shown month's reply replaces
+                // what an earlier one filled.
+                if (!year.equals(KaoQinActivity.this.year) || !month.equals(KaoQinActivity.this.month)) {
+                    return;
+                }
+                results.clear();
+                dayResults.clear();
                 // A response shorter than 40 characters counts as no attendance data. The grid is
                 // still filled with empty days.
                 if (response.length() < 40) {
