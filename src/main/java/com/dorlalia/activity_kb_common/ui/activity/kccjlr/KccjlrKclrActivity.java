@@ -207,8 +207,9 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements ScoreAdap
                         // it already had.
                         adapter.setDailyScores(dailyScoresMap);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -392,6 +393,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements ScoreAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "数据异常");
                 }
             }
 
@@ -742,7 +744,7 @@ public class KccjlrKclrActivity extends ValvotorBtnActivity implements ScoreAdap
         String aa = "";
         // The same Gson setup as the one that produced originalJson is used, so equal data gives
         // equal strings.
-        aa = gson.toJson(ylist, KccjlrKclrItem.class);
+        aa = ylist == null ? "" : gson.toJson(ylist, KccjlrKclrItem.class);
         Logger.d("aa=" + aa);
         return !originalJson.equals(aa);
     }
