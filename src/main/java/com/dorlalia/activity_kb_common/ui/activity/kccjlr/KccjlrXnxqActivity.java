@@ -65,10 +65,11 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements KccjlrKcl
      * Loads the course list for term code xnxq. Parsed beans go into courses, which onItemClick
      * indexes by row position, so rows and beans must stay in the same order.
      */
-    private void loadCourses(String xnxq) {
-        // Cleared before the request is sent. Until the response arrives the adapter may still
-        // show the old rows while courses is already empty.
+    private void loadCourses(final String xnxq) {
+        // Cleared before the request is sent, together with the adapter, so no old rows remain
+        // visible while courses is empty.
         courses.clear();
+        courseAdapter.clearData();
         String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap();
         params.put("userId", AppConfig.currentUser.userid);
@@ -85,6 +86,10 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements KccjlrKcl
                           @Override
                           public void callback(String result) {
                               Logger.d("result=" + result);
+                              if (!xnxq.equals(termCode)) {
+                                  return;
+                              }
+                              courses.clear();
 
                               try {
                                   String kcbh;
@@ -93,8 +98,9 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements KccjlrKcl
                                   String zxs;
                                   String skbj;
                                   JSONObject object = new JSONObject(result);
-                                  // A reply carrying "flag" is treated as a failure. The list is
-                                  // left as it was, and only the empty view below is attached.
+                                  // A reply carrying "flag" is treated as a failure. The list,
+                                  // cleared when the request went out, stays empty, and only the
+                                  // empty view below is attached.
                                   if (object.has("flag")) {
                                       ToastUtil.show(context, "解密失败");
                                   } else {
@@ -197,6 +203,8 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements KccjlrKcl
                         String isdq;
                         if (termArray.length() > 0) {
                             int i;
+                            terms.clear();
+                            termNames.clear();
                             for (i = 0; i < termArray.length(); ++i) {
                                 JSONObject obj = termArray.getJSONObject(i);
                                 code = obj.getString("dm");
