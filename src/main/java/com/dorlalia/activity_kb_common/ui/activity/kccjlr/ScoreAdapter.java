@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.kccjlr;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class ScoreAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private boolean editAllowed = false;
     private DateFormat dateFormat = new SimpleDateFormat(
-            "yyyy-MM-dd hh:mm:ss");
+            "yyyy-MM-dd HH:mm:ss");
 
     public ScoreAdapter(Context ctx,
                         ScoreListener listener) {
@@ -149,6 +150,7 @@ public class ScoreAdapter extends BaseAdapter {
             holder.containerLayout = (LinearLayout) view.findViewById(R.id.adapter_mdate_layout);
             holder.studentNoText = (TextView) view.findViewById(R.id.adapter_mdate_text_xh);
             holder.nameText = (TextView) view.findViewById(R.id.adapter_mdate_text_xm);
+            holder.defaultNameColors = holder.nameText.getTextColors();
             holder.studyTypeText = (TextView) view.findViewById(R.id.adapter_mdate_text_cx);
             holder.minorText = (TextView) view.findViewById(R.id.adapter_mdate_text_fx);
             holder.deleteButton = (ImageView) view.findViewById(R.id.adapter_mdate_text_sc);
@@ -173,12 +175,14 @@ public class ScoreAdapter extends BaseAdapter {
             xm = result.getXm();
         holder.nameText.setText(xm);
 
-        // Only the two known values set a colour; any other value keeps the colour the text view
-        // already has.
+        // Only the two known values set a colour; any other value restores the layout's own
+        // colour.
         if (result.getXb() != null && result.getXb().equals("男"))
             holder.nameText.setTextColor(Color.parseColor("#41b0f7"));
         else if (result.getXb() != null && result.getXb().equals("女"))
             holder.nameText.setTextColor(Color.parseColor("#ff6b09"));
+        else
+            holder.nameText.setTextColor(holder.defaultNameColors);
 
         String cx = "";
         if (result.getXdxz() != null)
@@ -501,6 +505,7 @@ public class ScoreAdapter extends BaseAdapter {
         public RelativeLayout loadingLayout;
         public TextView studentNoText;
         public TextView nameText;
+        public ColorStateList defaultNameColors;
         public TextView studyTypeText;
         public TextView minorText;
         public ImageView deleteButton;
