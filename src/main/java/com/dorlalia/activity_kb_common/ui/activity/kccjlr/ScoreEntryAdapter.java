@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.kccjlr;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -139,6 +140,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
 
             viewHolder.xhText = convertView.findViewById(R.id.adapter_mdate_text_xh);
             viewHolder.nameText = convertView.findViewById(R.id.adapter_mdate_text_xm);
+            viewHolder.nameColors = viewHolder.nameText.getTextColors();
             viewHolder.cxText = convertView.findViewById(R.id.adapter_mdate_text_cx);
             viewHolder.fxText = convertView.findViewById(R.id.adapter_mdate_text_fx);
             viewHolder.deleteIcon = convertView.findViewById(R.id.adapter_mdate_text_sc);
@@ -148,8 +150,8 @@ public class ScoreEntryAdapter extends BaseAdapter {
 
             convertView.setTag(viewHolder);
         }
-        // The name colour is set only for the two listed genders, so any other value keeps
-        // whatever colour the recycled view had.
+        // The name colour is set for the two listed genders; any other value uses the layout's
+        // original colour.
         convertView.setLayoutParams(new AbsListView.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         ResultSetBean bean = displayedBeans.get(position);
@@ -160,6 +162,8 @@ public class ScoreEntryAdapter extends BaseAdapter {
             viewHolder.nameText.setTextColor(Color.parseColor("#41b0f7"));
         } else if (bean.getXb() != null && bean.getXb().equals("女")) {
             viewHolder.nameText.setTextColor(Color.parseColor("#ff6b09"));
+        } else {
+            viewHolder.nameText.setTextColor(viewHolder.nameColors);
         }
         viewHolder.cxText.setText((bean.getXdxz() != null ? bean.getXdxz() : ""));
         if (bean.getFxbj() != null && bean.getFxbj().equals("1")) {
@@ -410,6 +414,7 @@ public class ScoreEntryAdapter extends BaseAdapter {
 
         public TextView xhText;
         public TextView nameText;
+        public ColorStateList nameColors;
         public TextView cxText;
         public TextView fxText;
         public ImageView deleteIcon;
