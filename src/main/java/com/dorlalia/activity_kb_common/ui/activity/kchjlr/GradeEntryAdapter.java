@@ -47,7 +47,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     private boolean readOnly = false;
     private boolean editable = false;
 
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private KchjlrKclrItem courseItem;
 
@@ -111,7 +111,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     public void setData(final KchjlrKclrItem courseItem) {
         this.courseItem = courseItem;
 
-        if (!allResults.isEmpty()) {
+        if (!allResults.isEmpty() && allResults != courseItem.getResultSet()) {
             allResults.clear();
         }
         this.allResults = courseItem.getResultSet();
@@ -414,7 +414,7 @@ public class GradeEntryAdapter extends BaseAdapter {
             filteredResults.addAll(allResults);
         } else {
             for (KchjResultSetBean result : allResults) {
-                if (keyword.equals("") || result.getYhxh().contains(keyword) || result.getXm().contains(keyword)) {
+                if (keyword.equals("") || (result.getYhxh() != null && result.getYhxh().contains(keyword)) || result.getXm().contains(keyword)) {
                     filteredResults.add(result);
                 }
             }
