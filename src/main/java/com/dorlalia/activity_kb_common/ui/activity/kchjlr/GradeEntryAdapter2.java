@@ -56,7 +56,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
     private boolean loadingMode = false;
     private boolean inEditWindow = false;
     @SuppressLint("SimpleDateFormat")
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public GradeEntryAdapter2(Context context, ItemActionListener listener) {
         this.context = context;
@@ -72,7 +72,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
      * exactly the start or end time editing is off.
      */
     private void initState() {
-        rowCount = 1;
+        rowCount = (currentItem.getZhcjgc().size() + 1 + 2) / 3;
         itemHeight = DensityUtil.dp2px(context, (35 * 1) + 50);
         // Scores may only be edited between the entry start and end times
         try {
@@ -103,7 +103,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
     public void setData(KchjlrKclrItem item) {
         currentItem = item;
         if (!allResults.isEmpty()) {
-            allResults.clear();
+            allResults = new ArrayList<>();
         }
         allResults = currentItem.getResultSet();
         initState();
