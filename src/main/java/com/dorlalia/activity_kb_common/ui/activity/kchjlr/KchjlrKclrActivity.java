@@ -348,6 +348,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements GradeEntr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "数据异常");
                 }
             }
 
@@ -527,6 +528,7 @@ public class KchjlrKclrActivity extends ValvotorBtnActivity implements GradeEntr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "数据异常");
                 }
             }
 
