@@ -70,7 +70,7 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
      *
      * @param xnxq 学年学期代码
      */
-    private void loadCourses(String xnxq) {
+    private void loadCourses(final String xnxq) {
         kclbBeans.clear();
         String urlPath = AppConfig.currentUser.serviceUrl
                 + "/wap/wapController.jsp";
@@ -89,6 +89,10 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
             @Override
             public void callback(String result) {
                 Logger.d("result=" + result);
+                if (!xnxq.equals(currentXnxq)) {
+                    return;
+                }
+                kclbBeans.clear();
                 JSONObject obj;
                 try {
                     obj = new JSONObject(result);
@@ -153,6 +157,9 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
             public void callbackError(Exception error) {
                 // A JSONException is reported as "no data"; anything else is reported as the
                 // network being unavailable. Either way the list is emptied.
+                if (!xnxq.equals(currentXnxq)) {
+                    return;
+                }
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -264,6 +271,11 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
                         }
                     }
                 } catch (JSONException e) {
+                    xnxqBeans.clear();
+                    mcList.clear();
+                    currentXnxq = "";
+                    currentXnxqMc = "";
+                    ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
             }
