@@ -240,6 +240,9 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
                         }
                     }
                 } catch (JSONException e) {
+                    xnxqBeans.clear();
+                    xnxqNames.clear();
+                    ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
             }
@@ -305,6 +308,7 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
         // Cleared before the request so that reloading, for example after a term change or a
         // return from the entry page, replaces the rows instead of adding to them.
         courseBeans.clear();
+        listAdapter.clear();
 
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
