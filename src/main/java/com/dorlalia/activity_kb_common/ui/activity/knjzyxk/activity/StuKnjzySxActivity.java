@@ -236,6 +236,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -473,6 +474,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
                 // index past the end, throws here.
                 degreeName = degreeBean.getResultSet().get((Integer) v.getTag()).getMc();
                 degreeCode = degreeBean.getResultSet().get((Integer) v.getTag()).getDm();
+                kxcc.setText(degreeName);
                 screen_tuihui_popup.dismiss();
                 // Any change of level, grade or department clears the chosen major, because the
                 // major list depends on grade and department.
@@ -483,6 +485,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
             case 2://年级
                 gradeName = gradeBean.getResultSet().get((Integer) v.getTag()).getNj();
                 gradeCode = gradeBean.getResultSet().get((Integer) v.getTag()).getNj();
+                nj.setText(gradeName);
                 screen_tuihui_popup.dismiss();
                 majorName = "";
                 majorCode = "";
@@ -491,6 +494,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
             case 7://院系
                 departmentName =  departmentBean.getResultSet().get((Integer) v.getTag()).getMc();
                 departmentCode =  departmentBean.getResultSet().get((Integer) v.getTag()).getDm();
+                yx.setText(departmentName);
                 screen_tuihui_popup.dismiss();
                 majorName = "";
                 majorCode = "";
