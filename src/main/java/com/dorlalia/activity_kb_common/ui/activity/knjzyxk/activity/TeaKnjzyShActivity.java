@@ -395,6 +395,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
                 // non-Integer tag throws.
                 degreeCode = degreeBean.getResultSet().get((int) view.getTag()).getDm();
                 degreeName = degreeBean.getResultSet().get((int) view.getTag()).getMc();
+                kxcc.setText(degreeName);
                 screenTuihuiPopup.dismiss();
                 // Changing any upper filter clears the chosen major and resets its label, so a
                 // major picked under the old filters is not kept.
@@ -405,6 +406,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
                 gradeName = gradeBean.getResultSet().get((int) view.getTag()).getNj();
                 // The grade's display text also serves as its code.
                 gradeCode = gradeBean.getResultSet().get((int) view.getTag()).getNj();
+                nj.setText(gradeName);
                 screenTuihuiPopup.dismiss();
                 majorName = ""; majorCode = "";
                 zy.setText("请选择专业");
@@ -412,6 +414,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
             case 7: // 学院
                 collegeName = collegeBean.getResultSet().get((int) view.getTag()).getMc();
                 collegeCode = collegeBean.getResultSet().get((int) view.getTag()).getDm();
+                yx.setText(collegeName);
                 screenTuihuiPopup.dismiss();
                 majorName = ""; majorCode = "";
                 zy.setText("请选择专业");
