@@ -175,6 +175,7 @@ public class KsapActivity extends ValvotorBtnActivity
 	private void showNoData() {
 		listView.setVisibility(View.GONE);
 		noDataContainer.setVisibility(View.VISIBLE);// 显示提示布局
+		noDataContainer.removeAllViews();
 		NoDataPage view = new NoDataPage(context);
 		view.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -344,6 +345,12 @@ public class KsapActivity extends ValvotorBtnActivity
 		loadList();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(refreshTask);
+		super.onDestroy();
+	}
+
 	/**
 	 * 加载列表数据
 	 * @param xnxq 当前学年学期
@@ -387,6 +394,7 @@ public class KsapActivity extends ValvotorBtnActivity
 					detail = classifyKsap(detail);
 					for (int i = 0; i < detail.length(); i++)
 					{
+						try {
 						ksapItems.add(new KsapItem(
 								detail.getJSONObject(i).getString("kcmc"),
 								detail.getJSONObject(i).getString("khfs"),
@@ -400,6 +408,9 @@ public class KsapActivity extends ValvotorBtnActivity
 								detail.getJSONObject(i).getString("hour"),
 								detail.getJSONObject(i).getString("minu")
 						));
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 					}
 					itemAdapter.setItems(ksapItems);
 					listView.setAdapter(itemAdapter);
