@@ -312,6 +312,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
                     }
                 } catch (ParseException e) {
                     ToastUtil.show(context, "时间格式不正确");
+                    return;
                 }
 
                 saveExam(name, term, startTime, endTime, address);
