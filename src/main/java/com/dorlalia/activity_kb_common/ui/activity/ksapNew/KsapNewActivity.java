@@ -672,7 +672,11 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
 
             @Override
             public void callbackError(Exception error) {
-
+                // An empty reply comes here as a JSONException: no custom exams, as in callback.
+                if (!(error instanceof JSONException)) {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
+                handleCustomerExamResult("{\"list\":[]}", sysJsonObject);
             }
 
             @Override
