@@ -180,12 +180,12 @@ public class AllKtbxActivity extends ValvotorBtnActivity {
                 try {
                     JSONObject jsonRes = new JSONObject(res);
                     JSONArray jsonArr = jsonRes.getJSONArray("ktbx");
-                    // The list is cleared only after the "ktbx" array has been read. A reload
-                    // triggered by the event then replaces the entries instead of appending
-                    // duplicates. If the array is missing, the old entries stay.
-                    ktbxList.clear();
+                    // Entries are read into a new list first, and ktbxList is replaced only after
+                    // every entry has been read. A reload triggered by the event then replaces the
+                    // entries instead of appending duplicates. If the array is missing, the old entries stay.
+                    List<KtbxJcBean> newList = new ArrayList<>();
                     // If any item lacks one of the six fields, a JSONException stops the loop. The
-                    // list is then left partly filled and the adapter is not updated.
+                    // old entries then stay and the adapter is not updated.
                     for (int i = 0; i < jsonArr.length(); i++) {
                         JSONObject jsonObj = jsonArr.getJSONObject(i);
                         KtbxJcBean ktbx = new KtbxJcBean(jsonObj.getString("jc"),
@@ -194,14 +194,17 @@ public class AllKtbxActivity extends ValvotorBtnActivity {
                                 jsonObj.getString("zc"),
                                 jsonObj.getString("dm"),
                                 jsonObj.getString("add"));
-                        ktbxList.add(ktbx);
+                        newList.add(ktbx);
                     }
+                    ktbxList.clear();
+                    ktbxList.addAll(newList);
                     adapter.setItems(ktbxList);
                     // The empty view is attached only after a response has been parsed. Until
                     // then, the ListView does not switch to it based on the adapter.
                     listView.setEmptyView(emptyView);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
