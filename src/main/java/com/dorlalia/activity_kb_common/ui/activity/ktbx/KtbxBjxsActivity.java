@@ -210,8 +210,8 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 		imgRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Submitting needs at least one toggle since the last server response. The
-				// response callback clears hasChanges whatever state it reports.
+				// Submitting needs at least one toggle since the last successful submit. Only a
+				// successful response clears hasChanges.
 				if (!hasChanges) {
 					ToastUtil.show(context, "数据无变化，请不要重复提交！");
 					return;
@@ -257,7 +257,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 				sortPopup.showBelowAnchor(sortTrigger, 0, 0);
 
 				int popupHeight = DensityUtil.dp2px(context, 180.0f);
-				if (popupHeight > spaceBelow) {
+				if (popupHeight > spaceBelow && bottomSpacer == null) {
 					bottomSpacer = new LinearLayout(context);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
@@ -369,6 +369,8 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 		}
 		for (int i = 0; i < studentList.size(); i++) {
 			studentList.get(i).setpx(sortOrder);
+		}
+		for (int i = 0; i < allStudents.size(); i++) {
 			allStudents.get(i).setpx(sortOrder);
 		}
 		Collections.sort(studentList);
@@ -443,12 +445,12 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 			@Override
 			public void callback(String t) {
 				try {
-					hasChanges = false;
 					JSONObject jsonObject = new JSONObject(t);
 					// Only state "1" counts as success. On success the caller gets changeFlag "1",
 					// and a "bjxs" event is posted before the screen closes. On any other state
 					// the screen stays open with the edits kept.
 					if (jsonObject.getString("state").equals("1")) {
+						hasChanges = false;
 						ToastUtil.show(context, "提交成功");
 						Intent resultIntent = new Intent();
 						resultIntent.putExtra("changeFlag", "1");
@@ -460,6 +462,7 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.show(context, "提交失败");
 				}
 			}
 
@@ -506,8 +509,8 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 			public void callback(String t) {
 				try {
 					// Each bean is added to both lists, so later flag edits made through either
-					// list show up in the other. A missing key throws, and the exception is only
-					// printed.
+					// list show up in the other. A missing key throws, and the empty view and a
+					// message are shown.
 					studentList.clear();
 					allStudents.clear();
 
@@ -532,6 +535,8 @@ public class KtbxBjxsActivity extends ValvotorBtnActivity {
 					studentListView.setEmptyView(emptyLayout);
 				} catch (Exception e) {
 					e.printStackTrace();
+					studentListView.setEmptyView(emptyLayout);
+					Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 
