@@ -133,7 +133,7 @@ public class KtbxStuActivity extends ValvotorBtnActivity {
                         ktbxJjfBean.setKtbxXsJcBeans(new ArrayList<KtbxXsJcBean>());
 
                         String xmdm = ktbxObject.getString("xmdm");
-                        if (classNumMap.get("xmdm") == null) {
+                        if (classNumMap.get(xmdm) == null) {
                             classNumMap.put(xmdm, ktbxJjfBean);
                         }
                         ktbxXsJcBean = new KtbxXsJcBean(ktbxObject.getString("rq"), ktbxObject.getString("jc"), ktbxObject.getString("mc"), ktbxObject.getString("zc"), ktbxObject.getString("xmdm"), ktbxObject.getString("jyzt"), ktbxObject.getString("xq"), ktbxObject.getString("jjfbz"), ktbxObject.getString("jsuuid"), ktbxObject.getString("lx"));
