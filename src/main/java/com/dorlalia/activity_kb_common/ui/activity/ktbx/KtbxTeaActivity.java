@@ -218,6 +218,9 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         String changeFlag = data.getStringExtra("changeFlag");
         changeFlag.equals("1");
     }
