@@ -84,6 +84,8 @@ public class QbKtbxActivity extends ValvotorBtnActivity {
                     emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emptyView.setVisibility(View.VISIBLE);
+                    Toast.makeText(QbKtbxActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
