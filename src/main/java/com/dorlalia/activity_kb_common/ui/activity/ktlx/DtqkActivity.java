@@ -193,6 +193,7 @@ public class DtqkActivity extends ValvotorBtnActivity implements WtxqAdapter.Wtx
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 			@Override
