@@ -208,7 +208,7 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
                     }
                     KtlxDtjgActivity.this.adapter.setItems(KtlxDtjgActivity.this.beanList);
                     // The time used is read from the first item only.
-                    String ys = ((DtjgBean) KtlxDtjgActivity.this.beanList.get(0)).getYs();
+                    String ys = KtlxDtjgActivity.this.beanList.isEmpty() ? "" : ((DtjgBean) KtlxDtjgActivity.this.beanList.get(0)).getYs();
                     if ("".equals(ys)) {
                         KtlxDtjgActivity.this.tvYs.setText(" --");
                         KtlxDtjgActivity.this.tvYs.setTextColor(Color.parseColor("#666666"));
