@@ -94,6 +94,8 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private int remainingSeconds = 0;// 倒计时时长
     private String ys = "";// 答题用时（秒）
+    private CountDownTimer countDownTimer;
+    private boolean submitted = false;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -170,8 +172,8 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
         @Override
         public void run() {
             pollState();
-            // The runnable reposts itself, so polling continues until onDestroy removes the
-            // handler's callbacks.
+            // The runnable reposts itself, so polling continues until a successful submit or
+            // onDestroy removes it from the handler.
             handler.postDelayed(this, 3000); // 每3秒查询
         }
     };
@@ -180,6 +182,9 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
      * Description: 收集作答结果并提交
      */
     private void collectAnswers() {
+        if (submitted) {
+            return;
+        }
         try {
             Date syncDate = dateFormat.parse(syncTime);
             long currentLong = dateFormat.parse(currentTime).getTime();
@@ -306,6 +311,11 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
                     // On state "1", a non-cancellable dialog ends the page with result 3 and
                     // isover "1". Any other state shows the server's msg.
                     if (state.equals("1")) {// 如果答案提交成功
+                        submitted = true;
+                        handler.removeCallbacks(refreshRunnable);
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
 
                         CustomDialog dialog = new CustomDialog.Builder(context).setMessage("提交成功").setPositiveButton("确定",
                                 new DialogInterface.OnClickListener() {
@@ -416,7 +426,7 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
                             titleView.setText("剩余时间 " + min + "'" + second + "''");
                             remainingSeconds = time; //计时开始时间数
 
-                            new CountDownTimer(time * 1000, 1000) {
+                            countDownTimer = new CountDownTimer(time * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     // The title follows this counter, decremented once per tick,
@@ -699,5 +709,8 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
         // Passing null removes every pending callback and message on this handler, which stops the
         // polling runnable.
         handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
