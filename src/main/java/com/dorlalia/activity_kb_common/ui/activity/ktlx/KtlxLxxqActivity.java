@@ -165,7 +165,7 @@ public class KtlxLxxqActivity extends ValvotorBtnActivity {
                         mLxxqBfzLayout.removeAllViews();//移除所有已添加的布局
                         mLxxqWtjLayout.removeAllViews();
                         // Sorts the list in place. A null ktlx list throws here, and the catch
-                        // below swallows it, leaving the layouts empty.
+                        // below shows a no-data message, leaving the layouts empty.
                         Collections.sort(lxxqBean.getKtlx());//对返回的数据排序
                         int zql = 0;//正确的题量
                         int zqs = 0;//总的题量
@@ -272,6 +272,7 @@ public class KtlxLxxqActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
