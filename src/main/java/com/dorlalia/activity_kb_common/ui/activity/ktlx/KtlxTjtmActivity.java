@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.KtlxAddXxBean;
@@ -321,7 +322,7 @@ public class KtlxTjtmActivity extends ValvotorBtnActivity implements View.OnClic
                     JSONObject jsonObject = new JSONObject(result);
                     String state = jsonObject.getString("state");
                     // Only state "1" counts as success. Any other state shows a failure toast and
-                    // keeps the input. A reply that cannot be parsed is only printed.
+                    // keeps the input. A reply that cannot be parsed also shows the failure toast.
                     if (state.equals("1")) {
                         ToastUtil.show(context, "提交成功");
                         String xtdm = jsonObject.getString("xtdm");
@@ -356,6 +357,7 @@ public class KtlxTjtmActivity extends ValvotorBtnActivity implements View.OnClic
                     }
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
@@ -556,6 +558,7 @@ public class KtlxTjtmActivity extends ValvotorBtnActivity implements View.OnClic
                     chapterPicker.show();
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -601,7 +604,17 @@ public class KtlxTjtmActivity extends ValvotorBtnActivity implements View.OnClic
             @Override
             public void callback(String result) {
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
-                ssjcBean = gson.fromJson(result, KtlxSsjcBean.class);
+                KtlxSsjcBean bean;
+                try {
+                    bean = gson.fromJson(result, KtlxSsjcBean.class);
+                } catch (JsonSyntaxException e) {
+                    bean = null;
+                }
+                if (bean == null || bean.getKtlx() == null) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                ssjcBean = bean;
                 sectionNames.clear();
                 for (int i = 0; i < ssjcBean.getKtlx().size(); i++) {
                     KtlxSsjcBean.KtlxBean ktlxBean = ssjcBean.getKtlx().get(i);
@@ -790,12 +803,10 @@ public class KtlxTjtmActivity extends ValvotorBtnActivity implements View.OnClic
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Only non-empty trimmed text is copied into the bean. These fields are
+                    // The trimmed text, even when empty, is copied into the bean. These fields are
                     // disabled in teacher-spoken option mode.
                     String charSequence = s.toString().trim();
-                    if (!charSequence.equals("")) {
-                        options.get(position).setXxnr(charSequence);
-                    }
+                    options.get(position).setXxnr(charSequence);
                 }
             });
             optionBanner.addView(ktlxOption);
