@@ -154,11 +154,10 @@ public class KtlxZbActivity extends ValvotorBtnActivity {
 
                         Date d1 = timeFormat.parse(kssj);
                         Date d2 = timeFormat.parse(currentsj);
-                        // Milliseconds between start and the server's current time, narrowed to
-                        // int.
-                        int diff = (int) (d2.getTime() - d1.getTime());
+                        // Milliseconds between start and the server's current time.
+                        long diff = d2.getTime() - d1.getTime();
 
-                        int mm = diff / 1000;//已经使用的时间
+                        int mm = (int) (diff / 1000);//已经使用的时间
                         int time = Integer.parseInt(finished);//练习的时间
                         int ys = time - mm;
                         int yfz = ys / 60;//剩余分钟数
@@ -241,9 +240,9 @@ public class KtlxZbActivity extends ValvotorBtnActivity {
 
                             Date d1 = timeFormat.parse(kssj);
                             Date d2 = timeFormat.parse(currentsj);
-                            int diff = (int) (d2.getTime() - d1.getTime());
+                            long diff = d2.getTime() - d1.getTime();
 
-                            int mm = diff / 1000;//已经使用的时间
+                            int mm = (int) (diff / 1000);//已经使用的时间
                             int time2 = Integer.parseInt(finished);//练习的时间
                             int ys = time2 - mm;
                             int yfz = ys / 60;//剩余分钟数
