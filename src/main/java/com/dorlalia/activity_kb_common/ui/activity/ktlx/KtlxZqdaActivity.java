@@ -83,8 +83,8 @@ public class KtlxZqdaActivity extends ValvotorFragmentActivity {
             public void callback(String s) {
                 try{
                     // Each "ktlx" entry carries its options under "xtxx". Any missing key throws
-                    // JSONException, which is only printed, so no pages are built for that
-                    // response.
+                    // JSONException, which shows the no-data toast, and no pages are built for
+                    // that response.
                     JSONArray ja = new JSONObject(s).getJSONArray("ktlx");
                     for(int i = 0; i < ja.length(); i++){
                         JSONObject obj = ja.getJSONObject(i);
@@ -101,6 +101,7 @@ public class KtlxZqdaActivity extends ValvotorFragmentActivity {
                     fillPages();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"暂无数据",Toast.LENGTH_SHORT).show();
                 }
             }
 
