@@ -150,6 +150,11 @@ public class SelectByOthActivity extends ValvotorBtnActivity implements KtlxTmxz
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    qtbjBeans.clear();
+                    skbjNames.clear();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                    adapter.clearItems();
+                    mLayout404.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -210,6 +215,10 @@ public class SelectByOthActivity extends ValvotorBtnActivity implements KtlxTmxz
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                    adapter.clearItems();
+                    adapter.setSelectedPosition("");
+                    mLayout404.setVisibility(View.VISIBLE);
                 }
             }
 
