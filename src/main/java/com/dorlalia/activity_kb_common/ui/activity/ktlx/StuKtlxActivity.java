@@ -144,11 +144,17 @@ public class StuKtlxActivity extends ValvotorBtnActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stuKcjcList.clear();
+                    adapter.setItems(stuKcjcList);
+                    refreshLayout.setRefreshing(false);
+                    showEmptyView();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                refreshLayout.setRefreshing(false);
                 // A JSONException is reported as no data, and any other error as the network being
                 // unavailable.
                 if (e instanceof JSONException) {
