@@ -208,6 +208,8 @@ public class TmSettingActivity extends ValvotorBtnActivity {
         if (oralFlag != null && !oralFlag.equals("") && !oralFlag.equals("0")) {//是否包含口述题
             mCheckSetTxsj.setChecked(false);
             mCheckSetFz.setChecked(false);
+            mTextSetFzxx.setVisibility(View.GONE);
+            mLayoutSetTxsj.setVisibility(View.VISIBLE);
             shuffleFlag = "0";
             groupFlag = "0";
         }
