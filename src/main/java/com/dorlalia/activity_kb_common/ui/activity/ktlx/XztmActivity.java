@@ -128,6 +128,7 @@ public class XztmActivity extends ValvotorBtnActivity implements XztmAdapter.OnT
                     // questions leaves it empty.
                     adapter.clear();
                     selectedTms.clear();
+                    objectiveTms.clear();
                     if (returnLxBean != null && returnLxBean.getXtzg() != null && returnLxBean.getXtzg().size() > 0) {
                         for (TmBean bean : returnLxBean.getXtzg()) {
                             // Only the first option's text decides whether the options count as
@@ -164,6 +165,10 @@ public class XztmActivity extends ValvotorBtnActivity implements XztmAdapter.OnT
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.clear();
+                    selectedTms.clear();
+                    objectiveTms.clear();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
