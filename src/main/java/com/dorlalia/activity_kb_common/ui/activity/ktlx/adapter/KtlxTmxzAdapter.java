@@ -31,7 +31,7 @@ public class KtlxTmxzAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     /**
-     * This is an index into the sorted list, and neither replaceItems nor clearItems resets it.
+     * This is an index into the sorted list, and both replaceItems and clearItems reset it.
      */
     private String selectedPosition = "";
     private TmxzListener listener;
@@ -54,6 +54,7 @@ public class KtlxTmxzAdapter extends BaseAdapter {
             this.items.clear();
             this.items.addAll(items);
             Collections.sort(this.items);
+            selectedPosition = "";
             notifyDataSetChanged();
         }
     }
@@ -63,6 +64,7 @@ public class KtlxTmxzAdapter extends BaseAdapter {
      */
     public void clearItems() {
         this.items.clear();
+        selectedPosition = "";
         notifyDataSetChanged();
     }
 
