@@ -198,18 +198,18 @@ public class WtxqAdapter extends BaseAdapter {
             } else {
                 holder.mAdapterDtrs.setText("0人");
             }
-            if (ktlxBean.getOk() != null && ktlxBean.getOk().trim().length() > 0) {
+            if (ktlxBean.getOk() != null && ktlxBean.getOk().trim().length() > 0 && parseCount(ktlxBean.getHj()) != 0) {
                 // Integer division rounds down. ok=7 and hj=9 give 700/9 = 77%.
-                holder.mAdapterZql.setText(Integer.parseInt(ktlxBean.getOk()) * 100 / Integer.parseInt(ktlxBean.getHj()) + "%");
+                holder.mAdapterZql.setText(Integer.parseInt(ktlxBean.getOk()) * 100 / parseCount(ktlxBean.getHj()) + "%");
             } else {
                 holder.mAdapterZql.setText("0%");
             }
             if (ktlxBean.getOk() != null && ktlxBean.getOk().trim().length() > 0) {
                 // Count not counted as ok is hj minus ok, for example 9 − 7 = 2. With no ok value,
                 // all of hj is shown.
-                holder.mAdapterDcrs.setText((Integer.parseInt(ktlxBean.getHj()) - Integer.parseInt(ktlxBean.getOk())) + "人");
+                holder.mAdapterDcrs.setText((parseCount(ktlxBean.getHj()) - Integer.parseInt(ktlxBean.getOk())) + "人");
             } else {
-                holder.mAdapterDcrs.setText(Integer.parseInt(ktlxBean.getHj()) + "人");
+                holder.mAdapterDcrs.setText(parseCount(ktlxBean.getHj()) + "人");
             }
 
             holder.mAdapterDcrs.setOnClickListener(new View.OnClickListener() {
@@ -227,8 +227,13 @@ public class WtxqAdapter extends BaseAdapter {
             });
 
         } else {
-            // Without a result entry, the recycled view's dcrs listener is replaced by a no-op, so
-            // it can't fire for another question.
+            holder.mAdapterDdrs.setText("0人");
+            holder.mAdapterDtrs.setText("0人");
+            holder.mAdapterZql.setText("0%");
+            holder.mAdapterDcrs.setText("0人");
+            holder.mAdapterDdrs.setOnClickListener(null);
+            // Without a result entry, the recycled view's dcrs listener is replaced by a no-op and
+            // the ddrs listener is cleared, so neither can fire for another question.
             holder.mAdapterDcrs.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -243,6 +248,13 @@ public class WtxqAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    private static int parseCount(String value) {
+        if (value == null || value.trim().length() == 0) {
+            return 0;
+        }
+        return Integer.parseInt(value);
     }
 
     /**
