@@ -215,6 +215,7 @@ public class KxjsActivity extends ValvotorBtnActivity {
                     emptyLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -384,15 +385,15 @@ public class KxjsActivity extends ValvotorBtnActivity {
                     if (mPicker.getShowId().equals(lastJxlId)) {
                         currentJXlName = mPicker.getShowConetnt();
                         pickerSelectedId = lastJxlId;
+                        savedJxlId = lastJxlId;
                         jxlId = lastJxlId;
                     }
                 }
             }
             picker.setSelected(pickerSelectedId);
             jxlText.setText(currentJXlName);
-            // The empty layout is hidden only when there are at least two buildings. A single
-            // building still shows it.
-            if (pickerList.size() > 1) {
+            // The empty layout is hidden whenever at least one building is listed.
+            if (pickerList.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
                 if (jxlId != null && !jxlId.equals("-1") && jxlId.trim().length() > 0) {
                     loadKxjsDetail();
