@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.kxjs;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -148,7 +149,7 @@ public class KxjsAdapter extends RecyclerView.Adapter{
 				// The heading is hidden when this row's code equals the previous row's. This
 				// relies on groupByType having made equal codes adjacent. An exception here is
 				// only logged, and the heading keeps the visibility the recycled view already had.
-				if (position != 0 && dateList.get(position).getJslxdm().equals(dateList.get(position -1).getJslxdm())){
+				if (position != 0 && TextUtils.equals(dateList.get(position).getJslxdm(), dateList.get(position -1).getJslxdm())){
 					holder.typeText.setVisibility(View.GONE);
 				}else {
 					holder.typeText.setVisibility(View.VISIBLE);
@@ -233,6 +234,8 @@ public class KxjsAdapter extends RecyclerView.Adapter{
 				linearLayout.addView(textView);
 				holder.customLayout.addView(linearLayout);
 			}
+		}else {
+			holder.customLayout.removeAllViews();
 		}
 	}
 
