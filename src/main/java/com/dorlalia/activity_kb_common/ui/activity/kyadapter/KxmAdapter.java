@@ -159,6 +159,8 @@ public class KxmAdapter extends BaseAdapter {
                 } else { // 向下弹出
                     arrowUp.setVisibility(View.VISIBLE);
                     arrowDown.setVisibility(View.GONE);
+                    arr[0] = 0;
+                    arrt[0] = 0;
                     popupMenu.showAtOffset(holder.checkButton, holder.checkButton.getWidth() - arr[0] - xWidth, arrt[0]);
                 }
             }
