@@ -73,6 +73,8 @@ public class PushMessageFragment extends Fragment implements NewsReflshListView.
         listView.setContext(context);
         listView.setOnLoadListener(this);
         listView.setPage(currentPage);
+        // A new list view has no adapter yet, so the first response must attach one.
+        adapter = null;
         emptyView = (RelativeLayout) view.findViewById(R.id.layout_404);
 
         context = getActivity();
@@ -115,6 +117,9 @@ public class PushMessageFragment extends Fragment implements NewsReflshListView.
         // instance.
         if (newsItems != null && !newsItems.isEmpty()) {
             newsItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         currentPage = 1;
         // The request reads its page number from the list view, so resetting currentPage alone
