@@ -178,7 +178,7 @@ public class BjkbCollectFragment extends Fragment implements LoadingProgressCall
 				emptyLayout.setVisibility(View.VISIBLE);
 
 			} else {
-				// Each non-empty load attaches another watcher, and this class never removes one.
+				// Each non-empty load replaces the previous search watcher with a new one.
 				setupSearch("BjkbAdapter", classListView, adapter);
 			}
 		} catch (JSONException e) {
@@ -206,6 +206,9 @@ public class BjkbCollectFragment extends Fragment implements LoadingProgressCall
 		HashMap<String, String> map = new HashMap<>();
 		map.put("xnxq", ((NewBjkbActivity) activity).xnxqId);
 		map.put("xnxq_value", ((NewBjkbActivity) activity).xnxqValue);
+		if (searchWatcher != null) {
+			searchEdit.removeTextChangedListener(searchWatcher);
+		}
 		searchWatcher = new SearchTextWatcher(activity, name, firsListView, mContentAdapter, null, map,"1",this);
 		searchEdit.addTextChangedListener(searchWatcher);
 	}
