@@ -434,6 +434,9 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 						njValue = mXnxqTextView.getText().toString();
 						refreshList();
 					}
+					if (mItems.size() > 1) {
+						return;
+					}
 				}
 			}
 			// Reached when no step was taken, including an empty mItems, so the arrow in that
