@@ -242,11 +242,14 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
                     // grade list. Later loads just re-sort the list and refresh the favourites.
                     if (firstLoad) {
                         firstLoad = false;
-                        // The last sorted term flagged "1" wins. If none is flagged, the label and
-                        // xnxqId keep their previous values (xnxqId stays "" on first load). The
+                        // The last sorted term flagged "1" wins. If none is flagged, the first
+                        // sorted term is used. The
                         // catch only runs when getDqxq() throws, for example on a null, and then
                         // falls back to the first sorted term.
                         if (((NewBjkbActivity) context).xnxqList.size() > 0) {
+                            xnxqText.setText(((NewBjkbActivity) context).xnxqList.get(0).getValue());
+                            xnxqState = "0";
+                            ((NewBjkbActivity) context).xnxqId = ((NewBjkbActivity) context).xnxqList.get(0).getId();
                             try {
                                 for (SelectItem item : xnxqList) {
                                     if (item.getDqxq().equals("1")) {
@@ -262,7 +265,7 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
                                 e.printStackTrace();
                             }
                             ((NewBjkbActivity) context).xnxqValue = xnxqText.getText().toString();
-                            // xnxqId may still be "" here if no term was flagged current.
+                            // xnxqId holds the flagged term, or the first sorted term if none is flagged.
                             gradeFragment.resetNjItems(xnxqId, ((NewBjkbActivity) context).xnxqValue);
                         }
                     }
@@ -406,9 +409,10 @@ public class NewBjkbActivity extends ValvotorFragmentActivity {
                     }
 
                 } catch (Exception e) {
-                    // A parse failure here is only logged, and the label and lists stay as they
-                    // were.
+                    // A parse failure here is logged and the grade tab shows its empty-state
+                    // view.
                     e.printStackTrace();
+                    gradeFragment.noXnxqText.setVisibility(View.VISIBLE);
                 }
             }
 
