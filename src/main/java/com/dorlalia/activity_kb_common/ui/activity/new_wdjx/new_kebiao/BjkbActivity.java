@@ -198,7 +198,7 @@ public class BjkbActivity extends ValvotorBtnActivity implements CourseClassAdap
 				JSONArray array = new JSONArray(jsonObject.getString("resultSet"));
 				for (int i = 0; i < array.length(); i++) {
 					// Rows with fdyxm must also carry fdydh and fdygh. Otherwise the whole parse
-					// falls into the catch, and rows already added stay in classList.
+					// falls into the catch, which empties classList.
 					if(array.getJSONObject(i).has("fdyxm")){
 						classList.add(new BjkbData(array.getJSONObject(i).getString("bjdm"), array.getJSONObject(i).getString("bjmc"),
 						array.getJSONObject(i).getString("fdydh"),array.getJSONObject(i).getString("fdyxm"),array.getJSONObject(i).getString("fdygh"),
@@ -218,6 +218,10 @@ public class BjkbActivity extends ValvotorBtnActivity implements CourseClassAdap
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			classList.clear();
+			if (classAdapter != null) {
+				classAdapter.notifyDataSetChanged();
+			}
 			emptyTextView.setText(context.getString(R.string.server_no_data));
 			emptyTextView.setVisibility(View.VISIBLE);
 		}
