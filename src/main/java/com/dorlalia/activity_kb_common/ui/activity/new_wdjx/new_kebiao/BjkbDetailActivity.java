@@ -40,6 +40,7 @@ public class BjkbDetailActivity extends ValvotorBtnActivity implements View.OnCl
     protected String name;
     protected String xnxq;
     private String week = "";
+    private String shownWeek = "";
     private int maxWeek = 0;
 
     private TextView weekText;
@@ -147,6 +148,7 @@ public class BjkbDetailActivity extends ValvotorBtnActivity implements View.OnCl
 
             @Override
             public void callbackError(Exception error) {
+                week = shownWeek;
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -174,6 +176,7 @@ public class BjkbDetailActivity extends ValvotorBtnActivity implements View.OnCl
                 maxWeek = 0;
             }
             weekText.setText(text(getIntent().getStringExtra("xnxq_value")) + "  第" + week + "周");
+            shownWeek = week;
             List<List<KeBiaoDetailBean.WeekBean>> days = new ArrayList<>();
             days.add(bean.getWeek1());
             days.add(bean.getWeek2());
