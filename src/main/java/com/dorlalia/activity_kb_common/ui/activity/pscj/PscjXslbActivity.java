@@ -429,6 +429,10 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
                     studentCountText.setText("");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    displayedBeans.clear();
+                    allBeans.clear();
+                    scoreAdapter.updateList(displayedBeans);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -542,6 +546,11 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
                                 null);
                 holder = new ViewHolder();
                 holder.rowScrollView = (CHScrollView) convertView.findViewById(R.id.horizontalScrollView1);
+                // Every inflated row gets one ScrollSync on the header, so a horizontal scroll of the
+                // header is mirrored onto this row's own CHScrollView.
+                if (headScrollView != null) {
+                    headScrollView.addScrollListener(new ScrollSync(holder.rowScrollView));
+                }
                 holder.classNameView = (TextView) convertView.findViewById(R.id.adapter_pscj_bjmc);
                 holder.studentNameView = (TextView) convertView.findViewById(R.id.adapter_pscj_xm);
                 holder.studentIdView = (TextView) convertView.findViewById(R.id.adapter_pscj_xh);
@@ -672,9 +681,6 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
                     x += scrollStep;
                     scrollStep *= -1;
                 }
-                // Every bound row gets a ScrollSync on the header, so a horizontal scroll of the
-                // header is mirrored onto this row's own CHScrollView.
-                headScrollView.addScrollListener(new ScrollSync(holder.rowScrollView));
                 headScrollView.scrollTo(x, 0);
             }
 
