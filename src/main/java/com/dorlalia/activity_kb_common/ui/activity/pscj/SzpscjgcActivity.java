@@ -652,6 +652,7 @@ public class SzpscjgcActivity extends ValvotorBtnActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -729,6 +730,7 @@ public class SzpscjgcActivity extends ValvotorBtnActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "设置失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
