@@ -253,8 +253,7 @@ import picker.OnItemClickListener;
 	public void parseXnxqList(String data){
 		DebugLog.log(logTag, "onSuccess=" + data);
 		try {
-			// A parse error is swallowed. Entries added before the error stay, unreversed, and the
-			// steps below run on them.
+			// On a parse error the list is emptied, so no partial or earlier list is used below.
 			JSONArray arr = new JSONObject(data).getJSONArray("xnxq");
 			xnxqList.clear();
 			for (int i = 0; i < arr.length(); i++) {
@@ -275,6 +274,7 @@ import picker.OnItemClickListener;
 				xnxqList.addAll(tmpList);
 			}
 		} catch (Exception e) {
+			xnxqList.clear();
 		}
 		// The default term is the last one, so forward is disabled. Back is enabled only when an
 		// earlier term exists.
