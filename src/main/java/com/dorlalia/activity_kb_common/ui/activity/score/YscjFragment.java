@@ -120,9 +120,11 @@ public class YscjFragment extends Fragment {
                             "jd").trim());
                     double xf = Double.valueOf(jsonObject1.getString(
                             "jd"));
-                    double xfffjd = Double.valueOf(jsonObject1
-                            .getString("xf"));
-                    double jdxf = xf * xfffjd;
+                    if (!jsonObject1.getString("xf").trim().equals("")) {
+                        double xfffjd = Double.valueOf(jsonObject1
+                                .getString("xf"));
+                        double jdxf = xf * xfffjd;
+                    }
                 }
                 typebean.setXfj(jsonObject1.getString("xfj"));
                 if (!jsonObject1.getString("xfj").trim().equals("")) {
