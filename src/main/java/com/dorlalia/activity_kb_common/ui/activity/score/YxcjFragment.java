@@ -66,6 +66,7 @@ public class YxcjFragment extends Fragment {
             // If "xscj" is missing, getJSONArray throws and the catch block shows the empty state.
             JSONArray array = json.getJSONArray("xscj");
             scores.clear();
+            extendArray = null;
             if(json.has("extend")) {
                 extendArray = json.getJSONArray("extend");
             }
