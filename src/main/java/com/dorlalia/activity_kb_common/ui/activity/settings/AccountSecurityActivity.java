@@ -328,8 +328,8 @@ public class AccountSecurityActivity extends ValvotorActivity {
 			req.setParams(bindMap);
 			req.setMethod("POST");
 			// validate always returns true, so every response reaches callback. A response that
-			// does not parse, or that lacks any of "phone", "mail" or "mailstate", is dropped
-			// without applying any of them.
+			// does not parse shows a toast, and a missing "phone", "mail" or "mailstate" counts
+			// as empty.
 			req.setCallback(new HttpRequest.ResponseCallback() {
 				@Override
 				public void callback(String result) {
@@ -338,12 +338,13 @@ public class AccountSecurityActivity extends ValvotorActivity {
 				Logger.d("result=" + result);
 				try {
 					JSONObject object = new JSONObject(result);
-					phone = object.getString("phone");
-					mail = object.getString("mail");
-					mailState = object.getString("mailstate");
+					phone = object.optString("phone", "");
+					mail = object.optString("mail", "");
+					mailState = object.optString("mailstate", "");
 					applyBindingState();
 				} catch (Exception e) {
-					
+					Toast.makeText(activity, "数据加载失败，请稍后重试",
+							Toast.LENGTH_SHORT).show();
 				}
 					
 				}
@@ -355,7 +356,7 @@ public class AccountSecurityActivity extends ValvotorActivity {
 
 				@Override
 				public void callbackError(Exception e) {
-					// Only transport errors show this toast. Parse errors are silent.
+					// Transport errors show this toast. Parse errors show their own in callback.
 					Toast.makeText(
 							activity,
 							"当前网络连接不可用，请检查网络设置！",
