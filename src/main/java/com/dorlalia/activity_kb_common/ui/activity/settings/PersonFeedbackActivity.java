@@ -66,6 +66,10 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
      * be sent twice in a row.
      */
     private String lastSubmitted = "";
+    /**
+     * Trimmed text of the latest submission sent, taken by its reply, or null when none is.
+     */
+    private String pendingSubmitted = null;
     private int maxLength = 200;
 
     /**
@@ -87,17 +91,22 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
     public void handleFeedbackResult(String result) {
         Logger.d("feedback=" + result);
 
+        String sent = pendingSubmitted;
+        pendingSubmitted = null;
         try {
             JSONObject jsonObject = new JSONObject(result);
             String state = jsonObject.getString("state");
             if (state.equals("1")) {
                 Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-                // Must be read before the box is cleared below, or lastSubmitted would become
-                // empty.
-                lastSubmitted = contentEdit.getText().toString().trim();
+                // Records the text that was actually sent, not what the box holds now.
+                if (sent != null) {
+                    lastSubmitted = sent;
+                }
                 // Reloads the reply list so the new entry shows up.
                 loadFeedbacks(this);
-                contentEdit.setText("");
+                if (contentEdit.getText().toString().trim().equals(lastSubmitted)) {
+                    contentEdit.setText("");
+                }
                 hideSoftInput();
             } else {
                 Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
@@ -117,6 +126,7 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
         params.put("customer_id", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
         String text = contentEdit.getText().toString();
+        pendingSubmitted = text.trim();
         params.put("feedback_centent", ParamEncoder.encode(text));
         params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("wttype", feedbackType);
