@@ -84,6 +84,7 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
     int flag = 1;
     private CheckBox isPublic;
     private UpdateSecretReceiver updateSecretReceiver = new UpdateSecretReceiver();
+    private boolean updateSecretRegistered = false;
     private String className = "SetActivity";
 
     private String cacheDirName = "/zsyxwebCache";
@@ -593,14 +594,18 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
     }
 
     /**
-     * The receiver is registered on every resume and released in onDestroy.
+     * The receiver is registered on the first resume and released in onDestroy.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (updateSecretRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.update_secret");
         BaseApplication.broadcastManager.registerReceiver(updateSecretReceiver, filter);
+        updateSecretRegistered = true;
     }
 
 }
