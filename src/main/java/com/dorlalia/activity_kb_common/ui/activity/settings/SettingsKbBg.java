@@ -168,13 +168,14 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
 
             getContentResolver();
             Logger.e("TEST","我的图片2");
+            Cursor cursor = null;
             try {
                 // A null data intent throws here; the catch below only logs it, and the activity
                 // stays open.
                 Uri originalUri = data.getData(); //获得图片的uri，这里是content://media/external/images/media/140878 的形式
                 String[]proj ={MediaStore.Images.Media.DATA};
                 //好像是android多媒体数据库的封装接口，具体的看Android文档
-                Cursor cursor =getContentResolver().query(originalUri,proj,null,null,null);
+                cursor =getContentResolver().query(originalUri,proj,null,null,null);
 
                 String path = "";
                 //按我个人理解 这个是获得用户选择的图片的索引值
@@ -203,6 +204,10 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
             } catch (Exception e)
             {
                 DebugLog.log("TAG-->Error",e.toString());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }else if (requestCode == 5) {
             /**
@@ -216,11 +221,12 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
 
             getContentResolver();
             Logger.e("TEST","我的图片2");
+            Cursor cursor = null;
             try {
                 Uri originalUri = data.getData(); //获得图片的uri，这里是content://media/external/images/media/140878 的形式
                 String[]proj ={MediaStore.Images.Media.DATA};
                 //好像是android多媒体数据库的封装接口，具体的看Android文档
-                Cursor cursor =getContentResolver().query(originalUri,proj,null,null,null);
+                cursor =getContentResolver().query(originalUri,proj,null,null,null);
 
                 String path = "";
                 //按我个人理解 这个是获得用户选择的图片的索引值
@@ -256,6 +262,10 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
             } catch (Exception e)
             {
                 DebugLog.log("TAG-->Error",e.toString());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
