@@ -225,7 +225,8 @@ public class UpdateSecretActivity extends ValvotorActivity {
 						dialog.show();
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					Toast.makeText(mContext, "获取验证码失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 
