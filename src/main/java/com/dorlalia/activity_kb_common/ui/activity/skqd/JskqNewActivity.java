@@ -66,7 +66,7 @@ public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClick
 
     /**
      * Fetches the course list for one term code and replaces the adapter data. A parse failure
-     * leaves the previous list on screen.
+     * clears the list on screen.
      */
     private void loadCourses(String xnxq) {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -93,6 +93,9 @@ public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClick
                     courseListView.setEmptyView(noDataView);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultArray = new JSONArray();
+                    adapter.setItems(resultArray);
+                    courseListView.setEmptyView(noDataView);
                 }
             }
 
@@ -163,7 +166,7 @@ public class JskqNewActivity extends ValvotorBtnActivity implements View.OnClick
                 }
                 // With no terms, only the previous arrow is greyed out, and no course request is
                 // made.
-                if (xnxqList.size() == 0) {
+                if (xnxqList == null || xnxqList.size() == 0) {
                     prevButton.setImageResource(R.drawable.ic_btn_web_back_no);
                 } else {
                     // 默认选中当前学期（dqxq 为 "1"），没有则取第一项
