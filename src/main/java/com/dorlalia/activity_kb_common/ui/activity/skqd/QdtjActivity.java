@@ -113,7 +113,7 @@ public class QdtjActivity extends ValvotorBtnActivity {
                     // Total headcount summed over all sessions. Blank values are skipped, but a
                     // non-numeric one aborts the whole update, including showTab.
                     int zrs = 0;
-                    for (int i=0; i<tjBean.getCqlTj().size();i++){
+                    for (int i=0; i<kqcs;i++){
                         String zrsi = tjBean.getCqlTj().get(i).getZrs();
                         if (zrsi != null && !zrsi.isEmpty()){
                             int zrsint  = Integer.parseInt(zrsi);
@@ -146,8 +146,8 @@ public class QdtjActivity extends ValvotorBtnActivity {
                     }
 
                     mActivityQdtjTextKqcs.setText(kqcs+"次");
-                    // With no sessions, the rate text is left as it was.
-                    if (kqcs != 0){
+                    // With no sessions or no headcount, the rate text is left as it was.
+                    if (kqcs != 0 && zrs != 0){
                         // 平均出勤率，向下取整保留一位小数
                         Double bd = Double.valueOf((zrs-ycs)*100.0/zrs);
                         // Example: zrs 30, ycs 1 gives 96.666…, shown as 96.6%. zrs 40, ycs 3
