@@ -175,7 +175,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                     Logger.d(response);
                     JSONObject object = new JSONObject(response);
                     String state = "";
-                    if(object.has("msg")) state = object.getString("state");
+                    if(object.has("state")) state = object.getString("state");
                     if(state!=null&&state.equals("1")){
                         // 提交成功,重新加载签到结果
                         filteredWqd.clear();
@@ -786,7 +786,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                     Logger.d(response);
                     JSONObject object = new JSONObject(response);
                     String state = "";
-                    if(object.has("msg")) state = object.getString("state");
+                    if(object.has("state")) state = object.getString("state");
                     // On success all lists are emptied and reloaded, and the submit button is
                     // greyed out. Selections do not survive, because the reload brings new beans.
                     if(state!=null&&state.equals("1")){
@@ -949,6 +949,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
      */
     public void updateSubmitButton(){
         // 设置提交按钮状态
+        if(selectedBeans == null) return;
         selectedBeans.clear();
         for(QdjgBean b : filteredYqd){
             if(b.isSelect() == true){
