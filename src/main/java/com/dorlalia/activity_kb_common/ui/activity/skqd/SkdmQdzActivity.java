@@ -448,14 +448,15 @@ public class SkdmQdzActivity extends ValvotorBtnActivity implements QdzAdapter.O
                         // Any other state value is silently ignored, and polling goes on.
                         if (state.equals("1")) {
                             countDownTimer.cancel();
+                            finishFlag = true;
                             CustomDialog.Builder builder = new CustomDialog.Builder(activityContext);
                             builder.setMessage("签到已结束");
                             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
-                                    // finishFlag is set only when the user confirms; until then
-                                    // only the timer has been cancelled.
+                                    // finishFlag is already set when this dialog opens, so
+                                    // polling never restarts while it is shown.
                                     finishFlag = true;
                                     Intent intent = new Intent(activityContext, SkdmQdjgActivity.class);
                                     intent.putExtra("jcxx", mActivitySkdmTeaTextZc.getText().toString());
