@@ -144,12 +144,12 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                 }
                 // Switching mode in either direction clears selection on every item of the full
                 // lists, not just the visible ones.
-                if (filteredWqd != null && filteredWqd.size() > 0) {
+                if (wqdList != null && wqdList.size() > 0) {
                     for (SgqdBean daoItem : wqdList) {
                         daoItem.setSelect(false);
                     }
                 }
-                if (filteredYqd != null && filteredYqd.size() > 0) {
+                if (yqdList != null && yqdList.size() > 0) {
                     for (SgqdBean daoItem : yqdList) {
                         daoItem.setSelect(false);
                     }
@@ -208,7 +208,9 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                 // surrounding spaces does nothing.
                 if (!s.toString().trim().equals(search)) {
                     search = s.toString().trim();
-                    applyFilter();
+                    if (filteredWqd != null) {
+                        applyFilter();
+                    }
                 }
             }
         });
