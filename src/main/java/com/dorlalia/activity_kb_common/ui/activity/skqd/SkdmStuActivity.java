@@ -440,6 +440,7 @@ public class SkdmStuActivity extends ValvotorBtnActivity {
                     if (signItems.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                         signRateText.setText("");
+                        adapter.setData(signItems);
                     } else {
                         emptyView.setVisibility(View.GONE);
                         adapter.setData(signItems);
@@ -452,6 +453,7 @@ public class SkdmStuActivity extends ValvotorBtnActivity {
             @Override
             public void callbackError(Exception error) {
                 emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
