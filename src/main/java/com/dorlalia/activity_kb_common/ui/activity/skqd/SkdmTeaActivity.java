@@ -646,6 +646,10 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
@@ -699,13 +703,14 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
                         // The location string is longitude first, e.g. longitude 116.4 and
                         // latitude 39.9 give "116.4,39.9".
                         submitSign(longitude + "," + latitude, "1");
-                        break;
+                        return;
                     default:
                         retryCount++;
                         if (DeviceUtil.isEmulator(context)) {//模拟器直接发起签到
                             locationClient.stop();
                             loadingDialog.dismiss();
                             submitSign("", "1");
+                            return;
                         }
                         break;
                 }
@@ -713,8 +718,9 @@ public class SkdmTeaActivity extends ValvotorBtnActivity implements QdjlAdapter.
                 locationClient.stop();
                 loadingDialog.dismiss();
                 submitSign("", "1");
+                return;
             }
-            // This cap runs after the branch above on every callback. Once five callbacks have
+            // This cap runs after the branch above on every callback that did not submit. Once five callbacks have
             // arrived, locating stops and the sign-in is submitted without a location, even if no
             // fix was accepted.
             if (locateCount >= 5) {
