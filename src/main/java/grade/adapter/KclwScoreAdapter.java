@@ -2,6 +2,7 @@ package grade.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,7 +56,7 @@ public class KclwScoreAdapter extends BaseAdapter {
     private int pendingIndex = 0;
     private boolean readOnly = false;
     private boolean inputOpen = false;
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public interface ScoreListener {
         void onEditorsReady(List<EditText> editors);
@@ -149,6 +150,7 @@ public class KclwScoreAdapter extends BaseAdapter {
             holder.rowContainer = (LinearLayout) convertView.findViewById(R.id.adapter_mdate_layout);
             holder.seqText = (TextView) convertView.findViewById(R.id.adapter_mdate_text_xh);
             holder.nameText = (TextView) convertView.findViewById(R.id.adapter_mdate_text_xm);
+            holder.defaultNameColors = holder.nameText.getTextColors();
             holder.typeText = (TextView) convertView.findViewById(R.id.adapter_mdate_text_cx);
             holder.directionText = (TextView) convertView.findViewById(R.id.adapter_mdate_text_fx);
             holder.deleteIcon = (ImageView) convertView.findViewById(R.id.adapter_mdate_text_sc);
@@ -198,6 +200,8 @@ public class KclwScoreAdapter extends BaseAdapter {
             holder.nameText.setTextColor(Color.parseColor("#41b0f7"));
         } else if (resultBean.getXb().equals("女")) {
             holder.nameText.setTextColor(Color.parseColor("#ff6b09"));
+        } else {
+            holder.nameText.setTextColor(holder.defaultNameColors);
         }
         holder.typeText.setText(resultBean.getXdxz());
 
@@ -407,6 +411,7 @@ public class KclwScoreAdapter extends BaseAdapter {
         public LinearLayout rootLayout;
         public TextView seqText;
         public TextView nameText;
+        public ColorStateList defaultNameColors;
         public TextView typeText;
         public TextView directionText;
         public ImageView deleteIcon;
