@@ -153,6 +153,7 @@ public class YxtwzrActivity extends ValvotorBtnActivity implements View.OnClickL
                     yxtwBean = gson.fromJson(s, YxtwXsBean.class);
 
                     swipeLayout.setRefreshing(false);
+                    qdInfo = null;
                     if (yxtwBean.getQdInfo() != null) {
                         // Periods are normalised on both sides so differently written period
                         // strings compare equal. Dates must match as exact strings. If several
