@@ -218,6 +218,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
                     refreshSignView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRefresh.setRefreshing(false);
                 }
             }
 
@@ -229,6 +230,7 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
 
             @Override
             public void callbackError(Exception error) {
+                swipeRefresh.setRefreshing(false);
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
