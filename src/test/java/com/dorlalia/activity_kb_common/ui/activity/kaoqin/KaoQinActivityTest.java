@@ -58,4 +58,17 @@ public class KaoQinActivityTest {
         assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(day((GridView) screen.findViewById(R.id.kaoqin_view_calendar_Grid), "5"), R.id.custom_text_view_zao_text));
     }
+
+    /** The date dialog opens on the month the calendar shows. */
+    @Test
+    public void theDateDialogOpensOnTheShownMonth() throws Exception {
+        MockSchool school = MockSchool.student();
+        school.reply("detail", json("{'resultSet':[]}"));
+        KaoQinActivity screen = open(MockSchool.menu("kqxx", "考勤"));
+        screen.findViewById(R.id.kaoqin_view_date_Layout).performClick();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH),
+                dialog.getDatePicker().getYear() + "-" + dialog.getDatePicker().getMonth());
+    }
 }
