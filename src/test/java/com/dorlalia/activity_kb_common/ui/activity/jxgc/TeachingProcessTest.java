@@ -269,6 +269,23 @@ public class TeachingProcessTest {
         assertTrue(MockSchool.texts(MockSchool.row(list, 0)).toString(), MockSchool.texts(MockSchool.row(list, 0)).toString().contains("高等数学"));
     }
 
+    /** In-class feedback (teacher): back on the lesson after its questions were all removed, it offers 设置 again. */
+    @Test
+    public void inClassFeedbackWithItsQuestionsRemovedOffersSetupAgain() throws Exception {
+        JxhdActivity hub = hub(true, "serviceStfk", "随堂反馈");
+        school.reply("obtain_mx_tea", "{\"setupid\":\"s1\",\"stfk\":[{\"id\":\"1\",\"sxh\":\"1\",\"zt\":\"1\",\"wtlx\":\"1\",\"wtms\":\"听懂了吗\",\"xx\":\"懂;不懂\",\"setupid\":\"s1\"}]}",
+                "{\"setupid\":\"s1\",\"stfk\":[]}").reply("member", "{\"memberlist\":[]}");
+        org.robolectric.android.controller.ActivityController<com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.StfkJsActivity> lesson =
+                Robolectric.buildActivity(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.StfkJsActivity.class, tap(hub, 0)).setup();
+        MockSchool.settle();
+        TextView action = lesson.get().findViewById(R.id.jxgc_ktlx_dt);
+        assertEquals("查看", action.getText().toString());
+        MockSchool.pastReplyCache();
+        lesson.pause().resume();
+        MockSchool.settle();
+        assertEquals("设置", action.getText().toString());
+    }
+
     /**
      * In-class feedback (student): the lesson's questions answered and sent (submit_mx_stu); 统计 lists the course's earlier
      * lessons (history_lc_stu), and one opens its feedback to read.
