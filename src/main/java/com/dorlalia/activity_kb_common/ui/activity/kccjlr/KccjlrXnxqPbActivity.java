@@ -163,6 +163,8 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements KccjlrK
                         xnxqArray = rs.getJSONArray("xnxq");
                         // 空数据判断
                         if (xnxqArray.length() > 0) {
+                            xnxqBeans.clear();
+                            xnxqNames.clear();
                             for (int i = 0; i < xnxqArray.length(); i++) {
                                 JSONObject xnxq = xnxqArray.getJSONObject(i);
                                 String xnxqDm = xnxq.getString("dm");
@@ -276,10 +278,11 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements KccjlrK
      * @param xnxq
      *            学年学期
      */
-    private void loadCourses(String xnxq) {
-        // The list is cleared so that each reload, such as after switching term or returning from
-        // entry, replaces the rows instead of adding to them.
+    private void loadCourses(final String xnxq) {
+        // The list is cleared, together with the adapter, so that each reload, such as after
+        // switching term or returning from entry, replaces the rows and leaves no old row to tap.
         kclbBeans.clear();
+        listAdapter.clearData();
         // 请求地址
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         // 请求参数
@@ -300,6 +303,10 @@ public class KccjlrXnxqPbActivity extends ValvotorBtnActivity implements KccjlrK
             @Override
             public void callback(String result) {
                 Logger.d("result=" + result);
+                if (!xnxq.equals(currentXnxq)) {
+                    return;
+                }
+                kclbBeans.clear();
                 JSONObject rs = null;
                 JSONArray kclbArray = null;
                 try {
