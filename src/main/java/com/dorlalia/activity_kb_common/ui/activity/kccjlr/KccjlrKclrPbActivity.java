@@ -153,8 +153,9 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                     if (pscjMap != null && pscjMap.size() > 0) {
                         adapter.fillPscj(pscjMap);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(KccjlrKclrPbActivity.this.context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -313,6 +314,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(KccjlrKclrPbActivity.this.context, "数据异常");
                 }
             }
 
@@ -580,7 +582,7 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
             return false;
         }
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-        String aa = gson.toJson(item, KccjlrKclrItem.class);
+        String aa = item == null ? "" : gson.toJson(item, KccjlrKclrItem.class);
         Logger.d("aa=" + aa);
 
         return !snapshotJson.equals(aa);
