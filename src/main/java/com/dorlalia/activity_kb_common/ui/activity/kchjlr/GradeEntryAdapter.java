@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.kchjlr;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -150,6 +151,7 @@ public class GradeEntryAdapter extends BaseAdapter {
             holder.container = (LinearLayout) returnView.findViewById(R.id.adapter_mdate_layout);
             holder.xhText = (TextView) returnView.findViewById(R.id.adapter_mdate_text_xh);
             holder.xmText = (TextView) returnView.findViewById(R.id.adapter_mdate_text_xm);
+            holder.xmColors = holder.xmText.getTextColors();
             holder.cxText = (TextView) returnView.findViewById(R.id.adapter_mdate_text_cx);
             holder.fxText = (TextView) returnView.findViewById(R.id.adapter_mdate_text_fx);
             holder.scIcon = (ImageView) returnView.findViewById(R.id.adapter_mdate_text_sc);
@@ -167,6 +169,8 @@ public class GradeEntryAdapter extends BaseAdapter {
         } else if (result.getXb().equals("女")) {
             holder.xmText.setTextColor(Color.parseColor("#ff6b09"));
 
+        } else {
+            holder.xmText.setTextColor(holder.xmColors);
         }
         holder.cxText.setText(result.getXdxz());
         if (result.getFxbj().equals("1")) {
@@ -453,6 +457,7 @@ public class GradeEntryAdapter extends BaseAdapter {
         public RelativeLayout loadingLayout;
         public TextView xhText;
         public TextView xmText;
+        public ColorStateList xmColors;
         public TextView cxText;
         public TextView fxText;
         public ImageView scIcon;
