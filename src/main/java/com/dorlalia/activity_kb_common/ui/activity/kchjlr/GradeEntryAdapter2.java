@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.kchjlr;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -137,6 +138,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
             holder.scoreLayout = view.findViewById(R.id.adapter_mdate_layout);
             holder.studentNoText = view.findViewById(R.id.adapter_mdate_text_xh);
             holder.nameText = view.findViewById(R.id.adapter_mdate_text_xm);
+            holder.nameColors = holder.nameText.getTextColors();
             holder.natureText = view.findViewById(R.id.adapter_mdate_text_cx);
             holder.minorText = view.findViewById(R.id.adapter_mdate_text_fx);
             holder.deleteButton = view.findViewById(R.id.adapter_mdate_text_sc);
@@ -156,6 +158,8 @@ public class GradeEntryAdapter2 extends BaseAdapter {
             holder.nameText.setTextColor(Color.parseColor("#41b0f7"));
         } else if (bean.getXb().equals("女")) {
             holder.nameText.setTextColor(Color.parseColor("#ff6b09"));
+        } else {
+            holder.nameText.setTextColor(holder.nameColors);
         }
         holder.natureText.setText(bean.getXdxz());
         if (bean.getFxbj().equals("1")) {
@@ -455,6 +459,7 @@ public class GradeEntryAdapter2 extends BaseAdapter {
         public RelativeLayout loadingLayout;
         public TextView studentNoText;
         public TextView nameText;
+        public ColorStateList nameColors;
         public TextView natureText;
         public TextView minorText;
         public ImageView deleteButton;
