@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.taltevio;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -63,7 +64,7 @@ public class GradeEntryAdapter extends BaseAdapter {
 
     private OnGradeActionListener listener;
 
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public interface OnGradeActionListener {
         void onItemClick(int position);
@@ -160,6 +161,7 @@ public class GradeEntryAdapter extends BaseAdapter {
             viewHolder.courseLayout = (LinearLayout) view.findViewById(R.id.adapter_mdate_layout);
             viewHolder.seqText = (TextView) view.findViewById(R.id.adapter_mdate_text_xh);
             viewHolder.nameText = (TextView) view.findViewById(R.id.adapter_mdate_text_xm);
+            viewHolder.nameColors = viewHolder.nameText.getTextColors();
             viewHolder.examTypeText = (TextView) view.findViewById(R.id.adapter_mdate_text_cx);
             viewHolder.fixText = (TextView) view.findViewById(R.id.adapter_mdate_text_fx);
             viewHolder.deleteImage = (ImageView) view.findViewById(R.id.adapter_mdate_text_sc);
@@ -213,6 +215,8 @@ public class GradeEntryAdapter extends BaseAdapter {
             viewHolder.nameText.setTextColor(Color.parseColor("#41b0f7"));
         } else if (result.getXb().equals("女")) {
             viewHolder.nameText.setTextColor(Color.parseColor("#ff6b09"));
+        } else {
+            viewHolder.nameText.setTextColor(viewHolder.nameColors);
         }
         viewHolder.examTypeText.setText(result.getXdxz());
         if (result.getFxbj().equals("1")) {
@@ -463,7 +467,7 @@ public class GradeEntryAdapter extends BaseAdapter {
                     if (!item.getXzbjmc().equals(classFilter)) continue;
                 }
                 if (!keyword.equals("")) {
-                    if (item.getYhxh().contains(keyword) || item.getXm().contains(keyword)) {
+                    if ((item.getYhxh() != null && item.getYhxh().contains(keyword)) || item.getXm().contains(keyword)) {
                         visibleResults.add(item);
                     }
                 } else {
@@ -498,6 +502,7 @@ public class GradeEntryAdapter extends BaseAdapter {
     static class ViewHolder {
         public TextView seqText;
         public TextView nameText;
+        public ColorStateList nameColors;
         public TextView examTypeText;
         public TextView fixText;
         public ImageView deleteImage;
