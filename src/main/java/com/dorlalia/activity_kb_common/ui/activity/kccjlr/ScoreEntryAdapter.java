@@ -390,14 +390,14 @@ public class ScoreEntryAdapter extends BaseAdapter {
     public void applyFilter() {
         // 筛选班级 和 关键字
         if (!displayedBeans.isEmpty()) displayedBeans.clear();
-        // With a filter active, xzbjmc, yhxh and xm must be non-null. Class matches exactly, and
-        // the keyword matches any substring of yhxh or xm.
+        // With a filter active, xzbjmc and xm must be non-null; a null yhxh matches by name only.
+        // Class matches exactly, and the keyword matches any substring of yhxh or xm.
         if (className.equals("") & keyword.equals("")) {
             displayedBeans.addAll(resultSet);
         } else {
             for (ResultSetBean rb : resultSet) {
                 if ((className.equals("") || rb.getXzbjmc().equals(className)) &&
-                        (keyword.equals("") || rb.getYhxh().contains(keyword) || rb.getXm().contains(keyword))
+                        (keyword.equals("") || (rb.getYhxh() != null && rb.getYhxh().contains(keyword)) || rb.getXm().contains(keyword))
                 ) {
                     displayedBeans.add(rb);
                 }
