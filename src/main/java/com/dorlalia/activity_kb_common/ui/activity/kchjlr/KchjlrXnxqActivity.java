@@ -72,6 +72,7 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
      */
     private void loadCourses(final String xnxq) {
         kclbBeans.clear();
+        adapter.clear();
         String urlPath = AppConfig.currentUser.serviceUrl
                 + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
