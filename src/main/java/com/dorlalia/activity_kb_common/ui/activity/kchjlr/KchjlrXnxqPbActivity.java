@@ -304,7 +304,7 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
     /**
      * 加载课程列表
      */
-    private void loadCourseList(String xnxqCode) {
+    private void loadCourseList(final String xnxqCode) {
         // Cleared before the request so that reloading, for example after a term change or a
         // return from the entry page, replaces the rows instead of adding to them.
         courseBeans.clear();
@@ -328,6 +328,10 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
             @Override
             public void callback(String result) {
                 Logger.d("result=" + result);
+                if (!xnxqCode.equals(currentXnxqCode)) {
+                    return;
+                }
+                courseBeans.clear();
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.has("flag")) {
@@ -378,6 +382,9 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
 
             @Override
             public void callbackError(Exception error) {
+                if (!xnxqCode.equals(currentXnxqCode)) {
+                    return;
+                }
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
