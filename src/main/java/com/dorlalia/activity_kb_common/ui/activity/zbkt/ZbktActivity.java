@@ -406,12 +406,13 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
 
     /**
      * Hides the list and its swipe container, so pull-to-refresh is unavailable until a non-empty
-     * page shows them again. Each call appends another NoDataPage.
+     * page shows them again. Each call replaces the NoDataPage.
      */
     void showNoData() {
         refreshLayout.setVisibility(View.GONE);
         classListView.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
+        noDataLayout.removeAllViews();
         NoDataPage page = new NoDataPage(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         page.setLayoutParams(params);
