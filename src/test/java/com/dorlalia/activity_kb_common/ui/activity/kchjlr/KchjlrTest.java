@@ -55,6 +55,26 @@ public class KchjlrTest {
         return form;
     }
 
+    private static String item(String hjbh, String hjmc) {
+        return "{\"resultSet\":[{\"hjbh\":\"" + hjbh + "\",\"hjmc\":\"" + hjmc + "\",\"lb\":\"实验\",\"xf\":\"1\",\"zs\":\"16\",\"xzbjdm\":\"B1\","
+                + "\"xzbjmc\":\"软件1班\",\"zc\":\"1-16\",\"xlcjrs\":\"2\",\"ylcjrs\":\"0\",\"wlcjrs\":\"2\",\"zt\":\"1\",\"ztsm\":\"\"}]}";
+    }
+
+    @Test
+    public void aTermPickedBeforeTheFirstTermsItemsArriveListsOnlyItsOwn() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        KchjlrXnxqActivity terms = MockSchool.open(MockSchool.menu("hjcjlr", "环节成绩录入"));
+        school.answerAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"},{\"dm\":\"20232\",\"mc\":\"第三学期\",\"isdq\":\"0\"}]}");
+        terms.findViewById(R.id.activity_kchjlr_xnxq_layout).performClick();
+        MockSchool.pick(terms, 1);
+        school.answer(item("H1", "课程实验"));
+        school.answer(item("H2", "毕业设计"));
+        assertEquals("20232", school.sent("hjcjlr", "hjlb").get("xnxq"));
+        ListView list = terms.findViewById(R.id.activity_kchjlr_xnxq_list);
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("毕业设计", MockSchool.text(MockSchool.row(list, 0), R.id.kchjlr_kclb_kcmc));
+    }
+
     @Test
     public void segmentScoreEntry() throws Exception {
         KchjlrKclrActivity form = openItem("80", "85");
