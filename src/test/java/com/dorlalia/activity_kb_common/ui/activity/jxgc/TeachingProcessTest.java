@@ -136,6 +136,26 @@ public class TeachingProcessTest {
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Marks the server refuses stay unsent, so submitting again sends them. */
+    @Test
+    public void marksRefusedByTheServerAreSentAgain() throws Exception {
+        school = MockSchool.teacher();
+        school.reply("tea_mark_xslist", "{\"ktbx\":[{\"flag\":\"0\",\"yhzh\":\"2021001\",\"xm\":\"张三\",\"xb\":\"男\"}]}")
+                .reply("tea_mark_tj", "{\"state\":\"0\"}", "{\"state\":\"1\"}");
+        com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxBjxsActivity students = MockSchool.open(
+                com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxBjxsActivity.class, "kcdm", "K01", "kcmc", "高等数学", "skbjdm", "b1",
+                "xnxq", "20241", "skbjmc", "软件2101", "zc", "3", "xinq", "1", "rq", "2024-03-04", "jc", "1-2", "xnxqmc", "2024春",
+                "bean", "{\"mc\":\"积极发言\",\"jjfbz\":\"0\"}", "xmdm", "x1", "jsxm", "王老师");
+        android.widget.ListView list = students.findViewById(R.id.bjxs_lv);
+        list.performItemClick(MockSchool.row(list, 0), 0, 0);
+        MockSchool.click(students.findViewById(R.id.title_imgv_right_icon));
+        assertEquals("提交失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MockSchool.pastReplyCache();
+        MockSchool.click(students.findViewById(R.id.title_imgv_right_icon));
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2021001,张三,男", java.net.URLDecoder.decode(school.sent("tea_mark_tj").get("selectRy"), "UTF-8"));
+    }
+
     static String practice(String rq, String zt) {
         return "{\"ktlx\":[{\"tmgs\":\"5\",\"jc\":\"1-2\",\"rq\":\"" + rq + "\",\"lxdm\":\"L1\",\"isfz\":\"0\",\"zc\":\"3\",\"lxbt\":\"函数练习\","
                 + "\"djrs\":\"0\",\"txsj\":\"\",\"xq\":\"1\",\"dtsj\":\"5\",\"zt\":\"" + zt + "\"}]}";
