@@ -117,6 +117,23 @@ public class KsapNewActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** With the school's 教务 link (jwFlag "0") the school's exams come first; an empty reply for the own ones still shows them. */
+    @Test
+    public void schoolExamsShowWhenTheOwnExamsReplyIsEmpty() throws Exception {
+        com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache.jwFlag = "0";
+        try {
+            school = MockSchool.student().inOrder();
+            MockSchool.jwModule("05", "2.0");
+            KsapNewActivity screen = MockSchool.open(MockSchool.menu("ksap", "考试安排"));
+            school.answerAll("{\"result\":[" + sys("高等数学", 2) + "]}");
+            school.answer("");
+            school.sent("oriKsap", "getSysCustomer");
+            assertEquals("备考中(1)", ((XTabLayout) screen.findViewById(R.id.ksap_xtab)).getTabAt(0).getText().toString());
+        } finally {
+            com.dorlalia.activity_kb_common.ui.activity.wsxk.zx.SelectionCache.jwFlag = "";
+        }
+    }
+
     @Test
     public void aSchoolExamCannotBeDeletedNorAnEmptyOneAdded() throws Exception {
         KsapNewActivity screen = open();
