@@ -404,11 +404,11 @@ public class KtlxHdActivity extends ValvotorFragmentActivity implements View.OnC
                             Date start = dateFormat.parse(startTime);
                             long startLong = start.getTime();
                             long currentLong = dateFormat.parse(currentTime).getTime();
-                            int elapsed = (int) (currentLong - startLong);//已经过去的毫秒数
+                            long elapsed = currentLong - startLong;//已经过去的毫秒数
                             // Remaining seconds are dtsj minus the whole seconds since kssj, both
                             // taken from the server clock. For example, dtsj "600" with 125 000 ms
                             // elapsed gives 475, shown as 7'55''.
-                            int time = (Integer.parseInt(limitTime) - elapsed / 1000);//剩余秒数
+                            int time = (int) (Integer.parseInt(limitTime) - elapsed / 1000);//剩余秒数
 
                             int min = time / 60;
                             int second = time % 60;
