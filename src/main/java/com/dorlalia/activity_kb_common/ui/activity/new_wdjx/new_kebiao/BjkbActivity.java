@@ -495,6 +495,9 @@ public class BjkbActivity extends ValvotorBtnActivity implements CourseClassAdap
 						njName = xnxqTextView.getText().toString();
 						refreshList();
 					}
+					if (xnxqList.size() > 1) {
+						return;
+					}
 				}
 			}
 			// Reached whenever the loop ends without returning, including when the current item is
