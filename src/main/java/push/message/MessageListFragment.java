@@ -442,6 +442,9 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     public void refresh() {
         if(messageList!=null&&!messageList.isEmpty()){
             messageList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         checkCountText.setText("0");
         page = 1;
