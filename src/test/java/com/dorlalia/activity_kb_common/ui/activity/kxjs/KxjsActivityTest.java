@@ -74,6 +74,28 @@ public class KxjsActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_404_inner).getVisibility());
     }
 
+    /** A school with a single building: it is offered, and the next visit shows the rooms of the one chosen. */
+    @Test
+    public void theOnlyBuildingIsOfferedAndComesBackNextTime() throws Exception {
+        school = MockSchool.student().inOrder();
+        MockSchool.jwModule("01", "1.15");
+        String one = "{\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\"}]}";
+        String rooms = "{\"result\":{\"zdjc\":\"4\",\"jsxx\":[{\"jsmc\":\"一号楼101\",\"jsrl\":\"60\",\"sfkx\":\"1,0,1,1\",\"jslxdm\":\"1\",\"jslxmc\":\"普通教室\"}]}}";
+        KxjsActivity screen = MockSchool.open(MockSchool.menu("kxjs", "空闲教室"));
+        school.answer(one);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_404).getVisibility());
+        screen.findViewById(R.id.activity_kxjs_text_jxl).performClick();
+        screen.findViewById(R.id.picker_yes).performClick();
+        school.answer(rooms);
+        screen.finish();
+
+        MockSchool.later(2000); // a later visit, answered from the app's reply cache
+        KxjsActivity again = MockSchool.open(MockSchool.menu("kxjs", "空闲教室"));
+        MockSchool.later(2000);
+        assertEquals("一号楼", ((TextView) again.findViewById(R.id.activity_kxjs_text_jxl)).getText().toString());
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.activity_kxjs_list)).getAdapter().getItemCount());
+    }
+
     @Test
     public void anOlderModuleOpensTheWebPageAndTodayCannotGoBack() throws Exception {
         school = MockSchool.student().inOrder();
