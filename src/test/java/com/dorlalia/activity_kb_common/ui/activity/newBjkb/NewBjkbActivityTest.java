@@ -69,6 +69,15 @@ public class NewBjkbActivityTest {
     }
 
     @Test
+    public void withNoTermMarkedCurrentTheFirstTermIsShown() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        NewBjkbActivity screen = MockSchool.open(MockSchool.menu("bjkb", "班级课表"));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"0\"},{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"}]}");
+        assertEquals("第一学期", screen.getXnxqText().getText().toString());
+        assertEquals("20230", screen.getXnxq());
+    }
+
+    @Test
     public void withoutTermsFromTheFunctionListTheTimetableTermsAreAskedAndTheirFirstIsCurrent() throws Exception {
         school = MockSchool.student().inOrder();
         NewBjkbActivity screen = MockSchool.open(MockSchool.menu("bjkb", "班级课表"));
