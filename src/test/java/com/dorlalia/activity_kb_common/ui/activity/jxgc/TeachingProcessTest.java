@@ -202,6 +202,36 @@ public class TeachingProcessTest {
         assertTrue(school.sent("creatXtAndXx").get("xxInfo").contains("\"xxnr\":\"2\",\"issfzqda\":\"1\""));
     }
 
+    /** An option typed and then cleared is empty: the question is refused, not sent with the old text. */
+    @Test
+    public void aClearedOptionIsNotSentWithItsOldText() throws Exception {
+        school = MockSchool.teacher().reply("obtainZjByKc", "{\"ktlx\":[]}").reply("creatXtAndXx", "{\"state\":\"1\",\"xtdm\":\"X9\"}");
+        Activity add = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ktlx.KtlxTjtmActivity.class, "kcmc", "高等数学", "kcdm", "K01", "kcyhdm", "", "xnxq", "20241");
+        ((android.widget.RadioButton) add.findViewById(R.id.ktlx_add_dx)).setChecked(true);
+        ((android.widget.EditText) add.findViewById(R.id.ktlx_add_tg)).setText("1+1=?");
+        android.view.ViewGroup options = add.findViewById(R.id.ktlx_add_xx_banner);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            ((android.widget.EditText) options.getChildAt(i).findViewById(R.id.ktlx_xx_nr)).setText("" + i);
+        }
+        options.getChildAt(2).findViewById(R.id.ktlx_xx_zqda).performClick();
+        ((android.widget.EditText) options.getChildAt(3).findViewById(R.id.ktlx_xx_nr)).setText("");
+        add.findViewById(R.id.title_imgv_right_icon).performClick();
+        MockSchool.settle();
+        assertEquals("选项不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!school.asked("creatXtAndXx"));
+    }
+
+    /** A practice's answers (练习详情's 答题情况) before anyone answered: the question shows 0%, not a crash on 0 of 0. */
+    @Test
+    public void practiceAnswersWithNobodyAnsweredShowNoneRight() throws Exception {
+        school = MockSchool.teacher().reply("tea_dtqk", "{\"xtzg\":[{\"xtdm\":\"X1\",\"tx\":\"0\",\"tg\":\"1+1=?\",\"xtxx\":[{\"xxbh\":\"A\",\"xxnr\":\"2\",\"sfzqda\":\"1\"}]}],"
+                + "\"ktlx\":[{\"xtdm\":\"X1\",\"lxdm\":\"L1\",\"ok\":\"0\",\"hj\":\"0\",\"xxbhSet\":[]}]}");
+        Activity answers = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ktlx.DtqkActivity.class, "lxdm", "L1");
+        android.view.View row = MockSchool.row((android.widget.ListView) answers.findViewById(R.id.dtxq_list), 0);
+        assertEquals("0%", ((TextView) row.findViewById(R.id.adapter_zql)).getText().toString());
+        assertEquals("0人", ((TextView) row.findViewById(R.id.adapter_dcrs)).getText().toString());
+    }
+
     /** Live classroom (student, today's live lesson): the people in the meeting, then 进入课堂 joins and opens the live address. */
     @Test
     public void liveClassShowsTheMeetingAndJoinsIt() throws Exception {
