@@ -272,8 +272,7 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 					jsonOfMessage.getString("resultSet"));
 			for (int ii = 0; ii < resultSet.length(); ii++) {
 				// Rows with fdyxm must also carry fdydh and fdygh. A missing one throws
-				// JSONException, and the catch then leaves the list partly filled with no new
-				// adapter set.
+				// JSONException, and the catch then empties the list.
 				if (resultSet.getJSONObject(ii).has("fdyxm")){
 					bjkbList.add(new BjkbData(resultSet.getJSONObject(ii)
 							.getString("bjdm"), resultSet.getJSONObject(ii)
@@ -300,6 +299,10 @@ public class BjkbFragment extends Fragment implements LoadingProgressCallback,
 			classListView.setAdapter(bjAdapter);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			bjkbList.clear();
+			if (bjAdapter != null) {
+				bjAdapter.notifyDataSetChanged();
+			}
 			noXnxqText.setText(activity.getString(R.string.server_no_data));
 			noXnxqText.setVisibility(View.VISIBLE);
 		}
