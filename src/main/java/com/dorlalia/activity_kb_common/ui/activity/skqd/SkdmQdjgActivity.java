@@ -598,8 +598,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Entering or leaving multi-select clears every selection, but only for a group
-                // whose filtered list has entries.
+                // Entering or leaving multi-select clears every selection, hidden ones included.
                 if(tv_right.getText().toString().trim().equals("多选")){
                     tv_right.setText("退出多选");
                     mTextQx.setVisibility(View.VISIBLE);
@@ -610,12 +609,12 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                     mTextQx.setVisibility(View.GONE);
                     mTjTv.setVisibility(View.GONE);
                 }
-                if(filteredWqd!=null&&filteredWqd.size()>0){
+                if(wqdBeans!=null&&wqdBeans.size()>0){
                     for( QdjgBean bean : wqdBeans){
                         bean.setSelect(false);
                     }
                 }
-                if(filteredYqd!=null&&filteredYqd.size()>0){
+                if(yqdBeans!=null&&yqdBeans.size()>0){
                     for( QdjgBean bean : yqdBeans){
                         bean.setSelect(false);
                     }
@@ -682,7 +681,9 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                 // refilter.
                 if (!s.toString().trim().equals(keyword)) {
                     keyword = s.toString().trim();
-                    refreshLists();
+                    if (filteredWqd != null) {
+                        refreshLists();
+                    }
                 }
             }
 
