@@ -132,6 +132,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (adapterWqd == null) return;
                 if (tv_right.getText().toString().trim().equals("多选")) {
                     tv_right.setText("退出多选");
                     mTextQx.setVisibility(View.VISIBLE);
@@ -690,7 +691,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                     Logger.d(json);
                     JSONObject data = new JSONObject(json);
                     String state = "";
-                    if (data.has("msg")) {
+                    if (data.has("state")) {
                         state = data.getString("state");
                     }
                     // On success, all lists are emptied before reloading, since loadSignInList
@@ -765,7 +766,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                     Logger.d(json);
                     JSONObject data = new JSONObject(json);
                     String state = "";
-                    if (data.has("msg")) {
+                    if (data.has("state")) {
                         state = data.getString("state");
                     }
                     if (state != null && state.equals("1")) {
