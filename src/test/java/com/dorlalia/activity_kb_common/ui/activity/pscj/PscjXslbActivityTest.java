@@ -30,6 +30,7 @@ import testing.MockSchool;
 @Config(shadows = MockSchool.Signer.class)
 public class PscjXslbActivityTest {
     private MockSchool school;
+    private PscjXslbActivity list;
 
     @After
     public void tearDown() throws Exception {
@@ -44,7 +45,7 @@ public class PscjXslbActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PscjXslbActivity.class)
                 .putExtra("kcdm", "K1").putExtra("kcmc", "高等数学").putExtra("skbjdm", "C1").putExtra("xnxq", "20231")
                 .putExtra("skbjmc", "软件1班").putExtra("xnxqmc", "第二学期").putExtra("rs", "2");
-        PscjXslbActivity list = MockSchool.open(intent);
+        list = MockSchool.open(intent);
         school.answer("{\"cjgc\":{\"KHZYZB\":\"30\",\"KTBXZB\":\"20\",\"KTLXZB\":\"20\",\"SKQDZB\":\"30\"},\"pscj\":["
                 + "{\"pscjMap\":\"86\",\"ktlxMap\":\"80\",\"yhxh\":\"2021002\",\"bjmc\":\"软件1班\",\"xm\":\"李四\",\"skqdMap\":\"96\",\"xb\":\"1\",\"ktbxMap\":\"85\",\"khzyMap\":\"80\"},"
                 + "{\"pscjMap\":\"90\",\"ktlxMap\":\"88\",\"yhxh\":\"2021001\",\"bjmc\":\"软件1班\",\"xm\":\"张三\",\"skqdMap\":\"100\",\"xb\":\"0\",\"ktbxMap\":\"90\",\"khzyMap\":\"85\"}]}");
@@ -73,6 +74,15 @@ public class PscjXslbActivityTest {
         assertEquals("30|30|20|5", sent.get("skqdzb") + "|" + sent.get("ktlxzb") + "|" + sent.get("khzyzb") + "|" + sent.get("kkjf"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(weights.isFinishing());
+    }
+
+    @Test
+    public void aReloadMissingAStudentsFieldLeavesNoOldStudentToTap() throws Exception {
+        SzpscjgcActivity weights = openWeights();
+        weights.imgRight.performClick();
+        school.answer("{\"state\":\"1\"}");
+        school.answer("{\"cjgc\":{\"KHZYZB\":\"30\",\"KTBXZB\":\"20\",\"KTLXZB\":\"20\",\"SKQDZB\":\"30\"},\"pscj\":[{\"pscjMap\":\"86\",\"xm\":\"李四\"}]}");
+        assertEquals(0, ((ListView) list.findViewById(R.id.pscj_lv)).getAdapter().getCount());
     }
 
     @Test
