@@ -48,4 +48,15 @@ public class JskqNewActivityTest {
         assertEquals(JskqNrActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20241|K1|SK1", next.getStringExtra("xnxqDm") + "|" + next.getStringExtra("kcdm") + "|" + next.getStringExtra("skbjdm"));
     }
+
+    @Test
+    public void aTermWhoseCourseReplyHasNoListKeepsNoCourseOfTheTermBefore() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("xnxq", json("{'xnxq':[{'dm':'20232','mc':'2024春','dqxq':'1'},{'dm':'20241','mc':'2024秋','dqxq':'0'}]}"));
+        school.reply("lb", json("{'resultSet':[{'dm':'K1','mc':'[K1]高等数学','skbjdm':'SK1','skbj':'软件1班'}]}"), "{}");
+        JskqNewActivity screen = open(MockSchool.menu("jsckkqzs", "学生考勤信息"));
+        click(screen.findViewById(R.id.jskq_xnxq_next));
+        assertEquals("20241", school.sent("lb").get("xnxq"));
+        assertEquals(0, MockSchool.count((ListView) screen.findViewById(R.id.jskq_kc_banner)));
+    }
 }
