@@ -88,6 +88,16 @@ public class SkdmTeaActivityTest {
     }
 
     @Test
+    public void multiSelectTappedBeforeTheLeaveTypesCameDoesNotCrash() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        SkdmTeaActivity screen = openLesson(school);
+        click(row((ListView) screen.findViewById(R.id.activity_skdm_mylist), 0));
+        SkdmQdjgActivity result = open(MockSchool.next(screen)); // getXqerQjlx is not answered (404): no callback
+        click(result.findViewById(R.id.guanzhu));
+        assertEquals("退出多选", text(result.getWindow().getDecorView(), R.id.guanzhu));
+    }
+
+    @Test
     public void theStatisticsCountSignInsAndAverageTheAttendanceLeavingOutTheRateItself() throws Exception {
         MockSchool school = MockSchool.teacher();
         SkdmTeaActivity screen = openLesson(school);
