@@ -78,6 +78,23 @@ public class NewBjkbActivityTest {
     }
 
     @Test
+    public void aClassListWithATutorMissingHisPhoneLeavesNoRowBehind() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        NewBjkbActivity screen = MockSchool.open(MockSchool.menu("bjkb", "班级课表"));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"2023-2024学年第二学期\",\"dqxq\":\"1\"}]}");
+        school.answer("{\"resultSet\":[]}");
+        BjkbFragment grades = screen.getGradeFragment();
+        grades.getView().findViewById(R.id.rl_nj).performClick();
+        MockSchool.row(grades.xnxqListView, 1).performClick();
+        school.answer("{\"resultSet\":[{\"bjdm\":\"B1\",\"bjmc\":\"软件1班\"}]}");
+        grades.getView().findViewById(R.id.rl_nj).performClick();
+        MockSchool.row(grades.xnxqListView, 2).performClick();
+        school.answer("{\"resultSet\":[{\"bjdm\":\"B3\",\"bjmc\":\"软件3班\"},{\"bjdm\":\"B4\",\"bjmc\":\"软件4班\",\"fdyxm\":\"王老师\"}]}");
+        ListView classes = grades.getView().findViewById(R.id.listview_bjmc);
+        assertEquals(0, classes.getAdapter().getCount());
+    }
+
+    @Test
     public void withoutTermsFromTheFunctionListTheTimetableTermsAreAskedAndTheirFirstIsCurrent() throws Exception {
         school = MockSchool.student().inOrder();
         NewBjkbActivity screen = MockSchool.open(MockSchool.menu("bjkb", "班级课表"));
