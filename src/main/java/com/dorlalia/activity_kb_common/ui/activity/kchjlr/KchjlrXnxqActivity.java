@@ -207,6 +207,8 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
                     } else {
                         JSONArray array = obj.getJSONArray("xnxq");
                         if (array.length() > 0) {
+                            xnxqBeans.clear();
+                            mcList.clear();
                             for (int j = 0; j < array.length(); j++) {
                                 JSONObject ob = array.getJSONObject(j);
                                 String dm = ob.getString("dm");
