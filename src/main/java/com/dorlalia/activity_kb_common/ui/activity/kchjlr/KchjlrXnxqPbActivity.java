@@ -168,6 +168,8 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
                     } else {
                         JSONArray array = object.getJSONArray("xnxq");
                         if (array.length() > 0) {
+                            xnxqBeans.clear();
+                            xnxqNames.clear();
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject xnxq = array.getJSONObject(i);
                                 String dm = xnxq.getString("dm");
