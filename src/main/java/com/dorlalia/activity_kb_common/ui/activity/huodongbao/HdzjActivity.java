@@ -477,6 +477,7 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
                         ToastUtil.show(context, response.getString("msg"));
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "发布失败");
                     e.printStackTrace();
                 }
             }
