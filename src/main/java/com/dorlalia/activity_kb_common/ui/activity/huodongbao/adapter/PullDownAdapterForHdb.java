@@ -168,13 +168,13 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         String sj1 = "";
         String sj2 = "";
 
-        // Only values longer than 16 characters are cut to their first 16. A value of 16
-        // characters or fewer becomes empty rather than shown as is.
-        if ((item.getHdkssj() != null) && (item.getHdkssj().length() > 16)) {
+        // Values of 16 characters or more are cut to their first 16. A shorter value becomes
+        // empty rather than shown as is.
+        if ((item.getHdkssj() != null) && (item.getHdkssj().length() >= 16)) {
             sj1 = item.getHdkssj().substring(0, 16);
         }
 
-        if ((item.getHdjssj() != null) && (item.getHdjssj().length() > 16)) {
+        if ((item.getHdjssj() != null) && (item.getHdjssj().length() >= 16)) {
             sj2 = item.getHdjssj().substring(0, 16);
         }
 
