@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
+import com.dorlalia.activity_kb_common.bean.hdbbean.bean.LsHddxbean;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 
 import java.net.URLDecoder;
@@ -140,6 +141,66 @@ public class ActivityBoxTest {
         MockSchool.row(list, 0).findViewById(R.id.adapter_hdb_zz_yq_layout).performClick();
         assertEquals("报名时间已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(school.asked("inviteCode"));
+    }
+
+    /** A pending activity of one's own opens from the organised list without its highlights (活动花絮). */
+    @Test
+    public void aPendingOrganisedActivityOpensWithoutHighlights() throws Exception {
+        school = MockSchool.student().reply("self", "{\"resultSet\":[" + activity("h3", "运动会", "2099-04-30 18:00").replace("通过", "待审核") + "]}");
+        ListView list = organisedList();
+        MockSchool.row(list, 0).performClick();
+        HdDetailActivity detail = MockSchool.open(MockSchool.next((Activity) list.getContext()));
+        assertEquals(View.GONE, detail.findViewById(R.id.hhxq_hdhx_banner).getVisibility());
+    }
+
+    /** Times given to the minute show on the joined and the organised list alike. */
+    @Test
+    public void activityTimesGivenToTheMinuteShowOnTheRows() throws Exception {
+        String minutes = "{\"resultSet\":[" + activity("h1", "迎新晚会", "2099-04-30 18:00").replace(":00:00\"", ":00\"") + "]}";
+        school = MockSchool.student().reply("cj", minutes).reply("self", minutes);
+        Main main = MockSchool.open(Main.class);
+        main.currentPage = "hdb";
+        main.switchPage();
+        MockSchool.settle();
+        ListView list = main.findViewById(R.id.hdb_qd_list);
+        assertEquals("2099-05-01 09:00~11:00", MockSchool.text(MockSchool.row(list, 0), R.id.adapter_hdb_cj_hdsj));
+        main.findViewById(R.id.zz).performClick();
+        MockSchool.settle();
+        list = main.findViewById(R.id.hdb_qd_list);
+        assertEquals("2099-05-01 09:00~11:00", MockSchool.text(MockSchool.row(list, 0), R.id.adapter_hdb_zz_hdsj));
+    }
+
+    private static String pastActivity(String dm, String title, String member) {
+        String a = activity(dm, title, "2099-04-30 18:00");
+        return a.substring(0, a.length() - 1) + ",\"fbtime\":\"\",\"zdcyrs\":\"0\",\"isyxwbmqd\":\"0\",\"fbrxxdm\":\"10001\",\"lastupdatetime\":\"\","
+                + "\"bmkssj\":\"\",\"isxzzdcyrs\":\"0\",\"dxInfo\":[{\"cyryhbh\":\"2024031\",\"cyryxb\":\"外国语学院\",\"cyrxxdm\":\"10001\",\"cyrxm\":\""
+                + member + "\",\"hdbdm\":\"" + dm + "\",\"cyrxb\":\"1\",\"cyrsf\":\"STU\",\"cyrbj\":\"英语2402\",\"dm\":\"x1\",\"cyrzy\":\"英语\"}]}";
+    }
+
+    /** 添加活动对象 from a past activity: the one found by its name gives its own members. */
+    @Test
+    public void aPastActivityFoundByNameGivesItsMembers() throws Exception {
+        school = MockSchool.student().reply("self", "{\"resultSet\":[" + pastActivity("h1", "迎新晚会", "赵丽") + "," + pastActivity("h2", "运动会", "王小明") + "]}");
+        LsHddrActivity past = MockSchool.open(LsHddrActivity.class);
+        ((EditText) past.findViewById(R.id.lshd_search)).setText("运动会");
+        MockSchool.row((ListView) past.findViewById(R.id.lshd_lv), 0).performClick();
+        past.imgRight.performClick();
+        ArrayList<LsHddxbean> members = org.robolectric.Shadows.shadowOf(past).getResultIntent().getParcelableArrayListExtra("ryList");
+        assertEquals("王小明", members.get(0).getCyrxm());
+    }
+
+    /** A college picked on the staff tab is not returned once the student tab is shown. */
+    @Test
+    public void aStaffCollegeIsNotReturnedFromTheStudentTab() throws Exception {
+        school = MockSchool.student().reply("getyxb", "{\"resultSet\":[{\"dm\":\"Y1\",\"mc\":\"计算机学院\"}]}");
+        HddxYxbTjActivity picker = MockSchool.open(HddxYxbTjActivity.class);
+        MockSchool.pastReplyCache();
+        MockSchool.click(picker.findViewById(R.id.hhdx_jzg));
+        MockSchool.click(((android.view.ViewGroup) picker.findViewById(R.id.content_banner)).getChildAt(0));
+        MockSchool.click(picker.findViewById(R.id.hhdx_xs));
+        picker.imgRight.performClick();
+        assertEquals("您未选择任何内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
     }
 
     /** Main with its activity-box page in front, the entry item of that page's title menu (更多) touched. */
