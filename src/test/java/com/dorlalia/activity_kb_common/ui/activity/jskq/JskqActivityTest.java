@@ -71,4 +71,29 @@ public class JskqActivityTest {
         assertEquals(1, count(list));
         assertEquals("S02", text(row(list, 0), R.id.jskq_adap_nr_xh));
     }
+
+    /** A course with no class name opens a student's records under the course's own name. */
+    @Test
+    public void aCourseWithoutAClassNameOpensAStudentsRecords() throws Exception {
+        MockSchool.teacher().reply("xnxq", json("{'xnxq':[{'dm':'20241','mc':'2024秋','dqxq':'1'}]}"))
+                .reply("lb", json("{'resultSet':[{'dm':'K1','mc':'[K1]高等数学','skbjdm':'SK1','skbj':'','zxs':'64','xf':'4','zhxs':'4','zc':'1-16'}]}"))
+                .reply("info", json("{'skrs':'1','ljdmcs':'0','resultSet':[{'xh':'S01','xm':'王同学','xb':'男','xzbjmc':'软件1班','kqycxx':[]}]}"))
+                .reply("detail", json("{'resultSet':[]}"));
+        JskqActivity screen = open(MockSchool.menu("jsckkq", "教师考勤"));
+        click(row((ListView) screen.findViewById(R.id.jskq_kc_banner), 0).findViewById(R.id.jskq_click_area));
+        JskqNrActivity students = open(MockSchool.next(screen));
+        click(row((ListView) students.findViewById(R.id.jskq_nr_banner), 0));
+        JskqDetailActivity detail = open(MockSchool.next(students));
+        assertEquals("[SK1]高等数学", text(detail.getWindow().getDecorView(), R.id.jskq_detail_kcmc));
+    }
+
+    /** A term list that can't be read leaves the term arrows harmless. */
+    @Test
+    public void anUnreadableTermListLeavesTheArrowsHarmless() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("xnxq", "{}");
+        JskqActivity screen = open(MockSchool.menu("jsckkq", "教师考勤"));
+        click(screen.findViewById(R.id.jskq_xnxq_next));
+        click(screen.findViewById(R.id.jskq_xnxq_pre));
+        assertEquals(false, school.asked("lb"));
+    }
 }
