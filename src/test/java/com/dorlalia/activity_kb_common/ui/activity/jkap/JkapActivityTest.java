@@ -55,4 +55,18 @@ public class JkapActivityTest {
         school.answer("[]");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.jkap_nodata).getVisibility());
     }
+
+    /** Rounds without invigilations picked in turn leave one empty page. */
+    @Test
+    public void emptyRoundsInTurnLeaveOneEmptyPage() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        JkapActivity screen = MockSchool.open(MockSchool.menu("jkap", "监考安排"));
+        school.answerAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"kslc\":[{\"lcdm\":\"L1\",\"lcmc\":\"期末考试\"},{\"lcdm\":\"L2\",\"lcmc\":\"补考\"}]}]}");
+        Spinner rounds = screen.findViewById(R.id.jkap_lc);
+        rounds.getOnItemSelectedListener().onItemSelected(rounds, null, 1, 1);
+        school.answer("[]");
+        rounds.getOnItemSelectedListener().onItemSelected(rounds, null, 2, 2);
+        school.answer("[]");
+        assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.jkap_nodata)).getChildCount());
+    }
 }
