@@ -78,14 +78,15 @@ public class QjjlAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final QjlbBean item = items.get(i);
-        // Codes 0, 1 and 2 map to labels. Any other code or null sets nothing, so a recycled row
-        // keeps its previous label.
+        // Codes 0, 1 and 2 map to labels. Any other code or null clears the label.
         if(item.getQjlx()!=null&&item.getQjlx().equals("0")){
             holder.mAdapterTextQjlx.setText("事假");
         }else if(item.getQjlx()!=null&&item.getQjlx().equals("1")){
             holder.mAdapterTextQjlx.setText("病假");
         }else if(item.getQjlx()!=null&&item.getQjlx().equals("2")){
             holder.mAdapterTextQjlx.setText("公假");
+        }else{
+            holder.mAdapterTextQjlx.setText("");
         }
         // Only state "9" shows the thyy row. The other known states hide it.
         if(item.getZt()!=null&&item.getZt().equals("0")){
