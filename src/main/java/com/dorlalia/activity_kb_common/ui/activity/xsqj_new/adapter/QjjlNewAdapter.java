@@ -115,6 +115,8 @@ public class QjjlNewAdapter extends BaseAdapter {
 			holder.mAdapterQjjlLx.setText("病假");
 		} else if (bean.getQjlx() != null && bean.getQjlx().equals("2")) {
 			holder.mAdapterQjjlLx.setText("公假");
+		} else {
+			holder.mAdapterQjjlLx.setText("");
 		}
 		
 		// This is hidden again on every bind because rows are recycled. Only status "9" makes it
@@ -171,6 +173,8 @@ public class QjjlNewAdapter extends BaseAdapter {
 						+ "~" + bean.getQjjsrq()
 						+ (bean.getQjjssj().equals("0") ? "上午" : "下午"));
 			}
+		} else {
+			holder.mAdapterQjjlSjqd.setText("");
 		}
 
 		if(layoutType.equals("0")){
