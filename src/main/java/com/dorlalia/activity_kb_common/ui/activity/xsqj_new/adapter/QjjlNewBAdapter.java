@@ -102,6 +102,8 @@ public class QjjlNewBAdapter extends BaseAdapter {
             holder.mAdapterQjjlLx.setText("病假");
         } else if (bean.getQjlx() != null && bean.getQjlx().equals("2")) {
             holder.mAdapterQjjlLx.setText("公假");
+        } else {
+            holder.mAdapterQjjlLx.setText("");
         }
 
 
@@ -130,6 +132,8 @@ public class QjjlNewBAdapter extends BaseAdapter {
                         + "~" + bean.getQjjsrq()
                         + (bean.getQjjssj().equals("0") ? "上午" : "下午"));
             }
+        } else {
+            holder.mAdapterQjjlSjqd.setText("");
         }
 
         // show at most the first 16 characters of the last update time
