@@ -80,6 +80,8 @@ public class WxjlbAdapter extends BaseAdapter {
             holder.xjsqTextQjlx.setText("病假");
         } else if (bean.getQjlx().equals("2")) {
             holder.xjsqTextQjlx.setText("公假");
+        } else {
+            holder.xjsqTextQjlx.setText("");
         }
         // "0" reads as 上午 and any other value as 下午. For example, start "0" and end "1" give start
         // date + 上午 ~ end date + 下午.
