@@ -73,4 +73,75 @@ public class JspxActivityTest {
         assertEquals("评语不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(school.sent.toString().contains("GetTj"));
     }
+
+    private static String rows(String name, int n) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            list.append(i > 0 ? "," : "").append("{'kcdmmc':'K1','kcmc':'高等数学','sfyp':'0','hidekey':'HK").append(i).append("','jsdm':'T1','jsxm':'")
+                    .append(name).append("','bjdm':'B1','bjmc':'计科1班','pjfs':'0','pjztmc':'未评'}");
+        }
+        return json("{'list':[" + list + "]}");
+    }
+
+    private static JspxActivity openRounds(MockSchool school) throws Exception {
+        school.reply("xnxq", json("{'xnxq':[{'dm':'20241','mc':'2024秋','dqxq':'1'}]}"));
+        school.reply("GetJspxLclb", json("{'list':[{'pjlcdm':'L1','pjlcmc':'期末','pjlcjc':'第1次'}]}"));
+        return open(MockSchool.menu("jspx", "教师评学"));
+    }
+
+    @Test
+    public void aSearchWithRowsAfterAnEmptyOneHidesTheEmptyScreen() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("GetSylb", json("{'list':[]}"), rows("张老师", 1));
+        JspxActivity screen = openRounds(school);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.screen_404_image).getVisibility());
+        ((EditText) screen.findViewById(R.id.jspx_search_input)).setText("张");
+        click(screen.findViewById(R.id.jspx_search_btn));
+        assertEquals(1, MockSchool.count((ListView) screen.findViewById(R.id.jxpj_list_date)));
+        assertEquals(View.GONE, screen.findViewById(R.id.screen_404_image).getVisibility());
+    }
+
+    @Test
+    public void aPageAskedBeforeANewSearchIsNotAddedToItsRows() throws Exception {
+        MockSchool school = MockSchool.teacher().inOrder();
+        try {
+            JspxActivity screen = openRounds(school);
+            school.answer(rows("李老师", 10));
+            ListView list = screen.findViewById(R.id.jxpj_list_date);
+            // scrolled to the bottom: page 2 is asked and its reply is held
+            screen.lastVisibleItem = screen.totalItemCount = 11;
+            java.lang.reflect.Field scroll = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+            scroll.setAccessible(true);
+            ((android.widget.AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, 0);
+            ((EditText) screen.findViewById(R.id.jspx_search_input)).setText("张");
+            screen.findViewById(R.id.jspx_search_btn).performClick();
+            school.answer(rows("李老师", 10));
+            school.answer(rows("张老师", 1));
+            assertEquals("1", school.sent("GetSylb").get("currentPage"));
+            assertEquals(1, MockSchool.count(list));
+            assertEquals("[T1]张老师", text(row(list, 0), R.id.jspx_text_bpjs));
+        } finally {
+            school.close();
+        }
+    }
+
+    @Test
+    public void aSearchTappedTwiceShowsItsRows() throws Exception {
+        MockSchool school = MockSchool.teacher().inOrder();
+        try {
+            JspxActivity screen = openRounds(school);
+            school.answer(rows("李老师", 1));
+            ((EditText) screen.findViewById(R.id.jspx_search_input)).setText("张");
+            // two taps in a row: the second, the same request within a second, is not sent again
+            screen.findViewById(R.id.jspx_search_btn).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            screen.findViewById(R.id.jspx_search_btn).performClick();
+            school.answer(rows("张老师", 1));
+            ListView list = screen.findViewById(R.id.jxpj_list_date);
+            assertEquals(1, MockSchool.count(list));
+            assertEquals("[T1]张老师", text(row(list, 0), R.id.jspx_text_bpjs));
+        } finally {
+            school.close();
+        }
+    }
 }
