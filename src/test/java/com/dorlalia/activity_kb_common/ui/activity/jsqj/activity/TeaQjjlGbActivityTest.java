@@ -101,4 +101,34 @@ public class TeaQjjlGbActivityTest {
         assertEquals("Q3", school.sent("del").get("dm"));
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void anotherTermPickedAfterAFullPageLoadsItsFirstPage() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("xnxq", json("{'xnxq':[{'dm':'2023-2024-2','mc':'2023-2024学年第二学期','dqxq':'0'},{'dm':'2024-2025-1','mc':'2024-2025学年第一学期','dqxq':'1'}]}"));
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            page.append(i > 0 ? "," : "").append("{'dm':'Q").append(i).append("','zt':'1','qjlx':'0','qjsy':'事','djlx':'4','leavepersonname':'王同学'}");
+        }
+        school.reply("tea_qjjl_dqr", json("{'all':[" + page + "]}"));
+        TeaQjjlGbActivity screen = open(MockSchool.menu("qjqr", "请假确认"));
+        click(screen.findViewById(R.id.xnxq_tv));
+        MockSchool.pick(screen, 1);
+        Map<String, String> sent = school.sent("tea_qjjl_dqr");
+        assertEquals("2023-2024-2|1", sent.get("xnxq") + "|" + sent.get("pagenum"));
+    }
+
+    @Test
+    public void aTeachersEditOfAByLessonLeaveKeepsTheStudentAsLeavePerson() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("all_ssbj", json("{'resultSet':[{'bjdm':'B1','bjmc':'软件1班'}]}"));
+        school.reply("all_member", json("{'resultSet':[{'yhxh':'S01','xm':'王同学','bjmc':'软件1班','xb':'1'}]}"));
+        school.reply("save", json("{'state':'1'}"));
+        // the extras 请假登记's list (QjjlNewBActivity.onItemClick14) passes for a by-lesson record
+        StuqjdjGbActivity form = open(StuqjdjGbActivity.class, "zt", "modifi", "xnxq", "2024-2025-1", "dm", "Q3", "bjdm", "B1",
+                "kcdm", "K1", "skbjdm", "SK1", "bjmc", "软件1班", "xsxm", "王同学", "xsxh", "S01", "qjlx", "1", "qjsy", "看病",
+                "ksrq", "2024-10-08", "jsrq", "2024-10-08", "kssj", "0", "jssj", "1", "jcxx", "1-2", "zc", "6");
+        click(form.findViewById(R.id.qddj_btn_tj));
+        assertEquals("Q3|S01", school.sent("save").get("dm") + "|" + school.sent("save").get("leaveperson"));
+    }
 }
