@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testing.MockSchool;
@@ -454,5 +455,23 @@ public class TeachingProcessTest {
         assertTrue(sent.get("homeworkMainStr"), sent.get("homeworkMainStr").contains("\"skbjdm\":\"b1\"")
                 && sent.get("homeworkMainStr").contains("\"zctjsj\":\"2024-03-04 20:00\",") && sent.get("homeworkMainStr").contains("\"bjrs\":40,"));
         assertTrue(arrange.isFinishing());
+    }
+
+    /** An earlier lesson (the hub's history button) whose lesson list did not load: tapping its title opens nothing. */
+    @Test
+    public void anEarlierLessonsTitleWithoutItsLessonListOpensNothing() throws Exception {
+        school = MockSchool.teacher();
+        school.reply("menu", "{\"result\":[]}").reply("getJxhdStateByKci", "{\"resultSet\":[{\"service\":\"serviceKtbx\",\"servicename\":\"课堂表现\",\"level\":\"1\",\"jsstate\":\"1\",\"xsstate\":\"0\"}]}");
+        com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean.ResultSetBean kci = new com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean.ResultSetBean();
+        kci.setRq("2024-02-26");
+        kci.setJc("1-2");
+        kci.setZc("2");
+        // the extras the hub's history button passes; the lesson list (getJxhdKci) is answered 404
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxhdLsActivity.class)
+                .putExtra("course", course()).putExtra("jxhdkci", kci).putExtra("xnxq", "20241").putExtra("rq", "2024-03-04").putExtra("kbtype", "wdkb");
+        Activity lesson = MockSchool.open(intent);
+        assertTrue(school.asked("getJxhdKci"));
+        lesson.findViewById(R.id.title_lay).performClick();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(lesson).getNextStartedActivity());
     }
 }
