@@ -96,4 +96,16 @@ public class JskqActivityTest {
         click(screen.findViewById(R.id.jskq_xnxq_pre));
         assertEquals(false, school.asked("lb"));
     }
+
+    @Test
+    public void aCoursesClassesShowItsNameOnceAndOneWithoutClassNameTakesTheCourses() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("xnxq", json("{'xnxq':[{'dm':'20241','mc':'2024秋','dqxq':'1'}]}"));
+        school.reply("lb", json("{'resultSet':[{'dm':'K1','mc':'[K1]高等数学','skbjdm':'SK1','skbj':'','zxs':'64','xf':'4','zhxs':'4','zc':'1-16'},"
+                + "{'dm':'K1','mc':'[K1]高等数学','skbjdm':'SK2','skbj':'软件2班','zxs':'64','xf':'4','zhxs':'4','zc':'1-16'}]}"));
+        JskqActivity screen = open(MockSchool.menu("jsckkq", "教师考勤"));
+        ListView list = screen.findViewById(R.id.jskq_kc_banner);
+        assertEquals("[SK1]高等数学", text(row(list, 0), R.id.jskq_kclb_bjdm));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.jskq_kclb_kcmc).getVisibility());
+    }
 }
