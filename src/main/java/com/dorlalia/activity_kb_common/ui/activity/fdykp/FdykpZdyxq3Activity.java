@@ -260,7 +260,7 @@ public class FdykpZdyxq3Activity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception error) {
-
+                ToastUtil.show(activityContext, "提交失败");
             }
 
             @Override
