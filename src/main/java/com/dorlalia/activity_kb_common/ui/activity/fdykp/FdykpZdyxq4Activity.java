@@ -392,7 +392,7 @@ public class FdykpZdyxq4Activity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception arg0) {
-
+                ToastUtil.show(context, "提交失败");
             }
 
             @Override
