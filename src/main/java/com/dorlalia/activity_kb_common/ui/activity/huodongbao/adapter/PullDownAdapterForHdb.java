@@ -93,7 +93,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         final CjHuoDong item = items.get(position);
 
         //设置活动logo
-        String path = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + item.getDm() + "/logo/small/" + item.getLogourl(), "hdbnew");
+        String path = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + "/" + item.getDm() + "/logo/small/" + item.getLogourl(), "hdbnew");
         // Picasso shows the default icon until the logo loads and keeps it if the load fails.
         Picasso.get().load(path).placeholder(R.drawable.mrhdico).into(holder.mAdapterHdbCjTouxiang);
         holder.mAdapterHdbCjHdmc.setText(item.getTitle());
