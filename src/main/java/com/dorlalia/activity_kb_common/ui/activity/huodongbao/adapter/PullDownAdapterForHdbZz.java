@@ -203,7 +203,7 @@ public class PullDownAdapterForHdbZz extends BaseAdapter {
         //活动名称
         holder.mAdapterHdbZzHdmc.setText(item.getTitle());
         //头像：
-        String touxiang = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + item.getDm() + "/logo/small/" + item.getLogourl(),"hdbnew");
+        String touxiang = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + "/" + item.getDm() + "/logo/small/" + item.getLogourl(),"hdbnew");
         // The logo path is built from the hashed publisher uuid plus the activity code. The
         // placeholder shows while Picasso loads it.
         Picasso.get().load(touxiang).placeholder(R.drawable.mrhdico).into(holder.mAdapterHdbZzTouxiang);
