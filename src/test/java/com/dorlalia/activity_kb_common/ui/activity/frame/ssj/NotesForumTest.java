@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.tribune.Suishouji_shoushou;
+
+import java.net.URLDecoder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,5 +60,14 @@ public class NotesForumTest {
         post.findViewById(R.id.ssj_fb_btn).performClick();
         assertTrue(MockSchool.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("说点什么或上传照片吧"));
         assertFalse(school.asked("FindingServletNew"));
+    }
+
+    @Test
+    public void theBoardsSearchSendsTheTypedText() throws Exception {
+        school = MockSchool.student();
+        SsjSectionDetail board = MockSchool.open(SsjSectionDetail.class, "section", "校园生活", "id", "k1");
+        ((EditText) board.findViewById(R.id.txl_ck_seacher)).setText("图书馆");
+        MockSchool.click(board.findViewById(R.id.seacher_img));
+        assertEquals("图书馆", URLDecoder.decode(String.valueOf(school.sent("kb_ssj_all_list").get("kcmc")), "UTF-8"));
     }
 }
