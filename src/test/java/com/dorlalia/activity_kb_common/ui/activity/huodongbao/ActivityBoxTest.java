@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.huodongbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.LsHddxbean;
+import com.dorlalia.activity_kb_common.ui.activity.huodongbao.view.SearchInput;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 
 import java.net.URLDecoder;
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -305,5 +308,81 @@ public class ActivityBoxTest {
         form.findViewById(R.id.fqhd_fb_btn).performClick();
         assertEquals("必须填写活动名称", ShadowToast.getTextOfLatestToast());
         assertFalse(school.asked("HdbServletWh"));
+    }
+
+    private static ArrayList<HdZzrBeab> wangAndLi() {
+        ArrayList<HdZzrBeab> people = new ArrayList<>();
+        people.add(new HdZzrBeab("2024015", "王小明", "男", "STU", "计算机学院", "软件工程", "软件2401", "0"));
+        people.add(new HdZzrBeab("t1002", "李立新", "男", "TEA", "计算机学院", "", "", "0"));
+        return people;
+    }
+
+    private static String names(Intent result, String extra) {
+        String shown = "";
+        for (HdZzrBeab p : result.<HdZzrBeab>getParcelableArrayListExtra(extra)) shown += p.getXm() + ";";
+        return shown;
+    }
+
+    /** 活动组织人: a search narrows the list shown, while 提交 returns every organiser left. */
+    @Test
+    public void organisersHiddenByASearchAreStillReturned() throws Exception {
+        school = MockSchool.student();
+        HdZzrActivity list = MockSchool.open(new Intent(RuntimeEnvironment.getApplication(), HdZzrActivity.class)
+                .putParcelableArrayListExtra("hdzzr", wangAndLi()).putExtra("flag", "zzr"));
+        ((SearchInput) list.findViewById(R.id.hdzzr_search)).getInput().setText("王");
+        MockSchool.click(list.findViewById(R.id.hdzzr_sub_btn));
+        assertEquals("王小明;李立新;", names(shadowOf(list).getResultIntent(), "zzrArr"));
+    }
+
+    /** 部分对象: the row ticked while a search shows it is the one 删除 takes away. */
+    @Test
+    public void theAudienceMemberTickedUnderASearchIsTheOneDeleted() throws Exception {
+        school = MockSchool.student();
+        HdDxBfssActivity some = MockSchool.open(new Intent(RuntimeEnvironment.getApplication(), HdDxBfssActivity.class)
+                .putParcelableArrayListExtra("hddx", wangAndLi()));
+        ((SearchInput) some.findViewById(R.id.hddx_search)).getInput().setText("李");
+        MockSchool.row(some, R.id.hddx_lv, 0).findViewById(R.id.hd_zzr_check).performClick();
+        MockSchool.click(some.findViewById(R.id.hddx_del_btn));
+        MockSchool.click(some.findViewById(R.id.hddx_sub_btn));
+        assertEquals("王小明;", names(shadowOf(some).getResultIntent(), "zzrArr"));
+    }
+
+    /** 活动对象: leaving 部分对象 by Back with no one chosen keeps the whole school. */
+    @Test
+    public void leavingThePartAudienceByBackKeepsTheWholeSchool() throws Exception {
+        school = MockSchool.student();
+        FqhdActivity form = newActivityForm();
+        form.findViewById(R.id.hdb_hddx).performClick();
+        Intent toAudience = MockSchool.next(form);
+        HdDxActivity audience = MockSchool.open(toAudience);
+        audience.findViewById(R.id.hddx_bfss).performClick();
+        Intent toSome = MockSchool.next(audience);
+        HdDxBfssActivity some = MockSchool.open(toSome);
+        some.onBackPressed();
+        MockSchool.returnResult(audience, toSome, some);
+        audience.imgRight.performClick();
+        MockSchool.returnResult(form, toAudience, audience);
+        assertEquals("全校师生", MockSchool.text(form, R.id.hdb_hddx_text));
+    }
+
+    /** An activity's 评论 (its menu) after a reply to a comment was opened and closed goes to no one. */
+    @Test
+    public void aCommentAfterAClosedReplyIsNoReply() throws Exception {
+        String detail = "{\"hd\":{\"dm\":\"hd2001\",\"title\":\"读书会\",\"content\":\"\",\"fbruuid\":\"u9\",\"fbrxm\":\"王老师\",\"hddd\":\"A201\","
+                + "\"hdkssj\":\"2099-05-01 14:00\",\"hdjssj\":\"2099-05-01 16:00\",\"isyxbm\":\"0\",\"isxzzdcyrs\":\"0\",\"zdcyrs\":\"\",\"isyxwbmqd\":\"1\","
+                + "\"isqd\":\"0\",\"ybmrs\":\"0\",\"yqdrs\":\"0\",\"images\":[],\"hdzj\":\"\",\"imagesHdq\":[],\"orgInfo\":[],\"cyrInfo\":[]},\"agreelist\":[],"
+                + "\"pj\":[{\"pj_secxm\":\"\",\"pj_nr\":\"期待\",\"pj_secuuid\":\"\",\"pj_xm\":\"陈同学\",\"pj_id\":\"1\",\"pj_uuid\":\"10001_2024020\","
+                + "\"pj_sqsj\":\"2099-04-01 12:00:00\",\"pj_dm\":\"pj1\"}]}";
+        school = MockSchool.student().reply("detail", detail).reply("pj", detail);
+        HdDetailActivity page = MockSchool.open(HdDetailActivity.class, "dm", "hd2001", "type", "1");
+        MockSchool.tap(page, "陈*学：期待");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        MockSchool.click(page.findViewById(R.id.hdjs_Lookcomment));
+        MockSchool.click(MockSchool.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "评论"));
+        View box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) box.findViewById(R.id.edit_comment)).setText("一起加油");
+        MockSchool.click(box.findViewById(R.id.send_comment));
+        Map<String, String> sent = school.sent("pj");
+        assertEquals("一起加油||", URLDecoder.decode(sent.get("nr"), "UTF-8") + "|" + sent.get("replySecxm") + "|" + sent.get("secuuid"));
     }
 }
