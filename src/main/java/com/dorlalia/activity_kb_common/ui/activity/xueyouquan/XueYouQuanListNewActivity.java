@@ -616,7 +616,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes any open popup from the adapter and clears it, then goes back as
-		// usual. Every other key returns true, so the default handling never sees it.
+		// usual. Every other key goes to the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			PopupWindow popup = adapter.getReplyPopup();
 			if (popup != null) {
@@ -627,7 +627,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 				return super.onKeyDown(keyCode, event);
 			}
 		} else {
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
