@@ -124,22 +124,22 @@ public class HksqLsActivity extends ValvotorActivity{
                                         resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").length()>0){
                                     for(int j=0;j<resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").length();j++){
                                         HksqLsKcBean bean = new HksqLsKcBean();
-                                        // getString throws JSONException when a key is absent. A
-                                        // single missing field therefore ends parsing in the catch
-                                        // block and shows the empty layout.
+                                        // getString throws JSONException when a round key is
+                                        // absent, ending parsing in the catch block with the empty
+                                        // layout; a course key read by optString gives "" instead.
                                         bean.setXnxqdm(resultObject.getJSONArray("resultset").getJSONObject(i).getString("xnxqdm") !=null?resultObject.getJSONArray("resultset").getJSONObject(i).getString("xnxqdm"):"");
                                         bean.setXnxq(resultObject.getJSONArray("resultset").getJSONObject(i).getString("xnxq") !=null?resultObject.getJSONArray("resultset").getJSONObject(i).getString("xnxq"):"");
                                         bean.setKslcdm(resultObject.getJSONArray("resultset").getJSONObject(i).getString("kslcdm") !=null?resultObject.getJSONArray("resultset").getJSONObject(i).getString("kslcdm"):"");
                                         bean.setKslc(resultObject.getJSONArray("resultset").getJSONObject(i).getString("kslc") !=null?resultObject.getJSONArray("resultset").getJSONObject(i).getString("kslc"):"");
 
-                                        bean.setKcdm(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm"):"");
-                                        bean.setKcmc(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc"):"");
-                                        bean.setXf(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf"):"");
-                                        bean.setLb(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb"):"");
-                                        bean.setXdxz(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz"):"");
-                                        bean.setKhfs(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs"):"");
-                                        bean.setSqsj(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("sqsj")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("sqsj"):"");
-                                        bean.setZt(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt"):"");
+                                        bean.setKcdm(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm"):"");
+                                        bean.setKcmc(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc"):"");
+                                        bean.setXf(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf"):"");
+                                        bean.setLb(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb"):"");
+                                        bean.setXdxz(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz"):"");
+                                        bean.setKhfs(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs"):"");
+                                        bean.setSqsj(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("sqsj")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("sqsj"):"");
+                                        bean.setZt(resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt")!=null?resultObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt"):"");
 
                                         kcBeans.add(bean);
                                     }
