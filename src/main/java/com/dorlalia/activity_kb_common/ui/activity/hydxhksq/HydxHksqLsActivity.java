@@ -112,17 +112,17 @@ public class HydxHksqLsActivity extends ValvotorActivity {
                                     kcBean.setKslcdm(jsonObject.getJSONArray("resultset").getJSONObject(i).getString("kslcdm")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getString("kslcdm"):"");
                                     kcBean.setKslc(jsonObject.getJSONArray("resultset").getJSONObject(i).getString("kslc")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getString("kslc"):"");
 
-                                    kcBean.setKcdm(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm"):"");
-                                    kcBean.setKcmc(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc"):"");
-                                    kcBean.setXf(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf"):"");
-                                    kcBean.setLb(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb"):"");
-                                    kcBean.setXdxz(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz"):"");
-                                    kcBean.setKhfs(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs"):"");
-                                    kcBean.setSqsj(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("sqsj")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("sqsj"):"");
-                                    kcBean.setZt(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt"):"");
-                                    kcBean.setHkyylbmc(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("hkyylbmc")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("hkyylbmc"):"");
-                                    kcBean.setClrxm(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("clrxm")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("clrxm"):"");
-                                    kcBean.setClrq(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("clrq")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("clrq"):"");
+                                    kcBean.setKcdm(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm"):"");
+                                    kcBean.setKcmc(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc"):"");
+                                    kcBean.setXf(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf"):"");
+                                    kcBean.setLb(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb"):"");
+                                    kcBean.setXdxz(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz"):"");
+                                    kcBean.setKhfs(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs"):"");
+                                    kcBean.setSqsj(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("sqsj")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("sqsj"):"");
+                                    kcBean.setZt(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt"):"");
+                                    kcBean.setHkyylbmc(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("hkyylbmc")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("hkyylbmc"):"");
+                                    kcBean.setClrxm(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("clrxm")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("clrxm"):"");
+                                    kcBean.setClrq(jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("clrq")!=null?jsonObject.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("clrq"):"");
 
                                     kcBeans.add(kcBean);
                                 }
@@ -145,8 +145,8 @@ public class HydxHksqLsActivity extends ValvotorActivity {
                         mHksqList.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    // Any parse failure, even a single missing key in one course, shows the empty
-                    // layout for the whole response.
+                    // Any parse failure, such as a missing key of an entry's term or round, shows
+                    // the empty layout for the whole response.
                     mLayout404.setVisibility(View.VISIBLE);
                     mHksqList.setVisibility(View.GONE);
                     e.printStackTrace();
