@@ -119,8 +119,10 @@ public class HksqAdapter extends BaseAdapter {
             holder.mHksqTextXdxz.setText(bean.getXdxz());
             holder.mHksqTextKhfs.setText(bean.getKhfs());
 
-            // Only status codes 0 to 3 set the status text and button. With any other code, a
-            // recycled view keeps the text and button of the row it last showed.
+            // Only status codes 0 to 3 set the status text and button. With any other code, both
+            // are left empty.
+            holder.mHksqTextZt.setText("");
+            holder.mHksqTextSq.setText("");
             if(bean.getZt()!=null){
                 switch (bean.getZt()){
                     case "0":
