@@ -116,6 +116,7 @@ public class HksqLsAdapter extends BaseAdapter {
             viewHolder.hksqTextHkyilb.setText(bean.getHkyylbmc());
             viewHolder.mHksqTextSqsj.setText(bean.getSqsj());
 //            状态（0：未申请；1：已受理，2：未批准；3：已批准）
+            viewHolder.bksqTextClzt.setText("");
             if (bean.getZt()!=null){
                 switch (bean.getZt()){
                     case "0":
