@@ -91,6 +91,7 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
                         // it is never replaced, even if later responses carry other categories.
                         if (json.has("hkyylbset") && json.getJSONArray("hkyylbset") != null && json.getJSONArray("hkyylbset").length() > 0) {
                             if (hkyylbsetList.size() <= 0){
+                                List<HkyylbsetBean> parsed = new ArrayList<>();
                                 for (int i = 0; i < json.getJSONArray("hkyylbset").length(); i++) {
                                     HkyylbsetBean kcBean = new HkyylbsetBean();
                                     // org.json getString never returns null. It throws when the
@@ -99,8 +100,9 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
                                     // and shows the 404 view.
                                     kcBean.setDm(json.getJSONArray("hkyylbset").getJSONObject(i).getString("dm") != null ? json.getJSONArray("hkyylbset").getJSONObject(i).getString("dm") : "");
                                     kcBean.setMc(json.getJSONArray("hkyylbset").getJSONObject(i).getString("mc") != null ? json.getJSONArray("hkyylbset").getJSONObject(i).getString("mc") : "");
-                                    hkyylbsetList.add(kcBean);
+                                    parsed.add(kcBean);
                                 }
+                                hkyylbsetList.addAll(parsed);
                             }
                         }
                         if (json.has("resultset") && json.getJSONArray("resultset") != null && json.getJSONArray("resultset").length() > 0) {
@@ -135,18 +137,18 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
                                         kcBean.setSjqdz(json.getJSONArray("resultset").getJSONObject(i).getString("sjqdz") != null ? json.getJSONArray("resultset").getJSONObject(i).getString("sjqdz") : "");
                                         kcBean.setJzsqsj(json.getJSONArray("resultset").getJSONObject(i).getString("jzsqsj") != null ? json.getJSONArray("resultset").getJSONObject(i).getString("jzsqsj") : "");
 
-                                        kcBean.setKcdm(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcdm") : "");
-                                        kcBean.setKcmc(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kcmc") : "");
-                                        kcBean.setXf(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xf") : "");
-                                        kcBean.setLb(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("lb") : "");
-                                        kcBean.setXdxz(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xdxz") : "");
-                                        kcBean.setKhfs(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("khfs") : "");
-                                        kcBean.setZt(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("zt") : "");
-                                        kcBean.setXkh(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xkh") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("xkh") : "");
-                                        kcBean.setSkbh(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("skbh") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("skbh") : "");
-                                        kcBean.setRkjsxm(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("rkjsxm") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("rkjsxm") : "");
-                                        kcBean.setKssj(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kssj") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("kssj") : "");
-                                        kcBean.setKsdd(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("ksdd") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).getString("ksdd") : "");
+                                        kcBean.setKcdm(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcdm") : "");
+                                        kcBean.setKcmc(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kcmc") : "");
+                                        kcBean.setXf(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xf") : "");
+                                        kcBean.setLb(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("lb") : "");
+                                        kcBean.setXdxz(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xdxz") : "");
+                                        kcBean.setKhfs(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("khfs") : "");
+                                        kcBean.setZt(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("zt") : "");
+                                        kcBean.setXkh(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xkh") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("xkh") : "");
+                                        kcBean.setSkbh(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("skbh") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("skbh") : "");
+                                        kcBean.setRkjsxm(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("rkjsxm") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("rkjsxm") : "");
+                                        kcBean.setKssj(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kssj") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("kssj") : "");
+                                        kcBean.setKsdd(json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("ksdd") != null ? json.getJSONArray("resultset").getJSONObject(i).getJSONArray("kcset").getJSONObject(j).optString("ksdd") : "");
                                         kcBeans.add(kcBean);
                                     }
                                 }

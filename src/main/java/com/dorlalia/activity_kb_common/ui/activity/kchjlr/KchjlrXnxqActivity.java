@@ -70,8 +70,9 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
      *
      * @param xnxq 学年学期代码
      */
-    private void loadCourses(String xnxq) {
+    private void loadCourses(final String xnxq) {
         kclbBeans.clear();
+        adapter.clear();
         String urlPath = AppConfig.currentUser.serviceUrl
                 + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
@@ -89,6 +90,10 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
             @Override
             public void callback(String result) {
                 Logger.d("result=" + result);
+                if (!xnxq.equals(currentXnxq)) {
+                    return;
+                }
+                kclbBeans.clear();
                 JSONObject obj;
                 try {
                     obj = new JSONObject(result);
@@ -153,6 +158,9 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
             public void callbackError(Exception error) {
                 // A JSONException is reported as "no data"; anything else is reported as the
                 // network being unavailable. Either way the list is emptied.
+                if (!xnxq.equals(currentXnxq)) {
+                    return;
+                }
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -199,6 +207,8 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
                     } else {
                         JSONArray array = obj.getJSONArray("xnxq");
                         if (array.length() > 0) {
+                            xnxqBeans.clear();
+                            mcList.clear();
                             for (int j = 0; j < array.length(); j++) {
                                 JSONObject ob = array.getJSONObject(j);
                                 String dm = ob.getString("dm");
@@ -264,6 +274,11 @@ public class KchjlrXnxqActivity extends ValvotorBtnActivity implements KchjlrKcl
                         }
                     }
                 } catch (JSONException e) {
+                    xnxqBeans.clear();
+                    mcList.clear();
+                    currentXnxq = "";
+                    currentXnxqMc = "";
+                    ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
             }

@@ -168,6 +168,8 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
                     } else {
                         JSONArray array = object.getJSONArray("xnxq");
                         if (array.length() > 0) {
+                            xnxqBeans.clear();
+                            xnxqNames.clear();
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject xnxq = array.getJSONObject(i);
                                 String dm = xnxq.getString("dm");
@@ -240,6 +242,9 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
                         }
                     }
                 } catch (JSONException e) {
+                    xnxqBeans.clear();
+                    xnxqNames.clear();
+                    ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
             }
@@ -301,10 +306,11 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
     /**
      * 加载课程列表
      */
-    private void loadCourseList(String xnxqCode) {
+    private void loadCourseList(final String xnxqCode) {
         // Cleared before the request so that reloading, for example after a term change or a
         // return from the entry page, replaces the rows instead of adding to them.
         courseBeans.clear();
+        listAdapter.clear();
 
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
@@ -324,6 +330,10 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
             @Override
             public void callback(String result) {
                 Logger.d("result=" + result);
+                if (!xnxqCode.equals(currentXnxqCode)) {
+                    return;
+                }
+                courseBeans.clear();
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.has("flag")) {
@@ -374,6 +384,9 @@ public class KchjlrXnxqPbActivity extends ValvotorBtnActivity implements KchjlrK
 
             @Override
             public void callbackError(Exception error) {
+                if (!xnxqCode.equals(currentXnxqCode)) {
+                    return;
+                }
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {

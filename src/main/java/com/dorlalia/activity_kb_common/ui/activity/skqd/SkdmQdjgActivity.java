@@ -175,7 +175,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                     Logger.d(response);
                     JSONObject object = new JSONObject(response);
                     String state = "";
-                    if(object.has("msg")) state = object.getString("state");
+                    if(object.has("state")) state = object.getString("state");
                     if(state!=null&&state.equals("1")){
                         // 提交成功,重新加载签到结果
                         filteredWqd.clear();
@@ -598,8 +598,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Entering or leaving multi-select clears every selection, but only for a group
-                // whose filtered list has entries.
+                // Entering or leaving multi-select clears every selection, hidden ones included.
                 if(tv_right.getText().toString().trim().equals("多选")){
                     tv_right.setText("退出多选");
                     mTextQx.setVisibility(View.VISIBLE);
@@ -610,12 +609,12 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                     mTextQx.setVisibility(View.GONE);
                     mTjTv.setVisibility(View.GONE);
                 }
-                if(filteredWqd!=null&&filteredWqd.size()>0){
+                if(wqdBeans!=null&&wqdBeans.size()>0){
                     for( QdjgBean bean : wqdBeans){
                         bean.setSelect(false);
                     }
                 }
-                if(filteredYqd!=null&&filteredYqd.size()>0){
+                if(yqdBeans!=null&&yqdBeans.size()>0){
                     for( QdjgBean bean : yqdBeans){
                         bean.setSelect(false);
                     }
@@ -682,7 +681,9 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                 // refilter.
                 if (!s.toString().trim().equals(keyword)) {
                     keyword = s.toString().trim();
-                    refreshLists();
+                    if (filteredWqd != null) {
+                        refreshLists();
+                    }
                 }
             }
 
@@ -786,7 +787,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
                     Logger.d(response);
                     JSONObject object = new JSONObject(response);
                     String state = "";
-                    if(object.has("msg")) state = object.getString("state");
+                    if(object.has("state")) state = object.getString("state");
                     // On success all lists are emptied and reloaded, and the submit button is
                     // greyed out. Selections do not survive, because the reload brings new beans.
                     if(state!=null&&state.equals("1")){
@@ -949,6 +950,7 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
      */
     public void updateSubmitButton(){
         // 设置提交按钮状态
+        if(selectedBeans == null) return;
         selectedBeans.clear();
         for(QdjgBean b : filteredYqd){
             if(b.isSelect() == true){

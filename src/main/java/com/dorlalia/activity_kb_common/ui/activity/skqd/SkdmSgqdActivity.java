@@ -132,6 +132,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (adapterWqd == null) return;
                 if (tv_right.getText().toString().trim().equals("多选")) {
                     tv_right.setText("退出多选");
                     mTextQx.setVisibility(View.VISIBLE);
@@ -144,12 +145,12 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                 }
                 // Switching mode in either direction clears selection on every item of the full
                 // lists, not just the visible ones.
-                if (filteredWqd != null && filteredWqd.size() > 0) {
+                if (wqdList != null && wqdList.size() > 0) {
                     for (SgqdBean daoItem : wqdList) {
                         daoItem.setSelect(false);
                     }
                 }
-                if (filteredYqd != null && filteredYqd.size() > 0) {
+                if (yqdList != null && yqdList.size() > 0) {
                     for (SgqdBean daoItem : yqdList) {
                         daoItem.setSelect(false);
                     }
@@ -208,7 +209,9 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                 // surrounding spaces does nothing.
                 if (!s.toString().trim().equals(search)) {
                     search = s.toString().trim();
-                    applyFilter();
+                    if (filteredWqd != null) {
+                        applyFilter();
+                    }
                 }
             }
         });
@@ -688,7 +691,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                     Logger.d(json);
                     JSONObject data = new JSONObject(json);
                     String state = "";
-                    if (data.has("msg")) {
+                    if (data.has("state")) {
                         state = data.getString("state");
                     }
                     // On success, all lists are emptied before reloading, since loadSignInList
@@ -763,7 +766,7 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                     Logger.d(json);
                     JSONObject data = new JSONObject(json);
                     String state = "";
-                    if (data.has("msg")) {
+                    if (data.has("state")) {
                         state = data.getString("state");
                     }
                     if (state != null && state.equals("1")) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testing.MockSchool;
@@ -136,6 +137,26 @@ public class TeachingProcessTest {
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Marks the server refuses stay unsent, so submitting again sends them. */
+    @Test
+    public void marksRefusedByTheServerAreSentAgain() throws Exception {
+        school = MockSchool.teacher();
+        school.reply("tea_mark_xslist", "{\"ktbx\":[{\"flag\":\"0\",\"yhzh\":\"2021001\",\"xm\":\"张三\",\"xb\":\"男\"}]}")
+                .reply("tea_mark_tj", "{\"state\":\"0\"}", "{\"state\":\"1\"}");
+        com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxBjxsActivity students = MockSchool.open(
+                com.dorlalia.activity_kb_common.ui.activity.ktbx.KtbxBjxsActivity.class, "kcdm", "K01", "kcmc", "高等数学", "skbjdm", "b1",
+                "xnxq", "20241", "skbjmc", "软件2101", "zc", "3", "xinq", "1", "rq", "2024-03-04", "jc", "1-2", "xnxqmc", "2024春",
+                "bean", "{\"mc\":\"积极发言\",\"jjfbz\":\"0\"}", "xmdm", "x1", "jsxm", "王老师");
+        android.widget.ListView list = students.findViewById(R.id.bjxs_lv);
+        list.performItemClick(MockSchool.row(list, 0), 0, 0);
+        MockSchool.click(students.findViewById(R.id.title_imgv_right_icon));
+        assertEquals("提交失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MockSchool.pastReplyCache();
+        MockSchool.click(students.findViewById(R.id.title_imgv_right_icon));
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2021001,张三,男", java.net.URLDecoder.decode(school.sent("tea_mark_tj").get("selectRy"), "UTF-8"));
+    }
+
     static String practice(String rq, String zt) {
         return "{\"ktlx\":[{\"tmgs\":\"5\",\"jc\":\"1-2\",\"rq\":\"" + rq + "\",\"lxdm\":\"L1\",\"isfz\":\"0\",\"zc\":\"3\",\"lxbt\":\"函数练习\","
                 + "\"djrs\":\"0\",\"txsj\":\"\",\"xq\":\"1\",\"dtsj\":\"5\",\"zt\":\"" + zt + "\"}]}";
@@ -180,6 +201,36 @@ public class TeachingProcessTest {
         MockSchool.settle();
         assertEquals("0", school.sent("creatXtAndXx").get("tx"));
         assertTrue(school.sent("creatXtAndXx").get("xxInfo").contains("\"xxnr\":\"2\",\"issfzqda\":\"1\""));
+    }
+
+    /** An option typed and then cleared is empty: the question is refused, not sent with the old text. */
+    @Test
+    public void aClearedOptionIsNotSentWithItsOldText() throws Exception {
+        school = MockSchool.teacher().reply("obtainZjByKc", "{\"ktlx\":[]}").reply("creatXtAndXx", "{\"state\":\"1\",\"xtdm\":\"X9\"}");
+        Activity add = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ktlx.KtlxTjtmActivity.class, "kcmc", "高等数学", "kcdm", "K01", "kcyhdm", "", "xnxq", "20241");
+        ((android.widget.RadioButton) add.findViewById(R.id.ktlx_add_dx)).setChecked(true);
+        ((android.widget.EditText) add.findViewById(R.id.ktlx_add_tg)).setText("1+1=?");
+        android.view.ViewGroup options = add.findViewById(R.id.ktlx_add_xx_banner);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            ((android.widget.EditText) options.getChildAt(i).findViewById(R.id.ktlx_xx_nr)).setText("" + i);
+        }
+        options.getChildAt(2).findViewById(R.id.ktlx_xx_zqda).performClick();
+        ((android.widget.EditText) options.getChildAt(3).findViewById(R.id.ktlx_xx_nr)).setText("");
+        add.findViewById(R.id.title_imgv_right_icon).performClick();
+        MockSchool.settle();
+        assertEquals("选项不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!school.asked("creatXtAndXx"));
+    }
+
+    /** A practice's answers (练习详情's 答题情况) before anyone answered: the question shows 0%, not a crash on 0 of 0. */
+    @Test
+    public void practiceAnswersWithNobodyAnsweredShowNoneRight() throws Exception {
+        school = MockSchool.teacher().reply("tea_dtqk", "{\"xtzg\":[{\"xtdm\":\"X1\",\"tx\":\"0\",\"tg\":\"1+1=?\",\"xtxx\":[{\"xxbh\":\"A\",\"xxnr\":\"2\",\"sfzqda\":\"1\"}]}],"
+                + "\"ktlx\":[{\"xtdm\":\"X1\",\"lxdm\":\"L1\",\"ok\":\"0\",\"hj\":\"0\",\"xxbhSet\":[]}]}");
+        Activity answers = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.ktlx.DtqkActivity.class, "lxdm", "L1");
+        android.view.View row = MockSchool.row((android.widget.ListView) answers.findViewById(R.id.dtxq_list), 0);
+        assertEquals("0%", ((TextView) row.findViewById(R.id.adapter_zql)).getText().toString());
+        assertEquals("0人", ((TextView) row.findViewById(R.id.adapter_dcrs)).getText().toString());
     }
 
     /** Live classroom (student, today's live lesson): the people in the meeting, then 进入课堂 joins and opens the live address. */
@@ -267,6 +318,23 @@ public class TeachingProcessTest {
         android.widget.ListView list = MockSchool.first(classes.getWindow().getDecorView(), android.widget.ListView.class);
         assertEquals(1, MockSchool.count(list));
         assertTrue(MockSchool.texts(MockSchool.row(list, 0)).toString(), MockSchool.texts(MockSchool.row(list, 0)).toString().contains("高等数学"));
+    }
+
+    /** In-class feedback (teacher): back on the lesson after its questions were all removed, it offers 设置 again. */
+    @Test
+    public void inClassFeedbackWithItsQuestionsRemovedOffersSetupAgain() throws Exception {
+        JxhdActivity hub = hub(true, "serviceStfk", "随堂反馈");
+        school.reply("obtain_mx_tea", "{\"setupid\":\"s1\",\"stfk\":[{\"id\":\"1\",\"sxh\":\"1\",\"zt\":\"1\",\"wtlx\":\"1\",\"wtms\":\"听懂了吗\",\"xx\":\"懂;不懂\",\"setupid\":\"s1\"}]}",
+                "{\"setupid\":\"s1\",\"stfk\":[]}").reply("member", "{\"memberlist\":[]}");
+        org.robolectric.android.controller.ActivityController<com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.StfkJsActivity> lesson =
+                Robolectric.buildActivity(com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.StfkJsActivity.class, tap(hub, 0)).setup();
+        MockSchool.settle();
+        TextView action = lesson.get().findViewById(R.id.jxgc_ktlx_dt);
+        assertEquals("查看", action.getText().toString());
+        MockSchool.pastReplyCache();
+        lesson.pause().resume();
+        MockSchool.settle();
+        assertEquals("设置", action.getText().toString());
     }
 
     /**
@@ -387,5 +455,23 @@ public class TeachingProcessTest {
         assertTrue(sent.get("homeworkMainStr"), sent.get("homeworkMainStr").contains("\"skbjdm\":\"b1\"")
                 && sent.get("homeworkMainStr").contains("\"zctjsj\":\"2024-03-04 20:00\",") && sent.get("homeworkMainStr").contains("\"bjrs\":40,"));
         assertTrue(arrange.isFinishing());
+    }
+
+    /** An earlier lesson (the hub's history button) whose lesson list did not load: tapping its title opens nothing. */
+    @Test
+    public void anEarlierLessonsTitleWithoutItsLessonListOpensNothing() throws Exception {
+        school = MockSchool.teacher();
+        school.reply("menu", "{\"result\":[]}").reply("getJxhdStateByKci", "{\"resultSet\":[{\"service\":\"serviceKtbx\",\"servicename\":\"课堂表现\",\"level\":\"1\",\"jsstate\":\"1\",\"xsstate\":\"0\"}]}");
+        com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean.ResultSetBean kci = new com.dorlalia.activity_kb_common.bean.jxgc.bean.JxhdKciBean.ResultSetBean();
+        kci.setRq("2024-02-26");
+        kci.setJc("1-2");
+        kci.setZc("2");
+        // the extras the hub's history button passes; the lesson list (getJxhdKci) is answered 404
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dorlalia.activity_kb_common.ui.activity.jxgc.activity.JxhdLsActivity.class)
+                .putExtra("course", course()).putExtra("jxhdkci", kci).putExtra("xnxq", "20241").putExtra("rq", "2024-03-04").putExtra("kbtype", "wdkb");
+        Activity lesson = MockSchool.open(intent);
+        assertTrue(school.asked("getJxhdKci"));
+        lesson.findViewById(R.id.title_lay).performClick();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(lesson).getNextStartedActivity());
     }
 }

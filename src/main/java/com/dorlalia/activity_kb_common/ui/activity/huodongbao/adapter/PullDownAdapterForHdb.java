@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.huodongbao.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         final CjHuoDong item = items.get(position);
 
         //设置活动logo
-        String path = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + item.getDm() + "/logo/small/" + item.getLogourl(), "hdbnew");
+        String path = AppConfig.currentUser.serviceUrl + FileUrlUtil.buildUrl(context, "/_data/mobile/hdbnew/" + HashUtil.hash(item.getFbruuid()) + "/" + item.getDm() + "/logo/small/" + item.getLogourl(), "hdbnew");
         // Picasso shows the default icon until the logo loads and keeps it if the load fails.
         Picasso.get().load(path).placeholder(R.drawable.mrhdico).into(holder.mAdapterHdbCjTouxiang);
         holder.mAdapterHdbCjHdmc.setText(item.getTitle());
@@ -128,6 +129,7 @@ public class PullDownAdapterForHdb extends BaseAdapter {
             holder.mAdapterHdbCjQdrs.setText("签到" + qdrs + "/报名" + bmrs);
         } else {
             //橙色
+            holder.mAdapterHdbCjQdrs.setTextColor(holder.defaultQdrsColors);
             String qiandao = "签到<font color='#f89a42'>" + qdrs + "</font>/报名<font color='#f89a42'>" + bmrs + "</font>";
             holder.mAdapterHdbCjQdrs.setText(HtmlUtils.fromHtml(qiandao));
         }
@@ -166,13 +168,13 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         String sj1 = "";
         String sj2 = "";
 
-        // Only values longer than 16 characters are cut to their first 16. A value of 16
-        // characters or fewer becomes empty rather than shown as is.
-        if ((item.getHdkssj() != null) && (item.getHdkssj().length() > 16)) {
+        // Values of 16 characters or more are cut to their first 16. A shorter value becomes
+        // empty rather than shown as is.
+        if ((item.getHdkssj() != null) && (item.getHdkssj().length() >= 16)) {
             sj1 = item.getHdkssj().substring(0, 16);
         }
 
-        if ((item.getHdjssj() != null) && (item.getHdjssj().length() > 16)) {
+        if ((item.getHdjssj() != null) && (item.getHdjssj().length() >= 16)) {
             sj2 = item.getHdjssj().substring(0, 16);
         }
 
@@ -339,9 +341,11 @@ public class PullDownAdapterForHdb extends BaseAdapter {
         LinearLayout mAdapterHdbCjHdddLayout;
         @Bind(R.id.adapter_hdb_cj_hdhx_layout)
         LinearLayout mAdapterHdbCjHdhxLayout;
+        ColorStateList defaultQdrsColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultQdrsColors = mAdapterHdbCjQdrs.getTextColors();
         }
     }
 
