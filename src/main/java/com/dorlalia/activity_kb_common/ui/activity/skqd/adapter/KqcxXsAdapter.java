@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.skqd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +78,16 @@ public class KqcxXsAdapter extends BaseAdapter {
             holder.mAdapterKqtjXm.setTextColor(ColorUtil.getColor(context,R.color.generay_male));
         }else if(bean.getXb().equals("1")){
             holder.mAdapterKqtjXm.setTextColor(ColorUtil.getColor(context,R.color.generay_female));
+        }else{
+            holder.mAdapterKqtjXm.setTextColor(holder.xmColors);
         }
         holder.mAdapterKqtjXh.setText(bean.getXh());
+        holder.mAdapterKqtjSj.setText(holder.sjText);
+        holder.mAdapterKqtjBj.setText(holder.bjText);
+        holder.mAdapterKqtjCd.setText(holder.cdText);
+        holder.mAdapterKqtjZt.setText(holder.ztText);
+        holder.mAdapterKqtjQq.setText(holder.qqText);
+        holder.adapter_kqtj_gj.setText(holder.gjText);
 
         if (bean.getKqycxx() != null && bean.getKqycxx().size() > 0) {
             // Each anomaly type fills its own column. Unknown types are ignored, and if a type
@@ -180,9 +189,18 @@ public class KqcxXsAdapter extends BaseAdapter {
         @Bind(R.id.adapter_kqtj_gj)
         TextView adapter_kqtj_gj;
 
+        ColorStateList xmColors;
+        CharSequence sjText, bjText, cdText, ztText, qqText, gjText;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            xmColors = mAdapterKqtjXm.getTextColors();
+            sjText = mAdapterKqtjSj.getText();
+            bjText = mAdapterKqtjBj.getText();
+            cdText = mAdapterKqtjCd.getText();
+            ztText = mAdapterKqtjZt.getText();
+            qqText = mAdapterKqtjQq.getText();
+            gjText = adapter_kqtj_gj.getText();
         }
     }
 
