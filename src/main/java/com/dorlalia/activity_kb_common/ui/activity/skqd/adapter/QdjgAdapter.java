@@ -142,6 +142,7 @@ public class QdjgAdapter extends BaseAdapter {
             } else {
                 holder.mAdapterQdjgZt.setText("未知");
             }
+            holder.mAdapterQdjgZt.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         } else {
             switch (item.getQdztdm()) {
                 case "00":
@@ -196,6 +197,8 @@ public class QdjgAdapter extends BaseAdapter {
                     holder.mAdapterQdjgZt.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                     break;
                 default:
+                    holder.mAdapterQdjgZt.setText("未知");
+                    holder.mAdapterQdjgZt.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     break;
             }
         }
