@@ -82,13 +82,14 @@ public class QdjlAdapter extends BaseAdapter {
         final Qdjl item = items.get(position);
         try {
             // Slashes are turned into dashes so that both yyyy/MM/dd and yyyy-MM-dd input parse.
-            // Any failure, including a null getRq, is caught and only skips this text.
+            // Any failure, including a null getRq, is caught and leaves this text empty.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date rq = sdf.parse(item.getRq().replaceAll("/", "-"));
             holder.mAdapterQdjlTextJc.setText("第" + item.getZc() + "周 "
                     + DateUtil.getWeekdayNameShortCn(rq));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mAdapterQdjlTextJc.setText("");
         }
 
         holder.mAdapterQdjlTextZc.setText(item.getRq());
