@@ -81,8 +81,8 @@ public class KqtjFragmentNew extends Fragment  {
         List<String> dmddd =((QdtjActivity) activity).tjBean.getDms();
         // 没有代码表时，按第一个学生的异常类型生成表头和代码
         if (dmddd.size() == 0&&dmmcs.size()==0&&((QdtjActivity) activity).tjBean.getXskqTj().size()>0) {
-            // This fallback uses only the first student's records. The switch must cover every
-            // type that can appear, so that each added name gets a code at the same index.
+            // This fallback uses only the first student's records. A type the switch does not
+            // cover gets no column, so that each added name keeps a code at the same index.
             for (KqycxxBean kqycxxBean:((QdtjActivity) activity).tjBean.getXskqTj().get(0).getKqycxx()){
                 dmmcs.add(kqycxxBean.getYclx());
                 switch (kqycxxBean.getYclx()) {
@@ -103,6 +103,9 @@ public class KqtjFragmentNew extends Fragment  {
                         break;
                     case "公假":
                         dmddd.add("06");
+                        break;
+                    default:
+                        dmmcs.remove(dmmcs.size() - 1);
                         break;
                 }
             }
@@ -248,6 +251,10 @@ public class KqtjFragmentNew extends Fragment  {
                 holder.numberView = (TextView) convertView.findViewById(R.id.adapter_kqtj_xh);
                 holder.statusLayout = (LinearLayout) convertView.findViewById(R.id.adapter_pscj_layout_2);
                 convertView.setTag(holder);
+                if(headSrcrollView != null) {
+                    // 表头滚动时带动本行一起滚动
+                    headSrcrollView.addScrollListener(new HeaderScrollListener(holder.headerScrollView));
+                }
             } else {
                 holder = (KqtjItemHolder) convertView.getTag();
             }
@@ -367,8 +374,6 @@ public class KqtjFragmentNew extends Fragment  {
                     scrollStep = scrollStep*(-1);
 
                 }
-                // 表头滚动时带动本行一起滚动
-                headSrcrollView.addScrollListener(new HeaderScrollListener(holder.headerScrollView));
                 headSrcrollView.scrollTo(x, 0);
             }
 
