@@ -306,7 +306,7 @@ public class WdSqActivity extends ValvotorActivity implements View.OnClickListen
                 Logger.e("WdSqActivity", "fromJson");
                 // A flag of "1" means the cancel succeeded; any other flag shows the server's msg
                 // and leaves this screen open.
-                if (cancelBean.getFlag().equals("1")){
+                if ("1".equals(cancelBean.getFlag())){
                     CustomDialog customQxDialog = new CustomDialog.Builder(hostActivity)
                             .setMessage("您已成功取消申请！")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
