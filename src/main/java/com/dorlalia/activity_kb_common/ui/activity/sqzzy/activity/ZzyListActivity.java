@@ -253,7 +253,7 @@ public class ZzyListActivity extends ValvotorBtnActivity implements View.OnClick
             public void run() {
                 Logger.e("ZzyListActivity", "refresh");
                 //如果网络请求过来的为空时弹出暂无数据提示
-                if (null == zzyBean.getResultset() || zzyBean.getResultset().size() == 0) {
+                if (resultsetBeans == null && (null == zzyBean.getResultset() || zzyBean.getResultset().size() == 0)) {
                     Logger.e("ZzyListActivity", "null == zzyListBean.getResultset() || zzyListBean.getResultset().size() == 0");
                     final CustomDialog dialogW = new CustomDialog.Builder(activity).setMessage("暂无数据").setPositiveButton("确定",
                             new DialogInterface.OnClickListener() {
