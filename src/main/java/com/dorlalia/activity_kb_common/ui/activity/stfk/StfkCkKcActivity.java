@@ -97,7 +97,7 @@ public class StfkCkKcActivity extends ValvotorBtnActivity implements SkbjAdapter
                         // a position in the sorted order and the arrows follow that order.
                         Collections.sort(xnxqItems);
                     }
-                    if(xnxqItems.size() == 0) {
+                    if(xnxqItems == null || xnxqItems.size() == 0) {
                         ToastUtil.show(context, "从教务系统获取学年学期数据失败");
                         return;
                     }
@@ -190,6 +190,7 @@ public class StfkCkKcActivity extends ValvotorBtnActivity implements SkbjAdapter
                             skbjItems.add(new SkbjItem(jo.getString("mc"), jo.getString("dm"), jo.getString("skbjdm"), jo.getString("skbj")));
                         }
                         if (adapter != null) {
+                            adapter.setXnxq(id);
                             adapter.setItems(skbjItems);
                             listView.setAdapter(adapter);
                         } else {
