@@ -270,6 +270,11 @@ public class StfkCkNewActivity extends ValvotorActivity implements XsfkAdapter.X
 
             @Override
             public void callbackError(Exception arg0) {
+                arg0.printStackTrace();
+                adapter.clear();
+                tab_yhf.setText("已回复");
+                tab_whf.setText("未回复");
+                zwsj_text.setVisibility(View.VISIBLE);
             }
 
             @Override
