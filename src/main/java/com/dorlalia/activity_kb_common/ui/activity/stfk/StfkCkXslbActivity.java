@@ -206,7 +206,8 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
                                 // when all four values are known. Otherwise the list stays empty
                                 // and the header is hidden.
                                 if (!date.isEmpty() && !period.isEmpty() && !weekNumber.isEmpty() && !weekday.isEmpty()) {
-                                    ValuePair historyItem = new ValuePair(date, period, weekNumber, weekday);
+                                    historyItems.add(new ValuePair("", "", "", "1"));
+                                    ValuePair historyItem = new ValuePair(date.replaceAll("-", "/"), period, weekNumber, weekday);
                                     historyItems.add(historyItem);
                                 }
                             }
@@ -230,7 +231,7 @@ public class StfkCkXslbActivity extends ValvotorBtnActivity implements StudentAd
                                     historySpinner.setSelection(i, true);
                                 }
                             }
-                            if (historyItems.isEmpty()) {
+                            if (historyItems.isEmpty() || "jxhd".equals(menuCode)) {
                                 headLayout.setVisibility(View.GONE);
                             } else {
                                 headLayout.setVisibility(View.VISIBLE);
