@@ -123,6 +123,11 @@ public class StfkDetailActivity extends ValvotorBtnActivity implements View.OnCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rows.clear();
+                    adapter.notifyDataSetChanged();
+                    emptyText.setVisibility(View.GONE);
+                    Toast.makeText(context, "反馈详情加载失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 adapter.notifyDataSetChanged();
                 emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
