@@ -165,6 +165,7 @@ public class StfkTjActivity extends ValvotorBtnActivity {
                     reply.onReply(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "数据获取失败，请稍后重试");
                 }
             }
 
