@@ -170,6 +170,9 @@ public class QuestionAdapter extends BaseAdapter {
         spannableStringBuilder.setSpan(sizeSpan, 4+question.length(), spannableStringBuilder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // For the three known types, the switch leaves exactly one title view non-null.
         TextView title = textView == null ? textView2 : textView;
+        if (title == null) {
+            return xxView;
+        }
         title.setText(spannableStringBuilder);
         // Any zt other than "0" shows the row as disabled. The stop button switches to the enable
         // icon and text, and the title and options drop to half alpha.
