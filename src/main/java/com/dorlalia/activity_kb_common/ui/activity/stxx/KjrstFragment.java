@@ -112,11 +112,10 @@ public class KjrstFragment extends Fragment implements StxxAdapter.OnApplyClickL
                     try {
                         JSONObject obj = new JSONObject(data);
 
-                        // getString throws when a key is missing, so a reply without flag or
-                        // reason ends in the catch below with no toast, even when the request
-                        // succeeded.
+                        // getString throws when a key is missing, so a reply without flag
+                        // ends in the catch below with no toast. A missing reason reads as null.
                         String flag =obj.getString("flag");
-                        String reason=obj.getString("reason");
+                        String reason=obj.optString("reason", null);
                         if(flag!=null && flag.equals("1")){
                             Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
                             // Swaps "0" and "1" so that after rebinding the row offers the
