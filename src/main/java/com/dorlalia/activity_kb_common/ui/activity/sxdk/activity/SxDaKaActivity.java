@@ -19,6 +19,7 @@ import com.dorlalia.activity_kb_common.bean.sxdk.bean.CheckAttendanceNewBean;
 import com.dorlalia.activity_kb_common.ui.activity.sxdk.adapter.KqckAdapter;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,9 +93,7 @@ public class SxDaKaActivity extends ValvotorBtnActivity {
             public void callback(String result) {
                 tasks = new Gson().fromJson(result, CheckAttendanceNewBean.class);
                 boolean none = tasks == null || tasks.getResultSet() == null || tasks.getResultSet().isEmpty();
-                if (!none) {
-                    adapter.replaceData(tasks.getResultSet());
-                }
+                adapter.replaceData(none ? new ArrayList<CheckAttendanceNewBean.ResultSetBean>() : tasks.getResultSet());
                 findViewById(R.id.info_list_empty).setVisibility(none ? View.VISIBLE : View.GONE);
             }
         });
@@ -104,6 +103,9 @@ public class SxDaKaActivity extends ValvotorBtnActivity {
      * 定位后打卡
      */
     private void locate(final CheckAttendanceNewBean.ResultSetBean task) {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
