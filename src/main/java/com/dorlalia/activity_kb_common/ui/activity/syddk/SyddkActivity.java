@@ -156,6 +156,7 @@ public class SyddkActivity extends ValvotorBtnActivity {
 
             @Override
             public void callbackError(Exception e) {
+                ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
             }
 
             @Override
