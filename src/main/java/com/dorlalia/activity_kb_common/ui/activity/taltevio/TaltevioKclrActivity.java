@@ -193,12 +193,12 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Search runs only on the keyboard's search action. It passes an empty class
+                // Search runs only on the keyboard's search action. It passes the current class
                 // filter to the adapter, and classFilter itself is not changed. Returning false
                 // leaves the default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchKeyword = searchEdit.getText().toString().trim();
-                    adapter.filter("", searchKeyword);
+                    adapter.filter(classFilter, searchKeyword);
                 }
                 return false;
             }
@@ -303,7 +303,9 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                     } else if (item.getLrsjs() != null && item.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                         timeRangeText.setText("未设置成绩录入时间区段");
                         timeRangeText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
-                        DialogFactory.createDialog(context, "未设置成绩录入时间区段！", "确定", null).show();
+                        if (!timeWarningShown) {
+                            DialogFactory.createDialog(context, "未设置成绩录入时间区段！", "确定", null).show();
+                        }
                         // timeWarningShown limits the period alert to one per screen, so reloads
                         // after saving or deleting do not repeat it.
                         timeWarningShown = true; // 设置警告标志
@@ -354,6 +356,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                         ex.printStackTrace();
                     }
                 } catch (Exception ex) {
+                    ToastUtil.show(context, "数据异常");
                     ex.printStackTrace();
                 }
             }
@@ -535,6 +538,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                         Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
+                    Toast.makeText(context, type.equals("0") ? "暂存失败" : "提交失败", Toast.LENGTH_SHORT).show();
                     ex.printStackTrace();
                 }
             }
