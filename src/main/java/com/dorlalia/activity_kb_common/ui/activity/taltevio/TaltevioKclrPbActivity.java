@@ -185,7 +185,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Grade
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchEdit.getText().toString().trim();
-                    adapter.filter("", keyword);
+                    adapter.filter(selectedClass, keyword);
                 }
 
                 // Returning false leaves the search action unconsumed, so the keyboard's default
@@ -210,7 +210,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Grade
                 // restores the list without pressing search.
                 if(!lastKeyword.equals("")&&editable.toString().equals("")){
                     keyword = searchEdit.getText().toString().trim();
-                    adapter.filter("", keyword);
+                    adapter.filter(selectedClass, keyword);
                 }
                 lastKeyword = editable.toString();
             }
@@ -344,6 +344,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Grade
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "数据异常");
                     e.printStackTrace();
                 }
             }
@@ -606,7 +607,7 @@ public class TaltevioKclrPbActivity extends ValvotorBtnActivity implements Grade
      * produced the same way.
      */
     public boolean hasUnsavedChanges() {
-        if (forceExit) {
+        if (forceExit || currentItem == null) {
             return false;
         }
         Gson gson = new GsonBuilder()
