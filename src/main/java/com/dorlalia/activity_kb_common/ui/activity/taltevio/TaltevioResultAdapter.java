@@ -455,7 +455,7 @@ public class TaltevioResultAdapter extends BaseAdapter {
             for (KclwResultSetBean item : mAllResultSets) {
                 // The class must match exactly, and the name filter matches a substring of either
                 // the student number or the name. An empty filter is ignored.
-                if ((!(mClassFilter.equals("")) && !item.getXzbjmc().equals(mClassFilter)) || (!(mNameFilter.equals("")) && !item.getYhxh().contains(mNameFilter) && !item.getXm().contains(mNameFilter)))
+                if ((!(mClassFilter.equals("")) && !item.getXzbjmc().equals(mClassFilter)) || (!(mNameFilter.equals("")) && (item.getYhxh() == null || !item.getYhxh().contains(mNameFilter)) && !item.getXm().contains(mNameFilter)))
                     continue;
                 mResultSets.add(item);
             }
