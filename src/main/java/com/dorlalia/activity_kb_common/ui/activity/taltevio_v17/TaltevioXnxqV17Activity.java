@@ -230,8 +230,7 @@ public class TaltevioXnxqV17Activity extends ValvotorBtnActivity implements Talt
      * Describe:加载指定学年学期的列表数据
      */
     private void loadHjList(String xnxq) {
-        // Emptied before the request so the response replaces the rows rather than adding to them.
-        items.clear();
+        // Each response builds its own list, so it replaces the rows rather than adding to them.
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> map = new HashMap();
         map.put("userId", AppConfig.currentUser.userid);
@@ -255,6 +254,7 @@ public class TaltevioXnxqV17Activity extends ValvotorBtnActivity implements Talt
                     } else {
                         JSONArray jsonArray = jsonObject2.getJSONArray("resultSet");
                         if (jsonArray.length() > 0) {
+                            List<TaltevioItemBean> list = new ArrayList<>();
                             // All thirteen fields are read with getString, so one missing field
                             // throws. The catch then empties the whole list instead of showing
                             // part of it.
@@ -275,10 +275,11 @@ public class TaltevioXnxqV17Activity extends ValvotorBtnActivity implements Talt
                                 String ztsm = jsonObject.getString("ztsm");
                                 TaltevioItemBean bean = new TaltevioItemBean(hjbh, hjmc, lb, xf, zs,
                                         xzbjdm, xzbjmc, zc, xlcjrs, ylcjrs, wlcjrs, zt, ztsm);
-                                items.add(bean);
+                                list.add(bean);
                             }
                             // onItemClick reads from this same list by position, so it must hold
                             // the rows in the order the adapter shows them.
+                            items = list;
                             adapter.setData(items);
                         } else {
                             adapter.clearData();
