@@ -182,10 +182,11 @@ public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, Pu
         httpRequest.setParams(maps);
         httpRequest.setRequestMethod("GET");
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
-            // A failed request changes nothing here: the list, page and pull-down state stay as
-            // they were.
+            // A failed request leaves the list and page as they were and only ends the refresh
+            // indicator.
             @Override
             public void callbackError(Exception exception) {
+                pullDownView.onRefreshComplete();
             }
 
             @Override
@@ -456,6 +457,7 @@ public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, Pu
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callbackError(Exception exception) {
+                pullDownView.loadComplete();
             }
 
             @Override
@@ -465,7 +467,7 @@ public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, Pu
                     pullDownView.loadComplete();
                     dataList.addAll(tzscBeen);
                     adapter.setData(dataList);
-                    if (tzscBeen.size() == 0 && tzscBeen.size() < 10) {
+                    if (tzscBeen.size() < 10) {
                         pullDownView.hideFooter();
                     }
                     page++;
