@@ -29,7 +29,7 @@ public class TiaoZao_Main extends Fragment implements View.OnClickListener {
     private HashMap<String, String> filters = new HashMap<>();
 
     private void switchFragment(Fragment fragment) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A fragment transaction commit does not run at once. The child's view, and its first
         // load, come after onCreateView has filled in the filters below.
         transaction.replace(R.id.tzsc_fragment_container, fragment);
