@@ -167,6 +167,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
             if (imagepath.equals(imagePaths.get(i))) {
                 imagePaths.remove(i);
                 imageCount--;
+                i--;
             }
         }
 
