@@ -135,8 +135,8 @@ public class TzscSearchActivity extends ValvotorBtnActivity implements View.OnCl
 					}
 					// A repeated term is moved to the end rather than stored twice. For example,
 					// "a,b,c," with "a" selected becomes "b,c,a,".
-					if(sHistory.indexOf(selectedStr)>= 0){
-						sHistory = sHistory.replace(selectedStr + ",", "");
+					if(("," + sHistory).indexOf("," + selectedStr + ",")>= 0){
+						sHistory = ("," + sHistory).replace("," + selectedStr + ",", ",").substring(1);
 					}
 					sHistory += (selectedStr + ",");
 					if(searchType.equals("1")){
@@ -176,8 +176,8 @@ public class TzscSearchActivity extends ValvotorBtnActivity implements View.OnCl
 					// Empty input is not stored, but it is still returned so the caller searches
 					// with an empty string.
 					if(!"".equals(fStr)){
-						if(sHistory.indexOf(fStr)>= 0){
-							sHistory = sHistory.replace(fStr + ",", "");
+						if(("," + sHistory).indexOf("," + fStr + ",")>= 0){
+							sHistory = ("," + sHistory).replace("," + fStr + ",", ",").substring(1);
 						}
 						sHistory += (fStr + ",");
 						
