@@ -116,9 +116,8 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 
 			@Override
 			public void callbackError(Exception e){
-				// A failed clear drops the mark-read step and leaves the screen at once.
-				markReadPending = "0";
-				onBackPressed();
+				// A failed clear is reported and the screen stays open.
+				ToastUtil.show(context, "清空数据失败");
 			}
 		});
 		request.execute(cz, "ksap", mode);
@@ -242,6 +241,9 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
 			@Override
 			public void callbackError(Exception e){
 				pullDownView.stopLoading();
+				if(page > 1){
+					page--;
+				}
 			}
 		});
 		request.execute(cz, "ksap", mode);
@@ -578,8 +580,8 @@ public class TzscXxActivity extends ValvotorBtnActivity implements PullDownView.
     @Override
     public void onLoadMore()
     {
-        // page only grows here and is counted within the current read filter. It returns to 1 on
-        // refresh and on the footer tap.
+        // page grows here, steps back if that load fails, and is counted within the current read
+        // filter. It returns to 1 on refresh and on the footer tap.
         page++;
         loadMoreItems();
     }
