@@ -655,8 +655,8 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
      * 加载更多随手记数据
      */
     public void loadMoreSsjList() {
-        // Appends page `page`, which onLoadMore has already raised. On error, page is not lowered,
-        // so the next load-more asks for the page after the failed one. The empty view is not
+        // Appends page `page`, which onLoadMore has already raised. On error, page is lowered
+        // again, so the next load-more asks for the failed page once more. The empty view is not
         // updated here.
         String target = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
@@ -754,6 +754,8 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
 
             @Override
             public void callbackError(Exception e) {
+                page -= 1;
+                pullDownView.loadComplete();
                 Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
         });
@@ -870,7 +872,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             params.setPosition(position + "");
             huifuXm = "李华";
             params.setName(huifuXm);
-            tzscAdapter.notifyDataSetChanged();
+            ssjAdapter.notifyDataSetChanged();
         }
 
     }
