@@ -134,7 +134,7 @@ public class AutoNewLineLayout extends ViewGroup {
             // child.
             float currentMaxWidth = currentLineWidth + childWidth;// 计算该行放置一下这个控件后的最大宽度
             if (currentLineViewCount > 0) {
-                currentMaxWidth += horizontalSpacing;
+                currentMaxWidth = (int) (currentMaxWidth + horizontalSpacing);
             }
 
             // 放不下该控件，就此换行
