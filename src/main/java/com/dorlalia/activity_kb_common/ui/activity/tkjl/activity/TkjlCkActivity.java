@@ -100,6 +100,7 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
     public int lastVisibleIndex;
     public int totalItemCount;
     public boolean loadingMore = false;
+    private String searchKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +191,7 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                 // screen. The load fires only once scrolling stops there. loadingMore blocks a
                 // second request while one is pending or after the last page.
                 if (lastVisibleIndex == totalItemCount && scrollState == SCROLL_STATE_IDLE) {
-                    if (!loadingMore) {
+                    if (!loadingMore && searching) {
                         loadingMore = true;
                         loadMoreLayout.setVisibility(View.VISIBLE);
                         loadMoreProgress.setVisibility(View.VISIBLE);
@@ -248,6 +249,7 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                 lbAdapter.clearItems();
                 mScwdNodata.setVisibility(View.GONE);
                 searching = true;
+                loadingMore = false;
                 currentPage =1;
                 loadSearchResults();
                 break;
@@ -272,6 +274,9 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
         params.put("pagesize", "10");
         params.put("currentPage", ""+currentPage);
         params.put("sjlx", searchType);
+        // Only the reply to the latest request is used; HttpRequest skips an identical one.
+        final String key = params.toString();
+        searchKey = key;
         HttpRequest.HttpMode mHttpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(serverURL);
@@ -285,6 +290,9 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                     Gson mGson = new GsonBuilder().
                             registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).
                                     create();
+                    if (!key.equals(searchKey) || !searching) {
+                        return;
+                    }
                     ReturnTkjlLbList lbList = mGson.fromJson(response, ReturnTkjlLbList.class);
                     if (lbList != null && lbList.getResultSet() != null && lbList.getResultSet().size() > 0) {
                         // The page number advances only on a non-empty page. An empty reply while
@@ -321,6 +329,9 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                     if (currentPage ==1) {
                         loadMoreLayout.setVisibility(View.GONE);
                         mScwdNodata.setVisibility(View.VISIBLE);
+                    } else {
+                        loadMoreLayout.setVisibility(View.GONE);
+                        loadingMore = false;
                     }
                     e.printStackTrace();
                 }
@@ -328,6 +339,10 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
 
             @Override
             public void callbackError(Exception error) {
+                if (key.equals(searchKey) && searching) {
+                    loadingMore = false;
+                    loadMoreLayout.setVisibility(View.GONE);
+                }
                 // A JSONException gets the "no data from server" message. Any other error is
                 // reported as a network failure.
                 if (error instanceof JSONException) {
