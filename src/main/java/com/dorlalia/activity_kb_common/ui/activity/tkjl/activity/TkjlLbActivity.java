@@ -181,6 +181,8 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                     // With no rounds returned, picker stays null, so the next tap on the round row
                     // fetches again instead of showing an empty picker.
                     if (mPjlcList != null && mPjlcList.getResultSet().size() > 0) {
+                        lcBeans.clear();
+                        lcNames.clear();
                         for (TkjlLcBean mlc : mPjlcList.getResultSet()) {
                             // lcBeans and lcNames are filled in step, so one picker position
                             // indexes both lists.
@@ -302,6 +304,9 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
             @Override
             public void callback(String result) {
                 Logger.e("TEST", result);
+                if (!searchPending) {
+                    return;
+                }
 
                 try {
 
@@ -319,6 +324,9 @@ public class TkjlLbActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.clearItems();
+                    mScwdNodata.setVisibility(View.VISIBLE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
