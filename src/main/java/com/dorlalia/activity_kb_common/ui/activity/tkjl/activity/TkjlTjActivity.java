@@ -258,7 +258,7 @@ public class TkjlTjActivity extends ValvotorActivity {
                 try {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     // Any parse or null failure is caught below, which leaves the form empty
-                    // without a message.
+                    // and shows a message.
                     TkjlXqBean xqBean = gson.fromJson(json, TkjlXqBean.class);
 
                     mTkjlTextTksj.setText(xqBean.getTqrq());
@@ -272,6 +272,7 @@ public class TkjlTjActivity extends ValvotorActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
 
             }
@@ -352,6 +353,7 @@ public class TkjlTjActivity extends ValvotorActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
 
             }
