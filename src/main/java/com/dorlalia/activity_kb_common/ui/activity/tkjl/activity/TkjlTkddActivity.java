@@ -150,6 +150,9 @@ public class TkjlTkddActivity extends ValvotorActivity implements TkjlDdxxAdapte
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mScwdNodata.setVisibility(View.VISIBLE);
+                    mAdapter.clearItems();
+                    ToastUtil.show(mContext, "服务器无数据返回");
                 }
             }
 
