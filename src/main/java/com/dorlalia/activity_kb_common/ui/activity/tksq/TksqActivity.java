@@ -116,9 +116,11 @@ public class TksqActivity extends ValvotorActivity {
                         textTj.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    // A reply that cannot be parsed is only printed, and the screen keeps its
-                    // current state.
+                    // A reply that cannot be parsed is printed and the error view is shown
+                    // without the submit button.
                     e.printStackTrace();
+                    layout404.setVisibility(View.VISIBLE);
+                    textTj.setVisibility(View.GONE);
                 }
             }
 
@@ -190,6 +192,11 @@ public class TksqActivity extends ValvotorActivity {
 
             @Override
             public void callbackError(Exception error) {
+                if (error instanceof JSONException) {
+                    ToastUtil.show(context, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(context, "网络链接失败");
+                }
             }
 
             @Override
