@@ -116,9 +116,11 @@ public class TksqBkActivity extends ValvotorActivity {
                         textTj.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    // A reply that cannot be parsed is only printed, and the screen is left
-                    // unchanged.
+                    // A reply that cannot be parsed is printed, and the error view is shown
+                    // without the submit button.
                     e.printStackTrace();
+                    layout404.setVisibility(View.VISIBLE);
+                    textTj.setVisibility(View.GONE);
                 }
             }
 
@@ -184,11 +186,13 @@ public class TksqBkActivity extends ValvotorActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                ToastUtil.show(context, "提交失败");
             }
 
             @Override
