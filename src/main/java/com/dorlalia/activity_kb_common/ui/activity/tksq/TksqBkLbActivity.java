@@ -88,6 +88,8 @@ public class TksqBkLbActivity extends ValvotorActivity implements TksqLbAdapter.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    scwdNodata.setVisibility(View.VISIBLE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
