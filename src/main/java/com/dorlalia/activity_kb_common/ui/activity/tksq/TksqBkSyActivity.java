@@ -189,8 +189,7 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
             public void callback(String response) {
                 Logger.e("TEST",response);
                 // The no-data view is hidden before parsing and shown again only for a null or
-                // empty list. A parse exception leaves it hidden, and the adapter keeps whatever
-                // rows it already had.
+                // empty list. A parse exception shows it again with a notice.
                 scwdNodata.setVisibility(View.GONE);
                 try {
                     ReturnTksqSyList returnData = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<ReturnTksqSyList>()).create().fromJson(response, ReturnTksqSyList.class);
@@ -201,6 +200,8 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    scwdNodata.setVisibility(View.VISIBLE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
