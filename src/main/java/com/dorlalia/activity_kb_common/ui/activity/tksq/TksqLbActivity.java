@@ -101,6 +101,8 @@ public class TksqLbActivity extends ValvotorActivity implements TksqLbAdapter.Tk
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    scwdNodata.setVisibility(View.VISIBLE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
