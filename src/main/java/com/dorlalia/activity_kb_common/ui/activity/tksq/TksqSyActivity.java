@@ -153,8 +153,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
             public void callback(String result) {
                 Logger.e("TEST", result);
                 // Hide the empty view before parsing; it is shown again only when the reply holds
-                // no items. A parse exception is only printed, so the empty view stays hidden in
-                // that case.
+                // no items. On a parse exception it is shown again only if the list is empty.
                 scwdNodata.setVisibility(View.GONE);
                 try {
                     GsonBuilder builder = new GsonBuilder();
@@ -167,10 +166,14 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
                         adapter.setItems(returnData.getList());
                     }else{
                         //无数据
+                        adapter.setItems(new ArrayList<TksqSqBean>());
                         scwdNodata.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (adapter.getCount() == 0)
+                        scwdNodata.setVisibility(View.VISIBLE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -246,7 +249,8 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
 
             @Override
             public void callbackError(Exception error) {
-                scwdNodata.setVisibility(View.VISIBLE);
+                if (adapter.getCount() == 0)
+                    scwdNodata.setVisibility(View.VISIBLE);
                 if (error instanceof JSONException)
                     ToastUtil.show(context, "服务器无数据返回");
                 else
@@ -304,12 +308,14 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "取消失败");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
-                scwdNodata.setVisibility(View.VISIBLE);
+                if (adapter.getCount() == 0)
+                    scwdNodata.setVisibility(View.VISIBLE);
                 if (error instanceof JSONException)
                     ToastUtil.show(context, "服务器无数据返回");
                 else
