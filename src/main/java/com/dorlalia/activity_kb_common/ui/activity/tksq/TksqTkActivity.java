@@ -109,6 +109,8 @@ public class TksqTkActivity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    layout404.setVisibility(View.VISIBLE);
+                    textTj.setVisibility(View.GONE);
                 }
             }
 
@@ -204,12 +206,17 @@ public class TksqTkActivity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
-
+                if (error instanceof JSONException) {
+                    ToastUtil.show(context, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(context, "网络链接失败");
+                }
             }
         });
         httpRequest.execute(context, "zdy", httpMode);
