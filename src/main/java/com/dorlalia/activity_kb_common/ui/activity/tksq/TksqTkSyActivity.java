@@ -108,6 +108,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
                     if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                         adapter.setItems(bean.getList());
                     } else {
+                        adapter.setItems(new ArrayList<TksqSqBean>());
                         scwdNodata.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
