@@ -122,6 +122,7 @@ public class TksqTkjlLbActivity extends ValvotorActivity implements TksqLbAdapte
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    scwdNodata.setVisibility(View.VISIBLE);
                 }
             }
 
