@@ -210,6 +210,11 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             @Override
             public void onClick(View v) {
                 page = 1;
+                searchParams = new HashMap<String, String>();
+                String seacherContent = searchEditText.getText().toString().trim();
+                if (!seacherContent.equals("")) {
+                    searchParams.put("seacherContent", seacherContent);
+                }
                 fetchList();
             }
         });
@@ -463,15 +468,15 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                         default:
                             break;
                     }
-                    if (cityName.trim().equals("")) {
-                        rightArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_r_gray));
-                    }
                     // The selected names start as the user's own area and are what the search and
                     // member screens receive.
                     selectedProvinceName = provinceName;
                     selectedCityName = cityName;
                     selectedCountyName = countyName;
                     updateLevelViews();
+                    if (cityName.trim().equals("")) {
+                        rightArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_r_gray));
+                    }
                     ((Main) context).searchButton
                             .setOnClickListener(new View.OnClickListener() {
 
@@ -515,7 +520,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                                     break;
                                 case "shiid":
                                     filterKey = "shengfenid";
-                                    provinceNameTv.setText(provinceName);
+                                    provinceNameTv.setText(ParamEncoder.decode(provinceName));
                                     page = 1;
                                     // Each level change restarts at page 1 and clears the adapter
                                     // before reloading.
@@ -525,7 +530,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                                     break;
                                 case "quxianid":
                                     filterKey = "shiid";
-                                    provinceNameTv.setText(cityName);
+                                    provinceNameTv.setText(ParamEncoder.decode(cityName));
                                     page = 1;
                                     firstFreshData();
                                     leftArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_l));
@@ -546,7 +551,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                                 case "shengfenid":
                                     if (!cityName.equals("")) {
                                         filterKey = "shiid";
-                                        provinceNameTv.setText(cityName);
+                                        provinceNameTv.setText(ParamEncoder.decode(cityName));
                                         page = 1;
                                         firstFreshData();
                                         leftArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_l));
@@ -562,7 +567,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
                                 case "shiid":
                                     if (!countyName.equals("")) {
                                         filterKey = "quxianid";
-                                        provinceNameTv.setText(countyName);
+                                        provinceNameTv.setText(ParamEncoder.decode(countyName));
                                         page = 1;
                                         firstFreshData();
                                         leftArrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.txq_l));
@@ -696,8 +701,8 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             @Override
             public void callback(String result) {
                 List<BbsBean> list = parseList(result);
-                // Ends the loading-more state before the data is handled. It is not called on
-                // error.
+                // Ends the loading-more state before the data is handled. The error callback also
+                // calls it.
                 pullDownView.notifyDidMore();
                 // parseList never returns null, so a parse failure counts as an empty page. The
                 // footer is hidden and page still advances.
@@ -720,6 +725,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
 
             @Override
             public void callbackError(Exception arg0) {
+                pullDownView.notifyDidMore();
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -779,8 +785,8 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
             @Override
             public void callback(String result) {
                 List<BbsBean> list = parseList(result);
-                // Ends the refresh indicator before the list is replaced. It is not called on
-                // error.
+                // Ends the refresh indicator before the list is replaced. The error callback also
+                // calls it.
                 pullDownView.notifyDidRefresh();
                 if (list != null) {
                     bbsList.clear();
@@ -806,6 +812,7 @@ public class TongXueQingListNewActivity extends Fragment implements AdapterView.
 
             @Override
             public void callbackError(Exception arg0) {
+                pullDownView.notifyDidRefresh();
                 Toast.makeText(context, "网络链接错误，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
