@@ -464,6 +464,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
         for (int i = 0; i < imagePaths.size(); ++i) {
             if (imagepath.equals(imagePaths.get(i))) {
                 imagePaths.remove(i);
+                --i;
                 imageCount--;
             }
         }
