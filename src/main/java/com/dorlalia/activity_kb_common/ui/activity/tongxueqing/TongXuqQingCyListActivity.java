@@ -151,6 +151,9 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
             shengfenNameView.setText(ParamEncoder.decode(shiName));
             leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l));
             rightArrow.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.txq_r));
+            if("".equals(quxianName)){
+                rightArrow.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.txq_r_gray));
+            }
 
         }else{
             //省份名称
@@ -175,7 +178,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                 switch (filter){
                     case "quxianid":
                         filter = "shiid";
-                        shengfenNameView.setText(shiName);
+                        shengfenNameView.setText(ParamEncoder.decode(shiName));
                         page = 1;
                         reloadAdapter();
                         leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l));
@@ -183,7 +186,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                         break;
                     case "shiid":
                         filter = "shengfenid";
-                        shengfenNameView.setText(shengfenName);
+                        shengfenNameView.setText(ParamEncoder.decode(shengfenName));
                         page = 1;
                         reloadAdapter();
                         leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l_gray));
@@ -208,7 +211,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                         }
 
                         filter = "shiid";
-                        shengfenNameView.setText(shiName);
+                        shengfenNameView.setText(ParamEncoder.decode(shiName));
                         page = 1;
                         reloadAdapter();
                         leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l));
@@ -229,7 +232,7 @@ public class TongXuqQingCyListActivity extends ValvotorBtnActivity implements Ne
                         }
 
                         filter = "quxianid";
-                        shengfenNameView.setText(quxianName);
+                        shengfenNameView.setText(ParamEncoder.decode(quxianName));
                         page = 1;
                         reloadAdapter();
                         leftArrow.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.txq_l));
