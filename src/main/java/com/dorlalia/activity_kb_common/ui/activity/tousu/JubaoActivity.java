@@ -228,11 +228,10 @@ public class JubaoActivity extends ValvotorActivity {
                 } else {//解析数据
                     try {
                         JSONObject json = new JSONObject(data);
-                        // Both keys are read with getString, so a reply missing "state" or "msg"
-                        // throws, even on success. The catch below only logs it, and the user sees
-                        // nothing.
+                        // A reply missing "state" throws; the catch below logs it and shows the
+                        // failure toast. A missing "msg" reads as null.
                         String state = json.getString("state");
-                        String msg = json.getString("msg");
+                        String msg = json.optString("msg", null);
                         // Only the exact string "1" is success. Any other state shows the server's
                         // msg instead.
                         if (null != state && state.equals("1")) {
@@ -244,6 +243,7 @@ public class JubaoActivity extends ValvotorActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
