@@ -79,7 +79,7 @@ public class TousuActivity extends ValvotorActivity {
                     try {
                         JSONObject json = new JSONObject(data);
                         String state = json.getString("state");
-                        String msg = json.getString("msg");
+                        String msg = json.optString("msg", null);
                         if (null != state && state.equals("1")) {
                             Toast.makeText(context, "投诉成功", Toast.LENGTH_SHORT).show();
                             onBackPressed();
