@@ -104,9 +104,9 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    Runnable imageWaiter = new Runnable() {
       @Override
       public void run() {
-         // imageCount is set to the attachment total before any download finishes. This completes
-         // only once each saved bitmap has added its path, so with 3 attachments it waits until
-         // imagePaths reaches 3. removeCallbacksAndMessages(null) clears every pending post on
+         // imageCount is set to the attachment total before any download finishes. A failed
+         // download or save lowers imageCount, so this completes once every attachment has either
+         // added its path or failed. removeCallbacksAndMessages(null) clears every pending post on
          // this handler, not just this runnable.
          if (Suishouji_shoushou.this.imagePaths.size() == Suishouji_shoushou.this.imageCount) {
             Suishouji_shoushou.this.imageAdapter.notifyDataSetChanged();
@@ -184,6 +184,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       // The canonical-path check rejects any name that resolves outside the Boohee folder. The
       // file is then never written and its path is never added to imagePaths.
       if (!isInsideDir(path, vis)) {
+         --this.imageCount;
          return;
       }
       FileOutputStream out = null;
@@ -195,6 +196,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          this.imagePaths.add(vis.getPath());
       } catch (FileNotFoundException ex) {
          ex.printStackTrace();
+         --this.imageCount;
       } finally {
          if (out != null) {
             try {
@@ -339,11 +341,9 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                      String lessonCode = lissonsArray.getJSONObject(j).getString("kcdm");
                      lessons.add(new MenuEntry(lessonCode, lessonName));
                   }
+                  // Keys follow the position in sections, so each list matches its picker entry.
+                  this.sectionLessons.put(this.sections.size() - 1, lessons);
                }
-
-               // Keys follow the position in the JSON array, not in sections. A section skipped
-               // for its name still gets an empty list at its own index.
-               this.sectionLessons.put(i, lessons);
             }
          }
       } catch (JSONException e) {
@@ -748,7 +748,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          @Override
          public void onClick(View v) {
             // Publishing needs the agreement box ticked and the tab view present. In edit mode
-            // agreed starts false and the agreement row is hidden.
+            // the agreement row is hidden and agreed starts true.
             if (!Suishouji_shoushou.this.agreed) {
                return;
             }
@@ -848,7 +848,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          // An "id" extra switches to edit mode ("1"): the record id, content and visibility are
          // loaded from the intent, and delete is shown.
          if (intent.hasExtra("id")) {
-            this.agreed = false;
+            this.agreed = true;
             this.safetyLayout.setVisibility(8);
             this.deleteButton.setVisibility(0);
             this.publishButton.setText("修 改");
@@ -1204,6 +1204,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          @Override
          public void callbackError(Exception e) {
             Logger.d("Error");
+            --Suishouji_shoushou.this.imageCount;
             ToastUtil.show(Suishouji_shoushou.this.context, "下载图片失败");
          }
       });
