@@ -120,6 +120,8 @@ public class TzjkcpActivity extends ValvotorBtnActivity {
             mTzjkcpTextXm.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         }
         mTzjkcpTextCpzf.setText(bean.getCpzf());
+        final String boundXnxqMc = currentXnxqMc;
+        final String boundXnxqDm = currentXnxqDm;
         // A null or empty list leaves the row area blank while the name and total still show.
         if (bean.getList() != null && bean.getList().size() > 0) {
             for (int i = 0; i < bean.getList().size(); i++) {
@@ -129,11 +131,11 @@ public class TzjkcpActivity extends ValvotorBtnActivity {
                 option.getImage().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The term fields are read when the image is tapped, not when the row is
-                        // bound.
+                        // The term fields are read when the row is bound, not when the image
+                        // is tapped.
                         Intent intent = new Intent(context, TzjkcpXqActivity.class);
-                        intent.putExtra("xnxqmc", currentXnxqMc);
-                        intent.putExtra("xnxqdm", currentXnxqDm);
+                        intent.putExtra("xnxqmc", boundXnxqMc);
+                        intent.putExtra("xnxqdm", boundXnxqDm);
                         intent.putExtra("njdm", bean.getNjdm());
                         intent.putExtra("pycedm", bean.getPycedm());
                         intent.putExtra("xgmid", item.getXgmid());
