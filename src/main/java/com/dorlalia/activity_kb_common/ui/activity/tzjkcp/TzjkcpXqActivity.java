@@ -242,8 +242,8 @@ public class TzjkcpXqActivity extends ValvotorBtnActivity {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String arg) {
-                // Any parse or layout exception is only printed, and the header and table stay
-                // unfilled.
+                // Any parse or layout exception is printed and reported to the user, and the
+                // header and table stay unfilled.
                 try {
                     Gson mGson = new GsonBuilder()
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
@@ -255,6 +255,7 @@ public class TzjkcpXqActivity extends ValvotorBtnActivity {
                     fillHeader(mReturnBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
