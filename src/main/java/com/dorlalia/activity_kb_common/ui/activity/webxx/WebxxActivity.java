@@ -353,12 +353,14 @@ public class WebxxActivity extends ValvotorActivity implements NewsReflshListVie
                             Logger.d("%%%%%%%%%%%%%%%%%%%%" + response);
                             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                             messageBean = gson.fromJson(response, PassXg.class);
-                            if(messageBean!=null&&messageBean.getState().equals("1")) {
+                            if(messageBean!=null&&"1".equals(messageBean.getState())) {
                                 refresh();
                             } else {
                                 CustomDialog dialog = new CustomDialog.Builder(
                                         context)
-                                        .setMessage(messageBean.getMsg())
+                                        .setMessage(messageBean != null && messageBean.getMsg() != null
+                                                ? messageBean.getMsg()
+                                                : context.getResources().getString(R.string.zwsj))
                                         .setPositiveButton(
                                                 "确定",
                                                 new DialogInterface.OnClickListener() {
