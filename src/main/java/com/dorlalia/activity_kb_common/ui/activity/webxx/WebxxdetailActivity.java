@@ -118,6 +118,7 @@ public class WebxxdetailActivity extends ValvotorActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WebxxdetailActivity.this.context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
