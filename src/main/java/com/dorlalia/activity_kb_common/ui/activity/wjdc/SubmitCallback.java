@@ -30,6 +30,7 @@ public class SubmitCallback extends KaojuanRequest.Reply {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(context, "提交失败");
         }
     }
 }
