@@ -248,7 +248,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
             //暂存
             case R.id.atpy_text_zc:
                 //判断当前题目进行什么样的操作
-                if (items.get(index).getSfypy().trim().equals("1")) {//已提交-不操作
+                if (items.size() == 0 || items.get(index).getSfypy().trim().equals("1")) {//已提交-不操作
                     break;
                 }
                 //判断批阅备注是否为空，若为空提示输入批阅备注
@@ -283,7 +283,9 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
             //提交
             case R.id.atpy_text_tj:
                 //按题提交操作
-                submitCurrent();
+                if (items.size() > 0) {
+                    submitCurrent();
+                }
                 break;
             //提交弹框取消
             case R.id.atpy_pop_text_qx:
@@ -514,10 +516,11 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                                             dialog.cancel();//关闭对话框
                                             items.get(index).setPybz(mAtpyEditBz.getText().toString());
                                             items.get(index).setDf(String.valueOf(mSeekBar1.getProgress()));
+                                            boolean wasSaved = items.get(index).getSfypy().trim().equals("2");
                                             items.get(index).setSfypy("2");
                                             // Same counting rule as saveCurrent: tjrs rises only
-                                            // when the getXh() is not already in drafts.
-                                            if (!drafts.containsKey(items.get(index).getXh())) {
+                                            // when the record was not saved before nor in drafts.
+                                            if (!wasSaved && !drafts.containsKey(items.get(index).getXh())) {
                                                 tjrs++;
                                                 mAtpyTextTj.setText("提交" + (tjrs == 0 ? "" : "(" + String.valueOf(tjrs) + ")"));
                                             }
@@ -891,6 +894,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
@@ -917,10 +921,11 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
         } else {
             items.get(index).setPybz(mAtpyEditBz.getText().toString());
             items.get(index).setDf(String.valueOf(mSeekBar1.getProgress()));
+            boolean wasSaved = items.get(index).getSfypy().trim().equals("2");
             items.get(index).setSfypy("2");
             // tjrs counts distinct saved records, so saving the same getXh() again only replaces
             // its draft and leaves the count unchanged.
-            if (!drafts.containsKey(items.get(index).getXh())) {
+            if (!wasSaved && !drafts.containsKey(items.get(index).getXh())) {
                 tjrs++;
                 mAtpyTextTj.setText("提交" + (tjrs == 0 ? "" : "(" + String.valueOf(tjrs) + ")"));
             }
