@@ -115,7 +115,7 @@ public class WjdcAxspyActivity extends ValvotorBtnActivity {
                 Logger.e("TEST",content);
                 try {
                     // The response is trimmed before Gson parses it. Any parse or null failure is
-                    // caught below and leaves the views as they were.
+                    // caught below, which shows a message and hides the submit button.
                     ReturnAxspyBean returnAxspyBean=new Gson().fromJson(content.trim(),ReturnAxspyBean.class);
                     axspyTextXm.setText("["+returnAxspyBean.getXh()+"] "+returnAxspyBean.getXm());
                     // Any other or missing xb keeps the default text colour.
@@ -133,6 +133,8 @@ public class WjdcAxspyActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    axspyTextTj.setVisibility(View.GONE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -190,6 +192,7 @@ public class WjdcAxspyActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
