@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -79,6 +80,7 @@ public class FsdxListActivity extends ValvotorBtnActivity implements FsdxExpanda
                     showMembers(new Gson().fromJson(content.trim(), MemberListBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "发送对象加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
