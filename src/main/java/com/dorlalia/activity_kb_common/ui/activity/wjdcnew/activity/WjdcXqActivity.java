@@ -171,6 +171,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
 
             @Override
             public void callbackError(Exception exception) {
+                Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -225,6 +226,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
 
             @Override
             public void callbackError(Exception exception) {
+                Toast.makeText(context, "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -324,6 +326,9 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
         // Every branch except publishing reads detailBean, which is set only once loadDetail's
         // response has arrived.
         Intent intent = null;
+        if (detailBean == null && v.getId() != R.id.xkhxk_text_tj) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.cq_text_qdfw_ck://查看调查对象
                 intent = new Intent(context, WjdcXqByCylbActivity.class);
