@@ -68,6 +68,9 @@ public class XswjcsActivity extends ValvotorBtnActivity {
                     show(new Gson().fromJson(result.trim(), WjxqlbBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((LinearLayout) findViewById(R.id.wjdc_dt_layout)).removeAllViews();
+                    findViewById(R.id.wjdc_dt_empty).setVisibility(View.VISIBLE);
+                    findViewById(R.id.wjdc_dt_tj).setVisibility(View.GONE);
                 }
             }
         });
@@ -89,8 +92,10 @@ public class XswjcsActivity extends ValvotorBtnActivity {
             layout.addView(title);
             if ("0".equals(question.getTx()) || "1".equals(question.getTx())) {
                 final List<TmxxinfoBeanState> options = new ArrayList<>();
-                for (WjxqlbBean.TminfoBean.TmxxinfoBean option : question.getTmxxinfo()) {
-                    options.add(new TmxxinfoBeanState(option.getXxnr(), option.getRs(), option.getXxid(), option.getXxbh(), 0));
+                if (question.getTmxxinfo() != null) {
+                    for (WjxqlbBean.TminfoBean.TmxxinfoBean option : question.getTmxxinfo()) {
+                        options.add(new TmxxinfoBeanState(option.getXxnr(), option.getRs(), option.getXxid(), option.getXxbh(), 0));
+                    }
                 }
                 final OptionListAdapter adapter = new OptionListAdapter(context, options, question.getTx());
                 MyListview list = new MyListview(context);
@@ -153,7 +158,16 @@ public class XswjcsActivity extends ValvotorBtnActivity {
         WjdcRequest.send(context, "studentwjtj", item.getWjid(), params, new WjdcRequest.Reply() {
             @Override
             public void callback(String result) {
-                PassXg reply = new Gson().fromJson(result.trim(), PassXg.class);
+                PassXg reply = null;
+                try {
+                    reply = new Gson().fromJson(result.trim(), PassXg.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (reply == null) {
+                    ToastUtil.show(context, "提交失败");
+                    return;
+                }
                 if (reply.getFlag() != null && reply.getFlag().equals("1")) {
                     Toast.makeText(context, reply.getMsg(), Toast.LENGTH_SHORT).show();
                     finish();
