@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.wjdcnew.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,12 +94,14 @@ public class WjdcRylbTwoAdapter extends BaseAdapter {
         holder.xsmc.setText(item.getXm());
         // Three parts joined by single spaces, e.g. "A B C". A null part prints as "null".
         holder.nrZy.setText(item.getYxbmc() + " " + item.getZymc() + " " + item.getBjmc());
-        // getXb must not be null. Only "1" and "2" set a colour. For any other value a recycled
-        // row keeps the colour it last had.
+        // getXb must not be null. Only "1" and "2" set a colour. Any other value gets the layout's
+        // own text colour.
         if (item.getXb().equals("2")) {
             holder.xsmc.setTextColor(context.getResources().getColor(R.color.fklb_col_2));
         } else if (item.getXb().equals("1")) {
             holder.xsmc.setTextColor(context.getResources().getColor(R.color.title_background));
+        } else {
+            holder.xsmc.setTextColor(holder.defaultXsmcColors);
         }
         // Both branches are needed because a recycled row may carry either visibility. 0 hides the
         // arrow and any other value shows it.
@@ -127,9 +130,11 @@ public class WjdcRylbTwoAdapter extends BaseAdapter {
         TextView nrZy;
         @Bind(R.id.arrow)
         ImageView arrow;
+        ColorStateList defaultXsmcColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultXsmcColors = xsmc.getTextColors();
         }
     }
 
