@@ -154,9 +154,9 @@ public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClick
                         ToastUtil.show(context, "提交失败");
                     }
                 } catch (Exception e) {
-                    // A body that is not JSON is only logged, so the user sees no toast in that
-                    // case.
+                    // A body that is not JSON is logged and reported as a failed submission.
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
