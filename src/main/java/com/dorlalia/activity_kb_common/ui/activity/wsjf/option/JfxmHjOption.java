@@ -73,7 +73,7 @@ public class JfxmHjOption extends LinearLayout {
                         // ddms "A,B", itemdm "a#b" for codes a and b, and hjje "15.50".
                         for (JfxmOption option : options) {
                             ItemsDTO bean = option.getOptionBean();
-                            if (bean.getFlag().equals("1")) {
+                            if ("1".equals(bean.getFlag())) {
                                 if (!ddms.isEmpty()) ddms += ",";
                                 if (!itemdm.isEmpty()) itemdm += "#";
                                 zhje += Double.parseDouble(bean.getJe());
@@ -107,7 +107,7 @@ public class JfxmHjOption extends LinearLayout {
         Double zhje = 0.0;
         for (JfxmOption option : options) {
             ItemsDTO bean = option.getOptionBean();
-            if (bean.getFlag().equals("1")) {
+            if ("1".equals(bean.getFlag())) {
                 zhje += Double.parseDouble(bean.getJe());
             }
         }
