@@ -117,8 +117,8 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
             @Override
             public void callback(String json) {
                 try {
-                    // A missing resultSet, dm or mc throws here, and the catch only prints it, so
-                    // no rows are shown.
+                    // A missing resultSet, dm or mc throws here, and the catch reports it through
+                    // callbackError.
                     JSONObject jsonObject = new JSONObject(json);
                     JSONArray mainInfo = jsonObject.getJSONArray("resultSet");
                     JSONObject js;
@@ -146,7 +146,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
                     adapter.appendItems(list);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    callbackError(e);
                 }
             }
 
@@ -154,7 +154,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwSe
             @Override
             public boolean validate(String json) {
                 // Accepting every response sends all replies to callback, where the parse errors
-                // are absorbed.
+                // are passed to callbackError.
                 return true;
             }
 
