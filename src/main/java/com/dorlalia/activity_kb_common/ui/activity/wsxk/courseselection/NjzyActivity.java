@@ -125,6 +125,7 @@ public class NjzyActivity extends ValvotorActivity implements ChoiceItemAdapter.
                     adapter.addItems(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callbackError(e);
                 }
             }
 
