@@ -234,8 +234,8 @@ public class SkbjActivity extends ValvotorActivity implements TeachingClassAdapt
             public void callback(String cxjg) {
                 try {
                     // Any row missing one of the required keys makes getString throw. The catch
-                    // then skips addItems, and nothing is shown for the whole response. Only jsxb
-                    // may be absent.
+                    // then skips addItems, and only a "no data" message is shown for the whole
+                    // response. Only jsxb may be absent.
                     JSONObject jsonObject = new JSONObject(cxjg);
 
                     // Only prohibit "0" lets the list load. Any other value shows the "not opened"
@@ -318,6 +318,7 @@ public class SkbjActivity extends ValvotorActivity implements TeachingClassAdapt
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
