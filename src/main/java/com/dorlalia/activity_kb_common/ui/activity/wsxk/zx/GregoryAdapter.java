@@ -220,6 +220,7 @@ public class GregoryAdapter extends BaseAdapter {
                 gregory.setIs_oclick(false);
                 holder.itemLayout.setBackgroundResource(0);
             } else {
+                holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable_value));
                 holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_prominent));
                 holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
                 holder.periodLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
@@ -310,6 +311,7 @@ public class GregoryAdapter extends BaseAdapter {
                 gregory.setIs_oclick(false);
                 holder.itemLayout.setBackgroundResource(0);
             } else {
+                holder.teachersEditText.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable_value));
                 holder.nameText.setTextColor(ColorUtil.getColor(context, R.color.generay_prominent));
                 holder.creditLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
                 holder.periodLabel.setTextColor(ColorUtil.getColor(context, R.color.generay_listview_lable));
@@ -401,8 +403,9 @@ public class GregoryAdapter extends BaseAdapter {
                 JSONArray teacherArray = new JSONArray(jsinfo);
 
                 if (teacherArray.length() > 0) {
-                    // The first entry whose jsdm equals yxjsdm wins. If none matches, the text,
-                    // color and listener stay as they were before this call.
+                    // The first entry whose jsdm equals yxjsdm wins. If none matches, the text
+                    // shows skbjmc, and color and listener stay as they were before this call.
+                    holder.teachersEditText.setText(gregory.getSkbjmc());
                     for (int x = 0; x < teacherArray.length(); x++) {
                         JSONObject teacherObj = teacherArray.getJSONObject(x);
                         jsdm = teacherObj.getString("jsdm");
