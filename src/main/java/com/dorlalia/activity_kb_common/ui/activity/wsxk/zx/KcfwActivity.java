@@ -113,6 +113,7 @@ public class KcfwActivity extends ValvotorActivity implements KcfwAdapter.KcfwIt
                     adapter.addItems(kcfwList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callbackError(e);
                 }
             }
 
