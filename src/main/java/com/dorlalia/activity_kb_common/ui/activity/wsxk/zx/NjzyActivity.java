@@ -135,6 +135,7 @@ public class NjzyActivity extends ValvotorActivity implements ZynjAdapter.ZynjIt
                     adapter.addItems(zynjList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
