@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.wsxk.zx;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -96,6 +97,7 @@ public class SkbjAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.skbj_text, null);
                 holder.rklsText = (TextView) convertView
                         .findViewById(R.id.skbj_text_rkls_text);
+                holder.rklsDefaultColors = holder.rklsText.getTextColors();
                 holder.skbjText = (TextView) convertView
                         .findViewById(R.id.skbj_text_skbj_text);
                 holder.yixText = (TextView) convertView
@@ -119,6 +121,7 @@ public class SkbjAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.skbjyx_text, null);
                 holder.rklsText = (TextView) convertView
                         .findViewById(R.id.skbj_text_rkls_text);
+                holder.rklsDefaultColors = holder.rklsText.getTextColors();
                 holder.choosedImage = (ImageView) convertView
                         .findViewById(R.id.skbj_text_is_choosed_image);
                 holder.rklsLayout = (LinearLayout) convertView
@@ -145,6 +148,7 @@ public class SkbjAdapter extends BaseAdapter {
     @SuppressLint("NewApi")
     private void bindSkbjItem(final ViewHolder holder, final int position) {
         final Skbj item = items.get(position);
+        holder.choosedImage.setVisibility(View.VISIBLE);
         if (item.isChoosed()) {
             holder.choosedImage.setImageDrawable(DrawableUtil.getDrawable(context,R.drawable.ic_check_zdy_on_oned));
             // Chosen items sharing the same skbzdm are framed together as one block
@@ -218,12 +222,14 @@ public class SkbjAdapter extends BaseAdapter {
         // The text is set in every case, and the visibility chosen above decides whether it shows.
         holder.skbzText.setText(item.getSkbz());
 
-        // A null jsxb is treated as empty. Values other than 男 or 女 leave the text colour
-        // unchanged.
+        // A null jsxb is treated as empty. Values other than 男 or 女 use the layout's default
+        // text colour.
         if("男".equals(item.getJsxb()==null?"":item.getJsxb().trim())){
             holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         }else if("女".equals(item.getJsxb()==null?"":item.getJsxb().trim())){
             holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
+        }else{
+            holder.rklsText.setTextColor(holder.rklsDefaultColors);
         }
         holder.rklsText.setText(item.getRkls());
         String sksj = item.getSksj();
@@ -360,6 +366,8 @@ public class SkbjAdapter extends BaseAdapter {
             holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
         }else if("女".equals(item.getJsxb()==null?"":item.getJsxb().trim())){
             holder.rklsText.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
+        }else{
+            holder.rklsText.setTextColor(holder.rklsDefaultColors);
         }
         holder.rklsText.setText(item.getRkls());
         holder.rklsLayout.setOnClickListener(new View.OnClickListener() {
@@ -406,6 +414,7 @@ public class SkbjAdapter extends BaseAdapter {
         public LinearLayout rklsLayout;
         public ImageView choosedImage;
         public TextView skfsText;
+        public ColorStateList rklsDefaultColors;
     }
 
     /**
