@@ -968,9 +968,8 @@ public class ZxjgActivity extends ValvotorBtnActivity {
     }
 
     /**
-     * Reload parser for "zsxkyx". Row fields missing from the preselection payload are set to "",
-     * including jsdm, so the teacher lookup gets an empty id for reloaded rows. "extends" is not
-     * read here.
+     * Reload parser for "zsxkyx". Row fields missing from the preselection payload are set to "".
+     * "extends" is not read here.
      */
     private void parseElectiveCourses(String response) {
         JSONObject obj;
@@ -997,7 +996,7 @@ public class ZxjgActivity extends ValvotorBtnActivity {
                         zxxq.setKcid(jsonObject.getString("kcid"));
                         zxxq.setSkbzdm("");
                         zxxq.setSkbj("");
-                        zxxq.setJsdm("");
+                        zxxq.setJsdm(jsonObject.getString("jsdm"));
                         zxxq.setYxtj(jsonObject.getString("yxtj"));
                         // A block with a missing or unrecognised zylb is dropped; its row is
                         // neither added nor counted.
