@@ -48,7 +48,7 @@ public class MyNestedScrollChild extends LinearLayout implements NestedScrolling
                 // with the finger.
                 int dy = rawY - lastY;
                 lastY = rawY;
-                if(startNestedScroll(View.SCROLL_AXIS_HORIZONTAL) &&
+                if(startNestedScroll(View.SCROLL_AXIS_VERTICAL) &&
                         dispatchNestedPreScroll(0, dy, consumed, offsetInWindow)){
                     // Only the part the parent did not consume scrolls this view. If the parent
                     // took all of it, this view stays put.
@@ -59,6 +59,10 @@ public class MyNestedScrollChild extends LinearLayout implements NestedScrolling
                 }else {
                     scrollBy(0, -dy);
                 }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll();
                 break;
         }
         // Always claims the event so that later MOVE events keep arriving after DOWN.
