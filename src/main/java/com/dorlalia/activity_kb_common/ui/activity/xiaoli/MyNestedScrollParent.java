@@ -56,11 +56,12 @@ public class MyNestedScrollParent extends LinearLayout {
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         // dy follows the child's finger delta, so it is negative when the finger moves up. When
-        // this view scrolls, all of dy is reported as consumed, even if scrollTo clamps part of it
-        // away.
+        // this view scrolls, only the part of dy that scrollTo actually applies is reported as
+        // consumed.
         if(canScrollDown(dy) || canScrollUp(dy)){
+            int oldScrollY = getScrollY();
             scrollBy(0, -dy);
-            consumed[1] = dy;
+            consumed[1] = oldScrollY - getScrollY();
         }
     }
 
