@@ -194,13 +194,14 @@ public class StickyNavLayout extends LinearLayout {
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         Logger.e("StickyNavLayout", "onNestedPreScroll");
-        // All of dy is reported consumed even when scrollTo clamps, e.g. scrollY 290, maxScrollY
-        // 300 and dy 40 move only 10 px. The target gets none of the rest.
+        // Only the distance actually moved is reported consumed, e.g. scrollY 290, maxScrollY
+        // 300 and dy 40 move only 10 px. The target gets the rest.
         boolean movedUp = dy > 0 && getScrollY() < maxScrollY;
         boolean movedDown = dy < 0 && getScrollY() >= 0 && !ViewCompat.canScrollVertically(target, -1);
         if (movedUp || movedDown) {
+            int startY = getScrollY();
             scrollBy(0, dy);
-            consumed[1] = dy;
+            consumed[1] = getScrollY() - startY;
         }
     }
 
