@@ -253,10 +253,10 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
      *新增备注，计算提醒时间，提醒方式
      */
     private String computeReminderTime(String start, String ywlxtx) {
-        // A 10-character yyyy-MM-dd start becomes yyyy-MM-dd 00:00, so date-only notes share the
+        // A 10-character yyyy-MM-dd start becomes yyyy-MM-dd 09:00, so date-only notes share the
         // minute-based parsing below.
         if (start.trim().length() == 10) {
-            start += " 00:00";
+            start += " 09:00";
         }
         Date date=null;
         String dateStringFormat = "yyyy-MM-dd HH:mm";
@@ -275,10 +275,10 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                // Calendar is lenient here, so overflow rolls into the next unit. Minute 58 plus 5
-                // becomes minute 03 of the next hour, and the same holds for the hour and day
-                // cases.
-                cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE) + 5);
+                // Calendar is lenient here, so underflow rolls into the previous unit. Minute 03
+                // minus 5 becomes minute 58 of the previous hour, and the same holds for the hour
+                // and day cases.
+                cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE) - 5);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             case "15m":
@@ -288,7 +288,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                cal.set(Calendar.MINUTE,cal.get(Calendar.MINUTE) + 15);
+                cal.set(Calendar.MINUTE,cal.get(Calendar.MINUTE) - 15);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             case "30m":
@@ -298,7 +298,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE) +30);
+                cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE) -30);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             case "1h":
@@ -308,7 +308,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) + 1);
+                cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) - 1);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             case "2h":
@@ -318,7 +318,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) +2);
+                cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) -2);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             case "1d":
@@ -328,7 +328,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + 1);
+                cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) - 1);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             case "2d":
@@ -338,7 +338,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                cal.set(Calendar.DAY_OF_MONTH,cal.get(Calendar.DAY_OF_MONTH) + 2);
+                cal.set(Calendar.DAY_OF_MONTH,cal.get(Calendar.DAY_OF_MONTH) - 2);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             case "1w":
@@ -348,7 +348,7 @@ public class XlbzbjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 cal.setTime(date);
-                cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + 7);
+                cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) - 7);
                 start = new SimpleDateFormat(dateStringFormat).format(cal.getTime());
                 break;
             default:
