@@ -154,7 +154,7 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     PassXg er = gson.fromJson(response, PassXg.class);
                     // Only state "0" (show server message) and "1" (success) are handled. Any
-                    // other state, or a response that fails to parse, shows nothing to the user.
+                    // other state shows nothing; a response that fails to parse reports a failure.
                     if (er.getState().trim().equals("0")) {
                         ToastUtil.show(context, er.getMsg());
                     } else if (er.getState().trim().equals("1")) {
@@ -166,6 +166,7 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "提醒时间修改失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
