@@ -226,7 +226,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.DATE,mycalendar.get(Calendar.DATE)+7);
+                mycalendar.set(Calendar.DATE,mycalendar.get(Calendar.DATE)-7);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
             case "2d":
@@ -236,7 +236,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.DATE,mycalendar.get(Calendar.DATE)+1);
+                mycalendar.set(Calendar.DATE,mycalendar.get(Calendar.DATE)-2);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
 
@@ -247,7 +247,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.HOUR_OF_DAY,mycalendar.get(Calendar.HOUR_OF_DAY)+1);
+                mycalendar.set(Calendar.HOUR_OF_DAY,mycalendar.get(Calendar.HOUR_OF_DAY)-2);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
             case "1h":
@@ -257,7 +257,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.HOUR_OF_DAY,mycalendar.get(Calendar.HOUR_OF_DAY)+1);
+                mycalendar.set(Calendar.HOUR_OF_DAY,mycalendar.get(Calendar.HOUR_OF_DAY)-1);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
             case "1d":
@@ -267,7 +267,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.DATE,mycalendar.get(Calendar.DATE)+1);
+                mycalendar.set(Calendar.DATE,mycalendar.get(Calendar.DATE)-1);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
             case "30m":
@@ -277,7 +277,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.MINUTE ,mycalendar.get(Calendar.MINUTE )+30);
+                mycalendar.set(Calendar.MINUTE ,mycalendar.get(Calendar.MINUTE )-30);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
             case "15m":
@@ -287,7 +287,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.MINUTE ,mycalendar.get(Calendar.MINUTE )+15);
+                mycalendar.set(Calendar.MINUTE ,mycalendar.get(Calendar.MINUTE )-15);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
             case "5m":
@@ -297,7 +297,7 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
                 mycalendar.setTime(mydata);
-                mycalendar.set(Calendar.MINUTE ,mycalendar.get(Calendar.MINUTE )+5);
+                mycalendar.set(Calendar.MINUTE ,mycalendar.get(Calendar.MINUTE )-5);
                 dates= new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mycalendar.getTime());
                 break;
             // No reminder chosen, so an empty string is returned and sent as txsj.
