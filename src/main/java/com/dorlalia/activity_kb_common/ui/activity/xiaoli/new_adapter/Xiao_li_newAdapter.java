@@ -279,9 +279,9 @@ public class Xiao_li_newAdapter extends BaseAdapter {
                 }
             }
 
-            // Each row counts as 44dp in px plus 1. For example, at 2x density: 88 + 1 = 89 per
-            // row, so 5 weeks give 445.
-            int height = listSize * (1 + DensityUtil.dp2px(context, 44));
+            // Each row counts as 44dp in px plus 2. For example, at 2x density: 88 + 2 = 90 per
+            // row, so 5 weeks give 450.
+            int height = listSize * (2 + DensityUtil.dp2px(context, 44));
             mMyLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
         }
 
