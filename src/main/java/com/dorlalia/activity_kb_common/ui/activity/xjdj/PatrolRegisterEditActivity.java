@@ -191,6 +191,7 @@ public class PatrolRegisterEditActivity extends ValvotorBtnActivityRe implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -245,6 +246,7 @@ public class PatrolRegisterEditActivity extends ValvotorBtnActivityRe implements
                     initViews();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
