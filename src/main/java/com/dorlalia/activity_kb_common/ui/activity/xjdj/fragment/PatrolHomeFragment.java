@@ -164,6 +164,7 @@ public class PatrolHomeFragment extends Fragment implements ProvinceAdapter.Butt
                     parseList(content);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
