@@ -165,6 +165,7 @@ public class PatrolMessageFragment extends Fragment implements ProvinceAdapter.B
                     parseList(content);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
