@@ -193,6 +193,7 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
                 } catch (Exception e) {
                     // A response that cannot be parsed is shown as the empty view.
                     layout404.setVisibility(View.VISIBLE);
+                    loading = false;
                     e.printStackTrace();
                 }
             }
@@ -200,6 +201,7 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
             @Override
             public void callbackError(Exception e) {
                 layout404.setVisibility(View.VISIBLE);
+                loading = false;
                 if (e instanceof JSONException){
                     ToastUtil.show(context,context.getResources().getString(R.string.zwsj));
                 }else{
@@ -287,6 +289,7 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
                         // The list is cleared and refetched from page 1 so the cancelled entry
                         // shows its new state.
                         page = 1;
+                        noMoreData = false;
                         adapter.clearData();
                         loadList();
                     }else if (object.has("msg") && object.getString("msg") !=null && object.getString("msg").trim().length()>0){
@@ -301,7 +304,7 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
 
             @Override
             public void callbackError(Exception e) {
-
+                ToastUtil.show(context,context.getResources().getString(R.string.wlljcw));
             }
         });
         request.send(context, "zdy", mode);
@@ -313,6 +316,7 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
         if (event != null) {
             if (event.getTag().equals("XjsqSqActivity")) {
                 page=1;
+                noMoreData = false;
                 adapter.clearData();
                 loadList();
             }
