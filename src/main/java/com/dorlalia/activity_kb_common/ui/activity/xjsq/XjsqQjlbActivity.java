@@ -169,6 +169,7 @@ public class XjsqQjlbActivity extends ValvotorBtnActivity implements WxjlbAdapte
 
             @Override
             public void callbackError(Exception e) {
+                ToastUtil.show(context, context.getResources().getString(R.string.wlljcw));
             }
         });
         request.send(context, "zdy", HttpRequest.HttpMode.HTTP_DEFALUT);
