@@ -158,14 +158,19 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
             public void afterTextChanged(Editable s) {
                 String key = s.toString();
                 displayedStudents.clear();
+                hasSelection = false;
                 for (int i = 0; i < allStudents.size(); i++) {
                     XqbdStuBean stu = allStudents.get(i);
                     // Substring match on student number or name; an empty key matches every
                     // student because indexOf("") returns 0.
                     if (stu.getXh().indexOf(key) > -1 || stu.getXm().indexOf(key) > -1) {
                         displayedStudents.add(stu);
+                        if ("1".equals(stu.getIsSelected())) {
+                            hasSelection = true;
+                        }
                     }
                 }
+                submitBtn.setBackground(DrawableUtil.getDrawable(context, hasSelection ? R.drawable.blue_btn_radius : R.drawable.gray_btn_radius));
                 // Relies on XqbdStuBean's natural ordering; the same sort is applied after every
                 // load so both paths show the same order.
                 Collections.sort(displayedStudents);
@@ -360,6 +365,8 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                     // data" layout does not show while the first request is pending.
                     listView.setEmptyView(emptyLayout);
                 } catch (JSONException e) {
+                    adapter.setData(displayedStudents);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
