@@ -432,7 +432,11 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
                 String[] replace = codedContent.trim().split("\\|");
                 Logger.d(replace.toString());
                 //获取学生个人信息
-                showStudentConfirm(replace[1]);
+                if (replace.length > 1) {
+                    showStudentConfirm(replace[1]);
+                } else {
+                    ToastUtil.show(context,"二维码无法识别");
+                }
             }else{
                 ToastUtil.show(context,"二维码无法识别");
             }
