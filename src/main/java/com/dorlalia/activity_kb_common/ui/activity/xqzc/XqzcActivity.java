@@ -203,17 +203,17 @@ public class XqzcActivity extends ValvotorActivity {
                         xqzcBbdyy.setText(xqzcBean.getResultSet().get(0).getBbdyy());
                         // The reason field stays filled only for "0" or an unmatched value; "1"
                         // and "2" clear it.
-                        if (xqzcBean.getResultSet().get(0).getXqbdzt().equals("0")) {
+                        if (registrationState.equals("0")) {
                             xqzcZt.setText("不允许注册");
                             xqzcZt.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                             xqzcSub.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
 
-                        } else if (xqzcBean.getResultSet().get(0).getXqbdzt().equals("1")) {
+                        } else if (registrationState.equals("1")) {
                             xqzcZt.setText("未注册");
                             xqzcZt.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
                             xqzcSub.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
                             xqzcBbdyy.setText("");
-                        } else if (xqzcBean.getResultSet().get(0).getXqbdzt().equals("2")) {
+                        } else if (registrationState.equals("2")) {
                             xqzcZt.setText("已注册");
                             xqzcZt.setTextColor(ColorUtil.getColor(context, R.color.green_fzs2));
                             xqzcSub.setBackground(DrawableUtil.getDrawable(context, R.drawable.gray_btn_radius));
@@ -344,7 +344,7 @@ public class XqzcActivity extends ValvotorActivity {
 
     /**
      * This is a second source for the term list, using action getKb. It fills xnxqItems only when
-     * the list is empty, and it marks the current term.
+     * the list is empty, marks the current term and builds the picker.
      */
     private void loadXnxqFromKb() {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -392,6 +392,7 @@ public class XqzcActivity extends ValvotorActivity {
                         // An empty reply marks the first item of the existing list as current.
                         xnxqItems.get(0).setDqxq("1");
                     }
+                    setupXnxqPicker();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -404,6 +405,7 @@ public class XqzcActivity extends ValvotorActivity {
                 // error message is shown.
                 if (xnxqItems != null && xnxqItems.size() > 0) {
                     xnxqItems.get(0).setDqxq("1");
+                    setupXnxqPicker();
                 } else {
                     ToastUtil.show(context, error.getMessage());
                 }
