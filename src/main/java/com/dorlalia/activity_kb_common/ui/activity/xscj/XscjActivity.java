@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -153,6 +154,7 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 								item.setDqxq(xnxqBean.getString("dqxq"));
 								if (xnxqBean.get("dqxq").equals("1")){
 									currentXnxq = item;
+									xnxqIndex = i;
 								}
 							} else {
 								// A missing dqxq is stored as "0" so every item carries a value.
@@ -314,7 +316,7 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 
 			@Override
 			public void callbackError(Exception e) {
-
+				Toast.makeText(context, "成绩加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -358,7 +360,9 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 					currentXnxq = xnxqList.get(xnxqIndex);
 					xnxqText.setText(currentXnxq.getMc());
 				}
-				loadKclbList();
+				if (currentXnxq != null) {
+					loadKclbList();
+				}
 				break;
 			case R.id.xnxq_next:
 				if (xnxqIndex > 0) {
@@ -373,7 +377,9 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 					currentXnxq = xnxqList.get(xnxqIndex);
 					xnxqText.setText(currentXnxq.getMc());
 				}
-				loadKclbList();
+				if (currentXnxq != null) {
+					loadKclbList();
+				}
 				break;
 			case R.id.kecheng_lay:
 				thsmText.setText("请选择课程");
@@ -420,6 +426,7 @@ public class XscjActivity extends ValvotorActivity implements View.OnClickListen
 				skbjmc = "";
 				skbjText.setText("请选择上课班级");
 				cjListView.setVisibility(View.INVISIBLE);
+				skbjList = new ArrayList<>();
 				loadSkbjList();
 				break;
 			case 1:
