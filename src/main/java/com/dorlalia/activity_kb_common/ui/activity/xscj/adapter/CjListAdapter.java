@@ -66,8 +66,8 @@ public class CjListAdapter extends BaseAdapter implements View.OnClickListener {
             holder=new CjViewHolder();
             convertView = inflater.inflate(R.layout.itme_cjcx_list, null);
             holder.courseLayout = (RelativeLayout)convertView.findViewById(R.id.kecheng_lay);
-            holder.numberText = (TextView) convertView.findViewById(R.id.xm);
-            holder.nameText = (TextView) convertView.findViewById(R.id.yhxh);
+            holder.numberText = (TextView) convertView.findViewById(R.id.yhxh);
+            holder.nameText = (TextView) convertView.findViewById(R.id.xm);
             holder.scoreText = (TextView)convertView.findViewById(R.id.cj);
             convertView.setTag(holder);
         } else {
@@ -78,6 +78,7 @@ public class CjListAdapter extends BaseAdapter implements View.OnClickListener {
         {
             CjListBean cjListBean = cjList.get(position);
             holder.nameText.setText(cjListBean.getXm());
+            holder.numberText.setText(cjListBean.getYhxh());
             holder.scoreText.setText(cjListBean.getCj());
             // The listener and position tags are set on every bind because a recycled row moves to
             // a new position. onClick reads the layout's tag back to pick the bean.
