@@ -103,7 +103,7 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                 try {
                     JSONObject object = new JSONObject(result);
                      // A reply without "flag" throws JSONException here. It is caught below and
-                     // only printed, so the user sees no message.
+                     // shown to the user as a failure tip.
                      if(object.getString("flag").equals("1")){
                         ToastUtil.show(QjsyActivity.this.context, QjsyActivity.this.getText(R.string.success_008), 0);
                         // Tells subscribers the record changed, before leaving, so they can
@@ -119,6 +119,7 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(QjsyActivity.this.context, "退回失败");
                 }
             }
 
@@ -182,6 +183,7 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(QjsyActivity.this.context, "退回失败");
                 }
             }
 
