@@ -102,7 +102,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
     TextView text_xjly;
     /**
      * When this is "0", the screen is in 销假确认 mode: the primary button calls examineLeave and the
-     * return screen gets xjzt. Within this class it is only ever read.
+     * return screen gets xjzt. It is set from the xjzt extra in onCreate.
      */
     private String xjStatus;
 
@@ -184,6 +184,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil.show(QjxqActivity.this, "操作失败");
                 }
             }
 
@@ -447,12 +448,15 @@ public class QjxqActivity extends ValvotorBtnActivity {
             if (launchIntent.hasExtra("jc")) {
                 lessonSection = launchIntent.getStringExtra("jc");
             }
+            if (launchIntent.hasExtra("xjzt")) {
+                xjStatus = launchIntent.getStringExtra("xjzt");
+            }
             // The half-day form needs all four date and time extras plus djlx "4". For example,
             // kssj "0" and jssj "1" give "<ksrq[0..10]>上午~<jsrq[0..10]>下午". Every other case shows
             // the start day with the sections, e.g. jc "3-4" gives "<ksrq[0..10]> 3-4节". Both
             // forms need ksrq with at least 10 characters.
             if (startDate != null && startDate.length() > 0 && endDate != null && endDate.length() > 0 && endTime != null
-                    && endTime.length() > 0 && startTime != null && startTime.length() > 0 && registerType.equals("4")) {
+                    && endTime.length() > 0 && startTime != null && startTime.length() > 0 && "4".equals(registerType)) {
                 mXsqjQjsj.setText(startDate.substring(0, 10) + (startTime.equals("0") ? "上午" : "下午") + "~" + endDate.substring(0, 10)
                         + (endTime.equals("0") ? "上午" : "下午"));
             } else {
