@@ -998,6 +998,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 						if (imageCount.equals("0"))
 						{
 							mQddjTextFjsc.setText("附件上传");
+							imagePaths.clear();
 						}
 						else
 						{
