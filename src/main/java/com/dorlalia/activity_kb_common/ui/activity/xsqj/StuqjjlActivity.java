@@ -315,6 +315,7 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullDownView.notifyDidRefresh();
                 }
             }
 
@@ -545,12 +546,13 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
      */
     public void updateXnxqView() {
         // Defaults to the first term. The loop does not stop at a match, so the last item marked
-        // "1" wins. If none is marked, the ids stay at index 0 and the label is not changed here.
+        // "1" wins. If none is marked, the ids and the label stay at index 0.
         if (selectItems.size() > 0) {
             findViewById(R.id.top_ll).setVisibility(View.VISIBLE);
             try {
                 currentXnxq = selectItems.get(0).getId();
                 selectedXnxqId = selectItems.get(0).getId();
+                mXnxqTv.setText(selectItems.get(0).getValue());
                 for (int i = 0; i < selectItems.size(); i++) {
                     if (selectItems.get(i).getDqxq().equals("1")) {
                         currentXnxq = selectItems.get(i).getId();
@@ -578,9 +580,9 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
 
                 mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
                 if (selectItems.size() > 1) {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward);
                 } else {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward_no);
                 }
                 e.printStackTrace();
             }
@@ -764,6 +766,9 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
     @Override
     public void onRefresh() {
         // Pull to refresh reloads the current tab for the current term.
+        if (currentXnxq.equals("")) {
+            mPullDownView.notifyDidRefresh();
+        }
         updateTabs();
     }
 
