@@ -185,6 +185,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                         currentXnxq = xnxqItems.get(xnxqItems.size() - 1 - position).getId();
                         mXnxqTv.setText(xnxqItems.get(xnxqItems.size() - 1 - position).getValue());
                         //刷新数据
+                        pageNum = 1;
                         requestQjList();
 
                         if (xnxqItems.size() > 1) {
@@ -226,6 +227,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                     Toast.makeText(context, getResources().getString(R.string.myxyxq), Toast.LENGTH_LONG).show();
                 } else {
                     selectNextXnxq();
+                    pageNum = 1;
                     requestQjList();
                 }
             }
@@ -243,6 +245,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                     Toast.makeText(context, getResources().getString(R.string.mysyxq), Toast.LENGTH_LONG).show();
                 } else {
                     selectPrevXnxq();
+                    pageNum = 1;
                     requestQjList();
                 }
 
@@ -469,6 +472,8 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mPullDownView.loadComplete();
+                            Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -571,6 +576,8 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mPullDownView.refreshComplete();
+                            Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -643,8 +650,10 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                                         tmpXnxqObj.setDqxq("1");
                                     }
                                 }
-                            } else {
+                            } else if (xnxqItems.size() > 0) {
                                 xnxqItems.get(0).setDqxq("1");
+                            } else {
+                                ToastUtil.show(context, getResources().getString(R.string.qxzxnxq));
                             }
 
 
@@ -955,9 +964,9 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
                 mXnxqTv.setText(xnxqItems.get(0).getValue());
                 mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
                 if (xnxqItems.size() > 1) {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward);
                 } else {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward_no);
                 }
                 e.printStackTrace();
             }
