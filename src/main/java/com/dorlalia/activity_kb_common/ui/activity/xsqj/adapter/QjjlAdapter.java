@@ -117,7 +117,7 @@ public class QjjlAdapter extends BaseAdapter {
         holder.mAdapterTextQjsy.setText(item.getQjsy());
 
 
-        // Set only when both dates are non-empty. Dates longer than 10 characters keep the first
+        // Cleared unless both dates are non-empty. Dates longer than 10 characters keep the first
         // 10. A time flag of "0" means morning and anything else afternoon.
         if(item.getQjksrq()!=null&&item.getQjksrq().length()>0&&item.getQjjsrq()!=null&&item.getQjjsrq().length()>0){
             if(item.getQjksrq().trim().length()>10){
@@ -125,6 +125,8 @@ public class QjjlAdapter extends BaseAdapter {
             }else{
                 holder.mAdapterTextQjsj.setText(item.getQjksrq()+(item.getQjkssj().equals("0")?"上午":"下午")+"~"+"\n"+item.getQjjsrq()+(item.getQjjssj().equals("0")?"上午":"下午"));
             }
+        }else{
+            holder.mAdapterTextQjsj.setText("");
         }
         if(showPersonName.equals("0")){
             holder.mAdapterTextQjxm.setVisibility(View.GONE);
