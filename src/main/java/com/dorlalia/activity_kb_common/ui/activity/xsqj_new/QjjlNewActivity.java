@@ -314,8 +314,8 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
             public void callback(String result) {
                 Logger.e("TEST",result);
                 try {
-                    // If fromJson throws, the catch below skips everything that follows. The
-                    // previous items stay and refreshComplete is not called.
+                    // If fromJson throws, the catch below skips everything that follows. It
+                    // ends the refresh, empties the list and shows the empty view.
                     ReturnQjBean returnQjBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson( result,
                             ReturnQjBean.class);
                     mPullDownView.refreshComplete();
@@ -347,6 +347,13 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullDownView.refreshComplete();
+                    mPullDownView.loadComplete();
+                    Toast.makeText(context,
+                            "暂无数据",
+                            Toast.LENGTH_SHORT).show();
+                    adapter.clearItems();
+                    showEmpty();
                 }
             }
 
@@ -579,9 +586,12 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
             try {
                 selectedXnxq = xnxqList.get(0).getId();
                 currentXnxqId = xnxqList.get(0).getId();
+                mXnxqTv.setText(xnxqList.get(0).getValue());
+                mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
+                mXnxqNext.setImageResource(xnxqList.size() > 1 ? R.drawable.ic_btn_web_forward : R.drawable.ic_btn_web_forward_no);
                 // There is no break: if several entries carry dqxq "1", the last one decides the
-                // selection, label and arrows. If none does, the ids fall back to index 0 while
-                // the label and arrows keep their previous state.
+                // selection, label and arrows. If none does, the ids, label and arrows fall back
+                // to index 0.
                 for (int i = 0; i < xnxqList.size(); i++) {
                     if (xnxqList.get(i).getDqxq().equals("1")) {
                         selectedXnxq = xnxqList.get(i).getId();
