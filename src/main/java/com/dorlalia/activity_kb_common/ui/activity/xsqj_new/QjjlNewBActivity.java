@@ -193,6 +193,12 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullDownView.completeRefresh();
+                    mPullDownView.enableAutoFetchMore(false, 1);
+                    mPullDownView.completeLoadMore();
+                    mPullDownView.loadComplete();
+                    adapter.clearItems();
+                    showEmpty();
                 }
             }
 
@@ -268,7 +274,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
                                 z.setDqxq("1");
                             }
                         }
-                    } else {
+                    } else if (xnxqList.size() > 0) {
                         // When the response array is empty, the first item of the existing list
                         // becomes current.
                         xnxqList.get(0).setDqxq("1");
@@ -456,6 +462,9 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
             try {
                 xnxqId = xnxqList.get(0).getId();
                 currentXnxqId = xnxqList.get(0).getId();
+                mXnxqTv.setText(xnxqList.get(0).getValue());
+                mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
+                mXnxqNext.setImageResource(xnxqList.size() > 1 ? R.drawable.ic_btn_web_forward : R.drawable.ic_btn_web_forward_no);
                 for (int i = 0; i < xnxqList.size(); i++) {
                     if (xnxqList.get(i).getDqxq().equals("1")) {
                         xnxqId = xnxqList.get(i).getId();
@@ -479,9 +488,9 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
                 mXnxqTv.setText(xnxqList.get(0).getValue());
                 mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
                 if (xnxqList.size() > 1) {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward);
                 } else {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward_no);
                 }
                 e.printStackTrace();
             }
