@@ -95,6 +95,7 @@ public class XjActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "销假失败");
                 }
             }
 
