@@ -139,7 +139,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
         // show at most the first 16 characters of the last update time
         if (bean.getLastupdatetime() != null && bean.getLastupdatetime().length() > 16) {
             holder.mAdapterQjjlLasttime.setText(bean.getLastupdatetime().substring(0, 16));
-        } else if (bean.getLastupdatetime() != null) {
+        } else {
             holder.mAdapterQjjlLasttime.setText(bean.getLastupdatetime());
         }
 
@@ -206,7 +206,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
 
                 // The xj opinion row is shown only for a non-empty xjshsm. Otherwise it stays
                 // hidden from the reset above.
-                if (!bean.getXjshsm().isEmpty()){
+                if (bean.getXjshsm() != null && !bean.getXjshsm().isEmpty()){
                     holder.text_xjyj.setTextColor(ColorUtil.getColor(context,
                             R.color.red_fzs));
                     holder.text_xjyj.setText(bean.getXjshsm());
@@ -223,7 +223,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
                 holder.text_qjshzt.setTextColor(ColorUtil.getColor(context,
                         R.color.textbtcol));
 
-                if (!bean.getThyy().isEmpty()){
+                if (bean.getThyy() != null && !bean.getThyy().isEmpty()){
                     holder.text_qjshyj.setText(bean.getThyy());
                     holder.text_qjshyj.setTextColor(ColorUtil.getColor(context,
                             R.color.red_fzs));
@@ -235,7 +235,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
                 holder.text_qjshzt.setText("不通过");
                 holder.text_qjshzt.setTextColor(ColorUtil.getColor(context,
                         R.color.red_fzs));
-                if (!bean.getThyy().isEmpty()){
+                if (bean.getThyy() != null && !bean.getThyy().isEmpty()){
                     holder.text_qjshyj.setText(bean.getThyy());
                     holder.text_qjshyj.setTextColor(ColorUtil.getColor(context,
                             R.color.red_fzs));
