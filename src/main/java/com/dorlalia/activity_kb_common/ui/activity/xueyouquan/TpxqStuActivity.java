@@ -142,6 +142,7 @@ public class TpxqStuActivity extends ValvotorBtnActivity {
                     reply.onReply(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
