@@ -403,6 +403,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 		params.put("loginId", AppConfig.currentUser.userid);
 		params.put("kinds", classType);
 		params.put("page", page + "");
+		params.put("kcmc", ParamEncoder.encode(searchEdit.getText() + ""));
 		params.put("bjdm", classCode + "");
 		addFilterParams(params);
 
@@ -508,6 +509,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 		params.put("loginId", AppConfig.currentUser.userid);
 		params.put("kinds", classType);
 		params.put("page", page + "");
+		params.put("kcmc", ParamEncoder.encode(searchEdit.getText() + ""));
 		params.put("bjdm", classCode + "");
 		addFilterParams(params);
 
@@ -544,6 +546,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 
 			@Override
 			public void callbackError(Exception error) {
+				pullDownView.loadComplete();
 				Toast.makeText(context, "当前网络连接不可用，请检查网络设置！",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -604,6 +607,7 @@ public class XueYouQuanListNewActivity extends ValvotorBtnActivity implements
 
 			@Override
 			public void callbackError(Exception error) {
+				pullDownView.onRefreshComplete();
 				Toast.makeText(context, "当前网络连接不可用，请检查网络设置！",
 						Toast.LENGTH_SHORT).show();
 			}
