@@ -292,6 +292,8 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                         Toast.makeText(XueYouQuan_shoushou.this.context, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(XueYouQuan_shoushou.this.context, "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 submitIcon.setClickable(true);
