@@ -278,7 +278,8 @@ public class XyqGgActivity extends ValvotorActivity {
                         Toast.makeText(context, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
