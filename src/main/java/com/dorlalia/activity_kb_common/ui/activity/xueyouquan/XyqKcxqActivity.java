@@ -190,6 +190,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
     private int jxgcStatus = 0;
 
     private View placeholderView = null;
+    private PieProgressView pscjProgressView = null;
 
     private ActionPopupWindow popupWindowHolder = null;
 
@@ -541,6 +542,11 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    mPullDownView.resetHeader();
+                    mPullDownView.loadComplete();
                 }
             }
 
@@ -846,6 +852,9 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                                 pscj_done = Integer.parseInt(bean.getValue2().trim());
                             }
 
+                            if (pscjProgressView != null) {
+                                mXyqLayoutZdyyq.removeView(pscjProgressView);
+                            }
                             if (pscj_done > 0 && pscj_all > 0 && pscj_done >= pscj_all) {
                                 pieProgressView3 = new PieProgressView(this, DensityUtil.dp2px(context, 100), pscj_all * 360 / pscj_done);
                                 mXyqLayoutZdyyq.addView(pieProgressView3);
@@ -853,6 +862,7 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                                 pieProgressView3 = new PieProgressView(this, DensityUtil.dp2px(context, 100), 0);
                                 mXyqLayoutZdyyq.addView(pieProgressView3);
                             }
+                            pscjProgressView = pieProgressView3;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1247,6 +1257,10 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
+                if (spacerLayout != null) {
+                    middleLayout.removeView(spacerLayout);
+                    spacerLayout = null;
+                }
                 if (textModule1.getText().equals("范围")) {
                     iconModule1.setImageResource(R.drawable.ssj_search_icon_down);
                 } else {
@@ -1401,7 +1415,12 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            scrollView.smoothScrollBy(0, spaceHeight - flexSpace);
+                            scrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    scrollView.smoothScrollBy(0, spaceHeight - flexSpace);
+                                }
+                            });
                         }
                     }, 100);
                 }
@@ -1447,7 +1466,12 @@ public class XyqKcxqActivity extends ValvotorBtnActivity implements PullDownView
                     timer2.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            scrollView.smoothScrollBy(0, spaceHeight2 - flexSpace2);
+                            scrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    scrollView.smoothScrollBy(0, spaceHeight2 - flexSpace2);
+                                }
+                            });
                         }
                     }, 100);
                 }
