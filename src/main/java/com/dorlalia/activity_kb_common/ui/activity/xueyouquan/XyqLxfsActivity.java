@@ -324,7 +324,6 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
                             qqValue = val;
                             if (qqValue != null && qqValue.trim().length() > 0) {
                                 mTextQq.setText(val);
-                                saveContactField("qq", qqValue, qqOpen);
                                 mCheckQq.setChecked(true);
                                 qqOpen = "1";
                             } else {
@@ -372,9 +371,9 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        qqValue = val;
                         // A blank entry neither updates the view nor triggers a save.
-                        if (qqValue != null && qqValue.trim().length() > 0) {
+                        if (val.length() > 0) {
+                            qqValue = val;
                             mTextQq.setText(val);
                             saveContactField("qq", qqValue, qqOpen);
                         }
@@ -423,7 +422,6 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
                             wxValue = val;
                             if (wxValue != null && wxValue.trim().length() > 0) {
                                 mTextWx.setText(val);
-                                saveContactField("wx", wxValue, wxOpen);
                                 mCheckWx.setChecked(true);
                                 wxOpen = "1";
                             } else {
@@ -469,8 +467,8 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        wxValue = val;
-                        if (wxValue != null && wxValue.trim().length() > 0) {
+                        if (val.length() > 0) {
+                            wxValue = val;
                             mTextWx.setText(val);
                             saveContactField("wx", wxValue, wxOpen);
                         }
@@ -518,7 +516,6 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
                             emailValue = val;
                             if (emailValue != null && emailValue.trim().length() > 0) {
                                 mTextYx.setText(val);
-                                saveContactField("email", emailValue, emailOpen);
                                 mCheckYx.setChecked(true);
                                 emailOpen = "1";
                             } else {
@@ -563,8 +560,8 @@ public class XyqLxfsActivity extends ValvotorBtnActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        emailValue = val;
-                        if (emailValue != null && emailValue.trim().length() > 0) {
+                        if (val.length() > 0) {
+                            emailValue = val;
                             mTextYx.setText(val);
                             saveContactField("email", emailValue, emailOpen);
                         }
