@@ -522,6 +522,8 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                     String temp = s.toString().trim();
                     if (!temp.equals("")) {
                         optionBeans.get(position).setXxnr(temp);
+                    } else {
+                        optionBeans.get(position).setXxnr("");
                     }
                 }
             });
