@@ -455,7 +455,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 
 	/**
 	 * saves one contact entry (phone, qq, wx or email) with its open flag. The value is encoded
-	 * before sending; unlike the switches, nothing is rolled back when this save fails.
+	 * before sending; when this save fails, the settings are loaded again from the server.
 	 */
 	private void saveContact(String key, String value, String isopen) {
 		HashMap<String, String> params = new HashMap<>();
@@ -483,6 +483,9 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 					if(object.has("state") && object.getString("state").equals("1")){
 						EventBus.getDefault().post(new SendBean(1));
 						saveSuccess = "1";
+					} else {
+						Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+						loadSettings();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -493,7 +496,10 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 			public void callbackError(Exception error) {
 				if (error instanceof org.json.JSONException) {
 					ToastUtil.show(context, "暂无数据");
+				} else {
+					Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
 				}
+				loadSettings();
 			}
 
 			@Override
@@ -909,12 +915,11 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 												e.printStackTrace();
 											}
 											qq = v;
-											// with input, two saves go out: one with the open flag
-											// as it stood, then the one after this block with "1".
-											// Blank input saves an empty value with "0".
+											// with input, one save goes out after this block
+											// with the open flag "1". Blank input saves an empty
+											// value with "0".
 											if (qq != null && qq.trim().length() > 0) {
 												mTextQq.setText(v);
-												saveContact("qq", qq, qqOpen);
 												mCheckQq.setChecked(true);
 												qqOpen = "1";
 											} else {
@@ -1021,7 +1026,6 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 											wechat =v;
 											if(wechat != null && wechat.trim().length() > 0){
 												mTextWx.setText(v);
-												saveContact("wx", wechat, wechatOpen);
 												mCheckWx.setChecked(true);
 												wechatOpen="1";
 											} else {
@@ -1125,7 +1129,6 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 											email = v;
 											if (email != null && email.trim().length() > 0) {
 												mTextYx.setText(v);
-												saveContact("email", email, emailOpen);
 												mCheckYx.setChecked(true);
 												emailOpen = "1";
 											} else {
