@@ -107,6 +107,10 @@ public class CkbjryActivity extends ValvotorBtnActivity {
                         .create();
                 // showData reads this field, so it has to be assigned before that call.
                 bean = gson.fromJson(result, BjryListBean.class);
+                if (bean == null) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
                 showData();
             }
 
@@ -129,6 +133,10 @@ public class CkbjryActivity extends ValvotorBtnActivity {
         departmentText.setText(bean.getYxbmc());
         majorText.setText(bean.getZymc());
         classText.setText(bean.getBjmc());
+        if (bean.getList() == null) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            return;
+        }
         // A new adapter is built on every call, so a later response replaces the list instead of
         // adding to it.
         adapter = new BjryAdapter(context);
