@@ -106,6 +106,10 @@ public class CkcjbxxxActivity extends ValvotorBtnActivity {
                         .create();
                 // Stored before showData, which reads it.
                 bean = gson.fromJson(result, CjbxxxBean.class);
+                if (bean == null) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
                 showData();
             }
 
@@ -128,6 +132,10 @@ public class CkcjbxxxActivity extends ValvotorBtnActivity {
         departmentText.setText(bean.getYxbmc());
         majorText.setText(bean.getZymc());
         classText.setText(bean.getBjmc());
+        if (bean.getList() == null) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            return;
+        }
         // Each response gets a fresh adapter, so rows from an earlier load are dropped rather than
         // merged.
         adapter = new CjbxxxAdapter(context);
