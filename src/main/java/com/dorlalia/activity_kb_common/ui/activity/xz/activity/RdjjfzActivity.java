@@ -123,6 +123,9 @@ public class RdjjfzActivity extends ValvotorBtnActivity
 
     //1.获取申请人的入党积极分子登记表列表 2.列表里点击进入该id入党登记表详情
     private void loadRdjjfzList() {
+        if (xnxqCode == null) {
+            return;
+        }
         String parseurl = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         HashMap<String, String> params = new HashMap<>();
@@ -137,9 +140,8 @@ public class RdjjfzActivity extends ValvotorBtnActivity
         // in onCreate and is reset to 1 on every search.
         params.put("page", listView.getPage() + "");
         // The term code is split by position: the first four characters go out as "xn" and the
-        // fifth as "xq", so "20231" sends xn=2023 and xq=1. xnxqCode must already be set, either
-        // by loadXnxq(0) or by onXnxqSelected, and must be at least five characters long, or
-        // substring throws.
+        // fifth as "xq", so "20231" sends xn=2023 and xq=1. xnxqCode is set by loadXnxq(0) or by
+        // onXnxqSelected; until then nothing is requested.
         params.put("xn", xnxqCode.substring(0,4));
         params.put("xq", xnxqCode.substring(4,5));
         params.put("content", ParamEncoder.encode(searchInput.getText().toString()));
@@ -186,8 +188,8 @@ public class RdjjfzActivity extends ValvotorBtnActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A null or empty list swaps the list view for the no-data layout.
-                if (rdjjfzData.getList() == null || rdjjfzData.getList().size() == 0) {
+                // On a first-page load, a null or empty list swaps the list view for the no-data layout.
+                if (listData == null && (rdjjfzData.getList() == null || rdjjfzData.getList().size() == 0)) {
                     noDataLayout.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 } else {
@@ -200,9 +202,12 @@ public class RdjjfzActivity extends ValvotorBtnActivity
                 // old results.
                 if (listData == null) {
                     listData = rdjjfzData.getList();
+                    if (listData == null) {
+                        listData = new ArrayList<>();
+                    }
 
                     //只需要第一次进入的时候新建适配器
-                    listAdapter = new RdjjfzListAdapter<>(context, rdjjfzData.getList(), RdjjfzActivity.this);
+                    listAdapter = new RdjjfzListAdapter<>(context, (ArrayList<RdjjfzListBean.ListBean>) listData, RdjjfzActivity.this);
                     listView.setAdapter(listAdapter);
                     //调用下ListView的加载更多的方法
                     listView.setOnLoadListener(RdjjfzActivity.this);
@@ -236,11 +241,13 @@ public class RdjjfzActivity extends ValvotorBtnActivity
                 } else {
                     // Later pages are appended by copying the current rows and the new rows into a
                     // fresh list and handing that to the adapter.
-                    final List<RdjjfzListBean.ListBean> newItems = rdjjfzData.getList();
+                    final List<RdjjfzListBean.ListBean> newItems = rdjjfzData.getList() != null
+                            ? rdjjfzData.getList() : new ArrayList<RdjjfzListBean.ListBean>();
 
                     final ArrayList<RdjjfzListBean.ListBean> datas = new ArrayList<>();
                     datas.addAll(listData);
                     datas.addAll(newItems);
+                    listData = datas;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
