@@ -145,7 +145,8 @@ public class SztzActivity extends ValvotorBtnActivity implements  SztzListAdapte
 
             @Override
             public void callbackError(Exception error) {
-
+                listView.setVisibility(View.GONE);
+                noDataView.setVisibility(View.VISIBLE);
             }
         });
         request.send(context, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT);
