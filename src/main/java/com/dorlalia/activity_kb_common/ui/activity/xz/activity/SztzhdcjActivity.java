@@ -98,7 +98,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
 
     /**
      * First step of the chain. It shows the loading dialog, loads the statistics, then starts
-     * loadXslbcjDetail. Only the second step's callbacks dismiss the dialog.
+     * loadXslbcjDetail. A failure here dismisses the dialog; otherwise the second step does.
      */
     private void loadTongjiDetail() {
         loadingDialog.show(activity);
@@ -161,6 +161,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
 
             @Override
             public void callbackError(Exception error) {
+                loadingDialog.dismiss();
             }
         });
         request.send(activity, "ZSKY", HttpRequest.HttpMode.HTTP_DEFALUT,false);
