@@ -186,6 +186,9 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
 
     /* 加载学生党员信息列表 */
     private void loadXsdyxxList() {
+        if (xnxqCode == null) {
+            return;
+        }
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", AppConfig.currentUser.userid);
@@ -195,9 +198,9 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
         params.put("xxdm", AppConfig.currentUser.xxdm);
         params.put("pagenum", pageSize + "");
         params.put("page", listView.getPage() + "");
-        // The first four characters of xnxqCode are sent as xn and the fifth as xq, so the code
-        // must be set and hold at least five characters before any list request. For example,
-        // "20231" gives xn "2023" and xq "1".
+        // The first four characters of xnxqCode are sent as xn and the fifth as xq; until the
+        // term list sets the code nothing is requested. For example, "20231" gives xn "2023" and
+        // xq "1".
         params.put("xn", xnxqCode.substring(0, 4));
         params.put("xq", xnxqCode.substring(4, 5));
         params.put("content", ParamEncoder.encode(searchInput.getText().toString()));
@@ -222,7 +225,17 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
 
             @Override
             public void callbackError(Exception e) {
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (listData == null) {
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
+                        } else {
+                            listView.setPage(listView.getPage() - 1);
+                            listView.showPullToLoad();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -294,8 +307,8 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
                 // up. Otherwise the fetched page is appended after listData in a new list that
                 // replaces the adapter data.
                 if (listData == null) {
-                    listData = xsdyxxData.getList();
-                    listAdapter = new XsdyxxListAdapter<>(context, xsdyxxData.getList(), XsdyxxActivity.this);
+                    listData = xsdyxxData.getList() != null ? xsdyxxData.getList() : new ArrayList<XsdyxxListBean.ListBean>();
+                    listAdapter = new XsdyxxListAdapter<>(context, (ArrayList<XsdyxxListBean.ListBean>) listData, XsdyxxActivity.this);
                     listView.setAdapter(listAdapter);
                     listView.setOnLoadListener(XsdyxxActivity.this);
                     runOnUiThread(new Runnable() {// 发送消息之后更新UI
@@ -324,9 +337,10 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
                     });
                 } else {
                     final List<XsdyxxListBean.ListBean> combined = new ArrayList<>();
-                    final List<XsdyxxListBean.ListBean> fetched = xsdyxxData.getList();
+                    final List<XsdyxxListBean.ListBean> fetched = xsdyxxData.getList() != null ? xsdyxxData.getList() : new ArrayList<XsdyxxListBean.ListBean>();
                     combined.addAll(listData);
                     combined.addAll(fetched);
+                    listData = combined;
                     runOnUiThread(new Runnable() {// 发送消息之后更新UI
                         public void run() {
                             listAdapter.replaceItems(combined);
