@@ -367,7 +367,7 @@ public class ydsqActivity extends ValvotorBtnActivity {
                             // Each piece is trimmed before comparing. For example, "A, B" matches
                             // categories "A" and "B". If a code is repeated in the groupcode, the
                             // reason is added once per repeat.
-                            if (ydyyBean.getGroupcode().contains(",")) {
+                            if (ydyyBean.getGroupcode() != null && ydyyBean.getGroupcode().contains(",")) {
 
                                 String[] split = ydyyBean.getGroupcode().trim().split(",");
                                 for (String s : split) {
