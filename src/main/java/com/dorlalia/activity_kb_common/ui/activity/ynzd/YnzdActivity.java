@@ -308,7 +308,6 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
                         if (ynzdList == null || ynzdList.size() <= 0) {
                             listView.hideFooter();
                         }
-                        listView.hideFooter();
 
                     }
                     // The empty view depends on the accumulated list, so an empty later page does
@@ -327,6 +326,9 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
             public void callbackError(Exception error) {
                 // A JSONException is reported as "no data". Every other failure is reported as a
                 // network problem.
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (error instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
