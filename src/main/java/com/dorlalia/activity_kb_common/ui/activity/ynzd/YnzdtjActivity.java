@@ -252,8 +252,8 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                 try {
                     JSONObject obj = new JSONObject(result);
                     // A body that is not JSON, or has no SUCCESS key, ends in the catch below,
-                    // which only prints the stack trace. Only the exact string "true" counts as
-                    // success.
+                    // which prints the stack trace and shows the failure toast. Only the exact
+                    // string "true" counts as success.
                     String isSuccess = obj.getString("SUCCESS");
                     if (isSuccess.equals("true")) {
                         ToastUtil.show(mContext, getText(R.string.success_001), Toast.LENGTH_SHORT);
@@ -265,6 +265,7 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
