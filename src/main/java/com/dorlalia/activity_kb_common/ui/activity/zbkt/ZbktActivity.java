@@ -120,6 +120,7 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
     private void resetAndReload() {
         pageIndex = 1;
         noMoreData = false;
+        loadingMore = false;
         if (liveAdapter != null) {
             liveAdapter.clear();
         }
@@ -200,7 +201,7 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
                                     item.setDqxq("1");
                                 }
                             }
-                        } else {
+                        } else if (termItems.size() > 0) {
                             termItems.get(0).setDqxq("1");
                         }
                         if (termItems.size() > 0) {
@@ -423,6 +424,7 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
      * Requests one page of pageSize sessions for termId, filtered by the active tab's liveFlag.
      */
     void loadLiveList() {
+        final String query = termId + "|" + liveFlag + "|" + pageIndex;
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map params = new HashMap();
         params.put("userId", AppConfig.currentUser.userid);
@@ -448,6 +450,9 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
 
             @Override
             public void callback(String response) {//回调函数
+                if (!query.equals(termId + "|" + liveFlag + "|" + pageIndex)) {
+                    return;
+                }
                 try {
                     // The swipe spinner is stopped first, so it also stops when the response has
                     // no skbj key.
@@ -456,6 +461,8 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
                     }
                     JSONObject result = new JSONObject(response);
                     if (!result.has("skbj")) {
+                        loadingMore = false;
+                        loadMoreLayout.setVisibility(View.GONE);
                         return;
                     }
                     JSONArray arr = result.getJSONArray("skbj");
@@ -502,11 +509,16 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingMore = false;
+                    loadMoreLayout.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                if (!query.equals(termId + "|" + liveFlag + "|" + pageIndex)) {
+                    return;
+                }
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -523,6 +535,8 @@ public class ZbktActivity extends ValvotorBtnActivity implements ZbktAdapter.Zbk
                         loadingMore = false;
                     }
                 } else {
+                    loadingMore = false;
+                    loadMoreLayout.setVisibility(View.GONE);
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
