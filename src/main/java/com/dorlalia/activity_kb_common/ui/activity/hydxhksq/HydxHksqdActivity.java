@@ -550,6 +550,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             if (addr.equals(imagePaths.get(i))) {
                 imagePaths.remove(i);
                 imageCount--;
+                i--;
             }
         }
         imageAdapter = new ImageGridAdapter(this, imagePaths);
