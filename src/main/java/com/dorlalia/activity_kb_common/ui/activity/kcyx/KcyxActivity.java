@@ -327,6 +327,7 @@ public class KcyxActivity extends TakePhotoActivity {
             if (imagepath.equals(imagePaths.get(i))) {
                 imagePaths.remove(i);
                 imageCount--;
+                i--;
             }
         }
         // The adapter is rebuilt here instead of being notified, so it is non-null after any
