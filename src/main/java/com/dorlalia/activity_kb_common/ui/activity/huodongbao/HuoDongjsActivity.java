@@ -509,6 +509,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 }
                 pathList.remove(i);
                 picCount -= 1;
+                i--;
             }
         }
         // The adapter is rebuilt rather than notified after every removal, even when nothing
