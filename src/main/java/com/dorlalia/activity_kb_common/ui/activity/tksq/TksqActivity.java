@@ -187,6 +187,7 @@ public class TksqActivity extends ValvotorActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
