@@ -196,6 +196,7 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
                     if (returnData != null && returnData.getList() != null && returnData.getList().size() > 0){
                         adapter.setItems(returnData.getList());
                     }else{
+                        adapter.setItems(new ArrayList<TksqSqBean>());
                         scwdNodata.setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){
@@ -263,7 +264,8 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
             @Override
             public void callbackError(Exception error) {
-                scwdNodata.setVisibility(View.VISIBLE);
+                if (adapter.getCount() == 0)
+                    scwdNodata.setVisibility(View.VISIBLE);
                 if(error instanceof JSONException){
                     ToastUtil.show(context, "服务器无数据返回");
                 } else{
@@ -322,12 +324,14 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.show(context, "取消失败");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
-                scwdNodata.setVisibility(View.VISIBLE);
+                if (adapter.getCount() == 0)
+                    scwdNodata.setVisibility(View.VISIBLE);
                 if(error instanceof JSONException){
                     ToastUtil.show(context, "服务器无数据返回");
                 } else{
