@@ -80,4 +80,17 @@ public class TaltevioTest {
         assertEquals("xh:S1@bz:@lwtm:论文S1@zpcj:90*xh:S2@bz:@lwtm:论文S2@zpcj:85", school.sent("bysjcjlr", "tj").get("xslist"));
         assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aNameSearchFindsAStudentWithoutANumber() throws Exception {
+        school = MockSchool.teacher().reply("xslb", "{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"bzxx\":[],\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],"
+                + "\"resultSet\":[" + student("S1", "张三", "") + "," + student("S2", "李四", "85").replace("\"yhxh\":\"S2\",", "") + "]}");
+        TaltevioKclrActivity form = MockSchool.open(TaltevioKclrActivity.class, "XNXQ", "20231", "HJBH", "H1", "ZYBH", "Z1", "BYNJ", "2024", "FXBJ", "0");
+        ListView list = (ListView) form.findViewById(R.id.activity_taltevio_kclr_list);
+        EditText search = (EditText) MockSchool.header(form, R.id.activity_taltevio_kclr_list).findViewById(R.id.editText);
+        search.setText("李四");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("李四", ((com.dorlalia.activity_kb_common.bean.KclwResultSetBean) MockSchool.adapter(list).getItem(0)).getXm());
+    }
 }
