@@ -26,6 +26,8 @@ import testing.MockSchool;
 @Config(shadows = MockSchool.Signer.class)
 public class TaltevioV17Test {
     private MockSchool school;
+    private TaltevioXnxqV17Activity terms;
+    private Intent entry;
 
     @After
     public void tearDown() throws Exception {
@@ -40,14 +42,14 @@ public class TaltevioV17Test {
 
     private TaltevioV17Activity openClass(String liZp) throws Exception {
         school = MockSchool.teacher().inOrder();
-        TaltevioXnxqV17Activity terms = MockSchool.open(MockSchool.menu("bysjcjlr_v17", "毕业设计成绩录入"));
+        terms = MockSchool.open(MockSchool.menu("bysjcjlr_v17", "毕业设计成绩录入"));
         school.answerAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
         assertEquals("第二学期", ((TextView) terms.findViewById(R.id.activity_kchjlr_xnxq_text)).getText().toString());
         school.answer("{\"resultSet\":[{\"hjbh\":\"H1\",\"hjmc\":\"毕业论文\",\"lb\":\"论文\",\"xf\":\"8\",\"zs\":\"16\",\"xzbjdm\":\"B1\",\"xzbjmc\":\"软件1班\","
                 + "\"zc\":\"1-16\",\"xlcjrs\":\"2\",\"ylcjrs\":\"0\",\"wlcjrs\":\"2\",\"zt\":\"1\",\"ztsm\":\"\"}]}");
         assertEquals("20231", school.sent("bysjcjlrV17", "gethj_bysjcjlr_v17").get("xnxq"));
         MockSchool.row((ListView) terms.findViewById(R.id.activity_kchjlr_xnxq_list), 0).findViewById(R.id.kchjlr_kclb_layout_cj).performClick();
-        Intent entry = MockSchool.next(terms);
+        entry = MockSchool.next(terms);
         assertEquals("B1", entry.getStringExtra("XZBJDM"));
         TaltevioV17Activity form = MockSchool.open(entry);
         school.answer("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],"
@@ -66,5 +68,17 @@ public class TaltevioV17Test {
         Map<String, String> sent = school.sent("bysjcjlrV17", "tjbysjcj_v17");
         assertEquals("1 xh:S1@bz:@lwtm:论文S1@zpcj:90*xh:S2@bz:@lwtm:论文S2@zpcj:85", sent.get("tjlx") + " " + sent.get("xslist"));
         assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClassTappedWhileTheListReloadsAfterASubmitOpens() throws Exception {
+        TaltevioV17Activity form = openClass("85");
+        MockSchool.<EditText>all(MockSchool.row((ListView) form.findViewById(R.id.activity_taltevio_kclr_list), 0), R.id.myEditText).get(0).setText("90");
+        form.findViewById(R.id.activity_taltevio_kclr_btn_tjcj).performClick();
+        school.answer("{\"resultSet\":[{\"flag\":\"1\"}]}");
+        MockSchool.returnResult(terms, entry, form);
+        // The reload is not answered yet; the row still on screen is tapped.
+        MockSchool.row((ListView) terms.findViewById(R.id.activity_kchjlr_xnxq_list), 0).findViewById(R.id.kchjlr_kclb_layout_cj).performClick();
+        assertEquals("B1", MockSchool.next(terms).getStringExtra("XZBJDM"));
     }
 }
