@@ -125,4 +125,14 @@ public class TkjlLbActivityTest {
         assertEquals(View.GONE, record.findViewById(R.id.btn_tj).getVisibility());
         assertFalse(record.findViewById(R.id.tkjl_edit_pjcj).isEnabled());
     }
+
+    @Test
+    public void draggingTheEmptyRecordListBeforeASearchAsksNothing() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getTinkLc", json(ROUNDS));
+        TkjlCkActivity screen = open(MockSchool.menu("tkjlck", "听课记录查看"));
+        ListView list = screen.findViewById(R.id.tkjl_list_lb);
+        org.robolectric.Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertFalse(school.asked("getTinkListCk"));
+    }
 }
