@@ -95,6 +95,19 @@ public class ClassChangeRequestsTest {
     }
 
     @Test
+    public void cancellingTheLastRequestEmptiesTheList() throws Exception {
+        school = MockSchool.teacher().reply("xnxq", TERMS).reply("getTksqListYsq", SUBMITTED, "{\"list\":[]}").reply("getTksqQx", "{\"state\":\"1\"}");
+        Activity screen = MockSchool.open(MockSchool.menu("tksq_v17", "申请"));
+        ListView list = screen.findViewById(R.id.tksq_list_lb);
+        MockSchool.pastReplyCache();
+        MockSchool.row(list, 0).findViewById(R.id.tksq_text_qx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MockSchool.count(list));
+    }
+
+    @Test
     public void makeupClassListsTheMakeupRequestsAndOpensTheLessonsToApplyFor() throws Exception {
         Activity[] screen = new Activity[1];
         ListView list = submitted("tksqbk_v17", "getTksqBkYsq", screen);
