@@ -338,7 +338,11 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             @Override
             public void callbackError(Exception e) {
                 // The empty view is shown only if nothing has been loaded so far. No message is
-                // shown for a flea market error.
+                // shown for a flea market error. A failed later page is asked for again next time.
+                if (page > 1) {
+                    page -= 1;
+                }
+                pullDownView.loadComplete();
                 if (tzscList != null && tzscList.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
                 } else {
