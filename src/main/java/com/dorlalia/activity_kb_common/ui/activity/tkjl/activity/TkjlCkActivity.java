@@ -386,6 +386,8 @@ public class TkjlCkActivity extends ValvotorActivity implements TkjlLbAdapter.Lb
                         // An empty result builds no picker, so the next tap on the round row
                         // retries the request.
                         if (lcList.getResultSet().size() > 0) {
+                            pjlcBeans.clear();
+                            pjlcNames.clear();
                             for (TkjlLcBean bean : lcList.getResultSet()) {
                                 // pjlcBeans and pjlcNames are filled in step, so a picker position
                                 // indexes both lists.
