@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
 
+import java.net.URLDecoder;
 import java.util.Map;
 
 import org.junit.After;
@@ -67,6 +69,15 @@ public class HometownTest {
         Intent members = MockSchool.next(main);
         assertEquals(TongXuqQingCyListActivity.class.getName(), members.getComponent().getClassName());
         assertEquals("shiid|3201|南京市", members.getStringExtra("filter") + "|" + members.getStringExtra("shiid") + "|" + members.getStringExtra("shimc"));
+    }
+
+    @Test
+    public void theSearchIconAsksForThePostsWithTheTypedWords() throws Exception {
+        school = MockSchool.student().reply("grxx", HOME).reply("kb_tongxueqing_all_list", "[]");
+        View page = hometownPage().getSupportFragmentManager().findFragmentByTag("xyq").getView();
+        ((EditText) page.findViewById(R.id.txl_ck_seacher)).setText("回家");
+        page.findViewById(R.id.seacher_img).performClick();
+        assertEquals("回家", URLDecoder.decode(school.sent("kb_tongxueqing_all_list").get("kcmc"), "UTF-8"));
     }
 
     @Test
