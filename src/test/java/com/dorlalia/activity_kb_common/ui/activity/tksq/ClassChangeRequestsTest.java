@@ -131,4 +131,19 @@ public class ClassChangeRequestsTest {
         assertEquals(TksqTkjlLbActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("20241", apply.getStringExtra("xnxq"));
     }
+
+    @Test
+    public void cancellingTheLastSuspensionRequestEmptiesTheList() throws Exception {
+        school = MockSchool.teacher().reply("xnxq", TERMS).reply("getTksqTinkYsq", SUBMITTED, "{\"list\":[]}")
+                .reply("getTksqQx", "{\"state\":\"1\"}");
+        Activity screen = MockSchool.open(MockSchool.menu("tksqtink_v17", "申请"));
+        ListView list = screen.findViewById(R.id.tksq_list_lb);
+        assertEquals(1, MockSchool.count(list));
+        MockSchool.pastReplyCache();
+        MockSchool.row(list, 0).findViewById(R.id.tksq_text_qx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MockSchool.count(list));
+    }
 }
