@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -87,6 +88,7 @@ public class StuDjListActivity extends ValvotorBtnActivity {
                     findViewById(R.id.wjdc_dt_tj).setVisibility(answering && !options.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "答卷加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
