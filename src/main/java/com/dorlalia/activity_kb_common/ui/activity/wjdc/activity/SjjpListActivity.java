@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -59,6 +60,7 @@ public class SjjpListActivity extends ValvotorBtnActivity implements SjjpListAda
                     findViewById(R.id.info_list_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SjjpListActivity.this, "试卷讲评加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
