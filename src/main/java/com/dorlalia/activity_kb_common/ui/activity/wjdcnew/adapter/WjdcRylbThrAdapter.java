@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.wjdcnew.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,14 +105,16 @@ public class WjdcRylbThrAdapter extends BaseAdapter {
         holder.nrZy.setText(item.getYxbmc()+" "
                 +item.getZymc()+" " +item.getBjmc());
 
-        // getXb() must not be null. Values other than "1" or "2" keep the colour from this row's
-        // previous binding.
+        // getXb() must not be null. Values other than "1" or "2" get the layout's own text
+        // colour.
         if(item.getXb().equals("2")){
             //女
             holder.xsmc.setTextColor(context.getResources().getColor(R.color.fklb_col_2));
         }else if(item.getXb().equals("1")){
             //男
             holder.xsmc.setTextColor(context.getResources().getColor(R.color.title_background));
+        }else{
+            holder.xsmc.setTextColor(holder.defaultXsmcColors);
         }
 
 
@@ -149,9 +152,11 @@ public class WjdcRylbThrAdapter extends BaseAdapter {
         TextView nrZy;
         @Bind(R.id.arrow)
         ImageView arrow;
+        ColorStateList defaultXsmcColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultXsmcColors = xsmc.getTextColors();
         }
     }
 
