@@ -52,7 +52,7 @@ public class JfxmOption extends LinearLayout {
             public void onClick(View v) {
                 // The handler writes directly into the bound ItemsDTO, so the new flag is seen by
                 // anyone holding that object, such as JfxmHjOption when it sums the total.
-                if (item.getFlag().equals("1")) {
+                if ("1".equals(item.getFlag())) {
                     // When cancelable is false, a checked item cannot be unchecked and a toast is
                     // shown instead. An unchecked item can still be checked.
                     if (cancelable){
