@@ -131,7 +131,7 @@ public class SkbjActivity extends ValvotorActivity implements SkbjAdapter.ItemLi
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // "0" in prohibit means selection is open. A missing prohibit key throws, and
-                    // the catch below leaves the screen unchanged.
+                    // the catch below shows "no data".
                     if (jsonObject.getString("prohibit").equals("0")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("resultSet");
 
@@ -214,6 +214,7 @@ public class SkbjActivity extends ValvotorActivity implements SkbjAdapter.ItemLi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activityContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
