@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.wjdcnew.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.click;
 import static testing.MockSchool.menu;
@@ -120,6 +121,17 @@ public class QuestionnairesTest {
         MockSchool.quiet();
         assertTrue(MockSchool.shows(list, "已交卷：12人"));
         assertTrue(MockSchool.shows(list, "张三"));
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadSaysSoAndItsButtonsWait() throws Exception {
+        MockSchool.teacher().reply("teacherwjdcxq", "");
+        WjdcXqActivity detail = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WjdcXqActivity.class)
+                .putExtra("TeaWjlBean", new com.google.gson.Gson().fromJson("{\"wjid\":\"W1\"}",
+                        com.dorlalia.activity_kb_common.bean.wjdcnew.bean.bean.TeaWjlBean.ListBean.class)));
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(R.id.cq_text_qdfw_ck));
+        assertNull(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
