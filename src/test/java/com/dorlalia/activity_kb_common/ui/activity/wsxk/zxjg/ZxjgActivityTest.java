@@ -35,6 +35,27 @@ public class ZxjgActivityTest {
                 + "\"yixuan\":\"30\",\"kex\":\"30\",\"sksjdd\":\"周二3-4节 B201\",\"kcid\":\"" + kcid + "\",\"skbzdm\":\"Z" + kcid + "\",\"skbj\":\"" + kcid + "-01\",\"jsdm\":\"J2\"}";
     }
 
+    private static String preselected(String kcid, String kcmc) {
+        return "{\"yxtx\":\"1\",\"kcmc\":\"" + kcmc + "\",\"xf\":\"2\",\"lb\":\"选修\",\"js\":\"李老师\",\"xianx\":\"60\",\"yixuan\":\"30\","
+                + "\"kex\":\"30\",\"kcid\":\"" + kcid + "\",\"jsdm\":\"J" + kcid + "\",\"yxtj\":\"0\"}";
+    }
+
+    @Test
+    public void aPreselectedCoursesTeacherStillOpensAfterAWithdrawal() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity screen = MockSchool.open(MockSchool.menu("wsxk_yxjg", "预选结果"));
+        school.answerAll("{\"prohibit\":\"0\",\"yxinfo\":[{\"zylb\":\"主修\",\"yxxq\":[" + preselected("K2", "大学英语") + ","
+                + preselected("K3", "音乐鉴赏") + "]}]}");
+        row(screen, R.id.zxjg_view_list_view, 1).findViewById(R.id.zxxq_text_layout).performClick();
+        screen.findViewById(R.id.zxjg_view_tijiao_text_button).performClick();
+        screen.findViewById(R.id.zxjg_view_kctj_pop_button_qr).performClick();
+        school.answer("{\"txjg\":\"0\"}");
+        assertEquals("K3", school.sent("zsxkyx", "tjyxjg").get("xh"));
+        school.answer("{\"yxinfo\":[{\"zylb\":\"主修\",\"yxxq\":[" + preselected("K2", "大学英语") + "]}]}");
+        row(screen, R.id.zxjg_view_list_view, 0).findViewById(R.id.zxxq_text_js).performClick();
+        assertEquals("JK2", school.sent("zsxk", "jsjl").get("jsdm"));
+    }
+
     @Test
     public void courseSelectionResultAndDrop() throws Exception {
         school = MockSchool.student().inOrder();
