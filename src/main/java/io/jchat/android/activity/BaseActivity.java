@@ -105,6 +105,7 @@ public class BaseActivity extends Activity {
             UserPrefs.setAvatarPath(path);
             ImSessionManager.getInstance(context).getSession().refresh(context, null);
         }
+        Dialog previousDialog = dialog;
         switch (reason) {
             case user_password_change:
                 // Each handled reason hides any loading indicator before its dialog appears.
@@ -142,7 +143,10 @@ public class BaseActivity extends Activity {
                 dialog = DialogFactory.createTitledDialog(context, title, message, clickListener);
                 break;
             default:
-                break;
+                return;
+        }
+        if (previousDialog != null) {
+            previousDialog.dismiss();
         }
         Window dialogWindow = dialog.getWindow();
         // The dialog takes 80% of the screen width. For example, 1080 px gives 864 px.
