@@ -209,10 +209,10 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
 
     // 计算提示时间
     private String computeReminderTime(String dates ,String codes){
-        // A 10-character date-only value is padded to midnight so one "yyyy-MM-dd HH:mm" pattern
-        // serves both modes, e.g. "yyyy-MM-dd" becomes "yyyy-MM-dd 00:00".
+        // A 10-character date-only value is padded to 9 a.m. so one "yyyy-MM-dd HH:mm" pattern
+        // serves both modes, e.g. "yyyy-MM-dd" becomes "yyyy-MM-dd 09:00".
         if(dates.trim().length() == 10){
-            dates+=" 00:00";
+            dates+=" 09:00";
         }
         Calendar mycalendar=Calendar.getInstance();
         Date mydata = null;
