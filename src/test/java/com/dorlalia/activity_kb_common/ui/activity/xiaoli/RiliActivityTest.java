@@ -125,6 +125,19 @@ public class RiliActivityTest {
     }
 
     @Test
+    public void anEditedNoteRemindsBeforeItsStart() throws Exception {
+        RiliActivity screen = openCalendar();
+        MockSchool.row((ListView) screen.findViewById(R.id.list_bottom), 1).findViewById(R.id.my_bottom_list_layout).performClick();
+        XlbzxqActivity note = MockSchool.open(MockSchool.next(screen));
+        note.imgRight.performClick();
+        XlbzbjActivity editing = MockSchool.open(MockSchool.next(note));
+        editing.imgRight.performClick();
+        school.answer("{\"state\":\"1\"}");
+        // 交作业 starts at 08:00 and reminds 1小时前.
+        assertEquals(today + " 07:00", school.sent("oriXlcx", "add").get("txsj"));
+    }
+
+    @Test
     public void aNoteWithoutTextIsNotSent() throws Exception {
         RiliActivity screen = openCalendar();
         screen.imgRight.performClick();
