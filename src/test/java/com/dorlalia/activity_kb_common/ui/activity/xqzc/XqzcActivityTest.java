@@ -62,4 +62,15 @@ public class XqzcActivityTest {
         screen.findViewById(R.id.xqzc_sub).performClick();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.positiveButton) != null));
     }
+
+    @Test
+    public void aTermListWithoutTheCurrentTermTakesItFromTheTimetable() throws Exception {
+        school = MockSchool.student();
+        school.reply("getXtgn", "{\"xnxq\":[{\"dm\":\"20232\",\"mc\":\"2023-2024-2\"},{\"dm\":\"20241\",\"mc\":\"2024-2025-1\"}]}");
+        school.reply("getKb", "{\"xnxq\":[{\"dm\":\"20241\",\"mc\":\"2024-2025-1\"}]}");
+        school.reply("getXqzcqk", "{\"resultSet\":[{\"yhzh\":\"2023001\",\"xm\":\"张三\",\"xqbdzt\":\"1\",\"xqbdkssj\":\"2024-09-01\",\"xqbdjssj\":\"2024-09-10\",\"bbdyy\":\"\"}]}");
+        Activity screen = MockSchool.open(MockSchool.menu("xqzcv17", "学期注册"));
+        assertEquals("20241", school.sent("xqzc", "getXqzcqk").get("xnxq"));
+        assertEquals("未注册", text(screen, R.id.xqzc_zt));
+    }
 }
