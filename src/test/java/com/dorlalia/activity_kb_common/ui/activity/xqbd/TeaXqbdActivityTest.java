@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.xqbd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
 
@@ -67,5 +68,23 @@ public class TeaXqbdActivityTest {
         Map<String, String> sent = school.sent("oriXqbd", "state");
         assertEquals("2|病假|B1", sent.get("xqbdzt") + "|" + sent.get("bbdyy") + "|" + sent.get("bjdm"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSearchThatHidesTheSelectedStudentsOffersNoChoice() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        Activity classes = MockSchool.open(MockSchool.menu("xqbdqr", "学期报到确认"));
+        school.answerAll("{\"resultSet\":[{\"xnxq\":\"20241\",\"xnxqmc\":\"2024-2025-1\",\"xqbdkssj\":\"2024-09-01 08:00:00\",\"xqbdjssj\":\"2024-09-10 18:00:00\",\"flag\":\"1\"}]}");
+        school.answer("{\"resultSet\":[{\"bjdm\":\"B1\"}]}");
+        school.answer("{\"resultSet\":[{\"bjdm\":\"B1\",\"bjmc\":\"软件1班\",\"wbdrs\":\"1\",\"ybdrs\":\"0\",\"bbdrs\":\"0\"}]}");
+        ((ListView) classes.findViewById(R.id.xqbd_tea_lv)).performItemClick(row(classes, R.id.xqbd_tea_lv, 0), 0, 0);
+        Activity students = MockSchool.open(MockSchool.next(classes));
+        school.answer("{\"resultSet\":[{\"bjdm\":\"B1\",\"bjmc\":\"软件1班\",\"xh\":\"2023001\",\"xm\":\"张三\",\"xqbdzt\":\"0\",\"bbdyy\":\"\"}]}");
+
+        students.findViewById(R.id.select_all_btn).performClick();
+        MockSchool.first(students.findViewById(R.id.xqbd_search), EditText.class).setText("李四");
+        students.findViewById(R.id.xqbd_tea_sub).performClick();
+        // No shown student is selected, so no 已报到/不报到 choice opens (picking one used to crash).
+        assertNull(students.findViewById(R.id.alertButtonListView));
     }
 }
