@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.xscj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testing.MockSchool.text;
 
 import android.content.Intent;
@@ -70,5 +71,25 @@ public class XscjActivityTest {
         assertEquals("2021001|K1", sent.get("xh") + "|" + sent.get("kcdm"));
         assertEquals("88", text(student, R.id.nr_yxcj));
         assertEquals("90", text(student, R.id.nr_ps));
+    }
+
+    @Test
+    public void theTermButtonsMoveFromTheCurrentTerm() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        XscjActivity screen = MockSchool.open(MockSchool.menu("xscj", "学生成绩"));
+        school.answer("{\"xnxq\":[{\"dm\":\"20240\",\"mc\":\"第三学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"},"
+                + "{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"}]}");
+        school.answer("[]");
+        screen.findViewById(R.id.xnxq_pre).performClick();
+        assertEquals("第一学期", text(screen, R.id.xnxq_tv));
+    }
+
+    @Test
+    public void withNoTermTheTermButtonsAskForNoCourses() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        XscjActivity screen = MockSchool.open(MockSchool.menu("xscj", "学生成绩"));
+        school.answer("{\"xnxq\":[]}");
+        screen.findViewById(R.id.xnxq_pre).performClick();
+        assertFalse(school.asked("kclb"));
     }
 }
