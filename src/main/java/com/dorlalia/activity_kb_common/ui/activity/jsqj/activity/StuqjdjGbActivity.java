@@ -1222,9 +1222,10 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                     webImageCount = data.getStringExtra("webimagecount");
                     String imageCount = data.getStringExtra("imagecount");
                     imageXgStr = data.getStringExtra("ImageXgStr");
-                    // The image list is rebuilt only when the returned "imagecount" is present and
-                    // not "0". Otherwise imagePaths keeps its previous contents, although
-                    // webImageUrls, webImageCount and imageXgStr were already overwritten above.
+                    // The image list is rebuilt when the returned "imagecount" is present and not
+                    // "0", and emptied when it is "0". Without it, imagePaths keeps its previous
+                    // contents, although webImageUrls, webImageCount and imageXgStr were already
+                    // overwritten above.
                     if (imageCount != null && !imageCount.equals("0")) {
                         imagePaths.clear();
                         if (webImageCount != null && webImageCount.length() > 0) {
@@ -1248,6 +1249,8 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                             }
 
                         }
+                    } else if ("0".equals(imageCount)) {
+                        imagePaths.clear();
                     }
 
                 }
