@@ -617,9 +617,9 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
                 mXnxqTv.setText(xnxqList.get(0).getValue());
                 mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
                 if (xnxqList.size() > 1) {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward);
                 } else {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward_no);
                 }
                 e.printStackTrace();
             }
