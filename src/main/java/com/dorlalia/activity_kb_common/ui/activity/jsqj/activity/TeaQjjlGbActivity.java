@@ -547,6 +547,8 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullDownView.notifyDidRefresh();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -649,6 +651,8 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullDownView.loadComplete();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -715,8 +719,10 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                                 item.setDqxq("1");
                             }
                         }
-                    } else {
+                    } else if (xnxqList.size() > 0) {
                         xnxqList.get(0).setDqxq("1");
+                    } else {
+                        ToastUtil.show(context, getResources().getString(R.string.qxzxnxq));
                     }
                     try {
                         updateXnxqDisplay();
@@ -904,9 +910,9 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
                 mXnxqTv.setText(xnxqList.get(0).getValue());
                 mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
                 if (xnxqList.size() > 1) {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward);
                 } else {
-                    mXnxqPre.setImageResource(R.drawable.ic_btn_web_back_no);
+                    mXnxqNext.setImageResource(R.drawable.ic_btn_web_forward_no);
                 }
                 e.printStackTrace();
             }
