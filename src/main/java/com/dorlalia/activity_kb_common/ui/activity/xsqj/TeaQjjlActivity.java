@@ -931,7 +931,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
     /**
      * Picks the current term and then reloads page 1 of the current tab. It starts from index 0,
      * and then the last entry whose dqxq is "1" wins, because the loop does not stop at the first
-     * match. The term label is only set when some entry is marked "1".
+     * match. The term label starts at index 0 too.
      */
     public void updateXnxqSelection() {
         if (xnxqItems.size() > 0) {
@@ -939,6 +939,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
             try {
                 currentXnxq = xnxqItems.get(0).getId();
                 selectedXnxqId = xnxqItems.get(0).getId();
+                mXnxqTv.setText(xnxqItems.get(0).getValue());
                 for (int i = 0; i < xnxqItems.size(); i++) {
                     if (xnxqItems.get(i).getDqxq().equals("1")) {
                         currentXnxq = xnxqItems.get(i).getId();
