@@ -850,7 +850,7 @@ public class TeaQjjlActivity extends ValvotorBtnActivity implements QjjlTeaAdapt
             intent.putExtra("kssj", item.getQjkssj());
             intent.putExtra("jssj", item.getQjjssj());
             if (item.getXjzt() != null) {
-                item.getXjzt().isEmpty();
+                intent.putExtra("xjzt", item.getXjzt());
             }
 
             if (item.getImages() != null && item.getImages().size() > 0) {
