@@ -316,7 +316,7 @@ public class TeaQjjlGbActivity extends ValvotorBtnActivity implements QjjlTeaAda
             intent.putExtra("djlx", item.getDjlx());
             intent.putExtra("jc", item.getJc());
             if (item.getXjzt() != null) {
-                item.getXjzt().isEmpty();
+                intent.putExtra("xjzt", item.getXjzt());
             }
             if (item.getQrrxm() != null) {
                 intent.putExtra("qrrxm", item.getQrrxm());
