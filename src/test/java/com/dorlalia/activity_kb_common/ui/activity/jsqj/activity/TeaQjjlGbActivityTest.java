@@ -63,6 +63,21 @@ public class TeaQjjlGbActivityTest {
     }
 
     @Test
+    public void aLeaveWhoseCancellationAwaitsReviewConfirmsTheCancellation() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("xnxq", json("{'xnxq':[{'dm':'2024-2025-1','mc':'2024-2025学年第一学期','dqxq':'1'}]}"));
+        school.reply("tea_qjjl_dqr", json("{'all':[{'dm':'Q8','zt':'2','xjzt':'0','qjlx':'0','qjsy':'家中有事','qjksrq':'2024-10-08','qjkssj':'0',"
+                + "'qjjsrq':'2024-10-08','qjjssj':'1','djlx':'4','leavepersonname':'王同学','leaveperson':'S01','submittername':'王同学','bjmc':'软件1班'}]}"));
+        TeaQjjlGbActivity screen = open(MockSchool.menu("qjqr", "请假确认"));
+        click(row(screen.listView, 0));
+        QjxqActivity leave = open(MockSchool.next(screen));
+        school.reply("examineXsxj", json("{'flag':'1'}"));
+        click(leave.findViewById(R.id.qddj_btn_bc));
+        assertEquals("Q8|1", school.sent("examineXsxj").get("qjdm") + "|" + school.sent("examineXsxj").get("xjzt"));
+        assertFalse(school.asked("tea_qjqr"));
+    }
+
+    @Test
     public void aReturnNeedsAReasonAndSendsIt() throws Exception {
         MockSchool school = MockSchool.teacher();
         QjxqActivity leave = openPendingLeave(school);
