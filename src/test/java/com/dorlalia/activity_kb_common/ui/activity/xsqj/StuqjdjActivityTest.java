@@ -74,6 +74,38 @@ public class StuqjdjActivityTest {
     }
 
     @Test
+    public void imagesRemovedOnTheAttachmentPageAreNotUploaded() throws Exception {
+        MockSchool school = MockSchool.student();
+        StuqjdjActivity form = openForm(school);
+        click(form.findViewById(R.id.qddj_layout_qjrlx));
+        pick(form, 1);
+        click(form.findViewById(R.id.qddj_layout_kssj));
+        MockSchool.inPopup(R.id.tv_ensure);
+        click(form.findViewById(R.id.qddj_layout_jssj));
+        MockSchool.inPopup(R.id.tv_ensure);
+        click(form.findViewById(R.id.qddj_layout_qjsy));
+        QjsyActivity reason = open(MockSchool.next(form));
+        ((EditText) reason.findViewById(R.id.hdb_js_text)).setText("发烧就医");
+        click(reason.imgRight);
+        java.io.File photo = java.io.File.createTempFile("bingli", ".jpg");
+        photo.deleteOnExit();
+        click(form.findViewById(R.id.qddj_layout_fjsc));
+        Intent picker = MockSchool.next(form);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("imagecount", "1")
+                .putExtra("webimagecount", "0").putExtra("benimage", photo.getPath()).putExtra("webimage", "").putExtra("ImageXgStr", ""));
+        click(form.findViewById(R.id.qddj_layout_fjsc));
+        picker = MockSchool.next(form);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("imagecount", "0")
+                .putExtra("webimagecount", "0").putExtra("benimage", "").putExtra("webimage", "").putExtra("ImageXgStr", ""));
+        assertEquals("附件上传", text(form.getWindow().getDecorView(), R.id.qddj_text_fjsc));
+
+        school.reply("save", json("{'state':'1'}"));
+        click(form.findViewById(R.id.qddj_btn_tj));
+        school.sent("save");
+        assertFalse(school.bodies.toString().contains(photo.getName()));
+    }
+
+    @Test
     public void anUnchosenTypeIsNamedAndNothingIsSent() throws Exception {
         MockSchool school = MockSchool.student();
         StuqjdjActivity form = openForm(school);
