@@ -65,6 +65,26 @@ public class StudyCircleTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The course page's settings: a first QQ typed at its switch is saved once, as open (kb_xueyouquan_set_lxfs). */
+    @Test
+    public void aFirstQqTypedAtItsSwitchIsSavedOnceAsOpen() throws Exception {
+        school = MockSchool.teacher()
+                .reply("list", "{\"resultSet\":[{\"unread\":\"0\",\"jsinfo\":[]}],\"yxxsfbzt\":\"1\",\"list\":[],\"gg\":[]}")
+                .reply("kb_xueyouquan_info", MockSchool.json("{'resultSet':[],'yxxsfbzt':'0','js':[],'settings':{'qq':'','gkqq':'0','wx':'','gkwx':'0',"
+                        + "'email':'','gkyx':'0','phonenum':'','gksj':'0'}}"))
+                .reply("kb_xueyouquan_set_lxfs", "{\"state\":\"1\"}");
+        XyqKcxqActivity course = MockSchool.open(XyqKcxqActivity.class, "bjdm", "B01", "bjmc", "软件1班", "bjlx", "1", "xnxq", "2024-2025-2",
+                "skbjdm", "S01", "skbjmc", "数据结构");
+        course.imgRight.performClick();
+        XyqXxActivity settings = MockSchool.open(MockSchool.next(course));
+        MockSchool.click(settings.findViewById(R.id.check_qq));
+        ((EditText) MockSchool.dialogWith(R.id.dialog_input).findViewById(R.id.dialog_input)).setText("12345678");
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("qq|12345678|1", school.sent("kb_xueyouquan_set_lxfs").get("key") + "|" + school.sent("kb_xueyouquan_set_lxfs").get("value") + "|"
+                + school.sent("kb_xueyouquan_set_lxfs").get("isopen"));
+        assertEquals(1, school.sent.stream().filter(p -> "kb_xueyouquan_set_lxfs".equals(p.get("action"))).count());
+    }
+
     /** A vote's detail (toupiao tpxq) lists its options; the one picked is cast (tptj). */
     @Test
     public void aStudentCastsAVote() throws Exception {
