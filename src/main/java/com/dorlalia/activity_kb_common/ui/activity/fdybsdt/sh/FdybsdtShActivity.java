@@ -589,7 +589,6 @@ public class FdybsdtShActivity extends ValvotorBtnActivity implements RylbAdapte
                         if (rylbList == null || rylbList.size() <= 0) {
                             mFadbsdtListRyxx.hideFooter();
                         }
-                        mFadbsdtListRyxx.hideFooter();
                     } else {
                         DebugLog.log("total小于:进来了", "11*********************************");
                         page = mFadbsdtListRyxx.getPage();
