@@ -296,7 +296,7 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
     private void refreshListView(final int page) {
         runOnUiThread(new Runnable() { // 发送消息之后更新UI
             public void run() {
-                if (xsdyxxData.getList() == null || xsdyxxData.getList().size() == 0) { // 如果不存在则显示无数据布局
+                if (listData == null && (xsdyxxData.getList() == null || xsdyxxData.getList().size() == 0)) { // 如果不存在则显示无数据布局
                     noDataLayout.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 } else {
