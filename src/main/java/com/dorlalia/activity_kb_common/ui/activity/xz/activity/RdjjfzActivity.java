@@ -173,7 +173,13 @@ public class RdjjfzActivity extends ValvotorBtnActivity
 
                     @Override
                     public void callbackError(Exception error) {
-
+                        if (listData == null) {
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
+                        } else {
+                            listView.setPage(listView.getPage() - 1);
+                            listView.showPullToLoad();
+                        }
                     }
 
                     @Override
