@@ -59,4 +59,16 @@ public class ydsqActivityTest {
         assertEquals("01", school.sent("CancelYdSq").get("ydlb"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aReasonWithoutAGroupLeavesTheOthersToPick() throws Exception {
+        MockSchool.student().reply("MyYdSq", json("{'ydstate':'1','xnxq':[{'dm':'20231','mc':'2023-2024学年第一学期'}],"
+                + "'ydlb':[{'code':'01','named':'休学'}],'ydyy':[{'code':'11','groupcode':'01','named':'因病'},{'code':'99','named':'其他'}]}"));
+        ydsqActivity screen = open(menu("ydsq", "异动申请"));
+        click(screen.findViewById(R.id.layout_ydlb));
+        MockSchool.tap(screen, "休学");
+        click(screen.findViewById(R.id.layout_ydyy));
+        MockSchool.tap(screen, "因病");
+        assertEquals("因病", text(screen.getWindow().getDecorView(), R.id.text_ydyy));
+    }
 }

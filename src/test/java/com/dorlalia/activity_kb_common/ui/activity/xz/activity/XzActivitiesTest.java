@@ -86,6 +86,24 @@ public class XzActivitiesTest {
     }
 
     @Test
+    public void searchingBeforeAnyTermIsKnownSendsNothing() throws Exception {
+        MockSchool school = MockSchool.student().reply("xnxq", json("{'resultSet':[]}"));
+        RdjjfzActivity list = open(menu("xz_rdjjfz", "入党积极分子"));
+        click(list.findViewById(R.id.kyxm_search_btn));
+        MockSchool.quiet();
+        assertEquals(false, school.asked("getRdjjfzList_xz"));
+    }
+
+    @Test
+    public void aSearchReplyWithoutAListShowsNoData() throws Exception {
+        MockSchool.student().reply("xnxq", json(TERMS)).reply("getXsdyList_xz", json("{}"));
+        XsdyxxActivity list = open(menu("xz_xsdy", "学生党员信息"));
+        click(list.findViewById(R.id.kyxm_search_btn));
+        MockSchool.quiet();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.kyxm_nodata).getVisibility());
+    }
+
+    @Test
     public void cadresOfTheCurrentTermOpenTheirDetail() throws Exception {
         MockSchool school = MockSchool.student().reply("xnxq", json(TERMS))
                 .reply("getGbrzList_xz", json("{'list':[{'yhzh':'2021003','xm':'王五','xb':'男','zwmc':'班长'}]}"))
