@@ -81,7 +81,7 @@ public class GradeEntryAdapter extends BaseAdapter {
 
     private void refreshWindowState() {
         // 计算评定项（含备注）所需的行数
-        layoutCount = (item.getZhcjgc().size() + 1) / 3 + (item.getZhcjgc().size() + 1) % 3;
+        layoutCount = (item.getZhcjgc().size() + 1 + 2) / 3;
         Logger.d("mLayoutCountS=" + layoutCount);
         // 判断当前时间是否在录入时间范围内
         try {
