@@ -213,7 +213,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                 // content.
                 if (!lastSearchText.equals("") && s.toString().equals("")) {
                     searchKeyword = searchEdit.getText().toString().trim();
-                    adapter.filter("", searchKeyword);
+                    adapter.filter(classFilter, searchKeyword);
                 }
                 lastSearchText = s.toString();
             }
@@ -594,7 +594,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
      * last load. forceLeave bypasses the check once the user has confirmed leaving.
      */
     public boolean hasUnsavedChanges() {
-        if (forceLeave) {
+        if (forceLeave || item == null) {
             return false;
         }
         Gson gson = new GsonBuilder()
