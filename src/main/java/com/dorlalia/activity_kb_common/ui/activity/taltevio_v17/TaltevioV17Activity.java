@@ -697,9 +697,9 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search action filters by keyword only and passes no class.
+                    // The search action filters by keyword within the picked class.
                     searchKeyword = searchEdit.getText().toString().trim();
-                    adapter.filter("", searchKeyword);
+                    adapter.filter(selectedClass, searchKeyword);
                 }
                 return false;
             }
@@ -721,7 +721,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                 //清空搜索内容后重新筛选
                 if (!lastSearchText.equals("") && s.toString().equals("")) {
                     searchKeyword = searchEdit.getText().toString().trim();
-                    adapter.filter("", searchKeyword);
+                    adapter.filter(selectedClass, searchKeyword);
                 }
                 lastSearchText = s.toString();
             }
@@ -975,15 +975,14 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
     public boolean hasUnsavedData() {
         // Set only after the user confirms leaving, so the repeated onBackPressed call goes to
         // super.
-        if (skipBackConfirm) {
+        if (skipBackConfirm || kclrItem == null) {
             return false;
         }
         String newJson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().toJson(kclrItem, TaltevioKclrItemV17.class);
         Logger.d("aa=" + newJson);
 
         // Both sides are serialized with the same Gson setup, so any edited score changes the
-        // string. Before the first response, kclrItem is null and Gson writes "null", which
-        // differs from the initial "". Leaving then asks for confirmation.
+        // string.
         return !originalJson.equals(newJson);
     }
 }
