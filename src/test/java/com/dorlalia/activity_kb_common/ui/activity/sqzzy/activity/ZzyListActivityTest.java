@@ -91,4 +91,26 @@ public class ZzyListActivityTest {
         MockSchool.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton).performClick();
         org.junit.Assert.assertTrue(confirm.isFinishing());
     }
+
+    @Test
+    public void anEmptyNextPageKeepsTheListWithoutANoDataDialog() throws Exception {
+        school = MockSchool.student().inOrder();
+        ZzyListActivity list = MockSchool.open(MockSchool.menu("sqzzy_hd", "申请转专业"));
+        school.answer("{\"resultset\":[{\"xnxq\":\"20241\",\"xnxqmc\":\"2024-2025学年第一学期\",\"zt\":\"1\",\"sqkssj\":\"2024-09-01\",\"sqjssj\":\"2024-09-30\"}]}");
+        list.findViewById(R.id.yx_lay).performClick();
+        MockSchool.pickFilter(list, 0);
+        list.findViewById(R.id.jiansuo).performClick();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"yxbmc\":\"数学学院\",\"zymc\":\"专业").append(i).append("\",\"nj\":\"2024\",\"zyfxdm\":\"\"}");
+        }
+        school.answer("{\"zt\":\"0\",\"resultset\":[" + rows + "]}");
+        com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView majors = list.findViewById(R.id.list);
+        majors.loadNextPage();
+        list.onLoadMore();
+        school.answer("{\"zt\":\"0\",\"resultset\":[]}");
+        assertEquals("2", school.sent("oriHd_zzy", "getZyy_list_hd").get("page"));
+        assertEquals(10, MockSchool.count(majors));
+        assertEquals(null, dialogMessage());
+    }
 }
