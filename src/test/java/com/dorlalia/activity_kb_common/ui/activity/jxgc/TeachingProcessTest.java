@@ -320,6 +320,23 @@ public class TeachingProcessTest {
         assertTrue(MockSchool.texts(MockSchool.row(list, 0)).toString(), MockSchool.texts(MockSchool.row(list, 0)).toString().contains("高等数学"));
     }
 
+    /** In-class feedback (teacher): 统计 of a lesson with no earlier lessons lists the lesson's students. */
+    @Test
+    public void feedbackStatisticsOfALessonWithoutHistoryListItsStudents() throws Exception {
+        JxhdActivity hub = hub(true, "serviceStfk", "随堂反馈");
+        school.reply("obtain_mx_tea", "{\"setupid\":\"s1\",\"stfk\":[{\"id\":\"1\",\"sxh\":\"1\",\"zt\":\"1\",\"wtlx\":\"1\",\"wtms\":\"听懂了吗\",\"xx\":\"懂;不懂\",\"setupid\":\"s1\"}]}")
+                .reply("member", "{\"memberlist\":[{\"yhzh\":\"2021001\",\"setupid\":\"s1\",\"xm\":\"张三\",\"xxdm\":\"10001\"}]}")
+                .reply("history_lc_tea", "{\"historylc\":[]}");
+        Activity feedback = MockSchool.open(tap(hub, 0));
+        feedback.findViewById(R.id.guanzhu).performClick();
+        // The week, as the shipped getJxhdKci reply gives it (stubs/server/data/.../oriJxhd/getJxhdKci.json).
+        Intent statistics = MockSchool.next(feedback).putExtra("zc", "3");
+        MockSchool.pastReplyCache();
+        Activity students = MockSchool.open(statistics);
+        assertEquals("3", school.sent("member").get("zc"));
+        assertTrue(MockSchool.texts(students).toString(), MockSchool.texts(students).contains("[2021001]张三"));
+    }
+
     /** In-class feedback (teacher): back on the lesson after its questions were all removed, it offers 设置 again. */
     @Test
     public void inClassFeedbackWithItsQuestionsRemovedOffersSetupAgain() throws Exception {
