@@ -337,6 +337,19 @@ public class TeachingProcessTest {
         assertTrue(MockSchool.texts(students).toString(), MockSchool.texts(students).contains("[2021001]张三"));
     }
 
+    /** 查看随堂反馈: a class of the term the arrows move to opens with that term. */
+    @Test
+    public void feedbackClassesOfAnotherTermOpenWithThatTerm() throws Exception {
+        school = MockSchool.teacher().reply("xnxq", "{\"xnxq\":[{\"dm\":\"20241\",\"mc\":\"2024-2025第一学期\",\"dqxq\":\"1\"},{\"dm\":\"20231\",\"mc\":\"2023-2024第一学期\",\"dqxq\":\"0\"}]}")
+                .reply("lb", "{\"resultSet\":[{\"mc\":\"高等数学\",\"dm\":\"K01\",\"skbjdm\":\"b1\",\"skbj\":\"软件2101\"}]}");
+        Activity classes = MockSchool.open(MockSchool.menu("ckstfk", "查看随堂反馈"));
+        classes.findViewById(R.id.xnxqpre).performClick();
+        assertEquals("20231", school.sent("lb").get("xnxq"));
+        android.widget.ListView list = MockSchool.first(classes.getWindow().getDecorView(), android.widget.ListView.class);
+        MockSchool.row(list, 0).performClick();
+        assertEquals("20231", MockSchool.next(classes).getStringExtra("xnxq"));
+    }
+
     /** In-class feedback (teacher): back on the lesson after its questions were all removed, it offers 设置 again. */
     @Test
     public void inClassFeedbackWithItsQuestionsRemovedOffersSetupAgain() throws Exception {
