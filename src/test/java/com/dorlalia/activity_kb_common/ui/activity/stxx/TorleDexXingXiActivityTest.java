@@ -50,4 +50,12 @@ public class TorleDexXingXiActivityTest {
         MockSchool.tap(screen, "[申请]");
         assertEquals("名额已满", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anAcceptedApplicationWithoutAReasonIsConfirmed() throws Exception {
+        MockSchool.student().reply("list", json(CLUBS)).reply("tj", json("{'flag':'1'}"));
+        TorleDexXingXiActivity screen = open(menu("stxx", "社团信息"));
+        MockSchool.tap(screen, "[申请]");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
 }
