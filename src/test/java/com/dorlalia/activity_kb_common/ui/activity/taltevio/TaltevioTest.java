@@ -93,4 +93,21 @@ public class TaltevioTest {
         assertEquals(1, MockSchool.count(list));
         assertEquals("李四", ((com.dorlalia.activity_kb_common.bean.KclwResultSetBean) MockSchool.adapter(list).getItem(0)).getXm());
     }
+
+    @Test
+    public void aSearchStaysInThePickedClass() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        TaltevioKclrActivity form = MockSchool.open(TaltevioKclrActivity.class, "XNXQ", "20231", "HJBH", "H1", "ZYBH", "Z1", "BYNJ", "2024", "FXBJ", "0");
+        school.answer("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"bzxx\":[],\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],"
+                + "\"resultSet\":[" + student("S1", "张三", "") + "," + student("S2", "李四", "").replace("软件1班", "软件2班") + "]}");
+        ListView list = form.findViewById(R.id.activity_taltevio_kclr_list);
+        android.view.View header = MockSchool.header(form, R.id.activity_taltevio_kclr_list);
+        header.findViewById(R.id.head_kclb_layout_hbxx).performClick();
+        pick(form, 2); // 软件2班
+        EditText search = header.findViewById(R.id.editText);
+        search.setText("S");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("李四", ((TextView) MockSchool.row(list, 0).findViewById(R.id.adapter_mdate_text_xm)).getText().toString());
+    }
 }
