@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.skqd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,11 +208,13 @@ public class QdjgAdapter extends BaseAdapter {
 
         // 学生男女颜色
         if (item.getXb() != null && item.getXb().equals("1")) {
-            // Only "1" and "0" set a name color. For a null or any other getXb, the color is not
-            // set here.
+            // Only "1" and "0" set a name color. A null or any other getXb gets the layout's
+            // color back.
             holder.mAdapterQdjgXm.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
         } else if (item.getXb() != null && item.getXb().equals("0")) {
             holder.mAdapterQdjgXm.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
+        } else {
+            holder.mAdapterQdjgXm.setTextColor(holder.xmColors);
         }
 
         if (item.getQjBean() != null) {
@@ -291,8 +294,11 @@ public class QdjgAdapter extends BaseAdapter {
         ImageView mAdapterQdjgImageQjjl;
 
 
+        ColorStateList xmColors;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            xmColors = mAdapterQdjgXm.getTextColors();
         }
 
     }
