@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.skqd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,12 +81,13 @@ public class QdzAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final QdzBean bean = items.get(position);
-        // Color is set only for "1" or "0". Any other value keeps the color a recycled view had
-        // for an earlier row.
+        // Color is set only for "1" or "0". Any other value gets the layout's color back.
         if (bean.getXb() != null && bean.getXb().equals("1")) {
             holder.mAdapterQdzXm.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
         } else if (bean.getXb() != null && bean.getXb().equals("0")) {
             holder.mAdapterQdzXm.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
+        } else {
+            holder.mAdapterQdzXm.setTextColor(holder.xmColors);
         }
         holder.mAdapterQdzXm.setText(bean.getXm());
         holder.mAdapterQdzSj.setText(bean.getQdsj());
@@ -127,8 +129,11 @@ public class QdzAdapter extends BaseAdapter {
         @Bind(R.id.adapter_qdz_jl)
         TextView mAdapterQdzJl;
 
+        ColorStateList xmColors;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            xmColors = mAdapterQdzXm.getTextColors();
         }
     }
 
