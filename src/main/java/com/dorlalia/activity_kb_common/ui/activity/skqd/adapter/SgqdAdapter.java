@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.skqd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,11 +176,13 @@ public class SgqdAdapter extends BaseAdapter {
             }
         }
         holder.mAdapterSgqdBjmc.setText(bean.getBjmc());
-        // Only "1" or "0" sets a color. Other values keep the recycled view's color.
+        // Only "1" or "0" sets a color. Other values get the layout's color back.
         if (bean.getXb() != null && bean.getXb().equals("1")) {
             holder.mAdapterSgqdXm.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
         } else if (bean.getXb() != null && bean.getXb().equals("0")) {
             holder.mAdapterSgqdXm.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
+        } else {
+            holder.mAdapterSgqdXm.setTextColor(holder.xmColors);
         }
         //添加假条图标
         if (bean.getQjBean() != null) {
@@ -255,8 +258,11 @@ public class SgqdAdapter extends BaseAdapter {
         @Bind(R.id.adapter_sgqd_image)
         ImageView adapter_sgqd_image;
 
+        ColorStateList xmColors;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            xmColors = mAdapterSgqdXm.getTextColors();
         }
     }
 }
