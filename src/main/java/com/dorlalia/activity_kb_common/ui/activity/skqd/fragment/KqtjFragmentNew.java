@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.skqd.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -248,6 +249,7 @@ public class KqtjFragmentNew extends Fragment  {
                 holder.headerScrollView = (CHScrollView) convertView.findViewById(R.id.horizontalScrollView1);
                 holder.scrollContainer = (InterceptScrollContainer) convertView.findViewById(R.id.scroollContainter);
                 holder.nameView = (TextView) convertView.findViewById(R.id.adapter_kqtj_xm);
+                holder.nameColors = holder.nameView.getTextColors();
                 holder.numberView = (TextView) convertView.findViewById(R.id.adapter_kqtj_xh);
                 holder.statusLayout = (LinearLayout) convertView.findViewById(R.id.adapter_pscj_layout_2);
                 convertView.setTag(holder);
@@ -260,12 +262,13 @@ public class KqtjFragmentNew extends Fragment  {
             }
             XskqtjBean bean = data.get(position);
             holder.nameView.setText(bean.getXm());
-            // Only "0" and "1" set a color. Any other value keeps the color the recycled view last
-            // had.
+            // Only "0" and "1" set a color. Any other value gets the layout's color back.
             if (bean.getXb().equals("0")) {
                 holder.nameView.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
             } else if (bean.getXb().equals("1")) {
                 holder.nameView.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
+            } else {
+                holder.nameView.setTextColor(holder.nameColors);
             }
             holder.numberView.setText(bean.getXh());
             // Cells are rebuilt on every call because a recycled row may hold another student's
@@ -401,6 +404,7 @@ public class KqtjFragmentNew extends Fragment  {
             CHScrollView headerScrollView;
             public InterceptScrollContainer scrollContainer;
             public TextView nameView;
+            public ColorStateList nameColors;
             public TextView numberView;
             public LinearLayout statusLayout;
         }
