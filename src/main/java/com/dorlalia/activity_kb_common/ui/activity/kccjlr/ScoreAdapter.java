@@ -71,11 +71,9 @@ public class ScoreAdapter extends BaseAdapter {
      * editAllowed.
      */
     private void refreshLayoutState() {
-        // Slots are score items plus one remark, and slot j goes into row j / 3, so rows must be
-        // at least ceil(slots / 3). With 5 slots this gives 5/3 + 5%3 = 1 + 2 = 3 rows; with 6
-        // slots it gives 2 + 0 = 2.
-        rowCount = (item.getZhcjgc().size() + 1) / 3
-                + (item.getZhcjgc().size() + 1) % 3;
+        // Slots are score items plus one remark, and slot j goes into row j / 3, so rows are
+        // ceil(slots / 3). With 5 slots this gives 7/3 = 2 rows; with 6 slots 8/3 = 2.
+        rowCount = (item.getZhcjgc().size() + 1 + 2) / 3;
         rowHeight = DensityUtil.dp2px(context, rowCount * 35 + 50);
         try {
             // The start and end times are read as yyyy-MM-dd after turning "/" into "-". A missing
