@@ -338,7 +338,11 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             @Override
             public void callbackError(Exception e) {
                 // The empty view is shown only if nothing has been loaded so far. No message is
-                // shown for a flea market error.
+                // shown for a flea market error. A failed later page is asked for again next time.
+                if (page > 1) {
+                    page -= 1;
+                }
+                pullDownView.loadComplete();
                 if (tzscList != null && tzscList.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
                 } else {
@@ -655,8 +659,8 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
      * 加载更多随手记数据
      */
     public void loadMoreSsjList() {
-        // Appends page `page`, which onLoadMore has already raised. On error, page is not lowered,
-        // so the next load-more asks for the page after the failed one. The empty view is not
+        // Appends page `page`, which onLoadMore has already raised. On error, page is lowered
+        // again, so the next load-more asks for the failed page once more. The empty view is not
         // updated here.
         String target = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
@@ -754,6 +758,8 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
 
             @Override
             public void callbackError(Exception e) {
+                page -= 1;
+                pullDownView.loadComplete();
                 Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
         });
@@ -870,7 +876,7 @@ public class TzscXxxqActivity extends ValvotorBtnActivity implements PullDownVie
             params.setPosition(position + "");
             huifuXm = "李华";
             params.setName(huifuXm);
-            tzscAdapter.notifyDataSetChanged();
+            ssjAdapter.notifyDataSetChanged();
         }
 
     }

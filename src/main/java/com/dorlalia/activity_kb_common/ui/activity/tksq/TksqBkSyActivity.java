@@ -189,18 +189,20 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
             public void callback(String response) {
                 Logger.e("TEST",response);
                 // The no-data view is hidden before parsing and shown again only for a null or
-                // empty list. A parse exception leaves it hidden, and the adapter keeps whatever
-                // rows it already had.
+                // empty list. A parse exception shows it again with a notice.
                 scwdNodata.setVisibility(View.GONE);
                 try {
                     ReturnTksqSyList returnData = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<ReturnTksqSyList>()).create().fromJson(response, ReturnTksqSyList.class);
                     if (returnData != null && returnData.getList() != null && returnData.getList().size() > 0){
                         adapter.setItems(returnData.getList());
                     }else{
+                        adapter.setItems(new ArrayList<TksqSqBean>());
                         scwdNodata.setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    scwdNodata.setVisibility(View.VISIBLE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -262,7 +264,8 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
             @Override
             public void callbackError(Exception error) {
-                scwdNodata.setVisibility(View.VISIBLE);
+                if (adapter.getCount() == 0)
+                    scwdNodata.setVisibility(View.VISIBLE);
                 if(error instanceof JSONException){
                     ToastUtil.show(context, "服务器无数据返回");
                 } else{
@@ -321,12 +324,14 @@ public class TksqBkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.show(context, "取消失败");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
-                scwdNodata.setVisibility(View.VISIBLE);
+                if (adapter.getCount() == 0)
+                    scwdNodata.setVisibility(View.VISIBLE);
                 if(error instanceof JSONException){
                     ToastUtil.show(context, "服务器无数据返回");
                 } else{

@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.skqd.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -81,8 +82,8 @@ public class KqtjFragmentNew extends Fragment  {
         List<String> dmddd =((QdtjActivity) activity).tjBean.getDms();
         // 没有代码表时，按第一个学生的异常类型生成表头和代码
         if (dmddd.size() == 0&&dmmcs.size()==0&&((QdtjActivity) activity).tjBean.getXskqTj().size()>0) {
-            // This fallback uses only the first student's records. The switch must cover every
-            // type that can appear, so that each added name gets a code at the same index.
+            // This fallback uses only the first student's records. A type the switch does not
+            // cover gets no column, so that each added name keeps a code at the same index.
             for (KqycxxBean kqycxxBean:((QdtjActivity) activity).tjBean.getXskqTj().get(0).getKqycxx()){
                 dmmcs.add(kqycxxBean.getYclx());
                 switch (kqycxxBean.getYclx()) {
@@ -103,6 +104,9 @@ public class KqtjFragmentNew extends Fragment  {
                         break;
                     case "公假":
                         dmddd.add("06");
+                        break;
+                    default:
+                        dmmcs.remove(dmmcs.size() - 1);
                         break;
                 }
             }
@@ -245,20 +249,26 @@ public class KqtjFragmentNew extends Fragment  {
                 holder.headerScrollView = (CHScrollView) convertView.findViewById(R.id.horizontalScrollView1);
                 holder.scrollContainer = (InterceptScrollContainer) convertView.findViewById(R.id.scroollContainter);
                 holder.nameView = (TextView) convertView.findViewById(R.id.adapter_kqtj_xm);
+                holder.nameColors = holder.nameView.getTextColors();
                 holder.numberView = (TextView) convertView.findViewById(R.id.adapter_kqtj_xh);
                 holder.statusLayout = (LinearLayout) convertView.findViewById(R.id.adapter_pscj_layout_2);
                 convertView.setTag(holder);
+                if(headSrcrollView != null) {
+                    // 表头滚动时带动本行一起滚动
+                    headSrcrollView.addScrollListener(new HeaderScrollListener(holder.headerScrollView));
+                }
             } else {
                 holder = (KqtjItemHolder) convertView.getTag();
             }
             XskqtjBean bean = data.get(position);
             holder.nameView.setText(bean.getXm());
-            // Only "0" and "1" set a color. Any other value keeps the color the recycled view last
-            // had.
+            // Only "0" and "1" set a color. Any other value gets the layout's color back.
             if (bean.getXb().equals("0")) {
                 holder.nameView.setTextColor(ColorUtil.getColor(context, R.color.generay_male));
             } else if (bean.getXb().equals("1")) {
                 holder.nameView.setTextColor(ColorUtil.getColor(context, R.color.generay_female));
+            } else {
+                holder.nameView.setTextColor(holder.nameColors);
             }
             holder.numberView.setText(bean.getXh());
             // Cells are rebuilt on every call because a recycled row may hold another student's
@@ -367,8 +377,6 @@ public class KqtjFragmentNew extends Fragment  {
                     scrollStep = scrollStep*(-1);
 
                 }
-                // 表头滚动时带动本行一起滚动
-                headSrcrollView.addScrollListener(new HeaderScrollListener(holder.headerScrollView));
                 headSrcrollView.scrollTo(x, 0);
             }
 
@@ -396,6 +404,7 @@ public class KqtjFragmentNew extends Fragment  {
             CHScrollView headerScrollView;
             public InterceptScrollContainer scrollContainer;
             public TextView nameView;
+            public ColorStateList nameColors;
             public TextView numberView;
             public LinearLayout statusLayout;
         }
