@@ -96,9 +96,15 @@ public class ClassChangeRequestsTest {
 
     @Test
     public void cancellingTheLastRequestEmptiesTheList() throws Exception {
-        school = MockSchool.teacher().reply("xnxq", TERMS).reply("getTksqListYsq", SUBMITTED, "{\"list\":[]}").reply("getTksqQx", "{\"state\":\"1\"}");
-        Activity screen = MockSchool.open(MockSchool.menu("tksq_v17", "申请"));
+        cancelTheOnlyRequest("tksq_v17", "getTksqListYsq");
+    }
+
+    /** Opens the menu's list of one submitted request, cancels it and expects the list empty. */
+    private void cancelTheOnlyRequest(String menu, String step) throws Exception {
+        school = MockSchool.teacher().reply("xnxq", TERMS).reply(step, SUBMITTED, "{\"list\":[]}").reply("getTksqQx", "{\"state\":\"1\"}");
+        Activity screen = MockSchool.open(MockSchool.menu(menu, "申请"));
         ListView list = screen.findViewById(R.id.tksq_list_lb);
+        assertEquals(1, MockSchool.count(list));
         MockSchool.pastReplyCache();
         MockSchool.row(list, 0).findViewById(R.id.tksq_text_qx).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -134,16 +140,6 @@ public class ClassChangeRequestsTest {
 
     @Test
     public void cancellingTheLastSuspensionRequestEmptiesTheList() throws Exception {
-        school = MockSchool.teacher().reply("xnxq", TERMS).reply("getTksqTinkYsq", SUBMITTED, "{\"list\":[]}")
-                .reply("getTksqQx", "{\"state\":\"1\"}");
-        Activity screen = MockSchool.open(MockSchool.menu("tksqtink_v17", "申请"));
-        ListView list = screen.findViewById(R.id.tksq_list_lb);
-        assertEquals(1, MockSchool.count(list));
-        MockSchool.pastReplyCache();
-        MockSchool.row(list, 0).findViewById(R.id.tksq_text_qx).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        MockSchool.settle();
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, MockSchool.count(list));
+        cancelTheOnlyRequest("tksqtink_v17", "getTksqTinkYsq");
     }
 }

@@ -46,10 +46,8 @@ public class StuqjdjActivityTest {
         return form;
     }
 
-    @Test
-    public void leaveStudentRegistersALeaveWithTypeDatesAndReason() throws Exception {
-        MockSchool school = MockSchool.student();
-        StuqjdjActivity form = openForm(school);
+    /** Picks the first leave type, confirms both dates and types the reason 发烧就医. */
+    private static void fillForm(StuqjdjActivity form) throws Exception {
         click(form.findViewById(R.id.qddj_layout_qjrlx));
         pick(form, 1);
         click(form.findViewById(R.id.qddj_layout_kssj));
@@ -60,6 +58,13 @@ public class StuqjdjActivityTest {
         QjsyActivity reason = open(MockSchool.next(form));
         ((EditText) reason.findViewById(R.id.hdb_js_text)).setText("发烧就医");
         click(reason.imgRight);
+    }
+
+    @Test
+    public void leaveStudentRegistersALeaveWithTypeDatesAndReason() throws Exception {
+        MockSchool school = MockSchool.student();
+        StuqjdjActivity form = openForm(school);
+        fillForm(form);
         assertEquals("发烧就医", text(form.getWindow().getDecorView(), R.id.qddj_text_qjsy));
 
         school.reply("save", json("{'state':'1'}"));
@@ -77,16 +82,7 @@ public class StuqjdjActivityTest {
     public void imagesRemovedOnTheAttachmentPageAreNotUploaded() throws Exception {
         MockSchool school = MockSchool.student();
         StuqjdjActivity form = openForm(school);
-        click(form.findViewById(R.id.qddj_layout_qjrlx));
-        pick(form, 1);
-        click(form.findViewById(R.id.qddj_layout_kssj));
-        MockSchool.inPopup(R.id.tv_ensure);
-        click(form.findViewById(R.id.qddj_layout_jssj));
-        MockSchool.inPopup(R.id.tv_ensure);
-        click(form.findViewById(R.id.qddj_layout_qjsy));
-        QjsyActivity reason = open(MockSchool.next(form));
-        ((EditText) reason.findViewById(R.id.hdb_js_text)).setText("发烧就医");
-        click(reason.imgRight);
+        fillForm(form);
         java.io.File photo = java.io.File.createTempFile("bingli", ".jpg");
         photo.deleteOnExit();
         click(form.findViewById(R.id.qddj_layout_fjsc));
