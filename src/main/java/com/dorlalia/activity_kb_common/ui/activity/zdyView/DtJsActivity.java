@@ -439,7 +439,9 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
 
         //判断初始值 然后选项
         if (initialValue != null && initialValue.trim().length() > 0) {
-            // The initial value is split on "$" into records and each record on "#". A record with
+            // The initial value is split on "$" into records and each record on "#". In contact
+            // mode a record with 9 or more fields fills the title, lo, la and address, the contact
+            // from fields 4 and 5 and the region from fields 6 to 8. Otherwise a record with
             // 7 or more fields fills the title, lo, la and address plus fields 4 to 6. One with 4
             // to 6 fields fills only the first four. Shorter records are skipped. Any exception,
             // such as a non-numeric coordinate, clears the whole list, so a partly parsed value is
@@ -450,7 +452,12 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
                     for (String s : ss) {
                         if (s != null && s.trim().length() > 0) {
                             String[] ss2 = s.split("#");
-                            if (ss2.length >= 7) {
+                            if (lxType.equals("91_1") && ss2.length >= 9) {
+                                DwBean dwBean = new DwBean(ss2[2], Double.parseDouble(ss2[0]), Double.parseDouble(ss2[1]), ss2[3], ss2[6], ss2[7], ss2[8]);
+                                dwBean.setLxr(ss2[4]);
+                                dwBean.setLxrdh(ss2[5]);
+                                selectedList.add(dwBean);
+                            } else if (ss2.length >= 7) {
                                 DwBean dwBean = new DwBean(ss2[2], Double.parseDouble(ss2[0]), Double.parseDouble(ss2[1]), ss2[3], ss2[4], ss2[5], ss2[6]);
                                 selectedList.add(dwBean);
                             } else if (ss2.length >= 4) {
@@ -475,6 +482,7 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
             @Override
             public void onGetPoiResult(PoiResult result) {
                 Logger.d("onGetPoiResult");
+                loading = false;
                 //获取POI检索结果
                 if (result == null
                         || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
