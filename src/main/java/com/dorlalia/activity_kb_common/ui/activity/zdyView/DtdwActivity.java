@@ -99,9 +99,9 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
                         intent.putExtra("longitude",""+longitude);
                         intent.putExtra("latitude",""+latitude);
                         intent.putExtra("address",""+locationText.getText().toString());
-                        // Only the literal text "null" counts as no address and gives code "6".
+                        // No accepted fix, or the literal text "null" as address, gives code "6".
                         // With need "1" that case finishes without setting any result.
-                        if(!"null".equals(locationText.getText().toString())){
+                        if(lastLocation != null && !"null".equals(locationText.getText().toString())){
                             intent.putExtra("code","0");
                             setResult(2024,intent);
                         }else{
@@ -309,6 +309,10 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
         EventBus.getDefault().unregister(this);
         BaseApplication.broadcastManager.unregisterReceiver(sdkReceiver);
         if (locationClient != null) locationClient.stop();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
         if (baiduMap != null) baiduMap.setMyLocationEnabled(false);
         if (mapView != null) {
             mapView.onDestroy();
@@ -398,6 +402,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
                 } else {
                     //地址信息为空时 手动逆地理编码
                     //创建GeoCoder对象
+                    if (geoCoder != null) geoCoder.destroy();
                     geoCoder = GeoCoder.newInstance();
                     geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                         //获得反向地理编码结果
