@@ -128,9 +128,8 @@ public class DxqzByJsActivity extends ValvotorActivity implements SingleChoiceAd
         titleText = (TextView) findViewById(R.id.Titletext);
         titleText.setText("数据选择");
 
-        // label comes straight from the "laber" extra and must be non-null here, or isEmpty
-        // throws.
-        if (!label.isEmpty()) {
+        // label comes straight from the "laber" extra and may be null when no title is passed.
+        if (label != null && !label.isEmpty()) {
             titleText.setText(label);
         }
 
@@ -205,21 +204,25 @@ public class DxqzByJsActivity extends ValvotorActivity implements SingleChoiceAd
             @Override
             public void callback(String json) {
                 try {
-                    // If parsing fails or field_options is null, the exception is only logged and
-                    // refreshAdapter is skipped.
+                    // If parsing fails or field_options is null, the exception is logged, the list
+                    // is redrawn and a message is shown.
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     SjzdBean bean = gson.fromJson(json, SjzdBean.class);
+                    fieldOptions.clear();
                     fieldOptions.addAll(bean.getField_options());
                     refreshAdapter();
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    refreshAdapter();
+                    ToastUtil.show(DxqzByJsActivity.this.context, "数据解析失败");
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
-
+                refreshAdapter();
+                ToastUtil.show(DxqzByJsActivity.this.context, "网络请求失败");
             }
         });
         request.send(context, "dyn", httpMode);
