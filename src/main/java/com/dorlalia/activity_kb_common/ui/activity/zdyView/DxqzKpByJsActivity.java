@@ -139,8 +139,8 @@ public class DxqzKpByJsActivity extends ValvotorActivity {
         titleText = (TextView) findViewById(R.id.Titletext);
         titleText.setText("数据选择");
 
-        // label comes from the "laber" extra and must be non-null here, or isEmpty throws.
-        if (!label.isEmpty()) {
+        // label comes from the "laber" extra and may be null when no title is passed.
+        if (label != null && !label.isEmpty()) {
             titleText.setText(label);
         }
 
@@ -287,21 +287,25 @@ public class DxqzKpByJsActivity extends ValvotorActivity {
             @Override
             public void callback(String json) {
                 try {
-                    // On a parse failure or a null field_options, the exception is only logged and
-                    // the grid is not redrawn.
+                    // On a parse failure or a null field_options, the exception is logged, the
+                    // grid is redrawn and a message is shown.
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     SjzdBean bean = gson.fromJson(json, SjzdBean.class);
+                    fieldOptions.clear();
                     fieldOptions.addAll(bean.getField_options());
                     onOptionsLoaded();
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    renderOptions();
+                    ToastUtil.show(DxqzKpByJsActivity.this.context, "数据解析失败");
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
-
+                renderOptions();
+                ToastUtil.show(DxqzKpByJsActivity.this.context, "网络请求失败");
             }
         });
         request.send(context, "dyn", httpMode);
