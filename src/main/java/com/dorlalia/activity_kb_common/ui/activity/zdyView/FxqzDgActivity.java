@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import config.ColorUtil;
 
@@ -219,8 +220,9 @@ public class FxqzDgActivity extends ValvotorBtnActivity {
                 // untrimmed, exactly as split.
                 if (selectedValue != null && selectedValue.trim().length() > 0) {
                     if (selectedValue.trim().contains(separator)) {
-                        // String.split treats the separator as a regular expression.
-                        String[] values = selectedValue.split(separator);
+                        // The separator is quoted so that split matches it literally, as contains
+                        // does.
+                        String[] values = selectedValue.split(Pattern.quote(separator));
                         for (int i = 0; i < values.length; i++) {
                             selectedMap.put(values[i], "1");
                         }
@@ -247,7 +249,7 @@ public class FxqzDgActivity extends ValvotorBtnActivity {
                 selectedMcs = "";
                 // HashMap gives no fixed order, so the output order need not follow the grid. Any
                 // code marked "1" is emitted, including codes from "value" that are not in the
-                // list; their name lookup yields null.
+                // list; their name is left empty.
                 for (Map.Entry<String, String> entry : selectedMap.entrySet()) {
                     String key = entry.getKey().trim();
                     String value = "";
@@ -264,7 +266,7 @@ public class FxqzDgActivity extends ValvotorBtnActivity {
                             selectedMcs += ",";
                         }
                         selectedDms += key;
-                        selectedMcs += nameMap.get(key);
+                        selectedMcs += nameMap.get(key) != null ? nameMap.get(key) : "";
                     }
                 }
                 KpFieldOptionsBean fieldOptionsBean = new KpFieldOptionsBean(selectedDms, selectedMcs, "");
