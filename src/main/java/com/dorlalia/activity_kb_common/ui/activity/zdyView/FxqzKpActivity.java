@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
 
@@ -255,10 +256,10 @@ public class FxqzKpActivity extends ValvotorBtnActivity {
                 }
 
                 if (selectedValue.trim().length() > 0) {
-                    // String.split reads the separator as a regular expression, while contains
-                    // matches it literally.
+                    // The separator is quoted so that split matches it literally, as contains
+                    // does.
                     if (selectedValue.trim().contains(separator)) {
-                        String[] selected = selectedValue.split(separator);
+                        String[] selected = selectedValue.split(Pattern.quote(separator));
                         for (int i = 0; i < selected.length; i++) {
                             selectedMap.put(selected[i], "1");
                         }
@@ -299,7 +300,7 @@ public class FxqzKpActivity extends ValvotorBtnActivity {
                             resultMc += ",";
                         }
                         resultDm += key;
-                        resultMc += dmToMcMap.get(key);
+                        resultMc += dmToMcMap.get(key) != null ? dmToMcMap.get(key) : "";
                     }
                 }
 
