@@ -268,6 +268,10 @@ public class RwpzXzsjActivity extends ValvotorActivity implements CalendarAdapte
      */
     private boolean isWeekRangeValid(RwpzSjxzBean savedBean) {
         try {
+            // With no end date the range is open, so every chosen weekday occurs.
+            if ("1".equals(savedBean.getZbszjzrq())) {
+                return true;
+            }
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             Date startDate = df.parse(savedBean.getKsrq());
             Date endDate = df.parse(savedBean.getJzrq());
@@ -383,6 +387,9 @@ public class RwpzXzsjActivity extends ValvotorActivity implements CalendarAdapte
             {
 
                 Logger.e("Picker","Correct behavior!");
+                DatePicker shownPicker = ((DatePickerDialog) dialog).getDatePicker();
+                pickedYear = shownPicker.getYear();
+                pickedMonth = shownPicker.getMonth()+1;
                 textDate.setText(pickedYear+"年"+pickedMonth+"月");
                 // The grid is rebuilt only when the picked month differs from the one shown.
                 if(displayYear!=pickedYear||displayMonth!=pickedMonth){
