@@ -543,6 +543,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                 // Sets every loaded row to the same "1" or "0"; updateCheckAllState sets
                 // allChecked back from the rows.
                 shrAdapter.setAllChecked(allChecked ? "1" : "0");
+                updateCheckAllState();
             }
         });
 
@@ -1196,9 +1197,10 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                 // -1 it scrolls to 98 and step becomes +1. At offset 0 or the maximum it moves one
                 // pixel inward instead.
                 int offset = headScroll.getScrollX();
+                int maxScroll = headScroll.getChildCount() > 0 ? headScroll.getChildAt(0).getWidth() - headScroll.getWidth() : 0;
                 offset = offset + scrollStep;
-                if (offset == headScroll.getMaxScrollAmount()) {
-                    offset = offset - 1;
+                if (offset >= maxScroll) {
+                    offset = headScroll.getScrollX() - 1;
                 } else if (offset == 0) {
                     offset = offset + 1;
                 } else {
@@ -1206,8 +1208,11 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                     scrollStep = scrollStep * (-1);
                 }
 
-                // Each bound row follows the header's scroll position through its own ScrollSync.
-                headScroll.addScrollListener(new ScrollSync(holder.scrollView));
+                // Each row view registers one ScrollSync with the header the first time it is bound.
+                if (holder.scrollSync == null) {
+                    holder.scrollSync = new ScrollSync(holder.scrollView);
+                    headScroll.addScrollListener(holder.scrollSync);
+                }
                 headScroll.scrollTo(offset, 0);
             }
             holder.layoutMain.setOnClickListener(new View.OnClickListener() {
@@ -1252,6 +1257,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
             public LinearLayout contentRight;
             public InterceptScrollContainer rowScroll;
             public ImageView checkImage;
+            ScrollSync scrollSync;
         }
 
         public void setTitleField(String titleField) {
