@@ -208,7 +208,7 @@ public class ZjcXzActivity extends ValvotorBtnActivity implements ZjcTsAdapter.S
                 }
                 // Plain string compare: the same slots picked in a different order count as a
                 // change and are sent back.
-                if (selectedValue.trim().equals(initialValue.trim())) {
+                if (selectedValue.trim().equals(initialValue == null ? "" : initialValue.trim())) {
                     onBackPressed();
                 } else {
                     KpFieldOptionsBean kpFieldOptionsBean = new KpFieldOptionsBean();
