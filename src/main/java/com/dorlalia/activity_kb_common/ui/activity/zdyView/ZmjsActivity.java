@@ -101,10 +101,10 @@ public class ZmjsActivity extends ValvotorActivity implements IndexedSchoolAdapt
         mScreenRegistFancyIndexer.setOnTouchLetterChangedListener(new FancyIndexer.OnTouchLetterChangedListener() {
             @Override
             public void onTouchLetterChanged(String s) {
-                // Scans allOptions, so the index is only right for the unfiltered list. It jumps
+                // Scans the adapter's current items, filtered or not. It jumps
                 // to the first option whose py starts with the touched letter.
-                for (int i = 0; i < allOptions.size(); i++) {
-                    String py = allOptions.get(i).getPy();
+                for (int i = 0; i < adapter.getItems().size(); i++) {
+                    String py = ((KpFieldOptionsBean) adapter.getItems().get(i)).getPy();
 
                     // Each option's py must be non-null and non-empty for charAt(0).
                     if (TextUtils.equals("" + py.charAt(0), s)) {
@@ -146,7 +146,7 @@ public class ZmjsActivity extends ValvotorActivity implements IndexedSchoolAdapt
         titleText = (TextView) findViewById(R.id.Titletext);
         titleText.setText("数据选择");
         // The title comes from the "laber" extra when given, else the default text stays.
-        if (!label.isEmpty())
+        if (!TextUtils.isEmpty(label))
             titleText.setText(label);
 
     }
