@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,6 +148,7 @@ public class FileCkAdapter extends BaseAdapter {
         // Cache name per item, user and file name. For example, getYw() "A", userid "42" and
         // filename "a.pdf" give "A_42_a.pdf", so two users on one device keep separate copies.
         final String fileKey = item.getYw() + "_" + AppConfig.currentUser.userid + "_" + item.getFilename();
+        valueText.setTag(fileKey);
         final File localFile = new File(downloadDir + "/" + fileKey);
         // The label only tells whether the file exists. The click handler also needs the file to
         // be larger than 10 KB before it opens it.
@@ -199,7 +201,7 @@ public class FileCkAdapter extends BaseAdapter {
                     if (str.trim().length() > 0) {
                         str += "&";
                     }
-                    str += keyStr + "=" + val;
+                    str += Uri.encode(keyStr) + "=" + Uri.encode(val);
                 }
 
                 String down_url = url + str;
@@ -220,7 +222,7 @@ public class FileCkAdapter extends BaseAdapter {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                valueText.setText("查看");
+                                if (fileKey.equals(valueText.getTag())) valueText.setText("查看");
                             }
                         });
                         AttachmentUtil.openFile(context, localFile);
@@ -232,7 +234,7 @@ public class FileCkAdapter extends BaseAdapter {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                valueText.setText("下载失败");
+                                if (fileKey.equals(valueText.getTag())) valueText.setText("下载失败");
                             }
                         });
                         downloadHelper.dismissSafely(context);
