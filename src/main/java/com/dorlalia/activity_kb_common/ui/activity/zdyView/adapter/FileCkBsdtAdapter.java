@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.zdyView.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,7 +201,7 @@ public class FileCkBsdtAdapter extends BaseAdapter {
                     if (str.trim().length() > 0) {
                         str += "&";
                     }
-                    str += keyStr + "=" + val;
+                    str += keyStr + "=" + Uri.encode(val);
                 }
 
                 String down_url = url + str;
