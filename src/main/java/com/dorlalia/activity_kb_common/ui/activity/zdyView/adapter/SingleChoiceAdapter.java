@@ -20,8 +20,7 @@ import java.util.List;
 public class SingleChoiceAdapter extends BaseAdapter {
 
     /**
-     * Compared against each item's trimmed dm. It must be set with setSelectedCode before rows are
-     * bound, because getView calls equals on it directly.
+     * Compared against each item's trimmed dm. While it is null, no item shows checked.
      */
     private String selectedCode;
     private LayoutInflater inflater;
@@ -65,7 +64,7 @@ public class SingleChoiceAdapter extends BaseAdapter {
         final KpFieldOptionsBean bean = items.get(position);
         // Only the item's code is trimmed, and selectedCode is compared as given. Items with a
         // null dm always show unchecked.
-        if (bean.getDm() != null && selectedCode.equals(bean.getDm().trim())) {
+        if (bean.getDm() != null && bean.getDm().trim().equals(selectedCode)) {
             //选中状态
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
