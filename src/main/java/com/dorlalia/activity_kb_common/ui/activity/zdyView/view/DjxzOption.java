@@ -101,6 +101,10 @@ public class DjxzOption extends LinearLayout {
      * @param resultStr
      */
     private void loadChildren(final String resultStr){
+        // A later reply for a node already loaded (a second tap before the first reply) adds nothing.
+        if (bean.getDates() != null) {
+            return;
+        }
         // Parse errors are caught below and leave temp partly filled or empty. An empty temp is
         // treated as "no children": the arrow is hidden and a toast is shown.
         List<DjxzBean> temp = new ArrayList<DjxzBean>();
@@ -449,7 +453,7 @@ public class DjxzOption extends LinearLayout {
         children.clear();
         dateLayout.removeAllViews();
         dateLayout.setVisibility(View.GONE);
-        arrowImage.setVisibility(View.VISIBLE);
+        arrowImage.setVisibility(null != bean && bean.getCj().equals("" + rootLevel) ? View.GONE : View.VISIBLE);
         arrowImage.setImageResource(R.drawable.ic_arrow_down);
         setCheck(false);
     }
