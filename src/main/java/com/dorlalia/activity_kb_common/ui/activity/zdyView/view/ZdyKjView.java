@@ -236,7 +236,7 @@ public class ZdyKjView extends LinearLayout {
             return;
         }
         final ZdyViewBean bean = uploads.get(index);
-        List<String> paths = localPaths(bean.getField_value());
+        final List<String> paths = localPaths(bean.getField_value());
         FilePart[] files = new FilePart[paths.size()];
         for (int i = 0; i < paths.size(); i++) {
             File file = new File(paths.get(i));
@@ -263,8 +263,16 @@ public class ZdyKjView extends LinearLayout {
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String result) {
-                // The server answers with the stored address(es), which become the field value.
-                bean.setField_value(result == null ? "" : result.trim());
+                // The server answers with the stored address(es), which replace the uploaded local paths.
+                String kept = "";
+                for (String path : bean.getField_value().split(",")) {
+                    if (path.trim().length() > 0 && !paths.contains(path.trim())) {
+                        kept += path.trim() + ",";
+                    }
+                }
+                String stored = result == null ? "" : result.trim();
+                bean.setField_value(stored.length() > 0 ? kept + stored
+                        : (kept.endsWith(",") ? kept.substring(0, kept.length() - 1) : kept));
                 uploadNext(uploads, index + 1, listener);
             }
 
