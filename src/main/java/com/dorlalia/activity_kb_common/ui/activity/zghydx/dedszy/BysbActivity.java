@@ -98,10 +98,9 @@ public class BysbActivity extends ValvotorBtnActivity implements XfyqAdapter.OnC
      * 绑定数据
      */
     private void bindData(XfyqBean data, boolean init) {
-        // Header and footer are added only on the first load. Later reloads pass false so they are
-        // not added a second time. Those reloads rely on footerView already existing from that
-        // first call.
-        if (init) { // 初始化view
+        // Header and footer are added once, by the first reply that arrives, so a reload after a
+        // failed or late first load neither misses nor doubles them.
+        if (footerView == null) { // 初始化view
             headerView = new CreditHeaderView(activity);
             footerView = new CreditProgressView(activity);
             listView.addHeaderView(headerView);
@@ -169,12 +168,13 @@ public class BysbActivity extends ValvotorBtnActivity implements XfyqAdapter.OnC
 
             @Override
             public void callback(String responseMsg) {
-                // Parse or bind failures are only logged. The screen keeps whatever it showed
-                // before.
+                // Parse or bind failures are logged and reported as "no data". The screen keeps
+                // whatever it showed before.
                 try {
                     parseAndBind(responseMsg, init);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
