@@ -151,6 +151,7 @@ public class DezysqWdsqActivity extends ValvotorBtnActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "取消失败");
                 }
 
             }
