@@ -323,7 +323,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
 
             @Override
             public void callbackError(Exception error) {
-
+                ToastUtil.show(context, "网络链接失败");
             }
         });
         httpRequest.execute(context,"hydx", httpMode);
@@ -398,11 +398,18 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resetLoading();
+                    loadMoreText.setText("上拉加载更多数据");
+                    loadMoreProgress.setVisibility(View.GONE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                resetLoading();
+                loadMoreText.setText("上拉加载更多数据");
+                loadMoreProgress.setVisibility(View.GONE);
                 if (error instanceof JSONException) {
                     ToastUtil.show(context, "服务器无数据返回");
                 } else {
@@ -571,7 +578,7 @@ public class DszylbActivity extends ValvotorBtnActivity implements DezylbAdapter
         // Loads the next page only when four conditions hold: more pages are expected, the last
         // row (header and footer included) is visible, scrolling has come to rest (0 is
         // SCROLL_STATE_IDLE), and no request is already pending. The isLoading flag is cleared
-        // only in resetLoading() after a parsed response.
+        // in resetLoading() once the list request completes or fails.
         if (((hasMore) && (lastVisibleItem == totalItemCount) && (scrollState == 0)) && !isLoading) {
             isLoading = true;
             loadMore();
