@@ -104,12 +104,12 @@ public class WdxfActivity extends ValvotorBtnActivity {
             @Override
             public void callback(String result) {
                 Logger.e("TEST", result);
-                // Exceptions from parsing or binding are only printed, so no toast is shown for
-                // them.
+                // Exceptions from parsing or binding are printed and reported with a toast.
                 try {
                     showWdxfData(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
