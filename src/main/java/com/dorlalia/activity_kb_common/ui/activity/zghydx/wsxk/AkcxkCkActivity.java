@@ -170,6 +170,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
                         // only when jsText is tapped, which reloads from page 1.
                         tj2Text.setText(str);
                         page = 1;
+                        counter++;
                         hasMore = false;
                         adapter.clear();
                         loadMoreLayout.setVisibility(View.GONE);
@@ -275,6 +276,10 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
         parmas.put("xq", xq);
         parmas.put("nj", nj2);
         parmas.put("zy", zy2);
+        // A reply is dropped once a filter has changed (counter) or a new search has reset the
+        // page; a repeated search within 1 s sends nothing and is served by the first reply.
+        final int requestId = counter;
+        final int requestPage = page;
 
         HttpRequest.HttpMode httpMode;
         httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
@@ -286,6 +291,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
             @Override
             public void callback(String response) {
                 Logger.e("TEST", response);
+                if (requestId != counter || requestPage != page) return;
                 try {
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
                     AkcxkSkbjList itemList = gson.fromJson(response, AkcxkSkbjList.class);
@@ -326,12 +332,16 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resetLoading();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
 
             }
 
             @Override
             public void callbackError(Exception e) {
+                if (requestId != counter || requestPage != page) return;
+                resetLoading();
                 if (e instanceof JSONException) {
                     ToastUtil.show(context, "服务器无数据返回");
                 } else {
@@ -393,6 +403,7 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
                                     // position indexes both. As with the 选课号 filter, the list
                                     // stays empty until jsText is tapped.
                                     selectedXqdm = xqItems.get(position).getId();
+                                    counter++;
                                     tj1Text.setText(xqNames.get(position));
                                     hasMore = false;
                                     adapter.clear();
@@ -408,12 +419,19 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
 
             }
 
             @Override
             public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
+                    ToastUtil.show(context, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(context, "网络链接失败");
+                }
             }
 
             @Override
@@ -525,7 +543,8 @@ public class AkcxkCkActivity extends ValvotorActivity implements AkcxkXzAdapter.
         if (hasMore && lastVisibleIndex == totalItemCount && scrollState == SCROLL_STATE_IDLE) {
             // Auto-paging starts only when the list stops with its last row on screen and the
             // server may still have rows. The footer counts as that last row. The loading flag
-            // stops a second request until resetLoading runs after a parsed response.
+            // stops a second request until resetLoading runs when the list request completes or
+            // fails.
             if (!loading) {
                 loading = true;
                 loadMore();
