@@ -109,6 +109,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
      * parsed response raises it, even an empty one.
      */
     private int pageNum=1;
+    private int searchGen=0;
     public  int lastVisibleItem;//最后一个可视项索引
     public  int totalItemCount;//总的item数量
     public  boolean loading = false;//标志位，是否正在加载数据
@@ -207,6 +208,8 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
             params.put("page", pageNum + "");
             params.put("xn", xkxxBean.getResultset().get(0).getXn());
             params.put("xq", xkxxBean.getResultset().get(0).getXq());
+            final int gen = searchGen;
+            final int requestPage = pageNum;
 
             HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
             HttpRequest request = new HttpRequest(context);
@@ -217,6 +220,9 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                 @Override
                 public void callback(String result) {
                     Logger.e("TEST", result);
+                    if (gen != searchGen || !hasMore || requestPage != pageNum) {
+                        return;
+                    }
                     try {
                         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                         AkcxkXxList bean=gson.fromJson(result,AkcxkXxList.class);
@@ -256,11 +262,16 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         resetLoading();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadMoreProgress.setVisibility(View.GONE);
+                        resetLoading();
                     }
                 }
 
                 @Override
                 public void callbackError(Exception error) {
+                    loadMoreProgress.setVisibility(View.GONE);
+                    loadMoreText.setText("上拉加载更多数据");
+                    resetLoading();
                     if (error instanceof JSONException) {
                         ToastUtil.show(context, "服务器无数据返回");
                     } else {
@@ -481,7 +492,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -568,7 +579,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
 
 
                 } catch (Exception e) {
-
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -779,7 +790,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                         }
                     }
                 } catch (Exception e) {
-
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -873,7 +884,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
 
             @Override
             public void callbackError(Exception error) {
-
+                ToastUtil.show(context, "网络链接失败");
             }
 
             @Override
@@ -1161,6 +1172,12 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
 
 
                 // A new search starts at page 1. This is the only place that turns paging on.
+                // Paging off means a filter changed (or the last page came): replies still due
+                // are dropped. A repeated tap keeps the pending reply, as an identical request
+                // within 1 s is not sent again.
+                if (!hasMore) {
+                    searchGen++;
+                }
                 hasMore = true;
                 pageNum=1;
                 loadMoreLayout.setVisibility(View.GONE);
@@ -1471,11 +1488,13 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
             tj3Line.setVisibility(View.VISIBLE);
             yxbLine.setVisibility(View.VISIBLE);
             tjYxLayout.setVisibility(View.VISIBLE);
+            tj4Check.setChecked(false);
+            tj4Check.setVisibility(View.VISIBLE);
             gradeId=selectedGrade.getId();
             majorId=selectedMajor.getId();
             collegeId=selectedCollege.getId();
-            campusId="";
-            unitId="";
+            campusId=selectedCampus.getId();
+            unitId=selectedUnit.getId();
             tj4Text.setText("");
             tj2Text.setText(selectedGrade.getValue());
             tj3Text.setText(selectedMajor.getValue());
@@ -1502,7 +1521,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
         // request is in flight.
         if (hasMore && (lastVisibleItem == totalItemCount)&& scrollState==SCROLL_STATE_IDLE
                 && loading==false) {
-            // Set before the request; resetLoading clears it after a parsed response.
+            // Set before the request; resetLoading clears it once the request completes or fails.
             loading = true;
             loadMore();
         }
