@@ -119,6 +119,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
     private List<String> termNames = new ArrayList<>();
     private String selectedTermId = "";
     private boolean hasMore = false;
+    private int requestSeq = 0;
     private List<AxkhxkTjBean> selectedTjList = new ArrayList<>();
 
     // 可选的额外参数：由 nj2、zy2 传入，查询上课班级时使用
@@ -154,6 +155,10 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
         // zydm instead.
         params.put("nj", gradeExtra);
         params.put("zy", majorExtra);
+        // A reply is dropped once a filter has changed (requestSeq) or a new search has reset the
+        // page; a repeated search within 1 s sends nothing and is served by the first reply.
+        final int seq = requestSeq;
+        final int requestPage = page;
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(path);
@@ -163,6 +168,9 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
             @Override
             public void callback(String json) {
                 Logger.e("TEST", json);
+                if (seq != requestSeq || requestPage != page) {
+                    return;
+                }
                 try {
                     AkcxkSkbjList result = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(json, AkcxkSkbjList.class);
                     if (result != null && result.getResultset() != null && result.getResultset().size() > 0) {
@@ -201,11 +209,16 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                     resetLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resetLoading();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                if (seq != requestSeq || requestPage != page) {
+                    return;
+                }
+                resetLoading();
                 if (e instanceof JSONException) {
                     ToastUtil.show(context, "服务器无数据返回");
                 } else {
@@ -262,6 +275,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                             // Choosing a term only clears the current results. The list is not
                             // reloaded until the search button is tapped.
                             selectedTermId = termItems.get(position).getId();
+                            requestSeq++;
                             termText.setText(termNames.get(position));
                             hasMore = false;
                             adapter.clear();
@@ -280,12 +294,18 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
+                    ToastUtil.show(context, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(context, "网络链接失败");
+                }
             }
 
             @Override
@@ -568,6 +588,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                     @Override
                     public void onItemSelect(String string) {
                         xkhText.setText(string);
+                        requestSeq++;
                         // A new class number invalidates the loaded pages. The list is cleared,
                         // but nothing is requested until the search button is tapped.
                         page = 1;
@@ -610,6 +631,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                 adapter.clear();
                 loadMoreLayout.setVisibility(View.GONE);
                 hasMore = true;
+                isLoading = true;
                 mLayoutBottom.setVisibility(View.GONE);
                 page = 1;
                 loadSkbjList();
@@ -700,6 +722,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
 
         // hasMore is set before the first load so that scrolling can page once page 1 has arrived.
         hasMore = true;
+        isLoading = true;
         mAkcxkList.setOnScrollListener(this);
         mLayoutBottom.setVisibility(View.GONE);
         loadSkbjList();
@@ -720,8 +743,8 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
         // Loads the next page only when the list is idle at its very end and no request is
         // pending. The counts include the header and footer views.
         if (hasMore && lastVisibleSum == totalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading) {
-            // Cleared by resetLoading() once a page response has been parsed. Until then, further
-            // scrolls do not start a second request.
+            // Cleared by resetLoading() once the page request completes or fails. Until then,
+            // further scrolls do not start a second request.
             isLoading = true;
             loadMore();
         }
