@@ -347,6 +347,7 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
                             adapter.setItems(gzsetList);
                         }
                     }catch(Exception e){
+                        mLayout404.setVisibility(View.VISIBLE);
                         e.printStackTrace();
                     }
                 }
