@@ -120,6 +120,12 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
      * advanced after each parsed response.
      */
     private int pageNumber = 1;
+    /**
+     * The parameters of the page request whose reply is awaited: set by each page request, cleared
+     * by a filter change and by the reply applied, so replies to earlier requests are dropped. The
+     * parameters are compared because HttpRequest skips the same request sent again within 1 s.
+     */
+    private Map<String, String> pageParams;
 
     @Bind(R.id.gregory_view_pop_list)
     ListView mGregoryViewPopList;
@@ -267,6 +273,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                 params.put("kc",ParamEncoder.encode(courseText.getText().toString().trim()));
                 break;
         }
+        pageParams = params;
 
 
 
@@ -283,6 +290,8 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                 //数据处理
 
                 Logger.e("TEST", result);
+                if (!params.equals(pageParams)) return;
+                pageParams = null;
                 ReturnAsksjxkBean returnAsksjxkBean;
                 try {
                     returnAsksjxkBean = new GsonBuilder()
@@ -346,6 +355,8 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
 
             @Override
             public void callbackError(Exception e) {
+                if (!params.equals(pageParams)) return;
+                pageParams = null;
                 // Network failures also clear the whole list. A JSONException gets the "server
                 // returned no data" message; anything else gets the connection message.
                 adapter.clear();
@@ -445,6 +456,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                             openDeptSelect = cddwItems.get(position);
                             openDeptText.setText(cddwNames.get(position));
                             pageNumber = 1;
+                            pageParams = null;
                             hasMore = false;
                             adapter.clear();
                             loadMoreLayout.setVisibility(View.GONE);
@@ -535,6 +547,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                             openSemesterSelect = xqItems.get(position);
                             openSemesterText.setText(xqNames.get(position));
                             pageNumber = 1;
+                            pageParams = null;
                             hasMore = false;
                             adapter.clear();
                             loadMoreLayout.setVisibility(View.GONE);
@@ -637,6 +650,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                             majorItems.clear();
                             majorText.setText("");
                             pageNumber = 1;
+                            pageParams = null;
                             hasMore = false;
                             adapter.clear();
                             loadMoreLayout.setVisibility(View.GONE);
@@ -933,6 +947,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                             majorItems.clear();
                             majorText.setText("");
                             pageNumber = 1;
+                            pageParams = null;
                             hasMore = false;
                             adapter.clear();
                             loadMoreLayout.setVisibility(View.GONE);
@@ -1026,6 +1041,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                             majorSelect.setValue(majorItems.get(position).getValue());
                             majorText.setText(majorNames.get(position));
                             pageNumber = 1;
+                            pageParams = null;
                             hasMore = false;
                             adapter.clear();
                             loadMoreLayout.setVisibility(View.GONE);
@@ -1466,6 +1482,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 pageNumber = 1;
+                pageParams = null;
                 hasMore = false;
                 adapter.clear();
                 loadMoreLayout.setVisibility(View.GONE);
@@ -1491,6 +1508,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                     public void onItemSelect(String selectItem) {
                         xkhText.setText(selectItem);
                         pageNumber = 1;
+                        pageParams = null;
                         hasMore = false;
                         adapter.clear();
                         loadMoreLayout.setVisibility(View.GONE);
@@ -1519,6 +1537,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                     public void onItemSelect(String selectItem) {
                         courseText.setText(selectItem);
                         pageNumber = 1;
+                        pageParams = null;
                         hasMore = false;
                         adapter.clear();
                         loadMoreLayout.setVisibility(View.GONE);
@@ -1562,6 +1581,7 @@ public class AsksjxkXkActivity extends ValvotorActivity implements AsksjxkXkAdap
                 courseScope = "" + (position + 1);
                 courseScopeText.setText(courseScopeNames.get(position));
                 pageNumber = 1;
+                pageParams = null;
                 hasMore = false;
                 adapter.clear();
                 loadMoreLayout.setVisibility(View.GONE);
