@@ -108,6 +108,12 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
      * one.
      */
     private int page = 1;
+    /**
+     * The parameters of the page request whose reply is awaited, cleared by the reply applied, so
+     * replies to earlier page requests are ignored. The parameters are compared because
+     * HttpRequest skips the same request sent again within 1 s.
+     */
+    private Map<String, String> listParams;
     private int totalQuota = 0;
     private int selectedQuota = 0;
     private int remainingQuota = 0;
@@ -154,6 +160,7 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
         params.put("nj", secondGrade);
         params.put("zy", secondMajor);
         params.put("bynj", graduateGrade);
+        listParams = params;
 
         HttpRequest.HttpMode method = HttpRequest.HttpMode.HTTP_DEFALUT;
 
@@ -165,6 +172,10 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
             @Override
             public void callback(String resultJson) {
                 Logger.e("TEST", resultJson);
+                if (!params.equals(listParams)) {
+                    return;
+                }
+                listParams = null;
                 try {
                     AkcxkSkbjList skbjBeans = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(resultJson, AkcxkSkbjList.class);
                     if(skbjBeans != null && skbjBeans.getResultset() != null && skbjBeans.getResultset().size() > 0) {
@@ -198,11 +209,17 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
                     resetLoading();
                 }catch (Exception e) {
                     e.printStackTrace();
+                    resetLoading();
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
+                if (!params.equals(listParams)) {
+                    return;
+                }
+                listParams = null;
+                resetLoading();
                 if (e instanceof JSONException) {
                     ToastUtil.show(context, "服务器无数据返回");
                 } else {
@@ -276,13 +293,17 @@ public class JyfxckCkActivity extends ValvotorActivity implements JyfxckXzAdapte
                         }
                     }
                 }catch (Exception e) {
-
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
             @Override
             public void callbackError(Exception e) {
-
+                if (e instanceof JSONException) {
+                    ToastUtil.show(context, "服务器无数据返回");
+                } else {
+                    ToastUtil.show(context, "网络链接失败");
+                }
             }
 
             @Override
