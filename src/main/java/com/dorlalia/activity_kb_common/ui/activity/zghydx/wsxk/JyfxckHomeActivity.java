@@ -769,6 +769,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                 }
                             }
                         } catch (Exception e) {
+                            ToastUtil.show(context, "取消失败");
                             e.printStackTrace();
                         }
                     }
@@ -846,6 +847,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
         // which hasMore is false.
         params.put("pagenum", "20"); //每页条数
         params.put("page", page + "");
+        final int requestPage = page;
         params.put("xn", selectionInfo.getResultset().get(0).getXn());
         params.put("xq", selectionInfo.getResultset().get(0).getXq());
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
@@ -863,6 +865,12 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                     @Override
                     public void callback(String html) {
                         Logger.e("TEST", html);
+                        // A response for a page that is no longer current, or that arrives after a
+                        // filter change, is dropped.
+                        if (!hasMore || requestPage != page) {
+                            finishLoading();
+                            return;
+                        }
                         try {
                             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                             AkcxkXxList akcxkResult = gson.fromJson(html, AkcxkXxList.class);
@@ -898,11 +906,18 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             finishLoading();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finishLoading();
+                            loadText.setText("上拉加载更多数据");
+                            loadProgress.setVisibility(View.GONE);
+                            ToastUtil.show(context, "服务器无数据返回");
                         }
                     }
 
                     @Override
                     public void callbackError(Exception error) {
+                        finishLoading();
+                        loadText.setText("上拉加载更多数据");
+                        loadProgress.setVisibility(View.GONE);
                         if (error instanceof JSONException) {
                             ToastUtil.show(context, "服务器无数据返回");
                         } else {
@@ -1023,12 +1038,13 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(context, "开课单位信息获取失败！");
                         }
                     }
 
                     @Override
                     public void callbackError(Exception error) {
+                        ToastUtil.show(context, "开课单位信息获取失败！");
                     }
 
                 });
@@ -1118,12 +1134,13 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(context, "开课校区信息获取失败！");
                         }
                     }
 
                     @Override
                     public void callbackError(Exception error) {
+                        ToastUtil.show(context, "开课校区信息获取失败！");
                     }
 
                 });
@@ -1219,7 +1236,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(context, "年级信息获取失败！");
                         }
                     }
 
@@ -1343,12 +1360,13 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(context, "院系信息获取失败！");
                         }
                     }
 
                     @Override
                     public void callbackError(Exception error) {
+                        ToastUtil.show(context, "院系信息获取失败！");
                     }
 
                 });
@@ -1440,12 +1458,13 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(context, "专业信息获取失败！");
                         }
                     }
 
                     @Override
                     public void callbackError(Exception error) {
+                        ToastUtil.show(context, "专业信息获取失败！");
                     }
 
                 });
