@@ -191,6 +191,7 @@ public class JyfxckXzActivity extends ValvotorActivity implements JyfxckXzAdapte
                 } else {
                     ToastUtil.show(context, "网络链接失败");
                 }
+                resetLoading();
             }
 
             @Override
@@ -730,7 +731,8 @@ public class JyfxckXzActivity extends ValvotorActivity implements JyfxckXzAdapte
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Requests the next page only when scrolling has stopped at the bottom, more data may
-        // exist and no request is running. loading stays true until a response has been parsed.
+        // exist and no request is running. loading stays true until a response has been parsed
+        // or the request fails.
         if(hasMore  && lastVisibleEnd == totalItemCount&& scrollState == SCROLL_STATE_IDLE&& loading == false)
         {
             loading = true;
