@@ -101,7 +101,7 @@ public class KcckActivity extends ValvotorActivity implements KcckAdapter.OnKcck
                     gsonBuilder.registerTypeAdapterFactory(new GsonTypeAdapterFactory<>());
                     Gson gson = gsonBuilder.create();
                     // Malformed JSON or a null resultset or kcset throws here. The catch below
-                    // only prints the stack trace.
+                    // shows a message and clears the loading flag.
                     ReturnListKcckBean returnListKcckBean = gson.fromJson(s,ReturnListKcckBean.class);
                     // flatten the categories into one course list, tagging each course with its category
                     for (int i = 0; i < returnListKcckBean.getResultset().size(); i++) {
@@ -118,6 +118,8 @@ public class KcckActivity extends ValvotorActivity implements KcckAdapter.OnKcck
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
+                    finishLoading();
                 }
             }
 
@@ -130,6 +132,7 @@ public class KcckActivity extends ValvotorActivity implements KcckAdapter.OnKcck
                 } else {
                     ToastUtil.show(context, "网络链接失败");
                 }
+                finishLoading();
             }
 
             @Override
