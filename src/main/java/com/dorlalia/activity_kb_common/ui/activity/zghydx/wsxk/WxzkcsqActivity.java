@@ -103,10 +103,12 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 	private ProgressBar loadMoreProgress;
 	private TextView loadMoreText;
 	/**
-	 * Only one page request may run at a time; resetLoading clears this after a page response has
-	 * been parsed.
+	 * Only one page request may run at a time; resetLoading clears this once a page request has
+	 * finished.
 	 */
 	public boolean isLoading = false;
+	// parameters of the latest page request; a reply to any other request is ignored
+	private String lastRequest;
 	/**
 	 * This 1-based page number is sent as "page". It goes up after every parsed page, including an
 	 * empty one.
@@ -853,6 +855,8 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 		params.put("page", pageNum + "");
 		params.put("xn", sessionList.getResultset().get(0).getXn());
 		params.put("xq", sessionList.getResultset().get(0).getXq());
+		final String sent = params.toString();
+		lastRequest = sent;
 
 		HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
 		HttpRequest httpRequest = new HttpRequest(context);
@@ -871,6 +875,11 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 					WxkcsqListBean wxkcsqListBean = gson
 							.fromJson(result,
 									WxkcsqListBean.class);
+
+					if (!sent.equals(lastRequest) || !hasMore) {
+						return;
+					}
+					lastRequest = null;
 
 					if (wxkcsqListBean != null && wxkcsqListBean.getResultset() != null
 							&& wxkcsqListBean.getResultset().size() > 0) {
@@ -907,11 +916,14 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 						}
 					}
 
-					// The page number advances and the loading guard clears only after a response
-					// parses. resetLoading is not reached if the response throws.
+					// The page number advances only after a response parses. A failed request or
+					// parse clears the loading guard without advancing.
 					pageNum++;
 					resetLoading();
 				} catch (Exception e) {
+					resetLoading();
+					loadMoreText.setText("上拉加载更多数据");
+					loadMoreProgress.setVisibility(View.GONE);
 					e.printStackTrace();
 				}
 
@@ -919,6 +931,9 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 
 			@Override
 			public void callbackError(Exception error) {
+				resetLoading();
+				loadMoreText.setText("上拉加载更多数据");
+				loadMoreProgress.setVisibility(View.GONE);
 				if (error instanceof org.json.JSONException)
 					ToastUtil
 							.show(context, "服务器无数据返回");
