@@ -306,6 +306,7 @@ public class XkhxkActivity extends ValvotorActivity implements XkhxkAdapter.Xkhx
                         mLayout4042.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    mLayout4042.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }
@@ -381,6 +382,7 @@ public class XkhxkActivity extends ValvotorActivity implements XkhxkAdapter.Xkhx
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(mContext, "提交失败");
                     e.printStackTrace();
                 }
             }
