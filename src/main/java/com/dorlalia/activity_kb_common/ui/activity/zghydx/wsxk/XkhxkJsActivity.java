@@ -292,7 +292,7 @@ public class XkhxkJsActivity extends ValvotorActivity implements AxkhjsAdapter.C
                         } else {
                             // A non-empty server remark (bz) is shown as the failure message.
                             // Otherwise a generic failure text is used.
-                            if (resultBean.getResultset().get(0).getBz().trim() != null && resultBean.getResultset().get(0).getBz().trim().length() > 0) {
+                            if (resultBean.getResultset().get(0).getBz() != null && resultBean.getResultset().get(0).getBz().trim().length() > 0) {
                                 CustomDialog dialog = new CustomDialog.Builder(context)
                                         .setMessage(resultBean.getResultset().get(0).getBz().trim())
                                         .setPositiveButton("确定",
@@ -321,6 +321,7 @@ public class XkhxkJsActivity extends ValvotorActivity implements AxkhjsAdapter.C
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
