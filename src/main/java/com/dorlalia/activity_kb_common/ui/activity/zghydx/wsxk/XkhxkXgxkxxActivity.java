@@ -95,7 +95,7 @@ public class XkhxkXgxkxxActivity extends ValvotorActivity {
     public void onBackPressed() {
         // The state string joins the coin input with both flags, so "0" with flags "1" and "0"
         // gives "010". That matches the "0"-based start state set in onCreate.
-        String nowState = mXkhxkEditXkb.getText().toString().trim() + gmjcFlag.trim() + skbtjFlag.trim();
+        String nowState = (mXkhxkEditXkb.getText().toString().trim().length() == 0 ? "0" : mXkhxkEditXkb.getText().toString().trim()) + gmjcFlag.trim() + skbtjFlag.trim();
         // The dialog opens only when the state has changed and the user has not yet chosen to
         // discard.
         if (!confirmedExit && !originalState.equals(nowState)) {
@@ -213,6 +213,7 @@ public class XkhxkXgxkxxActivity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -308,7 +309,7 @@ public class XkhxkXgxkxxActivity extends ValvotorActivity {
                 // and "50". Typing 80 exceeds 70, so the input resets to "0" and shows "100/30/"
                 // and "70".
                 if (s.toString().trim().length() > 0) {
-                    if (Integer.parseInt(s.toString().trim()) > maxXkb) {
+                    if (exceedsMaxXkb(s.toString().trim())) {
                         ToastUtil.show(context, "增加选课币最大值不能超过可用选课币");
                         // This setText runs the watcher again with "0", which goes through the
                         // else branch and redraws the same values.
@@ -345,6 +346,14 @@ public class XkhxkXgxkxxActivity extends ValvotorActivity {
     @OnClick(R.id.xkhxk_text_jxxk)
     public void onClick() {
         submitChange();
+    }
+
+    private boolean exceedsMaxXkb(String text) {
+        try {
+            return Integer.parseInt(text) > maxXkb;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private void loadXkbqk() {
