@@ -27,6 +27,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import network.HttpRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -99,6 +100,9 @@ public class YsqkcActivity extends ValvotorActivity  implements YsqkcAdapter.Wit
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    adapter.setItems(new ArrayList<YsqkcBean>());
+                    mScreen404Image.setVisibility(View.VISIBLE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
@@ -179,6 +183,7 @@ public class YsqkcActivity extends ValvotorActivity  implements YsqkcAdapter.Wit
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "取消失败");
                 }
             }
 
