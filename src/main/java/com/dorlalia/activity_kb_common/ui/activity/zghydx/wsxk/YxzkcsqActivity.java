@@ -189,9 +189,10 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
                             if(YxzkcsqActivity.this.result.getResultset().get(0).getIsnjsx() != null && YxzkcsqActivity.this.result.getResultset().get(0).getIsnjsx().equals("1")){
                                 mYxzkcsqTextSj.setText("非已选课程申请时间！");
                             }else{
-                                // When isnjsx is not "1", njmsg is added on a second line under
-                                // the period notice.
-                                mYxzkcsqTextSj.setText("非已选课程申请时间！"+"\n"+YxzkcsqActivity.this.result.getResultset().get(0).getNjmsg());
+                                // When isnjsx is not "1", njmsg, if present, is added on a second
+                                // line under the period notice.
+                                String njmsg = YxzkcsqActivity.this.result.getResultset().get(0).getNjmsg();
+                                mYxzkcsqTextSj.setText("非已选课程申请时间！"+(njmsg != null ? "\n"+njmsg : ""));
                             }
                         }
 
@@ -343,7 +344,7 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
                     if (resultBean != null && resultBean.getResultset() != null && resultBean.getResultset().size() > 0) {
                         // A flag of "1" means the cancel succeeded, so the list is cleared and
                         // refetched. Any other flag shows bz, or "取消失败" when bz is blank.
-                        if (resultBean.getResultset().get(0).getFlag().trim().equals("1")) {
+                        if (resultBean.getResultset().get(0).getFlag() != null && resultBean.getResultset().get(0).getFlag().trim().equals("1")) {
                             adapter.clearItems();
                             loadCourseData();
                         } else {
@@ -357,6 +358,7 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "取消失败");
                 }
             }
 
