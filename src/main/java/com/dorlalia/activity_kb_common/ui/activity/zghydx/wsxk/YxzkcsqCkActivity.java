@@ -142,6 +142,7 @@ public class YxzkcsqCkActivity extends ValvotorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
