@@ -317,7 +317,7 @@ public class YxzkcsqSqactivity extends ValvotorActivity {
                         }else {
                             String resultstr="提交失败";
                             // A non-blank bz from the server replaces the default failure text.
-                            if((bean.getResultset().get(0)).getBz().trim()!=null&&(bean.getResultset().get(0)).getBz().trim().length()>0){
+                            if((bean.getResultset().get(0)).getBz()!=null&&(bean.getResultset().get(0)).getBz().trim().length()>0){
                                 resultstr=(bean.getResultset().get(0)).getBz().trim();
                             }
                             CustomDialog resultDialog = new CustomDialog.Builder(context)
@@ -335,9 +335,10 @@ public class YxzkcsqSqactivity extends ValvotorActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // Any parse failure, including a null flag or bz, is only logged, and no
-                    // dialog appears.
+                    // Any parse failure, including a null flag, is logged and reported to the
+                    // user as a failed submit.
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
