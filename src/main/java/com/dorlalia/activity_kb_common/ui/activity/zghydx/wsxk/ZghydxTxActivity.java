@@ -196,14 +196,14 @@ public class ZghydxTxActivity extends ValvotorBtnActivity implements TxHomeAdapt
                                 }
                             }
                         } else {
-                            // This is outside the withdrawal period. njmsg is appended to the
-                            // notice unless isnjsx is "1".
+                            // This is outside the withdrawal period. A non-null njmsg is appended
+                            // to the notice unless isnjsx is "1".
                             mXkhxkTextSj.setTextColor(Color.parseColor("#ff5535"));
                             mXkhxkTextSj.setVisibility(View.VISIBLE);
                             if (returnBean.getResultset().get(0).getIsnjsx() != null && returnBean.getResultset().get(0).getIsnjsx().equals("1")) {
                                 mXkhxkTextSj.setText("非退选时间！");
                             } else {
-                                mXkhxkTextSj.setText("非退选时间！\n" + returnBean.getResultset().get(0).getNjmsg());
+                                mXkhxkTextSj.setText("非退选时间！" + (returnBean.getResultset().get(0).getNjmsg() != null ? "\n" + returnBean.getResultset().get(0).getNjmsg() : ""));
                             }
                         }
 
