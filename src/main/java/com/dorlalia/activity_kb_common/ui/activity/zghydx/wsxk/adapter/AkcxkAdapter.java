@@ -198,6 +198,10 @@ public class AkcxkAdapter extends BaseAdapter {
             } else {
                 viewHolder.mXkhxkTextZt.setTextColor(Color.parseColor("#333333"));
             }
+        } else {
+            viewHolder.mXkhxkTextXg.setText("");
+            viewHolder.mXkhxkTextXg.setOnClickListener(null);
+            viewHolder.mXkhxkTextZt.setText("");
         }
 
         // These listeners are rebound on every call so they capture the bean at the current
