@@ -95,6 +95,9 @@ public class AsksjxkAdapter extends BaseAdapter {
         // The size is set on every bind, so each cell gets the same dimensions whether it is new
         // or recycled.
         holder.mMyLayout.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(itemWidth, itemHeight)));
+        holder.mMyLayout.setOnLongClickListener(null);
+        holder.mMyText.setText("");
+        holder.mMyImage.setImageDrawable(null);
         // Only sfypk equal to "1" counts as scheduled. A null or any other value shows mMytextWqy
         // and answers a tap with a toast.
         if (item.getSfypk() != null && item.getSfypk().equals("1")) {
