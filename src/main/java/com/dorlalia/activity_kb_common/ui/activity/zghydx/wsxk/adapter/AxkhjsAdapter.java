@@ -22,7 +22,10 @@ import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.XkhJsBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import config.DrawableUtil;
 
@@ -45,6 +48,7 @@ public class AxkhjsAdapter extends BaseAdapter {
     private Integer totalCredits = 0;
     private Integer maxCredits = 0;
     private TextView selectButton;
+    private final Set<XkhJsBean> defaultedBeans = Collections.newSetFromMap(new IdentityHashMap<XkhJsBean, Boolean>());
 
     public interface CourseActionListener {
         void onTeacherClick(XkhJsBean bean);
@@ -163,6 +167,11 @@ public class AxkhjsAdapter extends BaseAdapter {
             holder.mXkhxkTextRqdd.setText("");
         }
 
+        holder.mXkhxkCheckGmjc.setOnCheckedChangeListener(null);
+        holder.mXkhxkCheckSkbtj.setOnCheckedChangeListener(null);
+        if (holder.xkbWatcher != null) {
+            holder.mXkhxkEditXkb.removeTextChangedListener(holder.xkbWatcher);
+        }
         holder.mXkhxkEditXkb.setText(bean.getTrxkb());
         // Only "1" checks the box; "0", null or any other value leaves it unchecked. The next
         // block follows the same rule.
@@ -227,7 +236,7 @@ public class AxkhjsAdapter extends BaseAdapter {
             }
         });
 
-        holder.mXkhxkEditXkb.addTextChangedListener(new TextWatcher() {
+        holder.mXkhxkEditXkb.addTextChangedListener(holder.xkbWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -245,8 +254,8 @@ public class AxkhjsAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() > 0) {
-                    // parseInt throws on text that is not a plain integer or is outside int range.
-                    if (Integer.parseInt(s.toString().trim()) > maxCredits) {
+                    // Text that is not a plain integer or is outside int range counts as over the limit.
+                    if (exceedsMaxCredits(s.toString().trim())) {
                         ToastUtil.show(context, "增加选课币最大值不能超过可用选课币");
                         bean.setTrxkb("0");
                         // Setting the text runs this watcher again with "0", which stores 0 and
@@ -297,12 +306,14 @@ public class AxkhjsAdapter extends BaseAdapter {
             holder.mXkhxkCheckGmjc.setEnabled(true);
             holder.mXkhxkCheckSkbtj.setEnabled(true);
             holder.mXkhxkEditXkb.setEnabled(true);
-            // These calls run after the listeners above are attached. They also write sfskbtj and
-            // sfgmjc "1" and, through the watcher, trxkb "0" into the bean, replacing the values
-            // set earlier in this method.
-            holder.mXkhxkCheckSkbtj.setChecked(true);
-            holder.mXkhxkCheckGmjc.setChecked(true);
-            holder.mXkhxkEditXkb.setText("0");
+            // On a bean's first bind these calls run after the listeners above are attached. They
+            // also write sfskbtj and sfgmjc "1" and, through the watcher, trxkb "0" into the bean,
+            // replacing the values set earlier in this method.
+            if (defaultedBeans.add(bean)) {
+                holder.mXkhxkCheckSkbtj.setChecked(true);
+                holder.mXkhxkCheckGmjc.setChecked(true);
+                holder.mXkhxkEditXkb.setText("0");
+            }
             if (selectButton != null) {
                 selectButton.setBackground(DrawableUtil.getDrawable(context, R.drawable.blue_btn_radius));
             }
@@ -313,6 +324,14 @@ public class AxkhjsAdapter extends BaseAdapter {
 
     public void setSelectButton(TextView selectButton) {
         this.selectButton = selectButton;
+    }
+
+    private boolean exceedsMaxCredits(String text) {
+        try {
+            return Integer.parseInt(text) > maxCredits;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
@@ -357,6 +376,7 @@ public class AxkhjsAdapter extends BaseAdapter {
         CheckBox mXkhxkCheckSkbtj;
         @Bind(R.id.xkhxk_text_yxbj)
         TextView mXkhxkTextYxbj;
+        TextWatcher xkbWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
