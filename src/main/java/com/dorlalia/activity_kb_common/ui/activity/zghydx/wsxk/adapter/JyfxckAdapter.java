@@ -196,6 +196,10 @@ public class JyfxckAdapter extends BaseAdapter {
             } else {
                 viewHolder.mXkhxkTextZt.setTextColor(Color.parseColor("#333333"));
             }
+        } else {
+            viewHolder.mXkhxkTextXg.setText("");
+            viewHolder.mXkhxkTextXg.setOnClickListener(null);
+            viewHolder.mXkhxkTextZt.setText("");
         }
 
 
