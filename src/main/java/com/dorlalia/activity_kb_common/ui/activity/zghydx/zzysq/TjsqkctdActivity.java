@@ -172,11 +172,11 @@ public class TjsqkctdActivity extends ValvotorBtnActivity implements XdkcAdapter
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String flag = null;
-                    // getString throws when flag or msg is missing. Such a response ends in the
-                    // catch below, and nothing is shown to the user.
+                    // getString throws when flag is missing. Such a response ends in the catch
+                    // below, which tells the user; a missing msg is read as empty.
                     flag = jsonObject.getString("flag");
                     flag = flag == null ? "" : jsonObject.getString("flag").trim();
-                    String msg = jsonObject.getString("msg") == null ? "" : jsonObject.getString("msg").trim();
+                    String msg = jsonObject.optString("msg", "").trim();
                     // Only flag "1" counts as success. Any other value shows the server's msg as a
                     // toast and keeps the screen open for another try.
                     if (flag.trim().equals("1")) {
@@ -205,7 +205,8 @@ public class TjsqkctdActivity extends ValvotorBtnActivity implements XdkcAdapter
                     }
 
                 } catch (Exception e) {
-
+                    Logger.e("TEST", e.toString());
+                    ToastUtil.show(context, "返回数据异常");
                 }
 
             }
