@@ -139,10 +139,10 @@ public class WdsqActivity extends ValvotorBtnActivity implements WdsqAdapter.Wds
                 //解析json
                 try {
                     JSONObject json = new JSONObject(jsonStr);
-                    // getString throws when the key is missing. That ends in the catch, and no
-                    // message is shown.
+                    // getString throws when flag is missing. That ends in the catch, which
+                    // shows a failure message and reloads the list; a missing msg is read as empty.
                     String flag = json.getString("flag") == null ? "" : json.getString("flag").trim();
-                    String msg = json.getString("msg") == null ? "" : json.getString("msg").trim();
+                    String msg = json.optString("msg", "").trim();
                     // Only a flag of "1", after trimming, counts as success. Any other flag shows
                     // the server's msg instead.
                     if (flag.trim().equals("1")) {
@@ -152,6 +152,9 @@ public class WdsqActivity extends ValvotorBtnActivity implements WdsqAdapter.Wds
                         ToastUtil.show(context,msg);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context,"取消失败");
+                    loadApplyList();
                 }
             }
 
