@@ -290,7 +290,8 @@ public class XzbtdkcActivity extends ValvotorActivity implements KctdsqAdapter.L
                     } else {
                         ToastUtil.show(context, "网络链接失败");
                     }
-
+                    loadingMore = false;
+                    loadMoreProgress.setVisibility(View.GONE);
                 }
 
                 @Override
