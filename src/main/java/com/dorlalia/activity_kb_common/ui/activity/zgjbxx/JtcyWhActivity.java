@@ -105,7 +105,7 @@ public class JtcyWhActivity extends ValvotorBtnActivity implements View.OnClickL
 						EventBus.getDefault().post(new ZgjbxxPass("JtgxxxActivity", "1"));
 						onBackPressed();
 					} else {
-						String msg = object.getString("reason");
+						String msg = object.optString("reason");
 						if (msg.equals("")) {
 							msg = "提交失败";
 						}
@@ -114,6 +114,7 @@ public class JtcyWhActivity extends ValvotorBtnActivity implements View.OnClickL
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.show(context, "提交失败");
 				}
 			}
 
