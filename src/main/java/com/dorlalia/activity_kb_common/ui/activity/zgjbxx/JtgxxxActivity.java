@@ -79,7 +79,7 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
         EventBus.getDefault().register(this);
         intent = getIntent();
         // The adapter, the dictionaries and the list are set up only when "jtgx" holds non-blank
-        // text. Otherwise adapter stays null and the list stays empty.
+        // text. Otherwise the list stays empty until showJtcyList makes the adapter for a new list.
         if (intent != null && intent.hasExtra("jtgx")
                 && intent.getStringExtra("jtgx") != null
                 && intent.getStringExtra("jtgx").trim().length() > 0) {
@@ -151,6 +151,10 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
         Gson gson=new Gson();
         java.lang.reflect.Type type = new TypeToken<List<Jtcy>>(){}.getType();
         List<Jtcy> jtcys=gson.fromJson(jtcyJson, type);
+        if (adapter == null) {
+            adapter = new JtcyxxAdapter(context, this);
+            mActivityJtgxxxList.setAdapter(adapter);
+        }
         adapter.setItems(jtcys);
     }
 
@@ -235,7 +239,7 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
                 try {
                     JSONObject object = new JSONObject(result);
                     // A flag of "1" means success. Otherwise the server's reason is shown, and
-                    // failing that a generic message. Parse errors are only printed.
+                    // failing that a generic message. Parse errors also show the generic message.
                     if (object.has("flag")&& object.getString("flag") != null&&object.getString("flag").trim().equals("1")) {
                         ToastUtil.show(context,"删除成功！");
                         // This tells other screens that a member was deleted. This list changes
@@ -248,6 +252,7 @@ public class JtgxxxActivity extends ValvotorBtnActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "删除失败");
                 }
             }
 
