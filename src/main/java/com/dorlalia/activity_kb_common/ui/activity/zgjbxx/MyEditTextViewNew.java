@@ -115,9 +115,10 @@ public class MyEditTextViewNew extends LinearLayout {
                         clearIcon.setVisibility(View.VISIBLE);
                     }
                 }
+                try {
                 if (inputType.equals("2")) {
                     // maxValue "0" turns off all range and leading-zero checks. maxValue must be a
-                    // string Integer.parseInt accepts, or this throws on every change.
+                    // string Integer.parseInt accepts, or every non-empty entry is cleared.
                     if (Integer.parseInt(maxValue) != 0) {
                         if (s.toString().length() > 0) {
                             // Entering text above the limit clears the field, e.g. maxValue "100"
@@ -140,6 +141,7 @@ public class MyEditTextViewNew extends LinearLayout {
                                     editText.setText("");
                                 } else if (s.toString().indexOf(".") == s.toString().length() - 1) {
                                     editText.setText(s.toString() + "00");
+                                    editText.setSelection(editText.getText().toString().indexOf(".") + 1);
                                 } else {
                                     // With maxValue "100", "99.5" stays and "150.5" is cleared.
                                     if (Double.parseDouble(s.toString()) > Double.parseDouble(maxValue)) {
@@ -154,6 +156,11 @@ public class MyEditTextViewNew extends LinearLayout {
                                 }
                             }
                         }
+                    }
+                }
+                } catch (NumberFormatException e) {
+                    if (s.length() > 0) {
+                        editText.setText("");
                     }
                 }
             }
@@ -346,6 +353,7 @@ public class MyEditTextViewNew extends LinearLayout {
                         clearIcon.setVisibility(View.VISIBLE);
                     }
                 }
+                try {
                 if (inputType.equals("2")) {
                     if (Integer.parseInt(maxValue) != 0) {
                         if (s.toString().length() > 0) {
@@ -364,6 +372,7 @@ public class MyEditTextViewNew extends LinearLayout {
                                     editText.setText("");
                                 } else if (s.toString().indexOf(".") == s.toString().length() - 1) {
                                     editText.setText(s.toString() + "00");
+                                    editText.setSelection(editText.getText().toString().indexOf(".") + 1);
                                 } else {
                                     if (Double.parseDouble(s.toString()) > Double.parseDouble(maxValue)) {
                                         editText.setText("");
@@ -377,6 +386,11 @@ public class MyEditTextViewNew extends LinearLayout {
                                 }
                             }
                         }
+                    }
+                }
+                } catch (NumberFormatException e) {
+                    if (s.length() > 0) {
+                        editText.setText("");
                     }
                 }
             }
