@@ -121,8 +121,8 @@ public class SpinnerAdapter extends BaseAdapter {
             holder.textView.setTextColor(Color.parseColor("#666666"));
             holder.textView.setBackgroundColor(Color.parseColor("#20666666"));
         }
-        // This runs after the state colours and always sets the text colour, so state only changes
-        // the background. The 请选择 entry gets lighter text and only size and weight from the style.
+        // This runs after the state colours and sets the text colour again, following state for normal
+        // entries. The 请选择 entry gets lighter text and only size and weight from the style.
         // Other entries get the full style. A null or blank hint applies no style.
         if (date.getMc() != null && date.getMc().trim().equals("请选择")) {
             holder.textView.setTextColor(Color.parseColor("#999999"));
@@ -130,7 +130,7 @@ public class SpinnerAdapter extends BaseAdapter {
                 TextStyleUtil.applySizeAndWeight(context, holder.textView, hint);
             }
         } else {
-            holder.textView.setTextColor(Color.parseColor("#333333"));
+            holder.textView.setTextColor(Color.parseColor(state.equals("0") ? "#333333" : "#666666"));
             if (hint != null && hint.trim().length() > 0) {
                 TextStyleUtil.applyStyle(context, holder.textView, hint);
             }
