@@ -143,8 +143,8 @@ public class SpinnerTextAdapter extends BaseAdapter {
             viewHolder.textView.setBackgroundColor(Color.parseColor("#20666666"));
         }
         // This runs after the style block, so its colours win. Placeholder rows turn #999999 and
-        // are blanked when disabled. All other rows get #333333, which also replaces the style "1"
-        // text colour.
+        // are blanked when disabled. All other rows get #333333 only when style is "0", so other
+        // styles keep their grey text colour.
         if (item.getMc() != null && item.getMc().trim().equals("请选择")) {
             if (disabled) {
                 viewHolder.textView.setTextColor(Color.parseColor("#999999"));
@@ -157,7 +157,9 @@ public class SpinnerTextAdapter extends BaseAdapter {
                 }
             }
         } else {
-            viewHolder.textView.setTextColor(Color.parseColor("#333333"));
+            if (style.equals("0")) {
+                viewHolder.textView.setTextColor(Color.parseColor("#333333"));
+            }
             if (hint != null && hint.trim().length() > 0) {
                 TextStyleUtil.applyStyle(context, viewHolder.textView, hint);
             }
