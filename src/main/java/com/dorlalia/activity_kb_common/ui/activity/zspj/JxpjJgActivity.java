@@ -97,7 +97,7 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     JSONArray resultSet = responseObj.getJSONArray("resultSet");
                     // Three levels are nested: course, then pjztSet, then yjzbSet. Every field is
                     // read with getString/getJSONArray, so one missing key throws JSONException.
-                    // That exception stops parsing and is only logged below.
+                    // That exception stops parsing, and the catch below empties the list.
                     for (int i = 0; i < resultSet.length(); i++) {
                         JSONObject jsonObject = resultSet.getJSONObject(i);
                         String kcdm = jsonObject.getString("kcdm");
@@ -144,6 +144,9 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     resultListView.setEmptyView(noDataView);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pjjgList.clear();
+                    resultAdapter.setItems(pjjgList);
+                    ToastUtil.show(context, "暂无数据");
                 }
             }
 
@@ -223,6 +226,8 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     pjlcPicker.show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pjlcItems.clear();
+                    pjlcNames.clear();
                 }
             }
 
@@ -305,6 +310,8 @@ public class JxpjJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     xnxqPicker.show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xnxqItems.clear();
+                    xnxqNames.clear();
                 }
             }
 
