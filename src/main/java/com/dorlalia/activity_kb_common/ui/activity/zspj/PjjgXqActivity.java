@@ -73,8 +73,8 @@ public class PjjgXqActivity extends ValvotorBtnActivity {
                     // called once, from onCreate, on an empty list.
                     for (int i = 0; i < resultSet.length(); i++) {
                         JSONObject jsonObject = resultSet.getJSONObject(i);
-                        // Each row needs all four keys. A missing one throws, and the rows parsed
-                        // so far are never passed to the adapter.
+                        // Each row needs all four keys. A missing one throws, and only the rows
+                        // parsed so far are passed to the adapter.
                         EjzbJgBean ejzbJgBean = new EjzbJgBean(jsonObject.getString("ejzbdm"), jsonObject.getString("ejzbms"), jsonObject.getString("ejzbzf"), jsonObject.getString("ejzbdf"));
                         ejzbItems.add(ejzbJgBean);
                     }
@@ -82,6 +82,9 @@ public class PjjgXqActivity extends ValvotorBtnActivity {
                     itemListView.setEmptyView(noDataView);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ejzbAdapter.setItems(ejzbItems);
+                    itemListView.setEmptyView(noDataView);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
