@@ -164,6 +164,8 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     // once a result has arrived, not while nothing has been queried.
                     listView.setEmptyView(noDataLayout);
                 } catch (JSONException e) {
+                    jgList.clear();
+                    adapter.setData(jgList);
                     e.printStackTrace();
                 }
             }
@@ -241,6 +243,8 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     }, 1, "", true);
                     lcDialog.show();
                 } catch (JSONException e) {
+                    lcList.clear();
+                    lcNames.clear();
                     e.printStackTrace();
                 }
             }
@@ -315,6 +319,8 @@ public class WjdcJgActivity extends ValvotorBtnActivity implements View.OnClickL
                     }, 1, "", true);
                     xnxqDialog.show();
                 } catch (JSONException e) {
+                    xnxqList.clear();
+                    xnxqNames.clear();
                     e.printStackTrace();
                 }
             }
