@@ -143,6 +143,8 @@ public class WjdcJgXqActivity extends ValvotorBtnActivity implements XqAdapter.O
                     listView.setEmptyView(noDataLayout);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listView.setEmptyView(noDataLayout);
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
