@@ -173,6 +173,7 @@ public class WjdcWdJgActivity extends ValvotorBtnActivity implements PullDownVie
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -267,6 +268,7 @@ public class WjdcWdJgActivity extends ValvotorBtnActivity implements PullDownVie
 
             @Override
             public void callbackError(Exception e) {
+                pullDownView.finishRefresh();
                 if(e instanceof JSONException){
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
@@ -326,6 +328,7 @@ public class WjdcWdJgActivity extends ValvotorBtnActivity implements PullDownVie
 
                     // A page shorter than 10 rows is treated as the end of the data.
                     if(jsonArray.length()==0 || jsonArray.length() < 10){
+                        pullDownView.setHasMore(false, 1);
                         pullDownView.stopFooterLoading();
                     }
 
@@ -342,6 +345,7 @@ public class WjdcWdJgActivity extends ValvotorBtnActivity implements PullDownVie
 
             @Override
             public void callbackError(Exception e) {
+                pullDownView.finishLoadMore();
                 if(e instanceof JSONException){
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
