@@ -74,6 +74,9 @@ public class ZspjActivity extends ValvotorBtnActivity implements CourseEvalAdapt
     private void loadJxpjWjsList() {
 		allJxpjWjs.clear();
 		filteredJxpjWjs.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
@@ -116,6 +119,7 @@ public class ZspjActivity extends ValvotorBtnActivity implements CourseEvalAdapt
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    mLayout404.setVisibility(View.VISIBLE);
                 }
             }
             @Override
