@@ -151,15 +151,17 @@ public class ZspjLsActivity extends ValvotorActivity implements CourseEvalAdapte
                     allPjItems.addAll(returnJxpjWjs.getResultSet());
                     filterPjList();
                     pjAdapter.notifyDataSetChanged();
-                    // Here the empty-state view follows the server result. The search button
-                    // checks it again against the filtered list.
-                    if (returnJxpjWjs.getResultSet() != null && returnJxpjWjs.getResultSet().size() > 0) {
+                    // Here the empty-state view follows the filtered list, as the search button
+                    // does.
+                    if (filteredPjItems.size() > 0) {
                         mLayout404.setVisibility(View.GONE);
                     } else {
                         mLayout404.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    pjAdapter.clearCourses();
+                    mLayout404.setVisibility(View.VISIBLE);
                 }
             }
 
