@@ -199,6 +199,7 @@ public class ZspjPjActivity extends ValvotorBtnActivity implements ZspjResultAda
                     reply.onReply(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
