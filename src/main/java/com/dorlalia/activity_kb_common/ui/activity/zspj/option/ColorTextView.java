@@ -37,18 +37,18 @@ public class ColorTextView extends View {
         int width = widthSize;
         int height = heightSize;
         // When the size is not EXACTLY, the view is sized to the text bounds plus padding, but
-        // never larger than the size in the spec.
+        // never larger than the size in an AT_MOST spec.
         if (widthMode != MeasureSpec.EXACTLY) {
             paint.setTextSize(textSize);
             paint.getTextBounds(titleText, 0, titleText.length(), textBounds);
             int textWidth = textBounds.width() + getPaddingLeft() + getPaddingRight();
-            width = Math.min(textWidth, widthSize);
+            width = widthMode == MeasureSpec.AT_MOST ? Math.min(textWidth, widthSize) : textWidth;
         }
         if (heightMode != MeasureSpec.EXACTLY) {
             paint.setTextSize(textSize);
             paint.getTextBounds(titleText, 0, titleText.length(), textBounds);
             int textHeight = textBounds.height() + getPaddingTop() + getPaddingBottom();
-            height = Math.min(textHeight, heightSize);
+            height = heightMode == MeasureSpec.AT_MOST ? Math.min(textHeight, heightSize) : textHeight;
         }
         setMeasuredDimension(width, height);
     }
