@@ -219,7 +219,13 @@ public class ZspjTmOption extends LinearLayout {
                                             public void onItemSelect(String value) {
                                                 // An out-of-range value leaves the previous text and
                                                 // tkjg unchanged. The popup closes in either case.
-                                                if (Double.parseDouble(value)>= finalMin &&Double.parseDouble(value)<= finalMax){
+                                                double score;
+                                                try {
+                                                    score=Double.parseDouble(value);
+                                                }catch (NumberFormatException e){
+                                                    score=Double.NaN;
+                                                }
+                                                if (score>= finalMin &&score<= finalMax){
                                                     if (value.contains(".")){
                                                         // Decimal input goes through MoneyFormat with the
                                                         // ".00" pattern, and whole numbers are kept as
