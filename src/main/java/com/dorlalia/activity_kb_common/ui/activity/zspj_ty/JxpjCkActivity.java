@@ -129,9 +129,10 @@ public class JxpjCkActivity extends ValvotorBtnActivity{
 						mJxpjLayoutTalk.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
-					// Any parse or view error is only printed, so the screen keeps the state set
-					// in onCreate.
+					// Any parse or view error is printed and reported as "no data"; the screen keeps
+					// the state set in onCreate.
 					e.printStackTrace();
+					Toast.makeText(activityContext, "暂无数据", Toast.LENGTH_SHORT).show();
 				}
 
 			}
