@@ -175,6 +175,7 @@ public class JxpjTjActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -248,6 +249,7 @@ public class JxpjTjActivity extends ValvotorBtnActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -277,8 +279,8 @@ public class JxpjTjActivity extends ValvotorBtnActivity {
         gradeList="";
         codeList="";
         yjzbCodes="";
-        for (int i = 0; i < evaluationData.getWspjzb().size(); i++) {
-            for (int j = 0; j < evaluationData.getWspjzb().get(i).getEjzb().size(); j++) {
+        for (int i = 0; evaluationData.getWspjzb() != null && i < evaluationData.getWspjzb().size(); i++) {
+            for (int j = 0; evaluationData.getWspjzb().get(i).getEjzb() != null && j < evaluationData.getWspjzb().get(i).getEjzb().size(); j++) {
                 // Any item with a blank value aborts the whole submission.
                 if(evaluationData.getWspjzb().get(i).getEjzb().get(j).getValue()!=null&&evaluationData.getWspjzb().get(i).getEjzb().get(j).getValue().trim().length()>0){
                     // Pjfs "02" items send their value, cj and dm unchanged.
