@@ -102,7 +102,7 @@ public class JxpjCkInnerAdapter extends BaseAdapter {
         }
     }
     public void resetMode(String mode) {
-        this.mode = "0";
+        this.mode = mode;
     }
 
 }
