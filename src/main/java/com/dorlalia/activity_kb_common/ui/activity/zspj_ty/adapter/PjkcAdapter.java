@@ -104,6 +104,8 @@ public class PjkcAdapter extends BaseAdapter {
             holder.mPjkcTextPj.setText("评价");
         }else if(bean.getPj_flag()!=null&&bean.getPj_flag().trim().equals("1")){
             holder.mPjkcTextPj.setText("查看");
+        }else{
+            holder.mPjkcTextPj.setText("");
         }
         //监听事件
         holder.mPjkcTextPj.setOnClickListener(new View.OnClickListener() {
