@@ -367,7 +367,7 @@ public class ZsxxActivity extends ValvotorActivity {
             try {
                 //加载默认的
                 for (int i = 0; i < xnxqList.size(); i++) {
-                    if (xnxqList.get(i).getDqxq().equals("1")) {
+                    if (xnxqList.get(i).getDqxq().equals("1") || xnxqList.get(i).getId().equals(currentXnxq)) {
                         currentXnxq = xnxqList.get(i).getId();
                         defaultXnxq = xnxqList.get(i).getId();
                         mXnxqTv.setText(xnxqList.get(i).getValue());
