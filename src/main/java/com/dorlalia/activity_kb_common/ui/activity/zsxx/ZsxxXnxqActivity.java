@@ -214,6 +214,7 @@ public class ZsxxXnxqActivity extends ValvotorActivity implements XzXsAdapter.It
 		params.put("action", "Orixnxqbjlb");
 		params.put("step", "bjlb");
 		params.put("xnxq", this.xnxqId);
+		final String reqXnxq = this.xnxqId;
 		HttpRequest http = new HttpRequest(context);
 		http.setUrl(url);
 		http.setParams(params);
@@ -224,6 +225,11 @@ public class ZsxxXnxqActivity extends ValvotorActivity implements XzXsAdapter.It
 				try {
 					JSONObject jsons = new JSONObject(result);
 					JSONArray resultSet = jsons.getJSONArray("resultSet");
+					if (!reqXnxq.equals(xnxqId)) {
+						return;
+					}
+					bjItems.clear();
+					bjNames.clear();
 					for (int i = 0; i < resultSet.length(); i++) {
 						JSONObject jsonobj = resultSet.getJSONObject(i);
 						// This local variable shadows the bjdm field, which is only set when a
@@ -291,6 +297,8 @@ public class ZsxxXnxqActivity extends ValvotorActivity implements XzXsAdapter.It
 					ZsbxXsList list = gson.fromJson(result, ZsbxXsList.class);
 					if (list != null && list.getXslb() != null && list.getXslb().size() > 0) {
 						xsAdapter.setItems(list.getXslb());
+					} else {
+						xsAdapter.clearItems();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
