@@ -132,7 +132,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
     }
 
     /**
-     * This only swaps the arrow icons. Both click listeners stay attached whatever limit is.
+     * This only swaps the arrow icons. The click listeners check the same limit and years.
      */
     private void updateNavButtons() {
         yearText.setText(selectedYear + "");
@@ -258,15 +258,17 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
                 Logger.d("page=" + listView.getPage());
                 // The search box is read again below so the filter still applies after the year
                 // changes.
-                newsList = null;//将数据清空，重新加载数据
-                selectedYear--;
-                if (!searchInput.getInput().getText().toString().trim().isEmpty()) {
-                    searchQuery = ParamEncoder.encode(searchInput
-                            .getInput().getText().toString().trim());
-                } else {
-                    searchQuery = "";
+                if (limit > 0 && selectedYear == currentYear) {
+                    newsList = null;//将数据清空，重新加载数据
+                    selectedYear--;
+                    if (!searchInput.getInput().getText().toString().trim().isEmpty()) {
+                        searchQuery = ParamEncoder.encode(searchInput
+                                .getInput().getText().toString().trim());
+                    } else {
+                        searchQuery = "";
+                    }
+                    requestNews(context, selectedYear);
                 }
-                requestNews(context, selectedYear);
                 updateNavButtons();
             }
         });
