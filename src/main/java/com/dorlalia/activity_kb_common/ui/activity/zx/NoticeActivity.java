@@ -36,8 +36,8 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
     NoticeReflushListView listView;
     ArrayList<NoticeItem> notices;
     /**
-     * Sent as the "page" request parameter. It is copied from the list view only after a later
-     * load returns a full page.
+     * Sent as the "page" request parameter. It is copied from the list view before each
+     * load-more request.
      */
     int page = 1;
     /**
@@ -161,12 +161,14 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listView.setPage(page - 1);
+            listView.stopLoading();
         }
     }
 
     /**
      * POSTs action=getXx, step=list with userId and the current page. validate accepts every
-     * response, and any failure only shows a toast.
+     * response, and a failure shows a toast and lets the same page load again.
      */
     public void requestNotices(final Context context) {
         final String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -197,6 +199,8 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
             @Override
             public void callbackError(Exception e) {
                 Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                listView.setPage(page - 1);
+                listView.stopLoading();
             }
         });
         request.execute(context, "notice", httpMode);
@@ -215,6 +219,7 @@ public class NoticeActivity extends ValvotorActivity implements NoticeReflushLis
     @Override
     public void onLoadMore() {
         // Reached after the list view's startLoading has already raised its own page counter.
+        page = listView.getPage();
         fetchNotices();
     }
 }
