@@ -101,6 +101,7 @@ public class NoticeDetailActivity extends ValvotorActivity {
             attachmentList.setAdapter(attachmentAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "消息详情加载失败，请稍后重试！", Toast.LENGTH_SHORT).show();
         }
     }
 
