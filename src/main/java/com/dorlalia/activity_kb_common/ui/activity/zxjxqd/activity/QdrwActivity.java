@@ -176,6 +176,8 @@ public class QdrwActivity extends ValvotorActivity
 
     @SuppressWarnings("ResourceType")
     private void showDatePicker() {
+        pickerYear = selectedYear;
+        pickerMonth = selectedMonth;
         DatePickerDialog dpdPickerDialog = new DatePickerDialog(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar),
                 null, selectedYear,
                 selectedMonth,//月份，从0开始,传0表示一月
@@ -461,6 +463,7 @@ public class QdrwActivity extends ValvotorActivity
      * 加载当日任务列表(步骤二)
      */
     public void loadTaskList() {
+        selectedDay = Math.min(selectedDay, DateUtils.getDaysInMonth(selectedYear, selectedMonth - 1));
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         // 参数
         Map params = new HashMap();
@@ -519,7 +522,7 @@ public class QdrwActivity extends ValvotorActivity
                             cqTextQdrw.setVisibility(View.VISIBLE);
                             taskListAdapter.setBeans(taskListBean.getResult());
                             // Scrolls back to the top so a new result does not open part-way down.
-                            cqList.scrollTo(0, 0);
+                            cqList.setSelection(0);
                         } else {
                             cqTextQdrw.setVisibility(View.GONE);
                             taskListAdapter.clearBeans();
@@ -628,7 +631,7 @@ public class QdrwActivity extends ValvotorActivity
                             cqTextQdrw.setText(" 发起次数 "+taskListBean.getResult().size()+"次");//显示次数
                             cqTextQdrw.setVisibility(View.VISIBLE);
                             taskListAdapter.setBeans(taskListBean.getResult());
-                            cqList.scrollTo(0, 0);
+                            cqList.setSelection(0);
                         } else {
                             cqTextQdrw.setVisibility(View.GONE);
                             taskListAdapter.clearBeans();
