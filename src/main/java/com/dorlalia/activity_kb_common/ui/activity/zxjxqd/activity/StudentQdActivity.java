@@ -123,7 +123,7 @@ public class StudentQdActivity extends ValvotorBtnActivity {
                             .fromJson(response, PassXg.class);
                     final boolean done = result != null && "1".equals(result.getState());
                     CustomDialog dialog = new CustomDialog.Builder(StudentQdActivity.this)
-                            .setMessage(done ? "提交成功！" : result.getMsg())
+                            .setMessage(done ? "提交成功！" : result != null ? result.getMsg() : "提交失败！")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
