@@ -233,10 +233,10 @@ public class ZxjxqdTmszActivity extends ValvotorActivity implements View.OnClick
 
                 String title = tmBiaoti.getText().toString();
                 // This sentinel must match, character for character, the text loadQuestions puts
-                // in the title when a search finds nothing. Matching the sentinel is the only
-                // thing that keeps publishing from running without a loaded question. Change both
-                // places together.
-                if (title.equals("没有检索到相关题目！")) {
+                // in the title when a search finds nothing. Matching the sentinel, or having no
+                // loaded list yet, keeps publishing from running without a loaded question. Change
+                // both places together.
+                if (title.equals("没有检索到相关题目！") || questionList == null || questionList.getResult() == null || questionList.getResult().size() <= 0) {
                     CustomDialog dgc = new CustomDialog.Builder(context)
                             .setMessage("没有检索到相关题目！")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
