@@ -3,6 +3,8 @@ package com.dorlalia.activity_kb_common.ui.adapter.new_adapter.bbs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 /**
  * 帖子实体
  */
@@ -207,6 +209,14 @@ public class BbsBean implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, userName, createTime, title, content, readCount,
+                replyCount, agreeCount, attachments, replyId, replyUserName, oriContent,
+                replyContent, contentState, userType, replyTime, topFlag, sourceType, extra,
+                agreeFlag});
+    }
+
     public String getTitle() {
         return title;
     }
@@ -365,8 +375,7 @@ public class BbsBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // This order must match the reads in BbsBean(Parcel) field for field. userId is not
-        // written, so an unparcelled bean gets the initializer value "".
+        // This order must match the reads in BbsBean(Parcel) field for field.
         parcel.writeString(id);
         parcel.writeString(userName);
         parcel.writeString(createTime);
@@ -401,6 +410,7 @@ public class BbsBean implements Parcelable {
         parcel.writeString(areaName);
         parcel.writeString(className);
         parcel.writeString(userNumber);
+        parcel.writeString(userId);
     }
 
     public void setSourceType(String sourceType) {
@@ -421,7 +431,7 @@ public class BbsBean implements Parcelable {
     };
 
     /**
-     * Field initializers run before this body, so userId stays "". Adding a field means writing
+     * Field initializers run before this body. Adding a field means writing
      * and reading it at the same position in both methods.
      */
     public BbsBean(Parcel parcel) {
@@ -459,6 +469,7 @@ public class BbsBean implements Parcelable {
         areaName = parcel.readString();
         className = parcel.readString();
         userNumber = parcel.readString();
+        userId = parcel.readString();
     }
 
     @Override
