@@ -174,7 +174,7 @@ public class CommentPopupWindow extends PopupWindow implements OnClickListener{
 				int y=(int)event.getY();
 
 				// A press outside the content bounds closes the popup.
-				if(event.getAction()==MotionEvent.ACTION_DOWN && (x<0 || x>=getWidth() || y<0 || y>=getHeight())){
+				if(event.getAction()==MotionEvent.ACTION_DOWN && (x<0 || x>=view.getWidth() || y<0 || y>=view.getHeight())){
 					dismiss();
 					return true;
 				}
