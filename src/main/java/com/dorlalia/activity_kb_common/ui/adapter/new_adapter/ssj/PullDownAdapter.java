@@ -340,12 +340,12 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                     try {
                         // 解析json
                         JSONObject jo = new JSONObject(s);
-                        // The result is applied to selectedPosition as it stands when the response
-                        // arrives, not to the position argument. onResult needs setCallback to
+                        // The result is applied to the position argument the request was sent
+                        // for. onResult needs setCallback to
                         // have been called. Parse failures are dropped without a message.
                         if (jo.getString("state").equals("1")) {
-                            items.get(selectedPosition).setPj(s);
-                            callback.onResult(s, selectedPosition);
+                            items.get(position).setPj(s);
+                            callback.onResult(s, position);
                         } else {
                             Toast.makeText(context, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
@@ -911,9 +911,9 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                         height = (ja.length() / 3 + ((ja.length() % 3) > 0 ? 1 : 0)) * (imageWidth / 3);
                     }
                     if (ja.length() > 0) {
-                        // URL lists are built only while the grid holds no big URLs; a grid that
-                        // already has them keeps its lists.
-                        if (holder.imageGrid == null || holder.imageGrid.getBigUrlList() == null || holder.imageGrid.getBigUrlList().size() <= 0) {
+                        // URL lists are rebuilt on every bind, since a recycled grid may still
+                        // hold another post's lists.
+                        if (holder.imageGrid != null) {
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject jo = ja.getJSONObject(i);
                                 String fileName = jo.getString("name");
@@ -1014,12 +1014,12 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                         }
                     }
                 }
-                // Set only when replyContent is not "[]" and parses without error.
-                holder.commentIcon.setOnClickListener(new CommentClickListener(hasAgree));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        // Set on every bind, so a recycled row never keeps another post's like state.
+        holder.commentIcon.setOnClickListener(new CommentClickListener(hasAgree));
         NoOpHelper.noOp(TAG, "agreePlist=" + agreePlist.size() + "commentPlist=" + commentPlist.size() + "contact.getreplyContent()=" + contact.getReplyContent());
         if (agreePlist.size() > 0 && commentPlist.size() > 0) {
             holder.dividerText.setVisibility(View.VISIBLE);
