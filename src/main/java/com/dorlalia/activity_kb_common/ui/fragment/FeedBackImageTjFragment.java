@@ -248,6 +248,7 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
                         lastSubmitted = inputEdit.getText().toString().trim();
                         inputEdit.setText("");
                         imagePaths.clear();
+                        imageCount = 0;
                         // A new adapter over the cleared list empties the grid.
                         imageAdapter = new ImageGridAdapter(activity, imagePaths, "fkwt");
                         imageGrid.setAdapter(imageAdapter);
@@ -261,6 +262,7 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
                     submitButton.setClickable(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    submitButton.setClickable(true);
                 }
 
             }
@@ -523,7 +525,7 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
             public void onClick(View arg0) {
 
                 // Checks run in this order: a type is chosen, then there is text or at least one
-                // image, then the text differs from the last submission. Only then is the request
+                // image, then any text differs from the last submission. Only then is the request
                 // sent.
                 if (!wtType.equals("")) {
 
@@ -535,7 +537,7 @@ public class FeedBackImageTjFragment extends TakePhotoFragment implements TextWa
                         String text = inputEdit.getText().toString().trim();
                         // Only the trimmed text is compared, so the same text with different
                         // images is still refused.
-                        if (lastSubmitted.equals(text)) {
+                        if (!text.equals("") && lastSubmitted.equals(text)) {
                             Toast.makeText(activity, "不能重复提交", Toast.LENGTH_SHORT).show();
                         } else {
                             // Disabled before sending so a second tap cannot start a parallel
