@@ -108,8 +108,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.tv_news_time.setText(time_str);
 			}
 		}
-		// Only mtp "3" with typ "0" is laid out. Other rows keep whatever bubble visibility the
-		// recycled view had. A null mtp or typ throws here.
+		// Only mtp "3" with typ "0" is laid out. Other rows show no bubble, name or head image.
+		// A null mtp or typ throws here.
+		holder.right.setVisibility(View.GONE);
+		holder.left.setVisibility(View.GONE);
+		holder.right_touxiang.setVisibility(View.GONE);
+		holder.left_touxiang.setVisibility(View.GONE);
+		holder.name_right.setVisibility(View.GONE);
+		holder.name_left.setVisibility(View.GONE);
 		if (list.get(position).getMtp().equals("3")) {// 消息类型
 			if (list.get(position).getTyp().equals("0")) { // 文本消息
 				holder.right.setVisibility(View.GONE);
