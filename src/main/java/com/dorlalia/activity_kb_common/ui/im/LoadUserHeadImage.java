@@ -74,10 +74,13 @@ public class LoadUserHeadImage {
         DebugLog.log("pathname", file.getAbsolutePath());
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // A null bitmap throws NullPointerException here, and it is not caught.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // A null bitmap throws NullPointerException here, and it is not caught.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
