@@ -579,6 +579,7 @@ public class ArrangementKhzyActivity extends ValvotorBtnActivity implements View
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(ArrangementKhzyActivity.this, "上传失败");
         }
     }
 
