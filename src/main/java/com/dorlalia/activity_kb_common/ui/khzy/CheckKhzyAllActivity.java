@@ -224,6 +224,7 @@ public class CheckKhzyAllActivity extends ValvotorFragmentActivity implements Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, "暂无数据，请稍后再试");
         }
     }
 
