@@ -143,7 +143,8 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
 
     /**
      * Created on the main thread, so it handles messages on the UI thread. Message 123 means the
-     * item at adapterNub was saved, so its row adapter is refreshed there. The cursor then moves
+     * fetch of the item at adapterNub ended; obj holds its Pos when it was saved, and its row
+     * adapter is refreshed there. The cursor then moves
      * on, or goes back to 0 and stops after the last item; the next scroll-idle or click starts it
      * again.
      */
@@ -151,7 +152,11 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 123) {
-                if (mImageDowns.get(adapterNub).getBaseAdapter() != null) {
+                isDown = false;
+                if (msg.obj != null) {
+                    mImageDownHashMap.put((String) msg.obj, "1");
+                }
+                if (adapterNub < mImageDowns.size() && mImageDowns.get(adapterNub).getBaseAdapter() != null) {
                     mImageDowns.get(adapterNub).getBaseAdapter().notifyDataSetChanged();
                 }
                 mCount++;
@@ -222,31 +227,30 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                         Request get = new Request.Builder().url(url).build();
                         OkHttpClient client = new OkHttpClient();
                         Call call = client.newCall(get);
-                        Response execute = call.execute();
-                        InputStream inputStream = execute.body().byteStream();
-                        Bitmap result = BitmapFactory.decodeStream(inputStream);
+                        Bitmap result;
+                        try (Response execute = call.execute()) {
+                            InputStream inputStream = execute.body().byteStream();
+                            result = BitmapFactory.decodeStream(inputStream);
+                        }
                         // The bitmap is fitted to the screen width minus 100 and the full screen
                         // height. On a 1080 x 1920 display that is 980 x 1920.
                         result = BitmapUtilTu.zoomDrawable(result, displayMetrics[0] - 100, displayMetrics[1]);
                         BitmapUtilTu.saveBitmapFile(result, filePath + "/"
                                 + fileName);
 
-                        // The done flag and the Pos entry are written before the message is
-                        // posted, so the handler's DownLoading call passes the isDown and
-                        // completeness guards.
-                        isDown = false;
-                        mImageDownHashMap.put(Pos, "1");
-
+                        // The Pos travels with the message, and the handler writes the done flag
+                        // and the Pos entry on the UI thread before its DownLoading call.
+                        Message message = new Message();
+                        message.what = 123;
+                        message.obj = Pos;
+                        handler.sendMessage(message);
+                    } catch (Exception e) {
+                        // 在访问网络的过程中出现错误，跳过该项，稍后再重试
+                        // The message carries no Pos, so the handler leaves the item unmarked and
+                        // moves on; a later scroll-idle or click fetches it again.
                         Message message = new Message();
                         message.what = 123;
                         handler.sendMessage(message);
-                    } catch (Exception e) {
-                        // 在访问网络的过程中出现错误进行请求的重试操作
-                        isDown = false;
-                        // The retry runs on this worker thread with mCount unchanged, so the same
-                        // item is fetched again. If scrolling has started meanwhile, the first
-                        // guard ends the chain.
-                        DownLoading();
                         e.printStackTrace();
                     }
                 }
@@ -293,8 +297,11 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
 
 
             // 统计修改过的题目数
+            number_pro = 0;
+            number_pro_success = 0;
+            number_pro_failed = 0;
             for (int i = 0; i < adapter.getMap_is_update().size(); i++) {
-                if (adapter.getMap_is_update().get(i) == 1) {
+                if ((adapter.getMap_is_update().get(i) == 1) && (adapter.getPydf_map().get(i) != 0)) {
                     number_pro++;
                 }
             }
@@ -726,7 +733,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
     /**
      * Handles one upload response. Each answer is uploaded as its own request, so nothing is
      * decided until the success and failure counts together reach number_pro. A reply that is not
-     * valid JSON counts as neither.
+     * valid JSON counts as a failure.
      */
     private void parsingData2(String result) {
         try {
@@ -815,6 +822,10 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
                         // 最后还要清理图片
                         deleteDir(StorageConfig.rootDir + "/xiqueer/");
                     }
+                } else if (number_pro_failed > 0) {
+                    // Failed answers keep their update marks, so the next submit sends them again.
+                    ToastUtil.show(CheckingToProActivity.this, "部分作业提交失败，请重新提交");
+                    star_number = 0;
                 } else {
                     Intent intent = new Intent();
                     setResult(1, intent);
@@ -826,6 +837,8 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            number_pro_failed++;
+            ToastUtil.show(CheckingToProActivity.this, "部分作业提交失败，请重新提交");
         }
     }
 
@@ -1135,8 +1148,8 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         // 检查给0分的题目
         String zeroTitle = "";
 
+        star_number = 0;
         for (int i = 0; i < adapter.getPydf_map().size(); i++) {
-            star_number++;
             if (adapter.getPydf_map().get(i) == 0) {
                 for (int j = 0; j < adapter.getPic_map().get(i).size(); j++) {
                     if (adapter.getPic_map().get(i).get(j).getFlag() == 1) {
@@ -1195,8 +1208,10 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
      */
     private void submitCorrections() {
         number_pro = 0;
+        number_pro_success = 0;
+        number_pro_failed = 0;
         for (int i = 0; i < adapter.getMap_is_update().size(); i++) {
-            if ((adapter.getMap_is_update().get(i) == 1) || (adapter.getPydf_map().get(i) == 0)) {
+            if ((adapter.getMap_is_update().get(i) == 1) && (adapter.getPydf_map().get(i) != 0)) {
                 number_pro++;
                 DebugLog.log(TAG, "number_pro===" + number_pro);
             }
