@@ -169,8 +169,8 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
         final String finame = mImageDowns.get(mCount).getFileName();
         final String url = mImageDowns.get(mCount).getUrl();
         ImageView view = mImageDowns.get(mCount).getImageView();
-        // Remembers which queue entry is being fetched, so the handler can refresh that entry's
-        // adapter after the background thread finishes.
+        final ImageDown item = mImageDowns.get(mCount);
+        // Remembers the queue index of the entry being fetched.
         adapterNub = mCount;
         final String Pos = mImageDowns.get(mCount).getPos();
         final String dirPath = StorageConfig.rootDir + "/xiqueer/";
@@ -204,24 +204,24 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                     try {
                         OkHttpClient client = new OkHttpClient();
                         final Request request = new Request.Builder().url(url).build();
-                        Response response = client.newCall(request).execute();
-                        InputStream inputStream = response.body().byteStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        // Scales to the screen width less 100 and the full screen height before
-                        // saving. On a 1080×2340 screen the bounds are 980 and 2340.
-                        BitmapUtilTu.saveBitmapFile(BitmapUtilTu.zoomDrawable(bitmap, ints[0]-100, ints[1]), filePath + "/" + finame);
-                        isDown = false;
-                        mImageDownHashMap.put(Pos, "1");
+                        try (Response response = client.newCall(request).execute()) {
+                            InputStream inputStream = response.body().byteStream();
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            // Scales to the screen width less 100 and the full screen height before
+                            // saving. On a 1080×2340 screen the bounds are 980 and 2340.
+                            BitmapUtilTu.saveBitmapFile(BitmapUtilTu.zoomDrawable(bitmap, ints[0]-100, ints[1]), filePath + "/" + finame);
+                        }
                         Message message = new Message();
                         message.what = 123;
+                        message.obj = item;
+                        message.arg1 = 1;
                         // Message 123 hands control back to the main thread, where the handler
                         // refreshes the list and advances the cursor.
                         handler.sendMessage(message);
                     } catch (Exception e) {
-                        // On failure mCount is not advanced, so the next call tries the same queue
-                        // entry again.
-                        isDown = false;
-                        DownLoading();
+                        // On failure the entry is not marked done, so a later pass tries it
+                        // again.
+                        handler.sendMessage(handler.obtainMessage(123, item));
                         e.printStackTrace();
                     }
                 }
@@ -238,10 +238,17 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 123:
-                    if(mImageDowns.get(adapterNub).getBaseAdapter() !=null){
-                        mImageDowns.get(adapterNub).getBaseAdapter().notifyDataSetChanged();
+                    isDown = false;
+                    ImageDown done = (ImageDown) msg.obj;
+                    if(done.getBaseAdapter() !=null){
+                        done.getBaseAdapter().notifyDataSetChanged();
                     }
-                    mCount++;
+                    if (mCount < mImageDowns.size() && mImageDowns.get(mCount) == done) {
+                        if (msg.arg1 == 1) {
+                            mImageDownHashMap.put(done.getPos(), "1");
+                        }
+                        mCount++;
+                    }
                     // Same wrap rule as in DownLoading: past the last entry, the cursor resets to
                     // 0 and the chain ends.
                     if (mImageDowns.size() <= mCount) {
@@ -471,8 +478,9 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
     }
 
     /**
-     * Shows the first student record of the response. Any exception is only logged and the current
-     * list is kept; this covers bad JSON, a missing DATA block, and an empty list.
+     * Shows the first student record of the response. Any exception is logged and the current
+     * list is kept, except after a move to the next student, when it is emptied; this covers bad
+     * JSON, a missing DATA block, and an empty list.
      */
     private void parseData(String json) {
         try {
@@ -486,8 +494,8 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                 xm_tv.setText(data.getList().get(0).getXm());
                 xh_tv.setText(data.getList().get(0).getXh());
                 if (data.getList().get(0).getTjsj() != null && !data.getList().get(0).getTjsj().equals("")) {
-                    // The server's submit time goes into date_time_tv, not zctjsj_tv.
-                    date_time_tv.setText(DateUtil.format(Long.parseLong(data.getList().get(0).getTjsj()), "yyyy-MM-dd HH:mm"));
+                    // The server's submit time goes into zctjsj_tv.
+                    zctjsj_tv.setText(DateUtil.format(Long.parseLong(data.getList().get(0).getTjsj()), "yyyy-MM-dd HH:mm"));
                 }
                 // When reloading, for example after a refresh or after moving to the next student,
                 // all per-question maps in the adapter and the image queue are cleared. Without
@@ -531,6 +539,15 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
             }
         } catch (Exception e) {
             DebugLog.log(TAG, "json解析有误");
+            if (success_flag == 1) {
+                checkingStuList.clear();
+                adapter.getStars_map().clear();
+                adapter.getPyyj_map().clear();
+                adapter.getRes_map2().clear();
+                adapter.getMap_is_update().clear();
+                adapter.setFlag_one(true);
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -631,10 +648,12 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                     star_number++;
                 }
             }
-            // number2 is added to here, not reset. It depends on being zeroed after the previous
-            // round, in parsingData or in the dialog.
+            // number and number2 are reset here, so each submit compares only its own uploads and
+            // replies.
+            number = 0;
+            number2 = 0;
             for (int i = 0; i < adapter.getMap_is_update().size(); i++) {
-                if (adapter.getMap_is_update().get(i) == 1) {
+                if (adapter.getMap_is_update().get(i) == 1 || adapter.getStars_map().get(i) == 0) {
                     number2++;
                     DebugLog.log(TAG, "number2===" + number2);
                 }
@@ -773,7 +792,6 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                                 star_number = 0;
                                 success_flag = 1;
                                 getHomeworkAnswer();
-                                ToastUtil.show(CheckingToStuActivity.this, "您已跳入下一个学生");
                             } else {
                                 if (from.equals("0")) {
                                     Intent intent = new Intent();
@@ -810,7 +828,6 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                                         zytjdm = zytjdm_list.get(number_index);
                                         success_flag = 1;
                                         getHomeworkAnswer();
-                                        ToastUtil.show(CheckingToStuActivity.this, "您已跳入下一个学生");
                                     } else {
                                         if (from.equals("0")) {
                                             Intent intent = new Intent();
@@ -979,6 +996,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
 
     //提交一次性批阅内容
     private void tj() {
+        number = 0;
         number2 = 0;
         for (int i = 0; i < adapter.getMap_is_update().size(); i++) {
             if (adapter.getMap_is_update().get(i) == 1 || adapter.getStars_map().get(i) == 0) {
