@@ -170,6 +170,9 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 // A JSONException is reported as no data; any other error is reported as a network
                 // problem.
                 if (ex instanceof JSONException) {
@@ -206,6 +209,7 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
             // Page 1 replaces the list; later pages append to it.
             if (currentPage == 1) {
                 stuKhzyList.clear();
+                adapter.notifyDataSetChanged();
             }
             StuKhzyBean bean = JsonUtil.getInstance().fromJson(data, StuKhzyBean.class);
             if (bean.getSUCCESS().equals("1")) {
@@ -219,6 +223,9 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
             } else {
                 FailBean failBean = JsonUtil.getInstance().fromJson(data, FailBean.class);
                 ToastUtil.show(KhzyActivity.this, failBean.getMSG());
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
             // The empty placeholder shows whenever nothing is loaded, including after a failed
             // first page.
@@ -229,6 +236,10 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            ToastUtil.show(KhzyActivity.this, "暂无数据，请稍后再试");
         }
     }
 
