@@ -318,6 +318,7 @@ public class KhzyAllActivity extends ValvotorFragmentActivity implements View.On
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(KhzyAllActivity.this, "暂无数据，请稍后再试");
         }
     }
 
