@@ -192,7 +192,7 @@ public class LookKhzyActivity extends ValvotorBtnActivity {
     private void parseData(String data) {
         DebugLog.log(TAG, data);
         try {
-            // SUCCESS is not checked. A response without DATA fails here and is only logged,
+            // SUCCESS is not checked. A response without DATA fails here and shows a toast,
             // leaving the list empty.
             StuKhzyDetailBean bean = JsonUtil.getInstance().fromJson(data, StuKhzyDetailBean.class);
             if (bean.getDATA().getHomeworkDetail().size() > 0) {
@@ -203,6 +203,7 @@ public class LookKhzyActivity extends ValvotorBtnActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(LookKhzyActivity.this, "暂无数据，请稍后再试");
         }
 
     }
