@@ -321,7 +321,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                 // A cancelled capture returns a code other than RESULT_OK and leaves the list
                 // unchanged.
                 if (resultCode == RESULT_OK) {
-                    if (tempFile != null) {
+                    if (tempFile != null && pathList.size() < 10) {
                         pathList.remove(pathList.size() - 1);
                         pathList.add(new FuJianBean("1",tempFile.getPath(), add_works_flag+""));
                         Logger.e("TAG","---------"+tempFile.getPath()+tempFile.length() / 1024+"KB");
@@ -905,7 +905,9 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
             }
             // Recordings under 1000 ms are deleted, and outputAudio is reset so no file path is
             // left behind.
-            if(mediaPlayer.getDuration()<1000){
+            int duration = mediaPlayer.getDuration();
+            mediaPlayer.release();
+            if(duration<1000){
                 Toast.makeText(this, "录音时间过短，请重新录制", Toast.LENGTH_SHORT).show();
                 recording.setText("长按录音");
                 deleteAudio();
@@ -949,6 +951,10 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                     mPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mPlayer.release();
+                    adapter.setPlayer(false);
+                    adapter.notifyDataSetChanged();
+                    return;
                 }
                 //播放音频
                 mPlayer.start();
@@ -994,6 +1000,10 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                     mPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mPlayer.release();
+                    adapter.setPlayer(false);
+                    adapter.notifyDataSetChanged();
+                    return;
                 }
                 //播放音频
                 mPlayer.start();
@@ -1126,7 +1136,9 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                 } else {
                     Toast.makeText(m_context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
-                pathList.add(new FuJianBean("","",add_works_flag+""));
+                if(pathList.isEmpty()||!pathList.get(pathList.size()-1).getPath().isEmpty()){
+                    pathList.add(new FuJianBean("","",add_works_flag+""));
+                }
                 firstTj = true;
             }
 
