@@ -731,6 +731,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
                 }
                mAdapter.notifyDataSetChanged();
             } else {
+                mAdapter.notifyDataSetChanged();
                 FailBean bean = JsonUtil.getInstance().fromJson(response, FailBean.class);
 
                 ToastUtil.show(this, bean.getMSG());
