@@ -54,6 +54,7 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
      */
     private boolean loadFinished = true;
     private int currentPage = 1;
+    private boolean isLoading = false;
     private Context m_context;
     private ReceiveBroadCast receiveBroadCast;
     String TAG = "StuCheckedFragment";
@@ -91,6 +92,7 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
             // Page 1 clears the list before parsing, so a failed first page still leaves it empty.
             if (currentPage == 1) {
                 stuKhzyList.clear();
+                adapter.notifyDataSetChanged();
             }
             StuMoreKhzyBean stuUnSubmitBean = JsonUtil.getInstance().fromJson(mResult, StuMoreKhzyBean.class);
             if (stuUnSubmitBean.getSUCCESS().equals("1")) {
@@ -114,6 +116,8 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(m_context, "暂无数据，请稍后再试");
+            nodataPg.setVisibility(stuKhzyList.size() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -123,6 +127,7 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
         if (m_context == null) {
             return;
         }
+        isLoading = true;
 
         String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
@@ -151,6 +156,7 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
         req.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String data) {
+                isLoading = false;
                 DebugLog.log("selectStuMoreHomeWork", data);
                 parseData(data);
                 // Stop the spinner only after the list has been updated.
@@ -161,6 +167,10 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
 
             @Override
             public void callbackError(Exception error) {
+                isLoading = false;
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -191,8 +201,10 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
             if (listview.getHeight() == lastView.getBottom()) {
                 Logger.e("onScrollStateChanged", "滑到底部了");
                 if (loadFinished) {
-                    currentPage += 1; //页数+1，加载下一页
-                    getMoreHomework();
+                    if (!isLoading) {
+                        currentPage += 1; //页数+1，加载下一页
+                        getMoreHomework();
+                    }
                 } else {
                     // Shown only once paging has gone past the first page.
                     if (currentPage > 1) {
@@ -212,12 +224,6 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         receiveBroadCast = new ReceiveBroadCast();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.xiqueer.refresh.stuFragment");
-        /**
-         * 注册广播
-         */
-        BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, filter);
     }
 
     @Override
@@ -227,6 +233,12 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
         m_context = getActivity();
         initView(view);
         initData();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.xiqueer.refresh.stuFragment");
+        /**
+         * 注册广播
+         */
+        BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, filter);
         return view;
     }
 
@@ -244,8 +256,9 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
         @Override
         public void onReceive(Context context, Intent intent) {
             DebugLog.log("enter",intent.toString());
-            // Reloads the page currentPage holds; the list is cleared only when that is 1,
-            // otherwise the page is appended.
+            // Reloads from page 1, clearing the list, as a refresh does.
+            currentPage = 1;
+            loadFinished = true;
             getMoreHomework();
         }
     }
