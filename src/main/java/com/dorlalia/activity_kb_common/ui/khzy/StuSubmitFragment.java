@@ -56,6 +56,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
      * Set to false by parseData on a short page; set back to true on refresh.
      */
     private boolean loadFinished = true;
+    private boolean isLoading = false;
     private int currentPage = 1;
     String TAG="StuSubmitFragment";
 
@@ -105,8 +106,13 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
 
     @Override
     public void onDestroyView() {
-        BaseApplication.broadcastManager.unregisterReceiver(receiveBroadCast);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        BaseApplication.broadcastManager.unregisterReceiver(receiveBroadCast);
+        super.onDetach();
     }
 
     private void parseData(String result) {
@@ -116,9 +122,10 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
             // "1" still leaves the list empty and shows the no-data view.
             if(currentPage == 1){
                 stuKhzyList.clear();
+                adapter.notifyDataSetChanged();
             }
             StuMoreKhzyBean stuMoreKhzyBean = JsonUtil.getInstance().fromJson(result, StuMoreKhzyBean.class);
-            // A null SUCCESS throws here and ends in the catch, which only prints the stack trace.
+            // A null SUCCESS throws here and ends in the catch, which prints it and tells the user.
             if ((stuMoreKhzyBean.getSUCCESS()).equals("1")) {
                 stuKhzyList.addAll(stuMoreKhzyBean.getDATA());
                 // 一页不足10条说明没有更多数据
@@ -140,6 +147,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(m_context, "暂无数据，请稍后再试");
         }
 
     }
@@ -149,6 +157,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
         // m_context is set only in onCreateView, so a broadcast that arrives before the view
         // exists does nothing.
         if (m_context == null) return;
+        isLoading = true;
         String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
         Map<String, String> map = new HashMap<>();
         map.put("action", "ptzy");
@@ -178,6 +187,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
         h.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String response) {
+                isLoading = false;
                 DebugLog.log("selectStuMoreHomeWork", response);
                 parseData(response);
                 // This callback also runs for load-more requests, when no spinner is showing,
@@ -194,6 +204,10 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
             }
             @Override
             public void callbackError(Exception error) {
+                isLoading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 // The spinner is stopped before the context check, so it stops even when no toast
                 // can be shown.
                 if (refreshLayout.isRefreshing()) {
@@ -225,11 +239,11 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
                 View lastVisibileItemView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());//获取最后一个可见view
                 // A load starts only when the bottom of the last row meets the bottom of the list,
                 // that is, when the row is fully shown.
-                if (listview.getHeight() == lastVisibileItemView.getBottom()) {
+                if (!isLoading && listview.getHeight() == lastVisibileItemView.getBottom()) {
                     Logger.e("onScrollStateChanged","滑到底部了");
                     if(loadFinished){
-                        // The page number is advanced before the request and is not undone on
-                        // error, so after a failure the next scroll asks for the page after it.
+                        // The page number is advanced before the request and is undone on
+                        // error, so after a failure the next scroll asks for the same page again.
                         currentPage++;
                         getMoreHomework();
                     } else if(currentPage>1){
@@ -250,8 +264,9 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
         @Override
         public void onReceive(Context context, Intent intent) {
             DebugLog.log("enter", intent.toString());
-            // Reloads currentPage as it is: on page 1 the list is cleared, and on later pages the
-            // reply is appended.
+            // Reloads from page 1, so the list is cleared before the reply is added.
+            currentPage = 1;
+            loadFinished = true;
             getMoreHomework();
         }
     }
