@@ -58,20 +58,18 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
      * appended.
      */
     private int currentPage = 1;
+    private boolean loadingMore = false;
     String TAG="StuUnSubmitFragment";
 
 
     /**
-     * The receiver is registered here and removed in onDestroyView. While it is registered, a
-     * "com.xiqueer.refresh.stuFragment" broadcast requests currentPage again.
+     * The receiver is created here, registered in onCreateView and removed in onDestroyView. While
+     * it is registered, a "com.xiqueer.refresh.stuFragment" broadcast reloads from page 1.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         receiveBroadCast = new ReceiveBroadCast();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.xiqueer.refresh.stuFragment");
-        BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, filter);
     }
 
     @Override
@@ -80,6 +78,9 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
         m_context = getActivity();
         initView(view);
         initData();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.xiqueer.refresh.stuFragment");
+        BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, filter);
         return view;
     }
 
@@ -93,8 +94,9 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
         @Override
         public void onReceive(Context context, Intent intent) {
             DebugLog.log("enter", intent.toString());
-            // Requests currentPage as it stands. Only a response for page 1 clears the list before
-            // adding rows.
+            // Reloads from page 1, so the response clears the list before adding rows.
+            currentPage = 1;
+            loadFinished = true;
             getMoreHomework();
         }
     }
@@ -145,12 +147,12 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
                     // while exactly 10 rows allows one more request that may come back empty.
                     loadFinished = false;
                 }
-                adapter.notifyDataSetChanged();
             } else {
                 FailBean fail = JsonUtil.getInstance().fromJson(s, FailBean.class);
                 String tips = fail.getMSG();
                 ToastUtil.show(getActivity(),tips);
             }
+            adapter.notifyDataSetChanged();
             // The placeholder depends on the whole list, not the last page, so an empty later page
             // keeps earlier rows on screen.
             if (stuKhzyList != null && stuKhzyList.size() > 0) {
@@ -159,8 +161,11 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
                 nodataPg.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            // A parse failure is only printed. The list keeps whatever state the clear above left.
+            // On a parse failure the list keeps whatever state the clear above left; the adapter is
+            // notified and a message is shown.
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            ToastUtil.show(getActivity(),"暂无数据，请稍后再试");
         }
     }
 
@@ -205,6 +210,7 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
             @Override
             public void callback(String response) {
                 DebugLog.log("selectStuMoreHomeWork", response);
+                loadingMore = false;
                 parseData(response);
                 // Stops the spinner a pull-to-refresh started. Requests from scrolling or
                 // broadcasts do not start it.
@@ -215,6 +221,10 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
 
             @Override
             public void callbackError(Exception error) {
+                if (loadingMore && currentPage > 1) {
+                    currentPage--;
+                }
+                loadingMore = false;
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -247,11 +257,14 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
                     Logger.e("onScrollStateChanged", "滑到底部了");
                     // 是否需要加载更多
                     if (loadFinished) {
-                        // The page number advances before the request, so that response is
-                        // appended instead of replacing the list.
-                        currentPage++;
-                        //  滑到底部后自动加载，判断是否还有下一页
-                        getMoreHomework();
+                        if (!loadingMore) {
+                            loadingMore = true;
+                            // The page number advances before the request, so that response is
+                            // appended instead of replacing the list.
+                            currentPage++;
+                            //  滑到底部后自动加载，判断是否还有下一页
+                            getMoreHomework();
+                        }
                     } else {
                         // No toast on page 1, where a short first page is the whole result.
                         if (currentPage > 1) {
