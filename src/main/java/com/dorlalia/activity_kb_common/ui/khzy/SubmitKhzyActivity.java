@@ -372,6 +372,8 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             savedStr = saveStr;
             if (button) {
                 onBackPressed();
+            } else {
+                ToastUtil.show(m_context, "暂存成功");
             }
         }catch (Exception e) {
             ToastUtil.show(m_context, "数据暂存失败");
@@ -833,7 +835,6 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
                 }
                 // Saves without leaving the page.
                 getSaveStr(false);
-                ToastUtil.show(this, "暂存成功");
                 break;
             // 提交按钮的点击事件
             case R.id.guanzhu:
