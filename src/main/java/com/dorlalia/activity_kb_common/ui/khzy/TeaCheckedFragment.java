@@ -62,11 +62,6 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     receiveBroadCast = new ReceiveBroadCast();
-    IntentFilter filter = new IntentFilter();
-    // The receiver is registered here and removed in onDestroyView. While it is registered, a
-    // "com.xiqueer.refresh.fragment" broadcast requests currentPage again.
-    filter.addAction("com.xiqueer.refresh.fragment");
-    BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, filter);
   }
 
   @Override
@@ -75,6 +70,11 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
     m_context = getActivity();
     initView(view);
     initData();
+    IntentFilter filter = new IntentFilter();
+    // The receiver is registered here and removed in onDestroyView. While it is registered, a
+    // "com.xiqueer.refresh.fragment" broadcast requests page 1 again.
+    filter.addAction("com.xiqueer.refresh.fragment");
+    BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, filter);
     return view;
   }
 
@@ -88,6 +88,8 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
     @Override
     public void onReceive(Context context, Intent intent) {
       DebugLog.log("enter", intent.toString());
+      loadFinished = true;
+      currentPage = 1;
       getMoreHomework();
     }
   }
@@ -133,6 +135,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
     // parsed.
     if (currentPage == 1) {
       teaKhzyList.clear();
+      adapter.notifyDataSetChanged();
     }
     try {
       TeaMoreHomeworkBean teaMoreHomeworkBean = JsonUtil.getInstance().fromJson(s, TeaMoreHomeworkBean.class);
@@ -163,6 +166,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
       }
     } catch (Exception e) {
       e.printStackTrace();
+      ToastUtil.show(getContext(), "暂无数据，请稍后再试");
     }
   }
 
@@ -172,9 +176,10 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
   public void getMoreHomework() {
 
 
-    // Without a course code no request is sent, so no callback runs to stop a refresh spinner that
-    // is already showing.
+    // Without a course code no request is sent, so a refresh spinner that is already showing is
+    // stopped here.
     if (CheckKhzyAllActivity.kcdm == null || CheckKhzyAllActivity.kcdm.isEmpty()) {
+      refreshLayout.setRefreshing(false);
       return;
     }
     String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
@@ -225,8 +230,14 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
 
       @Override
       public void callbackError(Exception error) {
+        if (currentPage > 1) {
+          currentPage--;
+        }
         if (refreshLayout.isRefreshing()) {
           refreshLayout.setRefreshing(false);
+        }
+        if (getContext() == null) {
+          return;
         }
         // A JSONException is reported as no data; any other error is reported as lost
         // connectivity.
