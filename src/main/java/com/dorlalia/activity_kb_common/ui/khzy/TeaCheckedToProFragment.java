@@ -84,6 +84,9 @@ public class TeaCheckedToProFragment extends Fragment {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 // A JSON error is reported as no data, and any other error as a network problem.
                 if (e instanceof JSONException) {
                     ToastUtil.show(getContext(), "暂无数据，请稍后再试");
@@ -122,7 +125,8 @@ public class TeaCheckedToProFragment extends Fragment {
 
     private void parseData(String json) {
         DebugLog.log(TAG, json);
-        // Any exception here, such as a missing SUCCESS or DATA field, is only printed. The list,
+        // Any exception here, such as a missing SUCCESS or DATA field, is printed and shown as a
+        // failure toast. The list,
         // the empty view and the counts keep their previous state.
         try {
             CheckToProBean checkToProBean = JsonUtil.getInstance().fromJson(json,CheckToProBean.class);
@@ -161,6 +165,7 @@ public class TeaCheckedToProFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(getContext(),"查询失败");
         }
     }
 
