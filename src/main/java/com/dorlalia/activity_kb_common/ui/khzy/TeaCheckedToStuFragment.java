@@ -88,6 +88,9 @@ public class TeaCheckedToStuFragment extends Fragment {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 // A JSON error is shown as no data, and any other error as a network problem.
                 if (e instanceof JSONException) {
                     ToastUtil.show(getContext(),"暂无数据，请稍后再试");
@@ -159,7 +162,7 @@ public class TeaCheckedToStuFragment extends Fragment {
 
 
     /**
-     * Any exception while parsing, such as a missing SUCCESS or DATA field, is only printed. The
+     * Any exception while parsing, such as a missing SUCCESS or DATA field, is printed and told. The
      * list, the empty view and the title stay unchanged.
      */
     private void parseData(String json) {
@@ -195,6 +198,7 @@ public class TeaCheckedToStuFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(getContext(), "查询失败");
         }
     }
 
@@ -208,6 +212,9 @@ public class TeaCheckedToStuFragment extends Fragment {
     }
 
     private void registerBoardcast() {
+        if (mBroadcastReceiver != null) {
+            BaseApplication.broadcastManager.unregisterReceiver(mBroadcastReceiver);
+        }
         mBroadcastReceiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         // Any local broadcast with this action reloads the list.
