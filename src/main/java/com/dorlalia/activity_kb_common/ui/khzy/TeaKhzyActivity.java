@@ -71,6 +71,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
     private SwipeRefreshLayout refreshLayout;
     public int currentPage = 1;
     private boolean loadFinished = true;
+    private boolean loading = false;
     private Context m_context;
     private ScrollView mScroll;
     View menuLayout;
@@ -134,19 +135,18 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
                 case MotionEvent.ACTION_DOWN:
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    // Bottom is detected only by exact equality during ACTION_MOVE. Several move
-                    // events at the bottom can each advance currentPage before a response arrives,
-                    // since loadFinished changes only in freshData.
+                    // Bottom is detected only by exact equality during ACTION_MOVE. While a request
+                    // is in flight, further move events at the bottom do not advance currentPage.
                     if (v.getScrollY() + v.getHeight() ==
                             mScroll.getChildAt(0).getMeasuredHeight()) {
                         Logger.e("onScrollStateChanged", "滑到底部了");
                         // loadFinished is true while more pages may exist. It becomes false once
                         // every record has been loaded, and the toast then shows instead of a
                         // request.
-                        if (loadFinished) {
+                        if (loadFinished && !loading) {
                             currentPage++;
                             getHomework();
-                        } else {
+                        } else if (!loadFinished) {
                             if (currentPage > 1) {
                                 ToastUtil.show(m_context, "没有更多数据了");
                             }
@@ -184,6 +184,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
 
     public void getHomework() {
 
+        loading = true;
         String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
 
         Map<String, String> map = new HashMap<String, String>();
@@ -228,6 +229,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
             @Override
             public void callback(String result) {
                 DebugLog.log("selectXiQueHomeworkMain", result);
+                loading = false;
                 freshData(result);
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
@@ -236,6 +238,10 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
 
             @Override
             public void callbackError(Exception e) {
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -431,9 +437,10 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 reloads with the current value of currentPage. The list is cleared only
-        // if that value is still 1.
+        // Request code 1 restarts paging and reloads from page 1, so the list is cleared first.
         if (requestCode == 1) {
+            currentPage = 1;
+            loadFinished = true;
             getHomework();
         }
     }
@@ -456,7 +463,9 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             DebugLog.log("enter", intent.toString());
-            // Like onActivityResult, this reloads the current page without resetting paging.
+            // Like onActivityResult, this restarts paging and reloads from page 1.
+            currentPage = 1;
+            loadFinished = true;
             getHomework();
         }
     }
