@@ -200,8 +200,10 @@ public class TeaLookKhzyActivity extends ValvotorBtnActivity {
                 nodataPg.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            // A parse error leaves the list and the no-data page as they were.
+            // A parse error leaves the list as it was, tells the user, and updates the no-data page.
             e.printStackTrace();
+            ToastUtil.show(TeaLookKhzyActivity.this, "暂无数据，请稍后再试");
+            nodataPg.setVisibility(teaLookPylbList != null && teaLookPylbList.size() > 0 ? View.GONE : View.VISIBLE);
         }
 
     }
