@@ -67,16 +67,16 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         // onCreateView sends no request. The first load comes from the refresh gesture, the
         // broadcast, or a bottom scroll.
         initData();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.xiqueer.refresh.fragment");
+        BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, intentFilter);
         return view;
     }
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The receiver is registered on attach and removed in onDestroyView.
+        // The receiver is registered in onCreateView and removed in onDestroyView.
         receiveBroadCast = new ReceiveBroadCast();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.xiqueer.refresh.fragment");
-        BaseApplication.broadcastManager.registerReceiver(receiveBroadCast, intentFilter);
     }
     @Override
     public void onDestroyView() {
@@ -110,6 +110,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
 
         // Returns without sending a request while CheckKhzyAllActivity.kcdm is null or empty.
         if(CheckKhzyAllActivity.kcdm==null||CheckKhzyAllActivity.kcdm.isEmpty()){
+            refreshLayout.setRefreshing(false);
             return;
         }
         String url = AppConfig.currentUser.serviceUrl + "wap/wapController.jsp";
@@ -166,9 +167,15 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
 
             @Override
             public void callbackError(Exception e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if (refreshLayout
                         .isRefreshing()) {
                     refreshLayout.setRefreshing(false);
+                }
+                if (getContext() == null) {
+                    return;
                 }
                 if (e instanceof JSONException) {
                     ToastUtil.show(getContext(), "暂无数据，请稍后再试");
@@ -188,6 +195,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         // so a failed page-1 response still leaves the list empty.
         if (currentPage == 1) {
             teaKhzyList.clear();
+            adapter.notifyDataSetChanged();
         }
         try {
             TeaMoreHomeworkBean homeworkBean = JsonUtil.getInstance().fromJson(result, TeaMoreHomeworkBean.class);
@@ -218,6 +226,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(getContext(), "暂无数据，请稍后再试");
         }
 
     }
@@ -256,8 +265,9 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         public void onReceive(Context context, Intent intent) {
             DebugLog.log("enter", intent.toString());
 
-            // Reloads using the current value of currentPage. Only when it is 1 is the list
-            // cleared first; otherwise the rows are appended.
+            // Reloads from page 1, so the list is cleared first and paging is enabled again.
+            currentPage=1;
+            loadFinished = true;
             getMoreHomework();
 
         }
