@@ -80,6 +80,9 @@ public class TeaUnCheckToProFragment extends Fragment {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 if (e instanceof JSONException) {
                     ToastUtil.show(getContext(), "暂无数据，请稍后再试");
                 } else {
@@ -181,6 +184,7 @@ public class TeaUnCheckToProFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(getContext(), "查询失败");
 
         }
     }
@@ -200,6 +204,9 @@ public class TeaUnCheckToProFragment extends Fragment {
      */
     private void registerBoardcast() {
         // 注册广播接收器，接收刷新列表的广播
+        if (mBroadcastReceiver != null) {
+            return;
+        }
         mBroadcastReceiver = new MyBroadcastReceiver1();
         IntentFilter filter = new IntentFilter();
         filter.addAction("TeaUnCheckToStuFragment");
