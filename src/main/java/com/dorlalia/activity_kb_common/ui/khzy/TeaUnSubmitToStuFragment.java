@@ -97,6 +97,9 @@ public class TeaUnSubmitToStuFragment extends Fragment {
                 if(refreshLayout.isRefreshing()){
                     refreshLayout.setRefreshing(false);
                 }
+                if(getContext() == null){
+                    return;
+                }
 
                 // A JSONException gets a no-data message; any other error is reported as a network
                 // problem.
@@ -166,6 +169,9 @@ public class TeaUnSubmitToStuFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (getContext() != null) {
+                ToastUtil.show(getContext(), "暂无数据，请稍后再试");
+            }
         }
     }
 
