@@ -235,9 +235,12 @@ public class BitmapUtilTu {
 	        File file = new File(filePath);
 	        try {
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-				bitmap.compress(CompressFormat.JPEG, 100, bos);
-				bos.flush();
-				bos.close();
+				try {
+					bitmap.compress(CompressFormat.JPEG, 100, bos);
+					bos.flush();
+				} finally {
+					bos.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -252,9 +255,12 @@ public class BitmapUtilTu {
         File file = new File(filePath);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(CompressFormat.JPEG, quite, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(CompressFormat.JPEG, quite, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
