@@ -44,6 +44,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import util.StarRatingUtil;
 
@@ -81,6 +82,10 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
      */
     private String[] edtPyyj;
     private HashMap<Integer, Integer> map_is_update = new HashMap<>();
+    /**
+     * Rows already seeded in the current seeding pass.
+     */
+    private HashSet<Integer> seededRows = new HashSet<>();
     /**
      * Row whose picture was last tapped. Its first star takes focus on the next bind.
      */
@@ -231,7 +236,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
             viewHolder.edt_pyyj.clearAnimation();
         } else {
             if (pyyj_map != null && pyyj_map.size() > 0 && getPyyj_map().size() > position) {
-                if (!pyyj_map.get(position).equals("")) {
+                if (pyyj_map.get(position) != null && !pyyj_map.get(position).equals("")) {
                     viewHolder.edt_pyyj.setText(pyyj_map.get(position));
                 } else {
                     viewHolder.edt_pyyj.setText("");
@@ -242,11 +247,11 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
         }
 
 
-        // While flag is true, each bound row seeds its score, comment, "not updated" mark and
-        // picture slots from the bean. Binding the last row clears flag, so later binds keep local
-        // edits. setFlag(true) starts a fresh seeding pass. Display above runs before seeding, so
-        // a row's first bind shows bean values.
-        if (flag) {
+        // While flag is true, a row seeds its score, comment, "not updated" mark and picture
+        // slots from the bean on its first bind of the pass. Binding the last row clears flag, so
+        // later binds keep local edits. setFlag(true) starts a fresh seeding pass. Display above
+        // runs before seeding, so a row's first bind shows bean values.
+        if (flag && seededRows.add(position)) {
             map_is_update.put(position, 0);
             pydf_map.put(position, mList.get(position).getHomeWorkQue().get(0).getPydf());
             pyyj_map.put(position, mList.get(position).getHomeWorkQue().get(0).getPyyj());
@@ -318,7 +323,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
             viewHolder.lv_my_khzy.setAdapter(mLvAdapter);
 
         }
-        if (pic_map.size() > 0) {
+        if (pic_map.get(position) != null) {
             CheckingLvAdapter mPyAdapter = new CheckingLvAdapter(pic_map.get(position), position);
             viewHolder.lv_py_khzy.setAdapter(mPyAdapter);
             viewHolder.lv_py_khzy.setVisibility(View.VISIBLE);
@@ -493,6 +498,9 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
     }
 
     public void setFlag(boolean flag) {
+        if (flag) {
+            seededRows.clear();
+        }
         this.flag = flag;
     }
 
