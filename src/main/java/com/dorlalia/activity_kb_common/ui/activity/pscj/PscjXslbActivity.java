@@ -666,15 +666,15 @@ public class PscjXslbActivity extends ValvotorBtnActivity {
             // is tagged "-1", which means no row.
             holder.rowScrollContainer.setString(position + "");
             // Each call moves the header by one pixel, alternating direction through scrollStep,
-            // and stays inside the range 0 to getMaxScrollAmount. For example, with scrollX 50 and
+            // and stays inside the range 0 to the end of its scroll range. For example, with scrollX 50 and
             // scrollStep -1, x is 49 and then 48, and the step flips to +1. On the next call x is
             // 49 and then 50, and the step flips back to -1. The offset therefore wobbles around
             // its position and never drifts.
             if (headScrollView != null) {
                 // nudge the header by one pixel so the new row picks up its scroll position
                 int x = headScrollView.getScrollX() + scrollStep;
-                if (x == headScrollView.getMaxScrollAmount()) {
-                    x--;
+                if (x >= (headScrollView.getChildCount() > 0 ? headScrollView.getChildAt(0).getWidth() - headScrollView.getWidth() : 0)) {
+                    x = headScrollView.getScrollX() - 1;
                 } else if (x == 0) {
                     x++;
                 } else {

@@ -466,8 +466,8 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
                 scrollX += scrollStep;
                 // Near the ends the nudge moves one pixel inward instead, and the step sign is
                 // left unchanged.
-                if (scrollX == bodyScroll.getMaxScrollAmount()) {
-                    scrollX--;
+                if (scrollX >= (bodyScroll.getChildCount() > 0 ? bodyScroll.getChildAt(0).getWidth() - bodyScroll.getWidth() : 0)) {
+                    scrollX = bodyScroll.getScrollX() - 1;
                 } else if (scrollX == 0) {
                     scrollX++;
                 } else {

@@ -465,8 +465,8 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
                 // the sign, so from 100 with offset -1 it goes to 98, and the next call goes back
                 // to 100.
                 int scrollX = headScrollView.getScrollX() + scrollOffset;
-                if (scrollX == headScrollView.getMaxScrollAmount()) {
-                    scrollX = scrollX - 1;
+                if (scrollX >= (headScrollView.getChildCount() > 0 ? headScrollView.getChildAt(0).getWidth() - headScrollView.getWidth() : 0)) {
+                    scrollX = headScrollView.getScrollX() - 1;
                 } else if (scrollX == 0) {
                     scrollX = scrollX + 1;
                 } else {

@@ -361,15 +361,15 @@ public class KqtjFragmentNew extends Fragment  {
             // Each row's container is tagged with its position as a string.
             holder.scrollContainer.setString(position+"");
             if(headSrcrollView != null) {
-                // x moves by scrollStep. If it then equals the max scroll amount or 0, it is moved
-                // one pixel back inward. Otherwise it moves a second step and scrollStep flips
+                // x moves by scrollStep. If it then reaches the end of the scroll range, it goes one
+                // pixel inside the current position; at 0 it is moved one pixel back inward. Otherwise it moves a second step and scrollStep flips
                 // sign. Example: x = 10 with step -1 gives 8, and the next call starts with step
                 // 1.
                 int x = headSrcrollView.getScrollX();
 
                 x=x+scrollStep;
-                if(x == headSrcrollView.getMaxScrollAmount()) {
-                    x--;
+                if(x >= (headSrcrollView.getChildCount() > 0 ? headSrcrollView.getChildAt(0).getWidth() - headSrcrollView.getWidth() : 0)) {
+                    x = headSrcrollView.getScrollX() - 1;
                 } else if(x == 0) {
                     x++;
                 } else {
