@@ -239,7 +239,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
             cqTextQdrw.setVisibility(View.VISIBLE);
             qdAdapter.setTaskDates(taskDescMap);
             qdAdapter.replaceItems(recordsByDate.get(dayBean.getYear() + "-" + dayBean.getMonth() + "-" + ((dayBean.getDay().trim().length() > 1) ? dayBean.getDay().trim() : ("0" + dayBean.getDay().trim()))));
-            cqList.scrollTo(0, 0);
+            cqList.setSelection(0);
         } else {
             cqTextQdrw.setVisibility(View.GONE);
             qdAdapter.clearItems();
@@ -413,7 +413,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
                                 cqTextQdrw.setVisibility(View.VISIBLE);
                                 qdAdapter.setTaskDates(taskDescMap);
                                 qdAdapter.replaceItems(recordsByDate.get(today));
-                                cqList.scrollTo(0, 0);
+                                cqList.setSelection(0);
                             } else {
                                 cqTextQdrw.setVisibility(View.GONE);
                                 qdAdapter.clearItems();
@@ -431,7 +431,7 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
                                 cqTextQdrw.setVisibility(View.VISIBLE);
                                 qdAdapter.setTaskDates(taskDescMap);
                                 qdAdapter.replaceItems(recordsByDate.get(selectedDate));
-                                cqList.scrollTo(0, 0);
+                                cqList.setSelection(0);
                             } else {
                                 cqTextQdrw.setVisibility(View.GONE);
                                 qdAdapter.clearItems();

@@ -218,7 +218,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter2
             cqTextQdrw.setVisibility(View.VISIBLE);
             cqQdxxAdapter.setTaskDates(timedesMap);
             cqQdxxAdapter.replaceItems(qdrwMap.get(date));
-            cqList.scrollTo(0, 0);
+            cqList.setSelection(0);
         } else {
             cqTextQdrw.setVisibility(View.GONE);
             cqQdxxAdapter.clearItems();
@@ -386,7 +386,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter2
                                 cqTextQdrw.setVisibility(View.VISIBLE);
                                 cqQdxxAdapter.setTaskDates(timedesMap);
                                 cqQdxxAdapter.replaceItems(qdrwMap.get(today));
-                                cqList.scrollTo(0, 0);
+                                cqList.setSelection(0);
                             } else {
                                 cqTextQdrw.setVisibility(View.GONE);
                                 cqQdxxAdapter.clearItems();
@@ -402,7 +402,7 @@ public class JkqdXlActivity extends ValvotorActivity implements CalendarAdapter2
                                 cqTextQdrw.setVisibility(View.VISIBLE);
                                 cqQdxxAdapter.setTaskDates(timedesMap);
                                 cqQdxxAdapter.replaceItems(qdrwMap.get(selectedDate));
-                                cqList.scrollTo(0, 0);
+                                cqList.setSelection(0);
                             } else {
                                 cqTextQdrw.setVisibility(View.GONE);
                                 cqQdxxAdapter.clearItems();
