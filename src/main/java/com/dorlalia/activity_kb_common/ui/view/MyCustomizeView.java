@@ -63,6 +63,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.regex.Pattern;
 
 /**
  * A single form row built from a ZdyViewBean. initView picks a layout by the trimmed field_ctr
@@ -810,11 +811,11 @@ public class MyCustomizeView extends LinearLayout {
                     hint = "请选择";
                     labelView.setText(zdyViewBean.getField_lable());
                     if (zdyViewBean.getField_options() != null && zdyViewBean.getField_value() != null && zdyViewBean.getField_value().trim().length() > 0) {
-                        // String.split treats separator as a regular expression, so a separator
-                        // such as "|" has to arrive escaped. Codes are trimmed before matching,
+                        // The separator is quoted so that split matches it literally, as the
+                        // pickers join codes with it. Codes are trimmed before matching,
                         // codes with no option are dropped, and names are always joined with ",".
                         // For example, options 01→A and 03→C with value "01,03" show "A,C".
-                        String[] dms = zdyViewBean.getField_value().split(separator);
+                        String[] dms = zdyViewBean.getField_value().split(Pattern.quote(separator));
                         String mcs = "";
                         for (int i = 0; i < dms.length; i++) {
                             for (KpFieldOptionsBean bean : zdyViewBean.getField_options()) {
@@ -886,7 +887,7 @@ public class MyCustomizeView extends LinearLayout {
                     // Same decoding as case "5": the value is split on separator, each code is
                     // trimmed and matched against the options, and the names are joined with ",".
                     if (zdyViewBean.getField_options() != null && zdyViewBean.getField_value() != null && zdyViewBean.getField_value().trim().length() > 0) {
-                        String[] dms = zdyViewBean.getField_value().split(separator);
+                        String[] dms = zdyViewBean.getField_value().split(Pattern.quote(separator));
                         String mcs = "";
                         for (int i = 0; i < dms.length; i++) {
                             for (KpFieldOptionsBean bean : zdyViewBean.getField_options()) {
@@ -952,7 +953,7 @@ public class MyCustomizeView extends LinearLayout {
                     // Same decoding as case "5"; codes with no matching option are left out of the
                     // displayed text.
                     if (zdyViewBean.getField_options() != null && zdyViewBean.getField_value() != null && zdyViewBean.getField_value().trim().length() > 0) {
-                        String[] dms = zdyViewBean.getField_value().split(separator);
+                        String[] dms = zdyViewBean.getField_value().split(Pattern.quote(separator));
                         String mcs = "";
                         for (int i = 0; i < dms.length; i++) {
                             for (KpFieldOptionsBean bean : zdyViewBean.getField_options()) {
@@ -1001,7 +1002,7 @@ public class MyCustomizeView extends LinearLayout {
                     // Same decoding as case "5"; an empty or null value or null options shows an
                     // empty string.
                     if (zdyViewBean.getField_options() != null && zdyViewBean.getField_value() != null && zdyViewBean.getField_value().trim().length() > 0) {
-                        String[] dms = zdyViewBean.getField_value().split(separator);
+                        String[] dms = zdyViewBean.getField_value().split(Pattern.quote(separator));
                         String mcs = "";
                         for (int i = 0; i < dms.length; i++) {
                             for (KpFieldOptionsBean bean : zdyViewBean.getField_options()) {

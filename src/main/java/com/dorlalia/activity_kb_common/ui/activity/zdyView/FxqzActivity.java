@@ -179,8 +179,8 @@ public class FxqzActivity extends ValvotorBtnActivity {
                             selectedMcs += ",";
                         }
                         selectedDms += key;
-                        // A code that has no entry in nameMap is appended as the text "null".
-                        selectedMcs += nameMap.get(key);
+                        // A code that has no entry in nameMap adds an empty name.
+                        selectedMcs += nameMap.get(key) != null ? nameMap.get(key) : "";
                     }
                 }
                 KpFieldOptionsBean fieldOptionsBean = new KpFieldOptionsBean(selectedDms, selectedMcs, "");

@@ -14,6 +14,7 @@ import com.dorlalia.activity_kb_common.bean.zdy.KpFieldOptionsBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 多选字典
@@ -95,7 +96,7 @@ public class MultiChoiceAdapter extends BaseAdapter {
 
     /**
      * Clears any previous selection first. dms must not be null, and a blank string leaves nothing
-     * selected. String.split treats token as a regex, so "|" or "." must be escaped. For example,
+     * selected. token is matched literally, so "|" or "." need no escaping. For example,
      * "01,02,03" with "," gives three keys.
      */
     public void setSelectedValues(String dms, String token) {
@@ -104,7 +105,7 @@ public class MultiChoiceAdapter extends BaseAdapter {
             // The contains check uses the trimmed string, but the split and the single key use dms
             // untrimmed. Split parts are not trimmed either.
             if (dms.trim().contains(token)) {
-                String[] dmList = dms.split(token);
+                String[] dmList = dms.split(Pattern.quote(token));
                 for (int i=0;i<dmList.length;i++) {
                     selectedMap.put(dmList[i],"1");
                 }
