@@ -103,6 +103,9 @@ public class TeaLookKhzyCheckedFragment extends Fragment {
 
             @Override
             public void callbackError(Exception e) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (e instanceof JSONException) {
                     ToastUtil.show(getContext(), "暂无数据，请稍后再试");
                 } else {
@@ -138,6 +141,7 @@ public class TeaLookKhzyCheckedFragment extends Fragment {
         } catch (Exception e) {
             // A parse error leaves the list and the empty page unchanged.
             e.printStackTrace();
+            ToastUtil.show(getContext(), "暂无数据，请稍后再试");
         }
     }
 }

@@ -95,6 +95,9 @@ public class TeaLookKhzyUnCheckFragment extends Fragment {
 
             @Override
             public void callbackError(Exception e) {
+                if (getContext() == null) {
+                    return;
+                }
                 // A JSONException is shown as a no-data message; any other error is shown as a
                 // network message.
                 if (e instanceof JSONException) {
@@ -121,7 +124,7 @@ public class TeaLookKhzyUnCheckFragment extends Fragment {
     }
     /**
      * Appends without clearing. initData creates a new list on each onCreateView, so each view
-     * starts empty. Any parse or null failure is only printed, which leaves the list and
+     * starts empty. Any parse or null failure is printed and told, which leaves the list and
      * placeholder as they were.
      */
     private void parseData(String result) {
@@ -152,6 +155,7 @@ public class TeaLookKhzyUnCheckFragment extends Fragment {
 
         }catch (Exception e){
             e.printStackTrace();
+            ToastUtil.show(getContext(), "暂无数据，请稍后再试");
         }
 
 

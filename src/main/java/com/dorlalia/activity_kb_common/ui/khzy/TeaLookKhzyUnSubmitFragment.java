@@ -94,6 +94,9 @@ public class TeaLookKhzyUnSubmitFragment extends Fragment {
 
             @Override
             public void callbackError(Exception e) {
+                if (getContext() == null) {
+                    return;
+                }
                 // A JSONException is shown as a no-data message; any other error is shown as a
                 // network message.
                 if (e instanceof JSONException) {
@@ -122,7 +125,7 @@ public class TeaLookKhzyUnSubmitFragment extends Fragment {
 
     /**
      * Appends without clearing, and each new view starts with an empty list from initData. Any
-     * parse or null failure is only printed, which leaves the list and placeholder unchanged.
+     * parse or null failure is printed and told, which leaves the list and placeholder unchanged.
      */
     private void parseData(String result) {
         try {
@@ -151,6 +154,7 @@ public class TeaLookKhzyUnSubmitFragment extends Fragment {
 
         }catch (Exception e){
             e.printStackTrace();
+            ToastUtil.show(getContext(), "暂无数据，请稍后再试");
         }
 
 

@@ -77,6 +77,9 @@ public class TeaUnCheckToStuFragment extends Fragment {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 if (e instanceof JSONException) {
                     ToastUtil.show(getContext(), "暂无数据，请稍后再试");
                 } else {
@@ -196,6 +199,7 @@ public class TeaUnCheckToStuFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(getContext(), "查询失败");
         }
     }
     @Override
