@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CustMenuItem;
+import com.dorlalia.activity_kb_common.ui.activity.zdyView.DtdwActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
 
 import app.util.MenuDispatcher;
 import config.AppConfig;
@@ -49,6 +53,29 @@ public class GenerayWebActivityTest {
         GenerayWebActivity screen = MockSchool.open(web);
         assertEquals("考试报名", ((TextView) screen.findViewById(R.id.Titletext)).getText().toString());
         assertTrue(loaded(screen), loaded(screen).startsWith(AppConfig.currentUser.serviceUrl + "/wap/authorizeThird.jsp?&param="));
+    }
+
+    /** The page asks for the location (sysGetLocation); with no fix (no device here) confirming answers it with the failed code "6", not a place at 0,0. */
+    @Test
+    public void webPageLocationWithoutAFixAnswersFailed() throws Exception {
+        school = MockSchool.student();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES);
+        MenuDispatcher.openMenuItem(app, new CustMenuItem("h5_ks", "考试报名", "http://h5.example.invalid/ks", null, null, "HTML", null));
+        GenerayWebActivity screen = MockSchool.open(shadowOf(app).getNextStartedActivity());
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.ggfw_xxtz_web)).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "sysGetLocation", "{}", "cb_1");
+        MockSchool.settle();
+        Intent pick = MockSchool.next(screen);
+        DtdwActivity map = MockSchool.open(pick);
+        map.findViewById(R.id.btn_tjkq).performClick();
+        MockSchool.settle();
+        assertTrue(map.isFinishing());
+        MockSchool.returnResult(screen, pick, map);
+        MockSchool.settle();
+        assertTrue(loaded(screen), loaded(screen).contains("\\\"code\\\":\\\"6\\\""));
     }
 
     /** A module code with no native screen opens its linkFile (a server path) in the module web page, through the same jump. */
