@@ -35,8 +35,13 @@ public class FormPickersTest {
 
     /** A form (template 000) with one field of this control; returns the form screen. */
     private Activity form(String ctr) throws Exception {
+        return form(ctr, "");
+    }
+
+    /** The same form, its field holding this stored value. */
+    private Activity form(String ctr, String value) throws Exception {
         school = MockSchool.student().reply("getdefaulttemplate", "{\"flag\":\"0\",\"dataset\":[{\"field_ywid\":\"f1\",\"field_lable\":\"字段\","
-                + "\"field_ctr\":\"" + ctr + "\",\"field_need\":\"1\",\"field_value\":\"\",\"field_options\":[{\"dm\":\"1\",\"mc\":\"篮球\",\"py\":\"L\"},{\"dm\":\"2\",\"mc\":\"足球\",\"py\":\"Z\"},{\"dm\":\"3\",\"mc\":\"排球\",\"py\":\"P\"}]}]}");
+                + "\"field_ctr\":\"" + ctr + "\",\"field_need\":\"1\",\"field_value\":\"" + value + "\",\"field_options\":[{\"dm\":\"1\",\"mc\":\"篮球\",\"py\":\"L\"},{\"dm\":\"2\",\"mc\":\"足球\",\"py\":\"Z\"},{\"dm\":\"3\",\"mc\":\"排球\",\"py\":\"P\"}]}]}");
         return MockSchool.open(MockSchool.menu("dyn000_xg_55", "登记"));
     }
 
@@ -58,6 +63,18 @@ public class FormPickersTest {
         String shown = ((TextView) screen.findViewById(R.id.zdy_text_value)).getText().toString();
         assertTrue(shown, shown.contains("篮球") && shown.contains("排球") && !shown.contains("足球"));
         assertTrue(picker.isFinishing());
+    }
+
+    /** A multiple-choice field whose stored value holds a code no longer among the options: confirming shows the known name and no "null". */
+    @Test
+    public void customFormPickersMultipleChoiceGivesNoNameToAnUnknownCode() throws Exception {
+        Activity screen = form("5", "1,9");
+        screen.findViewById(R.id.myLayout).performClick();
+        FxqzActivity picker = MockSchool.open(MockSchool.next(screen));
+        picker.findViewById(R.id.title_imgv_right_icon).performClick();
+        MockSchool.settle();
+        String shown = ((TextView) screen.findViewById(R.id.zdy_text_value)).getText().toString();
+        assertTrue(shown, shown.contains("篮球") && !shown.contains("null"));
     }
 
     /** A single-choice field (letter index): the picker, titled with the field's label, hands the tapped option back to the row. */
