@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.header;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -216,6 +218,31 @@ public class ZghydxWsxkTest {
         assertEquals("X05|20", sent.get("skbjdm") + "|" + sent.get("xktype"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(classes.isFinishing());
+    }
+
+    /** An applied course's classes: a search sent while the first page is still on its way shows only its own rows. */
+    @Test
+    public void retakeClassesSearchedWhileTheFirstPageIsPending() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity home = MockSchool.open(MockSchool.menu("jyfxck_hd", "结业返校重考"));
+        school.answer(XKXX.replace("\"isnjsx\"", "\"flag\":\"1\",\"bynj\":\"2020\",\"isnjsx\""));
+        school.answer(GRXX);
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer("{\"resultset\":[{\"kcdm\":\"C6\",\"kcmc\":\"线性代数\",\"xkzt\":\"已申请\",\"sqzt\":\"1\",\"xkh\":\"X06\",\"xf\":\"3\"}]}");
+        row(home, R.id.akcxk_list, 0).findViewById(R.id.xkhxk_text_xg).performClick();
+        Activity classes = MockSchool.open(MockSchool.next(home));
+        school.answer("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}");
+
+        // The first page is still pending: search X08 and query.
+        header(classes, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_tj2).performClick();
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_comment)).setText("X08");
+        MockSchool.inPopup(R.id.send_comment);
+        header(classes, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer("{\"resultset\":[{\"xkh\":\"X06\",\"rkjsxm\":\"钱老师\",\"kcdm\":\"C6\"}]}");
+        school.answer("{\"resultset\":[{\"xkh\":\"X08\",\"rkjsxm\":\"孙老师\",\"kcdm\":\"C6\"}]}");
+        assertEquals("X08", school.sent("oriHd_jyfxck", "getSkbj_kc_jyfx_hd").get("xkh"));
+        assertEquals(1, ((android.widget.HeaderViewListAdapter) ((ListView) classes.findViewById(R.id.akcxk_list)).getAdapter()).getWrappedAdapter().getCount());
+        assertEquals("X08", text(row(classes, R.id.akcxk_list, 0), R.id.xkhxk_text_xkh));
     }
 
     @Test
