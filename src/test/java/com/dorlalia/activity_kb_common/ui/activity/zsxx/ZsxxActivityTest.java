@@ -71,6 +71,16 @@ public class ZsxxActivityTest {
     }
 
     @Test
+    public void withNoTermFlaggedCurrentTheFirstGivenIsShownAndTheArrowsStep() throws Exception {
+        MockSchool school = MockSchool.student().reply("xnxq", json(TERMS.replace("'dqxq':'1'", "'dqxq':'0'"))).reply("detail", json(ROOM));
+        ZsxxActivity screen = open(menu("xszsxx", "住宿信息"));
+        assertEquals("2023-2024学年第一学期", text(screen, R.id.xnxq_tv));
+        click(screen.findViewById(R.id.xnxq_pre));
+        assertEquals("20222", school.sent("detail").get("xnxq"));
+        assertEquals("2022-2023学年第二学期", text(screen, R.id.xnxq_tv));
+    }
+
+    @Test
     public void withoutClassesTheClassChooserSaysSo() throws Exception {
         MockSchool.teacher().reply("xnxq", json(TERMS)).reply("bjlb", json("{'resultSet':[]}"));
         ZsxxXnxqActivity screen = open(menu("zsxx", "住宿信息"));
