@@ -94,6 +94,16 @@ public class QuickAnswerTest {
     }
 
     @Test
+    public void quickAnswerWhoseQuestionsGotNoReplyPublishesNothing() throws Exception {
+        QdrwActivity screen = tasks();
+        screen.findViewById(R.id.fab).performClick();
+        ZxjxqdTmszActivity question = MockSchool.open(MockSchool.next(screen));
+        question.findViewById(R.id.button_fbrw).performClick();
+        assertEquals("没有检索到相关题目！", dialogMessage());
+        assertFalse(school.asked("insertxt"));
+    }
+
+    @Test
     public void aTasksMembersShowWhoAnsweredRightAndTakeAStar() throws Exception {
         QdrwActivity screen = tasks("{\"result\":[]}");
         school.reply("findcylb", "{\"result\":[{\"dm\":\"c1\",\"xm\":\"张三\",\"xh\":\"2024001\",\"uuid\":\"10001_2024001\",\"right\":\"1\",\"fz\":\"0\"}]}")
