@@ -81,6 +81,26 @@ public class HomeworkTest {
         assertEquals(1, school.sent.stream().filter(p -> "1".equals(p.get("correctState"))).count());
     }
 
+    /** 逐道题目批阅 (grading one question across the students): an answer with no comment yet is drawn again as it was. */
+    @Test
+    public void gradingByQuestionDrawsAnAnswerWithNoCommentAgain() throws Exception {
+        school = MockSchool.teacher().reply("selectXiQueClassSoloQue.action", "{\"SUCCESS\":\"1\",\"DATA\":{\"homeWrok\":{\"zytms\":\"第1题\",\"zytlx\":\"0\"},"
+                + "\"answerList\":[{\"xm\":\"张三\",\"xh\":\"s1\",\"homeWorkQue\":[{\"correctFlag\":\"0\",\"zyms\":\"我的答案\",\"pydf\":0}]}]}}");
+        java.util.ArrayList<com.dorlalia.activity_kb_common.ui.khzy.bean.ViewCountBean> counts = new java.util.ArrayList<>();
+        counts.add(new com.dorlalia.activity_kb_common.ui.khzy.bean.ViewCountBean(1, 0, 0, 0));
+        CheckingToProActivity screen = MockSchool.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CheckingToProActivity.class)
+                .putExtra("position", 0).putExtra("zytdm", "q1").putExtra("correctState", "0").putExtra("zytms", "第1题")
+                .putExtra("n", "1").putExtra("y", "0").putExtra("average", "0.0").putExtra("zytlx", "0").putExtra("viewCountView", counts)
+                .putStringArrayListExtra("pic_list", new java.util.ArrayList<>(java.util.Arrays.asList("p1"))).putStringArrayListExtra("file_name", new java.util.ArrayList<>())
+                .putStringArrayListExtra("file_type", new java.util.ArrayList<>()).putStringArrayListExtra("zytdm_list", new java.util.ArrayList<>(java.util.Arrays.asList("q1"))));
+        MockSchool.settle();
+        ListView answers = screen.findViewById(R.id.lv_checking_to_pro);
+        MockSchool.row(answers, 0);
+        View row = MockSchool.row(answers, 0);
+        assertEquals("张三", MockSchool.text(row, R.id.name));
+        assertEquals("", MockSchool.text(row, R.id.edt_pyyj));
+    }
+
     @Test
     public void homeworkStudentListsTheHomeworkToHandInAndOpensTheAnswerForm() throws Exception {
         school = MockSchool.student().reply("manager/getAllXnxq", TERMS)
