@@ -177,6 +177,26 @@ public class ZspjActivityTest {
         assertEquals("按时上下课", text(row(items, 0), R.id.ejzb_ms));
     }
 
+    /** A round whose reply holds no result list empties the list, so no tap reaches the previous round's course. */
+    @Test
+    public void surveyResultOfARoundWithoutResultsEmptiesTheList() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getxnxq_xl", json(XNXQ)).reply("getJxpjlcByXnxq", json("{'resultSet':[{'pjlcdm':'01','pjlcmc':'期中评教'},{'pjlcdm':'02','pjlcmc':'期末评教'}]}"));
+        school.reply("getDcwjJg", json("{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','pjztSet':[{'pjztdm':'2','pjztmc':'学生','pjztcprs':'28'}]}]}"),
+                json("{'resultSet':null}"));
+        WjdcJgActivity screen = open(MockSchool.menu("wjdcjg_java", "查看问卷调查结果"));
+        click(screen.findViewById(R.id.wjdcjg_xnxq));
+        pick(screen, 0);
+        click(screen.findViewById(R.id.wjdcjg_lc));
+        pick(screen, 0);
+        ListView list = screen.findViewById(R.id.wjdcjg_lv);
+        assertEquals(1, MockSchool.count(list));
+        click(screen.findViewById(R.id.wjdcjg_lc));
+        pick(screen, 1);
+        assertEquals("02", school.sent("getDcwjJg").get("pjlcdm"));
+        assertEquals(0, MockSchool.count(list));
+    }
+
     @Test
     public void surveyResultShowsTheQuestionsOfACourseAndTheTextAnswers() throws Exception {
         MockSchool school = MockSchool.teacher();
