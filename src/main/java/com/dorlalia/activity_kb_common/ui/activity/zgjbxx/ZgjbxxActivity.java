@@ -1601,6 +1601,7 @@ public class ZgjbxxActivity extends ValvotorBtnActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activityContext, "修改失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
