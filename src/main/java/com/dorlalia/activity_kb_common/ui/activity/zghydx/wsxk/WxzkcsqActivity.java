@@ -754,9 +754,10 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 											.getIsnjsx().equals("1")) {
 								timeText.setText("非申请时间！");
 							} else {
-								timeText.setText("非申请时间！\n"
-										+ sessionList.getResultset().get(0)
-												.getNjmsg() );
+								timeText.setText("非申请时间！"
+										+ (sessionList.getResultset().get(0)
+												.getNjmsg() != null ? "\n" + sessionList.getResultset().get(0)
+												.getNjmsg() : ""));
 							}
 
 							loadPersonalInfo();
