@@ -213,15 +213,15 @@ public class XkhxkActivity extends ValvotorActivity implements XkhxkAdapter.Xkhx
                             //加载课程列表
                             loadCourseList();
                         } else {
-                            // Outside the period the flag keeps the server's sfxksdn value. njmsg
-                            // is appended unless isnjsx is "1"; a null njmsg prints as "null".
+                            // Outside the period the flag keeps the server's sfxksdn value. A
+                            // non-null njmsg is appended unless isnjsx is "1".
                             mXkhxkTextSj.setVisibility(View.VISIBLE);
                             mXkhxkTextSj.setTextColor(Color.parseColor("#ff5535"));
                             mXkhxkTextJxxk.setBackground(DrawableUtil.getDrawable(mContext, R.drawable.gary_btn_radius));
                             if (mXkxxBean.getResultset().get(0).getIsnjsx() != null && mXkxxBean.getResultset().get(0).getIsnjsx().equals("1")) {
                                 mXkhxkTextSj.setText("非选课时间！");
                             } else {
-                                mXkhxkTextSj.setText("非选课时间！\n" + mXkxxBean.getResultset().get(0).getNjmsg());
+                                mXkhxkTextSj.setText("非选课时间！" + (mXkxxBean.getResultset().get(0).getNjmsg() != null ? "\n" + mXkxxBean.getResultset().get(0).getNjmsg() : ""));
                             }
                             //加载课程列表
                             loadCourseList();
