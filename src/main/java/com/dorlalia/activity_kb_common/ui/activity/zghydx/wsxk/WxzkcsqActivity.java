@@ -1798,7 +1798,7 @@ public class WxzkcsqActivity extends ValvotorBtnActivity implements
 							dialog.setCancelable(false);
 							dialog.show();
 						} else {
-							if (tjPassListBean.getResultset().get(0).getBz().trim() != null
+							if (tjPassListBean.getResultset().get(0).getBz() != null
 									&& tjPassListBean.getResultset().get(0).getBz().trim().length() > 0) {
 								ToastUtil
 										.show(context,
