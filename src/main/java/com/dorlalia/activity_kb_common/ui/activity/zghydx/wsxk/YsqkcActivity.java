@@ -175,7 +175,7 @@ public class YsqkcActivity extends ValvotorActivity  implements YsqkcAdapter.Wit
                                     }).create();
                             dialog.setCancelable(false);
                             dialog.show();
-                        } else if(mData.getResultset().get(0).getBz().trim()!=null&&mData.getResultset().get(0).getBz().trim().length()>0){
+                        } else if(mData.getResultset().get(0).getBz()!=null&&mData.getResultset().get(0).getBz().trim().length()>0){
                             ToastUtil.show(context, mData.getResultset().get(0).getBz().trim());
                         }else{
                             ToastUtil.show(context, "取消失败");
