@@ -408,7 +408,7 @@ public class JyfxckXzActivity extends ValvotorActivity implements JyfxckXzAdapte
                             EventBus.getDefault().post(new EventZghydxPass("AkcxkXzActivity", "1"));
                             finish();
                         } else {
-                            if (((TjPassBean) entity.getResultset().get(0)).getBz().trim() != null && ((TjPassBean) entity.getResultset().get(0)).getBz().trim().length() > 0) {
+                            if (((TjPassBean) entity.getResultset().get(0)).getBz() != null && ((TjPassBean) entity.getResultset().get(0)).getBz().trim().length() > 0) {
                                 ToastUtil.show(context, ((TjPassBean) entity.getResultset().get(0)).getBz().trim());
                             } else {
                                 ToastUtil.show(context, "提交失败");
