@@ -762,7 +762,7 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                                     loadMoreLayout.setVisibility(View.GONE);
                                     adapter.clear();
                                     loadCourseList();//加载选课列表
-                                } else if (result.getResultset().get(0).getBz().trim() != null && result.getResultset().get(0).getBz().trim().length() > 0) {
+                                } else if (result.getResultset().get(0).getBz() != null && result.getResultset().get(0).getBz().trim().length() > 0) {
                                     ToastUtil.show(context, result.getResultset().get(0).getBz().trim());
                                 } else {
                                     ToastUtil.show(context, "取消失败");
