@@ -351,7 +351,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                             EventBus.getDefault().post(new EventZghydxPass("AkcxkXzActivity","1"));
                             finish();
                         }else{
-                            if(((TjPassBean) result.getResultset().get(0)).getBz().trim() != null && ((TjPassBean) result.getResultset().get(0)).getBz().trim().length() > 0){
+                            if(((TjPassBean) result.getResultset().get(0)).getBz() != null && ((TjPassBean) result.getResultset().get(0)).getBz().trim().length() > 0){
                                 ToastUtil.show(context, ((TjPassBean) result.getResultset().get(0)).getBz().trim());
                             }else{
                                 ToastUtil.show(context, "提交失败");
