@@ -347,7 +347,7 @@ public class AkcxkHomeActivity extends ValvotorActivity implements AkcxkAdapter.
                            if(xkxxBean.getResultset().get(0).getIsnjsx()!=null && xkxxBean.getResultset().get(0).getIsnjsx().equals("1")){
                                timeText.setText("非选课时间！");
                            }else {
-                               timeText.setText("非选课时间！"+"\n"+xkxxBean.getResultset().get(0).getNjmsg());
+                               timeText.setText("非选课时间！"+(xkxxBean.getResultset().get(0).getNjmsg()!=null ? "\n"+xkxxBean.getResultset().get(0).getNjmsg() : ""));
                            }
 
 
