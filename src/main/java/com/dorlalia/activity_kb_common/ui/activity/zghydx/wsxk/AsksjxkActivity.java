@@ -195,7 +195,7 @@ public class AsksjxkActivity extends ValvotorActivity implements AsksjxkAdapter.
                             mAsksjxkTextSjqd.setText("非选课时间！");
                         } else {
                             // Appends njmsg when the grade check also fails, so both reasons show.
-                            mAsksjxkTextSjqd.setText("非选课时间！\n" + xkxx.getResultset().get(0).getNjmsg());
+                            mAsksjxkTextSjqd.setText("非选课时间！" + (xkxx.getResultset().get(0).getNjmsg() != null ? "\n" + xkxx.getResultset().get(0).getNjmsg() : ""));
                         }
                         loadTimetableHttp();
                     }
