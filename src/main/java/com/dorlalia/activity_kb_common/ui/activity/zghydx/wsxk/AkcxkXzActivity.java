@@ -672,7 +672,7 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
                 if(s.toString().trim().length() > 0) {
                     // Amounts above the available coins reset the box to "0". setText fires this
                     // watcher again with "0", which redraws the unchanged balance.
-                    if(Integer.parseInt(s.toString().trim()) > availableQuota){
+                    if(exceedsQuota(s.toString().trim())){
 
                         ToastUtil.show(context,"增加选课币最大值不能超过可用选课币");
                         mXkhxkEditXkb.setText("0");
@@ -752,5 +752,13 @@ public class AkcxkXzActivity extends ValvotorActivity implements AkcxkXzAdapter.
 
     public void resetLoading() {
         isLoading = false;
+    }
+
+    private boolean exceedsQuota(String text) {
+        try {
+            return Integer.parseInt(text) > availableQuota;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }
