@@ -282,6 +282,38 @@ public class ZghydxWsxkTest {
         assertEquals("取消成功！", MockSchool.dialogMessage());
     }
 
+    /** 未选课程申请: a search sent while the last one is on its way shows only its own rows; a double tap shows them too. */
+    @Test
+    public void unselectedCoursesSearchedWhileTheLastIsPending() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity home = MockSchool.open(MockSchool.menu("wxkcsq_hd", "未选课程申请"));
+        school.answer("{\"resultset\":[{\"xn\":\"2024\",\"xq\":\"1\",\"xnxqmc\":\"2024-2025学年第一学期\",\"yxms\":\"2\",\"yxxf\":\"5\",\"yxfy\":\"300\","
+                + "\"kssj\":\"2024-09-01 08:00:00\",\"jssj\":\"2024-09-10 18:00:00\",\"sfsqsdn\":\"1\",\"isnjsx\":\"1\"}]}");
+        school.answer(GRXX);
+        View header = header(home, R.id.akcxk_list);
+        ListView list = home.findViewById(R.id.akcxk_list);
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+
+        // The major's courses are still pending: search a course by name and query.
+        header.findViewById(R.id.heart_akcxk_check_tj4).performClick();
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_comment)).setText("C2");
+        MockSchool.inPopup(R.id.send_comment);
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer("{\"resultset\":[{\"kcmc\":\"离散数学\",\"xkh\":\"X07\",\"kcdm\":\"C7\",\"sqzt\":\"未申请\"}]}");
+        String named = "{\"resultset\":[{\"kcmc\":\"数据结构\",\"xkh\":\"X02\",\"kcdm\":\"C2\",\"sqzt\":\"未申请\"}]}";
+        school.answer(named);
+        assertEquals("C2", school.sent("oriHd_wsxk", "getWxkcsq_kc_hd").get("kc"));
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("数据结构", text(row(home, R.id.akcxk_list, 0), R.id.wxzkcsq_text_kcmc));
+
+        // Query tapped twice: the second, identical request is not sent; the first one's rows show.
+        MockSchool.pastReplyCache();
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer(named);
+        assertEquals(1, MockSchool.count(list));
+    }
+
     @Test
     public void applicationsOnSelectedCourses() throws Exception {
         school = MockSchool.student().inOrder();
