@@ -162,6 +162,26 @@ public class ZghydxWsxkTest {
         assertEquals("提交成功！", MockSchool.dialogMessage());
     }
 
+    /** Changing a selected course's coins: text that is no whole number is refused; leaving with nothing changed asks nothing. */
+    @Test
+    public void modifyCoinsOfASelectedCourse() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity selected = MockSchool.open(MockSchool.menu("axkhxk_hd", "按选课号选课"));
+        school.answer(XKXX);
+        school.answer("{\"resultset\":[{\"kcdm\":\"C3\",\"kcmc\":\"编译原理\",\"xkh\":\"X03\",\"xkzt\":\"预选中\",\"xf\":\"3\",\"trxkb\":\"2\","
+                + "\"sfgmjc\":\"0\",\"sfskbtj\":\"1\"}]}");
+        row(selected, R.id.xkhxk_list, 0).findViewById(R.id.xkhxk_text_xg).performClick();
+        Activity modify = MockSchool.open(MockSchool.next(selected));
+        school.answer("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}");
+        EditText coins = modify.findViewById(R.id.xkhxk_edit_xkb);
+        coins.setText("3个");
+        assertEquals("增加选课币最大值不能超过可用选课币", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", coins.getText().toString());
+        coins.setText("");
+        modify.onBackPressed();
+        assertTrue(modify.isFinishing());
+    }
+
     /** A selected course's name and teacher open the course's details with its books, and the teacher's. */
     @Test
     public void courseAndTeacherDetailsAreAskedByTheirCodes() throws Exception {
