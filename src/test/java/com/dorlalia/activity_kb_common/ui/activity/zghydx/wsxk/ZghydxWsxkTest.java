@@ -182,6 +182,24 @@ public class ZghydxWsxkTest {
         assertTrue(modify.isFinishing());
     }
 
+    /** The picks made on a found course's row stay when the row is drawn again (scrolled back into view). */
+    @Test
+    public void numberSelectionKeepsThePicksWhenTheRowIsDrawnAgain() throws Exception {
+        school = MockSchool.student().reply("getXkbqk_hd", "{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}")
+                .reply("getKcxq_xkh_hd", "{\"resultset\":[{\"sfyx\":\"0\",\"xkh\":\"X04\",\"kcdm\":\"C4\",\"kcmc\":\"数据库\",\"xf\":\"2\"}]}")
+                .reply("submitXk_hd", "{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        Activity add = MockSchool.open(XkhxkJsActivity.class, "xn", "2024", "xq", "1");
+        ((EditText) add.findViewById(R.id.xkhxk_edit_xkh)).setText("X04");
+        MockSchool.click(add.findViewById(R.id.xkhxk_text_js));
+        View course = row(add, R.id.xkhxk_list, 0);
+        course.findViewById(R.id.xkhxk_check_gmjc).performClick();
+        ((EditText) course.findViewById(R.id.xkhxk_edit_xkb)).setText("3");
+        row(add, R.id.xkhxk_list, 0);
+        MockSchool.click(add.findViewById(R.id.xkhxk_text_tj));
+        String sent = school.sent("oriHd_wsxk", "submitXk_hd").get("xkset");
+        assertTrue(sent, sent.contains("\"sfgmjc\":\"0\"") && sent.contains("\"trxkb\":\"3\""));
+    }
+
     /** A selected course's name and teacher open the course's details with its books, and the teacher's. */
     @Test
     public void courseAndTeacherDetailsAreAskedByTheirCodes() throws Exception {
