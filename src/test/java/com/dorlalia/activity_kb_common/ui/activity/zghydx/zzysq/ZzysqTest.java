@@ -66,6 +66,16 @@ public class ZzysqTest {
         assertEquals("C1|C402", school.sent("oriHd_kctd", "getKctd_tjsq_hd").get("kcdms") + "|" + school.sent("oriHd_kctd", "getKctd_tjsq_hd").get("ntdkcdms"));
     }
 
+    /** A success reply that carries the application number but no msg still gives the receipt. */
+    @Test
+    public void submitWithoutMsgShowsTheReceipt() throws Exception {
+        school = MockSchool.student().reply("getKctd_tjsq_hd", "{\"flag\":\"1\",\"rid\":\"R9\"}");
+        Activity submit = MockSchool.open(TjsqkctdActivity.class, "json1", "[{\"kcdm\":\"C1\"}]", "json2", "[{\"kcdm\":\"C402\"}]");
+        MockSchool.click(submit.findViewById(R.id.kctdsq_text_tj));
+        MockSchool.inDialog(R.id.positiveButton);
+        assertEquals("提交成功（申请编号：R9）", MockSchool.dialogMessage());
+    }
+
     @Test
     public void myCourseSubstituteApplicationsAndWithdraw() throws Exception {
         school = MockSchool.student().inOrder();
