@@ -216,7 +216,7 @@ public class AsksjxkXkAdapter extends BaseAdapter {
                             // Available is totalXkb - usedXkb, and asking for more resets this row
                             // to 0. Example: totalXkb 10, others 7, typed 5 > 3, so trxkb becomes
                             // "0".
-                            if (Integer.parseInt(xkb) > (totalXkb - usedXkb)) {//当前点击选修 选修的课程 选课币已经不够
+                            if (exceedsXkb(xkb, totalXkb - usedXkb)) {//当前点击选修 选修的课程 选课币已经不够
                                 //如果不够 把选课币数目设置为0，文本框的值也设置为0
                                 item.setTrxkb("0");
                                 holder.mXkhxkEditXkb.setText("0");
@@ -317,7 +317,7 @@ public class AsksjxkXkAdapter extends BaseAdapter {
                     if (xkbed.length() > 0) {
                         // The same limit as on the select click: more than totalXkb minus the
                         // other pending amounts resets the field to 0.
-                        if (Integer.parseInt(xkbed.trim()) > (totalXkb - usedXkb)) {//输入值超过可用选课币
+                        if (exceedsXkb(xkbed.trim(), totalXkb - usedXkb)) {//输入值超过可用选课币
                             item.setTrxkb("0");
                             holder.mXkhxkEditXkb.setText("0");
                             statusView.setText(chosenXkb + "/" + (chosenXkb - (totalXkb - usedXkb)) + "/" + (totalXkb - usedXkb) + "/" + usedXkb);
@@ -450,6 +450,15 @@ public class AsksjxkXkAdapter extends BaseAdapter {
 
     public void setChosenXkb(Integer chosenXkb) {
         this.chosenXkb = chosenXkb;
+    }
+
+    // Text that is not a plain integer or is outside int range counts as over the limit.
+    private boolean exceedsXkb(String text, int available) {
+        try {
+            return Integer.parseInt(text) > available;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     public void setStatusView(TextView statusView) {
