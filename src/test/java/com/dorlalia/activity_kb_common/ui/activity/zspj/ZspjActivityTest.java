@@ -85,6 +85,32 @@ public class ZspjActivityTest {
         assertEquals(2, school.sent.stream().filter(p -> "getJxpj_wjs".equals(p.get("step"))).count());
     }
 
+    /** A score question's input confirmed empty closes and leaves the score unset; a score in range then shows. */
+    @Test
+    public void aScoreConfirmedEmptyLeavesTheQuestionUnanswered() throws Exception {
+        MockSchool school = MockSchool.student();
+        school.reply("getJxpj_wjs", json(round("2000-01-01", "2999-12-31")));
+        school.reply("getQjxz", json("{'flag':'0','msg':''}"));
+        ZspjActivity screen = open(MockSchool.menu("jxpj_java", "教学评价"));
+        click(row(courses(screen), 0).findViewById(R.id.btn_pj));
+        school.reply("getJxpjZb", json("{'zt':'0','resultSet':[{'pjfsdm':'01','pjfsmc':'指标','yjzbSet':[{'yjzbdm':'Y1','yjzbmc':'教学态度','ejzbSet':["
+                + "{'ejzbdm':'E1','ejzbmc':'总体评分','ejzbtx':'2','tkxx':'0','tksx':'100','tkjg':''}]}]}]}"));
+        ZspjPjActivity pj = open(MockSchool.next(screen));
+        android.widget.TextView score = null;
+        for (View v : MockSchool.all(pj.findViewById(R.id.info_list_view))) {
+            if (v instanceof android.widget.TextView && "0-100".equals(String.valueOf(((android.widget.TextView) v).getHint()))) score = (android.widget.TextView) v;
+        }
+        click(score);
+        android.widget.PopupWindow input = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MockSchool.inPopup(R.id.send_comment);
+        assertFalse(input.isShowing());
+        assertEquals("", score.getText().toString());
+        click(score);
+        ((EditText) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_comment)).setText("85");
+        MockSchool.inPopup(R.id.send_comment);
+        assertEquals("85", score.getText().toString());
+    }
+
     /** The round's notice (getQjxz flag 1) comes before the form; ticked, its 继续 opens the form. */
     @Test
     public void theRoundsNoticeShowsBeforeTheForm() throws Exception {
