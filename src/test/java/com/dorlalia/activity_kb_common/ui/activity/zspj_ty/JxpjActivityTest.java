@@ -94,6 +94,18 @@ public class JxpjActivityTest {
     }
 
     @Test
+    public void aFormOfOnlyACommentSubmitsTheComment() throws Exception {
+        MockSchool school = courses("0").reply("pjzbdj", json("{'istalk':'1'}")).reply("pjtj", json("{'state':'0'}"));
+        JxpjActivity screen = openCourses();
+        click(row((ListView) screen.findViewById(R.id.jxpj_list_kcxx), 0).findViewById(R.id.pjkc_text_pj));
+        JxpjTjActivity form = open(MockSchool.next(screen));
+        ((android.widget.EditText) MockSchool.all(form.getWindow().getDecorView(), R.id.footer_edit_talk).get(0)).setText("很好");
+        click(form.findViewById(R.id.btn_tj));
+        assertEquals("很好", school.sent("pjtj").get("talk"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void anEvaluatedCourseShowsItsResult() throws Exception {
         MockSchool school = courses("1").reply("pjjg", json("{'talk':'讲得清楚','pjjg':[{'zf':'95','pjnr':[{'yjzb':'教学态度','ejzb':[{'mc':'备课','pjdf':'10','sm':'认真'}]}]}]}"));
         JxpjActivity screen = openCourses();
