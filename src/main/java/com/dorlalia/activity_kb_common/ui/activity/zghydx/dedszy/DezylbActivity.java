@@ -271,8 +271,8 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when scrolling stops at the bottom. loading is set before the
-        // request so repeated idle events do not send duplicates; resetLoading clears it after a
-        // parsed response.
+        // request so repeated idle events do not send duplicates; resetLoading clears it once the
+        // list request completes or fails.
         if (hasMore && lastVisibleIndex == totalItemCount && scrollState == SCROLL_STATE_IDLE && loading == false) {
             loading = true;
             loadMore();
@@ -368,9 +368,10 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
                 }
             }
 
-            // Errors are ignored here, so isOpen stays false and the list remains empty.
+            // isOpen stays false and the list remains empty.
             @Override
             public void callbackError(Exception error) {
+                ToastUtil.show(context, "网络链接失败");
             }
 
             @Override
@@ -441,11 +442,18 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
                     resetLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resetLoading();
+                    loadMoreText.setText("上拉加载更多数据");
+                    loadMoreProgress.setVisibility(View.GONE);
+                    ToastUtil.show(context, "服务器无数据返回");
                 }
             }
 
             @Override
             public void callbackError(Exception error) {
+                resetLoading();
+                loadMoreText.setText("上拉加载更多数据");
+                loadMoreProgress.setVisibility(View.GONE);
                 if (error instanceof JSONException) {
                     ToastUtil.show(context, "服务器无数据返回");
                 } else {
