@@ -1,6 +1,7 @@
 package adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class AttachmentAdapter extends BaseAdapter {
             if (str.length() > 0) {
                 str += "&";
             }
-            str += entry.getKey().trim() + "=" + (entry.getValue() == null ? "" : entry.getValue());
+            str += entry.getKey().trim() + "=" + Uri.encode(entry.getValue() == null ? "" : entry.getValue());
         }
         return AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp?" + str;
     }

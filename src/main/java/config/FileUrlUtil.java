@@ -5,6 +5,7 @@ import config.Logger;
 import config.AppConfig;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +98,7 @@ public class FileUrlUtil {
             // A separator is added only once something has been written, so the first pair has no
             // "&".
             str = (str.trim().length() > 0) ? str + "&" : str;
-            str += param1 + "=" + param2;
+            str += param1 + "=" + Uri.encode(param2);
         }
         return getUrl + str;
     }

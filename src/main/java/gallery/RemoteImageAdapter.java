@@ -1,6 +1,7 @@
 package gallery;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,11 +67,11 @@ public class RemoteImageAdapter extends BaseAdapter {
         Map<String, String> signedParams = RequestSigner.signRequestParams(params, true, context);
         Logger.d("url="+url);
         Logger.d((params.toString()));
-        // Each entry adds "&key=value" with the value appended as given.
+        // Each entry adds "&key=value" with the value URL-encoded.
         url = url + "?";
         if (signedParams != null) {
             for (Map.Entry<String, String> item : signedParams.entrySet()) {
-                url += "&" + item.getKey() + "=" + item.getValue();
+                url += "&" + item.getKey() + "=" + Uri.encode(item.getValue());
             }
         }
         Logger.d("url="+url);

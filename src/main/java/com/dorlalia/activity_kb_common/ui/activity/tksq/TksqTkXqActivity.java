@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.tksq;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -181,7 +182,7 @@ public class TksqTkXqActivity extends ValvotorActivity {
             if (dataStr.trim().length() > 0) {
                 dataStr = dataStr + "&";
             }
-            dataStr = dataStr + key + "=" + value;
+            dataStr = dataStr + key + "=" + Uri.encode(value);
         }
         final String url = postUrl + dataStr;
 

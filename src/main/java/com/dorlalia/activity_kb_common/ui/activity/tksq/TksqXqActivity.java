@@ -2,6 +2,7 @@ package com.dorlalia.activity_kb_common.ui.activity.tksq;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -187,7 +188,7 @@ public class TksqXqActivity extends ValvotorActivity {
             String val = (entry.getValue()==null) ? "" : entry.getValue();
             Logger.d("" + val.length());
 
-            param = param + (param.trim().length()>0?"&":"")+key+"="+val;
+            param = param + (param.trim().length()>0?"&":"")+key+"="+Uri.encode(val);
         }
         url = url+param;
         // A final copy is needed so the anonymous listener can capture the finished URL.
