@@ -74,6 +74,22 @@ public class JspxActivityTest {
         assertFalse(school.sent.toString().contains("GetTj"));
     }
 
+    /** An image field already holding a stored image: a newly picked one is uploaded, and both addresses are sent. */
+    @Test
+    public void aNewImageIsSentBesideTheStoredOne() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("GetRnpj", json("{'flag':'0','dataset':[{'field_ctr':'10','field_lable':'照片','field_ywid':'zp','field_need':'0','field_editflag':'1','field_value':'http://s/a.jpg'}]}"));
+        JspxXqActivity form = openForm(school);
+        java.io.File picked = java.io.File.createTempFile("photo", ".jpg");
+        // the image picker hands back the stored image and the new one, as it does for a form row
+        Intent back = new Intent().putExtra("benimage", "http://s/a.jpg," + picked.getPath()).putExtra("imagecount", "2");
+        de.greenrobot.event.EventBus.getDefault().post(new com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass("zp", "1", "10", back));
+        school.reply("mp_XqerUploadImgAction.do", "http://s/b.jpg");
+        school.reply("GetTj", json("{'flag':'1'}"));
+        click(form.findViewById(R.id.text_tj));
+        assertEquals("{\"dataset\":{\"zp\":\"http://s/a.jpg,http://s/b.jpg\"}}", school.sent("GetTj").get("dataset"));
+    }
+
     private static String rows(String name, int n) {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < n; i++) {
