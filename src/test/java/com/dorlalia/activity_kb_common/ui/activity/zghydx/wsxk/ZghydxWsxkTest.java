@@ -96,6 +96,52 @@ public class ZghydxWsxkTest {
         assertTrue(classes.isFinishing());
     }
 
+    private static String courses(String name, int n) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            list.append(i > 0 ? "," : "").append("{\"kcdm\":\"C").append(i).append("\",\"kcmc\":\"").append(name).append("\",\"xkzt\":\"未选择\",\"xf\":\"3\"}");
+        }
+        return "{\"resultset\":[" + list + "]}";
+    }
+
+    /** 按课程选课 opened and its search tapped. */
+    private AkcxkHomeActivity searchedCourses() throws Exception {
+        school = MockSchool.student().inOrder();
+        AkcxkHomeActivity home = MockSchool.open(MockSchool.menu("akcxk_hd", "按课程选课"));
+        school.answer(XKXX);
+        school.answer(GRXX);
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        return home;
+    }
+
+    /** 按课程选课: a page asked by scrolling before the search is tapped again is not added to the new rows. */
+    @Test
+    public void aPageAskedBeforeANewSearchIsNotAddedToItsRows() throws Exception {
+        AkcxkHomeActivity home = searchedCourses();
+        school.answer(courses("数据结构", 20));
+        // scrolled to the bottom: page 2 is asked and its reply is held
+        ListView list = home.findViewById(R.id.akcxk_list);
+        home.lastVisibleItem = home.totalItemCount = 22;
+        home.onScrollStateChanged(list, 0);
+        MockSchool.pastReplyCache();
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer(courses("数据结构", 20));
+        school.answer(courses("操作系统", 1));
+        assertEquals("1", school.sent("oriHd_wsxk", "getKcxx_kc_hd").get("page"));
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("操作系统", text(row(home, R.id.akcxk_list, 0), R.id.xkhxk_text_kcmc));
+    }
+
+    /** 按课程选课: a search tapped twice (the same request within a second is not sent again) shows its rows. */
+    @Test
+    public void aSearchTappedTwiceShowsItsRows() throws Exception {
+        AkcxkHomeActivity home = searchedCourses();
+        ShadowLooper.idleMainLooper();
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer(courses("数据结构", 1));
+        assertEquals("数据结构", text(row(home, R.id.akcxk_list, 0), R.id.xkhxk_text_kcmc));
+    }
+
     @Test
     public void selectByClassTime() throws Exception {
         school = MockSchool.student().inOrder();
