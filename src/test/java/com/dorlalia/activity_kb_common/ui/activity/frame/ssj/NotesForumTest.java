@@ -63,6 +63,19 @@ public class NotesForumTest {
     }
 
     @Test
+    public void aNoteWithNoCommentsYetCanBeLiked() throws Exception {
+        school = MockSchool.student()
+                .reply("kb_ssj_all_list", "[{\"dmAndFlag\":\"n1@0\",\"sqsj\":\"2024-03-01 10:00\",\"lxfs\":\"\",\"nr\":\"图书馆三楼有空位\",\"xm\":\"李四\","
+                        + "\"sqr\":\"s2\",\"xxmc\":\"测试学院\",\"usertype\":\"STU\",\"uuid\":\"u2\",\"images\":\"\",\"pj\":\"[]\"}]");
+        SsjSectionDetail board = MockSchool.open(SsjSectionDetail.class, "section", "校园生活", "id", "k1");
+        ListView list = MockSchool.first(board.findViewById(R.id.fragment_container), ListView.class);
+        MockSchool.click(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.Lookcomment));
+        MockSchool.click(MockSchool.withText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView(), "赞"));
+        assertEquals("n1|1", school.sent("kb_ssj_pj").get("dm") + "|" + school.sent("kb_ssj_pj").get("agree"));
+    }
+
+    @Test
     public void theBoardsSearchSendsTheTypedText() throws Exception {
         school = MockSchool.student();
         SsjSectionDetail board = MockSchool.open(SsjSectionDetail.class, "section", "校园生活", "id", "k1");
