@@ -186,8 +186,8 @@ public class CommentPopup  extends PopupWindow implements View.OnClickListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					// A touch-down outside the reported bounds, or an ACTION_OUTSIDE event,
 					// dismisses the popup and consumes the touch.
-					if ((x < 0) || (x >= getWidth()) || (y < 0)
-							|| (y >= getHeight())) {
+					if ((x < 0) || (x >= v.getWidth()) || (y < 0)
+							|| (y >= v.getHeight())) {
 						CommentPopup.this.dismiss();						
 						return true;
 					}

@@ -202,7 +202,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
                 final int y=(int)event.getY();
                 // Coordinates are relative to the content view, so a DOWN outside its width or
                 // height counts as a tap outside.
-                if((event.getAction()==MotionEvent.ACTION_DOWN)&&((x<0)||(x>=getWidth())||(y<0)||(y>=getHeight()))){
+                if((event.getAction()==MotionEvent.ACTION_DOWN)&&((x<0)||(x>=v.getWidth())||(y<0)||(y>=v.getHeight()))){
                     dismiss();
                     return true;
                 }else if(event.getAction()==MotionEvent.ACTION_OUTSIDE){

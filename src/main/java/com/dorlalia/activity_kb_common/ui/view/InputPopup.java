@@ -159,7 +159,7 @@ public class InputPopup extends PopupWindow implements View.OnClickListener {
                 // Touches outside the content bounds, whether a DOWN beyond its edges or an
                 // OUTSIDE event, dismiss the popup. Every other event goes to the content as
                 // usual.
-                if (event.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= getWidth() || y < 0 || y >= getHeight())) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= v.getWidth() || y < 0 || y >= v.getHeight())) {
                     dismiss();
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
