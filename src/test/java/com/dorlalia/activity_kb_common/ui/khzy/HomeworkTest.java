@@ -118,4 +118,22 @@ public class HomeworkTest {
         assertEquals(SubmitKhzyActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("h1", answer.getStringExtra("khzydm"));
     }
+
+    @Test
+    public void aCoursesHomeworkListSurvivesARefreshWhoseReplyItCannotRead() throws Exception {
+        school = MockSchool.student().reply("xqstudentHomework/selectXiQueStuWeekHomework",
+                "{\"SUCCESS\":\"1\",\"DATA\":{\"list\":[" + HOMEWORK + "]}}", "{\"SUCCESS\":\"1\"}");
+        KhzyActivity screen = MockSchool.open(KhzyActivity.class, "kcmc", "高等数学", "kcdm", "K01", "skbjdm", "b1", "bjdm", "软件2101", "xnxq", "20241");
+        ListView list = screen.findViewById(R.id.lv_khzylb);
+        assertEquals(1, MockSchool.count(list));
+        MockSchool.pastReplyCache();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = screen.findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        MockSchool.later(100);
+        assertEquals("暂无数据，请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The emptied list draws no row (a row left from before would point past the list's end when tapped).
+        assertEquals(list.getHeaderViewsCount(), list.getChildCount());
+    }
 }
