@@ -738,6 +738,7 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -324,6 +324,7 @@ public class TeaKhzyActivity extends ValvotorBtnActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
  
