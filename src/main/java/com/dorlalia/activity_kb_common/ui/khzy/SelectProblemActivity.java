@@ -731,12 +731,14 @@ public class SelectProblemActivity extends ValvotorBtnActivity implements View.O
                 }
                mAdapter.notifyDataSetChanged();
             } else {
+                mAdapter.notifyDataSetChanged();
                 FailBean bean = JsonUtil.getInstance().fromJson(response, FailBean.class);
 
                 ToastUtil.show(this, bean.getMSG());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -85,6 +85,32 @@ public class ZspjActivityTest {
         assertEquals(2, school.sent.stream().filter(p -> "getJxpj_wjs".equals(p.get("step"))).count());
     }
 
+    /** A score question's input confirmed empty closes and leaves the score unset; a score in range then shows. */
+    @Test
+    public void aScoreConfirmedEmptyLeavesTheQuestionUnanswered() throws Exception {
+        MockSchool school = MockSchool.student();
+        school.reply("getJxpj_wjs", json(round("2000-01-01", "2999-12-31")));
+        school.reply("getQjxz", json("{'flag':'0','msg':''}"));
+        ZspjActivity screen = open(MockSchool.menu("jxpj_java", "教学评价"));
+        click(row(courses(screen), 0).findViewById(R.id.btn_pj));
+        school.reply("getJxpjZb", json("{'zt':'0','resultSet':[{'pjfsdm':'01','pjfsmc':'指标','yjzbSet':[{'yjzbdm':'Y1','yjzbmc':'教学态度','ejzbSet':["
+                + "{'ejzbdm':'E1','ejzbmc':'总体评分','ejzbtx':'2','tkxx':'0','tksx':'100','tkjg':''}]}]}]}"));
+        ZspjPjActivity pj = open(MockSchool.next(screen));
+        android.widget.TextView score = null;
+        for (View v : MockSchool.all(pj.findViewById(R.id.info_list_view))) {
+            if (v instanceof android.widget.TextView && "0-100".equals(String.valueOf(((android.widget.TextView) v).getHint()))) score = (android.widget.TextView) v;
+        }
+        click(score);
+        android.widget.PopupWindow input = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MockSchool.inPopup(R.id.send_comment);
+        assertFalse(input.isShowing());
+        assertEquals("", score.getText().toString());
+        click(score);
+        ((EditText) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_comment)).setText("85");
+        MockSchool.inPopup(R.id.send_comment);
+        assertEquals("85", score.getText().toString());
+    }
+
     /** The round's notice (getQjxz flag 1) comes before the form; ticked, its 继续 opens the form. */
     @Test
     public void theRoundsNoticeShowsBeforeTheForm() throws Exception {
@@ -175,6 +201,26 @@ public class ZspjActivityTest {
         ListView items = xq.findViewById(R.id.pjjgxq_lv);
         assertEquals(1, MockSchool.count(items));
         assertEquals("按时上下课", text(row(items, 0), R.id.ejzb_ms));
+    }
+
+    /** A round whose reply holds no result list empties the list, so no tap reaches the previous round's course. */
+    @Test
+    public void surveyResultOfARoundWithoutResultsEmptiesTheList() throws Exception {
+        MockSchool school = MockSchool.teacher();
+        school.reply("getxnxq_xl", json(XNXQ)).reply("getJxpjlcByXnxq", json("{'resultSet':[{'pjlcdm':'01','pjlcmc':'期中评教'},{'pjlcdm':'02','pjlcmc':'期末评教'}]}"));
+        school.reply("getDcwjJg", json("{'resultSet':[{'kcdm':'K1','kcmc':'高等数学','pjztSet':[{'pjztdm':'2','pjztmc':'学生','pjztcprs':'28'}]}]}"),
+                json("{'resultSet':null}"));
+        WjdcJgActivity screen = open(MockSchool.menu("wjdcjg_java", "查看问卷调查结果"));
+        click(screen.findViewById(R.id.wjdcjg_xnxq));
+        pick(screen, 0);
+        click(screen.findViewById(R.id.wjdcjg_lc));
+        pick(screen, 0);
+        ListView list = screen.findViewById(R.id.wjdcjg_lv);
+        assertEquals(1, MockSchool.count(list));
+        click(screen.findViewById(R.id.wjdcjg_lc));
+        pick(screen, 1);
+        assertEquals("02", school.sent("getDcwjJg").get("pjlcdm"));
+        assertEquals(0, MockSchool.count(list));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.header;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +96,52 @@ public class ZghydxWsxkTest {
         assertTrue(classes.isFinishing());
     }
 
+    private static String courses(String name, int n) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            list.append(i > 0 ? "," : "").append("{\"kcdm\":\"C").append(i).append("\",\"kcmc\":\"").append(name).append("\",\"xkzt\":\"未选择\",\"xf\":\"3\"}");
+        }
+        return "{\"resultset\":[" + list + "]}";
+    }
+
+    /** 按课程选课 opened and its search tapped. */
+    private AkcxkHomeActivity searchedCourses() throws Exception {
+        school = MockSchool.student().inOrder();
+        AkcxkHomeActivity home = MockSchool.open(MockSchool.menu("akcxk_hd", "按课程选课"));
+        school.answer(XKXX);
+        school.answer(GRXX);
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        return home;
+    }
+
+    /** 按课程选课: a page asked by scrolling before the search is tapped again is not added to the new rows. */
+    @Test
+    public void aPageAskedBeforeANewSearchIsNotAddedToItsRows() throws Exception {
+        AkcxkHomeActivity home = searchedCourses();
+        school.answer(courses("数据结构", 20));
+        // scrolled to the bottom: page 2 is asked and its reply is held
+        ListView list = home.findViewById(R.id.akcxk_list);
+        home.lastVisibleItem = home.totalItemCount = 22;
+        home.onScrollStateChanged(list, 0);
+        MockSchool.pastReplyCache();
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer(courses("数据结构", 20));
+        school.answer(courses("操作系统", 1));
+        assertEquals("1", school.sent("oriHd_wsxk", "getKcxx_kc_hd").get("page"));
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("操作系统", text(row(home, R.id.akcxk_list, 0), R.id.xkhxk_text_kcmc));
+    }
+
+    /** 按课程选课: a search tapped twice (the same request within a second is not sent again) shows its rows. */
+    @Test
+    public void aSearchTappedTwiceShowsItsRows() throws Exception {
+        AkcxkHomeActivity home = searchedCourses();
+        ShadowLooper.idleMainLooper();
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer(courses("数据结构", 1));
+        assertEquals("数据结构", text(row(home, R.id.akcxk_list, 0), R.id.xkhxk_text_kcmc));
+    }
+
     @Test
     public void selectByClassTime() throws Exception {
         school = MockSchool.student().inOrder();
@@ -160,6 +208,44 @@ public class ZghydxWsxkTest {
         assertEquals("提交成功！", MockSchool.dialogMessage());
     }
 
+    /** Changing a selected course's coins: text that is no whole number is refused; leaving with nothing changed asks nothing. */
+    @Test
+    public void modifyCoinsOfASelectedCourse() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity selected = MockSchool.open(MockSchool.menu("axkhxk_hd", "按选课号选课"));
+        school.answer(XKXX);
+        school.answer("{\"resultset\":[{\"kcdm\":\"C3\",\"kcmc\":\"编译原理\",\"xkh\":\"X03\",\"xkzt\":\"预选中\",\"xf\":\"3\",\"trxkb\":\"2\","
+                + "\"sfgmjc\":\"0\",\"sfskbtj\":\"1\"}]}");
+        row(selected, R.id.xkhxk_list, 0).findViewById(R.id.xkhxk_text_xg).performClick();
+        Activity modify = MockSchool.open(MockSchool.next(selected));
+        school.answer("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}");
+        EditText coins = modify.findViewById(R.id.xkhxk_edit_xkb);
+        coins.setText("3个");
+        assertEquals("增加选课币最大值不能超过可用选课币", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", coins.getText().toString());
+        coins.setText("");
+        modify.onBackPressed();
+        assertTrue(modify.isFinishing());
+    }
+
+    /** The picks made on a found course's row stay when the row is drawn again (scrolled back into view). */
+    @Test
+    public void numberSelectionKeepsThePicksWhenTheRowIsDrawnAgain() throws Exception {
+        school = MockSchool.student().reply("getXkbqk_hd", "{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}")
+                .reply("getKcxq_xkh_hd", "{\"resultset\":[{\"sfyx\":\"0\",\"xkh\":\"X04\",\"kcdm\":\"C4\",\"kcmc\":\"数据库\",\"xf\":\"2\"}]}")
+                .reply("submitXk_hd", "{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
+        Activity add = MockSchool.open(XkhxkJsActivity.class, "xn", "2024", "xq", "1");
+        ((EditText) add.findViewById(R.id.xkhxk_edit_xkh)).setText("X04");
+        MockSchool.click(add.findViewById(R.id.xkhxk_text_js));
+        View course = row(add, R.id.xkhxk_list, 0);
+        course.findViewById(R.id.xkhxk_check_gmjc).performClick();
+        ((EditText) course.findViewById(R.id.xkhxk_edit_xkb)).setText("3");
+        row(add, R.id.xkhxk_list, 0);
+        MockSchool.click(add.findViewById(R.id.xkhxk_text_tj));
+        String sent = school.sent("oriHd_wsxk", "submitXk_hd").get("xkset");
+        assertTrue(sent, sent.contains("\"sfgmjc\":\"0\"") && sent.contains("\"trxkb\":\"3\""));
+    }
+
     /** A selected course's name and teacher open the course's details with its books, and the teacher's. */
     @Test
     public void courseAndTeacherDetailsAreAskedByTheirCodes() throws Exception {
@@ -218,6 +304,31 @@ public class ZghydxWsxkTest {
         assertTrue(classes.isFinishing());
     }
 
+    /** An applied course's classes: a search sent while the first page is still on its way shows only its own rows. */
+    @Test
+    public void retakeClassesSearchedWhileTheFirstPageIsPending() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity home = MockSchool.open(MockSchool.menu("jyfxck_hd", "结业返校重考"));
+        school.answer(XKXX.replace("\"isnjsx\"", "\"flag\":\"1\",\"bynj\":\"2020\",\"isnjsx\""));
+        school.answer(GRXX);
+        header(home, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer("{\"resultset\":[{\"kcdm\":\"C6\",\"kcmc\":\"线性代数\",\"xkzt\":\"已申请\",\"sqzt\":\"1\",\"xkh\":\"X06\",\"xf\":\"3\"}]}");
+        row(home, R.id.akcxk_list, 0).findViewById(R.id.xkhxk_text_xg).performClick();
+        Activity classes = MockSchool.open(MockSchool.next(home));
+        school.answer("{\"resultset\":[{\"xkbzs\":\"10\",\"yyxkb\":\"4\"}]}");
+
+        // The first page is still pending: search X08 and query.
+        header(classes, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_tj2).performClick();
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_comment)).setText("X08");
+        MockSchool.inPopup(R.id.send_comment);
+        header(classes, R.id.akcxk_list).findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer("{\"resultset\":[{\"xkh\":\"X06\",\"rkjsxm\":\"钱老师\",\"kcdm\":\"C6\"}]}");
+        school.answer("{\"resultset\":[{\"xkh\":\"X08\",\"rkjsxm\":\"孙老师\",\"kcdm\":\"C6\"}]}");
+        assertEquals("X08", school.sent("oriHd_jyfxck", "getSkbj_kc_jyfx_hd").get("xkh"));
+        assertEquals(1, ((android.widget.HeaderViewListAdapter) ((ListView) classes.findViewById(R.id.akcxk_list)).getAdapter()).getWrappedAdapter().getCount());
+        assertEquals("X08", text(row(classes, R.id.akcxk_list, 0), R.id.xkhxk_text_xkh));
+    }
+
     @Test
     public void applyForUnselectedCourseAndWithdraw() throws Exception {
         school = MockSchool.student().inOrder();
@@ -253,6 +364,38 @@ public class ZghydxWsxkTest {
         school.answer("{\"resultset\":[{\"flag\":\"1\",\"bz\":\"\"}]}");
         assertEquals("X07", school.sent("oriHd_wsxk", "qxsq_hd").get("xkh"));
         assertEquals("取消成功！", MockSchool.dialogMessage());
+    }
+
+    /** 未选课程申请: a search sent while the last one is on its way shows only its own rows; a double tap shows them too. */
+    @Test
+    public void unselectedCoursesSearchedWhileTheLastIsPending() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity home = MockSchool.open(MockSchool.menu("wxkcsq_hd", "未选课程申请"));
+        school.answer("{\"resultset\":[{\"xn\":\"2024\",\"xq\":\"1\",\"xnxqmc\":\"2024-2025学年第一学期\",\"yxms\":\"2\",\"yxxf\":\"5\",\"yxfy\":\"300\","
+                + "\"kssj\":\"2024-09-01 08:00:00\",\"jssj\":\"2024-09-10 18:00:00\",\"sfsqsdn\":\"1\",\"isnjsx\":\"1\"}]}");
+        school.answer(GRXX);
+        View header = header(home, R.id.akcxk_list);
+        ListView list = home.findViewById(R.id.akcxk_list);
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+
+        // The major's courses are still pending: search a course by name and query.
+        header.findViewById(R.id.heart_akcxk_check_tj4).performClick();
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_comment)).setText("C2");
+        MockSchool.inPopup(R.id.send_comment);
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer("{\"resultset\":[{\"kcmc\":\"离散数学\",\"xkh\":\"X07\",\"kcdm\":\"C7\",\"sqzt\":\"未申请\"}]}");
+        String named = "{\"resultset\":[{\"kcmc\":\"数据结构\",\"xkh\":\"X02\",\"kcdm\":\"C2\",\"sqzt\":\"未申请\"}]}";
+        school.answer(named);
+        assertEquals("C2", school.sent("oriHd_wsxk", "getWxkcsq_kc_hd").get("kc"));
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("数据结构", text(row(home, R.id.akcxk_list, 0), R.id.wxzkcsq_text_kcmc));
+
+        // Query tapped twice: the second, identical request is not sent; the first one's rows show.
+        MockSchool.pastReplyCache();
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+        header.findViewById(R.id.heart_akcxk_text_js).performClick();
+        school.answer(named);
+        assertEquals(1, MockSchool.count(list));
     }
 
     @Test
