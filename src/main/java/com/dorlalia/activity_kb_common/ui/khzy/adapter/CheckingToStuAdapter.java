@@ -224,6 +224,10 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                viewHolder.lv_fj.setVisibility(View.GONE);
+                viewHolder.ll_img_khzy.setVisibility(View.GONE);
+                viewHolder.iv.setOnClickListener(null);
             }
         }
         //老师图片或者附件作业说明
@@ -1160,6 +1164,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                                         checkingToStuAdapter.notifyDataSetChanged();
                                     } catch (Exception e) {
                                         DebugLog.log(TAG, "111111111");
+                                        ToastUtil.show(mContext, "图片保存失败，请重试");
                                     }
                                     break;
                             }
@@ -1514,13 +1519,21 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                         file_.mkdir();
                     }
                     File file = new File(localDirFile, fileName);
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    File partFile = new File(localDirFile, fileName + ".part");
 
-                    sink = Okio.sink(file);
+                    sink = Okio.sink(partFile);
                     bufferedSink = Okio.buffer(sink);
-                    // The whole response body is written to the file.
+                    // The whole response body is written to a temporary file, which is then
+                    // renamed to the final name.
                     bufferedSink.writeAll(response.body().source());
 
                     bufferedSink.close();
+                    if (!partFile.renameTo(file)) {
+                        throw new IOException("rename failed");
+                    }
                     AttachmentUtil.openFile(mContext, file);
                     Logger.e("DOWNLOAD", "download success");
                     Logger.e("DOWNLOAD", "totalTime=" + (System.currentTimeMillis() - startTime));
@@ -1529,6 +1542,7 @@ public class CheckingToStuAdapter extends BaseAdapter implements View.OnTouchLis
                     e.printStackTrace();
                     Logger.e("DOWNLOAD", "download failed");
                 } finally {
+                    response.close();
                     if (bufferedSink != null) {
                         bufferedSink.close();
                     }
