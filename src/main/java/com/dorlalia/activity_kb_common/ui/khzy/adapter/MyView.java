@@ -240,6 +240,7 @@ public class MyView extends View {
         float y = event.getY();
         // Applied on every event, so a setColor call takes effect from the next touch.
         mPaint.setColor(color);
+        int before = list.size();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
@@ -268,7 +269,7 @@ public class MyView extends View {
                 break;
         }
 
-        mList.addAll(list);//将绘制的路径集合拷贝到另一个集合，方便进行返回箭头赶头取反操作
+        mList.addAll(list.subList(before, list.size()));//将绘制的路径集合拷贝到另一个集合，方便进行返回箭头赶头取反操作
         return true;
     }
 
@@ -319,7 +320,7 @@ public class MyView extends View {
             for(int i=0;i<list.size();i++){
                 DrawPath dp = list.get(i);
                 if (dp.mMode == 3) {
-                    DrawArrows(dp.mPaint,mCanvas,100,dp.clickX,dp.clickY,dp.startX,dp.startY);
+                    DrawArrows(dp.mPaint,mCanvas,100,dp.startX,dp.startY,dp.clickX,dp.clickY);
                     Logger.e("undo: ",dp.startX+"/"+dp.startY+"/"+dp.clickX+"/"+dp.clickY);
                 }else {
                     mCanvas.drawPath(dp.mPath, dp.mPaint);
