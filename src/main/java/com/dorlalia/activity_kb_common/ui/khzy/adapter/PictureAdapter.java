@@ -78,6 +78,7 @@ public class PictureAdapter extends BaseAdapter {
         final ImageView delete = (ImageView) convertView.findViewById(R.id.delete);
         RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.layout_image);
         layout.setVisibility(View.VISIBLE);
+        iv.setVisibility(View.VISIBLE);
         SquareImageView player_yu_ying = (SquareImageView) convertView.findViewById(R.id.player_yu_ying);
         // The last row shows the plus image. It is hidden when it sits at index 9, that is, once
         // nine attachments are present.
