@@ -92,7 +92,7 @@ public class StuUnSubmitAdapter extends BaseAdapter {
         holder.btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mList != null && mList.size() >= position - 1) {
+                if (mList != null && position < mList.size()) {
                     long millis = System.currentTimeMillis();
 
                     String flag = "1"; //时间未过期
