@@ -42,7 +42,7 @@ import config.DebugLog;
 
 /**
  * Rows share one static currentIndex, the row last touched or tapped. The text watcher writes
- * answers into that row, so it has to be set before any typing reaches the watcher.
+ * answers into the row of the answer field that currently has focus.
  */
 public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListener, View.OnFocusChangeListener {
     public static int currentIndex = -1;
@@ -55,13 +55,16 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
 
     private int screenWidth;
 
+    private EditText mFocusedEdit;
+
     private TextWatcher mTextWatcher = new TextWatcher() {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (currentIndex != -1) {
-                DebugLog.log("position:" + currentIndex, s.toString());
-                SubmitKhzyActivity.answerList.get(currentIndex).setZynr(s.toString());
+            if (mFocusedEdit != null) {
+                int row = (int) mFocusedEdit.getTag();
+                DebugLog.log("position:" + row, s.toString());
+                SubmitKhzyActivity.answerList.get(row).setZynr(s.toString());
             }
 
         }
@@ -279,6 +282,7 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
         });
         if (submit_flag.equals("0")) {
             viewHolder.edt_khzy.setKeyListener(null);
+            viewHolder.edt_khzy.setText(SubmitKhzyActivity.answerList.get(position).getZynr());
         } else {
             viewHolder.edt_khzy.setOnTouchListener(this);
             viewHolder.edt_khzy.setOnFocusChangeListener(this);
@@ -296,6 +300,7 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
             case R.id.edt_khzy:
                 EditText editText = (EditText) v;
                 if (hasFocus) {
+                    mFocusedEdit = editText;
                     editText.addTextChangedListener(mTextWatcher);
                 } else {
                     editText.removeTextChangedListener(mTextWatcher);
