@@ -403,12 +403,13 @@ public class TeaCheckedAdapter extends BaseAdapter {
                 }
             }else{
                 // On failure the same JSON is parsed again as FailBean and its MSG is shown. Parse
-                // errors, including a null SUCCESS, are only printed, and the user sees nothing.
+                // errors, including a null SUCCESS, are printed and a generic message is shown.
                 FailBean fail = JsonUtil.getInstance().fromJson(result, FailBean.class);
                 ToastUtil.show(mContext,fail.getMSG());
             }
         } catch (Exception e) {
                e.printStackTrace();
+               ToastUtil.show(mContext, "暂无数据，请稍后再试");
         }
     }
 
