@@ -146,6 +146,8 @@ public class TeaLookKhzyAdapter extends BaseAdapter {
                 // mList.
                 SubmitLvAdapter lvAdapter = new SubmitLvAdapter(_al_01, position);
                 mViewHolder.lv_fj.setAdapter(lvAdapter);
+            } else {
+                mViewHolder.lv_fj.setAdapter(new SubmitLvAdapter(_al_01, position));
             }
             mViewHolder.number.setText((position + 1) + "、");
         }else {
