@@ -27,10 +27,12 @@ public class TouchImageView extends androidx.appcompat.widget.AppCompatImageView
 
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public TouchImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     @Override
@@ -74,12 +76,14 @@ public class TouchImageView extends androidx.appcompat.widget.AppCompatImageView
                 Logger.e("height", "" + getHeight());
                 Logger.e("width", "" + bitmapWidth);
                 Logger.e("height", "" + bitmapHeight);
-                // These logs read examInfos.get(0) before the null check below, so examInfos must
-                // be non-null and non-empty when a finger lifts.
-                Logger.e("hahax1", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotX1() * displayWidth / bitmapWidth));
-                Logger.e("hahax2", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotX2() * displayWidth / bitmapWidth));
-                Logger.e("hahay1", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotY1() * displayHeight / bitmapHeight));
-                Logger.e("hahay2", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotY2() * displayHeight / bitmapHeight));
+                // These logs read examInfos.get(0), so they run only when examInfos is non-null
+                // and non-empty.
+                if (examInfos != null && !examInfos.isEmpty()) {
+                    Logger.e("hahax1", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotX1() * displayWidth / bitmapWidth));
+                    Logger.e("hahax2", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotX2() * displayWidth / bitmapWidth));
+                    Logger.e("hahay1", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotY1() * displayHeight / bitmapHeight));
+                    Logger.e("hahay2", "" + DensityUtil.pxToDp(context, examInfos.get(0).getHotY2() * displayHeight / bitmapHeight));
+                }
                 if (examInfos != null) {
                     Logger.e("哈哈", "我是点击监听里面1");
                     for (int i = 0; i < examInfos.size(); i++) {
