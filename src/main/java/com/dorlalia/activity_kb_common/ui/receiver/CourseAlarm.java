@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -38,6 +39,11 @@ public class CourseAlarm extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
         LocalStore localStore = new LocalStore(context);
+		// Both paths post on this channel. It makes no sound of its own: the ringtone and the
+		// vibration below follow the stored settings.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			((NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("course_alarm", "课程提醒", NotificationManager.IMPORTANCE_LOW));
+		}
 		// A non-null "xl" extra is handled here and returns, so the stored settings are never read
 		// for it.
 		String alarmTimes = intent.getStringExtra("xl");
@@ -63,7 +69,7 @@ public class CourseAlarm extends BroadcastReceiver {
             // The two branches cover every SDK level: M is 23 and the other branch takes 22 and
             // below, so notification is set after this block.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				notification = new NotificationCompat.Builder(context)
+				notification = new NotificationCompat.Builder(context, "course_alarm")
 						.setAutoCancel(true)
 						.setSmallIcon(android.R.drawable.stat_sys_download_done)
 						.setContentTitle(alarmTimes)
@@ -95,6 +101,12 @@ public class CourseAlarm extends BroadcastReceiver {
 			try {
 				Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 				MediaPlayer mMediaPlayer = new MediaPlayer();
+				mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mMediaPlayer.setDataSource(context, uri);
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 				mMediaPlayer.setLooping(false);
@@ -145,7 +157,7 @@ public class CourseAlarm extends BroadcastReceiver {
                 Notification notification = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-					notification = new NotificationCompat.Builder(context)
+					notification = new NotificationCompat.Builder(context, "course_alarm")
 							.setContentTitle(alarmkc)
 							.setContentText(alarmkc)
 							.setAutoCancel(true)
@@ -176,6 +188,12 @@ public class CourseAlarm extends BroadcastReceiver {
 					try {
 						Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 						MediaPlayer mMediaPlayer = new MediaPlayer();
+						mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
 						mMediaPlayer.setDataSource(context, uri);
 						mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 						mMediaPlayer.setLooping(false);
