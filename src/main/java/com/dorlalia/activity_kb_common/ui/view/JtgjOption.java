@@ -174,6 +174,10 @@ public class JtgjOption extends LinearLayout {
             destinationEdit.setEnabled(false);
             departureEdit.setEnabled(false);
             numberEdit.setEnabled(false);
+            busRadio.setEnabled(false);
+            flightRadio.setEnabled(false);
+            trainRadio.setEnabled(false);
+            carRadio.setEnabled(false);
         }
         // Watchers are added after the initial setText calls, so loading the bean fires none of
         // them.
