@@ -128,23 +128,31 @@ public class LockView extends View {
             case MotionEvent.ACTION_MOVE:
                 addPoint();
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+            case MotionEvent.ACTION_UP:
                 drawing = false;
-                if (selected.isEmpty()) {
+                final int count;
+                final StringBuilder pattern = new StringBuilder();
+                synchronized (this) {
+                    count = selected.size();
+                    for (int point : selected) {
+                        pattern.append(point + 1);
+                    }
+                    if (count > 0 && count < MIN_POINTS) {
+                        error = true;
+                    }
+                }
+                if (count == 0) {
                     break;
                 }
-                if (selected.size() < MIN_POINTS) {
-                    error = true;
+                if (count < MIN_POINTS) {
                     invalidate();
                     if (listener != null) {
                         listener.onPatternTooShort();
                     }
                 } else if (listener != null) {
-                    StringBuilder pattern = new StringBuilder();
-                    for (int point : selected) {
-                        pattern.append(point + 1);
-                    }
                     listener.onPatternComplete(pattern.toString());
                 }
                 break;
