@@ -291,6 +291,7 @@ public class PickerScrollView extends View {
 				break;
 			//抬起事件事件
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				handleTouchUp(event);
 				break;
 		}
@@ -302,7 +303,7 @@ public class PickerScrollView extends View {
 	// empty list makes drawing fail on get(0).
 	public void setData(List<Pickers> items) {
 		//如果原始数据不为空，则清空
-		if (!pickerList.isEmpty()) {
+		if (!pickerList.isEmpty() && pickerList != items) {
 			pickerList.clear();
 		}
 		//初始化赋值
