@@ -93,9 +93,9 @@ public class RoundImageViewN extends ImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable reports no intrinsic size, so a 2x2 bitmap is used; the CLAMP
-                // shader stretches its colour across the whole view.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, like any drawable without intrinsic size, gets a 2x2 bitmap; the
+                // CLAMP shader stretches its colour across the whole view.
                 bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
