@@ -43,7 +43,7 @@ public class SearchView extends NoMenuEditText {
     private void drawHint(Canvas canvas) {
         // On the first draw, the EditText hint is moved into hintStr and then cleared so the
         // framework does not draw it too. Later draws see an empty hint and keep the stored text.
-        if (getHint().toString() != null && getHint().toString().length() > 0) {
+        if (getHint() != null && getHint().length() > 0) {
             hintStr = getHint().toString();
         }
         setHint("");
