@@ -103,8 +103,8 @@ public class TotchLayout extends LinearLayout {
 				longPressTimer.cancel();
 				break;
 		}
-		// Always returns false, so this view never consumes the event.
-		return false;
+		// Always returns true, so this view consumes the event and receives the rest of the gesture.
+		return true;
 	}
 
 
