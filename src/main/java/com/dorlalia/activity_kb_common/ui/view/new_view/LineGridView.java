@@ -49,9 +49,9 @@ public class LineGridView extends GridView {
 
         for (int i = 0; i < i1; i++) {
             localView2 = getChildAt(i);// 获得列表一个的当前项图
-            // Items with an index below 12 - col get top and bottom lines. With col 4 that is
-            // indexes 0 to 7. Later items get only side lines.
-            if (i < 12 - col) {
+            // Items before the last row get top and bottom lines. Items in the last row get
+            // only side lines.
+            if (i < ((i1 - 1) / col) * col) {
                 // 自上而下画线
                 // 思路：在自身的左上角与右上角先画一条线
                 canvas.drawLine(localView2.getLeft(), localView2.getTop(), localView2.getRight(), localView2.getTop(),
