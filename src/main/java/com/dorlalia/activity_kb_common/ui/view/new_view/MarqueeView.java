@@ -157,8 +157,13 @@ public class MarqueeView extends ViewFlipper {
         if (notices.size() > 1) {
             setAnimations(anim_in, anim_out);
             startFlipping();
+        } else {
+            stopFlipping();
+            if (getInAnimation() != null) getInAnimation().setAnimationListener(null);
+            setInAnimation(null);
+            setOutAnimation(null);
         }
-        // With a single notice this call sets no in-animation, so getInAnimation() can be null.
+        // With a single notice the in-animation is cleared, so getInAnimation() is null.
         // The exception is printed and no listener is attached.
         try {
             getInAnimation().setAnimationListener(new Animation.AnimationListener() {
