@@ -46,6 +46,11 @@ public class MySlideListView extends ListView {
 		downX = (int) ev.getX();
 		downY = (int) ev.getY();
 		int clickPosition = pointToPosition(downX, downY);
+		if (clickPosition == INVALID_POSITION) {
+			itemView = null;
+			mParams = null;
+			return;
+		}
 		// 点击的view
 		itemView = (ViewGroup) getChildAt(clickPosition
 				- getFirstVisiblePosition());
@@ -67,7 +72,7 @@ public class MySlideListView extends ListView {
 		// Only mostly-horizontal moves are consumed. Vertical moves fall through to the ListView
 		// so it still scrolls.
 		if (Math.abs(nowX - this.downX) > Math.abs(downY - this.downY)) {
-			if (nowX < this.downX) {
+			if (nowX < this.downX && mParams != null) {
 				// 向左滑动
 				int nowScroll = (nowX - this.downX) / 2;
 				if (-nowScroll >= menuLeftWidth) {
@@ -103,11 +108,13 @@ public class MySlideListView extends ListView {
 	}
 
 	/**
-	 * Needs a prior ACTION_DOWN so that mParams and itemView are set.
+	 * Moves a row only after a prior ACTION_DOWN on a row has set mParams and itemView.
 	 */
 	public void closeMenu() {
-		mParams.leftMargin = 0;
-		itemView.getChildAt(0).setLayoutParams(mParams);
+		if (mParams != null) {
+			mParams.leftMargin = 0;
+			itemView.getChildAt(0).setLayoutParams(mParams);
+		}
 		isMenuOpen = false;
 	}
 
@@ -115,13 +122,13 @@ public class MySlideListView extends ListView {
 	public boolean onTouchEvent(final MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			recordDown(event);
 			// A touch while a menu is open only closes it. Returning false drops the rest of that
 			// gesture.
 			if (isMenuOpen) {
 				closeMenu();
 				return false;
 			} else {
+				recordDown(event);
 				return super.onTouchEvent(event);
 			}
 		case MotionEvent.ACTION_MOVE:
