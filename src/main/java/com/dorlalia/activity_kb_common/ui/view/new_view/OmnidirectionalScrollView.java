@@ -121,8 +121,8 @@ public class OmnidirectionalScrollView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int dx = (int) (lastX - ev.getX());
                 int dy = (int) (lastY - ev.getY());
-                lastX = ev.getX();
-                lastY = ev.getY();
+                lastX -= dx;
+                lastY -= dy;
                 int x = Math.max(0, Math.min(getScrollX() + dx, getScrollRangeX()));
                 int y = Math.max(0, Math.min(getScrollY() + dy, getScrollRangeY()));
                 scrollTo(x, y);
