@@ -164,7 +164,7 @@ public class ArrowRectangleView extends ViewGroup
 		int invisibleChild = 0;
 		// Rows start below the arrow plus half the corner radius. With arrow height 20 and radius
 		// 18 that is 29 px.
-		t = t + mArrowHeight + mCornerRadius/2;
+		t = mArrowHeight + mCornerRadius/2;
 		for (int i = 0; i < count; i++)
 		{
 
@@ -174,12 +174,13 @@ public class ArrowRectangleView extends ViewGroup
 				invisibleChild += 1;
 				continue;
 			}
-			// Offsets multiply a row's visible index by that row's own height and ignore margins.
-			// Rows only butt together when all children are the same height.
-			int top = t + (i - invisibleChild) * child.getMeasuredHeight();
+			// Rows are stacked one below the other, each with its own height and vertical margins.
+			MarginLayoutParams cm = (MarginLayoutParams) child.getLayoutParams();
+			int top = t + cm.topMargin;
 			int bottom = top + child.getMeasuredHeight();
 			// The right edge is inset by half the corner radius plus the shadow.
-			child.layout(l, top, r - mCornerRadius / 2 - shadowWidth, bottom);
+			child.layout(0, top, r - l - mCornerRadius / 2 - shadowWidth, bottom);
+			t = bottom + cm.bottomMargin;
 		}
 
 	}
