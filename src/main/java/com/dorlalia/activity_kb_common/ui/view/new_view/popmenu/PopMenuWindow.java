@@ -98,6 +98,9 @@ public class PopMenuWindow extends PopupWindow
 					case MotionEvent.ACTION_DOWN:
 						v.setBackgroundColor(pressedColor);
 						break;
+					case MotionEvent.ACTION_CANCEL:
+						v.setBackgroundColor(normalColor);
+						break;
 					case MotionEvent.ACTION_UP:
 						v.setBackgroundColor(normalColor);
 						// With no listener the popup is not dismissed.
