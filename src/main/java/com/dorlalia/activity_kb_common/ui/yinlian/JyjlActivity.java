@@ -121,8 +121,11 @@ public class JyjlActivity extends ValvotorBtnActivity implements MonthTransAdapt
 	//更新摘要
 	private void updateSummary() {
 		// The first visible position indexes trans directly. This holds only while trans and the
-		// adapter data grow in lockstep, and trans must contain that position.
+		// adapter data grow in lockstep; a position past trans (the lists just cleared) is left.
 		int position = listView.getFirstVisiblePosition();
+		if (position >= trans.size()) {
+			return;
+		}
 		if (trans.get(position).getNyzje() != null && trans.get(position).getNyzje().length() > 0) {
 			expenseText.setText("支出 ¥" + df.format(Double.parseDouble(trans.get(position).getNyzje())));
 		} else {
@@ -192,8 +195,10 @@ public class JyjlActivity extends ValvotorBtnActivity implements MonthTransAdapt
 
 					// The same page is appended to both the adapter and trans, so list positions
 					// keep matching trans indices in updateSummary.
-					adapter.addItems(transInfo.getResultSet());
-					trans.addAll(transInfo.getResultSet());
+					if (transInfo.getResultSet() != null) {
+						adapter.addItems(transInfo.getResultSet());
+						trans.addAll(transInfo.getResultSet());
+					}
 
 					if (transInfo.getResultSet() != null && transInfo.getResultSet().size() > 0) {
 						// pageNo advances only on a non-empty page. An empty reply while pageNo is
@@ -213,6 +218,7 @@ public class JyjlActivity extends ValvotorBtnActivity implements MonthTransAdapt
 					hideLoadingFooter();
 
 				}else {
+					hideLoadingFooter();
 					if (pageNo == 1){
 						emptyLayout.setVisibility(View.VISIBLE);
 					}else {
@@ -431,6 +437,9 @@ public class JyjlActivity extends ValvotorBtnActivity implements MonthTransAdapt
 
 							loading = true;
 
+							if (listView.getFooterViewsCount() == 0) {
+								listView.addFooterView(footerView , null , false);
+							}
 							footerView.setVisibility(View.VISIBLE);
 
 							loadMore();
