@@ -36,7 +36,7 @@ public class PaymentUtils  {
         int r;
         // Seven characters, each a digit from 0 to 9.
         for(int i=0;i<7;i++){
-            r=(int)Math.round(Math.random()*9);
+            r=(int)(Math.random()*10);
             sb.append(str.charAt(r));
         }
         return sb.toString();
