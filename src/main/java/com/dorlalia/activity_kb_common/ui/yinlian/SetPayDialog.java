@@ -101,8 +101,8 @@ public class SetPayDialog extends Dialog implements View.OnClickListener{
             @Override
             public void onClick(View v) {
                 InputMethodManager inputMethodManager = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                moneyEdit.requestFocus();
                 inputMethodManager.showSoftInput(moneyEdit, InputMethodManager.SHOW_FORCED);
-                inputMethodManager.hideSoftInputFromWindow(moneyEdit.getWindowToken(), 0);
             }
         });
         // These ids must match the ones compared in onClick, or taps on these views do nothing.
