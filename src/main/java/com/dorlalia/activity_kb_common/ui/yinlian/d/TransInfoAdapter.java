@@ -107,6 +107,7 @@ public class TransInfoAdapter extends BaseAdapter {
             vh.typeIcon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.ic_zf3));
         } else {
             vh.typeText.setText("");
+            vh.typeIcon.setImageDrawable(null);
         }
 
 
