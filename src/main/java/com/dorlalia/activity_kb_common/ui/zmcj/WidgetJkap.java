@@ -64,6 +64,7 @@ public class WidgetJkap extends AppWidgetProvider {
 
         try {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_jkap);
+            boolean drawn = false;
             Logger.d("\u70b9\u51fb"+intent.getAction());
             // These action strings must match the ones set on the PendingIntents in updateViews
             // exactly.
@@ -72,24 +73,29 @@ public class WidgetJkap extends AppWidgetProvider {
                 if (currentIndex != null && currentIndex > 0) {
                     currentIndex--;
                     updateViews(context, views);
+                    drawn = true;
                 }
             }else if("com.action.xique.CLICK_DOWN".equals(intent.getAction())){
                 //下一个
                 if (currentIndex != null) {
                     currentIndex++;
                     updateViews(context, views);
+                    drawn = true;
                 }
             }else if("com.action.jkap.UPDATE".equals(intent.getAction())){
                 // A data refresh always starts again from the first exam.
                 currentIndex = 0;
                 updateViews(context, views);
+                drawn = true;
             }
             // Targets every WidgetJkap instance through the component name rather than a single
             // id.
             ComponentName thisWidget  = new ComponentName(context, WidgetJkap.class);
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
             //更新
-            manager.updateAppWidget(thisWidget , views);
+            if (drawn) {
+                manager.updateAppWidget(thisWidget , views);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,6 +402,9 @@ public class WidgetJkap extends AppWidgetProvider {
      */
     private static void fillExamViews(LocalStore dataHelper,List<JkapNewBean> list, RemoteViews views) {
         Logger.e("TEST","sjtc");
+        if (currentIndex.intValue() >= list.size()) {
+            currentIndex = list.size() - 1;
+        }
         // The up button shows only when earlier exams exist.
         if (currentIndex.intValue() > 0) {
             views.setViewVisibility(R.id.btn_up, View.VISIBLE);
