@@ -91,8 +91,8 @@ public class WidgetKsdjs extends AppWidgetProvider {
                     remoteViews.setViewVisibility(R.id.layout_date_updatetime, View.GONE);
                 }
                 if (kslist.size() > 0) {
-                    // bindExamItems reads the static index, which must already be non-null and
-                    // below kslist.size().
+                    // bindExamItems reads the static index, which must already be non-null; it
+                    // brings an index past the list back to the last page.
                     bindExamItems(store, kslist, remoteViews);
                     remoteViews.setViewVisibility(R.id.image_kc_404_ksdjs, View.GONE);
                     remoteViews.setViewVisibility(R.id.layout_date, View.VISIBLE);
@@ -177,7 +177,7 @@ public class WidgetKsdjs extends AppWidgetProvider {
         remoteViews.setOnClickPendingIntent(R.id.image_kc_404_ksdjs, pIntent4);
 
         // Every redraw restarts the one-minute timer, and its onFinish redraws again, so the
-        // countdown text refreshes each minute while the process lives.
+        // countdown text refreshes each minute until onDisabled cancels the timer.
         startCountdown(context);
     }
 
@@ -339,6 +339,9 @@ public class WidgetKsdjs extends AppWidgetProvider {
      */
     private static void bindExamItems(LocalStore store, List<KsapItemNewBean> kslist, RemoteViews remoteViews) {
         Logger.e("TEST", "sjtc");
+        if (index > Math.max(0, kslist.size() - 2)) {
+            index = Math.max(0, kslist.size() - 2);
+        }
         if (index > 0) {
             remoteViews.setViewVisibility(R.id.btn_up, View.VISIBLE);
         } else {
@@ -436,6 +439,10 @@ public class WidgetKsdjs extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         Logger.e("TEST", "onDisabled");
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDisabled(context);
     }
 
@@ -444,6 +451,9 @@ public class WidgetKsdjs extends AppWidgetProvider {
         try {
             Logger.e("TEST", "onEnabled");
             Logger.d("桌面创建");
+            if (index == null) {
+                index = 0;
+            }
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_ksdjs);
             // Pushes to every instance of the provider, not just the new one.
             updateViews(context, remoteViews);
@@ -470,11 +480,13 @@ public class WidgetKsdjs extends AppWidgetProvider {
         }
         try {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_ksdjs);
+            boolean filled = false;
             if ("com.action.xique.CLICK_UP".equals(intent.getAction())) {
                 // Up stops at the first page.
                 if (index != null && index > 0) {
                     index -= 1;
                     updateViews(context, remoteViews);
+                    filled = true;
                 }
             } else if ("com.action.xique.CLICK_DOWN".equals(intent.getAction())) {
                 if (index != null) {
@@ -482,16 +494,19 @@ public class WidgetKsdjs extends AppWidgetProvider {
                     // size-2.
                     index += 1;
                     updateViews(context, remoteViews);
+                    filled = true;
                 }
             } else if ("com.action.ksdjs.UPDATE".equals(intent.getAction())) {
                 // An explicit refresh request always starts at the first page.
                 index = 0;
                 updateViews(context, remoteViews);
+                filled = true;
             }
             ComponentName comp = new ComponentName(context, WidgetKsdjs.class);
-            // Pushes remoteViews to every instance for any action, whether or not a branch above
-            // filled it.
-            AppWidgetManager.getInstance(context).updateAppWidget(comp, remoteViews);
+            // Pushes remoteViews to every instance only when a branch above filled it.
+            if (filled) {
+                AppWidgetManager.getInstance(context).updateAppWidget(comp, remoteViews);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
