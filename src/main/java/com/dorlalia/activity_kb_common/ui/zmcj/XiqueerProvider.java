@@ -792,8 +792,10 @@ public class XiqueerProvider extends AppWidgetProvider {
                     rv.setViewVisibility(R.id.layout_kc_line, View.INVISIBLE);
                     rv.setViewVisibility(R.id.layout_week_bg, View.GONE);
                 }
-                rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 1) +
-                        "\u3000\u661F\u671F\u4E00" + (monList.size() > 0 ? ("\u3000\u5171" + monList.size() + "\u8282") : ""));
+                if (keBiaoDetailBean != null) {
+                    rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 1) +
+                            "\u3000\u661F\u671F\u4E00" + (monList.size() > 0 ? ("\u3000\u5171" + monList.size() + "\u8282") : ""));
+                }
                 break;
             case 2:
                 List<KeBiaoDetailBean.WeekBean> tueList = new ArrayList<>();
@@ -823,8 +825,10 @@ public class XiqueerProvider extends AppWidgetProvider {
                     rv.setViewVisibility(R.id.layout_kc_line, View.INVISIBLE);
                     rv.setViewVisibility(R.id.layout_week_bg, View.GONE);
                 }
-                rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 2) +
-                        "\u3000\u661F\u671F\u4E8C" + (tueList.size() > 0 ? ("\u3000\u5171" + tueList.size() + "\u8282") : ""));
+                if (keBiaoDetailBean != null) {
+                    rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 2) +
+                            "\u3000\u661F\u671F\u4E8C" + (tueList.size() > 0 ? ("\u3000\u5171" + tueList.size() + "\u8282") : ""));
+                }
                 break;
             case 3:
                 List<KeBiaoDetailBean.WeekBean> wedList = new ArrayList<>();
@@ -854,8 +858,10 @@ public class XiqueerProvider extends AppWidgetProvider {
                     rv.setViewVisibility(R.id.layout_kc_line, View.INVISIBLE);
                     rv.setViewVisibility(R.id.layout_week_bg, View.GONE);
                 }
-                rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 3) +
-                        "\u3000\u661F\u671F\u4E09" + (wedList.size() > 0 ? ("\u3000\u5171" + wedList.size() + "\u8282") : ""));
+                if (keBiaoDetailBean != null) {
+                    rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 3) +
+                            "\u3000\u661F\u671F\u4E09" + (wedList.size() > 0 ? ("\u3000\u5171" + wedList.size() + "\u8282") : ""));
+                }
                 break;
             case 4:
                 List<KeBiaoDetailBean.WeekBean> thuList = new ArrayList<>();
@@ -885,8 +891,10 @@ public class XiqueerProvider extends AppWidgetProvider {
                     rv.setViewVisibility(R.id.layout_kc_line, View.INVISIBLE);
                     rv.setViewVisibility(R.id.layout_week_bg, View.GONE);
                 }
-                rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 4) +
-                        "\u3000\u661F\u671F\u56DB" + (thuList.size() > 0 ? ("\u3000\u5171" + thuList.size() + "\u8282") : ""));
+                if (keBiaoDetailBean != null) {
+                    rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 4) +
+                            "\u3000\u661F\u671F\u56DB" + (thuList.size() > 0 ? ("\u3000\u5171" + thuList.size() + "\u8282") : ""));
+                }
                 break;
             case 5:
                 List<KeBiaoDetailBean.WeekBean> friList = new ArrayList<>();
@@ -916,8 +924,10 @@ public class XiqueerProvider extends AppWidgetProvider {
                     rv.setViewVisibility(R.id.layout_kc_line, View.INVISIBLE);
                     rv.setViewVisibility(R.id.layout_week_bg, View.GONE);
                 }
-                rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 5) +
-                        "\u3000\u661F\u671F\u4E94" + (friList.size() > 0 ? ("\u3000\u5171" + friList.size() + "\u8282") : ""));
+                if (keBiaoDetailBean != null) {
+                    rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 5) +
+                            "\u3000\u661F\u671F\u4E94" + (friList.size() > 0 ? ("\u3000\u5171" + friList.size() + "\u8282") : ""));
+                }
                 break;
             case 6:
                 List<KeBiaoDetailBean.WeekBean> satList = new ArrayList<>();
@@ -947,8 +957,10 @@ public class XiqueerProvider extends AppWidgetProvider {
                     rv.setViewVisibility(R.id.layout_kc_line, View.INVISIBLE);
                     rv.setViewVisibility(R.id.layout_week_bg, View.GONE);
                 }
-                rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 6) +
-                        "\u3000\u661F\u671F\u516D" + (satList.size() > 0 ? ("\u3000\u5171" + satList.size() + "\u8282") : ""));
+                if (keBiaoDetailBean != null) {
+                    rv.setTextViewText(R.id.text_week, DateUtil.formatWeekLabel(keBiaoDetailBean.getQssj(), 6) +
+                            "\u3000\u661F\u671F\u516D" + (satList.size() > 0 ? ("\u3000\u5171" + satList.size() + "\u8282") : ""));
+                }
                 break;
             case 0:
                 List<KeBiaoDetailBean.WeekBean> sunList = new ArrayList<>();
@@ -989,7 +1001,7 @@ public class XiqueerProvider extends AppWidgetProvider {
         // dayIndex and courseIndex are static state shared by all instances.
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName name = new ComponentName(context, XiqueerProvider.class);
-        appWidgetManager.updateAppWidget(name, rv);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(name), rv);
     }
     //生成课程节次的时间段描述
     public static void formatPeriodText(KeBiaoDetailBean.WeekBean item, int jcsw, int jcxw, int jczs, int jczsStart, int jczw, int jczwStart, int jcbw, int jcbwSatart, int jcws, int jcwsStart, String isStartJcNumberArrangement) {
@@ -1201,13 +1213,13 @@ public class XiqueerProvider extends AppWidgetProvider {
                         } else {
                             jc2 = jc1;
                         }
-                        if (jc1 >= jczsStart && jc2 <= jczsStart + jczs) {//早上
+                        if (jc1 >= jczsStart && jc2 < jczsStart + jczs) {//早上
                             item.setJcxxnew((jc1 - jczsStart + 1) + "-" + (jc2 - jczsStart + 1));
-                        } else if (jc1 >= jczwStart && jc2 <= jczwStart + jczw) {//中午
+                        } else if (jc1 >= jczwStart && jc2 < jczwStart + jczw) {//中午
                             item.setJcxxnew((jc1 - jczwStart + 1 + jczs + jcsw) + "-" + (jc2 - jczwStart + 1 + jczs + jcsw));
-                        } else if (jc1 >= jcbwSatart && jc2 <= jcbwSatart + jcbw) {//傍晚
+                        } else if (jc1 >= jcbwSatart && jc2 < jcbwSatart + jcbw) {//傍晚
                             item.setJcxxnew((jc1 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw) + "-" + (jc2 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw));
-                        } else if (jc1 >= jcwsStart && jc2 <= jcwsStart + jcws) {//晚上
+                        } else if (jc1 >= jcwsStart && jc2 < jcwsStart + jcws) {//晚上
                             item.setJcxxnew((jc1 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw) + "-" + (jc2 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw));
                         } else {
                             if (jc1 <= jcsw && jc2 <= jcsw) {//上午
@@ -1248,13 +1260,13 @@ public class XiqueerProvider extends AppWidgetProvider {
                         } else {
                             jc2 = jc1;
                         }
-                        if (jc1 >= jczsStart && jc2 <= jczsStart + jczs) {//早上
+                        if (jc1 >= jczsStart && jc2 < jczsStart + jczs) {//早上
                             item.setJcxxnew((jc1 - jczsStart + 1) + "-" + (jc2 - jczsStart + 1));
-                        } else if (jc1 >= jczwStart && jc2 <= jczwStart + jczw) {//中午
+                        } else if (jc1 >= jczwStart && jc2 < jczwStart + jczw) {//中午
                             item.setJcxxnew((jc1 - jczwStart + 1 + jczs + jcsw) + "-" + (jc2 - jczwStart + 1 + jczs + jcsw));
-                        } else if (jc1 >= jcbwSatart && jc2 <= jcbwSatart + jcbw) {//傍晚
+                        } else if (jc1 >= jcbwSatart && jc2 < jcbwSatart + jcbw) {//傍晚
                             item.setJcxxnew((jc1 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw) + "-" + (jc2 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw));
-                        } else if (jc1 >= jcwsStart && jc2 <= jcwsStart + jcws) {//晚上
+                        } else if (jc1 >= jcwsStart && jc2 < jcwsStart + jcws) {//晚上
                             item.setJcxxnew((jc1 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw) + "-" + (jc2 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw));
                         } else {
                             if (jc1 <= jcsw && jc2 <= jcsw) {//上午
@@ -1295,13 +1307,13 @@ public class XiqueerProvider extends AppWidgetProvider {
                         } else {
                             jc2 = jc1;
                         }
-                        if (jc1 >= jczsStart && jc2 <= jczsStart + jczs) {//早上
+                        if (jc1 >= jczsStart && jc2 < jczsStart + jczs) {//早上
                             item.setJcxxnew((jc1 - jczsStart + 1) + "-" + (jc2 - jczsStart + 1));
-                        } else if (jc1 >= jczwStart && jc2 <= jczwStart + jczw) {//中午
+                        } else if (jc1 >= jczwStart && jc2 < jczwStart + jczw) {//中午
                             item.setJcxxnew((jc1 - jczwStart + 1 + jczs + jcsw) + "-" + (jc2 - jczwStart + 1 + jczs + jcsw));
-                        } else if (jc1 >= jcbwSatart && jc2 <= jcbwSatart + jcbw) {//傍晚
+                        } else if (jc1 >= jcbwSatart && jc2 < jcbwSatart + jcbw) {//傍晚
                             item.setJcxxnew((jc1 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw) + "-" + (jc2 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw));
-                        } else if (jc1 >= jcwsStart && jc2 <= jcwsStart + jcws) {//晚上
+                        } else if (jc1 >= jcwsStart && jc2 < jcwsStart + jcws) {//晚上
                             item.setJcxxnew((jc1 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw) + "-" + (jc2 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw));
                         } else {
                             if (jc1 <= jcsw && jc2 <= jcsw) {//上午
@@ -1342,13 +1354,13 @@ public class XiqueerProvider extends AppWidgetProvider {
                         } else {
                             jc2 = jc1;
                         }
-                        if (jc1 >= jczsStart && jc2 <= jczsStart + jczs) {//早上
+                        if (jc1 >= jczsStart && jc2 < jczsStart + jczs) {//早上
                             item.setJcxxnew((jc1 - jczsStart + 1) + "-" + (jc2 - jczsStart + 1));
-                        } else if (jc1 >= jczwStart && jc2 <= jczwStart + jczw) {//中午
+                        } else if (jc1 >= jczwStart && jc2 < jczwStart + jczw) {//中午
                             item.setJcxxnew((jc1 - jczwStart + 1 + jczs + jcsw) + "-" + (jc2 - jczwStart + 1 + jczs + jcsw));
-                        } else if (jc1 >= jcbwSatart && jc2 <= jcbwSatart + jcbw) {//傍晚
+                        } else if (jc1 >= jcbwSatart && jc2 < jcbwSatart + jcbw) {//傍晚
                             item.setJcxxnew((jc1 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw) + "-" + (jc2 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw));
-                        } else if (jc1 >= jcwsStart && jc2 <= jcwsStart + jcws) {//晚上
+                        } else if (jc1 >= jcwsStart && jc2 < jcwsStart + jcws) {//晚上
                             item.setJcxxnew((jc1 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw) + "-" + (jc2 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw));
                         } else {
                             if (jc1 <= jcsw && jc2 <= jcsw) {//上午
@@ -1389,13 +1401,13 @@ public class XiqueerProvider extends AppWidgetProvider {
                         } else {
                             jc2 = jc1;
                         }
-                        if (jc1 >= jczsStart && jc2 <= jczsStart + jczs) {//早上
+                        if (jc1 >= jczsStart && jc2 < jczsStart + jczs) {//早上
                             item.setJcxxnew((jc1 - jczsStart + 1) + "-" + (jc2 - jczsStart + 1));
-                        } else if (jc1 >= jczwStart && jc2 <= jczwStart + jczw) {//中午
+                        } else if (jc1 >= jczwStart && jc2 < jczwStart + jczw) {//中午
                             item.setJcxxnew((jc1 - jczwStart + 1 + jczs + jcsw) + "-" + (jc2 - jczwStart + 1 + jczs + jcsw));
-                        } else if (jc1 >= jcbwSatart && jc2 <= jcbwSatart + jcbw) {//傍晚
+                        } else if (jc1 >= jcbwSatart && jc2 < jcbwSatart + jcbw) {//傍晚
                             item.setJcxxnew((jc1 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw) + "-" + (jc2 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw));
-                        } else if (jc1 >= jcwsStart && jc2 <= jcwsStart + jcws) {//晚上
+                        } else if (jc1 >= jcwsStart && jc2 < jcwsStart + jcws) {//晚上
                             item.setJcxxnew((jc1 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw) + "-" + (jc2 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw));
                         } else {
                             if (jc1 <= jcsw && jc2 <= jcsw) {//上午
@@ -1436,13 +1448,13 @@ public class XiqueerProvider extends AppWidgetProvider {
                         } else {
                             jc2 = jc1;
                         }
-                        if (jc1 >= jczsStart && jc2 <= jczsStart + jczs) {//早上
+                        if (jc1 >= jczsStart && jc2 < jczsStart + jczs) {//早上
                             item.setJcxxnew((jc1 - jczsStart + 1) + "-" + (jc2 - jczsStart + 1));
-                        } else if (jc1 >= jczwStart && jc2 <= jczwStart + jczw) {//中午
+                        } else if (jc1 >= jczwStart && jc2 < jczwStart + jczw) {//中午
                             item.setJcxxnew((jc1 - jczwStart + 1 + jczs + jcsw) + "-" + (jc2 - jczwStart + 1 + jczs + jcsw));
-                        } else if (jc1 >= jcbwSatart && jc2 <= jcbwSatart + jcbw) {//傍晚
+                        } else if (jc1 >= jcbwSatart && jc2 < jcbwSatart + jcbw) {//傍晚
                             item.setJcxxnew((jc1 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw) + "-" + (jc2 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw));
-                        } else if (jc1 >= jcwsStart && jc2 <= jcwsStart + jcws) {//晚上
+                        } else if (jc1 >= jcwsStart && jc2 < jcwsStart + jcws) {//晚上
                             item.setJcxxnew((jc1 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw) + "-" + (jc2 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw));
                         } else {
                             if (jc1 <= jcsw && jc2 <= jcsw) {//上午
@@ -1483,13 +1495,13 @@ public class XiqueerProvider extends AppWidgetProvider {
                         } else {
                             jc2 = jc1;
                         }
-                        if (jc1 >= jczsStart && jc2 <= jczsStart + jczs) {//早上
+                        if (jc1 >= jczsStart && jc2 < jczsStart + jczs) {//早上
                             item.setJcxxnew((jc1 - jczsStart + 1) + "-" + (jc2 - jczsStart + 1));
-                        } else if (jc1 >= jczwStart && jc2 <= jczwStart + jczw) {//中午
+                        } else if (jc1 >= jczwStart && jc2 < jczwStart + jczw) {//中午
                             item.setJcxxnew((jc1 - jczwStart + 1 + jczs + jcsw) + "-" + (jc2 - jczwStart + 1 + jczs + jcsw));
-                        } else if (jc1 >= jcbwSatart && jc2 <= jcbwSatart + jcbw) {//傍晚
+                        } else if (jc1 >= jcbwSatart && jc2 < jcbwSatart + jcbw) {//傍晚
                             item.setJcxxnew((jc1 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw) + "-" + (jc2 - jcbwSatart + 1 + jczs + jcsw + jcxw + jczw));
-                        } else if (jc1 >= jcwsStart && jc2 <= jcwsStart + jcws) {//晚上
+                        } else if (jc1 >= jcwsStart && jc2 < jcwsStart + jcws) {//晚上
                             item.setJcxxnew((jc1 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw) + "-" + (jc2 - jcwsStart + 1 + jczs + jcsw + jcxw + jczw + jcbw));
                         } else {
                             if (jc1 <= jcsw && jc2 <= jcsw) {//上午
@@ -1682,7 +1694,7 @@ public class XiqueerProvider extends AppWidgetProvider {
                     rv.setTextViewText(R.id.text_jc_2, dayList.get(courseIndex + 1).getJcxxMs());
                     rv.setTextViewText(R.id.text_kcmc_2, dayList.get(courseIndex + 1).getKcmc());
                     rv.setTextViewText(R.id.text_kcmc_2_2, text2);
-                    if (dayList.get(courseIndex + 1).getSkdd() != null && dayList.get(courseIndex + 1).getSkdd().length() > 0) {
+                    if (text2 != null && text2.length() > 0) {
                         rv.setViewVisibility(R.id.text_kcmc_2_2, View.VISIBLE);
                         if (dayList.get(courseIndex + 1).getKcmc().equals("备注") && dayList.get(courseIndex + 1).getXf().equals("-0")) {
                             rv.setViewVisibility(R.id.image_kcmc_2_2, View.GONE);
