@@ -321,6 +321,10 @@ public class ExpressionTestActivity extends Activity {
             return formatList((List<?>) value);
         } else if (value instanceof Map) {
             return formatMap((Map<?, ?>) value);
+        } else if (value == JSONObject.NULL) {
+            return "null";
+        } else if (value instanceof Number) {
+            return value.toString();
         } else {
             return "\"" + escapeJson(value.toString()) + "\"";
         }
