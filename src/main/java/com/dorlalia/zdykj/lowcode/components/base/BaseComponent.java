@@ -148,7 +148,9 @@ public abstract class BaseComponent extends LinearLayout {
             Object m = style.get("margin");
             if (m instanceof Number) {
                 int pixel = ((Number) m).intValue();
-                setPadding(pixel, pixel, pixel, pixel);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
+                params.setMargins(pixel, pixel, pixel, pixel);
+                setLayoutParams(params);
             }
         }
 
