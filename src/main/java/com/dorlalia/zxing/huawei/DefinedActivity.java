@@ -113,7 +113,7 @@ public class DefinedActivity extends Activity {
             // A custom caller gets the decoded text through an EventZdyPass event instead of an
             // activity result.
             this.customFlag = "1";
-            this.customName = intent.getStringExtra("zdyname");
+            this.customName = TextUtils.isEmpty(intent.getStringExtra("zdyname")) ? "" : intent.getStringExtra("zdyname");
 
         } else {
             this.customFlag = "";
