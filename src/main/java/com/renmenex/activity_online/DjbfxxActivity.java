@@ -100,7 +100,7 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxAdapter.Dj
 
 	/**
 	 * mData is cleared only after fromJson returns, so a parse error leaves the previous rows on
-	 * screen. Exceptions are printed and swallowed.
+	 * screen. Exceptions are printed and reported to the user with a toast.
 	 */
 	private void analyzeJson(String json)
 	{
@@ -124,6 +124,8 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxAdapter.Dj
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			adapter.setItems(mData);
+			Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
