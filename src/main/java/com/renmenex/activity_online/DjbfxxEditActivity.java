@@ -174,6 +174,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.Cp
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
         }
     }
 
