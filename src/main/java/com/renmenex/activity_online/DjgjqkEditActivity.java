@@ -249,6 +249,7 @@ public class DjgjqkEditActivity extends ValvotorActivity
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
