@@ -83,7 +83,7 @@ public class KhbfqkActivity extends ValvotorActivity {
 
     /**
      * On any exception, such as malformed JSON or a null list or result, the stack trace is
-     * printed. The adapter and the no-data layout then keep their previous state.
+     * printed, the list and the no-data layout are hidden and a load error message is shown.
      */
     private void parseAndShow(String jsonStr) {
         try {
@@ -91,6 +91,7 @@ public class KhbfqkActivity extends ValvotorActivity {
             ReturnKhbfqkDateList list = gson.fromJson(jsonStr, ReturnKhbfqkDateList.class);
 
             visitAdapter.setItems(list.getResult());
+            listView.setVisibility(View.VISIBLE);
             if (list.getResult().size() < 1) {
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
@@ -98,6 +99,9 @@ public class KhbfqkActivity extends ValvotorActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listView.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.GONE);
+            Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
