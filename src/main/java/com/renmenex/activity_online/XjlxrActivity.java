@@ -195,6 +195,14 @@ public class XjlxrActivity extends ValvotorActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				CustomDialog mDialog = new CustomDialog.Builder(context).setMessage("提交失败").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				}).create();
+				mDialog.setCancelable(false);
+				mDialog.show();
 			}
 		}
 	}
