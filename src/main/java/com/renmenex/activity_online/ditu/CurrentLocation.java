@@ -70,7 +70,7 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
 	/**
 	 * Handles the server-time reply. A non-empty time stops updates and enables confirm. An empty
 	 * time clears every field and restarts location, so confirm stays grey until a time arrives. A
-	 * parse exception is only printed and leaves the screen unchanged.
+	 * parse exception is printed and location is restarted.
 	 */
 	private void parseWebTime(String json) {
 		Log.v("TEST","json="+json);
@@ -117,12 +117,13 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			startLocationUpdates();
 		}
 	}
 
 	/**
 	 * Rebuilds the listener on every call. Updates are requested only when the best enabled
-	 * provider is GPS and a location permission is held. Otherwise a dialog asks for GPS, or
+	 * provider is GPS and fine location permission is held. Otherwise a dialog asks for GPS, or
 	 * nothing happens without permission.
 	 */
 	private void startLocationUpdates() {
@@ -191,7 +192,7 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
 
 		if (bestProvider != null && bestProvider.equals(LocationManager.GPS_PROVIDER)|bestProvider.equals("GPS")) {
 			Log.v("TEST","JRGPS");
-			if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 				locationManager.requestLocationUpdates(bestProvider, 0, 0, locationListener);
 
@@ -366,6 +367,13 @@ public class CurrentLocation extends Activity implements LoadingProgressCallback
 
 	@Override
 	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+			// From Android 12 the GpsStatus calls throw, so the listener was never added there.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+				locationManager.removeGpsStatusListener(gpsStatusListener);
+			}
+		}
 		super.onDestroy();
 	}
 
