@@ -103,10 +103,11 @@ public class LocationDemo extends Activity implements LoadingProgressCallback {
                 .create();
             WebTime b =gson.fromJson(data, WebTime.class);
               webTime =  b.getSt();
-              // An empty server time keeps save disabled and grey. Any other value enables it in
-              // red. If parsing throws, the catch leaves the button as it was.
+              // An empty server time enables save in grey so a click restarts location. Any other
+              // value enables it in red. If parsing throws, the catch clears the server time and
+              // enables save the same way.
               if(webTime.equals("")){
-                  saveButton.setEnabled(false);
+                  saveButton.setEnabled(true);
                   saveButton.setBackgroundColor(Color.parseColor("#ff777777" ));
               }
               else {
@@ -130,6 +131,10 @@ public class LocationDemo extends Activity implements LoadingProgressCallback {
               }
         } catch (Exception e) {
              e.printStackTrace();
+             webTime = "";
+             saveButton.setEnabled(true);
+             saveButton.setBackgroundColor(Color.parseColor("#ff777777" ));
+             Toast.makeText(context, "获取服务器时间失败", Toast.LENGTH_SHORT).show();
         }
 
 
