@@ -76,9 +76,11 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
                 bundle.putBoolean("show_camera", isShow);
                 bundle.putStringArrayList("default_result", selectedPaths);
 
-                getSupportFragmentManager().beginTransaction()
-                        .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                        .commit();
+                if (getSupportFragmentManager().findFragmentById(R.id.image_grid) == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                            .commit();
+                }
 
                 findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -130,9 +132,12 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Imag
                 bundle.putBoolean("show_camera", isShow);
                 bundle.putStringArrayList("default_result", selectedPaths);
 
-                getSupportFragmentManager().beginTransaction()
-                        .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
-                        .commit();
+                if (writePermission != PackageManager.PERMISSION_GRANTED
+                        && getSupportFragmentManager().findFragmentById(R.id.image_grid) == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.image_grid, Fragment.instantiate(this, ImageGridFragment.class.getName(), bundle))
+                            .commit();
+                }
 
                 findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
                     @Override
