@@ -108,7 +108,7 @@ public class LsBfjhActivity extends ValvotorActivity implements  VisitRecordAdap
             // An empty "result" array means there is no further page, so pageNumber stays as it
             // is.
             if (result_array.length() > 0) {
-                this.records.clear();
+                if (pageNumber == 1) this.records.clear();
                 for (int index = 0; index < result_array.length(); index++) {
                     JSONObject zsqg_bfjh = result_array.getJSONObject(index);
                     String bfjhdm = zsqg_bfjh.getString("bfjhdm");
@@ -135,6 +135,7 @@ public class LsBfjhActivity extends ValvotorActivity implements  VisitRecordAdap
                     adapter.setItems(records);
                 }
                 pageNumber = pageNumber + 1;
+                loadMoreView.setVisibility(View.GONE);
             } else {
                 Toast.makeText(context, "没有更多的数据了", Toast.LENGTH_LONG).show();
                 // The footer is only hidden, not removed, so it still counts in totalItemCount.
@@ -146,6 +147,8 @@ public class LsBfjhActivity extends ValvotorActivity implements  VisitRecordAdap
             listView.setEmptyView(emptyView);
         } catch (Exception e) {
             e.printStackTrace();
+            isLoading = false;
+            loadMoreView.setVisibility(View.GONE);
         }
 
 
