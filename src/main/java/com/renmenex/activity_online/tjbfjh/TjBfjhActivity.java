@@ -210,6 +210,7 @@ public class TjBfjhActivity extends ValvotorActivity {
                     // an earlier search out of the new one.
                     pageNumber = 1;
                     schools.clear();
+                    isLoading = true;
                     loadPage();
                 }
 
@@ -229,7 +230,8 @@ public class TjBfjhActivity extends ValvotorActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滚动到底部且空闲时加载下一页
                 if (visibleEnd == totalCount && scrollState
-                        == SCROLL_STATE_IDLE && isLoading == false) {
+                        == SCROLL_STATE_IDLE && isLoading == false
+                        && searchKeyword != null && !"".equals(searchKeyword)) {
                     isLoading = true;
                     loadMoreView.setVisibility(View.VISIBLE);
                     loadPage();
