@@ -403,6 +403,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "获取产品列表失败", Toast.LENGTH_LONG).show();
 		}
 	}
 
