@@ -97,6 +97,8 @@ public class GrfykcqkActivity extends ValvotorActivity {
             loadProgress.setVisibility(View.GONE);
             loadText.setText("没有更多数据了");
 
+        } else {
+            footerLayout.setVisibility(View.GONE);
         }
         // Rows are appended. Every path that restarts from page 1 clears the adapter first.
         adapter.addItems(entity.getResult());
@@ -141,9 +143,10 @@ public class GrfykcqkActivity extends ValvotorActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Restarts from page 1 but, unlike the query button, leaves loadingMore and noMoreData
-        // unchanged.
+        // Restarts from page 1 and, like the query button, resets loadingMore and noMoreData.
         if (requestCode == 0) {
+            loadingMore = false;
+            noMoreData = false;
             pageNo = 1;
             footerView.setVisibility(View.VISIBLE);
             adapter.clear();
