@@ -110,7 +110,7 @@ public class JtfActivity extends ValvotorActivity implements JtfAdapter.JtfListe
         // On an empty result the placeholder replaces the list, and the adapter data is left
         // unchanged.
         ReturnJtfBeanList entity = gson.fromJson(res, ReturnJtfBeanList.class);
-        if (entity.getResult().size() == 0) {
+        if (entity == null || entity.getResult() == null || entity.getResult().size() == 0) {
             listView.setVisibility(View.GONE);
             noDateTip.setVisibility(View.VISIBLE);
         } else {
