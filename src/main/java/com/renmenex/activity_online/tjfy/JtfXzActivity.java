@@ -406,8 +406,9 @@ public class JtfXzActivity extends ValvotorActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
-                                        // Only imageUrl is cleared here; imageData is not reset.
+                                        // Both imageUrl and imageData are cleared here.
                                         jtfBean.setImageUrl("");
+                                        imageData = "";
                                         scfjImage.setVisibility(View.GONE);
                                         scImage.setVisibility(View.GONE);
                                         scfjView.setVisibility(View.VISIBLE);
