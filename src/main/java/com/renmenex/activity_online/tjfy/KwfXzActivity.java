@@ -334,9 +334,9 @@ public class KwfXzActivity extends ValvotorActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
-                                        // Only imageUrl is cleared; imageData keeps any previously
-                                        // encoded picture.
+                                        // Both imageUrl and the encoded imageData are cleared.
                                         kwfBean.setImageUrl("");
+                                        imageData = "";
                                         scfjImage.setVisibility(View.GONE);
                                         scImage.setVisibility(View.GONE);
                                         scfjView.setVisibility(View.VISIBLE);
