@@ -133,9 +133,10 @@ public class QtfyXzActivity extends ValvotorActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.cancel();
-                                // Confirming clears only the bean's image path and brings the
-                                // upload prompt back. imageString is left as it is.
+                                // Confirming clears the bean's image path and imageString and
+                                // brings the upload prompt back.
                                 qtfyBean.setImageUrl("");
+                                imageString = "";
                                 image_scfj.setVisibility(View.GONE);
                                 image_sc.setVisibility(View.GONE);
                                 text_scfj.setVisibility(View.VISIBLE);
@@ -259,21 +260,22 @@ public class QtfyXzActivity extends ValvotorActivity {
                 // load wins.
                 for (String p : path) {
                     try {
-                        qtfyBean.setIsWebUrl("0");
-                        qtfyBean.setImageUrl(p);
-                        Bitmap bm = ImageScaler.decodeSampledBitmap(qtfyBean.getImageUrl().trim(), 480, 800);
+                        Bitmap bm = ImageScaler.decodeSampledBitmap(p.trim(), 480, 800);
                         // Encode before the display conversion below. bm is reassigned there, and
                         // the upload must use the bitmap from loadScaled.
-                        imageString = Base64Utils.encode(bm);
+                        String encoded = Base64Utils.encode(bm);
                         bm = ImageScaler.compressBitmap(bm);
+                        imageString = encoded;
+                        qtfyBean.setIsWebUrl("0");
+                        qtfyBean.setImageUrl(p);
                         BitmapDrawable background = new BitmapDrawable(bm);
                         image_scfj.setBackgroundDrawable(background);
                         image_scfj.setVisibility(View.VISIBLE);
                         image_sc.setVisibility(View.VISIBLE);
                         text_scfj.setVisibility(View.GONE);
                     } catch (Exception e) {
-                        // When loading fails, the bean already holds the new path and isWebUrl
-                        // "0". The views and imageString keep their earlier state.
+                        // When loading fails, the bean, the views and imageString keep their
+                        // earlier state.
                         ToastUtil.show(context, "图片加载失败");
                         e.printStackTrace();
                     }
