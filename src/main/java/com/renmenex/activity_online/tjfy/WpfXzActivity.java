@@ -218,9 +218,10 @@ public class WpfXzActivity extends ValvotorActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.cancel();
-                                // Confirming clears only the bean's image path and brings the
-                                // upload prompt back. imageString is left as it is.
+                                // Confirming clears the bean's image path and imageString and
+                                // brings the upload prompt back.
                                 wpfBean.setImageUrl("");
+                                imageString = "";
                                 image_scfj.setVisibility(View.GONE);
                                 image_sc.setVisibility(View.GONE);
                                 text_scfj.setVisibility(View.VISIBLE);
