@@ -157,19 +157,19 @@ public class WyfXzActivity extends ValvotorActivity {
             // the last and the final one wins.
             for (String imgs : listImages) {
                 try {
-                    // The path is stored before loading because loadScaled reads it back from the
-                    // bean, trimmed.
-                    wyfBean.setIsWebUrl("0");
-                    wyfBean.setImageUrl(imgs);
-
+                    // The path and data are stored only after the image has been loaded, encoded
+                    // and compressed, so the bean and imageData always describe the same image.
                    // 二次处理图片
-                   Bitmap bitmap = ImageScaler.decodeSampledBitmap(wyfBean.getImageUrl().trim(), 480, 800);
+                   Bitmap bitmap = ImageScaler.decodeSampledBitmap(imgs.trim(), 480, 800);
 
                    // 图片转为字符串
-                   imageData = Base64Utils.encode(bitmap);
+                   String encoded = Base64Utils.encode(bitmap);
 
                    // 生成预览图片
                    bitmap = ImageScaler.compressBitmap(bitmap);
+                   imageData = encoded;
+                    wyfBean.setIsWebUrl("0");
+                    wyfBean.setImageUrl(imgs);
 
                    // 展示界面
                    BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -181,8 +181,8 @@ public class WyfXzActivity extends ValvotorActivity {
                    text_scfj.setVisibility(View.GONE);
 
                 } catch (Exception e) {
-                    // If loading fails, isWebUrl and imageUrl are already set while imageData
-                    // keeps its previous value, and the loop moves on.
+                    // If loading fails, isWebUrl, imageUrl and imageData keep their previous
+                    // values, and the loop moves on.
                     ToastUtil.show(context, "图片加载失败");
                     e.printStackTrace();
                 }
@@ -434,6 +434,7 @@ public class WyfXzActivity extends ValvotorActivity {
                                 // This reverses the display changes from onActivityResult: the
                                 // preview and delete icon are hidden and the upload text returns.
                                 wyfBean.setImageUrl("");
+                                imageData = "";
                                 image_sc.setVisibility(View.GONE);
                                 image_scfj.setVisibility(View.GONE);
                                 text_scfj.setVisibility(View.VISIBLE);
