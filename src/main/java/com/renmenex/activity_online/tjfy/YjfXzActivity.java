@@ -437,6 +437,7 @@ public class YjfXzActivity extends ValvotorActivity {
                                 // This undoes the display changes from onActivityResult, showing
                                 // the upload text again.
                                 yjfBean.setImageUrl("");
+                                imageData = "";
                                 image_sc.setVisibility(View.GONE);
                                 image_scfj.setVisibility(View.GONE);
                                 text_scfj.setVisibility(View.VISIBLE);
