@@ -81,6 +81,12 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
      */
     private String action = "";
 
+    /**
+     * True from startLoading until the result is handled, so a save does not change action while
+     * a load is running.
+     */
+    private boolean loading = false;
+
     private String imageBase64 = "";
 
     /**
@@ -140,6 +146,7 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
      * getLoadingProgressData builds the request from them.
      */
     private void startLoading() {
+        loading = true;
         loader = new DataLoader(context);
         loader.start();
     }
@@ -242,18 +249,21 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
 
     @Override
     public void dealAfterLoadingProgressData() {
+        loading = false;
         handleResult((String) loader.getResult());
     }
 
     @Override
     public void saveItem(ReturnZsfBeanList.ZsfBean b) {
 
-        this.zsfBean = b;
-
-        action = "bc";
+        if (loading) {
+            return;
+        }
 
         // The request is sent only when the row's own getTj check passes.
         if (b.getTj(context)) {
+            this.zsfBean = b;
+            action = "bc";
             startLoading();
         }
 
