@@ -1,6 +1,7 @@
 package com.renmenex.wegit;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -58,7 +59,18 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
 
         listView.setOnItemClickListener(this);
 
+        if (popupDialog != null) {
+            popupDialog.dismiss();
+        }
         popupDialog = new Dialog(context, R.style.dialog);
+        popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (popupDialog == dialog) {
+                    popupDialog = null;
+                }
+            }
+        });
         // Fixed width of 650 pixels, with the height filling the dialog.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(650,  ViewGroup.LayoutParams.MATCH_PARENT);
 
