@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 					}
 					// The count comes from the file system, not the query. The suffix test is
 					// case-sensitive, so ".JPG" files are not counted.
-					int picSize = parentFile.list(new FilenameFilter()
+					String[] picFiles = parentFile.list(new FilenameFilter()
 					{
 						@Override
 						public boolean accept(File dir, String filename)
@@ -181,7 +181,12 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 								return true;
 							return false;
 						}
-					}).length;
+					});
+					if (picFiles == null)
+					{
+						continue;
+					}
+					int picSize = picFiles.length;
 					totalCount += picSize;
 
 					dirInfo.setCount(picSize);
@@ -293,6 +298,10 @@ public class MainActivity extends Activity implements DirPopupWindow.DirSelectLi
 			@Override
 			public void onClick(View v)
 			{
+				if (mDirPopupWindow == null)
+				{
+					return;
+				}
 				mDirPopupWindow.setAnimationStyle(R.style.anim_popup_dir);
 				mDirPopupWindow.showAsDropDown(mBottomLayout, 0, 0);
 				// 设置背景颜色变暗
