@@ -342,6 +342,7 @@ public class AppConfig {
                 currentUser.xqzh = pfs.getString("xqzh", xqzh);
                 currentUser.xqzhstate = pfs.getString("xqzhstate", xqzhstate);
                 currentUser.xqdlzh = pfs.getString("xqdlzh", xqdlzh);
+                currentUser.grantmodule = pfs.getString("grantmodule", grantmodule);
                 currentUser.jwt = pfs.getString("jwt", jwt);
 
                 Logger.e("Inter", "ysXxdm=" + ysXxdm.trim());
@@ -466,6 +467,8 @@ public class AppConfig {
             currentUser.uuid = pfs.getString("uuid", uuid);
             currentUser.xqzh = pfs.getString("xqzh", xqzh);
             currentUser.xqzhstate = pfs.getString("xqzhstate", xqzhstate);
+            currentUser.xqdlzh = pfs.getString("xqdlzh", xqdlzh);
+            currentUser.grantmodule = pfs.getString("grantmodule", grantmodule);
             currentUser.jwt = pfs.getString("jwt", jwt);
             result = true;
         } catch (Exception e) {
