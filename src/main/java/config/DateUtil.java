@@ -641,17 +641,17 @@ public class DateUtil {
 
      	Calendar c2=Calendar.getInstance();  
      	c2.setTime(date2); 
-  	    c2.set(Calendar.HOUR_OF_DAY, 0);
-	    c2.set(Calendar.MINUTE, 0);
-	    c2.set(Calendar.SECOND, 0);
-	    c2.set(Calendar.MILLISECOND, 0);
+  	    c2.set(Calendar.HOUR_OF_DAY, 23);
+	    c2.set(Calendar.MINUTE, 59);
+	    c2.set(Calendar.SECOND, 59);
+	    c2.set(Calendar.MILLISECOND, 999);
 
 	    Calendar now = Calendar.getInstance();
         long time = now.getTime().getTime(); 
         long time1 = c1.getTime().getTime(); 
         long time2 = c2.getTime().getTime(); 
-		// Both bounds are cut to midnight, so the last instant counted as in range is the start of
-		// date2's day.
+		// The start bound is cut to midnight and the end bound runs to the last instant of date2's
+		// day, so all of date2 counts as in range.
 		if(time >= time1 && time <=time2){
 	        return true;
 		}
