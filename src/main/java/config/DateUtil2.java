@@ -331,14 +331,19 @@ public class DateUtil2 {
                             String strStartTime = startTimeView.getText().toString().trim();
                             String strEndTime = endTimeView.getText().toString().trim();
 
-                            // Both views are parsed with the date-and-time pattern. If parsing
-                            // fails, the catch below only prints, and execution continues to the
-                            // listener and dismiss.
-                            Date startDate = dateTimeFormat.parse(strStartTime);
-                            Date endDate = dateTimeFormat.parse(strEndTime);
+                            // Both views are parsed with the date pattern, and an empty view gives
+                            // a null date. If parsing fails, the catch below only prints, and
+                            // execution continues to the listener and dismiss.
+                            Date startDate = strStartTime.length()>0?dateFormat.parse(strStartTime):null;
+                            Date endDate = strEndTime.length()>0?dateFormat.parse(strEndTime):null;
+                            Date selectedDate = dateFormat.parse(pickedResult);
 
                             // Start and end must be strictly ordered. Equal values are rejected.
-                            if(startDate.getTime()>=endDate.getTime()){
+                            if(position == 0 && endDate != null && selectedDate.getTime()>=endDate.getTime()){
+                                ToastUtil.show(context, "结束时间不能早于或等于开始时间");
+                                return;
+                            }
+                            if(position != 0 && startDate != null && selectedDate.getTime()<=startDate.getTime()){
                                 ToastUtil.show(context, "结束时间不能早于或等于开始时间");
                                 return;
                             }
