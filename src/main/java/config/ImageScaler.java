@@ -60,7 +60,8 @@ public class ImageScaler {
 
         options.inSampleSize = computeSampleSize(options, targetW, targetH);
         options.inJustDecodeBounds = false;
-        return scaleBitmap(BitmapFactory.decodeFile(filePath, options), targetW, targetH);
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        return bitmap == null ? null : scaleBitmap(bitmap, targetW, targetH);
     }
 
     /**
