@@ -136,6 +136,7 @@ public class CourseScoreAdapter extends BaseAdapter implements View.OnClickListe
     }
 
             holder.courseNameView.setOnClickListener(this);
+            holder.electiveCourseContentView.setOnClickListener(this);
 
             holder.courseNameView.setTag(position);
             // The elective course view is tagged as well, because the tdkcnr case in onClick reads
@@ -156,6 +157,8 @@ public class CourseScoreAdapter extends BaseAdapter implements View.OnClickListe
                         holder.titleLayout.setVisibility(View.VISIBLE);
                     }
                 }
+            } else {
+                holder.titleLayout.setVisibility(position > 0 && items.get(position - 1).getLb() == null ? View.GONE : View.VISIBLE);
             }
 
 
