@@ -120,10 +120,14 @@ public class PlanItemAdapter extends BaseAdapter implements View.OnClickListener
         listener.clickListener(view);
         switch (view.getId()) {
             case R.id.kcmc:
+                List<String> bracketTexts = extractBracketTexts(items.get((Integer) view.getTag()).getKcmc());
+                if (bracketTexts.isEmpty()) {
+                    break;
+                }
                 CourseDetailDialog kcdiolog = new CourseDetailDialog(activity, R.style.MyDialog);
                 // Only the first bracketed text of the name is passed. A name without any [...]
-                // has no element 0, and get(0) throws.
-                kcdiolog.loadCourse(activity, extractBracketTexts(items.get((Integer) view.getTag()).getKcmc()).get(0));
+                // opens no dialog.
+                kcdiolog.loadCourse(activity, bracketTexts.get(0));
                 kcdiolog.setCanceledOnTouchOutside(true);
                 kcdiolog.show();
                 break;
