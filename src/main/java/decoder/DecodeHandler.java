@@ -47,7 +47,10 @@ public class DecodeHandler extends Handler {
 			try {
 				decodeFrame((byte[]) message.obj, message.arg1, message.arg2);
 			} catch (Exception e) {
-
+				Handler handler = activity.getHandler();
+				if (handler != null) {
+					Message.obtain(handler, R.id.decode_failed).sendToTarget();
+				}
 			}
 		} else if (message.what == R.id.quit) {
 			running = false;
