@@ -66,6 +66,7 @@ public class CourseDetailDialog extends Dialog {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    headerView.introText.setText("暂无课程详情");
                 }
             }
 
