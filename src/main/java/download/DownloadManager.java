@@ -40,7 +40,7 @@ public class DownloadManager {
     /**
      * Threads check this after each chunk and then save progress and return.
      */
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
     private int threadCount = 1;
     private Timer timer = new Timer();
     TimerTask progressTask = new TimerTask() {
@@ -54,14 +54,14 @@ public class DownloadManager {
             Logger.e("progressBar", "wcd1=" + wcd);
             Logger.e("progressBar", "wcdlength=" + taskInfo.length);
             if (taskInfo.length > 0) {
-                wcd = wcd / (taskInfo.length / 100);
+                wcd = (int) (finishedBytes * 100L / taskInfo.length);
             } else {
                 wcd = 0;
             }
             Logger.e("progressBar", "wcd=" + wcd);
             Message msg = new Message();
             msg.what = 5;
-            msg.arg1 = finishedBytes / (taskInfo.length / 100);
+            msg.arg1 = wcd;
             msg.arg2 = taskInfo.id;
             Logger.e("progressBar", "mFinished=" + finishedBytes + "mFinishedlength=" + taskInfo.length);
             Logger.e("progressBar", "wcd=" + wcd);
@@ -85,6 +85,10 @@ public class DownloadManager {
         progressTask = null;
         timer.cancel();
         timer = null;
+    }
+
+    private synchronized void addFinished(int bytes) {
+        finishedBytes += bytes;
     }
 
 
@@ -162,8 +166,10 @@ public class DownloadManager {
         for (ThreadInfo info : threadInfos) {
             //每个线程单独下载文件一部分
             DownloadThread thread = new DownloadThread(info);
-            executor.execute(thread);
             threads.add(thread);
+        }
+        for (DownloadThread thread : threads) {
+            executor.execute(thread);
         }
         // First report after one second, then every second.
         timer.schedule(progressTask, 1000, 1000);
@@ -199,7 +205,7 @@ public class DownloadManager {
                 randomAccessFile = new RandomAccessFile(file, "rwd");
                 randomAccessFile.seek(start);
                 //开始下载
-                finishedBytes += threadInfo.finished;
+                addFinished(threadInfo.finished);
                 // Only 206 Partial Content is written. Any other status ends the thread with
                 // finished still false, so this thread never triggers completion.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
@@ -212,7 +218,7 @@ public class DownloadManager {
                     while ((len = inputStream.read(bytes)) != -1) {
                         randomAccessFile.write(bytes, 0, len);
                         //记录当前下载位置--便于个线程重启时记录位置
-                        finishedBytes += len;
+                        addFinished(len);
                         //记录当前文件完整度
                         threadInfo.finished += len;
 
@@ -226,11 +232,14 @@ public class DownloadManager {
                     finished = true;
                     //判断全部下载完成
                     checkAllFinished();
+                } else {
+                    stopped = true;
                 }
             } catch (Exception e) {
-                // Errors are only printed; the thread ends unfinished with its last saved
-                // progress.
+                // Errors are printed and the task is stopped; the thread ends unfinished with its
+                // last saved progress.
                 e.printStackTrace();
+                stopped = true;
             } finally {
                 try {
                     if (urlConnection != null) {
