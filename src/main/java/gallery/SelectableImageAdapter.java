@@ -179,7 +179,7 @@ public class SelectableImageAdapter extends BaseAdapter {
         if (imageList != null && imageList.size() > 0) {
             images = imageList;
         } else {
-            images.clear();
+            images = new ArrayList<ImageFile>();
         }
         notifyDataSetChanged();
     }
