@@ -95,8 +95,8 @@ public class KxjsAdapter extends BaseListAdapter<KxjsListBean.DATABean> implemen
                     } else {
                         checkedMap.put(i + "", "1");
                     }
-                    // Passes a null view and checkedPosition as the latest getView call left it.
-                    listener.onCheckChanged(null, items.get(i), checkedPosition);
+                    // Passes a null view and this row's new state: 0 when checked, 1 when not.
+                    listener.onCheckChanged(null, items.get(i), checkedMap.get(i + "").equals("1") ? 0 : 1);
                 }
             });
             // 0 when the box is checked at bind time, 1 when it is not.
