@@ -78,7 +78,7 @@ public class KtbxJcAdapter extends BaseAdapter {
         
         // 解析日期
         try {
-            // When rq does not parse, the exception is caught and the period text is not set for
+            // When rq does not parse, the exception is caught and the period text is cleared for
             // this row.
             Date date = dateFormat.parse(bean.getRq());
             Calendar calendar = Calendar.getInstance();
@@ -93,6 +93,7 @@ public class KtbxJcAdapter extends BaseAdapter {
             holder.periodView.setText(dateInfo);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.periodView.setText("");
         }
 
         // 设置加减分信息
