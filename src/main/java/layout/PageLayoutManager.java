@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,6 +63,7 @@ public class PageLayoutManager {
         test.setTextSize(18);
         test.setTypeface(null, Typeface.BOLD);
         test.setGravity(Gravity.START);
+        test.setVisibility(View.GONE);
         // The full screen layout has no content container
         if (container != null) {
             container.addView(test);
