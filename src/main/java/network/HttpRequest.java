@@ -785,6 +785,9 @@ public class HttpRequest {
                                 }
                             } catch (Exception e) {
                                 Logger.e("WebApiRequest", "Exception = " + e.toString());
+                                if (resultCallback != null) {
+                                    resultCallback.callbackError(e);
+                                }
                             }
                             hideProgress(context);
                         }
@@ -1267,6 +1270,7 @@ public class HttpRequest {
 					}
 					try {
 						bitmap = BitmapFactory.decodeStream(inputStream);
+						response.body().close();
 						// 去除progressdialog
 						if (progress != null) {
 							progress.dismiss();
@@ -1328,6 +1332,7 @@ public class HttpRequest {
 					}
 					try {
 						bitmap = BitmapFactory.decodeStream(inputStream);
+						response.body().close();
 						// 去除progressdialog
 						if (progress != null) {
 							progress.dismiss();
