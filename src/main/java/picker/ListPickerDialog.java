@@ -466,8 +466,6 @@ public class ListPickerDialog {
             @Override
             public void onClick(View v) {
                 dismissAnimated();
-                if (dismissListener != null)
-                    dismissListener.onDismiss(this);
             }
         });
 
@@ -543,8 +541,6 @@ public class ListPickerDialog {
             @Override
             public void onClick(View v) {
                 dismissAnimated();
-                if (dismissListener != null)
-                    dismissListener.onDismiss(this);
             }
         });
         sfqrText.setOnClickListener(new View.OnClickListener() {
@@ -615,8 +611,6 @@ public class ListPickerDialog {
             @Override
             public void onClick(View v) {
                 dismissAnimated();
-                if (dismissListener != null)
-                    dismissListener.onDismiss(this);
             }
         });
         sfqrText.setOnClickListener(new View.OnClickListener() {
