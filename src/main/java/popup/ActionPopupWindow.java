@@ -102,6 +102,9 @@ public class ActionPopupWindow extends PopupWindow {
                                 }
                             }
                             break;
+                        case MotionEvent.ACTION_CANCEL:
+                            v.setBackgroundColor(normalColor);
+                            break;
                     }
                     // Returning true consumes every event, so the child's own click listener never
                     // fires.
