@@ -78,6 +78,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     public Context context;
     public String listType = "";
     private int page = 1;
+    private int unreadTotal = 0;
     /**
      * The requests send the literal "20" as page size, not this field. The full-page test compares
      * the returned count against this field, so the two must change together or end-of-list
@@ -102,7 +103,9 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         View view = inflater.inflate(R.layout.activity_dbrw, container, false);
         // This call is paired with c_2.d().n(this) in onDestroy. Keep the two together so the
         // fragment is not left attached after it is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         listView = (NewsReflshListView) view.findViewById(R.id.listview_dbrw);
         deleteLayout = (LinearLayout) view.findViewById(R.id.layout_delete);
         deleteTextJs = (TextView) view.findViewById(R.id.deletenew_text_js);
@@ -265,6 +268,10 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         });
         // listType and keyword must be set before the view is created, because this first load
         // picks the endpoint and filter from them.
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+            listView.setEmptyView(emptyLayout);
+        }
         refresh();
         return view;
     }
@@ -302,10 +309,10 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
                     // State "1" means the server marked the messages read, so the list reloads
                     // from page 1 to show the new states. Any other state shows the server message
                     // in a dialog.
-                    if (baseMessage != null && baseMessage.getState().equals("1")) {
+                    if (baseMessage != null && "1".equals(baseMessage.getState())) {
                         refresh();
                     } else {
-                        CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context).setTitle(baseMessage.getMsg()).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context).setTitle(baseMessage != null ? baseMessage.getMsg() : context.getResources().getString(R.string.zwsj)).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -356,10 +363,10 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
                     Logger.d("%%%%%%%%%%%%%%%%%%%%" + response);
                     Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
                     baseMessage = gson.fromJson(response, PassXg.class);
-                    if (baseMessage != null && baseMessage.getState().equals("1")) {
+                    if (baseMessage != null && "1".equals(baseMessage.getState())) {
                         refresh();
                     } else {
-                        CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context).setTitle(baseMessage.getMsg()).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context).setTitle(baseMessage != null ? baseMessage.getMsg() : context.getResources().getString(R.string.zwsj)).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -448,6 +455,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         }
         checkCountText.setText("0");
         page = 1;
+        unreadTotal = 0;
         // The requests read pagenum from listView.getPage(), not from the page field, so the list
         // view must be set back to 1 here.
         listView.setPage(page);
@@ -785,17 +793,18 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
         if(messageList.isEmpty()){
             fab.setVisibility(View.GONE);
         }
-        // The unread count covers only the batch just parsed. If page 1 has 3 unread entries and
-        // page 2 has none, loading page 2 clears the badge. The cast requires the hosting activity
-        // to be Main, or it throws ClassCastException.
+        // The badge shows the unread count of the batch just parsed, and is cleared only when no
+        // page loaded since the last refresh had unread entries. The cast requires the hosting
+        // activity to be Main, or it throws ClassCastException.
+        unreadTotal += unReadCount;
         if (unReadCount > 0) {
             ((Main) context).showUnreadCount(lx, unReadCount);
-        } else {
+        } else if (unreadTotal == 0) {
             ((Main) context).clearUnreadCount();
         }
         Logger.e("TEST", messageList.toString());
         // The adapter is created on the first response and reused after that. The empty view is
-        // wired only at that first creation.
+        // wired at that first creation, and onCreateView rewires both onto a new list view.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
