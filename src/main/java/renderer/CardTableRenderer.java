@@ -182,7 +182,8 @@ public class CardTableRenderer extends BaseRenderer {
                 0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         // A missing key shows an empty string rather than skipping the line.
-        String value = row.has(key) ? row.get(key).getAsString() : "";
+        String value = row.has(key) && row.get(key).isJsonPrimitive()
+                ? row.get(key).getAsString() : "";
         tv.setText(value);
         tv.setTextSize(14);
         tv.setTextColor(parseColor(column, "color", Color.BLACK));
