@@ -135,14 +135,14 @@ public class PageHeaderRenderer extends BaseRenderer {
             @Override
             public void onClick(View v) {
                 Logger.d("iv_left back");
-                // The back button is always made visible and always closes through onBackPressed.
+                // When shown, the back button closes through onBackPressed.
                 executor.getActivity().onBackPressed();
             }
         });
 
         // 将标题内容设置上去
         tvTitle.setText(title);
-        left_text.setVisibility(View.VISIBLE);
+        left_text.setVisibility(showBack ? View.VISIBLE : View.GONE);
 
         // Clears any views the layout already holds in the right slot before adding configured
         // buttons.
@@ -171,7 +171,7 @@ public class PageHeaderRenderer extends BaseRenderer {
             if (hasPermission) {
                 addActionButton(action, executor, container);
             } else {
-                container.setVisibility(View.GONE);
+                continue;
             }
         }
     }
