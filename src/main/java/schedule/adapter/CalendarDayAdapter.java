@@ -96,7 +96,7 @@ public class CalendarDayAdapter extends BaseAdapter {
             holder.textView.setText("");
         }
         // 选中的日期高亮显示
-        if (selectedDate.trim().length() > 0 && selectedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))) {
+        if (selectedDate.trim().length() > 0 && day.getDay() != null && selectedDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))) {
             holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.generay_prominent));
             holder.textView.setBackColor(ColorUtil.getColor(context, R.color.generay_prominent));
             holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
@@ -109,7 +109,7 @@ public class CalendarDayAdapter extends BaseAdapter {
             holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
             holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
             holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.textbtcol));
-            if(todayDate != null&&todayDate.trim().length() > 0&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
+            if(todayDate != null&&todayDate.trim().length() > 0&&day.getDay() != null&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
                 holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                 holder.textView.setBackColor(ColorUtil.getColor(context, R.color.red_fzs));
                 holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
@@ -119,7 +119,7 @@ public class CalendarDayAdapter extends BaseAdapter {
             // first match applies the marked colour and stops the loop, so marked styling
             // overrides today, except for a pink ring when both apply.
             for (int i = 0; i < markedDates.size(); i++) {
-                if(markedDates!=null &&  (day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim())).equals(markedDates.get(i))){
+                if(markedDates!=null && day.getDay() != null && (day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim())).equals(markedDates.get(i))){
                     holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.lightskyblue));
                     holder.textView.setBackColor(ColorUtil.getColor(context, R.color.lightskyblue));
                     holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
@@ -133,7 +133,7 @@ public class CalendarDayAdapter extends BaseAdapter {
                     holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                     holder.textView.setBackColor(ColorUtil.getColor(context, R.color.white));
                     holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.textbtcol));
-                    if(todayDate != null&&todayDate.trim().length() > 0&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
+                    if(todayDate != null&&todayDate.trim().length() > 0&&day.getDay() != null&&todayDate.equals(day.getYear() + "-" + day.getMonth() + "-" + (day.getDay().trim().length() > 1 ? day.getDay().trim() : "0" + day.getDay().trim()))){
                         holder.textView.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
                         holder.textView.setBackColor(ColorUtil.getColor(context, R.color.red_fzs));
                         holder.textView.setMyTextColor(ColorUtil.getColor(context, R.color.white));
