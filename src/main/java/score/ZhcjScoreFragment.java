@@ -1,5 +1,6 @@
 package score;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,7 +86,11 @@ public class ZhcjScoreFragment extends Fragment implements TotalScoreAdapter.OnS
                     @Override
                     public void run() {
                         super.run();
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 adapter.notifyDataSetChanged();
