@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ public class ScreenShotListenManager {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenSize = new Point(dm.widthPixels, dm.heightPixels);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(screenSize);
     }
 
     public static ScreenShotListenManager newInstance(Context context) {
