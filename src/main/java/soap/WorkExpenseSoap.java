@@ -45,6 +45,9 @@ public class WorkExpenseSoap {
 		HttpTransportSE transport = new HttpTransportSE(serviceUrl);
 		try {
 			transport.call(NAMESPACE + method, envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			return object.getProperty(0).toString();
 		} catch (SoapFault e) {
