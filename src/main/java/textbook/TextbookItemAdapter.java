@@ -100,10 +100,12 @@ public class TextbookItemAdapter extends BaseAdapter {
             holder.priceLayout.setVisibility(View.GONE);
         } else {
             holder.priceLayout.setVisibility(View.VISIBLE);
-            // An empty or null price leaves the recycled text in place. A non-numeric price throws
+            // An empty or null price shows no text. A non-numeric price throws
             // NumberFormatException, which is not caught.
             if (item.getDj() != null && item.getDj().length() > 0) {
                 holder.priceView.setText(df.format(Double.parseDouble(item.getDj())));
+            } else {
+                holder.priceView.setText("");
             }
         }
         holder.dateView.setText(item.getCbny());
