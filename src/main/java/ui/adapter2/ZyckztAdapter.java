@@ -1,6 +1,7 @@
 package ui.adapter2;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ public class ZyckztAdapter extends BaseAdapter {
             holder.courseView = convertView.findViewById(R.id.kcmc);
             holder.timeView = convertView.findViewById(R.id.size);
             holder.nameView = (TextView) convertView.findViewById(R.id.rymc);
+            holder.nameColors = holder.nameView.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ZyckViewHolder) convertView.getTag();
@@ -80,6 +82,8 @@ public class ZyckztAdapter extends BaseAdapter {
             holder.nameView.setTextColor(ColorUtil.getColor(activity, R.color.generay_titlebar_bg));
         } else if (item.getXb().equals("女")) {
             holder.nameView.setTextColor(Color.parseColor("#F89A42"));
+        } else {
+            holder.nameView.setTextColor(holder.nameColors);
         }
 
         // The header appears only on the first row of a run with equal bjmc. The list must arrive
@@ -97,6 +101,7 @@ public class ZyckztAdapter extends BaseAdapter {
         public TextView courseView;
         public TextView timeView;
         public TextView nameView;
+        public ColorStateList nameColors;
 
     }
 }
