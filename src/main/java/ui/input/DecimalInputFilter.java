@@ -49,9 +49,13 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
         //验证拼接后的内容能否解析为数字
-        Double.parseDouble(destText + sourceText);
+        try {
+            Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
         //dend、dstart是原始数据的start和end,改变原始数据就是替换这些数据，以达到更改输入内容的效果
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
