@@ -68,7 +68,7 @@ public class EditTextNumberWatcher implements TextWatcher {
         editText.removeTextChangedListener(this);//避免2次调用此方法
         if(this.integerDigits==-1||this.decimalPlaces==-1){//整数位数或小数位数不限制
             if(temp.contains(".")){//包含小数点的数字
-                if(this.integerDigits==-1){//只限制小数位数
+                if(this.integerDigits==-1&&this.decimalPlaces!=-1){//只限制小数位数
                     if((temp.split("\\.")).length>1&&(temp.split("\\.")[1]).length()>this.decimalPlaces){
                         // Keeps decimalPlaces digits after the dot: with 2 places, "3.14159"
                         // becomes "3.14".
@@ -77,7 +77,7 @@ public class EditTextNumberWatcher implements TextWatcher {
                     }
                 }
             }else{//不包含小数点的时候
-                if(this.decimalPlaces==-1&&temp.length()>this.integerDigits) {// 只限制整数位数
+                if(this.decimalPlaces==-1&&this.integerDigits!=-1&&temp.length()>this.integerDigits) {// 只限制整数位数
                     temp=temp.substring(0,this.integerDigits);
                     editText.setText(temp);
                 }
