@@ -60,7 +60,7 @@ public class TextViewNumberWatcher implements TextWatcher {
         if(this.integerDigits==-1||this.decimalPlaces==-1){//整数位数或小数位数不限制
             if(temp.contains(".")){//包含小数点的数字
                 if(this.integerDigits==-1){//只限制小数位数
-                    if((temp.split("\\.")).length>1&&(temp.split("\\.")[1]).length()>this.decimalPlaces){
+                    if(this.decimalPlaces!=-1&&(temp.split("\\.")).length>1&&(temp.split("\\.")[1]).length()>this.decimalPlaces){
                         // Keeps decimalPlaces digits after the dot: with 1 place, "2.75" becomes
                         // "2.7".
                         temp=temp.substring(0, temp.indexOf(".") + this.decimalPlaces + 1);
