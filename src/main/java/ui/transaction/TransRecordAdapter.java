@@ -109,7 +109,7 @@ public class TransRecordAdapter extends BaseAdapter {
         TransInfo item = items.get(position);
 
         // Type codes "0", "1" and "2" each set a label and an icon. Any other value, including
-        // null, clears the label and leaves the icon as it was.
+        // null, clears the label and the icon.
         if (item.getType() != null && item.getType().equals("0")) {
             holder.typeText.setText("主扫");
             holder.icon.setImageDrawable(DrawableUtil.getDrawable(context,
@@ -125,6 +125,7 @@ public class TransRecordAdapter extends BaseAdapter {
                     R.drawable.ic_zf3));
         } else {
             holder.typeText.setText("");
+            holder.icon.setImageDrawable(null);
         }
 
         holder.timeText.setText(item.getPayTime());
