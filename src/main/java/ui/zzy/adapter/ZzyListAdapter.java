@@ -65,6 +65,7 @@ public class ZzyListAdapter extends BaseListAdapter<ZzyListBean.ResultsetBean> i
             holder.majorText.setText(resultSetBean.getZymc());
             holder.classText.setText(resultSetBean.getBjmc());
             holder.directionText.setText(resultSetBean.getZyfxmc());
+            holder.actionButton.setVisibility(View.VISIBLE);
             // zt applies to the whole list. When it is not "0", only row 0 gets an enabled button
             // and a status, and a null zt throws.
             if(!listBean.getZt().equals("0") && position==0){
