@@ -76,15 +76,14 @@ public class AttachmentUtil {
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream in = conn.getInputStream();
-                        FileOutputStream out = new FileOutputStream(part);
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = in.read(buf)) != -1) {
-                            out.write(buf, 0, n);
+                        try (InputStream in = conn.getInputStream();
+                             FileOutputStream out = new FileOutputStream(part)) {
+                            byte[] buf = new byte[8192];
+                            int n;
+                            while ((n = in.read(buf)) != -1) {
+                                out.write(buf, 0, n);
+                            }
                         }
-                        out.close();
-                        in.close();
                         ok = part.renameTo(file);
                     }
                 } catch (Exception e) {
