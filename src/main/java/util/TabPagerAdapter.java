@@ -36,8 +36,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public void setFragmentsAndTitles(List<Fragment> fragments, List<String> titles) {
         this.fragments.clear();
         this.fragments.addAll(fragments);
-        this.titles.clear();
-        this.titles.addAll(titles);
+        this.titles = new ArrayList<>(titles);
         // Called only after both lists are replaced, so the pager never sees one list updated
         // without the other.
         notifyDataSetChanged();
