@@ -70,6 +70,7 @@ import org.json.JSONObject;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -4534,7 +4535,10 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             // platform builder. notification is assigned only on JELLY_BEAN and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    NotificationCompat.Builder notibuilder = new NotificationCompat.Builder(context);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notimanager.createNotificationChannel(new NotificationChannel("course_alarm", "课程提醒", NotificationManager.IMPORTANCE_LOW));
+                    }
+                    NotificationCompat.Builder notibuilder = new NotificationCompat.Builder(context, "course_alarm");
                     notibuilder.setContentTitle(alarmkc);
                     notibuilder.setContentText(alarmkc);
                     notibuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
