@@ -115,12 +115,12 @@ public class LookKhzyAdapter extends BaseAdapter {
 
             //加载适配器
             fjList = new ArrayList<>();
-            // The attachment adapter is set only when there are subjects. With none, lv_fj keeps
-            // whatever adapter it already had.
             if(homeworkDetailBean.getSubjects().size()>0){
                 fjList.addAll(homeworkDetailBean.getSubjects());
                 SubmitLvAdapter fjLvAdapter = new SubmitLvAdapter(fjList);
                 vh.lv_fj.setAdapter(fjLvAdapter);
+            } else {
+                vh.lv_fj.setAdapter(new SubmitLvAdapter(fjList));
             }
 
         } else if (homeworkDetailBean.getZytlx().equals("0")) {
