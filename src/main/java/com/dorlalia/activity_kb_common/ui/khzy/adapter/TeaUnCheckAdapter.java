@@ -506,8 +506,8 @@ public class TeaUnCheckAdapter extends BaseAdapter {
     }
 
     /**
-     * A row is removed only when SUCCESS is "1" and DATA is 1. If parsing throws, only the stack
-     * trace is printed and the list stays unchanged. The position is the one captured when the
+     * A row is removed only when SUCCESS is "1" and DATA is 1. If parsing throws, the list stays
+     * unchanged and a generic message is shown. The position is the one captured when the
      * delete was requested.
      */
     private void parseData(int position, String result) {
@@ -532,6 +532,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(mContext,"暂无数据，请稍后再试");
         }
 
     }
