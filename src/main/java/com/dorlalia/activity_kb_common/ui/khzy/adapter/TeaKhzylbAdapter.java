@@ -407,7 +407,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
     /**
      * Result of a delete. SUCCESS "1" with DATA 1 means deleted, and page 1 is reloaded. Any other
      * DATA means the server refused because students have already submitted. A parse or cast error
-     * is only printed, so the user sees nothing.
+     * is printed and a generic message is shown.
      */
     private void parseData(int position, String result) {
         try {
@@ -427,6 +427,7 @@ public class TeaKhzylbAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(mContext, "暂无数据，请稍后再试");
         }
     }
 
