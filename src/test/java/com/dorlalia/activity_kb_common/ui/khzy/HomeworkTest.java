@@ -136,4 +136,41 @@ public class HomeworkTest {
         // The emptied list draws no row (a row left from before would point past the list's end when tapped).
         assertEquals(list.getHeaderViewsCount(), list.getChildCount());
     }
+
+    static final String TWO_QUESTIONS = "{\"SUCCESS\":\"1\",\"DATA\":{\"HomeworkDetail\":[{\"zytdm\":\"q1\",\"zytlx\":\"1\",\"zytms\":\"第1题\",\"subjects\":[]},"
+            + "{\"zytdm\":\"q2\",\"zytlx\":\"1\",\"zytms\":\"第2题\",\"subjects\":[]}],\"zytjdm\":\"\"}}";
+
+    /** 提交作业 past its deadline (flag 0): each question shows its answer kept as a draft. */
+    @Test
+    public void aHomeworkPastItsDeadlineShowsTheKeptAnswers() throws Exception {
+        school = MockSchool.student().reply("xqstudentHomework/selectXiQueHomeworkMainDetail", TWO_QUESTIONS);
+        try (java.io.OutputStream out = org.robolectric.RuntimeEnvironment.getApplication().openFileOutput("h1.txt", 0)) {
+            out.write("{\"answerFile\":[{\"zytid\":\"q1\",\"zynr\":\"甲\",\"answerImageArr\":[]},{\"zytid\":\"q2\",\"zynr\":\"乙\",\"answerImageArr\":[]}]}".getBytes("UTF-8"));
+        }
+        SubmitKhzyActivity screen = MockSchool.open(SubmitKhzyActivity.class, "khzydm", "h1", "flag", "0", "queNum", "2", "zctjsj", "2024-03-05 08:00");
+        assertEquals("甲", MockSchool.text(MockSchool.row(screen, R.id.lv_submit_khzy, 0), R.id.edt_khzy));
+        assertEquals("乙", MockSchool.text(MockSchool.row(screen, R.id.lv_submit_khzy, 1), R.id.edt_khzy));
+    }
+
+    /** 提交作业 (on the phone the README starts): typing goes on into the answer being typed after a touch on another question's photos. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void anAnswerKeepsWhatIsTypedAfterATouchOnAnotherQuestionsPhotos() throws Exception {
+        school = MockSchool.student().reply("xqstudentHomework/selectXiQueHomeworkMainDetail", TWO_QUESTIONS);
+        SubmitKhzyActivity screen = MockSchool.open(SubmitKhzyActivity.class, "khzydm", "h2", "flag", "1", "queNum", "2", "zctjsj", "2099-03-05 08:00");
+        ListView list = screen.findViewById(R.id.lv_submit_khzy);
+        android.widget.EditText first = list.getChildAt(1).findViewById(R.id.edt_khzy);
+        touch(first);
+        first.requestFocus();
+        first.setText("封装");
+        touch(list.getChildAt(2).findViewById(R.id.gv_submit_zy));
+        first.append("、继承");
+        assertEquals("封装、继承", screen.answerList.get(0).getZynr());
+        assertEquals("", screen.answerList.get(1).getZynr());
+    }
+
+    private static void touch(View v) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    }
 }
