@@ -144,6 +144,8 @@ public class HomeFTest {
         new CourseAlarm().onReceive(app, fired);
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("高等数学　上课地点：A101", shadowOf(notes).getNotification(0).extras.getString("android.title"));
+        // Posted on a channel (Android 8 and later drop it otherwise) that makes no sound of its own: sound is off here.
+        assertEquals(NotificationManager.IMPORTANCE_LOW, notes.getNotificationChannel(shadowOf(notes).getNotification(0).getChannelId()).getImportance());
     }
 
     /** A course of today with no period (jcxx "") beside the stored period times: today's courses all stay shown. */
