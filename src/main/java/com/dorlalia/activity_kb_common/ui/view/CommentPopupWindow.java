@@ -237,6 +237,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             positionAt(anchorRect, contentView);
             updateAnimationStyle();
             showAtLocation(contentView, Gravity.BOTTOM, 0, screenHeight);
+            return;
         }else if(getMode()==MODE_CENTER){
             int screenHeight = new ScreenMetrics(context).getScreenHeight();
             // With centerX 0, the Left animation variant is chosen here too.
@@ -246,6 +247,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             positionAt(anchorRect, contentView);
             updateAnimationStyle();
             showAtLocation(contentView, Gravity.CENTER, 0, 0);
+            return;
         }
         int[] local = new int[2];
         anchor.getLocationOnScreen(local);
