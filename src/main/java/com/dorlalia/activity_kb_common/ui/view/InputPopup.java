@@ -170,8 +170,8 @@ public class InputPopup extends PopupWindow implements View.OnClickListener {
                 }
             }
         });
-        // Type 1 shows at a fixed screen position and returns. Types 2 and 3 carry on into the
-        // anchor-based steps below, and any other value uses only those steps.
+        // Types 1, 2 and 3 show at a fixed screen position and return. Any other value uses only
+        // the anchor-based steps below.
         if (getAnimationType() == 1) {
             int screenHeight = new ScreenMetrics(context).getScreenHeight();
             anchorRect.set(0, screenHeight, 0, 0);
@@ -189,6 +189,7 @@ public class InputPopup extends PopupWindow implements View.OnClickListener {
             measureAndPosition(anchorRect, contentView);
             applyAnimationStyle();
             showAtLocation(contentView, Gravity.BOTTOM, 0, screenHeight);
+            return;
         } else if (getAnimationType() == 2) {
             int screenHeight = new ScreenMetrics(context).getScreenHeight();
             anchorRect.set(0, screenHeight / 2, 0, 0);
@@ -197,6 +198,7 @@ public class InputPopup extends PopupWindow implements View.OnClickListener {
             measureAndPosition(anchorRect, contentView);
             applyAnimationStyle();
             showAtLocation(contentView, Gravity.CENTER, 0, 0);
+            return;
         }
 
 
