@@ -161,8 +161,8 @@ public class CommentPopupWindow extends PopupWindow implements OnClickListener{
 	}
 	
 	/**
-	 * Only mode 1 returns early. Modes 2 and 3 also continue into the anchor-based placement and
-	 * the showAtLocation at the end.
+	 * Modes 1, 2 and 3 show at a fixed screen position and return. Any other mode uses the
+	 * anchor-based placement and the showAtLocation at the end.
 	 */
 	public void show2(View anchor){
 	
@@ -220,6 +220,7 @@ public class CommentPopupWindow extends PopupWindow implements OnClickListener{
 			applyAnimationStyle();
 
 			showAtLocation(contentView, Gravity.BOTTOM, 0, height);
+			return;
 		}else if(this.getMode()==2){
 			ScreenMetrics metrics=new ScreenMetrics(context);
 			int height=metrics.getScreenHeight();
@@ -235,6 +236,7 @@ public class CommentPopupWindow extends PopupWindow implements OnClickListener{
 			applyAnimationStyle();
 
 			showAtLocation(contentView, Gravity.CENTER, 0, 0);
+			return;
 		}
 
 
