@@ -192,6 +192,15 @@ public class ActivityBoxTest {
         assertEquals("王小明", members.get(0).getCyrxm());
     }
 
+    /** The past activities' page is drawn as shown, its search box having no hint. */
+    @Test
+    public void thePastActivitiesPageDrawsItsSearchBoxWithoutAHint() throws Exception {
+        school = MockSchool.student().reply("self", "{\"resultSet\":[" + pastActivity("h1", "迎新晚会", "赵丽") + "]}");
+        LsHddrActivity past = MockSchool.open(LsHddrActivity.class);
+        past.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(1, MockSchool.count((ListView) past.findViewById(R.id.lshd_lv)));
+    }
+
     /** A college picked on the staff tab is not returned once the student tab is shown. */
     @Test
     public void aStaffCollegeIsNotReturnedFromTheStudentTab() throws Exception {
