@@ -109,6 +109,17 @@ public class WidgetsTest {
         assertEquals("课" + today, text(shown(id), R.id.text_kcmc_1));
     }
 
+    /** 周课表 after the logout has cleared the stored timetable: an arrow shows the day without courses. */
+    @Test
+    public void weekWidgetTurnsToAnEmptyDayAfterTheTimetableIsCleared() throws Exception {
+        school = MockSchool.student();
+        new LocalStore(app).setScheduleCache(week());
+        int id = place(XiqueerProvider.class, R.layout.widget_xiqueer_layout);
+        new LocalStore(app).setScheduleCache("");
+        new XiqueerProvider().onReceive(app, new Intent(app, XiqueerProvider.class).setAction("com.action.xique.CLICK_RIGHT"));
+        assertEquals(View.VISIBLE, shown(id).findViewById(R.id.text_kc_404).getVisibility());
+    }
+
     /** Without a stored login the timetable widgets offer the login instead of the timetable. */
     @Test
     public void timetableWidgetsAskForTheLoginWhenLoggedOut() throws Exception {
