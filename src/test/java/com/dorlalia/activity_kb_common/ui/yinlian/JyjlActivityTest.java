@@ -1,10 +1,14 @@
 package com.dorlalia.activity_kb_common.ui.yinlian;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.MockSchool.text;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.dorlalia.activity_kb_common.R;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.MockSchool;
 
@@ -55,5 +60,24 @@ public class JyjlActivityTest {
         View root = detail.getWindow().getDecorView();
         assertEquals("被扫|第一食堂|12.50|o1", text(root, R.id.jyjlxq_text_lx) + "|" + text(root, R.id.jyjlxq_text_shmc) + "|"
                 + text(root, R.id.jyjlxq_text_fkje) + "|" + text(root, R.id.jyjlxq_text_jyddh));
+    }
+
+    /** A scroll starts the summary's timer; the month then picked has no result set: its empty view shows, also when the timer ends. */
+    @Test
+    public void unionPayMonthPickedWithoutRecordsShowsTheEmptyView() throws Exception {
+        school = MockSchool.student().reply("getTransactionRecord", "{\"result\":[{\"ny\":\"2024年03月\",\"nyzje\":\"12.5\",\"jyjl\":[{\"type\":\"1\",\"transAt\":\"12.50\"}]}]}", "{}");
+        JyjlActivity list = MockSchool.open(JyjlActivity.class, "registerNumber", "r77");
+        ListView months = list.findViewById(R.id.my_list);
+        shadowOf(months).getOnScrollListener().onScrollStateChanged(months, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        MockSchool.settle();
+        list.findViewById(R.id.my_image_rl).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.MONTH, -1);
+        picker.getDatePicker().updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MockSchool.later(2500);
+        assertEquals(String.format("%d%02d", before.get(Calendar.YEAR), before.get(Calendar.MONTH) + 1), school.sent("getTransactionRecord").get("yearMonth"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_404_inner).getVisibility());
     }
 }
