@@ -459,6 +459,9 @@ public class WidgetJkap extends AppWidgetProvider {
     public void onEnabled(Context context) {
         // Draws all WidgetJkap instances when the first one is placed. Errors are only logged.
         try {
+            if (currentIndex == null) {
+                currentIndex = 0;
+            }
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_jkap);
             updateViews(context, views);
             ComponentName thisWidget  = new ComponentName(context, WidgetJkap.class);
