@@ -567,10 +567,10 @@ public class XiqueerProvider extends AppWidgetProvider {
             rv.setViewVisibility(R.id.layout_date_updatetime, View.GONE);
         }
 
-        // Created at most once per process, so repeated bindViews calls do not stack timers.
+        // Created once until onDisabled drops it, so repeated bindViews calls do not stack timers.
         if (refreshTimer == null) {
             // One-hour countdown that ticks every minute. onFinish starts it again, so the cycle
-            // repeats for the life of the process.
+            // repeats until the last widget is removed.
             refreshTimer = new CountDownTimer(60 * 60 * 1000, 1000 * 60) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -1833,6 +1833,10 @@ public class XiqueerProvider extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
         super.onDisabled(context);
     }
 
