@@ -176,7 +176,7 @@ public class NewAppWidget extends AppWidgetProvider {
 
         // One timer per process, shared by all widget instances. It is lost when the process dies
         // and recreated by the next updateWidget. It runs for an hour, ticks every minute and
-        // restarts itself in onFinish, so it keeps running while the process lives.
+        // restarts itself in onFinish, so it keeps running until the last widget is removed.
         if (updateTimer == null) {
             updateTimer = new CountDownTimer(1000 * 60 * 60, 1000 * 60) {
 
@@ -1579,6 +1579,10 @@ public class NewAppWidget extends AppWidgetProvider {
      */
     @Override
     public void onDisabled(Context context) {
+        if (updateTimer != null) {
+            updateTimer.cancel();
+            updateTimer = null;
+        }
     }
 
     /**
