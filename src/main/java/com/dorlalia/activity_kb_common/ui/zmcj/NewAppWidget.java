@@ -710,19 +710,19 @@ public class NewAppWidget extends AppWidgetProvider {
                     }
                     // Periods inside a configured extra section are matched first, before the
                     // regular morning and afternoon rules. A range matches a section when its
-                    // start is at least the section's first period and its end is at most first
+                    // start is at least the section's first period and its end is before first
                     // period + count. Example with eveningNum 1 at 13, morningNum 4, middayNum 1
                     // at 15 and afternoonNum 4: period 13 → row 1, period 15 → 15−15+1+4+1 = row
                     // 6, regular period 2 → row 3, regular period 6 → 6+1+1 = row 8, regular
                     // period 9 → 9+1+1 = row 11. A range that matches no branch keeps its previous
                     // Jcxxnew.
-                    if (qssjd >= eveningStartPeriod && jssjd <= eveningStartPeriod + eveningNum) {
+                    if (qssjd >= eveningStartPeriod && jssjd < eveningStartPeriod + eveningNum) {
                         item.setJcxxnew((qssjd - eveningStartPeriod + 1) + "-" + (jssjd - eveningStartPeriod + 1));
-                    } else if (qssjd >= middayStartPeriod && jssjd <= middayStartPeriod + middayNum) {
+                    } else if (qssjd >= middayStartPeriod && jssjd < middayStartPeriod + middayNum) {
                         item.setJcxxnew((qssjd - middayStartPeriod + 1 + morningNum + eveningNum) + "-" + ((jssjd - middayStartPeriod) + 1 + morningNum + eveningNum));
-                    } else if (qssjd >= makeupStartPeriod && jssjd <= makeupStartPeriod + makeupNum) {
+                    } else if (qssjd >= makeupStartPeriod && jssjd < makeupStartPeriod + makeupNum) {
                         item.setJcxxnew((qssjd - makeupStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum) + "-" + ((jssjd - makeupStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum));
-                    } else if (qssjd >= nightStartPeriod && jssjd <= nightStartPeriod + nightNum) {
+                    } else if (qssjd >= nightStartPeriod && jssjd < nightStartPeriod + nightNum) {
                         item.setJcxxnew((qssjd - nightStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum) + "-" + ((jssjd - nightStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum));
                     } else if (qssjd <= morningNum && jssjd <= morningNum) {//上午的课
                         item.setJcxxnew((qssjd + eveningNum) + "-" + (jssjd + eveningNum));
@@ -759,13 +759,13 @@ public class NewAppWidget extends AppWidgetProvider {
                     } else {
                         jssjd = qssjd;
                     }
-                    if (qssjd >= eveningStartPeriod && jssjd <= eveningStartPeriod + eveningNum) {
+                    if (qssjd >= eveningStartPeriod && jssjd < eveningStartPeriod + eveningNum) {
                         item.setJcxxnew((qssjd - eveningStartPeriod + 1) + "-" + (jssjd - eveningStartPeriod + 1));
-                    } else if (qssjd >= middayStartPeriod && jssjd <= middayStartPeriod + middayNum) {
+                    } else if (qssjd >= middayStartPeriod && jssjd < middayStartPeriod + middayNum) {
                         item.setJcxxnew((qssjd - middayStartPeriod + 1 + morningNum + eveningNum) + "-" + ((jssjd - middayStartPeriod) + 1 + morningNum + eveningNum));
-                    } else if (qssjd >= makeupStartPeriod && jssjd <= makeupStartPeriod + makeupNum) {
+                    } else if (qssjd >= makeupStartPeriod && jssjd < makeupStartPeriod + makeupNum) {
                         item.setJcxxnew((qssjd - makeupStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum) + "-" + ((jssjd - makeupStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum));
-                    } else if (qssjd >= nightStartPeriod && jssjd <= nightStartPeriod + nightNum) {
+                    } else if (qssjd >= nightStartPeriod && jssjd < nightStartPeriod + nightNum) {
                         item.setJcxxnew((qssjd - nightStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum) + "-" + ((jssjd - nightStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum));
                     } else if (qssjd <= morningNum && jssjd <= morningNum) {//上午的课
                         item.setJcxxnew((qssjd + eveningNum) + "-" + (jssjd + eveningNum));
@@ -801,13 +801,13 @@ public class NewAppWidget extends AppWidgetProvider {
                     } else {
                         jssjd = qssjd;
                     }
-                    if (qssjd >= eveningStartPeriod && jssjd <= eveningStartPeriod + eveningNum) {
+                    if (qssjd >= eveningStartPeriod && jssjd < eveningStartPeriod + eveningNum) {
                         item.setJcxxnew((qssjd - eveningStartPeriod + 1) + "-" + (jssjd - eveningStartPeriod + 1));
-                    } else if (qssjd >= middayStartPeriod && jssjd <= middayStartPeriod + middayNum) {
+                    } else if (qssjd >= middayStartPeriod && jssjd < middayStartPeriod + middayNum) {
                         item.setJcxxnew((qssjd - middayStartPeriod + 1 + morningNum + eveningNum) + "-" + ((jssjd - middayStartPeriod) + 1 + morningNum + eveningNum));
-                    } else if (qssjd >= makeupStartPeriod && jssjd <= makeupStartPeriod + makeupNum) {
+                    } else if (qssjd >= makeupStartPeriod && jssjd < makeupStartPeriod + makeupNum) {
                         item.setJcxxnew((qssjd - makeupStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum) + "-" + ((jssjd - makeupStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum));
-                    } else if (qssjd >= nightStartPeriod && jssjd <= nightStartPeriod + nightNum) {
+                    } else if (qssjd >= nightStartPeriod && jssjd < nightStartPeriod + nightNum) {
                         item.setJcxxnew((qssjd - nightStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum) + "-" + ((jssjd - nightStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum));
                     } else if (qssjd <= morningNum && jssjd <= morningNum) {//上午的课
                         item.setJcxxnew((qssjd + eveningNum) + "-" + (jssjd + eveningNum));
@@ -843,13 +843,13 @@ public class NewAppWidget extends AppWidgetProvider {
                     } else {
                         jssjd = qssjd;
                     }
-                    if (qssjd >= eveningStartPeriod && jssjd <= eveningStartPeriod + eveningNum) {
+                    if (qssjd >= eveningStartPeriod && jssjd < eveningStartPeriod + eveningNum) {
                         item.setJcxxnew((qssjd - eveningStartPeriod + 1) + "-" + (jssjd - eveningStartPeriod + 1));
-                    } else if (qssjd >= middayStartPeriod && jssjd <= middayStartPeriod + middayNum) {
+                    } else if (qssjd >= middayStartPeriod && jssjd < middayStartPeriod + middayNum) {
                         item.setJcxxnew((qssjd - middayStartPeriod + 1 + morningNum + eveningNum) + "-" + ((jssjd - middayStartPeriod) + 1 + morningNum + eveningNum));
-                    } else if (qssjd >= makeupStartPeriod && jssjd <= makeupStartPeriod + makeupNum) {
+                    } else if (qssjd >= makeupStartPeriod && jssjd < makeupStartPeriod + makeupNum) {
                         item.setJcxxnew((qssjd - makeupStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum) + "-" + ((jssjd - makeupStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum));
-                    } else if (qssjd >= nightStartPeriod && jssjd <= nightStartPeriod + nightNum) {
+                    } else if (qssjd >= nightStartPeriod && jssjd < nightStartPeriod + nightNum) {
                         item.setJcxxnew((qssjd - nightStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum) + "-" + ((jssjd - nightStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum));
                     } else if (qssjd <= morningNum && jssjd <= morningNum) {//上午的课
                         item.setJcxxnew((qssjd + eveningNum) + "-" + (jssjd + eveningNum));
@@ -885,13 +885,13 @@ public class NewAppWidget extends AppWidgetProvider {
                     } else {
                         jssjd = qssjd;
                     }
-                    if (qssjd >= eveningStartPeriod && jssjd <= eveningStartPeriod + eveningNum) {
+                    if (qssjd >= eveningStartPeriod && jssjd < eveningStartPeriod + eveningNum) {
                         item.setJcxxnew((qssjd - eveningStartPeriod + 1) + "-" + (jssjd - eveningStartPeriod + 1));
-                    } else if (qssjd >= middayStartPeriod && jssjd <= middayStartPeriod + middayNum) {
+                    } else if (qssjd >= middayStartPeriod && jssjd < middayStartPeriod + middayNum) {
                         item.setJcxxnew((qssjd - middayStartPeriod + 1 + morningNum + eveningNum) + "-" + ((jssjd - middayStartPeriod) + 1 + morningNum + eveningNum));
-                    } else if (qssjd >= makeupStartPeriod && jssjd <= makeupStartPeriod + makeupNum) {
+                    } else if (qssjd >= makeupStartPeriod && jssjd < makeupStartPeriod + makeupNum) {
                         item.setJcxxnew((qssjd - makeupStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum) + "-" + ((jssjd - makeupStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum));
-                    } else if (qssjd >= nightStartPeriod && jssjd <= nightStartPeriod + nightNum) {
+                    } else if (qssjd >= nightStartPeriod && jssjd < nightStartPeriod + nightNum) {
                         item.setJcxxnew((qssjd - nightStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum) + "-" + ((jssjd - nightStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum));
                     } else if (qssjd <= morningNum && jssjd <= morningNum) {//上午的课
                         item.setJcxxnew((qssjd + eveningNum) + "-" + (jssjd + eveningNum));
@@ -927,13 +927,13 @@ public class NewAppWidget extends AppWidgetProvider {
                     } else {
                         jssjd = qssjd;
                     }
-                    if (qssjd >= eveningStartPeriod && jssjd <= eveningStartPeriod + eveningNum) {
+                    if (qssjd >= eveningStartPeriod && jssjd < eveningStartPeriod + eveningNum) {
                         item.setJcxxnew((qssjd - eveningStartPeriod + 1) + "-" + (jssjd - eveningStartPeriod + 1));
-                    } else if (qssjd >= middayStartPeriod && jssjd <= middayStartPeriod + middayNum) {
+                    } else if (qssjd >= middayStartPeriod && jssjd < middayStartPeriod + middayNum) {
                         item.setJcxxnew((qssjd - middayStartPeriod + 1 + morningNum + eveningNum) + "-" + ((jssjd - middayStartPeriod) + 1 + morningNum + eveningNum));
-                    } else if (qssjd >= makeupStartPeriod && jssjd <= makeupStartPeriod + makeupNum) {
+                    } else if (qssjd >= makeupStartPeriod && jssjd < makeupStartPeriod + makeupNum) {
                         item.setJcxxnew((qssjd - makeupStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum) + "-" + ((jssjd - makeupStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum));
-                    } else if (qssjd >= nightStartPeriod && jssjd <= nightStartPeriod + nightNum) {
+                    } else if (qssjd >= nightStartPeriod && jssjd < nightStartPeriod + nightNum) {
                         item.setJcxxnew((qssjd - nightStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum) + "-" + ((jssjd - nightStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum));
                     } else if (qssjd <= morningNum && jssjd <= morningNum) {//上午的课
                         item.setJcxxnew((qssjd + eveningNum) + "-" + (jssjd + eveningNum));
@@ -970,13 +970,13 @@ public class NewAppWidget extends AppWidgetProvider {
                     } else {
                         jssjd = qssjd;
                     }
-                    if (qssjd >= eveningStartPeriod && jssjd <= eveningStartPeriod + eveningNum) {
+                    if (qssjd >= eveningStartPeriod && jssjd < eveningStartPeriod + eveningNum) {
                         item.setJcxxnew((qssjd - eveningStartPeriod + 1) + "-" + (jssjd - eveningStartPeriod + 1));
-                    } else if (qssjd >= middayStartPeriod && jssjd <= middayStartPeriod + middayNum) {
+                    } else if (qssjd >= middayStartPeriod && jssjd < middayStartPeriod + middayNum) {
                         item.setJcxxnew((qssjd - middayStartPeriod + 1 + morningNum + eveningNum) + "-" + ((jssjd - middayStartPeriod) + 1 + morningNum + eveningNum));
-                    } else if (qssjd >= makeupStartPeriod && jssjd <= makeupStartPeriod + makeupNum) {
+                    } else if (qssjd >= makeupStartPeriod && jssjd < makeupStartPeriod + makeupNum) {
                         item.setJcxxnew((qssjd - makeupStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum) + "-" + ((jssjd - makeupStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum));
-                    } else if (qssjd >= nightStartPeriod && jssjd <= nightStartPeriod + nightNum) {
+                    } else if (qssjd >= nightStartPeriod && jssjd < nightStartPeriod + nightNum) {
                         item.setJcxxnew((qssjd - nightStartPeriod + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum) + "-" + ((jssjd - nightStartPeriod) + 1 + morningNum + eveningNum + afternoonNum + middayNum + makeupNum));
                     } else if (qssjd <= morningNum && jssjd <= morningNum) {//上午的课
                         item.setJcxxnew((qssjd + eveningNum) + "-" + (jssjd + eveningNum));
