@@ -55,8 +55,8 @@ public class FormatUtils {
         String digits = "0123456789";
         StringBuffer sb = new StringBuffer();
         for(int i = 0, length = 7; i < length; i++) {
-            // Yields 0 to 9, but rounding makes 0 and 9 half as likely as the other digits.
-            int num = (int) Math.round(Math.random() * 9);
+            // Yields 0 to 9, each as likely.
+            int num = (int) (Math.random() * 10);
             sb.append(digits.charAt(num));
         }
         return sb.toString();
