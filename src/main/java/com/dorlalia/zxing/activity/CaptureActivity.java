@@ -165,7 +165,7 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 		// mode.
 		if(intent.hasExtra("zdy") && (intent.getStringExtra("zdy").equals("1"))){
 			zdyFlag="1";
-			zdyName=intent.getStringExtra("zdyname");
+			zdyName=TextUtils.isEmpty(intent.getStringExtra("zdyname"))?"":intent.getStringExtra("zdyname");
 		}else {
 			zdyFlag="";
 			zdyName="";
