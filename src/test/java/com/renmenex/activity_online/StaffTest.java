@@ -312,6 +312,21 @@ public class StaffTest {
                 + "|" + text(row, R.id.adapter_khbfqk_text_sfr) + "|" + text(row, R.id.adapter_khbfqk_text_gtqk));
     }
 
+    /** Another range whose reply holds no result list: the earlier range's visits no longer show, a failed load is told. */
+    @Test
+    public void staffSchoolVisitsOfAnotherRangeWithoutAListHideTheEarlierOnes() throws Exception {
+        REPLIES.put("getKhbfqkList", "{\"result\":[{\"bfsj\":\"2024-03-01\",\"bfr\":\"李销售\",\"sfr\":\"王主任\",\"gtqk\":\"有意向\",\"xgcp\":[]}]}");
+        KhbfqkActivity visits = Robolectric.buildActivity(KhbfqkActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KhbfqkActivity.class).putExtra("xxdm", "X1")).setup().get();
+        ListView list = visits.findViewById(R.id.activity_khbfqk_list);
+        await(() -> list.getAdapter().getCount() == 1);
+        REPLIES.put("getKhbfqkList", "{}");
+        ((Spinner) visits.findViewById(R.id.spinner_lx)).setSelection(2);
+        visits.findViewById(R.id.activity_khbfqk_button_js).performClick();
+        await(() -> list.getVisibility() == View.GONE);
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void staffVisitIsRegisteredWithANewContactAndProducts() throws Exception {
         REPLIES.put("getXxlxrList", "{\"result\":[{\"lxrdm\":\"L1\",\"lxrmc\":\"王主任\"}]}");
