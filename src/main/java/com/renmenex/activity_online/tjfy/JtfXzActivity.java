@@ -176,13 +176,14 @@ public class JtfXzActivity extends ValvotorActivity {
                 // the last one would win for both imageUrl and imageData.
                 for (String path : pathList) {
                     try {
-                        jtfBean.setIsWebUrl("0");
-                        jtfBean.setImageUrl(path);
-                        Bitmap ZipImage = ImageScaler.decodeSampledBitmap(jtfBean.getImageUrl().trim(), 480, 800);
+                        Bitmap ZipImage = ImageScaler.decodeSampledBitmap(path.trim(), 480, 800);
                         // The upload data is encoded from the 480x800-sampled bitmap before
                         // compressBitmap runs. Only the preview uses the compressed result.
-                        imageData = Base64Utils.encode(ZipImage);
+                        String encoded = Base64Utils.encode(ZipImage);
                         ZipImage = ImageScaler.compressBitmap(ZipImage);
+                        imageData = encoded;
+                        jtfBean.setIsWebUrl("0");
+                        jtfBean.setImageUrl(path);
                         Drawable drawable = new BitmapDrawable(ZipImage);
                         scfjImage.setBackgroundDrawable(drawable);
                         scfjImage.setVisibility(View.VISIBLE);
@@ -190,8 +191,8 @@ public class JtfXzActivity extends ValvotorActivity {
                         scfjView.setVisibility(View.GONE);
 
                     } catch (Exception e) {
-                        // Fields set earlier in this iteration, such as imageUrl, keep their new
-                        // values when decoding or encoding throws.
+                        // When decoding or encoding throws, imageUrl and imageData keep their
+                        // earlier values.
                         ToastUtil.show(hostContext, "图片加载失败");
                         e.printStackTrace();
                     }
