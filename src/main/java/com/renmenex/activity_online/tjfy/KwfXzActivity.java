@@ -150,13 +150,14 @@ public class KwfXzActivity extends ValvotorActivity {
                 // and imageData.
                 for (String path : pathList) {
                     try {
-                        kwfBean.setIsWebUrl("0");
-                        kwfBean.setImageUrl(path);
-                        Bitmap ZipImage = ImageScaler.decodeSampledBitmap(kwfBean.getImageUrl().trim(), 480, 800);
+                        Bitmap ZipImage = ImageScaler.decodeSampledBitmap(path.trim(), 480, 800);
                         // The encoded upload comes from the 480x800-sampled bitmap before
                         // compression. The compressed bitmap is used only for the preview.
-                        imageData = Base64Utils.encode(ZipImage);
+                        String encoded = Base64Utils.encode(ZipImage);
                         ZipImage = ImageScaler.compressBitmap(ZipImage);
+                        imageData = encoded;
+                        kwfBean.setIsWebUrl("0");
+                        kwfBean.setImageUrl(path);
                         Drawable drawable = new BitmapDrawable(ZipImage);
                         scfjImage.setBackgroundDrawable(drawable);
                         scfjImage.setVisibility(View.VISIBLE);
@@ -164,8 +165,7 @@ public class KwfXzActivity extends ValvotorActivity {
                         scfjView.setVisibility(View.GONE);
 
                     } catch (Exception e) {
-                        // Fields assigned before the failure in this iteration keep their new
-                        // values.
+                        // When loading fails, imageUrl and imageData keep their earlier values.
                         ToastUtil.show(hostContext, "图片加载失败");
                         e.printStackTrace();
                     }
