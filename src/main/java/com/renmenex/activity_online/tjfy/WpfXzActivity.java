@@ -345,21 +345,22 @@ public class WpfXzActivity extends ValvotorActivity {
                 // load wins.
                 for (String p : path) {
                     try {
-                        wpfBean.setIsWebUrl("0");
-                        wpfBean.setImageUrl(p);
-                        Bitmap bm = ImageScaler.decodeSampledBitmap(wpfBean.getImageUrl().trim(), 480, 800);
+                        Bitmap bm = ImageScaler.decodeSampledBitmap(p.trim(), 480, 800);
                         // Encode before the display conversion below. bm is reassigned there, and
                         // the upload must use the bitmap from loadScaled.
-                        imageString = Base64Utils.encode(bm);
+                        String encoded = Base64Utils.encode(bm);
                         bm = ImageScaler.compressBitmap(bm);
+                        imageString = encoded;
+                        wpfBean.setIsWebUrl("0");
+                        wpfBean.setImageUrl(p);
                         BitmapDrawable background = new BitmapDrawable(bm);
                         image_scfj.setBackgroundDrawable(background);
                         image_scfj.setVisibility(View.VISIBLE);
                         image_sc.setVisibility(View.VISIBLE);
                         text_scfj.setVisibility(View.GONE);
                     } catch (Exception e) {
-                        // When loading fails, the bean already holds the new path and isWebUrl
-                        // "0". The views and imageString keep their earlier state.
+                        // When loading fails, the bean, the views and imageString keep their
+                        // earlier state.
                         ToastUtil.show(context, "图片加载失败");
                         e.printStackTrace();
                     }
