@@ -310,8 +310,7 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 			parseCPDateData(data);
 		} else {
 			try {
-				// If flag or reason is missing, getString throws. That exception is only logged,
-				// so the user sees nothing.
+				// A reply that is missing, not JSON, or lacks flag or reason shows "提交失败".
 				JSONObject object = new JSONObject(data);
 				String flag = object.getString("flag");
 				String reason = object.getString("reason");
@@ -331,8 +330,9 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 					}
 					Toast.makeText(context, reason, Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "提交失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
