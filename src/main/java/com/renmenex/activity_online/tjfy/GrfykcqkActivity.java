@@ -80,6 +80,11 @@ public class GrfykcqkActivity extends ValvotorActivity {
         loadingMore = false;
 
         ReturnGrfykcBeanList entity = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(res, ReturnGrfykcBeanList.class);
+        // No reply (a failed load) hides the footer; pageNo stays, so the next scroll asks again.
+        if (entity == null || entity.getResult() == null) {
+            footerLayout.setVisibility(View.GONE);
+            return;
+        }
         // The placeholder shows only for an empty first page. An empty later page keeps the rows
         // already shown.
         if (entity.getResult().size() == 0 && pageNo == 1) {
