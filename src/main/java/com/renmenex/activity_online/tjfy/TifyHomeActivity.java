@@ -81,6 +81,8 @@ public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapte
 			footerLayout.setVisibility(View.VISIBLE);
 			footerProgress.setVisibility(View.GONE);
 			footerText.setText("没有更多数据了");
+		} else {
+			footerLayout.setVisibility(View.GONE);
 		}
 		listAdapter.addItems(returnBean.getResult());
 		pageIndex = pageIndex + 1;
@@ -229,6 +231,8 @@ public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapte
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 0) {
 			// 重新设置页码
+			isLoading = false;
+			noMoreData = false;
 			pageIndex = 1;
 			footerView.setVisibility(View.VISIBLE);
 			listAdapter.clearItems();
