@@ -69,6 +69,11 @@ public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapte
 		isLoading = false;
 		Log.v("TEST", "getDate" + responseJson);
 		ReturnFybxBeanList returnBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(responseJson, ReturnFybxBeanList.class);
+		// No reply (a failed load) hides the footer; pageIndex stays, so the next scroll asks again.
+		if (returnBean == null || returnBean.getResult() == null) {
+			footerLayout.setVisibility(View.GONE);
+			return;
+		}
 		if (returnBean.getResult().size() == 0 && pageIndex == 1) {
 			listView.setVisibility(View.GONE);
 			emptyTipLayout.setVisibility(View.VISIBLE);
