@@ -130,6 +130,7 @@ public class TjBfjhActivity extends ValvotorActivity {
                 // request the following page.
                 isLoading = false;
                 pageNumber = pageNumber + 1;
+                loadMoreView.setVisibility(View.GONE);
             } else {
                 // An empty first page means the search found nothing, while an empty later page
                 // means the list is complete.
