@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -398,6 +399,25 @@ public class StaffTest {
         await(() -> list.getCount() > 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("2024-03-08（星期五）|排课系统|待审核", text(row, R.id.lsbf_bfrq) + "|" + text(row, R.id.lsbf_xgcp) + "|" + text(row, R.id.lsbf_zt));
+    }
+
+    @Test
+    public void staffVisitPlanHistoryAppendsTheNextPageOnScroll() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LsBfjhActivity.class);
+        intent.putExtra("xxdm", "X1");
+        String page = "{\"result\":[{\"bfjhdm\":\"J1\",\"bfrq\":\"2024-03-08\",\"bfr\":\"陈销售\",\"cyr\":\"\",\"bfmd\":\"演示\",\"bz\":\"\",\"zt\":\"待审核\",\"xgcp\":[]}]}";
+        REPLIES.put("getBfjh_his", page);
+        LsBfjhActivity history = Robolectric.buildActivity(LsBfjhActivity.class, intent).setup().get();
+        ListView list = history.findViewById(R.id.lv_lsbfjh);
+        await(() -> list.getCount() == 2);
+        // Scrolled to the end, the list asks for page 2 and shows its plan below page 1's.
+        REPLIES.put("getBfjh_his", page.replace("J1", "J2").replace("2024-03-08", "2024-03-15"));
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> signed("userid", "s1001", "xxdm", "X1", "page", "2", "pagenum", "10").equals(SENT.get("getBfjh_his")) && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, list.getCount());
+        assertEquals("2024-03-08（星期五）|2024-03-15（星期五）", text(list.getAdapter().getView(0, null, list), R.id.lsbf_bfrq) + "|" + text(list.getAdapter().getView(1, null, list), R.id.lsbf_bfrq));
     }
 
     @Test
