@@ -421,6 +421,20 @@ public class StaffTest {
     }
 
     @Test
+    public void staffVisitPlanWhoseSubmitFailsStaysOpenAndSaysSo() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TjBfjhSubActivity.class);
+        intent.putExtra("xxdm", "X1");
+        intent.putExtra("xxmc", "示例中学");
+        TjBfjhSubActivity plan = Robolectric.buildActivity(TjBfjhSubActivity.class, intent).setup().get();
+        ((TextView) plan.findViewById(R.id.bfjh_tj_date)).setText("2024-03-08");
+        // The server fails (no reply): nothing is saved and the screen says so.
+        plan.findViewById(R.id.bfjh_tj_subbtn).performClick();
+        await(() -> CALLED.contains("doTjbfjh") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(plan.isFinishing());
+    }
+
+    @Test
     public void staffVisitPlanIsSubmittedWithItsProducts() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TjBfjhSubActivity.class);
         intent.putExtra("xxdm", "X1");
