@@ -26,6 +26,7 @@ import com.renmenex.activity_online.tjbfjh.LsBfjhActivity;
 import com.renmenex.activity_online.tjbfjh.TjBfjhActivity;
 import com.renmenex.activity_online.tjbfjh.TjBfjhSubActivity;
 import com.renmenex.activity_online.tjfy.GrfykcqkActivity;
+import com.renmenex.activity_online.tjfy.JtfActivity;
 import com.renmenex.activity_online.tjfy.KwfActivity;
 import com.renmenex.activity_online.tjfy.TifyHomeActivity;
 import com.renmenex.activity_online.tjfy.TjfyXzActivity;
@@ -265,6 +266,14 @@ public class StaffTest {
         await(() -> list.getAdapter().getCount() == 2);
         assertEquals(signed("userid", "s1001", "dates", "2024-03-01", "datee", "2024-03-10", "pagenum", "10", "page", "1"), SENT.get("getGrfykcqkList"));
         assertEquals("超标准", text(list.getAdapter().getView(0, null, list), R.id.text_shsm));
+    }
+
+    @Test
+    public void staffTravelExpensesOutliveAFailedLoad() throws Exception {
+        // The server fails (no reply): the list shows its no-data tip.
+        JtfActivity travel = open(JtfActivity.class);
+        await(() -> CALLED.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, travel.findViewById(R.id.nodate_tip).getVisibility());
     }
 
     @Test
