@@ -97,7 +97,7 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
 
         ReturnZsfBeanList returnZsfBeanList = gson.fromJson(str, ReturnZsfBeanList.class);
 
-        if (returnZsfBeanList.getResult().size() == 0) {
+        if (returnZsfBeanList == null || returnZsfBeanList.getResult() == null || returnZsfBeanList.getResult().size() == 0) {
             listView.setVisibility(View.GONE);
             noDateTip.setVisibility(View.VISIBLE);
         } else {
