@@ -109,7 +109,7 @@ public class YjfActivity extends ValvotorActivity implements YjfListAdapter.Item
 
         // An empty result hides the list and shows the no-data tip. The adapter keeps its previous
         // items.
-        if(list.getResult().size() == 0) {
+        if(list == null || list.getResult() == null || list.getResult().size() == 0) {
             listView.setVisibility(View.GONE);
             noDateTip.setVisibility(View.VISIBLE);
         }else{
