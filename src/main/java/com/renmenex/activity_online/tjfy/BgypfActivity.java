@@ -110,7 +110,7 @@ public class BgypfActivity extends ValvotorActivity implements BgypfAdapter.Bgyp
 
         // An empty result only swaps in the placeholder. The adapter keeps its previous rows.
         ReturnBgypfBeanList entity = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(res, ReturnBgypfBeanList.class);
-        if (entity.getResult().size() == 0) {
+        if (entity == null || entity.getResult() == null || entity.getResult().size() == 0) {
             listView.setVisibility(View.GONE);
             noDateTip.setVisibility(View.VISIBLE);
         } else {
