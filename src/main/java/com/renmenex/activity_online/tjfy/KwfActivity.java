@@ -67,7 +67,7 @@ public class KwfActivity extends ValvotorActivity implements KwfAdapter.KwfListe
      */
     private void loadList(String responseXml) {
         ReturnKwfBeanList parTime = gson.fromJson(responseXml, ReturnKwfBeanList.class);
-        if (parTime.getResult().size() == 0) {
+        if (parTime == null || parTime.getResult() == null || parTime.getResult().size() == 0) {
             listView.setVisibility(View.GONE);
             noDateTip.setVisibility(View.VISIBLE);
 
