@@ -65,7 +65,7 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
      */
     private void loadList(String responseXml) {
         ReturnQtfyBeanList parTime = gson.fromJson(responseXml, ReturnQtfyBeanList.class);
-        if (parTime.getResult().size() == 0) {
+        if (parTime == null || parTime.getResult() == null || parTime.getResult().size() == 0) {
             listView.setVisibility(View.GONE);
             noDateTip.setVisibility(View.VISIBLE);
 
