@@ -59,7 +59,7 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 
 	private void showListResult(String responseJson) {
 		ReturnWpfBeanList returnBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(responseJson, ReturnWpfBeanList.class);
-		if (returnBean.getResult().size() == 0) {
+		if (returnBean == null || returnBean.getResult() == null || returnBean.getResult().size() == 0) {
 			listView.setVisibility(View.GONE);
 			emptyTipLayout.setVisibility(View.VISIBLE);
 		} else {
