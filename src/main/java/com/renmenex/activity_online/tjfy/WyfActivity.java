@@ -61,6 +61,8 @@ public class WyfActivity extends ValvotorActivity implements WyfListAdapter.Item
     private String zdm="";
     // "date" = load list, "sc" = delete item, "bc" = save item
     private String mode="";
+    // True from loadData until its result is handled, so a save does not change mode mid-load.
+    private boolean loading = false;
     private String imageUrl = "";
 
     private ReturnWyfBeanList.WyfBean selectedItem;
@@ -169,10 +171,13 @@ public class WyfActivity extends ValvotorActivity implements WyfListAdapter.Item
 
     @Override
     public void saveItem(ReturnWyfBeanList.WyfBean item){
-        selectedItem = item;
-        mode = "bc";
+        if(loading){
+            return;
+        }
         // The item is sent only when getTj accepts it. Otherwise nothing is loaded.
         if(item.getTj(context)){
+            selectedItem = item;
+            mode = "bc";
             loadData();
         }
     }
@@ -210,6 +215,7 @@ public class WyfActivity extends ValvotorActivity implements WyfListAdapter.Item
 
     @Override
     public void dealAfterLoadingProgressData(){
+        loading = false;
         String data = (String)loader.getResult();
         handleResult(data);
     }
@@ -220,6 +226,7 @@ public class WyfActivity extends ValvotorActivity implements WyfListAdapter.Item
      * left unchanged until the result arrives.
      */
     private void loadData(){
+        loading = true;
         loader = new DataLoader(context);
         loader.start();
     }
