@@ -59,6 +59,8 @@ public class YjfActivity extends ValvotorActivity implements YjfListAdapter.Item
     private String zdm="";
     // "date" = load list, "sc" = delete item, "bc" = save item
     private String mode="";
+    // True from loadData until its result is handled, so a save does not change mode mid-load.
+    private boolean loading = false;
     private String imageUrl = "";
 
     private ReturnYjfBeanList.YjfBean selectedItem;
@@ -170,10 +172,13 @@ public class YjfActivity extends ValvotorActivity implements YjfListAdapter.Item
 
     @Override
     public void saveItem(ReturnYjfBeanList.YjfBean item){
-        selectedItem = item;
-        mode = "bc";
+        if(loading){
+            return;
+        }
         // The item is sent only when getTj accepts it. Otherwise nothing is loaded.
         if(item.getTj(context)){
+            selectedItem = item;
+            mode = "bc";
             loadData();
         }
     }
@@ -211,6 +216,7 @@ public class YjfActivity extends ValvotorActivity implements YjfListAdapter.Item
 
     @Override
     public void dealAfterLoadingProgressData(){
+        loading = false;
         String data = (String)loader.getResult();
         handleResult(data);
     }
@@ -221,6 +227,7 @@ public class YjfActivity extends ValvotorActivity implements YjfListAdapter.Item
      * left unchanged until the result arrives.
      */
     private void loadData(){
+        loading = true;
         loader = new DataLoader(context);
         loader.start();
     }
