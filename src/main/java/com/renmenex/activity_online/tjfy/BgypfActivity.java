@@ -68,6 +68,8 @@ public class BgypfActivity extends ValvotorActivity implements BgypfAdapter.Bgyp
     private String code = "";
     // 当前请求类型：date 查询，sc 删除，bc 保存
     private String mode = "";
+    // True from loadData until its result is handled, so a save does not change mode mid-load.
+    private boolean loading = false;
     /**
      * Kept between saves. Only reassigned when IsWebUrl is "1" or "0".
      */
@@ -151,6 +153,7 @@ public class BgypfActivity extends ValvotorActivity implements BgypfAdapter.Bgyp
     }
 
     private void loadData() {
+        loading = true;
         loadingTask = new DataLoader(context);
         loadingTask.start();
     }
@@ -207,6 +210,7 @@ public class BgypfActivity extends ValvotorActivity implements BgypfAdapter.Bgyp
 
     @Override
     public void dealAfterLoadingProgressData() {
+        loading = false;
 
         String res = (String) loadingTask.getResult();
         handleResult(res);
@@ -215,12 +219,15 @@ public class BgypfActivity extends ValvotorActivity implements BgypfAdapter.Bgyp
 
     @Override
     public void onSave(ReturnBgypfBeanList.BgypfBean item) {
-        currentItem = item;
-        mode = "bc";
-        // getTj gates the save. When it returns false nothing is sent, but mode and currentItem
-        // are already set.
-        if (item.getTj(context))
+        if (loading)
+            return;
+        // getTj gates the save. When it returns false nothing is sent and mode and currentItem
+        // stay as they were.
+        if (item.getTj(context)) {
+            currentItem = item;
+            mode = "bc";
             loadData();
+        }
 
     }
 
