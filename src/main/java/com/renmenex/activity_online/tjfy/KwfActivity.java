@@ -59,6 +59,8 @@ public class KwfActivity extends ValvotorActivity implements KwfAdapter.KwfListe
      * value builds an empty request and ignores the response.
      */
     private String mode = "";
+    // True from startLoading until its result is handled, so a save does not change mode mid-load.
+    private boolean loading = false;
     private String imageData = "";
 
 
@@ -112,12 +114,14 @@ public class KwfActivity extends ValvotorActivity implements KwfAdapter.KwfListe
     }
 
     private void startLoading() {
+        loading = true;
         loader = new DataLoader(context);
         loader.start();
     }
 
     @Override
     public void dealAfterLoadingProgressData() {
+        loading = false;
         String responseXml = (String) loader.getResult();
 
         handleResponse(responseXml);
@@ -241,11 +245,13 @@ public class KwfActivity extends ValvotorActivity implements KwfAdapter.KwfListe
 
     @Override
     public void onSave(ReturnKwfBeanList.KwfBean item) {
-        selectedItem = item;
-        mode = "bc";
-        // Mode becomes "bc" even when getTj rejects the item. No request starts then, and every
-        // startLoading caller sets mode first.
+        if (loading) {
+            return;
+        }
+        // Nothing starts, and mode and the selected item stay, when getTj rejects the item.
         if (item.getTj(context)) {
+            selectedItem = item;
+            mode = "bc";
             startLoading();
         }
     }
