@@ -57,6 +57,8 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
      * value sends an empty request and its response is ignored.
      */
     private String mode = "";
+    // True from startLoading until its result is handled, so a save does not change mode mid-load.
+    private boolean loading = false;
     private String imageData = "";
 
 
@@ -110,12 +112,14 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
     }
 
     private void startLoading() {
+        loading = true;
         loader = new DataLoader(context);
         loader.start();
     }
 
     @Override
     public void dealAfterLoadingProgressData() {
+        loading = false;
         String responseXml = (String) loader.getResult();
 
         handleResponse(responseXml);
@@ -241,11 +245,13 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
 
     @Override
     public void save(ReturnQtfyBeanList.QtfyBean item) {
-        selectedItem = item;
-        mode = "bc";
-        // Mode is "bc" even if getTj rejects the item. Nothing starts then, and every startLoading
-        // call sets mode just before it.
+        if (loading) {
+            return;
+        }
+        // Nothing starts, and mode and the selected item stay, when getTj rejects the item.
         if (item.getTj(context)) {
+            selectedItem = item;
+            mode = "bc";
             startLoading();
         }
     }
