@@ -53,6 +53,8 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 	private String startParam = "";
 	private String endParam = "";
 	private String queryMode = "";
+	// True from startLoading until its result is handled, so a save does not change queryMode mid-load.
+	private boolean loading = false;
 	int selectedPosition = 0;
 	private ReturnWpfBeanList.WpfBean selectedBean;
 	private String imageBase64 = "";
@@ -88,6 +90,7 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 	}
 
 	private void startLoading() {
+		loading = true;
 		dataLoader = new DataLoader(context);
 		dataLoader.start();
 	}
@@ -178,6 +181,7 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 
 	@Override
 	public void dealAfterLoadingProgressData() {
+		loading = false;
 		onDataLoaded((String) dataLoader.getResult());
 	}
 
@@ -241,9 +245,12 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 
 	@Override
 	public void onSubmit(ReturnWpfBeanList.WpfBean bean) {
-		selectedBean = bean;
-		queryMode = "";
+		if (loading) {
+			return;
+		}
 		if (bean.getTj(context)) {
+			selectedBean = bean;
+			queryMode = "";
 			startLoading();
 		}
 	}
