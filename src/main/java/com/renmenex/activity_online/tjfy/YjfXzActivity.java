@@ -154,19 +154,19 @@ public class YjfXzActivity extends ValvotorActivity {
             // the last wins.
             for (String imgs : listImages) {
                 try {
-                    // The path goes into the bean first because loadScaled reads it back from
-                    // there, trimmed.
-                    yjfBean.setIsWebUrl("0");
-                    yjfBean.setImageUrl(imgs);
-
+                    // The path and data are stored only after the image has been loaded, encoded
+                    // and compressed, so the bean and imageData always describe the same image.
                     // 二次处理图片
-                    Bitmap bitmap = ImageScaler.decodeSampledBitmap(yjfBean.getImageUrl().trim(), 480, 800);
+                    Bitmap bitmap = ImageScaler.decodeSampledBitmap(imgs.trim(), 480, 800);
 
                     // 图片转为字符串
-                    imageData = Base64Utils.encode(bitmap);
+                    String encoded = Base64Utils.encode(bitmap);
 
                     // 生成预览图片
                     bitmap = ImageScaler.compressBitmap(bitmap);
+                    imageData = encoded;
+                    yjfBean.setIsWebUrl("0");
+                    yjfBean.setImageUrl(imgs);
 
                     // 展示界面
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -178,8 +178,8 @@ public class YjfXzActivity extends ValvotorActivity {
                     text_scfj.setVisibility(View.GONE);
 
                 } catch (Exception e) {
-                    // When loading throws, the bean already holds the new path and isWebUrl "0",
-                    // while imageData is unchanged.
+                    // When loading throws, isWebUrl, imageUrl and imageData keep their previous
+                    // values.
                     ToastUtil.show(context, "图片加载失败");
                     e.printStackTrace();
                 }
