@@ -159,10 +159,10 @@ public class BgypfyXzActivity extends ValvotorActivity {
             for (String p : path) {
                 try {
                     Bitmap bm = ImageScaler.decodeSampledBitmap(p.trim(), 480, 800);
+                    image_scfj.setBackgroundDrawable(new BitmapDrawable(ImageScaler.compressBitmap(bm)));
                     imageData = Base64Utils.encode(bm);
                     bean.setIsWebUrl("0");
                     bean.setImageUrl(p);
-                    image_scfj.setBackgroundDrawable(new BitmapDrawable(ImageScaler.compressBitmap(bm)));
                     image_scfj.setVisibility(View.VISIBLE);
                     image_sc.setVisibility(View.VISIBLE);
                     text_scfj.setVisibility(View.GONE);
