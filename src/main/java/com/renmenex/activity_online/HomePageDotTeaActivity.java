@@ -318,7 +318,10 @@ public class HomePageDotTeaActivity extends ActivityGroup implements LoadingProg
             for (String path : mSelectPath) {
                 //压缩图片
                 try {
-                    ImageScaler.decodeSampledBitmap(path, 200, 200);
+                    // A file that can't be decoded gives null rather than throwing.
+                    if (ImageScaler.decodeSampledBitmap(path, 200, 200) == null) {
+                        ToastUtil.show(context, "图片加载失败");
+                    }
                 } catch (Exception e) {
                     ToastUtil.show(context, "图片加载失败");
                     e.printStackTrace();
