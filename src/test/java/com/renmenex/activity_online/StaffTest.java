@@ -30,6 +30,7 @@ import com.renmenex.activity_online.tjfy.JtfActivity;
 import com.renmenex.activity_online.tjfy.KwfActivity;
 import com.renmenex.activity_online.tjfy.TifyHomeActivity;
 import com.renmenex.activity_online.tjfy.TjfyXzActivity;
+import com.renmenex.activity_online.tjfy.WyfActivity;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnKwfBeanList;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XxlxrDate;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
@@ -253,6 +254,15 @@ public class StaffTest {
         await(() -> meeting.findViewById(R.id.nodate_tip).getVisibility() == View.VISIBLE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(signed("userid", "s1001", "lx", "hw", "rq", null, "zdm", null, "dm", "HW1"), SENT.get("doDelete"));
+    }
+
+    @Test
+    public void staffPrintingExpensesSayNoDataWhenTheListBringsNoReply() throws Exception {
+        // No getWyfList reply: the server answers 500 and the SOAP call gives null.
+        WyfActivity printing = open(WyfActivity.class);
+        await(() -> printing.findViewById(R.id.tjfy_list_date).getVisibility() == View.GONE);
+        assertTrue(CALLED.contains("getWyfList"));
+        assertEquals(View.VISIBLE, printing.findViewById(R.id.nodate_tip).getVisibility());
     }
 
     @Test
