@@ -178,6 +178,18 @@ public class HydxTest {
         assertEquals("[K1]高等数学", text(row(scores, 0), R.id.kcmc));
     }
 
+    @Test
+    public void aSubstituteCourseOpensItsDetail() throws Exception {
+        school = MockSchool.student();
+        school.reply("getZysbjg_xfyq_hd", "{\"resultset\":[]}")
+                .reply("getZysbjg_kcsz_hd", "{\"resultset\":[{\"lbset\":[{\"lb\":\"专业基础课\",\"yqxf\":\"40\",\"hdxf\":\"30\",\"tgzt\":\"0\","
+                        + "\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xs\":\"96\",\"xf\":\"6\",\"sftg\":\"0\",\"tdkc\":\"K3\"}]}]}]}");
+        ZysbjgActivity screen = MockSchool.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZysbjgActivity.class)
+                .putExtra("zymc", "软件工程").putExtra("zydm", "0801").putExtra("checkboxState", "1"));
+        row(part(screen, 1), 0).findViewById(R.id.tdkcnr).performClick();
+        assertEquals("K3", school.sent("oriHd_ggym", "getKcxq").get("kcdm"));
+    }
+
     /** The list of the result screen's tab. */
     private static android.widget.ListView part(ZysbjgActivity screen, int tab) {
         for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
