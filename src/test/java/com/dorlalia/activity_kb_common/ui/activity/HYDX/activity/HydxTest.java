@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.HYDX.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testing.MockSchool.header;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
@@ -105,6 +106,19 @@ public class HydxTest {
         assertEquals("160", text(row(plan, R.id.listxf, 0), R.id.xf));
         assertEquals(2, ((android.widget.ListView) plan.findViewById(R.id.listView)).getAdapter().getCount());
         assertEquals("大学物理", text(row(plan, R.id.listView, 1), R.id.kcmc));
+    }
+
+    @Test
+    public void aPlanCourseNamedWithoutACodeOpensNoDetail() throws Exception {
+        school = MockSchool.student().inOrder();
+        AppConfig.currentUser.xxdm = "10423";
+        Activity plan = MockSchool.open(MockSchool.menu("ckpyfa", "查看培养方案"));
+        school.answer(USER);
+        school.answer(TERMS);
+        plan.findViewById(R.id.jiansuo).performClick();
+        school.answer("{\"resultSet\":{\"byxfyq\":[],\"llkc\":[{\"xq\":\"第1学期\",\"kc\":[{\"kcmc\":\"高等数学\",\"xf\":\"5\"}]}]}}");
+        row(plan, R.id.listView, 0).findViewById(R.id.kcmc).performClick();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dialog.CourseDetailDialog);
     }
 
     @Test
