@@ -145,6 +145,8 @@ public class UserSession {
 			UserSession.personMessage.uuid = preferencesxx.getString("uuid", uuid);
 			UserSession.personMessage.xqzh = preferencesxx.getString("xqzh", xqzh);
 			UserSession.personMessage.xqzhstate = preferencesxx.getString("xqzhstate", xqzhstate);
+			UserSession.personMessage.xqdlzh = preferencesxx.getString("xqdlzh", xqdlzh);
+			UserSession.personMessage.grantmodule = preferencesxx.getString("grantmodule", grantmodule);
 			success = true;
 
 		} catch (Exception e) {
@@ -313,6 +315,8 @@ public class UserSession {
 						.getString("xqzhstate", xqzhstate);
 				UserSession.personMessage.xqdlzh = preferencesxx.getString(
 						"xqdlzh", xqdlzh);
+				UserSession.personMessage.grantmodule = preferencesxx.getString(
+						"grantmodule", grantmodule);
 				success = true;
 			} catch (Exception e) {
 				e.printStackTrace();
