@@ -74,8 +74,8 @@ public class KclwScoreAdapter extends BaseAdapter {
 
     private void refreshState() {
         // Each line holds two score entries, since index i goes to line i/2. For example, 3
-        // entries give 4/2 + 4%2 = 2 + 0 = 2 lines.
-        rowCount = (currentItem.getZhcjgc().size() + 1) / 2 + (currentItem.getZhcjgc().size() + 1) % 2;
+        // entries give 4/2 = 2 lines.
+        rowCount = (currentItem.getZhcjgc().size() + 1) / 2;
         Logger.d("mLayoutCountS=" + rowCount);
 
         // 是否可以录入成绩
@@ -114,9 +114,6 @@ public class KclwScoreAdapter extends BaseAdapter {
      */
     public void setData(TaltevioKclrItemV17 taltevioKclrItemV17) {
         this.currentItem = taltevioKclrItemV17;
-        if (!allResults.isEmpty()) {
-            allResults.clear();
-        }
         // The adapter keeps the item's own list, not a copy, so edits made in rows land in the
         // item's beans.
         allResults = currentItem.getResultSet();
@@ -380,7 +377,7 @@ public class KclwScoreAdapter extends BaseAdapter {
         if (!(classFilter.equals("")) | !(keyword.equals(""))) {
             for (KclwResultSetBean item : allResults) {
                 if (classFilter.equals("") || item.getXzbjmc().equals(classFilter)) {
-                    if (keyword.equals("") || item.getYhxh().contains(keyword) || item.getXm().contains(keyword)) {
+                    if (keyword.equals("") || (item.getYhxh() != null && item.getYhxh().contains(keyword)) || item.getXm().contains(keyword)) {
                         filteredResults.add(item);
                     }
                 }
