@@ -119,14 +119,14 @@ public class ImageAdapter extends BaseAdapter {
 
     /**
      * Always drops the selection. A non-empty list is kept by reference, and an empty or null one
-     * clears the held list.
+     * is replaced by a new empty list, so the caller's earlier list is not cleared.
      */
     public void setImages(List<ImageFile> imgs) {
         selectedImages.clear();
         if (imgs != null && imgs.size() > 0) {
             this.images = imgs;
         } else {
-            this.images.clear();
+            this.images = new ArrayList<>();
         }
         notifyDataSetChanged();
     }
