@@ -56,12 +56,12 @@ public class FolderAdapter extends BaseAdapter {
      * @param folders
      */
     public void setFolders(List<ImageFolder> folders) {
-        // A non-empty list is kept by reference, not copied. A null or empty one clears the held
-        // list, which may be the list passed in earlier.
+        // A non-empty list is kept by reference, not copied. A null or empty one is replaced by a
+        // new empty list, so the list passed in earlier is not cleared.
         if (folders != null && folders.size() > 0)
             this.folders = folders;
         else {
-            this.folders.clear();
+            this.folders = new ArrayList<>();
         }
         notifyDataSetChanged();
     }
