@@ -78,12 +78,12 @@ public class FolderAdapter extends BaseAdapter {
 	}
 
 	public void setFolders(List<ImageFolder> folders) {
-		// A non-empty list is kept by reference, not copied; null or empty clears the current one,
-		// so folders is never null.
+		// A non-empty list is kept by reference, not copied; null or empty gives a new empty one,
+		// so folders is never null and the caller's list is not cleared.
 		if (folders != null && folders.size() > 0) {
 			this.folders = folders;
 		} else {
-			this.folders.clear();
+			this.folders = new ArrayList<ImageFolder>();
 		}
 		this.notifyDataSetChanged();
 	}
