@@ -263,9 +263,6 @@ public class AlertView2 {
             @Override
             public void onClick(View v) {
                 startHide();
-                if (null != dismissListener) {
-                    dismissListener.onDismiss(this);
-                }
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -280,9 +277,6 @@ public class AlertView2 {
                 // The callback gets payInfo before the hide starts.
                 payCallback.submitPay(payInfo);
                 startHide();
-                if (null != dismissListener) {
-                    dismissListener.onDismiss(this);
-                }
             }
         });
 
@@ -417,9 +411,6 @@ public class AlertView2 {
             @Override
             public void onClick(View v) {
                 startHide();
-                if (null != dismissListener) {
-                    dismissListener.onDismiss(this);
-                }
             }
         });
         //确认支付点击事件
