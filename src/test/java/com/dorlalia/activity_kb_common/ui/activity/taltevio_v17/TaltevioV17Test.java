@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.taltevio_v17;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,10 @@ public class TaltevioV17Test {
     }
 
     private TaltevioV17Activity openClass(String liZp) throws Exception {
+        return openClassWith(student("S2", "李四", liZp));
+    }
+
+    private TaltevioV17Activity openClassWith(String second) throws Exception {
         school = MockSchool.teacher().inOrder();
         terms = MockSchool.open(MockSchool.menu("bysjcjlr_v17", "毕业设计成绩录入"));
         school.answerAll("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"isdq\":\"1\"}]}");
@@ -53,7 +58,7 @@ public class TaltevioV17Test {
         assertEquals("B1", entry.getStringExtra("XZBJDM"));
         TaltevioV17Activity form = MockSchool.open(entry);
         school.answer("{\"lrsjs\":\"2020-01-01 00:00:00\",\"lrsje\":\"2099-12-31 23:59:59\",\"zhcjgc\":[{\"zhcjgccjdm\":\"zpcj\",\"zhcjgccjbq\":\"总评\",\"zhcjgccjxx\":[]}],"
-                + "\"resultSet\":[" + student("S1", "张三", "") + "," + student("S2", "李四", liZp) + "]}");
+                + "\"resultSet\":[" + student("S1", "张三", "") + "," + second + "]}");
         assertEquals("B1", school.sent("bysjcjlrV17", "getxslist_bysjcjlr_v17").get("bjdm"));
         return form;
     }
@@ -80,5 +85,17 @@ public class TaltevioV17Test {
         // The reload is not answered yet; the row still on screen is tapped.
         MockSchool.row((ListView) terms.findViewById(R.id.activity_kchjlr_xnxq_list), 0).findViewById(R.id.kchjlr_kclb_layout_cj).performClick();
         assertEquals("B1", MockSchool.next(terms).getStringExtra("XZBJDM"));
+    }
+
+    /** A search by name, with a student the reply gives no number (yhxh), lists that student. */
+    @Test
+    public void aSearchByNameFindsAStudentWithNoNumber() throws Exception {
+        TaltevioV17Activity form = openClassWith(student("S2", "李四", "85").replace("\"yhxh\":\"S2\",", ""));
+        EditText search = MockSchool.header(form, R.id.activity_taltevio_kclr_list).findViewById(R.id.editText);
+        search.setText("李四");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = form.findViewById(R.id.activity_taltevio_kclr_list);
+        assertEquals(1, MockSchool.count(list));
+        assertEquals("李四", ((TextView) MockSchool.row(list, 0).findViewById(R.id.adapter_mdate_text_xm)).getText().toString());
     }
 }
