@@ -69,6 +69,27 @@ public class MessageListFragmentTest {
         assertEquals("stu1", school.sent("setMessageRead").get("yhzh"));
     }
 
+    /** A full first page with an unread message, then a second page with none: the badge still counts it. */
+    @Test
+    public void aSecondPageWithNoUnreadKeepsTheBadge() throws Exception {
+        StringBuilder first = new StringBuilder("{\"resultSet\":[");
+        for (int i = 0; i < 20; i++) {
+            first.append(i > 0 ? "," : "").append("{\"createtime\":\"2024-10-08 09:30:00\",\"dm\":\"m" + i + "\",\"title\":\"通知\","
+                    + "\"content\":\"第" + i + "条\",\"state\":\"" + (i == 0 ? "1" : "0") + "\",\"lx\":\"txxx\"}");
+        }
+        school = MockSchool.student().reply("getPushMessageListNew", first + "]}", "{\"resultSet\":[{\"createtime\":\"2024-10-01 08:00:00\","
+                + "\"dm\":\"m20\",\"title\":\"通知\",\"content\":\"第20条\",\"state\":\"0\",\"lx\":\"txxx\"}]}");
+        MessageListFragment tab = MockSchool.tab(R.id.nav_item_czt);
+        TextView badge = tab.getActivity().findViewById(R.id.nav_unread_czt);
+        assertEquals("1", badge.getText().toString());
+        tab.listView.loadNextPage();
+        tab.onLoadMore();
+        MockSchool.settle();
+        assertEquals("2", school.sent("getPushMessageListNew").get("pagenum"));
+        assertEquals(21, MockSchool.count(tab.listView));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
     /** 传纸条 without an IM login shows its no-data layout. */
     @Test
     public void imTabShowsItsEmptyState() throws Exception {
