@@ -68,7 +68,7 @@ public class TextViewNumberWatcher implements TextWatcher {
                     }
                 }
             }else{//不包含小数点的时候
-                if(this.decimalPlaces==-1&&temp.length()>this.integerDigits) {// 只限制整数位数
+                if(this.decimalPlaces==-1&&this.integerDigits!=-1&&temp.length()>this.integerDigits) {// 只限制整数位数
                     temp=temp.substring(0,this.integerDigits);
                     textView.setText(temp);
                 }
