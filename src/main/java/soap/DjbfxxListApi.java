@@ -39,6 +39,9 @@ public class DjbfxxListApi {
 		String returnStr = null;
 		try {
 			transport.call(NAMESPACE + "getDjbfxxList", envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = null;
 			object = (SoapObject) envelope.bodyIn;
 			returnStr = object.getProperty(0).toString();
