@@ -40,6 +40,9 @@ public class DjgjqkSubmitApi {
 		HttpTransportSE transport = new HttpTransportSE(serviceUrl);
 		try {
 			transport.call(NAMESPACE + "doDjgjqk", envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = null;
 			object = (SoapObject) envelope.bodyIn;
 			return object.getProperty(0).toString();
