@@ -41,6 +41,9 @@ public class GzrwApi {
 		HttpTransportSE transport = new HttpTransportSE(serviceUrl);
 		try {
 			transport.call(NAMESPACE + "getGzrw", envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = null;
 			object = (SoapObject) envelope.bodyIn;
 			return object.getProperty(0).toString();
