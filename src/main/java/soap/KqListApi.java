@@ -45,6 +45,9 @@ public class KqListApi {
 		HttpTransportSE transport = new HttpTransportSE(serviceUrl);
 		try {
 			transport.call(NAMESPACE + "getKqList", envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = null;
 			object = (SoapObject) envelope.bodyIn;
 			return object.getProperty(0).toString();
