@@ -47,6 +47,9 @@ public class LoginApi {
 		String returnStr = null;
 		try {
 			transport.call(NAMESPACE + "login", envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = null;
 			object = (SoapObject) envelope.bodyIn;
 			returnStr = object.getProperty(0).toString();
