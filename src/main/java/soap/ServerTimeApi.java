@@ -28,6 +28,9 @@ public class ServerTimeApi {
 		HttpTransportSE transport = new HttpTransportSE(serviceUrl);
 		try {
 			transport.call(NAMESPACE + "getServerTime", envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = null;
 			object = (SoapObject) envelope.bodyIn;
 			return object.getProperty(0).toString();
