@@ -43,6 +43,9 @@ public class TjbfjhXxListApi {
 		String returnStr = null;
 		try {
 			transport.call(NAMESPACE + "getTjbfjh_xxList", envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject object = null;
 			object = (SoapObject) envelope.bodyIn;
 			returnStr = object.getProperty(0).toString();
