@@ -93,6 +93,24 @@ public class ZzyListActivityTest {
     }
 
     @Test
+    public void aLaterRowDrawnInTheApprovedFirstRowsViewShowsItsButton() throws Exception {
+        school = MockSchool.student().inOrder();
+        ZzyListActivity list = MockSchool.open(MockSchool.menu("sqzzy_hd", "申请转专业"));
+        school.answer("{\"resultset\":[{\"xnxq\":\"20241\",\"xnxqmc\":\"2024-2025学年第一学期\",\"zt\":\"1\",\"sqkssj\":\"2024-09-01\",\"sqjssj\":\"2024-09-30\"}]}");
+        list.findViewById(R.id.yx_lay).performClick();
+        MockSchool.pickFilter(list, 0);
+        list.findViewById(R.id.jiansuo).performClick();
+        school.answer("{\"zt\":\"2\",\"nzrinfo\":{\"zyfxdm\":\"\"},\"resultset\":[{\"yxbmc\":\"数学学院\",\"zymc\":\"统计学\",\"nj\":\"2023\",\"zyfxdm\":\"\"},"
+                + "{\"yxbmc\":\"数学学院\",\"zymc\":\"数学\",\"nj\":\"2023\",\"zyfxdm\":\"\"}]}");
+        android.widget.AdapterView<?> majors = list.findViewById(R.id.list);
+        View approved = row(majors, 0);
+        assertEquals(View.GONE, approved.findViewById(R.id.sq).getVisibility());
+        // Scrolling hands the first row's view to a later row.
+        View later = MockSchool.adapter(majors).getView(1, approved, majors);
+        assertEquals(View.VISIBLE, later.findViewById(R.id.sq).getVisibility());
+    }
+
+    @Test
     public void anEmptyNextPageKeepsTheListWithoutANoDataDialog() throws Exception {
         school = MockSchool.student().inOrder();
         ZzyListActivity list = MockSchool.open(MockSchool.menu("sqzzy_hd", "申请转专业"));
