@@ -67,6 +67,8 @@ public class JtfActivity extends ValvotorActivity implements JtfAdapter.JtfListe
     private String code = "";
     // 当前请求类型：date 查询，sc 删除，bc 保存
     private String mode = "";
+    // True from loadData until its result is handled, so a save does not change mode mid-load.
+    private boolean loading = false;
     /**
      * Kept between saves. Only set when IsWebUrl is "1" or "0".
      */
@@ -150,6 +152,7 @@ public class JtfActivity extends ValvotorActivity implements JtfAdapter.JtfListe
     }
 
     private void loadData() {
+        loading = true;
         loadingTask = new DataLoader(context);
         loadingTask.start();
     }
@@ -205,6 +208,7 @@ public class JtfActivity extends ValvotorActivity implements JtfAdapter.JtfListe
 
     @Override
     public void dealAfterLoadingProgressData() {
+        loading = false;
 
         String res = (String) loadingTask.getResult();
         handleResult(res);
@@ -213,14 +217,14 @@ public class JtfActivity extends ValvotorActivity implements JtfAdapter.JtfListe
 
     @Override
     public void onSave(JtfBean item) {
-
-        currentItem = item;
-
-        mode = "bc";
-        // No request is sent when getTj returns false, though mode and currentItem have already
-        // changed.
-        if (item.getTj(context))
+        if (loading)
+            return;
+        // No request is sent when getTj returns false, and mode and currentItem stay as they were.
+        if (item.getTj(context)) {
+            currentItem = item;
+            mode = "bc";
             loadData();
+        }
     }
 
 
