@@ -496,7 +496,7 @@ public class StaffTest {
         assertEquals("2024-03-04 到 2024-03-10", text(tasks.getWindow().getDecorView(), R.id.ckgzrw_sj));
         // 下周 asks for the other week.
         tasks.findViewById(R.id.ckgzrw_xz).performClick();
-        await(() -> CALLED.stream().filter("getGzrw"::equals).count() == 2);
+        await(() -> new ArrayList<>(CALLED).stream().filter("getGzrw"::equals).count() == 2);
     }
 
     @Test
