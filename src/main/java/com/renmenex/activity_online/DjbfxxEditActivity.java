@@ -238,6 +238,7 @@ public class DjbfxxEditActivity extends ValvotorActivity implements CpAdapter.Cp
             cpPopup.show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "获取产品列表失败", Toast.LENGTH_LONG).show();
         }
     }
 
