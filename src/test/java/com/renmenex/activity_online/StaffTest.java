@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,9 +26,11 @@ import com.renmenex.activity_online.tjbfjh.LsBfjhActivity;
 import com.renmenex.activity_online.tjbfjh.TjBfjhActivity;
 import com.renmenex.activity_online.tjbfjh.TjBfjhSubActivity;
 import com.renmenex.activity_online.tjfy.GrfykcqkActivity;
+import com.renmenex.activity_online.tjfy.JtfActivity;
 import com.renmenex.activity_online.tjfy.KwfActivity;
 import com.renmenex.activity_online.tjfy.TifyHomeActivity;
 import com.renmenex.activity_online.tjfy.TjfyXzActivity;
+import com.renmenex.activity_online.tjfy.WyfActivity;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnKwfBeanList;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XxlxrDate;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
@@ -254,6 +257,15 @@ public class StaffTest {
     }
 
     @Test
+    public void staffPrintingExpensesSayNoDataWhenTheListBringsNoReply() throws Exception {
+        // No getWyfList reply: the server answers 500 and the SOAP call gives null.
+        WyfActivity printing = open(WyfActivity.class);
+        await(() -> printing.findViewById(R.id.tjfy_list_date).getVisibility() == View.GONE);
+        assertTrue(CALLED.contains("getWyfList"));
+        assertEquals(View.VISIBLE, printing.findViewById(R.id.nodate_tip).getVisibility());
+    }
+
+    @Test
     public void staffPersonalDeductionsListTheDays() throws Exception {
         REPLIES.put("getGrfykcqkList", "{\"result\":[{\"gzrq\":\"2024-03-04\",\"zbfy\":\"782\",\"shfy\":\"742\",\"kcfy\":\"40\",\"shsm\":\"超标准\"}]}");
         GrfykcqkActivity deductions = open(GrfykcqkActivity.class);
@@ -264,6 +276,14 @@ public class StaffTest {
         await(() -> list.getAdapter().getCount() == 2);
         assertEquals(signed("userid", "s1001", "dates", "2024-03-01", "datee", "2024-03-10", "pagenum", "10", "page", "1"), SENT.get("getGrfykcqkList"));
         assertEquals("超标准", text(list.getAdapter().getView(0, null, list), R.id.text_shsm));
+    }
+
+    @Test
+    public void staffTravelExpensesOutliveAFailedLoad() throws Exception {
+        // The server fails (no reply): the list shows its no-data tip.
+        JtfActivity travel = open(JtfActivity.class);
+        await(() -> CALLED.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, travel.findViewById(R.id.nodate_tip).getVisibility());
     }
 
     @Test
@@ -310,6 +330,21 @@ public class StaffTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("排课系统;教务系统|李销售|王主任|有意向", text(row, R.id.adapter_khbfqk_text_xgcp) + "|" + text(row, R.id.adapter_khbfqk_text_bfr)
                 + "|" + text(row, R.id.adapter_khbfqk_text_sfr) + "|" + text(row, R.id.adapter_khbfqk_text_gtqk));
+    }
+
+    /** Another range whose reply holds no result list: the earlier range's visits no longer show, a failed load is told. */
+    @Test
+    public void staffSchoolVisitsOfAnotherRangeWithoutAListHideTheEarlierOnes() throws Exception {
+        REPLIES.put("getKhbfqkList", "{\"result\":[{\"bfsj\":\"2024-03-01\",\"bfr\":\"李销售\",\"sfr\":\"王主任\",\"gtqk\":\"有意向\",\"xgcp\":[]}]}");
+        KhbfqkActivity visits = Robolectric.buildActivity(KhbfqkActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KhbfqkActivity.class).putExtra("xxdm", "X1")).setup().get();
+        ListView list = visits.findViewById(R.id.activity_khbfqk_list);
+        await(() -> list.getAdapter().getCount() == 1);
+        REPLIES.put("getKhbfqkList", "{}");
+        ((Spinner) visits.findViewById(R.id.spinner_lx)).setSelection(2);
+        visits.findViewById(R.id.activity_khbfqk_button_js).performClick();
+        await(() -> list.getVisibility() == View.GONE);
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -386,6 +421,39 @@ public class StaffTest {
     }
 
     @Test
+    public void staffVisitPlanHistoryAppendsTheNextPageOnScroll() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LsBfjhActivity.class);
+        intent.putExtra("xxdm", "X1");
+        String page = "{\"result\":[{\"bfjhdm\":\"J1\",\"bfrq\":\"2024-03-08\",\"bfr\":\"陈销售\",\"cyr\":\"\",\"bfmd\":\"演示\",\"bz\":\"\",\"zt\":\"待审核\",\"xgcp\":[]}]}";
+        REPLIES.put("getBfjh_his", page);
+        LsBfjhActivity history = Robolectric.buildActivity(LsBfjhActivity.class, intent).setup().get();
+        ListView list = history.findViewById(R.id.lv_lsbfjh);
+        await(() -> list.getCount() == 2);
+        // Scrolled to the end, the list asks for page 2 and shows its plan below page 1's.
+        REPLIES.put("getBfjh_his", page.replace("J1", "J2").replace("2024-03-08", "2024-03-15"));
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> signed("userid", "s1001", "xxdm", "X1", "page", "2", "pagenum", "10").equals(SENT.get("getBfjh_his")) && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, list.getCount());
+        assertEquals("2024-03-08（星期五）|2024-03-15（星期五）", text(list.getAdapter().getView(0, null, list), R.id.lsbf_bfrq) + "|" + text(list.getAdapter().getView(1, null, list), R.id.lsbf_bfrq));
+    }
+
+    @Test
+    public void staffVisitPlanWhoseSubmitFailsStaysOpenAndSaysSo() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TjBfjhSubActivity.class);
+        intent.putExtra("xxdm", "X1");
+        intent.putExtra("xxmc", "示例中学");
+        TjBfjhSubActivity plan = Robolectric.buildActivity(TjBfjhSubActivity.class, intent).setup().get();
+        ((TextView) plan.findViewById(R.id.bfjh_tj_date)).setText("2024-03-08");
+        // The server fails (no reply): nothing is saved and the screen says so.
+        plan.findViewById(R.id.bfjh_tj_subbtn).performClick();
+        await(() -> CALLED.contains("doTjbfjh") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(plan.isFinishing());
+    }
+
+    @Test
     public void staffVisitPlanIsSubmittedWithItsProducts() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TjBfjhSubActivity.class);
         intent.putExtra("xxdm", "X1");
@@ -428,7 +496,7 @@ public class StaffTest {
         assertEquals("2024-03-04 到 2024-03-10", text(tasks.getWindow().getDecorView(), R.id.ckgzrw_sj));
         // 下周 asks for the other week.
         tasks.findViewById(R.id.ckgzrw_xz).performClick();
-        await(() -> CALLED.stream().filter("getGzrw"::equals).count() == 2);
+        await(() -> new ArrayList<>(CALLED).stream().filter("getGzrw"::equals).count() == 2);
     }
 
     @Test

@@ -130,6 +130,7 @@ public class TjBfjhActivity extends ValvotorActivity {
                 // request the following page.
                 isLoading = false;
                 pageNumber = pageNumber + 1;
+                loadMoreView.setVisibility(View.GONE);
             } else {
                 // An empty first page means the search found nothing, while an empty later page
                 // means the list is complete.
@@ -210,6 +211,7 @@ public class TjBfjhActivity extends ValvotorActivity {
                     // an earlier search out of the new one.
                     pageNumber = 1;
                     schools.clear();
+                    isLoading = true;
                     loadPage();
                 }
 
@@ -229,7 +231,8 @@ public class TjBfjhActivity extends ValvotorActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滚动到底部且空闲时加载下一页
                 if (visibleEnd == totalCount && scrollState
-                        == SCROLL_STATE_IDLE && isLoading == false) {
+                        == SCROLL_STATE_IDLE && isLoading == false
+                        && searchKeyword != null && !"".equals(searchKeyword)) {
                     isLoading = true;
                     loadMoreView.setVisibility(View.VISIBLE);
                     loadPage();

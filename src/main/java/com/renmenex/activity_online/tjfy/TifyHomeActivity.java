@@ -69,6 +69,11 @@ public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapte
 		isLoading = false;
 		Log.v("TEST", "getDate" + responseJson);
 		ReturnFybxBeanList returnBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(responseJson, ReturnFybxBeanList.class);
+		// No reply (a failed load) hides the footer; pageIndex stays, so the next scroll asks again.
+		if (returnBean == null || returnBean.getResult() == null) {
+			footerLayout.setVisibility(View.GONE);
+			return;
+		}
 		if (returnBean.getResult().size() == 0 && pageIndex == 1) {
 			listView.setVisibility(View.GONE);
 			emptyTipLayout.setVisibility(View.VISIBLE);
@@ -81,6 +86,8 @@ public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapte
 			footerLayout.setVisibility(View.VISIBLE);
 			footerProgress.setVisibility(View.GONE);
 			footerText.setText("没有更多数据了");
+		} else {
+			footerLayout.setVisibility(View.GONE);
 		}
 		listAdapter.addItems(returnBean.getResult());
 		pageIndex = pageIndex + 1;
@@ -229,6 +236,8 @@ public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapte
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 0) {
 			// 重新设置页码
+			isLoading = false;
+			noMoreData = false;
 			pageIndex = 1;
 			footerView.setVisibility(View.VISIBLE);
 			listAdapter.clearItems();

@@ -53,13 +53,15 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 	private String startParam = "";
 	private String endParam = "";
 	private String queryMode = "";
+	// True from startLoading until its result is handled, so a save does not change queryMode mid-load.
+	private boolean loading = false;
 	int selectedPosition = 0;
 	private ReturnWpfBeanList.WpfBean selectedBean;
 	private String imageBase64 = "";
 
 	private void showListResult(String responseJson) {
 		ReturnWpfBeanList returnBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(responseJson, ReturnWpfBeanList.class);
-		if (returnBean.getResult().size() == 0) {
+		if (returnBean == null || returnBean.getResult() == null || returnBean.getResult().size() == 0) {
 			listView.setVisibility(View.GONE);
 			emptyTipLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -88,6 +90,7 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 	}
 
 	private void startLoading() {
+		loading = true;
 		dataLoader = new DataLoader(context);
 		dataLoader.start();
 	}
@@ -178,6 +181,7 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 
 	@Override
 	public void dealAfterLoadingProgressData() {
+		loading = false;
 		onDataLoaded((String) dataLoader.getResult());
 	}
 
@@ -241,9 +245,12 @@ public class WpfActivity extends ValvotorActivity implements WpfListAdapter.Item
 
 	@Override
 	public void onSubmit(ReturnWpfBeanList.WpfBean bean) {
-		selectedBean = bean;
-		queryMode = "";
+		if (loading) {
+			return;
+		}
 		if (bean.getTj(context)) {
+			selectedBean = bean;
+			queryMode = "";
 			startLoading();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.HYDX.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testing.MockSchool.header;
 import static testing.MockSchool.row;
 import static testing.MockSchool.text;
@@ -108,6 +109,19 @@ public class HydxTest {
     }
 
     @Test
+    public void aPlanCourseNamedWithoutACodeOpensNoDetail() throws Exception {
+        school = MockSchool.student().inOrder();
+        AppConfig.currentUser.xxdm = "10423";
+        Activity plan = MockSchool.open(MockSchool.menu("ckpyfa", "查看培养方案"));
+        school.answer(USER);
+        school.answer(TERMS);
+        plan.findViewById(R.id.jiansuo).performClick();
+        school.answer("{\"resultSet\":{\"byxfyq\":[],\"llkc\":[{\"xq\":\"第1学期\",\"kc\":[{\"kcmc\":\"高等数学\",\"xf\":\"5\"}]}]}}");
+        row(plan, R.id.listView, 0).findViewById(R.id.kcmc).performClick();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dialog.CourseDetailDialog);
+    }
+
+    @Test
     public void aTrainingPlanWithoutACurrentGradeAsksByTheEntryGrade() throws Exception {
         school = MockSchool.student().inOrder();
         AppConfig.currentUser.xxdm = "10423";
@@ -176,6 +190,18 @@ public class HydxTest {
         android.widget.ListView scores = part(screen, 3);
         assertEquals("实际获得总学分：98", text(row(scores, 0), R.id.zxf));
         assertEquals("[K1]高等数学", text(row(scores, 0), R.id.kcmc));
+    }
+
+    @Test
+    public void aSubstituteCourseOpensItsDetail() throws Exception {
+        school = MockSchool.student();
+        school.reply("getZysbjg_xfyq_hd", "{\"resultset\":[]}")
+                .reply("getZysbjg_kcsz_hd", "{\"resultset\":[{\"lbset\":[{\"lb\":\"专业基础课\",\"yqxf\":\"40\",\"hdxf\":\"30\",\"tgzt\":\"0\","
+                        + "\"kcset\":[{\"kcdm\":\"K1\",\"kcmc\":\"高等数学\",\"xs\":\"96\",\"xf\":\"6\",\"sftg\":\"0\",\"tdkc\":\"K3\"}]}]}]}");
+        ZysbjgActivity screen = MockSchool.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZysbjgActivity.class)
+                .putExtra("zymc", "软件工程").putExtra("zydm", "0801").putExtra("checkboxState", "1"));
+        row(part(screen, 1), 0).findViewById(R.id.tdkcnr).performClick();
+        assertEquals("K3", school.sent("oriHd_ggym", "getKcxq").get("kcdm"));
     }
 
     /** The list of the result screen's tab. */
