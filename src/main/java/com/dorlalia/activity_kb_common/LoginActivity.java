@@ -38,7 +38,7 @@ import java.util.List;
 
 import storage.LocalStore;
 import config.AppConfig;
-import t9.DataLoader;
+import config.DataLoader;
 import config.DebugLog;
 import config.LoadingProgressCallback;
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import l9.HashUtil;
+import codec.HashUtil;
 import ba.NetApplicationConfig;
 
 import app.stats.CacheDbUtil;
@@ -72,7 +72,7 @@ import storage.LocalStore;
 import tracker.ActivityTracker;
 
 import config.AppConfig;
-import t9.DataLoader;
+import config.DataLoader;
 import config.DateUtil;
 import config.DebugLog;
 import config.FileUrlUtil;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import soap.DjbfxxListApi;
 
-import t9.DataLoader;
+import config.DataLoader;
 
 // 登记拜访信息
 public class DjbfxxActivity extends ValvotorActivity implements DjbfxxAdapter.DjbfxxActionListener

@@ -51,7 +51,7 @@ import soap.XxlxrListApi;
 import soap.CpListApi;
 import soap.DjbfxxSubmitApi;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.ParamEncoder;
 
 import de.greenrobot.event.EventBus;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import soap.DjgjqkListApi;
 
-import t9.DataLoader;
+import config.DataLoader;
 
 // 登记跟进情况
 public class DjgjqkActivity extends ValvotorActivity implements DjgjqkAdapter.DjgjqkActionListener

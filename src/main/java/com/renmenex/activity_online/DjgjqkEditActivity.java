@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import soap.DjgjqkDetailApi;
 import soap.DjgjqkSubmitApi;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.ParamEncoder;
 
 // 登记跟进情况

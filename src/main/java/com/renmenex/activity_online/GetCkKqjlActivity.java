@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import callback.SelectionCallback;
-import t9.DataLoader;
+import config.DataLoader;
 import config.ParamEncoder;
 import nc.MonthPickerPopup;
 import soap.KqListApi;

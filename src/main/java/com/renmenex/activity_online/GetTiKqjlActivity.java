@@ -19,7 +19,7 @@ import com.renmenex.activity_online.ditu.LocationDemo;
 
 import config.ParamEncoder;
 import soap.KqSubmitApi;
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * 提交考勤: the location screen (LocationDemo) returns the address, coordinates and server time of a

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import config.ImageScaler;
-import t9.DataLoader;
+import config.DataLoader;
 import config.DateUtil;
 import config.LoadingProgressCallback;
 

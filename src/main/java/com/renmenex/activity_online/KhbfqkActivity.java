@@ -36,7 +36,7 @@ import java.util.Date;
 
 import soap.KhbfqkListApi;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.ParamEncoder;
 
 import androidx.appcompat.view.ContextThemeWrapper;

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 
 import soap.XzlxrSubmitApi;
 
-import t9.DataLoader;
+import config.DataLoader;
 
 import de.greenrobot.event.EventBus;
 

@@ -37,7 +37,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.DensityUtil;
 
 import soap.GzrwApi;

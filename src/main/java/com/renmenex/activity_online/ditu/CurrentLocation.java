@@ -43,7 +43,7 @@ import soap.ServerTimeApi;
 import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
 
 import config.LoadingProgressCallback;
-import t9.DataLoader;
+import config.DataLoader;
 import config.DebugLog;
 
 public class CurrentLocation extends Activity implements LoadingProgressCallback {

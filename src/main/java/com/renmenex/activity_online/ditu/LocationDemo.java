@@ -47,7 +47,7 @@ import com.dorlalia.activity_kb_common.ui.others.DeviceUtil;
 import nc.MockLocationChecker;
 import soap.ServerTimeApi;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.LoadingProgressCallback;
 
 /**

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Shows one school's past visit plans, loaded page by page as the list is scrolled; the school

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Searches schools by name and lists them with paging; nothing is loaded until a keyword is

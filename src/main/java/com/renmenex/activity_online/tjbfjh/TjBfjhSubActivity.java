@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.ParamEncoder;
 
 /**

@@ -36,7 +36,7 @@ import ec.DefaultRequest;
 
 import codec.Base64Utils;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.DateUtil;
 import config.ImageScaler;
 

@@ -30,7 +30,7 @@ import java.util.List;
 import codec.Base64Utils;
 import config.ImageScaler;
 import ec.SaveRequest;
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Adds one office-supplies fee entry (办公用品费用明细-新增) for the date and code BgypfActivity passes

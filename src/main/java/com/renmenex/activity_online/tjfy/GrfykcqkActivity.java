@@ -34,7 +34,7 @@ import java.util.List;
 
 import nc.MonthPickerPopup;
 
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Personal deduction records between two dates, paged 10 at a time. Scrolling to the end loads the

@@ -35,7 +35,7 @@ import java.util.List;
 
 import codec.Base64Utils;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.DateUtil;
 import config.ImageScaler;
 

@@ -44,7 +44,7 @@ import nc.MonthPickerPopup;
 
 import codec.Base64Utils;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.ImageScaler;
 
 /**

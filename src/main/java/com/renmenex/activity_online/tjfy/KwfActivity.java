@@ -31,7 +31,7 @@ import ui.adapter.KwfAdapter;
 
 import config.ImageScaler;
 import config.DateUtil;
-import t9.DataLoader;
+import config.DataLoader;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 

@@ -37,7 +37,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 
 import codec.Base64Utils;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.ImageScaler;
 
 /**

@@ -25,7 +25,7 @@ import adapter.FybxListAdapter;
 
 import ec.FybxListRequest;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.DateUtil;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;

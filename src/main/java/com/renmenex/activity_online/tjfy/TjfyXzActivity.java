@@ -20,7 +20,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
 import ec.TjfyXzRequest;
 
-import t9.DataLoader;
+import config.DataLoader;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 

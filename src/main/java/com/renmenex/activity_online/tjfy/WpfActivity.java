@@ -30,7 +30,7 @@ import ec.WpfListRequest;
 
 import codec.Base64Utils;
 
-import t9.DataLoader;
+import config.DataLoader;
 import config.DateUtil;
 import config.ImageScaler;
 

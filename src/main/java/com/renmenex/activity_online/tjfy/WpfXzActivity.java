@@ -36,7 +36,7 @@ import ec.SaveRequest;
 import codec.Base64Utils;
 
 import config.ImageScaler;
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Screen for adding one item-fee entry with at most one attached image. Seven text fields are

@@ -38,7 +38,7 @@ import codec.Base64Utils;
 
 import config.ImageScaler;
 import config.DateUtil;
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Fee list for one rq and zdm. The same screen loads, saves and deletes rows, and the mode field

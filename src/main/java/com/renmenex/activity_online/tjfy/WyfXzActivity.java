@@ -43,7 +43,7 @@ import app.adapters.MyDateAdapter;
 import codec.Base64Utils;
 
 import config.ImageScaler;
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Screen for adding one printing-cost entry. Each input is copied into wyfBean as it changes, and

@@ -43,7 +43,7 @@ import app.adapters.MyDateAdapter;
 import codec.Base64Utils;
 
 import config.ImageScaler;
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Screen for adding one postage-cost entry. Inputs are mirrored into yjfBean as they change, and

@@ -39,7 +39,7 @@ import codec.Base64Utils;
 
 import config.ImageScaler;
 import config.DateUtil;
-import t9.DataLoader;
+import config.DataLoader;
 
 /**
  * Screen listing accommodation fee rows. Each load sends one request, and the field action picks

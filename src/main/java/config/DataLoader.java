@@ -1,4 +1,4 @@
-package t9;
+package config;
 
 import android.content.Context;
 import android.os.Handler;
