@@ -43,7 +43,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 import com.squareup.picasso.Picasso;
 
-import l9.HashUtil;
+import codec.HashUtil;
 
 import de.greenrobot.event.EventBus;
 

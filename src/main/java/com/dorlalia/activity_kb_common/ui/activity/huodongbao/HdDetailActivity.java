@@ -51,7 +51,7 @@ import config.ParamEncoder;
 
 import reply.ReplyParams;
 
-import l9.HashUtil;
+import codec.HashUtil;
 
 import de.greenrobot.event.EventBus;
 

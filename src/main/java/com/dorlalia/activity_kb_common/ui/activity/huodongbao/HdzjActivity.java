@@ -74,7 +74,7 @@ import alertview.ResultCallback;
 
 import upload.FilePart;
 
-import l9.HashUtil;
+import codec.HashUtil;
 
 import network.HttpRequest;
 

@@ -65,7 +65,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import l9.HashUtil;
+import codec.HashUtil;
 
 import network.HttpRequest;
 

@@ -70,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import l9.HashUtil;
+import codec.HashUtil;
 
 import network.HttpRequest;
 

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import l9.HashUtil;
+import codec.HashUtil;
 
 import network.HttpRequest;
 

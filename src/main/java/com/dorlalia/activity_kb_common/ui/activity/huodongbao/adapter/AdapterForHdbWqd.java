@@ -29,7 +29,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.circleImage.CircleTransf
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.HashUtil;
+import codec.HashUtil;
 
 /**
  * Binds WqdHuoDong participants to adapter_hdb_wqd rows: name coloured by gender, identity icon,

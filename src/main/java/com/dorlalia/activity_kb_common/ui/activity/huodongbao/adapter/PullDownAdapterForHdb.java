@@ -31,7 +31,7 @@ import config.ColorUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.HashUtil;
+import codec.HashUtil;
 import com.dorlalia.activity_kb_common.ui.view.new_view.popmenu.PopMenuWindow;
 
 /**

@@ -1,4 +1,4 @@
-package l9;
+package codec;
 
 import app.request.sign.RequestSigner;
 
