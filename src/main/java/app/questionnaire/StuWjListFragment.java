@@ -51,7 +51,7 @@ public class StuWjListFragment extends Fragment implements QuestionnaireAdapter.
 
 
     String tag = "StuUnSubmitFragment";
-    /** The list sent as "type": "0" 未开始 here; m7.OngoingFragment (进行中) asks for "1". */
+    /** The list sent as "type": "0" 未开始 here; OngoingFragment (进行中) asks for "1". */
     protected String type = "0";
     public boolean loading = false;  //是否正在加载
     public boolean noMoreData = false;  //是否没有更多数据

@@ -21,7 +21,7 @@ import com.dorlalia.activity_kb_common.ui.khzy.bean.XnxqBean;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import m7.OngoingFragment;
+import app.questionnaire.OngoingFragment;
 import app.questionnaire.StuWjListFragment;
 import app.questionnaire.StuYjsWjListFragment;
 

@@ -1,4 +1,4 @@
-package m7;
+package app.questionnaire;
 
 import app.questionnaire.StuWjListFragment;
 
