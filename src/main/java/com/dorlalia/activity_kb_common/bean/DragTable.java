@@ -38,7 +38,7 @@ import java.util.List;
 
 import storage.LocalStore;
 
-import r2.DragTableListener;
+import listener.DragTableListener;
 
 import config.DateUtil;
 import config.ColorUtil;

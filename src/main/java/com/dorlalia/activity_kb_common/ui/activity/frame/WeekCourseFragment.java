@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.DragTableListener;
+import listener.DragTableListener;
 
 import app.util.GuideStorage;
 import config.DateUtil;

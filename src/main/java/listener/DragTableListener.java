@@ -1,4 +1,4 @@
-package r2;
+package listener;
 
 import android.widget.RelativeLayout;
 
