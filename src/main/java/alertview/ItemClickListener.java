@@ -1,4 +1,4 @@
-package t6;
+package alertview;
 
 /**
  * 弹框条目点击监听器
