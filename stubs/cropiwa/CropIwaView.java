@@ -17,7 +17,7 @@ import android.view.View;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import crop.CjInputView;
+import crop.CropIwaSaveConfig;
 
 public class CropIwaView extends View {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -27,7 +27,7 @@ public class CropIwaView extends View {
         super(context, attrs);
     }
 
-    public void crop(final CjInputView config) {
+    public void crop(final CropIwaSaveConfig config) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -13,7 +13,7 @@ import cropiwa.CropIwaView;
 
 import java.io.File;
 
-import crop.CjInputView;
+import crop.CropIwaSaveConfig;
 
 import util.StatusBarUtil;
 
@@ -45,7 +45,7 @@ public class CropImageActivity extends AppCompatActivity {
                 new File(urlPath));
 
         //以PNG格式、质量100裁剪图片
-        mPhotoView.crop(new CjInputView.Builder(uri).setCompressFormat(Bitmap.CompressFormat.PNG).setQuality(100).build());
+        mPhotoView.crop(new CropIwaSaveConfig.Builder(uri).setCompressFormat(Bitmap.CompressFormat.PNG).setQuality(100).build());
 
     }
 

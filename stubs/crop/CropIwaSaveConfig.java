@@ -1,17 +1,17 @@
-// Stands in for CropIwa's save config (com.steelkiwi:cropiwa's CropIwaSaveConfig, not on Maven Central), under the
-// name the code uses. Small working replacement: the destination uri, image format and quality that
+// Stands in for CropIwa's save config (com.steelkiwi:cropiwa's CropIwaSaveConfig, not on Maven Central), in the
+// package the code imports it from. Small working replacement: the destination uri, image format and quality that
 // cropiwa.CropIwaView.crop writes with, set through the Builder the code calls.
 package crop;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class CjInputView {
+public class CropIwaSaveConfig {
     private final Uri dstUri;
     private final Bitmap.CompressFormat compressFormat;
     private final int quality;
 
-    private CjInputView(Builder builder) {
+    private CropIwaSaveConfig(Builder builder) {
         dstUri = builder.dstUri;
         compressFormat = builder.compressFormat;
         quality = builder.quality;
@@ -48,8 +48,8 @@ public class CjInputView {
             return this;
         }
 
-        public CjInputView build() {
-            return new CjInputView(this);
+        public CropIwaSaveConfig build() {
+            return new CropIwaSaveConfig(this);
         }
     }
 }
