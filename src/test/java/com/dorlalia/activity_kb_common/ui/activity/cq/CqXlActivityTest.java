@@ -180,7 +180,7 @@ public class CqXlActivityTest {
         assertEquals("2", text(record, R.id.jjf));
     }
 
-    /** After the list's last page, a new search pages on again when scrolled to the end (issue 79). */
+    /** After the list's last page, a new search pages on again when scrolled to the end. */
     @Test
     public void aNewSearchPagesOnAfterTheLastPage() throws Exception {
         MockSchool school = MockSchool.teacher();
@@ -200,7 +200,7 @@ public class CqXlActivityTest {
         assertEquals(11, MockSchool.count(list));
     }
 
-    /** The QR popup closed with back stays closed: its refresh stops as when it is tapped (issue 79). */
+    /** The QR popup closed with back stays closed: its refresh stops as when it is tapped. */
     @Test
     public void theQrPopupClosedWithBackIsNotRefreshed() throws Exception {
         MockSchool school = MockSchool.teacher();

@@ -57,7 +57,7 @@ public class JkqdXlActivityTest {
         assertTrue(shown, shown.contains("2021-07-08 21:00-21:30") && shown.contains("健康状态3"));
     }
 
-    /** Each month's reply is drawn only while its month is shown, and replaces the records (issue 79). */
+    /** Each month's reply is drawn only while its month is shown, and replaces the records. */
     @Test
     public void onlyTheShownMonthsReplyFillsTheCalendar() throws Exception {
         MockSchool school = MockSchool.student().inOrder();

@@ -47,7 +47,7 @@ public class DianMingCyListActivityTest {
         assertEquals(screen.getString(R.string.tjcg), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Submit tapped before the class list has come sends nothing and keeps the screen (issue 79). */
+    /** Submit tapped before the class list has come sends nothing and keeps the screen. */
     @Test
     public void submitBeforeTheListArrivesDoesNothing() throws Exception {
         MockSchool school = MockSchool.teacher().inOrder();

@@ -94,7 +94,7 @@ public class DjkqActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A mark on a student the search hides still asks before leaving and is still sent (issue 79). */
+    /** A mark on a student the search hides still asks before leaving and is still sent. */
     @Test
     public void marksOfStudentsHiddenBySearchAreKept() throws Exception {
         MockSchool school = MockSchool.teacher();
