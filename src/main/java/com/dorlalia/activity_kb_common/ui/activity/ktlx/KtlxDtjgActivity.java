@@ -66,7 +66,7 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
         HideRightAreaBtn();
         tvTitle.setText("课堂练习");
         this.titleLayout = (LinearLayout) findViewById(R.id.title_layout);
-        ((View) this.titleLayout.getParent()).setVisibility(8);
+        ((View) this.titleLayout.getParent()).setVisibility(View.GONE);
         this.tvStatus = (TextView) findViewById(R.id.ktlx_gj_sub);
         this.ivBack = (ImageView) findViewById(R.id.ktlx_gj_back);
         this.tvDtrs = (TextView) findViewById(R.id.ktlx_jg_dtrs);
@@ -93,10 +93,10 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
                 // Rows react to the practice state in zt. "1" shows a toast saying answers can be
                 // viewed only after the practice ends. "2" opens KtlxZqdaActivity. Any other value
                 // does nothing.
-                String str = KtlxDtjgActivity.this.zt;
-                str.hashCode();
-                if (!str.equals("1")) {
-                    if (str.equals("2")) {
+                String state = KtlxDtjgActivity.this.zt;
+                state.hashCode();
+                if (!state.equals("1")) {
+                    if (state.equals("2")) {
                         Intent intent = new Intent(KtlxDtjgActivity.this.context, KtlxZqdaActivity.class);
                         intent.putExtra("lxdm", KtlxDtjgActivity.this.lxdm);
                         intent.putExtra("djdm", KtlxDtjgActivity.this.djdm);
@@ -119,7 +119,7 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
      * codes.
      */
     private void loadResult() { //题目结果
-        String str = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("userId", AppConfig.currentUser.userid);
         hashMap.put("usertype", AppConfig.currentUser.usertype);
@@ -132,7 +132,7 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
         hashMap.put("skbjdm", this.skbjdm);
         hashMap.put("uuid", AppConfig.currentUser.uuid);
         HttpRequest httpRequest = new HttpRequest(this.context);
-        httpRequest.setUrl(str);
+        httpRequest.setUrl(url);
         httpRequest.setParams(hashMap);
         httpRequest.setMethod("GET");
         httpRequest.setResponseCallback(new HttpRequest.ResponseCallback() {
@@ -142,33 +142,33 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
             }
 
             @Override
-            public void callback(String str) {
+            public void callback(String response) {
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(str);
-                    JSONArray jSONArray = jsonObject.getJSONArray("ktlx");
+                    jsonObject = new JSONObject(response);
+                    JSONArray answerArray = jsonObject.getJSONArray("ktlx");
                     KtlxDtjgActivity.this.tvDtrs.setText(jsonObject.getString("dtrs"));
                     KtlxDtjgActivity.this.tvGrpm.setText(jsonObject.getString("grpm"));
                     if (jsonObject.getString("grpm").equals("")) {
-                        // 4 is INVISIBLE, so an empty rank keeps its space in the layout. 0 shows
+                        // INVISIBLE, so an empty rank keeps its space in the layout. VISIBLE shows
                         // it again.
-                        KtlxDtjgActivity.this.grpmLayout.setVisibility(4);
+                        KtlxDtjgActivity.this.grpmLayout.setVisibility(View.INVISIBLE);
                     } else {
-                        KtlxDtjgActivity.this.grpmLayout.setVisibility(0);
+                        KtlxDtjgActivity.this.grpmLayout.setVisibility(View.VISIBLE);
                     }
                     // zt is stored on the activity because the row click listener reads it later.
                     KtlxDtjgActivity.this.zt = jsonObject.getString("zt");
-                    String str2 = KtlxDtjgActivity.this.zt;
+                    String state = KtlxDtjgActivity.this.zt;
                     int ztIndex = -1;
                     // A one-character string hashes to its char code: 49 is "1" and 50 is "2". So
                     // "2" (ended) maps to index 0, "1" (submitted) to index 1, and any other value
                     // to -1, which leaves the status text unchanged.
-                    int hashCode = str2.hashCode();
+                    int hashCode = state.hashCode();
                     if (hashCode != 49) {
-                        if (hashCode == 50 && str2.equals("2")) {
+                        if (hashCode == 50 && state.equals("2")) {
                             ztIndex = 0;
                         }
-                    } else if (str2.equals("1")) {
+                    } else if (state.equals("1")) {
                         ztIndex = 1;
                     }
                     if (ztIndex != 0) {
@@ -178,53 +178,53 @@ public class KtlxDtjgActivity extends ValvotorBtnActivity implements View.OnClic
                             // "未答题", the rank label is hidden, and the rank shows "--".
                             if (KtlxDtjgActivity.this.djdm.equals("")) {
                                 KtlxDtjgActivity.this.tvStatus.setText("未答题");
-                                KtlxDtjgActivity.this.tvGrpmKey.setVisibility(8);
+                                KtlxDtjgActivity.this.tvGrpmKey.setVisibility(View.GONE);
                                 KtlxDtjgActivity.this.tvGrpm.setText("--");
                             }
                             // The notice shows only in the submitted state; the ended branch hides
                             // it.
-                            KtlxDtjgActivity.this.tvNotice.setVisibility(0);
+                            KtlxDtjgActivity.this.tvNotice.setVisibility(View.VISIBLE);
                         }
                     } else {
                         KtlxDtjgActivity.this.tvStatus.setText("已结束");
                         if (KtlxDtjgActivity.this.djdm.equals("")) {
                             KtlxDtjgActivity.this.tvStatus.setText("未答题");
-                            KtlxDtjgActivity.this.tvGrpmKey.setVisibility(8);
+                            KtlxDtjgActivity.this.tvGrpmKey.setVisibility(View.GONE);
                             KtlxDtjgActivity.this.tvGrpm.setText("--");
                         }
-                        KtlxDtjgActivity.this.tvNotice.setVisibility(8);
+                        KtlxDtjgActivity.this.tvNotice.setVisibility(View.GONE);
                     }
                     KtlxDtjgActivity.this.adapter.setMode(KtlxDtjgActivity.this.zt);
                     // Counts the items whose iszq is "1", for the correct-answer summary.
-                    int i = 0;
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i2);
-                        DtjgBean dtjgBean = new DtjgBean(jSONObject.getString("lxdm"), jSONObject.getString("ys"), jSONObject.getString("hj"), jSONObject.getString("ok"), jSONObject.getString("xtdm"), jSONObject.getString("xxbh"), jSONObject.getString("iszq"));
+                    int correctCount = 0;
+                    for (int i = 0; i < answerArray.length(); i++) {
+                        JSONObject answer = answerArray.getJSONObject(i);
+                        DtjgBean dtjgBean = new DtjgBean(answer.getString("lxdm"), answer.getString("ys"), answer.getString("hj"), answer.getString("ok"), answer.getString("xtdm"), answer.getString("xxbh"), answer.getString("iszq"));
                         KtlxDtjgActivity.this.beanList.add(dtjgBean);
-                        KtlxDtjgActivity.this.xtdms.add(jSONObject.getString("xtdm"));
+                        KtlxDtjgActivity.this.xtdms.add(answer.getString("xtdm"));
                         if (dtjgBean.getIszq().equals("1")) {
-                            i++;
+                            correctCount++;
                         }
                     }
                     KtlxDtjgActivity.this.adapter.setItems(KtlxDtjgActivity.this.beanList);
                     // The time used is read from the first item only.
-                    String ys = KtlxDtjgActivity.this.beanList.isEmpty() ? "" : ((DtjgBean) KtlxDtjgActivity.this.beanList.get(0)).getYs();
+                    String ys = KtlxDtjgActivity.this.beanList.isEmpty() ? "" : KtlxDtjgActivity.this.beanList.get(0).getYs();
                     if ("".equals(ys)) {
                         KtlxDtjgActivity.this.tvYs.setText(" --");
                         KtlxDtjgActivity.this.tvYs.setTextColor(Color.parseColor("#666666"));
                     } else {
                         // ys is split into whole 60s and the remainder. For example, 135 shows as
                         // 2'15''.
-                        int parseInt = Integer.parseInt(ys);
-                        int i3 = parseInt / 60;
-                        int i4 = parseInt % 60;
-                        KtlxDtjgActivity.this.tvYs.setText(i3 + "'" + i4 + "''");
+                        int seconds = Integer.parseInt(ys);
+                        int minutes = seconds / 60;
+                        int secondsLeft = seconds % 60;
+                        KtlxDtjgActivity.this.tvYs.setText(minutes + "'" + secondsLeft + "''");
                         KtlxDtjgActivity.this.tvYs.setTextColor(Color.parseColor("#32D269"));
                     }
                     // The correct count is shown only when the practice has ended and the student
                     // answered. Otherwise only the total is shown.
                     if (KtlxDtjgActivity.this.zt.equals("2") && !KtlxDtjgActivity.this.djdm.equals("")) {
-                        KtlxDtjgActivity.this.tvSummary.setText("答对" + i + "道/共" + KtlxDtjgActivity.this.beanList.size() + "道");
+                        KtlxDtjgActivity.this.tvSummary.setText("答对" + correctCount + "道/共" + KtlxDtjgActivity.this.beanList.size() + "道");
                     } else {
                         KtlxDtjgActivity.this.tvSummary.setText("共" + KtlxDtjgActivity.this.beanList.size() + "道");
                     }
