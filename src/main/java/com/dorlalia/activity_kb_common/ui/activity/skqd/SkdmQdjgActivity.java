@@ -708,14 +708,14 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
             for (QdjgBean b : wqdBeans) {
                 // Matching is a case-sensitive substring test on "xh|xm|tags", so a keyword can
                 // hit the student number, name or tags.
-                String str = b.getXh()+"|"+b.getXm()+"|"+b.getTags();
-                if (str.contains(keyword)) {
+                String searchText = b.getXh()+"|"+b.getXm()+"|"+b.getTags();
+                if (searchText.contains(keyword)) {
                     filteredWqd.add(b);
                 }
             }
             for (QdjgBean b : yqdBeans) {
-                String str = b.getXh()+"|"+b.getXm()+"|"+b.getTags();
-                if (str.contains(keyword)) {
+                String searchText = b.getXh()+"|"+b.getXm()+"|"+b.getTags();
+                if (searchText.contains(keyword)) {
                     filteredYqd.add(b);
                 }
             }
@@ -852,39 +852,39 @@ public class SkdmQdjgActivity extends ValvotorBtnActivity implements QdjgAdapter
     @Override
     public void onQjjlClick(QdjgQjBean bean) {
         // 显示弹框
-        String str1="",str2="",str3="";
+        String leaveType="",leaveTime="",leaveReason="";
         // "xz" types take their name from leaveTypeNames, or "未知" if absent. Types 0, 1 and 2 get
         // fixed names, and any other leaves the type blank. Period leaves show the date and
         // periods; others show a half-day range where "0" is 上午 and anything else is 下午.
         if(bean.getQjlx().startsWith("xz")){
             if(leaveTypeNames.containsKey(bean.getQjlx())){
-                str1 = leaveTypeNames.get(bean.getQjlx());
+                leaveType = leaveTypeNames.get(bean.getQjlx());
             } else {
-                str1 = "未知";
+                leaveType = "未知";
             }
-            str2 = bean.getQjsjmc();
+            leaveTime = bean.getQjsjmc();
         } else {
             if(bean.getDjlx()!=null&&bean.getDjlx().equals("3")){
-                str2 = PeriodUtils.truncate(bean.getQjksrq(), 10)+" "+bean.getJc()+"节";
+                leaveTime = PeriodUtils.truncate(bean.getQjksrq(), 10)+" "+bean.getJc()+"节";
             } else {
-                str2 = PeriodUtils.truncate(bean.getQjksrq(), 10)+(bean.getQjkssj().equals("0") ? "上午" : "下午")+"~"+PeriodUtils.truncate(bean.getQjjsrq(), 10)+(bean.getQjjssj().equals("0") ? "上午" : "下午");
+                leaveTime = PeriodUtils.truncate(bean.getQjksrq(), 10)+(bean.getQjkssj().equals("0") ? "上午" : "下午")+"~"+PeriodUtils.truncate(bean.getQjjsrq(), 10)+(bean.getQjjssj().equals("0") ? "上午" : "下午");
             }
             switch (bean.getQjlx()) {
                 case "0":
-                    str1 = "事假";
+                    leaveType = "事假";
                     break;
                 case "1":
-                    str1 = "病假";
+                    leaveType = "病假";
                     break;
                 case "2":
-                    str1 = "公假";
+                    leaveType = "公假";
                     break;
             }
         }
-        str3 = bean.getQjsy();
-        mScreenSkdmTv1.setText(str2);
-        mScreenSkdmTv2.setText(str1);
-        mScreenSkdmTv3.setText(str3);
+        leaveReason = bean.getQjsy();
+        mScreenSkdmTv1.setText(leaveTime);
+        mScreenSkdmTv2.setText(leaveType);
+        mScreenSkdmTv3.setText(leaveReason);
 
         mScreenSkdmPopup.show();
     }
