@@ -191,13 +191,13 @@ public class SkdmTeaQdActivity extends ValvotorBtnActivity implements LockView.P
 
     //取“-”前的部分作为课程代码
     private String parseCourseCode(String skbj) {
-        String str = skbj;
-        String[] kcdms = str.split("-");
+        String kcdm = skbj;
+        String[] kcdms = kcdm.split("-");
         if (kcdms.length == 2) {
-            str = kcdms[0];
+            kcdm = kcdms[0];
         }
-        DebugLog.log("getInnerKcdm", "skbj="+skbj+"--result="+str);
-        return str;
+        DebugLog.log("getInnerKcdm", "skbj="+skbj+"--result="+kcdm);
+        return kcdm;
     }
 
 
