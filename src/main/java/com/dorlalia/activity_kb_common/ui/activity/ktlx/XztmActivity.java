@@ -199,18 +199,18 @@ public class XztmActivity extends ValvotorBtnActivity implements XztmAdapter.OnT
     @OnClick(R.id.xztm_text_xztm)
     public void onClick() {
         Intent intent = new Intent(context, TjtmActivity.class);
-        String str = "";
+        String xtdmList = "";
         if (selectedTms != null && selectedTms.size() > 0) {
             for (TmBean bean : selectedTms) {
-                if (str.trim().length() < 1) {
-                    str = str + bean.getXtdm();
+                if (xtdmList.trim().length() < 1) {
+                    xtdmList = xtdmList + bean.getXtdm();
                 } else {
-                    str = str + "," + bean.getXtdm();
+                    xtdmList = xtdmList + "," + bean.getXtdm();
                 }
             }
         }
 
-        intent.putExtra("tmlist", str);
+        intent.putExtra("tmlist", xtdmList);
         intent.putExtra("kcmc", courseName);
         intent.putExtra("kcdm", courseCode);
         intent.putExtra("kcyhdm", courseUserCode);
@@ -314,13 +314,13 @@ public class XztmActivity extends ValvotorBtnActivity implements XztmAdapter.OnT
 
 
                     Intent intent = new Intent(context, TmSettingActivity.class);
-                    String str = "";
+                    String xtdmList = "";
                     if (selectedTms != null && selectedTms.size() > 0) {
                         for (TmBean bean : selectedTms) {
-                            if (str.trim().length() < 1) {
-                                str = str + bean.getXtdm();
+                            if (xtdmList.trim().length() < 1) {
+                                xtdmList = xtdmList + bean.getXtdm();
                             } else {
-                                str = str + "," + bean.getXtdm();
+                                xtdmList = xtdmList + "," + bean.getXtdm();
                             }
                         }
                     }
@@ -342,7 +342,7 @@ public class XztmActivity extends ValvotorBtnActivity implements XztmAdapter.OnT
                     intent.putExtra("xq", weekDay);
                     intent.putExtra("rq", date);
                     // Same comma-joined code list as the one built in onClick.
-                    intent.putExtra("xtdmArr", str);
+                    intent.putExtra("xtdmArr", xtdmList);
                     intent.putExtra("kx", objectiveTms.size() + "");
                     intent.putExtra("kcdm", courseCode);
 
