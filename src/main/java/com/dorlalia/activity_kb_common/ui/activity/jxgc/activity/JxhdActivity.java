@@ -1000,18 +1000,18 @@ public class JxhdActivity extends ValvotorBtnActivity implements JxhdGrTbAdapter
                 try {
                     JSONObject jo = new JSONObject(result);
                     JSONArray ja = jo.getJSONArray("resultSet");
-                    String str = "";
+                    String classNames = "";
                     // The names of combined classes are joined with commas, so "A" and "B" become
                     // "A,B". The label is changed only when at least one name was found.
                     for (int i = 0; i < ja.length(); i++) {
                         jo = ja.getJSONObject(i);
-                        if (!str.isEmpty()) {
-                            str += ",";
+                        if (!classNames.isEmpty()) {
+                            classNames += ",";
                         }
-                        str += jo.getString("bjmc");
+                        classNames += jo.getString("bjmc");
                     }
-                    if (!str.isEmpty()) {
-                        tvClassName.setText(str.trim());//拿到合班班级
+                    if (!classNames.isEmpty()) {
+                        tvClassName.setText(classNames.trim());//拿到合班班级
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
