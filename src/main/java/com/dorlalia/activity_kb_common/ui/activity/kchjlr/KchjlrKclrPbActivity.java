@@ -343,16 +343,16 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements GradeEn
             }
             // One record per student: "xh:<xh>@bz:<code>" followed by "@<cjdm>:<cjjg>" for every
             // score entry, the non-enterable ones included.
-            String str = "xh:" + resultSetBean.getXh() + "@bz:" + bzxxdm;
+            String record = "xh:" + resultSetBean.getXh() + "@bz:" + bzxxdm;
             for (CjlistBean cj : resultSetBean.getCjlist()) {
-                str += "@" + cj.getCjlistcjdm() + ":" + cj.getCjlistcjjg();
+                record += "@" + cj.getCjlistcjdm() + ":" + cj.getCjlistcjjg();
             }
             // Records are joined with "*". Example: two students with one score each give
             // "xh:1@bz:@c1:90*xh:2@bz:@c1:85".
             if (payload != null && payload.length() > 0) {
                 payload += "*";
             }
-            payload += str;
+            payload += record;
         }
         // An empty payload means no student qualified, so no request is made.
         if (payload.length() < 1) {
@@ -539,14 +539,14 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements GradeEn
                     }
                 }
             }
-            String str = "xh:" + resultSetBean.getXh() + "@bz:" + bzxxdm;
+            String record = "xh:" + resultSetBean.getXh() + "@bz:" + bzxxdm;
             for (CjlistBean cj : resultSetBean.getCjlist()) {
-                str += "@" + cj.getCjlistcjdm() + ":" + cj.getCjlistcjjg();
+                record += "@" + cj.getCjlistcjdm() + ":" + cj.getCjlistcjjg();
             }
             if (payload != null && payload.length() > 0) {
                 payload += "*";
             }
-            payload += str;
+            payload += record;
         }
         // An empty payload here means nothing changed since the last load.
         if (payload.length() < 1) {
@@ -834,18 +834,18 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements GradeEn
                                 // refreshes the adapter, once per matching entry.
                                 final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onValueChanged(String str) {
+                                    public void onValueChanged(String newValue) {
                                         for (CjlistBean cjJg : resultSetBean.getCjlist()) {
                                             if (cjdm.equals(cjJg.getCjlistcjdm())) {
-                                                cjJg.setCjlistcjjg(str);
+                                                cjJg.setCjlistcjjg(newValue);
                                             }
                                         }
                                     }
                                     @Override
-                                    public void onOptionSelected(String str) {
+                                    public void onOptionSelected(String option) {
                                         for (CjlistBean cjJg : resultSetBean.getCjlist()) {
                                             if (cjdm.equals(cjJg.getCjlistcjdm())) {
-                                                cjJg.setCjlistcjjg(str);
+                                                cjJg.setCjlistcjjg(option);
                                                 adapter.refresh();
                                             }
                                         }
@@ -930,14 +930,14 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements GradeEn
                                 width = 200;
                                 final ScoreItemView scoreInputView = new ScoreItemView(context, new ScoreItemView.ValueListener() {
                                     @Override
-                                    public void onValueChanged(String str) {
+                                    public void onValueChanged(String newValue) {
 
                                     }
 
                                     @Override
-                                    public void onOptionSelected(String str) {
-                                        if (!str.equals("-00000")) {
-                                            resultSetBean.setBz(str);
+                                    public void onOptionSelected(String option) {
+                                        if (!option.equals("-00000")) {
+                                            resultSetBean.setBz(option);
                                         } else {
                                             resultSetBean.setBz("");
                                         }
