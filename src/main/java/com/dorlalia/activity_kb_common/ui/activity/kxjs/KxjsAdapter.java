@@ -70,9 +70,9 @@ public class KxjsAdapter extends RecyclerView.Adapter{
 				key = kxjsDate.getJslxdm();
 			}
 			if (map.get(key) == null) {
-				ArrayList<KxjsDate> arrayList =new ArrayList<>();
-				arrayList.add(kxjsDate);
-				map.put(key, arrayList);
+				ArrayList<KxjsDate> group =new ArrayList<>();
+				group.add(kxjsDate);
+				map.put(key, group);
 			} else {
 				map.get(key).add(kxjsDate);
 				map.put(key, map.get(key));
@@ -90,15 +90,14 @@ public class KxjsAdapter extends RecyclerView.Adapter{
 					keyArray[j + 1] = temp;
 				}
 			}
-			ArrayList list1 = map.get(keyArray[i]);
 		}
 
 		// Groups are concatenated in sorted key order, so every input row appears exactly once.
-		List<KxjsDate> list1 = new ArrayList<>();
+		List<KxjsDate> grouped = new ArrayList<>();
 		for (String key : keyArray){
-			list1.addAll(map.get(key));
+			grouped.addAll(map.get(key));
 		}
-		return list1;
+		return grouped;
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder{
