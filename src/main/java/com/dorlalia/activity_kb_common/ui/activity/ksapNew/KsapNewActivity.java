@@ -76,11 +76,11 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
      * Every element must be non-null, since toString is called on each.
      */
     private String[] toStringArray(Object[] arr) {
-        String[] str = new String[arr.length];
+        String[] strings = new String[arr.length];
         for (int i = 0; i < arr.length; i++) {
-            str[i] = arr[i].toString();
+            strings[i] = arr[i].toString();
         }
-        return str;
+        return strings;
     }
 
     /**
