@@ -75,10 +75,10 @@ public class AccountSecurityActivity extends ValvotorActivity {
 	}
 
 	// 隐藏转换手机号
-	public String maskPhone(String str) {
+	public String maskPhone(String phoneNumber) {
 		String s = "";
-		if (str != null) {
-			s = str.trim();
+		if (phoneNumber != null) {
+			s = phoneNumber.trim();
 			if (s.length() == 11) {
 				s = s.substring(0, 3) + "****"
 						+ s.substring(7, s.length());
