@@ -265,8 +265,8 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
                     if (feedbackType.equals("")) {
                         Toast.makeText(PersonFeedbackActivity.this, "请选择反馈类型", Toast.LENGTH_SHORT).show();
                     } else {
-                        String str = contentEdit.getText().toString().trim();
-                        if (lastSubmitted.equals(str)) {
+                        String content = contentEdit.getText().toString().trim();
+                        if (lastSubmitted.equals(content)) {
                             Toast.makeText(PersonFeedbackActivity.this, "不能重复提交", Toast.LENGTH_SHORT).show();
                         } else {
                             submitFeedback(PersonFeedbackActivity.this);
@@ -311,9 +311,9 @@ public class PersonFeedbackActivity extends ValvotorActivity implements TextWatc
         int len = editable.length();
         if (len > maxLength) {
             int selEndIndex = Selection.getSelectionEnd(editable);
-            String str = editable.toString();
+            String text = editable.toString();
             //截取新字符串
-            String newStr = str.substring(0, maxLength);
+            String newStr = text.substring(0, maxLength);
             // setText calls onTextChanged again, but the length is now exactly maxLength, so that
             // nested call does not truncate again.
             contentEdit.setText(newStr);
