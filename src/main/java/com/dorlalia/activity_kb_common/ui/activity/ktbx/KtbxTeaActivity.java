@@ -188,12 +188,12 @@ public class KtbxTeaActivity extends ValvotorBtnActivity implements View.OnClick
     }
 
     @Override
-    public void onBjxsClick(int postion, String str) {
+    public void onBjxsClick(int position, String jjfbz) {
         KtbxJjfBean model;
-        if (str.equals("0")) {
-            model = jfOpenBeans.get(postion);
+        if (jjfbz.equals("0")) {
+            model = jfOpenBeans.get(position);
         } else {
-            model = jianfOpenBeans.get(postion);
+            model = jianfOpenBeans.get(position);
         }
 
         Intent intent = new Intent(context, KtbxBjxsActivity.class);
