@@ -1117,7 +1117,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                 List<String> permissionLists = new ArrayList<>();
                 // Both branches request only CAMERA. The result is handled under request code 4 in
                 // onRequestPermissionsResult.
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionLists.add(Manifest.permission.CAMERA);
                 } else {
                     permissionLists.add(Manifest.permission.CAMERA);
@@ -1152,7 +1152,7 @@ public class StuqjdjGbActivity extends TakePhotoActivity implements ImageGridAda
                 List<String> permissionLists = new ArrayList<>();
                 // On API 33 and above READ_MEDIA_IMAGES is requested, below that
                 // READ_EXTERNAL_STORAGE. The result comes back under code 68.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionLists.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     permissionLists.add(Manifest.permission.READ_EXTERNAL_STORAGE);
