@@ -217,7 +217,7 @@ public class HeadSetActivity extends TakePhotoActivity {
 										List<String> permissions = new ArrayList<>();
 										// API 33 and above reads images through READ_MEDIA_IMAGES.
 										// Older levels need both external storage permissions.
-										if (android.os.Build.VERSION.SDK_INT >= 33) {
+										if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 											permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
 										}else{
 											permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
