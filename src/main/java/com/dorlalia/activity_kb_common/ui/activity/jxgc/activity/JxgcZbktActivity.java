@@ -605,7 +605,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
 
             @Override
             public void callbackError(Exception error) {
-                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", 0).show();
+                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -690,7 +690,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
                 mZbktLayoutMqzxrs.setVisibility(View.GONE);
                 participants.clear();
                 if (isJoin) {
-                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -763,7 +763,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
 
             @Override
             public void callbackError(Exception error) {
-                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", 0).show();
+                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -821,7 +821,7 @@ public class JxgcZbktActivity extends ValvotorBtnActivity implements ZbktLxAdapt
 
             @Override
             public void callbackError(Exception error) {
-                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", 0).show();
+                Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
