@@ -792,8 +792,8 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
         LinearLayout ztlLayout = findViewById(R.id.activity_mita_new2_ztl_layout);
         // -1 is MATCH_PARENT; the outer layout is taller than the inner one by the title bar
         // height.
-        ztl.setLayoutParams(new LinearLayout.LayoutParams(-1, screenHeight));
-        ztlLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, screenHeight + BaseApplication.titleBarHeight));
+        ztl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight));
+        ztlLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight + BaseApplication.titleBarHeight));
 
         menuView = getLayoutInflater().inflate(R.layout.toolbar_menu_ksap, null);
         // Measured up front so getMeasuredWidth is known before the popup is first shown.
