@@ -415,7 +415,7 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
                             mActivityTjtmTextQx.setVisibility(View.GONE);
 
                             // 在Tab上面显示节次名称
-                            String jcmc = (String) mJcNames.get(position);
+                            String jcmc = mJcNames.get(position);
                             mActivityTjtmTabJc.setText(jcmc);
                             //设置节次代码
                             mCurJcdm =mSsjcBean.getKtlx().get(position).getJcdm();
@@ -509,7 +509,7 @@ public class TjtmActivity extends ValvotorBtnActivity implements Mita_edit.Clear
                                 // chapter is never sent with the new chapter.
                                 mCurJcdm="";
                                 // 在Tab上面显示章节名称
-                                String zjmc = (String) (mZjList.get(position).getZjmc());
+                                String zjmc = mZjList.get(position).getZjmc();
                                 mActivityTjtmTabZj.setText(zjmc);
 
                                 mActivityTjtmTabJc.setText("请选择节");
