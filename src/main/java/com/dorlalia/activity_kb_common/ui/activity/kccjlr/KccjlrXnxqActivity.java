@@ -235,7 +235,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements KccjlrKcl
                                     termDialog = new ListPickerDialog(termNames, context, new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(int position) {
-                                            termText.setText((CharSequence) termNames.get(position));
+                                            termText.setText(termNames.get(position));
                                             if (termCode != terms.get(position).getDm()) {
                                                 termCode = terms.get(position).getDm();
                                                 termName = terms.get(position).getMc();
@@ -255,7 +255,7 @@ public class KccjlrXnxqActivity extends ValvotorBtnActivity implements KccjlrKcl
                                 termDialog = new ListPickerDialog(termNames, context, new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
-                                        termText.setText((CharSequence) termNames.get(position));
+                                        termText.setText(termNames.get(position));
                                         if (termCode != terms.get(position).getDm()) {
                                             termCode = terms.get(position).getDm();
                                             termName = terms.get(position).getMc();
