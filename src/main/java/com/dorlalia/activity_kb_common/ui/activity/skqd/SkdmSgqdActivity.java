@@ -307,24 +307,24 @@ public class SkdmSgqdActivity extends ValvotorBtnActivity implements SgqdAdapter
                                         daoItem.getQjksrq() != null && daoItem.getQjksrq().replace("-", "").replace("/", "").equals(qdDate.replace("-", "").replace("/", ""))) {
                                     if (daoItem.getKcdm() != null && kcdm.equals(daoItem.getKcdm().trim()) && daoItem.getJc() != null) {
                                         Logger.d(jc);
-                                        String[] split1;
-                                        String[] split2 = {};
+                                        String[] classRange;
+                                        String[] leaveRange = {};
                                         // A single period such as "3" is treated as the range
                                         // "3-3", so both sides compare as start/end pairs.
                                         if (jc.contains("-")) {
-                                            split1 = new String[]{jc.split("-")[0], jc.split("-")[1]};
+                                            classRange = new String[]{jc.split("-")[0], jc.split("-")[1]};
                                         } else {
-                                            split1 = new String[]{jc, jc};
+                                            classRange = new String[]{jc, jc};
                                         }
                                         if (daoItem.getJc().contains("-")) {
-                                            split2 = new String[]{daoItem.getJc().split("-")[0], daoItem.getJc().split("-")[1]};
+                                            leaveRange = new String[]{daoItem.getJc().split("-")[0], daoItem.getJc().split("-")[1]};
                                         } else {
-                                            split2 = new String[]{daoItem.getJc(), daoItem.getJc()};
+                                            leaveRange = new String[]{daoItem.getJc(), daoItem.getJc()};
                                         }
                                         // Period leave must cover the whole class span. Leave
                                         // "1-4" covers class "3-4" because 1 <= 3 and 4 >= 4. It
                                         // does not cover "4-5".
-                                        if (Integer.parseInt(split2[0]) <= Integer.parseInt(split1[0]) && Integer.parseInt(split2[1]) >= Integer.parseInt(split1[1])) {
+                                        if (Integer.parseInt(leaveRange[0]) <= Integer.parseInt(classRange[0]) && Integer.parseInt(leaveRange[1]) >= Integer.parseInt(classRange[1])) {
                                             qjboo.add(daoItem);
                                             zbMap.put(daoItem.getLeaveperson(), "1");
                                         }
