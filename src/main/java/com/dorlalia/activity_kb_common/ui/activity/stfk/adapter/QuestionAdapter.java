@@ -94,8 +94,8 @@ public class QuestionAdapter extends BaseAdapter {
         WtItem item = items.get(i);
         String question = item.getWtms();
         String sxh = "（顺序号："+item.getSxh() + ")";
-        TextView textView = xxView.findViewById(R.id.wt_title);
-        TextView textView2 = xxView.findViewById(R.id.wt1_title);
+        TextView wtTitle = xxView.findViewById(R.id.wt_title);
+        TextView wt1Title = xxView.findViewById(R.id.wt1_title);
         LinearLayout option = xxView.findViewById(R.id.banner_selection);
         LinearLayout stop;
         LinearLayout delete;
@@ -111,8 +111,8 @@ public class QuestionAdapter extends BaseAdapter {
                 delete = xxView.findViewById(R.id.wt_delete);
                 update = xxView.findViewById(R.id.wt_update);
                 // Single and multiple choice rows use wt_title and the wt_ buttons. Clearing
-                // textView2 makes the title pick below land on textView.
-                textView2 = null;
+                // wt1Title makes the title pick below land on wtTitle.
+                wt1Title = null;
                 option.removeAllViews();
                 // Options are joined by "||". split takes a regex, so both pipes are escaped.
                 // "A||B||C" gives three option rows, and trailing empty parts are dropped.
@@ -129,7 +129,7 @@ public class QuestionAdapter extends BaseAdapter {
                 stop = xxView.findViewById(R.id.wt_forbid);
                 delete = xxView.findViewById(R.id.wt_delete);
                 update = xxView.findViewById(R.id.wt_update);
-                textView2 = null;
+                wt1Title = null;
                 option.removeAllViews();
                 for (String s : item.getXx().split("\\|\\|")) {
                     TjXxOption tjXxOption = new TjXxOption(context);
@@ -146,15 +146,15 @@ public class QuestionAdapter extends BaseAdapter {
                 update = xxView.findViewById(R.id.wt1_update);
                 // Question-and-answer rows use wt1_title and the wt1_ buttons, and hide the dfx
                 // block.
-                textView = null;
+                wtTitle = null;
                 dfx.setVisibility(View.GONE);
                 break;
             default:
                 stop = null;
                 delete = null;
                 update = null;
-                textView = null;
-                textView2 = null;
+                wtTitle = null;
+                wt1Title = null;
                 break;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -169,7 +169,7 @@ public class QuestionAdapter extends BaseAdapter {
         spannableStringBuilder.setSpan(foregroundColorSpan, 4+question.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(sizeSpan, 4+question.length(), spannableStringBuilder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // For the three known types, the switch leaves exactly one title view non-null.
-        TextView title = textView == null ? textView2 : textView;
+        TextView title = wtTitle == null ? wt1Title : wtTitle;
         if (title == null) {
             return xxView;
         }
