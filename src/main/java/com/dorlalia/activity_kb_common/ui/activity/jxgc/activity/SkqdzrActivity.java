@@ -696,11 +696,11 @@ public class SkqdzrActivity extends ValvotorBtnActivity implements View.OnClickL
         double latitude = 0;
         double longitude = 0;
         if (!jwd.equals("")) {
-            String ms1 = jwd.split(",")[0];
-            String ms2 = jwd.split(",")[1];
+            String longitudeText = jwd.split(",")[0];
+            String latitudeText = jwd.split(",")[1];
 
-            longitude = Double.parseDouble(ms1);
-            latitude = Double.parseDouble(ms2);
+            longitude = Double.parseDouble(longitudeText);
+            latitude = Double.parseDouble(latitudeText);
         }
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<String, String>();
