@@ -71,8 +71,7 @@ public class TorleDexXingXiActivity extends ValvotorFragmentActivity{
     }
 
     public void loadClubList(){
-        String endUrl = "/wap/wapController.jsp";
-        String url = AppConfig.currentUser.serviceUrl + endUrl;
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String,String> map = new HashMap();
         map.put("userId", AppConfig.currentUser.userid);
         map.put("usertype", AppConfig.currentUser.usertype);
