@@ -343,20 +343,20 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 			pickingStart = true;
 			// An empty start field is seeded with the end value, so the picker opens near the
 			// other bound. The end field does the same with the start value.
-			String temp = startTimeView.getText().toString().trim();
-			if (temp.equals("")) {
-				temp = endTimeView.getText().toString().trim();
+			String pickerStart = startTimeView.getText().toString().trim();
+			if (pickerStart.equals("")) {
+				pickerStart = endTimeView.getText().toString().trim();
 			}
-			DateUtil2.showDatePicker(this.context, temp, "1", startTimeView, null);
+			DateUtil2.showDatePicker(this.context, pickerStart, "1", startTimeView, null);
 			hideKeyboard();
 			break;
 		case R.id.ksap_add_jssj:
 			pickingStart = false;
-			String temp2 = endTimeView.getText().toString().trim();
-			if (temp2.equals("")) {
-				temp2 = startTimeView.getText().toString().trim();
+			String pickerEnd = endTimeView.getText().toString().trim();
+			if (pickerEnd.equals("")) {
+				pickerEnd = startTimeView.getText().toString().trim();
 			}
-			DateUtil2.showDatePicker(this.context, temp2, "1", endTimeView,
+			DateUtil2.showDatePicker(this.context, pickerEnd, "1", endTimeView,
 					null);
 			hideKeyboard();
 			break;
