@@ -396,7 +396,7 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements GradeEn
                         } else {
                             JSONObject resultset = (JSONObject) obj.getJSONArray("resultSet").get(0);
                             if (resultset.has("flag") && resultset.getString("flag").equals("1")) {
-                                ToastUtil.show(context, getText(R.string.success_007), 0);
+                                ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                                 loadScoreList(false);
                             } else {
                                 Toast.makeText(context, "成绩删除失败", Toast.LENGTH_SHORT).show();
@@ -465,10 +465,10 @@ public class KchjlrKclrPbActivity extends ValvotorBtnActivity implements GradeEn
                             JSONObject resultset = (JSONObject) obj.getJSONArray("resultSet").get(0);
                             if (resultset.has("flag") && resultset.getString("flag").equals("1")) {
                                 if (tjlx.equals("0")) {
-                                    ToastUtil.show(context, getText(R.string.success_003), 0);
+                                    ToastUtil.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
                                     loadScoreList(false);
                                 } else if (tjlx.equals("1")) {
-                                    ToastUtil.show(context, getText(R.string.success_001), 0);
+                                    ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                                     Intent intent = new Intent();
                                     // Result code 0 is used for the submit result. The outcome
                                     // travels in the ISTJ extra.
