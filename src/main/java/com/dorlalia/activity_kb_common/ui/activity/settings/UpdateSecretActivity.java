@@ -207,7 +207,7 @@ public class UpdateSecretActivity extends ValvotorActivity {
 						// ticks every 1000 ms.
 						CodeCountDownTimer timer = new CodeCountDownTimer(getCodeText, 10 * 60 * 1000L, 1000L);
 						timer.start();
-						ToastUtil.show(mContext, getText(R.string.success_008), 0);
+						ToastUtil.show(mContext, getText(R.string.success_008), Toast.LENGTH_SHORT);
 						if(phoneEdit!=null){
 							// The number is locked once a code is sent, so the code and the phone
 							// number submitted later stay paired.
