@@ -250,14 +250,14 @@ public class KccjlrKclrPbActivity extends ValvotorBtnActivity implements ScoreEn
                         // snapshot, so edits to item do not reach it.
                         snapshotJson = gson.toJson(item, KccjlrKclrItem.class);
                         savedItem = gson.fromJson(snapshotJson, KccjlrKclrItem.class);
-                        String s1 = "", s2 = "";
+                        String startText = "", endText = "";
                         // The literal text "未设置成绩录入时间区段" from the server means no entry period is
                         // set. Otherwise both ends are cut to at most 16 characters and shown as
                         // "start~end".
                         if (item.getLrsjs() != null && !item.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
-                            s1 = item.getLrsjs() != null ? DateUtil.formatTime(item.getLrsjs(), 16) : "";
-                            s2 = item.getLrsje() != null ? DateUtil.formatTime(item.getLrsje(), 16) : "";
-                            lrsjText.setText(s1 + "~" + s2);
+                            startText = item.getLrsjs() != null ? DateUtil.formatTime(item.getLrsjs(), 16) : "";
+                            endText = item.getLrsje() != null ? DateUtil.formatTime(item.getLrsje(), 16) : "";
+                            lrsjText.setText(startText + "~" + endText);
                         } else if (item.getLrsjs() != null && item.getLrsjs().trim().equals("未设置成绩录入时间区段")) {
                             lrsjText.setText("未设置成绩录入时间区段");
                             lrsjText.setTextColor(ColorUtil.getColor(context, R.color.red_fzs));
