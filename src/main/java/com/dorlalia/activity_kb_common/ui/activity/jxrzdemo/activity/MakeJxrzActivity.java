@@ -128,7 +128,7 @@ public class MakeJxrzActivity extends ValvotorBtnActivityRe implements View.OnCl
             lx_list.setAdapter(adapter);
             // The thread only posts refreshAdapter back to the UI thread. adapter must be assigned
             // before start because the posted runnable reads it.
-            Thread t10 = new Thread() {
+            Thread refreshThread = new Thread() {
                 @Override
                 public void run() {
                     super.run();
@@ -136,7 +136,7 @@ public class MakeJxrzActivity extends ValvotorBtnActivityRe implements View.OnCl
 
                 }
             };
-            t10.start();
+            refreshThread.start();
         } else {
             lx_list.setVisibility(View.INVISIBLE);
         }
