@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorlalia.activity_kb_common.BaseApplication;
 import com.dorlalia.activity_kb_common.ValvotorBtnActivity;
@@ -100,15 +101,14 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 					// and the screen stays open.
 					if (json.getString("state").equals("1")) {
 						ToastUtil.show(context,
-								getText(R.string.success_007), 0);
+								getText(R.string.success_007), Toast.LENGTH_SHORT);
 						Intent intent = new Intent("noapp");
 						// Result code 2 and the "com.set.jkap" broadcast tell listeners to refresh
 						// after the screen closes.
 						setResult(2, intent);
 						onBackPressed();
 						// 发送广播
-						Intent intent2 = new Intent("com.set.jkap");
-						BaseApplication.broadcastManager.sendBroadcast(intent2);
+						BaseApplication.broadcastManager.sendBroadcast(new Intent("com.set.jkap"));
 					} else {
 						ToastUtil.show(context, json
 								.getString("msg"));
@@ -171,13 +171,12 @@ public class JkapAddActivity extends ValvotorBtnActivity implements View.OnClick
 					JSONObject json = new JSONObject(rs);
 					if (json.getString("state").equals("1")) {
 						ToastUtil.show(context,
-								getText(R.string.success_005), 0);
+								getText(R.string.success_005), Toast.LENGTH_SHORT);
 						Intent intent = new Intent("noapp");
 						setResult(2, intent);
 						onBackPressed();
 						// 发送广播
-						Intent intent2 = new Intent("com.set.jkap");
-						BaseApplication.broadcastManager.sendBroadcast(intent2);
+						BaseApplication.broadcastManager.sendBroadcast(new Intent("com.set.jkap"));
 					} else {
 						ToastUtil.show(context, json
 								.getString("msg"));
