@@ -655,8 +655,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
                     try {
                         // Re-parsing the string gives dataJson its own object, separate from
                         // sysJsonObject.
-                        JSONObject jsonall1 = new JSONObject(data);
-                        dataJson = jsonall1;
+                        dataJson = new JSONObject(data);
                         parseExamData(dataJson);
                         refreshTabs();
                         handler.postDelayed(refreshTask, 60 * 1000);
@@ -743,8 +742,7 @@ public class KsapNewActivity extends ValvotorFragmentActivity {
 
             String  data = sysJsonObject.toString();
             try {
-                JSONObject jsonall1 = new JSONObject(data);
-                dataJson = jsonall1;
+                dataJson = new JSONObject(data);
                 parseExamData(dataJson);
                 refreshTabs();
                 handler.postDelayed(refreshTask, 60 * 1000);
