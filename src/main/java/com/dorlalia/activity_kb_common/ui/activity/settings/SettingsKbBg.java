@@ -346,8 +346,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                 //提交当前数据
                 myEditor.commit();
 
-                Intent intent1 = new Intent("ACTION_NOTIFICATION_KB_BG_STATE");
-                BaseApplication.broadcastManager.sendBroadcast(intent1);
+                BaseApplication.broadcastManager.sendBroadcast(new Intent("ACTION_NOTIFICATION_KB_BG_STATE"));
                // finish() only schedules the close, so the log line below still runs.
                finish();
 
@@ -361,8 +360,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                 //提交当前数据
                 myEditor2.commit();
                 //更新数据信息
-                Intent intent2 = new Intent("ACTION_NOTIFICATION_KB_BG_STATE");
-                BaseApplication.broadcastManager.sendBroadcast(intent2);
+                BaseApplication.broadcastManager.sendBroadcast(new Intent("ACTION_NOTIFICATION_KB_BG_STATE"));
 
                 finish();
 
@@ -376,8 +374,7 @@ public class SettingsKbBg extends ValvotorActivity implements View.OnClickListen
                 //提交当前数据
                 myEditor3.commit();
                 //更新数据信息
-                Intent intent3 = new Intent("ACTION_NOTIFICATION_KB_BG_STATE");
-                BaseApplication.broadcastManager.sendBroadcast(intent3);
+                BaseApplication.broadcastManager.sendBroadcast(new Intent("ACTION_NOTIFICATION_KB_BG_STATE"));
 
                 finish();
 
