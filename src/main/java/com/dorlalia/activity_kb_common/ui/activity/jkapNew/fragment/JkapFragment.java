@@ -44,7 +44,7 @@ public class JkapFragment extends Fragment  {
             if(adapter==null){
                 adapter=new LorlevanListAdapter(getActivity());
             }
-            ((LorlevanListAdapter)adapter).setItems(items,tag);
+            adapter.setItems(items,tag);
             listView.setEmptyView(this.emptyView);
     }
 
