@@ -274,7 +274,7 @@ public class KsapAddActivity extends ValvotorBtnActivity implements View.OnClick
             public void onItemClick(int position) {
                 // Positions match termItems because the picker list was built from it in the same
                 // order.
-                SelectItem item = (SelectItem) termItems.get(position);
+                SelectItem item = termItems.get(position);
                 String value = item.getValue();
                 termView.setText(value);
                 // The code, not the display text, is what saveExam sends as xnxq. The display text
