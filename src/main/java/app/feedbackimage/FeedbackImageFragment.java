@@ -135,13 +135,13 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
      * dropped and only the toast shows.
      */
     private void addPickedImages(ArrayList<TImage> photoResults) {
-        // 0 is View.VISIBLE. The grid is shown even when the batch is then refused.
-        this.imageGrid.setVisibility(0);
+        // The grid is shown even when the batch is then refused.
+        this.imageGrid.setVisibility(View.VISIBLE);
         ArrayList<String> attachUrls = new ArrayList();
         int addCount = photoResults.size();
 
         for(int i = 0; i < photoResults.size(); ++i) {
-            TImage item = (TImage)photoResults.get(i);
+            TImage item = photoResults.get(i);
             attachUrls.add(item.getPath());
         }
 
@@ -160,8 +160,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
             // method check it against maxImageCount.
             this.imageCount += addCount;
         } else {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.fragment.getContext(), "图片最多不超过九张", 1).show();
+            Toast.makeText(this.fragment.getContext(), "图片最多不超过九张", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -175,7 +174,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
         FilePart[] uploadFiles = new FilePart[paths.size()];
 
         for(int i = 0; i < paths.size(); ++i) {
-            File file = new File((String)paths.get(i));
+            File file = new File(paths.get(i));
             String fileName = file.getName().replace(" ", "-");
             FilePart imageFile = new FilePart(fileName, file, "image", "application/octet-stream");
             uploadFiles[i] = imageFile;
@@ -194,8 +193,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
         Object obj = msg.obj;
         if (obj != null && msg.arg1 == this.codeTen) {
             ToastUtil.show(this.context, obj.toString());
-            // 8 is View.GONE.
-            this.noticeLayout.setVisibility(8);
+            this.noticeLayout.setVisibility(View.GONE);
         } else {
             if (this.contentEdit != null && obj != null && msg.arg1 == 20) {
                 this.contentEdit.append(obj.toString());
@@ -405,7 +403,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
         noticeCloseButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                noticeLayout.setVisibility(8);
+                noticeLayout.setVisibility(View.GONE);
             }
         });
         voiceView.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +424,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
         noticeTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                noticeLayout.setVisibility(8);
+                noticeLayout.setVisibility(View.GONE);
             }
         });
         // Created here on the thread running onCreateView, so messages are handled on that
@@ -531,7 +529,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                 List<String> permissionList = new ArrayList<>();
                 // From API 33, image reads need READ_MEDIA_IMAGES in place of
                 // READ_EXTERNAL_STORAGE. The camera needs CAMERA as well.
-                if(Build.VERSION.SDK_INT >= 33){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
                     permissionList.add(Manifest.permission.CAMERA);
                 }else{
@@ -569,7 +567,7 @@ public class FeedbackImageFragment extends TakePhotoFragment implements TextWatc
                 }
             }else if (position == 1){
                 List<String> permissionList = new ArrayList<>();
-                if(Build.VERSION.SDK_INT >= 33){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
                 }else{
                     permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
