@@ -17,12 +17,12 @@ public class StatusBarUtil {
      */
     @TargetApi(21)
     public static void setColor(Activity activity, int statusColor){
-        if(Build.VERSION.SDK_INT >= 21){ // 意思是版本在5.0以上
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){ // 意思是版本在5.0以上
             // -1 is also 0xFFFFFFFF, opaque white, so white cannot be set through this method.
             if(statusColor != -1) { //颜色为-1时不改颜色
                 activity.getWindow().setStatusBarColor(statusColor); //否则设置为指定颜色
             }
-        }else if(19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 21){ //版本4.4 到5.0之间通过view来设置
+        }else if(Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){ //版本4.4 到5.0之间通过view来设置
             int color = DEFAULT_STATUS_BAR_COLOR;
             ViewGroup decorViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
 
@@ -52,7 +52,7 @@ public class StatusBarUtil {
      * light = true: dark status bar icons for a light bar (Android 6.0+); false: the default light icons.
      */
     public static void setLightMode(boolean light, Activity activity){
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             View decorView = activity.getWindow().getDecorView();
             int flags = decorView.getSystemUiVisibility();
             if(light){
