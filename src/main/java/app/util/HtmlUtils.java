@@ -10,7 +10,7 @@ public class HtmlUtils {
         Spanned result;
         // The flags overload exists from API 24. FROM_HTML_MODE_LEGACY keeps the behaviour of the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(html,Html.FROM_HTML_MODE_LEGACY);
         } else {
             result = Html.fromHtml(html);
