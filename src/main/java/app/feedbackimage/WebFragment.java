@@ -798,7 +798,7 @@ public class WebFragment extends Fragment {
      */
     public void requestLocationPermission() {
         List<String> pers = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pers.add("android.permission.ACCESS_COARSE_LOCATION");//获取权限
             pers.add("android.permission.ACCESS_FINE_LOCATION");//获取权限
             pers.add("android.permission.NEARBY_WIFI_DEVICES");//获取权限
