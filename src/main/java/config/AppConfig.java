@@ -130,7 +130,7 @@ public class AppConfig {
         if (currentUser == null) {
             currentUser = new PersonMessage();
         }
-        SharedPreferences pfs = mContext.getSharedPreferences("personMessage", 0);
+        SharedPreferences pfs = mContext.getSharedPreferences("personMessage", Context.MODE_PRIVATE);
         currentUser.xxmc = pfs.getString("xxmc", "");
         currentUser.xxdm = pfs.getString("xxdm", "");
         currentUser.userid = pfs.getString("userid", "");
@@ -174,7 +174,7 @@ public class AppConfig {
      */
     public static void clearPassword(Context context) {
         new LocalStore(context).savePassword("");
-        SharedPreferences.Editor editor = context.getSharedPreferences("personMessage", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
         editor.remove("pwdStr");
         editor.commit();
     }
@@ -209,11 +209,10 @@ public class AppConfig {
                 token = originObject.getString("token").toString();
                 uuid = originObject.getString("uuid").toString();
                 xqzh = originObject.getString("xqzh").toString();
-                String xm2 = "";
                 xm = originObject.getString("xm").toString();
                 String xqdlzh = originObject.getString("xqdlzh").toString();
 
-                SharedPreferences pfs = mContext.getSharedPreferences("personMessage", 0);
+                SharedPreferences pfs = mContext.getSharedPreferences("personMessage", Context.MODE_PRIVATE);
                 SharedPreferences.Editor local_ed = pfs.edit();
                 local_ed.putString("usertype", usertype);
                 local_ed.putString("rzfs", rzfs);
@@ -230,7 +229,7 @@ public class AppConfig {
                 UserBean userBean = new UserBean();
                 userBean.setUserName(userid);
                 userBean.setUserType(usertype);
-                userBean.setXM(xm2);
+                userBean.setXM("");
                 UserLoginInfoBean.userLoginBean = userBean;
 
                 // Session fields are taken back from the file rather than from the locals. xm is
@@ -298,7 +297,7 @@ public class AppConfig {
                 String xqdlzh = originObject.getString("xqdlzh").toString();
                 String jwt = originObject.has("jwt") ? originObject.getString("jwt").toString() : "";
 
-                SharedPreferences pfs = mContext.getSharedPreferences("personMessage", 0);
+                SharedPreferences pfs = mContext.getSharedPreferences("personMessage", Context.MODE_PRIVATE);
                 SharedPreferences.Editor local_ed = pfs.edit();
                 local_ed.putString("usertype", usertype);
                 local_ed.putString("rzfs", rzfs);
@@ -425,7 +424,7 @@ public class AppConfig {
             String serviceurl = originObject.getString("serviceurl").toString();
             String jwt = originObject.has("jwt") ? originObject.getString("jwt").toString() : "";
 
-            SharedPreferences pfs = mContext.getSharedPreferences("personMessage", 0);
+            SharedPreferences pfs = mContext.getSharedPreferences("personMessage", Context.MODE_PRIVATE);
             SharedPreferences.Editor local_ed = pfs.edit();
             local_ed.putString("usertype", usertype);
             local_ed.putString("rzfs", rzfs);
