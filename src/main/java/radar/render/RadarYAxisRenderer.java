@@ -37,14 +37,14 @@ public class RadarYAxisRenderer extends YAxisRendererRadarChart {
         int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
         if (labelCount != 0 && !(range <= 0.0D) && !Double.isInfinite(range)) {
-            double rawInterval = range / (double)labelCount;
+            double rawInterval = range / labelCount;
             double interval = Utils.roundToNextSignificant(rawInterval);
             double intendedDigits;
-            if (this.mAxis.isGranularityEnabled() && interval < (double) this.mAxis.getGranularity()) {
-                interval = (double) this.mAxis.getGranularity();
+            if (this.mAxis.isGranularityEnabled() && interval < this.mAxis.getGranularity()) {
+                interval = this.mAxis.getGranularity();
             }
 
-            intendedDigits = Utils.roundToNextSignificant(Math.pow(10.0D, (double)((int)Math.log10(interval))));
+            intendedDigits = Utils.roundToNextSignificant(Math.pow(10.0D, (int)Math.log10(interval)));
             // When the interval is more than 5 times its power-of-ten magnitude, it is raised to
             // ten times that magnitude.
             if ((int) (interval / intendedDigits) > 5) {
@@ -67,32 +67,32 @@ public class RadarYAxisRenderer extends YAxisRendererRadarChart {
                     min += step;
                 }
             } else {
-                double f;
+                double first;
                 if (interval == 0.0D) {
-                    f = 0.0D;
+                    first = 0.0D;
                 } else {
                     // The first value is the smallest interval multiple not below min; e.g. min 3
                     // and interval 2 give 4.
-                    f = Math.ceil((double)min / interval) * interval;
+                    first = Math.ceil(min / interval) * interval;
                 }
 
                 if (centeringEnabled) {
-                    f -= interval;
+                    first -= interval;
                 }
 
-                double l;
+                double last;
                 if (interval == 0.0D) {
-                    l = 0.0D;
+                    last = 0.0D;
                 } else {
-                    l = Utils.nextUp(Math.floor((double)max / interval) * interval);
+                    last = Utils.nextUp(Math.floor(max / interval) * interval);
                 }
 
-                double f2;
+                double value;
                 if (interval != 0.0D) {
-                    // Counts the interval multiples up to l. When centering is on, n started at 1,
+                    // Counts the interval multiples up to last. When centering is on, n started at 1,
                     // which leaves room for the value placed one interval below the first
                     // multiple.
-                    for (f2 = f; f2 <= l; f2 += interval) {
+                    for (value = first; value <= last; value += interval) {
                         ++n;
                     }
                 }
@@ -107,15 +107,15 @@ public class RadarYAxisRenderer extends YAxisRendererRadarChart {
                     this.mAxis.mEntries = new float[labelCount];
                 }
 
-                f2 = f;
+                value = first;
 
                 for (int i = 0; i < labelCount; ++i) {
-                    if (f2 == 0.0D) {
-                        f2 = 0.0D;
+                    if (value == 0.0D) {
+                        value = 0.0D;
                     }
 
-                    this.mAxis.mEntries[i] = (float)f2;
-                    f2 += interval;
+                    this.mAxis.mEntries[i] = (float)value;
+                    value += interval;
                 }
             }
 
@@ -129,7 +129,7 @@ public class RadarYAxisRenderer extends YAxisRendererRadarChart {
 
             AxisBase axisBase;
             float[] axisVals;
-            float spaceInMinutes;
+            float offset;
             if (centeringEnabled) {
                 axisBase = this.mAxis;
                 if (axisBase.mCenteredEntries.length < labelCount) {
@@ -138,23 +138,23 @@ public class RadarYAxisRenderer extends YAxisRendererRadarChart {
 
                 axisBase = this.mAxis;
                 axisVals = axisBase.mEntries;
-                // Centered positions sit half a step after each value. This reads l[1], so at
+                // Centered positions sit half a step after each value. This reads axisVals[1], so at
                 // least two values must exist.
-                spaceInMinutes = (axisVals[1] - axisVals[0]) / 2.0F;
+                offset = (axisVals[1] - axisVals[0]) / 2.0F;
 
                 for(int i = 0; i < labelCount; ++i) {
                     AxisBase axis = this.mAxis;
-                    axis.mCenteredEntries[i] = axis.mEntries[i] + spaceInMinutes;
+                    axis.mCenteredEntries[i] = axis.mEntries[i] + offset;
                 }
             }
 
             axisBase = this.mAxis;
             axisVals = axisBase.mEntries;
-            spaceInMinutes = axisVals[0];
-            axisBase.mAxisMinimum = spaceInMinutes;
+            float first = axisVals[0];
+            axisBase.mAxisMinimum = first;
             float last = axisVals[labelCount - 1];
             axisBase.mAxisMaximum = last;
-            axisBase.mAxisRange = Math.abs(last - spaceInMinutes);
+            axisBase.mAxisRange = Math.abs(last - first);
         } else {
             mAxis.mEntries = new float[0];
             mAxis.mCenteredEntries = new float[0];
