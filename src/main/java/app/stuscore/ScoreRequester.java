@@ -60,9 +60,9 @@ public class ScoreRequester {
             public void callback(String content) {
                 Logger.e("TEST", content);
                 if (flag.equals("1")) {
-                    ((StuScoreActivity) context).handleResponse((String) content, "detail");
+                    ((StuScoreActivity) context).handleResponse(content, "detail");
                 } else if (flag.equals("0")) {
-                    ((StuScoreActivity) context).handleResponse((String) content, "detail0");
+                    ((StuScoreActivity) context).handleResponse(content, "detail0");
                 }
             }
 
@@ -111,7 +111,7 @@ public class ScoreRequester {
             @Override
             public void callback(String content) {
                 Logger.e("TEST", content);
-                ((StuScoreActivity) context).handleResponse((String) content, "xnxq");
+                ((StuScoreActivity) context).handleResponse(content, "xnxq");
 
             }
 
