@@ -91,9 +91,9 @@ public class XfyqAdapter extends BaseAdapter implements View.OnClickListener {
         // Rows 0 to 9 take the palette, which is five colours listed twice. Every row from 10 on
         // uses colors[3].
         if (position < colors.length){
-            holder.courseView.setBackgroundColor (Color.parseColor((String)colors[position]));
+            holder.courseView.setBackgroundColor (Color.parseColor(colors[position]));
         }else{
-            holder.courseView.setBackgroundColor (Color.parseColor((String)colors[3]));
+            holder.courseView.setBackgroundColor (Color.parseColor(colors[3]));
         }
 
         return convertView;
