@@ -323,7 +323,7 @@ public class HttpRequest {
 			}
 			RequestTask httpTask = new RequestTask(context, httpType, key, aCache, progress, step);
 			httpTask.execute();
-			this.pendingTask = (RequestTask) httpTask;
+			this.pendingTask = httpTask;
 		}
 
 		return "";
@@ -416,7 +416,7 @@ public class HttpRequest {
 
             RequestTask httpTask = new RequestTask(context, httpType, key, aCache, progress, step);
             httpTask.execute();
-            this.pendingTask = (RequestTask) httpTask;
+            this.pendingTask = httpTask;
         }
         return "";
     }
