@@ -101,7 +101,7 @@ public class MessageListFragment extends Fragment implements NewsReflshListView.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_dbrw, container, false);
-        // This call is paired with c_2.d().n(this) in onDestroy. Keep the two together so the
+        // This call is paired with EventBus.getDefault().unregister(this) in onDestroy. Keep the two together so the
         // fragment is not left attached after it is destroyed.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
