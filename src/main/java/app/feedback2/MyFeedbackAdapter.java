@@ -77,7 +77,7 @@ public class MyFeedbackAdapter extends BaseAdapter {
 
         BzfkWdfkBean item = items.get(position);
         String classification = item.getLbmc();
-        String context2 = item.getFeedback_content();
+        String content = item.getFeedback_content();
         String tag = item.getLbdm();
 
         // Eight colours. The slot wraps with %8, so the ninth distinct code (slot 8) reuses the
@@ -95,7 +95,7 @@ public class MyFeedbackAdapter extends BaseAdapter {
         }
         // The tag span covers only the category prefix, from 0 to classification.length(). The
         // feedback text follows it unstyled.
-        SpannableString ss = new SpannableString(classification+context2);
+        SpannableString ss = new SpannableString(classification+content);
         ss.setSpan(new RoundedTagSpan(ColorUtil.getColor(context,colorIdList[selectedIndex%8]), ColorUtil.getColor(context,R.color.white)), 0, classification.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.title.setText(ss);
 
