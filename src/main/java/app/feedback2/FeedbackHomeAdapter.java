@@ -75,13 +75,13 @@ public class FeedbackHomeAdapter extends BaseAdapter {
         }
         else{
             // classification 分类
-            String c1=items.get(position).getLbdm();
-            String c2=items.get(position-1).getLbdm();
-            String f1=items.get(position).getLx();
-            String f2=items.get(position-1).getLx();
+            String lbdm=items.get(position).getLbdm();
+            String prevLbdm=items.get(position-1).getLbdm();
+            String lx=items.get(position).getLx();
+            String prevLx=items.get(position-1).getLx();
             // The row joins the previous section only when both codes match. A null getLbdm() or
             // getLx() on the current row throws here.
-            if(c1.equals(c2) && f1.equals(f2)){
+            if(lbdm.equals(prevLbdm) && lx.equals(prevLx)){
                 holder.divider.setVisibility(View.GONE);
                 holder.typeBanner.setVisibility(View.GONE);
             }
