@@ -28,15 +28,15 @@ public class BasePickerView {
     private ViewGroup decorView;
     private ViewGroup rootView;
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, own height, pinned to the bottom.
+     * Full width, own height, pinned to the bottom.
      */
-    private final FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+    private final FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
     private boolean isShowing;
     private OnDismissListener dismissListener;
     /**
-     * 80 equals Gravity.BOTTOM, matching contentParams; it selects the animation resources.
+     * Matches contentParams; it selects the animation resources.
      */
-    private int gravity = 80;
+    private int gravity = Gravity.BOTTOM;
     private boolean isDismissing;
     private final View.OnTouchListener outsideTouchListener = new View.OnTouchListener() {
         @Override
@@ -120,7 +120,7 @@ public class BasePickerView {
     protected void initViews() {
         decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_basepickerview, decorView, false);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         contentContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
         contentContainer.setLayoutParams(contentParams);
     }
