@@ -200,7 +200,7 @@ public class OptionSelector {
             e.printStackTrace();
         }
         picker.setPickerData(firstNames, secondNames, thirdItems, true);
-        picker.setLinkage(true, true, true);
+        picker.setCyclic(true, true, true);
         // 初始化选中位置，未匹配到的层级取0
         if (!defaultValue.isEmpty() && defaultValue.trim().split(";").length > 1) {
             String thidd = defaultValue.trim().split(";")[1];

@@ -59,9 +59,9 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         }
     }
 
-    public void setLinkage(boolean f,boolean f1,boolean f2) {
+    public void setCyclic(boolean cyclic1,boolean cyclic2,boolean cyclic3) {
         // The three flags go to setCyclic, one per wheel.
-        wheelPicker.setCyclic(f,f1,f2);
+        wheelPicker.setCyclic(cyclic1,cyclic2,cyclic3);
     }
     public void setOnItemSelectListener(OptionsPicker.OnOptionsChangeListener c) {
         wheelPicker.optionsListener =  c;

@@ -246,7 +246,7 @@ public class ScheduleSectionPicker {
         }
 
         picker.setPickerData(op1, op2, op3,true);
-        picker.setLinkage(true,true,true);
+        picker.setCyclic(true,true,true);
 
         if ((wubitgsdate+xwbitgsdate+xzbitgsdate+yebitgsdate != 0) && (!xzbit.equals("1") &&  !xzbit.equals("")) ){
             int h;
