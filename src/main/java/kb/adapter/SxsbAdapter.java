@@ -55,9 +55,8 @@ public class SxsbAdapter extends BaseAdapter implements View.OnClickListener {
             holder = (CheckBoxHolder) convertView.getTag();
         }
         ViewGroup.LayoutParams layoutParams = holder.checkBox.getLayoutParams();
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the checkbox width fits its text on
-        // recycled rows as well.
-        layoutParams.width=-2;
+        // The checkbox width fits its text on recycled rows as well.
+        layoutParams.width=ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.checkBox.setLayoutParams(layoutParams);
         holder.checkBox.setText(items.get(position).getSxsb());
         holder.checkBox.setOnClickListener(this);
