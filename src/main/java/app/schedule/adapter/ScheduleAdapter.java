@@ -291,23 +291,23 @@ public class ScheduleAdapter extends BaseAdapter {
                 int eveningEnd = this.eveningStart + eveningCount;
                 int nightEnd = this.nightStart + nightCount;
 
-                String z = "";
+                String periodLabel = "";
                 // 上课的起始节数是否在早上
                 if (beginToTime >= this.morningStart && beginToTime < moringEnd) {
-                    z = "早上" + (beginToTime - this.morningStart + 1)
+                    periodLabel = "早上" + (beginToTime - this.morningStart + 1)
                             + (endToTime == beginToTime ? "" : ("-" + (endToTime - this.morningStart + 1)));
                 }
                 // 是否在中午
                 else if (beginToTime >= this.noonStart && beginToTime < noonEnd) {
-                    z = "中午" + (beginToTime - this.noonStart + 1)
+                    periodLabel = "中午" + (beginToTime - this.noonStart + 1)
                             + (endToTime == beginToTime ? "" : ("-" + (endToTime - this.noonStart + 1)));
                 }
                 // 傍晚则晚上、
                 else if (beginToTime >= this.eveningStart && beginToTime < eveningEnd) {
-                    z = "傍晚" + (beginToTime - this.eveningStart + 1)
+                    periodLabel = "傍晚" + (beginToTime - this.eveningStart + 1)
                             + (endToTime == beginToTime ? "" : ("-" + (endToTime - this.eveningStart + 1)));
                 } else if (beginToTime >= this.nightStart && beginToTime < nightEnd) {
-                    z = "晚上" + (beginToTime - this.nightStart + 1)
+                    periodLabel = "晚上" + (beginToTime - this.nightStart + 1)
                             + (endToTime == beginToTime ? "" : ("-" + (endToTime - this.nightStart + 1)));
                 }
                 // 什么都不是默认原样显示
@@ -316,16 +316,16 @@ public class ScheduleAdapter extends BaseAdapter {
                 }
 
                 // 开始节次和结束节次是否相等
-                String y;
+                String labelled;
                 // Only the text before the first "节" is rewritten. s[1] is then appended after a
                 // restored "节".
                 if (beginToTime == endToTime) {
-                    y = s[0].replaceAll(beginToTime + "", z);
+                    labelled = s[0].replaceAll(beginToTime + "", periodLabel);
                 }
                 else {
-                    y = s[0].replaceAll(beginToTime + "-" + endToTime, z);
+                    labelled = s[0].replaceAll(beginToTime + "-" + endToTime, periodLabel);
                 }
-                return s.length > 1 ? y + "节" + s[1] : y;
+                return s.length > 1 ? labelled + "节" + s[1] : labelled;
             }
         }
 
