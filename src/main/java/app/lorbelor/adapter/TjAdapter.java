@@ -173,8 +173,8 @@ public class TjAdapter extends BaseAdapter {
                     }
                     // Also accepts a comma-separated list of 1-based option numbers, so "1,3"
                     // ticks the first and third options.
-                    for(String z :item.getCheckedStr().split(",")){
-                        if(z.equalsIgnoreCase(""+(i+1))){
+                    for(String num :item.getCheckedStr().split(",")){
+                        if(num.equalsIgnoreCase(""+(i+1))){
                             ckImg.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.checkbox_on));
                             ckxxOption.setIsChecked("1");
                         }
@@ -233,8 +233,8 @@ public class TjAdapter extends BaseAdapter {
                                         if(i<zeorArray.length&&"1".equals(zeorArray[i])){
                                             xxArray2[i] = "1";
                                         }
-                                        for(String z : numArray){
-                                            if(z.equalsIgnoreCase(""+(i+1))){
+                                        for(String num : numArray){
+                                            if(num.equalsIgnoreCase(""+(i+1))){
                                                 xxArray2[i] = "1";
                                             }
                                         }
