@@ -16,10 +16,10 @@ import app.adapter2.GenericTemplateAdapter;
  */
 public class LorlevanAdapter extends GenericTemplateAdapter<JkapNewBean> {
     ItemBinder viewBinder;
-    Context context2;
+    Context context;
     public LorlevanAdapter(Context context){
         super(context);
-        context2=context;
+        this.context=context;
         // initView runs once per inflated view to fill the holder from createTag(). bindView then
         // refreshes that holder for each position.
         viewBinder =new ItemBinder() {
@@ -56,9 +56,9 @@ public class LorlevanAdapter extends GenericTemplateAdapter<JkapNewBean> {
                     }
                     // 监考课程名称，考试名称
                     if(item.getDm()!=null && item.getDm().trim().length()>0) {//自建
-                        ((LorlevanItemViewHolder) holder).courseTip.setText(context2.getResources().getString(R.string.tab_ksmc));
+                        ((LorlevanItemViewHolder) holder).courseTip.setText(context.getResources().getString(R.string.tab_ksmc));
                     }else {//系统
-                        ((LorlevanItemViewHolder) holder).courseTip.setText(context2.getResources().getString(R.string.tab_jkkc));
+                        ((LorlevanItemViewHolder) holder).courseTip.setText(context.getResources().getString(R.string.tab_jkkc));
                     }
                     ((LorlevanItemViewHolder) holder).course.setText(item.getKcmc());
                     // The course row follows the same rule as the venue row, using getKcmc().
