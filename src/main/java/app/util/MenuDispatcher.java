@@ -2008,9 +2008,8 @@ public class MenuDispatcher {
      */
     private static void startXklcList(final Context theContext, String menuCode, String type, final Intent intent) {
         String path = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
-        String typeaction = "zsxk";
         Map<String, String> map = new HashMap<>();
-        map.put("action", typeaction);
+        map.put("action", "zsxk");
         map.put("step", "getXklcList");
         map.put("userId", AppConfig.currentUser.userid);
         // All three branches send xklb "2", so menuCode does not change the request.
