@@ -272,8 +272,8 @@ public class GraduateHomeworkListFragment extends Fragment implements Questionna
     @Override
     public void onActionClick(View view, XswjlbBean.ListBean item, int position) {
         // The tapped entry is passed whole under "XswjlbBean".
-        Intent intent2 = new Intent(context, MyddcXqActivity.class);
-        intent2.putExtra("XswjlbBean", item);
-        startActivity(intent2);
+        Intent intent = new Intent(context, MyddcXqActivity.class);
+        intent.putExtra("XswjlbBean", item);
+        startActivity(intent);
     }
 }

@@ -286,8 +286,8 @@ public class HomeworkListFragment extends Fragment implements QuestionnaireAdapt
     @Override
     public void onActionClick(View view, XswjlbBean.ListBean item, int position) {
         // The whole entry goes under the key "XswjlbBean" for the detail screen to read.
-        Intent intent2 = new Intent(context, MyddcXqActivity.class);
-        intent2.putExtra("XswjlbBean", item);
-        startActivity(intent2);
+        Intent intent = new Intent(context, MyddcXqActivity.class);
+        intent.putExtra("XswjlbBean", item);
+        startActivity(intent);
     }
 }
