@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.Jcbean;
 import com.dorlalia.activity_kb_common.bean.JsonKcSet;
 import com.dorlalia.activity_kb_common.bean.MyListview;
 import com.dorlalia.activity_kb_common.bean.Pospos;
@@ -140,7 +139,7 @@ public class TextbookGroupAdapter extends BaseAdapter {
     public String getStatusString() {
         String className = "";
         for (int i = 0; i < courses.size(); i++) {
-            className += ((Jcbean) courses.get(i).getJcSet().get(0)).getXzzt();
+            className += courses.get(i).getJcSet().get(0).getXzzt();
         }
         return className;
     }
