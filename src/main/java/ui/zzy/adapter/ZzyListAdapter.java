@@ -158,7 +158,7 @@ public class ZzyListAdapter extends BaseListAdapter<ZzyListBean.ResultsetBean> i
         if (view.getId() == R.id.sq) {
             // Only clicks from R.id.sq are forwarded. The tag must hold an Integer position inside
             // the resultset, and listener must be non-null.
-            listener.onApplyClick(view, (ZzyListBean.ResultsetBean) listBean.getResultset().get((Integer)view.getTag()), (Integer)view.getTag());
+            listener.onApplyClick(view, listBean.getResultset().get((Integer)view.getTag()), (Integer)view.getTag());
         }
     }
 
