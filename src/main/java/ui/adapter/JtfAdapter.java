@@ -136,8 +136,8 @@ public class JtfAdapter extends BaseAdapter {
         viewHolder.transportSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                bean.setJtgj(((MyDate) adapter.getItems().get(i)).getMc());
-                bean.setJtgjdm(((MyDate) adapter.getItems().get(i)).getDm());
+                bean.setJtgj(adapter.getItems().get(i).getMc());
+                bean.setJtgjdm(adapter.getItems().get(i).getDm());
             }
 
             @Override
