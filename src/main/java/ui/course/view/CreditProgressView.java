@@ -46,7 +46,7 @@ public class CreditProgressView extends LinearLayout
     public void setView(XfyqBean bean)
     {
         // Only the first result row is shown. An empty resultset throws.
-        XfyqBean.ResultsetBean bean1 = (XfyqBean.ResultsetBean) bean.getResultset().get(0);
+        XfyqBean.ResultsetBean bean1 = bean.getResultset().get(0);
         ywmc.setText("总学分：" + bean1.getZxf());
         hdxf.setText("获得学分：" + bean1.getHdxf());
         cddw.setText("学业完成度：" + bean1.getXywcd());
