@@ -591,7 +591,7 @@ public class DateUtil {
 			// 1, Sunday is 7). For example, if inputDate is a Wednesday (weekx 3) and n is 1,
 			// (1+7-3)%7 gives 5, which is inputDate plus 5 days, the next Monday; if n is 3 the
 			// result is inputDate itself.
-			return ((String)dayList.get(((n+7-weekx)%7))).toString();
+			return dayList.get(((n+7-weekx)%7)).toString();
 		}
 		return "";
 	}
@@ -605,7 +605,7 @@ public class DateUtil {
   		 String inputTime=null;
   	   	 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");;
   	   	 try {
-  	    	 	Date indate = (Date)sdf.parse(inString);//发布时间
+  	    	 	Date indate = sdf.parse(inString);//发布时间
 		    	Date curdate = new Date();
           		int relDays = DateUtil.getDayCount(indate, curdate);
 		   		if(relDays == 0){//今天
