@@ -68,7 +68,7 @@ public class StatusFragment extends Fragment {
 
                 // Only the first class from the provider is opened. A null or empty list leaves
                 // the page blank with the no-data view hidden.
-                openFragment(0, (Class) classSource.getFragmentClasses().get(0));
+                openFragment(0, classSource.getFragmentClasses().get(0));
 
             }
 
