@@ -726,12 +726,12 @@ public class HttpRequest {
                                         String action;
                                         String step;
                                         if(params.containsKey("action")){
-                                            action = (String) params.get("action");
+                                            action = params.get("action");
                                         }else{
                                             action="";
                                         }
                                         if(params.containsKey("step")){
-                                            step = (String) params.get("step");
+                                            step = params.get("step");
                                         }else{
                                             step="";
                                         }
@@ -888,7 +888,7 @@ public class HttpRequest {
 			Map<String, String> signParams = RequestSigner.signRequestParams(params, true, context);
 			try {
 				if (!fileMap.isEmpty()) {
-					UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) FormRequests.newBuilder().files("filename", fileMap).tag(context).url(url);
+					UploadRequestBuilder postFormBuilder = FormRequests.newBuilder().files("filename", fileMap).tag(context).url(url);
 					postFormBuilder.params(signParams).build().execute(new app.net.callback.ResponseCallback() {
 
 						@Override
@@ -934,7 +934,7 @@ public class HttpRequest {
 						}
 					});
 				} else {
-					UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) FormRequests.newBuilder().tag(context).url(url);
+					UploadRequestBuilder postFormBuilder = FormRequests.newBuilder().tag(context).url(url);
 					postFormBuilder.params(signParams).build().execute(new app.net.callback.ResponseCallback() {
 
 						@Override
@@ -1001,7 +1001,7 @@ public class HttpRequest {
 					Map<String, String> signParams = RequestSigner.signHdbParams(params, true, context);
 
 					try {
-						UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) FormRequests.newBuilder().files("filename", fileMap).tag(context).url(url);
+						UploadRequestBuilder postFormBuilder = FormRequests.newBuilder().files("filename", fileMap).tag(context).url(url);
 						postFormBuilder.params(signParams).build().execute(new app.net.callback.ResponseCallback() {
 
 							@Override
@@ -1064,7 +1064,7 @@ public class HttpRequest {
             Map<String, String> signParams = RequestSigner.signPtzyParams(params, true, context);
 
             try {
-                UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) FormRequests.newBuilder().files("filename", fileMap).tag(context).url(url);
+                UploadRequestBuilder postFormBuilder = FormRequests.newBuilder().files("filename", fileMap).tag(context).url(url);
                 postFormBuilder.params(signParams).build().execute(new app.net.callback.ResponseCallback() {
 
                     @Override
@@ -1141,7 +1141,7 @@ public class HttpRequest {
 			Logger.d(signParams.toString());
             try {
                 if (!fileMap.isEmpty()) {
-                    UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) FormRequests.newBuilder().files("fileName", fileMap).tag(context).url(url);
+                    UploadRequestBuilder postFormBuilder = FormRequests.newBuilder().files("fileName", fileMap).tag(context).url(url);
                     postFormBuilder.params(signParams).build().execute(new app.net.callback.ResponseCallback() {
 
                         @Override
@@ -1187,7 +1187,7 @@ public class HttpRequest {
                         }
                     });
                 } else {
-                    UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) FormRequests.newBuilder().tag(context).url(url);
+                    UploadRequestBuilder postFormBuilder = FormRequests.newBuilder().tag(context).url(url);
                     postFormBuilder.params(signParams).build().execute(new app.net.callback.ResponseCallback() {
 
                         @Override
