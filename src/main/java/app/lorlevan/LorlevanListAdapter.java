@@ -300,7 +300,7 @@ public class LorlevanListAdapter extends BaseAdapter {
             // this, options from previous rows would pile up.
             holder.optionsContainer.removeAllViews();
             for(int i1 = 0; i1< item.getBz().size(); i1++){
-                JkapNewBean.BzBean bz=(JkapNewBean.BzBean) item.getBz().get(i1);
+                JkapNewBean.BzBean bz=item.getBz().get(i1);
                 BzOption bzOption=new BzOption(context);
                 bzOption.setUi(bz);
                 holder.optionsContainer.addView(bzOption);
