@@ -514,7 +514,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 			holder.checkLayout.setVisibility(View.GONE);
 		}
 
-		final ConcernItem concernItem = (ConcernItem) getItems().get(position);
+		final ConcernItem concernItem = getItems().get(position);
 		final ViewHolder current = holder;
 		// A click listener, not a change listener, is used, so this setChecked on a recycled view
 		// does not fire the selection callback.
@@ -622,8 +622,8 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 			if (position == 0) {
 				holder.dateView.setVisibility(View.VISIBLE);
 			} else {
-				Date time = parseDate(((ConcernItem) getItems().get(position)).getTime());
-				Date lastTime = parseDate(((ConcernItem) getItems().get(position - 1)).getTime());
+				Date time = parseDate(getItems().get(position).getTime());
+				Date lastTime = parseDate(getItems().get(position - 1).getTime());
 				if (KsapActivity.isSameDay(time, lastTime)) {//俩个日期相同，则不显示
 					holder.dateView.setVisibility(View.GONE);
 				}
@@ -836,7 +836,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 						// context must be Main here, or the cast throws. The page is switched and
 						// nav entry 3 is greyed.
 						case "hdb"://////活动
-							((Main) ((Main) context)).currentPage = ("hdb");
+							((Main) context).currentPage = ("hdb");
 							((Main) context).switchPage();
 							((Main) context).navIcons[3].setImageResource(R.drawable.nav_czt_grey);
 							((Main) context).navTexts[3].setTextColor(ColorUtil.getColor(context, R.color.grey));
@@ -859,7 +859,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 							context.startActivity(intent);
 							break;
 						case "xyq":////学友圈
-							((Main) ((Main) context)).currentPage = ("xyq");//切换到学友圈
+							((Main) context).currentPage = ("xyq");//切换到学友圈
 							((Main) context).switchPage();
 							((Main) context).navIcons[3].setImageResource(R.drawable.nav_czt_grey);
 							((Main) context).navTexts[3].setTextColor(ColorUtil.getColor(context, R.color.grey));
@@ -895,7 +895,7 @@ public class ConcernMenuAdapter extends BaseListAdapter<ConcernItem> {
 							context.startActivity(intent);
 							break;
 						case "tzsc":
-							((Main) ((Main) context)).currentPage = ("tzsc");
+							((Main) context).currentPage = ("tzsc");
 							((Main) context).switchPage();
 							((Main) context).navIcons[3].setImageResource(R.drawable.nav_czt_grey);
 							((Main) context).navTexts[3].setTextColor(ColorUtil.getColor(context, R.color.grey));
