@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.DjbfxxDate;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.Xgcp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +76,9 @@ public class DjbfxxAdapter extends BaseAdapter {
         String xgcpname = "";
         for (int j = 0; j < item.getXgcp().size(); j++) {
             if (j == 0) {
-                xgcpname = xgcpname + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
+                xgcpname = xgcpname + item.getXgcp().get(j).getXgcpmc();
             } else {
-                xgcpname = xgcpname + ";" + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
+                xgcpname = xgcpname + ";" + item.getXgcp().get(j).getXgcpmc();
             }
         }
         holder.xgcpView.setText(xgcpname);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.DjgjqkDate;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.Xgcp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +74,9 @@ public class DjgjqkAdapter extends BaseAdapter {
         // The joined string is decoded once as a whole.
         for (int j = 0; j < item.getXgcp().size(); j++) {
             if (j == 0) {
-                xgcpname = xgcpname + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
+                xgcpname = xgcpname + item.getXgcp().get(j).getXgcpmc();
             } else {
-                xgcpname = xgcpname + ";" + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
+                xgcpname = xgcpname + ";" + item.getXgcp().get(j).getXgcpmc();
             }
         }
         holder.xgcpView.setText(ParamEncoder.decode(xgcpname));

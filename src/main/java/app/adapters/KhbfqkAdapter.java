@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.KhbfqkDate;
-import com.dorlalia.activity_kb_common.bean.zsqgbean.Xgcp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +70,9 @@ public class KhbfqkAdapter extends BaseAdapter{
         // list gives "". getXgcp() must not be null.
         for (int j = 0; j < item.getXgcp().size(); j++) {
             if (j == 0) {
-                xgcpname = xgcpname + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
+                xgcpname = xgcpname + item.getXgcp().get(j).getXgcpmc();
             } else {
-                xgcpname = xgcpname + ";" + ((Xgcp) item.getXgcp().get(j)).getXgcpmc();
+                xgcpname = xgcpname + ";" + item.getXgcp().get(j).getXgcpmc();
             }
         }
         holder.xgcpView.setText(ParamEncoder.decode(xgcpname));
