@@ -65,7 +65,7 @@ public class WeekSelectAdapter extends RecyclerView.Adapter implements
     public void onBindViewHolder(RecyclerView.ViewHolder holder,final int position) {
         // Holds the most recently bound holder, not necessarily the clicked one.
         currentHolder = (WeekSelectAdapter.ViewHolder) holder;
-        currentHolder.text.setText(((JcxxBean.ListBean) data.getList().get(position)).getInfo());
+        currentHolder.text.setText(data.getList().get(position).getInfo());
         currentHolder.text.setSelected(selected[position]);
         // The tag carries the position so the click handler can find its item.
         currentHolder.text.setTag(position);
@@ -79,7 +79,7 @@ public class WeekSelectAdapter extends RecyclerView.Adapter implements
                 }
                 Integer tag = (Integer) v.getTag();
                 selected[tag] = !selected[tag];
-                listener.onItemSelected(v, (JcxxBean.ListBean) data.getList().get((Integer) v.getTag()));
+                listener.onItemSelected(v, data.getList().get((Integer) v.getTag()));
                 // Rebinds every row so colours and selection state are repainted.
                 notifyDataSetChanged();
             }
@@ -109,7 +109,7 @@ public class WeekSelectAdapter extends RecyclerView.Adapter implements
     @Override
     public void onClick(View v) {
         data.getList().get((Integer) v.getTag());
-        listener.onItemSelected(v, (JcxxBean.ListBean) data.getList().get((Integer) v.getTag()));
+        listener.onItemSelected(v, data.getList().get((Integer) v.getTag()));
     }
 
     @Override
