@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.CjlistBean;
 import com.dorlalia.activity_kb_common.bean.KclwResultSetBean;
-import com.dorlalia.activity_kb_common.bean.ZhcjgcBean;
 import com.dorlalia.activity_kb_common.bean.taltevio_v17.bean.TaltevioKclrItemV17;
 import com.dorlalia.activity_kb_common.ui.activity.kccjlr.ScoreItemView;
 import com.dorlalia.activity_kb_common.ui.activity.zdyView.view.NoMenuEditText;
@@ -273,12 +272,12 @@ public class KclwScoreAdapter extends BaseAdapter {
                 for (CjlistBean cjlistKclrBean : resultBean.getCjlist()) {
                     // The last entry whose code matches gives the shown value. With no match, the
                     // value stays empty.
-                    if (i < currentItem.getZhcjgc().size() && ((ZhcjgcBean) currentItem.getZhcjgc().get(i)).getZhcjgccjdm().equals(cjlistKclrBean.getCjlistcjdm())) {
+                    if (i < currentItem.getZhcjgc().size() && currentItem.getZhcjgc().get(i).getZhcjgccjdm().equals(cjlistKclrBean.getCjlistcjdm())) {
                         scoreValue = cjlistKclrBean.getCjlistcjjg();
                     }
                 }
 
-                final String zhcjgcCjdm = ((ZhcjgcBean) currentItem.getZhcjgc().get(i)).getZhcjgccjdm();
+                final String zhcjgcCjdm = currentItem.getZhcjgc().get(i).getZhcjgccjdm();
                 // An editor is writable only while input is open and the matching entry's flag is
                 // "1". With no matching entry, it stays read-only.
                 if (inputOpen) {
@@ -319,7 +318,7 @@ public class KclwScoreAdapter extends BaseAdapter {
                                 }
                             }
                         },
-                        (ZhcjgcBean) currentItem.getZhcjgc().get(i),
+                        currentItem.getZhcjgc().get(i),
                         scoreValue,
                         isView);
 
