@@ -1305,13 +1305,13 @@ public class HttpRequest {
 			RequestBody body = builder.build();
 
 			String jwt = AppConfig.currentUser.jwt;
-			Request builder2;
+			Request request;
 			if (jwt != null && jwt.length() > 0) {
-				builder2 = new Request.Builder().url(url).addHeader("Authorization_valvotor", AppConfig.currentUser.jwt).post(body).build();
+				request = new Request.Builder().url(url).addHeader("Authorization_valvotor", AppConfig.currentUser.jwt).post(body).build();
 			} else {
-				builder2 = new Request.Builder().url(url).post(body).build();
+				request = new Request.Builder().url(url).post(body).build();
 			}
-			client.newCall(builder2).enqueue(new Callback() {
+			client.newCall(request).enqueue(new Callback() {
 				@Override
 				public void onFailure(Request request, IOException e) {
 
