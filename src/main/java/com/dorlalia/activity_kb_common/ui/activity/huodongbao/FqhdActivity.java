@@ -822,18 +822,18 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
             cyrMemberNames += obj.getString("cyrxm") + "、";
         }
         if (orgInfo.length() > 0) {
-            String str = zzrMemberNames.substring(0, zzrMemberNames.length() - 1);
-            zzrText.setText(str);
+            String names = zzrMemberNames.substring(0, zzrMemberNames.length() - 1);
+            zzrText.setText(names);
             zzrText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         }
         if (dxInfo.length() > 0) {
-            String str = dxMemberNames.substring(0, dxMemberNames.length() - 1);
-            dxText.setText(str);
+            String names = dxMemberNames.substring(0, dxMemberNames.length() - 1);
+            dxText.setText(names);
             dxText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         }
         if (cyrInfo.length() > 0) {
-            String str = cyrMemberNames.substring(0, cyrMemberNames.length() - 1);
-            preSetParticipantsText.setText(str);
+            String names = cyrMemberNames.substring(0, cyrMemberNames.length() - 1);
+            preSetParticipantsText.setText(names);
             preSetParticipantsText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
         }
     }
@@ -1013,16 +1013,16 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 break;
             case 2:
                 if (data != null) {
-                    String str = "";
+                    String names = "";
                     // The list is replaced by the returned one. Names are joined with "，" and the
                     // last separator is dropped.
                     zzrList = data.getParcelableArrayListExtra("zzrArr");
                     if (zzrList.size() > 0) {
                         for (HdZzrBeab p : zzrList) {
-                            str += p.getXm() + "，";
+                            names += p.getXm() + "，";
                         }
-                        str = str.substring(0, str.length() - 1);
-                        zzrText.setText(str);
+                        names = names.substring(0, names.length() - 1);
+                        zzrText.setText(names);
                         zzrText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     } else {
                         zzrText.setText("添加");
@@ -1032,14 +1032,14 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 break;
             case 3:
                 if (data != null) {
-                    String str = "";
+                    String names = "";
                     cyrList = data.getParcelableArrayListExtra("zzrArr");
                     if (cyrList.size() > 0) {
                         for (HdZzrBeab p : cyrList) {
-                            str += p.getXm() + "，";
+                            names += p.getXm() + "，";
                         }
-                        str = str.substring(0, str.length() - 1);
-                        preSetParticipantsText.setText(str);
+                        names = names.substring(0, names.length() - 1);
+                        preSetParticipantsText.setText(names);
                         preSetParticipantsText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     } else {
                         preSetParticipantsText.setText("请选择参加人");
@@ -1054,28 +1054,26 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     // 0为全校
                     if (ret.equals("0")) {
                         // For the whole school dxList is emptied, so dxMembers is sent empty.
-                        String str = "全校师生";
-                        dxText.setText(str);
+                        dxText.setText("全校师生");
                         dxList.clear();
                     } else {
                         dxList = data.getParcelableArrayListExtra("dxList");
-                        String str = "";
+                        String names = "";
                         for (HdZzrBeab p : dxList) {
                             // Strips bracketed digits from the shown name, for example "A[12]"
                             // becomes "A".
                             String xm = p.getXm().replaceAll("\\[\\d+\\]", "");
-                            str += xm + "，";
+                            names += xm + "，";
                         }
-                        str = str.substring(0, str.length() - 1);
-                        dxText.setText(str);
+                        names = names.substring(0, names.length() - 1);
+                        dxText.setText(names);
                         dxText.setTextColor(ColorUtil.getColor(context, R.color.textbtcol));
                     }
                 }
                 break;
             case 5:
                 if (data != null) {
-                    String str = data.getStringExtra("hddd");
-                    placeText.setText(str);
+                    placeText.setText(data.getStringExtra("hddd"));
                 }
                 break;
             case 6:
@@ -1196,11 +1194,11 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 }.start();
                 break;
             case R.id.hdb_hdjs:
-                Intent intent2 = new Intent(context, HuoDongjsActivity.class);
-                intent2.putExtra("nr", content);
-                intent2.putStringArrayListExtra("pathList", selectedPaths);
-                intent2.putStringArrayListExtra("picname", picNames);
-                startActivityForResult(intent2, 1);
+                Intent introIntent = new Intent(context, HuoDongjsActivity.class);
+                introIntent.putExtra("nr", content);
+                introIntent.putStringArrayListExtra("pathList", selectedPaths);
+                introIntent.putStringArrayListExtra("picname", picNames);
+                startActivityForResult(introIntent, 1);
                 break;
             case R.id.hdb_hdkssj:
                 String start0 = startText.getText().toString().trim();
@@ -1227,25 +1225,25 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 });
                 break;
             case R.id.hdb_hddd:
-                Intent intent5 = new Intent(context, HdDdActivity.class);
-                intent5.putExtra("hddd", placeText.getText().toString().trim());
-                startActivityForResult(intent5, 5);
+                Intent placeIntent = new Intent(context, HdDdActivity.class);
+                placeIntent.putExtra("hddd", placeText.getText().toString().trim());
+                startActivityForResult(placeIntent, 5);
                 break;
             case R.id.hdb_hdzzr:
                 // Interface state "1" blocks picking organisers by name.
                 if (ModuleVersionChecker.checkJwModuleVersionHigh(context).equals("1")) {
                     ToastUtil.show(context, "学校教务系统接口未更新，暂不支持检索姓名添加活动组织人。");
                 } else {
-                    Intent intent3 = new Intent(context, HdZzrActivity.class);
-                    intent3.putParcelableArrayListExtra("hdzzr", zzrList);
-                    intent3.putExtra("flag", "zzr");
-                    startActivityForResult(intent3, 2);
+                    Intent organizerIntent = new Intent(context, HdZzrActivity.class);
+                    organizerIntent.putParcelableArrayListExtra("hdzzr", zzrList);
+                    organizerIntent.putExtra("flag", "zzr");
+                    startActivityForResult(organizerIntent, 2);
                 }
                 break;
             case R.id.hdb_hddx:
-                Intent intent4 = new Intent(context, HdDxActivity.class);
-                intent4.putParcelableArrayListExtra("hddx", dxList);
-                startActivityForResult(intent4, 4);
+                Intent targetIntent = new Intent(context, HdDxActivity.class);
+                targetIntent.putParcelableArrayListExtra("hddx", dxList);
+                startActivityForResult(targetIntent, 4);
                 break;
             case R.id.hdb_hdrssx:
                 LinearLayout layoutH = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.hdb_hdrs_dialog, null);
@@ -1305,7 +1303,7 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                 List<String> perList = new ArrayList<>();
                 // From API 33, image access needs READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     perList.add(Manifest.permission.READ_MEDIA_IMAGES);
                     perList.add(Manifest.permission.CAMERA);
                 } else {
@@ -1335,19 +1333,19 @@ public class FqhdActivity extends ValvotorBtnActivity implements View.OnClickLis
                     dialog2.setCancelable(false);
                     dialog2.show();
                 } else {
-                    Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(Intent.createChooser(intent1, null), 6);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    startActivityForResult(Intent.createChooser(pickIntent, null), 6);
                 }
                 break;
             case R.id.hdb_hdyscjr:
                 if (ModuleVersionChecker.checkJwModuleVersionHigh(context).equals("1")) {
                     ToastUtil.show(context, "学校教务系统接口未更新，暂不支持检索姓名添加预设参加人。");
                 } else {
-                    Intent intent6 = new Intent(context, HdZzrActivity.class);
-                    intent6.putParcelableArrayListExtra("yscyr", cyrList);
-                    intent6.putExtra("flag", "cyr");
-                    startActivityForResult(intent6, 3);
+                    Intent participantIntent = new Intent(context, HdZzrActivity.class);
+                    participantIntent.putParcelableArrayListExtra("yscyr", cyrList);
+                    participantIntent.putExtra("flag", "cyr");
+                    startActivityForResult(participantIntent, 3);
                 }
                 break;
             case R.id.hdb_hdbmkssj:
