@@ -624,29 +624,29 @@ public class CqXlActivity extends ValvotorActivity implements CalendarAdapter2.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent intent1 = new Intent();
+                Intent detailIntent = new Intent();
                 // cj selects detail page 1–4. Any other value falls back to page 1.
                 if (chcj.trim().equals("4")) {
-                    intent1.setClass(context, FdykpZdyxq4Activity.class);
+                    detailIntent.setClass(context, FdykpZdyxq4Activity.class);
                 } else if (chcj.trim().equals("3")) {
-                    intent1.setClass(context, FdykpZdyxq3Activity.class);
+                    detailIntent.setClass(context, FdykpZdyxq3Activity.class);
                 } else if (chcj.trim().equals("2")) {
-                    intent1.setClass(context, FdykpZdyxq2Activity.class);
+                    detailIntent.setClass(context, FdykpZdyxq2Activity.class);
                 } else if (chcj.trim().equals("1")) {
-                    intent1.setClass(context, FdykpZdyxq1Activity.class);
+                    detailIntent.setClass(context, FdykpZdyxq1Activity.class);
                 } else {
-                    intent1.setClass(context, FdykpZdyxq1Activity.class);
+                    detailIntent.setClass(context, FdykpZdyxq1Activity.class);
                 }
-                intent1.putExtra("name", name);
-                intent1.putExtra("systemsource", mSystemsource);
-                intent1.putExtra("lcid", mLcid);
-                intent1.putExtra("mHidekey", mHidekey);
-                intent1.putExtra("tjlx", tjlx);
-                intent1.putExtra("step", mStep);
-                intent1.putExtra("zmfh", "");
-                intent1.putExtra("fhcj", fhcj);
-                intent1.putExtra("dataset", dataSetName);
-                context.startActivity(intent1);
+                detailIntent.putExtra("name", name);
+                detailIntent.putExtra("systemsource", mSystemsource);
+                detailIntent.putExtra("lcid", mLcid);
+                detailIntent.putExtra("mHidekey", mHidekey);
+                detailIntent.putExtra("tjlx", tjlx);
+                detailIntent.putExtra("step", mStep);
+                detailIntent.putExtra("zmfh", "");
+                detailIntent.putExtra("fhcj", fhcj);
+                detailIntent.putExtra("dataset", dataSetName);
+                context.startActivity(detailIntent);
             } else {
                 ToastUtil.show(context, "二维码无法识别");
             }
