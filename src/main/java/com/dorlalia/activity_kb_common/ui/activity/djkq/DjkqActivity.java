@@ -472,8 +472,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         }
                     }, 1, "", true);
                     yxPicker.show();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -560,8 +560,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         }
                     }, 1, "", true);
                     njPicker.show();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -636,8 +636,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         }
                     }, 1, "", true);
                     zyPicker.show();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -715,8 +715,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         }
                     }, 1, "", true);
                     bjPicker.show();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -781,8 +781,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         }
                     }, 1, "", true);
                     qqlbPicker.show();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -854,8 +854,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                     } else {
                         showEmptyStudents();
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -968,8 +968,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
 
                         }
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     // A malformed type response is treated the same as an empty one.
                     showNoData();
                 }
@@ -1047,8 +1047,8 @@ public class DjkqActivity extends ValvotorBtnActivity implements View.OnClickLis
                         String msg = obj.getString("bz").equals("") ? "提交失败" : obj.getString("bz");
                         ToastUtil.show(context, msg);//弹出提交失败提示信息
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
