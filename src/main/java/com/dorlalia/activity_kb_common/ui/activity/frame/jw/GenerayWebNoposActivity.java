@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -270,7 +271,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
                         JSONObject jsonObject = new JSONObject();
 
-                        JSONArray jSONArray = new JSONArray();
+                        JSONArray imageArray = new JSONArray();
 
                         String[] meas = benimage.split(",");
 
@@ -282,17 +283,17 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                             }
 
                             String filename = isFileMeta.getName().replace(" ","-");
-                            JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("name",filename);
+                            JSONObject imageObject = new JSONObject();
+                            imageObject.put("name",filename);
 
-                            jSONObject.put("base64",imageString);
+                            imageObject.put("base64",imageString);
 
                             Logger.d("base64="+imageString);
 
-                            jSONArray.put(jSONObject);
+                            imageArray.put(imageObject);
                         }
 
-                        jsonObject.put("resultSet",jSONArray);
+                        jsonObject.put("resultSet",imageArray);
 
                         if (locationCallback != null) {
                             locationCallback.onCallBack(jsonObject.toString());
@@ -501,7 +502,7 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
     public void requestLocationPermission(final String symd,final String qxsm,final String need) {
         List<String> permissionList = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.add("android.permission.ACCESS_COARSE_LOCATION");
             permissionList.add("android.permission.ACCESS_FINE_LOCATION");
             permissionList.add("android.permission.NEARBY_WIFI_DEVICES");
@@ -674,8 +675,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 View view = (View) findViewById(R.id.title_layout).getParent();
                 view.setVisibility(View.GONE);
                 //标题栏隐藏后，内容顶部留出状态栏高度
-                RelativeLayout view1 = (RelativeLayout) findViewById(R.id.web_activity);
-                view1.setPadding(0, getStatusBarHeight(), 0, 0);
+                RelativeLayout webLayout = (RelativeLayout) findViewById(R.id.web_activity);
+                webLayout.setPadding(0, getStatusBarHeight(), 0, 0);
                 //显示webView
                 webView.setVisibility(View.VISIBLE);
                 webView.requestFocus(View.FOCUS_DOWN);
@@ -689,11 +690,11 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             public void handler(String paramString, CallBackFunction paramIResponseCallback) {
                 Logger.d("sysScan");
                 scanCallback = paramIResponseCallback;
-                Intent intent4 = new Intent(context, DefinedActivity.class);
-                intent4.putExtra("h5","1");
-                intent4.putExtra("type","0");
+                Intent scanIntent = new Intent(context, DefinedActivity.class);
+                scanIntent.putExtra("h5","1");
+                scanIntent.putExtra("type","0");
 
-                ((Activity) context).startActivityForResult(intent4, REQUEST_SCAN);
+                ((Activity) context).startActivityForResult(scanIntent, REQUEST_SCAN);
             }
         });
 
@@ -723,13 +724,13 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
                 locationCallback = paramIResponseCallback;
 
-                Intent intent4 = new Intent(context, DtdwActivity.class);
-                intent4.putExtra("title","选择位置");
-                intent4.putExtra("h5","1");
-                intent4.putExtra("symd",symd);
-                intent4.putExtra("qxsm",qxsm);
-                intent4.putExtra("need",need);
-                ((Activity) context).startActivityForResult(intent4, REQUEST_LOCATION);
+                Intent locationIntent = new Intent(context, DtdwActivity.class);
+                locationIntent.putExtra("title","选择位置");
+                locationIntent.putExtra("h5","1");
+                locationIntent.putExtra("symd",symd);
+                locationIntent.putExtra("qxsm",qxsm);
+                locationIntent.putExtra("need",need);
+                ((Activity) context).startActivityForResult(locationIntent, REQUEST_LOCATION);
 
             }
         });
@@ -829,19 +830,19 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 }
 
 
-                Intent intent4 = new Intent(context, DtJsActivity.class);
-                intent4.putExtra("dm","webviewsysFindLocation");
-                intent4.putExtra("title",title);
-                intent4.putExtra("value",paramIResponseCallback1);
-                intent4.putExtra("lx","91");
-                intent4.putExtra("options","");
-                intent4.putExtra("count",""+count);
-                intent4.putExtra("h5","1");
-                intent4.putExtra("symd",symd);
-                intent4.putExtra("qxsm",qxsm);
-                intent4.putExtra("need",need);
+                Intent placeIntent = new Intent(context, DtJsActivity.class);
+                placeIntent.putExtra("dm","webviewsysFindLocation");
+                placeIntent.putExtra("title",title);
+                placeIntent.putExtra("value",paramIResponseCallback1);
+                placeIntent.putExtra("lx","91");
+                placeIntent.putExtra("options","");
+                placeIntent.putExtra("count",""+count);
+                placeIntent.putExtra("h5","1");
+                placeIntent.putExtra("symd",symd);
+                placeIntent.putExtra("qxsm",qxsm);
+                placeIntent.putExtra("need",need);
 
-                ((Activity) context).startActivityForResult(intent4, REQUEST_PLACE);
+                ((Activity) context).startActivityForResult(placeIntent, REQUEST_PLACE);
             }
         });
 
@@ -874,18 +875,18 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                     e.printStackTrace();
                 }
 
-                Intent intent5 = new Intent(context, ImageSelectActivity.class);
-                intent5.putExtra("webimage", "");//选择文件
-                intent5.putExtra("dm", "webviewsysFindImage");
-                intent5.putExtra("benimage", "");
-                intent5.putExtra("type","");
-                intent5.putExtra("lx","10");
-                intent5.putExtra("max", ""+count);
-                intent5.putExtra("title", title);
-                intent5.putExtra("h5", "1");
-                intent5.putExtra("data", paramJSONObject);
+                Intent imageIntent = new Intent(context, ImageSelectActivity.class);
+                imageIntent.putExtra("webimage", "");//选择文件
+                imageIntent.putExtra("dm", "webviewsysFindImage");
+                imageIntent.putExtra("benimage", "");
+                imageIntent.putExtra("type","");
+                imageIntent.putExtra("lx","10");
+                imageIntent.putExtra("max", ""+count);
+                imageIntent.putExtra("title", title);
+                imageIntent.putExtra("h5", "1");
+                imageIntent.putExtra("data", paramJSONObject);
 
-                ((Activity) context).startActivityForResult(intent5, REQUEST_IMAGE);
+                ((Activity) context).startActivityForResult(imageIntent, REQUEST_IMAGE);
             }
         });
 
@@ -946,8 +947,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                 new DownloadFileTask().execute(url);
             }else
             {
-                Toast toast = Toast.makeText(context, "需要SD卡。", 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(context, "需要SD卡。", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
@@ -1027,13 +1028,13 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             dismissProgress();
             if (null == fileName) {
 
-                Toast toast = Toast.makeText(context, "连接错误！请稍后再试！", 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(context, "连接错误！请稍后再试！", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             } else {
-                Toast toast = Toast.makeText(context, "已保存到SD卡。", 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(context, "已保存到SD卡。", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 String path = context.getFilesDir().getAbsolutePath();
                 File file = new File(path, fileName);
@@ -1044,8 +1045,8 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
                     AttachmentUtil.openFile(context, file);
                 } catch (Exception e) {
 
-                    toast = Toast.makeText(context, "没有可执行此操作的应用程序", 1);
-                    toast.setGravity(17, 0, 0);
+                    toast = Toast.makeText(context, "没有可执行此操作的应用程序", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 return;
@@ -1711,21 +1712,21 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
 
     public Intent createCameraIntent()
     {
-        Intent intent4 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if(this.cameraImageUri == null){
             ToastUtil.show(context,"请检查SD卡");
             return null;
         }
-        intent4.putExtra("output",this.cameraImageUri);
-        intent4.putExtra("return-data", true);
-        intent4.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        cameraIntent.putExtra("output",this.cameraImageUri);
+        cameraIntent.putExtra("return-data", true);
+        cameraIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
         context.grantUriPermission(context.getPackageName(), this.cameraImageUri,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        return intent4;
+        return cameraIntent;
     }
 
 
