@@ -315,7 +315,7 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 	private String needFlag = "0";
 	public void requestLocationPermission(String symd,String qxsm,String need) {
 		List<String> allPermList = new ArrayList<String>();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			allPermList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 			allPermList.add(Manifest.permission.ACCESS_FINE_LOCATION);
 			allPermList.add(Manifest.permission.NEARBY_WIFI_DEVICES);
