@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.Spanned;
@@ -134,7 +135,7 @@ public class BindingPhoneStepOne extends ValvotorBtnActivity implements View.OnC
         // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128). A password input
         // type switches the field to a monospace font, so the default typeface is set again after
         // it.
-        et_password.setInputType(129);
+        et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et_password.setTypeface(Typeface.DEFAULT);
 
         rvRoot.setOnClickListener(this);
