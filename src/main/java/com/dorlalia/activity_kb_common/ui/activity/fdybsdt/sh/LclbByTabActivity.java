@@ -640,7 +640,7 @@ public class LclbByTabActivity extends ValvotorActivity {
         // added after this line has run.
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         updateLayout.addView(scrollView);
-        updateLayout.setOrientation(1);
+        updateLayout.setOrientation(LinearLayout.VERTICAL);
 
         //循环设置tab里面的具体项
         if (groups.size() > 0) {
