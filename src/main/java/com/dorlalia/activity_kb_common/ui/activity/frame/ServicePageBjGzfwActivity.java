@@ -667,9 +667,9 @@ public class ServicePageBjGzfwActivity extends ValvotorActivity {
         groupContainer.setOrientation(LinearLayout.VERTICAL);
         groupContainer.setBackgroundColor(ColorUtil.getColor(pageContext, R.color.white));
         scrollView = new MyScrollView(this);
-        FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(-1, -2);
-        FrameLayout.LayoutParams scroll_view_param = new FrameLayout.LayoutParams(-1, -1);
-        FrameLayout.LayoutParams scroll1_view_param = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams scroll_view_param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams scroll1_view_param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         scrollView.setLayoutParams(scroll_view_param);
         scrollView.addView(groupContainer);
         scrollView.setBackgroundResource(R.color.huidi);
