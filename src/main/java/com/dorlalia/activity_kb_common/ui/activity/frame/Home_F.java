@@ -4160,11 +4160,11 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 AlarmManager alarm = (AlarmManager) ((Activity) context).getSystemService(Activity.ALARM_SERVICE);
                 // From API 23 the alarm uses a 100 ms window. API 19 to 22 use an exact alarm, and
                 // older versions use a plain set.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     long minute = 100;
                     long alarmTime = SystemClock.elapsedRealtime();
                     alarm.setWindow(AlarmManager.RTC_WAKEUP, alarm_time, minute, sender_old);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     alarm.setExact(AlarmManager.RTC_WAKEUP, alarm_time, sender_old);
                 } else {
                     alarm.set(AlarmManager.RTC_WAKEUP, alarm_time, sender_old);
