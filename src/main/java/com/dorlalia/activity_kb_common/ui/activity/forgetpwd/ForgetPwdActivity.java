@@ -124,7 +124,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Request code 321 must match the one used when the SMS permissions were requested. Only
 		// the first permission's result decides the outcome.
-		if (requestCode == 321 && Build.VERSION.SDK_INT >= 23) {
+		if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int grantResult = grantResults[0];
 			if (grantResult == PackageManager.PERMISSION_GRANTED) {
 				CustomDialog alert = new CustomDialog.Builder(appContext)
@@ -185,7 +185,7 @@ public class ForgetPwdActivity extends ValvotorBtnActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 123) {
 			// 权限Dialog
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// Only the first SMS permission is checked before the dialog is dismissed.
 				if (androidx.core.content.ContextCompat.checkSelfPermission(ForgetPwdActivity.this, smsPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
 					if (dialog != null && dialog.isShowing()) {
