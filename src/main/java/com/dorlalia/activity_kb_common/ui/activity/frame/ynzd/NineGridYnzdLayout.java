@@ -53,7 +53,7 @@ public class NineGridYnzdLayout extends NineYnzdLayout {
 	@Override
 	protected void loadImage(RatioImageView imageView, String url) {
 
-		SharedPreferences ShowNews = hostContext.getSharedPreferences("AllTopic", 0);
+		SharedPreferences ShowNews = hostContext.getSharedPreferences("AllTopic", Context.MODE_PRIVATE);
 		final String topic=ShowNews.getString("topic", "null");
 		// Only a stored "topic" of "1" loads anything. A missing key reads as the string "null",
 		// so no request is made and the view stays without an image.
@@ -85,7 +85,7 @@ public class NineGridYnzdLayout extends NineYnzdLayout {
 	 */
 	@Override
 	protected boolean interceptImageLoad(RatioImageView itemImageView, String url, int position, ImageView imageView) {
-		final SharedPreferences ShowNews = hostContext.getSharedPreferences("AllTopic", 0);
+		final SharedPreferences ShowNews = hostContext.getSharedPreferences("AllTopic", Context.MODE_PRIVATE);
 
 		final String topic=ShowNews.getString("topic", "null");
 		if(topic.equals("1")) {
