@@ -668,7 +668,7 @@ protected void onResume() {
             if (position == 0) {
 
                 List<String> permissions = new ArrayList<>();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.CAMERA);
                 } else {
                     permissions.add(Manifest.permission.CAMERA);
@@ -707,7 +707,7 @@ protected void onResume() {
                 List<String> permissions = new ArrayList<>();
                 // From API 33 the gallery needs READ_MEDIA_IMAGES; older versions use
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);

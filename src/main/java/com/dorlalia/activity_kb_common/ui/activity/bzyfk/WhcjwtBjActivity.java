@@ -1017,7 +1017,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                 List<String> permission = new ArrayList();
                 // From API 33, READ_MEDIA_IMAGES takes the place of READ_EXTERNAL_STORAGE for
                 // images, and WRITE_EXTERNAL_STORAGE is only requested below that level.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permission.add(Manifest.permission.READ_MEDIA_IMAGES);
                     permission.add(Manifest.permission.CAMERA);
                 } else {
@@ -1056,7 +1056,7 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
             } else if (position == 1) {
                 // 图库：存储权限
                 List<String> permission = new ArrayList();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permission.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     permission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
