@@ -264,7 +264,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 List<String> permissionName = new ArrayList<>();// 存放需要申请的权限
                 // From API 33, READ_MEDIA_IMAGES is requested in place of the external storage
                 // permissions. The camera branch always asks for CAMERA as well.
-                if (Build.VERSION.SDK_INT >= 33) { // android 13.0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // android 13.0
                     permissionName.add("android.permission.READ_MEDIA_IMAGES");// 相冊
                     permissionName.add("android.permission.CAMERA");// 相机
                 } else {
@@ -305,7 +305,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
             } else if (position == 1) {
 
                 List<String> permissionName = new ArrayList<>();// 存放需要申请的权限
-                if (Build.VERSION.SDK_INT >= 33) { // android 13.0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // android 13.0
                     permissionName.add("android.permission.READ_MEDIA_IMAGES");// 相冊
                 } else {
                     permissionName.add("android.permission.READ_EXTERNAL_STORAGE");// 存储
