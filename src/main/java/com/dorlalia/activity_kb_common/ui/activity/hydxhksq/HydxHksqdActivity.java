@@ -710,7 +710,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             // in onClick.
             if (position == 0) {
                 List<String> permissions = new ArrayList<>();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.CAMERA);
                 } else {
                     permissions.add(Manifest.permission.CAMERA);
@@ -747,7 +747,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
                 List<String> permissions = new ArrayList<>();
                 // From API 33, gallery images are read with READ_MEDIA_IMAGES.
                 // READ_EXTERNAL_STORAGE is requested only on older releases.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
