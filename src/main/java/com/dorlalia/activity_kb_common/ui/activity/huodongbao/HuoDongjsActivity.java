@@ -394,7 +394,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
                 // The limit is checked before the source dialog opens. addPhotos checks again
                 // because a gallery pick can return several images.
                 if (picCount >= maxPicCount) {
-                    Toast.makeText(mContext, "图片最多不超过九张", 1).show();
+                    Toast.makeText(mContext, "图片最多不超过九张", Toast.LENGTH_LONG).show();
                 } else {
                     String s[] = {"拍照", "图库"};
                     // The list dialog can be cancelled. The listener closes it before acting on
@@ -439,7 +439,7 @@ public class HuoDongjsActivity extends TakePhotoActivity implements View.OnClick
             // check in onClick.
             picCount += selcnt;
         } else {
-            Toast.makeText(HuoDongjsActivity.this, "图片最多不超过九张", 1).show();
+            Toast.makeText(HuoDongjsActivity.this, "图片最多不超过九张", Toast.LENGTH_LONG).show();
         }
     }
 
