@@ -76,14 +76,14 @@ public class DynShListAdapter extends BaseAdapter implements View.OnClickListene
         // show. With three or more, the first two show.
         if (items.get(position).getBtn()!= null&& items.get(position).getBtn().size()>0){
                 if (items.get(position).getBtn().size()==1){
-                    holder.button1.setText((CharSequence) items.get(position).getBtn().get(0));
+                    holder.button1.setText(items.get(position).getBtn().get(0));
                     holder.button1.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the button's space, so the row layout does not shift between
                     // items.
                     holder.button2.setVisibility(View.INVISIBLE);
                 }else if (items.get(position).getBtn().size()>=2){
-                    holder.button1.setText((CharSequence) items.get(position).getBtn().get(0));
-                    holder.button2.setText((CharSequence) items.get(position).getBtn().get(1));
+                    holder.button1.setText(items.get(position).getBtn().get(0));
+                    holder.button2.setText(items.get(position).getBtn().get(1));
                     holder.button1.setVisibility(View.VISIBLE);
                     holder.button2.setVisibility(View.VISIBLE);
                 }
@@ -126,10 +126,10 @@ public class DynShListAdapter extends BaseAdapter implements View.OnClickListene
             case R.id.button_1:
                 // The listener gets the same label text that was shown on the button, so it
                 // decides what to do by that text.
-                listener.onButtonClick(view, items.get((Integer) view.getTag()),(String) items.get((Integer)view.getTag()).getBtn().get(0));
+                listener.onButtonClick(view, items.get((Integer) view.getTag()),items.get((Integer)view.getTag()).getBtn().get(0));
                 break;
             case R.id.button_2:
-                listener.onButtonClick(view, items.get((Integer) view.getTag()),(String) items.get((Integer)view.getTag()).getBtn().get(1));
+                listener.onButtonClick(view, items.get((Integer) view.getTag()),items.get((Integer)view.getTag()).getBtn().get(1));
                 break;
         }
     }
