@@ -172,7 +172,7 @@ public class CkzhcpXqActivity extends ValvotorBtnActivity {
 
             TableRow tableRow = new TableRow(activityContext);
             for (int j = 0; j < finalList.get(i).size(); j++) {
-                String content = (String) finalList.get(i).get(j);
+                String content = finalList.get(i).get(j);
                 TextView tv = new TextView(activityContext);
                 tv.setBackgroundColor(getResources().getColor(R.color.white));
                 tv.setTextColor(getResources().getColor(R.color.textbtcol));
