@@ -382,7 +382,7 @@ public class JsbsdtShActivity extends ValvotorBtnActivity implements NewsReflshL
         this.timePicker = new ListPickerDialog(this.itemLabels, this, new OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                mFadbsdtTextHeartTime.setText((CharSequence) itemLabels.get(index));
+                mFadbsdtTextHeartTime.setText(itemLabels.get(index));
                 if (dateType != items.get(index).getDm()) {
                     dateType = items.get(index).getDm();
                     dateLabel = items.get(index).getMc();
