@@ -162,7 +162,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
                         // 33 is scaled by dpToPx, so at a scaledDensity of 2.0 the minimum height
                         // is 66 px.
                         textView.setMinHeight(dpToPx(context,33));
-                        textView.setPadding((int)dpToPx(context,2),(int)dpToPx(context,1),(int)dpToPx(context,2),(int)dpToPx(context,1));
+                        textView.setPadding(dpToPx(context,2),dpToPx(context,1),dpToPx(context,2),dpToPx(context,1));
                         // These margins are raw pixels, unlike the min height and padding, which
                         // are converted from dp.
                         params.setMargins(6, 10, 6, 10);
@@ -236,7 +236,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
                         textView.setMinHeight(dpToPx(context,33));
-                        textView.setPadding((int)dpToPx(context,2),(int)dpToPx(context,1),(int)dpToPx(context,2),(int)dpToPx(context,1));
+                        textView.setPadding(dpToPx(context,2),dpToPx(context,1),dpToPx(context,2),dpToPx(context,1));
                         params.setMargins(6, 10, 6, 10);
                         //设置button字体颜色
                         textView.setTextColor(ColorUtil.getColor(context,R.color.textbtcol));
@@ -305,7 +305,7 @@ public class DynGzjlLsActivity extends ValvotorBtnActivityRe implements NewsRefl
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
                         textView.setMinHeight(dpToPx(context,33));
-                        textView.setPadding((int)dpToPx(context,2),(int)dpToPx(context,1),(int)dpToPx(context,2),(int)dpToPx(context,1));
+                        textView.setPadding(dpToPx(context,2),dpToPx(context,1),dpToPx(context,2),dpToPx(context,1));
                         params.setMargins(6, 10, 6, 10);
                         //设置button字体颜色
                         textView.setTextColor(ColorUtil.getColor(context,R.color.textbtcol));
