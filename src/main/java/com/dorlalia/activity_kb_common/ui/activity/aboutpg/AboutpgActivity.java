@@ -336,11 +336,11 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
             @Override
             public void callback(String result) {
                 try {
-                    Object json = new JSONObject(result);
-                    if (((JSONObject) json).has("url") && (((JSONObject) json).getString("url")).isEmpty() == false) {
+                    JSONObject json = new JSONObject(result);
+                    if (json.has("url") && json.getString("url").isEmpty() == false) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse((((JSONObject) json).getString("url")).trim());
+                        Uri content_url = Uri.parse(json.getString("url").trim());
                         intent.setData(content_url);
                         AboutpgActivity.this.startActivity(intent);
                     }
