@@ -461,50 +461,50 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
         String zdyId = "";
         ZdyXqerbtnTjBean bean2 = new ZdyXqerbtnTjBean();
         if (bean.getRoute().trim() != null && bean.getRoute().trim().contains(":")) {
-            String str = bean.getRoute().trim();
-            String str0[] = str.split(":");
+            String route = bean.getRoute().trim();
+            String routeFields[] = route.split(":");
 
             // Route fields are colon separated, for example "A:B:3:Z:1@@x:F:G:M:99". That gives
             // tjlx A, step B, cj 3, zmfh Z, showFlag 1, fhcj F, menuRoute M and zdyId 99. The
             // seventh field is read but not kept.
-            if (str0.length >= 7) {
-                String tjlx = str0[0].trim();
-                String step = str0[1].trim();
-                String cj = str0[2].trim();
-                zmfh = str0[3].trim();
+            if (routeFields.length >= 7) {
+                String tjlx = routeFields[0].trim();
+                String step = routeFields[1].trim();
+                String cj = routeFields[2].trim();
+                zmfh = routeFields[3].trim();
                 
                 //特殊操作
-                if (str0[4].trim().contains("@@")) {
-                    String str1[] = str0[4].trim().split("@@", -1);
-                    showFlag = str1[0];
-                    String routeSuffix = str1[1];
+                if (routeFields[4].trim().contains("@@")) {
+                    String flagParts[] = routeFields[4].trim().split("@@", -1);
+                    showFlag = flagParts[0];
+                    String routeSuffix = flagParts[1];
                 } else {
-                    showFlag = str0[4].trim();
+                    showFlag = routeFields[4].trim();
                 }
                 bean2.setCj(cj);
                 bean2.setStep(step);
                 bean2.setTjlx(tjlx);
                 bean2.setHidekey("{\"hidekey\":{}}\n");
 
-                fhcj = str0[5].trim();
-                str0[6].trim();
-                if (str0.length > 7) {
-                    menuRoute = str0[7].trim();
+                fhcj = routeFields[5].trim();
+                routeFields[6].trim();
+                if (routeFields.length > 7) {
+                    menuRoute = routeFields[7].trim();
                 }
-                if (str0.length > 8) {
-                    zdyId = str0[8].trim();
+                if (routeFields.length > 8) {
+                    zdyId = routeFields[8].trim();
                 }
-            } else if (str0.length >= 5) {
-                String tjlx = str0[0].trim();
-                String step = str0[1].trim();
-                String cj = str0[2].trim();
-                zmfh = str0[3].trim();
-                if (str0[4].trim().contains("@@")) {
-                    String str4[] = str0[4].trim().split("@@", -1);
-                    showFlag = str4[0];
-                    String routeSuffix = str4[1];
+            } else if (routeFields.length >= 5) {
+                String tjlx = routeFields[0].trim();
+                String step = routeFields[1].trim();
+                String cj = routeFields[2].trim();
+                zmfh = routeFields[3].trim();
+                if (routeFields[4].trim().contains("@@")) {
+                    String flagParts[] = routeFields[4].trim().split("@@", -1);
+                    showFlag = flagParts[0];
+                    String routeSuffix = flagParts[1];
                 } else {
-                    showFlag = str0[4].trim();
+                    showFlag = routeFields[4].trim();
                 }
 
                 bean2.setCj(cj);
@@ -512,10 +512,10 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
                 bean2.setTjlx(tjlx);
                 bean2.setHidekey("{\"hidekey\":{}}\n");
 
-            } else if (str0.length == 3) {
-                String tjlx = str0[0].trim();
-                String step = str0[1].trim();
-                String cj = str0[2].trim();
+            } else if (routeFields.length == 3) {
+                String tjlx = routeFields[0].trim();
+                String step = routeFields[1].trim();
+                String cj = routeFields[2].trim();
                 bean2.setCj(cj);
                 bean2.setStep(step);
                 bean2.setTjlx(tjlx);
