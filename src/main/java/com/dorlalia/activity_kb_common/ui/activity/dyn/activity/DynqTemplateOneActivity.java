@@ -178,7 +178,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                 // Only the part before "@@" is used as flag; the rest is discarded.
                 if (tx[4].trim().contains("@@")) {
                     flag = tx[4].trim().split("@@")[0];
-                    String str = tx[4].trim().split("@@", -1)[1];
+                    String routeSuffix = tx[4].trim().split("@@", -1)[1];
                 } else {
                     flag = tx[4].trim();
                 }
@@ -201,7 +201,7 @@ public class DynqTemplateOneActivity extends ValvotorBtnActivity {
                 zmfh = tx[3].trim();
                 if (tx[4].trim().contains("@@")) {
                     flag = tx[4].trim().split("@@")[0];
-                    String str = tx[4].trim().split("@@", -1)[1];
+                    String routeSuffix = tx[4].trim().split("@@", -1)[1];
                 } else {
                     flag = tx[4].trim();
                 }
