@@ -434,10 +434,10 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 XqBean.ImagedisplayBean bean = detailBean.getImagedisplay().get(i);
                 String fjdz = bean.getFjdz();
                 String fjdz1=bean.getSmallfjdz();
-                String str = FileUrlUtil.getFileUrl(fjdz, context);
-                String str1 = FileUrlUtil.getFileUrl(fjdz1, context);
-                listUrl.add(str);
-                listUrlSmall.add(str1);
+                String fileUrl = FileUrlUtil.getFileUrl(fjdz, context);
+                String smallFileUrl = FileUrlUtil.getFileUrl(fjdz1, context);
+                listUrl.add(fileUrl);
+                listUrlSmall.add(smallFileUrl);
             }
         }
         // The grid is hidden when there are no images, so an empty section takes no space.
@@ -518,11 +518,11 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 }
                 TableRow tr = new TableRow(context);
                 for (int j = 0; j < rowstr.length; j++) {
-                    String str = rowstr[j];
+                    String cellText = rowstr[j];
                     TextView td1 = new TextView(context);
                     td1.setBackgroundColor(getResources().getColor(R.color.white));
                     td1.setTextColor(getResources().getColor(R.color.textbtcol));
-                    td1.setText(str);
+                    td1.setText(cellText);
                     td1.setGravity(Gravity.CENTER);
                     td1.setPadding(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
                     TableRow.LayoutParams p3 = new TableRow.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1);
@@ -574,7 +574,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                 // offset is below pos ends the method, and the whole row is discarded because it
                 // is never attached.
                 if (pos == offset) {
-                    String str = lis.get(k).getValue();
+                    String value = lis.get(k).getValue();
                     TextView td1 = new TextView(context);
                     td1.setBackgroundColor(getResources().getColor(R.color.white));
 
@@ -584,7 +584,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                         td1.setTextColor(getResources().getColor(R.color.textbtcol));
                         td1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     }
-                    td1.setText(str);
+                    td1.setText(value);
                     if (null != lis.get(k).getAlign() && lis.get(k).getAlign().trim().equals("left")) {
                         td1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     } else if (null != lis.get(k).getAlign() && lis.get(k).getAlign().trim().equals("right")) {
@@ -611,7 +611,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                     td1.setLayoutParams(p3);
                     tr2.addView(td1);
 
-                    String str = lis.get(k).getValue();
+                    String value = lis.get(k).getValue();
                     TextView td11 = new TextView(context);
                     td11.setBackgroundColor(getResources().getColor(R.color.white));
 
@@ -621,7 +621,7 @@ public class DynXqActivity extends ValvotorBtnActivity {
                         td11.setTextColor(getResources().getColor(R.color.textbtcol));
                         td11.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     }
-                    td11.setText(str);
+                    td11.setText(value);
                     if (null != lis.get(k).getAlign() && lis.get(k).getAlign().trim().equals("left")) {
                         td11.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     } else if (null != lis.get(k).getAlign() && lis.get(k).getAlign().trim().equals("right")) {
