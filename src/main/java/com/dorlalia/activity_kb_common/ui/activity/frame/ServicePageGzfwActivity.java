@@ -892,7 +892,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
     }
 
     //关注服务列表
-    private void parseGzfwItems(String str) {
+    private void parseGzfwItems(String json) {
 
         // Keeps the same list object, so an adapter already bound to it sees the change.
         if (gzfwItems == null) {
@@ -902,7 +902,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         }
         try {
 
-            GzfwServiceBean valvotorJsonResult = new Gson().fromJson(str.toString(), GzfwServiceBean.class);
+            GzfwServiceBean valvotorJsonResult = new Gson().fromJson(json.toString(), GzfwServiceBean.class);
             if (valvotorJsonResult != null) {
                 int size = valvotorJsonResult.getGzfw().size();
                 // With 4 columns, more than 5 followed services turns on the "more" entry. For
@@ -928,8 +928,8 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
     }
 
     //关注服务Grid
-    private void bindGzfwGrid(String str) {
-        parseGzfwItems(str);
+    private void bindGzfwGrid(String json) {
+        parseGzfwItems(json);
         // The grid gets columnCount + 2 = 6 columns, so 5 items plus "more" fill exactly one row.
         if (showMore) {
             CustMenuItem m = new CustMenuItem("gzservice_more", "gzservice_more", "gzservice_more", DrawableLoader.loadDrawable("gzservice_more", this), null, "", null);//增加服务配置页面“更多”
@@ -1260,10 +1260,10 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
      * earlier one of the same system. As a side effect it sets serviceArray. A parse error returns
      * the sections read so far.
      */
-    private HashMap<String, List<CustMenuItem>> parseQbfwMenus(String str) {
+    private HashMap<String, List<CustMenuItem>> parseQbfwMenus(String json) {
         HashMap<String, List<CustMenuItem>> m = new HashMap<>();
         try {
-            serviceArray = new JSONObject(str).getJSONArray("qbfw");
+            serviceArray = new JSONObject(json).getJSONArray("qbfw");
             for (int i = 0; i < serviceArray.length(); i++) {
                 JSONObject jo = serviceArray.getJSONObject(i);
                 String sys = jo.getString("system");
@@ -1705,8 +1705,8 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                                         tJSONObject1.getJSONArray("menus").remove(k);
                                         // Members are appended as they are met, walking backwards,
                                         // so the list runs in reverse menu order.
-                                        String str1 = groupMenuCodes.get(menuGroupKeys.get(dm)) + "," + dm;
-                                        groupMenuCodes.put(menuGroupKeys.get(dm), str1);
+                                        String menuCodes = groupMenuCodes.get(menuGroupKeys.get(dm)) + "," + dm;
+                                        groupMenuCodes.put(menuGroupKeys.get(dm), menuCodes);
                                     }
                                 }
                             }
@@ -1752,15 +1752,15 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
                         // member is left out.
                         if (menucodes.contains(",")) {
                             String[] menucodearray = menucodes.split(",");
-                            String str1 = "";
+                            String matchedCodes = "";
                             for (int i = 0; i < menucodearray.length; i++) {
                                 if (menuJsonMap.containsKey(menucodearray[i]) && menuJsonMap.get(menucodearray[i]).getString("menuName").toLowerCase().contains(filter.toLowerCase())) {
-                                    str1 += menucodearray[i] + ",";
+                                    matchedCodes += menucodearray[i] + ",";
                                 }
                             }
-                            if (!str1.isEmpty()) {
-                                str1 = str1.substring(0, str1.length() - 1);
-                                filteredGroupMenuCodes.put(key, str1);
+                            if (!matchedCodes.isEmpty()) {
+                                matchedCodes = matchedCodes.substring(0, matchedCodes.length() - 1);
+                                filteredGroupMenuCodes.put(key, matchedCodes);
                             }
                         } else {
                             if (menuJsonMap.containsKey(menucodes) && menuJsonMap.get(menucodes).getString("menuName").toLowerCase().contains(filter.toLowerCase())) {
