@@ -223,14 +223,12 @@ public class StyleSetActivity extends ValvotorBtnActivity {
             intent.setComponent(new ComponentName(context, XiqueerProvider.class));
             context.sendBroadcast(intent);
             if (!savedSfxsxqFlag.equals(BaseApplication.sfxsxqFlag)) {
-                Intent i2 = new Intent("timesetting");
-                BaseApplication.broadcastManager.sendBroadcast(i2);
+                BaseApplication.broadcastManager.sendBroadcast(new Intent("timesetting"));
             }
 
             // If both flags changed, "timesetting" is sent twice.
             if (!savedGzxsskbjFlag.equals(BaseApplication.gzxsskbjFlag)) {
-                Intent i3 = new Intent("timesetting");
-                BaseApplication.broadcastManager.sendBroadcast(i3);
+                BaseApplication.broadcastManager.sendBroadcast(new Intent("timesetting"));
             }
 
         }
