@@ -4258,11 +4258,11 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
      */
     private static void openCourseScreen(final Class<?> target, final CourseBean course, int day, final int week, String date, String xn, String xq, final Context mContext, final String kbType) {
         final String rs = course.getRs();
-        String str = course.getJcxx();
+        String jcxx = course.getJcxx();
         // jcxx holds a period range or a single period. For example, "3-4" gives i=3 and j=4,
         // while "5" gives i=j=5. A non-numeric part throws NumberFormatException, which is not
         // caught here.
-        String[] st = str.split("-");
+        String[] st = jcxx.split("-");
         int i = 0;
         int j = 0;
         if (st != null) {
@@ -4299,14 +4299,14 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
                 // StringIndexOutOfBoundsException, which the ParseException catch does not handle.
                 int k0 = nextDay.indexOf("/");
                 String year = nextDay.substring(0, k0);
-                String j0 = nextDay.substring(k0 + 1);
-                k0 = j0.indexOf("/");
-                String month = j0.substring(0, k0);
-                String day0 = j0.substring(k0 + 1);
+                String monthAndDay = nextDay.substring(k0 + 1);
+                k0 = monthAndDay.indexOf("/");
+                String month = monthAndDay.substring(0, k0);
+                String day0 = monthAndDay.substring(k0 + 1);
                 sqsrq = year + "-" + month + "-" + day0;
 
                 sqsrq = sqsrq.replace("/", "-");
-                LogUtil3.log(TAG, "sqsrqcur" + j0);
+                LogUtil3.log(TAG, "sqsrqcur" + monthAndDay);
                 LogUtil3.log(TAG, sqsrq);
             } catch (ParseException e) {
             }
@@ -4583,8 +4583,7 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             // Home menu state: the "all" extra is passed unchanged to showMenu.
             if ("com.dorlalia.pn.clientt.NOTIFICATION_HOME_MENU_STATE".equals(action)) {
                 LogUtil3.log(TAG, "ACTION_NOTIFICATION_HOME_MENU_STATE" + menuItems.toString());
-                String str = intent.getStringExtra("all");
-                showMenu(str);
+                showMenu(intent.getStringExtra("all"));
             } else if ("timesetting".equals(action)) {
                 // After a time setting change, today's courses are reloaded and the adapter is
                 // redrawn if it has been created.
