@@ -35,10 +35,10 @@ public class TzggLoadingActivity extends ValvotorBtnActivity {
         }
 
         // Forwards the same "system" and "dm" extras to the detail screen.
-        Intent intent1 = new Intent(this,Home_Tzgg_DetailActivity.class);
-        intent1.putExtra("system",systemCode);
-        intent1.putExtra("dm", dmCode);
-        startActivity(intent1);
+        Intent detailIntent = new Intent(this,Home_Tzgg_DetailActivity.class);
+        detailIntent.putExtra("system",systemCode);
+        detailIntent.putExtra("dm", dmCode);
+        startActivity(detailIntent);
 
 
     }
