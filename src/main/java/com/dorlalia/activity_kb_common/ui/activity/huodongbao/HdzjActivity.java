@@ -201,11 +201,11 @@ public class HdzjActivity extends TakePhotoActivity implements View.OnClickListe
             public void onClick(View view) {
                 //跳转web
                 try {
-                    Intent intent1 = new Intent(context, GenerayWebActivity.class);
-                    intent1.putExtra("title", "校园通发布信息注意事项");
-                    intent1.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyHdb.html");
-                    intent1.putExtra("ljfs", "1");
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, GenerayWebActivity.class);
+                    intent.putExtra("title", "校园通发布信息注意事项");
+                    intent.putExtra("ljdz", AppConfig.managerUrl + "/_data/PolicyHdb.html");
+                    intent.putExtra("ljfs", "1");
+                    context.startActivity(intent);
                 } catch (Exception e) {
                     ToastUtil.show(context, "连接异常");
                     e.printStackTrace();
