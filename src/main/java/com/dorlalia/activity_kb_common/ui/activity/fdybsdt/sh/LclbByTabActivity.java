@@ -136,15 +136,15 @@ public class LclbByTabActivity extends ValvotorActivity {
         grid.setAdapter(menuAdapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 // The item is read from the adapter at click time. Its name, id and system go to
                 // the review screen together with the latest raw list response.
-                intent1.putExtra("menuname", ((CustMenuItem) menuAdapter.getList().get(position)).getMenuName());
-                intent1.putExtra("xzid", ((CustMenuItem) menuAdapter.getList().get(position)).getDm());
-                intent1.putExtra("systemsource", ((CustMenuItem) menuAdapter.getList().get(position)).getSys());
-                intent1.putExtra("result", allResult);
-                intent1.setClass(context, FdybsdtShActivity.class);
-                startActivity(intent1);
+                intent.putExtra("menuname", ((CustMenuItem) menuAdapter.getList().get(position)).getMenuName());
+                intent.putExtra("xzid", ((CustMenuItem) menuAdapter.getList().get(position)).getDm());
+                intent.putExtra("systemsource", ((CustMenuItem) menuAdapter.getList().get(position)).getSys());
+                intent.putExtra("result", allResult);
+                intent.setClass(context, FdybsdtShActivity.class);
+                startActivity(intent);
             }
         });
         container.addView(grid);
