@@ -464,13 +464,13 @@ public class XsbsdtShActivity extends ValvotorBtnActivity implements XsxxlbAdapt
                 break;
             // Reopens the picker with the current choices; its result arrives in onActivityResult.
             case R.id.fadbsdt_layout_heart_lclb:
-                Intent intent1=new Intent();
-                intent1.setClass(mContext, LclbActivity.class);
-                intent1.putExtra("all", allServices);
-                intent1.putExtra("xzid", processId);
-                intent1.putExtra("name", processName);
-                intent1.putExtra("system", systemSource);
-                startActivityForResult(intent1, 1);
+                Intent intent=new Intent();
+                intent.setClass(mContext, LclbActivity.class);
+                intent.putExtra("all", allServices);
+                intent.putExtra("xzid", processId);
+                intent.putExtra("name", processName);
+                intent.putExtra("system", systemSource);
+                startActivityForResult(intent, 1);
                 break;
             case R.id.sq_text:
                 // Starts the apply flow for the current workflow id and name.
