@@ -684,10 +684,10 @@ public class TimeSetActivity extends ValvotorBtnActivity implements
 								if (courseTimeStore.getCourseTimes() != null && courseTimeStore.getCourseTimes().trim().length() > 0) {
 									courseTimeStore.setCourseTimes("");
 									// 发送广播
-									Intent intent1 = new Intent("BEIZHU");
-									intent1.putExtra("beizhu", "KEBIAOBEIZHU");
+									Intent beizhuIntent = new Intent("BEIZHU");
+									beizhuIntent.putExtra("beizhu", "KEBIAOBEIZHU");
 									BaseApplication.broadcastManager
-											.sendBroadcast(intent1);
+											.sendBroadcast(beizhuIntent);
 									Intent intent = new Intent();
 									intent.setAction("timesetting");
 									BaseApplication.broadcastManager
