@@ -16,11 +16,11 @@ public class CkxljkjzActivity$$ViewBinder<T extends CkxljkjzActivity> implements
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         target.mActivityCkxljkjzXnxqText = finder.castView((View) finder.findRequiredView(source, R.id.activity_ckxljkjz_xnxq_text, "field 'mActivityCkxljkjzXnxqText'"), R.id.activity_ckxljkjz_xnxq_text, "field 'mActivityCkxljkjzXnxqText'");
         // The selector layout is both bound to a field and wired to onClick.
-        View view1 = (View) finder.findRequiredView(source, R.id.activity_ckxljkjz_xnxq_layout, "field 'mActivityCkxljkjzXnxqLayout' and method 'onClick'");
-        target.mActivityCkxljkjzXnxqLayout = finder.castView(view1, R.id.activity_ckxljkjz_xnxq_layout, "field 'mActivityCkxljkjzXnxqLayout'");
+        View view = (View) finder.findRequiredView(source, R.id.activity_ckxljkjz_xnxq_layout, "field 'mActivityCkxljkjzXnxqLayout' and method 'onClick'");
+        target.mActivityCkxljkjzXnxqLayout = finder.castView(view, R.id.activity_ckxljkjz_xnxq_layout, "field 'mActivityCkxljkjzXnxqLayout'");
         // DebouncingOnClickListener drops rapid repeat taps, so one tap opens at most one picker
         // or starts one reload.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick();
