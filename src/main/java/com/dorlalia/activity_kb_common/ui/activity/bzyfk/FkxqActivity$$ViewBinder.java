@@ -40,9 +40,9 @@ public class FkxqActivity$$ViewBinder<T extends FkxqActivity> implements ButterK
             }
         });
         target.mActivityFkxqScrollview = finder.castView((View) finder.findRequiredView(source, R.id.activity_fkxq_scrollview, "field 'mActivityFkxqScrollview'"), R.id.activity_fkxq_scrollview, "field 'mActivityFkxqScrollview'");
-        View view2 = (View) finder.findRequiredView(source, R.id.btn_tijiao, "field 'mBtnTijiao' and method 'onClick'");
-        target.mBtnTijiao = finder.castView(view2, R.id.btn_tijiao, "field 'mBtnTijiao'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View btnTijiao = (View) finder.findRequiredView(source, R.id.btn_tijiao, "field 'mBtnTijiao' and method 'onClick'");
+        target.mBtnTijiao = finder.castView(btnTijiao, R.id.btn_tijiao, "field 'mBtnTijiao'");
+        btnTijiao.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
