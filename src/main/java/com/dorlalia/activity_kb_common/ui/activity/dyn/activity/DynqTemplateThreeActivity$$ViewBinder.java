@@ -33,17 +33,17 @@ public class DynqTemplateThreeActivity$$ViewBinder<T extends DynqTemplateThreeAc
                 target.onClick3(v);
             }
         });
-        View view2 = (View)finder.findRequiredView(source, R.id.text_date, "field 'textDate' and method 'onClick3'");
-        target.textDate = (TextView) finder.castView(view2, R.id.text_date, "field 'textDate'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View textDate = (View)finder.findRequiredView(source, R.id.text_date, "field 'textDate' and method 'onClick3'");
+        target.textDate = (TextView) finder.castView(textDate, R.id.text_date, "field 'textDate'");
+        textDate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick3(v);
             }
         });
-        View view3 = (View)finder.findRequiredView(source, R.id.image_right, "field 'imageRight' and method 'onClick3'");
-        target.imageRight = (ImageView) finder.castView(view3, R.id.image_right, "field 'imageRight'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View imageRight = (View)finder.findRequiredView(source, R.id.image_right, "field 'imageRight' and method 'onClick3'");
+        target.imageRight = (ImageView) finder.castView(imageRight, R.id.image_right, "field 'imageRight'");
+        imageRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick3(v);
@@ -53,9 +53,9 @@ public class DynqTemplateThreeActivity$$ViewBinder<T extends DynqTemplateThreeAc
         target.part2 = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.part2, "field 'part2'"), R.id.part2, "field 'part2'");
         target.mMyLayout = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.my_layout, "field 'mMyLayout'"), R.id.my_layout, "field 'mMyLayout'");
         target.thsm = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.thsm, "field 'thsm'"), R.id.thsm, "field 'thsm'");
-        View view5 = (View)finder.findRequiredView(source, R.id.text_fhjt, "field 'cqTextFhjt' and method 'onClick3'");
-        target.cqTextFhjt = (TextView) finder.castView(view5, R.id.text_fhjt, "field 'cqTextFhjt'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View textFhjt = (View)finder.findRequiredView(source, R.id.text_fhjt, "field 'cqTextFhjt' and method 'onClick3'");
+        target.cqTextFhjt = (TextView) finder.castView(textFhjt, R.id.text_fhjt, "field 'cqTextFhjt'");
+        textFhjt.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick3(v);
