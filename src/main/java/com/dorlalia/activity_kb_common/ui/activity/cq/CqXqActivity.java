@@ -461,16 +461,9 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
                 if (item != null && item.trim().length() > 0) {
                     String[] itemArray = item.split("#");
                     if (itemArray.length == 4) {
-                        String l = itemArray[2];
-                        String w = itemArray[3];
-                        dwList.add(new DwBean(l, 0, 0, w));
+                        dwList.add(new DwBean(itemArray[2], 0, 0, itemArray[3]));
                     } else if (itemArray.length == 7) {
-                        String m = itemArray[2];
-                        String j = itemArray[3];
-                        String w = itemArray[4];
-                        String l = itemArray[5];
-                        String g = itemArray[6];
-                        dwList.add(new DwBean(m, 0, 0, j, w, l, g));
+                        dwList.add(new DwBean(itemArray[2], 0, 0, itemArray[3], itemArray[4], itemArray[5], itemArray[6]));
                     }
 
                 }
@@ -502,8 +495,8 @@ public class CqXqActivity extends ValvotorBtnActivity implements CqRyxxAdapter.C
                 popTextXs1.setText(itemArray[1]);
             }
             // Drops the last character before splitting on ";", so "X;Y;" gives ["X", "Y"].
-            String str = bean.getFwmc().substring(0, bean.getFwmc().length() - 1).trim();
-            fwmcArray = str.split(";");
+            String fwmc = bean.getFwmc().substring(0, bean.getFwmc().length() - 1).trim();
+            fwmcArray = fwmc.split(";");
         } else {
             fwmcArray = null;
         }
