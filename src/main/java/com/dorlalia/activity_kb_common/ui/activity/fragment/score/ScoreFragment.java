@@ -84,33 +84,33 @@ public class ScoreFragment extends Fragment implements TotalScoreAdapter.OnSumma
 
     @Override
     public void onSummaryClick(View v, TotelcjBean totelcjBean) {
-        String str = totelcjBean.getState();
+        String state = totelcjBean.getState();
         // 65535 is the largest char value and means "no match", so an unknown state falls to the
         // default branch and the click does nothing.
-        char c = 65535;
+        char branch = 65535;
         // The hash only narrows the choice; equals decides, so a state with a colliding hash still
-        // leaves c at 65535.
-        switch (str.hashCode()) {
+        // leaves branch at 65535.
+        switch (state.hashCode()) {
             case -1265496117:
-                if (str.equals("fsdset")) {
-                    c = 0;
+                if (state.equals("fsdset")) {
+                    branch = 0;
                     break;
                 }
                 break;
             case -1023743767:
-                if (str.equals("tsqkset")) {
-                    c = 2;
+                if (state.equals("tsqkset")) {
+                    branch = 2;
                     break;
                 }
                 break;
             case 110542148:
-                if (str.equals("tolat")) {
-                    c = 1;
+                if (state.equals("tolat")) {
+                    branch = 1;
                     break;
                 }
                 break;
         }
-        switch (c) {
+        switch (branch) {
             case 0:
                 //发布度的成绩明细
                 ZhcjBean.ResultsetBean.CjsetBean.FsdsetBean fsdcjset = null;
