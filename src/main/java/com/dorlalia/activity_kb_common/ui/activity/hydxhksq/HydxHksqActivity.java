@@ -76,8 +76,8 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callback(String str) {
-                Logger.d(str);
+            public void callback(String result) {
+                Logger.d(result);
                 try {
 
                     // The list is cleared before parsing so each reload replaces the rows instead
@@ -85,7 +85,7 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
                     // old data and only the 404 view hides it.
                     kcBeans.clear();
                     try {
-                        JSONObject json = new JSONObject(str);
+                        JSONObject json = new JSONObject(result);
                         // hkyylbsetList is static, so it outlives this activity. It is filled only
                         // while empty, so reloads on resume do not append duplicates. Once filled
                         // it is never replaced, even if later responses carry other categories.
@@ -215,10 +215,10 @@ public class HydxHksqActivity extends ValvotorBtnActivityRe implements HksqAdapt
         request.setMethod("GET");
         request.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callback(String str) {
-                Logger.d(str);
+            public void callback(String result) {
+                Logger.d(result);
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(result);
                     // Success only when the first resultset entry has flag "1". Other entries are
                     // ignored.
                     if (json.has("resultset") && json.getJSONArray("resultset") != null && json.getJSONArray("resultset").length() > 0 && json.getJSONArray("resultset").getJSONObject(0).getString("flag") != null && json.getJSONArray("resultset").getJSONObject(0).getString("flag").equals("1")){
