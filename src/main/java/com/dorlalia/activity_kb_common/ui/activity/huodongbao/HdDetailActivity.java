@@ -1258,9 +1258,9 @@ public class HdDetailActivity extends ValvotorBtnActivity implements CommentPopu
     public class BbsReplyListener implements PullDownAdapter.AdapterCallback {
 
         @Override
-        public void onResult(String str, final int position) {
+        public void onResult(String content, final int position) {
             ReplyParams params=new ReplyParams();
-            params.setContent(str);
+            params.setContent(content);
             params.setPosition(position+"");
             params.setName("张三");
             bbsAdapter.notifyDataSetChanged();
