@@ -212,9 +212,9 @@ public class RylbAdapter extends BaseAdapter {
     /**
      * Any value that fails to parse, including null, falls back to a maximum of 1.
      */
-    public void setSelectMaxCount(String str) {
+    public void setSelectMaxCount(String maxCount) {
         try {
-            selectMaxCount = Integer.parseInt(str);
+            selectMaxCount = Integer.parseInt(maxCount);
         } catch (Exception e) {
             selectMaxCount = 1;
             e.printStackTrace();
