@@ -520,8 +520,8 @@ public class DynqTemplateTwoFbActivity extends ValvotorBtnActivity {
         if (topView != null && topView.validateInput()) {
             topView.getDataset(new ZdyKjView.OnDatasetListener() {
                 @Override
-                public void onDataset(String str) {
-                    dataset = str;
+                public void onDataset(String datasetName) {
+                    dataset = datasetName;
                     Logger.d("Sqdataset=" + dataset);
                     firstLoad = true;
                     loadDefaultTemplate();
