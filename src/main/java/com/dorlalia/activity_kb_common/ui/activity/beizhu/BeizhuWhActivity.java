@@ -793,9 +793,9 @@ public class BeizhuWhActivity extends ValvotorBtnActivity implements
 
 		if (len > maxLength) {
 			int selEndIndex = Selection.getSelectionEnd(editable);
-			String str = editable.toString();
+			String text = editable.toString();
 			// 截取新字符串
-			String newStr = str.substring(0, maxLength);
+			String newStr = text.substring(0, maxLength);
 			contentEdit.setText(newStr);
 			editable = contentEdit.getText();
 
