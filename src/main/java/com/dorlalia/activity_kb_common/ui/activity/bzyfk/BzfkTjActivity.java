@@ -500,8 +500,8 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 String editable = s.toString();
                 //去掉首尾空格
-                String str = editable.trim();
-                int num = str.length();
+                String trimmed = editable.trim();
+                int num = trimmed.length();
                 // Counts the trimmed text, so leading and trailing spaces are not charged: 150
                 // characters after trimming shows 200 - 150 = 50 remaining.
                 tipText.setText("还可输入"+ (200 - num) +"字");
