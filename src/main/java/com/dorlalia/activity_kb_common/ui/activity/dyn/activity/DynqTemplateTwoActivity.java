@@ -264,11 +264,11 @@ public class DynqTemplateTwoActivity extends ValvotorBtnActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisible, int visibleCount, int totalCount) {
                 // First visible index plus visible count equals the total only when the footer row
                 // is on screen.
-                lastVisibleItem = i + i1;
-                totalItemCount = i2;
+                lastVisibleItem = firstVisible + visibleCount;
+                totalItemCount = totalCount;
 
                 // Pull-to-refresh is enabled only when row 0 is at the very top, so an upward drag
                 // scrolls the list instead of refreshing. An empty list leaves it disabled.
