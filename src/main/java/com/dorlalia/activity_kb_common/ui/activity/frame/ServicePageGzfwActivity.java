@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -641,7 +642,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         // divider. Unlike module sections, it does not register a header for tab scrolling.
         TextView tv = new TextView(this);
         tv.setText(groupName);
-        tv.setTextSize(1, 14);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tv.setTextColor(ColorUtil.getColor(mContext, R.color.textbtcol));
         LinearLayout.LayoutParams c2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(mContext, 40));
         LinearLayout.LayoutParams tv_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -703,7 +704,7 @@ public class ServicePageGzfwActivity extends ValvotorActivity {
         // added to sectionHeaders, so header indexes match tab indexes.
         TextView tv = new TextView(this);
         tv.setText(text);
-        tv.setTextSize(1, 15);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         tv.getPaint();
         LinearLayout.LayoutParams c2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(mContext, 40));
         // The first section's header is hidden and sized to its content. Only a 15 dp bottom
