@@ -3819,12 +3819,12 @@ public class Home_F extends Fragment implements VoidCallback, NoticeAdapter.OnNo
             // Dates arrive with slashes, which are swapped for dashes to fit dateFormat. The week
             // is taken to run from 00:01 on qssj to 23:59 on jssj. Both ends are exclusive, so at
             // exactly 00:01 on the start day the list is still cleared.
-            Date date2 = dateFormat.parse(week.getQssj().replace("/", "-") + " 00:01");
-            Date date3 = dateFormat.parse(week.getJssj().replace("/", "-") + " 23:59");
-            Date d4 = new Date();
+            Date weekStart = dateFormat.parse(week.getQssj().replace("/", "-") + " 00:01");
+            Date weekEnd = dateFormat.parse(week.getJssj().replace("/", "-") + " 23:59");
+            Date now = new Date();
             // When the current time is outside the range, every entry is dropped, note entries
             // included. The method then returns an empty list and never null.
-            if (d4.getTime() <= date2.getTime() || d4.getTime() >= date3.getTime()) {//课程不在范围内
+            if (now.getTime() <= weekStart.getTime() || now.getTime() >= weekEnd.getTime()) {//课程不在范围内
                 list.clear();
             }
         } catch (Exception e) {
