@@ -54,15 +54,15 @@ public class LoadingDialogHelper {
         if (context == null || ((Activity) context).isFinishing()) {
             LogUtil2.d("MyloadProgress", "MyloadProgress activity dead");
         } else {
-            LoadingDialog.LoadingDialogBuilder builder2 = new LoadingDialog.LoadingDialogBuilder(context);
-            builder2.setCancelListener(new DialogInterface.OnClickListener() {
+            LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(context);
+            builder.setCancelListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     LoadingDialogHelper.this.dialog.dismiss();
                 }
             });
             //创建LoadingDialog
-            dialog = builder2.create();
+            dialog = builder.create();
 
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
