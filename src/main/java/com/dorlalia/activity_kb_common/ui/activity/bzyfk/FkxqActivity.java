@@ -553,14 +553,14 @@ public class FkxqActivity extends ValvotorBtnActivity {
                                     mIntent2.setData(data);
                                     startActivity(mIntent2);
                                 } catch (Exception e) {
-                                    CustomDialog dialog22 = new CustomDialog.Builder(context).setMessage("手机拨号失败").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                    CustomDialog failDialog = new CustomDialog.Builder(context).setMessage("手机拨号失败").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.cancel();
                                         }
                                     }).create();
-                                    dialog22.setCancelable(false);
-                                    dialog22.show();
+                                    failDialog.setCancelable(false);
+                                    failDialog.show();
                                     e.printStackTrace();
                                 }
                             }
