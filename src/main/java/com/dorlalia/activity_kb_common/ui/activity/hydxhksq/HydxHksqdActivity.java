@@ -184,7 +184,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
         params.put("lcid", "hksq_hd");
         params.put("systemsource", "jw");
         Map<String, String> params1 = ServerConfig.getParams(context, params, "jw");
-        String s2;
+        String formName;
 
 
         // A non-empty "url" from ServerConfig sends the upload to that address. The params are
@@ -196,10 +196,10 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             String mToken = SelectionCache.getEncryptByType("jw");
             params1.remove("url");
             params1 = RequestSigner.signRequestParamsWithKey(params1, true, context, mToken);
-            s2 = "fileformZl";
+            formName = "fileformZl";
         } else {
             params1.remove("url");
-            s2 = "fileform";
+            formName = "fileform";
         }
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
@@ -245,7 +245,7 @@ public class HydxHksqdActivity extends TakePhotoActivity implements View.OnClick
             }
         });
 
-        request.execute(context, s2, mode);
+        request.execute(context, formName, mode);
     }
 
     private void loadImages() {
