@@ -173,9 +173,8 @@ public class DxqzKpByJsActivity extends ValvotorActivity {
             for (int r = 0; r < rowCount; r++)
             {
                 LinearLayout rowL = new LinearLayout(this.context);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and orientation 0 is horizontal.
-                LinearLayout.LayoutParams rowlp = new LinearLayout.LayoutParams(-1, -2);
-                rowL.setOrientation(0);
+                LinearLayout.LayoutParams rowlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                rowL.setOrientation(LinearLayout.HORIZONTAL);
                 rowL.setLayoutParams(rowlp);
                 // Every row gets columnCount cells, and width 0 with weight 1 splits the row
                 // evenly. In the last row, cells past the end stay empty so the columns stay
@@ -190,7 +189,7 @@ public class DxqzKpByJsActivity extends ValvotorActivity {
                     // Row-major index: with 3 columns, row 2 cell 0 is option 6.
                     if (this.columnCount * r + i < this.fieldOptions.size())
                     {
-                        KpFieldOptionsBean rqModel = (KpFieldOptionsBean)this.fieldOptions.get
+                        KpFieldOptionsBean rqModel = this.fieldOptions.get
                                 (this.columnCount * r + i);
                         v.setKpFieldOptionsBean(rqModel);
 
