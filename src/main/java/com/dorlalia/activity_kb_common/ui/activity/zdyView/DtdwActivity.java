@@ -229,8 +229,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
         option.setCoorType("bd09ll"); // bd09ll 百度经纬度坐标系
         // A 5000 ms span gives a callback about every 5 seconds until stop() in onDestroy. Each
         // accepted fix overwrites the coordinates and the address text.
-        int span = 5000;
-        option.setScanSpan(span); // 定位间隔
+        option.setScanSpan(5000); // 定位间隔
 
         option.setIsNeedAddress(true); // 需要地址信息
         option.setNeedNewVersionRgc(true);
@@ -250,7 +249,7 @@ public class DtdwActivity extends ValvotorBtnActivity implements View.OnClickLis
         List<String> permissions_list = new ArrayList<>();
         // On API 33 and above NEARBY_WIFI_DEVICES is requested as well. Denying any one of the
         // permissions leads to the settings dialog.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions_list.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             permissions_list.add(Manifest.permission.ACCESS_FINE_LOCATION);
             permissions_list.add(Manifest.permission.NEARBY_WIFI_DEVICES);
