@@ -205,15 +205,15 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
 
             pendingBean = dwBean;
 
-            Intent intent1 = new Intent(DtJsActivity.this, JtdtActivity.class);
-            intent1.putExtra("lx", lxType);
-            intent1.putExtra("options", options);
+            Intent intent = new Intent(DtJsActivity.this, JtdtActivity.class);
+            intent.putExtra("lx", lxType);
+            intent.putExtra("options", options);
             // Coordinates are passed as strings, for example 39.9 becomes "39.9".
-            intent1.putExtra("la", "" + dwBean.getLa());
-            intent1.putExtra("lo", "" + dwBean.getLo());
-            intent1.putExtra("symd", permissionTitle);
-            intent1.putExtra("qxsm", permissionDesc);
-            startActivityForResult(intent1, 0);
+            intent.putExtra("la", "" + dwBean.getLa());
+            intent.putExtra("lo", "" + dwBean.getLo());
+            intent.putExtra("symd", permissionTitle);
+            intent.putExtra("qxsm", permissionDesc);
+            startActivityForResult(intent, 0);
         } else {
             ToastUtil.show(context, "只允许添加" + maxCount + "条记录");
         }
@@ -287,7 +287,7 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
                 zidingyiItemFormBean.setDm(text);
                 zidingyiItemFormBean.setMc(mc);
                 // When opened from H5, the result returns through setResult with code 2025 and
-                // dm/mc extras. Otherwise an EventZdyPass carrying dmCode is passed to c_2.d().h.
+                // dm/mc extras. Otherwise an EventZdyPass carrying dmCode is posted on EventBus.
                 // The screen finishes in every branch, including after the "请选择地点" toast.
                 if (fromH5.equals("1")) {
                     //如果是必填的 且 selectList 没有值  就警告 还是 发送
@@ -447,21 +447,21 @@ public class DtJsActivity extends ValvotorActivity implements DtjsAdapter.ItemAc
             // such as a non-numeric coordinate, clears the whole list, so a partly parsed value is
             // never kept.
             try {
-                String[] ss = initialValue.split("\\$");
-                if (ss != null && ss.length > 0) {
-                    for (String s : ss) {
-                        if (s != null && s.trim().length() > 0) {
-                            String[] ss2 = s.split("#");
-                            if (lxType.equals("91_1") && ss2.length >= 9) {
-                                DwBean dwBean = new DwBean(ss2[2], Double.parseDouble(ss2[0]), Double.parseDouble(ss2[1]), ss2[3], ss2[6], ss2[7], ss2[8]);
-                                dwBean.setLxr(ss2[4]);
-                                dwBean.setLxrdh(ss2[5]);
+                String[] records = initialValue.split("\\$");
+                if (records != null && records.length > 0) {
+                    for (String record : records) {
+                        if (record != null && record.trim().length() > 0) {
+                            String[] fields = record.split("#");
+                            if (lxType.equals("91_1") && fields.length >= 9) {
+                                DwBean dwBean = new DwBean(fields[2], Double.parseDouble(fields[0]), Double.parseDouble(fields[1]), fields[3], fields[6], fields[7], fields[8]);
+                                dwBean.setLxr(fields[4]);
+                                dwBean.setLxrdh(fields[5]);
                                 selectedList.add(dwBean);
-                            } else if (ss2.length >= 7) {
-                                DwBean dwBean = new DwBean(ss2[2], Double.parseDouble(ss2[0]), Double.parseDouble(ss2[1]), ss2[3], ss2[4], ss2[5], ss2[6]);
+                            } else if (fields.length >= 7) {
+                                DwBean dwBean = new DwBean(fields[2], Double.parseDouble(fields[0]), Double.parseDouble(fields[1]), fields[3], fields[4], fields[5], fields[6]);
                                 selectedList.add(dwBean);
-                            } else if (ss2.length >= 4) {
-                                DwBean dwBean = new DwBean(ss2[2], Double.parseDouble(ss2[0]), Double.parseDouble(ss2[1]), ss2[3]);
+                            } else if (fields.length >= 4) {
+                                DwBean dwBean = new DwBean(fields[2], Double.parseDouble(fields[0]), Double.parseDouble(fields[1]), fields[3]);
                                 selectedList.add(dwBean);
                             }
                         }
