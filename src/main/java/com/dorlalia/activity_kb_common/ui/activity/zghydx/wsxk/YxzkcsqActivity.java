@@ -249,7 +249,7 @@ public class YxzkcsqActivity extends ValvotorBtnActivity implements YxzkcsqAdapt
 
     @Override
     protected void onDestroy() {
-        // context is this activity, the same object passed to c_2.d().k in onCreate. This call
+        // context is this activity, the same object registered on EventBus in onCreate. This call
         // runs before super.onDestroy().
         EventBus.getDefault().unregister(context);
         super.onDestroy();

@@ -109,7 +109,7 @@ public class XdntdkcTabActivity extends ValvotorFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // context is this activity, the same object passed to c_2.d().k in onCreate.
+        // context is this activity, the same object registered on EventBus in onCreate.
         EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
