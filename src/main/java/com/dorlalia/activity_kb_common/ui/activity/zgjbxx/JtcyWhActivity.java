@@ -97,8 +97,8 @@ public class JtcyWhActivity extends ValvotorBtnActivity implements View.OnClickL
 
 					JSONObject object = new JSONObject(data);
 					String flag = object.getString("flag");
-					// Only flag "1" counts as success. The screen then hands a ZgjbxxPass to
-					// c_2.d().h() and closes. Any other flag shows the server's reason, or a
+					// Only flag "1" counts as success. The screen then posts a ZgjbxxPass on
+					// EventBus and closes. Any other flag shows the server's reason, or a
 					// default text when the reason is empty.
 					if (flag.equals("1")) {
 						ToastUtil.show(context, "提交成功！");
