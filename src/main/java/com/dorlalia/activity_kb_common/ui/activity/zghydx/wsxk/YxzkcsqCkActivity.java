@@ -14,7 +14,6 @@ import com.google.gson.GsonBuilder;
 import com.dorlalia.activity_kb_common.ValvotorActivity;
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.ListShjgBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.ShjgBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.YxkcsqBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
@@ -135,9 +134,9 @@ public class YxzkcsqCkActivity extends ValvotorActivity {
                         // Only the first result row is shown. A null or empty result set leaves
                         // the three review fields as they are in the layout.
                         if (bean.getResultset() != null && bean.getResultset().size() > 0) {
-                            mXkhxkTextShjg.setText(((ShjgBean) bean.getResultset().get(0)).getShjg());
-                            mXkhxkTextShyj.setText(((ShjgBean) bean.getResultset().get(0)).getShyj());
-                            mXkhxkTextShyy.setText(((ShjgBean) bean.getResultset().get(0)).getSqyy());
+                            mXkhxkTextShjg.setText(bean.getResultset().get(0).getShjg());
+                            mXkhxkTextShyj.setText(bean.getResultset().get(0).getShyj());
+                            mXkhxkTextShyy.setText(bean.getResultset().get(0).getSqyy());
                         }
                     }
                 } catch (Exception e) {
