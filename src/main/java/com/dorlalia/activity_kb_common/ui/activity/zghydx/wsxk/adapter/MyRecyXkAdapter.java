@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean.ResultsetBean.SjddsetBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.YxkcsetBean;
 
 import java.util.List;
@@ -90,9 +89,9 @@ public class MyRecyXkAdapter extends BaseAdapter {
         // empty set gives "", and getSjddset() must not be null.
         String sjdd = "";
         for (int j = 0; j < items.get(position).getSjddset().size(); j++) {
-            sjdd += ((SjddsetBean) items.get(position).getSjddset().get(j)).getSj()
-                    + " " + ((SjddsetBean) items.get(position).getSjddset().get(j)).getDd()
-                    + " " + ((SjddsetBean) items.get(position).getSjddset().get(j)).getBz();
+            sjdd += items.get(position).getSjddset().get(j).getSj()
+                    + " " + items.get(position).getSjddset().get(j).getDd()
+                    + " " + items.get(position).getSjddset().get(j).getBz();
         }
         // The conversion runs after joining, so full-width chars in any field, status included,
         // are shown half-width. A null field prints as "null".
