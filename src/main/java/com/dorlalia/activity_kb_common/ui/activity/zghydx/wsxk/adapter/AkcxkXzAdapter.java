@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.AkcxkSkbjBean;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean.ResultsetBean.SjddsetBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,15 +115,15 @@ public class AkcxkXzAdapter extends BaseAdapter {
 		// One line per time/place entry, each joined as sj+dd+bz with no separator, e.g.
 		// "sj1dd1bz1\nsj2dd2bz2". Null or empty clears the text so a recycled row keeps nothing.
 		if(item.getSjddset()!=null&&item.getSjddset().size()>0){
-			String str="";
+			String sjdd="";
 			for(int i=0;i<item.getSjddset().size();i++){
 				if(i==0){
-					str=str+((SjddsetBean) item.getSjddset().get(i)).getSj()+((SjddsetBean) item.getSjddset().get(i)).getDd()+((SjddsetBean) item.getSjddset().get(i)).getBz();
+					sjdd=sjdd+item.getSjddset().get(i).getSj()+item.getSjddset().get(i).getDd()+item.getSjddset().get(i).getBz();
 				}else{
-					str=str+"\n"+((SjddsetBean) item.getSjddset().get(i)).getSj()+((SjddsetBean) item.getSjddset().get(i)).getDd()+((SjddsetBean) item.getSjddset().get(i)).getBz();
+					sjdd=sjdd+"\n"+item.getSjddset().get(i).getSj()+item.getSjddset().get(i).getDd()+item.getSjddset().get(i).getBz();
 				}
 			}
-			holder.mXkhxkTextSjdd.setText(str);
+			holder.mXkhxkTextSjdd.setText(sjdd);
 		}else{
 			holder.mXkhxkTextSjdd.setText("");
 		}
@@ -160,18 +159,18 @@ public class AkcxkXzAdapter extends BaseAdapter {
 				}
 			});
 		}else if(mode != null && mode.equals("1")){
-			String str="";
+			String hint="";
 			// The hint is appended only when selectedXkh is non-blank and matches this row's xkh
 			// after trimming.
 			if(selectedXkh!=null&&!selectedXkh.trim().equals("")&&selectedXkh.trim().equals(item.getXkh().trim())){
-				str=selectedHint;
+				hint=selectedHint;
 			}
 			// A "0" row still gets its text but stays hidden; only "1" makes the status visible.
 			if(item.getSfyxz()!=null&&item.getSfyxz().trim().equals("0")){
-				holder.mXkhxkTextZt.setText("未选择"+str);
+				holder.mXkhxkTextZt.setText("未选择"+hint);
 				holder.mXkhxkTextZt.setVisibility(View.GONE);
 			}else if(item.getSfyxz()!=null&&item.getSfyxz().trim().equals("1")){
-				holder.mXkhxkTextZt.setText("已选择"+str);
+				holder.mXkhxkTextZt.setText("已选择"+hint);
 				holder.mXkhxkTextZt.setVisibility(View.VISIBLE);
 			}else{
 				holder.mXkhxkTextZt.setVisibility(View.GONE);
