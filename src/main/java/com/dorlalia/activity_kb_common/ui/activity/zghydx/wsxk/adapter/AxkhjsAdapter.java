@@ -17,7 +17,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dorlalia.activity_kb_common.R;
-import com.dorlalia.activity_kb_common.bean.HYDX.bean.KcbListBean.ResultsetBean.SjddsetBean;
 import com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.XkhJsBean;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.ToastUtil;
 
@@ -154,15 +153,15 @@ public class AxkhjsAdapter extends BaseAdapter {
         // Each time/place entry becomes one line, with sj, dd and bz run together and no
         // separator; two entries give "sj1dd1bz1", a newline, then "sj2dd2bz2".
         if ((bean.getSjddset() != null) && bean.getSjddset().size() > 0) {
-            String s = "";
+            String sjdd = "";
             for (int i = 0; i < bean.getSjddset().size(); i++) {
                 if (i == 0) {
-                    s = s + ((SjddsetBean) bean.getSjddset().get(i)).getSj() + ((SjddsetBean) bean.getSjddset().get(i)).getDd() + ((SjddsetBean) bean.getSjddset().get(i)).getBz();
+                    sjdd = sjdd + bean.getSjddset().get(i).getSj() + bean.getSjddset().get(i).getDd() + bean.getSjddset().get(i).getBz();
                 } else {
-                    s = s + "\n" + ((SjddsetBean) bean.getSjddset().get(i)).getSj() + ((SjddsetBean) bean.getSjddset().get(i)).getDd() + ((SjddsetBean) bean.getSjddset().get(i)).getBz();
+                    sjdd = sjdd + "\n" + bean.getSjddset().get(i).getSj() + bean.getSjddset().get(i).getDd() + bean.getSjddset().get(i).getBz();
                 }
             }
-            holder.mXkhxkTextRqdd.setText(s);
+            holder.mXkhxkTextRqdd.setText(sjdd);
         } else {
             holder.mXkhxkTextRqdd.setText("");
         }
