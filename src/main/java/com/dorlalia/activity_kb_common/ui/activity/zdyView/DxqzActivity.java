@@ -85,7 +85,7 @@ public class DxqzActivity extends ValvotorActivity implements SingleChoiceAdapte
     public void onItemClick(int position) {
         // position indexes the adapter's current data, which is options or filteredOptions
         // depending on the last filter.
-        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getItems().get(position);
+        KpFieldOptionsBean bean = adapter.getItems().get(position);
         // Carries the "dm" and "lx" extras back together with the chosen bean.
         EventZdyPass eventPass = new EventZdyPass(code, "1", type, bean);
         EventBus.getDefault().post(eventPass);

@@ -233,7 +233,7 @@ public class DxqzByJsActivity extends ValvotorActivity implements SingleChoiceAd
     @Override
     public void onItemClick(int position) {
         // position indexes the adapter's data, which refreshAdapter filled from fieldOptions.
-        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getItems().get(position);
+        KpFieldOptionsBean bean = adapter.getItems().get(position);
         EventZdyPass zdyPass = new EventZdyPass(businessId, "1", "26", bean);
         // The event is posted before the screen closes, so the chosen option is delivered, keyed
         // by businessId, while this activity still exists.

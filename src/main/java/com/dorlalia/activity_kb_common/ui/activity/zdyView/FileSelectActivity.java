@@ -228,9 +228,9 @@ public class FileSelectActivity extends ValvotorBtnActivity implements FileAdapt
                         // and "b" give "a,b". This is the same format onCreate reads from
                         // "benimage".
                         if (ss.toString().equals("")) {
-                            ss.append(((File) fileAdapter.getFiles().get(j)).getPath());
+                            ss.append(fileAdapter.getFiles().get(j).getPath());
                         } else {
-                            ss.append(",").append(((File) fileAdapter.getFiles().get(j)).getPath());
+                            ss.append(",").append(fileAdapter.getFiles().get(j).getPath());
                         }
 
                     }

@@ -87,7 +87,7 @@ public class ZmjsActivity extends ValvotorActivity implements IndexedSchoolAdapt
     public void onSchoolClick(int position) {
         // The position indexes the adapter's current data, which is the filtered list while a
         // query is active.
-        KpFieldOptionsBean bean = (KpFieldOptionsBean) adapter.getItems().get(position);
+        KpFieldOptionsBean bean = adapter.getItems().get(position);
         // Type "01" is fixed here; a single chosen option is returned.
         EventZdyPass dto = new EventZdyPass(fieldCode, "1", "01", bean);
         EventBus.getDefault().post(dto);
@@ -104,7 +104,7 @@ public class ZmjsActivity extends ValvotorActivity implements IndexedSchoolAdapt
                 // Scans the adapter's current items, filtered or not. It jumps
                 // to the first option whose py starts with the touched letter.
                 for (int i = 0; i < adapter.getItems().size(); i++) {
-                    String py = ((KpFieldOptionsBean) adapter.getItems().get(i)).getPy();
+                    String py = adapter.getItems().get(i).getPy();
 
                     // Each option's py must be non-null and non-empty for charAt(0).
                     if (TextUtils.equals("" + py.charAt(0), s)) {
