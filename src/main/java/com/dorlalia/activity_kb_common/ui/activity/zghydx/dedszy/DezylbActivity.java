@@ -139,14 +139,14 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
 
         editZy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View view4) {
+            public void onClick(final View v) {
                 // The major filter cannot be edited while the window is closed.
                 if (!isOpen) return;
                 final InputPopup popup = new InputPopup(context, editZy.getHint().toString(), editZy.getText().toString());
                 popup.setItemSelectListener(new InputPopup.ItemSelectListener() {
                     @Override
-                    public void onItemSelect(String value2) {
-                        editZy.setText(value2);
+                    public void onItemSelect(String text) {
+                        editZy.setText(text);
                         loadMoreLayout.setVisibility(View.GONE);
                         loadMoreProgress.setVisibility(View.GONE);
                         pageNum = 1;
@@ -205,7 +205,7 @@ public class DezylbActivity extends ValvotorBtnActivity implements DezylbAdapter
         tvTitle.setText("申请第二毕业专业");
         guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view3) {
+            public void onClick(View v) {
                 // Opens only when an application exists and the window is open. A closed window
                 // falls back to the server message.
                 if (sqZt != null && sqZt.trim().length() > 0) {
