@@ -27,8 +27,8 @@ class DeleteLongClickListener implements View.OnLongClickListener {
         return false;
     }
 
-    DeleteLongClickListener(DtjsAdapter adapter1, DwBean item) {
-        this.adapter = adapter1;
+    DeleteLongClickListener(DtjsAdapter adapter, DwBean item) {
+        this.adapter = adapter;
         this.bean = item;
     }
 }
