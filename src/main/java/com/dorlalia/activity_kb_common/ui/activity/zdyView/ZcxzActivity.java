@@ -204,9 +204,9 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
                 // state 2.
                 if(selectedValue != null && !selectedValue.equals("")){
                     Logger.e("state", "state = " + selectedValue);
-                    String x = selectedValue.split("-")[0];
-                    String d = selectedValue.split("-")[1];
-                    if (zjcBean.getXq() == (Integer.parseInt(x) -1)&& Integer.parseInt(zjcBean.getDj())== Integer.parseInt(d)) {
+                    String xq = selectedValue.split("-")[0];
+                    String dj = selectedValue.split("-")[1];
+                    if (zjcBean.getXq() == (Integer.parseInt(xq) -1)&& Integer.parseInt(zjcBean.getDj())== Integer.parseInt(dj)) {
                         zjcBean.setState(2);
                     }
                 }
@@ -304,9 +304,9 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
         if (zjcBean.getState() != 1) {
             if (zjcBean.getState() == 2) {
                 for (int i = 0; i < cells.size(); i++) {
-                    ZjcBean z = cells.get(i);
-                    if (z.getState() == 2) {
-                        z.setState(0);
+                    ZjcBean cell = cells.get(i);
+                    if (cell.getState() == 2) {
+                        cell.setState(0);
                     }
                 }
                 // Attaching the adapter and items again rebuilds the grid from the updated states.
@@ -314,14 +314,14 @@ public class ZcxzActivity extends ValvotorBtnActivity implements ZcxzAdapter.Ite
                 adapter.setItems(cells);
             } else {
                 for (int i = 0; i < cells.size(); i++) {
-                    ZjcBean z = cells.get(i);
-                    ZjcBean t = cells.get(Integer.parseInt(item.getTag().toString()));
-                    if (z.getState() == 2) {
-                        z.setState(0);
+                    ZjcBean cell = cells.get(i);
+                    ZjcBean tappedCell = cells.get(Integer.parseInt(item.getTag().toString()));
+                    if (cell.getState() == 2) {
+                        cell.setState(0);
                     }
-                    if(t.getXq()==z.getXq()&&t.getDj()==z.getDj()) {
-                        if(t.getState()!=1) {
-                            z.setState(2);
+                    if(tappedCell.getXq()==cell.getXq()&&tappedCell.getDj()==cell.getDj()) {
+                        if(tappedCell.getState()!=1) {
+                            cell.setState(2);
                         }
                     }
                 }
