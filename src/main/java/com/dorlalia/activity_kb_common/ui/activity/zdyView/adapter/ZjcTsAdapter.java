@@ -165,12 +165,11 @@ public class ZjcTsAdapter extends BaseAdapter {
             }
         }
 
-        // These are copied into finals for the click listener, because the fields are overwritten
-        // by the next getView.
+        // This is copied into a final for the click listener, because the field is overwritten by
+        // the next getView.
         final boolean isHighlighted = highlighted;
-        final String t = text;
 
-        SpannableStringBuilder style=new SpannableStringBuilder(t);
+        SpannableStringBuilder style=new SpannableStringBuilder(text);
         for(int j = 0;j<spans.size();j++){
             style.setSpan(new ForegroundColorSpan(Color.parseColor(spans.get(j).getColor())), spans.get(j).getStart(), spans.get(j).getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
