@@ -164,8 +164,7 @@ public class ZspjTxOption extends LinearLayout {
                     }
                     for (int i = 0; i <optionBean.getZbdj().size() ; i++) {
                         ZbdjBean bean = optionBean.getZbdj().get(i);
-                        int a = i+1;
-                        String opt = a+"";
+                        String opt = (i+1)+"";
 
                         DxOption option = new DxOption(context);
                         // A row starts chosen when its trimmed dm equals the item's trimmed value,
