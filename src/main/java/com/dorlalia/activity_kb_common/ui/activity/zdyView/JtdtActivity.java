@@ -176,11 +176,11 @@ public class JtdtActivity extends ValvotorActivity {
         public void onReceive(Context arg0, Intent intent) {
             // The action is matched by exact string against the two actions registered in
             // onCreate.
-            String s = intent.getAction();
-            Logger.e("", "action: " + s);
-            if (s.equals("permission check error")) {
+            String action = intent.getAction();
+            Logger.e("", "action: " + action);
+            if (action.equals("permission check error")) {
              //鉴权验证失败
-            } else if (s.equals("network error")) {
+            } else if (action.equals("network error")) {
             //网络错误
             }
         }
