@@ -191,20 +191,20 @@ public class FileCkBsdtAdapter extends BaseAdapter {
                 Map<String, String> p = RequestSigner.signRequestParams(params, true, context);
                 String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp?";
 
-                String str = "";
+                String query = "";
                 // Joins the entries as key=value with "&" only between them, e.g. "a=1&b=2". A
                 // null value becomes "key=".
                 for (Map.Entry<String, String> entry : p.entrySet()) {
                     String keyStr = entry.getKey().trim();
                     String val = (entry.getValue() == null ? "" : entry.getValue());
                     Logger.d(val.length() + "");
-                    if (str.trim().length() > 0) {
-                        str += "&";
+                    if (query.trim().length() > 0) {
+                        query += "&";
                     }
-                    str += keyStr + "=" + Uri.encode(val);
+                    query += keyStr + "=" + Uri.encode(val);
                 }
 
-                String down_url = url + str;
+                String down_url = url + query;
 
                 // context must be an Activity here. Without storage permission a toast asks for it
                 // and nothing is downloaded.
