@@ -152,19 +152,19 @@ public class ZspjTmOption extends LinearLayout {
                         scoreLayout.setLayoutParams(params);
                         scoreLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-                        TextView textView=new TextView(context);
+                        TextView promptText=new TextView(context);
                         LinearLayout.LayoutParams p_txt=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-                        textView.setLayoutParams(p_txt);
-                        textView.setTextColor(ColorUtil.getColor(context,R.color.textcol));
-                        textView.setText("请输入分数");
-                        textView.setPadding(DensityUtil.dp2px(context,5),0,DensityUtil.dp2px(context,5),0);
+                        promptText.setLayoutParams(p_txt);
+                        promptText.setTextColor(ColorUtil.getColor(context,R.color.textcol));
+                        promptText.setText("请输入分数");
+                        promptText.setPadding(DensityUtil.dp2px(context,5),0,DensityUtil.dp2px(context,5),0);
 
-                        TextView textView2=new TextView(context);
+                        TextView unitText=new TextView(context);
                         LinearLayout.LayoutParams p_txt2=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-                        textView2.setLayoutParams(p_txt2);
-                        textView2.setTextColor(ColorUtil.getColor(context,R.color.textcol));
-                        textView2.setText("分");
-                        textView2.setPadding(DensityUtil.dp2px(context,5),0,DensityUtil.dp2px(context,5),0);
+                        unitText.setLayoutParams(p_txt2);
+                        unitText.setTextColor(ColorUtil.getColor(context,R.color.textcol));
+                        unitText.setText("分");
+                        unitText.setPadding(DensityUtil.dp2px(context,5),0,DensityUtil.dp2px(context,5),0);
 
                         TextView valueText=new TextView(context);
                         LinearLayout.LayoutParams p=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -268,9 +268,9 @@ public class ZspjTmOption extends LinearLayout {
                                 });
                             }
 
-                            scoreLayout.addView(textView);
+                            scoreLayout.addView(promptText);
                             scoreLayout.addView(valueText);
-                            scoreLayout.addView(textView2);
+                            scoreLayout.addView(unitText);
                             optionContainer.addView(scoreLayout);
                         }
 
