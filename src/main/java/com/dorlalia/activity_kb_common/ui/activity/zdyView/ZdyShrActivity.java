@@ -648,16 +648,16 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                         // D(unchecked), B not loaded gives [A,C,B]. Rows are matched by idField,
                         // so a row without it throws and leaves the selection unchanged.
                         List<JSONObject> temp = new ArrayList<>();
-                        Map<String, String> temp1 = new HashMap<>();
+                        Map<String, String> loadedIds = new HashMap<>();
                         for (int i = 0; i < rows.size(); i++) {
-                            temp1.put(rows.get(i).getString(idField), "1");
+                            loadedIds.put(rows.get(i).getString(idField), "1");
                             if (rows.get(i).has("check") && rows.get(i).getString("check").equals("1")) {
                                 temp.add(rows.get(i));
                             }
 
                         }
                         for (int i = 0; i < selectedItems.size(); i++) {
-                            if (!temp1.containsKey(selectedItems.get(i).getString(idField))) {
+                            if (!loadedIds.containsKey(selectedItems.get(i).getString(idField))) {
                                 temp.add(selectedItems.get(i));
                             }
                         }
@@ -888,11 +888,11 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
                         // than the room they keep the smaller factor and scroll sideways.
                         Integer widthFactor = (int) Math.round(DensityUtil.dpToPx(12) * 0.9);
                         Integer allWidth = widthFactor * allWeight + DensityUtil.dpToPx(12) * labels.length();
-                        Integer screenWidth2 = screenWidth - DensityUtil.dpToPx(48);
+                        Integer availableWidth = screenWidth - DensityUtil.dpToPx(48);
 
 
-                        if (allWidth < screenWidth2) {
-                            widthFactor = (screenWidth2 - DensityUtil.dpToPx(13) * labels.length()) / allWeight;
+                        if (allWidth < availableWidth) {
+                            widthFactor = (availableWidth - DensityUtil.dpToPx(13) * labels.length()) / allWeight;
                         }
 
                         for (int i = 0; i < labels.length(); i++) {
@@ -940,13 +940,13 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
 
                     if (temp.has("detail") && temp.getJSONArray("detail").length() > 0) {
 
-                        Map<String, String> temp1 = new HashMap<>();
+                        Map<String, String> selectedIds = new HashMap<>();
 
                         // Rows already in the selection arrive ticked, so reopening the picker
                         // shows earlier choices. The "check" flag lives on the row object itself
                         // and goes into selectedItems, and from there into field_lst_json.
                         for (int i = 0; i < selectedItems.size(); i++) {
-                            temp1.put(selectedItems.get(i).getString(idField), "1");
+                            selectedIds.put(selectedItems.get(i).getString(idField), "1");
                         }
 
                         JSONArray detail = temp.getJSONArray("detail");
@@ -954,7 +954,7 @@ public class ZdyShrActivity extends ValvotorActivity implements NewsReflshListVi
 
                         for (int i = 0; i < detail.length(); i++) {
                             JSONObject item = detail.getJSONObject(i);
-                            if (temp1.containsKey(item.getString(idField))) {
+                            if (selectedIds.containsKey(item.getString(idField))) {
                                 item.put("check", "1");
                             }else {
                                 item.put("check", "0");
