@@ -973,14 +973,14 @@ public class JyfxckHomeActivity extends ValvotorActivity implements JyfxckAdapte
                             // 按名称拼音排序
                             Collections.sort(items, new Comparator<JSONObject>() {
                                 @Override
-                                public int compare(JSONObject o, JSONObject t1) {
+                                public int compare(JSONObject o1, JSONObject o2) {
                                     // A name that cannot be read compares as equal instead of
                                     // aborting the sort.
                                     int flag = 0;
                                     try {
-                                        String t = PinyinHelper.PinyinSortKey(o.getString("mc"));
-                                        String u = PinyinHelper.PinyinSortKey(t1.getString("mc"));
-                                        flag = t.compareTo(u);
+                                        String key1 = PinyinHelper.PinyinSortKey(o1.getString("mc"));
+                                        String key2 = PinyinHelper.PinyinSortKey(o2.getString("mc"));
+                                        flag = key1.compareTo(key2);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
