@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -14,6 +15,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -129,11 +132,11 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 // while server 180 with stored 180 proceeds to login.
                 if (LogoImageActivity.this.updateInfo.versioncode.intValue() <= 177 || LogoImageActivity.this.updateInfo.versioncode.intValue() <= vercode) {
                     DebugLog.log("LogoImageActivity", "agent=https://api.campusapp.example/manager/ db ser=" + AppConfig.currentUser.serviceUrl);
-                    String string = AppConfig.currentUser.pwdStr;
+                    String pwdStr = AppConfig.currentUser.pwdStr;
                     // Common routing used after the update check: an empty saved password falls
                     // back to third-party login data, then to a stored password, and otherwise to
                     // the login screen. A saved password goes to routeLogin.
-                    if (string == null || string.trim().length() <= 0) {
+                    if (pwdStr == null || pwdStr.trim().length() <= 0) {
                         if (!LogoImageActivity.this.localStore.getThirdLoginData().isEmpty()) {
                             LogoImageActivity.this.routeLogin(LogoImageActivity.this);
                             return;
@@ -141,12 +144,10 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             LogoImageActivity.this.validateAndLogin();
                             return;
                         } else {
-                            Intent intent3 = new Intent();
-                            intent3.setClass(LogoImageActivity.this, LoginActivity.class);
-                            // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, used on every jump to the
-                            // login screen and Main.
-                            intent3.setFlags(67108864);
-                            LogoImageActivity.this.startActivity(intent3);
+                            Intent intent = new Intent();
+                            intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            LogoImageActivity.this.startActivity(intent);
                             LogoImageActivity.this.finish();
                             return;
                         }
@@ -155,10 +156,10 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                         return;
                     }
                 } else {
-                    Intent intent2 = new Intent();
-                    intent2.setClass(LogoImageActivity.this, LoginActivity.class);
-                    intent2.setFlags(67108864);
-                    LogoImageActivity.this.startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    LogoImageActivity.this.startActivity(intent);
                     LogoImageActivity.this.finish();
                 }
             }
@@ -173,12 +174,10 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             String flag = jsonObject.getString("flag").toString();
             if (flag != null && flag.equals("0")) {
                 String tokenNew = jsonObject.getString("token").toString();
-                SharedPreferences.Editor editor = getSharedPreferences("personMessage", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
                 editor.putString("token", tokenNew);
                 editor.commit();
-                // Mode 4 is MODE_MULTI_PROCESS, used wherever "personMessage" is read here. Mode 0
-                // is MODE_PRIVATE.
-                SharedPreferences sp_person = context.getSharedPreferences("personMessage", 4);
+                SharedPreferences sp_person = context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS);
                 AppConfig.currentUser.token = sp_person.getString("token", tokenNew);
             }
         } catch (Exception e) {
@@ -248,17 +247,17 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             public void onError(Call call, Exception e, int id) {
                 // A failed version check is not fatal: it falls through to the same login routing
                 // as "no update".
-                String string = AppConfig.currentUser.pwdStr;
-                if (string == null || string.trim().length() <= 0) {
+                String pwdStr = AppConfig.currentUser.pwdStr;
+                if (pwdStr == null || pwdStr.trim().length() <= 0) {
                     if (!LogoImageActivity.this.localStore.getThirdLoginData().isEmpty()) {
                         LogoImageActivity.this.routeLogin(LogoImageActivity.this);
                     } else if (!LogoImageActivity.this.localStore.getPassword().isEmpty()) {
                         LogoImageActivity.this.validateAndLogin();
                     } else {
-                        Intent intent2 = new Intent();
-                        intent2.setClass(LogoImageActivity.this, LoginActivity.class);
-                        intent2.setFlags(67108864);
-                        LogoImageActivity.this.startActivity(intent2);
+                        Intent intent = new Intent();
+                        intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        LogoImageActivity.this.startActivity(intent);
                         LogoImageActivity.this.finish();
                     }
                 } else {
@@ -285,13 +284,13 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             LogoImageActivity.this.localStore.setLoginParams("");
                             LogoImageActivity.this.localStore.setLoginResult("");
                             BaseApplication.cachedLoginData = "";
-                            SharedPreferences.Editor ed = LogoImageActivity.this.getSharedPreferences("personMessage", 0).edit();
+                            SharedPreferences.Editor ed = LogoImageActivity.this.getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
                             ed.clear();
                             ed.commit();
-                            SharedPreferences.Editor sp_ed = LogoImageActivity.this.getSharedPreferences("login_setting", 0).edit();
+                            SharedPreferences.Editor sp_ed = LogoImageActivity.this.getSharedPreferences("login_setting", Context.MODE_PRIVATE).edit();
                             sp_ed.clear();
                             sp_ed.commit();
-                            SharedPreferences.Editor ed4 = LogoImageActivity.this.getSharedPreferences("AllTopic", 0).edit();
+                            SharedPreferences.Editor ed4 = LogoImageActivity.this.getSharedPreferences("AllTopic", Context.MODE_PRIVATE).edit();
                             ed4.clear();
                             ed4.commit();
                             if (BaseApplication.isThirdLogin) {
@@ -310,7 +309,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             LogoImageActivity.this.localStore.setPrivacyCode(newCode);
                             Intent intent = new Intent();
                             intent.setClass(LogoImageActivity.this, LoginActivity.class);
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             LogoImageActivity.this.startActivity(intent);
                             LogoImageActivity.this.finish();
                             return;
@@ -348,17 +347,17 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     msg.what = 0;
                     LogoImageActivity.this.handler.sendMessage(msg);
                 } else {
-                    String string = AppConfig.currentUser.pwdStr;
-                    if (string == null || string.trim().length() <= 0) {
+                    String pwdStr = AppConfig.currentUser.pwdStr;
+                    if (pwdStr == null || pwdStr.trim().length() <= 0) {
                         if (!LogoImageActivity.this.localStore.getThirdLoginData().isEmpty()) {
                             LogoImageActivity.this.routeLogin(LogoImageActivity.this);
                         } else if (!LogoImageActivity.this.localStore.getPassword().isEmpty()) {
                             LogoImageActivity.this.validateAndLogin();
                         } else {
-                            Intent intent2 = new Intent();
-                            intent2.setClass(LogoImageActivity.this, LoginActivity.class);
-                            intent2.setFlags(67108864);
-                            LogoImageActivity.this.startActivity(intent2);
+                            Intent intent = new Intent();
+                            intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            LogoImageActivity.this.startActivity(intent);
                             LogoImageActivity.this.finish();
                         }
                     } else {
@@ -393,8 +392,8 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         try {
             fos = new FileOutputStream(myCaptureFile);
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (fos != null) {
@@ -410,13 +409,13 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 } else {
                     this.pendingFinish = true;
                 }
-            } catch (IOException e4) {
+            } catch (IOException e) {
                 if (this.mainStarted) {
                     finish();
                 } else {
                     this.pendingFinish = true;
                 }
-                e4.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -454,8 +453,8 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 String menustr = "{'TE0104':'0','TE01':'1','TE0101':'1','TE0102':'1','TE0103':'0','TE0105':'1','TE0106':'1','TE0107':'0'}";
                 try {
                     userbean.setMenuInfo(new JSONObject(menustr));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -478,7 +477,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             }
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return;
@@ -492,8 +491,8 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
     }
 
     public void loadAvatar() {
-        String mode = this.context.getSharedPreferences("personMessage", 4).getString("loginmode", "");
-        SharedPreferences sp_person = getSharedPreferences("personMessage", 0);
+        String mode = this.context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS).getString("loginmode", "");
+        SharedPreferences sp_person = getSharedPreferences("personMessage", Context.MODE_PRIVATE);
         // The avatar is downloaded when no readable local copy exists or when checkHeadVersion
         // found a new version. Otherwise only the finish is deferred.
         if (BitmapFactory.decodeFile(this.photoDir + "touxiang.jpg") == null || !this.photoFetched) {
@@ -528,9 +527,8 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         Logger.d("LogoImageActivity.onCreate");
         BaseApplication.fromLogoPage = true;
         BaseApplication.isThirdLogin = false;
-        // Feature 1 hides the title bar, and flag 1024 makes the splash screen full screen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.new_logoimage_3);
         ImageView logoimage_two = (ImageView) findViewById(R.id.logo_two);
         logoimage_two.setBackgroundResource(R.drawable.logo_four);
@@ -549,7 +547,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         // On the very first run any saved password is removed, and the marker is set so this
         // happens only once.
         if (this.localStore.getFirstRunFlag().isEmpty()) {
-            SharedPreferences.Editor ed = this.context.getSharedPreferences("personMessage", 0).edit();
+            SharedPreferences.Editor ed = this.context.getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
             ed.remove("pwdStr");
             ed.commit();
             this.localStore.setFirstRunFlag("0");
@@ -558,14 +556,14 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         // After an app version change the topic is cleared, so this launch takes the login-screen
         // branch below.
         if (!this.localStore.getAppVersion().trim().equals("177")) {
-            SharedPreferences.Editor ed2 = this.context.getSharedPreferences("AllTopic", 0).edit();
+            SharedPreferences.Editor ed2 = this.context.getSharedPreferences("AllTopic", Context.MODE_PRIVATE).edit();
             ed2.putString("topic", "");
             ed2.apply();
         }
         BaseApplication.needRefresh = false;
         BaseApplication.launchSource = "1";
         // A topic that was never set reads as the text "null", not Java null.
-        this.topic = getSharedPreferences("AllTopic", 0).getString("topic", "null");
+        this.topic = getSharedPreferences("AllTopic", Context.MODE_PRIVATE).getString("topic", "null");
         Logger.d("LogoImageActivity.AllTopic=" + this.topic);
         // Topic "1" with an "sjkdg" extra goes straight to Main and passes the extra on. Topic "1"
         // without it runs the check and automatic login. Any other topic shows the login screen.
@@ -581,7 +579,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     try {
                         // Without READ_PHONE_STATE the device mark and network type are sent
                         // blank. The model and OS version need no permission.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                             this.phoneModel = Build.MODEL;
                             this.deviceMark = "";
                             this.osVersion = Build.VERSION.RELEASE;
@@ -592,12 +590,12 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                             this.osVersion = Build.VERSION.RELEASE;
                             this.networkType = PhoneMessageTools.getNetworkType(this);
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         this.phoneModel = "";
                         this.deviceMark = "";
                         this.osVersion = "";
                         this.networkType = "";
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                     if (this.networkType == null) {
                         this.networkType = "";
@@ -625,7 +623,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 public void onAnimationEnd(Animation animation) {
                     Intent intent = new Intent();
                     intent.setClass(LogoImageActivity.this, LoginActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     LogoImageActivity.this.startActivity(intent);
                     LogoImageActivity.this.finish();
                 }
@@ -646,7 +644,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         aa.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
                 Intent intent = new Intent(LogoImageActivity.this, Main.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("sjkdg", LogoImageActivity.this.getIntent().getStringExtra("sjkdg"));
                 LogoImageActivity.this.startActivity(intent);
                 LogoImageActivity.this.finish();
@@ -685,7 +683,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     LogoImageActivity.this.photoFetched = false;
                     LogoImageActivity.this.localStore.setHeadVersion(result);
                 } else {
-                    personLoginModeflag = LogoImageActivity.this.context.getSharedPreferences("personMessage", 4).getString("loginmode", "");
+                    personLoginModeflag = LogoImageActivity.this.context.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS).getString("loginmode", "");
                     LogoImageActivity.this.photoFetched = true;
                 }
                 LogoImageActivity.this.loadAvatar();
@@ -732,10 +730,9 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
 
     public void handleLoginResponse(String result) {
         String msg;
-        int personSkuuid;
+        int needBindPhone;
         String phone;
         DebugLog.log("LogoImageActivity", "login=" + result);
-        String phone2 = "";
         try {
             // A response that is not JSON sends the user to the login screen before any field is
             // read.
@@ -744,7 +741,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             e.printStackTrace();
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return;
@@ -759,16 +756,16 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 if (this.loginModeCode == null || this.loginModeCode.trim().length() <= 3) {
                     this.loginModeCode = "0111";
                 }
-                SharedPreferences.Editor ed = this.context.getSharedPreferences("personMessage", 0).edit();
+                SharedPreferences.Editor ed = this.context.getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
                 ed.putString("mode", this.loginModeCode);
                 ed.commit();
             }
             // The bind-phone prompt is shown only when the stored mode code starts with "1" and
             // the server says the phone is not bound.
             if (this.bindPhoneFlag.equals("1") && json.has("isBindPhone") && json.getString("isBindPhone") != null && json.getString("isBindPhone").trim().equals("false")) {
-                personSkuuid = 1;
+                needBindPhone = 1;
             } else {
-                personSkuuid = 0;
+                needBindPhone = 0;
             }
             if (json.has("msg") && json.getString("msg") != null) {
                 msg = json.getString("msg").toString();
@@ -778,7 +775,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             if (json.has("sjhm") && json.getString("sjhm") != null) {
                 phone = json.getString("sjhm").toString();
             } else {
-                phone = phone2;
+                phone = "";
             }
             if (json.has("serviceAvtar") && json.getString("serviceAvtar") != null) {
                 BaseApplication.serviceAvatar = json.getString("serviceAvtar").toString().trim();
@@ -885,7 +882,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 // With the background service off, the saved background preferences and data are
                 // removed.
                 if (json.getString("serviceBg").toString().equals("false")) {
-                    SharedPreferences.Editor bgEditor = getSharedPreferences("pref_kb_bg", 0).edit();
+                    SharedPreferences.Editor bgEditor = getSharedPreferences("pref_kb_bg", Context.MODE_PRIVATE).edit();
                     bgEditor.clear();
                     bgEditor.commit();
                     this.localStore.saveWidgetBg("");
@@ -992,22 +989,22 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             // message. "81" also passes the phone number.
             if (flag.equals("8")) {
                 AppConfig.saveLoginInfo(json, this.context);
-                Intent intent2 = new Intent();
-                intent2.setClass(this, LoginActivity.class);
-                intent2.setFlags(67108864);
-                intent2.putExtra("flag", "8");
-                intent2.putExtra("msg", msg);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(this, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("flag", "8");
+                intent.putExtra("msg", msg);
+                startActivity(intent);
                 finish();
             } else if (flag.equals("81")) {
                 AppConfig.saveLoginInfo(json, this.context);
-                Intent intent3 = new Intent();
-                intent3.setClass(this, LoginActivity.class);
-                intent3.setFlags(67108864);
-                intent3.putExtra("flag", "81");
-                intent3.putExtra("msg", msg);
-                intent3.putExtra("sjhm", phone);
-                startActivity(intent3);
+                Intent intent = new Intent();
+                intent.setClass(this, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("flag", "81");
+                intent.putExtra("msg", msg);
+                intent.putExtra("sjhm", phone);
+                startActivity(intent);
                 finish();
             } else if (flag.equals("0")) {
                 this.localStore.setLoginResult(result);
@@ -1022,7 +1019,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                 }
                 // A non-zero value means the phone must be bound. Confirming opens the binding
                 // screen; cancelling only closes the dialog and leaves this activity showing.
-                if (personSkuuid != 0) {
+                if (needBindPhone != 0) {
                     CustomDialog customdDialog = new CustomDialog.Builder(this.context).setMessage(msg).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -1103,27 +1100,27 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                                     // field, so it reflects what saveLoginInfo and selectIm
                                     // stored. Only "1" leads to Main; "0" and any other value go
                                     // to the login screen.
-                                    String topic = LogoImageActivity.this.getSharedPreferences("AllTopic", 0).getString("topic", "null");
+                                    String topic = LogoImageActivity.this.getSharedPreferences("AllTopic", Context.MODE_PRIVATE).getString("topic", "null");
                                     if (topic.equals("0")) {
                                         Intent intent = new Intent();
                                         intent.setClass(LogoImageActivity.this, LoginActivity.class);
-                                        intent.setFlags(67108864);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         LogoImageActivity.this.startActivity(intent);
                                         LogoImageActivity.this.mainStarted = true;
                                     } else if (topic.equals("1")) {
                                         ((BaseApplication) LogoImageActivity.this.context.getApplicationContext()).startImLogin();
-                                        Intent intent2 = new Intent(LogoImageActivity.this.context, Main.class);
-                                        intent2.setFlags(67108864);
+                                        Intent intent = new Intent(LogoImageActivity.this.context, Main.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         Logger.e("intentMain", "f");
-                                        LogoImageActivity.this.startActivity(intent2);
+                                        LogoImageActivity.this.startActivity(intent);
                                         // Marks Main as started so a later avatar save or failure
                                         // finishes this activity directly.
                                         LogoImageActivity.this.mainStarted = true;
                                     } else {
-                                        Intent intent3 = new Intent();
-                                        intent3.setClass(LogoImageActivity.this, LoginActivity.class);
-                                        intent3.setFlags(67108864);
-                                        LogoImageActivity.this.startActivity(intent3);
+                                        Intent intent = new Intent();
+                                        intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        LogoImageActivity.this.startActivity(intent);
                                         LogoImageActivity.this.mainStarted = true;
                                     }
                                     // The avatar download runs in parallel with selectIm. If it
@@ -1136,39 +1133,39 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                                     }
                                     return;
                                 }
-                                SharedPreferences.Editor ed = LogoImageActivity.this.context.getSharedPreferences("personMessage", 0).edit();
+                                SharedPreferences.Editor ed = LogoImageActivity.this.context.getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
                                 ed.remove("pwdStr");
                                 ed.commit();
-                                Intent intent4 = new Intent();
-                                intent4.setClass(LogoImageActivity.this, LoginActivity.class);
-                                intent4.setFlags(67108864);
-                                LogoImageActivity.this.startActivity(intent4);
+                                Intent intent = new Intent();
+                                intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                LogoImageActivity.this.startActivity(intent);
                                 return;
                             }
                             // When saveLoginInfo returned false, the user is sent back to the
                             // login screen.
-                            Intent intent5 = new Intent();
-                            intent5.setClass(LogoImageActivity.this, LoginActivity.class);
-                            intent5.setFlags(67108864);
-                            LogoImageActivity.this.startActivity(intent5);
+                            Intent intent = new Intent();
+                            intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            LogoImageActivity.this.startActivity(intent);
                             LogoImageActivity.this.finish();
                         }
                     });
                 }
             } else {
                 DebugLog.log("LogoImageActivity", "登录异常");
-                Intent intent4 = new Intent();
-                intent4.setClass(this, LoginActivity.class);
-                intent4.setFlags(67108864);
-                startActivity(intent4);
+                Intent intent = new Intent();
+                intent.setClass(this, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             DebugLog.log("LogoImageActivity", "登录异常");
-            Intent intent5 = new Intent();
-            intent5.setClass(this, LoginActivity.class);
-            intent5.setFlags(67108864);
-            startActivity(intent5);
+            Intent intent = new Intent();
+            intent.setClass(this, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         }
     }
@@ -1181,22 +1178,19 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             try {
                 JSONObject loginData = new JSONObject(this.localStore.getThirdLoginData());
                 BaseApplication.thirdLoginId = loginData.getString("loginId");
-                String str = "time";
-                BaseApplication.thirdLoginTime = loginData.getString(str);
-                String str2 = "sign";
-                BaseApplication.thirdLoginSign = loginData.getString(str2);
-                String str3 = "usertype";
-                BaseApplication.thirdLoginUserType = loginData.getString(str3);
+                BaseApplication.thirdLoginTime = loginData.getString("time");
+                BaseApplication.thirdLoginSign = loginData.getString("sign");
+                BaseApplication.thirdLoginUserType = loginData.getString("usertype");
                 thirdPartyLogin(context2);
             } catch (Exception e) {
                 Intent intent = new Intent();
                 intent.setClass(this, LoginActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
         } else {
-            String modecode = context2.getSharedPreferences("personMessage", 0).getString("mode", "");
+            String modecode = context2.getSharedPreferences("personMessage", Context.MODE_PRIVATE).getString("mode", "");
             this.loginModeCode = modecode;
             if (modecode == null || modecode.trim().length() <= 3) {
                 this.loginModeCode = "0111";
@@ -1230,16 +1224,14 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             // When the stored login type is not enabled by the mode code, automatic login is
             // skipped and the user must sign in by hand.
             if (!loginModeFlag) {
-                Intent intent2 = new Intent();
-                intent2.setClass(this, LoginActivity.class);
-                intent2.setFlags(67108864);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(this, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
                 return;
             }
-            final String loginType2 = loginType;
-            final Context context3 = context2;
-            String token = context2.getSharedPreferences("personMessage", 4).getString("token", "");
+            String token = context2.getSharedPreferences("personMessage", Context.MODE_MULTI_PROCESS).getString("token", "");
             // Only whether a token exists is logged, never its value.
             Logger.e("token", token.isEmpty() ? "" : "***");
             // The token route is taken only when token login is still allowed, token data is
@@ -1248,26 +1240,23 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             if (!this.useTokenLogin || this.localStore.getTokenData().isEmpty() || token.isEmpty()) {
                 this.photoFetched = false;
                 String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
-                SharedPreferences sp = getSharedPreferences("login_setting", 0);
+                SharedPreferences sp = getSharedPreferences("login_setting", Context.MODE_PRIVATE);
                 String mode = AppConfig.getLoginType(context);
                 Map<String, String> params = new HashMap<>();
                 // The login id is read from a different saved field for each type: "1" uses the
                 // phone, "0" uses jwxt and "2" uses ksh. Other types send no loginId.
                 if (mode.equals("1")) {
-                    String password = sp.getString("phone", "");
-                    params.put("loginId", password);
+                    params.put("loginId", sp.getString("phone", ""));
                 } else if (mode.equals("0")) {
-                    String password2 = sp.getString("jwxt", "");
-                    params.put("loginId", password2);
+                    params.put("loginId", sp.getString("jwxt", ""));
                 } else if (mode.equals("2")) {
-                    String password3 = sp.getString("ksh", "");
-                    params.put("loginId", password3);
+                    params.put("loginId", sp.getString("ksh", ""));
                 }
-                String str4 = AppConfig.currentUser.xxdm;
-                if (str4 == null) {
-                    str4 = "";
+                String xxdm = AppConfig.currentUser.xxdm;
+                if (xxdm == null) {
+                    xxdm = "";
                 }
-                params.put("xxdm", str4);
+                params.put("xxdm", xxdm);
                 params.put("action", "getLoginInfoNew");
                 params.put("zddl", "1");
                 // When password encoding is on, the encoded password is sent and pwdsfzm tells the
@@ -1297,23 +1286,23 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                         // Types "3" and "4" do not return a normal login. A flag of "0" opens the
                         // returned jump URL in a web page, and anything else opens the login
                         // screen.
-                        if (loginType2.equals("3") || loginType2.equals("4")) {
+                        if (loginType.equals("3") || loginType.equals("4")) {
                             try {
                                 JSONObject json = new JSONObject(result);
                                 if (!json.has("flag") || !json.getString("flag").equals("0")) {
                                     Intent intent = new Intent();
                                     intent.setClass(LogoImageActivity.this, LoginActivity.class);
-                                    intent.setFlags(67108864);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     LogoImageActivity.this.startActivity(intent);
                                     LogoImageActivity.this.finish();
                                     return;
                                 }
                                 String jumpUrl = json.getString("jump");
-                                Intent dsjIntent = new Intent(context3, GenerayWebActivity.class);
-                                if (loginType2.equals("3")) {
+                                Intent dsjIntent = new Intent(context2, GenerayWebActivity.class);
+                                if (loginType.equals("3")) {
                                     dsjIntent.putExtra("title", "新生报到");
                                     dsjIntent.putExtra("menuName", "新生报到");
-                                } else if (loginType2.equals("4")) {
+                                } else if (loginType.equals("4")) {
                                     dsjIntent.putExtra("title", "校园助手");
                                     dsjIntent.putExtra("menuName", "校园助手");
                                 }
@@ -1327,11 +1316,11 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                         } else {
                             try {
                                 LogoImageActivity.this.handleLoginResponse(result);
-                            } catch (Exception e2) {
-                                Intent intent2 = new Intent();
-                                intent2.setClass(LogoImageActivity.this, LoginActivity.class);
-                                intent2.setFlags(67108864);
-                                LogoImageActivity.this.startActivity(intent2);
+                            } catch (Exception e) {
+                                Intent intent = new Intent();
+                                intent.setClass(LogoImageActivity.this, LoginActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                LogoImageActivity.this.startActivity(intent);
                                 LogoImageActivity.this.finish();
                             }
                         }
@@ -1340,7 +1329,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
                     public void callbackError(Exception e) {
                         Intent intent = new Intent();
                         intent.setClass(LogoImageActivity.this, LoginActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         LogoImageActivity.this.startActivity(intent);
                         LogoImageActivity.this.finish();
                     }
@@ -1360,11 +1349,11 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
         this.photoFetched = false;
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> params = new HashMap<>();
-        String str = AppConfig.currentUser.xxdm;
-        if (str == null) {
-            str = "";
+        String xxdm = AppConfig.currentUser.xxdm;
+        if (xxdm == null) {
+            xxdm = "";
         }
-        params.put("xxdm", str);
+        params.put("xxdm", xxdm);
         // Third-party login sends an empty password and login mode "0". Identity comes from the
         // stored id, time, sign and usertype.
         params.put("pwd", "");
@@ -1398,7 +1387,7 @@ public class LogoImageActivity extends Activity implements LoadingProgressCallba
             public void callbackError(Exception e) {
                 Intent intent = new Intent();
                 intent.setClass(LogoImageActivity.this, LoginActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 LogoImageActivity.this.startActivity(intent);
                 LogoImageActivity.this.finish();
             }
