@@ -274,11 +274,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 					break;
 				case 0:
 					TmUpdateInfo vo = updateInfo;
-					int i1 = 0;
+					int ignoredVersion = 0;
 					// If the stored ignored version doesn't parse as an integer, it is reset to
-					// "0" and i1 stays 0, so any version above 177 is offered.
+					// "0" and ignoredVersion stays 0, so any version above 177 is offered.
 					try {
-						i1 = Integer.parseInt(sessionManager.getStoredVersionCode());
+						ignoredVersion = Integer.parseInt(sessionManager.getStoredVersionCode());
 					} catch (Exception e) {
 						sessionManager.setStoredVersionCode("0");
 						e.printStackTrace();
@@ -297,7 +297,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 					// The popup is shown and the service bound only when the offered version is
 					// above both 177 and the ignored version. A version equal to the ignored one
 					// is not offered again.
-					if (vo.versioncode > 177 && vo.versioncode > i1) {
+					if (vo.versioncode > 177 && vo.versioncode > ignoredVersion) {
 						// The null check comes first so a missing forceupdate value doesn't throw.
 						// Only the exact string "1" sets isForceUpdate, and nothing here sets it
 						// back to false.
@@ -398,7 +398,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 		if (launchIntent.hasExtra("zh") && launchIntent.hasExtra("mm")) {
 			accountInput.setText(launchIntent.getStringExtra("zh"));
 			passwordInput.setText(launchIntent.getStringExtra("mm"));
-			SharedPreferences.Editor editor = getSharedPreferences("personMessage", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
 			// With loginmode "1" the user is logged in straight away with the filled-in password.
 			// With "0", "2", any other value or no value, a non-blank "xxdm" is needed to look up
 			// the school with type "1". Otherwise the method returns without logging in.
@@ -455,7 +455,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 			BaseApplication.thirdLoginUserType = launchIntent.getStringExtra("usertype");
 			accountInput.setText(BaseApplication.thirdLoginId);
 			// Single sign-on always stores loginmode "0" and looks up the school with type "2".
-			SharedPreferences.Editor editor = getSharedPreferences("personMessage", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
 			editor.putString("loginmode", "0");
 			editor.commit();
 			if (!launchIntent.hasExtra("xxdm") || launchIntent.getStringExtra("xxdm") == null
@@ -482,7 +482,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 								BaseApplication.thirdLoginSign = ssoSign.trim();
 								BaseApplication.thirdLoginUserType = ssoUserType.trim();
 								accountInput.setText(BaseApplication.thirdLoginId);
-								SharedPreferences.Editor editor = getSharedPreferences("personMessage", 0).edit();
+								SharedPreferences.Editor editor = getSharedPreferences("personMessage", Context.MODE_PRIVATE).edit();
 								editor.putString("loginmode", "0");
 								editor.commit();
 								fetchSchoolInfo(ssoSchoolCode.trim(), "2");
@@ -504,7 +504,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 		screenHeight = metrics.heightPixels;
 		// 顶部背景图高度为屏幕宽度的2/5
 		((ImageView) findViewById(R.id.myImageview_bg))
-				.setLayoutParams(new LinearLayout.LayoutParams(-1, screenWidth * 2 / 5));
+				.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth * 2 / 5));
 		initDeviceInfo();
 		applyLoginMode(AppConfig.currentUser.rzfs);
 		DebugLog.log("Build.VERSION.SDK_INT=", "" + Build.VERSION.SDK_INT);
@@ -1017,25 +1017,25 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
      * Starts the system installer for the APK at the given path, but only if it passes
      * isSignedAsThisApp. Every failure is logged and otherwise ignored.
      */
-    private void installApk(Context context, String str) {
+    private void installApk(Context context, String apkPath) {
         try {
-            if (!isSignedAsThisApp(str)) {
-                Logger.d("安装包签名与当前应用不一致，取消安装==" + str);
+            if (!isSignedAsThisApp(apkPath)) {
+                Logger.d("安装包签名与当前应用不一致，取消安装==" + apkPath);
                 return;
             }
-            int i = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             // From API 26 the app must be allowed to install unknown apps. Without that, the user
             // is sent to the settings screen with request code 10086, and this call installs
             // nothing.
-            if (i >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 boolean canRequestPackageInstalls = getPackageManager().canRequestPackageInstalls();
                 if (canRequestPackageInstalls) {
                     //有安装未知来源应用的权限
                     Logger.d("8.0手机已经拥有安装未知来源应用的权限，直接安装！");
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    File apkFile = new File(str);
-                    Logger.d("安装路径==" + str);
-                    if (i >= 24) {
+                    File apkFile = new File(apkPath);
+                    Logger.d("安装路径==" + apkPath);
+                    if (sdkInt >= Build.VERSION_CODES.N) {
                         Uri apkUri = FileProvider.getUriForFile(context, "com.dorlalia.activity_kb_common.fileprovider", apkFile);
                         //添加这一句表示对目标应用临时授权该Uri所代表的文件
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1056,9 +1056,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                File apkFile = new File(str);
-                Logger.d("安装路径==" + str);
-                if (i >= 24) {
+                File apkFile = new File(apkPath);
+                Logger.d("安装路径==" + apkPath);
+                if (sdkInt >= Build.VERSION_CODES.N) {
                     Uri apkUri = FileProvider.getUriForFile(context, "com.dorlalia.activity_kb_common.fileprovider", apkFile);
                     //添加这一句表示对目标应用临时授权该Uri所代表的文件
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -2016,7 +2016,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
      */
     private void initDeviceInfo() {
         try {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {//无读取手机状态权限
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {//无读取手机状态权限
                 deviceModel = Build.MODEL;
                 deviceId = "";
                 osVersion = Build.VERSION.RELEASE;
@@ -2243,7 +2243,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     sessionManager.setAppVersion("177");
                 }
                 sessionManager.setLoginStatus("1");
-                SharedPreferences preferences = getSharedPreferences("AllTopic", 0);
+                SharedPreferences preferences = getSharedPreferences("AllTopic", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("topic", "1");
                 sessionManager.setPrivacyCode(cachedSecret);
@@ -3330,15 +3330,15 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 	private List<Integer> VIEW_NODE_LIST = new LinkedList<>();
 
     // Handles the server's login reply: stores the service switches and routes by the returned flag.
-    public void handleLoginResponse(String myJson2, Map<String, String> data) {
-        Logger.e("TEST", "myJson=" + myJson2);
+    public void handleLoginResponse(String loginJson, Map<String, String> data) {
+        Logger.e("TEST", "myJson=" + loginJson);
         JSONObject json = null;
         try {
             // A reply that is not valid JSON shows the server_data_wrong dialog and returns before
             // any global or stored state is touched.
-            json = new JSONObject(myJson2);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            json = new JSONObject(loginJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
             CustomDialog.Builder builder = new CustomDialog.Builder(
                     context);
             builder.setMessage(getText(R.string.server_data_wrong).toString());
@@ -3881,18 +3881,18 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 								if (saveIsiscsmm != null && saveIsiscsmm.equals("1")) {
 									BaseApplication.loginStep = "6";
 
-									Intent intent3 = new Intent(
+									Intent updateSecretIntent = new Intent(
 											LoginActivity.this,
 											UpdateSecretActivity.class);
-									intent3.putExtra("syzyz", BaseApplication.syzyz);
-									intent3.putExtra("state", "1");
-									intent3.putExtra("yxxgsjh",
+									updateSecretIntent.putExtra("syzyz", BaseApplication.syzyz);
+									updateSecretIntent.putExtra("state", "1");
+									updateSecretIntent.putExtra("yxxgsjh",
 											saveIsyxxgsjh);
-									startActivity(intent3);
+									startActivity(updateSecretIntent);
 								} else {
 									// The raw reply is saved only when the user goes straight to
 									// Main.
-									sessionManager.setLoginResult(myJson2);
+									sessionManager.setLoginResult(loginJson);
 									Intent it = new Intent(context, Main.class);
 									// If Main is already in the task, the activities above it are
 									// finished instead of a second copy being stacked.
@@ -4145,8 +4145,8 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                         generayIntent.putExtra("type", "1");
                         mContext.startActivity(generayIntent);
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
@@ -4285,10 +4285,10 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             // This path must match where the update APK is written, or the installer opens a
             // missing file.
             File file = new File(StorageConfig.rootDir + "/Boohee/" + "xiqueer.apk");
-            if (Build.VERSION.SDK_INT >= 24) {
-                Uri data2 = FileProvider.getUriForFile(context, "com.dorlalia.activity_kb_common.fileprovider", file);
-                intent.addFlags(1);
-                intent.setDataAndType(data2, "application/vnd.android.package-archive");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Uri apkUri = FileProvider.getUriForFile(context, "com.dorlalia.activity_kb_common.fileprovider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -4384,20 +4384,20 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             intent.setComponent(new ComponentName(this.context, NewAppWidget.class));
             this.context.sendBroadcast(intent);
 
-            Intent intent2 = new Intent();
-            intent2.setAction("com.action.UPDATE");
-            intent2.setComponent(new ComponentName(this.context, XiqueerProvider.class));
-            this.context.sendBroadcast(intent2);
+            Intent providerIntent = new Intent();
+            providerIntent.setAction("com.action.UPDATE");
+            providerIntent.setComponent(new ComponentName(this.context, XiqueerProvider.class));
+            this.context.sendBroadcast(providerIntent);
 
-            Intent intent3 = new Intent();
-            intent3.setAction("com.action.jkap.UPDATE");
-            intent3.setComponent(new ComponentName(this.context, WidgetJkap.class));
-            this.context.sendBroadcast(intent3);
+            Intent jkapIntent = new Intent();
+            jkapIntent.setAction("com.action.jkap.UPDATE");
+            jkapIntent.setComponent(new ComponentName(this.context, WidgetJkap.class));
+            this.context.sendBroadcast(jkapIntent);
 
-            Intent intent4 = new Intent();
-            intent4.setAction("com.action.ksdjs.UPDATE");
-            intent4.setComponent(new ComponentName(this.context, WidgetKsdjs.class));
-            this.context.sendBroadcast(intent4);
+            Intent ksdjsIntent = new Intent();
+            ksdjsIntent.setAction("com.action.ksdjs.UPDATE");
+            ksdjsIntent.setComponent(new ComponentName(this.context, WidgetKsdjs.class));
+            this.context.sendBroadcast(ksdjsIntent);
 
             File file = new File(strPath + "touxiang.jpg");
             if (file.exists() && file.isFile()) {
@@ -4456,10 +4456,10 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         super.onPause();
         // A warning shows only when the app is not in the foreground, its task is not on top, and
         // the screen is still on. Another window has then taken over while the user was looking.
-        boolean z1 = ForegroundChecker.isAppForeground(this);
-        boolean z2 = ForegroundChecker.isHomeForeground(this);
-        boolean z3= ForegroundChecker.isScreenLocked(this);
-        if (!z1 && !z2 && !z3) {
+        boolean appForeground = ForegroundChecker.isAppForeground(this);
+        boolean homeForeground = ForegroundChecker.isHomeForeground(this);
+        boolean screenLocked= ForegroundChecker.isScreenLocked(this);
+        if (!appForeground && !homeForeground && !screenLocked) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("警告");
             builder.setPositiveButton("检测到窗口被劫持", null);
@@ -4570,8 +4570,8 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             uri2.getPathSegments();
             String query = uri2.getQuery();
             Logger.e(instanceLogTag, "query: " + query);
-            String sign1 = uri2.getQueryParameter("sign");
-            Logger.e(instanceLogTag, "sign: " + sign1);
+            String sign = uri2.getQueryParameter("sign");
+            Logger.e(instanceLogTag, "sign: " + sign);
             // getQueryParameter gives null for a missing key, so any absent parameter leaves its
             // cached field null instead of "".
             ssoSign = uri2.getQueryParameter("sign");
@@ -4596,13 +4596,13 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         // flagValue but opens nothing.
         if (launchIntent.hasExtra("flag")) {
             flagValue = launchIntent.getStringExtra("flag");
-            String str1 = launchIntent.getStringExtra("msg");
-            String str2 = launchIntent.getStringExtra("sjhm");
+            String msg = launchIntent.getStringExtra("msg");
+            String sjhm = launchIntent.getStringExtra("sjhm");
             if ("8".equals(flagValue)) {
                 BaseApplication.verifyCodeType = "8";
                 Intent intent = new Intent(context, BindingPhoneStepTwo.class);
                 intent.putExtra("jbd", "0");
-                intent.putExtra("msg", str1);
+                intent.putExtra("msg", msg);
                 startActivity(intent);
             } else if ("81".equals(flagValue)) {
                 BaseApplication.verifyCodeType = "9";
@@ -4610,8 +4610,8 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 intent.putExtra("jbd", "1");
                 intent.putExtra("title", "验证身份");
                 intent.putExtra("tjbtn", "确定");
-                intent.putExtra("msg", str1);
-                intent.putExtra("sjhm", str2);
+                intent.putExtra("msg", msg);
+                intent.putExtra("sjhm", sjhm);
                 startActivity(intent);
             }
         }
