@@ -198,7 +198,7 @@ public class BaseApplication extends Application {
         LogUtil2.d("loadDex", "App attachBaseContext ");
         if (!isMiniProcess()) {
             //android版本5.0以下
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             }
         }
 
@@ -240,10 +240,10 @@ public class BaseApplication extends Application {
                 switch (msg.what) {
                     case 0:
                         networkState = 2;
-                        Intent intent2 = new Intent(StrUtil.MessageActivity);
-                        intent2.putExtra("flag", "network");
-                        intent2.putExtra("network", "network_connected");
-                        sendBroadcast(intent2);
+                        Intent connectedIntent = new Intent(StrUtil.MessageActivity);
+                        connectedIntent.putExtra("flag", "network");
+                        connectedIntent.putExtra("network", "network_connected");
+                        sendBroadcast(connectedIntent);
                         if (imInitialized == 0) {
                             //第一次
                             imInitialized = 1;
@@ -259,10 +259,10 @@ public class BaseApplication extends Application {
                     case 1:
                         LogUtil3.log("======xxxxx", "2222222");
                         networkState = 1;
-                        Intent intent3 = new Intent(StrUtil.MessageActivity);
-                        intent3.putExtra("flag", "network");
-                        intent3.putExtra("network", "network_disconnected");
-                        sendBroadcast(intent3);
+                        Intent disconnectedIntent = new Intent(StrUtil.MessageActivity);
+                        disconnectedIntent.putExtra("flag", "network");
+                        disconnectedIntent.putExtra("network", "network_disconnected");
+                        sendBroadcast(disconnectedIntent);
                         break;
                 }
             }
