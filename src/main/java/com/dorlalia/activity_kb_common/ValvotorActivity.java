@@ -263,12 +263,12 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         if (BaseApplication.screenShotShare.equals("1")) {
             stopScreenShotListen();
         }
-        boolean bA = ForegroundChecker.isAppForeground(this);
-        boolean bD = ForegroundChecker.isHomeForeground(this);
-        boolean bE = ForegroundChecker.isScreenLocked(this);
+        boolean appForeground = ForegroundChecker.isAppForeground(this);
+        boolean homeForeground = ForegroundChecker.isHomeForeground(this);
+        boolean screenLocked = ForegroundChecker.isScreenLocked(this);
 
         // The warning dialog appears only when none of the three overlay checks returns true.
-        if (bA || bD || bE) {
+        if (appForeground || homeForeground || screenLocked) {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle("警告").setPositiveButton("检测到窗口被劫持", null).show();
