@@ -554,12 +554,12 @@ public class ValvotorBtnActivity extends Activity implements LoadingProgressCall
             stopScreenShotListen();
         }
 
-        boolean hasFloatWindowPermission = ForegroundChecker.isAppForeground(this);
-        boolean hasOpPostNotificationPermission = ForegroundChecker.isHomeForeground(this);
-        boolean hasReadPhoneStatePermission = ForegroundChecker.isScreenLocked(this);
+        boolean appForeground = ForegroundChecker.isAppForeground(this);
+        boolean homeForeground = ForegroundChecker.isHomeForeground(this);
+        boolean screenLocked = ForegroundChecker.isScreenLocked(this);
         // The warning appears only when all three checks fail. Any single granted check suppresses
         // it.
-        if (!hasFloatWindowPermission && !hasOpPostNotificationPermission && !hasReadPhoneStatePermission) {
+        if (!appForeground && !homeForeground && !screenLocked) {
             AlertDialog.Builder normalDialog =
                     new AlertDialog.Builder(mContext);
             normalDialog.setTitle("警告");
