@@ -330,7 +330,7 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 
 		// Resets all system UI flags to 0, which clears any light-status-bar or fullscreen flags
 		// left on the decor view.
-		getWindow().getDecorView().setSystemUiVisibility(0);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
 		//动态获取标题栏(actionBar)高度
 		Logger.e("heigth","ActionBarHeight="+getActionBarHeight());
@@ -373,11 +373,11 @@ public class ValvotorBtnWebActivity extends Activity implements LoadingProgressC
 			stopScreenshotShare();
 		}
 
-		boolean tag1 = ForegroundChecker.isAppForeground(this);
-		boolean tag2 = ForegroundChecker.isHomeForeground(this);
-		boolean tag3 = ForegroundChecker.isScreenLocked(this);
+		boolean appForeground = ForegroundChecker.isAppForeground(this);
+		boolean homeForeground = ForegroundChecker.isHomeForeground(this);
+		boolean screenLocked = ForegroundChecker.isScreenLocked(this);
 		// The warning appears only when all three checks return false.
-		if (!tag1 && !tag2 && !tag3) {
+		if (!appForeground && !homeForeground && !screenLocked) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 			builder.setTitle("警告");
 			builder.setPositiveButton("检测到窗口被劫持", null);
