@@ -360,13 +360,13 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
                 BaseApplication.imInitialized = 0;
             }
             loginDialog.dismiss();
-            Intent intent1 = new Intent();
-            intent1.setClass(ValvotorBtnAppCompatActivity.this, LoginActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(ValvotorBtnAppCompatActivity.this, LoginActivity.class);
             // CLEAR_TASK takes effect only together with NEW_TASK. Together they remove every
             // screen in the task, so only the login screen remains.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清空任务栈
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清空任务栈
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
             finish();
         }
     };
