@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,11 +118,11 @@ public class DragTable {
         }
         // 更新课表界面、时间、日期等信息
 
-        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", 0);
+        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", Context.MODE_PRIVATE);
         String strImgPath = bgDataPreferences.getString("imageFile", null);
         // qsrq must be in y/M/d form here. Its month field becomes the corner label above 月.
         dragtable_lable.setText(qsrq.split("/")[1] + "\n" + "月");
-        dragtable_lable.setTextSize(1, 12f);
+        dragtable_lable.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
 
         ViewGroup.LayoutParams params = dragtable_lable.getLayoutParams();
 
@@ -466,7 +467,7 @@ public class DragTable {
  * color=字体颜色
  * */
     public void generateTableFont(RelativeLayout bg, int nubHand, int nub, int width, int height, final String[][] strings, int color, boolean timeFlag) {
-        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", 0);
+        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", Context.MODE_PRIVATE);
         String strImgPath = bgDataPreferences.getString("imageFile", null);
         LocalStore store = new LocalStore(m_context);
         List<MyTime> timeList = new ArrayList<MyTime>();
@@ -500,7 +501,7 @@ public class DragTable {
                     mzt1.setText(msp, TextView.BufferType.SPANNABLE);
                 } else {
                     mzt1.setText(strings[i - 1][q - 1]);
-                    mzt1.setTextSize(1, 15f);
+                    mzt1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 }
 
 
@@ -536,7 +537,7 @@ public class DragTable {
     public void generateTableFontBz(RelativeLayout bg, int nubHand, int nub, int width, int height, final String[][] strings, int color, boolean timeFlag) {
         Logger.e("TEST", nubHand + "");
         Logger.e("TEST", nub + "");
-        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", 0);
+        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", Context.MODE_PRIVATE);
         String strImgPath = bgDataPreferences.getString("imageFile", null);
         LocalStore store = new LocalStore(m_context);
         List<MyTime> timeList = new ArrayList<MyTime>();
@@ -567,7 +568,7 @@ public class DragTable {
                 // from StrBz, which is 0 unless setBzStr was called before this. The view is kept
                 // in localViewBz so callers can reach it.
                 if (i == nubHand) {
-                    mzt1.setTextSize(1, 12f);
+                    mzt1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
                     params1 = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
                     mzt1.setGravity(Gravity.TOP);
                     mzt1.setHeight(StrBz);
@@ -580,7 +581,7 @@ public class DragTable {
                     if (q == 1) {
                         mzt1.setGravity(Gravity.CENTER);
                         mzt1.setMaxEms(5);
-                        mzt1.setTextSize(1, 10f);
+                        mzt1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
                         if (!timeList.isEmpty() && timeFlag && timeList.size() > i - 1 && timeList.get(i - 1).getTime().length() > 3 && WeekCourseFragment.isCurrentXnxq) {
                             SpannableString msp = new SpannableString(strings[i - 1][q - 1] + "\n" + timeList.get(i - 1).getTime());
                             msp.setSpan(new TextAppearanceSpan(m_context, R.style.style1), 0, strings[i - 1][q - 1].trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -589,7 +590,7 @@ public class DragTable {
                             mzt1.setText(msp, TextView.BufferType.SPANNABLE);
                         } else {
                             mzt1.setText(strings[i - 1][q - 1]);
-                            mzt1.setTextSize(1, 15f);
+                            mzt1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                         }
                         if (timeFlag) {
                             mzt1.setOnClickListener(new View.OnClickListener() {
@@ -728,7 +729,7 @@ public class DragTable {
      * 星期一到星期五的右边的布局
      * */
     public void generateTableRowFont(RelativeLayout head_content, int nubHand, int nub, int width, int height, final String[][] strings, int color) {
-        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", 0);
+        SharedPreferences bgDataPreferences = m_context.getSharedPreferences("pref_kb_bg", Context.MODE_PRIVATE);
         String strImgPath = bgDataPreferences.getString("imageFile", null);
         for (int i = 1; i <= nubHand; i++) {
             for (int q = 1; q <= nub; q++) {
@@ -738,14 +739,14 @@ public class DragTable {
                 TextView rq_content = (TextView) conview.findViewById(R.id.week_rq);
 
                 zc_content.setTextColor(color);
-                zc_content.setTextSize(1, 12f);
+                zc_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
                 zc_content.setText(strings[i - 1][q - 1]);
                 Logger.d("TEXT=" + strings[i - 1][q - 1]);
                 zc_content.setBackgroundColor(Color.TRANSPARENT);
                 zc_content.setGravity(Gravity.CENTER);
 
                 rq_content.setTextColor(color);
-                rq_content.setTextSize(1, 12f);
+                rq_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
 
 
                 // qsrq is advanced in place, one day per header cell after the first, so after
