@@ -189,16 +189,16 @@ public class ZdyViewBean{
      * it do not reach the bean.
      */
     public List<String> getTabledisplay() {
-        List<String> obj = new ArrayList<>();
+        List<String> items = new ArrayList<>();
         for(int i=0; i<tabledisplay.size(); i++){
             Object t = tabledisplay.get(i);
             if(t instanceof String){
-                obj.add((String)t);
+                items.add((String)t);
             }else{
-                obj.add(new Gson().toJson(t));
+                items.add(new Gson().toJson(t));
             }
         }
-        return obj;
+        return items;
     }
 
     public void setTabledisplay(List<Object> table) {
@@ -349,21 +349,21 @@ public class ZdyViewBean{
         // Always returns text. A String comes back as it is, and anything else (number, list, map)
         // is serialised with Gson. When neither slot holds a value, Gson renders null as the
         // four-character text "null", not an empty string.
-        String obj;
+        String value;
         if (this.f_v != null) {
             if(f_v instanceof String){
-                obj = (String)f_v;
+                value = (String)f_v;
             }else{
-                obj = new Gson().toJson(f_v);
+                value = new Gson().toJson(f_v);
             }
         }else{
             if(field_value instanceof String){
-                obj = (String)field_value;
+                value = (String)field_value;
             }else{
-                obj = new Gson().toJson(field_value);
+                value = new Gson().toJson(field_value);
             }
         }
-        return obj;
+        return value;
     }
 
     /**
@@ -541,23 +541,23 @@ public class ZdyViewBean{
      */
     public String getField_grid() {
         if (this.f_g != null) {
-            String obj;
+            String grid;
             if (f_g instanceof String) {
-                obj = (String) f_g;
+                grid = (String) f_g;
             } else {
-                obj = new Gson().toJson(f_g);
+                grid = new Gson().toJson(f_g);
             }
-            return obj;
+            return grid;
         }
 
         if (this.field_grid != null) {
-            String obj;
+            String grid;
             if (field_grid instanceof String) {
-                obj = (String) field_grid;
+                grid = (String) field_grid;
             } else {
-                obj = new Gson().toJson(field_grid);
+                grid = new Gson().toJson(field_grid);
             }
-            return obj;
+            return grid;
         } else {
             return "";
         }
