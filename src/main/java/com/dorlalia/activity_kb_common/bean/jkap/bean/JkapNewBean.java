@@ -33,12 +33,12 @@ public class JkapNewBean implements Comparator {
         // or parseInt throws NumberFormatException. For
         // equal-length digit strings this gives the same order as plain string comparison.
         for (int i = 0; i < Math.min(sp1.length(), sp2.length()); i++) {
-            int i1 = Integer.parseInt(sp1.charAt(i) + "");
-            int i2 = Integer.parseInt(sp2.charAt(i) + "");
-            if (i1 < i2) {
+            int digit1 = Integer.parseInt(sp1.charAt(i) + "");
+            int digit2 = Integer.parseInt(sp2.charAt(i) + "");
+            if (digit1 < digit2) {
                 k = -1;
                 break;
-            } else if (i1 > i2) {
+            } else if (digit1 > digit2) {
                 k = 1;
                 break;
             }
