@@ -251,7 +251,7 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 		// request code 3, which onActivityResult handles.
 		if(requestCode == 4) {
 			List<String> permissionItem = new ArrayList<String>();
-			if (Build.VERSION.SDK_INT>= 33) {
+			if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU) {
 				permissionItem.add(Manifest.permission.READ_MEDIA_IMAGES);
 			} else {
 				permissionItem.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -273,7 +273,7 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 	
 	private void pickImageFromGallery() {
 		List<String> permissionItem = new ArrayList<String>();
-		if (Build.VERSION.SDK_INT>= 33) {
+		if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU) {
 			permissionItem.add(Manifest.permission.READ_MEDIA_IMAGES);
 		} else {
 			permissionItem.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -527,7 +527,7 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 		// needPermissionCheck is false and later calls open nothing here.
 		if (needPermissionCheck) {
 			List<String> permissionItem = new ArrayList<String>();
-			if (Build.VERSION.SDK_INT>= 33) {
+			if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU) {
 				permissionItem.add(Manifest.permission.CAMERA);
 			} else {
 				permissionItem.add(Manifest.permission.CAMERA);

@@ -130,7 +130,7 @@ public class DefinedActivity extends Activity {
 
         List<String> permissionsList = new ArrayList<>();
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionsList.add(Manifest.permission.CAMERA);
         } else {
             permissionsList.add(Manifest.permission.CAMERA);
@@ -318,7 +318,7 @@ public class DefinedActivity extends Activity {
 
             // From API 33, images need READ_MEDIA_IMAGES; older versions use
             // READ_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionsList.add(Manifest.permission.READ_MEDIA_IMAGES);
             } else {
                 permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
