@@ -13,9 +13,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -306,8 +308,8 @@ public class JtfXzActivity extends ValvotorActivity {
                     }
                 });
                 popup.setMode(1);
-                popup.setInputMethodMode(1);
-                popup.setSoftInputMode(16);
+                popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+                popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popup.showAt(jtgjView);
 
             }
