@@ -181,12 +181,12 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxAdapter.Dj
 	@Override
 	public void onDjClick(int position)
 	{
-		Intent intent1 = new Intent(context, DjbfxxEditActivity.class);
-		intent1.putExtra("xxdm", adapter.getItem(position).getXxdm());
-		intent1.putExtra("xxmc", adapter.getItem(position).getXxmc());
-		intent1.putExtra("cyr", adapter.getItem(position).getCyr());
-		intent1.putExtra("bfrq", adapter.getItem(position).getJhbfrq());
-		intent1.putExtra("bfjhdm", adapter.getItem(position).getBfjhdm());
+		Intent intent = new Intent(context, DjbfxxEditActivity.class);
+		intent.putExtra("xxdm", adapter.getItem(position).getXxdm());
+		intent.putExtra("xxmc", adapter.getItem(position).getXxmc());
+		intent.putExtra("cyr", adapter.getItem(position).getCyr());
+		intent.putExtra("bfrq", adapter.getItem(position).getJhbfrq());
+		intent.putExtra("bfjhdm", adapter.getItem(position).getBfjhdm());
 		// Names and codes are joined in the same order with ";", so position i matches in both
 		// strings. Products A, B, C give "A;B;C"; an empty list gives "".
 		String xgcpmc = "";
@@ -213,19 +213,19 @@ public class DjbfxxActivity extends ValvotorActivity implements DjbfxxAdapter.Dj
 				xgcpdm = xgcpdm + ";" + ((Xgcp) adapter.getItem(position).getXgcp().get(i)).getXgcpdm();
 			}
 		}
-		intent1.putExtra("xgcp", xgcpmc);
-		intent1.putExtra("xgcpdm", xgcpdm);
+		intent.putExtra("xgcp", xgcpmc);
+		intent.putExtra("xgcpdm", xgcpdm);
 		// Request code 1; the result is handled in onActivityResult, which ignores the code.
-		startActivityForResult(intent1, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	@Override
 	public void onBfcsClick(int position)
 	{
-		Intent intent1 = new Intent(context, KhbfqkActivity.class);
-		intent1.putExtra("xxdm", adapter.getItem(position).getXxdm());
-		intent1.putExtra("xxmc", adapter.getItem(position).getXxmc());
-		startActivity(intent1);
+		Intent intent = new Intent(context, KhbfqkActivity.class);
+		intent.putExtra("xxdm", adapter.getItem(position).getXxdm());
+		intent.putExtra("xxmc", adapter.getItem(position).getXxmc());
+		startActivity(intent);
 	}
 
 	@Override

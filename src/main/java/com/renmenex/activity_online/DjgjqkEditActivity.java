@@ -235,9 +235,9 @@ public class DjgjqkEditActivity extends ValvotorActivity
 				if (myData.getFlag() != null && myData.getFlag().equals("1"))
 				{
 					Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
-					Intent intent1 = new Intent();
-					intent1.putExtra("sta", "0");
-					setResult(0, intent1);
+					Intent intent = new Intent();
+					intent.putExtra("sta", "0");
+					setResult(0, intent);
 					finish();
 				}
 				else

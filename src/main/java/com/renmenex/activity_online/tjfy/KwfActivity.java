@@ -275,11 +275,11 @@ public class KwfActivity extends ValvotorActivity implements KwfAdapter.KwfListe
         // The position is remembered for onActivityResult, which writes the picked path back to
         // this row.
         selectedPosition = pos;
-        Intent intent2 = new Intent(context, MultiImageSelectorActivity.class);
-        intent2.putExtra("show_camera", true);
-        intent2.putExtra("max_select_count", 1);
-        intent2.putExtra("select_count_mode", 1);
-        startActivityForResult(intent2, 2);
+        Intent intent = new Intent(context, MultiImageSelectorActivity.class);
+        intent.putExtra("show_camera", true);
+        intent.putExtra("max_select_count", 1);
+        intent.putExtra("select_count_mode", 1);
+        startActivityForResult(intent, 2);
     }
 
     @Override

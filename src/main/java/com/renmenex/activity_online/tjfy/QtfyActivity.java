@@ -274,11 +274,11 @@ public class QtfyActivity extends ValvotorActivity implements ItemAdapter.Callba
     public void pickImage(int pos) {
         // onActivityResult uses this position to know which row receives the picked image.
         selectedPosition = pos;
-        Intent intent2 = new Intent(context, MultiImageSelectorActivity.class);
-        intent2.putExtra("show_camera", true);
-        intent2.putExtra("max_select_count", 1);
-        intent2.putExtra("select_count_mode", 1);
-        startActivityForResult(intent2, 2);
+        Intent intent = new Intent(context, MultiImageSelectorActivity.class);
+        intent.putExtra("show_camera", true);
+        intent.putExtra("max_select_count", 1);
+        intent.putExtra("select_count_mode", 1);
+        startActivityForResult(intent, 2);
     }
 
     @Override
