@@ -124,10 +124,10 @@ public class GetCkKqjlActivity extends ValvotorActivity {
      * entry that fails to read is skipped. If the top level has no "result" array, the adapter is
      * still rebuilt over the list loadData already cleared, so the empty tip appears.
      */
-    private void parseRecords(String str) {
-        Log.v("TEST", "str=" + str);
+    private void parseRecords(String json) {
+        Log.v("TEST", "str=" + json);
         try {
-            JSONObject jso = new JSONObject(str);
+            JSONObject jso = new JSONObject(json);
             JSONArray jsarry = jso.getJSONArray("result");
 
             List<ListBean> list_b = new ArrayList<ListBean>();
@@ -185,8 +185,8 @@ public class GetCkKqjlActivity extends ValvotorActivity {
 
     }
 
-    private void showRecords(String str) {
-        parseRecords(str);
+    private void showRecords(String json) {
+        parseRecords(json);
         listView.setAdapter(recordAdapter);
         // The adapter wraps beanList, so a month with no rows shows the tip; a color of 0 makes
         // the list background transparent.
@@ -200,8 +200,7 @@ public class GetCkKqjlActivity extends ValvotorActivity {
 
     @Override
     public void dealAfterLoadingProgressData() {
-        String str = (String)dataLoader.getResult();
-        showRecords(str);
+        showRecords((String)dataLoader.getResult());
     }
 
     @Override
