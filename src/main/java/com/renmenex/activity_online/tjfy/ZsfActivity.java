@@ -93,9 +93,9 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
      * An empty result only swaps visibility and leaves the adapter's previous rows in place,
      * hidden.
      */
-    private void showList(String str) {
+    private void showList(String json) {
 
-        ReturnZsfBeanList returnZsfBeanList = gson.fromJson(str, ReturnZsfBeanList.class);
+        ReturnZsfBeanList returnZsfBeanList = gson.fromJson(json, ReturnZsfBeanList.class);
 
         if (returnZsfBeanList == null || returnZsfBeanList.getResult() == null || returnZsfBeanList.getResult().size() == 0) {
             listView.setVisibility(View.GONE);
@@ -114,13 +114,13 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
 
         String loginName = UserLoginInfoBean.userLoginBean.getLoginName();
 
-        String str = DefaultRequest.build(loginName);
+        String request = DefaultRequest.build(loginName);
 
         if (action.equals("date")) {
-            str = DateListRequest.build(loginName, queryDate,dormCode);
+            request = DateListRequest.build(loginName, queryDate,dormCode);
 
         } else if (action.equals("sc")) {
-            str = DeleteRequest.build(loginName, "zs", queryDate,dormCode, zsfBean.getDm());
+            request = DeleteRequest.build(loginName, "zs", queryDate,dormCode, zsfBean.getDm());
         } else if (action.equals("bc")) {
 
             // "1" means the picture is the stored one, so no image data is sent. "0" means a local
@@ -134,11 +134,11 @@ public class ZsfActivity extends ValvotorActivity implements TjfyListAdapter.Tjf
                 imageBase64 = Base64Utils.encode(bitmap);
             }
 
-            str = SaveRequest.build(loginName, "zs", queryDate,dormCode, gson.toJson(zsfBean), imageBase64);
+            request = SaveRequest.build(loginName, "zs", queryDate,dormCode, gson.toJson(zsfBean), imageBase64);
 
         }
 
-        return str;
+        return request;
     }
 
     /**
