@@ -310,19 +310,19 @@ public class CkgzrwActivity extends ValvotorActivity implements CkgzrwAdapter.Da
         String jrjrq = weekday[zcint];
         gzrwxq_rq.setText(dateFormat.format(newDate) + "（" + jrjrq + "）");
         List<YzgzrwBean> list = person.getYzgzrw();
-        List<GzrwBean> list2 = new ArrayList<>();
+        List<GzrwBean> gzrwList = new ArrayList<>();
         // The day whose xq equals zc supplies the tasks, and a later match replaces an earlier
         // one. With no match the popup shows the date but no tasks.
         for (int i = 0; i < list.size(); i++) {
             YzgzrwBean gzrw = list.get(i);
             if (zc.equals(gzrw.getXq())) {
-                list2 = gzrw.getGzrw();
+                gzrwList = gzrw.getGzrw();
             }
         }
 
         gzrwxq_nr_banner.removeAllViews();
-        for (int v = 0; v < list2.size(); v++) {
-            GzrwBean gzrw = list2.get(v);
+        for (int v = 0; v < gzrwList.size(); v++) {
+            GzrwBean gzrw = gzrwList.get(v);
             final TextView textView = new TextView(ct);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(layoutParams);
