@@ -734,8 +734,8 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
                 if (FaceLiveManager.getInstance().getFaceConfig().isLivenessLanguage().equals("EN")) {
                     LH.setSoundEnable(false);
                 } else {
-                    int i = localAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    mIsEnableSound = i > 0;
+                    int vol = localAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    mIsEnableSound = vol > 0;
                     int soundImgRes = mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close;
                     mSoundView.setImageResource(soundImgRes);
                     LH.setSoundEnable(mIsEnableSound);

@@ -144,14 +144,13 @@ public class FaceColorLivenessVideoActivity extends BaseRecordActivity implement
         FaceSDKResSettings.initializeResId();
         mFaceConfig = FaceSDKManager.getInstance().getFaceConfig();
         AudioManager audioman = (AudioManager) this.getSystemService(AUDIO_SERVICE);
-        // Despite its name, max is the current music volume. Zero starts the page muted whatever
-        // the config says.
-        int max = audioman.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // vol is the current music volume. Zero starts the page muted whatever the config says.
+        int vol = audioman.getStreamVolume(AudioManager.STREAM_MUSIC);
         // English mode always runs without voice prompts.
         if (FaceLiveManager.getInstance().getFaceConfig().isLivenessLanguage().equals("EN")) {
             mIsEnableSound = false;
         } else {
-            mIsEnableSound = (max > 0) ? FaceLiveManager.getInstance().getFaceConfig().isSound() : false;
+            mIsEnableSound = (vol > 0) ? FaceLiveManager.getInstance().getFaceConfig().isSound() : false;
         }
         mRootView = findViewById(R.id.liveness_root_layout);
         mFaceDetectRoundView = mRootView.findViewById(R.id.liveness_face_round);
@@ -253,7 +252,7 @@ public class FaceColorLivenessVideoActivity extends BaseRecordActivity implement
                 } else if (FaceLiveManager.getInstance().getFaceConfig().isLivenessLanguage().equals("EN")) {
                     butLanguage.setImageResource(R.mipmap.icon_china);
                     // Uses the volume read in onCreate, not the current one.
-                    mIsEnableSound = (max > 0) ? FaceLiveManager.getInstance().getFaceConfig().isSound() : false;
+                    mIsEnableSound = (vol > 0) ? FaceLiveManager.getInstance().getFaceConfig().isSound() : false;
                     mSoundView.setImageResource(mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                     configuration.locale = Locale.SIMPLIFIED_CHINESE;
                     FaceLiveConfig config = FaceLiveManager.getInstance().getFaceConfig();
@@ -708,8 +707,8 @@ public class FaceColorLivenessVideoActivity extends BaseRecordActivity implement
                 if (FaceLiveManager.getInstance().getFaceConfig().isLivenessLanguage().equals("EN")) {
                     LH.setSoundEnable(false);
                 } else {
-                    int max = audioman.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    mIsEnableSound = max > 0;
+                    int vol = audioman.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    mIsEnableSound = vol > 0;
                     mSoundView.setImageResource(mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                     LH.setSoundEnable(mIsEnableSound);
                 }
