@@ -935,8 +935,7 @@ public class FaceColorLivenessActivity extends BaseCameraActivity implements Vol
         mImageLayout.removeAllViews();
         for (Map.Entry<String, ImageInfo> stringImageInfoEntry : list) {
             ImageInfo imageInfo = stringImageInfoEntry.getValue();
-            String s = imageInfo.getBase64();
-            Bitmap cropBitmap = base64ToBitmap(s);
+            Bitmap cropBitmap = base64ToBitmap(imageInfo.getBase64());
             ImageView imageView = new ImageView(this);
             // If the data does not decode to an image, the bitmap is null and the cell stays
             // empty.
@@ -952,8 +951,7 @@ public class FaceColorLivenessActivity extends BaseCameraActivity implements Vol
         mImageLayout2.removeAllViews();
         for (Map.Entry<String, ImageInfo> stringImageInfoEntry : srcList) {
             ImageInfo imageInfo = stringImageInfoEntry.getValue();
-            String s = imageInfo.getBase64();
-            Bitmap cropBitmap = base64ToBitmap(s);
+            Bitmap cropBitmap = base64ToBitmap(imageInfo.getBase64());
             ImageView imageView = new ImageView(this);
             imageView.setImageBitmap(cropBitmap);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -972,19 +970,19 @@ public class FaceColorLivenessActivity extends BaseCameraActivity implements Vol
 
                 @Override
                 public int compare(Map.Entry<String, ImageInfo> o1, Map.Entry<String, ImageInfo> o2) {
-                    String s1 = o1.getKey();
+                    String key1 = o1.getKey();
                     // Keys are split on "_" and the third part is parsed as a float score, so
                     // every key needs at least three parts and a numeric third part, or this
                     // throws. Comparing o2's score to o1's sorts from high to low: a key scored
                     // 0.9 comes before one scored 0.8.
-                    String[] s11 = s1.split("_");
-                    String s = s11[2];
-                    String s2 = o2.getKey();
-                    String[] s22 = s2.split("_");
-                    String s3 = s22[2];
-                    float v1 = Float.valueOf(s3);
-                    float v = Float.valueOf(s);
-                    return Float.valueOf(v1).compareTo(v);
+                    String[] parts1 = key1.split("_");
+                    String scoreText1 = parts1[2];
+                    String key2 = o2.getKey();
+                    String[] parts2 = key2.split("_");
+                    String scoreText2 = parts2[2];
+                    float score2 = Float.valueOf(scoreText2);
+                    float score1 = Float.valueOf(scoreText1);
+                    return Float.valueOf(score2).compareTo(score1);
                 }
             });
             setImageView1(list);
@@ -997,17 +995,17 @@ public class FaceColorLivenessActivity extends BaseCameraActivity implements Vol
 
                 @Override
                 public int compare(Map.Entry<String, ImageInfo> o1, Map.Entry<String, ImageInfo> o2) {
-                    String s1 = o1.getKey();
+                    String key1 = o1.getKey();
                     // Same ordering rule as the crop images: the third "_" part of each key must
                     // parse as a float, and the higher score sorts first.
-                    String[] s11 = s1.split("_");
-                    String s = s11[2];
-                    String s2 = o2.getKey();
-                    String[] s22 = s2.split("_");
-                    String s3 = s22[2];
-                    float v1 = Float.valueOf(s3);
-                    float v = Float.valueOf(s);
-                    return Float.valueOf(v1).compareTo(v);
+                    String[] parts1 = key1.split("_");
+                    String scoreText1 = parts1[2];
+                    String key2 = o2.getKey();
+                    String[] parts2 = key2.split("_");
+                    String scoreText2 = parts2[2];
+                    float score2 = Float.valueOf(scoreText2);
+                    float score1 = Float.valueOf(scoreText1);
+                    return Float.valueOf(score2).compareTo(score1);
                 }
             });
             setImageView2(list);
