@@ -523,7 +523,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
     private CustomPopup popup;
     private TextView forgetPasswordText, loginButtonView;
     private String deviceId = "";
-    private String deviceId2;
+    private String storedDeviceId;
     private String savedSchoolCode;
     private boolean checkingUpdate = false;
     private String changePasswordFlag = "0";
@@ -2567,9 +2567,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             @Override
             public void onClick(View v) {
                 initView();
-                SharedPreferences.Editor localSharedPreferences1 = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
-                localSharedPreferences1.putString("topic", "1");
-                localSharedPreferences1.apply();
+                SharedPreferences.Editor topicEditor = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
+                topicEditor.putString("topic", "1");
+                topicEditor.apply();
 
                 sessionManager.setPrivacyCode(cachedSecret);
                 handleLaunchIntent();
@@ -2583,9 +2583,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor localSharedPreferences1 = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
-                localSharedPreferences1.putString("topic", "0");
-                localSharedPreferences1.apply();
+                SharedPreferences.Editor topicEditor = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
+                topicEditor.putString("topic", "0");
+                topicEditor.apply();
                 exitPopup.dismiss();
                 System.exit(0);
             }
@@ -2601,15 +2601,15 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
                 if (topic.equals("0")) {
                     arrowImage.setBackground(DrawableUtil.getDrawable(context, R.mipmap. item_sel));
-                    SharedPreferences.Editor localSharedPreferences1 = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
-                    localSharedPreferences1.putString("topic", "1");
-                    localSharedPreferences1.apply();
+                    SharedPreferences.Editor topicEditor = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
+                    topicEditor.putString("topic", "1");
+                    topicEditor.apply();
 
                 } else if (topic.equals("1")) {
                     arrowImage.setBackground(DrawableUtil.getDrawable(context, R.mipmap. item_non));
-                    SharedPreferences.Editor localSharedPreferences1 = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
-                    localSharedPreferences1.putString("topic", "0");
-                    localSharedPreferences1.apply();
+                    SharedPreferences.Editor topicEditor = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
+                    topicEditor.putString("topic", "0");
+                    topicEditor.apply();
 
                 }
             }
@@ -3263,9 +3263,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                     intent2.putExtra("overFlag",true);
                     intent2.putExtra("xxmc", "示例学院");
                     intent2.putExtra("rzfs", "APP_JW");
-                    SharedPreferences.Editor localSharedPreferences1 = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
-                    localSharedPreferences1.putString("topic", "1");
-                    localSharedPreferences1.apply();
+                    SharedPreferences.Editor topicEditor = getSharedPreferences("AllTopic", Context. MODE_PRIVATE).edit();
+                    topicEditor.putString("topic", "1");
+                    topicEditor.apply();
                     AppConfig.loadPersonMessage(this);
                     exitPopup.dismiss();
                     schoolNameView.setClickable(false);
@@ -4330,7 +4330,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
         sessionManager.setPlatformToken("");
         savedSchoolCode = AppConfig.currentUser.userid;
         schoolLoginId = AppConfig.currentUser.xqdlzh;
-        deviceId2 = sessionManager.getDeviceId();
+        storedDeviceId = sessionManager.getDeviceId();
         cachedAccount = "";
         cachedName = "";
         cachedCode = "";
@@ -4555,30 +4555,30 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
 
     public void handleLaunchIntent2() {
         launchIntent = getIntent();
-        Uri uri2 = this.getIntent().getData();
-        if (null != uri2) {
-            uri2.toString();
-            Logger.e(instanceLogTag, "url: " + uri2);
-            String scheme = uri2.getScheme();
+        Uri uri = this.getIntent().getData();
+        if (null != uri) {
+            uri.toString();
+            Logger.e(instanceLogTag, "url: " + uri);
+            String scheme = uri.getScheme();
             Logger.e(instanceLogTag, "scheme: " + scheme);
-            String host = uri2.getHost();
+            String host = uri.getHost();
             Logger.e(instanceLogTag, "host: " + host);
-            int port = uri2.getPort();
+            int port = uri.getPort();
             Logger.e(instanceLogTag, "host: " + port);
-            String path = uri2.getPath();
+            String path = uri.getPath();
             Logger.e(instanceLogTag, "path: " + path);
-            uri2.getPathSegments();
-            String query = uri2.getQuery();
+            uri.getPathSegments();
+            String query = uri.getQuery();
             Logger.e(instanceLogTag, "query: " + query);
-            String sign = uri2.getQueryParameter("sign");
+            String sign = uri.getQueryParameter("sign");
             Logger.e(instanceLogTag, "sign: " + sign);
             // getQueryParameter gives null for a missing key, so any absent parameter leaves its
             // cached field null instead of "".
-            ssoSign = uri2.getQueryParameter("sign");
-            ssoUserId = uri2.getQueryParameter("userid");
-            ssoTime = uri2.getQueryParameter("time");
-            ssoSchoolCode = uri2.getQueryParameter("xxdm");
-            ssoUserType = uri2.getQueryParameter("usertype");
+            ssoSign = uri.getQueryParameter("sign");
+            ssoUserId = uri.getQueryParameter("userid");
+            ssoTime = uri.getQueryParameter("time");
+            ssoSchoolCode = uri.getQueryParameter("xxdm");
+            ssoUserType = uri.getQueryParameter("usertype");
         }
         if (launchIntent != null) {
             if (launchSchoolCode != null) {
