@@ -362,14 +362,14 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 					// A product is marked by comparing its decoded name with the zlist names, not
 					// its code. The set flag and the old flag are given the same value.
 					for (CpDate entity : entities) {
-						int z = 0;
+						int matchCount = 0;
 						for (int i = 0; i < zlist.size(); i++) {
 							if (ParamEncoder.decode(entity.getCpmc()).equals(
 									zlist.get(i).getXgcpmc())) {
-								z++;
+								matchCount++;
 							}
 						}
-						if (z > 0) {
+						if (matchCount > 0) {
 							entity.setSet(true);
 							entity.setOldSet(true);
 						} else {
