@@ -169,15 +169,15 @@ public class ZlcsActivity extends ValvotorActivity {
 
         Map<String, String> finalData = RequestSigner.signUserParams(data, schoolcode, mContext);
         // Only the "param" and "param2" entries of the built map go into the URL.
-        String duiceuhrl = servicename+"?param=" +finalData.get("param")+"&param2="+ finalData.get("param2");
+        String requestUrl = servicename+"?param=" +finalData.get("param")+"&param2="+ finalData.get("param2");
 
-        tvUrl.setText(duiceuhrl);
-        if (!duiceuhrl.isEmpty()) {
+        tvUrl.setText(requestUrl);
+        if (!requestUrl.isEmpty()) {
             tvUrl.setVisibility(View.VISIBLE);
         }
-        Logger.d(duiceuhrl);
+        Logger.d(requestUrl);
 
-        ToastUtil.show(context,duiceuhrl);
+        ToastUtil.show(context,requestUrl);
     }
 
     /**
@@ -218,11 +218,11 @@ public class ZlcsActivity extends ValvotorActivity {
         }
         SelectionCache.hasInfo = "0";
         SelectionCache.placeholder = "1";
-        HttpRequest.HttpMode zz = HttpRequest.HttpMode.HTTP_DEFALUT;
-        HttpRequest qz = new HttpRequest(context);
-        qz.setParamsWithZl(data, schoolcode, servicename);
-        qz.setMethod("POST");
-        qz.setCallback(new HttpRequest.ResponseCallback() {
+        HttpRequest.HttpMode requestMode = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest httpRequest = new HttpRequest(context);
+        httpRequest.setParamsWithZl(data, schoolcode, servicename);
+        httpRequest.setMethod("POST");
+        httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
             public void callback(String jsonObject) {
                 Logger.d(jsonObject);
@@ -275,7 +275,7 @@ public class ZlcsActivity extends ValvotorActivity {
 
             }
         });
-        qz.request(context, "zlsj", zz);
+        httpRequest.request(context, "zlsj", requestMode);
     }
 
 }
