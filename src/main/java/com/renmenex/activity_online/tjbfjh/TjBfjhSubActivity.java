@@ -410,13 +410,13 @@ public class TjBfjhSubActivity extends ValvotorActivity implements
 	// 获取参数
 	private String getStr() {
 		String result = "";
-		String nbr = UserLoginInfoBean.userLoginBean.getLoginName();
+		String loginName = UserLoginInfoBean.userLoginBean.getLoginName();
 		if (action.equals("cplb")) // 产品列表
 		{
-			result = CpListApi.fetchCpList(nbr);
+			result = CpListApi.fetchCpList(loginName);
 		} else // 提交计划
 		{
-			result = TjbfjhSubmitApi.submitTjbfjh(nbr, xxdm, bfrq,
+			result = TjbfjhSubmitApi.submitTjbfjh(loginName, xxdm, bfrq,
 					cyr, xgcpdmStr, bfmd, bz, bfjhdm);
 		}
 		return result;
