@@ -425,7 +425,7 @@ public class ValvotorBtnAppCompatActivity extends AppCompatActivity implements L
                     showWebProgressWithMsg(context, "似乎已断开与互联网的连接");
                 }
             } else if (StrUtil.app.equals(action)) {
-                String lvl = intent.getStringExtra("Tag");
+                String tag = intent.getStringExtra("Tag");
                 String statue = intent.getStringExtra("Statue");
             }
         }
