@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,8 +102,8 @@ public class LocationDemo extends Activity implements LoadingProgressCallback {
             Gson gson = new GsonBuilder()
                  .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                 .create();
-            WebTime b =gson.fromJson(data, WebTime.class);
-              webTime =  b.getSt();
+            WebTime webTimeBean =gson.fromJson(data, WebTime.class);
+              webTime =  webTimeBean.getSt();
               // An empty server time enables save in grey so a click restarts location. Any other
               // value enables it in red. If parsing throws, the catch clears the server time and
               // enables save the same way.
@@ -163,15 +164,14 @@ public class LocationDemo extends Activity implements LoadingProgressCallback {
     @Override
     public void dealAfterLoadingProgressData() {
         // The loader result is expected to be a String holding the server-time JSON.
-        String b =  (String)loader.getResult();
-        onLoadFinished(b);
+        onLoadFinished((String)loader.getResult());
 
     }
     public void collectDeviceInfo()  {
         int hasReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         // Any value other than 0 (granted) blanks all four fields, so the appended text is just
         // "||". imei is collected but never appended.
-        if(hasReadPhoneStatePermission != 0) {
+        if(hasReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
             deviceModel = "";
             imei = "";
             osVersion = "";
@@ -392,8 +392,8 @@ public class LocationDemo extends Activity implements LoadingProgressCallback {
             // marker.
             if (firstFix) {
                 firstFix = false;
-                MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-                baiduMap.animateMapStatus(u);
+                MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+                baiduMap.animateMapStatus(update);
             }
             boolean ismockloca = MockLocationChecker.isMockLocation(context);
             if(ismockloca){
