@@ -242,7 +242,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
    }
 
    private void addPickedImages(ArrayList<TImage> photos) {
-      this.imageGrid.setVisibility(0);
+      this.imageGrid.setVisibility(View.VISIBLE);
       ArrayList<String> imagelist = new ArrayList<>();
       int size = photos.size();
 
@@ -263,7 +263,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
 
          this.imageCount += size;
       } else {
-         Toast.makeText(this, "图片最多不超过九张", 1).show();
+         Toast.makeText(this, "图片最多不超过九张", Toast.LENGTH_LONG).show();
       }
 
    }
@@ -462,8 +462,8 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       case 1:
          // -1 is RESULT_OK. Request 3 instead expects result code 2 carrying "all" for public or
          // any other value for private.
-         if (resultCode == -1) {
-            this.imageGrid.setVisibility(0);
+         if (resultCode == RESULT_OK) {
+            this.imageGrid.setVisibility(View.VISIBLE);
             ArrayList<String> imagelist = this.filterNewImages(data.getStringArrayListExtra("imagelist"));
             if (imagelist != null) {
                // Same all-or-nothing limit as addPickedImages. Paths already in the grid were
@@ -479,7 +479,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
 
                   this.imageCount += imagelist.size();
                } else {
-                  Toast.makeText(this, "图片最多不超过九张", 1).show();
+                  Toast.makeText(this, "图片最多不超过九张", Toast.LENGTH_LONG).show();
                }
             }
          }
@@ -672,11 +672,11 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          }
       });
       this.safetyLayout = (LinearLayout)this.findViewById(R.id.layout_aqjs);
-      this.safetyLayout.setVisibility(0);
+      this.safetyLayout.setVisibility(View.VISIBLE);
       // flag comes from the "kcxq_ssj" extra and must be non-null here. "随手记" lets the user open
       // the board list by tapping. "课程详情" fixes the course name and hides the picker icon.
       if (flag.equals("随手记")) {
-         this.courseIcon.setVisibility(0);
+         this.courseIcon.setVisibility(View.VISIBLE);
          this.courseIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -692,7 +692,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       } else if (flag.equals("课程详情")) {
          this.courseNameText.setText(intent.getStringExtra("kcmc_kcmc"));
          this.courseName = intent.getStringExtra("kcmc_kcmc");
-         this.courseIcon.setVisibility(8);
+         this.courseIcon.setVisibility(View.GONE);
       }
 
       this.pictureButton = (ImageView)this.findViewById(R.id.iv_tuku);
@@ -710,7 +710,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          @Override
          public void onClick(View v) {
             if (Suishouji_shoushou.this.imageCount >= Suishouji_shoushou.this.maxImages) {
-               Toast.makeText(Suishouji_shoushou.this.activity, "图片最多不超过九张", 1).show();
+               Toast.makeText(Suishouji_shoushou.this.activity, "图片最多不超过九张", Toast.LENGTH_LONG).show();
             } else {
                String[] items = new String[]{"拍照", "图库"};
                CustomDialog dialog = new CustomDialog.CustomDialogBuilder(Suishouji_shoushou.this).createContentDialog(10);
@@ -728,7 +728,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
       });
       this.settingButton = (ImageView)this.findViewById(R.id.blue);
       if (AppConfig.currentUser.usertype.equals("TEA")) {
-         this.settingButton.setVisibility(0);
+         this.settingButton.setVisibility(View.VISIBLE);
          this.settingButton.setImageDrawable(DrawableUtil.getDrawable(this.activity, R.mipmap.setting));
          this.settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -741,7 +741,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
             }
          });
       } else {
-         this.settingButton.setVisibility(8);
+         this.settingButton.setVisibility(View.GONE);
       }
 
       this.publishButton.setOnClickListener(new View.OnClickListener() {
@@ -843,14 +843,14 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          lessonList.add(new MenuEntry());
          this.sectionLessons.put(0, lessonList);
          this.setupExpandTabs(this.sections, this.sectionLessons);
-         this.deleteButton.setVisibility(8);
+         this.deleteButton.setVisibility(View.GONE);
       } else {
          // An "id" extra switches to edit mode ("1"): the record id, content and visibility are
          // loaded from the intent, and delete is shown.
          if (intent.hasExtra("id")) {
             this.agreed = true;
-            this.safetyLayout.setVisibility(8);
-            this.deleteButton.setVisibility(0);
+            this.safetyLayout.setVisibility(View.GONE);
+            this.deleteButton.setVisibility(View.VISIBLE);
             this.publishButton.setText("修 改");
             this.titleText.setText("修改随手记");
             this.mode = "1";
@@ -899,7 +899,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                e.printStackTrace();
             }
          } else {
-            this.deleteButton.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
          }
 
          this.loadSections(this);
@@ -1099,7 +1099,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                      Suishouji_shoushou.this.onBackPressed();
                   }
                } else {
-                  Toast.makeText(Suishouji_shoushou.this.context, result.getString("msg"), 0).show();
+                  Toast.makeText(Suishouji_shoushou.this.context, result.getString("msg"), Toast.LENGTH_SHORT).show();
                }
             } catch (Exception e) {
                // malformed responses are ignored
@@ -1116,7 +1116,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
 
          @Override
          public void callbackError(Exception e) {
-            Toast.makeText(Suishouji_shoushou.this.context, "当前网络连接不可用，请检查网络设置！", 0).show();
+            Toast.makeText(Suishouji_shoushou.this.context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
          }
       });
       // Text fields and image parts are sent together as a multipart form named "fileform".
@@ -1158,7 +1158,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
 
          @Override
          public void callbackError(Exception e) {
-            Toast.makeText(Suishouji_shoushou.this.context, "当前网络连接不可用，请检查网络设置！", 0).show();
+            Toast.makeText(Suishouji_shoushou.this.context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
          }
       });
       request.execute(this.context, "ssj", mode);
@@ -1251,7 +1251,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
                List<String> list = new ArrayList<>();
                // From API 33 image access uses READ_MEDIA_IMAGES instead of the external storage
                // permissions.
-               if (Build.VERSION.SDK_INT >= 33) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   list.add("android.permission.READ_MEDIA_IMAGES");
                   list.add("android.permission.CAMERA");
                } else {
@@ -1285,7 +1285,7 @@ public class Suishouji_shoushou extends TakePhotoActivity {
          } else if (position == 1) {
             try {
                List<String> list = new ArrayList<>();
-               if (Build.VERSION.SDK_INT >= 33) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   list.add("android.permission.READ_MEDIA_IMAGES");
                } else {
                   list.add("android.permission.READ_EXTERNAL_STORAGE");
