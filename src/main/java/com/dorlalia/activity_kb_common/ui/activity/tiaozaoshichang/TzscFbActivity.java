@@ -436,7 +436,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                 List<String> permissionList = new ArrayList<>();
                 // From API 33, READ_MEDIA_IMAGES replaces the external-storage read permission.
                 // Write access is requested only below 33.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
                     permissionList.add(Manifest.permission.CAMERA);
                 } else {
@@ -474,7 +474,7 @@ public class TzscFbActivity extends TakePhotoActivity implements View.OnClickLis
                     pr.request(0, getTakePhoto());
             } else if (position == 1) {
                 List<String> permissionList = new ArrayList<>();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -313,7 +313,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                 List<String> permissionList = new ArrayList<String>();
                 // From API 33, READ_MEDIA_IMAGES takes the place of the external storage
                 // permissions, so the requested set differs by platform level.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
                     permissionList.add(Manifest.permission.CAMERA);
                 } else {
@@ -352,7 +352,7 @@ public class TongXueQing_shoushou extends TakePhotoActivity {
                 }
             } else if (position == 1) {
                 List<String> permissionList = new ArrayList<String>();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -305,7 +305,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
             if (position == 0) {
                 List permissions = new ArrayList();
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.CAMERA);
                 } else {
                     permissions.add(Manifest.permission.CAMERA);
@@ -346,7 +346,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
 
                 // API 33 and above use READ_MEDIA_IMAGES; older versions use
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -431,7 +431,7 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
 
                     List permissions = new ArrayList();
 
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissions.add(Manifest.permission.CAMERA);
                     } else {
                         permissions.add(Manifest.permission.CAMERA);
