@@ -147,8 +147,8 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
     }
 
     private void addPhotos(ArrayList<TImage> photoItems) {
-        // 0 is View.VISIBLE. The grid is shown even when the batch is then rejected.
-        this.imageGrid.setVisibility(0);
+        // The grid is shown even when the batch is then rejected.
+        this.imageGrid.setVisibility(View.VISIBLE);
         ArrayList<String> paths = new ArrayList<>();
         // The whole batch is checked against maxImageCount before anything is added. With 7 images
         // already chosen and 3 more picked, 10 > 9, so none of the 3 are added and only the toast
@@ -258,12 +258,12 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
 
                                             Intent intent = new Intent("com.set.xueyouquan.bj");
                                             BaseApplication.broadcastManager.sendBroadcast(intent);
-                                            Intent intent2 = new Intent("com.shuaxin");
-                                            intent2.putExtra("update", "true");
+                                            Intent resultIntent = new Intent("com.shuaxin");
+                                            resultIntent.putExtra("update", "true");
                                             // Result code 2 with update="true" tells the caller to
                                             // refresh its list. It is set before onBackPressed
                                             // finishes the activity.
-                                            setResult(2, intent2);
+                                            setResult(2, resultIntent);
                                             activity.onBackPressed();
                                         }
                                     })
@@ -283,9 +283,9 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                             EventBus.getDefault().post(new SendBean(2));
                             Intent intent = new Intent("com.set.xueyouquan.bj");
                             BaseApplication.broadcastManager.sendBroadcast(intent);
-                            Intent intent2 = new Intent("com.shuaxin");
-                            intent2.putExtra("update", "true");
-                            setResult(2, intent2);
+                            Intent resultIntent = new Intent("com.shuaxin");
+                            resultIntent.putExtra("update", "true");
+                            setResult(2, resultIntent);
                             activity.onBackPressed();
                         }
                     } else {
@@ -335,7 +335,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            this.imageGrid.setVisibility(0);
+            this.imageGrid.setVisibility(View.VISIBLE);
             ArrayList<String> imagePath = data.getStringArrayListExtra("imagelist");
             // Paths already in imagePaths are dropped first, so reselecting a picked image from
             // the gallery neither duplicates it nor counts twice against the limit.
