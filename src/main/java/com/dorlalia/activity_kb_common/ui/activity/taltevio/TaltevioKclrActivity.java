@@ -459,7 +459,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                     JSONArray arr = json.getJSONArray("resultSet");
                     JSONObject res = (JSONObject) arr.get(0);
                     if (res.has("flag") && res.getString("flag").equals("1")) {
-                        ToastUtil.show(context, getText(R.string.success_007), 0);
+                        ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                         // The reload passes FALSE to skip the loading indicator, and it resets
                         // item, item2 and mJson.
                         loadScoreList(Boolean.FALSE);
@@ -524,10 +524,10 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                         // A saved draft reloads the list, which also resets the unsaved-change
                         // baseline. A successful submit closes the screen.
                         if (type.equals("0")) {
-                            ToastUtil.show(context, getText(R.string.success_003), 0);
+                            ToastUtil.show(context, getText(R.string.success_003), Toast.LENGTH_SHORT);
                             loadScoreList(Boolean.FALSE);
                         } else if (type.equals("1")) {
-                            ToastUtil.show(context, getText(R.string.success_001), 0);
+                            ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                             finish();
                         }
                     } else if (res.has("bz") && res.getString("bz") != null && !res.getString("bz").isEmpty()) {

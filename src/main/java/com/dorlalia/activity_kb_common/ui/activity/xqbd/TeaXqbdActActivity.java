@@ -423,7 +423,7 @@ public class TeaXqbdActActivity extends ValvotorBtnActivity
                     JSONObject result = new JSONObject(response).getJSONArray("resultSet").getJSONObject(0);
                     String flag = result.getString("flag");
                     if (flag.equals("1")) {
-                        ToastUtil.show(context, getText(R.string.success_004), 0);
+                        ToastUtil.show(context, getText(R.string.success_004), Toast.LENGTH_SHORT);
                         // Reloaded beans all start with isSelected "0", so the selection flag and
                         // the gray button are reset to match.
                         hasSelection = false;

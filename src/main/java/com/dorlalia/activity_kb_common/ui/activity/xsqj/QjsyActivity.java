@@ -105,7 +105,7 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                      // A reply without "flag" throws JSONException here. It is caught below and
                      // shown to the user as a failure tip.
                      if(object.getString("flag").equals("1")){
-                        ToastUtil.show(QjsyActivity.this.context, QjsyActivity.this.getText(R.string.success_008), 0);
+                        ToastUtil.show(QjsyActivity.this.context, QjsyActivity.this.getText(R.string.success_008), Toast.LENGTH_SHORT);
                         // Tells subscribers the record changed, before leaving, so they can
                         // refresh.
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity","1"));
@@ -171,7 +171,7 @@ public class QjsyActivity extends ValvotorBtnActivity implements View.OnClickLis
                 try {
                     JSONObject object = new JSONObject(result);
                     if(object.getString("state").equals("1")){
-                        ToastUtil.show(QjsyActivity.this.context, QjsyActivity.this.getText(R.string.success_008), 0);
+                        ToastUtil.show(QjsyActivity.this.context, QjsyActivity.this.getText(R.string.success_008), Toast.LENGTH_SHORT);
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity","1"));
                         QjsyActivity.this.onBackPressed();
                     }else{

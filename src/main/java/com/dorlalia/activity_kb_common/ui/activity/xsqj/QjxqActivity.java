@@ -169,7 +169,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
                 try {
                     object = new JSONObject(paramString);
                     if (object.getString("flag").equals("1")) {
-                        ToastUtil.show(context, getText(R.string.success_008), 0);
+                        ToastUtil.show(context, getText(R.string.success_008), Toast.LENGTH_SHORT);
                         // Tells listeners the record changed. This activity is also subscribed and
                         // finishes on this tag, so both the post and onBackPressed close it.
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
@@ -238,7 +238,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
                 try {
                     object = new JSONObject(paramString);
                     if (object.getString("state").equals("1")) {
-                        ToastUtil.show(context, getText(R.string.success_008), 0);
+                        ToastUtil.show(context, getText(R.string.success_008), Toast.LENGTH_SHORT);
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
                         onBackPressed();
                     } else {
@@ -299,7 +299,7 @@ public class QjxqActivity extends ValvotorBtnActivity {
                 try {
                     object = new JSONObject(paramString);
                     if (object.getString("state").equals("1")) {
-                        ToastUtil.show(context, getText(R.string.success_007), 0);
+                        ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
                         onBackPressed();
                     } else {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.dorlalia.activity_kb_common.R;
@@ -85,7 +86,7 @@ public class XjActivity extends ValvotorBtnActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.getString("flag").equals("1")) {
-                        ToastUtil.show(context, getText(R.string.success_008), 0);
+                        ToastUtil.show(context, getText(R.string.success_008), Toast.LENGTH_SHORT);
                         EventBus.getDefault().post(new EventXsqjBean("QjsyActivity", "1"));
                         onBackPressed();
                     } else if (object.has("msg")) {

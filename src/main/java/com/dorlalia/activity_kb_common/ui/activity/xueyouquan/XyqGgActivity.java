@@ -261,7 +261,7 @@ public class XyqGgActivity extends ValvotorActivity {
                             setResult(3, i2);
                             onBackPressed();
                         } else {
-                            ToastUtil.show(context, getText(R.string.success_001), 0);
+                            ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
                             Intent i2 = new Intent("com.shuaxin");
                             i2.putExtra("update", "true");
                             i2.putExtra("ggnr", mEditXyqGg.getText().toString());
