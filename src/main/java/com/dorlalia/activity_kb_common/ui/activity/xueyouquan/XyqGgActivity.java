@@ -247,29 +247,29 @@ public class XyqGgActivity extends ValvotorActivity {
                     if (isok.equals("1")) {
                         if (!object.has("msg") || object.getString("msg").equals("")) {
                             // This intent is handed back through setResult and is not broadcast.
-                            Intent i2 = new Intent("com.shuaxin");
-                            i2.putExtra("update", "true");
-                            i2.putExtra("ggnr", mEditXyqGg.getText().toString());
+                            Intent resultIntent = new Intent("com.shuaxin");
+                            resultIntent.putExtra("update", "true");
+                            resultIntent.putExtra("ggnr", mEditXyqGg.getText().toString());
                             Date d = new Date();
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String dateNowStr = sdf.format(d);
                             // The time is the device's clock at response time, formatted
                             // yyyy-MM-dd HH:mm:ss.
-                            i2.putExtra("ggsj", dateNowStr);
+                            resultIntent.putExtra("ggsj", dateNowStr);
                             // Result code 3 carries the edited text and its new time back to the
                             // caller.
-                            setResult(3, i2);
+                            setResult(3, resultIntent);
                             onBackPressed();
                         } else {
                             ToastUtil.show(context, getText(R.string.success_001), Toast.LENGTH_SHORT);
-                            Intent i2 = new Intent("com.shuaxin");
-                            i2.putExtra("update", "true");
-                            i2.putExtra("ggnr", mEditXyqGg.getText().toString());
+                            Intent resultIntent = new Intent("com.shuaxin");
+                            resultIntent.putExtra("update", "true");
+                            resultIntent.putExtra("ggnr", mEditXyqGg.getText().toString());
                             Date d = new Date();
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String dateNowStr = sdf.format(d);
-                            i2.putExtra("ggsj", dateNowStr);
-                            setResult(3, i2);
+                            resultIntent.putExtra("ggsj", dateNowStr);
+                            setResult(3, resultIntent);
                             onBackPressed();
                         }
                     } else {
