@@ -414,9 +414,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                         public void onFinish() {
                             try {
                                 dialog.show();
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
 
-                                e2.printStackTrace();
+                                e.printStackTrace();
                             }
                         }
                     }.start();
@@ -598,9 +598,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             @Override
             public void callbackError(Exception e) {
                 if(e instanceof JSONException){
-                    Toast.makeText(mContext, "提交过程出现了错误", 0).show();
+                    Toast.makeText(mContext, "提交过程出现了错误", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -746,9 +746,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             @Override
             public void callbackError(Exception e) {
                 if(e instanceof JSONException){
-                    Toast.makeText(mContext, "提交过程出现了错误", 0).show();
+                    Toast.makeText(mContext, "提交过程出现了错误", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -820,9 +820,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             @Override
             public void callbackError(Exception e) {
                 if(e instanceof JSONException){
-                    Toast.makeText(mContext, "暂无数据", 0).show();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -865,7 +865,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             if (jsonObject0.getString("prohibit").equals("1")) {
                 // 提醒不允许进入
                 Toast.makeText(getApplicationContext(),
-                        jsonObject0.getString("reason"), 0).show();
+                        jsonObject0.getString("reason"), Toast.LENGTH_SHORT).show();
                 searchLayout.setVisibility(View.GONE);
             } else {
                 // The resit list comes under "zxxq" like regular selection, with no kclb3 or
@@ -912,9 +912,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                     emptyLayout.setVisibility(View.GONE);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -924,7 +924,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             if (jsonObject0.getString("prohibit").equals("1")) {
                 // 提醒不允许进入
                 Toast.makeText(getApplicationContext(),
-                        jsonObject0.getString("reason"), 0).show();
+                        jsonObject0.getString("reason"), Toast.LENGTH_SHORT).show();
                 searchLayout.setVisibility(View.GONE);
             } else {
                 // The preselection list is under "kcxq". khfsid is filled from "khfs", and the
@@ -970,9 +970,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                     submitButton.setVisibility(View.VISIBLE);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -982,7 +982,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             if (jsonObject0.getString("prohibit").equals("1")) {
                 // 提醒不允许进入
                 Toast.makeText(getApplicationContext(),
-                        jsonObject0.getString("reason"), 0).show();
+                        jsonObject0.getString("reason"), Toast.LENGTH_SHORT).show();
                 searchLayout.setVisibility(View.GONE);
             } else {
                 JSONArray jsonArray = jsonObject0.getJSONArray("zxxq");
@@ -1021,9 +1021,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                     searchLayout.setVisibility(View.VISIBLE);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1282,9 +1282,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             @Override
             public void callbackError(Exception e) {
                 if(e instanceof JSONException){
-                    Toast.makeText(mContext, "暂无数据", 0).show();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1309,7 +1309,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                     } else {
                         xfmssxText.setVisibility(View.GONE);
                     }
-                    SharedPreferences preferences = getSharedPreferences("personMessage", 0);
+                    SharedPreferences preferences = getSharedPreferences("personMessage", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     localStore.setXnxq(jsonObject.getString("xnxq"));
                     localStore.setSjqd(jsonObject.getString("sjqd"));
@@ -1345,7 +1345,7 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
 
                     // Any failure while reading the term reply is reported as selection not being
                     // open.
-                    Toast.makeText(mContext, "禁止选课！(原因：未开通)", 0).show();
+                    Toast.makeText(mContext, "禁止选课！(原因：未开通)", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
@@ -1379,13 +1379,13 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
         }
         params.put("xnxq", dm);
 
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject hideKeyJson = new JSONObject();
         try {
             // The same term code is also sent in encoded JSON form under "hidekey".
-            jsonObject2.put("xnxq", dm);
-        } catch (Exception e2) {
+            hideKeyJson.put("xnxq", dm);
+        } catch (Exception e) {
         }
-        params.put("hidekey", ParamEncoder.encode(jsonObject2.toString()));
+        params.put("hidekey", ParamEncoder.encode(hideKeyJson.toString()));
 
         params.put("userId", AppConfig.currentUser.userid);
         String userid = AppConfig.currentUser.userid;
@@ -1492,9 +1492,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             @Override
             public void callbackError(Exception e) {
                 if(e instanceof JSONException){
-                    Toast.makeText(mContext, "暂无数据", 0).show();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1688,12 +1688,12 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                 selectedCourses.add(item);
             }
         }
-        int i = 0;
-        boolean b = false;
-        String c = "";
+        int selectedCount = 0;
+        boolean canSubmit = false;
+        String courseNames = "";
         if (selectedCourses.size() > 0) {
-            b = true;
-            i = selectedCourses.size();
+            canSubmit = true;
+            selectedCount = selectedCourses.size();
             for (Gregory item : selectedCourses) {
                 // Starts as "teacher not required". The catch below flips it to true.
                 boolean rkjskx = false;
@@ -1714,21 +1714,21 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                 // array. "[]" needs no teacher. Text that does not parse counts as needing one.
                 // The check looks only at the first entry's jsdm.
                 if (!rkjskx || (rkjskx && (item.getSkbjClass()!=null&&item.getSkbjClass().getSkbjs()!=null && item.getSkbjClass().getSkbjs().size()>0 && item.getSkbjClass().getSkbjs().get(0).getJsdm()!=null))) {
-                    c += item.getKcmc() + "\n";
+                    courseNames += item.getKcmc() + "\n";
                 } else {
-                    b = false;
+                    canSubmit = false;
                     break;
                 }
             }
         }
-        if (b) {
+        if (canSubmit) {
             confirmTitleText.setText("请确认提交信息");
-            confirmContentText.setText(c);
+            confirmContentText.setText(courseNames);
             confirmPopup.show();
         } else {
-            // i stays 0 only when nothing was ticked. The two toasts tell "no selection" apart
+            // selectedCount stays 0 only when nothing was ticked. The two toasts tell "no selection" apart
             // from "a selection missing a teacher or class".
-            if (i == 0) {
+            if (selectedCount == 0) {
                 Toast.makeText(this, "您没有选择任何课程", Toast.LENGTH_SHORT)
                         .show();
             } else {
@@ -1750,29 +1750,29 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
                 selectedCourses.add(item);
             }
         }
-        int i = 0;
-        boolean b = false;
-        String c = "";
+        int selectedCount = 0;
+        boolean canSubmit = false;
+        String courseNames = "";
 
         if (selectedCourses.size() > 0) {
-            b = true;
-            i = selectedCourses.size();
+            canSubmit = true;
+            selectedCount = selectedCourses.size();
             for (Gregory item : selectedCourses) {
                 if (item.getSkbjClass() != null&&item.getSkbjClass().getSkbjs() != null) {
-                    c += item.getKcmc() + "\n";
+                    courseNames += item.getKcmc() + "\n";
                 } else {
-                    b = false;
+                    canSubmit = false;
                     break;
                 }
 
             }
         }
-        if (b) {
+        if (canSubmit) {
             confirmTitleText.setText("请确认提交信息");
-            confirmContentText.setText(c);
+            confirmContentText.setText(courseNames);
             confirmPopup.show();
         } else {
-            if (i == 0) {
+            if (selectedCount == 0) {
                 Toast.makeText(this, "您没有选择任何课程", Toast.LENGTH_SHORT)
                         .show();
             } else {
@@ -1881,9 +1881,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             @Override
             public void callbackError(Exception e) {
                 if(e instanceof JSONException){
-                    Toast.makeText(mContext, "暂无数据", 0).show();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -2110,9 +2110,9 @@ public class GregoryActivity extends ValvotorBtnActivity implements GregoryAdapt
             @Override
             public void callbackError(Exception e) {
                 if(e instanceof JSONException){
-                    Toast.makeText(mContext, "暂无数据", 0).show();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", 0).show();
+                    Toast.makeText(mContext, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
                 }
             }
 
