@@ -189,10 +189,10 @@ public class QjxqActivity extends ValvotorBtnActivity {
             }
 
             @Override
-            public void callbackError(Exception arg0) {
+            public void callbackError(Exception e) {
                 // A JSONException is shown as no data. Any other error is reported as a network
                 // failure.
-                if (arg0 instanceof JSONException) {
+                if (e instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
@@ -255,8 +255,8 @@ public class QjxqActivity extends ValvotorBtnActivity {
             }
 
             @Override
-            public void callbackError(Exception arg0) {
-                if (arg0 instanceof JSONException) {
+            public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
@@ -316,8 +316,8 @@ public class QjxqActivity extends ValvotorBtnActivity {
             }
 
             @Override
-            public void callbackError(Exception arg0) {
-                if (arg0 instanceof JSONException) {
+            public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();

@@ -147,8 +147,8 @@ public class WsjfActivity extends ValvotorActivity {
         httpRequest.setMethod("GET");
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callbackError(Exception arg0) {
-                if (arg0 instanceof JSONException) {
+            public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
@@ -250,8 +250,8 @@ public class WsjfActivity extends ValvotorActivity {
         httpRequest.setMethod("GET");
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callbackError(Exception arg0) {
-                if (arg0 instanceof JSONException) {
+            public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
@@ -366,8 +366,8 @@ public class WsjfActivity extends ValvotorActivity {
         httpRequest.setMethod("GET");
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callbackError(Exception arg0) {
-                if (arg0 instanceof JSONException) {
+            public void callbackError(Exception e) {
+                if (e instanceof JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
