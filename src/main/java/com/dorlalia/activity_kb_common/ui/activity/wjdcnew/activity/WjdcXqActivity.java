@@ -124,7 +124,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
     //加载接口
     private void loadDetail() {
         //请求url
-        String str = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         //请求静态参数
         Map<String, String> map = new HashMap<>();
         // Same endpoint and parameter set as publishQuestionnaire; only step differs.
@@ -145,7 +145,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
         }
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
-        httpRequest.setUrl(str);
+        httpRequest.setUrl(url);
         httpRequest.setParams(map);
         httpRequest.setMethod("POST");
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
@@ -184,7 +184,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
      */
     private void publishQuestionnaire() {
         //请求url
-        String str = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
+        String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         //请求静态参数
         Map<String, String> map = new HashMap<>();
         map.put("action", "sjxx_xz");
@@ -200,7 +200,7 @@ public class WjdcXqActivity extends ValvotorActivity implements View.OnClickList
         }
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
-        httpRequest.setUrl(str);
+        httpRequest.setUrl(url);
         httpRequest.setParams(map);
         httpRequest.setMethod("POST");
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
