@@ -113,19 +113,19 @@ public class TksqBkXqActivity extends ValvotorActivity {
             String[] xjxls = xjxl.split(",");
             if(jcs!=null&&xjxls!=null&&jcs.length==xjxls.length){
                 for(int i=0;i<jcs.length;i++){
-                    String str1=weekdayNames[Integer.parseInt(jcs[i].split("K")[1].substring(0,1))-1];
-                    String str2="["+xjxls[i]+"节]";
+                    String weekdayName=weekdayNames[Integer.parseInt(jcs[i].split("K")[1].substring(0,1))-1];
+                    String sectionText="["+xjxls[i]+"节]";
                     // Adds the separator only between entries, never before the first.
                     if(retString.trim().length()>0){
                         retString+=",";
                     }
-                    retString+=str1+str2;
+                    retString+=weekdayName+sectionText;
                 }
             }
         }else{
-            String str1=weekdayNames[Integer.parseInt(jc.split("K")[1].substring(0,1))-1];
-            String str2="["+xjxl+"节]";
-            retString+=str1+str2;
+            String weekdayName=weekdayNames[Integer.parseInt(jc.split("K")[1].substring(0,1))-1];
+            String sectionText="["+xjxl+"节]";
+            retString+=weekdayName+sectionText;
         }
         return retString;
     }
