@@ -208,17 +208,17 @@ public class TksqTkXqActivity extends ValvotorActivity {
      * "1-2,3-4" gives "一[1-2节],五[3-4节]".
      */
     public String formatPeriods(String section, String lesson) {
-        String str = "";
+        String result = "";
         // The list form applies only when both inputs contain a comma. If the element counts
         // differ, the result is "".
         if (section.contains(",") && lesson.contains(",")) {
             String[] sectionArray = section.split(",");
             String[] lessonArray = lesson.split(",");
             if (sectionArray == null || lessonArray == null) {
-                return str;
+                return result;
             }
             if (sectionArray.length != lessonArray.length) {
-                return str;
+                return result;
             }
             for (int i = 0; i < sectionArray.length; i++) {
                 String sec = sectionArray[i];
@@ -228,18 +228,18 @@ public class TksqTkXqActivity extends ValvotorActivity {
                 String weekStr = "";
                 weekStr = weekDayNames[week - 1];
                 String lessonStr = "[" + lessonArray[i] + "节]";
-                if (str.trim().length() > 0) {
-                    str = str + ",";
+                if (result.trim().length() > 0) {
+                    result = result + ",";
                 }
-                str = str + weekStr + lessonStr;
+                result = result + weekStr + lessonStr;
             }
         } else {
             int week = Integer.parseInt(section.split("K")[1].substring(0, 1));
             String weekStr = weekDayNames[week - 1];
             String lessonStr = "[" + lesson + "节]";
-            str = weekStr + lessonStr;
+            result = weekStr + lessonStr;
         }
-        return str;
+        return result;
     }
 
     /**
