@@ -131,9 +131,9 @@ public class KcxqActivity extends ValvotorBtnActivity {
                 // An entry that fails the cast or view creation is skipped, and the remaining
                 // entries are still added.
                 try {
-                    Zxxqitem str = (Zxxqitem) xq.getExtend().get(i);
-                    String key = str.getKey();
-                    String value = str.getValue();
+                    Zxxqitem extendItem = xq.getExtend().get(i);
+                    String key = extendItem.getKey();
+                    String value = extendItem.getValue();
                     ExOption option = new ExOption(context, key, value, R.color.textcol, R.color.textbtcol);
                     extraLayout.addView(option);
                 } catch (Exception e) {
