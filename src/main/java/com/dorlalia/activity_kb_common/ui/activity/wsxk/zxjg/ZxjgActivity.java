@@ -2029,8 +2029,8 @@ public class ZxjgActivity extends ValvotorBtnActivity {
                 if (obj.getString("prohibit").equals("1")) {
                     layout404.setVisibility(View.VISIBLE);
                     layout404.setBackgroundColor(Color.parseColor("#ffffff"));
-                    String str = (obj.has("reason") && !obj.getString("reason").isEmpty()) ? obj.getString("reason") : "暂无数据！";
-                    text404.setText(str);
+                    String message = (obj.has("reason") && !obj.getString("reason").isEmpty()) ? obj.getString("reason") : "暂无数据！";
+                    text404.setText(message);
                     return;
                 }
             }
