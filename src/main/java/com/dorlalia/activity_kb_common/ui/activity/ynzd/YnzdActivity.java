@@ -348,7 +348,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
     /**
      * 删除一条疑难指导记录
      */
-    public void deleteYnzd(YnzdListBean obj) {
+    public void deleteYnzd(YnzdListBean item) {
 
         String serviceAddress = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
@@ -358,7 +358,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
         params.put("action", "YnzdController");
         params.put("step", "deleteYnzd");
         params.put("xxdm", AppConfig.currentUser.xxdm);
-        params.put("zbdm", obj.getZbdm());
+        params.put("zbdm", item.getZbdm());
 
         HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest req = new HttpRequest(context);
@@ -399,7 +399,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
     }
 
     @Override
-    public void confirmDelete(final YnzdListBean obj) {
+    public void confirmDelete(final YnzdListBean item) {
         CustomDialog dialog = new CustomDialog.Builder(context)
                 .setMessage("是否删除记录？")
                 .setPositiveButton("确定",
@@ -409,7 +409,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
                                 // The dialog is closed before the delete request starts, so it
                                 // cannot be confirmed twice.
                                 dialog.cancel();
-                                deleteYnzd(obj);
+                                deleteYnzd(item);
                             }
                         })
                 .setNegativeButton("取消",
@@ -444,12 +444,12 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
      * Returns "" when the key is absent or reading it throws, so callers never get null. A JSON
      * null comes back as the text "null", because org.json stores it as JSONObject.NULL.
      */
-    public String getJsonString(JSONObject json, String str) {
+    public String getJsonString(JSONObject json, String key) {
         String result = "";
         try {
-            if (json.has(str)) {
-                if (json.get(str) != null) {
-                    result = json.get(str).toString();
+            if (json.has(key)) {
+                if (json.get(key) != null) {
+                    result = json.get(key).toString();
                 }
             }
         } catch (Exception e) {

@@ -103,6 +103,6 @@ public class YnzdListAdapter extends BaseAdapter {
     }
 
     public interface OnDeleteListener {
-        void confirmDelete(YnzdListBean obj);
+        void confirmDelete(YnzdListBean item);
     }
 }
