@@ -424,8 +424,8 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
             if (grantResults == null || grantResults.length <= 0) {
                 return;
             }
-            for (int i : grantResults) {
-                if (i != PackageManager.PERMISSION_GRANTED) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDeniedDialog(0);
                     return;
                 }
@@ -436,8 +436,8 @@ public class YnzdtjActivity extends TakePhotoActivity implements View.OnClickLis
             if (grantResults == null || grantResults.length <= 0) {
                 return;
             }
-            for (int i2 : grantResults) {
-                if (i2 != PackageManager.PERMISSION_GRANTED) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDeniedDialog(1);
                     return;
                 }
