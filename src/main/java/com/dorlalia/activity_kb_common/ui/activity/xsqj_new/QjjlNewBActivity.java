@@ -147,10 +147,10 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
         request.setMethod("POST");
         request.setResponseCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callback(String obj) {
-                Logger.e("TEST", obj);
+            public void callback(String response) {
+                Logger.e("TEST", response);
                 try {
-                    ReturnQjBean returnQjBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(obj, ReturnQjBean.class);
+                    ReturnQjBean returnQjBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(response, ReturnQjBean.class);
                     mPullDownView.completeRefresh();
                     showList();
                     // Cleared before refilling, so records from a previous tab or term never
@@ -220,7 +220,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
             }
 
             @Override
-            public boolean validate(String obj) {
+            public boolean validate(String response) {
                 // Every response is accepted and passed to callback. Parse failures there are only
                 // printed.
                 return true;
@@ -269,9 +269,9 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
                         // The first entry of this response is taken as the current term. Every
                         // list item with the same trimmed id gets dqxq "1".
                         String dqxq = jsonArray.getJSONObject(0).get("dm").toString().trim();
-                        for (SelectItem z : xnxqList) {
-                            if (dqxq.trim().equals(z.getId().trim())) {
-                                z.setDqxq("1");
+                        for (SelectItem term : xnxqList) {
+                            if (dqxq.trim().equals(term.getId().trim())) {
+                                term.setDqxq("1");
                             }
                         }
                     } else if (xnxqList.size() > 0) {
@@ -292,7 +292,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
             }
 
             @Override
-            public void callbackError(Exception arg0) {
+            public void callbackError(Exception error) {
                 // On failure, the first item of whatever list already exists becomes both current
                 // and viewed.
                 if (xnxqList != null && xnxqList.size() > 0) {
@@ -301,19 +301,19 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
                     try {
                         showCurrentXnxq();
                     } catch (Exception e) {
-                        ToastUtil.show(context, arg0.getMessage());
+                        ToastUtil.show(context, error.getMessage());
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtil.show(context, arg0.getMessage());
+                    ToastUtil.show(context, error.getMessage());
                 }
             }
 
             @Override
-            public boolean validate(String str) {
+            public boolean validate(String response) {
                 // Only a response carrying an "xnxq" array is accepted.
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("xnxq");
                     return true;
                 } catch (JSONException e) {
@@ -398,9 +398,9 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
             }
 
             @Override
-            public boolean validate(String str) {
+            public boolean validate(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("xnxq");
                     return true;
                 } catch (JSONException e) {
