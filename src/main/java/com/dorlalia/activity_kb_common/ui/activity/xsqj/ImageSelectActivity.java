@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -549,10 +550,10 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
         // requestCode 4：相机权限，68：存储权限
         if (requestCode == 4) {
             if (grantResults != null && grantResults.length > 0) {
-                for (int ir : grantResults) {
+                for (int grantResult : grantResults) {
                     // Any non-zero result counts as a denial, since PERMISSION_GRANTED is 0. An
                     // empty grantResults array does nothing.
-                    if (ir != 0) { // 有权限没有通过
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) { // 有权限没有通过
                         showPermissionDialog(0);
                         return;
                     }
@@ -562,8 +563,8 @@ public class ImageSelectActivity extends TakePhotoActivity implements View.OnCli
             return;
         } else if (requestCode == 68) {
             if (grantResults != null && grantResults.length > 0) {
-                for (int ir : grantResults) {
-                    if (ir != 0) { // 有权限没有通过
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) { // 有权限没有通过
                         showPermissionDialog(1);
                         return;
                     }
