@@ -105,18 +105,18 @@ public class XjsqActivity extends ValvotorBtnActivity implements XjlbAdapter.XjC
         listDate.setAdapter(adapter);
         listDate.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // First visible position plus visible count. This equals the total item count,
                 // footer included, once the list bottom is on screen.
-                scrollEnd = i + i1;
-                totalCount = i2;
+                scrollEnd = firstVisibleItem + visibleItemCount;
+                totalCount = totalItemCount;
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Loads the next page only when scrolling has stopped (state 0 is idle) at the
                 // bottom, no request is pending and the last page has not yet arrived.
-                if (scrollEnd == totalCount && i == 0 && loading==false && noMoreData==false){
+                if (scrollEnd == totalCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && loading==false && noMoreData==false){
                     loading = true;
                     loadMoreLayout.setVisibility(View.VISIBLE);
                     loadMoreProgress.setVisibility(View.VISIBLE);
