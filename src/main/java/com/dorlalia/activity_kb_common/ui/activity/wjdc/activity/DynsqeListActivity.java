@@ -261,7 +261,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
                 }
             });
             //刷新页面
-            Thread th = new Thread() {
+            Thread refreshThread = new Thread() {
                 @Override
                 public void run() {
                     super.run();
@@ -273,7 +273,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
                     });
                 }
             };
-            th.start();
+            refreshThread.start();
         } else {
             listView.setVisibility(View.GONE);
         }

@@ -173,7 +173,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
                 }
             });
             //刷新页面
-            Thread th = new Thread() {
+            Thread refreshThread = new Thread() {
                 @Override
                 public void run() {
                     super.run();
@@ -186,7 +186,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
                     });
                 }
             };
-            th.start();
+            refreshThread.start();
         } else {
             listView.setVisibility(View.GONE);
         }
