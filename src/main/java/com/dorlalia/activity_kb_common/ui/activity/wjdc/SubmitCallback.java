@@ -17,9 +17,9 @@ public class SubmitCallback extends KaojuanRequest.Reply {
     }
 
     @Override
-    public void callback(String str) {
+    public void callback(String response) {
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(response);
             if (object.has("flag") && object.getString("flag").trim().equals("1")) {
                 ToastUtil.show(context, "提交成功");
                 ((Activity) context).onBackPressed();

@@ -281,9 +281,9 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
             }
 
             @Override
-            public void callback(String str) {
+            public void callback(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("ktlx");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -361,9 +361,9 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
             }
 
             @Override
-            public void callback(String str) {
+            public void callback(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     String flag = jsonObject.getString("flag");
                     // Only flag "1" counts as success. The screen then closes through
                     // onBackPressed.
@@ -410,12 +410,12 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
             }
 
             @Override
-            public void callback(String str) {
+            public void callback(String response) {
                 try {
                     // Names are cleared before reloading so the picker lists each chapter once per
                     // load.
                     chapterNames.clear();
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("ktlx");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject2 = jsonArray.getJSONObject(i);

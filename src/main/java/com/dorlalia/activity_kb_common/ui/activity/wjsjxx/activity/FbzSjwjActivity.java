@@ -138,10 +138,10 @@ public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClick
             }
 
             @Override
-            public void callback(String str) {
-                Logger.e("TEST", str);
+            public void callback(String response) {
+                Logger.e("TEST", response);
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(response);
                     // Only a flag of "1", ignoring surrounding spaces, counts as success, and the
                     // screen then closes. Otherwise a server message takes precedence over the
                     // generic failure text.

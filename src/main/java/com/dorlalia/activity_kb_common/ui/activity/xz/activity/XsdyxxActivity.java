@@ -210,10 +210,10 @@ public class XsdyxxActivity extends ValvotorBtnActivity implements View.OnClickL
         httpRequest.setMethod("GET");
         httpRequest.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callback(String str) {
-                Logger.e("XsdyxxActivity", "listInit result = " + str);
+            public void callback(String response) {
+                Logger.e("XsdyxxActivity", "listInit result = " + response);
                 Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
-                xsdyxxData = gson.fromJson(str, XsdyxxListBean.class);
+                xsdyxxData = gson.fromJson(response, XsdyxxListBean.class);
                 // refreshListView posts its work to the UI thread itself, so starting it from this
                 // background thread is allowed. Its page argument is not read.
                 new Thread() {
