@@ -220,10 +220,10 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //去除两端空格
-                String str = s.toString().trim();
+                String text = s.toString().trim();
                 // Counts trimmed text, so leading and trailing spaces are free. Example: 15
                 // characters gives "还可以输入185字".
-                int len = bzMaxLength - str.length();
+                int len = bzMaxLength - text.length();
                 mAtpyTextBz.setText("还可以输入" + len + "字");
             }
         });
@@ -302,7 +302,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                     if (items.get(index).getSfypy().trim().equals("2")) {
                         if (drafts.containsKey(items.get(index).getXh())) {
                             Gson gson = new Gson();
-                            String bean = drafts.get(items.get(index).getXh()) instanceof String ? (String) drafts.get(items.get(index).getXh()) : (String) gson.toJson(drafts.get(items.get(index).getXh()));
+                            String bean = drafts.get(items.get(index).getXh()) instanceof String ? drafts.get(items.get(index).getXh()) : gson.toJson(drafts.get(items.get(index).getXh()));
                             items.get(index).setBean(bean);
                         }
                     }
@@ -481,7 +481,7 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                                 // drafts comes from a raw HashMap parse, so a value may be a
                                 // String or some other object; non-String values are turned back
                                 // into JSON text.
-                                String bean = drafts.get(item.getXh()) instanceof String ? (String) drafts.get(item.getXh()) : (String) gson.toJson(drafts.get(item.getXh()));
+                                String bean = drafts.get(item.getXh()) instanceof String ? drafts.get(item.getXh()) : gson.toJson(drafts.get(item.getXh()));
                                 item.setBean(bean);
                             }
                         }
