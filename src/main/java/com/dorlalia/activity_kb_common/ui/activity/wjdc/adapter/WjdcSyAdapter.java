@@ -126,7 +126,7 @@ public class WjdcSyAdapter extends BaseAdapter {
                         intent.putExtra("max", ""+(100 - (getTotalScore() - Integer.parseInt(items.get(selectedPosition).getFz()))));
                         intent.putExtra("dqfz", ""+Integer.parseInt(items.get(selectedPosition).getFz()));
                         intent.putExtra("pos", ""+selectedPosition);
-                        intent.putExtra("jsonbean", gson.toJson((Object) items.get(selectedPosition)));
+                        intent.putExtra("jsonbean", gson.toJson(items.get(selectedPosition)));
                         context.startActivity(intent);
                         break;
                     case R.id.wjdc_pop_sc:
