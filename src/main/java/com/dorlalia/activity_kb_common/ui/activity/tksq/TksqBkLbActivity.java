@@ -125,7 +125,7 @@ public class TksqBkLbActivity extends ValvotorActivity implements TksqLbAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tksq_bk_lb);
         ButterKnife.bind(this);
-        // Paired with the c_2.d().n call in onDestroy.
+        // Paired with the EventBus.getDefault().unregister call in onDestroy.
         EventBus.getDefault().register(this);
         context = this;
         // The adapter has to exist before loadBkList runs, because its callback fills the adapter.

@@ -57,7 +57,7 @@ public class TksqLbActivity extends ValvotorActivity implements TksqLbAdapter.Tk
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tksq_lb);
         ButterKnife.bind(this);
-        // Paired with c_2.d().n in onDestroy. The pair must be kept together.
+        // Paired with EventBus.getDefault().unregister in onDestroy. The pair must be kept together.
         EventBus.getDefault().register(this);
         context=this;
         adapter = new TksqLbAdapter(context, this);

@@ -1047,7 +1047,7 @@ public class StuqjdjActivity extends ValvotorBtnActivity {
 		context=this;
 		HideRight1AreaBtn();
 		HideRight2AreaBtn();
-		// Paired with the c_2.d().n call in onDestroy.
+		// Paired with the EventBus.getDefault().unregister call in onDestroy.
 		EventBus.getDefault().register(this);
 		intent=getIntent();
 		mQddjImageQjrxm.setVisibility(View.VISIBLE);

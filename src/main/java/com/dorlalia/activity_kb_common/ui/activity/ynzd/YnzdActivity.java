@@ -435,7 +435,7 @@ public class YnzdActivity extends ValvotorBtnActivity implements NewsReflshListV
 
     @Override
     protected void onDestroy() {
-        // Paired with the c_2.d().k call in onCreate, and done before super.onDestroy.
+        // Paired with the EventBus.getDefault().register call in onCreate, and done before super.onDestroy.
         EventBus.getDefault().unregister(context);
         super.onDestroy();
     }
