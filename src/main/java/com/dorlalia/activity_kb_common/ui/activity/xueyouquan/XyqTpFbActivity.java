@@ -286,10 +286,10 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("ktlx");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                        KtlxSszjBean ktlxSszjBean = new KtlxSszjBean(jsonObject2.getString("zjdm"), jsonObject2.getString("zjmc"));
+                        JSONObject chapterJson = jsonArray.getJSONObject(i);
+                        KtlxSszjBean ktlxSszjBean = new KtlxSszjBean(chapterJson.getString("zjdm"), chapterJson.getString("zjmc"));
                         chapterBeans.add(ktlxSszjBean);
-                        chapterNames.add(jsonObject2.getString("zjmc"));
+                        chapterNames.add(chapterJson.getString("zjmc"));
                     }
                     chapterPicker = new ListPickerDialog(chapterNames, context, new OnItemClickListener() {
                         @Override
@@ -418,10 +418,10 @@ public class XyqTpFbActivity extends ValvotorBtnActivity implements View.OnClick
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("ktlx");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                        KtlxSszjBean ktlxSszjBean = new KtlxSszjBean(jsonObject2.getString("zjdm"), jsonObject2.getString("zjmc"));
+                        JSONObject chapterJson = jsonArray.getJSONObject(i);
+                        KtlxSszjBean ktlxSszjBean = new KtlxSszjBean(chapterJson.getString("zjdm"), chapterJson.getString("zjmc"));
                         chapterBeans.add(ktlxSszjBean);
-                        chapterNames.add(jsonObject2.getString("zjmc"));
+                        chapterNames.add(chapterJson.getString("zjmc"));
                     }
                     chapterPicker = new ListPickerDialog(chapterNames, context, new OnItemClickListener() {
                         @Override
