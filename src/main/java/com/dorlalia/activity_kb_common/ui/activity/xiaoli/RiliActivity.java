@@ -656,12 +656,12 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
      * 计算列表已滚动的距离
      */
     public int getListScrollY() {
-        View c = main_lv.getChildAt(0);
-        if (c == null) {
+        View firstChild = main_lv.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = main_lv.getFirstVisiblePosition();
-        int top = -c.getTop() + firstVisiblePosition * c.getHeight();
+        int top = -firstChild.getTop() + firstVisiblePosition * firstChild.getHeight();
         return top;
     }
 
@@ -678,12 +678,12 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                             // Single-digit days are padded, so "5" becomes "05". Blank cells give
                             // an 8-character string and fail the length-10 check, so padding cells
                             // never become start or end.
-                            String t = xlr.getResultSet().get(i).getData().get(k).getRq().get(j).trim().length() == 1 ? "0" + xlr.getResultSet().get(i).getData().get(k).getRq().get(j).trim() : xlr.getResultSet().get(i).getData().get(k).getRq().get(j).trim();
-                            String a = toDashDate(xlr.getResultSet().get(i).getNy()) + "." + t;
-                            if (a.length() == 10) {
+                            String day = xlr.getResultSet().get(i).getData().get(k).getRq().get(j).trim().length() == 1 ? "0" + xlr.getResultSet().get(i).getData().get(k).getRq().get(j).trim() : xlr.getResultSet().get(i).getData().get(k).getRq().get(j).trim();
+                            String cellDate = toDashDate(xlr.getResultSet().get(i).getNy()) + "." + day;
+                            if (cellDate.length() == 10) {
                                 if (start.equals(""))
-                                    start = a;
-                                end = a;
+                                    start = cellDate;
+                                end = cellDate;
                             }
                         }
                     }
@@ -692,9 +692,9 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
                     // If no cell qualified, start is empty, parse throws, and the semester counts
                     // as not containing today.
-                    Date time1 = format.parse(start.replace("-", "."));
-                    Date time2 = format.parse(end.replace("-", "."));
-                    if (DateUtil.isTodayInRange(time1, time2)) {
+                    Date startDate = format.parse(start.replace("-", "."));
+                    Date endDate = format.parse(end.replace("-", "."));
+                    if (DateUtil.isTodayInRange(startDate, endDate)) {
                         mIsWithinSemester = true;
                     } else {
                         mIsWithinSemester = false;
