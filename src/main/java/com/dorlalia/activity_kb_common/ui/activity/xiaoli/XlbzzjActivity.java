@@ -117,18 +117,18 @@ public class XlbzzjActivity extends ValvotorBtnActivity {
         // All three fields are required after trimming, so whitespace-only input counts as empty.
         if (!"".equals(jlnr) && !"".equals(ksrq) && !"".equals(jsrq)) {
             try {
-                Date d1 = null;
-                Date d2 = null;
+                Date parsedStart = null;
+                Date parsedEnd = null;
                 // In timed mode a date-only value fails to parse and ends in the format toast.
                 if (allDay) {
-                    d1 = dateFormat.parse(ksrq);
-                    d2 = dateFormat.parse(jsrq);
+                    parsedStart = dateFormat.parse(ksrq);
+                    parsedEnd = dateFormat.parse(jsrq);
                 } else {
-                    d1 = dateTimeFormat.parse(ksrq);
-                    d2 = dateTimeFormat.parse(jsrq);
+                    parsedStart = dateTimeFormat.parse(ksrq);
+                    parsedEnd = dateTimeFormat.parse(jsrq);
                 }
                 // Equal start and end pass; only a start strictly after the end is rejected.
-                if (d1.getTime() > d2.getTime()) {
+                if (parsedStart.getTime() > parsedEnd.getTime()) {
                     ToastUtil.show(context, "开始时间不能大于结束时间");
                     return;
                 }
