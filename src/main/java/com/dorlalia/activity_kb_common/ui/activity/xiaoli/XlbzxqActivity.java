@@ -291,8 +291,8 @@ public class XlbzxqActivity extends ValvotorBtnActivity {
         date = date + Integer.parseInt(d.substring(5, 7)) + "月";
         date = date + d.substring(8, 10) + "日　";
         try {
-            Date d2 = new SimpleDateFormat("yyyy-MM-dd").parse(d);
-            date += DateUtil.getDayOfWeekIndex(d2);
+            Date parsedDate = new SimpleDateFormat("yyyy-MM-dd").parse(d);
+            date += DateUtil.getDayOfWeekIndex(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
