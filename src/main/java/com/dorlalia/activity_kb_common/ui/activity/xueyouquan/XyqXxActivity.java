@@ -852,7 +852,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								String v = input.getText().toString().trim();
+								String value = input.getText().toString().trim();
 								InputMethodManager imm = null;
 								try {
 									imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -860,9 +860,9 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								qq = v;
+								qq = value;
 								if (qq != null && qq.trim().length() > 0) {
-									mTextQq.setText(v);
+									mTextQq.setText(value);
 									saveContact("qq", qq, qqOpen);
 								}
 								dialog.cancel();
@@ -906,7 +906,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											String v = input.getText().toString().trim();
+											String value = input.getText().toString().trim();
 											InputMethodManager imm = null;
 											try {
 												imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -914,12 +914,12 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
-											qq = v;
+											qq = value;
 											// with input, one save goes out after this block
 											// with the open flag "1". Blank input saves an empty
 											// value with "0".
 											if (qq != null && qq.trim().length() > 0) {
-												mTextQq.setText(v);
+												mTextQq.setText(value);
 												mCheckQq.setChecked(true);
 												qqOpen = "1";
 											} else {
@@ -963,7 +963,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								String v = input.getText().toString().trim();
+								String value = input.getText().toString().trim();
 								InputMethodManager imm = null;
 								try {
 									imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -971,9 +971,9 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								wechat =v;
+								wechat =value;
 								if(wechat != null && wechat.trim().length() > 0){
-									mTextWx.setText(v);
+									mTextWx.setText(value);
 									saveContact("wx", wechat, wechatOpen);
 								}
 								dialog.cancel();
@@ -1015,7 +1015,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											String v = input.getText().toString().trim();
+											String value = input.getText().toString().trim();
 											InputMethodManager imm = null;
 											try {
 												imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1023,9 +1023,9 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
-											wechat =v;
+											wechat =value;
 											if(wechat != null && wechat.trim().length() > 0){
-												mTextWx.setText(v);
+												mTextWx.setText(value);
 												mCheckWx.setChecked(true);
 												wechatOpen="1";
 											} else {
@@ -1066,7 +1066,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								String v = input.getText().toString().trim();
+								String value = input.getText().toString().trim();
 								InputMethodManager imm = null;
 								try {
 									imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1074,9 +1074,9 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								email = v;
+								email = value;
 								if (email != null && email.trim().length() > 0) {
-									mTextYx.setText(v);
+									mTextYx.setText(value);
 									saveContact("email", email, emailOpen);
 								}
 								dialog.cancel();
@@ -1118,7 +1118,7 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											String v = input.getText().toString().trim();
+											String value = input.getText().toString().trim();
 											InputMethodManager imm = null;
 											try {
 												imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1126,9 +1126,9 @@ public class XyqXxActivity extends ValvotorBtnActivityRe {
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
-											email = v;
+											email = value;
 											if (email != null && email.trim().length() > 0) {
-												mTextYx.setText(v);
+												mTextYx.setText(value);
 												mCheckYx.setChecked(true);
 												emailOpen = "1";
 											} else {
