@@ -71,7 +71,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
     /**
      * Independent copy of item as loaded, used by saveDraft to find changed rows.
      */
-    private TaltevioKclrItem item2;
+    private TaltevioKclrItem loadedItem;
     private EditText searchEdit;
     private LinearLayout headInfoLayout;
     private CustomPopup datePopup;
@@ -289,10 +289,10 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                     // against. It is reset on every reload, which also discards the memory of
                     // edits that were never posted.
                     mJson = gson.toJson(item, TaltevioKclrItem.class);
-                    // item2 is an independent copy made by a JSON round trip. saveDraft compares
+                    // loadedItem is an independent copy made by a JSON round trip. saveDraft compares
                     // each row against it by index. It is taken after expandRemarkCodes, so the
                     // expanded remark codes count as the loaded state and not as edits.
-                    item2 = gson.fromJson(mJson, TaltevioKclrItem.class);
+                    loadedItem = gson.fromJson(mJson, TaltevioKclrItem.class);
                     // A null start time matches neither branch, so the range label keeps its
                     // previous text. The literal "未设置成绩录入时间区段" is sent instead of a date when no
                     // entry period exists.
@@ -461,7 +461,7 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
                     if (res.has("flag") && res.getString("flag").equals("1")) {
                         ToastUtil.show(context, getText(R.string.success_007), Toast.LENGTH_SHORT);
                         // The reload passes FALSE to skip the loading indicator, and it resets
-                        // item, item2 and mJson.
+                        // item, loadedItem and mJson.
                         loadScoreList(Boolean.FALSE);
                     } else {
                         Toast.makeText(context, "成绩删除失败", Toast.LENGTH_SHORT).show();
@@ -565,10 +565,10 @@ public class TaltevioKclrActivity extends ValvotorBtnActivity implements Taltevi
         payload = "";
         List<KclwResultSetBean> list = new ArrayList<>();
         for (int i = 0; i < item.getResultSet().size(); i++) {
-            // Rows are matched by index, which relies on item2 having been copied from item at
+            // Rows are matched by index, which relies on loadedItem having been copied from item at
             // load time with the same order and size. Only rows whose toString differs from the
             // loaded copy go into the draft.
-            if (!item.getResultSet().get(i).toString().equals(item2.getResultSet().get(i).toString())) {
+            if (!item.getResultSet().get(i).toString().equals(loadedItem.getResultSet().get(i).toString())) {
                 list.add(item.getResultSet().get(i));
             }
         }
