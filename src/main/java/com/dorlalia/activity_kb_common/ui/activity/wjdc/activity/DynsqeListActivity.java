@@ -186,7 +186,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
         loadSqeList(false);
     }
 
-    private void loadSqeList(boolean b) {
+    private void loadSqeList(boolean showDialog) {
         String urlRequset = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<>();
@@ -233,7 +233,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
                 }
             }
         });
-        task.send(activity, "ksap", httpMode, b);
+        task.send(activity, "ksap", httpMode, showDialog);
     }
 
     /**

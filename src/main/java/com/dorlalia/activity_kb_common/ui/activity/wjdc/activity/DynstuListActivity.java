@@ -97,7 +97,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
         loadStuList(false);
     }
 
-    private void loadStuList(boolean b) {
+    private void loadStuList(boolean showDialog) {
         String urlRequset = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
 
         Map<String, String> params = new HashMap<>();
@@ -146,7 +146,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
                 }
             }
         });
-        task.send(activity, "ksap", httpMode, b);
+        task.send(activity, "ksap", httpMode, showDialog);
     }
 
     /**
