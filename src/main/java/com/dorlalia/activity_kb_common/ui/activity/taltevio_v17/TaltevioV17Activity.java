@@ -759,15 +759,15 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
     public void onItemClick(final int positionStr) {
         // 删除成绩
 
-        String aa = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().toJson(kclrItem, TaltevioKclrItemV17.class);
-        Logger.d("aa=" + aa);
+        String newJson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().toJson(kclrItem, TaltevioKclrItemV17.class);
+        Logger.d("aa=" + newJson);
 
         Logger.d("mJson=" + originalJson);
 
         // If nothing has changed since the last load, the delete goes straight through. Otherwise
         // the user must confirm, because a successful delete reloads the list and drops every edit
         // not yet saved.
-        if (originalJson.trim().equals(aa.trim())) {
+        if (originalJson.trim().equals(newJson.trim())) {
             try {
                 if (adapter.getResultList().get(positionStr).getXh() != null) {
                     deleteScore(adapter.getResultList().get(positionStr).getXh());
