@@ -756,7 +756,7 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
     }
 
     @Override
-    public void onItemClick(final int positionStr) {
+    public void onItemClick(final int position) {
         // 删除成绩
 
         String newJson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().toJson(kclrItem, TaltevioKclrItemV17.class);
@@ -769,8 +769,8 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
         // not yet saved.
         if (originalJson.trim().equals(newJson.trim())) {
             try {
-                if (adapter.getResultList().get(positionStr).getXh() != null) {
-                    deleteScore(adapter.getResultList().get(positionStr).getXh());
+                if (adapter.getResultList().get(position).getXh() != null) {
+                    deleteScore(adapter.getResultList().get(position).getXh());
                 }
             } catch (Exception e) {
                 ToastUtil.show(context, "数据异常");
@@ -784,10 +784,10 @@ public class TaltevioV17Activity extends ValvotorBtnActivity implements
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            Logger.d("position=" + positionStr);
+                            Logger.d("position=" + position);
                             try {
-                                if (adapter.getResultList().get(positionStr).getXh() != null) {
-                                    deleteScore(adapter.getResultList().get(positionStr).getXh());
+                                if (adapter.getResultList().get(position).getXh() != null) {
+                                    deleteScore(adapter.getResultList().get(position).getXh());
                                 }
                             } catch (Exception e) {
                                 ToastUtil.show(context, "数据异常");
