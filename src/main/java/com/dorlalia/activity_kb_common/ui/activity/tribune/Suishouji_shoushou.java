@@ -173,27 +173,27 @@ public class Suishouji_shoushou extends TakePhotoActivity {
     * Writes the bitmap as a full-quality JPEG into the Boohee folder. mkdir creates only that last
     * level, so baseDir must already exist. A repeated name overwrites the earlier file.
     */
-   private void saveBitmap(Bitmap b, String imageUrl) {
+   private void saveBitmap(Bitmap bitmap, String imageUrl) {
       File path = new File(StorageConfig.rootDir, "/Boohee");
       if (!path.exists()) {
          path.mkdir();
       }
 
       this.fileName = "/" + imageUrl;
-      File vis = new File(path, this.fileName);
+      File imageFile = new File(path, this.fileName);
       // The canonical-path check rejects any name that resolves outside the Boohee folder. The
       // file is then never written and its path is never added to imagePaths.
-      if (!isInsideDir(path, vis)) {
+      if (!isInsideDir(path, imageFile)) {
          --this.imageCount;
          return;
       }
       FileOutputStream out = null;
       try {
-         out = new FileOutputStream(vis);
-         b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+         out = new FileOutputStream(imageFile);
+         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
          // The path is recorded only after the stream opens, so a failed open leaves imagePaths
          // unchanged.
-         this.imagePaths.add(vis.getPath());
+         this.imagePaths.add(imageFile.getPath());
       } catch (FileNotFoundException ex) {
          ex.printStackTrace();
          --this.imageCount;
