@@ -98,9 +98,9 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
                     // the adapter shows.
                     bjList.clear();
                     JSONObject json = new JSONObject(result);
-                    JSONArray josnar = json.getJSONArray("resultSet");
-                    for (int i = 0; i < josnar.length(); i++) {
-                        JSONObject obj = josnar.getJSONObject(i);
+                    JSONArray resultSet = json.getJSONArray("resultSet");
+                    for (int i = 0; i < resultSet.length(); i++) {
+                        JSONObject obj = resultSet.getJSONObject(i);
                         XnbdBjBean bean = new XnbdBjBean(obj.getString("bjdm"),obj.getString("bjmc"),obj.getString("wbdrs"),obj.getString("ybdrs"),obj.getString("bbdrs"));
                         bjList.add(bean);
                     }
@@ -235,13 +235,13 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
             public void callback(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    JSONArray josnar = json.getJSONArray("resultSet");
+                    JSONArray resultSet = json.getJSONArray("resultSet");
                     // Builds a comma-separated code list, e.g. codes A, B, C give "A,B,C" once the
                     // trailing comma is cut. No classes gives "", and loadClassList is still
                     // called with it.
                     String bjdms = "";
-                    for (int i = 0; i < josnar.length(); i++) {
-                        JSONObject obj = josnar.getJSONObject(i);
+                    for (int i = 0; i < resultSet.length(); i++) {
+                        JSONObject obj = resultSet.getJSONObject(i);
                         String bjdm = obj.getString("bjdm");
                         bjdms += bjdm + ",";
                     }
@@ -295,11 +295,11 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
             @Override
             public void callback(String result) {
                 try {
-                    JSONObject j = new JSONObject(result);
-                    JSONArray josnar = j.getJSONArray("resultSet");
+                    JSONObject json = new JSONObject(result);
+                    JSONArray resultSet = json.getJSONArray("resultSet");
                     // Only the first resultSet entry is used. An empty array throws JSONException,
                     // so the banner is replaced by the no-data layout.
-                    JSONObject obj = josnar.getJSONObject(0);
+                    JSONObject obj = resultSet.getJSONObject(0);
                     xnxq = obj.getString("xnxq");
                     xnxqmc = obj.getString("xnxqmc");
                     startTime = obj.getString("xqbdkssj");
@@ -379,9 +379,9 @@ public class TeaXqbdActivity extends ValvotorBtnActivity {
             @Override
             public void callback(String result) {
                 try {
-                    JSONObject j = new JSONObject(result);
-                    JSONArray josnar = j.getJSONArray("resultSet");
-                    JSONObject obj = josnar.getJSONObject(0);
+                    JSONObject json = new JSONObject(result);
+                    JSONArray resultSet = json.getJSONArray("resultSet");
+                    JSONObject obj = resultSet.getJSONObject(0);
                     String flag = obj.getString("flag");
                     // Only flag "1" counts as success. Any other value shows the server's bz text.
                     if(flag.equals("1")){
