@@ -865,10 +865,10 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                 Logger.e("TEST", s);
 
                 try {
-                    JSONObject j = new JSONObject(s);
+                    JSONObject json = new JSONObject(s);
                     // Only flag "1" counts as success. Otherwise the server's msg is shown if
                     // present, or a generic failure message.
-                    if (j.has("flag") && j.getString("flag") != null && j.getString("flag").trim().equals("1")) {
+                    if (json.has("flag") && json.getString("flag") != null && json.getString("flag").trim().equals("1")) {
                         ToastUtil.show(context, "提交成功");
                         EventBus.getDefault().post("WjdcAtpyActivity");
                         // The drafts are cleared in memory and in storage, because the submitted
@@ -887,8 +887,8 @@ public class WjdcAtpyActivity extends ValvotorBtnActivity {
                         // tjrs is now 0 and the note is empty, so onBackPressed takes its first
                         // branch and closes the screen without asking anything.
                         onBackPressed();
-                    } else if (j.has("msg") && j.getString("msg") != null) {
-                        ToastUtil.show(context, j.getString("msg").trim());
+                    } else if (json.has("msg") && json.getString("msg") != null) {
+                        ToastUtil.show(context, json.getString("msg").trim());
                     } else {
                         ToastUtil.show(context, "提交失败");
                     }
