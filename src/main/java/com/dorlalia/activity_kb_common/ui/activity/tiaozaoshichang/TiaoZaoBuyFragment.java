@@ -212,13 +212,13 @@ public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, Pu
                         pullDownView.showFooter();
                         pullDownView.hideFooter();
                         String tip = "";
-                        String tip2 = "";
+                        String listingKind = "";
                         // Any type other than "0" gets the buy wording. "type" must not be null
                         // here.
                         if (filters.get("type").equals("0")) {
-                            tip2 = "出售信息";
+                            listingKind = "出售信息";
                         } else {
-                            tip2 = "求购信息";
+                            listingKind = "求购信息";
                         }
                         String fwType = filters.get("tzscFwType");
                         switch (fwType) {
@@ -238,7 +238,7 @@ public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, Pu
                                 tip = "未找到您发布的";
                                 break;
                         }
-                        tip = tip + tip2;
+                        tip = tip + listingKind;
                         noDataNotice.setText(tip);
                         showNoData();
                     }
@@ -337,11 +337,11 @@ public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, Pu
                     } else {
                         if (tzscBeen != null && tzscBeen.size() == 0) {
                             String tip = "";
-                            String tip2 = "";
+                            String listingKind = "";
                             if (filters.get("type").equals("0")) {
-                                tip2 = "出售信息";
+                                listingKind = "出售信息";
                             } else {
-                                tip2 = "求购信息";
+                                listingKind = "求购信息";
                             }
                             String fwType = filters.get("tzscFwType");
                             switch (fwType) {
@@ -361,7 +361,7 @@ public class TiaoZaoBuyFragment extends Fragment implements RefreshCallbacks, Pu
                                     tip = "未找到您发布的";
                                     break;
                             }
-                            tip = tip + tip2;
+                            tip = tip + listingKind;
                             noDataNotice.setText(tip);
                             showNoData();
                         }
