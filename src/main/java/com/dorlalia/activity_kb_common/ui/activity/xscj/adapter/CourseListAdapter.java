@@ -55,17 +55,17 @@ public class CourseListAdapter extends BaseAdapter implements View.OnClickListen
     @Override
     public Object getItem(int position) {
         // For a mode other than 0 or 1 this returns the Integer 0, not null.
-        Object obj=0;
+        Object item=0;
         switch (mode)
         {
             case 0:
-                obj=kclbList.get(position);
+                item=kclbList.get(position);
                 break;
             case 1:
-                obj=skbjList.get(position);
+                item=skbjList.get(position);
                 break;
         }
-        return obj;
+        return item;
     }
 
     @Override
