@@ -68,11 +68,11 @@ public class WjdcYfbAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public Object getItem(int item) {
-        return items.get(item);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         return 0L;
     }
 
