@@ -138,7 +138,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
         // 学年学期
         map.put("xn", currentXnxq.substring(0, 4));
         map.put("xq_m", currentXnxq.substring(4,5));
-        HttpRequest.HttpMode localModeTemp = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(url);
         httpRequest.setParams(map);
@@ -188,7 +188,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
                     ToastUtil.show(context, "网络链接失败");
             }
         });
-        httpRequest.execute(context, moduleName, localModeTemp);
+        httpRequest.execute(context, moduleName, httpMode);
     }
 
     /**
@@ -215,7 +215,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
         map.put("step", "getTksqXqCk");
         // 申请记录号
         map.put("sqjlh", sqjlh);
-        HttpRequest.HttpMode localModeTemp = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(url);
         httpRequest.setParams(map);
@@ -257,7 +257,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
                     ToastUtil.show(context, "网络链接失败");
             }
         });
-        httpRequest.execute(context, moduleName, localModeTemp);
+        httpRequest.execute(context, moduleName, httpMode);
     }
 
     /**
@@ -273,7 +273,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
         map.put("step", "getTksqQx");
         // 申请记录号
         map.put("sqjlh", sqjlh);
-        HttpRequest.HttpMode localModeTemp = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(url);
         httpRequest.setParams(map);
@@ -322,7 +322,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
                     ToastUtil.show(context, "网络链接失败");
             }
         });
-        httpRequest.execute(context, moduleName, localModeTemp);
+        httpRequest.execute(context, moduleName, httpMode);
     }
 
     /**
@@ -379,7 +379,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
         map.put("usertype", AppConfig.currentUser.usertype);
         map.put("action", "getXtgn");
         map.put("step", "xnxq");
-        HttpRequest.HttpMode localModeTemp = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
 
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(url);
@@ -498,7 +498,7 @@ public class TksqSyActivity extends ValvotorBtnActivity implements TksqSyAdapter
             }
         });
 
-        httpRequest.execute(context, moduleName, localModeTemp);
+        httpRequest.execute(context, moduleName, httpMode);
     }
 
 }
