@@ -90,7 +90,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
         map.put("xn", selectedXnxq.substring(0, 4));
         map.put("xq_m", selectedXnxq.substring(4, 5));
 
-        HttpRequest.HttpMode mdoe = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
@@ -131,7 +131,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
                 return true;
             }
         });
-        request.execute(context, moduleName, mdoe);
+        request.execute(context, moduleName, httpMode);
     }
 
     /**
@@ -147,7 +147,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
         map.put("step", "getTksqXqCk");
         map.put("sqjlh", id);
 
-        HttpRequest.HttpMode mdoe = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
@@ -184,7 +184,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
                 return true;
             }
         });
-        request.execute(context, moduleName, mdoe);
+        request.execute(context, moduleName, httpMode);
     }
 
     /**
@@ -201,7 +201,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
         map.put("step", "getTksqQx");
         map.put("sqjlh", id);
 
-        HttpRequest.HttpMode mdoe = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
@@ -241,7 +241,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
                 return true;
             }
         });
-        request.execute(context, moduleName, mdoe);
+        request.execute(context, moduleName, httpMode);
     }
 
 
@@ -257,7 +257,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
         map.put("action", "getXtgn");
         map.put("step", "xnxq");
 
-        HttpRequest.HttpMode mdoe = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(map);
@@ -352,7 +352,7 @@ public class TksqTkSyActivity extends ValvotorBtnActivity implements TksqSyAdapt
                 return false;
             }
         });
-        request.execute(context, moduleName, mdoe);
+        request.execute(context, moduleName, httpMode);
     }
 
     @Override
