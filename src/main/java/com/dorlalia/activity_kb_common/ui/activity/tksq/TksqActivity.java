@@ -83,7 +83,7 @@ public class TksqActivity extends ValvotorActivity {
         params.put("action", "tksq");
         params.put("step", "getTksqInfo");
         params.put("hidekey", hideKey);
-        HttpRequest.HttpMode model = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -140,7 +140,7 @@ public class TksqActivity extends ValvotorActivity {
                 return true;
             }
         });
-        request.execute(context, "tksq", model);
+        request.execute(context, "tksq", httpMode);
     }
     /**
      * POSTs step getTksqTj with the JSON built in onClick, passed through ParamEncoder first.
@@ -156,7 +156,7 @@ public class TksqActivity extends ValvotorActivity {
         params.put("step", "getTksqTj");
         params.put("hidekey", hideKey);
         params.put("dataset", ParamEncoder.encode(dataset));
-        HttpRequest.HttpMode model = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -205,7 +205,7 @@ public class TksqActivity extends ValvotorActivity {
                 return true;
             }
         });
-        request.execute(context, "zdy", model);
+        request.execute(context, "zdy", httpMode);
     }
     /**
      * Installs the submit listener only when the form exists and checkValid passes; nothing is

@@ -68,7 +68,7 @@ public class TksqBkLbActivity extends ValvotorActivity implements TksqLbAdapter.
         params.put("step", "getTksqListBkWsq");
         params.put("xn", xnxq.substring(0, 4));
         params.put("xq_m", xnxq.substring(4, 5));
-        HttpRequest.HttpMode model = HttpRequest.HttpMode.HTTP_DEFALUT;
+        HttpRequest.HttpMode httpMode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
         request.setParams(params);
@@ -109,7 +109,7 @@ public class TksqBkLbActivity extends ValvotorActivity implements TksqLbAdapter.
                 return true;
             }
         });
-        request.execute(context, "tksq", model);
+        request.execute(context, "tksq", httpMode);
     }
 
     @Override
