@@ -115,7 +115,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
         if (msg != null && msg.equals("BZADD")) {
             // Type "01" is posted as the clicked copy. Other types post the full entry from "all"
             // with all their ranges when one exists. yhbz notes are never in "all", so they fall
-            // back to the copy. mCurrentBz is set in onItemClick11 and must be non-null when BZADD
+            // back to the copy. mCurrentBz is set in onBzClick and must be non-null when BZADD
             // arrives.
             if (mCurrentBz.getBzlx().equals("01")) {
                 EventBus.getDefault().post(mCurrentBz);
@@ -813,7 +813,7 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
     }
 
     @Override
-    public void onItemClick11(Rlbzxx bzxx) {
+    public void onBzClick(Rlbzxx bzxx) {
         Intent intent = new Intent(this, XlbzxqActivity.class);
         // This must be set before the detail screen can post BZADD back.
         mCurrentBz = bzxx;

@@ -77,7 +77,7 @@ public class RiliBottomAdapter extends BaseAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick11(Rlbzxx bean);
+        void onBzClick(Rlbzxx bean);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class RiliBottomAdapter extends BaseAdapter {
             mMyBottomListLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick11(item);
+                    listener.onBzClick(item);
                 }
             });
         }
