@@ -695,7 +695,7 @@ public class StuqjjlActivity extends ValvotorBtnActivity implements QjjlAdapter.
     }
 
     @Override
-    public void onItemClick12(QjlbBean item) {
+    public void onQjlbClick(QjlbBean item) {
         // zt "0" or "9" opens the editable form. Every other status opens the read-only detail
         // screen.
         if (item.getZt().equals("0") | item.getZt().equals("9")) {

@@ -142,7 +142,7 @@ public class QjjlAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick12(item);
+                itemClickListener.onQjlbClick(item);
             }
         });
         return convertView;
@@ -173,6 +173,6 @@ public class QjjlAdapter extends BaseAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick12(QjlbBean item);
+        void onQjlbClick(QjlbBean item);
     }
 }
