@@ -696,7 +696,7 @@ public class QjjlNewActivity extends ValvotorBtnActivity implements QjjlNewAdapt
 
     }
     @Override
-    public void onItemClick13(QjlbBean qjlbBean) {
+    public void onQjlbClick(QjlbBean qjlbBean) {
 
         //未处理请假
         if(qjlbBean.getZt().equals("0")|qjlbBean.getZt().equals("9")){//可以修改

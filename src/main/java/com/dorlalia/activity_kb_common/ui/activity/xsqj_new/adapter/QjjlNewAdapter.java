@@ -194,7 +194,7 @@ public class QjjlNewAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				itemClickListener.onItemClick13(bean);
+				itemClickListener.onQjlbClick(bean);
 			}
 		});
 
@@ -221,6 +221,6 @@ public class QjjlNewAdapter extends BaseAdapter {
 	}
 
 	public interface ItemClickListener {
-		void onItemClick13(QjlbBean bean);
+		void onQjlbClick(QjlbBean bean);
 	}
 }
