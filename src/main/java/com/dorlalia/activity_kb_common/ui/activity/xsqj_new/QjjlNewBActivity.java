@@ -167,7 +167,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
                                 qjlbList.add(qjlbBean);
                             }
                         } else if (tabIndex == 2) {
-                            // The reviewed tab also takes zt "9". onItemClick14 opens those
+                            // The reviewed tab also takes zt "9". onQjlbClick opens those
                             // records in the edit form instead of the detail view.
                             if (qjlbBean.getZt().equals("2") || qjlbBean.getZt().equals("9")) {
                                 qjlbList.add(qjlbBean);
@@ -563,7 +563,7 @@ public class QjjlNewBActivity extends ValvotorBtnActivity implements QjjlNewBAda
 
 
     @Override
-    public void onItemClick14(QjlbBean qjlbBean) {
+    public void onQjlbClick(QjlbBean qjlbBean) {
         if (qjlbBean.getZt().equals("0") | qjlbBean.getZt().equals("9")) {
             if (qjlbBean.getDjlx() != null && qjlbBean.getDjlx().equals("3")) {
                 Intent intent = new Intent(context, StuqjdjGbActivity.class);

@@ -154,7 +154,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
         holder.layout_xjzt.setVisibility(View.GONE);
         holder.button_xj.setVisibility(View.GONE);
         holder.layout_xjyj.setVisibility(View.GONE);
-        // Modes "0" and "1" behave the same: only the view button, wired to onItemClick14.
+        // Modes "0" and "1" behave the same: only the view button, wired to onQjlbClick.
         if (layoutType.equals("0")) {
 
             holder.button_ck.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    buttonClickListener.onItemClick14(bean);
+                    buttonClickListener.onQjlbClick(bean);
                 }
             });
 
@@ -174,7 +174,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    buttonClickListener.onItemClick14(bean);
+                    buttonClickListener.onQjlbClick(bean);
                 }
             });
         } else if (layoutType.equals("2")) {
@@ -250,7 +250,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    buttonClickListener.onItemClick14(bean);
+                    buttonClickListener.onQjlbClick(bean);
                 }
             });
 
@@ -312,7 +312,7 @@ public class QjjlNewBAdapter extends BaseAdapter {
     }
 
     public interface ButtonClickListener {
-        void onItemClick14(QjlbBean bean);
+        void onQjlbClick(QjlbBean bean);
 
         void onXjClick(QjlbBean bean);
     }

@@ -139,7 +139,7 @@ public class TeaQjjlGbActivityTest {
         school.reply("all_ssbj", json("{'resultSet':[{'bjdm':'B1','bjmc':'软件1班'}]}"));
         school.reply("all_member", json("{'resultSet':[{'yhxh':'S01','xm':'王同学','bjmc':'软件1班','xb':'1'}]}"));
         school.reply("save", json("{'state':'1'}"));
-        // the extras 请假登记's list (QjjlNewBActivity.onItemClick14) passes for a by-lesson record
+        // the extras 请假登记's list (QjjlNewBActivity.onQjlbClick) passes for a by-lesson record
         StuqjdjGbActivity form = open(StuqjdjGbActivity.class, "zt", "modifi", "xnxq", "2024-2025-1", "dm", "Q3", "bjdm", "B1",
                 "kcdm", "K1", "skbjdm", "SK1", "bjmc", "软件1班", "xsxm", "王同学", "xsxh", "S01", "qjlx", "1", "qjsy", "看病",
                 "ksrq", "2024-10-08", "jsrq", "2024-10-08", "kssj", "0", "jssj", "1", "jcxx", "1-2", "zc", "6");
