@@ -61,7 +61,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     public void loadUserInfo() {
         SharedPreferences sp;
-        sp = getSharedPreferences("personMessage", 0);
+        sp = getSharedPreferences("personMessage", Context.MODE_PRIVATE);
         userAccount = AppConfig.currentUser.uuid;
         imToken = sp.getString("imToken", "");
         userId = sp.getString("uid", "");

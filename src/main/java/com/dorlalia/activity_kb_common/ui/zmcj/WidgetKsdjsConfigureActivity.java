@@ -19,14 +19,14 @@ public class WidgetKsdjsConfigureActivity extends Activity {
      * widget.
      */
     static void removePref(Context context, int appWidgetId){
-        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.WidgetKsdjs", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.WidgetKsdjs", Context.MODE_PRIVATE).edit();
         prefs.remove(PREF_PREFIX_KEY + appWidgetId);
         prefs.apply();
     }
 
     static String loadText(Context context, int appWidgetId) {
         // Each provider has its own preferences file, keyed by "appwidget_" plus the widget id.
-        SharedPreferences prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.WidgetKsdjs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.WidgetKsdjs", Context.MODE_PRIVATE);
 
         String text = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
         if (text != null) {
@@ -38,7 +38,7 @@ public class WidgetKsdjsConfigureActivity extends Activity {
     }
 
     static void savePref(Context context, int appWidgetId, String text) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.WidgetKsdjs", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.WidgetKsdjs", Context.MODE_PRIVATE).edit();
         prefs.putString(PREF_PREFIX_KEY + appWidgetId, text);
         prefs.apply();
     }

@@ -18,7 +18,7 @@ public class XiqueerProviderConfigureActivity extends Activity {
      * Clears the text stored for one widget id of XiqueerProvider.
      */
     static void removePref(Context context, int appWidgetId){
-        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", Context.MODE_PRIVATE).edit();
         prefs.remove(PREF_PREFIX_KEY + appWidgetId);
         prefs.apply();
     }
@@ -26,7 +26,7 @@ public class XiqueerProviderConfigureActivity extends Activity {
     static String loadText(Context context, int appWidgetId) {
         // This preferences file is separate from the exam widget's, so the same "appwidget_" key
         // with the same id never collides across providers.
-        SharedPreferences prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", Context.MODE_PRIVATE);
 
         String text = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
         if (text != null) {
@@ -37,7 +37,7 @@ public class XiqueerProviderConfigureActivity extends Activity {
         }
     }
     static void savePref(Context context, int appWidgetId, String text) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("com.dorlalia.activity_kb_common.ui.zmcj.XiqueerProvider", Context.MODE_PRIVATE).edit();
         prefs.putString(PREF_PREFIX_KEY + appWidgetId, text);
         prefs.apply();
     }
