@@ -138,7 +138,7 @@ public class WidgetKsdjs extends AppWidgetProvider {
         //给控件添加事件
         Intent intent1 = new Intent(context, WidgetKsdjs.class);
         intent1.setAction("com.action.xique.CLICK_UP");
-        intent1.addFlags(32);
+        intent1.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // Both broadcasts use request code 0 and the same component. They stay separate
         // PendingIntents only because their actions differ.
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, flag);
@@ -146,7 +146,7 @@ public class WidgetKsdjs extends AppWidgetProvider {
 
         Intent intent1_1 = new Intent(context, WidgetKsdjs.class);
         intent1_1.setAction("com.action.xique.CLICK_DOWN");
-        intent1_1.addFlags(32);
+        intent1_1.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         PendingIntent pendingIntent1_1 = PendingIntent.getBroadcast(context, 0, intent1_1, flag);
         remoteViews.setOnClickPendingIntent(R.id.btn_down, pendingIntent1_1);
 
