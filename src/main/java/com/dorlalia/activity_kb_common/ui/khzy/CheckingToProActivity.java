@@ -1049,7 +1049,7 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
         List<String> list = new ArrayList<String>();
         String[] checks;
         // From API 33 the storage permissions are replaced by separate media permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list.add(Manifest.permission.READ_MEDIA_IMAGES);
             list.add(Manifest.permission.READ_MEDIA_VIDEO);
             list.add(Manifest.permission.READ_MEDIA_AUDIO);

@@ -471,7 +471,7 @@ public class SubmitKhzyAdapter extends BaseAdapter implements View.OnTouchListen
         Intent intent = new Intent("com.android.camera.action.CROP");
         // From API 24 the crop app receives a content URI and needs explicit read and write grants
         // for it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
