@@ -77,7 +77,7 @@ public class CourseAlarm extends BroadcastReceiver {
 						.setContentIntent(contentIntent)
 						.build();
 
-			} else if (Build.VERSION.SDK_INT <= 22) {
+			} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 				Notification.Builder builder = new Notification.Builder(
 						context)
 						.setAutoCancel(true)
