@@ -275,7 +275,7 @@ public class SxKaoQinActivity extends ValvotorBtnActivity {
     public void requestLocationPermission() {
         List<String> param = new ArrayList<String>();
         // NEARBY_WIFI_DEVICES exists only from API 33, so it is requested only there.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             param.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             param.add(Manifest.permission.ACCESS_FINE_LOCATION);
             param.add(Manifest.permission.NEARBY_WIFI_DEVICES);

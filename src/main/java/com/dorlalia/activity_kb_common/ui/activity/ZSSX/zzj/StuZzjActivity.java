@@ -393,7 +393,7 @@ public class StuZzjActivity extends ValvotorBtnActivity {
             // On Android 11 and later without all-files access, only the settings screen opens and
             // the picker does not start. The user has to tap the gallery again after granting
             // access.
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
             } else {
                 Intent intent = new Intent(context, MultiImageSelectorActivity.class);
