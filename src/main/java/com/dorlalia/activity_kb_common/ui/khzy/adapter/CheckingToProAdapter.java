@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -356,9 +357,8 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
                 });
                 popwindowofdown.setMode(1);
                 popwindowofdown.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-                // 16 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, so the window resizes
-                // around the keyboard.
-                popwindowofdown.setSoftInputMode(16);
+                // The window resizes around the keyboard.
+                popwindowofdown.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popwindowofdown.showAt(viewHolder.edt_pyyj);
                 // Delayed so the popup is attached before the keyboard is toggled on.
                 new Handler().postDelayed(new Runnable() {
@@ -741,11 +741,10 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
             }catch (Exception e){
                 e.printStackTrace();
             }
-            int height = (int) Point[1] - DensityUtil.dp2px(mContext, 128.0f);
-            double heightDouble = (double) height;
+            int height = Point[1] - DensityUtil.dp2px(mContext, 128.0f);
             Bitmap cur_bp;
             try{
-                if (bitmapylong > heightDouble) {
+                if (bitmapylong > height) {
                     bitmapx = (int) (bitmapx * height / bitmapylong);
                     cur_bp = BitmapUtilTu.zoomDrawable(bp, bitmapx, height);
                 } else {
