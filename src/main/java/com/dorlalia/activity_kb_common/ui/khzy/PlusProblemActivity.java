@@ -1121,8 +1121,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                     setResult(1,intent);
                    finish();
                 }else if(failBean!=null &&failBean.getMSG()!=null &&failBean.getMSG().trim().length()>0){
-                    String str=failBean.getMSG();
-                    ToastUtil.show(m_context, str);
+                    ToastUtil.show(m_context, failBean.getMSG());
                 }else{
                     ToastUtil.show(m_context, "题目数据收录失败");
                 }
@@ -1190,8 +1189,7 @@ public class PlusProblemActivity extends ValvotorBtnActivity implements View.OnC
                     mAlertView2 = new ListPickerDialog( ssjcStrs, m_context, new OnItemClickListener() {
                         @Override
                         public void onItemClick( int position) {
-                            String string=ssjcStrs.get(position);
-                            ssjcTv.setText(string);
+                            ssjcTv.setText(ssjcStrs.get(position));
                             // Picker positions match the ktlx indices, because ssjcStrs is filled
                             // from the same list in the same order.
                             jcdm= ktlxSsjcBean.getKtlx().get(position).getJcdm();

@@ -63,8 +63,7 @@ public class SelectOtherClassAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
         OtherClassHomeworkBean.DATABean dataBean = list.get(i);
-        String s = getSkcj(i);
-        holder.tv_skjc.setText(s);
+        holder.tv_skjc.setText(getSkcj(i));
         holder.tv_zytm_number.setText(dataBean.getCountQueNum() + "道作业题目");
         // The submitted count shown is countU plus countY.
         holder.tv_submit_number.setText((dataBean.getCountU() + dataBean.getCountY()) + "人已提交");

@@ -65,8 +65,7 @@ public class TeaLookKhzyUnCheckAdapter extends BaseAdapter {
 
         holder.tv_stu_account.setText("["+mList.get(position).getYhxh()+"]");
         holder.tv_stu_name.setText(mList.get(position).getXm());
-        String str = DateUtil.format(mList.get(position).getTjsj(), "yyyy/MM/dd HH:mm");
-        holder.tv_submit_time.setText(str);
+        holder.tv_submit_time.setText(DateUtil.format(mList.get(position).getTjsj(), "yyyy/MM/dd HH:mm"));
         // Both branches set the color because a recycled row keeps the previous student's color.
         // Only an exact "女" value gets the orange color.
         if (mList.get(position).getXb().equals("女")) {

@@ -184,8 +184,7 @@ public class TeaUnCheckAdapter extends BaseAdapter {
                 holder.tv_check_details.setVisibility(View.GONE);
             } else {
                 holder.tv_check_details.setVisibility(View.VISIBLE);
-                String str = message.replace(",", "\n");
-                holder.tv_check_details.setText(str);
+                holder.tv_check_details.setText(message.replace(",", "\n"));
             }
 
 
