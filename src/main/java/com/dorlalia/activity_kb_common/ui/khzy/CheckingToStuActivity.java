@@ -1061,8 +1061,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
 
         // 逐个判断你要的权限是否已经通过
         final String[] checks = permissionList.toArray(new String[permissionList.size()]);
-        boolean b = PermissionUtil.lacksPermissions(m_context, checks);
-        if (b) {
+        if (PermissionUtil.lacksPermissions(m_context, checks)) {
             CustomDialog customDialog = new CustomDialog.Builder(m_context).setTitle("应用需要您以下权限").setMessage("存储权限\n允许后，您可以在喜鹊儿中进行读取相册、读取文件的操作。").setPositiveButton("允许",
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1128,10 +1127,10 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                 // The tag on the first visible row must be a position number stored as a string. A
                 // missing view or tag, or a negative value, leaves the start at 0.
                 TextView mTextView = view.getChildAt(0).findViewById(R.id.Tv_my_khzy);
-                int a = 0;
+                int firstVisiblePos = 0;
                 if (mTextView != null && mTextView.getTag() != null) {
                     if (Integer.parseInt((String) mTextView.getTag()) >= 0) {
-                        a = Integer.parseInt((String) mTextView.getTag());
+                        firstVisiblePos = Integer.parseInt((String) mTextView.getTag());
                     }
                 }
                 if (mImageDowns != null && mImageDowns.size() > 0) {
@@ -1142,7 +1141,7 @@ public class CheckingToStuActivity extends ValvotorBtnActivity implements Checki
                     for (int i = 0; i < mImageDowns.size(); i++) {
                         if (!isStart) {
                             String pos = mImageDowns.get(i).getPos();
-                            if (pos.startsWith(a + "A")) {
+                            if (pos.startsWith(firstVisiblePos + "A")) {
                                 mCount = i;
                                 isStart = true;
                             }

@@ -184,8 +184,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
             permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         String[] permissionsArray = permissions.toArray(new String[permissions.size()]);
-        boolean b = PermissionUtil.lacksPermissions(m_context, permissionsArray);
-        if (b) {
+        if (PermissionUtil.lacksPermissions(m_context, permissionsArray)) {
             // Request code 4 is handled in onRequestPermissionsResult, which calls this method
             // again once every permission is granted.
             ActivityCompat.requestPermissions((Activity) m_context, permissionsArray, 4);
@@ -610,8 +609,7 @@ public class SubmitKhzyActivity extends TakePhotoBtnActivity implements View.OnC
                     }
 
                     String[] permissionsArray = permissions.toArray(new String[permissions.size()]);
-                    final boolean b = PermissionUtil.lacksPermissions(m_context, permissionsArray);
-                    if (b) {
+                    if (PermissionUtil.lacksPermissions(m_context, permissionsArray)) {
                         //应用需要你以下权限
                         final String[] finalPermissionsArray = permissionsArray;
                         CustomDialog alertDialog = new CustomDialog.Builder(m_context)
