@@ -254,11 +254,11 @@ public class KhzyActivity extends ValvotorBtnActivity implements AbsListView.OnS
             // scrolled.
             if (lastVisiblePosition == lv_khzylb.getCount() - 1) {
                 //拿到最后一个条目的view对象
-                View view2 = lv_khzylb.getChildAt(lv_khzylb.getLastVisiblePosition() - lv_khzylb.getFirstVisiblePosition());
+                View lastItemView = lv_khzylb.getChildAt(lv_khzylb.getLastVisiblePosition() - lv_khzylb.getFirstVisiblePosition());
                 // 获取listview的高度
                 int listViewHeight = lv_khzylb.getHeight();
                 // 最后一个itemView的底部坐标
-                int itemViewBottom = view2.getBottom();
+                int itemViewBottom = lastItemView.getBottom();
                 if (listViewHeight == itemViewBottom) {
                     Logger.e("onScrollStateChanged", "滑到底部了");
                     if (loadFinished) {
