@@ -318,10 +318,8 @@ public class StuZzjActivity extends ValvotorBtnActivity {
                 break;
             }
         }
-        String s = startDate;
-        String e = endDate;
-        startDates.add(s);
-        endDates.add(e);
+        startDates.add(startDate);
+        endDates.add(endDate);
         // The dates are joined by full-width spaces. submitSummary takes the first and last 10
         // characters of this label as the start and end dates, so both ends must stay in
         // yyyy-MM-dd form.
