@@ -562,8 +562,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                     arrowUp.setVisibility(View.VISIBLE);
                     arrowDown.setVisibility(View.GONE);
                     int x = typeLayout.getWidth() - pop_width;
-                    int y = 0;
-                    typePopup.showBelowAnchor(typeLayout, x, y);
+                    typePopup.showBelowAnchor(typeLayout, x, 0);
                 }
             }
         });
@@ -587,8 +586,7 @@ public class XshylbActivity extends ValvotorBtnActivity implements View.OnClickL
                     statusArrowUp.setVisibility(View.VISIBLE);
                     statusArrowDown.setVisibility(View.GONE);
                     int x2 = statusLayout.getWidth() - pop_width2;
-                    int y2 = 0;
-                    statusPopup.showBelowAnchor(statusLayout, x2, y2);
+                    statusPopup.showBelowAnchor(statusLayout, x2, 0);
                 }
             }
         });
