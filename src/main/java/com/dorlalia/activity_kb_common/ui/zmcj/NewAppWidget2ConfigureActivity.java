@@ -57,19 +57,19 @@ public class NewAppWidget2ConfigureActivity extends Activity {
         @Override
         public void onClick(View view) {
             //获取 EditText 中用户输入的内容
-            String s = textInput.getText().toString();
+            String widgetText = textInput.getText().toString();
             //保存 EditText 输入的文字内容
-            NewAppWidget2ConfigureActivity.saveWidgetText(NewAppWidget2ConfigureActivity.this,appWidgetId,s);
+            NewAppWidget2ConfigureActivity.saveWidgetText(NewAppWidget2ConfigureActivity.this,appWidgetId,widgetText);
             //根据用户输入的内容更新 Widget 内容
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(NewAppWidget2ConfigureActivity.this);
             // The text is saved first because updateWidget reads it back from preferences. apply()
             // updates the in-memory copy at once, so that read already sees the new value.
             NewAppWidget2.updateWidget(NewAppWidget2ConfigureActivity.this,appWidgetManager,appWidgetId);
             //关闭
-            Intent s2 = new Intent();
+            Intent resultValue = new Intent();
             // The host keeps the widget placed only on RESULT_OK carrying the same widget id.
-            s2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,appWidgetId);
-            setResult(RESULT_OK,s2);
+            resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,appWidgetId);
+            setResult(RESULT_OK,resultValue);
             finish();
         }
     };

@@ -69,18 +69,18 @@ public class NewAppWidgetConfigureActivity extends Activity {
         // default), redraws the widget and returns RESULT_OK all within onCreate.
         textInput.setText(NewAppWidgetConfigureActivity.getWidgetText(this,appWidgetId));
         // 获取用户输入的字符串
-        String ss = textInput.getText().toString();
+        String widgetText = textInput.getText().toString();
         //保存字符串
-        NewAppWidgetConfigureActivity.saveWidgetText(this,appWidgetId,ss);
+        NewAppWidgetConfigureActivity.saveWidgetText(this,appWidgetId,widgetText);
         //立刻更新并显示小控件的内容
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         // The widget is redrawn after saving, so the new text is already in preferences when it is
         // read.
         NewAppWidget.updateAppWidgetView(this,appWidgetManager,appWidgetId);
         //传递传入的 appWidgetId
-        Intent s2=new Intent();
-        s2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,appWidgetId);
-        setResult(RESULT_OK,s2);
+        Intent resultValue=new Intent();
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,appWidgetId);
+        setResult(RESULT_OK,resultValue);
         finish();
     }
 

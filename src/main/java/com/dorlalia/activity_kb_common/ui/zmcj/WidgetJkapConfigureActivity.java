@@ -70,18 +70,18 @@ public class WidgetJkapConfigureActivity extends Activity {
         // through refreshWidget and finishes with RESULT_OK inside onCreate.
         textInput.setText(WidgetJkapConfigureActivity.getWidgetText(this,appWidgetId));
         // 获取用户输入的字符串
-        String ss = textInput.getText().toString();
+        String widgetText = textInput.getText().toString();
         //保存字符串
-        WidgetJkapConfigureActivity.saveWidgetText(this,appWidgetId,ss);
+        WidgetJkapConfigureActivity.saveWidgetText(this,appWidgetId,widgetText);
         //立刻更新并显示小控件的内容
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         // This works before any broadcast has reached WidgetJkap, because updateViews creates the
         // LocalStore before refreshWidget saves the index.
         WidgetJkap.refreshWidget(this,appWidgetManager,appWidgetId);
         //传递传入的 appWidgetId
-        Intent s2=new Intent();
-        s2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,appWidgetId);
-        setResult(RESULT_OK,s2);
+        Intent resultValue=new Intent();
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,appWidgetId);
+        setResult(RESULT_OK,resultValue);
         finish();
     }
 
