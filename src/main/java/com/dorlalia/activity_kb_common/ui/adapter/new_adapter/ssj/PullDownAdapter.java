@@ -816,11 +816,11 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                         // showMoreMenu must run first, since it creates the menuView whose width
                         // is read next.
                         showMoreMenu("0", contact, holder);
-                        float f1 = holder.menuView.getMeasuredWidth();
+                        float menuWidth = holder.menuView.getMeasuredWidth();
                         selectedPosition = position;
                         // x offset = anchor width + 20 - menu width; e.g. a 48px anchor and a
                         // 200px menu give 48 + 20 - 200 = -132.
-                        holder.popup.showBelowAnchor(holder.menuMore, (int) ((holder.menuMore.getWidth() + 20) - f1), 0);
+                        holder.popup.showBelowAnchor(holder.menuMore, (int) ((holder.menuMore.getWidth() + 20) - menuWidth), 0);
                     }
                 });
             } else {
@@ -831,8 +831,8 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                     public void onClick(View v) {
                         showMoreMenu("1", contact, holder);
                         selectedPosition = position;
-                        float f1 = holder.menuView.getMeasuredWidth();
-                        holder.popup.showBelowAnchor(holder.menuMore, (int) ((holder.menuMore.getWidth() + 20) - f1), 0);
+                        float menuWidth = holder.menuView.getMeasuredWidth();
+                        holder.popup.showBelowAnchor(holder.menuMore, (int) ((holder.menuMore.getWidth() + 20) - menuWidth), 0);
                     }
                 });
             }
@@ -862,8 +862,8 @@ public class PullDownAdapter extends BaseAdapter implements CommentPopupWindow.O
                     public void onClick(View v) {
                         showMoreMenu("1", contact, holder);
                         selectedPosition = position;
-                        float f1 = holder.menuView.getMeasuredWidth();
-                        holder.popup.showBelowAnchor(holder.menuMore, (int) ((holder.menuMore.getWidth() + 20) - f1), 0);
+                        float menuWidth = holder.menuView.getMeasuredWidth();
+                        holder.popup.showBelowAnchor(holder.menuMore, (int) ((holder.menuMore.getWidth() + 20) - menuWidth), 0);
                     }
                 });
             }
