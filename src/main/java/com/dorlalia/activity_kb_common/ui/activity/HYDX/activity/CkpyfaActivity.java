@@ -265,10 +265,9 @@ public class CkpyfaActivity extends ValvotorBtnActivityRe  implements PlanItemAd
     @Override
     public void onClick(View v) {
         Logger.e("KcbCxActivity", "v.getId()");
-        View v1 = v;
         //收起软键盘
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         switch (v.getId()){
             case R.id.shijian_lay:
                 tipText.setText("请选择年级");
