@@ -156,11 +156,11 @@ public class RiZhiActivity extends ValvotorBtnActivity {
         mq.setMethod("POST");
         mq.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callback(String obj) {
-                Logger.e("TEST", obj);
+            public void callback(String result) {
+                Logger.e("TEST", result);
                 try {
                     Gson gson = new Gson();
-                    PassXg passXg = gson.fromJson(obj, PassXg.class);
+                    PassXg passXg = gson.fromJson(result, PassXg.class);
                     if (passXg.getFlag() != null && passXg.getFlag().equals("0")) {
                         ToastUtil.show(context, passXg.getSuccess());
                         RiZhiActivity.this.onBackPressed();
@@ -379,12 +379,12 @@ public class RiZhiActivity extends ValvotorBtnActivity {
         mq.setMethod("POST");
         mq.setCallback(new HttpRequest.ResponseCallback() {
             @Override
-            public void callback(final String obj) {
+            public void callback(final String result) {
 
-                Logger.e("TEST", obj);
+                Logger.e("TEST", result);
                 try {
                     Gson gson = new Gson();
-                    RuturnImageDate date = gson.fromJson(obj, RuturnImageDate.class);
+                    RuturnImageDate date = gson.fromJson(result, RuturnImageDate.class);
                     imageDates = date.getResultSet();
                     String fileFullPath = "";
                     String fileFullName = "";

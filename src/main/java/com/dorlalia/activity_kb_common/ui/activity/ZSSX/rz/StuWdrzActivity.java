@@ -119,7 +119,7 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements CalendarAdap
         }
         // Pads single-digit months, so 3 becomes "03" and 11 stays 11, giving createDate values
         // like "<year>-03".
-        Object obj = (month > 9) ? month : ("0" + month);
+        Object monthText = (month > 9) ? month : ("0" + month);
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
         Map<String, String> request = new HashMap<String, String>();
         request.put("userId", AppConfig.currentUser.userid);
@@ -151,7 +151,7 @@ public class StuWdrzActivity extends ValvotorBtnActivity implements CalendarAdap
                             AppConfig.currentUser.userid.indexOf("_") + 1,
                             AppConfig.currentUser.userid.length()));
         }
-        request.put("createDate",year + "-" + obj);
+        request.put("createDate",year + "-" + monthText);
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest httpRequest = new HttpRequest(context);
         httpRequest.setUrl(url);
