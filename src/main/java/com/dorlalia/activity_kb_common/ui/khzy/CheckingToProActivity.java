@@ -615,11 +615,11 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
             }
 
             @Override
-            public void callbackError(Exception arg0) {
+            public void callbackError(Exception error) {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
-                if (arg0 instanceof JSONException) {
+                if (error instanceof JSONException) {
                     ToastUtil.show(CheckingToProActivity.this, "暂无数据，请稍后再试");
                 } else {
                     Toast.makeText(CheckingToProActivity.this, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
@@ -943,8 +943,8 @@ public class CheckingToProActivity extends ValvotorBtnActivity implements View.O
             }
 
             @Override
-            public void callbackError(Exception arg0) {
-                if (arg0 instanceof JSONException) {
+            public void callbackError(Exception error) {
+                if (error instanceof JSONException) {
                     ToastUtil.show(CheckingToProActivity.this, "暂无数据，请稍后再试");
                 } else {
                     Toast.makeText(CheckingToProActivity.this, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
