@@ -93,8 +93,8 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
             }
 
             @Override
-            public void callbackError(Exception arg0) {
-                if(arg0 instanceof JSONException){
+            public void callbackError(Exception error) {
+                if(error instanceof JSONException){
                     Toast.makeText(context,"暂无数据",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(context,"当前网络连接不可用，请检查网络设置！",Toast.LENGTH_SHORT).show();
@@ -149,8 +149,8 @@ public class XycjActivity extends ValvotorBtnActivityRe implements View.OnClickL
             }
 
             @Override
-            public void callbackError(Exception arg0) {
-                if(arg0 instanceof JSONException){
+            public void callbackError(Exception error) {
+                if(error instanceof JSONException){
                     Toast.makeText(context,"暂无数据",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(context,"当前网络连接不可用，请检查网络设置！",Toast.LENGTH_SHORT).show();

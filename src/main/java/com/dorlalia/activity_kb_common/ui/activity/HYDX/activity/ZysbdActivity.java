@@ -117,8 +117,8 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
             }
 
             @Override
-            public void callbackError(Exception arg0) {
-                if(arg0 instanceof JSONException){
+            public void callbackError(Exception error) {
+                if(error instanceof JSONException){
                     Toast.makeText(context,"暂无数据",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(context,"当前网络连接不可用，请检查网络设置！",Toast.LENGTH_SHORT).show();
@@ -173,8 +173,8 @@ public class ZysbdActivity extends ValvotorBtnActivityRe implements View.OnClick
             }
 
             @Override
-            public void callbackError(Exception arg0) {
-                if(arg0 instanceof JSONException){
+            public void callbackError(Exception error) {
+                if(error instanceof JSONException){
                     Toast.makeText(context,"暂无数据",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(context,"当前网络连接不可用，请检查网络设置！",Toast.LENGTH_SHORT).show();
