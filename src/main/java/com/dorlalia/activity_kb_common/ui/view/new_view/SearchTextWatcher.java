@@ -86,18 +86,18 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // Runs once per edit, after the text has changed.
-        int n = filter(arg0.toString());
+        int n = filter(s.toString());
 
         listView.setSelection(n);
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-        NoOpHelper.noOp(TAG, "beforeTextChanged" + arg0);
+        NoOpHelper.noOp(TAG, "beforeTextChanged" + s);
 
     }
 
