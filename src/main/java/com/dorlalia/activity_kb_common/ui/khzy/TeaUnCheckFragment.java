@@ -236,7 +236,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         // lines up exactly with the list's height.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && listview.getLastVisiblePosition() == listview.getCount() - 1) {
-            View v = (View) listview.getChildAt(
+            View v = listview.getChildAt(
                     listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
             if ((listview.getHeight()) == v.getBottom()) {
                 Logger.e("onScrollStateChanged", "滑到底部了");
