@@ -269,7 +269,7 @@ public class MyCustomizeView extends LinearLayout {
         initView();
     }
     /**
-     * Counterpart of the c_2.b().c(this) call made in both constructors; call it when the row is
+     * Counterpart of the EventBus.getDefault().register(this) call made in both constructors; call it when the row is
      * discarded.
      */
     public void unregisterBus()
