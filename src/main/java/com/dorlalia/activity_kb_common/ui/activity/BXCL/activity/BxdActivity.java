@@ -290,13 +290,13 @@ public class BxdActivity extends ValvotorActivity {
         ButterKnife.bind(this);
         tvTitle.setText("报修单");
 
-        // context is this activity. The network calls and the c_2.d().n call in onDestroy all use
+        // context is this activity. The network calls and the EventBus unregister call in onDestroy all use
         // it.
         context = BxdActivity.this;
         bxdCache = new LocalStore(BxdActivity.this);
         app = (BaseApplication) context.getApplicationContext();
 
-        // Paired with c_2.d().n(context) in onDestroy, which receives the same activity instance.
+        // Paired with EventBus.getDefault().unregister(context) in onDestroy, which receives the same activity instance.
         EventBus.getDefault().register(this);
         bxdBean = new BxdBean();
 
