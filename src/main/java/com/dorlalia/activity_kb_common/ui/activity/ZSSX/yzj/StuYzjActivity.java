@@ -157,8 +157,8 @@ public class StuYzjActivity extends ValvotorBtnActivity {
                 Logger.e("TEST", response);
                 try {
                     PassXg bean = new Gson().fromJson(response, PassXg.class);
-                    // Only flag "0" counts as success. It shows the success text, hands the bean
-                    // to c_2.d().h, clears the form and leaves the screen. Any other flag,
+                    // Only flag "0" counts as success. It shows the success text, posts the bean
+                    // on EventBus, clears the form and leaves the screen. Any other flag,
                     // including null, shows the error text.
                     if (bean.getFlag() != null && bean.getFlag().equals("0")) {
                         ToastUtil.show(context, bean.getSuccess());

@@ -233,7 +233,7 @@ public class ZzjxqActivity extends ValvotorBtnActivity{
                     //解析json
                     PassXg passXg = new Gson().fromJson(response, PassXg.class);
 
-                    // A flag of "0" means success: show its message, hand the result to c_2, then
+                    // A flag of "0" means success: show its message, post the result on EventBus, then
                     // leave the screen. A missing or other flag shows the error text.
                     if (passXg.getFlag()!=null&&passXg.getFlag().equals("0")) {
                         ToastUtil.show(context, passXg.getSuccess());
