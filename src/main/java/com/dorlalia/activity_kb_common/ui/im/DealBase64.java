@@ -47,8 +47,7 @@ public class DealBase64 {
      * comma, indexOf gives -1 and the whole string is kept.
      */
     public static String sub(String base64) {
-        String s = base64.substring(base64.indexOf(",") + 1);
-        return s;
+        return base64.substring(base64.indexOf(",") + 1);
     }
     //把base64String 变为bitmap base64编码转位图
      public static Bitmap stringToBitmap(String string) {
