@@ -20,9 +20,9 @@ public class NewAppWidget2 extends AppWidgetProvider {
      * saving.
      */
     static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId ){
-        String s = NewAppWidget2ConfigureActivity.getWidgetText(context, appWidgetId);
+        String widgetText = NewAppWidget2ConfigureActivity.getWidgetText(context, appWidgetId);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.new_app_widget2);
-        remoteViews.setTextViewText(R.id.appwidget_text,s);
+        remoteViews.setTextViewText(R.id.appwidget_text,widgetText);
         appWidgetManager.updateAppWidget(appWidgetId,remoteViews);
     }
     @Override
