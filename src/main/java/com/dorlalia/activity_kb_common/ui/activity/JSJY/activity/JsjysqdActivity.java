@@ -1092,8 +1092,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         if (bean != null) {
             jcxxBean = bean;
             Logger.e("JsjysqdActivity", jcxxBean.toString());
-            String s = "第" + jcxxBean.getZcDm() + "周 星期" + DateUtil.weekName(Integer.parseInt(jcxxBean.getXqDm())) + " 第" + jcxxBean.getJcDm() + "节";
-            nr_hdsj.setText(s);
+            nr_hdsj.setText("第" + jcxxBean.getZcDm() + "周 星期" + DateUtil.weekName(Integer.parseInt(jcxxBean.getXqDm())) + " 第" + jcxxBean.getJcDm() + "节");
             //清空选中场所
             kongxianjslist = new ArrayList<KxjsListBean.DATABean>();
             nr_hddd.setText("");
