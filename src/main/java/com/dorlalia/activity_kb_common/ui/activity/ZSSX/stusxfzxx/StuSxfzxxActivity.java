@@ -74,8 +74,7 @@ public class StuSxfzxxActivity extends ValvotorBtnActivity {
         HideRightAreaBtn();
         // The title falls back to a fixed default when the launching intent carries no "menuName"
         // extra.
-        String s = getIntent().hasExtra("menuName") ? getIntent().getStringExtra("menuName") : "实习分组信息";
-        tvTitle.setText(s);
+        tvTitle.setText(getIntent().hasExtra("menuName") ? getIntent().getStringExtra("menuName") : "实习分组信息");
         sxfzxx = new Sxfzxx();
         loadCurrentXn();
     }
