@@ -259,11 +259,11 @@ public class SxKaoQinActivity extends ValvotorBtnActivity {
      */
     public class SDKReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
-            String s = intent.getAction();
-            Logger.e("","action: " + s) ;
-            if (!s.equals("permission check error")) {
-                s.equals("network error");
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            Logger.e("","action: " + action) ;
+            if (!action.equals("permission check error")) {
+                action.equals("network error");
             }
         }
     }
