@@ -479,9 +479,9 @@ public class WybxActivity extends TakePhotoActivity implements ImageGridAdapter.
             lbCode = intent.getStringExtra("lb");
             location = intent.getStringExtra("dd");
             description = intent.getStringExtra("ms");
-            String s = intent.getStringExtra("lxdh");
-            if (s != null && s.trim().length() > 0) {
-                contactPhone = s;
+            String phone = intent.getStringExtra("lxdh");
+            if (phone != null && phone.trim().length() > 0) {
+                contactPhone = phone;
             }
             bigImagesJson = intent.getStringExtra("imagesbig");
             smallImagesJson = intent.getStringExtra("imagessmall");
