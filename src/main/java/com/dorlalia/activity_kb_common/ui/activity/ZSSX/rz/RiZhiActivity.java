@@ -449,9 +449,9 @@ public class RiZhiActivity extends ValvotorBtnActivity {
 
 
     @Override
-    public void onActivityResult(int faceCode, int resultCode, Intent data) {
-        super.onActivityResult(faceCode, resultCode, data);
-        if (faceCode == requestCode && resultCode == Activity.RESULT_OK) {
+    public void onActivityResult(int reqCode, int resultCode, Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
+        if (reqCode == requestCode && resultCode == Activity.RESULT_OK) {
             selectedPaths = data.getStringArrayListExtra("select_result");
             for (String path : selectedPaths) {
                 Bitmap bmap = BitmapFactory.decodeFile(path);
