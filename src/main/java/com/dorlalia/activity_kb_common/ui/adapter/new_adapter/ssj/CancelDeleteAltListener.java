@@ -11,8 +11,8 @@ class CancelDeleteAltListener implements DialogInterface.OnClickListener {
         dialog.cancel();
     }
 
-    CancelDeleteAltListener(DeleteClickListenerAlt deleteclicklisteneralt) {
-        parent = deleteclicklisteneralt;
+    CancelDeleteAltListener(DeleteClickListenerAlt parent) {
+        this.parent = parent;
     }
 
     final DeleteClickListenerAlt parent;

@@ -11,8 +11,8 @@ class CancelDeleteListener implements DialogInterface.OnClickListener {
         dialog.cancel();
     }
 
-    CancelDeleteListener(DeleteClickListener deleteclicklistener) {
-        parent = deleteclicklistener;
+    CancelDeleteListener(DeleteClickListener parent) {
+        this.parent = parent;
     }
 
     final DeleteClickListener parent;

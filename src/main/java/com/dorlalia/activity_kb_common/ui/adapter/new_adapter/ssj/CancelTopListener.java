@@ -11,8 +11,8 @@ class CancelTopListener implements DialogInterface.OnClickListener {
         dialog.cancel();
     }
 
-    CancelTopListener(TopClickListener topclicklistener) {
-        parent = topclicklistener;
+    CancelTopListener(TopClickListener parent) {
+        this.parent = parent;
     }
 
     final TopClickListener parent;

@@ -11,8 +11,8 @@ class ConfirmDeleteAltListener implements DialogInterface.OnClickListener {
         parent.adapter.deleteItem(parent.position);
     }
 
-    ConfirmDeleteAltListener(DeleteClickListenerAlt deleteclicklisteneralt) {
-        parent = deleteclicklisteneralt;
+    ConfirmDeleteAltListener(DeleteClickListenerAlt parent) {
+        this.parent = parent;
     }
 
     final DeleteClickListenerAlt parent;

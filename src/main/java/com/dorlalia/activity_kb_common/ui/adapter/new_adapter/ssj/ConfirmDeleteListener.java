@@ -11,8 +11,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         parent.adapter.deleteItem(parent.position);
     }
 
-    ConfirmDeleteListener(DeleteClickListener deleteclicklistener) {
-        parent = deleteclicklistener;
+    ConfirmDeleteListener(DeleteClickListener parent) {
+        this.parent = parent;
     }
 
     final DeleteClickListener parent;

@@ -15,8 +15,8 @@ class ConfirmTopListener implements DialogInterface.OnClickListener {
         }
     }
 
-    ConfirmTopListener(TopClickListener topclicklistener) {
-        parent = topclicklistener;
+    ConfirmTopListener(TopClickListener parent) {
+        this.parent = parent;
     }
 
     final TopClickListener parent;

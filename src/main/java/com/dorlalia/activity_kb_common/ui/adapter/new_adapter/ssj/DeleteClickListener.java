@@ -16,9 +16,9 @@ class DeleteClickListener implements View.OnClickListener {
         dialog.show();
     }
 
-    DeleteClickListener(PullDownAdapter pulldownadapter, int i) {
-        adapter = pulldownadapter;
-        position = i;
+    DeleteClickListener(PullDownAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     final PullDownAdapter adapter;

@@ -16,9 +16,9 @@ class DeleteClickListenerAlt implements View.OnClickListener {
         dialog.show();
     }
 
-    DeleteClickListenerAlt(PullDownAdapter pulldownadapter, int i) {
-        adapter = pulldownadapter;
-        position = i;
+    DeleteClickListenerAlt(PullDownAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     final PullDownAdapter adapter;

@@ -22,10 +22,10 @@ class TopClickListener implements View.OnClickListener {
         dialog.show();
     }
 
-    TopClickListener(PullDownAdapter pulldownadapter, PullDownAdapter.ViewHolder viewholder, int i) {
-        adapter = pulldownadapter;
-        holder = viewholder;
-        position = i;
+    TopClickListener(PullDownAdapter adapter, PullDownAdapter.ViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     final PullDownAdapter adapter;
