@@ -700,8 +700,8 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
 
         @SuppressLint("WrongViewCast")
         private void showPopupWindow(ImageView view, String path, int position) {
-            int[] Point = GetDisplayMetrics.getDisplayMetrics(mContext);
-            DebugLog.log(TAG, "displayMetrics[0]/displayMetrics[1]==" + Point[0] + "/" + Point[1]);
+            int[] displayMetrics = GetDisplayMetrics.getDisplayMetrics(mContext);
+            DebugLog.log(TAG, "displayMetrics[0]/displayMetrics[1]==" + displayMetrics[0] + "/" + displayMetrics[1]);
             Activity mActivity = (Activity) mContext;
             View contentView = mActivity.getLayoutInflater().inflate(R.layout.pop_correct_homework, null);
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -728,9 +728,9 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
             bt_cuo = (Button) contentView.findViewById(R.id.bt_cuo);
 
             final RelativeLayout handwriteview = (RelativeLayout) contentView.findViewById(R.id.handwriteview);
-            // Fits the picture to the screen width, then shrinks it to fit Point[1] minus 128 dp
+            // Fits the picture to the screen width, then shrinks it to fit displayMetrics[1] minus 128 dp
             // if it is too tall. Example: width 960 and a 1000x2000 picture give 1920. With
-            // Point[1] = 2160 at density 3 the room is 1776, so the width becomes 960 * 1776 /
+            // displayMetrics[1] = 2160 at density 3 the room is 1776, so the width becomes 960 * 1776 /
             // 1920 = 888 and the picture is drawn at 888x1776.
             int bitmapx = DensityUtil.getScreenSize(mContext).x - DensityUtil.dp2px(mContext, 40.0f);
             double bitmapylong = (double) bitmapx / mArrayList.get(position).getPicWidth() * mArrayList.get(position).getPicHeight();
@@ -741,7 +741,7 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
             }catch (Exception e){
                 e.printStackTrace();
             }
-            int height = Point[1] - DensityUtil.dp2px(mContext, 128.0f);
+            int height = displayMetrics[1] - DensityUtil.dp2px(mContext, 128.0f);
             Bitmap cur_bp;
             try{
                 if (bitmapylong > height) {
@@ -768,13 +768,13 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
             RelativeLayout.LayoutParams params;
             params = new RelativeLayout.LayoutParams(200, 200);
             // Places the state image 100 px in from the picture's bottom-right corner, measured
-            // with the R.drawable.right size. Its top is capped at two thirds of Point[1].
+            // with the R.drawable.right size. Its top is capped at two thirds of displayMetrics[1].
             params.leftMargin = cur_bp.getWidth() - BitmapFactory.decodeResource(mContext.getResources(), R.drawable.right).getWidth() - 100;
             params.rightMargin = 200;
             params.bottomMargin = 200;
 
-            if (cur_bp.getHeight() >= (Point[1]) * 2 / 3) {
-                params.topMargin = (Point[1]) * 2 / 3 - BitmapFactory.decodeResource(mContext.getResources(), R.drawable.right).getHeight() - 100;
+            if (cur_bp.getHeight() >= (displayMetrics[1]) * 2 / 3) {
+                params.topMargin = (displayMetrics[1]) * 2 / 3 - BitmapFactory.decodeResource(mContext.getResources(), R.drawable.right).getHeight() - 100;
             } else {
                 params.topMargin = cur_bp.getHeight() - BitmapFactory.decodeResource(mContext.getResources(), R.drawable.right).getHeight() - 100;
             }
@@ -983,14 +983,14 @@ public class CheckingToProAdapter extends BaseAdapter implements View.OnTouchLis
 
                                     bp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.gou);
                                     // Stamps the gou drawable 100 px in from the bottom-right
-                                    // corner of the drawing. The result is zoomed to Point[0] x
-                                    // Point[1] and written over videoPath with the chosen quality.
+                                    // corner of the drawing. The result is zoomed to displayMetrics[0] x
+                                    // displayMetrics[1] and written over videoPath with the chosen quality.
                                     // If this step fails, only a log line is written and the popup
                                     // stays open. pic_map already points at the unstamped file
                                     // saved above.
                                     bitmapView = BitmapUtilTu.mergeThumbnailBitmap(bitmap, bp, bitmap.getWidth() - bp.getWidth() - 100, bitmap.getHeight() - bp.getHeight() - 100, bitmap.getWidth(), bitmap.getHeight());
 
-                                    BitmapUtilTu.saveBitmapFile(BitmapUtilTu.zoomDrawable(bitmapView, Point[0], Point[1]), videoPath, quality);
+                                    BitmapUtilTu.saveBitmapFile(BitmapUtilTu.zoomDrawable(bitmapView, displayMetrics[0], displayMetrics[1]), videoPath, quality);
 
                                     popupWindow.dismiss();
                                     adapter.notifyDataSetChanged();
