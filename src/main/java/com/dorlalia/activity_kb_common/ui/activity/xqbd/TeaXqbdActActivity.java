@@ -40,7 +40,7 @@ import config.ColorUtil;
 import config.DrawableUtil;
 import config.ParamEncoder;
 
-import com.dorlalia.activity_kb_common.ui.activity.xqbd.a.XqbdStuAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.xqbd.adapter.XqbdStuAdapter;
 
 import picker.ListPickerDialog;
 import picker.OnItemClickListener;

@@ -35,7 +35,7 @@ import config.Logger;
 import config.DrawableUtil;
 import config.ParamEncoder;
 
-import com.dorlalia.activity_kb_common.ui.activity.xqbd.a.XnbdBjAdapter;
+import com.dorlalia.activity_kb_common.ui.activity.xqbd.adapter.XnbdBjAdapter;
 
 /**
  * Teacher screen for confirming student term registration. It shows the current term and reporting

@@ -1,4 +1,4 @@
-package com.dorlalia.activity_kb_common.ui.activity.xqbd.a;
+package com.dorlalia.activity_kb_common.ui.activity.xqbd.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
