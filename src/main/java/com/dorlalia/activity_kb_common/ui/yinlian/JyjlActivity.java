@@ -48,7 +48,7 @@ import org.json.JSONException;
 import config.AppConfig;
 import config.Logger;
 
-import com.dorlalia.activity_kb_common.ui.yinlian.d.MonthTransAdapter;
+import com.dorlalia.activity_kb_common.ui.yinlian.adapter.MonthTransAdapter;
 
 /**
  * Transaction records grouped by month and fetched 10 per page. A floating summary shows the month

@@ -1,4 +1,4 @@
-package com.dorlalia.activity_kb_common.ui.yinlian.d;
+package com.dorlalia.activity_kb_common.ui.yinlian.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
