@@ -33,7 +33,7 @@ import app.adapters.MyDateAdapter;
  * 保存, 删除 (text_sc) and 上传附件 (text_scfj) are handed to the screen; one attached image (image_scfj: a
  * server URL where isWebUrl is "1", else a picked file) opened in ImageActivity on a tap and dropped after a
  * confirm (image_sc). The screens name one adapter each, with its own listener (adapters.ItemAdapter,
- * fc.WyfListAdapter, fc.YjfListAdapter, adapter.WpfListAdapter, adapter.TjfyListAdapter): each binds its
+ * ui.adapter.WyfListAdapter, ui.adapter.YjfListAdapter, adapter.WpfListAdapter, adapter.TjfyListAdapter): each binds its
  * bean's fields here and hands the row's actions to that listener.
  */
 public abstract class FyRowAdapter<T> extends BaseAdapter {

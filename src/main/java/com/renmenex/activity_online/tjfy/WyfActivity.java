@@ -28,7 +28,7 @@ import ec.SaveRequest;
 import ec.DeleteRequest;
 import ec.WyfDateRequest;
 
-import fc.WyfListAdapter;
+import ui.adapter.WyfListAdapter;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 

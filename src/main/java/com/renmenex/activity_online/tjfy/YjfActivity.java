@@ -28,7 +28,7 @@ import ec.SaveRequest;
 import ec.DeleteRequest;
 import ec.YjfDateRequest;
 
-import fc.YjfListAdapter;
+import ui.adapter.YjfListAdapter;
 
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 

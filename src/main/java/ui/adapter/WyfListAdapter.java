@@ -1,4 +1,4 @@
-package fc;
+package ui.adapter;
 
 import android.content.Context;
 import android.view.View;
