@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import callback.SelectionCallback;
 import config.DataLoader;
 import config.ParamEncoder;
-import nc.MonthPickerPopup;
+import picker.MonthPickerPopup;
 import soap.KqListApi;
 
 import adapter.ListBeanAdapter;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import nc.MonthPickerPopup;
+import picker.MonthPickerPopup;
 
 import config.DataLoader;
 

@@ -42,7 +42,7 @@ import ec.SaveRequest;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
 import app.adapters.MyDateAdapter;
 
-import nc.MonthPickerPopup;
+import picker.MonthPickerPopup;
 
 import codec.Base64Utils;
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import nc.MonthPickerPopup;
+import picker.MonthPickerPopup;
 
 public class TifyHomeActivity extends ValvotorActivity implements FybxListAdapter.ItemCallback {
 

@@ -27,7 +27,7 @@ import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import nc.MonthPickerPopup;
+import picker.MonthPickerPopup;
 
 public class TjfyXzActivity extends ValvotorActivity {
 

@@ -1,4 +1,4 @@
-package nc;
+package picker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
