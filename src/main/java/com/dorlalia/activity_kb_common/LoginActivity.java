@@ -4276,7 +4276,7 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         DebugLog.log(TAG, "onActivityResult req=" + requestCode + "-result" + resultCode);
         // 10085 starts the update download from updateInfo. 10086 opens the system installer for
-        // the downloaded file. Neither branch checks resultCode.
+        // the downloaded file when it passes isSignedAsThisApp. Neither branch checks resultCode.
         if (requestCode == 10085) {
             downloadApk(updateInfo.getUpdateDownloadUrl());
         } else if (requestCode == 10086) {
@@ -4293,7 +4293,9 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             }
-            context.startActivity(intent);
+            if (isSignedAsThisApp(file.getPath())) {
+                context.startActivity(intent);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +41,7 @@ import androidx.fragment.app.Fragment;
 import app.me.MeFragment;
 import app.util.NameMasker;
 import config.AppConfig;
+import config.StorageConfig;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -177,6 +181,18 @@ public class LoginActivityTest {
         loginReply = new JSONObject().put("flag", "1").put("msg", "密码错误").toString();
         tryLogin(login, "stu1", "wrong");
         idleUntil(() -> "密码错误".equals(latestDialogMessage()));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Back from the unknown-sources settings, a downloaded file not signed as this app is not handed to the installer. */
+    @Test
+    public void backFromInstallSettingsAForeignPackageIsNotInstalled() throws Exception {
+        LoginActivity login = loginScreenWithSchool();
+        StorageConfig.rootDir = Environment.getExternalStorageDirectory().getPath();
+        File apk = new File(StorageConfig.rootDir + "/Boohee/xiqueer.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "not this app".getBytes("UTF-8"));
+        login.onActivityResult(10086, Activity.RESULT_OK, null);
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
