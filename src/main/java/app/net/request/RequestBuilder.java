@@ -28,8 +28,6 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         if (headers == null) {
             headers = new LinkedHashMap<>();
         }
-        // Each call leaves exactly one header; only the last key and value set are kept.
-        headers.clear();
         headers.put(key, value);
         return (T) this;
     }

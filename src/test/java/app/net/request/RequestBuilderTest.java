@@ -109,6 +109,17 @@ public class RequestBuilderTest {
     }
 
     @Test
+    public void eachHeaderSetIsSent() throws Exception {
+        server.enqueue(new MockResponse().setBody("ok"));
+
+        send(SimpleRequests.newBuilder().url(server.url("/x").toString()).setHeader("token", "t0ken").setHeader("appinfo", "177").build());
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("t0ken", request.getHeader("token"));
+        assertEquals("177", request.getHeader("appinfo"));
+    }
+
+    @Test
     public void formPostSendsTheParamsUrlEncoded() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"state\":\"1\"}"));
         Map<String, String> params = new LinkedHashMap<>();
