@@ -608,7 +608,24 @@ public class GenerayWebActivity extends ValvotorBtnWebActivity {
 			public void onGeolocationPermissionsShowPrompt(String origin,
 														   GeolocationPermissions.Callback callback) {
 				Logger.d("onGeolocationPermissionsShowPrompt");
-				callback.invoke(origin, true, true);
+				CustomDialog customDialog = new CustomDialog.Builder(context)
+						.setMessage(origin + "请求获取您的位置信息")
+						.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, true, false);
+								dialog.cancel();
+							}
+						})
+						.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, false, false);
+								dialog.cancel();
+							}
+						}).create();
+				customDialog.setCancelable(false);
+				customDialog.show();
 			}
 
 		});

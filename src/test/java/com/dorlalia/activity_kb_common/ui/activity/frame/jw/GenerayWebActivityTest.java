@@ -20,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.util.MenuDispatcher;
 import config.AppConfig;
@@ -76,6 +80,21 @@ public class GenerayWebActivityTest {
         MockSchool.returnResult(screen, pick, map);
         MockSchool.settle();
         assertTrue(loaded(screen), loaded(screen).contains("\\\"code\\\":\\\"6\\\""));
+    }
+
+    /** A page's own location request (navigator.geolocation) is answered only once the user allows it, and not kept. */
+    @Test
+    public void webPageGeolocationWaitsForTheUser() throws Exception {
+        school = MockSchool.student();
+        Application app = RuntimeEnvironment.getApplication();
+        MenuDispatcher.openMenuItem(app, new CustMenuItem("h5_ks", "考试报名", "http://h5.example.invalid/ks", null, null, "HTML", null));
+        GenerayWebActivity screen = MockSchool.open(shadowOf(app).getNextStartedActivity());
+        List<Object> answers = new ArrayList<>();
+        shadowOf((WebView) screen.findViewById(R.id.ggfw_xxtz_web)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("http://h5.example.invalid", (origin, allow, retain) -> answers.addAll(Arrays.asList(origin, allow, retain)));
+        assertEquals(Arrays.asList(), answers);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(Arrays.asList("http://h5.example.invalid", true, false), answers);
     }
 
     /** A module code with no native screen opens its linkFile (a server path) in the module web page, through the same jump. */
