@@ -1,5 +1,6 @@
 package com.dorlalia.util;
 import config.StorageConfig;
+import crypto.CryptoUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ public class UserSession {
 		UserSession.personMessage.xxmc = preferences.getString("xxmc", "");
 		UserSession.personMessage.xxdm = preferences.getString("xxdm", "");
 		UserSession.personMessage.userid = preferences.getString("userid", "");
-		UserSession.personMessage.pwdStr = preferences.getString("pwdStr", "");
+		UserSession.personMessage.pwdStr = CryptoUtils.decrypt(preferences.getString("pwdStr", ""));
 		UserSession.personMessage.usertype = preferences.getString("usertype", "");
 		UserSession.personMessage.serviceUrl = preferences.getString("serviceurl", "").equals("") ? "http://api.campus.example/manager/" : preferences.getString("serviceurl", "");
 		UserSession.personMessage.xm = preferences.getString("xm", "");
@@ -115,7 +116,7 @@ public class UserSession {
 			edit.putString("xqzhstate", xqzhstate);
 			edit.putString("xxmc", xxmc);
 			edit.putString("serviceurl", serviceurl);
-			edit.putString("pwdStr", UserSession.personMessage.pwdStr);
+			edit.putString("pwdStr", CryptoUtils.encrypt(UserSession.personMessage.pwdStr));
 			edit.putString("xqdlzh", xqdlzh);
 			edit.commit();
 			UserBean userLoginBean = new UserBean();
@@ -138,7 +139,7 @@ public class UserSession {
 			UserSession.personMessage.serviceUrl = preferencesxx.getString("serviceurl", "");
 			UserSession.personMessage.usertype = preferencesxx.getString("usertype", "");
 			UserSession.personMessage.rzfs = preferencesxx.getString("rzfs", "");
-			UserSession.personMessage.pwdStr = preferencesxx.getString("pwdStr", "");
+			UserSession.personMessage.pwdStr = CryptoUtils.decrypt(preferencesxx.getString("pwdStr", ""));
 			UserSession.personMessage.userid = preferencesxx.getString("userid", "");
 			UserSession.personMessage.xm = preferencesxx.getString("xm", xm);
 			UserSession.personMessage.token = preferencesxx.getString("token", token);
@@ -192,7 +193,7 @@ public class UserSession {
 				edit.putString("userid", userid);
 				edit.putString("token", token);
 				edit.putString("uuid", uuid);
-				edit.putString("pwdStr", pwdStr);
+				edit.putString("pwdStr", CryptoUtils.encrypt(pwdStr));
 				edit.putString("xqzh", xqzh);
 				edit.putString("xqdlzh", xqdlzh);
 				edit.commit();			
@@ -208,7 +209,7 @@ public class UserSession {
 				UserSession.personMessage.xm = preferencesxx.getString("xm", xm);
 				UserSession.personMessage.token = preferencesxx.getString("token", token);
 				UserSession.personMessage.uuid = preferencesxx.getString("uuid", uuid);
-				UserSession.personMessage.pwdStr = preferencesxx.getString("pwdStr", "");
+				UserSession.personMessage.pwdStr = CryptoUtils.decrypt(preferencesxx.getString("pwdStr", ""));
 				UserSession.personMessage.xqzh = preferencesxx.getString("xqzh", "");
 				UserSession.personMessage.xqdlzh = preferencesxx.getString("xqdlzh", "");
 				success = true;
@@ -270,7 +271,7 @@ public class UserSession {
 				edit.putString("xqzhstate", xqzhstate);
 				edit.putString("xxmc", xxmc);
 				edit.putString("serviceurl", serviceurl);
-				edit.putString("pwdStr", pwdStr);
+				edit.putString("pwdStr", CryptoUtils.encrypt(pwdStr));
 				edit.putString("xxdm", xxdm);
 				edit.putString("xqdlzh", xqdlzh);
 				edit.commit();
@@ -299,8 +300,8 @@ public class UserSession {
 						.getString("usertype", "");
 				UserSession.personMessage.rzfs = preferencesxx.getString(
 						"rzfs", "");
-				UserSession.personMessage.pwdStr = preferencesxx.getString(
-						"pwdStr", "");
+				UserSession.personMessage.pwdStr = CryptoUtils.decrypt(preferencesxx.getString(
+						"pwdStr", ""));
 				UserSession.personMessage.userid = preferencesxx.getString(
 						"userid", "");
 				UserSession.personMessage.xm = preferencesxx.getString("xm",
