@@ -40,7 +40,7 @@ public class MultiListAdapter extends BaseAdapter implements View.OnClickListene
      * The bean for the chosen listType must be non-null before the list first asks for its count
      * or items.
      */
-    public MultiListAdapter(Context context, JkzxZtBean zxztData, ItemClickCallback listener, int listType) {
+    public MultiListAdapter(Context context, JkzxZtBean zxztData, GetkcBean kcData, GetNJBean njData, GetzyBean zyData, KkxqBean kkxqData, Cddwbean cddwData, TsjykfzBean tsjykfzData, ItemClickCallback listener, int listType) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
