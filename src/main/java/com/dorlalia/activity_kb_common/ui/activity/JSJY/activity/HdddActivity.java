@@ -96,7 +96,7 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
     public EditText maxRlfw;
     public int page = 1;//当前页码
     /**
-     * Only used to decide whether a returned page was full. It is not sent to the server.
+     * Sent with each search as pagenum, and used to decide whether a returned page was full.
      */
     public int pageSize = 200;//每页条数
     @Override
@@ -244,6 +244,8 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
         // The two capacity boxes are joined with a dash, so "30" and "60" give "30-60". Two empty
         // boxes still send "-".
         params.put("rlfw", minRlfw.getText().toString() + "-" + maxRlfw.getText().toString());
+        params.put("page", roomListView.getPage() + "");
+        params.put("pagenum", pageSize + "");
 
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         final HttpRequest request = new HttpRequest(context);
@@ -388,6 +390,9 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
                     dialog.show();
                     btnConfirm.setVisibility(View.INVISIBLE);
                 } else {
+                    // A search asks page 1 again, and its rows replace those shown.
+                    roomList = null;
+                    roomListView.setPage(1);
                     searchFreeRooms();
                 }
 
@@ -442,9 +447,8 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
                     }
                 } else {
                     roomListView.setVisibility(View.VISIBLE);                }
-                // A null roomList marks a first page, either the first search or one after a
-                // filter change, and gets a new adapter. Otherwise the new rows are shown after
-                // the existing ones.
+                // A null roomList marks a first page, the reply to any search, and gets a new
+                // adapter. Otherwise the new rows are shown after the existing ones.
                 if (roomList == null) {
                     btnConfirm.setVisibility(View.VISIBLE);
                     roomList = freeRoomResult.getDATA();
@@ -523,8 +527,9 @@ public class HdddActivity extends ValvotorBtnActivityRe implements FilterListAda
 
     @Override
     public void onLoadMore() {
-        // Loading more repeats the search with the current filters. The reply goes through
-        // showRoomResults, which appends it because roomList is already set.
+        // Loading more repeats the search with the current filters for the next page, which the
+        // list has already counted up. The reply goes through showRoomResults, which appends it
+        // because roomList is already set.
         searchFreeRooms();
 
     }

@@ -16,9 +16,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.bean.jsjy.bean.JcxxBean;
+import com.dorlalia.activity_kb_common.ui.activity.zx.NewsReflshListView;
+import com.google.gson.Gson;
 import testing.MockSchool;
 
 /** 教室预约 (menu jsyysq): the booking form, the free rooms of a time, the submit, my applications, cancel and detail. */
@@ -116,6 +120,34 @@ public class JsjysqdActivityTest {
         assertEquals(WdsqActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("20231", mine.getStringExtra("xnxqdm"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void moreFreeRoomsAskTheNextPage() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        HdddActivity rooms = MockSchool.open(new Intent(RuntimeEnvironment.getApplication(), HdddActivity.class).putExtra("xnxqdm", "20231")
+                .putExtra("jcxxBean", new Gson().fromJson("{\"zcDm\":\"3\",\"xqDm\":\"2\",\"jcDm\":\"1-2\"}", JcxxBean.ListBean.class)));
+        school.answer("{\"DATA\":[{\"zoneId\":\"Z1\",\"zoneName\":\"东校区\",\"buildings\":[]}]}");
+        rooms.findViewById(R.id.xq_lay).performClick();
+        MockSchool.pickFilter(rooms, 0);
+        rooms.findViewById(R.id.jiansuo).performClick();
+        StringBuilder full = new StringBuilder("{\"DATA\":[{\"jsm\":\"R0\"}");
+        for (int i = 1; i < 200; i++) full.append(",{\"jsm\":\"R" + i + "\"}");
+        school.answer(full + "]}");
+        Map<String, String> sent = school.sent("oriJsjy", "qryFreeClassRoomL_xq");
+        assertEquals("1|200", sent.get("page") + "|" + sent.get("pagenum"));
+        // Pulled to the end, the list counts up its page and asks for more.
+        NewsReflshListView found = rooms.findViewById(R.id.list_kc);
+        found.loadNextPage();
+        rooms.onLoadMore();
+        school.answer("{\"DATA\":[{\"jsm\":\"R200\"}]}");
+        assertEquals("2", school.sent("oriJsjy", "qryFreeClassRoomL_xq").get("page"));
+        assertEquals(201, MockSchool.count(found));
+        // 检索 again starts over at page 1, its rows in place of those shown.
+        rooms.findViewById(R.id.jiansuo).performClick();
+        school.answer("{\"DATA\":[{\"jsm\":\"R0\"}]}");
+        assertEquals("1", school.sent("oriJsjy", "qryFreeClassRoomL_xq").get("page"));
+        assertEquals(1, MockSchool.count(found));
     }
 
     @Test
