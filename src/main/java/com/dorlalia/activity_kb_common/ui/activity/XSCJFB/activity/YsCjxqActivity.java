@@ -291,6 +291,10 @@ public class YsCjxqActivity extends ValvotorBtnActivityRe {
 
                 YsCjxqActivity.this.result = gson.fromJson(result, YscjXqBean.class);
                 adapter.setItems(YsCjxqActivity.this.result.getResultset());
+                // A tapped row opens its student's 平时成绩 from beans, in the rows' order.
+                for (YscjXqBean.ResultsetBean row : YsCjxqActivity.this.result.getResultset()) {
+                    beans.add(new PscjXslbBean(row.getPscj(), null, row.getXh(), null, row.getXm(), null, row.getXb(), null, null));
+                }
 
                 studentCountText.setText("上课班级人数：" + beans.size());
                 studentCountText.setVisibility(View.INVISIBLE);

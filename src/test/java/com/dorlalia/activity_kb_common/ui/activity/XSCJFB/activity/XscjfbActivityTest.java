@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.dorlalia.activity_kb_common.R;
+import com.dorlalia.activity_kb_common.ui.activity.pscj.PscjXqActivity;
 
 import testing.MockSchool;
 
@@ -73,6 +74,10 @@ public class XscjfbActivityTest {
         assertEquals("90|K1", sent.get("fsddm") + "|" + sent.get("kcdm"));
         ListView list = students.findViewById(R.id.rv_content_list_pscj);
         assertEquals("张三", ((TextView) MockSchool.row(list, 0).findViewById(R.id.adapter_pscj_xm)).getText().toString());
+        // A tapped student opens that student's 平时成绩.
+        list.performItemClick(MockSchool.row(list, 0), 0, 0);
+        PscjXqActivity detail = MockSchool.open(MockSchool.next(students));
+        assertEquals("张三 [2021001]  ", ((TextView) detail.findViewById(R.id.info_list_head)).getText().toString());
     }
 
     @Test
