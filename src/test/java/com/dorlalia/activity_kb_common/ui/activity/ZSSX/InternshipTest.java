@@ -162,10 +162,20 @@ public class InternshipTest {
         SxKaoQinActivity screen = MockSchool.open(MockSchool.menu("sx_sxkq", "实习考勤"));
         assertEquals("实习考勤(1)", screen.tvTitle.getText().toString());
 
-        // The location stand-in answers with no fix; the code then sends the check-in without a place, the server judges it.
+        // The location stand-in answers with no fix: nothing is sent until a fix with its address comes.
+        screen.findViewById(R.id.btn_tjkq).performClick();
+        assertEquals("定位失败，请检查是否有定位权限及开通网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(school.asked("tj"));
+        screen.locationListener.onReceiveLocation(new com.baidu.location.BDLocation() {
+            public int getLocType() { return TypeGpsLocation; }
+            public double getLatitude() { return 30.5; }
+            public double getLongitude() { return 114.25; }
+            public String getAddrStr() { return "示例路1号"; }
+        });
         screen.findViewById(R.id.btn_tjkq).performClick();
         Map<String, String> sent = school.sent("tj");
-        assertEquals("sx_sxkq|0.0|0.0|", sent.get("type") + "|" + sent.get("lat") + "|" + sent.get("lng") + "|" + sent.get("check_place"));
+        assertEquals("sx_sxkq|30.5|114.25|示例路1号", sent.get("type") + "|" + sent.get("lat") + "|" + sent.get("lng") + "|"
+                + URLDecoder.decode(sent.get("check_place"), "UTF-8"));
         assertEquals("不在实习地点范围内", text(screen.getWindow().getDecorView(), R.id.screen_CustomPopup_text));
         assertEquals("实习考勤(1)", screen.tvTitle.getText().toString());
 

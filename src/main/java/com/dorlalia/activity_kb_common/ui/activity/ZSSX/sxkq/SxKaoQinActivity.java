@@ -84,7 +84,7 @@ public class SxKaoQinActivity extends ValvotorBtnActivity {
     LocationClient locationClient;
     /**
      * Also gates submission: onClick refuses to submit while this is true. The listener clears it
-     * on the first callback and sets it back to true when an accepted fix has no address.
+     * on the first callback and sets it back to true when the fix is rejected or has no address.
      */
     boolean firstFix = true;//是否第一次自动定位到本地位置
     /**
@@ -221,8 +221,8 @@ public class SxKaoQinActivity extends ValvotorBtnActivity {
             baiduMap.setMyLocationData(locData);
             //定义 Maker 坐标点
             LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
-            // This runs before the fix is validated below, so firstFix becomes false even for a
-            // fix that is then rejected.
+            // This runs before the fix is validated below; a rejected fix sets firstFix back to
+            // true there.
             if (firstFix) {
                 //初次更新定位 直接跳转到自己位置
                 firstFix = false;
@@ -231,8 +231,9 @@ public class SxKaoQinActivity extends ValvotorBtnActivity {
             }
             int errorCode = location.getLocType();
             // Only location types 61 and 161 with non-zero coordinates are accepted. Anything else
-            // is ignored, and the next scan tries again.
+            // keeps submission blocked, and the next scan tries again.
             if (location.getLatitude() == 0.0 || location.getLongitude() == 0.0 || (errorCode != 61 && errorCode != 161)) {
+                firstFix = true;
                 return;
             } else {
                 //定位成功
