@@ -387,12 +387,16 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
     }
 	@Override
 	public void onXnxqSelected(View view, int type) {
-		// The tag must be an Integer index into xnxqList.getResultSet(), or the cast throws
-		// ClassCastException. hidKey gets the entry's getMc and xnxqCode its getDm. type is not
-		// read here.
-		hidKey =xnxqList.getResultSet().get((Integer) view.getTag()).getMc();
-		xnxqCode = xnxqList.getResultSet().get((Integer) view.getTag()).getDm();
-		timeText.setText(xnxqList.getResultSet().get((Integer) view.getTag()).getMc());
+		// The tag must be an Integer index, or the cast throws ClassCastException: into
+		// xnxqList.getResultSet() for type 0, where hidKey gets the entry's getMc and xnxqCode its
+		// getDm, and into bjList.getResultSet() for type 1, whose getBjmc the major row shows.
+		if (type == 0) {
+			hidKey =xnxqList.getResultSet().get((Integer) view.getTag()).getMc();
+			xnxqCode = xnxqList.getResultSet().get((Integer) view.getTag()).getDm();
+			timeText.setText(xnxqList.getResultSet().get((Integer) view.getTag()).getMc());
+		} else {
+			majorText.setText(bjList.getResultSet().get((Integer) view.getTag()).getBjmc());
+		}
 		popup.dismiss();
 	}
 }

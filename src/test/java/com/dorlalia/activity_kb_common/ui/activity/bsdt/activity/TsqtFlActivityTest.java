@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import testing.MockSchool;
 
-/** A special group's students, as a slice of 查看特殊群体's pie chart opens them (TsqtPieChartFragment: lxdm, lxmc). */
+/** 查看特殊群体's filter, and a special group's students, as a slice of its pie chart opens them (TsqtPieChartFragment: lxdm, lxmc). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MockSchool.Signer.class)
 public class TsqtFlActivityTest {
@@ -33,5 +33,16 @@ public class TsqtFlActivityTest {
         assertEquals("王同学", text(student, android.R.id.text1));
         assertEquals("S01", text(student, android.R.id.text2));
         assertEquals(View.GONE, screen.findViewById(R.id.info_list_empty).getVisibility());
+    }
+
+    /** 查看特殊群体: a class picked in the class pop-up shows in the class row, and the term row stays unpicked. */
+    @Test
+    public void aClassPickedShowsInTheClassRow() throws Exception {
+        MockSchool.teacher().reply("xnxq", json("{'resultSet':[{'dm':'20241','mc':'2024-2025学年第一学期'}]}"),
+                json("{'resultSet':[{'bjdm':'B01','bjmc':'软件2101班'}]}"), "{}");
+        CktsqtActivity screen = open(CktsqtActivity.class);
+        MockSchool.click(screen.findViewById(R.id.zhuanye_lay));
+        MockSchool.pickFilter(screen, 0);
+        assertEquals("软件2101班|", text(screen, R.id.zhuanye) + "|" + text(screen, R.id.shijian));
     }
 }
