@@ -418,6 +418,11 @@ public class BzfkTjActivity extends TakePhotoActivity implements View.OnClickLis
                 listView.setOnItemClickListener(new PickerItemClickListener(dialog));
 
                 break;
+            case R.id.iv_feedback_yuyin:
+                // The voice panel takes the submit banner's place until it is closed.
+                relyLayout.setVisibility(View.VISIBLE);
+                subBanner.setVisibility(View.GONE);
+                break;
             case R.id.bzfk_sub:
                  content = descriptionEdit.getText().toString();
                  phone = phoneEdit.getText().toString();

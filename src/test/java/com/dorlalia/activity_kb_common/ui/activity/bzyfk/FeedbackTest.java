@@ -9,6 +9,7 @@ import static testing.MockSchool.text;
 import static testing.MockSchool.json;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.Map;
@@ -62,6 +63,16 @@ public class FeedbackTest {
         assertEquals("希望增加夜间模式", sent.get("feedback_centent"));
         assertEquals(form.getString(R.string.success_001), ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    /** The feedback form's voice button opens the voice panel in the submit banner's place. */
+    @Test
+    public void theVoiceButtonOpensTheVoicePanel() throws Exception {
+        MockSchool.student().reply("fk_lx", json(TYPES));
+        BzfkTjActivity form = open(BzfkTjActivity.class);
+        click(form.findViewById(R.id.iv_feedback_yuyin));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rel_ly).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.bzfk_sub_banner).getVisibility());
     }
 
     /** 反馈信息 (FeedBackImageActivity): photos with no words are sent, not refused as a repeat of the last text. */
