@@ -920,7 +920,23 @@ public class WebFragment extends Fragment {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 Logger.d("onGeolocationPermissionsShowPrompt");
-                callback.invoke(origin, true, true); // 授予地理位置权限
+                CustomDialog dialog = new CustomDialog.CustomDialogBuilder(context)
+                        .setMessage(origin + "请求获取您的位置信息")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false); // 仅本次授予地理位置权限
+                                dialog.cancel();
+                            }
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                                dialog.cancel();
+                            }
+                        }).create();
+                dialog.setCancelable(false);
+                dialog.show();
             }
 
             //弹出alert或者confirm对话框

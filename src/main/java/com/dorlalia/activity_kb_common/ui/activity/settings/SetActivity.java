@@ -278,7 +278,25 @@ public class SetActivity extends ValvotorActivity implements View.OnClickListene
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
                 Logger.d("onGeolocationPermissionsShowPrompt");
-                callback.invoke(origin, true, true);
+                CustomDialog.Builder builder = new CustomDialog.Builder(activityContext);
+                builder.setMessage(origin + "请求获取您的位置信息");
+                builder.setPositiveButton("允许",
+                        new android.content.DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                                dialog.cancel();
+                            }
+                        });
+                builder.setNegativeButton("取消",
+                        new android.content.DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                                dialog.cancel();
+                            }
+                        });
+                CustomDialog dialog = builder.create();
+                dialog.setCancelable(false);
+                dialog.show();
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,9 @@ import com.dorlalia.activity_kb_common.ui.activity.frame.jw.GenerayWebActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.dorlalia.activity_kb_common.LoginActivity;
 import com.dorlalia.activity_kb_common.R;
@@ -128,6 +132,19 @@ public class AccountSettingsTest {
         backgrounds.findViewById(R.id.im_settins_avatar2).performClick();
         assertEquals("kb_bg_2", backgrounds.getSharedPreferences("pref_kb_bg", 0).getString("imageFile", null));
         assertTrue(backgrounds.isFinishing());
+    }
+
+    /** A page's location request in the settings' web view is answered only once the user allows it, and not kept. */
+    @Test
+    public void settingsWebPageGeolocationWaitsForTheUser() throws Exception {
+        school = MockSchool.student();
+        SetActivity screen = MockSchool.open(fromMe(R.id.set));
+        List<Object> answers = new ArrayList<>();
+        shadowOf((WebView) screen.findViewById(R.id.ggfw_xxtz_web)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("http://h5.example.invalid", (origin, allow, retain) -> answers.addAll(Arrays.asList(origin, allow, retain)));
+        assertEquals(Arrays.asList(), answers);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(Arrays.asList("http://h5.example.invalid", true, false), answers);
     }
 
     /** The profile photo (avatars allowed by the school's settings): one picked from the gallery goes up; reset asks avatar/del. */

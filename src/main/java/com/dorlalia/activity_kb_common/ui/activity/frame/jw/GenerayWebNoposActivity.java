@@ -1454,7 +1454,24 @@ public class GenerayWebNoposActivity extends ValvotorBtnActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 Logger.d("onGeolocationPermissionsShowPrompt");
-                callback.invoke(origin, true, true);
+                CustomDialog dialog = new CustomDialog.Builder(context)
+                        .setMessage(origin + "请求获取您的位置信息")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                                dialog.cancel();
+                            }
+                        })
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                                dialog.cancel();
+                            }
+                        }).create();
+                dialog.setCancelable(false);
+                dialog.show();
             }
 
 
