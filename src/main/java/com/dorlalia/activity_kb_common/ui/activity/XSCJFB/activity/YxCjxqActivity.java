@@ -288,6 +288,10 @@ public class YxCjxqActivity extends ValvotorBtnActivityRe {
                 // directly.
                 resultBean = gson.fromJson(result, YxcjXqBean.class);
                 cjAdapter.setData(resultBean.getResultset());
+                // A tapped row opens its student's 平时成绩 from pscjBeanList, in the rows' order.
+                for (YxcjXqBean.ResultsetBean row : resultBean.getResultset()) {
+                    pscjBeanList.add(new PscjXslbBean(null, null, row.getXh(), null, row.getXm(), null, row.getXb(), null, null));
+                }
 
                 studentCountView.setText("上课班级人数："
                         + pscjBeanList.size());

@@ -101,7 +101,12 @@ public class XscjfbActivityTest {
         assertEquals(YxCjxqActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("2", all.getStringExtra("state"));
         YxCjxqActivity students = MockSchool.open(all);
-        school.answer("{\"resultset\":[]}");
+        school.answer("{\"resultset\":[{\"xm\":\"李四\",\"xb\":\"1\",\"xh\":\"2021002\",\"cj\":\"85\",\"jd\":\"3.5\",\"xfjd\":\"14\",\"xdxz\":\"初修\",\"fxbj\":\"\"}]}");
         assertEquals("C1", school.sent("oriXscjfb", "getYxcjxq_xscjfb").get("skbjdm"));
+        // A tapped student opens that student's 平时成绩.
+        ListView list = students.findViewById(R.id.rv_content_list_pscj);
+        list.performItemClick(MockSchool.row(list, 0), 0, 0);
+        PscjXqActivity detail = MockSchool.open(MockSchool.next(students));
+        assertEquals("李四 [2021002]  \n高等数学", ((TextView) detail.findViewById(R.id.info_list_head)).getText().toString());
     }
 }
