@@ -213,6 +213,25 @@ public class WhcjwtBjActivity extends TakePhotoActivity implements View.OnClickL
                 listview.setOnItemClickListener(new PhotoSourceClickListener(picDialog1));
                 break;
 
+            // 问题：语音输入
+            case R.id.iv_feedback_yuyin:
+
+                // Records which box recognised text goes to; handleUiMessage reads this flag.
+                is_voice_2 = false;
+                relLy.setVisibility(View.VISIBLE);
+                textDing.setVisibility(View.VISIBLE);
+                llSub.setVisibility(View.GONE);
+                break;
+
+            // 解答：语音输入
+            case R.id.iv_feedback_yuyin_2:
+
+                is_voice_2 = true;
+                relLy.setVisibility(View.VISIBLE);
+                textDing.setVisibility(View.VISIBLE);
+                llSub.setVisibility(View.GONE);
+                break;
+
             // 删除常见问题
             case R.id.bzfk_sub:
 

@@ -158,4 +158,17 @@ public class FeedbackTest {
         Map<String, String> sent = school.sent("hf_tj");
         assertEquals("f1|u1|已记录，谢谢。", sent.get("dm") + "|" + sent.get("fkruuid") + "|" + sent.get("msg"));
     }
+
+    /** 维护常见问题: the answer's voice button opens the voice panel, and recognised text goes to the answer. */
+    @Test
+    public void theAnswersVoiceButtonOpensThePanelForTheAnswer() throws Exception {
+        MockSchool.teacher().reply("hf_lb", json(TYPES));
+        WhcjwtBjActivity form = open(WhcjwtBjActivity.class);
+        click(form.findViewById(R.id.iv_feedback_yuyin_2));
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.rel_ly).getVisibility());
+        assertEquals(android.view.View.GONE, form.findViewById(R.id.bzfk_sub_banner).getVisibility());
+        form.mHandler.obtainMessage(0, 20, 0, "在设置中修改。").sendToTarget();
+        MockSchool.settle();
+        assertEquals("在设置中修改。", text(form, R.id.bzfk_description_2));
+    }
 }
