@@ -131,6 +131,19 @@ public class ServiceHallTest {
         assertNull(MockSchool.first(hall.findViewById(R.id.nofify_tip), GridView.class));
     }
 
+    /** The category chooser opened on a preselected menu scrolls the shown list to that menu's row. */
+    @Test
+    public void serviceHallChooserScrollsToThePreselectedMenu() throws Exception {
+        StringBuilder menus = new StringBuilder();
+        for (int i = 1; i <= 12; i++) menus.append(i > 1 ? "," : "").append("{\"id\":\"m" + i + "\",\"name\":\"服务" + i + "\"}");
+        school = MockSchool.teacher().reply("xqerWorkflowGetModule", "{\"qbfw\":[{\"system\":\"xg\",\"source\":\"学工\"}]}")
+                .reply("xqerWorkflowGetLcid", "{\"qbfw\":[{\"system\":\"xg\",\"source\":\"学工\",\"menus\":[" + menus + "]}]}");
+        Activity chooser = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbNewActivity.class, "system", "xg", "xzid", "m10");
+        chooser.onWindowFocusChanged(true); // the window has the focus again once the list is there
+        MockSchool.settle();
+        assertTrue(MockSchool.first(chooser.getWindow().getDecorView(), android.widget.ScrollView.class).getScrollY() > 0);
+    }
+
     /** A record without a batch flag is listed; in batch mode its checkbox takes no tap, the others' do. */
     @Test
     public void serviceHallReviewListsARecordWithoutABatchFlag() throws Exception {

@@ -322,7 +322,7 @@ public class LclbNewActivity extends ValvotorActivity  {
 
     @SuppressLint("ResourceAsColor")
     private void renderCategories(HashMap<String,List<FwlbBean>> menuAdapter,String moreTags,String allTags) {
-        scrollView = new MyScrollView(this);
+        scrollView = (MyScrollView) categoryContainer.getParent();
         // With no categories, the whole content view, tabs included, is replaced by the "no other
         // services" text.
         if(qbfwArray.length()>0){
