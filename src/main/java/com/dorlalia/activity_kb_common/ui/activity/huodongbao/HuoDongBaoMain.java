@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -629,9 +628,12 @@ public class HuoDongBaoMain extends Fragment implements View.OnClickListener {
                     file.getAbsolutePath(), fileName, null);
             // 最后通知图库更新
             BaseApplication.broadcastManager.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
-            Looper.prepare();
-            ToastUtil.show(activityContext, "图片保存成功");
-            Looper.loop();
+            ((Activity) activityContext).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.show(activityContext, "图片保存成功");
+                }
+            });
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

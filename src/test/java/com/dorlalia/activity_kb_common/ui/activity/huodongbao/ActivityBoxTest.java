@@ -137,6 +137,24 @@ public class ActivityBoxTest {
         assertEquals("AB12CD", ((TextView) page.findViewById(R.id.pop_yqm_edit)).getText().toString());
     }
 
+    /** The invite's QR code, long pressed, is saved to the gallery and says so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image decoded and saved as a device does
+    public void aLongPressedInviteCodeImageIsSaved() throws Exception {
+        // A black pixel as a BMP, whose bytes all stay one byte in the reply's text.
+        String pixel = "BM:\0\0\0\0\0\0\0006\0\0\0(\0\0\0\1\0\0\0\1\0\0\0\1\0\30\0\0\0\0\0\4\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0";
+        school = MockSchool.student()
+                .reply("self", "{\"resultSet\":[" + activity("h1", "迎新晚会", "2099-04-30 18:00") + "]}")
+                .reply("inviteCode", "{\"inviteCode\":\"AB12CD\"}").reply("getXqerImage", pixel);
+        ListView list = organisedList();
+        MockSchool.row(list, 0).findViewById(R.id.adapter_hdb_zz_yq_layout).performClick();
+        MockSchool.settle();
+        list.getRootView().findViewById(R.id.pop_ewm_image).performLongClick();
+        MockSchool.until(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        // and the download's thread goes on: none is left waiting inside the save.
+        MockSchool.until(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> java.util.Arrays.toString(t).contains("saveImageToGallery")));
+    }
+
     @Test
     public void anActivityWhoseSignUpHasEndedGivesNoInviteCode() throws Exception {
         school = MockSchool.student().reply("self", "{\"resultSet\":[" + activity("h2", "运动会", "2020-04-30 18:00") + "]}");
