@@ -25,6 +25,7 @@ import com.dorlalia.activity_kb_common.ui.view.new_view.CustomDialog;
 
 import config.AppConfig;
 import config.Logger;
+import config.ParamEncoder;
 
 import course.MultiSourceAdapter;
 
@@ -189,6 +190,11 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
         params2.put("step","bxlist");
         // xh is the student id from AppConfig, not one of the filter fields chosen on this screen.
         params2.put("xh", AppConfig.getStudentId());
+        params2.put("kxcc", degreeCode);
+        params2.put("nj", gradeCode);
+        params2.put("yx", departmentCode);
+        params2.put("js", ParamEncoder.encode(js.getText().toString()));
+        params2.put("kc", ParamEncoder.encode(kc.getText().toString()));
 
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);

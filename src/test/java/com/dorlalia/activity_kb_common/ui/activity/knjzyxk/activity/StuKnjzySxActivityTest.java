@@ -58,4 +58,26 @@ public class StuKnjzySxActivityTest {
         assertEquals(StuKnjxkSqActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("选课申请", text(MockSchool.open(apply), R.id.Titletext));
     }
+
+    @Test
+    public void theSearchSendsTheChosenFiltersAndTypedText() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity filter = Robolectric.buildActivity(StuKnjzySxActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StuKnjzySxActivity.class)).setup().get();
+        school.answer("{\"resultSet\":[{\"nj\":\"2022\"}]}");
+        school.answer("{\"resultSet\":[{\"dm\":\"01\",\"mc\":\"经济学院\"}]}");
+        school.answer("{\"resultSet\":[]}");
+        int[] pickers = {R.id.kxcc_lay, R.id.nj_lay, R.id.yx_lay};
+        for (int i = 0; i < 3; i++) {
+            MockSchool.click(filter.findViewById(pickers[i]));
+            MockSchool.pickFilter(filter, i == 0 ? 2 : 0); // 本科, 2022, 经济学院
+            MockSchool.settle(); // ButterKnife takes one click per frame
+        }
+        ((android.widget.EditText) filter.findViewById(R.id.js)).setText("张明远");
+        ((android.widget.EditText) filter.findViewById(R.id.kc)).setText("经济学");
+        filter.findViewById(R.id.login_tv).performClick();
+        school.answer("{\"resultset\":[]}");
+        java.util.Map<String, String> sent = school.sent("oriZxbx", "bxlist");
+        assertEquals("2|2022|01|张明远|经济学", sent.get("kxcc") + "|" + sent.get("nj") + "|" + sent.get("yx") + "|" + sent.get("js") + "|" + sent.get("kc"));
+    }
 }
