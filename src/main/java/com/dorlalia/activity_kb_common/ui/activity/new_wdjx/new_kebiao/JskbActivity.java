@@ -861,7 +861,7 @@ public class JskbActivity extends ValvotorBtnActivity implements CourseClassAdap
 					onXnxqSelected(xnxq, xnxq_value);
 
 					if (i - 1 == 0) {
-						prevButton.setImageResource(R.drawable.ic_btn_web_back_no);
+						nextButton.setImageResource(R.drawable.ic_btn_web_forward_no);
 					}
 
 					return;
@@ -888,7 +888,7 @@ public class JskbActivity extends ValvotorBtnActivity implements CourseClassAdap
 					onXnxqSelected(xnxq, xnxq_value);
 
 					if (i + 1 == xnxqList.size() - 1) {
-						nextButton.setImageResource(R.drawable.ic_btn_web_forward_no);
+						prevButton.setImageResource(R.drawable.ic_btn_web_back_no);
 					}
 
 					return;

@@ -70,6 +70,25 @@ public class NewKebiaoTest {
         assertEquals("周一 第3-4节  大学英语", text(MockSchool.row(courses, 0), android.R.id.text1));
     }
 
+    /** Stepping to the newest term (the first listed) greys the next arrow and leaves the previous one lit. */
+    @Test
+    public void roomTimetableGreysNextAtTheNewestTerm() throws Exception {
+        String both = "{\"xnxq\":[{\"dm\":\"20240\",\"mc\":\"第三学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"0\"},"
+                + "{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"1\"}],\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\",\"xqmc\":\"东校区\"}]}";
+        school = MockSchool.teacher().reply("xnxq", both).reply("kbjxl", both);
+        JskbActivity screen = MockSchool.open(MockSchool.menu("jskb", "教室课表"));
+        MockSchool.click(screen.findViewById(R.id.xnxq_next));
+        MockSchool.click(screen.findViewById(R.id.xnxq_next));
+        assertEquals("第三学期", ((TextView) screen.findViewById(R.id.xnxq_tv)).getText().toString());
+        assertEquals(R.drawable.ic_btn_web_back + "|" + R.drawable.ic_btn_web_forward_no,
+                icon(screen.prevButton) + "|" + icon(screen.nextButton));
+    }
+
+    /** The drawable resource an arrow shows, 0 for none. */
+    private static int icon(android.widget.ImageView arrow) {
+        return arrow.getDrawable() == null ? 0 : org.robolectric.Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void collectedTimetables() throws Exception {
         school = MockSchool.student().inOrder();
