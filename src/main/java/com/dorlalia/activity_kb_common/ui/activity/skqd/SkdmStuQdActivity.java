@@ -314,7 +314,7 @@ public class SkdmStuQdActivity extends ValvotorBtnActivity implements View.OnCli
         if (null == s) {
             return;
         }
-        if (attemptsLeft == 0) {
+        if (attemptsLeft == 0 && !s.equals(signCode)) {
             alertView.setText("签到失败，请联系老师手动签到");
             lockView.setEditable(false);
             errorFlag = "1";

@@ -65,6 +65,21 @@ public class SkdmStuActivityTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A gesture sign-in: the right gesture on the last attempt the screen says is left is taken, not failed. */
+    @Test
+    public void theRightGestureOnTheLastAttemptLeftIsTaken() throws Exception {
+        MockSchool school = MockSchool.student();
+        SkdmStuActivity screen = openLesson(school);
+        school.reply("stu_jwd", json("{'qdfs':'2','jsjwd':'','qdssm':'1235','state':'1','msg':''}"));
+        click(screen.findViewById(R.id.skdm_stu_ksqd));
+        SkdmStuQdActivity sign = open(MockSchool.next(screen));
+        for (int i = 0; i < 4; i++) sign.onPatternComplete("1478"); // as the lock view reports a drawn gesture
+        assertEquals("手势错误，还可尝试1次", text(sign.getWindow().getDecorView(), R.id.xsqd_alert_tv));
+        sign.onPatternComplete("1235");
+        MockSchool.settle();
+        assertEquals("手势错误，还可尝试1次|false", text(sign.getWindow().getDecorView(), R.id.xsqd_alert_tv) + "|" + school.asked("stu_yjqd"));
+    }
+
     @Test
     public void aSignInTheTeacherHasNotStartedIsRefused() throws Exception {
         MockSchool school = MockSchool.student();
