@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -698,10 +697,13 @@ public class RiliActivity extends ValvotorBtnActivity implements Xiao_li_newAdap
                         mIsWithinSemester = true;
                     } else {
                         mIsWithinSemester = false;
-                        // A Toast from this worker thread needs a Looper prepared on it.
-                        Looper.prepare();
-                        ToastUtil.show(context, "今天不在该学年学期中");
-                        Looper.loop();
+                        // The Toast is shown on the main thread; this worker goes on to post RILIY.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show(context, "今天不在该学年学期中");
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     mIsWithinSemester = false;

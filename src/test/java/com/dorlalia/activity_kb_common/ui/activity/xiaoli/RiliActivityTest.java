@@ -101,6 +101,17 @@ public class RiliActivityTest {
         assertEquals(2, notes.getAdapter().getCount());
     }
 
+    /** A term that does not hold today says so, and the thread that checked it ends. */
+    @Test
+    public void aTermWithoutTodaySaysSoAndItsCheckEnds() throws Exception {
+        school = MockSchool.student().inOrder();
+        MockSchool.open(MockSchool.menu("xlcx", "校历"));
+        school.answer("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"2023-2024学年第二学期\"}]}");
+        school.answer(detail().replace("\"ny\":\"" + now.get(Calendar.YEAR), "\"ny\":\"" + (now.get(Calendar.YEAR) - 5)));
+        MockSchool.until(() -> "今天不在该学年学期中".equals(ShadowToast.getTextOfLatestToast()));
+        MockSchool.until(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> java.util.Arrays.toString(t).contains("xiaoli.RiliActivity$")));
+    }
+
     @Test
     public void aNoteIsShownEditedAndDeleted() throws Exception {
         RiliActivity screen = openCalendar();
