@@ -105,9 +105,9 @@ public class JfxxOption extends LinearLayout {
         totalText.setText(syJfxxSet.getYjje());
 
         Double zhje = 0.0;
-        // getYjje must parse as a number, or NumberFormatException is thrown. Example: "300" is
+        // A null or empty getYjje counts as 0; any other must parse as a number. Example: "300" is
         // shown as ￥300.00.
-        zhje += Double.parseDouble(syJfxxSet.getYjje());
+        if (syJfxxSet.getYjje() != null && !syJfxxSet.getYjje().isEmpty()) zhje += Double.parseDouble(syJfxxSet.getYjje());
         String bbje = String.format("%.2f", zhje);
         totalText.setText("￥" + bbje);
 

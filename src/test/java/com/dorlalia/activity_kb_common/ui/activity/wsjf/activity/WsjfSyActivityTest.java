@@ -76,6 +76,15 @@ public class WsjfSyActivityTest {
     }
 
     @Test
+    public void aTermWithNoAmountDueIsListedWithoutPaying() throws Exception {
+        MockSchool.student().reply("getxzf", json(UNPAID.replace("'yjje':'5000'", "'yjje':''")));
+        WsjfSyActivity home = open(menu("jfxxjf", "交费信息"));
+        View term = ((ViewGroup) home.findViewById(R.id.layout_wsjf_fylayout)).getChildAt(0);
+        assertEquals("￥0.00", text(term, R.id.text_hjje));
+        assertEquals(View.GONE, term.findViewById(R.id.text_jf).getVisibility());
+    }
+
+    @Test
     public void withNothingChosenTheFeesCannotBePaid() throws Exception {
         MockSchool school = MockSchool.student().reply("getxzf", json(UNPAID)).reply("getchargedetail", json("{'resultSet':[]}"))
                 .reply("getchargeitem", json("{'resultSet':[{'group':'学费','groupdm':'G1','items':[{'item':'学费','itemdm':'I1','je':'5000',"
