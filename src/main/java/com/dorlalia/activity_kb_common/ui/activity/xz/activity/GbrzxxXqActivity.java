@@ -130,8 +130,8 @@ public class GbrzxxXqActivity extends ValvotorBtnActivity {
         positionText = (TextView) findViewById(R.id.xmmc_content);
         mobileText = (TextView) findViewById(R.id.xmly_content);
         officePhoneText = (TextView) findViewById(R.id.pzrq_content);
-        deptText = (TextView) findViewById(R.id.bz_content);
-        remarkText = (TextView) findViewById(R.id.ssh_content);
+        deptText = (TextView) findViewById(R.id.ssh_content);
+        remarkText = (TextView) findViewById(R.id.bz_content);
 
 
         loadDetail();

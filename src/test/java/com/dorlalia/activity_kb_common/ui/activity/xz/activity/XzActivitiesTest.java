@@ -124,6 +124,7 @@ public class XzActivitiesTest {
         assertEquals("[2021003]", text(detail, R.id.xmdm));
         assertEquals("班长", text(detail, R.id.xmmc_content));
         assertEquals("13800000000", text(detail, R.id.xmly_content));
+        assertEquals("3-201|无", text(detail, R.id.ssh_content) + "|" + text(detail, R.id.bz_content));
     }
 
     @Test
