@@ -160,7 +160,7 @@ public class TeaUnSubmitActivity extends ValvotorBtnActivity implements AbsListV
             UnSubmitStuBean unSubmitStuBean=JsonUtil.getInstance().fromJson(json, UnSubmitStuBean.class);
             if(unSubmitStuBean.getSUCCESS().equals("1")){
                 //更新UI
-                if(unSubmitStuBean.getDATA().size()>0){
+                if(unSubmitStuBean.getDATA().size()>=0){
                     unSubmitStuList.clear();
                     unSubmitStuList.addAll(unSubmitStuBean.getDATA());
                     adapter.notifyDataSetChanged();

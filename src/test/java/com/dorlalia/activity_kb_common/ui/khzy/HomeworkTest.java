@@ -65,6 +65,23 @@ public class HomeworkTest {
         assertEquals("h1", unsubmitted.getStringExtra("homeworkId"));
     }
 
+    /** 未提交人: a refresh after the last student has handed in empties the list. */
+    @Test
+    public void unsubmittedListEmptiesWhenARefreshFindsNoneLeft() throws Exception {
+        school = MockSchool.teacher().reply("selectXiQueTeaMain",
+                "{\"SUCCESS\":\"1\",\"DATA\":[{\"yhxh\":\"s1\",\"xm\":\"张三\",\"xb\":\"男\",\"bjmc\":\"软件2101\"}]}", "{\"SUCCESS\":\"1\",\"DATA\":[]}");
+        TeaUnSubmitActivity screen = MockSchool.open(TeaUnSubmitActivity.class, "homeworkId", "h1", "skbjdm", "b1", "xnxq", "20241");
+        ListView list = screen.findViewById(R.id.lv_un_submit);
+        assertEquals(1, MockSchool.count(list));
+        MockSchool.pastReplyCache();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = screen.findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        MockSchool.settle();
+        assertEquals(0, MockSchool.count(list));
+    }
+
     /** 逐个学生批阅 (a homework's grading by student): the tabs' counts come into their titles, and the tabs load once. */
     @Test
     public void gradingByStudentShowsTheTabCountsAndLoadsEachTabOnce() throws Exception {
