@@ -208,7 +208,12 @@ public class XzbtdkcActivity extends ValvotorActivity implements KctdsqAdapter.L
      */
     private View availableCoursesHeaderView() {
         View view = getLayoutInflater().inflate(R.layout.heart_btdkc, null);
-
+        courseTypeText = view.findViewById(R.id.heart_btdkc_text_tj1);
+        gradeText = view.findViewById(R.id.heart_btdkc_text_tj2);
+        filterContainer = view.findViewById(R.id.heart_btdkc_layout_tj3);
+        majorLabel = view.findViewById(R.id.heart_btdkc_line_tj3);
+        majorText = view.findViewById(R.id.heart_btdkc_text_tj3);
+        searchInput = view.findViewById(R.id.heart_btdkc_edit_tj4);
 
         return view;
     }

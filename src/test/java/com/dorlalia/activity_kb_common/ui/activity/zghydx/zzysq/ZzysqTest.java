@@ -76,6 +76,15 @@ public class ZzysqTest {
         assertEquals("提交成功（申请编号：R9）", MockSchool.dialogMessage());
     }
 
+    /** 按课程选课 (XzbtdkcActivity, opened by no screen of the tree): a selection finished elsewhere resets its filters and empties its list. */
+    @Test
+    public void aFinishedSelectionResetsTheCourseFilters() throws Exception {
+        school = MockSchool.student();
+        Activity courses = MockSchool.open(XzbtdkcActivity.class);
+        de.greenrobot.event.EventBus.getDefault().post(new com.dorlalia.activity_kb_common.bean.HYDX.bean.wsxk.bean.EventZghydxPass("AkcxkXzActivity", "1"));
+        assertEquals(0, MockSchool.count((android.widget.AdapterView<?>) courses.findViewById(R.id.akcxk_list)));
+    }
+
     @Test
     public void myCourseSubstituteApplicationsAndWithdraw() throws Exception {
         school = MockSchool.student().inOrder();
