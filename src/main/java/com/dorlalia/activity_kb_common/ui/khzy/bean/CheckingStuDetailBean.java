@@ -136,7 +136,8 @@ public class CheckingStuDetailBean {
              * teaAttachment : [{"base64":"base64Str","questionId":"编号","picWidth":300,"picHeight":300,"picId":"编号","fileName":"文件名称","fileType":"文件类型"}]
              */
 
-            private String xzbjid;
+            // An object ({}) in the documented reply, text elsewhere; only text is returned.
+            private Object xzbjid;
             /**
              * Null when never set. Each entry carries its own score in pydf and its own
              * correctFlag.
@@ -201,7 +202,7 @@ public class CheckingStuDetailBean {
 
 
             public String getXzbjid() {
-                return xzbjid;
+                return xzbjid instanceof String ? (String) xzbjid : null;
             }
 
             public String getXzbjmc() {
