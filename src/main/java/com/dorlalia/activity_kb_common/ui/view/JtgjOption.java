@@ -53,7 +53,7 @@ public class JtgjOption extends LinearLayout {
      * "1" means editable. Any other value disables the inputs and attaches no click handlers.
      */
     private String isEdit = "1";
-    private LxxxDate bean;
+    private LxxxDate bean = new LxxxDate();
 
     RadioGroup radioGroup;
     LinearLayout plateLayout;
