@@ -40,6 +40,12 @@ public class SlipButton extends View implements View.OnTouchListener {
 
 	private OnSlipChangeListener listener;
 
+	public void setOnSlipChangeListener(int id, OnSlipChangeListener listener) {
+		listenerId = id;
+		this.listener = listener;
+		hasListener = true;
+	}
+
 	public SlipButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initBitmaps();
