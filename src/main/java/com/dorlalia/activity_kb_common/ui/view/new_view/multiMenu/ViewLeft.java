@@ -28,7 +28,8 @@ public class ViewLeft extends RelativeLayout implements MenuView {
      */
     private final String[] codes = new String[]{"1", "2", "3", "4", "5", "6"};
     private String showText = "item1";
-    private MenuEntry[] items;
+    private MenuEntry[] items = new MenuEntry[]{new MenuEntry("1", "item1"), new MenuEntry("2", "item2"),
+            new MenuEntry("3", "item3"), new MenuEntry("4", "item4"), new MenuEntry("5", "item5"), new MenuEntry("6", "item6")};
     private String initialCode;
 
     public interface SelectListener {

@@ -27,7 +27,8 @@ public class ViewRight extends RelativeLayout implements MenuView {
 			"6" };
 
 	private String showText = "item1";
-	private MenuEntry[] items;
+	private MenuEntry[] items = new MenuEntry[] { new MenuEntry("1", "item1"), new MenuEntry("2", "item2"),
+			new MenuEntry("3", "item3"), new MenuEntry("4", "item4"), new MenuEntry("5", "item5"), new MenuEntry("6", "item6") };
 	private String initialCode;
 
 	public interface SelectListener {
