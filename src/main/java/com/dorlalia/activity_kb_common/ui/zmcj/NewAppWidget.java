@@ -1184,7 +1184,7 @@ public class NewAppWidget extends AppWidgetProvider {
                     SimpleDateFormat bf = new SimpleDateFormat("yyyy-MM-dd");
                     Date date1 = bf.parse(data.getQssj());
                     int startDayOfWeek = Integer.parseInt(DateUtil.getDayOfWeekIndex(date1));
-                    if (((dayOfWeek + 6 + (startDayOfWeek - 1)) % 7) == ((startDayOfWeek - 1) + i > 6 ? ((startDayOfWeek - 1) + i - 7) : ((startDayOfWeek - 1) + i))) {
+                    if (((dayOfWeek + 6) % 7) == ((startDayOfWeek - 1) + i > 6 ? ((startDayOfWeek - 1) + i - 7) : ((startDayOfWeek - 1) + i))) {
                         views.setTextColor(weekdayTextViewIds[i], Color.parseColor("#428EE4"));
                     } else {
                         views.setTextColor(weekdayTextViewIds[i], Color.parseColor("#333333"));

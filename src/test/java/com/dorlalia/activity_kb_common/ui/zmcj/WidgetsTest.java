@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -17,8 +18,11 @@ import android.widget.TextView;
 import com.dorlalia.activity_kb_common.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -140,6 +144,22 @@ public class WidgetsTest {
         View v = shown(id);
         assertEquals(View.GONE, v.findViewById(R.id.layout_login).getVisibility());
         assertTrue(MockSchool.texts(v).toString(), MockSchool.texts(v).stream().anyMatch(t -> t.contains("课1")));
+    }
+
+    /** A week that starts on another day than Monday: the header's columns start at that day, and today's is the one marked. */
+    @Test
+    public void periodWidgetMarksTodaysColumnInAWeekNotStartingOnMonday() throws Exception {
+        school = MockSchool.student();
+        int id = place(NewAppWidget.class, R.layout.new_app_widget);
+        int today = Integer.parseInt(DateUtil.getDayOfWeekIndex(new Date()));
+        new LocalStore(app).setScheduleCache(new JSONObject(week()).put("qssj", day(today == 2 ? -2 : -1)).toString());
+        new NewAppWidget().onReceive(app, new Intent(app, NewAppWidget.class).setAction("com.action.UPDATE"));
+        List<String> marked = new ArrayList<>();
+        for (int w : new int[]{R.id.text_week_1, R.id.text_week_2, R.id.text_week_3, R.id.text_week_4, R.id.text_week_5, R.id.text_week_6, R.id.text_week_7}) {
+            TextView column = shown(id).findViewById(w);
+            if (column.getCurrentTextColor() == Color.parseColor("#428EE4")) marked.add(column.getText().toString());
+        }
+        assertEquals(Collections.singletonList(DateUtil.getWeekdayNameShortCn(new Date())), marked);
     }
 
     /** 考试倒计时 (from the home tab's stored exams): a finished exam is dropped, the next shows its days left; down pages on. */
