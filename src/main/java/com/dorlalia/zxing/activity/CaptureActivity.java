@@ -523,9 +523,9 @@ public final class CaptureActivity extends ValvotorBtnActivity implements
 					"initCamera() while already open -- late SurfaceView callback?");
 			return;
 		}
-		// The permission prompt and the camera open both happen only on the first call. After it,
-		// needPermissionCheck is false and later calls open nothing here.
-		if (needPermissionCheck) {
+		// The permission prompt happens only on the first call. After it, needPermissionCheck is
+		// false and later calls (each resume) open the camera only when the permission is granted.
+		if (needPermissionCheck || ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 			List<String> permissionItem = new ArrayList<String>();
 			if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU) {
 				permissionItem.add(Manifest.permission.CAMERA);

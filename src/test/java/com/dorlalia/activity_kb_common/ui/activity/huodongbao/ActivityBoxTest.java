@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.dorlalia.activity_kb_common.bean.hdbbean.bean.HdZzrBeab;
 import com.dorlalia.activity_kb_common.bean.hdbbean.bean.LsHddxbean;
 import com.dorlalia.activity_kb_common.ui.activity.huodongbao.view.SearchInput;
 import com.dorlalia.activity_kb_common.ui.activity.frame.Main;
+import com.dorlalia.zxing.activity.CaptureActivity;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -28,8 +32,10 @@ import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -266,6 +272,22 @@ public class ActivityBoxTest {
         MockSchool.click(detail.findViewById(R.id.hhxq_hdzj_tj));
         assertEquals("hd2001", school.sent("baodao").get("dm"));
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 扫码报名: the scanner, left for the home screen and come back to, has its camera open again. */
+    @Test
+    public void theScannerOpensTheCameraAgainOnComingBack() throws Exception {
+        school = MockSchool.student();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CaptureActivity> scan = Robolectric.buildActivity(CaptureActivity.class, MockSchool.next(hdbMenu(R.id.hdb_smbm))).setup();
+        SurfaceHolder preview = ((SurfaceView) scan.get().findViewById(R.id.capture_preview)).getHolder();
+        scan.get().surfaceCreated(preview);
+        assertTrue(scan.get().getCameraManager().isOpen());
+        scan.pause().stop();
+        scan.get().surfaceDestroyed(preview);
+        scan.restart().start().resume();
+        scan.get().surfaceCreated(preview);
+        assertTrue(scan.get().getCameraManager().isOpen());
     }
 
     @Test
