@@ -32,6 +32,7 @@ import com.renmenex.activity_online.tjfy.TifyHomeActivity;
 import com.renmenex.activity_online.tjfy.TjfyXzActivity;
 import com.renmenex.activity_online.tjfy.WyfActivity;
 import com.renmenex.activity_online.tjfy.WyfXzActivity;
+import com.renmenex.activity_online.tjfy.YjfXzActivity;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.ReturnKwfBeanList;
 import com.dorlalia.activity_kb_common.bean.zsqgbean.XxlxrDate;
 import com.dorlalia.activity_kb_common.ui.activity.zgjbxx.GsonTypeAdapterFactory;
@@ -272,6 +273,17 @@ public class StaffTest {
         form.onActivityResult(2, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
                 new ArrayList<>(Collections.singletonList("stubs/server/data/android/fj/fp1.png"))));
         // The delete icon asks, then takes the picture off and shows 上传附件 again.
+        form.findViewById(R.id.image_sc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.image_scfj).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.text_scfj).getVisibility());
+    }
+
+    @Test
+    public void staffPostageExpenseFormDeletesThePickedImage() throws Exception {
+        YjfXzActivity form = open(YjfXzActivity.class);
+        form.onActivityResult(2, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList("stubs/server/data/android/fj/fp1.png"))));
         form.findViewById(R.id.image_sc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertEquals(View.GONE, form.findViewById(R.id.image_scfj).getVisibility());

@@ -247,7 +247,7 @@ public class YjfXzActivity extends ValvotorActivity {
         text_scfj = findViewById(R.id.text_scfj);//上传图片
         text_bc = findViewById(R.id.text_bc);//保存按钮
         image_sc = findViewById(R.id.image_scfj);//图片
-        image_scfj = findViewById(R.id.image_scfj);//图片ID
+        image_scfj = findViewById(R.id.image_sc);//删除图片
 
         //点击上传图片
         text_scfj.setOnClickListener(new View.OnClickListener() {
