@@ -33,7 +33,7 @@ public class FilterOptionAdapter extends BaseAdapter implements View.OnClickList
     private Cddwbean cddwData;
     private TsjykfzBean tsjykfzData;
     public FilterOptionAdapter(Context context,
-                               XnxqListBean xnxqData, OnItemClickListener listener, int mode){
+                               XnxqListBean xnxqData, GetkcBean kcData, GetNJBean njData, GetzyBean zyData, KkxqBean kkxqData, Cddwbean cddwData, TsjykfzBean tsjykfzData, OnItemClickListener listener, int mode){
         // context用于构造inflater ,listener用于传入点击回调接口
         this.context = context;
         this.inflater = LayoutInflater.from(context);

@@ -392,7 +392,7 @@ public class XscjfbActivity extends ValvotorBtnActivityRe implements View.OnClic
                 thsmText.setText("请选择学年学期");
                 // The adapter is rebuilt from the current xnxqListBean each time the popup opens,
                 // so it always shows the latest term list.
-                xnxqAdapter = new FilterOptionAdapter(activity, xnxqListBean, this, 0);
+                xnxqAdapter = new FilterOptionAdapter(activity, xnxqListBean, null, null, null, null, null, null, this, 0);
                 thsmListView.setAdapter(xnxqAdapter);
                 xnxqAdapter.notifyDataSetChanged();
                 customPopup.show();

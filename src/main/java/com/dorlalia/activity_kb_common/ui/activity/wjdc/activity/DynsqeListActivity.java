@@ -285,7 +285,7 @@ public class DynsqeListActivity extends ValvotorBtnActivity implements View.OnCl
             case R.id.general_select_top:
                 sourceLabel.setText("请选择问卷来源");
                 // The source adapter is rebuilt from xnxqList every time the popup opens.
-                sourceAdapter = new FilterOptionAdapter(activity, xnxqList, this, 0);
+                sourceAdapter = new FilterOptionAdapter(activity, xnxqList, null, null, null, null, null, null, this, 0);
                 sourceListView.setAdapter(sourceAdapter);
                 sourceAdapter.notifyDataSetChanged();
                 popup.show();

@@ -197,7 +197,7 @@ public class DynstuListActivity extends ValvotorBtnActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.general_select_top:
                 sourceLabel.setText("请选择系统来源");
-                sourceAdapter = new FilterOptionAdapter(activity, xnxqList, this, 0);
+                sourceAdapter = new FilterOptionAdapter(activity, xnxqList, null, null, null, null, null, null, this, 0);
                 sourceListView.setAdapter(sourceAdapter);
                 sourceAdapter.notifyDataSetChanged();
                 popup.show();

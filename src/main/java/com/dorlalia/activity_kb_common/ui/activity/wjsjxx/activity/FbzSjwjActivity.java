@@ -208,7 +208,7 @@ public class FbzSjwjActivity extends ValvotorBtnActivity implements View.OnClick
             case R.id.general_select_top:
                 thsm.setText("请选择问卷来源");
 
-                xnxqAdapter = new FilterOptionAdapter(context, xnxqList, this, 0);
+                xnxqAdapter = new FilterOptionAdapter(context, xnxqList, null, null, null, null, null, null, this, 0);
                 thsmnr.setAdapter(xnxqAdapter);
                 xnxqAdapter.notifyDataSetChanged();
                 screen_tuihui_popup.show();
