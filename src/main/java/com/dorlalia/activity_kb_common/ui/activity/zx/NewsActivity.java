@@ -485,6 +485,7 @@ public class NewsActivity extends ValvotorBtnActivity implements NewsReflshListV
     protected void onDestroy() {
         // Registered in every onResume but removed only here.
         BaseApplication.broadcastManager.unregisterReceiver(chatReceiver);
+        ForegroundCallbacks.get().removeListener(foregroundListener);
         Home_F.marqueeClickHandled = false;
         super.onDestroy();
     }
