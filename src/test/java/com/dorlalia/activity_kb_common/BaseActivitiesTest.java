@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.dorlalia.activity_kb_common.ui.activity.ksap.KsapTxsjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.newBjkb.NewBjkbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.taltevio.TaltevioXnxqActivity;
 import com.dorlalia.activity_kb_common.ui.activity.webxx.WebxxActivity;
+import com.dorlalia.activity_kb_common.ui.others.BaseFragmentActivity;
 
 import okhttp3.mockwebserver.MockWebServer;
 import testing.StoredLogin;
@@ -75,6 +77,17 @@ public class BaseActivitiesTest {
         assertTitle("补考申请", open(HydxBksqActivity.class).titleText);      // ValvotorBtnActivityRe, title_btn
         assertTitle("WEB消息", open(WebxxActivity.class).tvTitle);           // ValvotorActivity, main_title
         assertTitle("班级课表", open(NewBjkbActivity.class).tvTitle);         // ValvotorFragmentActivity, main_title
+    }
+
+    /** The IM base screen's message thread ends with the screen. */
+    @Test
+    public void theImBaseScreenEndsItsMessageThreadWhenDestroyed() throws Exception {
+        org.robolectric.android.controller.ActivityController<BaseFragmentActivity> screen =
+                Robolectric.buildActivity(BaseFragmentActivity.class).setup();
+        Thread thread = BaseFragmentActivity.messageHandler.getLooper().getThread();
+        screen.pause().stop().destroy();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

@@ -177,6 +177,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         BaseApplication.broadcastManager.unregisterReceiver(receiver);
+        handlerThread.quit();
         // Sets the shared state back to 1 (disconnected) when any instance is destroyed.
         resetNetworkState();
     }
