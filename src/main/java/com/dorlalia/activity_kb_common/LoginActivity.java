@@ -1176,6 +1176,11 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
             modeCode2 = loginModeCode.trim().substring(2, 3);
             modeCode3 = loginModeCode.trim().substring(3, 4);
         }
+        // A code that enables no login kind shown below falls back to account/system login, as "0000" does.
+        if (!modeCode1.equals("1") && !modeCode1.equals("2") && !modeCode2.equals("1")
+                && !modeCode3.equals("1") && !modeCode3.equals("2") && !modeCode3.equals("3")) {
+            modeCode1 = "1";
+        }
         SharedPreferences login_mode_pe = context.getSharedPreferences(
                 "personMessage", Context.MODE_MULTI_PROCESS);
         // Reads the same "personMessage" file that the branches below write to. A missing key

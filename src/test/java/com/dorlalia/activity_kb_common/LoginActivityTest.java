@@ -57,6 +57,7 @@ public class LoginActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final String managerUrl = AppConfig.managerUrl;
     private volatile String loginReply;
+    private volatile String schoolMode = "0100";
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +69,7 @@ public class LoginActivityTest {
                     if (path.startsWith("/manager/") && path.contains("wapController.jsp")) {
                         JSONObject school = new JSONObject().put("xxmc", "测试学院").put("xxdm", "10001")
                                 .put("serviceUrl", server.url("/school/").toString()).put("pinyin", "ceshixueyuan")
-                                .put("gkksh", "0").put("rzfs", "APP_JW").put("mode", "0100");
+                                .put("gkksh", "0").put("rzfs", "APP_JW").put("mode", schoolMode);
                         return new MockResponse().setBody(new JSONArray().put(school).toString());
                     }
                     if (path.contains("wapCheckVersion.jsp")) {
@@ -173,6 +174,14 @@ public class LoginActivityTest {
         }
         TextView name = (TextView) main.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.xingmin);
         assertEquals(NameMasker.maskName("张三", "OpenTxlb"), name.getText().toString());
+    }
+
+    /** A school whose mode code enables no login kind gets the account login, as "0000" does. */
+    @Test
+    public void aSchoolEnablingNoLoginKindShowsTheAccountLogin() throws Exception {
+        schoolMode = "1000";
+        LoginActivity login = loginScreenWithSchool();
+        assertEquals(login.getString(R.string.login_mode_ea_system), ((TextView) login.findViewById(R.id.login_user2)).getHint().toString());
     }
 
     @Test
