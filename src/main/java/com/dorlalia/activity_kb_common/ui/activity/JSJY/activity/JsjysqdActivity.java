@@ -694,8 +694,8 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
             @Override
             public void onClick(View arg0) {
                 // The checks run in order and stop at the first one that fails, each showing a
-                // dialog that cannot be cancelled. This first check tests the text of nr_jybm.
-                String xnxqstr = nr_jybm.getText().toString();
+                // dialog that cannot be cancelled. This first check tests the text of nr_xnxq.
+                String xnxqstr = nr_xnxq.getText().toString();
                 if (xnxqstr.equals("")) {
                     CustomDialog dialog = new CustomDialog.Builder(context)
                             .setMessage("请选择学年学期")
@@ -991,6 +991,21 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                 break;
 
             case R.id.nr_hdsj_xz:
+                // Times are asked by term, so the time screen opens only once a term is set.
+                if (sessionCode == null) {
+                    CustomDialog dialog = new CustomDialog.Builder(context)
+                            .setMessage("请先选择学年学期")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.cancel();
+                                }
+                            })
+                            .create();
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    break;
+                }
                 Intent intent1 = new Intent(this, HdsjActivity.class);
                 intent1.putExtra("xnxqmc", sessionName);
                 intent1.putExtra("xnxqdm", sessionCode);

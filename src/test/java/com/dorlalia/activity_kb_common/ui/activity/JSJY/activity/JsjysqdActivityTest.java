@@ -37,11 +37,15 @@ public class JsjysqdActivityTest {
     }
 
     private JsjysqdActivity openForm() throws Exception {
+        return openForm("{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+    }
+
+    private JsjysqdActivity openForm(String terms) throws Exception {
         school = MockSchool.teacher().inOrder();
         JsjysqdActivity form = MockSchool.open(MockSchool.menu("jsyysq", "教室预约"));
         school.answer("{\"xm\":\"王老师\",\"lxrdh\":\"0731-1\"}");
         school.answer("{\"bm\":\"[01]信息学院\"}");
-        school.answer("{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+        school.answer(terms);
         school.answer("{\"jbr\":\"王老师\",\"jybm\":[{\"dm\":\"01\",\"mc\":\"信息学院\"}],\"hdlx\":[{\"dm\":\"2\",\"mc\":\"讲座\"}],"
                 + "\"jslx\":[{\"dm\":\"1\",\"mc\":\"多媒体教室\"}],\"zc\":[{\"dm\":\"3\",\"mc\":\"第3周\"}]}");
         school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"jyxz\":\"按时归还\",\"jyxzValue\":\"1\"},{\"jyxz\":\"爱护设备\",\"jyxzValue\":\"2\"}]}");
@@ -160,6 +164,17 @@ public class JsjysqdActivityTest {
         form.findViewById(R.id.nr_hddd_xz).performClick();
         assertEquals("请先选择活动时间", dialogMessage());
         assertEquals(before, school.server.getRequestCount());
+    }
+
+    /** With no term flagged current and none picked, the form asks for one. */
+    @Test
+    public void aFormWithoutATermIsNotSent() throws Exception {
+        JsjysqdActivity form = openForm("{\"xnxq\":[{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"0\"}]}");
+        form.findViewById(R.id.tj).performClick();
+        assertEquals("请选择学年学期", dialogMessage());
+        // Nor can a time be chosen before a term.
+        form.findViewById(R.id.nr_hdsj_xz).performClick();
+        assertEquals("请先选择学年学期", dialogMessage());
     }
 
     @Test
