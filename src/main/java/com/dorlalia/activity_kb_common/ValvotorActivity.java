@@ -117,6 +117,7 @@ public class ValvotorActivity extends Activity implements LoadingProgressCallbac
         AppConfig.init(this);
         ActivityTracker.attach(this);
         ActivityTracker.add(this);
+        screenShotListenManager = ScreenShotListenManager.newInstance(this);
         items = new ArrayList<>();
         //  数据初始化
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();

@@ -3,8 +3,13 @@ package com.dorlalia.activity_kb_common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -77,6 +86,32 @@ public class BaseActivitiesTest {
         assertTitle("补考申请", open(HydxBksqActivity.class).titleText);      // ValvotorBtnActivityRe, title_btn
         assertTitle("WEB消息", open(WebxxActivity.class).tvTitle);           // ValvotorActivity, main_title
         assertTitle("班级课表", open(NewBjkbActivity.class).tvTitle);         // ValvotorFragmentActivity, main_title
+    }
+
+    /** WeChat's signature passes, for the share of a screenshot. */
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXApiImplComm")
+    public static class WeChatSigned {
+        @Implementation
+        protected static boolean validateAppSignature(Context context, Signature[] signatures, boolean check) {
+            return true;
+        }
+    }
+
+    /** With screenshot sharing on and WeChat installed, a screen watches for screenshots while it is in front. */
+    @Test
+    @Config(shadows = WeChatSigned.class)
+    public void aScreenWatchesForScreenshotsWhileInFront() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        BaseApplication.screenShotShare = "1";
+        try {
+            open(WebxxActivity.class);
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
+        } finally {
+            BaseApplication.screenShotShare = "0";
+        }
     }
 
     /** The IM base screen's message thread ends with the screen. */
