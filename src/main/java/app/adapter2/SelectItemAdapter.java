@@ -174,8 +174,9 @@ public class SelectItemAdapter extends BaseAdapter {
                     if (context instanceof JskbActivity){
                         jskbActivity = (JskbActivity) context;
                         jskbActivity.onXnxqSelected(id,value);
-                        jskbActivity.setBuilding(id);
-                        jskbActivity.setExtraFilter(value);
+                        // A new term clears the chosen building, as onXnxqSelected clears its label.
+                        jskbActivity.setBuilding("");
+                        jskbActivity.setExtraFilter("");
                     }
                 }
             });
