@@ -144,6 +144,16 @@ public class ResearchTest {
     }
 
     @Test
+    public void researchResultsSearchSendsTheChosenStatus() throws Exception {
+        school = MockSchool.teacher();
+        KycgSActivity list = MockSchool.open(MockSchool.menu("ky_kycg", "科研成果"));
+        list.findViewById(R.id.shzt_re).performClick();
+        MockSchool.touchInPopup(R.id.kyxm_pop_kyjf);
+        list.findViewById(R.id.kyxm_search_btn).performClick();
+        assertEquals("待审核|0", text(list, R.id.shzt_text) + "|" + school.sent("getKycgList_ky").get("shzt"));
+    }
+
+    @Test
     public void aPaperWithoutASecondClassificationShowsItsDetail() throws Exception {
         school = MockSchool.teacher()
                 .reply("getKycgKw_ky", "{\"resultset\":[{\"cgdm\":\"c8\",\"zwmc\":\"排课综述\",\"xkfl1\":\"工学\",\"fbkw1\":\"示例学报\"}]}");

@@ -428,6 +428,7 @@ public class KycgSActivity extends ValvotorBtnActivity implements OnClickListene
         params.put("nyq",Pattern.compile("[^0-9]").matcher(startSelector.getVal()).replaceAll("").trim());
         params.put("nyz",Pattern.compile("[^0-9]").matcher(endSelector.getVal()).replaceAll("").trim());
         params.put("cgxs",cgxsType);
+        params.put("shzt",statusCode);
 
         HttpRequest req = new HttpRequest(this.context);
         req.setUrl(dataUrl);
