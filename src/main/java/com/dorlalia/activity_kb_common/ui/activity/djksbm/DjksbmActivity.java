@@ -339,7 +339,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
                         String total = "0";
                         if(djksbmBean.getSfbz() != null && djksbmBean.getSfbz().length() > 0){
                             try {
-                                total = "" + Double.parseDouble(djksbmBean.getSfbz()) * 100 ;
+                                total = "" + Math.round(Double.parseDouble(djksbmBean.getSfbz()) * 100);
                             } catch (Exception e) {
                             }
                         }
@@ -395,7 +395,7 @@ public class DjksbmActivity extends ValvotorBtnActivity implements DjksbmAdapter
                     String total = "0";
                     if(djksbmBean.getSfbz() != null && djksbmBean.getSfbz().length() > 0){
                         try {
-                            total = "" + Double.parseDouble(djksbmBean.getSfbz()) * 100;
+                            total = "" + Math.round(Double.parseDouble(djksbmBean.getSfbz()) * 100);
                         } catch (Exception e) {
                         }
                     }
