@@ -324,6 +324,9 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
         map.put("action", "oriZxbx");
         map.put("step", "bxlist");
         map.put("xh", AppConfig.getXh());
+        map.put("kxcc", degreeCode);
+        map.put("nj", gradeCode);
+        map.put("yx", collegeCode);
         HttpRequest.HttpMode mode = HttpRequest.HttpMode.HTTP_DEFALUT;
         HttpRequest request = new HttpRequest(context);
         request.setUrl(url);
@@ -337,9 +340,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
                 // user sees no message.
                 try {
                     Gson gson = new GsonBuilder().setLenient().enableComplexMapKeySerialization().serializeNulls().setPrettyPrinting().create();
-                    // 固定的示例数据，未使用服务器返回结果
-                    String mRes = "{\n    \"resultset\":[\n        {\n            \"kc\":\"[0122100620]宏观经济学\",\n            \"xqmc\":\"示例校区\",\n            \"xf\":\"2.0\",\n            \"zongxs\":\"32\",\n            \"kclb\":\"专业基础课/必修课\",\n            \"cddw\":\"经济与贸易学院\",\n            \"curent_skbjdm\":\"001\",\n            \"xkrssx\":\"0\",\n            \"xkrs\":\"1/0\",\n            \"qdrs\":\"0\",\n            \"qsz\":\"4-7,9-20\",\n            \"skfs\":\"讲授\",\n            \"rkjs\":\"张三\",\n            \"kcdm\":\"011458\",\n            \"sksj\":\"周一(1-2节)\",\n            \"skdd\":\"示7-203\",\n            \"hidKey\":\"\",\n            \"operation\":\"\",\n            \"skbjdm\":\"011458-001\",\n            \"shzt\":\"0\",\n            \"skfs_m\":\"0\",\n            \"xqdm\":\"4\",\n            \"skbzdm\":\"\",\n            \"skbzmc\":\"\",\n            \"hbxx\":\"\"\n        }\n    ]\n}\n";
-                    courseListBean = gson.fromJson(mRes, CourseList.class);
+                    courseListBean = gson.fromJson(r, CourseList.class);
 
                     // A null result, a null resultset and an empty resultset are all treated as no
                     // courses.

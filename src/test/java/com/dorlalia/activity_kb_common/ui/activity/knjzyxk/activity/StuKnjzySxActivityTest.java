@@ -80,4 +80,24 @@ public class StuKnjzySxActivityTest {
         java.util.Map<String, String> sent = school.sent("oriZxbx", "bxlist");
         assertEquals("2|2022|01|张明远|经济学", sent.get("kxcc") + "|" + sent.get("nj") + "|" + sent.get("yx") + "|" + sent.get("js") + "|" + sent.get("kc"));
     }
+
+    @Test
+    public void theTeachersSearchSendsTheChosenFiltersAndShowsTheReply() throws Exception {
+        school = MockSchool.teacher().inOrder();
+        Activity filter = Robolectric.buildActivity(TeaKnjzyShActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeaKnjzyShActivity.class)).setup().get();
+        school.answer("{\"resultSet\":[{\"nj\":\"2022\"}]}");
+        school.answer("{\"resultSet\":[{\"dm\":\"01\",\"mc\":\"经济学院\"}]}");
+        school.answer("{\"resultSet\":[]}");
+        int[] pickers = {R.id.kxcc_lay, R.id.nj_lay, R.id.yx_lay};
+        for (int i = 0; i < 3; i++) {
+            MockSchool.click(filter.findViewById(pickers[i]));
+            MockSchool.pickFilter(filter, i == 0 ? 2 : 0);
+            MockSchool.settle();
+        }
+        filter.findViewById(R.id.login_tv).performClick();
+        school.answer("{\"resultset\":[]}");
+        java.util.Map<String, String> sent = school.sent("oriZxbx", "bxlist");
+        assertEquals("2|2022|01|当前检索条件暂无课程信息", sent.get("kxcc") + "|" + sent.get("nj") + "|" + sent.get("yx") + "|" + MockSchool.dialogMessage());
+    }
 }
