@@ -142,7 +142,7 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
     R.id.kclb_lay,R.id.kclb2_lay})
     public void onViewClicked(View view) {
         // Each list case builds a fresh MultiSourceAdapter with only one bean non-null. The final int
-        // (5, 2, 7: the adapter modes of these beans) is the index handed back to onPickerItemClick, so it must match the cases there.
+        // (5, 2, 7, 3: the adapter modes of these beans) is the index handed back to onPickerItemClick, so it must match the cases there.
         switch (view.getId()) {
             case R.id.kxcc_lay://跨选层次
                 thsm.setText("请选择跨选层次");
@@ -163,6 +163,13 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
             case R.id.yx_lay://院系
                 thsm.setText("请选择院系");
                 selectAdapter = new MultiSourceAdapter(context, null, null, null, null, null, null, null, departmentBean, StuKnjzySxActivity.this, 7);
+                thsmnr.setAdapter(selectAdapter);
+                selectAdapter.notifyDataSetChanged();
+                screen_tuihui_popup.show();
+                break;
+            case R.id.zy_lay://专业
+                thsm.setText("请选择专业");
+                selectAdapter = new MultiSourceAdapter(context, null, null, null, kcbBean, null, null, null, null, StuKnjzySxActivity.this, 3);
                 thsmnr.setAdapter(selectAdapter);
                 selectAdapter.notifyDataSetChanged();
                 screen_tuihui_popup.show();
@@ -505,6 +512,12 @@ public class StuKnjzySxActivity extends ValvotorBtnActivityRe implements MultiSo
                 majorName = "";
                 majorCode = "";
                 zy.setText("请选择专业");
+                break;
+            case 3://专业
+                majorName = kcbBean.getResultSet().get((Integer) v.getTag()).getMc();
+                majorCode = kcbBean.getResultSet().get((Integer) v.getTag()).getDm();
+                zy.setText(majorName);
+                screen_tuihui_popup.dismiss();
                 break;
         }
     }

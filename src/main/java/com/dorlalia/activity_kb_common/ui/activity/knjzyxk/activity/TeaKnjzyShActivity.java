@@ -389,7 +389,7 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
     @Override
     public void onPickerItemClick(View view, int i) {
         // i is the mode value passed to MultiSourceAdapter in onViewClicked: 5 for level, 2 for grade,
-        // 7 for college (its Cddwbean, GetNJBean, GetYxBean modes).
+        // 7 for college, 3 for major (its Cddwbean, GetNJBean, GetYxBean, GetzyBean modes).
         switch (i) {
             case 5: // 层次
                 // The clicked row's tag holds its position and is unboxed to int, so a missing or
@@ -420,6 +420,12 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
                 majorName = ""; majorCode = "";
                 zy.setText("请选择专业");
                 break;
+            case 3: // 专业
+                majorName = majorBean.getResultSet().get((int) view.getTag()).getMc();
+                majorCode = majorBean.getResultSet().get((int) view.getTag()).getDm();
+                zy.setText(majorName);
+                screenTuihuiPopup.dismiss();
+                break;
         }
     }
 
@@ -445,6 +451,13 @@ public class TeaKnjzyShActivity extends ValvotorBtnActivityRe implements MultiSo
             case R.id.yx_lay:
                 thsm.setText("请选择院系");
                 adapter = new MultiSourceAdapter(context, null, null, null, null, null, null, null, collegeBean, this, 7);
+                thsmnr.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+                screenTuihuiPopup.show();
+                break;
+            case R.id.zy_lay:
+                thsm.setText("请选择专业");
+                adapter = new MultiSourceAdapter(context, null, null, null, majorBean, null, null, null, null, this, 3);
                 thsmnr.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 screenTuihuiPopup.show();

@@ -100,4 +100,17 @@ public class StuKnjzySxActivityTest {
         java.util.Map<String, String> sent = school.sent("oriZxbx", "bxlist");
         assertEquals("2|2022|01|当前检索条件暂无课程信息", sent.get("kxcc") + "|" + sent.get("nj") + "|" + sent.get("yx") + "|" + MockSchool.dialogMessage());
     }
+
+    @Test
+    public void aMajorCanBePicked() throws Exception {
+        school = MockSchool.student().inOrder();
+        Activity filter = Robolectric.buildActivity(StuKnjzySxActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StuKnjzySxActivity.class)).setup().get();
+        school.answer("{\"resultSet\":[]}");
+        school.answer("{\"resultSet\":[]}");
+        school.answer("{\"resultSet\":[{\"dm\":\"0801\",\"mc\":\"软件工程\"}]}");
+        MockSchool.click(filter.findViewById(R.id.zy_lay));
+        MockSchool.pickFilter(filter, 0);
+        assertEquals("软件工程", text(filter, R.id.zy));
+    }
 }
