@@ -519,8 +519,10 @@ public class StaffTest {
         ListView people = tasks.findViewById(R.id.ckgzrw_lv);
         await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         assertEquals("2024-03-04 到 2024-03-10", text(tasks.getWindow().getDecorView(), R.id.ckgzrw_sj));
-        // 下周 asks for the other week.
+        // 下周 asks for the other week; before its reply a day of the week shown still opens.
         tasks.findViewById(R.id.ckgzrw_xz).performClick();
+        ((android.view.ViewGroup) people.getAdapter().getView(0, null, people).findViewById(R.id.layout_ckgzrw_days)).getChildAt(0).performClick();
+        assertEquals("陈销售", text(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.gzrwxq_xm));
         await(() -> new ArrayList<>(CALLED).stream().filter("getGzrw"::equals).count() == 2);
     }
 

@@ -251,9 +251,8 @@ public class CkgzrwActivity extends ValvotorActivity implements CkgzrwAdapter.Da
 
     @Override
     public void onItemClick(int position, String zc) {// item子项点击
-        // Assumes the current tab has a cache entry. Position indexes that cached copy, which
-        // holds the same people as the adapter's list.
-        CkgzrwRyBean person = dataCache.get(currentTab).get(position);
+        // Position indexes the adapter's list, the people shown, even before a new tab's reply.
+        CkgzrwRyBean person = (CkgzrwRyBean) adapter.getItem(position);
         try {
             showDetailPopup(person, zc);
         } catch (ParseException e) {
