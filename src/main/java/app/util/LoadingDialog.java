@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog {
     TextView messageView;
     View dialogView;
     /**
-     * One shared dialog, tied to the context it was first built with.
+     * One shared dialog, tied to the context it was built with, until it is dismissed (onStop).
      */
     static LoadingDialog instance;
 
@@ -50,7 +50,7 @@ public class LoadingDialog extends Dialog {
 
 
     /**
-     * Later calls get the existing dialog unless they pass a different context.
+     * Later calls get the existing dialog until it is dismissed, unless they pass a different context.
      */
     public static LoadingDialog getInstance(Context context) {
         if (instance == null || instance.context != context)
@@ -85,6 +85,15 @@ public class LoadingDialog extends Dialog {
         if (!((Activity) context).isFinishing()) {
             super.show();
         } else {
+            instance = null;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A dismissed dialog leaves the shared field, so it keeps no finished activity.
+        if (instance == this) {
             instance = null;
         }
     }
