@@ -96,9 +96,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     private void connectWebSocket() {
         try {
-            // The query string is built by plain concatenation. If construction or connect throws,
-            // the exception is swallowed, and a failed constructor leaves the previous client in
-            // the field.
+            // The query string is built by plain concatenation. The previous client is disconnected
+            // first. If construction or connect throws, the exception is swallowed, and a failed
+            // constructor leaves the previous, disconnected client in the field.
+            if (webSocketClient != null) {
+                webSocketClient.disconnect();
+            }
             webSocketClient =
                     new NVWebSocketClient(BaseApplication.imWsUrl + "/websocket/connection.do?userAccount=" + userAccount + "&appKey=" + AppKeyConfig.appKey + "&tok=" + imToken
                             + "&dev=" + BaseApplication.deviceType
