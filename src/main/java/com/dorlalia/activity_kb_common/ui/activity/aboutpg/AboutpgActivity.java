@@ -284,6 +284,7 @@ public class AboutpgActivity extends ValvotorBtnActivity implements View.OnClick
 
             @Override
             public void onComplete() {
+                updateDialog.dismiss();
                 installApk(context, apkDir + "xiqueer.apk");
             }
         });

@@ -3,6 +3,7 @@ package com.dorlalia.activity_kb_common.ui.activity.aboutpg;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.me.MeFragment;
+import config.StorageConfig;
 import testing.MockSchool;
 
 /** 关于 (the me tab's about row): the version check against the central server, the intro video, the help centre. */
@@ -58,6 +60,20 @@ public class AboutpgActivityTest {
         help.findViewById(R.id.about3).performClick();
         TextActivity text = MockSchool.open(MockSchool.next(help));
         assertEquals("账号体系介绍", ((TextView) text.findViewById(R.id.Titletext)).getText().toString());
+    }
+
+    /** 确定 downloads the package and hands it on; the update dialog, whose buttons the download hid, then closes. */
+    @Test
+    public void aDownloadedUpdateClosesTheDialog() throws Exception {
+        school = MockSchool.student();
+        school.reply("wapCheckVersion.jsp", "{\"versioncode\":\"180\",\"updateDownloadUrl\":\"" + school.server.url("/x.apk") + "\"}").reply("x.apk", "apk");
+        school.central();
+        StorageConfig.rootDir = Environment.getExternalStorageDirectory().getPath();
+        AboutpgActivity screen = MockSchool.open(AboutpgActivity.class);
+        MockSchool.until(() -> screen.findViewById(R.id.fxxbb).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.checkupdate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MockSchool.until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The latest version: no hint, and 检查更新 opens nothing. */
