@@ -638,9 +638,12 @@ public class LoginActivity extends Activity implements TextWatcher, LoadingProgr
                                     forgetPasswordText.setVisibility(View.VISIBLE);
                                 }
                                 // Characters 1 to 3 of the trimmed mode string are separate flags,
-                                // and character 0 is not read. The string must be at least 4
-                                // characters long. For example, "x101" gives gkkshCode "1",
-                                // readCardCode "0" and plainKey "1".
+                                // and character 0 is not read. A string of 3 or fewer trimmed
+                                // characters reads as "0100", as in applyLoginMode. For example,
+                                // "x101" gives gkkshCode "1", readCardCode "0" and plainKey "1".
+                                if (mode.trim().length() <= 3) {
+                                    mode = "0100";
+                                }
                                 String gkkshCode = mode.trim().substring(1, 2);
                                 String readCardCode = mode.trim().substring(2, 3);
                                 String plainKey = mode.trim().substring(3, 4);

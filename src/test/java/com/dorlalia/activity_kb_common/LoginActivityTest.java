@@ -184,6 +184,17 @@ public class LoginActivityTest {
         assertEquals(login.getString(R.string.login_mode_ea_system), ((TextView) login.findViewById(R.id.login_user2)).getHint().toString());
     }
 
+    /** A login handed over with account and school code, whose school's mode is empty, is sent as under "0100". */
+    @Test
+    public void aHandedOverLoginToASchoolWithAnEmptyModeIsSent() throws Exception {
+        schoolMode = "";
+        loginReply = new JSONObject().put("flag", "1").put("msg", "密码错误").toString();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("zh", "stu1").putExtra("mm", "wrong").putExtra("xxdm", "10001")).setup().get();
+        login.findViewById(R.id.screen_login_ys_popup_but_ok).performClick();
+        idleUntil(() -> "密码错误".equals(latestDialogMessage()));
+    }
+
     @Test
     public void aRefusalShowsTheServersMessage() throws Exception {
         LoginActivity login = loginScreenWithSchool();
