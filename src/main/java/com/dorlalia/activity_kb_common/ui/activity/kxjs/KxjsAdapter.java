@@ -218,9 +218,9 @@ public class KxjsAdapter extends RecyclerView.Adapter{
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
 				TextView textView = new TextView(context);
 				if (dateList.get(position).getSfkx().equals("0")){
-					textView.setBackgroundColor(Color.parseColor("#ffa2d317"));
-				}else if(dateList.get(position).getSfkx().equals("1")){
 					textView.setBackgroundColor(Color.parseColor("#868181"));
+				}else if(dateList.get(position).getSfkx().equals("1")){
+					textView.setBackgroundColor(Color.parseColor("#ffa2d317"));
 				}else{
 					textView.setBackgroundColor(Color.parseColor("#333333"));
 				}

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -94,6 +96,23 @@ public class KxjsActivityTest {
         MockSchool.later(2000);
         assertEquals("一号楼", ((TextView) again.findViewById(R.id.activity_kxjs_text_jxl)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.activity_kxjs_list)).getAdapter().getItemCount());
+    }
+
+    /** A room free in the one period of a day shows that period green, as in a day of several periods. */
+    @Test
+    public void aSingleFreePeriodIsGreen() throws Exception {
+        school = MockSchool.student().inOrder();
+        MockSchool.jwModule("01", "1.15");
+        KxjsActivity screen = MockSchool.open(MockSchool.menu("kxjs", "空闲教室"));
+        school.answer("{\"resultSet\":[{\"dm\":\"J1\",\"mc\":\"一号楼\"}]}");
+        screen.findViewById(R.id.activity_kxjs_text_jxl).performClick();
+        screen.findViewById(R.id.picker_yes).performClick();
+        school.answer("{\"result\":{\"zdjc\":\"1\",\"jsxx\":[{\"jsmc\":\"一号楼101\",\"jsrl\":\"60\",\"sfkx\":\"1\",\"jslxdm\":\"1\",\"jslxmc\":\"普通教室\"}]}}");
+        RecyclerView rooms = screen.findViewById(R.id.activity_kxjs_list);
+        RecyclerView.ViewHolder row = rooms.getAdapter().createViewHolder(rooms, 0);
+        rooms.getAdapter().bindViewHolder(row, 0);
+        View cell = ((ViewGroup) ((ViewGroup) row.itemView.findViewById(R.id.adapter_kxjs_layout_zdy)).getChildAt(0)).getChildAt(0);
+        assertEquals(0xffa2d317, ((ColorDrawable) cell.getBackground()).getColor());
     }
 
     @Test
