@@ -144,6 +144,15 @@ public class ServiceHallTest {
         assertTrue(MockSchool.first(chooser.getWindow().getDecorView(), android.widget.ScrollView.class).getScrollY() > 0);
     }
 
+    /** The category chooser opened on a preselected system that is not the first loads that system's menus. */
+    @Test
+    public void serviceHallChooserLoadsThePreselectedSystem() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowGetModule", "{\"qbfw\":[{\"system\":\"xg\",\"source\":\"学工\"},{\"system\":\"jw\",\"source\":\"教务\"}]}")
+                .reply("xqerWorkflowGetLcid", SERVICES);
+        MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbNewActivity.class, "system", "jw");
+        assertEquals("jw", school.sent("xqerWorkflowGetLcid").get("system"));
+    }
+
     /** A record without a batch flag is listed; in batch mode its checkbox takes no tap, the others' do. */
     @Test
     public void serviceHallReviewListsARecordWithoutABatchFlag() throws Exception {

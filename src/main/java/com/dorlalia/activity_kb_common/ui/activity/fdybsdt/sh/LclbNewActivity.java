@@ -47,7 +47,8 @@ import config.Logger;
 
 /**
  * Lists service categories and opens FdybsdtShActivity for a tapped menu. Flow: requestModules
- * builds the tabs, the first tab's system is loaded, and each response rebuilds the category list.
+ * builds the tabs, the selected (or first) tab's system is loaded, and each response rebuilds the
+ * category list.
  */
 public class LclbNewActivity extends ValvotorActivity  {
     private static String TAG = "ServerPageActivity";
@@ -452,11 +453,14 @@ public class LclbNewActivity extends ValvotorActivity  {
 
             }
 
-            // Only the first tab's system is requested here, whichever tab was marked selected.
+            // The selected tab's system is requested here, the first tab's when none is selected.
             setContentView (linearLayout);
             if(tabItems!=null&&tabItems.size()>0) {
 
                 TabItem1 tabItem = tabItems.get(0);
+                for (TabItem1 item : tabItems) {
+                    if (item.getSelect()) tabItem = item;
+                }
                 loadMenusBySystem(tabItem.getSys());
             }
         }else{
