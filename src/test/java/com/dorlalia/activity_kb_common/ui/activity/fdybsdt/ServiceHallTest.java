@@ -153,6 +153,25 @@ public class ServiceHallTest {
         assertEquals("jw", school.sent("xqerWorkflowGetLcid").get("system"));
     }
 
+    static final String TWO_SYSTEMS = "{\"qbfw\":[{\"system\":\"xg\",\"source\":\"学工\"},{\"system\":\"jw\",\"source\":\"教务\"}]}";
+
+    /** The chooser's reply for one system: twelve menus, m1 to m12. */
+    static String twelveMenus(String system, String source) {
+        StringBuilder menus = new StringBuilder();
+        for (int i = 1; i <= 12; i++) menus.append(i > 1 ? "," : "").append("{\"id\":\"m" + i + "\",\"name\":\"服务" + i + "\"}");
+        return "{\"qbfw\":[{\"system\":\"" + system + "\",\"source\":\"" + source + "\",\"menus\":[" + menus + "]}]}";
+    }
+
+    /** The chooser opened on a preselected menu of the second system scrolls to it once the window has the focus. */
+    @Test
+    public void serviceHallChooserScrollsToAMenuOfTheSecondSystem() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowGetModule", TWO_SYSTEMS).reply("xqerWorkflowGetLcid", twelveMenus("jw", "教务"));
+        Activity chooser = MockSchool.open(com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbNewActivity.class, "system", "jw", "xzid", "m10");
+        chooser.onWindowFocusChanged(true);
+        MockSchool.settle();
+        assertTrue(MockSchool.first(chooser.getWindow().getDecorView(), android.widget.ScrollView.class).getScrollY() > 0);
+    }
+
     /** A record without a batch flag is listed; in batch mode its checkbox takes no tap, the others' do. */
     @Test
     public void serviceHallReviewListsARecordWithoutABatchFlag() throws Exception {

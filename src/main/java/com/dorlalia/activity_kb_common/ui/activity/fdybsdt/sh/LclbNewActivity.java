@@ -170,6 +170,7 @@ public class LclbNewActivity extends ValvotorActivity  {
         LinearLayout titleLayout = new LinearLayout (LclbNewActivity.this);// 用来存放TextView
         titleLayout.setOrientation(LinearLayout.HORIZONTAL);
         titleLayout.setLayoutParams(titleParams);
+        titleLayout.setTag(tagcode.trim());
 
         titleLayout.setBackgroundColor(ColorUtil.getColor(context, R.color.white));
         TextView zbqTextView = new TextView(context);
@@ -632,10 +633,10 @@ public class LclbNewActivity extends ValvotorActivity  {
                         public void run() {
 
                             if(selectedId!=null&&!selectedId.trim().equals("")){
-                                // Relies on tab i and title row i coming from the same qbfw order,
-                                // so the selected tab's index finds its category title.
-                                for(int i=0;i<tabItems.size();i++) {
-                                    if (tabItems.get(i).getSelect()) {
+                                // The title row tagged with the preselected system heads the
+                                // category that scrollTop was measured in.
+                                for(int i=0;i<categoryViews.size();i++) {
+                                    if (selectedSystem.trim().equals(categoryViews.get(i).getTag())) {
                                         scrollTop += categoryViews.get(i).getTop();
                                     }
                                 }
