@@ -18,6 +18,7 @@ import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.jssh.JsbsdtShActivity
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.FdybsdtShActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbByTabActivity;
+import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.LclbNewActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.sh.ShTjActivity;
 import com.dorlalia.activity_kb_common.ui.activity.fdybsdt.xssh.XsbsdtShActivity;
 
@@ -26,7 +27,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,6 +174,18 @@ public class ServiceHallTest {
         chooser.onWindowFocusChanged(true);
         MockSchool.settle();
         assertTrue(MockSchool.first(chooser.getWindow().getDecorView(), android.widget.ScrollView.class).getScrollY() > 0);
+    }
+
+    /** The chooser whose window has the focus before its menus come scrolls to the preselected menu once they are there. */
+    @Test
+    public void serviceHallChooserScrollsWhenTheMenusComeAfterTheFocus() throws Exception {
+        school = MockSchool.teacher().reply("xqerWorkflowGetModule", TWO_SYSTEMS).inOrder();
+        ActivityController<LclbNewActivity> chooser = Robolectric.buildActivity(LclbNewActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), LclbNewActivity.class).putExtra("system", "jw").putExtra("xzid", "m10")).setup();
+        MockSchool.settle();
+        chooser.windowFocusChanged(true);
+        school.answer(twelveMenus("jw", "教务"));
+        assertTrue(MockSchool.first(chooser.get().getWindow().getDecorView(), android.widget.ScrollView.class).getScrollY() > 0);
     }
 
     /** A record without a batch flag is listed; in batch mode its checkbox takes no tap, the others' do. */

@@ -106,6 +106,13 @@ public class LclbNewActivity extends ValvotorActivity  {
             }
 
             renderCategories(menuMap,moreTags,allTags);
+            // The window may have had its focus before the categories came: once they are laid
+            // out, a window that has it gets the spacer and the scroll.
+            scrollView.post(new Runnable() {
+                public void run() {
+                    onWindowFocusChanged(hasWindowFocus());
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -608,8 +615,8 @@ public class LclbNewActivity extends ValvotorActivity  {
     public void onWindowFocusChanged(boolean hasFocus) {
 
         super.onWindowFocusChanged(hasFocus);
-        // Runs once: firstLayout stays true until a focus gain finds categoryContainer with
-        // children.
+        // Runs once: firstLayout stays true until a focus gain, or categories built while the
+        // window has the focus, finds categoryContainer with children.
         if (hasFocus && firstLayout) {
             if (categoryContainer != null) {
                 int conLength = categoryContainer.getChildCount();
