@@ -269,6 +269,7 @@ public class TkjlTjActivity extends ValvotorActivity {
                     mTkjlEditJsnr.setText(xqBean.getTkpy());
                     mTkjlEditTkjl.setText(xqBean.getYjjjy());
                     mTkjlTextTkdd.setText(xqBean.getTkddmc());
+                    tkdd = xqBean.getTkdd();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -308,7 +309,8 @@ public class TkjlTjActivity extends ValvotorActivity {
         map.put("action", "tkjl");
         map.put("step", "submitTink");
         map.put("tkrq", mTkjlTextTksj.getText().toString().trim());
-        // tkdd holds the location code from the picker event; the text view shows only the name.
+        // tkdd holds the location code from the stored record or the picker event; the text view
+        // shows only the name.
         map.put("tkdd", tkdd);
         map.put("cdxsrs", mTkjlEditXscdrs.getText().toString().trim());
         map.put("ztxsrs", mTkjlEditXsztrs.getText().toString().trim());

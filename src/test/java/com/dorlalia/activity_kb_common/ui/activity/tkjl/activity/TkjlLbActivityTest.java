@@ -86,6 +86,16 @@ public class TkjlLbActivityTest {
         assertTrue(form.isFinishing());
     }
 
+    /** 修改 of a submitted record (place locked): its stored place code goes out again. */
+    @Test
+    public void aSubmittedRecordResubmitsItsStoredPlace() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("submitTink", json("{'flag':'0'}"));
+        school.reply("getTinkDetail", json("{'tqrq':'2024-10-08 08:00','pjcj':'90','skjcmc':'1-2','tkdd':'D1','tkddmc':'A101','tkpy':'导数','yjjjy':'好'}"));
+        TkjlTjActivity form = open(TkjlTjActivity.class, "bean", json(String.format(LESSON, "1")), "xn", "2024", "xq", "1");
+        click(form.findViewById(R.id.btn_tj));
+        assertEquals("D1|1", school.sent("submitTink").get("tkdd") + "|" + school.sent("submitTink").get("sfyp"));
+    }
+
     @Test
     public void theFormChecksThePlaceFirstAndAScoreOutOfRange() throws Exception {
         MockSchool school = MockSchool.teacher();
