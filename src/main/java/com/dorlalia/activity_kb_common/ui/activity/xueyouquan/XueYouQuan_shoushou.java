@@ -120,6 +120,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
     private LinearLayout safetyLayout;
     private TextView policyLink;
     private CheckBox agreeCheckBox;
+    private ProgressHelper modalDialog;
 
     /**
      * Code 0 describes camera and storage, matching the camera path. Code 1 describes storage
@@ -237,6 +238,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
 
             @Override
             public void callback(String result) {
+                modalDialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(result);
                     // Only state "1" counts as success. Any other state shows the server's msg as
@@ -301,6 +303,7 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
 
             @Override
             public void callbackError(Exception error) {
+                modalDialog.dismiss();
                 Toast.makeText(XueYouQuan_shoushou.this.context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 
@@ -500,9 +503,10 @@ public class XueYouQuan_shoushou extends TakePhotoActivity {
                         Toast.makeText(activity, "说点什么或上传照片吧", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Submission starts here. The ProgressHelper is shown before the request goes out.
+                // Submission starts here. The ProgressHelper is shown before the request goes out,
+                // and dismissed when its reply or error comes back.
                 submitIcon.setClickable(false);
-                ProgressHelper modalDialog = new ProgressHelper();
+                modalDialog = new ProgressHelper();
                 modalDialog.show(activity);
                 submitPost();
             }

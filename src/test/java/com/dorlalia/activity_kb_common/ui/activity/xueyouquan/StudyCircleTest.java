@@ -85,6 +85,18 @@ public class StudyCircleTest {
         assertEquals(1, school.sent.stream().filter(p -> "kb_xueyouquan_set_lxfs".equals(p.get("action"))).count());
     }
 
+    /** 发布 refused by the server: its message shows and the loading dialog goes. */
+    @Test
+    public void aRefusedPostTakesItsLoadingDialogDown() throws Exception {
+        school = MockSchool.teacher().reply("XueYouQuanServletNew", "{\"state\":\"0\",\"msg\":\"发布失败\"}");
+        XueYouQuan_shoushou post = MockSchool.open(XueYouQuan_shoushou.class, "bjmc", "B", "bjdm", "B01", "bjlx", "1", "jsinfo", "");
+        ((EditText) post.findViewById(R.id.shoushou_et)).setText("明天交作业");
+        MockSchool.click(post.findViewById(R.id.fb_agree));
+        MockSchool.click(post.findViewById(R.id.xyq_fb_btn));
+        assertEquals("发布失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+    }
+
     /** A vote's detail (toupiao tpxq) lists its options; the one picked is cast (tptj). */
     @Test
     public void aStudentCastsAVote() throws Exception {
