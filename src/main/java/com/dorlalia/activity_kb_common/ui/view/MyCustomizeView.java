@@ -190,6 +190,7 @@ public class MyCustomizeView extends LinearLayout {
                 if (showcount!=null){
                     if (showcount.equals("0")) {
                         valueView.setText("");
+                        benImage = "";
                     } else {
                         // imagecount must be a decimal integer string, or Integer.parseInt throws.
                         // For example, "3" shows "3张图片".

@@ -90,6 +90,16 @@ public class FormPickersTest {
         assertTrue(picker.isFinishing());
     }
 
+    /** A picture field whose pictures were all removed in the selector: its next opening hands the selector none. */
+    @Test
+    public void customFormPicturesAllRemovedAreNotOfferedAgain() throws Exception {
+        Activity screen = form("10", "/sdcard/a.png");
+        de.greenrobot.event.EventBus.getDefault().post(new com.dorlalia.activity_kb_common.bean.zdy.EventZdyPass("f1", "1", "10",
+                new Intent().putExtra("benimage", "").putExtra("imagecount", "0")));
+        screen.findViewById(R.id.myLayout).performClick();
+        assertEquals("", MockSchool.next(screen).getStringExtra("benimage"));
+    }
+
     /** The location confirm screen: the location service answers "no fix" (no device here), so no place is shown and confirming hands back the empty place. */
     @Test
     public void locationPickWithoutAFixHandsBackNoPlace() throws Exception {
