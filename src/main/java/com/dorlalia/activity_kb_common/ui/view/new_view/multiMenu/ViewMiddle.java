@@ -77,9 +77,10 @@ public class ViewMiddle extends LinearLayout implements MenuView {
                 if (position < blocksByArea.size()) {
                     blocks.clear();
                     blocks.addAll(blocksByArea.get(position));
-                    // An empty area reports its own text at once. Otherwise the block list is
-                    // refreshed and waits for a block click.
+                    // An empty area empties the block list and reports its own text at once.
+                    // Otherwise the block list is refreshed and waits for a block click.
                     if (blocks.size() == 0) {
+                        blockAdapter.notifyDataSetChanged();
                         if (selectListener != null) {
                             selectedText = areas.get(position).getValue();
                             selectListener.onSelect(selectedText);
