@@ -29,6 +29,28 @@ import testing.MockSchool;
 public class StuKnjzySxActivityTest {
     private MockSchool school;
 
+    /** The grade, college and major lists the filter screens ask for as they open. */
+    private static final String[] FILTERS = {"{\"resultSet\":[{\"nj\":\"2022\"}]}",
+            "{\"resultSet\":[{\"dm\":\"01\",\"mc\":\"经济学院\"}]}", "{\"resultSet\":[]}"};
+
+    private Activity open(Class<? extends Activity> screen, String... replies) throws Exception {
+        Activity filter = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        for (String reply : replies) {
+            school.answer(reply);
+        }
+        return filter;
+    }
+
+    /** Picks 本科, 2022 and 经济学院. */
+    private static void pickLevelGradeAndCollege(Activity filter) {
+        int[] pickers = {R.id.kxcc_lay, R.id.nj_lay, R.id.yx_lay};
+        for (int i = 0; i < 3; i++) {
+            MockSchool.click(filter.findViewById(pickers[i]));
+            MockSchool.pickFilter(filter, i == 0 ? 2 : 0);
+            MockSchool.settle(); // ButterKnife takes one click per frame
+        }
+    }
+
     @After
     public void tearDown() throws Exception {
         school.close();
@@ -37,11 +59,7 @@ public class StuKnjzySxActivityTest {
     @Test
     public void crossGradeCourseSearchAndApply() throws Exception {
         school = MockSchool.student().inOrder();
-        Activity filter = Robolectric.buildActivity(StuKnjzySxActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StuKnjzySxActivity.class)).setup().get();
-        school.answer("{\"resultSet\":[{\"nj\":\"2022\"}]}");
-        school.answer("{\"resultSet\":[{\"dm\":\"01\",\"mc\":\"经济学院\"}]}");
-        school.answer("{\"resultSet\":[]}");
+        Activity filter = open(StuKnjzySxActivity.class, FILTERS);
 
         filter.findViewById(R.id.login_tv).performClick();
         school.answer("{\"resultset\":[]}");
@@ -62,17 +80,8 @@ public class StuKnjzySxActivityTest {
     @Test
     public void theSearchSendsTheChosenFiltersAndTypedText() throws Exception {
         school = MockSchool.student().inOrder();
-        Activity filter = Robolectric.buildActivity(StuKnjzySxActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StuKnjzySxActivity.class)).setup().get();
-        school.answer("{\"resultSet\":[{\"nj\":\"2022\"}]}");
-        school.answer("{\"resultSet\":[{\"dm\":\"01\",\"mc\":\"经济学院\"}]}");
-        school.answer("{\"resultSet\":[]}");
-        int[] pickers = {R.id.kxcc_lay, R.id.nj_lay, R.id.yx_lay};
-        for (int i = 0; i < 3; i++) {
-            MockSchool.click(filter.findViewById(pickers[i]));
-            MockSchool.pickFilter(filter, i == 0 ? 2 : 0); // 本科, 2022, 经济学院
-            MockSchool.settle(); // ButterKnife takes one click per frame
-        }
+        Activity filter = open(StuKnjzySxActivity.class, FILTERS);
+        pickLevelGradeAndCollege(filter);
         ((android.widget.EditText) filter.findViewById(R.id.js)).setText("张明远");
         ((android.widget.EditText) filter.findViewById(R.id.kc)).setText("经济学");
         filter.findViewById(R.id.login_tv).performClick();
@@ -84,17 +93,8 @@ public class StuKnjzySxActivityTest {
     @Test
     public void theTeachersSearchSendsTheChosenFiltersAndShowsTheReply() throws Exception {
         school = MockSchool.teacher().inOrder();
-        Activity filter = Robolectric.buildActivity(TeaKnjzyShActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeaKnjzyShActivity.class)).setup().get();
-        school.answer("{\"resultSet\":[{\"nj\":\"2022\"}]}");
-        school.answer("{\"resultSet\":[{\"dm\":\"01\",\"mc\":\"经济学院\"}]}");
-        school.answer("{\"resultSet\":[]}");
-        int[] pickers = {R.id.kxcc_lay, R.id.nj_lay, R.id.yx_lay};
-        for (int i = 0; i < 3; i++) {
-            MockSchool.click(filter.findViewById(pickers[i]));
-            MockSchool.pickFilter(filter, i == 0 ? 2 : 0);
-            MockSchool.settle();
-        }
+        Activity filter = open(TeaKnjzyShActivity.class, FILTERS);
+        pickLevelGradeAndCollege(filter);
         filter.findViewById(R.id.login_tv).performClick();
         school.answer("{\"resultset\":[]}");
         java.util.Map<String, String> sent = school.sent("oriZxbx", "bxlist");
@@ -104,11 +104,8 @@ public class StuKnjzySxActivityTest {
     @Test
     public void aMajorCanBePicked() throws Exception {
         school = MockSchool.student().inOrder();
-        Activity filter = Robolectric.buildActivity(StuKnjzySxActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StuKnjzySxActivity.class)).setup().get();
-        school.answer("{\"resultSet\":[]}");
-        school.answer("{\"resultSet\":[]}");
-        school.answer("{\"resultSet\":[{\"dm\":\"0801\",\"mc\":\"软件工程\"}]}");
+        Activity filter = open(StuKnjzySxActivity.class, "{\"resultSet\":[]}", "{\"resultSet\":[]}",
+                "{\"resultSet\":[{\"dm\":\"0801\",\"mc\":\"软件工程\"}]}");
         MockSchool.click(filter.findViewById(R.id.zy_lay));
         MockSchool.pickFilter(filter, 0);
         assertEquals("软件工程", text(filter, R.id.zy));
