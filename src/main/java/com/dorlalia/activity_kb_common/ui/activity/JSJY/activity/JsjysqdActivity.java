@@ -318,14 +318,14 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
                     // 将json字符串转换为json对象
                     JSONObject jObject = new JSONObject(result);
                     // getString throws when "phone" is absent. The empty catch then leaves the
-                    // field unchanged, and loadSxsb is not started. When the call succeeds, this
-                    // number replaces the one set from getLxrdh, because this step runs later in
-                    // the chain.
+                    // field unchanged, and loadSxsb still runs after it. When the call succeeds,
+                    // this number replaces the one set from getLxrdh, because this step runs later
+                    // in the chain.
                     phone = jObject.getString("phone");
                     phoneTv.setText(phone);
-                    loadSxsb();
                 } catch (Exception e) {
                 }
+                loadSxsb();
 
             }
 

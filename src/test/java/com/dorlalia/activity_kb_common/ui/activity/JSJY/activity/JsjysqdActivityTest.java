@@ -1,12 +1,14 @@
 package com.dorlalia.activity_kb_common.ui.activity.JSJY.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.dialogMessage;
 import static testing.MockSchool.text;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.JcxxBean;
@@ -36,21 +39,27 @@ public class JsjysqdActivityTest {
         school.close();
     }
 
+    private static final String TERMS = "{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}";
+
     private JsjysqdActivity openForm() throws Exception {
-        return openForm("{\"xnxq\":[{\"dm\":\"20230\",\"mc\":\"第一学期\",\"dqxq\":\"0\"},{\"dm\":\"20231\",\"mc\":\"第二学期\",\"dqxq\":\"1\"}]}");
+        return openForm(TERMS);
     }
 
     private JsjysqdActivity openForm(String terms) throws Exception {
+        return openForm(7, 2, terms);
+    }
+
+    /** Opens the form and answers the first n requests of its loading chain in turn, request at with reply. */
+    private JsjysqdActivity openForm(int n, int at, String reply) throws Exception {
         school = MockSchool.teacher().inOrder();
         JsjysqdActivity form = MockSchool.open(MockSchool.menu("jsyysq", "教室预约"));
-        school.answer("{\"xm\":\"王老师\",\"lxrdh\":\"0731-1\"}");
-        school.answer("{\"bm\":\"[01]信息学院\"}");
-        school.answer(terms);
-        school.answer("{\"jbr\":\"王老师\",\"jybm\":[{\"dm\":\"01\",\"mc\":\"信息学院\"}],\"hdlx\":[{\"dm\":\"2\",\"mc\":\"讲座\"}],"
-                + "\"jslx\":[{\"dm\":\"1\",\"mc\":\"多媒体教室\"}],\"zc\":[{\"dm\":\"3\",\"mc\":\"第3周\"}]}");
-        school.answer("{\"SUCCESS\":\"true\",\"DATA\":[{\"jyxz\":\"按时归还\",\"jyxzValue\":\"1\"},{\"jyxz\":\"爱护设备\",\"jyxzValue\":\"2\"}]}");
-        school.answer("{\"phone\":\"13800000000\"}");
-        school.answer("{\"DATA\":[{\"sxsb\":\"投影\",\"sxsbValue\":\"tv\"}]}");
+        String[] replies = {"{\"xm\":\"王老师\",\"lxrdh\":\"0731-1\"}", "{\"bm\":\"[01]信息学院\"}", TERMS,
+                "{\"jbr\":\"王老师\",\"jybm\":[{\"dm\":\"01\",\"mc\":\"信息学院\"}],\"hdlx\":[{\"dm\":\"2\",\"mc\":\"讲座\"}],"
+                + "\"jslx\":[{\"dm\":\"1\",\"mc\":\"多媒体教室\"}],\"zc\":[{\"dm\":\"3\",\"mc\":\"第3周\"}]}",
+                "{\"SUCCESS\":\"true\",\"DATA\":[{\"jyxz\":\"按时归还\",\"jyxzValue\":\"1\"},{\"jyxz\":\"爱护设备\",\"jyxzValue\":\"2\"}]}",
+                "{\"phone\":\"13800000000\"}", "{\"DATA\":[{\"sxsb\":\"投影\",\"sxsbValue\":\"tv\"}]}"};
+        replies[at] = reply;
+        for (int i = 0; i < n; i++) school.answer(replies[i]);
         return form;
     }
 
@@ -175,6 +184,15 @@ public class JsjysqdActivityTest {
         // Nor can a time be chosen before a term.
         form.findViewById(R.id.nr_hdsj_xz).performClick();
         assertEquals("请先选择学年学期", dialogMessage());
+    }
+
+    /** A phone reply without a number keeps the one shown, and the equipment still loads. */
+    @Test
+    public void aPhoneReplyWithoutANumberStillLoadsTheEquipment() throws Exception {
+        JsjysqdActivity form = openForm(7, 5, "{\"mail\":\"\"}");
+        assertEquals("0731-1", text(form, R.id.nr_jbrdh));
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.checkbox_lay1)).getChildCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
