@@ -331,6 +331,12 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
 
             @Override
             public void callbackError(Exception error) {
+                loadSxsb();
+                if (error instanceof org.json.JSONException) {
+                    Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.dorlalia.activity_kb_common.R;
 import com.dorlalia.activity_kb_common.bean.jsjy.bean.JcxxBean;
@@ -191,6 +192,15 @@ public class JsjysqdActivityTest {
     public void aPhoneReplyWithoutANumberStillLoadsTheEquipment() throws Exception {
         JsjysqdActivity form = openForm(7, 5, "{\"mail\":\"\"}");
         assertEquals("0731-1", text(form, R.id.nr_jbrdh));
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.checkbox_lay1)).getChildCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A failed phone request is reported, and the equipment still loads. */
+    @Test
+    public void aFailedPhoneRequestIsReportedAndTheEquipmentStillLoads() throws Exception {
+        JsjysqdActivity form = openForm(7, 5, "");
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((ViewGroup) form.findViewById(R.id.checkbox_lay1)).getChildCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
