@@ -381,6 +381,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
 
             @Override
             public void callbackError(Exception error) {
+                loadingDialog.dismiss();
                 if (error instanceof org.json.JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -398,8 +399,8 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
     }
 
     private void loadUserInfo() {
-        // The loading dialog shown here is dismissed only in the callbacks of loadSxsb, at the end
-        // of the chain.
+        // The loading dialog shown here is dismissed in the callbacks of loadSxsb, at the end of
+        // the chain, or where an earlier step fails.
         loadingDialog.show(context);
         String url = AppConfig.currentUser.serviceUrl + "/wap/baseInfoServlet";
         Map<String, String> params = new HashMap<>();
@@ -428,6 +429,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
 
             @Override
             public void callbackError(Exception error) {
+                loadingDialog.dismiss();
                 if (error instanceof org.json.JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -482,6 +484,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
 
             @Override
             public void callbackError(Exception error) {
+                loadingDialog.dismiss();
                 if (error instanceof org.json.JSONException) {
                     Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -534,6 +537,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
 
             @Override
             public void callbackError(Exception error) {
+                loadingDialog.dismiss();
                 Toast.makeText(context, "当前网络连接不可用，请检查网络设置！", Toast.LENGTH_SHORT).show();
             }
 

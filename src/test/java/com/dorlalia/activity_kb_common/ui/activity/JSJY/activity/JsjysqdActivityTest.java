@@ -205,6 +205,14 @@ public class JsjysqdActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A failed request early in the chain (here the terms) is reported and ends the loading dialog. */
+    @Test
+    public void aFailedTermRequestEndsTheLoading() throws Exception {
+        openForm(3, 2, "");
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void myApplicationsCancelAndDetail() throws Exception {
         JsjysqdActivity form = openForm();
