@@ -563,7 +563,7 @@ public class JsjysqdActivity extends ValvotorBtnActivityRe implements View.OnCli
         checkbox_lay1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Logger.e("JsjysqdActivity", SXSBItems[position]);
+                Logger.e("JsjysqdActivity", sxsbList.get(position).getSxsb());
             }
         });
     }

@@ -213,6 +213,15 @@ public class JsjysqdActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A sixth piece of equipment can be tapped on its row. */
+    @Test
+    public void aSixthPieceOfEquipmentCanBeTapped() throws Exception {
+        JsjysqdActivity form = openForm(7, 6, "{\"DATA\":[{\"sxsb\":\"投影\"},{\"sxsb\":\"音响\"},{\"sxsb\":\"话筒\"},{\"sxsb\":\"电脑\"},"
+                + "{\"sxsb\":\"白板\"},{\"sxsb\":\"空调\"}]}");
+        ((ViewGroup) form.findViewById(R.id.checkbox_lay1)).getChildAt(5).performClick();
+        assertEquals(6, ((ViewGroup) form.findViewById(R.id.checkbox_lay1)).getChildCount());
+    }
+
     @Test
     public void myApplicationsCancelAndDetail() throws Exception {
         JsjysqdActivity form = openForm();
