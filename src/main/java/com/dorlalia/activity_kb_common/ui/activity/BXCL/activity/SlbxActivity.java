@@ -384,8 +384,8 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
     }
 
     /**
-     * Sends the return step with the trimmed, encoded thsm. Unlike accept and handle, every path
-     * here, failures and errors included, ends with finish() after showing its dialog.
+     * Sends the return step with the trimmed, encoded thsm. As with accept and handle, only a
+     * success ends with finish(); after a failure the screen and its input stay.
      */
     private void submitReturn() {
         String url = AppConfig.currentUser.serviceUrl + "/wap/wapController.jsp";
@@ -425,7 +425,6 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
                         }).create();
                         build.setCancelable(false);
                         build.show();
-                        finish();
                     }
 
                 } catch (Exception e) {
@@ -445,7 +444,6 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
                     }).create();
                     build.setCancelable(false);
                     build.show();
-                    finish();
 
                 } else {
                     CustomDialog build = new CustomDialog.Builder(mContext).setMessage(mContext.getResources().getString(R.string.wlljcw)).setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
@@ -457,7 +455,6 @@ public class SlbxActivity extends TakePhotoActivity implements View.OnClickListe
                     }).create();
                     build.setCancelable(false);
                     build.show();
-                    finish();
 
                 }
 

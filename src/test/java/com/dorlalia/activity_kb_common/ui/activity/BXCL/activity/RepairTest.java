@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.BXCL.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.MockSchool.click;
 import static testing.MockSchool.menu;
@@ -132,6 +133,17 @@ public class RepairTest {
         assertEquals("B001|1", school.sent("sl").get("bxdh") + "|" + school.sent("sl").get("clsjwfyj"));
         assertEquals(accept.getString(R.string.success_008), ShadowToast.getTextOfLatestToast());
         assertTrue(accept.isFinishing());
+    }
+
+    @Test
+    public void aReturnTheServerRefusesLeavesTheOrderOpen() throws Exception {
+        MockSchool school = MockSchool.teacher().reply("detail", json("{'bxddetail':[" + ORDER + "],'zjdetail':[]}")).reply("th", json("{'state':'0'}"));
+        SlbxActivity order = open(SlbxActivity.class, "bxdh", "B001", "state", "0");
+        ((EditText) order.findViewById(R.id.thsmnr)).setText("不属本部门");
+        click(order.findViewById(R.id.than));
+        assertEquals("B001", school.sent("th").get("bxdh"));
+        assertEquals("退回失败", MockSchool.dialogMessage());
+        assertFalse(order.isFinishing());
     }
 
     @Test
