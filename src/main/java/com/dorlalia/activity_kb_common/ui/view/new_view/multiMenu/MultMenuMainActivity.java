@@ -64,6 +64,7 @@ public class MultMenuMainActivity extends Activity {
         views.add(middleView);
         ArrayList<String> tvDatas = new ArrayList<String>();
         tvDatas.add("中间");
+        expandTabView.setup(tvDatas, views, null, null, false);
     }
 
     private void initData() {
