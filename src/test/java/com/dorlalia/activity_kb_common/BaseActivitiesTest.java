@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.provider.MediaStore;
@@ -123,6 +124,16 @@ public class BaseActivitiesTest {
         screen.pause().stop().destroy();
         thread.join(5000);
         assertFalse(thread.isAlive());
+    }
+
+    /** The app going to the background after the IM connection could not be made (no IM address) leaves the screen running. */
+    @Test
+    public void theImBaseScreenTakesTheBackgroundBroadcastWithNoConnection() {
+        BaseFragmentActivity.webSocketClient = null;
+        Robolectric.buildActivity(BaseFragmentActivity.class).setup();
+        assertTrue(BaseFragmentActivity.webSocketClient == null);
+        BaseApplication.broadcastManager.sendBroadcast(new Intent("enter_app").putExtra("flag", "background"));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

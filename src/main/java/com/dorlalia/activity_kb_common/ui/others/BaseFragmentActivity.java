@@ -166,7 +166,9 @@ public class BaseFragmentActivity extends FragmentActivity {
             // The intent must carry a "flag" extra, because equals is called on it. "background"
             // drops the connection, and any other value reloads the user and reconnects.
             if (flag.equals("background")) {
-                webSocketClient.disconnect();
+                if (webSocketClient != null) {
+                    webSocketClient.disconnect();
+                }
             } else {
                 loadUserInfo();
                 if (!connectionPaused) {
