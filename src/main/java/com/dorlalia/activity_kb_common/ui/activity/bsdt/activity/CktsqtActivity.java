@@ -245,7 +245,7 @@ public class CktsqtActivity extends ValvotorBtnActivityRe implements View.OnClic
         params.put("userId", AppConfig.currentUser.userid);
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "xz_common");
-        params.put("step", "xnxq");
+        params.put("step", "getTsqtXsList_xz");
         params.put("xxdm", AppConfig.currentUser.xxdm);
 
         request.setParams(params);

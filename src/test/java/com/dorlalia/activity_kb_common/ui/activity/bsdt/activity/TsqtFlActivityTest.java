@@ -39,10 +39,19 @@ public class TsqtFlActivityTest {
     @Test
     public void aClassPickedShowsInTheClassRow() throws Exception {
         MockSchool.teacher().reply("xnxq", json("{'resultSet':[{'dm':'20241','mc':'2024-2025学年第一学期'}]}"),
-                json("{'resultSet':[{'bjdm':'B01','bjmc':'软件2101班'}]}"), "{}");
+                json("{'resultSet':[{'bjdm':'B01','bjmc':'软件2101班'}]}"), "{}").reply("getTsqtXsList_xz", "{}");
         CktsqtActivity screen = open(CktsqtActivity.class);
         MockSchool.click(screen.findViewById(R.id.zhuanye_lay));
         MockSchool.pickFilter(screen, 0);
         assertEquals("软件2101班|", text(screen, R.id.zhuanye) + "|" + text(screen, R.id.shijian));
+    }
+
+    /** 查看特殊群体's student tab lists the students of the chain's last request (xz_common getTsqtXsList_xz). */
+    @Test
+    public void theStudentTabListsTheStudents() throws Exception {
+        MockSchool.teacher().reply("xnxq", json("{'resultSet':[{'dm':'20241','mc':'2024-2025学年第一学期'}]}"), "{}")
+                .reply("getTsqtXsList_xz", json("{'list':[{'yhzh':'S01','xm':'王同学'}]}"));
+        CktsqtActivity screen = open(CktsqtActivity.class);
+        assertEquals("王同学", text(row((ListView) screen.findViewById(R.id.list1), 0), android.R.id.text1));
     }
 }
