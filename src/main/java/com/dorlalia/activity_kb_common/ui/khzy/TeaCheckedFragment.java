@@ -263,7 +263,7 @@ public class TeaCheckedFragment extends Fragment implements AbsListView.OnScroll
       // edge equals the list height.
       if (listview.getLastVisiblePosition() == (listview.getCount() - 1)) {
         View lastVisibleItemView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
-        if (listview.getHeight() == lastVisibleItemView.getBottom()) {
+        if (lastVisibleItemView != null && listview.getHeight() == lastVisibleItemView.getBottom()) {
           Logger.e("onScrollStateChanged", "滑到底部了");
           // 是否需要加载更多
           if (loadFinished) {

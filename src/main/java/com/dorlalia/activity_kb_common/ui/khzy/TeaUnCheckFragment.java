@@ -64,8 +64,8 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
         View view=inflater.inflate(R.layout.fragment_tea_un_check,container,false);
         m_context=getActivity();
         initView(view);
-        // onCreateView sends no request. The first load comes from the refresh gesture, the
-        // broadcast, or a bottom scroll.
+        // onCreateView sends no request. The first load comes from the refresh gesture or the
+        // broadcast.
         initData();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.xiqueer.refresh.fragment");
@@ -238,7 +238,7 @@ public class TeaUnCheckFragment extends Fragment implements AbsListView.OnScroll
                 && listview.getLastVisiblePosition() == listview.getCount() - 1) {
             View v = listview.getChildAt(
                     listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
-            if ((listview.getHeight()) == v.getBottom()) {
+            if (v != null && (listview.getHeight()) == v.getBottom()) {
                 Logger.e("onScrollStateChanged", "滑到底部了");
                 if (loadFinished) {
                     currentPage=currentPage+1;

@@ -65,6 +65,34 @@ public class HomeworkTest {
         assertEquals("h1", unsubmitted.getStringExtra("homeworkId"));
     }
 
+    /** 批阅作业: a reload that finds nothing left to grade while the list still flings leaves the list empty. */
+    @Test
+    public void aGradingListEmptiedWhileItFlingsStaysOpen() throws Exception {
+        school = MockSchool.teacher().reply("manager/getAllXnxq.action", TERMS)
+                .reply("manager/getTeaClassAll", "{\"SUCCESS\":\"1\",\"DATA\":[{\"dm\":\"K01\",\"mc\":\"[K01]高等数学\",\"skbj\":\"b1\",\"skbjdm\":\"b1\"}]}")
+                .reply("selectMoreHomeWork", "{\"SUCCESS\":\"1\",\"DATA\":{\"countData\":[" + HOMEWORK + "," + HOMEWORK + "]}}", "{\"SUCCESS\":\"1\",\"DATA\":{\"countData\":[]}}");
+        CheckKhzyAllActivity screen = MockSchool.open(MockSchool.menu("zspyzy", "批阅作业"));
+        screen.findViewById(R.id.ll_select_kcbj).performClick();
+        MockSchool.settle();
+        ListView classes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popuwindow_listview);
+        classes.performItemClick(MockSchool.row(classes, 1), 1, 0);
+        MockSchool.settle();
+        ListView list = firstTab(screen, R.id.lv_un_submit);
+        MockSchool.pastReplyCache();
+        // A quick upward drag: the list flings on after the finger lifts.
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), step == 0 ? 0 : step < 10 ? 2 : 1, 100, 200 - 20 * Math.min(step, 9), 0));
+            if (step < 10) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        // Meanwhile the screen reloads, as after a pick, and finds nothing left.
+        com.dorlalia.activity_kb_common.BaseApplication.broadcastManager.sendBroadcast(new Intent(CheckKhzyAllActivity.BROADCAST_ACTION2));
+        MockSchool.settle();
+        MockSchool.later(1000);
+        assertEquals(0, MockSchool.count(list));
+    }
+
     /** 未提交人: a refresh after the last student has handed in empties the list. */
     @Test
     public void unsubmittedListEmptiesWhenARefreshFindsNoneLeft() throws Exception {
