@@ -108,6 +108,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "xz_OriSxzz");
         params.put("step", "getCkxljkhf_xz");
+        params.put("hidkey", getIntent().getStringExtra("hidkey"));
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         request.setParams(params);
@@ -178,6 +179,7 @@ public class SztzhdcjActivity extends ValvotorBtnActivityRe implements View.OnCl
         params.put("usertype", AppConfig.currentUser.usertype);
         params.put("action", "xz_OriSxzz");
         params.put("step", "getCkxljkhf_xz");
+        params.put("hidkey", getIntent().getStringExtra("hidkey"));
         HttpRequest request = new HttpRequest(activity);
         request.setUrl(url);
         request.setParams(params);

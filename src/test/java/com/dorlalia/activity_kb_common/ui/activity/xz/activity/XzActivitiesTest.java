@@ -170,6 +170,7 @@ public class XzActivitiesTest {
         assertEquals("2344|全国人工智能淘汰赛", results.getStringExtra("hidkey") + "|" + results.getStringExtra("hdmc"));
         SztzhdcjActivity screen = open(results);
         assertEquals(2, school.sent.size() - 1);
+        assertEquals("2344", school.sent("getCkxljkhf_xz").get("hidkey"));
         assertEquals("全国人工智能淘汰赛", text(screen, R.id.title_1));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mPieChart).getVisibility());
     }
