@@ -198,7 +198,7 @@ public class StuCheckedFragment extends Fragment implements AbsListView.OnScroll
         // height, i.e. fully shown.
         if (scrollState == SCROLL_STATE_IDLE && listview.getLastVisiblePosition() == listview.getCount() - 1) { //判断滚动到底部
             View lastView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
-            if (listview.getHeight() == lastView.getBottom()) {
+            if (lastView != null && listview.getHeight() == lastView.getBottom()) {
                 Logger.e("onScrollStateChanged", "滑到底部了");
                 if (loadFinished) {
                     if (!isLoading) {

@@ -239,7 +239,7 @@ public class StuSubmitFragment extends Fragment implements AbsListView.OnScrollL
                 View lastVisibileItemView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());//获取最后一个可见view
                 // A load starts only when the bottom of the last row meets the bottom of the list,
                 // that is, when the row is fully shown.
-                if (!isLoading && listview.getHeight() == lastVisibileItemView.getBottom()) {
+                if (!isLoading && lastVisibileItemView != null && listview.getHeight() == lastVisibileItemView.getBottom()) {
                     Logger.e("onScrollStateChanged","滑到底部了");
                     if(loadFinished){
                         // The page number is advanced before the request and is undone on

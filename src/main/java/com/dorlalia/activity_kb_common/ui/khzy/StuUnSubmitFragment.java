@@ -253,7 +253,7 @@ public class StuUnSubmitFragment extends Fragment implements AbsListView.OnScrol
             // bottom edge equals the list height, meaning it is fully shown.
             if (listview.getLastVisiblePosition() == (listview.getCount() - 1)) {
                 View lastVisibleItemView = listview.getChildAt(listview.getLastVisiblePosition() - listview.getFirstVisiblePosition());
-                if (listview.getHeight() == lastVisibleItemView.getBottom()) {
+                if (lastVisibleItemView != null && listview.getHeight() == lastVisibleItemView.getBottom()) {
                     Logger.e("onScrollStateChanged", "滑到底部了");
                     // 是否需要加载更多
                     if (loadFinished) {

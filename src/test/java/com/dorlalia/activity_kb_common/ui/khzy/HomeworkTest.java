@@ -80,17 +80,37 @@ public class HomeworkTest {
         MockSchool.settle();
         ListView list = firstTab(screen, R.id.lv_un_submit);
         MockSchool.pastReplyCache();
-        // A quick upward drag: the list flings on after the finger lifts.
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), step == 0 ? 0 : step < 10 ? 2 : 1, 100, 200 - 20 * Math.min(step, 9), 0));
-            if (step < 10) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
+        fling(list);
         // Meanwhile the screen reloads, as after a pick, and finds nothing left.
         com.dorlalia.activity_kb_common.BaseApplication.broadcastManager.sendBroadcast(new Intent(CheckKhzyAllActivity.BROADCAST_ACTION2));
         MockSchool.settle();
         MockSchool.later(1000);
         assertEquals(0, MockSchool.count(list));
+    }
+
+    /** 提交作业: a reload (a term or class pick) that finds no homework while the list still flings leaves the list empty. */
+    @Test
+    public void aStudentsHomeworkListEmptiedWhileItFlingsStaysOpen() throws Exception {
+        String two = "{\"SUCCESS\":\"1\",\"DATA\":[" + HOMEWORK + "," + HOMEWORK + "]}";
+        school = MockSchool.student().reply("manager/getAllXnxq", TERMS)
+                .reply("xqstudentHomework/selectStuMoreHomeWork", two, two, two, "{\"SUCCESS\":\"1\",\"DATA\":[]}");
+        ListView list = firstTab(MockSchool.open(MockSchool.menu("zstjzy", "提交作业")), R.id.lv_un_submit);
+        MockSchool.settle();
+        MockSchool.pastReplyCache();
+        fling(list);
+        com.dorlalia.activity_kb_common.BaseApplication.broadcastManager.sendBroadcast(new Intent(KhzyAllActivity.BROADCAST_ACTION4));
+        MockSchool.settle();
+        MockSchool.later(1000);
+        assertEquals(0, MockSchool.count(list));
+    }
+
+    /** A quick upward drag: the list flings on after the finger lifts. */
+    private static void fling(ListView list) {
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), step == 0 ? 0 : step < 10 ? 2 : 1, 100, 200 - 20 * Math.min(step, 9), 0));
+            if (step < 10) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
     }
 
     /** 未提交人: a refresh after the last student has handed in empties the list. */
