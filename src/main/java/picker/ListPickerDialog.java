@@ -552,12 +552,11 @@ public class ListPickerDialog {
             }
         });
 
-        // A tap on the header confirms payment the same way as the confirm text.
+        // An empty listener makes the header consume taps, so they don't fall through to rootView
+        // and dismiss the dialog; only the confirm text reports a payment.
         loAlertHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                payListener.onResult(bean, "0");
-                dismissAnimated();
             }
         });
     }

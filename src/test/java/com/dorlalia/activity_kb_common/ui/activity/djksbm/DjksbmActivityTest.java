@@ -1,6 +1,7 @@
 package com.dorlalia.activity_kb_common.ui.activity.djksbm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testing.MockSchool.dialogMessage;
 
 import android.view.View;
@@ -61,6 +62,9 @@ public class DjksbmActivityTest {
         assertEquals("add|4|1", sent.get("cz") + "|" + sent.get("dj") + "|" + sent.get("llbm"));
         assertEquals("报名成功，请及时缴费", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        // A tap on the pay page itself (its header) pays nothing; only 确认支付 does.
+        screen.findViewById(R.id.loAlertHeader).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.tv_sfqr).performClick();
         assertEquals("提示", dialogMessage());
 
